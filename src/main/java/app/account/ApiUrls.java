@@ -1,0 +1,71 @@
+package app.account;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.q0_2;
+import androidx.recyclerview.widget.l_2;
+
+import app.close.StatisticsReporter;
+import app.debug.AppLogger;
+
+public final class ApiUrls {
+    public static String apiBaseUrl;
+    public static String h5BaseUrl;
+
+    static {
+        // The host pair is chosen once at class load, so later changes to useTestServer have no
+        // effect.
+        if (StatisticsReporter.useTestServer) {
+            apiBaseUrl = "http://api-test.example/test/ott-api-v4/v4";
+            h5BaseUrl = "http://h5-test.example/test";
+        } else {
+            apiBaseUrl = "https://api.example/ott-api-v4/v4";
+            h5BaseUrl = "https://h5.example";
+        }
+    }
+
+    public static String buildCategoryListUrl(String str, int cateCode, int pageSize, int page) {
+        StringBuilder builder = new StringBuilder(apiBaseUrl);
+        // A cateCode of -1 means no category filter; the query asks for isChildren=true instead.
+        if (cateCode == -1) {
+            // str is appended as raw query text after the trailing "&", so it should already be
+            // encoded name=value pairs.
+            builder.append(l_2.d("/search/ottCategoryList.json?pageSize=", pageSize, "&page=", page, "&isChildren=true&").append(str.toString()).toString());
+        } else {
+            builder.append(l_2.d("/search/ottCategoryList.json?pageSize=", pageSize, "&page=", page, "&cateCode=").append(cateCode).append("&").append(str.toString()).toString());
+        }
+        return builder.toString();
+    }
+
+    public static String buildPrepayQrCodeUrl(String str, String str2, String str3, long aid, long vid, int categoryId, String str4) {
+        StringBuilder builder = new StringBuilder(h5BaseUrl);
+        // Values are concatenated without URL encoding, so they must already be safe for a query
+        // string.
+        builder.append("/api/v1/device/prepay/tpay/qrCode.jpg?width=420&height=420&deviceId=" + str + "&passport=" + str2 + "&token=" + str3 + "&aid=" + aid + "&vid=" + vid);
+        // A categoryId of 0 leaves the parameter out.
+        if (categoryId != 0) {
+            builder.append("&categoryId=" + categoryId);
+        }
+        if (!q0_2.H(str4)) {
+            builder.append("&encrypt=" + str4);
+        }
+        // The query holds passport and token, so only the endpoint is logged
+        AppLogger.info("prepay qrcode url = " + h5BaseUrl + "/api/v1/device/prepay/tpay/qrCode.jpg");
+        return builder.toString();
+    }
+
+    /**
+     * Passport and token are added only when non-empty, which yields an anonymous request.
+     */
+    public static String buildSubjectInfoUrl(int subjectId, String str, String str2) {
+        StringBuilder builder = new StringBuilder(apiBaseUrl);
+        builder.append("/subject/subjectInfo.json?page=1&pageSize=40&subjectId=" + subjectId);
+        if (!TextUtils.isEmpty(str)) {
+            builder.append("&passport=" + str);
+        }
+        if (!TextUtils.isEmpty(str2)) {
+            builder.append("&token=" + str2);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package app.account3;
+
+import android.os.Handler;
+
+import com.cybenia.tv.vod.activity.LiveTvActivity;
+
+public final class HandlerHolder {
+    public final Handler handler;
+
+    /**
+     * Only a LiveTvActivity.PictureHandler is accepted, so messages always go to that handler.
+     */
+    public HandlerHolder(LiveTvActivity.PictureHandler handler){
+        this.handler = handler;
+    }
+}

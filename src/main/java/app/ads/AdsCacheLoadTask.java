@@ -1,0 +1,124 @@
+package app.ads;
+
+import android.os.AsyncTask;
+
+import app.account.Logger;
+import app.ad.AdManager;
+import app.ads.api.AdsManagerLoadedListener;
+import app.ads.api.VideoPlayer;
+import app.ads.config.AdConstants;
+import app.ads.model.TsParams;
+import app.ads.model.VastAd;
+import app.ads.net.AdHttp;
+import app.report.AdReporter;
+import app.stats.StatsManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Fetches and parses the ad list off the main thread, then on the main thread queues each ad for
+ * caching, hands the list to the loader, and writes it to disk.
+ */
+public final class AdsCacheLoadTask extends AsyncTask<Object, Object, Object> {
+    public final AdsManagerLoadedListener loadCallback;
+    public final String cacheKey;
+    public final TsParams request;
+    public final AdsLoader listener;
+
+    public AdsCacheLoadTask(AdsLoader listener, String cacheKey, String adsUrl, AdsManagerLoadedListener loadCallback, TsParams request) {
+        super();
+        this.listener = listener;
+        this.cacheKey = cacheKey;
+        this.loadCallback = loadCallback;
+        this.request = request;
+    }
+
+    @Override
+    public final Object doInBackground(Object... params) {
+        AdManager adManager = AdManager.getInstance();
+        // Always fetches the constant URL; the adsUrl constructor argument is not kept.
+        String adsUrl = AdConstants.ADS_URL;
+        String cacheKey = this.cacheKey;
+        try {
+            InputStream stream = AdHttp.fetch(adsUrl, cacheKey);
+            if (stream != null) {
+                return adManager.parse(stream);
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        // Null covers both a failed fetch and a parse error, and leads to the error path in
+        // onPostExecute.
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onPostExecute(Object aResponse) {
+
+        VideoPlayer player = request.player;
+
+        AdsLoader listener = this.listener;
+        AdsManagerLoadedListener loadCallback = this.loadCallback;
+        VastAd firstAd = null;
+
+        if (aResponse != null) {
+            ArrayList<VastAd> list = (ArrayList<VastAd>) aResponse;
+
+            File cacheDir = AdReporter.getCacheDirectory();
+            String absolutePath;
+            if (cacheDir != null) {
+                absolutePath = cacheDir.getAbsolutePath();
+                Logger.debug("oadCacheDirectory != null:" + absolutePath);
+            } else {
+                Logger.debug("oadCacheDirectory == null");
+                // An empty path is passed on when no cache directory exists.
+                absolutePath = "";
+            }
+
+            for (int i = 0; i < list.size(); i++) {
+                VastAd ad = list.get(i);
+                if (ad != null) {
+                    Logger.debug("AdsLoader aResponse:" + ad.toString());
+                    // The first ad is held back so it is queued for caching last, after all the
+                    // others.
+                    if (i == 0) {
+                        firstAd = ad;
+                    } else {
+                        StatsManager.getInstance().cacheAd(ad.url, absolutePath);
+                    }
+                }
+            }
+            // 第一条广告最后缓存
+            if (firstAd != null) {
+                StatsManager.getInstance().cacheAd(firstAd.url, absolutePath);
+            }
+
+            // Delivered before the disk write, so a slow or failing write never delays playback
+            // start.
+            listener.sendResult(list, loadCallback, player);
+
+            int cacheVersion = AdConstants.CACHE_VERSION;
+            //将缓存保存到文件中
+            File cacheFile = new File(AdReporter.context.getCacheDir(), "ads");
+            try {
+                FileOutputStream fileStream = new FileOutputStream(cacheFile);
+                ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
+                objectStream.writeObject(list);
+                objectStream.flush();
+                // On an exception the streams are left unclosed.
+                objectStream.close();
+                Logger.info("writeObjectToFile sucess key=" + "ads");
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
+        } else {
+            listener.sendResult(null, loadCallback, player);
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.ads2;
+
+import player.VideoPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * extendParam starts as an empty map, so callers can put entries without a null check.
+ */
+public final class TsParams {
+
+    public VideoPlayer player;
+
+    public String guid;
+
+    public String tuv;
+
+    public String vid;
+
+
+    public String site;
+
+    public int videoClarity;
+
+    public String posCode;
+
+
+    public String point;
+
+    public String aid;
+
+    /**
+     * Kept as a string that starts as "0".
+     */
+    public String isChangeClarity = "0";
+
+    public String sessionId;
+
+    public Map<String, String> extendParam = new HashMap<String, String>();
+
+    public String traceId;
+
+    public String videoFormat;
+
+
+    @Override
+    public final String toString() {
+        // The du, vc, qt and pointInfo entries are fixed 'null' text. sessionId and traceId are
+        // not printed at all.
+        return "RequestComponent{player=" +
+                this.player +
+                ", guid='" +
+                this.guid + '\'' +
+                ", tuv='" +
+                this.tuv + '\'' +
+                ", vid='" +
+                this.vid + '\'' +
+                ", du='null" + '\'' +
+                ", site='" +
+                this.site + '\'' +
+                ", vc='null" + '\'' +
+                ", posCode='" +
+                this.posCode + '\'' +
+                ", qt='null" + '\'' +
+                ", pointInfo=null" +
+                ", videoClarity=" +
+                this.videoClarity +
+                ", point='" +
+                this.point + '\'' +
+                ", aid='" +
+                this.aid + '\'' +
+                ", isChangeClarity='" +
+                this.isChangeClarity + '\'' +
+                ", videoFormat='" +
+                this.videoFormat + '\'' +
+                ", extendParam=" +
+                this.extendParam +
+                '}';
+    }
+}

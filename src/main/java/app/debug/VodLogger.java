@@ -1,0 +1,46 @@
+package app.debug;
+
+import android.support.v4.media.d_2;
+
+import app.log.Logger;
+
+/**
+ * Thin wrappers that send every message under the fixed tag "ACMETV".
+ */
+public final class VodLogger {
+
+    public static void info(String message) {
+        Logger.info("ACMETV", message);
+    }
+
+    public static void infoWithError(String message, Throwable throwable) {
+        // The cause's localized message is appended straight after the text, with no separator.
+        Logger.info("ACMETV", d_2.b(message).append(throwable.getLocalizedMessage()).toString());
+    }
+
+    public static void debug(String message) {
+        Logger.debug("ACMETV", message);
+    }
+
+    public static void debugWithError(String message, Throwable throwable) {
+        Logger.debug("ACMETV", d_2.b(message).append(throwable.getLocalizedMessage()).toString());
+    }
+
+    public static void verbose(String message) {
+        Logger.print("ACMETV", message);
+    }
+
+    public static void warn(String message) {
+        Logger.warn("ACMETV", message);
+    }
+
+    public static void error(String message) {
+        Logger.error("ACMETV", message);
+    }
+
+    public static void errorWithCause(String message, Throwable throwable) {
+        // Unlike the other error helpers, this one appends getMessage rather than
+        // getLocalizedMessage.
+        Logger.error("ACMETV", d_2.b(message).append(throwable.getMessage()).toString());
+    }
+}

@@ -1,0 +1,89 @@
+package app.fragment;
+
+import android.view.View;
+
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
+import com.cybenia.tv.vod.lib.model.ConsumeRecord;
+import app.debug.SohuLogger;
+import app.network.ApiClient;
+import ui.grid.ConsumeRecordListAdapter;
+
+/**
+ * Handles the consumption-record response for ConsumeRecordListFragment. Views are updated only
+ * while the host's left index is 7.
+ */
+public final class ConsumeRecordObserver2 implements cb.q_2 {
+
+    public final ConsumeRecordListFragment fragment;
+
+    public ConsumeRecordObserver2(ConsumeRecordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete() {
+        SohuLogger.info("requestConsumeRecord onComplete()");
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        ErrorLogger.log(e, new StringBuilder("requestConsumeRecord onError(): "));
+        ConsumeRecordListFragment f = fragment;
+        // If the fragment is detached, or its host is on index 7, the check passes. The cached
+        // activity field is then checked again because getActivity() may be null.
+        if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
+            ListUserRelatedActivity activity = f.activity;
+            if (activity != null && activity.leftIndex == 7) {
+                f.errView.setVisibility(View.VISIBLE);
+                f.recordLayout.setVisibility(View.GONE);
+                f.recordHeader.setVisibility(View.GONE);
+                f.loadingView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onNext(Object next) {
+        ConsumeRecord model = (ConsumeRecord) next;
+        ConsumeRecordListFragment f = fragment;
+        if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
+            f.loadingView.setVisibility(View.GONE);
+            // A list counts as present only when the model, its data and its content are all
+            // non-null and the content is non-empty. Anything else falls to the empty branch.
+            if (model != null && model.getData() != null && model.getData().getContent() != null && model.getData().getContent().size() > 0) {
+                f.records = model.getData().getContent();
+                ListUserRelatedActivity activity = f.activity;
+                if (activity != null && activity.leftIndex == 7) {
+                    f.emptyView.setVisibility(View.GONE);
+                    f.errView.setVisibility(View.GONE);
+                    f.loadingView.setVisibility(View.GONE);
+                    ConsumeRecordListAdapter a = f.adapter;
+                    // The adapter shares the fragment's list rather than copying it.
+                    a.records = f.records;
+                    a.notifyDataSetChanged();
+                    f.recordHeader.setVisibility(View.VISIBLE);
+                    f.recordLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                ListUserRelatedActivity activity = f.activity;
+                if (activity != null && activity.leftIndex == 7) {
+                    f.recordLayout.setVisibility(View.GONE);
+                    f.recordHeader.setVisibility(View.GONE);
+                    f.emptyView.setVisibility(View.VISIBLE);
+                    // The empty view is shown without its button. Recommendations are then
+                    // requested for it, the same way the logged-out path does.
+                    f.emptyView.setBtnVisibility(false);
+                    f.loadingView.setVisibility(View.GONE);
+                    ConsumeRecordRetryObserver observer = new ConsumeRecordRetryObserver(f);
+                    ApiClient.subscribeDefault(ApiClient.apiUrls.getUrl(5, 1), observer);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onSubscribe(eb.b_2 d) {
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.fragment;
+
+import com.cybenia.tv.vod.lib.model.ConsumeRecord;
+
+import app.debug.AppLogger;
+
+/**
+ * Shows the education VIP type. Both a failure and missing data show it as null.
+ */
+public final class CourseVipObserver extends io.reactivex.observers.c_2 {
+    public final UserFragment fragment;
+
+    public CourseVipObserver(UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        UserFragment.showEduType(fragment, null);
+        AppLogger.errorWithCause("Get CourseVip info fail!!!", e);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ConsumeRecord consumeRecord = (ConsumeRecord) o;
+        UserFragment userFragment = fragment;
+        if (consumeRecord == null || consumeRecord.getData() == null) {
+            UserFragment.showEduType(userFragment, null);
+            return;
+        }
+        String isCourseVip = consumeRecord.getData().getIsCourseVip();
+        AppLogger.info("Get CourseVip info success!!!" + isCourseVip);
+        UserFragment.showEduType(userFragment, isCourseVip);
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Routes a D-pad down press to downFocusView.
+ */
+public final class DownKeyListener implements View.OnKeyListener {
+    public final UserInfoFragment fragment;
+
+    public DownKeyListener(UserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // D-pad down (20) pressed (ACTION_DOWN): move focus to the next view
+        if (i == 20 && keyEvent.getAction() == 0) {
+            this.fragment.downFocusView.requestFocus();
+            // Consuming the event stops the default focus search from also moving focus.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,177 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.AppUtil;
+import app.debug.SohuLogger;
+import app.network.ApiClient;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.EpisodeVideos;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal episode strip loaded in pages of 30. startPageIndex and endPageIndex bound the pages
+ * already loaded, and more pages are fetched as focus nears either end.
+ */
+public class EpisodeListFragment extends EpisodeSelectFragment {
+
+    public HorizontalGridView episodeListView;
+    public ArrayObjectAdapter episodeAdapter;
+    public final ArrayList<EpisodeVideos.Video> episodes = new ArrayList<>();
+    public final int pageSize = 30;
+    public final int preloadOffset = 10;
+
+    public String deviceId;
+    public int currentPage = 1;
+    public boolean firstLoad = true;
+    public int startPageIndex;
+    public int endPageIndex;
+
+    @Override
+    public final void selectEpisode(int order,int videoId, boolean display) {
+        videoVid = videoId;
+        SohuLogger.info("videoOrder : " + order + " , hasFocus : " + display);
+        // Converts the 1-based episode order into a list index. With sortOrder 0 the list is
+        // reversed: for totalCount 100, order 1 gives 99 and order 100 gives 0.
+        int dataId = sortOrder == 0 ? totalCount - order : order - 1;
+        SohuLogger.info("order : " + dataId + " , mVideoOrder : " + mVideoOrder
+                                + " , videoOrder : " + order);
+        // Page holding mVideoOrder. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
+        // to pageSize.
+        int page = mVideoOrder / 30 + 1;
+        // The target page is already loaded, so only the selection flag is moved and the grid
+        // scrolls to the matching item.
+        if (page >= startPageIndex && page <= endPageIndex) {
+            if (!episodes.isEmpty()) {
+                for (int i = 0; i < episodes.size(); i++) {
+                    if (episodes.get(i).tvVerId == videoId) {
+                        episodes.get(i).isSelected = true;
+                    } else {
+                        episodes.get(i).isSelected = false;
+                    }
+                }
+                episodeAdapter.setItems(episodes,new EpisodeDiffCallback(this));
+                for(int i=0;i<episodes.size();i++){
+                    if(episodes.get(i).tvVerId == videoId){
+                        episodeListView.setSelectedPositionSmooth(i);
+                    }
+                }
+            }
+        } else {
+            // Otherwise the list is thrown away and reloaded from the target page alone.
+            // mVideoOrder then holds the offset inside that page, for example 45 becomes page 2
+            // with offset 15.
+            if (dataId < 0) return;
+            episodes.clear();
+            mVideoOrder = dataId;
+            firstLoad = true;
+            currentPage = startPageIndex = endPageIndex = mVideoOrder / 30 + 1;
+            mVideoOrder =  mVideoOrder % 30;
+            requestPage(currentPage);
+        }
+
+
+    }
+
+    @Override
+    public final void clearEpisodeSelection() {
+
+    }
+
+    /**
+     * Ignores pages outside 1..ceil(totalCount/pageSize). For example, 61 episodes allow pages
+     * 1..3. dataType 0 uses the VRS list endpoint and anything else uses PGC.
+     */
+    public final void requestPage(int page) {
+        if (page < 1) return;
+        if (page > Math.ceil(totalCount * 1.0 / pageSize)) return;
+
+        if (dataType == 0) {
+            VrsEpisodeObserver episodeObserver = new VrsEpisodeObserver(this, page);
+            SohuLogger.info("request data page :" + page + ", aid : " + this.albumId + " , sortorder : " +
+                                    sortOrder);
+            ApiClient.subscribeDefault(ApiClient.ApiUrls.buildVideoListUrl(this.albumId, 0,
+                                                             sortOrder, deviceId, page, pageSize), episodeObserver);
+        } else {
+            PgcEpisodeObserver episodeObserver = new PgcEpisodeObserver(this, page);
+            ApiClient.loadPgcVideoList(albumId, page, pageSize, sortOrder, episodeObserver);
+        }
+    }
+
+    public Presenter createItemPresenter() {
+        return null;
+    }
+
+    public void initEpisodeList() {
+        episodeListView = container.findViewById(R.id.episode_list);
+        episodeAdapter = new ArrayObjectAdapter(createItemPresenter());
+        EpisodePresenter commonPresenter = new EpisodePresenter(episodeAdapter) {
+            @Override
+            public final OnItemClickListener createClickListener() {
+                return new EpisodeClickListener(this);
+            }
+        };
+        episodeListView.setAdapter(commonPresenter);
+        episodeListView.setHorizontalSpacing(
+                getContext().getResources().getDimensionPixelOffset(R.dimen.x48));
+        episodeListView.setOnChildViewHolderSelectedListener(
+                new OnChildViewHolderSelectedListener() {
+                    @Override
+                    public final void onChildViewHolderSelected(BaseGridView parent,RecyclerView.ViewHolder child,int position,int subposition) {
+                        SohuLogger.info("position : " + position +" , mcount" + episodeAdapter.size());
+                        SohuLogger.info("endpageindex : " + endPageIndex + " , startpageindex : " + startPageIndex
+                                                +" , sumpagecount : " + (int) Math.ceil(totalCount * 1.0 / pageSize));
+                        // Preloads once focus lands exactly preloadOffset items from either end.
+                        // Equality only fires on that single position, so jumping past it triggers
+                        // nothing.
+                        if (position == episodeAdapter.size() - preloadOffset) {
+                            if (endPageIndex != (int) Math.ceil(totalCount * 1.0 / pageSize)) {
+                                // The index is advanced before the response arrives, so focusing
+                                // the same position again cannot request the same page twice.
+                                requestPage(++endPageIndex);
+                            }
+                        } else if (position == preloadOffset) {
+                            if (startPageIndex == 1) {
+                            } else {
+                                requestPage(--startPageIndex);
+                            }
+                        }
+                    }
+
+                });
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        deviceId = AppUtil.getPartnerNo(getContext());
+        // Turns the incoming 1-based order into a 0-based index in display order. -1 and 0 are
+        // left as they are.
+        if (mVideoOrder != -1 && mVideoOrder != 0) {
+            mVideoOrder = sortOrder == 0 ?
+                    (totalCount - mVideoOrder + 1 - 1) : mVideoOrder - 1;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater
+                .inflate(R.layout.fragment_episode_common_layout, container, false);
+        this.container = (ViewGroup) view;
+        initEpisodeList();
+        return view;
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
+import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
+
+/**
+ * Key handling for the list; all branches react only to ACTION_DOWN.
+ */
+public final class ListUserRelatedKeyListener implements View.OnKeyListener {
+    public final UserRelatedFragment fragment;
+
+    public ListUserRelatedKeyListener(UserRelatedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        UserRelatedFragment fragment = this.fragment;
+        ListUserRelatedActivity activity;
+        UserRelatedHeaderView headerView;
+
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Back and left both send focus to the activity's selected item and consume the key.
+            activity = fragment.activity;
+            activity.focusItem(activity.selectedItem);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
+            activity = fragment.activity;
+            activity.focusItem(activity.selectedItem);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Up goes to the header's home layout when a header exists; the key is consumed either
+            // way.
+            headerView = fragment.activity.headerView;
+            if (headerView != null) {
+                headerView.focusHomeLayout();
+            }
+            return true;
+        }
+        // Down moves to the empty view's button only while the list is hidden and the empty view
+        // shown; otherwise normal focus search runs.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN
+                && fragment.recyclerView.getVisibility() != View.VISIBLE
+                && fragment.emptyView.getVisibility() == View.VISIBLE) {
+            fragment.emptyView.requestButtonFocus();
+            return true;
+        }
+        return false;
+    }
+}

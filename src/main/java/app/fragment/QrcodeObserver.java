@@ -1,0 +1,51 @@
+package app.fragment;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.account.login.LoginErrorLogger;
+import com.cybenia.tv.vod.lib.model.WechatPublic;
+
+import app.styles.AppLog;
+
+import io.reactivex.observers.c_2;
+
+/**
+ * Loads the public account QR code image into the point page.
+ */
+public final class QrcodeObserver extends c_2 {
+    public final PointFragment fragment;
+
+    public QrcodeObserver(PointFragment pointFragment) {
+        this.fragment = pointFragment;
+    }
+
+    @Override // io.reactivex.Observer
+    public void onComplete() {
+        int i = PointFragment.REQUEST_CODE;
+        AppLog.logInfoTagged("g1", "getQrcode onComplete");
+    }
+
+    @Override // io.reactivex.Observer
+    public void onError(Throwable th) {
+        int i = PointFragment.REQUEST_CODE;
+        AppLog.logInfoTagged("g1", "getQrcode onError");
+        // Failures are only logged; the image view keeps what it showed before.
+        LoginErrorLogger.logWithPrefix(th, new StringBuilder("getWechatLogin() Error: "), th);
+    }
+
+    @Override // io.reactivex.Observer
+    public void onNext(Object o) {
+        WechatPublic wechatPublic = (WechatPublic) o;
+        int i = PointFragment.REQUEST_CODE;
+        AppLog.logInfoTagged("g1", "getQrcode onNext");
+        if (wechatPublic != null) {
+            String data = wechatPublic.getData();
+            AppLog.logInfoTagged("g1", "getQrcode data ? " + data);
+            // Only status 200 with data loads the image; data is used as the image source.
+            if (wechatPublic.getStatus() == 200 && data != null) {
+                PointFragment pointFragment = this.fragment;
+                // The same launcher poster is used as both placeholder and error image.
+                pointFragment.qrcodeImage.loadImage(data, pointFragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster), this.fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster));
+            }
+        }
+    }
+}

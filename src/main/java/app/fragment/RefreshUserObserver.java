@@ -1,0 +1,48 @@
+package app.fragment;
+
+import app.debug.SohuLogger;
+import app.styles.AppLog;
+import com.cybenia.tv.vod.account.common.Listener;
+import com.cybenia.tv.vod.account.login.Login;
+import com.cybenia.tv.vod.account.user.UserUtil;
+
+/**
+ * Refreshes account data on MineFragment; success stores it and signals the fragment handler.
+ */
+public final class RefreshUserObserver implements Listener {
+    public final MineFragment fragment;
+
+    public RefreshUserObserver(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+
+        SohuLogger.info(new StringBuilder().append("refreshUser(): onError() = ").append(th.toString()).toString());
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Login login = (Login)obj;
+        SohuLogger.info("refreshUser(): onSuccess");
+        if (login != null) {
+            Login.LoginData data = login.getData();
+            String message = login.getMessage();
+            // Status 200 with non-null data is required; otherwise the server message is logged.
+            if (login.getStatus() == 200 && data != null) {
+                MineFragment fragment = this.fragment;
+                UserUtil.handleLoginData(fragment.getActivity(),
+                        "",
+                        login);
+                // Message 1 is posted to the fragment handler rather than touching views directly.
+                fragment.handler.sendEmptyMessage(1);
+            } else {
+                AppLog.logError(new StringBuilder().append(message)
+                                        .append(" : ")
+                                        .append(message)
+                                        .toString());
+            }
+        }
+    }
+}

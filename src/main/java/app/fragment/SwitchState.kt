@@ -1,0 +1,8 @@
+package app.fragment
+
+/**
+ * Starts disabled; callers must set enabled explicitly.
+ */
+class SwitchState {
+    var enabled = false
+}

@@ -1,0 +1,53 @@
+package app.fragment;
+
+import com.velravia.manager.RequestManager;
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.lib.model.VideoGridListBean;
+
+import app.debug.SohuLogger;
+import cb.Observer;
+import eb.Disposable;
+
+/**
+ * Stores VIP recommendations for the consume record page.
+ */
+public final class VipRecommendObserver implements Observer {
+    public final ConsumeRecordFragment fragment;
+
+    public VipRecommendObserver(ConsumeRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable ignore) {
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        VideoGridListBean data = (VideoGridListBean) o;
+        SohuLogger.info("requestVipRecommendList onNext()");
+        ConsumeRecordFragment fragment = this.fragment;
+        // Results are kept only under the same page-state gate as the record observer and only
+        // when the list is non-empty.
+        if ((fragment.getActivity() == null || fragment.activity.getPageState() == 4 || fragment.activity
+                .getPageState() == 8) && data != null && data.data != null
+                && data.data.result.size() > 0) {
+            fragment.albums = data.data.result;
+            if (fragment.activity != null) {
+                fragment.activity.getPageState();
+                // The recommendation report is sent only with the activity present.
+                RequestManager.getInstance().reportVipRecommend();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        ErrorLogger.logError(e, new StringBuilder("requestVipRecommendList onError():"));
+    }
+
+    @Override
+    public final void onComplete() {
+        SohuLogger.info("requestVipRecommendList onComplete()");
+    }
+}

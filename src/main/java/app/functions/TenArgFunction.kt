@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * 代表 10 个参数的函数，可以包含泛型
+ */
+interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

@@ -1,0 +1,14 @@
+package app.functions
+
+/**
+ * 代表 3 个参数的函数，可以包含泛型
+ */
+fun interface ThreeArgFunction<P1, P2, P3, R> : Function<R> {
+    /**
+     * 执行函数并返回结果
+     * @param p1 参数1
+     * @param p2 参数2
+     * @param p3 参数3
+     */
+    fun invoke(p1: P1, p2: P2, p3: P3): R
+}

@@ -1,0 +1,3 @@
+package app.help
+
+data class HelpCrashHeaderItem(val name: String? = null)

@@ -1,0 +1,65 @@
+package app.history.sync;
+
+import app.debug.AppLogger;
+import app.presenter.UserHistoryPresenter;
+
+import cb.q_2;
+
+import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes education-history records from the cloud. Local rows are removed only when the server
+ * reports status 0.
+ */
+public final class DeleteEduHistoryObserver implements q_2 {
+
+    public final PlayHistoryManager manager;
+    public final ArrayList<PlayHistory> items;
+    public final PlayHistoryManager.HistoryCallback callback;
+
+    public DeleteEduHistoryObserver(PlayHistoryManager playHistoryManager, ArrayList arrayList, UserHistoryPresenter.HistoryDeleteListener listener) {
+        this.manager = playHistoryManager;
+        this.items = arrayList;
+        this.callback = listener;
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        AppLogger.errorWithCause("Delete eduHistory fail!", error);
+        PlayHistoryManager.HistoryCallback callback = this.callback;
+        if (callback != null) {
+            callback.onFailure("delete fail", PlayHistoryManager.getFromDb(manager, items));
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        EduCollectionAndPlayHistoryResult eduCollectionAndPlayHistoryResult = (EduCollectionAndPlayHistoryResult) obj;
+        // Both a null result and a non-zero status leave the database untouched. Either case
+        // reports failure along with the current database rows.
+        if (eduCollectionAndPlayHistoryResult != null && eduCollectionAndPlayHistoryResult.getStatus() == 0) {
+            AppLogger.info("Delete eduHistory success!!!");
+            ArrayList<PlayHistory> list = PlayHistoryManager.deleteFromDb(manager, items);
+            if (callback != null) {
+                callback.onSuccess(list);
+                return;
+            }
+            return;
+        }
+        PlayHistoryManager.HistoryCallback listener = callback;
+        if (listener != null) {
+            listener.onFailure("result unsuccess", PlayHistoryManager.getFromDb(manager, items));
+        }
+    }
+
+    @Override
+    public final void onSubscribe(eb.b_2 disposable) {
+    }
+}

@@ -1,0 +1,92 @@
+package app.home2;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+
+import com.google.gson.Gson;
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.lib.model.ComingSoonModel;
+import com.cybenia.tv.vod.lib.model.ContentGroup;
+
+import debug.AppLogger;
+import io.reactivex.observers.c_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class HomeResumeCallback extends c_2<ComingSoonModel> {
+    public final HomeContentFragment owner;
+
+    public HomeResumeCallback(HomeContentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onNext(ComingSoonModel value) {
+        AppLogger.info("loadComingSoonModel(): onNext()");
+        // A null at any level, or an empty list, ends here and leaves the rows untouched.
+        if (value.getData() == null
+                || value.getData().getResult() == null
+                || value.getData().getResult().getSubjectInfos() == null
+                || value.getData().getResult().getSubjectInfos().size() < 1) {
+            AppLogger.info("loadComingSoonModel(): onNext() data is null");
+            return;
+        }
+
+        List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> subjectInfos =
+                value.getData().getResult().getSubjectInfos();
+
+        for (int i = 0; i < subjectInfos.size(); i++) {
+            // Each subject's parameter string is parsed as album JSON, with a new Gson per item.
+            @SuppressWarnings("UnnecessaryLocalVariable")
+            ContentGroup.DataBean.ContentsBean.AlbumListBean albumEntity
+                    = new Gson().fromJson(subjectInfos.get(i).parameter,
+                    ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
+            // memoInfo carries albumId, tvVerId and cateCode as strings under the keys playlistId,
+            // vid and catecode.
+            HashMap<String, String> playInfo = new HashMap<>();
+            playInfo.put("playlistId", String.valueOf(albumEntity.albumId));
+            playInfo.put("vid", String.valueOf(albumEntity.tvVerId));
+            playInfo.put("catecode", String.valueOf(albumEntity.cateCode));
+            subjectInfos.get(i).memoInfo = playInfo;
+
+            HashMap<String, String> pathInfo = new HashMap<>();
+            // Every subject in this batch gets the same pageId, taken from owner.channelId.
+            pathInfo.put("pageId", String.valueOf(owner.channelId));
+            subjectInfos.get(i).pathInfo = pathInfo;
+        }
+
+        if (subjectInfos.size() > 0) {
+            // Every row whose adapter begins with a SubjectVideoListBean gets the whole
+            // subjectInfos list at index 0. All other rows are only logged.
+            for (int i = 0, size = owner.rowAdapter.size(); i < size; i++) {
+                if (owner.rowAdapter.get(i) instanceof ListRow) {
+                    ArrayObjectAdapter arrayObjectAdapter =
+                            (ArrayObjectAdapter) ((ListRow) owner.rowAdapter.get(i)).a;
+                    if (arrayObjectAdapter.size() > 0) {
+                        if (arrayObjectAdapter.get(0) instanceof ContentGroup.DataBean.ContentsBean.SubjectVideoListBean) {
+                            AppLogger.info("onNext: 111");
+                            arrayObjectAdapter.f();
+                            //noinspection unchecked
+                            arrayObjectAdapter.addAll(0, subjectInfos);
+                        }
+                        // The first item of every non-empty row is logged, whether or not the row
+                        // was replaced.
+                        AppLogger.info("onNext: " + arrayObjectAdapter.get(0).toString());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // An error is only logged, and the rows keep their current content.
+        ErrorLogger.logError(e, new StringBuilder("loadComingSoonModel(): onError()--"));
+    }
+
+    @Override
+    public final void onComplete() {
+        AppLogger.info("loadComingSoonModel(): onComplete()");
+    }
+}

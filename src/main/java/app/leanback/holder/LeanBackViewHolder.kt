@@ -1,0 +1,21 @@
+package app.leanback.holder
+
+import android.util.SparseArray
+import android.view.View
+import androidx.leanback.widget.c0_2
+
+class LeanBackViewHolder(val itemView: View) : c0_2.a_2(itemView) {
+
+    private val sparseViews: SparseArray<View> by lazy {
+        SparseArray()
+    }
+
+    fun <T : View> getView(id: Int): T {
+        var view = sparseViews.get(id)
+        if (view == null) {
+            view = itemView.findViewById(id)
+            sparseViews.put(id, view)
+        }
+        return view as T
+    }
+}

@@ -1,0 +1,43 @@
+package app.log
+
+import app.logging.AndroidLogger
+import app.printer.LogConfig
+import app.printer.LogPrinter
+
+/**
+ * Each method forwards to a differently named sink method, so the level name alone does not tell
+ * which sink level is used.
+ */
+object Logger {
+
+    /**
+     * Reassignable, so the whole app's logging output can be redirected by swapping this one
+     * field.
+     */
+    var sink : LogPrinter = AndroidLogger()
+
+     fun info(tag:String ,message :String?){
+        sink.debug(tag,message)
+    }
+
+    fun debug(tag:String ,message :String?){
+        sink.error(tag,message)
+    }
+
+    fun warn(tag:String? ,message :String?){
+        sink.verbose(tag,message)
+    }
+
+    fun error(tag:String ,message :String?){
+        sink.warn(tag,message)
+    }
+
+    fun print(tag: String, message: String?) {
+        sink.info(tag, message)
+    }
+
+    fun report(config: LogConfig?) {
+        sink.setConfig(config)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.mavericks.subscription
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shared base for subscriptions, carrying activity flag, state holder, scope and context override.
+ */
+abstract class StateSubscription<S : Any>(
+    val isActive: Boolean,
+    val stateHolder: StateHolder<S>,
+    val scope: CoroutineScope,
+    val subscriptionCoroutineContextOverride: CoroutineContext,
+)

@@ -1,0 +1,22 @@
+package app.network;
+
+import app.debug.AppLogger;
+
+import net.https.PlayAuthListener;
+
+/**
+ * Logs the result of the partner login callback as a warning on both success and failure.
+ */
+public final class LoginCallbackLogger implements PlayAuthListener {
+
+    @Override
+    public final void onLoginFailure(String message) {
+        AppLogger.warn("合作方登录回调失败 ："+message);
+    }
+
+    @Override
+    public final void onLoginSuccess(String message) {
+        AppLogger.warn("合作方登录回调成功 ："+message);
+    }
+
+}

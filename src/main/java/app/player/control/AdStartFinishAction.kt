@@ -1,0 +1,20 @@
+package app.player.control
+
+import app.styles.AppLog
+import app.timer2.Interval2
+import com.cybenia.tv.vod.videodetail.activity.control.AdStartImageControlView
+
+class AdStartFinishAction(
+    private val adStartImageView: AdStartImageControlView,
+) : Function2<Interval2, Long, Unit> {
+    /**
+     * Runs when the timer ends; with no callback set, only the log line runs.
+     */
+    override fun invoke(p1: Interval2, p2: Long) {
+        adStartImageView.adStartCallback?.onFinish()
+        AppLog.logDebugTagged(
+            "AdOpenControlView",
+            "onCreateTimer finish"
+        )
+    }
+}

@@ -1,0 +1,210 @@
+package app.player.control
+
+import android.text.TextUtils
+import android.view.View
+import androidx.leanback.widget.r_2
+import app.account.ToastUtil
+import app.account3.ActivityNavigator
+import app.close.StatisticsReporter
+import app.setting2.setAutoClarity
+import app.setting2.setRatioType
+import app.setting2.setSkipEnabled
+import app.styles.AppLog
+import app.video.response.AppLevel
+import com.tordania.SohuDlnaManger
+import com.sh.ott.video.player.PlayerConfig
+import com.cybenia.tv.vod.videodetail.activity.control.ClarityPageMapper
+import com.cybenia.tv.vod.videodetail.activity.control.MenuReportFiller
+import com.cybenia.tv.vod.videodetail.activity.control.MoreMenuPageMapper
+import com.cybenia.tv.vod.videodetail.activity.control.SizeOneMapper
+import com.cybenia.tv.vod.videodetail.activity.control.SizeThreeMapper
+import com.cybenia.tv.vod.videodetail.activity.control.SizeTwoMapper
+import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailDisabledMapper
+import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailEnabledMapper
+import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
+import k8.ResolutionInfo
+import kotlin.jvm.internal.Ref
+import menu.ScaleClarityMenuItem
+import menu.ScaleMoreMenuItem
+
+class ClarityMenuClickListener(
+    private val item: r_2.d_2,
+    private val component: VideoPlayMenuConfigComponent,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+                // Action 0 handles the clarity menu; any other value handles the more-options
+                // menu.
+                when (action) {
+                    0 -> {
+                        try {
+                        // The report code defaults to 1 and becomes 5, 4, 3, 2 or 1 for type 0 to
+                        // 5; it is sent only when no early return happens.
+                        val reportExtras = Ref.IntRef()
+                        reportExtras.element = 1
+                        val resolByPos = ((item.c) as ScaleClarityMenuItem).content
+                        val info: ResolutionInfo? = component.episodeList
+                                .firstOrNull { resolByPos == it.name() }
+                        // Auto clarity is turned off before any type check, so it stays off even
+                        // when the login or pay path returns early.
+                        setAutoClarity(false)
+                        val type = info?.type()
+                        val user = AppLevel.APP_HIGH
+                        if (type == 0) {
+                            reportExtras.element = 5
+                            component.currentClarity = info
+                            component.playMenuConfigListener?.onClaritySelected(info)
+                        } else if (type == 1) {
+                            reportExtras.element = 4
+                            component.currentClarity = info
+                            component.playMenuConfigListener?.onClaritySelected(info)
+                        } else if (type == 2) {// 需要登录
+                            reportExtras.element = 3
+                            if (!component.isLoggedIn) {
+
+                                // Without login the menu is closed and login opens; the clarity is
+                                // not applied and no report is sent.
+                                component.hideComponent()
+                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                ActivityNavigator.openLogin(component.context)
+                                return
+                            } else {
+                                component.currentClarity = info
+                                component.playMenuConfigListener?.onClaritySelected(info)
+                            }
+                        } else if (type == 3) {// 需要付费
+
+                            reportExtras.element = 2
+                            if (!component.isVipUser) {
+                                // On DLNA only a toast is shown, because payment is done on the
+                                // phone; the menu stays open.
+                                if (component.isDlna) {
+                                    ToastUtil.showToast(
+                                            component.context,
+                                            "请在手机端登录会员后选择此清晰度")
+                                    return
+                                }
+                                // Types 3, 4 and 5 share this pay flow and differ only in the
+                                // report code.
+                                component.hideComponent()
+                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                val payType = 1100010003L
+                                ActivityNavigator.openPayForVideo(
+                                        component.context,
+                                        component.episodeTotalCount,
+                                        component.episodePageSize,
+                                        payType)
+                                return
+                            } else {
+                                component.currentClarity = info
+                                component.playMenuConfigListener?.onClaritySelected(info)
+                            }
+                        } else if (type == 4 || type == 5) {// 需要付费
+                            reportExtras.element = 1
+                            if (!component.isVipUser) {
+                                if (component.isDlna) {
+                                    ToastUtil.showToast(
+                                            component.context,
+                                            "请在手机端登录会员后选择此清晰度")
+                                    return
+                                }
+                                component.hideComponent()
+                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                val payType = 1100010003L
+                                ActivityNavigator.openPayForVideo(
+                                        component.context,
+                                        component.episodeTotalCount,
+                                        component.episodePageSize,
+                                        payType)
+                                return
+                            } else {
+                                component.currentClarity = info
+                                component.playMenuConfigListener?.onClaritySelected(info)
+                            }
+                        }
+
+                        // The page code is 1060 while DLNA is active and 1045 otherwise.
+                        val sdlna = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                            "1060"
+                        } else {
+                            "1045"
+                        }
+                        StatisticsReporter.report(10294,
+                                "clk",
+                                StatisticsReporter.toMap(ClarityPageMapper(sdlna)),
+                                null,
+                                StatisticsReporter.toMap(MenuReportFiller(reportExtras, component)))
+                        } catch (e: Throwable) {
+                            AppLog.logDebug(e.localizedMessage)
+                        }
+                        // Runs after both success and failure, except after the early returns
+                        // above.
+                        component.hideComponent()
+                    }
+                    else -> {
+                        try {
+
+                        val info = (item.c) as ScaleMoreMenuItem
+                        val sdlna = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                            "1063"
+                        } else {
+                            "1045"
+                        }
+                        // map stays null when content is null or matches no known label, and the
+                        // report is then sent without extras.
+                        var map: HashMap<String, String>? = null
+                        if (info.content != null) {
+                            // Only "跳过" also dismisses the menu through the listener; "不跳过" does
+                            // not.
+                            if (TextUtils.equals(info.content, "跳过")) {
+                                map = StatisticsReporter.toMap(SkipHeadTailEnabledMapper)
+                                PlayerConfig.setEnableSkipStartAndEndPosition(true)
+                                setSkipEnabled(true)
+                                component.playMenuConfigListener?.onMenuDismissed()
+                            }
+                            if (TextUtils.equals(info.content, "不跳过")) {
+                                map = StatisticsReporter.toMap(SkipHeadTailDisabledMapper)
+                                PlayerConfig.setEnableSkipStartAndEndPosition(false)
+                                setSkipEnabled(false)
+                            }
+
+                            if (TextUtils.equals(info.content, "拉伸")) {
+                                // The ratio type is saved to settings and applied to the current
+                                // player: 20 for 拉伸, 10 for 满屏, 0 for 默认.
+                                val mType = 20
+                                setRatioType(mType)
+                                component.filmController?.playerControl?.setScreenAspectRatioType(mType)
+                                map = StatisticsReporter.toMap(SizeThreeMapper)
+                            }
+
+                            if (TextUtils.equals(info.content, "满屏")) {
+                                val mType = 10
+                                setRatioType(mType)
+                                component.filmController?.playerControl?.setScreenAspectRatioType(mType)
+                                map = StatisticsReporter.toMap(SizeTwoMapper)
+                            }
+
+                            if (TextUtils.equals(info.content, "默认")) {
+                                val mType = 0
+                                setRatioType(mType)
+                                component.filmController?.playerControl?.setScreenAspectRatioType(mType)
+                                map = StatisticsReporter.toMap(SizeOneMapper)
+                            }
+                        }
+
+                        StatisticsReporter.report(10300,
+                                "clk",
+                                StatisticsReporter.toMap(MoreMenuPageMapper(sdlna)),
+                                null,
+                                map)
+
+                        // Inside the try, so if an earlier step throws, the menu is not hidden on
+                        // this path.
+                        component.hideComponent()
+                        } catch (e: Throwable) {
+                            AppLog.logDebug(e.localizedMessage)
+                        }
+                    }
+                }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.control
+
+import app.styles.AppLog
+import app.timer2.Interval2
+import app.view2.hide
+import com.cybenia.tv.vod.videodetail.activity.control.VideoFLogoComponent
+
+class FLogoHideFinishAction(
+    private val component: VideoFLogoComponent
+) : Function2<Interval2, Long, Unit> {
+    /**
+     * Cancels and clears the timer before hiding, so the component holds no finished timer.
+     */
+    override fun invoke(p1: Interval2, p2: Long) {
+
+        component.hideTimer?.cancel()
+        component.hideTimer = null
+        AppLog.logInfoTagged("VideoFLogoComponent", "resetHide ")
+        component.hide()
+        AppLog.logInfoTagged(
+            "VideoFLogoComponent",
+            "onCreateHideTimer finish"
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.presenter;
+
+import app.debug.DebugLogger;
+
+import com.cybenia.tv.vod.lib.model.AgreementModel;
+
+import reactive.Observer;
+import disposables.Disposable;
+
+public final class AgreementObserver implements Observer<AgreementModel> {
+
+    public final ProtocolRequest owner;
+
+    public AgreementObserver(ProtocolRequest key) {
+        owner = key;
+    }
+
+    @Override
+    public final void onNext(AgreementModel agreementModel) {
+        // Every failure case is only logged; the callback runs only when at least one agreement
+        // entry is present.
+        if (agreementModel == null)
+            DebugLogger.error("Load agreement data fail!");
+        else if (agreementModel.getData() == null)
+            DebugLogger.error("Load agreement data error! " + agreementModel.getMessage());
+        else if (agreementModel.getData().size() <= 0)
+            DebugLogger.error("No agreement data! " + agreementModel.getMessage());
+        else {
+            DebugLogger.info("Agreement data: " + agreementModel.getData().get(0).toString());
+            ModelCallbackHolder.ModelCallback<AgreementModel> callback = owner.callback;
+            if (callback != null) callback.onLoaded(agreementModel);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        DebugLogger.debugWithError("Load agreement data error!", error);
+    }
+
+    @Override
+    public final void onComplete() { }
+
+    @Override
+    public final void onSubscribe(Disposable d) { }
+
+}

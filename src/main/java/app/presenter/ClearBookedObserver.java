@@ -1,0 +1,51 @@
+package app.presenter;
+
+import app.debug.AppLogger;
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.lib.model.BookedRecordResult;
+import reactive.Observer;
+import disposable.Disposable;
+
+/**
+ * Reports whether one booked record was cleared, passing recordId back to the view in every case.
+ */
+public final class ClearBookedObserver implements Observer {
+    public final String recordId;
+    public final UserHistoryPresenter presenter;
+
+    public ClearBookedObserver(UserHistoryPresenter userHistoryPresenter, String recordId) {
+        this.presenter = userHistoryPresenter;
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("clearBookedRecord(): onComplete().");
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        ErrorLogger.logError(th, new StringBuilder("clearBookedRecord(): onError()--"));
+        this.presenter.view.onBookedRecordClearFailed(this.recordId);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        BookedRecordResult bookedRecordResult = (BookedRecordResult) obj;
+        AppLogger.info("clearBookedRecord(): onNext().");
+        String recordId = this.recordId;
+        PlayRecordsView view = this.presenter.view;
+        // A missing result list or an empty one counts as failure, the same as a network error.
+        if (bookedRecordResult == null || bookedRecordResult.getData() == null || bookedRecordResult.getData().getOperResult() == null || bookedRecordResult.getData().getOperResult().size() <= 0) {
+            view.onBookedRecordClearFailed(recordId);
+        } else if (((BookedRecordResult.DataBean.OperResultBean) bookedRecordResult.getData().getOperResult().get(0)).isResult()) {
+            view.onBookedRecordCleared(recordId);
+        } else {
+            view.onBookedRecordClearFailed(recordId);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.presenter;
+
+import android.os.Handler;
+
+import com.cybenia.tv.vod.activity.GridListActivityNew;
+import com.cybenia.tv.vod.lib.model.FilterBean;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+
+public final class FilterListObserver implements Observer {
+    public final GridListPresenter state;
+
+    public FilterListObserver(GridListPresenter state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object body) {
+        FilterBean item = (FilterBean) body;
+        AppLogger.info("requestFilterList(): onNext()");
+        if (item != null && item.data != null && item.data.size() > 0) {
+            state.filterData = item.data;
+            for (int i = 0; i < item.data.size(); i++) {
+                // Adds a 0 for each filter group to state.items, one entry per group.
+                state.items.add(0);
+            }
+            GridListActivityNew activity = (GridListActivityNew) state.view;
+            ArrayList selectedItems = activity.filterAdapter.selectedItems;
+            ArrayList lastItems = activity.lastSelectedItems;
+            if (lastItems != null) {
+                lastItems.clear();
+                // Keeps a copy of the current selection before the refresh below.
+                activity.lastSelectedItems.addAll(selectedItems);
+            }
+            // When skipFilterRefresh is set, one refresh is suppressed and the flag is then
+            // cleared.
+            if (!activity.skipFilterRefresh) {
+                Handler handler = activity.handler;
+                if (handler != null) {
+                    handler.removeMessages(1);
+                    // Any pending refresh is removed first, so calls in quick succession lead to a
+                    // single refresh 500 ms after the last one.
+                    activity.handler.sendEmptyMessageDelayed(1, 500L);
+                }
+            }
+            activity.skipFilterRefresh = false;
+        } else {
+            AppLogger.info("requestFilterList(): onNext()-- data is null.");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLogger.info("requestFilterList(): onError()");
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("requestFilterList(): onComplete()");
+    }
+}

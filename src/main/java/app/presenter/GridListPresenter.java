@@ -1,0 +1,137 @@
+package app.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.account.ApiUrls;
+import app.debug.AppLogger;
+import app.ui2.GridView;
+import com.cybenia.tv.vod.lib.model.FilterBean;
+import reactive.FilterCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds grid list request URLs and keeps the paging state (page, loadedCount, hasMore) shared by
+ * the grid observers.
+ */
+public final class GridListPresenter {
+    public List<FilterBean.DataEntity> filterData;
+    public int page;
+    public int loadedCount;
+    public int subCateCode;
+    public String filterKey;
+    public FilterCallback filterCallback;
+    public final ArrayList items = new ArrayList();
+    public boolean hasMore = true;
+    public final Context context;
+    public final GridView view;
+    public final int specialCode;
+    public final int categoryId;
+    public final boolean hasTypeFilter;
+
+
+    public GridListPresenter(Context context, GridView view, int channelId, int specialCode, int categoryId) {
+        this.context = context;
+        this.view = view;
+        this.specialCode = specialCode;
+        this.categoryId = categoryId;
+        // Any non-zero channelId selects the PGC endpoints and the subClassifyId matching used in
+        // VideoGridListObserver2.
+        this.hasTypeFilter = channelId != 0;
+    }
+
+    /**
+     * Each branch calls calcPageSize before reading page, because that call sets page from
+     * loadedCount.
+     */
+    public final String buildRequestUrl(int subCateCode, String filterParam, boolean isLongPress) {
+        StringBuilder filters;
+        AppLogger.info("filterParam: " + filterParam + ", subCateCode: " + subCateCode + ", page = " + this.page + ", isLongPress: " + isLongPress);
+        if (TextUtils.isEmpty(filterParam)) {
+            // subCateCode is stored only when there is no filter; filtered requests keep the
+            // previous value, which the observers later read.
+            this.subCateCode = subCateCode;
+            if (subCateCode == 0) {
+                if (this.hasTypeFilter) {
+                    int n;
+                    // specialCode 9999998 selects the album endpoint over the video search
+                    // endpoint.
+                    if (this.specialCode == 9999998) {
+                        n = this.calcPageSize(isLongPress);
+                        int n2 = this.page;
+                        return new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.categoryId).append("&queryType=1").toString();
+                    }
+                    n = this.calcPageSize(isLongPress);
+                    int n3 = this.page;
+                    return new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.categoryId).append("&queryType=2").toString();
+                }
+                int n;
+                n = this.calcPageSize(isLongPress);
+                int n4 = this.page;
+                return new StringBuilder(ApiUrls.baseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.categoryId).toString();
+            }
+            if (this.hasTypeFilter) {
+                if (this.specialCode == 9999998) {
+                    int n;
+                    n = this.calcPageSize(isLongPress);
+                    int n5 = this.page;
+                    return new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+                }
+                int n;
+                n = this.calcPageSize(isLongPress);
+                int n6 = this.page;
+                return new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+            }
+            int n;
+            n = this.calcPageSize(isLongPress);
+            int n7 = this.page;
+            return new StringBuilder(ApiUrls.baseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.categoryId).append("&id=").append(subCateCode).toString();
+        } else if (this.hasTypeFilter) {
+            if (this.specialCode == 9999998) {
+                int n;
+                n = this.calcPageSize(isLongPress);
+                int n8 = this.page;
+                filters = new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.categoryId);
+                // filterParam is appended with nothing in front of it, so it must supply its own
+                // leading "&".
+                filters.append(filterParam.toString());
+                return filters.toString();
+            }
+            int n;
+            n = this.calcPageSize(isLongPress);
+            int n9 = this.page;
+            filters = new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n9).append("&queryType=1&");
+            // When categoryId is 0 no parameter follows the trailing "&", so filterParam then
+            // comes straight after it.
+            if (this.categoryId != 0) {
+                filters.append("ottCategoryId=").append(this.categoryId);
+            }
+            filters.append(filterParam.toString());
+            return filters.toString();
+        } else {
+            int n;
+            n = this.calcPageSize(isLongPress);
+            int n10 = this.page;
+            filters = new StringBuilder(ApiUrls.baseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.categoryId);
+            filters.append(filterParam.toString());
+            return filters.toString();
+        }
+    }
+
+    // Uses pages of 80 on long press when the loaded count is aligned to 80, otherwise pages of 40
+    public final int calcPageSize(boolean isLongPress) {
+        int n = this.loadedCount;
+        int n2 = 40;
+        if (n >= 80 && n % 80 == 0 && isLongPress) {
+            this.page = n / 80;
+            ++this.page;
+            n2 = 80;
+        } else {
+            this.page = n / 40;
+            ++this.page;
+        }
+        return n2;
+    }
+}

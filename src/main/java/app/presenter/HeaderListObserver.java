@@ -1,0 +1,61 @@
+package app.presenter;
+
+import com.cybenia.tv.vod.activity.GridListActivityNew;
+import com.cybenia.tv.vod.lib.model.AllLabel;
+
+import java.util.ArrayList;
+
+import adapter.TagListAdapter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+
+/**
+ * Sets hasHeader according to whether the reply holds header tags; every failure path sets it to
+ * false.
+ */
+public final class HeaderListObserver implements Observer {
+    public final GridListPresenter state;
+
+    public HeaderListObserver(GridListPresenter state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object body) {
+        AllLabel allHeader = (AllLabel) body;
+        AppLogger.info("requestHeaderList(): onNext().");
+        if (allHeader != null && allHeader.data != null && allHeader.data.result != null && allHeader.data.result.size() > 0) {
+            ArrayList<AllLabel.LabelItem> headerItems = allHeader.data.result;
+            GridListActivityNew activity = (GridListActivityNew) state.view;
+            if (headerItems != null && headerItems.size() > 0) {
+                activity.hasHeader = true;
+                // The header adapter is created once and reused, and only its items are replaced
+                // afterwards.
+                if (activity.headerAdapter == null) {
+                    activity.headerAdapter = new TagListAdapter(activity, activity.headerRecyclerView);
+                }
+                activity.headerAdapter.items = headerItems;
+            } else {
+                activity.hasHeader = false;
+            }
+        } else {
+            ((GridListActivityNew) state.view).hasHeader = false;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLogger.info("requestHeaderList(), onError() = " + e.getMessage());
+        ((GridListActivityNew) state.view).hasHeader = false;
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("requestHeaderList(): onComplete()");
+    }
+}

@@ -1,0 +1,29 @@
+package app.presenter;
+
+import app.account.ToastUtil;
+import app.debug.DebugLog;
+import app.history.sync.PlayHistoryManager;
+
+import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+
+import java.util.List;
+
+public final class HistoryClearObserver implements PlayHistoryManager.HistoryCallback {
+    public final UserHistoryPresenter owner;
+
+    public HistoryClearObserver(UserHistoryPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(List<PlayHistory> playHistories) {
+        DebugLog.info("Delete all history data successfully.");
+        owner.view.onClearFinished();
+    }
+
+    @Override
+    public void onError(String errorMessage, List<PlayHistory> errorClearHistories) {
+        owner.view.onClearFinished();
+        ToastUtil.showToast(owner.context, "本地历史记录删除出现错误");
+    }
+}

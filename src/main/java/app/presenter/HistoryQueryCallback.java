@@ -1,0 +1,43 @@
+package app.presenter;
+
+import app.debug.DebugLog;
+import app.history.sync.PlayHistoryManager;
+
+import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+
+import java.util.List;
+
+import cb.l_2;
+
+/**
+ * Turns a paged history query into at most one emission: only the first entry of the page is
+ * emitted.
+ */
+public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCallback {
+    public final l_2 emitter;
+
+    public HistoryQueryCallback(mb.y_2.a_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(List<PlayHistory> histories) {
+        l_2 emitter = this.emitter;
+        // On an empty or null list nothing is emitted, but the stream still completes.
+        if (histories != null && histories.size() > 0) {
+            ((mb.y_2.a_2) emitter).c(histories.get(0));
+        }
+        ((mb.y_2.a_2) emitter).a();
+    }
+
+    @Override
+    public void onError(String message, List<PlayHistory> localhostList) {
+        // The locally available list is ignored on error. Failures while signalling are only
+        // logged, so the stream may end without a terminal event.
+        try {
+            ((mb.y_2.a_2) emitter).b(new Throwable(message));
+        } catch (Exception ex) {
+            DebugLog.error("onError failed: " + ex.getMessage(), ex);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.presenter;
+
+import app.debug.DebugLog;
+import app.fragment.HomeCategoryFragment;
+import app.styles.AppLog;
+
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+
+import io.reactivex.observers.c_2;
+
+/**
+ * 获取首页推荐
+ */
+public final class HomeRecommendObserver extends c_2 {
+    public final TypePresenter owner;
+
+    public HomeRecommendObserver(TypePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        HomeRecommendBean homeRecommendBean = (HomeRecommendBean) o;
+        AppLog.logInfoTagged("a0", "onNext()");
+        if (owner.view != null) {
+            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
+            AppLog.logInfoTagged("m0", "getDataSuccess");
+            fragment.showRecommend(homeRecommendBean);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLog.logInfoTagged("a0", "onError()");
+        if (owner.view != null) {
+            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
+            // requested is reset so the fragment can ask again. showRecommend(null) is the failure
+            // signal.
+            fragment.requested = false;
+            fragment.showRecommend(null);
+        }
+        DebugLog.info("onError = " + e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+        AppLog.logInfoTagged("a0", "onComplete()");
+    }
+}

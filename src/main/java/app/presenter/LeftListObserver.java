@@ -1,0 +1,87 @@
+package app.presenter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.debug.DebugLogger;
+
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.activity.GridListTagActivityNew;
+import com.cybenia.tv.vod.lib.model.GridListTagMenuModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import reactive.Observer;
+import disposables.Disposable;
+
+public final class LeftListObserver implements Observer<GridListTagMenuModel> {
+
+    public final TagListState owner;
+
+    public LeftListObserver(TagListState view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onNext(GridListTagMenuModel gridListTagMenuModel) {
+        DebugLogger.info("requestLeftList(): onComplete()");
+        // Missing or empty menus show the error view.
+        if (gridListTagMenuModel == null || gridListTagMenuModel.data == null || gridListTagMenuModel.data.size() <= 0) {
+            GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.contentView.setVisibility(View.GONE);
+            return;
+        }
+        List<GridListTagMenuModel.DataEntity> data = gridListTagMenuModel.data;
+        GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
+        if (activity.menuAdapter == null) {
+            return;
+        }
+        activity.contentView.setVisibility(View.VISIBLE);
+        activity.errorView.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
+        List<GridListTagMenuModel.DataEntity> list = new ArrayList<>();
+        if (activity.menuAdapter != null && data != null && data.size() > 0) {
+            // leading "all" entry, followed by the entries that have labels
+            GridListTagMenuModel.DataEntity allEntity = new GridListTagMenuModel.DataEntity();
+            allEntity.ishave_label = "1";
+            allEntity.name = "全部";
+            allEntity.id = -1;
+            list.add(allEntity);
+            for (GridListTagMenuModel.DataEntity entity : data) {
+                if (!TextUtils.isEmpty(entity.ishave_label) && TextUtils.equals(entity.ishave_label, "1")) {
+                    list.add(entity);
+                }
+            }
+            activity.menuAdapter.setData(list);
+            activity.menuAdapter.notifyDataSetChanged();
+        }
+        // Always true after the synthetic entry, which selects id -1 and re-posts message 1 once,
+        // removing any pending copy.
+        if (list.size() > 0) {
+            activity.selectedTagId = list.get(0).id;
+            activity.handler.removeMessages(1);
+            activity.handler.sendEmptyMessage(1);
+        }
+        activity.titleView.setText("影视标签");
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        ErrorLogger.log(error, new StringBuilder("requestLeftList(): onError()--"));
+        GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
+        activity.errorView.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.contentView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onComplete() {
+        DebugLogger.info("requestLeftList(): onComplete()");
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) { }
+}

@@ -1,0 +1,104 @@
+package app.presenter;
+
+import android.view.View;
+
+import com.cybenia.tv.vod.activity.GridListActivityNew;
+import com.cybenia.tv.vod.lib.model.MenuListBean;
+
+import java.util.List;
+
+import adapter.MenuListAdapter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+import app.account.AppUtil;
+
+public final class LeftMenuObserver implements Observer {
+    public final GridListPresenter state;
+
+    public LeftMenuObserver(GridListPresenter state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object body) {
+        MenuListBean leftMenu = (MenuListBean) body;
+        AppLogger.info("requestLeftList() onNext");
+        if (leftMenu != null && leftMenu.data != null) {
+            List<MenuListBean.MenuDate> data = leftMenu.data;
+            GridListActivityNew activity = (GridListActivityNew) state.view;
+            if (activity.menuAdapter != null && activity.handler != null) {
+                if (data.size() > 0) {
+                    activity.categoryTitle.setText(data.get(0).categoryName);
+                    activity.handler.removeMessages(1);
+                    activity.handler.sendEmptyMessage(1);
+                }
+                if (activity.menuRecyclerView != null) {
+                    MenuListAdapter adapter = activity.menuAdapter;
+                    if (adapter != null) {
+                        adapter.setData(data);
+                        activity.menuAdapter.notifyDataSetChanged();
+                    }
+                }
+                // With no preselected category, focus goes to the default view and no menu item is
+                // selected.
+                if (activity.selectedCategoryId == 0) {
+                    activity.defaultFocusView.requestFocus();
+                    return;
+                }
+                // position of the preselected category, or -1 when it is missing or first in a longer list
+                int position = -1;
+                for (MenuListBean.MenuDate date : data) {
+                    if (date.id != activity.selectedCategoryId) {
+                        continue;
+                    }
+                    if (data.size() <= 1) {
+                        position = data.indexOf(date);
+                    } else if (data.indexOf(date) != 0) {
+                        position = data.indexOf(date) - 1;
+                    }
+                    break;
+                }
+                // No usable position: focus falls back to the default view, which is shown as
+                // selected when AppUtil allows it.
+                if (position == -1) {
+                    activity.defaultFocusView.requestFocus();
+                    if (AppUtil.shouldShowSelected(activity)) {
+                        activity.defaultFocusView.setSelected(true);
+                    }
+                    return;
+                }
+                // Scrolls to the position and records it as selected in the adapter.
+                activity.menuRecyclerView.j0(position);
+                activity.menuAdapter.selectedPosition = position;
+            }
+        } else {
+            if (state.view != null) {
+                GridListActivityNew activity = (GridListActivityNew) state.view;
+                activity.errorView.setVisibility(View.VISIBLE);
+                activity.contentView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLogger.info("requestLeftList() error, error = " + e.getMessage());
+        if (state.view != null) {
+            GridListActivityNew activity = (GridListActivityNew) state.view;
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.contentView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("requestLeftList() onComplete");
+    }
+}

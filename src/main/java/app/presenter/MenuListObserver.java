@@ -1,0 +1,46 @@
+package app.presenter;
+
+import com.cybenia.tv.vod.lib.model.MenuListBean;
+
+import app.debug.DebugLogger;
+import app.ui2.MenuView;
+
+import reactive.Observer;
+import disposables.Disposable;
+
+public final class MenuListObserver implements Observer<MenuListBean> {
+
+    public final WeakRequestHolder owner;
+
+    public MenuListObserver(WeakRequestHolder ref) {
+        owner = ref;
+    }
+
+    @Override
+    public final void onNext(MenuListBean menuListBean) {
+        DebugLogger.info("requestLeftList() onNext");
+        // When more than one entry exists, the first is removed before display. A single entry is
+        // kept.
+        if (menuListBean != null && menuListBean.data != null) {
+            if (menuListBean.data.size() > 1)
+                menuListBean.data.remove(0);
+            owner.view.setMenuData(menuListBean.data);
+        } else {
+            MenuView view = owner.view;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        DebugLogger.info("requestLeftList() error, error = " + error.getMessage());
+    }
+
+    @Override
+    public final void onComplete() {
+        DebugLogger.info("requestLeftList() onComplete");
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) { }
+
+}

@@ -1,0 +1,67 @@
+package app.presenter;
+
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.activity.GridListTagActivityNew;
+import com.cybenia.tv.vod.lib.model.AllLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.TagListAdapter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+
+public final class MoreTagListObserver implements Observer {
+    public final TagListState state;
+
+    public MoreTagListObserver(TagListState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object o) {
+        AllLabel allLabel = (AllLabel) o;
+        AppLogger.info("requestMoreTagListData(): onNext()");
+        if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
+            // Same stale-reply check as the first page; pageCount rises only for replies that pass
+            // it.
+            if (state.categoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.categoryId) {
+                AllLabel.Data labelData = allLabel.data;
+                GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
+                // A reply whose count is 0 adds nothing, but the page counter still advances.
+                if (activity.adapter != null && labelData.count > 0) {
+                    activity.isLoaded = true;
+                    ArrayList<AllLabel.LabelItem> moreItems = labelData.result;
+                    if (moreItems != null && moreItems.size() > 0) {
+                        TagListAdapter adapter = activity.adapter;
+                        List<AllLabel.LabelItem> items = adapter.items;
+                        if (items != null) {
+                            int size = items.size();
+                            // The old size is taken before appending so that the insert notice
+                            // covers exactly the new rows, e.g. size 20 plus 10 items inserts
+                            // positions 20 to 29.
+                            adapter.items.addAll(moreItems);
+                            adapter.notifyItemRangeInserted(size, moreItems.size());
+                        }
+                    }
+                }
+                state.pageCount++;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ErrorLogger.logError(e, new StringBuilder("requestMoreTagListData(): onError()--"));
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("requestMoreTagListData(): onComplete()");
+    }
+}

@@ -1,0 +1,56 @@
+package app.presenter;
+
+import com.cybenia.tv.vod.account.login.LoginErrorLogger;
+import com.cybenia.tv.vod.lib.model.ProducerVideoList;
+
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+
+public final class ProducerMoreVideosObserver implements Observer {
+    public final ProducerPageState state;
+
+    public ProducerMoreVideosObserver(ProducerPageState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object o) {
+        ProducerVideoList videoList = (ProducerVideoList) o;
+        if (videoList != null && videoList.data != null) {
+            // Reading result.videos throws if result is null; only a null data field is tolerated.
+            List<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> videos = videoList.data.result.videos;
+            if (videos == null || videos.size() < 1) {
+                state.lastPage = true;
+            } else if (videos.size() < 10) {
+                state.lastPage = true;
+                if (videoList.extend != null && videoList.extend.playListId == state.playlistId) {
+                    state.view.showVideos(videos);
+                }
+            } else {
+                // A full page is shown without the playlist check, and lastPage stays false.
+                state.view.showRetry();
+                state.view.showVideos(videos);
+            }
+        } else {
+            state.lastPage = true;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LoginErrorLogger.logError(e, new StringBuilder("searchForMoreCharacters error: "), e);
+        state.view.showContent();
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("searchForMoreCharacters onComplete");
+    }
+}

@@ -1,0 +1,114 @@
+package app.presenter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.velravia.manager.RequestManager;
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.GridListTagActivityNew;
+import com.cybenia.tv.vod.lib.model.AllLabel;
+
+import java.util.HashMap;
+
+import adapter.TagListAdapter;
+import event.EventInfo;
+import factory.EventFactory;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.AppLogger;
+
+/**
+ * Receives the first page of tags for a category and fills the tag grid, or shows the empty or
+ * error state.
+ */
+public final class TagLeftListObserver implements Observer {
+    public final TagListState state;
+
+    public TagLeftListObserver(TagListState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(final Object body) {
+        AllLabel allLabel = (AllLabel) body;
+        AppLogger.info("requestTagList(): onNext()");
+        if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
+            // Drops a stale reply: with a category selected, only a result whose first item
+            // belongs to that category is shown; -1 accepts any.
+            if (state.categoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.categoryId) {
+                AllLabel.Data labelData = allLabel.data;
+                GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
+                // Without an adapter nothing is updated, yet the statistics event below is still
+                // sent.
+                if (activity.adapter != null) {
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.errorView.setVisibility(View.GONE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    if (labelData != null && labelData.result != null && labelData.result.size() > 0) {
+                        TagListAdapter adapter = activity.adapter;
+                        adapter.items = labelData.result;
+                        adapter.notifyDataSetChanged();
+                        activity.lineCountText.setVisibility(View.VISIBLE);
+                        // four tags per row
+                        int lines = labelData.count % 4 == 0 ? labelData.count / 4 : labelData.count / 4 + 1;
+                        activity.lineCountText.setText(lines + "\u884c");
+                    } else {
+                        activity.errorView.setVisibility(View.VISIBLE);
+                        activity.errorText.setText(activity.getResources().getString(R.string.data_empty));
+                    }
+                    if (activity.recyclerView != null) {
+                        LinearLayoutManager layoutManager = activity.layoutManager;
+                        // Scrolls back to the first item only when it is not already fully
+                        // visible.
+                        if (layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                            activity.recyclerView.o0(0);
+                        }
+                    }
+                    // Marks the page loaded and re-enables paging so that the scroll listener may
+                    // request further pages.
+                    activity.isLoaded = true;
+                    activity.scrollListener.canLoadMore = true;
+                }
+            }
+        } else {
+            String message = state.context.getResources().getString(R.string.data_empty);
+            GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.errorText.setText(message);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.GONE);
+        }
+        // Sent on every onNext, including empty replies and replies dropped as stale.
+        RequestManager manager = RequestManager.getInstance();
+        int categoryId = state.categoryId;
+        EventInfo eventInfo = EventFactory.create(manager);
+        eventInfo.eventType = 1;
+        HashMap params = ErrorLogger.mapOf("type", "6_grid_list_tag_sub_view", "stype", "100001");
+        params.put("subCategoryId", String.valueOf(categoryId));
+        eventInfo.params = params;
+        RequestManager.sendEvent(eventInfo);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ErrorLogger.logError(e, new StringBuilder("requestLeftList(): onError()--"));
+        String message = state.context.getResources().getString(R.string.data_err);
+        GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
+        activity.errorView.setVisibility(View.VISIBLE);
+        activity.errorText.setText(message);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("requestLeftList(): onComplete()");
+    }
+}

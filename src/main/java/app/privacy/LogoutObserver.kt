@@ -1,0 +1,41 @@
+package app.privacy
+
+import app.account.ToastUtil
+import app.debug.SohuLogger
+import cb.q_2
+import com.cybenia.tv.vod.R
+import com.cybenia.tv.vod.lib.model.Logout
+import eb.b_2
+
+/**
+ * Handles the logout request; local data is cleared only on a status of 200.
+ */
+class LogoutObserver(private val obj: LogoutPresenter) : q_2<Logout> {
+    override fun onSubscribe(d: b_2) {}
+
+    override fun onNext(logout: Logout?) {
+        SohuLogger.info("requestLogout(): onNext()")
+        // A null response shows no toast and clears nothing.
+        logout?.let {
+            when (it.status) {
+                200 -> {
+                    obj.clearLocalDataAndExit()
+                }
+                else -> {
+                    // Any status other than 200 keeps the user logged in and only shows the
+                    // failure toast.
+                    ToastUtil.showToast(obj.context, obj.context.resources?.getString(R.string.txt_fragment_my_user_logout_fail))
+                }
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        // Network or parse errors also leave local data untouched.
+        ToastUtil.showToast(obj.context, obj.context.resources?.getString(R.string.txt_fragment_my_user_logout_fail))
+    }
+
+    override fun onComplete() {
+        SohuLogger.info("requestLogout(): onComplete()")
+    }
+}

@@ -1,0 +1,31 @@
+package app.scalemenu.callback
+
+import androidx.leanback.widget.DiffCallback
+import menu.ScaleClarityMenuItem
+
+/**
+ * Identity is the label text, so two entries with the same label are treated as one item.
+ */
+class ClarityItemDiffCallback : DiffCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        var oItem = oldItem as ScaleClarityMenuItem
+        var nItem = newItem as ScaleClarityMenuItem
+        return oItem.content == nItem.content
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        var oItem = oldItem as ScaleClarityMenuItem
+        var nItem = newItem as ScaleClarityMenuItem
+        // Changes to selection, the image tip, VIP or login requirement cause a rebind; other
+        // fields are ignored.
+        if (oItem.hasCurrentSelected == nItem.hasCurrentSelected
+            &&oItem.isShowImgTips == nItem.isShowImgTips
+            &&oItem.isVip == nItem.isVip
+            &&oItem.isMustLogin == nItem.isMustLogin
+            &&oItem.isShowImgTips == nItem.isShowImgTips){
+            return true
+        }else{
+            return false
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.search.handlers
+
+import app.account2.AppParams
+import app.network.HostRegistry
+import com.drake.net.Get
+import com.cybenia.tv.vod.model.SearchHot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import okhttp3.Headers.Companion.toHeaders
+
+/**
+ * Runs in the caller's scope context so cancelling that scope cancels the request.
+ */
+suspend fun SearchViewModel.searchHotList(scope: CoroutineScope) = withContext(scope.coroutineContext) {
+  val url = HostRegistry.getInstance().config.getBaseUrl() + "search/hotSearchWord.json"
+  val bean = Get<SearchHot>(url) {
+    setHeaders(AppParams.buildParams().toHeaders())
+  }.await()
+  val list = bean.data
+  // At most twenty hot words are kept; shorter lists are used whole.
+  _hotList.value = if (list.size > 20) list.subList(0, 20) else list
+}

@@ -1,0 +1,10 @@
+package app.search.handlers
+
+/**
+ * Receives keyword edits separately from explicit submissions.
+ */
+interface SearchKeywordListener {
+    fun onKeywordChanged(keyword: String)
+
+    fun onKeywordSubmitted(keyword: String)
+}

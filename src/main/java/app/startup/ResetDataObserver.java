@@ -1,0 +1,39 @@
+package app.startup;
+
+import android.content.Context;
+
+import com.cybenia.tv.vod.lib.model.ResetData;
+
+import io.reactivex.observers.c_2;
+
+import app.compress.MmkvUtils;
+import app.debug.AppLogger;
+
+/**
+ * Clears the first-launch flag once the reset request succeeds; the context argument is ignored.
+ */
+public final class ResetDataObserver extends c_2 {
+
+    public ResetDataObserver(Context context) {
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ResetData response = (ResetData) o;
+        AppLogger.info("getResetData(): response = " + response);
+        // Only status 200 clears the flag; a null response or other status leaves it unchanged.
+        if (response != null && response.getStatus() == 200) {
+            MmkvUtils.putBoolean("isFirstEnterApp", false);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLogger.info("getResetData(): onError() = " + e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("getResetData(): onComplete()");
+    }
+}

@@ -1,0 +1,111 @@
+package app.timer2
+
+import common.AppLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.launch
+import java.io.Closeable
+import java.io.Serializable
+import java.util.concurrent.TimeUnit
+
+class Interval2(
+    private val maxTicks: Long,
+    private val unit: TimeUnit
+) : Serializable, Closeable {
+
+    private val tickStep:Long = 1L
+    private val startTick:Long = 0L
+    private val initialDelay:Long = 0L
+
+    private val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
+    private val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
+
+    var lastTickTime:Long = 0L
+    var lastStartTime:Long = 0L
+
+    var scope: CoroutineScope? = null
+    var ticker: ReceiveChannel<Unit>? = null
+    var tickCount = 0L
+
+    // state handling
+    private var state = TimerState.STOPPED
+        set(value) {
+            field = value
+
+        }
+
+    fun cancel() {
+        // Calling it again is a no-op once stopped, so close() may follow cancel() without side
+        // effects.
+        if (state == TimerState.STOPPED) return
+        this.scope?.cancel()
+        state = TimerState.STOPPED
+    }
+
+    fun start() {
+        if (state == TimerState.RUNNING) return
+
+        state = TimerState.RUNNING
+        this.tickCount = this.startTick
+
+        val delay = unit.toMillis(initialDelay)
+
+        // ticks are delivered on the main dispatcher
+        val launchScope = CoroutineScope(Dispatchers.Main)
+        this.scope = launchScope
+        launchScope.launch {
+
+            val interval = unit.toMillis(tickStep)
+
+            // The channel is created inside the coroutine, so ticker stays null until the
+            // coroutine first runs on the main dispatcher.
+            ticker = AppLogger.ticker(interval, delay)
+
+            val channel = ticker!!
+
+            // Each element only signals that an interval has passed. Listeners see the count
+            // before it is advanced, so the first call receives 0.
+            for (unit in channel) {
+                for (onNext in onTickListeners) onNext(this@Interval2, this@Interval2.tickCount)
+
+                if (maxTicks != UNSET_MAX_TICKS
+                    && this@Interval2.tickCount == maxTicks) {
+
+                    // Cancelling the scope also cancels this loop, so these end listeners are the
+                    // last code it runs and the final tick count is delivered as-is.
+                    this@Interval2.scope?.cancel()
+                    state = TimerState.STOPPED
+                    for (onEnd in onEndListeners) onEnd(this@Interval2, this@Interval2.tickCount)
+
+                }
+
+                // counts down when the start lies beyond the end
+                this@Interval2.tickCount += if (this@Interval2.startTick > maxTicks && maxTicks != UNSET_MAX_TICKS) {
+                    -1L
+                } else {
+                    1L
+                }
+
+                this@Interval2.lastTickTime = System.currentTimeMillis()
+
+            }
+        }
+    }
+
+    override fun close() {
+        this.cancel()
+    }
+
+    private enum class TimerState {
+        RUNNING, STOPPED
+    }
+
+    companion object {
+        /**
+         * A negative sentinel; any other value makes the loop stop when the count reaches it.
+         */
+        const val UNSET_MAX_TICKS: Long = -1
+    }
+}

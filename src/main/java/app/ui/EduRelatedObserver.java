@@ -1,0 +1,32 @@
+package app.ui;
+
+import debug.AppLogger;
+
+import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
+import com.cybenia.tv.vod.lib.model.TopInfo;
+
+import io.reactivex.observers.c_2;
+
+public final class EduRelatedObserver extends c_2<TopInfo> {
+    public final ListEduUserRelatedActivity activity;
+
+    public EduRelatedObserver(ListEduUserRelatedActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onNext(TopInfo topInfo) {
+        AppLogger.info("onNext: " + topInfo.toString());
+        // Unlike the grid list observer, headerView is not null-checked here, and a null topInfo
+        // throws in the log line above.
+        activity.headerView.setData(topInfo);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

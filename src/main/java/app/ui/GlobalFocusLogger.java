@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import debug.AppLogger;
+
+/**
+ * Debug aid that logs every focus move in the view tree it is attached to; either view may be
+ * null.
+ */
+public final class GlobalFocusLogger implements ViewTreeObserver.OnGlobalFocusChangeListener {
+    @Override
+    public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        AppLogger.info("onGlobalFocusChanged, oldFocus = " + oldFocus + ", newFocus = " + newFocus);
+    }
+}

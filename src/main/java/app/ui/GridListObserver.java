@@ -1,0 +1,37 @@
+package app.ui;
+
+import debug.AppLogger;
+
+import com.cybenia.tv.vod.activity.GridListActivityNew;
+import com.cybenia.tv.vod.lib.model.TopInfo;
+
+import io.reactivex.observers.c_2;
+
+public final class GridListObserver extends c_2<TopInfo> {
+    public final GridListActivityNew activity;
+
+    public GridListObserver(GridListActivityNew act) {
+        activity = act;
+    }
+
+    @Override
+    public void onNext(TopInfo topInfo) {
+        // Throws on a null topInfo, since toString() is called before any check.
+        AppLogger.info("onNext: " + topInfo.toString());
+        // The header may not exist yet, so the data is only applied when it does.
+        if (activity.headerView != null) {
+            activity.headerView.setData(topInfo);
+        }
+    }
+
+    /**
+     * Errors and completion are ignored; the header just keeps its current contents.
+     */
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

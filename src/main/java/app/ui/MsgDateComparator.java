@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.cybenia.tv.vod.lib.model.ServerMessage;
+import app.compress.DateFormatUtil;
+
+import java.util.Comparator;
+import java.util.Date;
+
+// Orders messages newest first
+public final class MsgDateComparator implements Comparator<ServerMessage.Data> {
+    @Override
+    public final int compare(ServerMessage.Data data, ServerMessage.Data data2) {
+        Date date = DateFormatUtil.parse(data.createTime);
+        return DateFormatUtil.parse(data2.createTime).compareTo(date);
+    }
+}

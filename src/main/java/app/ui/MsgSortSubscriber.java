@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.debug.DebugLog;
+import com.cybenia.tv.vod.activity.MyMessageActivity;
+import rx.core.OnSubscribe;
+import rx.core.Emitter;
+
+import java.util.Collections;
+
+/**
+ * Sorts the activity's message list in place on the thread it is subscribed on, then emits once.
+ */
+public final class MsgSortSubscriber implements OnSubscribe<String> {
+    public final MyMessageActivity activity;
+
+    public MsgSortSubscriber(MyMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void subscribe(Emitter<String> emitter) throws Exception {
+        DebugLog.info("sortDataAndInitUI subscribe");
+        // Rearranges the same list the activity shows, so nothing should read it until the sort
+        // emits.
+        Collections.sort(this.activity.messages, new MsgDateComparator());
+        emitter.onNext("next");
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+import com.cybenia.tv.vod.lib.push.event.SyncPlayHistoryEvent;
+import app.app.event.EventBus;
+import app.history.sync.PlayHistoryManager;
+
+import java.util.List;
+
+/**
+ * Posts a sync event whether the play history sync succeeded or failed, so listeners refresh
+ * either way.
+ */
+public final class PlayHistorySyncListener implements PlayHistoryManager.HistoryCallback {
+    @Override
+    public final void onError(String str, List<PlayHistory> list) {
+        EventBus.getDefault().post(new SyncPlayHistoryEvent());
+    }
+
+    @Override
+    public final void onSuccess(List<PlayHistory> list) {
+        EventBus.getDefault().post(new SyncPlayHistoryEvent());
+    }
+}

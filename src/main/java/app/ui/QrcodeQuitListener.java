@@ -1,0 +1,38 @@
+package app.ui;
+
+import com.cybenia.tv.vod.account.common.Listener;
+import com.cybenia.tv.vod.account.login.LoginErrorLogger;
+import com.cybenia.tv.vod.activity.PayActivity;
+import com.cybenia.tv.vod.lib.push.base.BaseMessageData;
+
+import app.account.ToastUtil;
+import debug.AppLogger;
+
+/**
+ * Reports leaving the pay QR code; a non-200 reply shows the server message, and errors are only
+ * logged.
+ */
+public final class QrcodeQuitListener implements Listener<BaseMessageData> {
+    public final PayActivity activity;
+
+    public QrcodeQuitListener(PayActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onSuccess(BaseMessageData response) {
+        AppLogger.info("getQrcodeQuit()response: " + response);
+        if (response != null) {
+            String msg = response.getMessage();
+            int status = response.getStatus();
+            if (status != 200) {
+                ToastUtil.showErrorToast(activity, msg);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LoginErrorLogger.logError(e, new StringBuilder("getQrcodeQuit()Error: "), e);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.cybenia.tv.vod.activity.TempletActivity;
+
+import app.fragment.AlbumListFragment;
+import ui.grid.TempletPagerAdapter;
+
+/**
+ * Handles key-down only: right moves focus to the list, up and down are consumed, and other keys
+ * pass through.
+ */
+public final class TempletKeyListener implements View.OnKeyListener {
+    public final TempletActivity activity;
+
+    public TempletKeyListener(TempletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        int action = keyEvent.getAction();
+        if (action != 0) {
+            return false;
+        }
+        if (i != 22) {
+            if (i == 19) {
+                return true;
+            }
+            if (i != 20) {
+                return false;
+            }
+            return true;
+        } else {
+            // Right key moves focus from the player into the current page's list
+            this.activity.focusBorder.setUnFocusView(this.activity.videoView);
+            this.activity.focusBorder.clearFocus();
+            TempletPagerAdapter templetPagerAdapter = this.activity.pagerAdapter;
+            // The fragment for previousPosition must still be held; a collected reference leaves
+            // focus unmoved.
+            if (templetPagerAdapter.fragments.size() != 0) {
+                AlbumListFragment albumListFragment = templetPagerAdapter.fragments.get(new Integer(templetPagerAdapter.previousPosition)).get();
+                if (albumListFragment != null) {
+                    albumListFragment.focusSelectedItem();
+                }
+            }
+            return true;
+        }
+    }
+}

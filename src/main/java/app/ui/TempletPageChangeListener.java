@@ -1,0 +1,100 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.debug.DebugLog;
+import app.fragment.AlbumListFragment;
+import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.TempletActivity;
+import com.cybenia.tv.vod.lib.widgets.ViewPager;
+import ui.grid.MenuLabelAdapter;
+import ui.grid.TempletPagerAdapter;
+
+/**
+ * Keeps the label list highlight and scroll position in line with the selected page and reports
+ * tag clicks.
+ */
+public final class TempletPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final TempletActivity activity;
+
+    public TempletPageChangeListener(TempletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        DebugLog.info("" + i);
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+        DebugLog.info(i + "," + f + "," + i2);
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        DebugLog.info("" + i);
+        // The old label must still have a holder here, or this throws when it has scrolled out of
+        // view.
+        this.activity.videoList.J(this.activity.selectedIndex).itemView.setSelected(false);
+        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
+        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
+        int i3 = this.activity.selectedIndex;
+        RecyclerView recyclerView = this.activity.videoList;
+        // Moving left checks the label two to the left, moving right the label two to the right;
+        // if that neighbour has no holder the list scrolls so the new label keeps a margin.
+        if (i3 > i) {
+            if (recyclerView.J(i + -2) == null) {
+                if (i > 0 && !TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findFirstVisibleItemPosition()) || this.activity.videoList.J(i) == null) {
+                    RecyclerView recyclerView2 = this.activity.videoList;
+                    int i4 = i - 1;
+                    // Clamped so page 0 scrolls to position 0 rather than -1.
+                    if (i4 < 0) {
+                        i4 = 0;
+                    }
+                    recyclerView2.o0(i4);
+                } else if (this.activity.videoList.J(i).itemView == null) {
+                    return;
+                } else {
+                    this.activity.videoList.J(i).itemView.setSelected(true);
+                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+                }
+            } else {
+                this.activity.videoList.J(i).itemView.setSelected(true);
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+            }
+        } else if (recyclerView.J(i + 2) == null) {
+            // Near the end, with four items or fewer, or when the last visible item is fully
+            // shown, the label is highlighted without scrolling.
+            if (i >= this.activity.listAdapter.getItemCount() - 1 || this.activity.listAdapter.getItemCount() <= 4 || TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findLastVisibleItemPosition())) {
+                this.activity.videoList.J(i).itemView.setSelected(true);
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+            } else {
+                // Scrolling one past the target keeps the next label visible; the highlight is
+                // left for the scroll listener.
+                this.activity.videoList.o0(i + 1);
+            }
+        } else {
+            this.activity.videoList.J(i).itemView.setSelected(true);
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+        }
+        this.activity.selectedIndex = i;
+        this.activity.keepScroll = false;
+        TempletPagerAdapter templetPagerAdapter = this.activity.pagerAdapter;
+        if (templetPagerAdapter.fragments.size() != 0) {
+            AlbumListFragment albumListFragment = templetPagerAdapter.fragments.get(new Integer(i)).get();
+            // Focus resets to the first item only when the page really changed.
+            if (albumListFragment != null && i != templetPagerAdapter.previousPosition) {
+                albumListFragment.adapter.focusedPosition = 0;
+            }
+        }
+        this.activity.pagerAdapter.previousPosition = this.activity.selectedIndex;
+        RequestManager.getInstance();
+        RequestManager.reportCustomEvent("6_templet_tag", "6_templet_tag_click", String.valueOf(i), null, null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import debug.AppLogger;
+
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
+import com.cybenia.tv.vod.lib.model.TopInfo;
+
+import io.reactivex.observers.c_2;
+
+public final class UserRelatedObserver extends c_2<TopInfo> {
+    public final ListUserRelatedActivity activity;
+
+    public UserRelatedObserver(ListUserRelatedActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onNext(TopInfo topInfo) {
+        AppLogger.info("onNext: " + topInfo.toString());
+        // headerView is not null-checked, and a null topInfo already throws in the log line above.
+        activity.headerView.setData(topInfo);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.view;
+
+import android.graphics.drawable.Drawable;
+
+import app.debug.AppLogger;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.cybenia.tv.vod.widget.GlideImageView;
+
+public final class GlideImageLoadListener implements RequestListener {
+    public final GlideImageView imageView;
+    public final Object url;
+
+    public GlideImageLoadListener(GlideImageView imageView, Object url) {
+        this.imageView = imageView;
+        this.url = url;
+    }
+
+    /**
+     * Clearing loadedDrawable here keeps a drawable from an earlier load from outliving a failed
+     * one.
+     */
+    @Override
+    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+        AppLogger.info("[GlideImageView]Failed to load image by url, url is " + url);
+        imageView.loadedDrawable = null;
+        // Returning false lets Glide go on with its usual failure handling.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource,
+            boolean b) {
+        String text = "[GlideImage]Successful load image resource.";
+        Drawable drawable = (Drawable) o;
+        AppLogger.info(text + (drawable == null ? "null" : drawable.getBounds().toString()));
+        // The model is recorded only on success, so loadedModel names the source of the drawable
+        // that is showing.
+        imageView.loadedDrawable = drawable;
+        imageView.loadedModel = url;
+        // Returning false lets Glide still hand the resource to its target.
+        return false;
+    }
+}

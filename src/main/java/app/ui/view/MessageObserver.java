@@ -1,0 +1,35 @@
+package app.ui.view;
+
+import app.debug.AppLogger;
+
+import com.cybenia.tv.vod.lib.model.ServerMessage;
+import com.cybenia.tv.vod.widget.HomeMessageView;
+
+import io.reactivex.observers.c_2;
+
+public final class MessageObserver extends c_2 {
+    public final HomeMessageView messageView;
+
+    public MessageObserver(HomeMessageView messageView) {
+        this.messageView = messageView;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ServerMessage message = (ServerMessage) o;
+        AppLogger.info("value = " + message);
+        HomeMessageView.updateMessage(messageView, message);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // On error the message view is updated with null.
+        HomeMessageView.updateMessage(messageView, null);
+        AppLogger.info("onError = " + e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+        AppLogger.info("onComplete");
+    }
+}

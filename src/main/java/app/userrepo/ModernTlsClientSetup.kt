@@ -1,0 +1,18 @@
+package app.userrepo
+
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+
+/**
+ * Offers the modern TLS profile first, then compatible TLS, then plaintext HTTP.
+ */
+object ModernTlsClientSetup : Function1<OkHttpClient.Builder, Unit> {
+    override fun invoke(builder: OkHttpClient.Builder) {
+        val connectionSpecs = listOf(
+            ConnectionSpec.MODERN_TLS,
+            ConnectionSpec.COMPATIBLE_TLS,
+            ConnectionSpec.CLEARTEXT
+        )
+        builder.connectionSpecs(connectionSpecs)
+    }
+}

@@ -1,0 +1,8 @@
+package app.userrepo
+
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+
+val PermissionClientSetup: OkHttpClient.Builder.() -> Unit = {
+    connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
+}

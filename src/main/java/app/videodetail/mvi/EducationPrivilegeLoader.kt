@@ -1,0 +1,28 @@
+package app.videodetail.mvi
+
+import app.userrepo.FetchEducationPrivilege
+import sc.f_2
+
+/**
+ * 教育特权数据加载器，协程封装
+ */
+class EducationPrivilegeLoader(
+    private val viewModel: VideoDetailMviViewModel,
+    private val channelId: Int?,
+    private val pageIndex: Int?
+) {
+    /**
+     * A null channelId or pageIndex is sent as 0, and any failure resets educationPrivilege to
+     * null.
+     */
+    suspend fun load() {
+        try {
+            val response = f_2.d(
+                FetchEducationPrivilege(channelId ?: 0, pageIndex ?: 0)
+            ).await()
+            viewModel.setState { copy(educationPrivilege = response) }
+        } catch (t: Throwable) {
+            viewModel.setState { copy(educationPrivilege = null) }
+        }
+    }
+}

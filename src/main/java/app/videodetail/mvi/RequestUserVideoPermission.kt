@@ -1,0 +1,23 @@
+package app.videodetail.mvi
+
+import app.video.response.PlayCheckState
+
+/**
+ * Runs one permission lookup and reports the result as a PermissionCheckState on the view model's
+ * intent channel.
+ */
+class RequestUserVideoPermission(
+    private val viewModel: VideoDetailMviViewModel,
+    private val vid: Int?,
+    private val cid: Int?) {
+    suspend operator fun invoke() {
+        // Any failure, including the emit of the result, reports a null permission.
+        try {
+            // A null vid or cid is sent as 0 instead of skipping the request.
+            val userPermission = viewModel.repository.fetchUserPermission(vid ?: 0, cid ?: 0).await()
+            viewModel.intentChannel.emit(PlayCheckState.PermissionCheckState(userPermission))
+        } catch (e: Throwable) {
+            viewModel.intentChannel.emit(PlayCheckState.PermissionCheckState(null))
+        }
+    }
+}

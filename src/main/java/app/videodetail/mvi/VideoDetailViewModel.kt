@@ -1,0 +1,87 @@
+package app.videodetail.mvi
+
+import app.userrepo.CollectRepository
+import app.userrepo.DrmRepository
+import app.userrepo.PayRepository
+import app.userrepo.UserRepository
+import app.userrepo.VideoInfoRequestKt
+import app.video.response.NewVideoState
+import app.video.response.VideoDetailState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class VideoDetailViewModel(
+    initializerState: VideoDetailState,
+    private val userRepository: UserRepository,
+    private val _repositoryVideo: VideoInfoRequestKt,
+    private val _repositoryPay: PayRepository,
+    private val _repositoryCollect: CollectRepository,
+    private val _drmRepository: DrmRepository,
+) : MavericksViewModel<VideoDetailState>(initializerState) {
+    /**
+     * Mavericks factory that builds the view model with fresh repository instances on each
+     * creation.
+     */
+    companion object Factory : MavericksViewModelFactory<VideoDetailViewModel, VideoDetailState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: VideoDetailState
+        ): VideoDetailViewModel {
+            return VideoDetailViewModel(
+                state,
+                UserRepository(),
+                VideoInfoRequestKt(),
+                PayRepository(),
+                CollectRepository(),
+                DrmRepository(),
+            )
+
+        }
+
+        /**
+         * Returning null leaves Mavericks to derive the initial state by its default means instead
+         * of this factory.
+         */
+        override fun initialState(viewModelContext: ViewModelContext): VideoDetailState? {
+            return null
+        }
+
+    }
+
+    val tag = "VideoActivity"
+    private val intentChannel = MutableSharedFlow<Any>()
+    /**
+     * Exposes setState so the top-level request coroutines in this package can update state from
+     * outside the class.
+     */
+    fun reduce(reducer: VideoDetailState.() -> VideoDetailState) {
+        setState(reducer)
+    }
+
+    fun loadEpisodes(
+        isAlbum: Int,
+        sortOrder: Int?,
+        page: Int?,
+        reload: Boolean,
+    ) {
+        // The fetch runs on the default dispatcher; the fifth argument is always false from this
+        // entry point, whatever the caller passes.
+        viewModelScope.launch(Dispatchers.Default,
+            block = RequestVideoCoroutine(isAlbum, this, sortOrder, page, false, reload))
+    }
+
+    var started = false
+    val intentFlow = intentChannel.asSharedFlow()
+    /**
+     * Separate from the Mavericks state; starts with a null payload until something posts to it.
+     */
+    private val stateFlow = MutableStateFlow<NewVideoState>(NewVideoState(null))
+    val uiState = stateFlow.asStateFlow()
+}

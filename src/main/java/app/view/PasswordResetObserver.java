@@ -1,0 +1,48 @@
+package app.view;
+
+import cb.q_2;
+
+import com.cybenia.tv.vod.activity.TeenagerLockActivity;
+import com.cybenia.tv.vod.lib.model.CommonBean;
+
+import eb.b_2;
+
+import app.compress.MmkvUtils;
+
+public final class PasswordResetObserver implements q_2 {
+  public final  ResetPasswordDialog dialog;
+
+  public PasswordResetObserver(ResetPasswordDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onSubscribe(b_2 d) {
+  }
+
+  @Override
+  public void onNext(Object o) {
+    CommonBean value = (CommonBean) o;
+    // Status 0 means the reset took effect: the lock state is updated, the stored password cleared
+    // and the dialog closed.
+    if (value.getStatus() == 0) {
+      // Requires keyboardListener to be a TeenagerLockActivity; any other listener fails the cast.
+      TeenagerLockActivity activity = (TeenagerLockActivity) dialog.keyboardListener;
+      activity.lockStatus = 1;
+      activity.isPasswordReset = Boolean.TRUE;
+      activity.passwordView.clear();
+      MmkvUtils.putString("teenager_password", "");
+      activity.refreshView();
+      // dismiss also stops the 3601 polling.
+      dialog.dismiss();
+    }
+  }
+
+  @Override
+  public void onError(Throwable e) {
+  }
+
+  @Override
+  public void onComplete() {
+  }
+}

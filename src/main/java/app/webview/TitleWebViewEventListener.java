@@ -1,0 +1,28 @@
+package app.webview;
+
+import com.sohu.adsdk.webview.SohuTitleWebView;
+
+import link.action.ActionRouter.ActionInterceptor;
+import link.action.ActionRouter.ActionType;
+import action.ActionParams;
+
+public final class TitleWebViewEventListener implements ActionInterceptor {
+
+    public final SohuTitleWebView webView;
+
+    public TitleWebViewEventListener(SohuTitleWebView webView) {
+        this.webView = webView;
+    }
+
+    public final boolean intercept(ActionType actionType, Object obj) {
+        if (ActionType.SV != actionType) {
+            return false;
+        }
+        ActionParams actionParams = (ActionParams) obj;
+        if (2 != actionParams.type) {
+            return false;
+        }
+        this.webView.contentWebView.loadUrl(actionParams.data);
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cybenia.FunnySystem;
+
+public final class R {
+    public R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.cybenia.tv.base_room.data
+
+import androidx.room.RoomDatabase
+import dao.VodDao
+
+/**
+ * Room generates the concrete subclass; vodDao returns its DAO implementation.
+ */
+abstract class AppVodDatabase : RoomDatabase() {
+
+    abstract fun vodDao(): VodDao
+}

@@ -1,0 +1,15 @@
+package com.cybenia.tv.vod.activity;
+
+import android.media.MediaPlayer;
+
+import debug.AppLogger;
+
+/**
+ * Logs buffering progress as a percentage from 0 to 100 and takes no other action.
+ */
+public final class LiveTvActivity$BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+    @Override
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        AppLogger.info("Player BufferingUpdate： " + percent);
+    }
+}

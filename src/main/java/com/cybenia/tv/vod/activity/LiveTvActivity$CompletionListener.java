@@ -1,0 +1,15 @@
+package com.cybenia.tv.vod.activity;
+
+import android.media.MediaPlayer;
+
+import debug.AppLogger;
+
+/**
+ * Logs the end of playback. Nothing restarts the stream from here.
+ */
+public final class LiveTvActivity$CompletionListener implements MediaPlayer.OnCompletionListener {
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        AppLogger.info("Player Completion！ ");
+    }
+}

@@ -1,0 +1,16 @@
+package com.cybenia.tv.vod.activity;
+
+import android.media.MediaPlayer;
+
+import debug.AppLogger;
+
+/**
+ * Logs player info events. Returning false marks them as not handled.
+ */
+public final class LiveTvActivity$InfoListener implements MediaPlayer.OnInfoListener {
+    @Override
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        AppLogger.info("MediaPlayer info! what: ,extra: " + extra);
+        return false;
+    }
+}

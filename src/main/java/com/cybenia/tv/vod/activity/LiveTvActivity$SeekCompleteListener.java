@@ -1,0 +1,15 @@
+package com.cybenia.tv.vod.activity;
+
+import android.media.MediaPlayer;
+
+import debug.AppLogger;
+
+/**
+ * Logs seek completion and has no effect on playback.
+ */
+public final class LiveTvActivity$SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
+    @Override
+    public final void onSeekComplete(MediaPlayer mediaPlayer) {
+        AppLogger.info("MediaPlayer seek complete!");
+    }
+}

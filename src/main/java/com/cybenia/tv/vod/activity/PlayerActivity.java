@@ -1,0 +1,321 @@
+package com.cybenia.tv.vod.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tordania.SohuDlnaManger;
+import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
+import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.view.ScaleScreenView;
+
+import api.VideoApi;
+
+import logging.Logger;
+
+import java.util.List;
+
+import common.AccountManager;
+import common.ParamParser;
+
+import helper.DebugLog;
+
+import utils.ApiSubscriber;
+import utils.NavigationUtils;
+import utils.OnlySeeHelper;
+import utils.PageTracker;
+
+@Route(path = "/play/activity")
+public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenView.ScalePlayerCallback {
+
+    public boolean fromBootActivity; //是否从BootActivity开始播放
+    public int albumId;
+    public int videoId;
+    public int videoType;
+    public AccountManager sohuPassport;
+    public String lastPassport = "";
+    public int replayState;
+    public boolean firstResume = true;
+
+    public ScaleScreenView screenView;
+    public FocusBorderView focusBorderView;
+
+    public boolean dtsEnabled;
+
+    /**
+     * URI query parameters take priority over extras; the commodity request and stats event are
+     * skipped during DLNA.
+     */
+    public final void parseIntentParams() {
+        if (getIntent().getData() != null) {
+            //处理Uri传参
+            Intent intent = getIntent();
+            Uri uri = intent.getData();
+            albumId = ParamParser.parseInt(uri.getQueryParameter("aid"));
+            videoId = ParamParser.parseInt(uri.getQueryParameter("vid"));
+            videoType = ParamParser.parseInt(uri.getQueryParameter("type"));
+            dtsEnabled = ParamParser.parseBoolean(uri.getQueryParameter("dts"));
+        } else {
+            //处理内部Activity传参
+            albumId = DebugLog.getIntExtra(getIntent(), "aid");
+            videoId = DebugLog.getIntExtra(getIntent(), "vid");
+            videoType = DebugLog.getIntExtra(getIntent(), "video_type");
+            dtsEnabled = DebugLog.getBooleanExtra(getIntent(), "is_dts");
+        }
+        if (!SohuDlnaManger.getInstance().getIsDlna()) {
+            // Only videoType 0 asks for pay info; other types clear it.
+            if (videoType == 0) {
+                requestCommodities();
+            } else {
+                if (screenView != null) {
+                    screenView.setPayInfo("", "", null);
+                }
+            }
+            RequestManager.getInstance();
+            RequestManager.onEvent("6_fullscreen_player", "100001", String.valueOf(albumId), String.valueOf(videoId), String.valueOf(videoType), String.valueOf(dtsEnabled));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.d("onCreate");
+        PageTracker.attach(this);
+        pageSource = "6_fullscreen_player";
+        sohuPassport = AccountManager.getInstance(getApplicationContext());
+        fromBootActivity = DebugLog.getBooleanExtra(getIntent(), "is_from_bootactivity");
+        parseIntentParams();
+
+        //减少overdraw
+        getWindow().setBackgroundDrawable(null);
+        // 设置常亮
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.activity_player_new);
+        focusBorderView = findViewById(R.id.fragment_item_focus);
+        focusBorderView.setVisibility(View.GONE);
+        screenView = findViewById(R.id.player_view);
+        screenView.setFocusBorderView(focusBorderView);
+
+        // The DLNA hooks run before the view is switched to full screen and playback is reset.
+        if (SohuDlnaManger.getInstance().getIsDlna()) {
+            onDlnaStart();
+            onDlnaStop();
+        }
+        screenView.setAlwayFullScreen(true);
+        screenView.setFullScreen(true);
+        screenView.setPaySourceComeFromType(1100010002L);
+        screenView.setDts(dtsEnabled);
+        screenView.resetPlayback(albumId, videoId, videoType);
+    }
+
+    @Override
+    public final void onPlayRequest(int request, int episodeID, String url, String referUrl, boolean isVisabled, boolean useDlna, int videoType) {
+
+    }
+
+    @Override
+    public final void onProgressChanged(int progress) {
+        if (!isFinishing()) {
+            replayState = progress;
+        }
+    }
+
+    @Override
+    public final void onEpisodeSelected(int selectedEpisodeId) {
+    }
+
+    @Override
+    public final void onFullScreenChanged(boolean isFullScreen) {
+
+    }
+
+    @Override
+    public final void onPlayEnd() {
+
+    }
+
+    public final String getPassport() {
+        return sohuPassport.isLogin() ? sohuPassport.getPassport() : "";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger.d("onResume! SDK_INT:" + Build.VERSION.SDK_INT);
+
+        if (SohuDlnaManger.getInstance().getIsDlna()) {
+            screenView.replay();
+        }
+
+        // The first resume after create or a new intent skips the replay, since resetPlayback has
+        // already started it.
+        if (!firstResume) {
+            if (videoType == 0 && !SohuDlnaManger.getInstance().getIsDlna()) {
+                //登陆信息变更，需重新请求付费信息
+                if (replayState != 0 && !lastPassport.equals(getPassport())) {
+                    requestCommodities();
+                    if (replayState == 2) {
+                        screenView.showPayHintIfNotTry();
+                        return;
+                    }
+                } else if (replayState != 0) {
+                    if (replayState == 2) {
+                        screenView.showPayHintIfNotTry();
+                        return;
+                    }
+                } else if (!lastPassport.equals(getPassport())) {
+                    requestCommodities();
+                }
+            }
+            screenView.replay();
+        }
+
+        // Record the login seen at this resume so the next resume can detect a change.
+        lastPassport = getPassport();
+
+        firstResume = false;
+        screenView.setScalePlayerCallback(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Logger.d("onPause");
+        // Playback stops and the callback is removed while paused; onResume puts the callback
+        // back.
+        screenView.tryStopPlayer();
+        screenView.setScalePlayerCallback(null);
+        OnlySeeHelper.getInstance(this).release();
+        OnlySeeHelper.getInstance(this).setPaused(true);
+        OnlySeeHelper.getInstance(this).setStopped(true);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Logger.d("onStop");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        Logger.d("onNewIntent");
+        super.onNewIntent(intent);
+        // Clears the fragment back stack before loading the new video.
+        int count = getSupportFragmentManager().E();
+        for (int i = 0; i < count; i++) {
+            getSupportFragmentManager().Q();
+        }
+        // Resetting replayState and firstResume makes the next resume treat the new video as
+        // freshly started.
+        replayState = 0;
+        if (getIntent() != null) {
+            setIntent(intent);
+            parseIntentParams();
+        }
+        if (SohuDlnaManger.getInstance().getIsDlna()) {
+            onDlnaStart();
+            onDlnaStop();
+        }
+        firstResume = true;
+        screenView.setDts(dtsEnabled);
+        screenView.resetPlayback(albumId, videoId, videoType);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        boolean consume = screenView.dispatchKeyEvent(event);
+        Logger.d("ScreenView dispatch result: " + consume);
+        // Only an unconsumed BACK press-down closes the page; from the boot flow it returns to the
+        // home activity instead.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !consume && event.getAction() == KeyEvent.ACTION_DOWN) {
+            SohuDlnaManger.getInstance().sendStopEvent();
+            consume = true;
+            if (fromBootActivity) {
+                Logger.d("|KEYCODE_BACK|Go back to HomeActivity!");
+                screenView.tryStopPlayer();
+                NavigationUtils.startHomeActivity(this);
+                finish();
+                return true;
+            }
+            Logger.d("|KEYCODE_BACK|Finish this activity!");
+            finish();
+        }
+        return consume;
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Key-up is passed on as a key-down to the parent class.
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.d("onDestroy");
+    }
+
+    public final void requestCommodities() {
+        StringBuffer apiUrl = new StringBuffer();
+        apiUrl.append(String.format("https://tv-api.example/api/v1/pay/film/getCommodities.json?aid=%1$d&vid=%2$d",
+                albumId, videoId));
+        // Passport and token are added only when logged in, so anonymous requests send just aid
+        // and vid.
+        if (sohuPassport.isLogin()) {
+            apiUrl.append("&passport=" + sohuPassport.getPassport());
+            apiUrl.append("&token=" + sohuPassport.getToken());
+        }
+        VideoApi.execute(VideoApi.service.postVideoDetailFilmCommodities(apiUrl.toString()), new ApiSubscriber<VideoDetailFilmCommodities>() {
+            @Override
+            public final void onNext(VideoDetailFilmCommodities data) {
+                if (screenView != null) {
+                    if (data != null && data.data != null) {
+                        screenView.setPayInfo(data.data.play_require, data.data.tips, data.data.buttons);
+                        if (replayState != 0) {
+                            Logger.d("addCommodityData replay");
+                            // In state 2 an empty button list means nothing has to be bought, so
+                            // playback resumes at once.
+                            if (replayState == 2) {
+                                List<VideoDetailFilmCommodities.DataEntity.ButtonsEntity> buttons = data.data.buttons;
+                                if (buttons == null || buttons.size() == 0) {
+                                    screenView.replay();
+                                    return;
+                                }
+                            }
+                            Logger.d("addCommodityData reset mNeedCheckUserStatus = 0");
+                        }
+                    } else {
+                        Logger.d("onCommodityError");
+                        if (screenView != null) {
+                            screenView.setPayInfo("", "", null);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void onError(Throwable throwable) {
+                // On failure the pay info is cleared, the same as for an empty response.
+                if (screenView != null) {
+                    screenView.setPayInfo("", "", null);
+                }
+            }
+        });
+    }
+
+    public void onDlnaStart() {
+
+    }
+
+    public void onDlnaStop() {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cybenia.tv.vod.activity.launcher;
+
+import com.cybenia.tv.vod.lib.model.ServerMessage;
+
+import app.compress.DateFormatUtil;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders server messages by createTime, newest first, because the comparison runs from the second
+ * argument to the first.
+ */
+public final class CreateTimeComparator implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        ServerMessage.Data data = (ServerMessage.Data) obj;
+        ServerMessage.Data data2 = (ServerMessage.Data) obj2;
+        Date date = DateFormatUtil.parseDate(data.createTime);
+        Date otherDate = DateFormatUtil.parseDate(data2.createTime);
+        // If either createTime fails to parse and yields null, this line throws.
+        return otherDate.compareTo(date);
+    }
+}

@@ -1,0 +1,81 @@
+package com.cybenia.tv.vod.activity.setting.privacy
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.VerticalGridView
+import app.base.BaseBindingFragment
+import app.network.ApiClient
+import app.privacy.PrivacyGridListener
+import app.privacy.PrivacySettingObserver
+import app.privacy.PrivacySwitchPresenter
+import app.setting.PrivacyStateViewModel
+import app.setting2.ItemPresenterSelector
+import app.view2.replaceView
+import app.viewbind.viewBinding
+import com.cybenia.tv.vod.R
+import com.cybenia.tv.vod.customview.LoadingView
+import com.cybenia.tv.vod.databinding.FragmentPrivacySettingLayoutBinding
+
+/**
+ * 隐私设置
+ */
+class PrivacySettingFragment:
+    BaseBindingFragment(R.layout.fragment_privacy_setting_layout) {
+    private var binding: FragmentPrivacySettingLayoutBinding? = null
+    /**
+     * The teardown lambda clears every cached view reference, so nothing here should outlive the
+     * view; each new view must rebind them in onViewCreated.
+     */
+    private val _binding by viewBinding({
+        binding = null
+        adapter = null
+        errorView = null
+        loadingView = null
+        privacyGridView = null
+    }) { fragment: Fragment -> FragmentPrivacySettingLayoutBinding.bind(fragment.requireView()) }
+    private val settingModel by activityViewModels<PrivacyStateViewModel>()
+    private var adapter: ArrayObjectAdapter? = null
+    private lateinit var settingPresenter: PrivacySwitchPresenter
+    private var errorView: TextView? = null
+    private var loadingView: LoadingView? = null
+    private var privacyGridView: VerticalGridView? = null
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Reading the delegate binds to requireView(), so this must run after super.onViewCreated,
+        // not earlier.
+        binding = _binding
+        errorView = binding?.tvError
+        loadingView = binding?.pbLoading
+        privacyGridView = binding?.privacyLeanback
+
+        // The adapter starts empty; rows are expected to be added once the privacy settings
+        // request returns.
+        adapter = ArrayObjectAdapter(ItemPresenterSelector(context, 1))
+        val mItemBridgeAdapter = ItemBridgeAdapter(adapter)
+        binding?.privacyLeanback?.adapter = mItemBridgeAdapter
+        binding?.privacyLeanback?.setOnChildViewHolderSelectedListener(
+            PrivacyGridListener())
+        settingPresenter = PrivacySwitchPresenter(context)
+        // The grid is swapped for the loading view until the request completes.
+        binding?.let {
+            it.privacyLeanback
+                .replaceView(it.pbLoading)
+        }
+        // The observer gets this fragment so results can be applied to its views; those references
+        // are null after teardown.
+        val ob = PrivacySettingObserver(this)
+        ApiClient.subscribeDefault(ApiClient.apiService.getPrivacySettings(), ob)
+    }
+}

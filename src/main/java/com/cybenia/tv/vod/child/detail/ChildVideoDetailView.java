@@ -1,0 +1,308 @@
+package com.cybenia.tv.vod.child.detail;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import videodetail.VideoDetailContract;
+import videodetail.VideoDetailPresenter;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.customview.LoadingView;
+import com.cybenia.tv.vod.lib.model.AlbumInfo;
+import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
+import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.view.ScaleScreenView;
+
+import logging.Logger;
+
+import childadapter.AlbumGridAdapter;
+import childadapter.SingleTitleAdapter;
+
+import observer.DetailObserver;
+
+/**
+ * Hosts the child detail page: a loading view, an error view and a content container, plus a
+ * player that is shown or hidden as the list scrolls. Exactly one of the loading, error and
+ * content views is meant to be visible at a time.
+ */
+public class ChildVideoDetailView extends FrameLayout implements VideoDetailContract, ScaleScreenView.ChildDetailCallback {
+
+    public LoadingView loadingView;
+
+    public View errView;
+    public View container;
+
+    public ChildVideoDetailVListView listContainer;
+
+    public ImageView playerCover;
+    public ScaleScreenView playerView;
+    public TextView episodePoints;
+
+    public FocusBorderView focusBorderView;
+
+    public VideoDetailPresenter presenter;
+    public String pageId = "";
+
+    public ChildVideoDetailView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public ChildVideoDetailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public ChildVideoDetailView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    /**
+     * Shared by all three constructors. The layout must be inflated before any findViewById call
+     * here, because every field below comes from it.
+     */
+    public final void initView() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.activity_child_video_detail, this, true);
+        this.setBackgroundResource(R.drawable.activity_child_bg);
+        episodePoints = findViewById(R.id.episode_points);
+        playerCover = findViewById(R.id.player_view_cover);
+        loadingView = findViewById(R.id.loading_view);
+        errView = findViewById(R.id.err_view);
+        container = findViewById(R.id.container);
+        focusBorderView = findViewById(R.id.fragment_item_focus);
+        focusBorderView.setRoundCorner(true);
+
+        listContainer = findViewById(R.id.list_container);
+        listContainer.setEpisodePoints(episodePoints);
+        listContainer.setFocusBorderView(focusBorderView);
+
+        // The scroll listener refers to playerView, which is only looked up further down in this
+        // method. This works only because scroll callbacks arrive after initView has returned.
+        listContainer.setOnScrollListener(new RecyclerView.q_2() {
+            @Override
+            public void a(int newState, RecyclerView recyclerView) {
+                // When scrolling stops with item 0 only partly shown and no other target position
+                // pending, the list snaps back to show item 0 in full rather than resting
+                // half-clipped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int firstVisible = ((LinearLayoutManager) listContainer.getLayoutManager()).findFirstVisibleItemPosition();
+                    int firstComplete = ((LinearLayoutManager) listContainer.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (firstVisible == 0 && firstComplete != firstVisible && listContainer.getTargetPos() == 0) {
+                        // scroll back so that the first item is shown completely
+                        VLayoutRecyclerView list = listContainer;
+                        list.focusBorderView.clearFocus();
+                        list.smoothScroller.e(0);
+                        list.layoutManager.startSmoothScroll(list.smoothScroller);
+                    }
+                }
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // Calls with a zero delta are skipped, so a layout pass that does not move the
+                // list leaves the player state as it is.
+                if (dx != 0 || dy != 0) {
+                    int firstVisibleTop = ((VirtualLayoutManager) listContainer.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    // Any scroll that leaves item 0 not fully visible drops the ad and hides the
+                    // player and its cover.
+                    if (firstVisibleTop != 0 && playerView.getVisibility() == View.VISIBLE) {
+                        Log.d("vod", "scrollPause in videoDetail");
+                        playerView.releaseAd();
+                        playerView.setVisibility(View.INVISIBLE);
+                        playerCover.setVisibility(View.GONE);
+                    }
+
+                    // The player comes back only when item 0 is fully visible and its top edge is
+                    // not clipped. Otherwise it stays hidden.
+                    if (!isTopVisible()) {
+                        Logger.log("Player need to pause!");
+                        playerView.releaseAd();
+                        playerView.setVisibility(View.INVISIBLE);
+                        playerCover.setVisibility(View.GONE);
+                    } else {
+                        playerView.refreshTips2();
+                        playerView.setVisibility(View.VISIBLE);
+                        playerCover.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+
+        playerView = findViewById(R.id.player_view);
+        playerView.setFocusBorderView(focusBorderView);
+        playerView.setChildParameterCallBack(this);
+    }
+
+    /**
+     * Returns true only if item 0 is the first completely visible item and its local visible rect
+     * starts at 0, meaning nothing is cut off at the top. If another item is first, it returns
+     * false.
+     */
+    public final boolean isTopVisible() {
+        VirtualLayoutManager layoutManager = (VirtualLayoutManager) listContainer.getLayoutManager();
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            View view = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
+            Rect rect = new Rect();
+            view.getLocalVisibleRect(rect);
+            return rect.top == 0;
+        }
+        return false;
+    }
+
+    public void setCoverViewVisible(boolean visible) {
+        if (playerCover != null)
+            playerCover.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void getServiceTimeFail() {
+    }
+
+    @Override
+    public void setPresenter(VideoDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * timesLong is a count of remaining seconds. A negative value means no alarm is counting, so
+     * the button falls back to its default text and the corner mark is hidden.
+     */
+    public final void updateCountDown(long timesLong) {
+        ChildVideoDetailIntroView introView = listContainer.introView;
+        if (timesLong < 0L) {
+            introView.alarmButton.setText("\u5c11\u513f\n\u95f9\u94c3");
+            introView.alarmButton.setCornerVisibility(View.GONE);
+        } else {
+            introView.alarmButton.setCornerVisibility(View.VISIBLE);
+            // remaining seconds as HH:mm:ss
+            long hours = timesLong / 3600L;
+            // Example: 3725 seconds gives 1 hour with 125 left over, which is 2 minutes and 5
+            // seconds, displayed as "01:02:05". Hours are not capped at 24, so %02d simply widens
+            // past two digits.
+            long rest = timesLong % 3600L;
+            long minutes = rest / 60L;
+            long seconds = rest % 60L;
+            String hourText = String.format("%02d", Long.valueOf(hours));
+            String minuteText = String.format("%02d", Long.valueOf(minutes));
+            String secondText = String.format("%02d", Long.valueOf(seconds));
+            x7.c_2 spanBuilder = new x7.c_2();
+            spanBuilder.a();
+            spanBuilder.a = "\u95f9\u94c3\n";
+            String timeText = hourText + ":" + minuteText + ":" + secondText;
+            spanBuilder.a();
+            spanBuilder.a = timeText;
+            final int bgColor = introView.getResources().getColor(R.color.child_count_down_bg_color);
+            final int textColor = introView.getResources().getColor(R.color.child_count_down_text_color);
+            final int textSize = introView.getResources().getDimensionPixelSize(R.dimen.y14);
+            spanBuilder.f = bgColor;
+            spanBuilder.h = textSize;
+            spanBuilder.g = textColor;
+            spanBuilder.c = 0.7F;
+            TextView textView = introView.alarmButton.getTextView();
+            // The span is handed to the text view only if the alarm button has a text view.
+            // Without one, the span is built but never shown.
+            spanBuilder.a();
+            if (textView != null) {
+                textView.setText(spanBuilder.i);
+            }
+        }
+    }
+
+    @Override
+    public final void hideLoading() {
+        loadingView.reset();
+        errView.setVisibility(GONE);
+        container.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showAlbumInfo(AlbumInfo albumInfo) {
+        container.setVisibility(View.VISIBLE);
+        errView.setVisibility(GONE);
+        loadingView.hide();
+        // presenter must already be set through setPresenter before album info arrives, or this
+        // dereference fails.
+        pageId = presenter.getPageId();
+
+        ChildVideoDetailVListView list = listContainer;
+        list.introView.setFocusBorderView(list.focusBorderView);
+        // Resets the list's scroll bookkeeping before binding, so that a second album loaded into
+        // the same view starts from the top.
+        list.childHelper.reset();
+        list.introView.bindAlbumInfo(albumInfo);
+        list.initialized = true;
+        list.lastScrollX = 0;
+        list.lastScrollY = 0;
+        ScaleScreenView parentPlayer = (ScaleScreenView) ((ViewGroup) list.getParent()).findViewById(R.id.player_view);
+        if (parentPlayer != null) {
+            parentPlayer.setPlayerBackground(albumInfo.data.albumExtendsPic_640_360);
+        }
+        // The grid section is added before the title section, and adapters in a DelegateAdapter
+        // are laid out in the order they are added.
+        GridLayoutHelper gridHelper = new GridLayoutHelper(1);
+        gridHelper.setZIndex(101);
+        DelegateAdapter adapter = list.delegateAdapter;
+        list.getContext();
+        adapter.addAdapter(new AlbumGridAdapter(list, gridHelper));
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
+        singleHelper.setZIndex(104);
+        singleHelper.setMarginTop(list.getResources().getDimensionPixelOffset(R.dimen.y34));
+        DelegateAdapter titleAdapter = list.delegateAdapter;
+        list.getContext();
+        titleAdapter.addAdapter(new SingleTitleAdapter(list, singleHelper));
+        list.albumLoader.start();
+
+        playerView.setDts(presenter.isDts());
+        AlbumInfo.DataEntity data = albumInfo.data;
+        playerView.cornerType = data.cornerType;
+        playerView.useTicket = data.useTicket;
+        playerView.paySeparate = data.paySeparate;
+        playerView.tvIsFee = data.tvIsFee;
+        playerView.tvIsEarly = data.tvIsEarly;
+        playerView.setAreaId(data.tvAreaId);
+        playerView.setVisibility(VISIBLE);
+        // The video info request is subscribed to only after the player fields above are set, so
+        // the observer sees the values for this album.
+        presenter.requestVideoInfo(true).subscribeOn(sb.a_2.b)
+                .observeOn(bb.a_2.a())
+                .subscribe(new DetailObserver(this));
+    }
+
+    @Override
+    public final void onServiceTime(Long timeStamp) {
+    }
+
+    @Override
+    public final void showError(int errCode) {
+        loadingView.hide();
+        TextView errHint = findViewById(R.id.error_hint);
+        // An errCode of 1 takes precedence. Otherwise the presenter's own error code chooses
+        // between the specific hint (codes 5 and 19) and the default one.
+        if (errCode == 1) {
+            errHint.setText(R.string.data_err);
+        } else if (presenter.getErrorCode() == 5 || presenter.getErrorCode() == 19) {
+            errHint.setText(R.string.video_detail_err_hint);
+        } else {
+            errHint.setText(R.string.video_detail_err_hint_default);
+        }
+        errView.setVisibility(VISIBLE);
+        container.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,213 @@
+package com.cybenia.tv.vod.child.grid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.BaseActivity;
+import com.cybenia.tv.vod.customview.LoadingView;
+import com.cybenia.tv.vod.lib.model.ListAlbumModel;
+import com.cybenia.tv.vod.lib.model.VideoGridListBean;
+import com.cybenia.tv.vod.view.FocusBorderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import childmodel.ChildGridData;
+
+import childgrid.GridContract;
+import childgrid.GridItemAdapter;
+import childgrid.GridScrollListener;
+import childgrid.VodListLoader;
+
+public class ChildGridListActivity extends BaseActivity implements GridContract, ChildGridRecyclerView.ChildGridAction {
+
+    public ChildGridRecyclerView recyclerView;
+    public FocusBorderView focusBorderView;
+    public ChildLayoutManager layoutManager;
+    public LoadingView loadingView;
+    public LinearLayout errView;
+
+    public String filterParam;
+    public int zoneId;
+    public int dataType = 3;
+    public String title;
+
+    public VodListLoader presenter;
+    public GridItemAdapter adapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_child_grid_list);
+        parseIntent();
+
+        errView = findViewById(R.id.err_view);
+        loadingView = findViewById(R.id.loading_view);
+        focusBorderView = findViewById(R.id.focus_border_view);
+        focusBorderView.setRoundCorner(true);
+
+        recyclerView = findViewById(R.id.rv_child_grid_list);
+        layoutManager = new ChildLayoutManager(this, recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setScrollListenerEnabled(true);
+        recyclerView.setFocusView(focusBorderView);
+        recyclerView.setIChildGridViewAction(this);
+        recyclerView.n(new GridScrollListener(this));
+
+        initPresenter();
+        RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
+        pageId = "child_grid";
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.release();
+            adapter = null;
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.setIntent(intent);
+
+        // The fields are cleared before parseIntent so that nothing from the previous intent
+        // carries over. parseIntent then reapplies its defaults: zone 0 and data type 3.
+        zoneId = -1;
+        filterParam = null;
+        dataType = 3;
+        title = null;
+        // The adapter is assumed to exist at this point. onDestroy is the only place that sets it
+        // to null.
+        adapter.release();
+        adapter = null;
+        focusBorderView.clearFocus();
+        loadingView.setVisibility(View.VISIBLE);
+        errView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+
+        parseIntent();
+        initPresenter();
+        RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
+        pageId = "child_grid";
+    }
+
+    public final void appendList(List<?> dataList) {
+        // A null or empty batch, or a missing adapter, is ignored.
+        if (adapter != null && dataList != null && dataList.size() > 0) {
+            recyclerView.setScrollListenerEnabled(true);
+            if (recyclerView != null
+                    && adapter != null
+                    && dataList.size() > 0) {
+                int insertPos = 0;
+                int type = adapter.listType;
+                // Only list types 1 and 4 keep their items in adapter.items. Every other type has
+                // nothing appended, and a range insert is signalled at position 0.
+                if (type == 3
+                        || (type != 1 && type != 4)) {
+                    insertPos = 0;
+                } else {
+                    insertPos = adapter.items.size();
+                    adapter.items.addAll((List<ListAlbumModel>) dataList);
+                }
+                adapter.notifyItemRangeInserted(insertPos, dataList.size());
+            }
+        }
+    }
+
+    public final void initPresenter() {
+        presenter = new VodListLoader(this);
+        presenter.load(filterParam, dataType, zoneId, false);
+        adapter = new GridItemAdapter(this, recyclerView, dataType);
+        adapter.focusBorderView = focusBorderView;
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void parseIntent() {
+        Intent intent = getIntent();
+        zoneId = intent.getIntExtra("ZONE_ID", 0);
+        filterParam = intent.getStringExtra("FILTER_PARAM");
+        title = intent.getStringExtra("TITLE");
+        dataType = intent.getIntExtra("DATA_TYPE", 3);
+    }
+
+    public final void showErrorView() {
+        loadingView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        errView.setVisibility(View.VISIBLE);
+    }
+
+    public final void onDataLoaded(Object data) {
+        // A result that arrives after onDestroy, once the adapter has been released, is dropped.
+        if (adapter == null) {
+            return;
+        }
+
+        loadingView.setVisibility(View.GONE);
+        errView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+
+        // Data type 3 always ends in the error view. The cast above performs only a type check.
+        if (dataType == 3) {
+            ChildGridData gridData = (ChildGridData) data;
+            showErrorView();
+        } else {
+            recyclerView.setTag(title);
+            VideoGridListBean gridData = (VideoGridListBean) data;
+            if (gridData != null && gridData.data != null && gridData.data.result != null) {
+                if (gridData.data.result.size() > 0) {
+                    if (adapter.listType == 3) {
+                        ChildGridData childGridData = (ChildGridData) (Object) gridData;
+                        throw null;
+                    }
+                    if (adapter.listType == 1 || adapter.listType == 4) {
+                        adapter.listTitle = (String) adapter.recyclerView.getTag();
+                        if (adapter.items == null) {
+                            adapter.items = new ArrayList<>();
+                        }
+                        // an empty first item serves as the header
+                        adapter.items.add(new ListAlbumModel());
+                        adapter.items.addAll(gridData.data.result);
+                    }
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setScrollListenerEnabled(true);
+                    // The grid has 12 spans. Position 0 is the header and takes the full row.
+                    // Items take 4 spans (3 per row) for data type 1, and 3 spans (4 per row)
+                    // otherwise.
+                    layoutManager.g = new GridLayoutManager.c_2() {
+                        @Override
+                        public int c(int position) {
+                            if (position == 0) {
+                                return 12;
+                            }
+                            if (dataType == 1) {
+                                return 4;
+                            }
+                            return 3;
+                        }
+                    };
+                }
+            } else {
+                showErrorView();
+            }
+        }
+
+        // derive the column count from the span size of the first data item
+        ChildGridRecyclerView gridView = recyclerView;
+        GridLayoutManager manager = gridView.gridLayoutManager;
+        if (manager != null) {
+            int columns = 12 / manager.g.c(1);
+            gridView.columnCount = columns;
+            gridView.twoColumns = columns == 2;
+            gridView.columnCount = columns != 2 ? columns : 3;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.cybenia.tv.vod.child.search;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import adapters.HotWordAdapter;
+import adapters.SearchInputAdapter;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.SearchInputActivity;
+import com.cybenia.tv.vod.lib.db.greendao.ChildSearchHistory;
+import com.cybenia.tv.vod.lib.db.greendao.ChildSearchHistoryDao;
+import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
+import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
+import com.cybenia.tv.vod.lib.model.HotSearchNew;
+import com.cybenia.tv.vod.view.FocusBorderView;
+
+import api.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import query.HistoryQueryBuilder;
+
+import presenters.HotSearchCallback;
+import presenters.KeywordSearchCallback;
+
+import childsearch.ChildSearchInputAdapter;
+import childsearch.ChildHotWordAdapter;
+
+import logging.Logger;
+
+/**
+ * Child-mode search input that reuses SearchInputActivity, with its own layout, history table and
+ * hot-word source.
+ */
+public class ChildSearchInputActivity extends SearchInputActivity {
+
+    public ImageView tnineKeyboardBtnBord;
+    public ImageView fullKeyboardBtnBord;
+
+    @Override
+    public final void initPageName() {
+        // initPageName supplies the page name that events from this page are reported under.
+        pageName = "child_search";
+    }
+
+    @Override
+    public final void initViews() {
+        setContentView(R.layout.child_activity_new_search);
+        FocusBorderView borderView = (FocusBorderView) findViewById(R.id.fragment_item_focus);
+        // setRoundCorner(true) is called on the border view, as the result page does with its own
+        // border view.
+        borderView.setRoundCorner(true);
+
+        // These image views show next to their keyboard button only while that button has focus;
+        // see onButtonFocusChanged.
+        tnineKeyboardBtnBord = (ImageView) findViewById(R.id.tnine_keyboard_btn_bord);
+        fullKeyboardBtnBord = (ImageView) findViewById(R.id.full_keyboard_btn_bord);
+    }
+
+    @Override
+    public final void bindKeyboardButtons() {
+        Button tNineKeyboardBtn = (Button) findViewById(R.id.tnine_keyboard_btn);
+        Button fullKeyboardBtn = (Button) findViewById(R.id.full_keyboard_btn);
+        // Focus events on both buttons go back to the base activity as its focus listener.
+        tNineKeyboardBtn.setOnFocusChangeListener(this);
+        fullKeyboardBtn.setOnFocusChangeListener(this);
+    }
+
+    @Override
+    public final List<SearchHistory> getSearchHistory() {
+        try {
+            HistoryQueryBuilder<ChildSearchHistory> qb = DaoSessionInstance.getDaoSession(this)
+                    .getChildSearchHistoryDao().queryBuilder();
+            qb.orderBy(" DESC", ChildSearchHistoryDao.Properties.ClickCount);
+            qb.limit(30);
+            List<ChildSearchHistory> childSearchHistories = qb.list();
+            if (childSearchHistories != null && childSearchHistories.size() > 0) {
+                ArrayList<SearchHistory> searchHistories = new ArrayList<>();
+                for (ChildSearchHistory childSearchHistory : childSearchHistories) {
+                    SearchHistory searchHistory = new SearchHistory();
+                    searchHistory.setAlbumId(childSearchHistory.getAlbumId());
+                    searchHistory.setCid(childSearchHistory.getCid());
+                    searchHistory.setAlbumTitle(childSearchHistory.getAlbumTitle());
+                    searchHistory.setPic_480_660(childSearchHistory.getPic_480_660());
+                    searchHistory.setPic_640_480(childSearchHistory.getPic_640_480());
+                    searchHistory.setClickCount(childSearchHistory.getClickCount());
+                    searchHistory.setTvType(childSearchHistory.getTvType());
+                    searchHistories.add(searchHistory);
+                }
+                return searchHistories;
+            }
+        } catch (Exception e) {
+            Logger.log("getSearchHistory: " + e.toString());
+        }
+        return null;
+    }
+
+    @Override
+    public final void loadHotSearch() {
+        // When presenter is null, no request is sent and nothing else happens.
+        if (presenter != null) {
+            HotSearchCallback callback = new HotSearchCallback(presenter);
+            // Hot words come from the "115_132" source with arguments 2 and 1; keyword search uses
+            // the same source string.
+            ApiClient.subscribe(ApiClient.service.getHotWords("115_132", 2, 1), callback);
+        }
+    }
+
+    @Override
+    public final SearchInputAdapter createAdapter(List<HotSearchNew.DataBean> dataBeans, List<SearchHistory> searchHistories, boolean isNullHotWords) {
+        return new ChildSearchInputAdapter(dataBeans, searchHistories, isNullHotWords);
+    }
+
+    @Override
+    public final HotWordAdapter createHotWordAdapter(List<HotSearchNew.DataBean> beans) {
+        return new ChildHotWordAdapter(beans);
+    }
+
+    @Override
+    public final void searchKeyword(String keyword) {
+        if (presenter != null) {
+            KeywordSearchCallback callback = new KeywordSearchCallback(presenter, keyword);
+            ApiClient.subscribe(ApiClient.service.searchKeyword("115_132", keyword, 1, 1), callback);
+        }
+    }
+
+    @Override
+    public final void onButtonFocusChanged(View view, boolean isFocused) {
+        // Only the two keyboard buttons are handled; focus on any other view changes nothing.
+        if (isFocused) {
+            if (view.getId() == R.id.tnine_keyboard_btn) {
+                tnineKeyboardBtnBord.setVisibility(View.VISIBLE);
+            } else if (view.getId() == R.id.full_keyboard_btn) {
+                fullKeyboardBtnBord.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (view.getId() == R.id.tnine_keyboard_btn) {
+                tnineKeyboardBtnBord.setVisibility(View.GONE);
+            } else if (view.getId() == R.id.full_keyboard_btn) {
+                fullKeyboardBtnBord.setVisibility(View.GONE);
+            }
+        }
+    }
+}

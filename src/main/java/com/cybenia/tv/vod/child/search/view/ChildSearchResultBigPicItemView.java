@@ -1,0 +1,52 @@
+package com.cybenia.tv.vod.child.search.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.SearchResult;
+import com.cybenia.tv.vod.view.SearchResultBigPicItemView;
+
+import tools.ActionRouter;
+
+import helper.PlayerObserver;
+
+/**
+ * Large-picture search result for the child section, with its own layout and a click report.
+ */
+public class ChildSearchResultBigPicItemView extends SearchResultBigPicItemView {
+    public ChildSearchResultBigPicItemView(Context context) {
+        super(context);
+    }
+
+    public ChildSearchResultBigPicItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChildSearchResultBigPicItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.child_search_result_recyclerview_big_pic_item, this, true);
+    }
+
+    @Override
+    public void onItemClick(Context context, SearchResult.DataBean.ItemsBean itemsBean, int position) {
+        // Star entries are ignored on click; only non-star items open a detail page. A null data
+        // type would throw here.
+        if (!itemsBean.getDataType().equals("star")) {
+            ActionRouter.openDetail(context, itemsBean.getId(), 0, 27);
+            // The report is sent after navigation and only for items that were opened.
+            RequestManager.getInstance().reportBigPicClick(position, itemsBean.getId(), mKeyWord);
+        }
+    }
+
+    @Override
+    public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean itemsBean) {
+        PlayerObserver.handleItemSelected(context, itemsBean);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cybenia.tv.vod.child.search.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.SearchResult;
+import com.cybenia.tv.vod.view.SearchResultSmallPicItemView;
+
+import tools.ActionRouter;
+
+import helper.PlayerObserver;
+
+/**
+ * Small-picture search result for the child section.
+ */
+public class ChildSearchResultSmallPicItemView extends SearchResultSmallPicItemView {
+    public ChildSearchResultSmallPicItemView(Context context) {
+        super(context);
+    }
+
+    public ChildSearchResultSmallPicItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChildSearchResultSmallPicItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.child_search_result_recyclerview_small_pic_item, this, true);
+    }
+
+    @Override
+    public void onItemClick(Context context, int id, int position) {
+        // Opens detail with mode 2, unlike the big-picture item which passes 0.
+        ActionRouter.openDetail(context, id, 2, 27);
+        // The click is reported with its list position and the current keyword.
+        RequestManager.getInstance().reportSmallPicClick(position, id, mKeyWord);
+    }
+
+    @Override
+    public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean itemsBean) {
+        PlayerObserver.handleItemSelected(context, itemsBean);
+    }
+}

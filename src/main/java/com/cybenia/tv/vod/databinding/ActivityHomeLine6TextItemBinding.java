@@ -1,0 +1,52 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.com.cybenia.tv.vod.base_component.FocusLinearLayout;
+import com.cybenia.tv.vod.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for activity_home_line6_text_item. Only the FocusLinearLayout root is kept, since no
+ * children are bound.
+ */
+public final class ActivityHomeLine6TextItemBinding implements ViewBinding {
+  private final FocusLinearLayout rootView;
+
+  private ActivityHomeLine6TextItemBinding(FocusLinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public FocusLinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityHomeLine6TextItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityHomeLine6TextItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_home_line6_text_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * A null root throws NullPointerException, and a root that is not a FocusLinearLayout throws
+   * ClassCastException.
+   */
+  public static ActivityHomeLine6TextItemBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ActivityHomeLine6TextItemBinding((FocusLinearLayout) rootView);
+  }
+}

@@ -1,0 +1,216 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.widget.GlideImageView;
+import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
+
+import h2.a_2;
+
+/**
+ * Binding for the user-related list screen: holds every view that bind() found in the inflated
+ * layout, so callers reach them through fields and skip repeated lookups.
+ */
+public final class ActivityListUserRelatedBinding implements a_2 {
+    private final RelativeLayout rootView;
+
+    public final FocusBorderView focusBorderView;
+
+    public final FrameLayout frameRightCtn;
+
+    public final GlideImageView givHfcUserIcon;
+
+    public final UserRelatedHeaderView headerView;
+
+    /**
+     * The item fields are nested bindings for included rows, each built with
+     * ItemListHfcLeftBinding.bind on the row's own root view.
+     */
+    public final ItemListHfcLeftBinding itemBooked;
+
+    public final ItemListHfcLeftBinding itemCollection;
+
+    public final ItemListHfcLeftBinding itemEduPurchase;
+
+    public final ItemListHfcLeftBinding itemFavor;
+
+    public final ItemListHfcLeftBinding itemHistory;
+
+    public final ItemListHfcLeftBinding itemMy;
+
+    public final ItemListHfcLeftBinding itemPurchase;
+
+    public final ItemListHfcLeftBinding itemScore;
+
+    public final LinearLayout layoutParentView;
+
+    public final LinearLayout listLeftCtn;
+
+    /**
+     * Nested binding for the included loading layout, built from that layout's root view.
+     */
+    public final LayoutLoadingBinding parentLoadingView;
+
+    private ActivityListUserRelatedBinding(RelativeLayout rootView, FocusBorderView focusBorderView,
+        FrameLayout frameRightCtn, GlideImageView givHfcUserIcon, UserRelatedHeaderView headerView,
+        ItemListHfcLeftBinding itemBooked, ItemListHfcLeftBinding itemCollection,
+        ItemListHfcLeftBinding itemEduPurchase, ItemListHfcLeftBinding itemFavor,
+        ItemListHfcLeftBinding itemHistory, ItemListHfcLeftBinding itemMy,
+        ItemListHfcLeftBinding itemPurchase, ItemListHfcLeftBinding itemScore,
+        LinearLayout layoutParentView, LinearLayout listLeftCtn,
+        LayoutLoadingBinding parentLoadingView) {
+        // Only bind() calls this, so every field is non-null once the object exists.
+        this.rootView = rootView;
+        this.focusBorderView = focusBorderView;
+        this.frameRightCtn = frameRightCtn;
+        this.givHfcUserIcon = givHfcUserIcon;
+        this.headerView = headerView;
+        this.itemBooked = itemBooked;
+        this.itemCollection = itemCollection;
+        this.itemEduPurchase = itemEduPurchase;
+        this.itemFavor = itemFavor;
+        this.itemHistory = itemHistory;
+        this.itemMy = itemMy;
+        this.itemPurchase = itemPurchase;
+        this.itemScore = itemScore;
+        this.layoutParentView = layoutParentView;
+        this.listLeftCtn = listLeftCtn;
+        this.parentLoadingView = parentLoadingView;
+    }
+
+    /**
+     * Returns the root RelativeLayout. bind() casts the given view to it, so it is the same view
+     * that was passed in.
+     */
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates without a parent. Layout params from the root element are then not resolved against
+     * any container.
+     */
+    public static ActivityListUserRelatedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates against parent so layout params resolve, but never lets the inflater attach the
+     * view itself. addView is done here instead. With attachToParent true, parent must not be
+     * null, or addView throws.
+     */
+    public static ActivityListUserRelatedBinding inflate(LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_list_user_related, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // bind() runs after any addView, so a missing view throws only once the root is already in
+        // parent.
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required view in a fixed order. The first one that is absent aborts the bind
+     * and names that view's ID in the exception. The root must be a RelativeLayout, or the cast at
+     * the end throws ClassCastException.
+     */
+    public static ActivityListUserRelatedBinding bind(View rootView) {
+        int id;
+        // The labelled block shows the exit path. Any failed null check falls out to the throw
+        // below, with id still holding the view that was being looked up.
+        missingId: {
+            // id is set before each lookup so the error names the exact view that failed. Set it
+            // after the lookup and the message would name the wrong one.
+            id = R.ViewIds.focus_border_view;
+            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.ViewIds.focus_border_view, rootView);
+            if (focusBorderView != null) {
+                id = R.ViewIds.frame_right_ctn;
+                FrameLayout frameRightCtn = (FrameLayout) q0_2.v(R.ViewIds.frame_right_ctn, rootView);
+                if (frameRightCtn != null) {
+                    id = R.ViewIds.giv_hfc_user_icon;
+                    GlideImageView givHfcUserIcon = (GlideImageView) q0_2.v(R.ViewIds.giv_hfc_user_icon, rootView);
+                    if (givHfcUserIcon != null) {
+                        id = R.ViewIds.header_view;
+                        UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(R.ViewIds.header_view, rootView);
+                        if (headerView != null) {
+                            id = R.ViewIds.item_booked;
+                            View itemBooked = q0_2.v(R.ViewIds.item_booked, rootView);
+                            if (itemBooked != null) {
+                                // The nested binding is built at once, so a view missing inside
+                                // the included row throws from ItemListHfcLeftBinding.bind before
+                                // the next outer lookup runs.
+                                ItemListHfcLeftBinding binditemBooked = ItemListHfcLeftBinding.bind(itemBooked);
+                                id = R.ViewIds.item_collection;
+                                View itemCollection = q0_2.v(R.ViewIds.item_collection, rootView);
+                                if (itemCollection != null) {
+                                    ItemListHfcLeftBinding binditemCollection = ItemListHfcLeftBinding.bind(itemCollection);
+                                    id = R.ViewIds.item_edu_purchase;
+                                    View itemEduPurchase = q0_2.v(R.ViewIds.item_edu_purchase, rootView);
+                                    if (itemEduPurchase != null) {
+                                        ItemListHfcLeftBinding binditemEduPurchase = ItemListHfcLeftBinding.bind(itemEduPurchase);
+                                        id = R.ViewIds.item_favor;
+                                        View itemFavor = q0_2.v(R.ViewIds.item_favor, rootView);
+                                        if (itemFavor != null) {
+                                            ItemListHfcLeftBinding binditemFavor = ItemListHfcLeftBinding.bind(itemFavor);
+                                            id = R.ViewIds.item_history;
+                                            View itemHistory = q0_2.v(R.ViewIds.item_history, rootView);
+                                            if (itemHistory != null) {
+                                                ItemListHfcLeftBinding binditemHistory = ItemListHfcLeftBinding.bind(itemHistory);
+                                                id = R.ViewIds.item_my;
+                                                View itemMy = q0_2.v(R.ViewIds.item_my, rootView);
+                                                if (itemMy != null) {
+                                                    ItemListHfcLeftBinding binditemMy = ItemListHfcLeftBinding.bind(itemMy);
+                                                    id = R.ViewIds.item_purchase;
+                                                    View itemPurchase = q0_2.v(R.ViewIds.item_purchase, rootView);
+                                                    if (itemPurchase != null) {
+                                                        ItemListHfcLeftBinding binditemPurchase = ItemListHfcLeftBinding.bind(itemPurchase);
+                                                        id = R.ViewIds.item_score;
+                                                        View itemScore = q0_2.v(R.ViewIds.item_score, rootView);
+                                                        if (itemScore != null) {
+                                                            ItemListHfcLeftBinding binditemScore = ItemListHfcLeftBinding.bind(itemScore);
+                                                            id = R.ViewIds.layout_parent_view;
+                                                            LinearLayout layoutParentView = (LinearLayout) q0_2.v(R.ViewIds.layout_parent_view, rootView);
+                                                            if (layoutParentView != null) {
+                                                                id = R.ViewIds.list_left_ctn;
+                                                                LinearLayout listLeftCtn = (LinearLayout) q0_2.v(R.ViewIds.list_left_ctn, rootView);
+                                                                if (listLeftCtn != null) {
+                                                                    id = R.ViewIds.parent_loading_view;
+                                                                    View parentLoadingView = q0_2.v(R.ViewIds.parent_loading_view, rootView);
+                                                                    if (parentLoadingView != null) {
+                                                                        // The loading layout is checked last. Its nested
+                                                                        // bind can still throw for its own inner views after
+                                                                        // every outer view has been found.
+                                                                        LayoutLoadingBinding bindparentLoadingView = LayoutLoadingBinding.bind(parentLoadingView);
+                                                                        return new ActivityListUserRelatedBinding((RelativeLayout) rootView, focusBorderView, frameRightCtn, givHfcUserIcon, headerView, binditemBooked, binditemCollection, binditemEduPurchase, binditemFavor, binditemHistory, binditemMy, binditemPurchase, binditemScore, layoutParentView, listLeftCtn, bindparentLoadingView);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. getResourceName gives the full resource name,
+        // which is easier to trace than the raw integer ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

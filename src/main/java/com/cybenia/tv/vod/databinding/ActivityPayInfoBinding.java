@@ -1,0 +1,168 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.widget.GlideImageView;
+
+import h2.a_2;
+
+/**
+ * Holds one reference per view in the pay info layout. bind only creates an instance when all
+ * eleven views are present, so every field is non-null.
+ */
+public final class ActivityPayInfoBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final Button autoManager;
+
+  public final TextView autoSign;
+
+  public final GlideImageView avatar;
+
+  public final ImageView bg;
+
+  public final Button historyOrder;
+
+  public final ImageView loginType;
+
+  public final Button openVip;
+
+  public final TextView title;
+
+  public final TextView userName;
+
+  public final TextView vipName;
+
+  public final TextView vipTime;
+
+  private ActivityPayInfoBinding(ConstraintLayout rootView, Button autoManager,
+      TextView autoSign, GlideImageView avatar, ImageView bg,
+      Button historyOrder, ImageView loginType, Button openVip,
+      TextView title, TextView userName, TextView vipName,
+      TextView vipTime) {
+    this.rootView = rootView;
+    this.autoManager = autoManager;
+    this.autoSign = autoSign;
+    this.avatar = avatar;
+    this.bg = bg;
+    this.historyOrder = historyOrder;
+    this.loginType = loginType;
+    this.openVip = openVip;
+    this.title = title;
+    this.userName = userName;
+    this.vipName = vipName;
+    this.vipTime = vipTime;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityPayInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityPayInfoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Passing parent supplies layout params from it while false defers attaching. The explicit
+    // addView below attaches the root only when attachToParent is true, and it throws
+    // NullPointerException if parent is null.
+    View root = inflater.inflate(R.layout.activity_pay_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityPayInfoBinding bind(View rootView) {
+    int id;
+    // Views are checked in a fixed order, and id keeps the ID of the first one that came back
+    // null. Only that view is named in the error.
+    missingId: {
+      id = R.id.auto_manager;
+      Button autoManager = (Button) q0_2.v(id, rootView);
+      if (autoManager == null) {
+        break missingId;
+      }
+
+      id = R.id.auto_sign;
+      TextView autoSign = (TextView) q0_2.v(id, rootView);
+      if (autoSign == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      GlideImageView avatar = (GlideImageView) q0_2.v(id, rootView);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.bg;
+      ImageView bg = (ImageView) q0_2.v(id, rootView);
+      if (bg == null) {
+        break missingId;
+      }
+
+      id = R.id.history_order;
+      Button historyOrder = (Button) q0_2.v(id, rootView);
+      if (historyOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.login_type;
+      ImageView loginType = (ImageView) q0_2.v(id, rootView);
+      if (loginType == null) {
+        break missingId;
+      }
+
+      id = R.id.open_vip;
+      Button openVip = (Button) q0_2.v(id, rootView);
+      if (openVip == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) q0_2.v(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = (TextView) q0_2.v(id, rootView);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_name;
+      TextView vipName = (TextView) q0_2.v(id, rootView);
+      if (vipName == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_time;
+      TextView vipTime = (TextView) q0_2.v(id, rootView);
+      if (vipTime == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout's root is not a ConstraintLayout, and
+      // this happens only after all child lookups have succeeded.
+      return new ActivityPayInfoBinding((ConstraintLayout) rootView, autoManager, autoSign, avatar,
+          bg, historyOrder, loginType, openVip, title, userName, vipName, vipTime);
+    }
+    // Reached only through a break, so id is the ID that failed. A NullPointerException carrying
+    // the resource name reports the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewFinder;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.widget.LottiePlayingView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds R.layout.carousel_channel; the root must be a RelativeLayout, and all four child views are
+ * required.
+ */
+public final class CarouselChannelBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final TextView channelId;
+
+  public final TextView channelName;
+
+  public final LottiePlayingView channelPlaying;
+
+  public final TextView playingVideoName;
+
+  private CarouselChannelBinding(RelativeLayout rootView, TextView channelId,
+      TextView channelName, LottiePlayingView channelPlaying,
+      TextView playingVideoName) {
+    this.rootView = rootView;
+    this.channelId = channelId;
+    this.channelName = channelName;
+    this.channelPlaying = channelPlaying;
+    this.playingVideoName = playingVideoName;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static CarouselChannelBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CarouselChannelBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so that bind receives the layout root; it is added to the parent only when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.carousel_channel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in declared order and the first one that fails decides which ID the error reports.
+   */
+  public static CarouselChannelBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // id is assigned before each lookup so the exception names the view that was missing.
+      id = R.ViewIds.channel_id;
+      TextView channelId = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_id, rootView);
+      if (channelId == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.channel_name;
+      TextView channelName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_name, rootView);
+      if (channelName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.channel_playing;
+      LottiePlayingView channelPlaying = (LottiePlayingView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_playing, rootView);
+      if (channelPlaying == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.playing_video_name;
+      TextView playingVideoName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.playing_video_name, rootView);
+      if (playingVideoName == null) {
+        break missingId;
+      }
+
+      // The cast to RelativeLayout happens only after every child has been found.
+      return new CarouselChannelBinding((RelativeLayout) rootView, channelId, channelName,
+          channelPlaying, playingVideoName);
+    }
+    // Only the missing-view path reaches here, with id still set.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

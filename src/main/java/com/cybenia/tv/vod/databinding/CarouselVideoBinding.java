@@ -1,0 +1,87 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewFinder;
+
+import com.cybenia.tv.vod.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds R.layout.carousel_video, with a RelativeLayout root and three required TextViews.
+ */
+public final class CarouselVideoBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final TextView startTime;
+
+  public final TextView tip;
+
+  public final TextView videoName;
+
+  private CarouselVideoBinding(RelativeLayout rootView, TextView startTime,
+      TextView tip, TextView videoName) {
+    this.rootView = rootView;
+    this.startTime = startTime;
+    this.tip = tip;
+    this.videoName = videoName;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static CarouselVideoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CarouselVideoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating detached keeps the return value as the layout root; parent.addView follows only
+    // when asked.
+    View root = inflater.inflate(R.layout.carousel_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks start_time, tip and video_name in that order; the first one absent determines the ID in
+   * the exception.
+   */
+  public static CarouselVideoBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // id is recorded before each lookup so the failure can name it.
+      id = R.ViewIds.start_time;
+      TextView startTime = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.start_time, rootView);
+      if (startTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tip;
+      TextView tip = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.tip, rootView);
+      if (tip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.video_name;
+      TextView videoName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.video_name, rootView);
+      if (videoName == null) {
+        break missingId;
+      }
+
+      return new CarouselVideoBinding((RelativeLayout) rootView, startTime, tip, videoName);
+    }
+    // Reached only when a child lookup has failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

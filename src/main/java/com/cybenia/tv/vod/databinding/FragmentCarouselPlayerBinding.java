@@ -1,0 +1,233 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
+
+import h2.a_2;
+
+/**
+ * Holds the views of the carousel player fragment: channel, video and setting lists, playing info,
+ * and the video container.
+ */
+public final class FragmentCarouselPlayerBinding implements a_2 {
+    private final RelativeLayout rootView;
+
+    public final ImageView arrowRight;
+
+    public final TextView channelId;
+
+    public final CustomLinearRecyclerView channelList;
+
+    public final TextView channelName;
+
+    public final TextView errorTip;
+
+    public final View horiLine;
+
+    public final RelativeLayout playingInfoContainer;
+
+    public final LinearLayout playingMenu;
+
+    public final RelativeLayout settingContainer;
+
+    public final CustomLinearRecyclerView settingContent;
+
+    public final TextView settingTitle;
+
+    public final TextView startTime;
+
+    public final ImageView userGuide;
+
+    public final FrameLayout videoContainer;
+
+    public final CustomLinearRecyclerView videoList;
+
+    public final TextView videoName;
+
+    private FragmentCarouselPlayerBinding(RelativeLayout rootView, ImageView arrowRight,
+                                          TextView channelId, CustomLinearRecyclerView channelList,
+                                          TextView channelName, TextView errorTip,
+                                          View horiLine, RelativeLayout playingInfoContainer,
+                                          LinearLayout playingMenu,
+                                          RelativeLayout settingContainer,
+                                          CustomLinearRecyclerView settingContent,
+                                          TextView settingTitle, TextView startTime,
+                                          ImageView userGuide, FrameLayout videoContainer,
+                                          CustomLinearRecyclerView videoList,
+                                          TextView videoName) {
+        this.rootView = rootView;
+        this.arrowRight = arrowRight;
+        this.channelId = channelId;
+        this.channelList = channelList;
+        this.channelName = channelName;
+        this.errorTip = errorTip;
+        this.horiLine = horiLine;
+        this.playingInfoContainer = playingInfoContainer;
+        this.playingMenu = playingMenu;
+        this.settingContainer = settingContainer;
+        this.settingContent = settingContent;
+        this.settingTitle = settingTitle;
+        this.startTime = startTime;
+        this.userGuide = userGuide;
+        this.videoContainer = videoContainer;
+        this.videoList = videoList;
+        this.videoName = videoName;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentCarouselPlayerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCarouselPlayerBinding inflate(LayoutInflater inflater,
+                                                        ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching, so layout params come from parent while the returned root
+        // stays the inflated view.
+        View root = inflater.inflate(R.layout.fragment_carousel_player, parent, false);
+        if (attachToParent) {
+            // Needs a non-null parent whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All sixteen children are required; lookups run in field order and stop at the first one
+     * missing.
+     */
+    public static FragmentCarouselPlayerBinding bind(View rootView) {
+        int id;
+        // Breaking out of this block skips the constructor and reaches the throw with id set to
+        // the failed lookup.
+        missingId:
+        {
+            // id is updated before each lookup so the error names the view actually missing.
+            id = R.ViewIds.arrow_right;
+            ImageView arrowRight = (ImageView) q0_2.v(R.ViewIds.arrow_right, rootView);
+            if (arrowRight == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.channel_id;
+            TextView channelId = (TextView) q0_2.v(R.ViewIds.channel_id, rootView);
+            if (channelId == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.channel_list;
+            CustomLinearRecyclerView channelList = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.channel_list,
+                    rootView);
+            if (channelList == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.channel_name;
+            TextView channelName = (TextView) q0_2.v(R.ViewIds.channel_name, rootView);
+            if (channelName == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.error_tip;
+            TextView errorTip = (TextView) q0_2.v(R.ViewIds.error_tip, rootView);
+            if (errorTip == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.hori_line;
+            // Kept as a plain View, so any view type with this ID will do.
+            View horiLine = q0_2.v(R.ViewIds.hori_line, rootView);
+            if (horiLine == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.playing_info_container;
+            // A view with this ID but a different class fails the cast with ClassCastException,
+            // not the missing-ID error.
+            RelativeLayout playingInfoContainer = (RelativeLayout) q0_2.v(
+                    R.ViewIds.playing_info_container, rootView);
+            if (playingInfoContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.playing_menu;
+            LinearLayout playingMenu = (LinearLayout) q0_2.v(R.ViewIds.playing_menu, rootView);
+            if (playingMenu == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.setting_container;
+            RelativeLayout settingContainer = (RelativeLayout) q0_2.v(
+                    R.ViewIds.setting_container, rootView);
+            if (settingContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.setting_content;
+            CustomLinearRecyclerView settingContent = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.setting_content,
+                    rootView);
+            if (settingContent == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.setting_title;
+            TextView settingTitle = (TextView) q0_2.v(R.ViewIds.setting_title, rootView);
+            if (settingTitle == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.start_time;
+            TextView startTime = (TextView) q0_2.v(R.ViewIds.start_time, rootView);
+            if (startTime == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.user_guide;
+            ImageView userGuide = (ImageView) q0_2.v(R.ViewIds.user_guide, rootView);
+            if (userGuide == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.video_container;
+            FrameLayout videoContainer = (FrameLayout) q0_2.v(R.ViewIds.video_container, rootView);
+            if (videoContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.video_list;
+            CustomLinearRecyclerView videoList = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.video_list, rootView);
+            if (videoList == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.video_name;
+            TextView videoName = (TextView) q0_2.v(R.ViewIds.video_name, rootView);
+            if (videoName == null) {
+                break missingId;
+            }
+
+            // rootView must be a RelativeLayout; the cast runs only after every child has been
+            // found.
+            return new FragmentCarouselPlayerBinding((RelativeLayout) rootView, arrowRight, channelId, channelList,
+                    channelName, errorTip, horiLine, playingInfoContainer, playingMenu, settingContainer,
+                    settingContent, settingTitle, startTime, userGuide, videoContainer, videoList, videoName);
+        }
+        // getResourceName throws Resources.NotFoundException if the ID has no resource name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,260 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.R.ViewIds;
+import com.cybenia.tv.vod.customview.RippleDiffuse;
+import com.cybenia.tv.vod.widget.CornerTagImageView;
+import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
+
+import h2.a_2;
+
+/**
+ * Binding for item_list_actor: a LinearLayout root with seventeen required child views, all of
+ * which must be present for bind to succeed.
+ */
+public final class ItemListActorBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImgConstraintLayout albumLayout;
+
+  @NonNull
+  public final View focusEpisodeBg;
+
+  @NonNull
+  public final LinearLayout headLayout;
+
+  @NonNull
+  public final CornerTagImageView ivTypeThreePoster;
+
+  @NonNull
+  public final View nameBg;
+
+  @NonNull
+  public final LinearLayout tailLayout;
+
+  @NonNull
+  public final ImageView timeImg;
+
+  @NonNull
+  public final ImageView timeLeftImg;
+
+  @NonNull
+  public final ImageView timeRightImg;
+
+  @NonNull
+  public final TextView tvTypeThreeName;
+
+  @NonNull
+  public final View typeThreeFocus;
+
+  @NonNull
+  public final TextView typeThreeFocusDesc;
+
+  @NonNull
+  public final TextView typeThreeFocusName;
+
+  @NonNull
+  public final RippleDiffuse typeThreeFocusPlay;
+
+  @NonNull
+  public final LinearLayout typeThreeFocusRoot;
+
+  @NonNull
+  public final TextView year;
+
+  @NonNull
+  public final RelativeLayout yearLayout;
+
+  private ItemListActorBinding(@NonNull LinearLayout rootView,
+      @NonNull ImgConstraintLayout albumLayout, @NonNull View focusEpisodeBg,
+      @NonNull LinearLayout headLayout, @NonNull CornerTagImageView ivTypeThreePoster,
+      @NonNull View nameBg, @NonNull LinearLayout tailLayout, @NonNull ImageView timeImg,
+      @NonNull ImageView timeLeftImg, @NonNull ImageView timeRightImg,
+      @NonNull TextView tvTypeThreeName, @NonNull View typeThreeFocus,
+      @NonNull TextView typeThreeFocusDesc, @NonNull TextView typeThreeFocusName,
+      @NonNull RippleDiffuse typeThreeFocusPlay, @NonNull LinearLayout typeThreeFocusRoot,
+      @NonNull TextView year, @NonNull RelativeLayout yearLayout) {
+    this.rootView = rootView;
+    this.albumLayout = albumLayout;
+    this.focusEpisodeBg = focusEpisodeBg;
+    this.headLayout = headLayout;
+    this.ivTypeThreePoster = ivTypeThreePoster;
+    this.nameBg = nameBg;
+    this.tailLayout = tailLayout;
+    this.timeImg = timeImg;
+    this.timeLeftImg = timeLeftImg;
+    this.timeRightImg = timeRightImg;
+    this.tvTypeThreeName = tvTypeThreeName;
+    this.typeThreeFocus = typeThreeFocus;
+    this.typeThreeFocusDesc = typeThreeFocusDesc;
+    this.typeThreeFocusName = typeThreeFocusName;
+    this.typeThreeFocusPlay = typeThreeFocusPlay;
+    this.typeThreeFocusRoot = typeThreeFocusRoot;
+    this.year = year;
+    this.yearLayout = yearLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemListActorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemListActorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent lets the inflater read layout params from it while keeping the view
+    // detached; attachment is done below so it happens only under the caller's flag.
+    View root = inflater.inflate(R.layout.item_list_actor, parent, false);
+    // A true attachToParent with a null parent throws a NullPointerException from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemListActorBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    // Each lookup stores its id first; any null result breaks out with that id, so the exception
+    // names the first missing view in this order and the later ones are not checked.
+    missingId: {
+      id = ViewIds.album_layout;
+      // The casts assume each id refers to a view of the declared type; a view of another type
+      // throws ClassCastException rather than the missing-view error.
+      ImgConstraintLayout albumLayout = (ImgConstraintLayout) q0_2.v(id, rootView);
+      if (albumLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.focus_episode_bg;
+      // These three views are kept as plain View, so no cast is made and any view type with this
+      // id is accepted.
+      View focusEpisodeBg = q0_2.v(id, rootView);
+      if (focusEpisodeBg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.head_layout;
+      LinearLayout headLayout = (LinearLayout) q0_2.v(id, rootView);
+      if (headLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_type_three_poster;
+      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) q0_2.v(id, rootView);
+      if (ivTypeThreePoster == null) {
+        break missingId;
+      }
+
+      id = ViewIds.name_bg;
+      View nameBg = q0_2.v(id, rootView);
+      if (nameBg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tail_layout;
+      LinearLayout tailLayout = (LinearLayout) q0_2.v(id, rootView);
+      if (tailLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.time_img;
+      ImageView timeImg = (ImageView) q0_2.v(id, rootView);
+      if (timeImg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.time_left_img;
+      ImageView timeLeftImg = (ImageView) q0_2.v(id, rootView);
+      if (timeLeftImg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.time_right_img;
+      ImageView timeRightImg = (ImageView) q0_2.v(id, rootView);
+      if (timeRightImg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_type_three_name;
+      TextView tvTypeThreeName = (TextView) q0_2.v(id, rootView);
+      if (tvTypeThreeName == null) {
+        break missingId;
+      }
+
+      id = ViewIds.type_three_focus;
+      View typeThreeFocus = q0_2.v(id, rootView);
+      if (typeThreeFocus == null) {
+        break missingId;
+      }
+
+      id = ViewIds.type_three_focus_desc;
+      TextView typeThreeFocusDesc = (TextView) q0_2.v(id, rootView);
+      if (typeThreeFocusDesc == null) {
+        break missingId;
+      }
+
+      id = ViewIds.type_three_focus_name;
+      TextView typeThreeFocusName = (TextView) q0_2.v(id, rootView);
+      if (typeThreeFocusName == null) {
+        break missingId;
+      }
+
+      id = ViewIds.type_three_focus_play;
+      RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      if (typeThreeFocusPlay == null) {
+        break missingId;
+      }
+
+      id = ViewIds.type_three_focus_root;
+      LinearLayout typeThreeFocusRoot = (LinearLayout) q0_2.v(id, rootView);
+      if (typeThreeFocusRoot == null) {
+        break missingId;
+      }
+
+      id = ViewIds.year;
+      TextView year = (TextView) q0_2.v(id, rootView);
+      if (year == null) {
+        break missingId;
+      }
+
+      id = ViewIds.year_layout;
+      RelativeLayout yearLayout = (RelativeLayout) q0_2.v(id, rootView);
+      if (yearLayout == null) {
+        break missingId;
+      }
+
+      // Reached only when all seventeen lookups returned non-null views; the root cast throws
+      // ClassCastException if the root is not a LinearLayout.
+      return new ItemListActorBinding((LinearLayout) rootView, albumLayout, focusEpisodeBg,
+          headLayout, ivTypeThreePoster, nameBg, tailLayout, timeImg, timeLeftImg, timeRightImg,
+          tvTypeThreeName, typeThreeFocus, typeThreeFocusDesc, typeThreeFocusName, typeThreeFocusPlay,
+          typeThreeFocusRoot, year, yearLayout);
+    }
+    // getResourceName throws Resources.NotFoundException if the id has no resource entry,
+    // replacing the intended message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,229 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.customview.RippleDiffuse;
+import com.cybenia.tv.vod.widget.CornerTagImageView;
+import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for item_type_zero_layout_fake. It has the same fields as ItemTypeZeroLayoutBinding
+ * minus tvTypeOneDesc, so that view is not required here.
+ */
+public final class ItemTypeZeroLayoutFakeBinding implements ViewBinding {
+  @NonNull
+  private final ImgConstraintLayout rootView;
+
+  @NonNull
+  public final TextView desc;
+
+  @NonNull
+  public final View focusEpisodeBg;
+
+  @NonNull
+  public final CornerTagImageView ivTypeOnePoster;
+
+  @NonNull
+  public final View nameBg;
+
+  @NonNull
+  public final CardView rootPlayer;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayout titleRoot;
+
+  @NonNull
+  public final TextView tvTypeOneName;
+
+  @NonNull
+  public final View typeZeroFocus;
+
+  @NonNull
+  public final TextView typeZeroFocusDesc;
+
+  @NonNull
+  public final TextView typeZeroFocusEpisode;
+
+  @NonNull
+  public final TextView typeZeroFocusName;
+
+  @NonNull
+  public final RippleDiffuse typeZeroFocusPlay;
+
+  @NonNull
+  public final LinearLayout typeZeroFocusRoot;
+
+  /**
+   * Private; instances exist only after bind() has found every required view.
+   */
+  private ItemTypeZeroLayoutFakeBinding(@NonNull ImgConstraintLayout rootView,
+      @NonNull TextView desc, @NonNull View focusEpisodeBg,
+      @NonNull CornerTagImageView ivTypeOnePoster, @NonNull View nameBg,
+      @NonNull CardView rootPlayer, @NonNull TextView title, @NonNull LinearLayout titleRoot,
+      @NonNull TextView tvTypeOneName, @NonNull View typeZeroFocus,
+      @NonNull TextView typeZeroFocusDesc, @NonNull TextView typeZeroFocusEpisode,
+      @NonNull TextView typeZeroFocusName, @NonNull RippleDiffuse typeZeroFocusPlay,
+      @NonNull LinearLayout typeZeroFocusRoot) {
+    this.rootView = rootView;
+    this.desc = desc;
+    this.focusEpisodeBg = focusEpisodeBg;
+    this.ivTypeOnePoster = ivTypeOnePoster;
+    this.nameBg = nameBg;
+    this.rootPlayer = rootPlayer;
+    this.title = title;
+    this.titleRoot = titleRoot;
+    this.tvTypeOneName = tvTypeOneName;
+    this.typeZeroFocus = typeZeroFocus;
+    this.typeZeroFocusDesc = typeZeroFocusDesc;
+    this.typeZeroFocusEpisode = typeZeroFocusEpisode;
+    this.typeZeroFocusName = typeZeroFocusName;
+    this.typeZeroFocusPlay = typeZeroFocusPlay;
+    this.typeZeroFocusRoot = typeZeroFocusRoot;
+  }
+
+  @Override
+  @NonNull
+  public ImgConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTypeZeroLayoutFakeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is added manually after a non-attaching inflate, so the value given to bind() is the
+   * layout root itself. attachToParent true with a null parent throws in addView.
+   */
+  @NonNull
+  public static ItemTypeZeroLayoutFakeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_type_zero_layout_fake, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in declaration order, and the first null aborts with the missing view's name. The
+   * root must be an ImgConstraintLayout, or the final cast throws ClassCastException.
+   */
+  @NonNull
+  public static ItemTypeZeroLayoutFakeBinding bind(@NonNull View rootView) {
+    int id;
+    // id always names the most recent lookup, so after a break it identifies the view that was
+    // absent.
+    missingId: {
+      id = R.id.desc;
+      TextView desc = (TextView) q0_2.v(R.id.desc, rootView);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.focus_episode_bg;
+      View focusEpisodeBg = q0_2.v(R.id.focus_episode_bg, rootView);
+      if (focusEpisodeBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_type_one_poster;
+      CornerTagImageView ivTypeOnePoster = (CornerTagImageView) q0_2.v(R.id.iv_type_one_poster, rootView);
+      if (ivTypeOnePoster == null) {
+        break missingId;
+      }
+
+      id = R.id.name_bg;
+      View nameBg = q0_2.v(R.id.name_bg, rootView);
+      if (nameBg == null) {
+        break missingId;
+      }
+
+      id = R.id.root_player;
+      CardView rootPlayer = (CardView) q0_2.v(R.id.root_player, rootView);
+      if (rootPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) q0_2.v(R.id.title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_root;
+      LinearLayout titleRoot = (LinearLayout) q0_2.v(R.id.title_root, rootView);
+      if (titleRoot == null) {
+        break missingId;
+      }
+
+      // Unlike the non-fake layout, tv_type_one_desc is not looked up, so this layout may omit it.
+      id = R.id.tv_type_one_name;
+      TextView tvTypeOneName = (TextView) q0_2.v(R.id.tv_type_one_name, rootView);
+      if (tvTypeOneName == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus;
+      View typeZeroFocus = q0_2.v(R.id.type_zero_focus, rootView);
+      if (typeZeroFocus == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus_desc;
+      TextView typeZeroFocusDesc = (TextView) q0_2.v(R.id.type_zero_focus_desc, rootView);
+      if (typeZeroFocusDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus_episode;
+      TextView typeZeroFocusEpisode = (TextView) q0_2.v(R.id.type_zero_focus_episode, rootView);
+      if (typeZeroFocusEpisode == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus_name;
+      TextView typeZeroFocusName = (TextView) q0_2.v(R.id.type_zero_focus_name, rootView);
+      if (typeZeroFocusName == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus_play;
+      RippleDiffuse typeZeroFocusPlay = (RippleDiffuse) q0_2.v(R.id.type_zero_focus_play, rootView);
+      if (typeZeroFocusPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.type_zero_focus_root;
+      LinearLayout typeZeroFocusRoot = (LinearLayout) q0_2.v(R.id.type_zero_focus_root, rootView);
+      if (typeZeroFocusRoot == null) {
+        break missingId;
+      }
+
+      return new ItemTypeZeroLayoutFakeBinding((ImgConstraintLayout) rootView, desc, focusEpisodeBg,
+          ivTypeOnePoster, nameBg, rootPlayer, title, titleRoot, tvTypeOneName, typeZeroFocus,
+          typeZeroFocusDesc, typeZeroFocusEpisode, typeZeroFocusName, typeZeroFocusPlay,
+          typeZeroFocusRoot);
+    }
+    // getResourceName throws Resources.NotFoundException for an ID that these resources do not
+    // define.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,307 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.SnmotUtils;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.widget.KeyboardDisplayView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds R.layout.layout_simple_number_keyboard. TextView fields exist for keys zero, one, two,
+ * four, five, seven, eight, nine, reset and delete. Plain View fields exist for zero, one, two,
+ * four, five, seven, eight and reset, so nine and delete have no View field here.
+ */
+public final class LayoutSimpleNumberKeyboardBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final KeyboardDisplayView displayView;
+
+  @NonNull
+  public final View dividerTwo;
+
+  @NonNull
+  public final RelativeLayout llKeyboardTopLine;
+
+  @NonNull
+  public final TextView tvKeyboardKeyDelete;
+
+  @NonNull
+  public final TextView tvKeyboardKeyEight;
+
+  @NonNull
+  public final TextView tvKeyboardKeyFive;
+
+  @NonNull
+  public final TextView tvKeyboardKeyFour;
+
+  @NonNull
+  public final TextView tvKeyboardKeyNine;
+
+  @NonNull
+  public final TextView tvKeyboardKeyOne;
+
+  @NonNull
+  public final TextView tvKeyboardKeyReset;
+
+  @NonNull
+  public final TextView tvKeyboardKeySeven;
+
+  @NonNull
+  public final TextView tvKeyboardKeyTwo;
+
+  @NonNull
+  public final TextView tvKeyboardKeyZero;
+
+  @NonNull
+  public final View viewKeyboardKeyEight;
+
+  @NonNull
+  public final View viewKeyboardKeyFive;
+
+  @NonNull
+  public final View viewKeyboardKeyFour;
+
+  @NonNull
+  public final View viewKeyboardKeyOne;
+
+  @NonNull
+  public final View viewKeyboardKeyReset;
+
+  @NonNull
+  public final View viewKeyboardKeySeven;
+
+  @NonNull
+  public final View viewKeyboardKeyTwo;
+
+  @NonNull
+  public final View viewKeyboardKeyZero;
+
+  /**
+   * Nineteen parameters share the types TextView or View, so an argument placed out of order in
+   * bind compiles and silently binds the wrong key. Adding a view needs a field, a parameter here,
+   * an assignment, a lookup in bind and a matching argument.
+   */
+  private LayoutSimpleNumberKeyboardBinding(@NonNull RelativeLayout rootView,
+      @NonNull KeyboardDisplayView displayView, @NonNull View dividerTwo,
+      @NonNull RelativeLayout llKeyboardTopLine, @NonNull TextView tvKeyboardKeyDelete,
+      @NonNull TextView tvKeyboardKeyEight, @NonNull TextView tvKeyboardKeyFive,
+      @NonNull TextView tvKeyboardKeyFour, @NonNull TextView tvKeyboardKeyNine,
+      @NonNull TextView tvKeyboardKeyOne, @NonNull TextView tvKeyboardKeyReset,
+      @NonNull TextView tvKeyboardKeySeven, @NonNull TextView tvKeyboardKeyTwo,
+      @NonNull TextView tvKeyboardKeyZero, @NonNull View viewKeyboardKeyEight,
+      @NonNull View viewKeyboardKeyFive, @NonNull View viewKeyboardKeyFour,
+      @NonNull View viewKeyboardKeyOne, @NonNull View viewKeyboardKeyReset,
+      @NonNull View viewKeyboardKeySeven, @NonNull View viewKeyboardKeyTwo,
+      @NonNull View viewKeyboardKeyZero) {
+    this.rootView = rootView;
+    this.displayView = displayView;
+    this.dividerTwo = dividerTwo;
+    this.llKeyboardTopLine = llKeyboardTopLine;
+    this.tvKeyboardKeyDelete = tvKeyboardKeyDelete;
+    this.tvKeyboardKeyEight = tvKeyboardKeyEight;
+    this.tvKeyboardKeyFive = tvKeyboardKeyFive;
+    this.tvKeyboardKeyFour = tvKeyboardKeyFour;
+    this.tvKeyboardKeyNine = tvKeyboardKeyNine;
+    this.tvKeyboardKeyOne = tvKeyboardKeyOne;
+    this.tvKeyboardKeyReset = tvKeyboardKeyReset;
+    this.tvKeyboardKeySeven = tvKeyboardKeySeven;
+    this.tvKeyboardKeyTwo = tvKeyboardKeyTwo;
+    this.tvKeyboardKeyZero = tvKeyboardKeyZero;
+    this.viewKeyboardKeyEight = viewKeyboardKeyEight;
+    this.viewKeyboardKeyFive = viewKeyboardKeyFive;
+    this.viewKeyboardKeyFour = viewKeyboardKeyFour;
+    this.viewKeyboardKeyOne = viewKeyboardKeyOne;
+    this.viewKeyboardKeyReset = viewKeyboardKeyReset;
+    this.viewKeyboardKeySeven = viewKeyboardKeySeven;
+    this.viewKeyboardKeyTwo = viewKeyboardKeyTwo;
+    this.viewKeyboardKeyZero = viewKeyboardKeyZero;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSimpleNumberKeyboardBinding inflate(@NonNull LayoutInflater inflater) {
+    // Equivalent to a null parent with attachToParent false. The returned root is not added
+    // anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSimpleNumberKeyboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation is always unattached so bind gets the keyboard's own root. Attaching happens on
+    // the next lines, which throw if attachToParent is true and parent is null.
+    View root = inflater.inflate(R.layout.layout_simple_number_keyboard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSimpleNumberKeyboardBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    // Twenty-one lookups run in the order the fields are declared. The first null jumps past the
+    // constructor call, and later lookups are skipped.
+    missingId: {
+      // The display view's id is camel case, unlike the other ids here. The generated field keeps
+      // the name as it stands.
+      id = R.ViewIds.displayView;
+      KeyboardDisplayView displayView = SnmotUtils.findViewByIdRecursive(R.ViewIds.displayView, rootView);
+      if (displayView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider_two;
+      View dividerTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.divider_two, rootView);
+      if (dividerTwo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_keyboard_top_line;
+      RelativeLayout llKeyboardTopLine = SnmotUtils.findViewByIdRecursive(R.ViewIds.ll_keyboard_top_line, rootView);
+      if (llKeyboardTopLine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_delete;
+      TextView tvKeyboardKeyDelete = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_delete, rootView);
+      if (tvKeyboardKeyDelete == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_eight;
+      TextView tvKeyboardKeyEight = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_eight, rootView);
+      if (tvKeyboardKeyEight == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_five;
+      TextView tvKeyboardKeyFive = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_five, rootView);
+      if (tvKeyboardKeyFive == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_four;
+      TextView tvKeyboardKeyFour = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_four, rootView);
+      if (tvKeyboardKeyFour == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_nine;
+      TextView tvKeyboardKeyNine = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_nine, rootView);
+      if (tvKeyboardKeyNine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_one;
+      TextView tvKeyboardKeyOne = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_one, rootView);
+      if (tvKeyboardKeyOne == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_reset;
+      TextView tvKeyboardKeyReset = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_reset, rootView);
+      if (tvKeyboardKeyReset == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_seven;
+      TextView tvKeyboardKeySeven = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_seven, rootView);
+      if (tvKeyboardKeySeven == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_two;
+      TextView tvKeyboardKeyTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_two, rootView);
+      if (tvKeyboardKeyTwo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_keyboard_key_zero;
+      TextView tvKeyboardKeyZero = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_zero, rootView);
+      if (tvKeyboardKeyZero == null) {
+        break missingId;
+      }
+
+      // From here the lookups fetch the plain View entries, each with an id separate from the
+      // TextView of the same key.
+      id = R.ViewIds.view_keyboard_key_eight;
+      View viewKeyboardKeyEight = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_eight, rootView);
+      if (viewKeyboardKeyEight == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_five;
+      View viewKeyboardKeyFive = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_five, rootView);
+      if (viewKeyboardKeyFive == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_four;
+      View viewKeyboardKeyFour = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_four, rootView);
+      if (viewKeyboardKeyFour == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_one;
+      View viewKeyboardKeyOne = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_one, rootView);
+      if (viewKeyboardKeyOne == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_reset;
+      View viewKeyboardKeyReset = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_reset, rootView);
+      if (viewKeyboardKeyReset == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_seven;
+      View viewKeyboardKeySeven = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_seven, rootView);
+      if (viewKeyboardKeySeven == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_two;
+      View viewKeyboardKeyTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_two, rootView);
+      if (viewKeyboardKeyTwo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_keyboard_key_zero;
+      View viewKeyboardKeyZero = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_zero, rootView);
+      if (viewKeyboardKeyZero == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's parameter order exactly. The root must be a
+      // RelativeLayout, or this cast throws ClassCastException after every lookup has succeeded.
+      return new LayoutSimpleNumberKeyboardBinding((RelativeLayout) rootView, displayView,
+          dividerTwo, llKeyboardTopLine, tvKeyboardKeyDelete, tvKeyboardKeyEight, tvKeyboardKeyFive,
+          tvKeyboardKeyFour, tvKeyboardKeyNine, tvKeyboardKeyOne, tvKeyboardKeyReset,
+          tvKeyboardKeySeven, tvKeyboardKeyTwo, tvKeyboardKeyZero, viewKeyboardKeyEight,
+          viewKeyboardKeyFive, viewKeyboardKeyFour, viewKeyboardKeyOne, viewKeyboardKeyReset,
+          viewKeyboardKeySeven, viewKeyboardKeyTwo, viewKeyboardKeyZero);
+    }
+    // getResourceName throws Resources.NotFoundException if the id has no name in these resources.
+    // In that case, that exception replaces the NullPointerException below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,213 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.widget.GlideImageView;
+import com.cybenia.tv.vod.widget.HomeMessageView;
+
+import h2.a_2;
+
+/**
+ * Holds the views of the top bar layout, all looked up once by id so callers reach them as final
+ * fields instead of searching the tree again.
+ */
+public final class LayoutTopBarBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageButton btnSearch;
+
+  @NonNull
+  public final GlideImageView btnUserview;
+
+  @NonNull
+  public final ImageButton btnUserviewDefault;
+
+  @NonNull
+  public final ImageButton btnVip;
+
+  @NonNull
+  public final ImageButton btnVipDefault;
+
+  @NonNull
+  public final HomeMessageView homeMessageView;
+
+  @NonNull
+  public final ImageView searchBtnFocusIv;
+
+  @NonNull
+  public final TextView tvVip;
+
+  @NonNull
+  public final TextView tvWechat;
+
+  @NonNull
+  public final ImageView userBtnFocusIv;
+
+  @NonNull
+  public final ImageButton userview;
+
+  @NonNull
+  public final ImageView vipBtnFocusIv;
+
+  @NonNull
+  public final ImageButton vipView;
+
+  private LayoutTopBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton btnSearch,
+      @NonNull GlideImageView btnUserview, @NonNull ImageButton btnUserviewDefault,
+      @NonNull ImageButton btnVip, @NonNull ImageButton btnVipDefault,
+      @NonNull HomeMessageView homeMessageView, @NonNull ImageView searchBtnFocusIv,
+      @NonNull TextView tvVip, @NonNull TextView tvWechat, @NonNull ImageView userBtnFocusIv,
+      @NonNull ImageButton userview, @NonNull ImageView vipBtnFocusIv,
+      @NonNull ImageButton vipView) {
+    this.rootView = rootView;
+    this.btnSearch = btnSearch;
+    this.btnUserview = btnUserview;
+    this.btnUserviewDefault = btnUserviewDefault;
+    this.btnVip = btnVip;
+    this.btnVipDefault = btnVipDefault;
+    this.homeMessageView = homeMessageView;
+    this.searchBtnFocusIv = searchBtnFocusIv;
+    this.tvVip = tvVip;
+    this.tvWechat = tvWechat;
+    this.userBtnFocusIv = userBtnFocusIv;
+    this.userview = userview;
+    this.vipBtnFocusIv = vipBtnFocusIv;
+    this.vipView = vipView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTopBarBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so layout params from the root tag are not resolved against any
+    // container and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTopBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach false, even when a parent is given, so the root itself comes
+    // back and bind runs on it; the parent is used only to resolve layout params.
+    View root = inflater.inflate(R.layout.layout_top_bar, parent, false);
+    // A true flag with a null parent fails here, since the parent is dereferenced without a check.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTopBarBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Each lookup first records its id, so a break reports the exact view that failed; the first
+    // missing view wins and later ones are not checked.
+    missingId: {
+      id = R.id.btn_search;
+      ImageButton btnSearch = (ImageButton) q0_2.v(R.id.btn_search, rootView);
+      if (btnSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_userview;
+      GlideImageView btnUserview = (GlideImageView) q0_2.v(R.id.btn_userview, rootView);
+      if (btnUserview == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_userview_default;
+      ImageButton btnUserviewDefault = (ImageButton) q0_2.v(R.id.btn_userview_default, rootView);
+      if (btnUserviewDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_vip;
+      ImageButton btnVip = (ImageButton) q0_2.v(R.id.btn_vip, rootView);
+      if (btnVip == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_vip_default;
+      ImageButton btnVipDefault = (ImageButton) q0_2.v(R.id.btn_vip_default, rootView);
+      if (btnVipDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.homeMessageView;
+      HomeMessageView homeMessageView = (HomeMessageView) q0_2.v(R.id.homeMessageView, rootView);
+      if (homeMessageView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_btn_focus_iv;
+      ImageView searchBtnFocusIv = (ImageView) q0_2.v(R.id.search_btn_focus_iv, rootView);
+      if (searchBtnFocusIv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip;
+      TextView tvVip = (TextView) q0_2.v(R.id.tv_vip, rootView);
+      if (tvVip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wechat;
+      TextView tvWechat = (TextView) q0_2.v(R.id.tv_wechat, rootView);
+      if (tvWechat == null) {
+        break missingId;
+      }
+
+      id = R.id.user_btn_focus_iv;
+      ImageView userBtnFocusIv = (ImageView) q0_2.v(R.id.user_btn_focus_iv, rootView);
+      if (userBtnFocusIv == null) {
+        break missingId;
+      }
+
+      id = R.id.userview;
+      ImageButton userview = (ImageButton) q0_2.v(R.id.userview, rootView);
+      if (userview == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_btn_focus_iv;
+      ImageView vipBtnFocusIv = (ImageView) q0_2.v(R.id.vip_btn_focus_iv, rootView);
+      if (vipBtnFocusIv == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_view;
+      ImageButton vipView = (ImageButton) q0_2.v(R.id.vip_view, rootView);
+      if (vipView == null) {
+        break missingId;
+      }
+
+      // The root is cast to RelativeLayout, so changing the root tag of the layout makes this
+      // throw a ClassCastException rather than the missing-view error.
+      return new LayoutTopBarBinding((RelativeLayout) rootView, btnSearch, btnUserview,
+          btnUserviewDefault, btnVip, btnVipDefault, homeMessageView, searchBtnFocusIv, tvVip,
+          tvWechat, userBtnFocusIv, userview, vipBtnFocusIv, vipView);
+    }
+    // Only reached after a break, so id always names a required view that was not found under the
+    // root.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewFinder;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.view.PersonalBaseRecyclerview;
+
+import binding.ViewBinding;
+
+/**
+ * Binding for R.layout.personal_cinema_star: a movie list and a recommend title under a
+ * LinearLayout root.
+ */
+public final class PersonalCinemaStarBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final PersonalBaseRecyclerview movieList;
+
+  public final TextView recommendTitle;
+
+  private PersonalCinemaStarBinding(LinearLayout rootView,
+      PersonalBaseRecyclerview movieList, TextView recommendTitle) {
+    this.rootView = rootView;
+    this.movieList = movieList;
+    this.recommendTitle = recommendTitle;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static PersonalCinemaStarBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PersonalCinemaStarBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the layout root is returned; attachToParent then adds it and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.personal_cinema_star, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PersonalCinemaStarBinding bind(View rootView) {
+    int id;
+    // movie_list is looked up before recommend_title; id is set first so a miss reports the right
+    // view.
+    missingId: {
+      id = R.id.movie_list;
+      PersonalBaseRecyclerview movieList = (PersonalBaseRecyclerview) ViewFinder.findViewByIdRecursive(R.id.movie_list, rootView);
+      if (movieList == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_title;
+      TextView recommendTitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.recommend_title, rootView);
+      if (recommendTitle == null) {
+        break missingId;
+      }
+
+      // The root cast requires the layout's top element to remain a LinearLayout.
+      return new PersonalCinemaStarBinding((LinearLayout) rootView, movieList, recommendTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,68 @@
+package com.cybenia.tv.vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.q0_2;
+
+import com.cybenia.tv.vod.R;
+
+import h2.a_2;
+
+/**
+ * Binds the view_text_answer_item layout, which is merged into a supplied parent that then acts as
+ * the root.
+ */
+public final class ViewTextAnswerItemBinding implements a_2 {
+
+    public final TextView answerNumber;
+    public final TextView answerString;
+    public final ProgressBar progressbarAnswer;
+
+    private final View rootView;
+
+    private ViewTextAnswerItemBinding(View rootView, TextView answer_number, TextView answer_string, ProgressBar progressbar_answer) {
+        this.rootView = rootView;
+        this.answerNumber = answer_number;
+        this.answerString = answer_string;
+        this.progressbarAnswer = progressbar_answer;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    public static ViewTextAnswerItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // Merged content needs a parent to receive it, so null is refused up front.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // Attaches the children directly to parent; bind then searches parent, which may also hold
+        // views from earlier inflations.
+        inflater.inflate(R.layout.view_text_answer_item, parent);
+        return bind(parent);
+    }
+
+    public static ViewTextAnswerItemBinding bind(View rootView) {
+        // Recorded before each lookup so the message names the first missing child.
+        int id = R.id.answer_number;
+        TextView answer_number = (TextView) q0_2.v(R.id.answer_number, rootView);
+        if (answer_number != null) {
+            id = R.id.answer_string;
+            TextView answer_string = (TextView) q0_2.v(R.id.answer_string, rootView);
+            if (answer_string != null) {
+                id = R.id.progressbar_answer;
+                ProgressBar progressbar_answer = (ProgressBar) q0_2.v(R.id.progressbar_answer, rootView);
+                if (progressbar_answer != null) {
+                    return new ViewTextAnswerItemBinding(rootView, answer_number, answer_string, progressbar_answer);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,24 @@
+package com.cybenia.tv.vod.lib.model;
+
+import annotation.GridFocusCallback;
+
+/**
+ * The annotation is processed elsewhere; the fields stay plain public values.
+ */
+@GridFocusCallback
+public class PrivacyInfo {
+    public String title;
+    public String tips;
+    public String content;
+    /**
+     * Version and the is_alert flag come back with the privacy text.
+     */
+    public int version;
+    public int is_alert;
+    public boolean user_agreement_btn;
+    public boolean privacy_btn;
+    public boolean third_info_btn;
+    public boolean collect_info_btn;
+    public boolean third_dir_btn;
+
+}

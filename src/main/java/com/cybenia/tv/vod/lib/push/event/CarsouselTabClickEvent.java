@@ -1,0 +1,11 @@
+package com.cybenia.tv.vod.lib.push.event;
+
+/**
+ * Marker event with no fields; its type alone is the message.
+ */
+public class CarsouselTabClickEvent {
+
+    public CarsouselTabClickEvent() {
+
+    }
+}

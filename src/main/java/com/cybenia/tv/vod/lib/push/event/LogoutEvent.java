@@ -1,0 +1,9 @@
+package com.cybenia.tv.vod.lib.push.event;
+
+/**
+ * Marker event with no fields; its type alone is the message.
+ */
+public class LogoutEvent {
+    public LogoutEvent() {
+    }
+}

@@ -1,0 +1,339 @@
+package com.cybenia.tv.vod.lib.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cybenia.tv.vod.lib.log.AppLogger;
+
+public class UrlWrapper {
+
+    public static final boolean IS_CIBN = false;
+    public static final boolean DEBUG = false;
+    public static final boolean LOGDEBUG = false;
+
+    /**
+     * The base URLs are mutable statics, so every builder reads whatever value they hold at call
+     * time.
+     */
+    public static String BASE_URL = "http://content.example/ott-api-v4/v4";
+    public static String RETROFI_BASE_URL = "http://content.example/ott-api-v4/v4/";
+    public static String USER_URL = "http://portal.example";
+    public static String ADPRELOAD_HOST = "http://preload.example/openload";//广告接口预拉取
+
+    private static final String LOGIN_PUSH_URL_BASE = "http://messaging.example/ottsub/";
+    private static final String LOGIN_TOKEN_URL_BASE = "http://messaging.example/ott-push/msgPush/createToken.do";
+    public static final String LOGIN_STATIS_URL_BASE = "http://messaging.example/ott-push/msgPush/backMsg.do?token=";
+
+    /*******************分类接口*****************************/
+    //视频，电影，综艺等二级类别数据
+    public static String getVideoListForAll(int catecode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/search/albumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&ott_category_id=" + catecode);
+        return stringBuilder.toString();
+    }
+
+    //微鲸号 类别数据
+    public static String getPgcVideoListForAll(int ottCatecode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/video/searchPgcVideoList.json");
+        stringBuilder.append("?orderField=1&order=1&pageSize=" + pageSize + "&page=" + page + "&ottCategoryId=" + ottCatecode + "&queryType=2");
+        return stringBuilder.toString();
+    }
+
+    //搜狐卡 类别数据
+    public static String getSohuclassVideoListForAll(int ottCatecode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/album/pgcAlbumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&ottCategoryId=" + ottCatecode + "&queryType=1");
+        return stringBuilder.toString();
+    }
+
+    //获取三级子列表数据: ott_category_id不为零，表示左父类
+    public static String getVideoListForMenu(int ottCateId, int subCateCode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/search/albumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&ott_category_id=" + ottCateId + "&id=" + subCateCode);
+        return stringBuilder.toString();
+    }
+
+    //获取三级子列表数据: ott_category_id为零，表示第一级父类
+    public static String getVideoListForMenu(int subCateCode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/search/albumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&id=" + subCateCode);
+        return stringBuilder.toString();
+    }
+
+    //获取微鲸号列表
+    public static String getPgcListForMenu(int catecode, int subCateCode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/video/searchPgcVideoList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=2&ottCategoryId=" + catecode + "&subClassifyId=" + subCateCode);
+        return stringBuilder.toString();
+    }
+
+    //获取微鲸号子列表
+    public static String getPgcListForMenu(int subCateCode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/video/searchPgcVideoList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=2&subClassifyId=" + subCateCode);
+        return stringBuilder.toString();
+    }
+
+    //获取搜狐卡列表
+    public static String getSohuclassListForMenu(int catecode, int subCateCode, int pageSize, int page) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/album/pgcAlbumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=2&ottCategoryId=" + catecode + "&subClassifyId=" + subCateCode);
+        return stringBuilder.toString();
+    }
+
+
+    //按分类筛选接口( 通过左父类id筛选
+    public static String getVideoListForFilterByOttCateId(int ottCateId, int pageSize, int page, String params) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/search/ottCategoryList.json");
+        // params is appended directly with no separator, so it must begin with "&"; a null value
+        // throws.
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&ott_category_id=" + ottCateId + params.toString());
+        return stringBuilder.toString();
+    }
+
+    // cateCode为-1时按少儿筛选, 否则按cateCode筛选
+    public static String getVideoListForFilterByCateCode(int cateCode, int pageSize, int page, String params) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/search/ottCategoryList.json");
+
+        // A cateCode of -1 switches to children's filtering and drops cateCode from the query;
+        // here params follows an added "&", so it must not start with one.
+        if (cateCode == -1) {
+            stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&isChildren=true&" + params.toString());
+        } else {
+            stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&cateCode=" + cateCode + "&" + params.toString());
+        }
+        return stringBuilder.toString();
+    }
+
+    // 获取微鲸号列表
+    public static String getPgcListForFilter(int catecode, int pageSize, int page, String params) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/video/searchPgcVideoList.json");
+
+        /*catecode为0时不带ottCategoryId*/
+        if (catecode != 0) {
+            stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=1&ottCategoryId=" + catecode + params.toString());
+        } else {
+            stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=1&" + params.toString());
+        }
+        return stringBuilder.toString();
+    }
+
+    // 获取搜狐卡列表
+    public static String getSohuclassListForFilter(int catecode, int pageSize, int page, String params) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/album/pgcAlbumList.json");
+        stringBuilder.append("?pageSize=" + pageSize + "&page=" + page + "&queryType=1&ottCategoryId=" + catecode + params.toString());
+        return stringBuilder.toString();
+    }
+
+    /**
+     * ottCateId不为0时按ott_category_id获取筛选项, 否则按cateCode获取
+     */
+    public static String getFilterListUrl(int cateCode, int ottCateId) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        // A nonzero ottCateId takes precedence and cateCode is then ignored.
+        if (ottCateId != 0) {
+            stringBuilder.append("/common/categoryListInfo.json?ott_category_id=" + ottCateId);
+        } else {
+            stringBuilder.append("/common/categoryListInfo.json?cateCode=" + cateCode);
+        }
+        return stringBuilder.toString();
+    }
+
+    public static String getFeedbackQrCodeUrl(int height, int width, String gid, String logId , String passport, int uploadType) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/feedback/reportQrCode.png");
+        sb.append("?height=" + height + "&width=" + width + "&gid=" + gid + "&logId="
+                + logId + "&passport=" + passport + "&uploadType=" + uploadType);
+        AppLogger.d("feedback qrcode url = " + sb.toString());
+        return sb.toString();
+    }
+
+    //登录url
+    public static String getScanLoginQrCodeUrl(int height, int width, String deviceId) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/device/login/qrCode.jpg");
+        sb.append("?height=" + height + "&width=" + width + "&deviceId=" + deviceId);
+        AppLogger.d("login qrcode url = " + sb.toString());
+        return sb.toString();
+    }
+
+    //预订户url
+    public static String getScanPrepayQrCodeUrl(int height, int width, String deviceId, String passport, String token, int commodityId,int isSign) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/device/prepay/renew/qrCode.jpg");
+        sb.append("?height=" + height + "&width=" + width + "&deviceId=" + deviceId + "&passport=" + passport+"&token="+token);
+        // The id and isSign are sent only when commodityId is nonzero; isSign is ignored
+        // otherwise.
+        if (commodityId != 0) {
+            sb.append("&id=" + commodityId+"&isSign="+isSign);
+        }
+        AppLogger.d("prepay qrcode url built");
+        return sb.toString();
+    }
+
+    //自动续费url
+    public static String getScanRenewQrCodeUrl(int height, int width, String deviceId, String passport,String token, String apikey) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/device/prepay/autoRenew/qrCode.jpg");
+        sb.append("?height=" + height + "&width=" + width + "&deviceId=" + deviceId + "&passport=" + passport+"&token="+token);
+        sb.append("&api_key=").append(apikey);
+        AppLogger.d("renew qrcode url built");
+        return sb.toString();
+    }
+
+    //青少年url
+    public static String getTeenagerQrCodeUrl(String deviceId, String passport) {
+        // Width and height are fixed at 500, and the device id is sent as gid.
+        StringBuilder sb = new StringBuilder(BASE_URL);
+        sb.append("/teenager/passwordResetCode.jpg");
+        sb.append("?height=");
+        sb.append("500");
+        sb.append("&width=");
+        sb.append("500");
+        sb.append("&gid=" + deviceId);
+        sb.append("&passport=" + passport);
+        return sb.toString();
+    }
+
+    //激活url
+    public static String getScanActivationQrCodeUrl(int height, int width, String deviceId, String passport, String token, String apikey) {
+        StringBuilder sb = new StringBuilder(BASE_URL);
+        sb.append("/vip/activationCode.jpg");
+        sb.append("?height=" + height + "&width=" + width + "&deviceId=" + deviceId + "&passport=" + passport+"&token="+token);
+        sb.append("&api_key=").append(apikey);
+        AppLogger.d("renew qrcode url built");
+        return sb.toString();
+    }
+
+    //季播单点影片url
+    public static String getScanPrepayQrCodeUrlForSingleAlbum(int width , int height, String deviceId, String passport,String token, long aid, long vid, int categoryId) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/device/prepay/tpay/qrCode.jpg");
+        sb.append("?width=" + width + "&height=" + height + "&deviceId=" + deviceId + "&passport=" + passport+"&token="+token + "&aid=" + aid + "&vid=" + vid);
+        // A categoryId of 0 leaves the parameter out entirely.
+        if (categoryId != 0) {
+            sb.append("&categoryId=" + categoryId);
+        }
+        AppLogger.d("prepay qrcode url built");
+        return sb.toString();
+    }
+
+    //用户券url
+    public static String getUserTicketUrl(String passport,String token) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/user/ticket.json");
+        sb.append("?passport=" + passport+"&token="+token);
+        AppLogger.d("user ticket url built");
+        return sb.toString();
+    }
+
+    //使用体验券
+    public static String getTicketUseUrl(String passport,String token, long aid, long vid) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/v1/pay/ticket/use.json");
+        sb.append("?passport=" + passport +"&token="+token+ "&aid=" + aid + "&vid=" + vid);
+        AppLogger.d("ticket use url built");
+        return sb.toString();
+    }
+
+    //getAppVersion.json 更新接口
+    public static String getPatchInfoUrl(Context context, long product_id, String parentId, String isTest, String gid) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/common/getAppVersion.json?product_id=" + product_id)
+                .append("&partnerId=" + parentId)
+                .append("&isTest=" + isTest)
+                .append("&curVersion=" + Util.getVersionName(context)).append("&gid=" + gid)
+                .append("&isDifference=1");
+        return stringBuilder.toString();
+    }
+
+
+    public static String getPgcAlbumVideosUrl(int playListId, int page, int pageSize, int sortOrder) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        /*sortOrder 标示正逆序*/
+        stringBuilder.append("/album/pgcVideoLists.json?videoId=&playListId=%1$d&page=%2$d&pageSize=%3$d&sortOrder=%4$d");
+        return String.format(stringBuilder.toString(), playListId, page, pageSize, sortOrder);
+    }
+
+    //COMING SOON
+    public static String getComingSoonUrl(int subjectId, String passport) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        stringBuilder.append("/subject/subjectInfo.json?page=1&pageSize=40&subjectId=" + subjectId);
+        // The passport is appended only when it is neither null nor empty.
+        if (!TextUtils.isEmpty(passport)) {
+            stringBuilder.append("&passport=" + passport);
+        }
+        return stringBuilder.toString();
+    }
+
+    //getCommodities.json 商品套餐接口
+    public static String getCommoditiesUrl() {
+        StringBuilder stringBuilder = new StringBuilder(USER_URL);
+        // The returned string still holds the %1$d and %2$d placeholders; the caller must format
+        // in aid and vid.
+        stringBuilder.append("/api/v1/pay/film/getCommodities.json?aid=%1$d&vid=%2$d");
+        return stringBuilder.toString();
+    }
+
+    //privilege.json 教育版权益接口
+    public static String getEducationPrivilege() {
+        StringBuilder stringBuilder = new StringBuilder(USER_URL);
+        // Like the commodities URL, this one is returned unformatted and needs aid and vid filled
+        // in.
+        stringBuilder.append("/api/v1/pay/education/privilege.json?aid=%1$d&vid=%2$d");
+        return stringBuilder.toString();
+    }
+
+
+    public static String getLoginTokenUrl(String productId, String channelId, String gid, String api_key, String sver,String serviceVersion,String verify) {
+        StringBuilder stringBuilder = new StringBuilder(LOGIN_TOKEN_URL_BASE);
+        stringBuilder.append("?productId=").append(productId)
+                .append("&channelId=").append(channelId)
+                .append("&gid=").append(gid).append("&api_key=").append(api_key)
+                .append("&sver=").append(sver)
+                .append("&serviceVersion=").append(serviceVersion)
+                .append("&verify=").append(verify);
+        AppLogger.d("getLoginTokenUrl built");
+        return stringBuilder.toString();
+    }
+
+    //订阅地址
+    public static String getLoginPushUrl(String token) {
+        // The timestamp changes the URL on every call and is wrapped in single quotes inside the
+        // query.
+        return LOGIN_PUSH_URL_BASE + token + "?ts='" + System.currentTimeMillis() + "'";
+    }
+
+    //状态返回
+    public static String getLoginStaticsUrl(String token,long id) {
+        // The token is appended directly after "token=" and id follows as ids.
+        return LOGIN_STATIS_URL_BASE+ token +"&ids=" + id;
+    }
+
+
+    //天气接口
+    public static String getWeatherInfoUrl(String area, String ip) {
+        StringBuilder stringBuilder = new StringBuilder(BASE_URL);
+        // With area set and ip empty the URL ends in "&"; with both empty it ends in "?".
+        stringBuilder.append("/weather/weatherInfo.json?");
+        if (!TextUtils.isEmpty(area)) {
+            stringBuilder.append("area=" + area + "&");
+        }
+        if (!TextUtils.isEmpty(ip)) {
+            stringBuilder.append("ip=" + ip);
+        }
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.cybenia.tv.vod.lib.widgets;
+
+public final class ListenerStub implements Listener2 {
+    public Payload payload;
+
+    @Override
+    public final void onPayload(Payload payload) {
+        // Every call throws a NullPointerException, so this listener must never receive a payload.
+        throw null;
+    }
+}

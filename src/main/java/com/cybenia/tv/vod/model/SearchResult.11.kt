@@ -1,0 +1,96 @@
+package com.cybenia.tv.vod.model
+
+/**
+ * SearchResult and Data declare no members of their own and serve only as the enclosing scope for
+ * SearchItem.
+ */
+class SearchResult {
+    class Data {
+        /**
+         * Only act and commont are nullable; every other constructor parameter has no default and
+         * rejects null, so each one must be supplied when an item is built, in declaration order
+         * or by name.
+         */
+        data class SearchItem(
+            var act: String?,
+            var albumExtendsPic120160: String,
+            var albumExtendsPic13075: String,
+            var albumExtendsPic144144: String,
+            var albumExtendsPic16090: String,
+            var albumExtendsPic170110: String,
+            var albumExtendsPic170225: String,
+            var albumExtendsPic240180: String,
+            var albumExtendsPic240330: String,
+            var albumExtendsPic320180: String,
+            var albumExtendsPic640360: String,
+            var albumExtendsPic8060: String,
+            var albumextendspic19201080: String,
+            var areaName: String,
+            var cateCode: Int,
+            var chased: Int,
+            var commont: String?,
+            var cornerType: Int,
+            var dayPlayCount: Int,
+            var director: String,
+            var doubanScore: Int,
+            var episodeType: Int,
+            var firstFeeVid: Int,
+            var genreName: String,
+            var hasTrailer: Boolean,
+            var id: Int,
+            var isAudit: Int,
+            var isLiked: Boolean,
+            var isShowTitle: Int,
+            var issueTime: Long,
+            var kisSeriesId: Int,
+            var latestVideoCount: String,
+            var likeCount: String,
+            var maxVideoOrder: String,
+            var mergeTags: String,
+            var ottFee: Int,
+            var paySeparate: Int,
+            var pdna: String,
+            var pgcProducer: String,
+            var playCount: Int,
+            var relationOrder: Int,
+            var score: Double,
+            var scoreSource: String,
+            var secondCategoryCode: List<Int>,
+            var showDate: String,
+            var soonVerPic: String,
+            var superTheatreId: Int,
+            var syncBroadcast: Int,
+            var tType: Int,
+            var trailerAppendCount: Int,
+            var trailerCount: Int,
+            var trailerId: Int,
+            var tvApplicationUpdateTime: Long,
+            var tvAreaId: Int,
+            var tvBigPic: String,
+            var tvComment: String,
+            var tvDesc: String,
+            var tvEffective: Int,
+            var tvHorBigPic: String,
+            var tvHorSmallPic: String,
+            var tvIsDownload: Int,
+            var tvIsEarly: Int,
+            var tvIsFee: Int,
+            var tvIsIntrest: Int,
+            var tvLanguage: Int,
+            var tvName: String,
+            var tvOnly: Int,
+            var tvPic: String,
+            var tvSets: Int,
+            var tvSmallPic: String,
+            var tvUpdateTime: Long,
+            var tvVerBigPic: String,
+            var tvVerId: Int,
+            var tvVerPic: String,
+            var tvVerSmallPic: String,
+            var tvYear: Int,
+            var updateNotification: String,
+            var useTicket: Int,
+            var versionIds: List<Int>
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.cybenia.tv.vod.partner;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import aidl.AppController;
+
+import com.cybenia.tv.vod.receiver.CancelService;
+
+import log.LogUtil;
+
+import remote.AidlStub;
+
+import util.NotificationHelper;
+
+public class SohuAidlService extends Service {
+    public AppController aidlHelper;
+    public ServiceStub binder;
+
+    public SohuAidlService() {
+        this.aidlHelper = new AppController(this);
+        this.binder = new ServiceStub();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        LogUtil.info("SohuAidlService: onBind()");
+        return this.binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= 26) {
+            startForeground(1, NotificationHelper.createNotification(this.getApplicationContext()));
+            startForegroundService(new Intent(this, CancelService.class));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LogUtil.info("SohuAidlService: onDestroy()");
+        aidlHelper.binderRef = null;
+        aidlHelper = null;
+        binder = null;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        LogUtil.info("SohuAidlService: onStartCommand()");
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public final boolean onUnbind(Intent intent) {
+        LogUtil.info("SohuAidlService: onUnBind()");
+        return super.onUnbind(intent);
+    }
+
+    public final class ServiceStub extends AidlStub {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.cybenia.tv.vod.presenter;
+
+public class MainPresenter {
+}

@@ -1,0 +1,6 @@
+package com.cybenia.tv.vod.task;
+
+public interface IDownloadListener {
+    public void updateProgress(int downLoadProgress);
+    public void setNetworkResponseCode(int responseCode);
+}

@@ -1,0 +1,79 @@
+package com.cybenia.tv.vod.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import debug.AppLogger;
+
+/**
+ * Linear manager whose child-on-screen scroll keeps topOffset and bottomOffset as margins; in
+ * horizontal mode they act as the left and right margins.
+ */
+public class CustomLinearLayoutManager extends LinearLayoutManager {
+    public int topOffset = 0;
+    public int bottomOffset = 0;
+
+    public CustomLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
+                                                 boolean focusedChildVisible) {
+        if (getOrientation() == VERTICAL) {
+            int parentBottom = getHeight();
+            int childTop = child.getTop() + rect.top;
+            int childBottom = childTop + rect.bottom;
+            int offScreenTop = Math.min(0, childTop - 0 - topOffset);
+            int offScreenBottom // offScreen BOTTOM
+                    = Math.max(0, childBottom - parentBottom + bottomOffset);
+            // Top overflow is negative and takes priority, so a child taller than the viewport is
+            // aligned at its top.
+            int dy = offScreenTop == 0 ? offScreenBottom : offScreenTop;
+            if (dy != 0) {
+                AppLogger.info("scrollby=" + dy);
+                parent.smoothScrollBy(0, dy);
+                return true;
+            }
+        } else if (getOrientation() == HORIZONTAL) {
+            int parentRight = getWidth();
+            int childLeft = child.getLeft() + rect.left;
+            int childRight = childLeft + rect.right;
+            int offScreenLeft = Math.min(0, childLeft - 0 - topOffset);
+            int offScreenRight // offScreen RIGHT
+                    = Math.max(0, childRight - parentRight + bottomOffset);
+            // In RTL layouts the right overflow takes priority; in LTR layouts the left one does.
+            int dx = ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL ? (offScreenRight != 0 ? offScreenRight : offScreenLeft) : (offScreenLeft == 0 ? offScreenRight : offScreenLeft);
+            if (dx != 0) {
+                parent.smoothScrollBy(dx, 0);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler,
+                                    RecyclerView.State state) {
+        // Only logs the call; the result is the base class's.
+        AppLogger.error("onFocusSearchFailed");
+        return super.onFocusSearchFailed(focused, direction, recycler, state);
+    }
+
+    @Override
+    public final View onInterceptFocusSearch(View focused, int direction) {
+        AppLogger.info(String.format("focused = %s direction = %s",focused,direction));
+        View res = super.onInterceptFocusSearch(focused, direction);
+        return res;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollVerticallyBy(dy, recycler, state);
+    }
+}

@@ -1,0 +1,82 @@
+package com.cybenia.tv.vod.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.ui.SearchActorView;
+
+import java.util.ArrayList;
+
+/**
+ * A horizontal row of album tiles and actor tiles, one pair per child of the inflated layout.
+ */
+public class HotSearchLayout extends LinearLayout {
+    public final ArrayList<HotSearchItemView> albumViews = new ArrayList<>();
+    public final ArrayList<SearchActorView> actorViews = new ArrayList<>();
+    public String pageName = "6_search";
+
+    public HotSearchLayout(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HotSearchLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public HotSearchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public final void initView(Context context) {
+        this.setClipChildren(false);
+        this.setClipToPadding(false);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_hot_search_with_pic_layout, this, true);
+        // Each child must contain both searchAlbumView and searchActorView; a missing one adds
+        // null and the setIndex call that follows throws.
+        for (int i = 0; i < getChildCount(); i++) {
+            HotSearchItemView albumView = getChildAt(i).findViewById(R.id.searchAlbumView);
+            albumViews.add(albumView);
+            SearchActorView actorView = getChildAt(i).findViewById(R.id.searchActorView);
+            actorViews.add(actorView);
+            // Tile index equals child position, which HotSearchItemView uses for 1-based click
+            // reports.
+            albumViews.get(i).setIndex(i);
+            actorViews.get(i).setIndex(i);
+        }
+    }
+
+    /**
+     * Border, type and page name go to album tiles only; actor tiles are not updated.
+     */
+    public void setFocusBorderView(FocusBorderView focusBorderView) {
+        if (albumViews != null) {
+            for (int i = 0; i < albumViews.size(); i++) {
+                albumViews.get(i).setFocusBorderView(focusBorderView);
+            }
+        }
+    }
+
+    public void setType(int type) {
+        if (albumViews != null) {
+            for (int i = 0; i < albumViews.size(); i++) {
+                albumViews.get(i).setType(type);
+            }
+        }
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+        if (albumViews != null) {
+            for (int i = 0; i < albumViews.size(); i++) {
+                albumViews.get(i).setPageName(this.pageName);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cybenia.tv.vod.view;
+
+/**
+ * Marker interface with no methods; PersonalCinemaView extends it.
+ */
+public interface IView {
+}

@@ -1,0 +1,104 @@
+package com.cybenia.tv.vod.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.PointRecordHolder;
+import app.presenter.PointRecordObserver;
+
+import com.velravia.manager.RequestManager;
+import com.sh.ott.video.vv.ErrorLogger;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.customview.LoadingView;
+
+import ui.grid.PointRecordAdapter;
+
+import stat.StatRequest;
+
+import network.NetworkApi;
+
+import ui2.T9KeyCallback;
+import app.ui2.PointRecordView;
+
+/**
+ * Point record page: views are looked up, data is requested and a page view is reported each time
+ * it attaches.
+ */
+public class PointRecordLayout extends FrameLayout implements PointRecordView {
+    public RelativeLayout emptyView;
+    public CustomLinearRecyclerView recyclerView;
+    public CustomLinearLayoutManager layoutManager;
+    public Context context;
+    public LoadingView loadingView;
+    public LinearLayout errorView;
+    public LinearLayout recordLayout;
+    public PointRecordAdapter adapter;
+    public final String sourceId;
+
+    public PointRecordLayout(Context context, String sourceId) {
+        super(context);
+        this.context = context;
+        this.sourceId = sourceId;
+        // Child lookup is deferred to onAttachedToWindow, so the view fields are null until it
+        // attaches.
+        LayoutInflater.from(context).inflate(R.layout.layout_point_record, this, true);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        loadingView = findViewById(R.id.detail_loading_view);
+        errorView = findViewById(R.id.err_view);
+        recordLayout = findViewById(R.id.layout_point_record);
+        emptyView = findViewById(R.id.layout_empty);
+        recyclerView = findViewById(R.id.rv_point_record);
+        layoutManager = new CustomLinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.requestFocus();
+        recyclerView.setOnKeyListener(new T9KeyCallback(this));
+        PointRecordHolder holder = new PointRecordHolder();
+        holder.view = this;
+        PointRecordObserver observer = new PointRecordObserver(holder);
+        // Requests page 1 with a page size of 1000 for this sourceId; results arrive through the
+        // observer via the holder.
+        NetworkApi.subscribeDefault(NetworkApi.mainApi.getPointRecords(1,1000,sourceId),observer);
+        // The adapter is built after the request is subscribed and is not attached to recyclerView
+        // here.
+        adapter = new PointRecordAdapter(context);
+        RequestManager.getInstance();
+        StatRequest request = new StatRequest();
+        request.type = 1;
+        request.params = ErrorLogger.mapOf("type", "6_user_point_record", "stype", "100001");
+        RequestManager.onEvent(request);
+    }
+
+    public final void showErrorView() {
+        loadingView.setVisibility(GONE);
+        recordLayout.setVisibility(GONE);
+        errorView.setVisibility(VISIBLE);
+    }
+
+    /**
+     * Clears the context and adapter data so a detached layout holds no activity or list;
+     * re-attaching rebuilds the adapter but not the context.
+     */
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        context = null;
+        if (adapter != null) {
+            adapter.context = null;
+            if (adapter.data != null) {
+                adapter.data.clear();
+                adapter.data = null;
+            }
+            adapter = null;
+        }
+    }
+}

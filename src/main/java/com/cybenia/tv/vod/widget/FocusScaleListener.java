@@ -1,0 +1,19 @@
+package com.cybenia.tv.vod.widget;
+
+import android.view.View;
+
+import animation.FocusAnimator;
+
+/**
+ * Scales a view up over 300 ms on focus and back down on blur.
+ */
+public final class FocusScaleListener implements View.OnFocusChangeListener {
+    @Override
+    public void onFocusChange(View view, boolean focus) {
+        if (focus) {
+            FocusAnimator.scaleUp(view, 300);
+        } else {
+            FocusAnimator.scaleDown(view);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.cybenia.tv.vod.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.view.FocusBorderView;
+
+import app.AppInitializer;
+
+import anim.FocusAnimator;
+
+import callback.ItemClickCallback;
+
+/**
+ * The background variant of the carousel tile; it has the same focus behaviour, inflates a
+ * different layout and has no cover view.
+ */
+public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+
+
+    public FocusBorderView focusBorderView;
+
+    public HomeCarouseVideoViewBg(Context context) {
+        super(context);
+        new Gson();
+        init(context);
+    }
+
+    public HomeCarouseVideoViewBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        new Gson();
+        init(context);
+    }
+
+    public HomeCarouseVideoViewBg(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        new Gson();
+        init(context);
+    }
+
+    public final void init(Context context) {
+        setBackgroundResource(R.drawable.recommend_item_selector);
+        LayoutInflater.from(context).inflate(R.layout.home_carouse_video_view_bg, this, true);
+        // Children get first claim on focus; the tile takes it only if none of them does.
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        // Turned off so the focus scale and border can draw past the tile edges.
+        setClipToPadding(false);
+        setClipChildren(false);
+        TextView titleTV = (TextView) findViewById(R.id.carouse_titleTV);
+        GlideImageView posterView = (GlideImageView) findViewById(R.id.posterIV);
+
+
+        setFocusable(true);
+        setOnClickListener(this);
+        setOnFocusChangeListener(this);
+        setOnKeyListener(this);
+        AppInitializer.init(context);
+    }
+    public void setClickCallback(ItemClickCallback callback) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.equals(this)) {
+
+        }
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
+            if(focusBorderView != null) {
+                focusBorderView.setFocusView(view);
+            }
+            // Called whether or not a border view was set.
+            FocusAnimator.focusInScaled(view, focusBorderView, 1.0f, 300);
+        }else {
+            if(focusBorderView != null) {
+                focusBorderView.setUnFocusView(view);
+            }
+            FocusAnimator.focusOut(view, 300);
+        }
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+
+        }
+        // Never consumes a key, so focus movement stays with the framework.
+        return false;
+    }
+    public View getFocusBorderView() {
+        return focusBorderView;
+    }
+
+    public void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+}

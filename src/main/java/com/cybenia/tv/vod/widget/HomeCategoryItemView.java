@@ -1,0 +1,90 @@
+package com.cybenia.tv.vod.widget;
+
+import app.ui.view.ContentClickHandler;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.ui.anim.FocusAnimator;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.view.FocusBorderView;
+
+/**
+ * Category entry tile; a click always opens the album screen with no album data, passing only the
+ * dts flag.
+ */
+public class HomeCategoryItemView extends RelativeLayout implements View.OnClickListener, View.OnFocusChangeListener {
+
+    public FocusBorderView focusBorder;
+    public boolean dts = false;
+
+    public HomeCategoryItemView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HomeCategoryItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public HomeCategoryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    /**
+     * Listeners and the background are set before inflation; the lookups that follow are stored in
+     * locals and then dropped.
+     */
+    public final void initView(Context context) {
+        setBackgroundResource(R.drawable.recommend_item_selector);
+        setFocusable(true);
+        setOnFocusChangeListener(this);
+        setOnClickListener(this);
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        layoutInflater.inflate(R.layout.home_cagtegory_item, this, true);
+        GlideImageView bgView = (GlideImageView) findViewById(R.id.bgIV);
+        TextView titleView = (TextView) findViewById(R.id.titleTV);
+    }
+
+    public void setDts(boolean dts) {
+        this.dts = dts;
+    }
+
+    public void setFocusBorderView(FocusBorderView focusBorder) {
+        this.focusBorder = focusBorder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The null album and -1 are passed as fixed arguments; only dts changes between clicks.
+        ContentClickHandler.clickAlbum(getContext(), null, dts, -1);
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // The border is optional; the scale animation runs either way.
+        if (hasFocus) {
+            if (focusBorder != null) {
+                focusBorder.setFocusView(v);
+            }
+            FocusAnimator.onFocused(v, focusBorder);
+        } else {
+            if (focusBorder != null) {
+                focusBorder.setUnFocusView(v);
+            }
+            FocusAnimator.onUnfocused(v);
+        }
+    }
+
+    public void setAlbumVisibility(boolean visible) {
+
+    }
+}

@@ -1,0 +1,136 @@
+package com.cybenia.tv.vod.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.ConsumeRecord;
+import com.cybenia.tv.vod.lib.model.ContentGroup;
+import com.cybenia.tv.vod.view.FocusBorderView;
+
+import util.VideoJumper;
+
+import record.FavoriteRecord;
+import record.PlayRecord;
+
+import anim.FocusAnimator;
+
+/**
+ * A home tile whose single text field, fansNumTV, holds whichever record status the last setData
+ * call wrote.
+ */
+public class HomeCoursesItemView extends RelativeLayout implements View.OnClickListener, View.OnFocusChangeListener {
+    public TextView fansNumTV;
+    public FocusBorderView focusBorderView;
+
+    public HomeCoursesItemView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public HomeCoursesItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public HomeCoursesItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * Listeners are set before inflation; each setData overload writes only to fansNumTV.
+     */
+    public final void init(Context context) {
+        setBackgroundResource(R.drawable.recommend_item_selector);
+        setFocusable(true);
+        setOnFocusChangeListener(this);
+        setOnClickListener(this);
+        LayoutInflater.from(context).inflate(R.layout.home_courses_item, this, true);
+        GlideImageView avatarIV = (GlideImageView) findViewById(R.id.avatarIV);
+        GlideImageView bgIV = (GlideImageView) findViewById(R.id.bgIV);
+        TextView nameTV = (TextView) findViewById(R.id.nameTV);
+        fansNumTV = (TextView) findViewById(R.id.fansNumTV);
+    }
+    public void setData(PlayRecord playRecord) {
+        // A null record shows a fixed placeholder text in place of any content.
+        if (playRecord == null) {
+            fansNumTV.setText("无播放记录");
+            return;
+        }
+        // Any non-null play record shows the same fixed text; nothing from the record is read.
+        fansNumTV.setText("null 第0集");
+    }
+    public void setData(ConsumeRecord.DataEntity.ContentEntity contentEntity) {
+        if (contentEntity == null) {
+            fansNumTV.setText("无订单");
+            return;
+        }
+        fansNumTV.setText(contentEntity.getTitle());
+    }
+    public void setData(FavoriteRecord favoriteRecord) {
+        if (favoriteRecord == null) {
+            fansNumTV.setText("无收藏");
+            return;
+        }
+        // A non-null favourite record clears the text.
+        fansNumTV.setText(null);
+    }
+    public void setData(String channelDetailInfo){
+        // Null leaves the previous text in place, unlike the other overloads, which all write a
+        // placeholder.
+        if (channelDetailInfo == null) {
+            return;
+        }
+        // Only the exact string "1" selects the paid text; every other value selects the unpaid
+        // one.
+        if (channelDetailInfo.equals("1")){
+            fansNumTV.setText("课堂付费用户");
+        }else {
+            fansNumTV.setText("课堂未付费用户");
+        }
+    }
+    @Override
+    public void onClick(View view) {
+        getContext();
+        ContentGroup.DataBean.ContentsBean coursesData = VideoJumper.coursesContent;
+
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
+            if(focusBorderView != null) {
+                focusBorderView.setFocusView(view);
+            }
+            // Uses the default focusIn, without the explicit scale and duration the carousel tiles
+            // pass.
+            FocusAnimator.focusIn(view, focusBorderView);
+        }else {
+            if(focusBorderView != null) {
+                focusBorderView.setUnFocusView(view);
+            }
+            FocusAnimator.focusOut(view, 300);
+        }
+    }
+
+
+
+    public void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public void setDts(boolean isDts) {
+    }
+    public String getType() {
+        return "";
+    }
+
+    public void setAlbumVisibility(boolean isShow) {
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.cybenia.tv.vod.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cybenia.tv.vod.R;
+
+import java.util.ArrayList;
+
+import animation.Animator2;
+import animation.AnimatorListener;
+import animation.AnimatorSet2;
+import animation.ObjectAnimator2;
+
+/**
+ * Description : 播放器里面的加载页
+ */
+public class PlayerLoadingView extends RelativeLayout {
+    public AnimatorSet2 animatorSet;
+    public ImageView centerImage;
+
+    public PlayerLoadingView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PlayerLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PlayerLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public final void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.player_loading, this, true);
+        centerImage = findViewById(R.id.player_loading_center);
+        setBackgroundResource(R.color.transparent);
+
+        // One cycle: the icon spins a full turn in 550 ms. Over the same time it rises by y46 in
+        // 275 ms and falls back in the next 275 ms, so the bounce and the spin end together.
+        ObjectAnimator2 objectAnimator2 = ObjectAnimator2.ofFloat(centerImage, "rotation", 0.0F, 360.0F);
+        objectAnimator2.setAnimDuration(550L);
+        ObjectAnimator2 objectAnimatorShake1 = ObjectAnimator2.ofFloat(centerImage, "translationY", 0.0F, -getResources()
+                .getDimensionPixelSize(R.dimen.y46));
+        objectAnimatorShake1.setAnimDuration(275L);
+
+        ObjectAnimator2 objectAnimatorShake2 = ObjectAnimator2.ofFloat(centerImage, "translationY",
+                -getResources()
+                        .getDimensionPixelSize(R.dimen.y46), 0.0F);
+        objectAnimatorShake2.setAnimDuration(275L);
+
+        animatorSet = new AnimatorSet2();
+        animatorSet.play(objectAnimatorShake1).with(objectAnimator2);
+        animatorSet.play(objectAnimatorShake2).after(objectAnimatorShake1);
+        // The set restarts itself whenever it ends, so it loops for as long as this listener stays
+        // attached.
+        animatorSet.addListener(new AnimatorListener() {
+            @Override
+            public final void onAnimationEnd(Animator2 animator2) {
+                PlayerLoadingView.this.animatorSet.start();
+            }
+
+        });
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Clearing the listeners removes the self-restart above, so the loop cannot carry on after
+        // the view leaves the window.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet.end();
+            ArrayList arrayList = animatorSet.listeners;
+            if (arrayList != null) {
+                arrayList.clear();
+                animatorSet.listeners = null;
+            }
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        // Starts only when not already running, so repeated VISIBLE calls do not restart a cycle
+        // midway.
+        if (visibility == View.VISIBLE) {
+            if (animatorSet != null && !animatorSet.isRunning()) {
+                animatorSet.start();
+            }
+        } else if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.end();
+        }
+    }
+}

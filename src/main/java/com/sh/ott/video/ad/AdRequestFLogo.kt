@@ -1,0 +1,124 @@
+package com.sh.ott.video.ad
+
+import app.ads.AdsLoader
+import android.content.Context
+import androidx.collection.f_2
+import channel.AdChannel
+import com.sh.ott.video.ShVideoLogger
+import config.AdReporter
+import constants.AdConstants
+import error.AdLoadError
+import loader.AdPlayerEvents
+import loader.AdsError
+import loader.AdsLoadListener
+import model.AdInfo
+import model.TsParams
+import sdklog.Logger
+
+/**
+ * Process-wide corner-logo ad requester. It holds one loader and the last info it received.
+ */
+class AdRequestFLogo {
+    private var mAdLoader: AdPlayerEvents? = null
+
+    companion object {
+        private var manger: AdRequestFLogo? = null
+        @JvmStatic
+        fun getInstants(): AdRequestFLogo {
+            if (manger == null) {
+                synchronized(this) {
+                    if (manger == null) {
+                        manger = AdRequestFLogo()
+                    }
+                }
+            }
+            return manger!!
+        }
+    }
+
+    private fun createLoader(context: Context) {
+        // The loader is created once and reused until destroy clears it.
+        if (mAdLoader != null) return
+        f_2.q()
+        mAdLoader = f_2.j(context)
+        if (mAdLoader != null) {
+            // The 3000 timeout is applied only when a loader was actually obtained.
+            AdConstants.timeout = 3000
+        }
+    }
+
+    private fun printlnAdLoader() {
+        ShVideoLogger.d("AdLoader is null :${mAdLoader == null}")
+    }
+
+    private var mAdCommon: AdInfo? = null
+
+
+    /**
+     * Clears both fields, so the next request builds a new loader and reportFLogoAd does nothing
+     * until a new success arrives.
+     */
+    fun destroy() {
+        mAdLoader?.apply {
+            (this as AdsLoader).destroy()
+        }
+        mAdLoader = null
+        mAdCommon = null
+    }
+
+    fun reportFLogoAd() {
+        ShVideoLogger.d("reportFLogoAd")
+        printlnAdLoader()
+        // Reports only when a loader exists and a previous request returned info.
+        if (mAdLoader != null) {
+            mAdCommon?.apply {
+                Logger.logInfo("Adsloader reportFlogoAd")
+                AdReporter.reportStatus(this.channel, AdChannel.BAD)
+            }
+        }
+    }
+
+    fun requestFLogoAd(
+        context: Context,
+        requestComponent: TsParams,
+        callBack: AdFLogoCallBack,
+    ) {
+        createLoader(context)
+        try {
+            // If no loader could be created, neither callback is invoked.
+            mAdLoader?.apply {
+                val listener = object : AdsLoadListener {
+                    override fun onAdsLoadedError(error: AdsError?) {
+                        callBack.onAdFLogoError((error as AdLoadError?)?.message ?: "")
+                    }
+
+                    override fun onSuccess(info: AdInfo?) {
+                        // The info is stored even when it is rejected below, so reportFLogoAd can
+                        // still report it.
+                        mAdCommon = info
+                        val showTime = mAdCommon?.showTime ?: 0
+                        val url = mAdCommon?.url
+                        // Example: url "a.png" with showTime 0 fails; url "a.png" with showTime 5
+                        // succeeds.
+                        if (url.isNullOrEmpty() || showTime < 1) {
+                            callBack.onAdFLogoError("角标广告数据问题 url :$url  ----- show time :$showTime")
+                            return
+                        }
+                        callBack.onAdFLogoSuccess(showTime, url)
+                    }
+
+                }
+
+                this.requestAd(
+                    6,
+                    requestComponent,
+                    listener
+                )
+            }
+        } catch (e: Throwable) {
+            // Exceptions thrown while issuing the request are turned into the error callback.
+            // Listener callbacks that run later are not covered by this catch.
+            callBack.onAdFLogoError("角标广告请求问题  :${e.message}")
+        }
+    }
+}

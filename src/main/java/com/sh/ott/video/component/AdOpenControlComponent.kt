@@ -1,0 +1,16 @@
+package com.sh.ott.video.component
+
+/**
+ * 片头广告播放控制接口
+ */
+interface AdOpenControlComponent : BaseAdControlComponent {
+
+    /**
+     * Empty defaults; extParams is mutable and passed through unchanged here.
+     */
+    fun onAdOpenImage(url:String, extParams: MutableMap<String, Any?>) {}
+
+    fun onAdOpenVideo(url:String, extParams: MutableMap<String, Any?>) {}
+
+    fun onAdOpenError() {}
+}

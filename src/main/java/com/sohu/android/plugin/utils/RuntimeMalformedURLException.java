@@ -1,0 +1,15 @@
+package com.sohu.android.plugin.utils;
+
+public class RuntimeMalformedURLException extends RuntimeException {
+    public RuntimeMalformedURLException(Throwable cause) {
+        super(cause);
+    }
+
+    /**
+     * No stack trace is captured, making construction cheaper; the trace is empty.
+     */
+    @Override
+    public Throwable fillInStackTrace() {
+        return null;
+    }
+}

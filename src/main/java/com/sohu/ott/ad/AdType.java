@@ -1,0 +1,11 @@
+package com.sohu.ott.ad;
+
+/**
+ * Ad slots handled by the ad module.
+ */
+public enum AdType {
+    STARTIMG,
+    OAD,
+    PAD,
+    CONNERAD;
+}

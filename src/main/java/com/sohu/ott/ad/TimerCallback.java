@@ -1,0 +1,6 @@
+package com.sohu.ott.ad;
+
+public interface TimerCallback {
+
+    void callback(int status);
+}

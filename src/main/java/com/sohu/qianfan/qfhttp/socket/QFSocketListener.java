@@ -1,0 +1,18 @@
+package com.sohu.qianfan.qfhttp.socket;
+
+import android.support.annotation.NonNull;
+
+public abstract class QFSocketListener<T> {
+
+    /**
+     * Called with each decoded message; an exception may be thrown.
+     */
+    public void onProcess(@NonNull T data) throws Exception {
+    }
+
+    /**
+     * Receives only an error message, not a Throwable.
+     */
+    public void onError(@NonNull String errMsg) {
+    }
+}

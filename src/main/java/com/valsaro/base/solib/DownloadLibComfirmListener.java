@@ -1,0 +1,5 @@
+package com.valsaro.base.solib;
+
+public interface DownloadLibComfirmListener {
+    public void onComfirm(boolean isDownLoadLibs);
+}

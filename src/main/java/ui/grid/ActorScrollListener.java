@@ -1,0 +1,22 @@
+package ui.grid;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Restores focus to the adapter's selected item after a scroll ends. Focus changes made during the
+ * scroll are not relied on.
+ */
+public final class ActorScrollListener extends RecyclerView.p_2 {
+    public final PersonalCinemaAdapter adapter;
+    public ActorScrollListener(PersonalCinemaAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void a(int newState, RecyclerView recyclerView) {
+        // Restore the selected item's focus once scrolling has stopped
+        if (newState == 0) {
+            adapter.focusItem(adapter.selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package ui.grid;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.ListAlbumModel;
+import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
+import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
+import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.widget.CornerTagImageView;
+
+import app.account.AppUtil;
+import app.focus.FocusAnimator;
+
+import java.util.List;
+
+/**
+ * Adapter for history and favourite tiles, holding either VideoDetailRecommend.DataEntity or
+ * ListAlbumModel items.
+ */
+public final class HistoryFavorAdapter extends RecyclerView.Adapter {
+	public List<?> items;
+	public FocusBorderView focusBorder;
+	public int focusPosition;
+	public OnTopEdgeListener topEdgeListener;
+	public Context context;
+	public RecyclerView recyclerView;
+	public FocusListAdapter.OnListEmptyListener leftEdgeListener;
+
+	public HistoryFavorAdapter(Context context, CustomLinearRecyclerView customLinearRecyclerView) {
+		this.context = context;
+		this.recyclerView = customLinearRecyclerView;
+	}
+
+	@Override
+	public final int getItemCount() {
+		// With no items set, five placeholder tiles are shown.
+		if (this.items != null) {
+			return this.items.size();
+		}
+		return 5;
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n2) {
+		HistoryFavorViewHolder historyFavorViewHolder = (HistoryFavorViewHolder)holder;
+		// An empty list reports zero items, so only the null case reaches the placeholder branch
+		// below.
+		if (this.items != null && this.items.size() > 0) {
+			if (this.items.get(n2) instanceof VideoDetailRecommend.DataEntity) {
+				VideoDetailRecommend.DataEntity dataEntity = (VideoDetailRecommend.DataEntity)this.items.get(n2);
+				historyFavorViewHolder.titleView.setText(dataEntity.getTvName());
+				int n = dataEntity.getCateCode();
+				// Category 100 gets no episode subtitle.
+				if (n == 100) {
+					historyFavorViewHolder.subTitleView.setText("");
+				} else {
+					String string2 = dataEntity.getLatestVideoCount();
+					int tvSets = dataEntity.getTvSets();
+					// If the latest count equals the total set count, the "total" wording is used;
+					// otherwise the "updated to" wording. A null count leaves the previous text,
+					// which a recycled holder may still show.
+					if (string2 != null) {
+						if (string2.equals(String.valueOf(tvSets))) {
+							historyFavorViewHolder.subTitleView.setText(this.context.getResources().getString(R.string.txt_activity_user_related_set_pre_sum) + tvSets + this.context.getResources().getString(R.string.txt_activity_user_related_set_suf));
+						} else {
+							historyFavorViewHolder.subTitleView.setText(this.context.getResources().getString(R.string.txt_activity_user_related_set_pre_update) + string2 + this.context.getResources().getString(R.string.txt_activity_user_related_set_suf));
+						}
+					}
+				}
+				// An empty or null poster URL falls back to a bundled resource URI built from the
+				// package name.
+				String posterUrl = dataEntity.getTvVerPic() != null && dataEntity.getTvVerPic().length() > 0 ? dataEntity.getTvVerPic() : "res://" + this.context.getPackageName() + "/2131165527";
+				historyFavorViewHolder.posterView.setImageRes(posterUrl);
+				// Items with id 0 get no click listener, so a recycled view may keep an older
+				// item's listener.
+				if (dataEntity.getId() != 0) {
+					historyFavorViewHolder.itemView.setOnClickListener(new PersonalRecommendClickListener(historyFavorViewHolder, dataEntity));
+				}
+			} else if (this.items.get(n2) instanceof ListAlbumModel) {
+				ListAlbumModel listAlbumModel = (ListAlbumModel)this.items.get(n2);
+				historyFavorViewHolder.titleView.setText(listAlbumModel.tvName);
+				historyFavorViewHolder.subTitleView.setText("");
+				String string3 = listAlbumModel.tvVerPic != null && listAlbumModel.tvVerPic.length() > 0 ? listAlbumModel.tvVerPic : "res://" + this.context.getPackageName() + "/2131165527";
+				CornerTagImageView cornerTagImageView = historyFavorViewHolder.posterView;
+				cornerTagImageView.setImageRes(string3);
+				historyFavorViewHolder.posterView.resolveCornerType(listAlbumModel.tvIsFee, listAlbumModel.tvIsEarly, listAlbumModel.useTicket, listAlbumModel.paySeparate, listAlbumModel.cornerType);
+				// On this device family the corner tag height is overridden with a dimension
+				// resource.
+				if (AppUtil.urlEncode(Build.MANUFACTURER.trim()).toLowerCase().contains("xiaomi") && Build.MODEL.endsWith("mini")) {
+					cornerTagImageView.setCornerHeight(this.context.getResources().getDimensionPixelOffset(R.dimen.y33));
+				}
+				if (listAlbumModel.id != 0) {
+					historyFavorViewHolder.itemView.setOnClickListener(new VipRecommendClickListener(historyFavorViewHolder, listAlbumModel));
+					return;
+				}
+			}
+		} else {
+			historyFavorViewHolder.posterView.setImageRes("res://" + this.context.getPackageName() + "/2131165527");
+			historyFavorViewHolder.titleView.setText("");
+			historyFavorViewHolder.subTitleView.setText("");
+		}
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+		View view = android.support.v4.media.d_2.a(viewGroup, R.layout.item_list_history_favor_collection, viewGroup, false);
+		return new HistoryFavorViewHolder(view);
+	}
+
+	public interface OnTopEdgeListener {
+		void onTopEdge();
+	}
+
+	public final class HistoryFavorViewHolder
+	extends RecyclerView.ViewHolder {
+		public final TextView titleView;
+		public final TextView subTitleView;
+		public final CornerTagImageView posterView;
+
+		public HistoryFavorViewHolder(final View view) {
+			super(view);
+			this.posterView = (CornerTagImageView)view.findViewById(R.id.ctiv_hfc_video_poster);
+			this.titleView = (TextView)view.findViewById(R.id.tv_item_hfc_title);
+			this.subTitleView = (TextView)view.findViewById(R.id.tv_item_hfc_sub_title);
+			this.posterView.setImageRes("");
+			view.setOnKeyListener(new View.OnKeyListener(){
+
+				@Override
+				public final boolean onKey(View view2, int n, KeyEvent keyEvent) {
+					// Key 19 is DPAD_UP and key 21 is DPAD_LEFT. UP is consumed only when a
+					// top-edge listener is set.
+					if (n == 19) {
+						OnTopEdgeListener topEdgeListener = HistoryFavorViewHolder.this.outerAdapter().topEdgeListener;
+						if (topEdgeListener != null) {
+							topEdgeListener.onTopEdge();
+							return true;
+						}
+					} else if (n == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(view2) == 0) {
+						FocusListAdapter.OnListEmptyListener onListEmptyListener = HistoryFavorViewHolder.this.outerAdapter().leftEdgeListener;
+						if (onListEmptyListener != null) {
+							onListEmptyListener.onListEmpty(HistoryFavorViewHolder.this.outerAdapter().focusPosition);
+						}
+					}
+					return false;
+				}
+			});
+			view.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+				@Override
+				public final void onFocusChange(View view2, boolean bl) {
+					// While focused, the title scrolls as an endless marquee. On focus loss it
+					// goes back to end ellipsis.
+					HistoryFavorViewHolder.this.titleView.setSelected(bl);
+					if (bl) {
+						HistoryFavorViewHolder.this.titleView.setMarqueeRepeatLimit(-1);
+						HistoryFavorViewHolder.this.titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
+							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
+						}
+						FocusAnimator.animateFocus(view2, HistoryFavorViewHolder.this.outerAdapter().focusBorder);
+					} else {
+						HistoryFavorViewHolder.this.titleView.setEllipsize(TextUtils.TruncateAt.END);
+						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
+							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
+						}
+						FocusAnimator.animateUnfocus(view2);
+					}
+				}
+			});
+		}
+
+		final HistoryFavorAdapter outerAdapter() {
+			return HistoryFavorAdapter.this;
+		}
+	}
+
+}

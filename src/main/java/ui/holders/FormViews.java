@@ -1,0 +1,23 @@
+package ui.holders;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import h2.a_2;
+
+/**
+ * Holds two edit fields, a button and a third edit field, in constructor order.
+ */
+public final class FormViews implements a_2 {
+    public final EditText firstEdit;
+    public final EditText secondEdit;
+    public final Button submitButton;
+    public final EditText thirdEdit;
+
+    public FormViews(EditText firstEdit, EditText secondEdit, Button submitButton, EditText thirdEdit) {
+        this.firstEdit = firstEdit;
+        this.secondEdit = secondEdit;
+        this.submitButton = submitButton;
+        this.thirdEdit = thirdEdit;
+    }
+}
