@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.player.CommonVideoView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the carousel player layout; rootView_ and rootView refer to the same root
@@ -71,13 +71,13 @@ public final class ActivityCarouselPlayerBinding implements ViewBinding {
     // that is missing.
     missingId: {
       id = R.id.cvv;
-      CommonVideoView videoView = (CommonVideoView) ViewLookup.findChildViewById(id, rootView);
+      CommonVideoView videoView = (CommonVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.player_fragment;
-      FrameLayout playerFragment = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout playerFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerFragment == null) {
         break missingId;
       }

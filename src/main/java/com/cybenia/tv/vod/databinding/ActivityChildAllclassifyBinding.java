@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.ChildTopVerticalRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding: the layout is inflated straight into a parent, which also serves as the
@@ -64,19 +64,19 @@ public final class ActivityChildAllclassifyBinding implements ViewBinding {
     // Stops at the first absent view; id then holds that view's resource id for the error message.
     missingId: {
       id = R.id.activity_content;
-      RelativeLayout activityContent = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout activityContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityContent == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) ViewLookup.findChildViewById(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ChildTopVerticalRecyclerView list = (ChildTopVerticalRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      ChildTopVerticalRecyclerView list = (ChildTopVerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the child cartoon screen; all four child views are required.
@@ -77,25 +77,25 @@ public final class ActivityChildCartoonBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.cartoon_bg;
-      GlideImageView cartoonBg = (GlideImageView) ViewLookup.findChildViewById(id, rootView);
+      GlideImageView cartoonBg = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartoonBg == null) {
         break missingId;
       }
 
       id = R.id.cartoon_characters_content;
-      ChildCartoonRecyclerView cartoonCharactersContent = (ChildCartoonRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      ChildCartoonRecyclerView cartoonCharactersContent = (ChildCartoonRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cartoonCharactersContent == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) ViewLookup.findChildViewById(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(id, rootView);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

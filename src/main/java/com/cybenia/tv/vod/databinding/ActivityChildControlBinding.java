@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.TimerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the child control screen; included item layouts are exposed as nested bindings
@@ -108,7 +108,7 @@ public final class ActivityChildControlBinding implements ViewBinding {
     // naming the missing view.
     missingId: {
       id = R.id.alarm_info;
-      View alarmInfo = ViewLookup.findChildViewById(id, rootView);
+      View alarmInfo = ViewBindings.findChildViewById(rootView, id);
       if (alarmInfo == null) {
         break missingId;
       }
@@ -117,67 +117,67 @@ public final class ActivityChildControlBinding implements ViewBinding {
       ItemChildControlSmallBinding binding_alarmInfo = ItemChildControlSmallBinding.bind(alarmInfo);
 
       id = R.id.child_info;
-      View childInfo = ViewLookup.findChildViewById(id, rootView);
+      View childInfo = ViewBindings.findChildViewById(rootView, id);
       if (childInfo == null) {
         break missingId;
       }
       ItemChildControlLargeChildBinding binding_childInfo = ItemChildControlLargeChildBinding.bind(childInfo);
 
       id = R.id.feedback;
-      View feedback = ViewLookup.findChildViewById(id, rootView);
+      View feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
       ItemChildControlSmallBinding binding_feedback = ItemChildControlSmallBinding.bind(feedback);
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) ViewLookup.findChildViewById(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.forbid_info;
-      View forbidInfo = ViewLookup.findChildViewById(id, rootView);
+      View forbidInfo = ViewBindings.findChildViewById(rootView, id);
       if (forbidInfo == null) {
         break missingId;
       }
       ItemChildControlSmallBinding binding_forbidInfo = ItemChildControlSmallBinding.bind(forbidInfo);
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.member_info;
-      View memberInfo = ViewLookup.findChildViewById(id, rootView);
+      View memberInfo = ViewBindings.findChildViewById(rootView, id);
       if (memberInfo == null) {
         break missingId;
       }
       ItemChildControlSmallBinding binding_memberInfo = ItemChildControlSmallBinding.bind(memberInfo);
 
       id = R.id.remote_control;
-      View remoteControl = ViewLookup.findChildViewById(id, rootView);
+      View remoteControl = ViewBindings.findChildViewById(rootView, id);
       if (remoteControl == null) {
         break missingId;
       }
       ItemChildControlSmallBinding binding_remoteControl = ItemChildControlSmallBinding.bind(remoteControl);
 
       id = R.id.score_info;
-      View scoreInfo = ViewLookup.findChildViewById(id, rootView);
+      View scoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (scoreInfo == null) {
         break missingId;
       }
       ItemChildControlSmallBinding binding_scoreInfo = ItemChildControlSmallBinding.bind(scoreInfo);
 
       id = R.id.time_view;
-      TimerView timeView = (TimerView) ViewLookup.findChildViewById(id, rootView);
+      TimerView timeView = (TimerView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.user_info;
-      View userInfo = ViewLookup.findChildViewById(id, rootView);
+      View userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.grid.ChildGridRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the child grid list screen with a focus border and the grid recycler view.
@@ -64,13 +64,13 @@ public final class ActivityChildGridListBinding implements ViewBinding {
     // Reports the first missing view by resource name; both views are required.
     missingId: {
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) ViewLookup.findChildViewById(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.rv_child_grid_list;
-      ChildGridRecyclerView rvChildGridList = (ChildGridRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      ChildGridRecyclerView rvChildGridList = (ChildGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChildGridList == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.history.ChildHistoryRecyclerView;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.LogUtils;
 
 /**
  * Holds the views of activity_child_history looked up once by id; bind() returns an instance only
@@ -74,25 +74,25 @@ public final class ActivityChildHistoryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = LogUtils.findView(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.history_content;
-            ChildHistoryRecyclerView historyContent = LogUtils.findView(R.id.history_content, rootView);
+            ChildHistoryRecyclerView historyContent = ViewBindings.findChildViewById(rootView, R.id.history_content);
             if (historyContent == null) {
                 break missingId;
             }
 
             id = R.id.history_text;
-            TextView historyText = LogUtils.findView(R.id.history_text, rootView);
+            TextView historyText = ViewBindings.findChildViewById(rootView, R.id.history_text);
             if (historyText == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LoadingView loadingView = LogUtils.findView(R.id.loading_view, rootView);
+            LoadingView loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
             if (loadingView == null) {
                 break missingId;
             }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.home.view.ChildHomeRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import util.LogUtils;
 
 /**
  * Holds the six views of activity_child_home; an instance exists only when every one of them was
@@ -84,37 +84,37 @@ public final class ActivityChildHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = LogUtils.findView(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.iv_child_boot_image;
-            ImageView ivChildBootImage = LogUtils.findView(R.id.iv_child_boot_image, rootView);
+            ImageView ivChildBootImage = ViewBindings.findChildViewById(rootView, R.id.iv_child_boot_image);
             if (ivChildBootImage == null) {
                 break missingId;
             }
 
             id = R.id.layout_child_home_player;
-            FrameLayout layoutChildHomePlayer = LogUtils.findView(R.id.layout_child_home_player, rootView);
+            FrameLayout layoutChildHomePlayer = ViewBindings.findChildViewById(rootView, R.id.layout_child_home_player);
             if (layoutChildHomePlayer == null) {
                 break missingId;
             }
 
             id = R.id.player_child_home_view;
-            ScaleScreenView playerChildHomeView = LogUtils.findView(R.id.player_child_home_view, rootView);
+            ScaleScreenView playerChildHomeView = ViewBindings.findChildViewById(rootView, R.id.player_child_home_view);
             if (playerChildHomeView == null) {
                 break missingId;
             }
 
             id = R.id.rv_child_home;
-            ChildHomeRecyclerView rvChildHome = LogUtils.findView(R.id.rv_child_home, rootView);
+            ChildHomeRecyclerView rvChildHome = ViewBindings.findChildViewById(rootView, R.id.rv_child_home);
             if (rvChildHome == null) {
                 break missingId;
             }
 
             id = R.id.tv_child_home_play_label;
-            TextView tvChildHomePlayLabel = LogUtils.findView(R.id.tv_child_home_play_label, rootView);
+            TextView tvChildHomePlayLabel = ViewBindings.findChildViewById(rootView, R.id.tv_child_home_play_label);
             if (tvChildHomePlayLabel == null) {
                 break missingId;
             }

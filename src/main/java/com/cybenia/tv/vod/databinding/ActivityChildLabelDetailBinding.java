@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.ChildRecyclerView;
@@ -14,7 +15,6 @@ import com.cybenia.tv.vod.ui.TimerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import util.LogUtils;
 
 /**
  * Binding for activity_child_label_detail, a layout inflated straight into a caller-given parent,
@@ -83,43 +83,43 @@ public final class ActivityChildLabelDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.activity_content;
-            RelativeLayout activityContent = LogUtils.findView(R.id.activity_content, rootView);
+            RelativeLayout activityContent = ViewBindings.findChildViewById(rootView, R.id.activity_content);
             if (activityContent == null) {
                 break missingId;
             }
 
             id = R.id.album_info;
-            TextView albumInfo = LogUtils.findView(R.id.album_info, rootView);
+            TextView albumInfo = ViewBindings.findChildViewById(rootView, R.id.album_info);
             if (albumInfo == null) {
                 break missingId;
             }
 
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = LogUtils.findView(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.fragment_bg;
-            GlideImageView fragmentBg = LogUtils.findView(R.id.fragment_bg, rootView);
+            GlideImageView fragmentBg = ViewBindings.findChildViewById(rootView, R.id.fragment_bg);
             if (fragmentBg == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            ChildRecyclerView list = LogUtils.findView(R.id.list, rootView);
+            ChildRecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.time_view;
-            TimerView timeView = LogUtils.findView(R.id.time_view, rootView);
+            TimerView timeView = ViewBindings.findChildViewById(rootView, R.id.time_view);
             if (timeView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = LogUtils.findView(R.id.title, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.subcategoryplay.ChildSubcategoryPlayRecyclerView;
@@ -15,7 +16,6 @@ import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.ui.TimerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.LogUtils;
 
 /**
  * Binding for activity_child_sub_play, whose views go straight into a given parent; all eleven
@@ -98,67 +98,67 @@ public final class ActivityChildSubPlayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.album_btn;
-            TextView albumBtn = LogUtils.findView(R.id.album_btn, rootView);
+            TextView albumBtn = ViewBindings.findChildViewById(rootView, R.id.album_btn);
             if (albumBtn == null) {
                 break missingId;
             }
 
             id = R.id.album_info;
-            TextView albumInfo = LogUtils.findView(R.id.album_info, rootView);
+            TextView albumInfo = ViewBindings.findChildViewById(rootView, R.id.album_info);
             if (albumInfo == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            RelativeLayout container = LogUtils.findView(R.id.container, rootView);
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.cs_cover_view;
-            ImageView csCoverView = LogUtils.findView(R.id.cs_cover_view, rootView);
+            ImageView csCoverView = ViewBindings.findChildViewById(rootView, R.id.cs_cover_view);
             if (csCoverView == null) {
                 break missingId;
             }
 
             id = R.id.cs_focus_view;
-            View csFocusView = LogUtils.findView(R.id.cs_focus_view, rootView);
+            View csFocusView = ViewBindings.findChildViewById(rootView, R.id.cs_focus_view);
             if (csFocusView == null) {
                 break missingId;
             }
 
             id = R.id.cs_tip;
-            TextView csTip = LogUtils.findView(R.id.cs_tip, rootView);
+            TextView csTip = ViewBindings.findChildViewById(rootView, R.id.cs_tip);
             if (csTip == null) {
                 break missingId;
             }
 
             id = R.id.cvv;
-            CommonVideoView cvv = LogUtils.findView(R.id.cvv, rootView);
+            CommonVideoView cvv = ViewBindings.findChildViewById(rootView, R.id.cvv);
             if (cvv == null) {
                 break missingId;
             }
 
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = LogUtils.findView(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            ChildSubcategoryPlayRecyclerView list = LogUtils.findView(R.id.list, rootView);
+            ChildSubcategoryPlayRecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.time_view;
-            TimerView timeView = LogUtils.findView(R.id.time_view, rootView);
+            TimerView timeView = ViewBindings.findChildViewById(rootView, R.id.time_view);
             if (timeView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = LogUtils.findView(R.id.title, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.detail.ChildVideoDetailVListView;
@@ -15,7 +16,6 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import util.LogUtils;
 
 /**
  * Binding for activity_child_video_detail, attached into a given parent; an instance is only built
@@ -87,43 +87,43 @@ public final class ActivityChildVideoDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            RelativeLayout container = LogUtils.findView(R.id.container, rootView);
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.episode_points;
-            TextView episodePoints = LogUtils.findView(R.id.episode_points, rootView);
+            TextView episodePoints = ViewBindings.findChildViewById(rootView, R.id.episode_points);
             if (episodePoints == null) {
                 break missingId;
             }
 
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = LogUtils.findView(R.id.fragment_item_focus, rootView);
+            FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
             if (fragmentItemFocus == null) {
                 break missingId;
             }
 
             id = R.id.list_container;
-            ChildVideoDetailVListView listContainer = LogUtils.findView(R.id.list_container, rootView);
+            ChildVideoDetailVListView listContainer = ViewBindings.findChildViewById(rootView, R.id.list_container);
             if (listContainer == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LoadingView loadingView = LogUtils.findView(R.id.loading_view, rootView);
+            LoadingView loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.player_view;
-            ScaleScreenView playerView = LogUtils.findView(R.id.player_view, rootView);
+            ScaleScreenView playerView = ViewBindings.findChildViewById(rootView, R.id.player_view);
             if (playerView == null) {
                 break missingId;
             }
 
             id = R.id.player_view_cover;
-            ImageView playerViewCover = LogUtils.findView(R.id.player_view_cover, rootView);
+            ImageView playerViewCover = ViewBindings.findChildViewById(rootView, R.id.player_view_cover);
             if (playerViewCover == null) {
                 break missingId;
             }

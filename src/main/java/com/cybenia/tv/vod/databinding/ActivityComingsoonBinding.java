@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.LogUtils;
 
 /**
  * Binding for activity_comingsoon with a FrameLayout root; bind() gives every field a value or
@@ -111,85 +111,85 @@ public final class ActivityComingsoonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cs;
-            TextView cs = LogUtils.findView(R.id.cs, rootView);
+            TextView cs = ViewBindings.findChildViewById(rootView, R.id.cs);
             if (cs == null) {
                 break missingId;
             }
 
             id = R.id.cs_actor;
-            TextView csActor = LogUtils.findView(R.id.cs_actor, rootView);
+            TextView csActor = ViewBindings.findChildViewById(rootView, R.id.cs_actor);
             if (csActor == null) {
                 break missingId;
             }
 
             id = R.id.cs_director;
-            TextView csDirector = LogUtils.findView(R.id.cs_director, rootView);
+            TextView csDirector = ViewBindings.findChildViewById(rootView, R.id.cs_director);
             if (csDirector == null) {
                 break missingId;
             }
 
             id = R.id.cs_focus_view;
-            View csFocusView = LogUtils.findView(R.id.cs_focus_view, rootView);
+            View csFocusView = ViewBindings.findChildViewById(rootView, R.id.cs_focus_view);
             if (csFocusView == null) {
                 break missingId;
             }
 
             id = R.id.cs_root;
-            RelativeLayout csRoot = LogUtils.findView(R.id.cs_root, rootView);
+            RelativeLayout csRoot = ViewBindings.findChildViewById(rootView, R.id.cs_root);
             if (csRoot == null) {
                 break missingId;
             }
 
             id = R.id.cs_score;
-            TextView csScore = LogUtils.findView(R.id.cs_score, rootView);
+            TextView csScore = ViewBindings.findChildViewById(rootView, R.id.cs_score);
             if (csScore == null) {
                 break missingId;
             }
 
             id = R.id.cs_tip;
-            TextView csTip = LogUtils.findView(R.id.cs_tip, rootView);
+            TextView csTip = ViewBindings.findChildViewById(rootView, R.id.cs_tip);
             if (csTip == null) {
                 break missingId;
             }
 
             id = R.id.cs_title;
-            TextView csTitle = LogUtils.findView(R.id.cs_title, rootView);
+            TextView csTitle = ViewBindings.findChildViewById(rootView, R.id.cs_title);
             if (csTitle == null) {
                 break missingId;
             }
 
             id = R.id.cs_type;
-            TextView csType = LogUtils.findView(R.id.cs_type, rootView);
+            TextView csType = ViewBindings.findChildViewById(rootView, R.id.cs_type);
             if (csType == null) {
                 break missingId;
             }
 
             id = R.id.cs_type_desc;
-            TextView csTypeDesc = LogUtils.findView(R.id.cs_type_desc, rootView);
+            TextView csTypeDesc = ViewBindings.findChildViewById(rootView, R.id.cs_type_desc);
             if (csTypeDesc == null) {
                 break missingId;
             }
 
             id = R.id.cs_videolist;
-            CustomLinearRecyclerView csVideolist = LogUtils.findView(R.id.cs_videolist, rootView);
+            CustomLinearRecyclerView csVideolist = ViewBindings.findChildViewById(rootView, R.id.cs_videolist);
             if (csVideolist == null) {
                 break missingId;
             }
 
             id = R.id.cs_year;
-            TextView csYear = LogUtils.findView(R.id.cs_year, rootView);
+            TextView csYear = ViewBindings.findChildViewById(rootView, R.id.cs_year);
             if (csYear == null) {
                 break missingId;
             }
 
             id = R.id.cvv;
-            CommonVideoView cvv = LogUtils.findView(R.id.cvv, rootView);
+            CommonVideoView cvv = ViewBindings.findChildViewById(rootView, R.id.cvv);
             if (cvv == null) {
                 break missingId;
             }
 
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = LogUtils.findView(R.id.fragment_item_focus, rootView);
+            FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
             if (fragmentItemFocus == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_edu_user_related: holds the root RelativeLayout and every required child,

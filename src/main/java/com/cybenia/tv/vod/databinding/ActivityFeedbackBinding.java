@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_feedback. Instances come only from bind, so every public
@@ -132,97 +132,97 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         // code after it is reached only through a break.
         missingId: {
             id = R.id.contact_content;
-            TextView contactContent = LogUtils.findChildViewById(R.id.contact_content, rootView);
+            TextView contactContent = ViewBindings.findChildViewById(rootView, R.id.contact_content);
             if (contactContent == null) {
                 break missingId;
             }
 
             id = R.id.container1;
-            RelativeLayout container1 = LogUtils.findChildViewById(R.id.container1, rootView);
+            RelativeLayout container1 = ViewBindings.findChildViewById(rootView, R.id.container1);
             if (container1 == null) {
                 break missingId;
             }
 
             id = R.id.container2;
-            RelativeLayout container2 = LogUtils.findChildViewById(R.id.container2, rootView);
+            RelativeLayout container2 = ViewBindings.findChildViewById(rootView, R.id.container2);
             if (container2 == null) {
                 break missingId;
             }
 
             id = R.id.content1;
-            TextView content1 = LogUtils.findChildViewById(R.id.content1, rootView);
+            TextView content1 = ViewBindings.findChildViewById(rootView, R.id.content1);
             if (content1 == null) {
                 break missingId;
             }
 
             id = R.id.content2;
-            TextView content2 = LogUtils.findChildViewById(R.id.content2, rootView);
+            TextView content2 = ViewBindings.findChildViewById(rootView, R.id.content2);
             if (content2 == null) {
                 break missingId;
             }
 
             id = R.id.content3;
-            TextView content3 = LogUtils.findChildViewById(R.id.content3, rootView);
+            TextView content3 = ViewBindings.findChildViewById(rootView, R.id.content3);
             if (content3 == null) {
                 break missingId;
             }
 
             id = R.id.content4;
-            TextView content4 = LogUtils.findChildViewById(R.id.content4, rootView);
+            TextView content4 = ViewBindings.findChildViewById(rootView, R.id.content4);
             if (content4 == null) {
                 break missingId;
             }
 
             id = R.id.dashed_line;
-            View dashedLine = LogUtils.findChildViewById(R.id.dashed_line, rootView);
+            View dashedLine = ViewBindings.findChildViewById(rootView, R.id.dashed_line);
             if (dashedLine == null) {
                 break missingId;
             }
 
             id = R.id.ll_permissions_tips;
-            LinearLayout llPermissionsTips = LogUtils.findChildViewById(R.id.ll_permissions_tips, rootView);
+            LinearLayout llPermissionsTips = ViewBindings.findChildViewById(rootView, R.id.ll_permissions_tips);
             if (llPermissionsTips == null) {
                 break missingId;
             }
 
             id = R.id.message_content;
-            TextView messageContent = LogUtils.findChildViewById(R.id.message_content, rootView);
+            TextView messageContent = ViewBindings.findChildViewById(rootView, R.id.message_content);
             if (messageContent == null) {
                 break missingId;
             }
 
             id = R.id.message_title;
-            TextView messageTitle = LogUtils.findChildViewById(R.id.message_title, rootView);
+            TextView messageTitle = ViewBindings.findChildViewById(rootView, R.id.message_title);
             if (messageTitle == null) {
                 break missingId;
             }
 
             id = R.id.message_title2;
-            TextView messageTitle2 = LogUtils.findChildViewById(R.id.message_title2, rootView);
+            TextView messageTitle2 = ViewBindings.findChildViewById(rootView, R.id.message_title2);
             if (messageTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.qrcode_image;
-            ImageView qrcodeImage = LogUtils.findChildViewById(R.id.qrcode_image, rootView);
+            ImageView qrcodeImage = ViewBindings.findChildViewById(rootView, R.id.qrcode_image);
             if (qrcodeImage == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = LogUtils.findChildViewById(R.id.start, rootView);
+            TextView start = ViewBindings.findChildViewById(rootView, R.id.start);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = LogUtils.findChildViewById(R.id.time, rootView);
+            TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = LogUtils.findChildViewById(R.id.title, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.com.cybenia.tv.vod.base_component.FocusLinearLayout;
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_home_line2_item. The layout has no bound children, so only the

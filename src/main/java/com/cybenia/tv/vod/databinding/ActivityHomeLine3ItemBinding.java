@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.com.cybenia.tv.vod.base_component.FocusLinearLayout;
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_home_line3_item. Only the FocusLinearLayout root is kept, since no children

@@ -15,13 +15,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the issues-feedback layout, looked up once by id so callers read fields
  * instead of searching the tree again.
  */
-public final class ActivityIssuesFeedbackBinding implements a_2 {
+public final class ActivityIssuesFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

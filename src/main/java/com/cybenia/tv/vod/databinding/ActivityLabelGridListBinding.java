@@ -16,12 +16,12 @@ import com.cybenia.tv.vod.view.CustomRecyclerViewNew;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.TopBar;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the label grid list layout, bound once by id.
  */
-public final class ActivityLabelGridListBinding implements a_2 {
+public final class ActivityLabelGridListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

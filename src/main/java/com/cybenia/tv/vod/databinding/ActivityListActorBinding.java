@@ -17,12 +17,12 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the actor list layout, bound once by id.
  */
-public final class ActivityListActorBinding implements a_2 {
+public final class ActivityListActorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -17,13 +17,13 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the album list layout; its seventeen fields are filled only after every
  * lookup succeeds.
  */
-public final class ActivityListBinding implements a_2 {
+public final class ActivityListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

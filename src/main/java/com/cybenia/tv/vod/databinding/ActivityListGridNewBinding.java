@@ -20,7 +20,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GridScrollViewForTouch;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_list_grid_new. bind() only builds one after every required child has
@@ -179,25 +179,25 @@ public final class ActivityListGridNewBinding implements ViewBinding {
     missingId: {
       // Each result is cast to the declared widget type. If the layout uses a different class for
       // this id, a ClassCastException is thrown instead of the missing-view error.
-      id = R.ViewIds.focus_border_view;
+      id = R.id.focus_border_view;
       FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
       if (focusBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_right_ctn;
+      id = R.id.frame_right_ctn;
       FrameLayout frameRightCtn = (FrameLayout) q0_2.v(id, rootView);
       if (frameRightCtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_view;
+      id = R.id.header_view;
       UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(id, rootView);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter;
+      id = R.id.iv_filter;
       ImageView ivFilter = (ImageView) q0_2.v(id, rootView);
       if (ivFilter == null) {
         break missingId;
@@ -205,7 +205,7 @@ public final class ActivityListGridNewBinding implements ViewBinding {
 
       // This child is kept as a plain View and wrapped in its own binding, so it must also carry
       // every id that LayoutErrBinding requires.
-      id = R.ViewIds.layout_child_error_view;
+      id = R.id.layout_child_error_view;
       View layoutChildErrorView = q0_2.v(id, rootView);
       if (layoutChildErrorView == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       // therefore shows up before any later missing id in this layout.
       LayoutErrBinding binding_layoutChildErrorView = LayoutErrBinding.bind(layoutChildErrorView);
 
-      id = R.ViewIds.layout_child_loading_view;
+      id = R.id.layout_child_loading_view;
       View layoutChildLoadingView = q0_2.v(id, rootView);
       if (layoutChildLoadingView == null) {
         break missingId;
@@ -223,25 +223,25 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       // ids.
       LayoutLoadingBinding binding_layoutChildLoadingView = LayoutLoadingBinding.bind(layoutChildLoadingView);
 
-      id = R.ViewIds.layout_filter;
+      id = R.id.layout_filter;
       RelativeLayout layoutFilter = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_grid_left_list;
+      id = R.id.layout_grid_left_list;
       LinearLayout layoutGridLeftList = (LinearLayout) q0_2.v(id, rootView);
       if (layoutGridLeftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_grid_view;
+      id = R.id.layout_grid_view;
       RelativeLayout layoutGridView = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutGridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right_view;
+      id = R.id.layout_right_view;
       LinearLayout layoutRightView = (LinearLayout) q0_2.v(id, rootView);
       if (layoutRightView == null) {
         break missingId;
@@ -249,73 +249,73 @@ public final class ActivityListGridNewBinding implements ViewBinding {
 
       // The touch variants of the right panel, header and grid list are all required alongside the
       // focus-driven ones. Both sets must exist in the layout even if only one is shown.
-      id = R.ViewIds.layout_right_view_touch;
+      id = R.id.layout_right_view_touch;
       GridScrollViewForTouch layoutRightViewTouch = (GridScrollViewForTouch) q0_2.v(id, rootView);
       if (layoutRightViewTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_grid_header;
+      id = R.id.rv_grid_header;
       CustomLinearRecyclerView rvGridHeader = (CustomLinearRecyclerView) q0_2.v(id, rootView);
       if (rvGridHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_grid_header_touch;
+      id = R.id.rv_grid_header_touch;
       CustomLinearRecyclerView rvGridHeaderTouch = (CustomLinearRecyclerView) q0_2.v(id, rootView);
       if (rvGridHeaderTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_grid_left_list;
+      id = R.id.rv_grid_left_list;
       CustomLinearRecyclerView rvGridLeftList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
       if (rvGridLeftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_grid_list;
+      id = R.id.rv_grid_list;
       CustomRecyclerViewNew rvGridList = (CustomRecyclerViewNew) q0_2.v(id, rootView);
       if (rvGridList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_grid_list_touch;
+      id = R.id.rv_grid_list_touch;
       CustomRecyclerViewNew rvGridListTouch = (CustomRecyclerViewNew) q0_2.v(id, rootView);
       if (rvGridListTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter;
+      id = R.id.tv_filter;
       TextView tvFilter = (TextView) q0_2.v(id, rootView);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_curr_line;
+      id = R.id.tv_grid_curr_line;
       TextView tvGridCurrLine = (TextView) q0_2.v(id, rootView);
       if (tvGridCurrLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_divider;
+      id = R.id.tv_grid_divider;
       TextView tvGridDivider = (TextView) q0_2.v(id, rootView);
       if (tvGridDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_filter;
+      id = R.id.tv_grid_filter;
       TextView tvGridFilter = (TextView) q0_2.v(id, rootView);
       if (tvGridFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_sum_line;
+      id = R.id.tv_grid_sum_line;
       TextView tvGridSumLine = (TextView) q0_2.v(id, rootView);
       if (tvGridSumLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_type;
+      id = R.id.tv_grid_type;
       TextView tvGridType = (TextView) q0_2.v(id, rootView);
       if (tvGridType == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.TopBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_list_grid_tag_new. Every field is set from a successful lookup in
@@ -123,19 +123,19 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
     // id is reassigned before every lookup, so breaking out leaves it naming the first missing
     // child for the error message.
     missingId: {
-      id = R.ViewIds.focus_border_view;
+      id = R.id.focus_border_view;
       FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
       if (focusBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_right_ctn;
+      id = R.id.frame_right_ctn;
       FrameLayout frameRightCtn = (FrameLayout) q0_2.v(id, rootView);
       if (frameRightCtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_line;
+      id = R.id.layout_line;
       RelativeLayout layoutLine = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutLine == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
 
       // The error and loading children are bound through their own binding classes and must hold
       // those layouts' required ids too.
-      id = R.ViewIds.layout_tag_error_view;
+      id = R.id.layout_tag_error_view;
       View layoutTagErrorView = q0_2.v(id, rootView);
       if (layoutTagErrorView == null) {
         break missingId;
@@ -151,26 +151,26 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
       // Any failure inside the nested bind surfaces before the later lookups in this layout run.
       LayoutErrBinding binding_layoutTagErrorView = LayoutErrBinding.bind(layoutTagErrorView);
 
-      id = R.ViewIds.layout_tag_loading_view;
+      id = R.id.layout_tag_loading_view;
       View layoutTagLoadingView = q0_2.v(id, rootView);
       if (layoutTagLoadingView == null) {
         break missingId;
       }
       LayoutLoadingBinding binding_layoutTagLoadingView = LayoutLoadingBinding.bind(layoutTagLoadingView);
 
-      id = R.ViewIds.layout_tag_view;
+      id = R.id.layout_tag_view;
       RelativeLayout layoutTagView = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_tag_left_list;
+      id = R.id.rv_tag_left_list;
       CustomLinearRecyclerView rvTagLeftList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
       if (rvTagLeftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_tag_list;
+      id = R.id.rv_tag_list;
       CustomRecyclerView rvTagList = (CustomRecyclerView) q0_2.v(id, rootView);
       if (rvTagList == null) {
         break missingId;
@@ -178,31 +178,31 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
 
       // The cast requires this id to be a TopBar. Any other class throws a ClassCastException, not
       // the missing-view error.
-      id = R.ViewIds.top_bar;
+      id = R.id.top_bar;
       TopBar topBar = (TopBar) q0_2.v(id, rootView);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grid_tag_type;
+      id = R.id.tv_grid_tag_type;
       TextView tvGridTagType = (TextView) q0_2.v(id, rootView);
       if (tvGridTagType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_curr_line;
+      id = R.id.tv_tag_curr_line;
       TextView tvTagCurrLine = (TextView) q0_2.v(id, rootView);
       if (tvTagCurrLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_divider;
+      id = R.id.tv_tag_divider;
       TextView tvTagDivider = (TextView) q0_2.v(id, rootView);
       if (tvTagDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_sum_line;
+      id = R.id.tv_tag_sum_line;
       TextView tvTagSumLine = (TextView) q0_2.v(id, rootView);
       if (tvTagSumLine == null) {
         break missingId;

@@ -20,7 +20,7 @@ import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_list_producer. bind() constructs it only once all 17 required
@@ -145,25 +145,25 @@ public final class ActivityListProducerBinding implements ViewBinding {
     // Each step stores its id before the null test, so a break leaves id naming the first missing
     // child. Lookup order sets which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.count_index;
+      id = R.id.count_index;
       TextView countIndex = (TextView) q0_2.v(id, rootView);
       if (countIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_hint;
+      id = R.id.error_hint;
       TextView errorHint = (TextView) q0_2.v(id, rootView);
       if (errorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_focus_view;
+      id = R.id.left_focus_view;
       FocusBorderView leftFocusView = (FocusBorderView) q0_2.v(id, rootView);
       if (leftFocusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       CustomRecyclerView list = (CustomRecyclerView) q0_2.v(id, rootView);
       if (list == null) {
         break missingId;
@@ -172,13 +172,13 @@ public final class ActivityListProducerBinding implements ViewBinding {
       // Unlike the grid layouts, the error and loading views here are looked up directly as
       // widgets rather than wrapped in nested bindings. They must be a LinearLayout and a
       // LoadingView, or the cast throws.
-      id = R.ViewIds.list_err_view;
+      id = R.id.list_err_view;
       LinearLayout listErrView = (LinearLayout) q0_2.v(id, rootView);
       if (listErrView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_loading_view;
+      id = R.id.list_loading_view;
       LoadingView listLoadingView = (LoadingView) q0_2.v(id, rootView);
       if (listLoadingView == null) {
         break missingId;
@@ -186,19 +186,19 @@ public final class ActivityListProducerBinding implements ViewBinding {
 
       // The field is named parent, the same as the inflate() argument. That argument is a separate
       // ViewGroup.
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       RelativeLayout parent = (RelativeLayout) q0_2.v(id, rootView);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_fans;
+      id = R.id.producer_fans;
       TextView producerFans = (TextView) q0_2.v(id, rootView);
       if (producerFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_header_bg;
+      id = R.id.producer_header_bg;
       ImageView producerHeaderBg = (ImageView) q0_2.v(id, rootView);
       if (producerHeaderBg == null) {
         break missingId;
@@ -206,50 +206,50 @@ public final class ActivityListProducerBinding implements ViewBinding {
 
       // This child must be a GlideImageView. A plain ImageView at this id would throw a
       // ClassCastException here.
-      id = R.ViewIds.producer_icon;
+      id = R.id.producer_icon;
       GlideImageView producerIcon = (GlideImageView) q0_2.v(id, rootView);
       if (producerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_intro;
+      id = R.id.producer_intro;
       TextView producerIntro = (TextView) q0_2.v(id, rootView);
       if (producerIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_name;
+      id = R.id.producer_name;
       TextView producerName = (TextView) q0_2.v(id, rootView);
       if (producerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_watch_counts;
+      id = R.id.producer_watch_counts;
       TextView producerWatchCounts = (TextView) q0_2.v(id, rootView);
       if (producerWatchCounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_wrapper;
+      id = R.id.recyclerview_wrapper;
       RelativeLayout recyclerviewWrapper = (RelativeLayout) q0_2.v(id, rootView);
       if (recyclerviewWrapper == null) {
         break missingId;
       }
 
       // There are two separate FocusBorderView children, left and right, and both are required.
-      id = R.ViewIds.right_focus_view;
+      id = R.id.right_focus_view;
       FocusBorderView rightFocusView = (FocusBorderView) q0_2.v(id, rootView);
       if (rightFocusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_list_err_view;
+      id = R.id.side_list_err_view;
       LinearLayout sideListErrView = (LinearLayout) q0_2.v(id, rootView);
       if (sideListErrView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_list;
+      id = R.id.sub_list;
       CustomLinearRecyclerView subList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
       if (subList == null) {
         break missingId;

@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the user-related list screen: holds every view that bind() found in the inflated
  * layout, so callers reach them through fields and skip repeated lookups.
  */
-public final class ActivityListUserRelatedBinding implements a_2 {
+public final class ActivityListUserRelatedBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final FocusBorderView focusBorderView;
@@ -132,61 +132,61 @@ public final class ActivityListUserRelatedBinding implements a_2 {
         missingId: {
             // id is set before each lookup so the error names the exact view that failed. Set it
             // after the lookup and the message would name the wrong one.
-            id = R.ViewIds.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.ViewIds.focus_border_view, rootView);
+            id = R.id.focus_border_view;
+            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
             if (focusBorderView != null) {
-                id = R.ViewIds.frame_right_ctn;
-                FrameLayout frameRightCtn = (FrameLayout) q0_2.v(R.ViewIds.frame_right_ctn, rootView);
+                id = R.id.frame_right_ctn;
+                FrameLayout frameRightCtn = (FrameLayout) q0_2.v(R.id.frame_right_ctn, rootView);
                 if (frameRightCtn != null) {
-                    id = R.ViewIds.giv_hfc_user_icon;
-                    GlideImageView givHfcUserIcon = (GlideImageView) q0_2.v(R.ViewIds.giv_hfc_user_icon, rootView);
+                    id = R.id.giv_hfc_user_icon;
+                    GlideImageView givHfcUserIcon = (GlideImageView) q0_2.v(R.id.giv_hfc_user_icon, rootView);
                     if (givHfcUserIcon != null) {
-                        id = R.ViewIds.header_view;
-                        UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(R.ViewIds.header_view, rootView);
+                        id = R.id.header_view;
+                        UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(R.id.header_view, rootView);
                         if (headerView != null) {
-                            id = R.ViewIds.item_booked;
-                            View itemBooked = q0_2.v(R.ViewIds.item_booked, rootView);
+                            id = R.id.item_booked;
+                            View itemBooked = q0_2.v(R.id.item_booked, rootView);
                             if (itemBooked != null) {
                                 // The nested binding is built at once, so a view missing inside
                                 // the included row throws from ItemListHfcLeftBinding.bind before
                                 // the next outer lookup runs.
                                 ItemListHfcLeftBinding binditemBooked = ItemListHfcLeftBinding.bind(itemBooked);
-                                id = R.ViewIds.item_collection;
-                                View itemCollection = q0_2.v(R.ViewIds.item_collection, rootView);
+                                id = R.id.item_collection;
+                                View itemCollection = q0_2.v(R.id.item_collection, rootView);
                                 if (itemCollection != null) {
                                     ItemListHfcLeftBinding binditemCollection = ItemListHfcLeftBinding.bind(itemCollection);
-                                    id = R.ViewIds.item_edu_purchase;
-                                    View itemEduPurchase = q0_2.v(R.ViewIds.item_edu_purchase, rootView);
+                                    id = R.id.item_edu_purchase;
+                                    View itemEduPurchase = q0_2.v(R.id.item_edu_purchase, rootView);
                                     if (itemEduPurchase != null) {
                                         ItemListHfcLeftBinding binditemEduPurchase = ItemListHfcLeftBinding.bind(itemEduPurchase);
-                                        id = R.ViewIds.item_favor;
-                                        View itemFavor = q0_2.v(R.ViewIds.item_favor, rootView);
+                                        id = R.id.item_favor;
+                                        View itemFavor = q0_2.v(R.id.item_favor, rootView);
                                         if (itemFavor != null) {
                                             ItemListHfcLeftBinding binditemFavor = ItemListHfcLeftBinding.bind(itemFavor);
-                                            id = R.ViewIds.item_history;
-                                            View itemHistory = q0_2.v(R.ViewIds.item_history, rootView);
+                                            id = R.id.item_history;
+                                            View itemHistory = q0_2.v(R.id.item_history, rootView);
                                             if (itemHistory != null) {
                                                 ItemListHfcLeftBinding binditemHistory = ItemListHfcLeftBinding.bind(itemHistory);
-                                                id = R.ViewIds.item_my;
-                                                View itemMy = q0_2.v(R.ViewIds.item_my, rootView);
+                                                id = R.id.item_my;
+                                                View itemMy = q0_2.v(R.id.item_my, rootView);
                                                 if (itemMy != null) {
                                                     ItemListHfcLeftBinding binditemMy = ItemListHfcLeftBinding.bind(itemMy);
-                                                    id = R.ViewIds.item_purchase;
-                                                    View itemPurchase = q0_2.v(R.ViewIds.item_purchase, rootView);
+                                                    id = R.id.item_purchase;
+                                                    View itemPurchase = q0_2.v(R.id.item_purchase, rootView);
                                                     if (itemPurchase != null) {
                                                         ItemListHfcLeftBinding binditemPurchase = ItemListHfcLeftBinding.bind(itemPurchase);
-                                                        id = R.ViewIds.item_score;
-                                                        View itemScore = q0_2.v(R.ViewIds.item_score, rootView);
+                                                        id = R.id.item_score;
+                                                        View itemScore = q0_2.v(R.id.item_score, rootView);
                                                         if (itemScore != null) {
                                                             ItemListHfcLeftBinding binditemScore = ItemListHfcLeftBinding.bind(itemScore);
-                                                            id = R.ViewIds.layout_parent_view;
-                                                            LinearLayout layoutParentView = (LinearLayout) q0_2.v(R.ViewIds.layout_parent_view, rootView);
+                                                            id = R.id.layout_parent_view;
+                                                            LinearLayout layoutParentView = (LinearLayout) q0_2.v(R.id.layout_parent_view, rootView);
                                                             if (layoutParentView != null) {
-                                                                id = R.ViewIds.list_left_ctn;
-                                                                LinearLayout listLeftCtn = (LinearLayout) q0_2.v(R.ViewIds.list_left_ctn, rootView);
+                                                                id = R.id.list_left_ctn;
+                                                                LinearLayout listLeftCtn = (LinearLayout) q0_2.v(R.id.list_left_ctn, rootView);
                                                                 if (listLeftCtn != null) {
-                                                                    id = R.ViewIds.parent_loading_view;
-                                                                    View parentLoadingView = q0_2.v(R.ViewIds.parent_loading_view, rootView);
+                                                                    id = R.id.parent_loading_view;
+                                                                    View parentLoadingView = q0_2.v(R.id.parent_loading_view, rootView);
                                                                     if (parentLoadingView != null) {
                                                                         // The loading layout is checked last. Its nested
                                                                         // bind can still throw for its own inner views after

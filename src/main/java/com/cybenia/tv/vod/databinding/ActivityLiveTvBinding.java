@@ -11,12 +11,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the live TV screen: the player surface and its loading text.
  */
-public final class ActivityLiveTvBinding implements a_2 {
+public final class ActivityLiveTvBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final SurfaceView svLiveTvPlayer;
@@ -58,11 +58,11 @@ public final class ActivityLiveTvBinding implements a_2 {
         missingId: {
             // id follows the lookup in progress, so the throw below names the view that was
             // missing.
-            id = R.ViewIds.sv_liveTv_player;
-            SurfaceView svLiveTvPlayer = (SurfaceView) q0_2.v(R.ViewIds.sv_liveTv_player, rootView);
+            id = R.id.sv_liveTv_player;
+            SurfaceView svLiveTvPlayer = (SurfaceView) q0_2.v(R.id.sv_liveTv_player, rootView);
             if (svLiveTvPlayer != null) {
-                id = R.ViewIds.tv_liveTv_loading;
-                TextView tvLiveTvLoading = (TextView) q0_2.v(R.ViewIds.tv_liveTv_loading, rootView);
+                id = R.id.tv_liveTv_loading;
+                TextView tvLiveTvLoading = (TextView) q0_2.v(R.id.tv_liveTv_loading, rootView);
                 if (tvLiveTvLoading != null) {
                     return new ActivityLiveTvBinding((ConstraintLayout) rootView, svLiveTvPlayer, tvLiveTvLoading);
                 }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the login screen. It holds the fragment container, the list with its container, the
  * loading view, the sync-history container and the title.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final FrameLayout fragmentContainer;
@@ -76,23 +76,23 @@ public final class ActivityLoginBinding implements a_2 {
         missingId: {
             // id is updated before every lookup so the exception names the failing view, not the
             // last one found.
-            id = R.ViewIds.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) q0_2.v(R.ViewIds.fragment_container, rootView);
+            id = R.id.fragment_container;
+            FrameLayout fragmentContainer = (FrameLayout) q0_2.v(R.id.fragment_container, rootView);
             if (fragmentContainer != null) {
-                id = R.ViewIds.list;
-                RecyclerView list = (RecyclerView) q0_2.v(R.ViewIds.list, rootView);
+                id = R.id.list;
+                RecyclerView list = (RecyclerView) q0_2.v(R.id.list, rootView);
                 if (list != null) {
-                    id = R.ViewIds.list_container;
-                    RelativeLayout listContainer = (RelativeLayout) q0_2.v(R.ViewIds.list_container, rootView);
+                    id = R.id.list_container;
+                    RelativeLayout listContainer = (RelativeLayout) q0_2.v(R.id.list_container, rootView);
                     if (listContainer != null) {
-                        id = R.ViewIds.loading;
-                        LoadingView loading = (LoadingView) q0_2.v(R.ViewIds.loading, rootView);
+                        id = R.id.loading;
+                        LoadingView loading = (LoadingView) q0_2.v(R.id.loading, rootView);
                         if (loading != null) {
-                            id = R.ViewIds.sync_play_history_container;
-                            LinearLayout syncPlayHistoryContainer = (LinearLayout) q0_2.v(R.ViewIds.sync_play_history_container, rootView);
+                            id = R.id.sync_play_history_container;
+                            LinearLayout syncPlayHistoryContainer = (LinearLayout) q0_2.v(R.id.sync_play_history_container, rootView);
                             if (syncPlayHistoryContainer != null) {
-                                id = R.ViewIds.title;
-                                TextView title = (TextView) q0_2.v(R.ViewIds.title, rootView);
+                                id = R.id.title;
+                                TextView title = (TextView) q0_2.v(R.id.title, rootView);
                                 if (title != null) {
                                     return new ActivityLoginBinding((RelativeLayout) rootView, fragmentContainer, list, listContainer, loading, syncPlayHistoryContainer, title);
                                 }

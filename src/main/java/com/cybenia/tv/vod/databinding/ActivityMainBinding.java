@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.TabHorizontalGridView;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main screen. It holds the top video card, the title tab grid, the launcher
  * background, the splash video view, the top bar and the content pager.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final CardView cardTopVideoView;
@@ -77,23 +77,23 @@ public final class ActivityMainBinding implements a_2 {
         missingId: {
             // Setting id ahead of each lookup keeps the error message tied to the view being
             // looked up.
-            id = R.ViewIds.card_top_video_view;
-            CardView cardTopVideoView = (CardView) q0_2.v(R.ViewIds.card_top_video_view, rootView);
+            id = R.id.card_top_video_view;
+            CardView cardTopVideoView = (CardView) q0_2.v(R.id.card_top_video_view, rootView);
             if (cardTopVideoView != null) {
-                id = R.ViewIds.hg_title;
-                TabHorizontalGridView hgTitle = (TabHorizontalGridView) q0_2.v(R.ViewIds.hg_title, rootView);
+                id = R.id.hg_title;
+                TabHorizontalGridView hgTitle = (TabHorizontalGridView) q0_2.v(R.id.hg_title, rootView);
                 if (hgTitle != null) {
-                    id = R.ViewIds.launcher_bg;
-                    ImageView launcherBg = (ImageView) q0_2.v(R.ViewIds.launcher_bg, rootView);
+                    id = R.id.launcher_bg;
+                    ImageView launcherBg = (ImageView) q0_2.v(R.id.launcher_bg, rootView);
                     if (launcherBg != null) {
-                        id = R.ViewIds.splash_videoView;
-                        ShVideoView splashVideoView = (ShVideoView) q0_2.v(R.ViewIds.splash_videoView, rootView);
+                        id = R.id.splash_videoView;
+                        ShVideoView splashVideoView = (ShVideoView) q0_2.v(R.id.splash_videoView, rootView);
                         if (splashVideoView != null) {
-                            id = R.ViewIds.top_bar;
-                            TopViewBar topBar = (TopViewBar) q0_2.v(R.ViewIds.top_bar, rootView);
+                            id = R.id.top_bar;
+                            TopViewBar topBar = (TopViewBar) q0_2.v(R.id.top_bar, rootView);
                             if (topBar != null) {
-                                id = R.ViewIds.viewpager_content;
-                                ViewPager2 viewpagerContent = (ViewPager2) q0_2.v(R.ViewIds.viewpager_content, rootView);
+                                id = R.id.viewpager_content;
+                                ViewPager2 viewpagerContent = (ViewPager2) q0_2.v(R.id.viewpager_content, rootView);
                                 if (viewpagerContent != null) {
                                     return new ActivityMainBinding((ConstraintLayout) rootView, cardTopVideoView, hgTitle, launcherBg, splashVideoView, topBar, viewpagerContent);
                                 }

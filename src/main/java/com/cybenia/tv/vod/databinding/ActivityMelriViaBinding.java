@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sh.ott.video.view.ShVideoView;
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_play_detection: one final field per required child of the ConstraintLayout
  * root, plus the ShVideoView player.
  */
-public final class ActivityMelriViaBinding implements viewbinding.ViewBinding {
+public final class ActivityMelriViaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -185,37 +185,37 @@ public final class ActivityMelriViaBinding implements viewbinding.ViewBinding {
     missingId: {
       // Casts assume each id maps to the declared widget type; a changed type in the layout fails
       // with ClassCastException rather than the missing-view message.
-      Button melriViaEndExitBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_end_exit_btn, rootView);
+      Button melriViaEndExitBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_end_exit_btn);
       if (melriViaEndExitBtn == null) {
         id = R.id.play_detection_end_exit_btn;
         break missingId;
       }
 
-      ImageView melriViaEndIcon = (ImageView) ViewFinder.findChildViewById(R.id.play_detection_end_icon, rootView);
+      ImageView melriViaEndIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_detection_end_icon);
       if (melriViaEndIcon == null) {
         id = R.id.play_detection_end_icon;
         break missingId;
       }
 
-      ConstraintLayout melriViaEndLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_end_layout, rootView);
+      ConstraintLayout melriViaEndLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_end_layout);
       if (melriViaEndLayout == null) {
         id = R.id.play_detection_end_layout;
         break missingId;
       }
 
-      TextView melriViaEndTxt1 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_end_txt_1, rootView);
+      TextView melriViaEndTxt1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_end_txt_1);
       if (melriViaEndTxt1 == null) {
         id = R.id.play_detection_end_txt_1;
         break missingId;
       }
 
-      Button melriViaExitBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_exit_btn, rootView);
+      Button melriViaExitBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_btn);
       if (melriViaExitBtn == null) {
         id = R.id.play_detection_exit_btn;
         break missingId;
       }
 
-      Button melriViaExitContinueBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_exit_continue_btn, rootView);
+      Button melriViaExitContinueBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_continue_btn);
       if (melriViaExitContinueBtn == null) {
         id = R.id.play_detection_exit_continue_btn;
         break missingId;
@@ -223,117 +223,117 @@ public final class ActivityMelriViaBinding implements viewbinding.ViewBinding {
 
       // Dialog and layout containers are looked up as separate ids, so nested views must carry
       // distinct ids in the layout.
-      ConstraintLayout melriViaExitDialog = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_exit_dialog, rootView);
+      ConstraintLayout melriViaExitDialog = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_dialog);
       if (melriViaExitDialog == null) {
         id = R.id.play_detection_exit_dialog;
         break missingId;
       }
 
-      ConstraintLayout melriViaExitLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_exit_layout, rootView);
+      ConstraintLayout melriViaExitLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_layout);
       if (melriViaExitLayout == null) {
         id = R.id.play_detection_exit_layout;
         break missingId;
       }
 
-      TextView melriViaExitText1 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_exit_text1, rootView);
+      TextView melriViaExitText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_text1);
       if (melriViaExitText1 == null) {
         id = R.id.play_detection_exit_text1;
         break missingId;
       }
 
-      TextView melriViaExitText2 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_exit_text2, rootView);
+      TextView melriViaExitText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_exit_text2);
       if (melriViaExitText2 == null) {
         id = R.id.play_detection_exit_text2;
         break missingId;
       }
 
-      Button melriViaNormalBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_normal_btn, rootView);
+      Button melriViaNormalBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_normal_btn);
       if (melriViaNormalBtn == null) {
         id = R.id.play_detection_normal_btn;
         break missingId;
       }
 
-      ConstraintLayout melriViaNormalDialog = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_normal_dialog, rootView);
+      ConstraintLayout melriViaNormalDialog = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_normal_dialog);
       if (melriViaNormalDialog == null) {
         id = R.id.play_detection_normal_dialog;
         break missingId;
       }
 
-      ConstraintLayout melriViaNormalLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_normal_layout, rootView);
+      ConstraintLayout melriViaNormalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_normal_layout);
       if (melriViaNormalLayout == null) {
         id = R.id.play_detection_normal_layout;
         break missingId;
       }
 
-      TextView melriViaNormalText1 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_normal_text1, rootView);
+      TextView melriViaNormalText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_normal_text1);
       if (melriViaNormalText1 == null) {
         id = R.id.play_detection_normal_text1;
         break missingId;
       }
 
-      TextView melriViaNormalText2 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_normal_text2, rootView);
+      TextView melriViaNormalText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_normal_text2);
       if (melriViaNormalText2 == null) {
         id = R.id.play_detection_normal_text2;
         break missingId;
       }
 
       // Despite the name, this view is bound as an ImageView, not a TextView.
-      ImageView melriViaNum = (ImageView) ViewFinder.findChildViewById(R.id.play_detection_num, rootView);
+      ImageView melriViaNum = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_detection_num);
       if (melriViaNum == null) {
         id = R.id.play_detection_num;
         break missingId;
       }
 
-      Button melriViaStartBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_start_btn, rootView);
+      Button melriViaStartBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_start_btn);
       if (melriViaStartBtn == null) {
         id = R.id.play_detection_start_btn;
         break missingId;
       }
 
-      Button melriViaStartExitBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_start_exit_btn, rootView);
+      Button melriViaStartExitBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_start_exit_btn);
       if (melriViaStartExitBtn == null) {
         id = R.id.play_detection_start_exit_btn;
         break missingId;
       }
 
-      ImageView melriViaStartIcon = (ImageView) ViewFinder.findChildViewById(R.id.play_detection_start_icon, rootView);
+      ImageView melriViaStartIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_detection_start_icon);
       if (melriViaStartIcon == null) {
         id = R.id.play_detection_start_icon;
         break missingId;
       }
 
-      ConstraintLayout melriViaStartLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_start_layout, rootView);
+      ConstraintLayout melriViaStartLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_start_layout);
       if (melriViaStartLayout == null) {
         id = R.id.play_detection_start_layout;
         break missingId;
       }
 
-      TextView melriViaStartTxt1 = (TextView) ViewFinder.findChildViewById(R.id.play_detection_start_txt_1, rootView);
+      TextView melriViaStartTxt1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_start_txt_1);
       if (melriViaStartTxt1 == null) {
         id = R.id.play_detection_start_txt_1;
         break missingId;
       }
 
-      Button melriViaUnnormalBtn = (Button) ViewFinder.findChildViewById(R.id.play_detection_unnormal_btn, rootView);
+      Button melriViaUnnormalBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.play_detection_unnormal_btn);
       if (melriViaUnnormalBtn == null) {
         id = R.id.play_detection_unnormal_btn;
         break missingId;
       }
 
       // The countdown is a TextView; its text is set elsewhere, nothing here initialises it.
-      TextView melriViaVideoCountDown = (TextView) ViewFinder.findChildViewById(R.id.play_detection_video_count_down, rootView);
+      TextView melriViaVideoCountDown = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_video_count_down);
       if (melriViaVideoCountDown == null) {
         id = R.id.play_detection_video_count_down;
         break missingId;
       }
 
-      ConstraintLayout melriViaVideoLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.play_detection_video_layout, rootView);
+      ConstraintLayout melriViaVideoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_detection_video_layout);
       if (melriViaVideoLayout == null) {
         id = R.id.play_detection_video_layout;
         break missingId;
       }
 
-      TextView melriViaVideoTitle = (TextView) ViewFinder.findChildViewById(R.id.play_detection_video_title, rootView);
+      TextView melriViaVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_detection_video_title);
       if (melriViaVideoTitle == null) {
         id = R.id.play_detection_video_title;
         break missingId;
@@ -341,7 +341,7 @@ public final class ActivityMelriViaBinding implements viewbinding.ViewBinding {
 
       // ShVideoView comes from an external module; the cast fails if the layout uses another
       // player class under this id.
-      ShVideoView playShDetectionVideoView = (ShVideoView) ViewFinder.findChildViewById(R.id.play_sh_detection_video_view, rootView);
+      ShVideoView playShDetectionVideoView = (ShVideoView) ViewBindings.findChildViewById(rootView, R.id.play_sh_detection_video_view);
       if (playShDetectionVideoView == null) {
         id = R.id.play_sh_detection_video_view;
         break missingId;

@@ -12,14 +12,14 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the "my" screen. It holds the about and version text, the privacy and agreement
  * rows, the permissions row, the third-party rows and the contact text fields. Its root is a
  * ScrollView.
  */
-public final class ActivityMyBinding implements a_2 {
+public final class ActivityMyBinding implements ViewBinding {
     private final ScrollView rootView;
 
     public final TextView checkUpdate;
@@ -126,59 +126,59 @@ public final class ActivityMyBinding implements a_2 {
         missingId: {
             // id is assigned before each lookup. Moving an assignment below its lookup would make
             // the error report the wrong view.
-            id = R.ViewIds.check_update;
-            TextView checkUpdate = (TextView) q0_2.v(R.ViewIds.check_update, rootView);
+            id = R.id.check_update;
+            TextView checkUpdate = (TextView) q0_2.v(R.id.check_update, rootView);
             if (checkUpdate != null) {
-                id = R.ViewIds.child_privacy_layout;
-                RelativeLayout childPrivacyLayout = (RelativeLayout) q0_2.v(R.ViewIds.child_privacy_layout, rootView);
+                id = R.id.child_privacy_layout;
+                RelativeLayout childPrivacyLayout = (RelativeLayout) q0_2.v(R.id.child_privacy_layout, rootView);
                 if (childPrivacyLayout != null) {
-                    id = R.ViewIds.collect_info_layout;
-                    RelativeLayout collectInfoLayout = (RelativeLayout) q0_2.v(R.ViewIds.collect_info_layout, rootView);
+                    id = R.id.collect_info_layout;
+                    RelativeLayout collectInfoLayout = (RelativeLayout) q0_2.v(R.id.collect_info_layout, rootView);
                     if (collectInfoLayout != null) {
-                        id = R.ViewIds.contact_info_layout;
-                        RelativeLayout contactInfoLayout = (RelativeLayout) q0_2.v(R.ViewIds.contact_info_layout, rootView);
+                        id = R.id.contact_info_layout;
+                        RelativeLayout contactInfoLayout = (RelativeLayout) q0_2.v(R.id.contact_info_layout, rootView);
                         if (contactInfoLayout != null) {
-                            id = R.ViewIds.current_version;
-                            TextView currentVersion = (TextView) q0_2.v(R.ViewIds.current_version, rootView);
+                            id = R.id.current_version;
+                            TextView currentVersion = (TextView) q0_2.v(R.id.current_version, rootView);
                             if (currentVersion != null) {
-                                id = R.ViewIds.iv_logo_snm;
-                                ImageView ivLogoSnm = (ImageView) q0_2.v(R.ViewIds.iv_logo_snm, rootView);
+                                id = R.id.iv_logo_snm;
+                                ImageView ivLogoSnm = (ImageView) q0_2.v(R.id.iv_logo_snm, rootView);
                                 if (ivLogoSnm != null) {
-                                    id = R.ViewIds.privacy_layout;
-                                    RelativeLayout privacyLayout = (RelativeLayout) q0_2.v(R.ViewIds.privacy_layout, rootView);
+                                    id = R.id.privacy_layout;
+                                    RelativeLayout privacyLayout = (RelativeLayout) q0_2.v(R.id.privacy_layout, rootView);
                                     if (privacyLayout != null) {
-                                        id = R.ViewIds.privacy_valsaro_layout;
-                                        RelativeLayout privacyValsaroLayout = (RelativeLayout) q0_2.v(R.ViewIds.privacy_valsaro_layout, rootView);
+                                        id = R.id.privacy_valsaro_layout;
+                                        RelativeLayout privacyValsaroLayout = (RelativeLayout) q0_2.v(R.id.privacy_valsaro_layout, rootView);
                                         if (privacyValsaroLayout != null) {
-                                            id = R.ViewIds.request_permissions_layout;
-                                            RelativeLayout requestPermissionsLayout = (RelativeLayout) q0_2.v(R.ViewIds.request_permissions_layout, rootView);
+                                            id = R.id.request_permissions_layout;
+                                            RelativeLayout requestPermissionsLayout = (RelativeLayout) q0_2.v(R.id.request_permissions_layout, rootView);
                                             if (requestPermissionsLayout != null) {
-                                                id = R.ViewIds.third_dir_layout;
-                                                RelativeLayout thirdDirLayout = (RelativeLayout) q0_2.v(R.ViewIds.third_dir_layout, rootView);
+                                                id = R.id.third_dir_layout;
+                                                RelativeLayout thirdDirLayout = (RelativeLayout) q0_2.v(R.id.third_dir_layout, rootView);
                                                 if (thirdDirLayout != null) {
-                                                    id = R.ViewIds.third_info_layout;
-                                                    RelativeLayout thirdInfoLayout = (RelativeLayout) q0_2.v(R.ViewIds.third_info_layout, rootView);
+                                                    id = R.id.third_info_layout;
+                                                    RelativeLayout thirdInfoLayout = (RelativeLayout) q0_2.v(R.id.third_info_layout, rootView);
                                                     if (thirdInfoLayout != null) {
-                                                        id = R.ViewIds.tv_desc;
-                                                        TextView tvDesc = (TextView) q0_2.v(R.ViewIds.tv_desc, rootView);
+                                                        id = R.id.tv_desc;
+                                                        TextView tvDesc = (TextView) q0_2.v(R.id.tv_desc, rootView);
                                                         if (tvDesc != null) {
-                                                            id = R.ViewIds.tv_gid;
-                                                            TextView tvGid = (TextView) q0_2.v(R.ViewIds.tv_gid, rootView);
+                                                            id = R.id.tv_gid;
+                                                            TextView tvGid = (TextView) q0_2.v(R.id.tv_gid, rootView);
                                                             if (tvGid != null) {
-                                                                id = R.ViewIds.tv_qq;
-                                                                TextView tvQq = (TextView) q0_2.v(R.ViewIds.tv_qq, rootView);
+                                                                id = R.id.tv_qq;
+                                                                TextView tvQq = (TextView) q0_2.v(R.id.tv_qq, rootView);
                                                                 if (tvQq != null) {
-                                                                    id = R.ViewIds.tv_tel;
-                                                                    TextView tvTel = (TextView) q0_2.v(R.ViewIds.tv_tel, rootView);
+                                                                    id = R.id.tv_tel;
+                                                                    TextView tvTel = (TextView) q0_2.v(R.id.tv_tel, rootView);
                                                                     if (tvTel != null) {
-                                                                        id = R.ViewIds.tv_wechat;
-                                                                        TextView tvWechat = (TextView) q0_2.v(R.ViewIds.tv_wechat, rootView);
+                                                                        id = R.id.tv_wechat;
+                                                                        TextView tvWechat = (TextView) q0_2.v(R.id.tv_wechat, rootView);
                                                                         if (tvWechat != null) {
-                                                                            id = R.ViewIds.update_layout;
-                                                                            RelativeLayout updateLayout = (RelativeLayout) q0_2.v(R.ViewIds.update_layout, rootView);
+                                                                            id = R.id.update_layout;
+                                                                            RelativeLayout updateLayout = (RelativeLayout) q0_2.v(R.id.update_layout, rootView);
                                                                             if (updateLayout != null) {
-                                                                                id = R.ViewIds.user_agreement_layout;
-                                                                                RelativeLayout userAgreementLayout = (RelativeLayout) q0_2.v(R.ViewIds.user_agreement_layout, rootView);
+                                                                                id = R.id.user_agreement_layout;
+                                                                                RelativeLayout userAgreementLayout = (RelativeLayout) q0_2.v(R.id.user_agreement_layout, rootView);
                                                                                 if (userAgreementLayout != null) {
                                                                                     // Argument order must match the constructor's
                                                                                     // parameter order. Many neighbours share a type,

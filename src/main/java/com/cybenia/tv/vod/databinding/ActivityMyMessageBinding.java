@@ -16,13 +16,13 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.ui.TopBarView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_my_message layout, each found once in bind() so callers read
  * fields instead of repeating id lookups.
  */
-public final class ActivityMyMessageBinding implements a_2 {
+public final class ActivityMyMessageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -24,13 +24,13 @@ import com.cybenia.tv.vod.view.SearchFullKeyboardLayout;
 import com.cybenia.tv.vod.view.TNineKeyboardLayout;
 import com.cybenia.tv.vod.view.TNineKeyboardPopLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_new_search layout. All 28 children are required, and bind()
  * fails instead of building a partial binding.
  */
-public final class ActivityNewSearchBinding implements a_2 {
+public final class ActivityNewSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

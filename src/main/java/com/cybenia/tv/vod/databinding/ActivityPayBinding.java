@@ -20,14 +20,14 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class holds one reference to every view bound from R.layout.activity_pay. An instance is
  * built only through bind, directly or via inflate. It therefore exists only when every required
  * view was found, so all public fields are non-null for its whole lifetime.
  */
-public final class ActivityPayBinding implements a_2 {
+public final class ActivityPayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference per view in the full pay layout. An instance exists only when bind found
  * every listed view, so no field is ever null.
  */
-public final class ActivityPayFullBinding implements a_2 {
+public final class ActivityPayFullBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout coocaaVipLayout;

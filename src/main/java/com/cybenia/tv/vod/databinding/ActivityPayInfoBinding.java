@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference per view in the pay info layout. bind only creates an instance when all
  * eleven views are present, so every field is non-null.
  */
-public final class ActivityPayInfoBinding implements a_2 {
+public final class ActivityPayInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button autoManager;

@@ -12,13 +12,14 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.PayScrollView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_pay_skyworth. It holds one final reference to each child view
  * with an ID that bind requires, and the layout root is exposed through getRoot.
  */
-public final class ActivityPaySkyworthBinding implements a_2 {
+public final class ActivityPaySkyworthBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final LinearLayout coocaaSingleLayout;
     public final LinearLayout coocaaVipLayout;
@@ -113,83 +114,83 @@ public final class ActivityPaySkyworthBinding implements a_2 {
         int i = R.id.coocaaSingleLayout;
         // Each lookup runs in layout order and stops at the first child that is absent, so only
         // the first missing ID is ever reported.
-        LinearLayout linearLayout = (LinearLayout) d7.a_2.n(view, R.id.coocaaSingleLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.coocaaSingleLayout);
         if (linearLayout != null) {
             i = R.id.coocaaVipLayout;
-            LinearLayout linearLayout2 = (LinearLayout) d7.a_2.n(view, R.id.coocaaVipLayout);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.coocaaVipLayout);
             if (linearLayout2 != null) {
                 i = R.id.coocaasingleBtn;
-                TextView textView = (TextView) d7.a_2.n(view, R.id.coocaasingleBtn);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.coocaasingleBtn);
                 if (textView != null) {
                     i = R.id.fragment_item_focus;
-                    FocusBorderView focusBorderView = (FocusBorderView) d7.a_2.n(view, R.id.fragment_item_focus);
+                    FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(view, R.id.fragment_item_focus);
                     if (focusBorderView != null) {
                         i = R.id.mem_type;
-                        TextView textView2 = (TextView) d7.a_2.n(view, R.id.mem_type);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.mem_type);
                         if (textView2 != null) {
                             i = R.id.operation_image;
-                            GlideImageView glideImageView = (GlideImageView) d7.a_2.n(view, R.id.operation_image);
+                            GlideImageView glideImageView = (GlideImageView) ViewBindings.findChildViewById(view, R.id.operation_image);
                             if (glideImageView != null) {
                                 i = R.id.pay_down_layout;
-                                LinearLayout linearLayout3 = (LinearLayout) d7.a_2.n(view, R.id.pay_down_layout);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pay_down_layout);
                                 if (linearLayout3 != null) {
                                     // The root is reused as payRootView, so rootView and
                                     // payRootView are the same RelativeLayout; the cast throws
                                     // ClassCastException if the layout's root is another type.
                                     RelativeLayout relativeLayout = (RelativeLayout) view;
                                     i = R.id.pay_scroll_view;
-                                    PayScrollView payScrollView = (PayScrollView) d7.a_2.n(view, R.id.pay_scroll_view);
+                                    PayScrollView payScrollView = (PayScrollView) ViewBindings.findChildViewById(view, R.id.pay_scroll_view);
                                     if (payScrollView != null) {
                                         i = R.id.single_content_layout;
-                                        LinearLayout linearLayout4 = (LinearLayout) d7.a_2.n(view, R.id.single_content_layout);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.single_content_layout);
                                         if (linearLayout4 != null) {
                                             i = R.id.single_poster;
-                                            GlideImageView glideImageView2 = (GlideImageView) d7.a_2.n(view, R.id.single_poster);
+                                            GlideImageView glideImageView2 = (GlideImageView) ViewBindings.findChildViewById(view, R.id.single_poster);
                                             if (glideImageView2 != null) {
                                                 i = R.id.single_price;
-                                                TextView textView3 = (TextView) d7.a_2.n(view, R.id.single_price);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.single_price);
                                                 if (textView3 != null) {
                                                     i = R.id.single_purchase_container;
-                                                    RelativeLayout relativeLayout2 = (RelativeLayout) d7.a_2.n(view, R.id.single_purchase_container);
+                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.single_purchase_container);
                                                     if (relativeLayout2 != null) {
                                                         i = R.id.single_tip;
-                                                        TextView textView4 = (TextView) d7.a_2.n(view, R.id.single_tip);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.single_tip);
                                                         if (textView4 != null) {
                                                             i = R.id.single_video_name;
-                                                            TextView textView5 = (TextView) d7.a_2.n(view, R.id.single_video_name);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.single_video_name);
                                                             if (textView5 != null) {
                                                                 i = R.id.ticket;
-                                                                TextView textView6 = (TextView) d7.a_2.n(view, R.id.ticket);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.ticket);
                                                                 if (textView6 != null) {
                                                                     i = R.id.ticket_desc;
-                                                                    TextView textView7 = (TextView) d7.a_2.n(view, R.id.ticket_desc);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.ticket_desc);
                                                                     if (textView7 != null) {
                                                                         i = R.id.unlogin_tips;
-                                                                        TextView textView8 = (TextView) d7.a_2.n(view, R.id.unlogin_tips);
+                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.unlogin_tips);
                                                                         if (textView8 != null) {
                                                                             i = R.id.user_avatar;
-                                                                            GlideImageView glideImageView3 = (GlideImageView) d7.a_2.n(view, R.id.user_avatar);
+                                                                            GlideImageView glideImageView3 = (GlideImageView) ViewBindings.findChildViewById(view, R.id.user_avatar);
                                                                             if (glideImageView3 != null) {
                                                                                 i = R.id.user_container;
-                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) d7.a_2.n(view, R.id.user_container);
+                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.user_container);
                                                                                 if (relativeLayout3 != null) {
                                                                                     i = R.id.user_login_type;
-                                                                                    TextView textView9 = (TextView) d7.a_2.n(view, R.id.user_login_type);
+                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.user_login_type);
                                                                                     if (textView9 != null) {
                                                                                         i = R.id.user_name;
-                                                                                        TextView textView10 = (TextView) d7.a_2.n(view, R.id.user_name);
+                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.user_name);
                                                                                         if (textView10 != null) {
                                                                                             i = R.id.vip_content_layout;
-                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) d7.a_2.n(view, R.id.vip_content_layout);
+                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.vip_content_layout);
                                                                                             if (relativeLayout4 != null) {
                                                                                                 i = R.id.vip_monthBtn;
-                                                                                                TextView textView11 = (TextView) d7.a_2.n(view, R.id.vip_monthBtn);
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.vip_monthBtn);
                                                                                                 if (textView11 != null) {
                                                                                                     i = R.id.vip_quarterBtn;
-                                                                                                    TextView textView12 = (TextView) d7.a_2.n(view, R.id.vip_quarterBtn);
+                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.vip_quarterBtn);
                                                                                                     if (textView12 != null) {
                                                                                                         i = R.id.vip_yearBtn;
-                                                                                                        TextView textView13 = (TextView) d7.a_2.n(view, R.id.vip_yearBtn);
+                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.vip_yearBtn);
                                                                                                         if (textView13 != null) {
                                                                                                             // The root is passed twice, once as rootView and
                                                                                                             // once as payRootView, which keeps the constructor's

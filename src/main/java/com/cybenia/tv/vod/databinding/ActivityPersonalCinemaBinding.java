@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.PersonalBaseRecyclerview;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to the views of the personal cinema layout. An instance exists only when all
  * eight children were found, so the fields are never null.
  */
-public final class ActivityPersonalCinemaBinding implements a_2 {
+public final class ActivityPersonalCinemaBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView activityTitle;

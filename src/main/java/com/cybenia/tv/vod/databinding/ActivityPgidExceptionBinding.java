@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_pgid_exception: holds the LinearLayout root and the confirm button, both
  * looked up once in bind and never null afterwards.
  */
-public final class ActivityPgidExceptionBinding implements viewbinding.ViewBinding {
+public final class ActivityPgidExceptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ActivityPgidExceptionBinding implements viewbinding.ViewBindi
     int id;
     missingId: {
       // findChildViewById searches the whole subtree under rootView, not just direct children.
-      Button btnConfirm = (Button) ViewFinder.findChildViewById(R.id.btn_confirm, rootView);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         id = R.id.btn_confirm;
         break missingId;

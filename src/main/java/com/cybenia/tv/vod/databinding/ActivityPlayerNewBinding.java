@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_player_new with a ConstraintLayout root. bind checks both children
@@ -63,13 +63,13 @@ public final class ActivityPlayerNewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = LogUtils.findChildViewById(R.id.fragment_item_focus, rootView);
+            FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
             if (fragmentItemFocus == null) {
                 break missingId;
             }
 
             id = R.id.player_view;
-            ScaleScreenView playerView = LogUtils.findChildViewById(R.id.player_view, rootView);
+            ScaleScreenView playerView = ViewBindings.findChildViewById(rootView, R.id.player_view);
             if (playerView == null) {
                 break missingId;
             }

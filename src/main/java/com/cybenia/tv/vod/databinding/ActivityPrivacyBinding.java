@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_privacy with a FrameLayout root and a single text view.
  */
-public final class ActivityPrivacyBinding implements viewbinding.ViewBinding {
+public final class ActivityPrivacyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ActivityPrivacyBinding implements viewbinding.ViewBinding {
     missingId: {
       // A null result means the layout lacks startup_registration and bind fails with a
       // NullPointerException naming it.
-      TextView startupRegistration = (TextView) ViewFinder.findChildViewById(R.id.startup_registration, rootView);
+      TextView startupRegistration = (TextView) ViewBindings.findChildViewById(rootView, R.id.startup_registration);
       if (startupRegistration == null) {
         id = R.id.startup_registration;
         break missingId;

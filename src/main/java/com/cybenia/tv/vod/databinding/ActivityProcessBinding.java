@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_process: a ConstraintLayout root holding one LoadingView.
  */
-public final class ActivityProcessBinding implements viewbinding.ViewBinding {
+public final class ActivityProcessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityProcessBinding implements viewbinding.ViewBinding {
     int id;
     missingId: {
       // The cast requires the detail_loading_view element to be this project's LoadingView class.
-      LoadingView detailLoadingView = (LoadingView) ViewFinder.findChildViewById(R.id.detail_loading_view, rootView);
+      LoadingView detailLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.detail_loading_view);
       if (detailLoadingView == null) {
         id = R.id.detail_loading_view;
         break missingId;

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_renew; payRootView and rootView are the same RelativeLayout object.
  */
-public final class ActivityRenewBinding implements viewbinding.ViewBinding {
+public final class ActivityRenewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,13 +83,13 @@ public final class ActivityRenewBinding implements viewbinding.ViewBinding {
 
       // The lookups below start after the root, so only child ids can trigger the missing-view
       // exception.
-      LinearLayout profitDetail = (LinearLayout) ViewFinder.findChildViewById(R.id.profit_detail, rootView);
+      LinearLayout profitDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.profit_detail);
       if (profitDetail == null) {
         id = R.id.profit_detail;
         break missingId;
       }
 
-      CornerTagImageView renewQrcodeImage = (CornerTagImageView) ViewFinder.findChildViewById(R.id.renew_qrcode_image, rootView);
+      CornerTagImageView renewQrcodeImage = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.renew_qrcode_image);
       if (renewQrcodeImage == null) {
         id = R.id.renew_qrcode_image;
         break missingId;
@@ -97,13 +97,13 @@ public final class ActivityRenewBinding implements viewbinding.ViewBinding {
 
       // The generic id "title" is matched first in the subtree; another view with that id nested
       // earlier would be picked instead.
-      TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;
         break missingId;
       }
 
-      TextView titleDetail = (TextView) ViewFinder.findChildViewById(R.id.title_detail, rootView);
+      TextView titleDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_detail);
       if (titleDetail == null) {
         id = R.id.title_detail;
         break missingId;

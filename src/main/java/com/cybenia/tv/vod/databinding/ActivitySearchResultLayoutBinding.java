@@ -9,20 +9,20 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.ui.SearchResultRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_search_result_layout; the root field and rootView are the same
  * RelativeLayout, and searchNoResultLayout is a nested binding of an included layout.
  */
-public final class ActivitySearchResultLayoutBinding implements viewbinding.ViewBinding {
+public final class ActivitySearchResultLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -114,49 +114,49 @@ public final class ActivitySearchResultLayoutBinding implements viewbinding.View
     // unreported.
     missingId: {
       // btn1 to btn5 are each required; removing any one from the layout makes bind throw.
-      Button btn1 = (Button) ViewFinder.findChildViewById(R.id.btn1, rootView);
+      Button btn1 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn1);
       if (btn1 == null) {
         id = R.id.btn1;
         break missingId;
       }
 
-      Button btn2 = (Button) ViewFinder.findChildViewById(R.id.btn2, rootView);
+      Button btn2 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn2);
       if (btn2 == null) {
         id = R.id.btn2;
         break missingId;
       }
 
-      Button btn3 = (Button) ViewFinder.findChildViewById(R.id.btn3, rootView);
+      Button btn3 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn3);
       if (btn3 == null) {
         id = R.id.btn3;
         break missingId;
       }
 
-      Button btn4 = (Button) ViewFinder.findChildViewById(R.id.btn4, rootView);
+      Button btn4 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn4);
       if (btn4 == null) {
         id = R.id.btn4;
         break missingId;
       }
 
-      Button btn5 = (Button) ViewFinder.findChildViewById(R.id.btn5, rootView);
+      Button btn5 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn5);
       if (btn5 == null) {
         id = R.id.btn5;
         break missingId;
       }
 
-      LinearLayout btnLL = (LinearLayout) ViewFinder.findChildViewById(R.id.btnLL, rootView);
+      LinearLayout btnLL = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnLL);
       if (btnLL == null) {
         id = R.id.btnLL;
         break missingId;
       }
 
-      FocusBorderView focusBorderView = (FocusBorderView) ViewFinder.findChildViewById(R.id.focus_border_view, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
       if (focusBorderView == null) {
         id = R.id.focus_border_view;
         break missingId;
       }
 
-      LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(R.id.loadingView, rootView);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loadingView);
       if (loadingView == null) {
         id = R.id.loadingView;
         break missingId;
@@ -168,7 +168,7 @@ public final class ActivitySearchResultLayoutBinding implements viewbinding.View
 
       // Looked up as a plain View because it is the root of an included layout, bound next with
       // its own binding.
-      View searchNoResultLayout = ViewFinder.findChildViewById(R.id.searchNoResultLayout, rootView);
+      View searchNoResultLayout = ViewBindings.findChildViewById(rootView, R.id.searchNoResultLayout);
       if (searchNoResultLayout == null) {
         id = R.id.searchNoResultLayout;
         break missingId;
@@ -177,7 +177,7 @@ public final class ActivitySearchResultLayoutBinding implements viewbinding.View
       // message naming that inner id.
       SearchNoResultLayoutBinding binding_searchNoResultLayout = SearchNoResultLayoutBinding.bind(searchNoResultLayout);
 
-      SearchResultRecyclerView searchResultRecyclerView = (SearchResultRecyclerView) ViewFinder.findChildViewById(R.id.searchResultRecyclerView, rootView);
+      SearchResultRecyclerView searchResultRecyclerView = (SearchResultRecyclerView) ViewBindings.findChildViewById(rootView, R.id.searchResultRecyclerView);
       if (searchResultRecyclerView == null) {
         id = R.id.searchResultRecyclerView;
         break missingId;

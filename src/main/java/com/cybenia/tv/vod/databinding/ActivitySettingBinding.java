@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of the activity_setting layout, looked up once in bind so callers read fields
@@ -72,14 +72,14 @@ public final class ActivitySettingBinding implements ViewBinding {
     missingId: {
       id = R.id.fragment_container_view;
       FragmentContainerView fragmentContainerView =
-          (FragmentContainerView) SnmotUtils.findChildView(id, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.leanback_setting_list;
       VerticalGridView leanbackSettingList =
-          (VerticalGridView) SnmotUtils.findChildView(id, rootView);
+          (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (leanbackSettingList == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of activity_show_privacy_layout; every field is required, and bind fails if any
@@ -83,31 +83,31 @@ public final class ActivityShowPrivacyLayoutBinding implements ViewBinding {
     // that view's id for the error message.
     missingId: {
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) SnmotUtils.findChildView(id, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.test_btn;
-      Button testBtn = (Button) SnmotUtils.findChildView(id, rootView);
+      Button testBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (testBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.web_container_layout;
-      LinearLayout webContainerLayout = (LinearLayout) SnmotUtils.findChildView(id, rootView);
+      LinearLayout webContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (webContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.web_privacy;
-      WebView webPrivacy = (WebView) SnmotUtils.findChildView(id, rootView);
+      WebView webPrivacy = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webPrivacy == null) {
         break missingId;
       }

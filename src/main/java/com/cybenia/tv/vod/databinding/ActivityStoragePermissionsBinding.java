@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has a single view, which is the root itself, so no child lookup is done.

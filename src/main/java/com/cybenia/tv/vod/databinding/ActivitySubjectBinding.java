@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.widgets.VerticalViewPager;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.ViewBinding;
 
 /**
  * Binds activity_subject and requires the background image and the vertical pager to be present
@@ -65,13 +65,13 @@ public final class ActivitySubjectBinding implements ViewBinding {
     // subject_bg.
     missingId: {
       id = R.id.subject_bg;
-      GlideImageView subjectBg = (GlideImageView) SnmotUtils.findChildView(id, rootView);
+      GlideImageView subjectBg = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (subjectBg == null) {
         break missingId;
       }
 
       id = R.id.subject_vp;
-      VerticalViewPager subjectVp = (VerticalViewPager) SnmotUtils.findChildView(id, rootView);
+      VerticalViewPager subjectVp = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
       if (subjectVp == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_table_manager, rooted in a FrameLayout. All sixteen child
  * fields are required and are non-null after bind.
  */
-public final class ActivityTableManagerBinding implements a_2 {
+public final class ActivityTableManagerBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ImageView ivTableManagerChange;
     public final ImageView ivTableManagerChangeFocused;
@@ -81,49 +82,49 @@ public final class ActivityTableManagerBinding implements a_2 {
      */
     public static ActivityTableManagerBinding bind(View view) {
         int i = R.id.iv_table_manager_change;
-        ImageView imageView = (ImageView) d7.a_2.n(view, R.id.iv_table_manager_change);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_table_manager_change);
         if (imageView != null) {
             i = R.id.iv_table_manager_change_focused;
-            ImageView imageView2 = (ImageView) d7.a_2.n(view, R.id.iv_table_manager_change_focused);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_table_manager_change_focused);
             if (imageView2 != null) {
                 i = R.id.iv_table_manager_reset;
-                ImageView imageView3 = (ImageView) d7.a_2.n(view, R.id.iv_table_manager_reset);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_table_manager_reset);
                 if (imageView3 != null) {
                     i = R.id.iv_table_manager_reset_focused;
-                    ImageView imageView4 = (ImageView) d7.a_2.n(view, R.id.iv_table_manager_reset_focused);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_table_manager_reset_focused);
                     if (imageView4 != null) {
                         i = R.id.layout_table_manager;
-                        RelativeLayout relativeLayout = (RelativeLayout) d7.a_2.n(view, R.id.layout_table_manager);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_table_manager);
                         if (relativeLayout != null) {
                             i = R.id.layout_table_manager_change;
-                            LinearLayout linearLayout = (LinearLayout) d7.a_2.n(view, R.id.layout_table_manager_change);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_table_manager_change);
                             if (linearLayout != null) {
                                 i = R.id.layout_table_manager_child;
-                                LinearLayout linearLayout2 = (LinearLayout) d7.a_2.n(view, R.id.layout_table_manager_child);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_table_manager_child);
                                 if (linearLayout2 != null) {
                                     i = R.id.layout_table_manager_reset;
-                                    LinearLayout linearLayout3 = (LinearLayout) d7.a_2.n(view, R.id.layout_table_manager_reset);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_table_manager_reset);
                                     if (linearLayout3 != null) {
                                         i = R.id.rv_table_manager_top;
-                                        CustomLinearRecyclerView customLinearRecyclerView = (CustomLinearRecyclerView) d7.a_2.n(view, R.id.rv_table_manager_top);
+                                        CustomLinearRecyclerView customLinearRecyclerView = (CustomLinearRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_table_manager_top);
                                         if (customLinearRecyclerView != null) {
                                             i = R.id.tv_table_manager_change;
-                                            TextView textView = (TextView) d7.a_2.n(view, R.id.tv_table_manager_change);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_change);
                                             if (textView != null) {
                                                 i = R.id.tv_table_manager_reset;
-                                                TextView textView2 = (TextView) d7.a_2.n(view, R.id.tv_table_manager_reset);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_reset);
                                                 if (textView2 != null) {
                                                     i = R.id.tv_table_manager_tip_choose_pre;
-                                                    TextView textView3 = (TextView) d7.a_2.n(view, R.id.tv_table_manager_tip_choose_pre);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_tip_choose_pre);
                                                     if (textView3 != null) {
                                                         i = R.id.tv_table_manager_tip_choose_selected_num;
-                                                        TextView textView4 = (TextView) d7.a_2.n(view, R.id.tv_table_manager_tip_choose_selected_num);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_tip_choose_selected_num);
                                                         if (textView4 != null) {
                                                             i = R.id.tv_table_manager_tip_choose_suf;
-                                                            TextView textView5 = (TextView) d7.a_2.n(view, R.id.tv_table_manager_tip_choose_suf);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_tip_choose_suf);
                                                             if (textView5 != null) {
                                                                 i = R.id.tv_table_manager_tip_position;
-                                                                TextView textView6 = (TextView) d7.a_2.n(view, R.id.tv_table_manager_tip_position);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_table_manager_tip_position);
                                                                 if (textView6 != null) {
                                                                     // The root is cast to FrameLayout, so a layout whose
                                                                     // root is a different type fails here with

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.SimpleNumberKeyboard;
 
-import binding.ViewBinding;
 
 /**
  * Binds activity_teenager_lock, which has a number keyboard plus title and description text; all
@@ -72,19 +72,19 @@ public final class ActivityTeenagerLockBinding implements ViewBinding {
     missingId: {
       id = R.id.keyboard_lock;
       SimpleNumberKeyboard keyboardLock =
-          (SimpleNumberKeyboard) SnmotUtils.findChildView(id, rootView);
+          (SimpleNumberKeyboard) ViewBindings.findChildViewById(rootView, id);
       if (keyboardLock == null) {
         break missingId;
       }
 
       id = R.id.tv_lock_desc;
-      TextView tvLockDesc = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvLockDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLockDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_lock_title;
-      TextView tvLockTitle = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvLockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLockTitle == null) {
         break missingId;
       }

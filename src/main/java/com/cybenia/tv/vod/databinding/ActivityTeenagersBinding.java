@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import binding.ViewBinding;
 
 /**
  * Binds activity_teenagers. Seven children are required, including teenagerView, which is kept as
@@ -92,20 +92,20 @@ public final class ActivityTeenagersBinding implements ViewBinding {
     missingId: {
       id = R.id.cl_teenagers_title_bar;
       ConstraintLayout clTeenagersTitleBar =
-          (ConstraintLayout) SnmotUtils.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTeenagersTitleBar == null) {
         break missingId;
       }
 
       id = R.id.leanback_teenagers_vg;
       VerticalGridView leanbackTeenagersVg =
-          (VerticalGridView) SnmotUtils.findChildView(id, rootView);
+          (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (leanbackTeenagersVg == null) {
         break missingId;
       }
 
       id = R.id.ll_teenagers_back;
-      LinearLayout llTeenagersBack = (LinearLayout) SnmotUtils.findChildView(id, rootView);
+      LinearLayout llTeenagersBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTeenagersBack == null) {
         break missingId;
       }
@@ -113,26 +113,26 @@ public final class ActivityTeenagersBinding implements ViewBinding {
       // The pb_loading and tv_error ids are also used by the privacy layout; each lookup searches
       // only this root, so the ids do not clash.
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) SnmotUtils.findChildView(id, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.teenager_view;
       // There is no cast here, so any view type with this id is accepted.
-      View teenagerView = SnmotUtils.findChildView(id, rootView);
+      View teenagerView = ViewBindings.findChildViewById(rootView, id);
       if (teenagerView == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_teenagers_back;
-      TextView tvTeenagersBack = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvTeenagersBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTeenagersBack == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
 
 /**
  * Binds activity_teenmode_desc, which has twelve required views; payRootView is the root itself
@@ -112,20 +112,20 @@ public final class ActivityTeenmodeDescBinding implements ViewBinding {
     // id set to that view's id.
     missingId: {
       id = R.id.btn_open_now;
-      Button btnOpenNow = (Button) SnmotUtils.findChildView(id, rootView);
+      Button btnOpenNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenNow == null) {
         break missingId;
       }
 
       id = R.id.iv_time_period;
-      ImageView ivTimePeriod = (ImageView) SnmotUtils.findChildView(id, rootView);
+      ImageView ivTimePeriod = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimePeriod == null) {
         break missingId;
       }
 
       id = R.id.layout_time_period;
       ConstraintLayout layoutTimePeriod =
-          (ConstraintLayout) SnmotUtils.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimePeriod == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class ActivityTeenmodeDescBinding implements ViewBinding {
       ConstraintLayout payRootView = (ConstraintLayout) rootView;
 
       id = R.id.profit_detail;
-      ConstraintLayout profitDetail = (ConstraintLayout) SnmotUtils.findChildView(id, rootView);
+      ConstraintLayout profitDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profitDetail == null) {
         break missingId;
       }
 
       id = R.id.profit_detail_time;
-      ImageView profitDetailTime = (ImageView) SnmotUtils.findChildView(id, rootView);
+      ImageView profitDetailTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profitDetailTime == null) {
         break missingId;
       }
 
       id = R.id.teen_mode_desc;
-      TextView teenModeDesc = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView teenModeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teenModeDesc == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class ActivityTeenmodeDescBinding implements ViewBinding {
       // R.id.title is a generic id; the lookup uses the first match under this root, so another
       // view with the same id deeper in the tree could be picked.
       id = R.id.title;
-      TextView title = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_time_period;
-      TextView tvTimePeriod = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView tvTimePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimePeriod == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class ActivityTeenmodeDescBinding implements ViewBinding {
       // The ids spell defaut and must match the layout exactly; correcting the spelling here alone
       // would make this lookup fail.
       id = R.id.watch_time_defaut;
-      TextView watchTimeDefaut = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView watchTimeDefaut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchTimeDefaut == null) {
         break missingId;
       }
 
       id = R.id.watch_time_defaut_title;
-      TextView watchTimeDefautTitle = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView watchTimeDefautTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchTimeDefautTitle == null) {
         break missingId;
       }
 
       id = R.id.watch_time_period;
-      TextView watchTimePeriod = (TextView) SnmotUtils.findChildView(id, rootView);
+      TextView watchTimePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchTimePeriod == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import com.cybenia.tv.vod.lib.widgets.VerticalViewPager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_templet layout; every public field is non-null once bind returns,
  * because bind fails instead of building a partial binding.
  */
-public final class ActivityTempletBinding implements a_2 {
+public final class ActivityTempletBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final CommonVideoView commonVideo;

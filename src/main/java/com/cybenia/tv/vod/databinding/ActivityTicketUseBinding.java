@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_ticket_use layout; all thirteen child fields are non-null after a
  * successful bind.
  */
-public final class ActivityTicketUseBinding implements a_2 {
+public final class ActivityTicketUseBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LinearLayout albumContentLayout;

@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_token_expired layout, with a LinearLayout root and two required
  * buttons.
  */
-public final class ActivityTokenExpiredBinding implements a_2 {
+public final class ActivityTokenExpiredBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnCancel;

@@ -13,12 +13,12 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_tv_help layout; the twelve child fields are non-null once bind returns.
  */
-public final class ActivityTvHelpBinding implements a_2 {
+public final class ActivityTvHelpBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView content;

@@ -21,13 +21,13 @@ import com.cybenia.tv.vod.videodetail.activity.VideoDetailVListViewNew;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_video, each checked non-null in bind(). The views are only
  * looked up once, so they do not change if the layout is changed later at runtime.
  */
-public final class ActivityVideoBinding implements a_2 {
+public final class ActivityVideoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are inflated straight into a caller's parent. The root is that
@@ -78,37 +78,37 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            RelativeLayout container = LogUtils.findChildViewById(R.id.container, rootView);
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = LogUtils.findChildViewById(R.id.fragment_item_focus, rootView);
+            FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
             if (fragmentItemFocus == null) {
                 break missingId;
             }
 
             id = R.id.list_container;
-            VideoDetailVListView listContainer = LogUtils.findChildViewById(R.id.list_container, rootView);
+            VideoDetailVListView listContainer = ViewBindings.findChildViewById(rootView, R.id.list_container);
             if (listContainer == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LoadingView loadingView = LogUtils.findChildViewById(R.id.loading_view, rootView);
+            LoadingView loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.video_detail_header;
-            FrameLayout videoDetailHeader = LogUtils.findChildViewById(R.id.video_detail_header, rootView);
+            FrameLayout videoDetailHeader = ViewBindings.findChildViewById(rootView, R.id.video_detail_header);
             if (videoDetailHeader == null) {
                 break missingId;
             }
 
             id = R.id.video_detail_header_scale;
-            FrameLayout videoDetailHeaderScale = LogUtils.findChildViewById(R.id.video_detail_header_scale, rootView);
+            FrameLayout videoDetailHeaderScale = ViewBindings.findChildViewById(rootView, R.id.video_detail_header_scale);
             if (videoDetailHeaderScale == null) {
                 break missingId;
             }

@@ -16,12 +16,12 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_videodetail_more; bind() checks every field for null.
  */
-public final class ActivityVideodetailMoreBinding implements a_2 {
+public final class ActivityVideodetailMoreBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_wechat_public. Its root is a RelativeLayout, so getRoot()
  * returns that type.
  */
-public final class ActivityWechatPublicBinding implements a_2 {
+public final class ActivityWechatPublicBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.activity_welfare, whose root must be a LinearLayout; every field
@@ -92,62 +92,62 @@ public final class ActivityWelfareBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so the error below can name the view that failed.
-      id = R.ViewIds.get_score_tv;
-      TextView getScoreTv = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.get_score_tv, rootView);
+      id = R.id.get_score_tv;
+      TextView getScoreTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.get_score_tv);
       if (getScoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
-      FrameLayout layoutContent = (FrameLayout) ViewFinder.findViewByIdRecursive(R.ViewIds.layout_content, rootView);
+      id = R.id.layout_content;
+      FrameLayout layoutContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_left;
-      RelativeLayout layoutLeft = (RelativeLayout) ViewFinder.findViewByIdRecursive(R.ViewIds.layout_left, rootView);
+      id = R.id.layout_left;
+      RelativeLayout layoutLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_left);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.records_tv;
-      TextView recordsTv = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.records_tv, rootView);
+      id = R.id.records_tv;
+      TextView recordsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.records_tv);
       if (recordsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_score;
-      ImageView tipScore = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.tip_score, rootView);
+      id = R.id.tip_score;
+      ImageView tipScore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tip_score);
       if (tipScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_score_tv;
-      TextView totalScoreTv = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.total_score_tv, rootView);
+      id = R.id.total_score_tv;
+      TextView totalScoreTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_score_tv);
       if (totalScoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_name_tv;
-      TextView useNameTv = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.use_name_tv, rootView);
+      id = R.id.use_name_tv;
+      TextView useNameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.use_name_tv);
       if (useNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_fiv;
-      GlideImageView userAvatarFiv = (GlideImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.user_avatar_fiv, rootView);
+      id = R.id.user_avatar_fiv;
+      GlideImageView userAvatarFiv = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar_fiv);
       if (userAvatarFiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_focus_iv;
-      ImageView userAvatarFocusIv = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.user_avatar_focus_iv, rootView);
+      id = R.id.user_avatar_focus_iv;
+      ImageView userAvatarFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar_focus_iv);
       if (userAvatarFocusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rank_tv;
-      TextView userRankTv = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.user_rank_tv, rootView);
+      id = R.id.user_rank_tv;
+      TextView userRankTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_rank_tv);
       if (userRankTv == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.actor_list_item; the root must be a RelativeLayout and is also exposed as the
@@ -65,21 +65,21 @@ public final class ActorListItemBinding implements ViewBinding {
   public static ActorListItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detail_recommend_focus_cover;
+      id = R.id.detail_recommend_focus_cover;
       // No cast is needed here, since the field is typed as a plain View.
-      View detailRecommendFocusCover = ViewFinder.findViewByIdRecursive(R.ViewIds.detail_recommend_focus_cover, rootView);
+      View detailRecommendFocusCover = ViewBindings.findChildViewById(rootView, R.id.detail_recommend_focus_cover);
       if (detailRecommendFocusCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_poster;
-      GlideImageView detailRecommendPoster = (GlideImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.detail_recommend_poster, rootView);
+      id = R.id.detail_recommend_poster;
+      GlideImageView detailRecommendPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.detail_recommend_poster);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.detail_recommend_title, rootView);
+      id = R.id.detail_recommend_title;
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_recommend_title);
       if (detailRecommendTitle == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds a layout that merges into its parent, so the root is the parent that was passed in, not a
@@ -46,9 +46,9 @@ public final class AdvertLayoutBinding implements ViewBinding {
   }
 
   public static AdvertLayoutBinding bind(View rootView) {
-    TextView countdown = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.countdown, rootView);
+    TextView countdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.countdown);
     if (countdown == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.countdown);
+      String missingId = rootView.getResources().getResourceName(R.id.countdown);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new AdvertLayoutBinding(rootView, countdown);

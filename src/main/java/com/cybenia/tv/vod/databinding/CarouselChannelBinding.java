@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.LottiePlayingView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.carousel_channel; the root must be a RelativeLayout, and all four child views are
@@ -65,26 +65,26 @@ public final class CarouselChannelBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each lookup so the exception names the view that was missing.
-      id = R.ViewIds.channel_id;
-      TextView channelId = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_id, rootView);
+      id = R.id.channel_id;
+      TextView channelId = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_id);
       if (channelId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_name;
-      TextView channelName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_name, rootView);
+      id = R.id.channel_name;
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_name);
       if (channelName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_playing;
-      LottiePlayingView channelPlaying = (LottiePlayingView) ViewFinder.findViewByIdRecursive(R.ViewIds.channel_playing, rootView);
+      id = R.id.channel_playing;
+      LottiePlayingView channelPlaying = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.channel_playing);
       if (channelPlaying == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_video_name;
-      TextView playingVideoName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.playing_video_name, rootView);
+      id = R.id.playing_video_name;
+      TextView playingVideoName = (TextView) ViewBindings.findChildViewById(rootView, R.id.playing_video_name);
       if (playingVideoName == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.carousel_setting, with a FrameLayout root and four required children.
@@ -64,26 +64,26 @@ public final class CarouselSettingBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so that the error message names the view that failed.
-      id = R.ViewIds.arrow_left;
-      ImageView arrowLeft = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.arrow_left, rootView);
+      id = R.id.arrow_left;
+      ImageView arrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow_left);
       if (arrowLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_right;
-      ImageView arrowRight = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.arrow_right, rootView);
+      id = R.id.arrow_right;
+      ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow_right);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      TextView content = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.content, rootView);
+      id = R.id.content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.title, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.carousel_video, with a RelativeLayout root and three required TextViews.
@@ -60,20 +60,20 @@ public final class CarouselVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // id is recorded before each lookup so the failure can name it.
-      id = R.ViewIds.start_time;
-      TextView startTime = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.start_time, rootView);
+      id = R.id.start_time;
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_time);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
-      TextView tip = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.tip, rootView);
+      id = R.id.tip;
+      TextView tip = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_name;
-      TextView videoName = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.video_name, rootView);
+      id = R.id.video_name;
+      TextView videoName = (TextView) ViewBindings.findChildViewById(rootView, R.id.video_name);
       if (videoName == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.SearchInputRecyclerView;
 import com.cybenia.tv.vod.widget.DrawableVerticalCenterTextView;
 
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.child_activity_new_search. It is built only by bind after every lookup
@@ -175,61 +175,61 @@ public final class ChildActivityNewSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.backll_focused_icon_iv;
-            ImageView backllFocusedIconIv = LogUtils.findChildViewById(R.id.backll_focused_icon_iv, rootView);
+            ImageView backllFocusedIconIv = ViewBindings.findChildViewById(rootView, R.id.backll_focused_icon_iv);
             if (backllFocusedIconIv == null) {
                 break missingId;
             }
 
             id = R.id.backspace_ll;
-            DrawableVerticalCenterTextView backspaceLl = LogUtils.findChildViewById(R.id.backspace_ll, rootView);
+            DrawableVerticalCenterTextView backspaceLl = ViewBindings.findChildViewById(rootView, R.id.backspace_ll);
             if (backspaceLl == null) {
                 break missingId;
             }
 
             id = R.id.clear_ll;
-            DrawableVerticalCenterTextView clearLl = LogUtils.findChildViewById(R.id.clear_ll, rootView);
+            DrawableVerticalCenterTextView clearLl = ViewBindings.findChildViewById(rootView, R.id.clear_ll);
             if (clearLl == null) {
                 break missingId;
             }
 
             id = R.id.clearll_focused_icon_iv;
-            ImageView clearllFocusedIconIv = LogUtils.findChildViewById(R.id.clearll_focused_icon_iv, rootView);
+            ImageView clearllFocusedIconIv = ViewBindings.findChildViewById(rootView, R.id.clearll_focused_icon_iv);
             if (clearllFocusedIconIv == null) {
                 break missingId;
             }
 
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = LogUtils.findChildViewById(R.id.fragment_item_focus, rootView);
+            FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
             if (fragmentItemFocus == null) {
                 break missingId;
             }
 
             id = R.id.full_keyboard_btn;
-            Button fullKeyboardBtn = LogUtils.findChildViewById(R.id.full_keyboard_btn, rootView);
+            Button fullKeyboardBtn = ViewBindings.findChildViewById(rootView, R.id.full_keyboard_btn);
             if (fullKeyboardBtn == null) {
                 break missingId;
             }
 
             id = R.id.full_keyboard_btn_bord;
-            ImageView fullKeyboardBtnBord = LogUtils.findChildViewById(R.id.full_keyboard_btn_bord, rootView);
+            ImageView fullKeyboardBtnBord = ViewBindings.findChildViewById(rootView, R.id.full_keyboard_btn_bord);
             if (fullKeyboardBtnBord == null) {
                 break missingId;
             }
 
             id = R.id.full_keyboard_layout;
-            ChildSearchFullKeyboardLayout fullKeyboardLayout = LogUtils.findChildViewById(R.id.full_keyboard_layout, rootView);
+            ChildSearchFullKeyboardLayout fullKeyboardLayout = ViewBindings.findChildViewById(rootView, R.id.full_keyboard_layout);
             if (fullKeyboardLayout == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            View line = LogUtils.findChildViewById(R.id.line, rootView);
+            View line = ViewBindings.findChildViewById(rootView, R.id.line);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            LoadingView loadingView = LogUtils.findChildViewById(R.id.loadingView, rootView);
+            LoadingView loadingView = ViewBindings.findChildViewById(rootView, R.id.loadingView);
             if (loadingView == null) {
                 break missingId;
             }
@@ -239,31 +239,31 @@ public final class ChildActivityNewSearchBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.search_content_tv;
-            TextView searchContentTv = LogUtils.findChildViewById(R.id.search_content_tv, rootView);
+            TextView searchContentTv = ViewBindings.findChildViewById(rootView, R.id.search_content_tv);
             if (searchContentTv == null) {
                 break missingId;
             }
 
             id = R.id.search_icon_iv;
-            ImageView searchIconIv = LogUtils.findChildViewById(R.id.search_icon_iv, rootView);
+            ImageView searchIconIv = ViewBindings.findChildViewById(rootView, R.id.search_icon_iv);
             if (searchIconIv == null) {
                 break missingId;
             }
 
             id = R.id.search_left_rl;
-            RelativeLayout searchLeftRl = LogUtils.findChildViewById(R.id.search_left_rl, rootView);
+            RelativeLayout searchLeftRl = ViewBindings.findChildViewById(rootView, R.id.search_left_rl);
             if (searchLeftRl == null) {
                 break missingId;
             }
 
             id = R.id.search_no_input_view;
-            SearchInputRecyclerView searchNoInputView = LogUtils.findChildViewById(R.id.search_no_input_view, rootView);
+            SearchInputRecyclerView searchNoInputView = ViewBindings.findChildViewById(rootView, R.id.search_no_input_view);
             if (searchNoInputView == null) {
                 break missingId;
             }
 
             id = R.id.searchNoResultLayout;
-            View searchNoResultLayout = LogUtils.findChildViewById(R.id.searchNoResultLayout, rootView);
+            View searchNoResultLayout = ViewBindings.findChildViewById(rootView, R.id.searchNoResultLayout);
             if (searchNoResultLayout == null) {
                 break missingId;
             }
@@ -273,37 +273,37 @@ public final class ChildActivityNewSearchBinding implements ViewBinding {
             SearchNoResultLayoutBinding binding_searchNoResultLayout = SearchNoResultLayoutBinding.bind(searchNoResultLayout);
 
             id = R.id.serach_voice_focused_icon_iv;
-            ImageView serachVoiceFocusedIconIv = LogUtils.findChildViewById(R.id.serach_voice_focused_icon_iv, rootView);
+            ImageView serachVoiceFocusedIconIv = ViewBindings.findChildViewById(rootView, R.id.serach_voice_focused_icon_iv);
             if (serachVoiceFocusedIconIv == null) {
                 break missingId;
             }
 
             id = R.id.serach_voice_iv;
-            ImageView serachVoiceIv = LogUtils.findChildViewById(R.id.serach_voice_iv, rootView);
+            ImageView serachVoiceIv = ViewBindings.findChildViewById(rootView, R.id.serach_voice_iv);
             if (serachVoiceIv == null) {
                 break missingId;
             }
 
             id = R.id.tnine_keyboard_btn;
-            Button tnineKeyboardBtn = LogUtils.findChildViewById(R.id.tnine_keyboard_btn, rootView);
+            Button tnineKeyboardBtn = ViewBindings.findChildViewById(rootView, R.id.tnine_keyboard_btn);
             if (tnineKeyboardBtn == null) {
                 break missingId;
             }
 
             id = R.id.tnine_keyboard_btn_bord;
-            ImageView tnineKeyboardBtnBord = LogUtils.findChildViewById(R.id.tnine_keyboard_btn_bord, rootView);
+            ImageView tnineKeyboardBtnBord = ViewBindings.findChildViewById(rootView, R.id.tnine_keyboard_btn_bord);
             if (tnineKeyboardBtnBord == null) {
                 break missingId;
             }
 
             id = R.id.tnine_keyboard_layout;
-            ChildTNineKeyboardLayout tnineKeyboardLayout = LogUtils.findChildViewById(R.id.tnine_keyboard_layout, rootView);
+            ChildTNineKeyboardLayout tnineKeyboardLayout = ViewBindings.findChildViewById(rootView, R.id.tnine_keyboard_layout);
             if (tnineKeyboardLayout == null) {
                 break missingId;
             }
 
             id = R.id.tnine_keyboard_pop_layout;
-            ChildTNineKeyboardPopLayout tnineKeyboardPopLayout = LogUtils.findChildViewById(R.id.tnine_keyboard_pop_layout, rootView);
+            ChildTNineKeyboardPopLayout tnineKeyboardPopLayout = ViewBindings.findChildViewById(rootView, R.id.tnine_keyboard_pop_layout);
             if (tnineKeyboardPopLayout == null) {
                 break missingId;
             }

@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.ui.SearchResultRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
-import utils.LogUtils;
 
 /**
  * Binding for child_activity_search_result_layout, whose root is a RelativeLayout; every field is
  * looked up once in bind and never reassigned.
  */
-public final class ChildActivitySearchResultLayoutBinding implements a_2 {
+public final class ChildActivitySearchResultLayoutBinding implements ViewBinding {
   @NonNull
   public final Button btn1;
 
@@ -112,49 +112,49 @@ public final class ChildActivitySearchResultLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn1;
-      Button btn1 = (Button) LogUtils.findChildViewById(R.id.btn1, rootView);
+      Button btn1 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn1);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      Button btn2 = (Button) LogUtils.findChildViewById(R.id.btn2, rootView);
+      Button btn2 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn2);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.btn3;
-      Button btn3 = (Button) LogUtils.findChildViewById(R.id.btn3, rootView);
+      Button btn3 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn3);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.btn4;
-      Button btn4 = (Button) LogUtils.findChildViewById(R.id.btn4, rootView);
+      Button btn4 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn4);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.btn5;
-      Button btn5 = (Button) LogUtils.findChildViewById(R.id.btn5, rootView);
+      Button btn5 = (Button) ViewBindings.findChildViewById(rootView, R.id.btn5);
       if (btn5 == null) {
         break missingId;
       }
 
       id = R.id.btnLL;
-      LinearLayout btnLL = (LinearLayout) LogUtils.findChildViewById(R.id.btnLL, rootView);
+      LinearLayout btnLL = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnLL);
       if (btnLL == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) LogUtils.findChildViewById(R.id.focus_border_view, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) LogUtils.findChildViewById(R.id.loadingView, rootView);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loadingView);
       if (loadingView == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class ChildActivitySearchResultLayoutBinding implements a_2 {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.searchNoResultLayout;
-      View searchNoResultLayout = LogUtils.findChildViewById(R.id.searchNoResultLayout, rootView);
+      View searchNoResultLayout = ViewBindings.findChildViewById(rootView, R.id.searchNoResultLayout);
       if (searchNoResultLayout == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class ChildActivitySearchResultLayoutBinding implements a_2 {
       ChildSearchNoResultLayoutBinding binding_searchNoResultLayout = ChildSearchNoResultLayoutBinding.bind(searchNoResultLayout);
 
       id = R.id.searchResultRecyclerView;
-      SearchResultRecyclerView searchResultRecyclerView = (SearchResultRecyclerView) LogUtils.findChildViewById(R.id.searchResultRecyclerView, rootView);
+      SearchResultRecyclerView searchResultRecyclerView = (SearchResultRecyclerView) ViewBindings.findChildViewById(rootView, R.id.searchResultRecyclerView);
       if (searchResultRecyclerView == null) {
         break missingId;
       }

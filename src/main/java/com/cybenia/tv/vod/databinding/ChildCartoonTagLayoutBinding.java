@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.R;
  * Binding for a merge-style layout with no views of its own: the root it keeps is the parent the
  * layout was inflated into.
  */
-public final class ChildCartoonTagLayoutBinding implements a_2 {
+public final class ChildCartoonTagLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
 /**
  * Binding whose layout is a single TextView, exposed both as the root and as childDefinitionItem.
  */
-public final class ChildDefinitionItemBinding implements a_2 {
+public final class ChildDefinitionItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

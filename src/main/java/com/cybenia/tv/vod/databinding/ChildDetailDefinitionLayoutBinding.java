@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.R;
  * Binding whose layout is a single LinearLayout, exposed both as the root and as
  * childDefinitionLayout.
  */
-public final class ChildDetailDefinitionLayoutBinding implements a_2 {
+public final class ChildDetailDefinitionLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

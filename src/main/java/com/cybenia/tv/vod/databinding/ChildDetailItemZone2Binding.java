@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import utils.LogUtils;
 
 /**
  * Binding for a zone item holding only a poster; the LinearLayout root doubles as focus.
  */
-public final class ChildDetailItemZone2Binding implements a_2 {
+public final class ChildDetailItemZone2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ChildDetailItemZone2Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.detail_recommend_poster;
-      RoundCornerImageView detailRecommendPoster = (RoundCornerImageView) LogUtils.findChildViewById(R.id.detail_recommend_poster, rootView);
+      RoundCornerImageView detailRecommendPoster = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.detail_recommend_poster);
       if (detailRecommendPoster == null) {
         break missingId;
       }

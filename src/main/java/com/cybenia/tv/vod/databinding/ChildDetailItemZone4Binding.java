@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import utils.LogUtils;
 
 /**
  * Binding for a zone item with a poster and a title; the LinearLayout root doubles as focus.
  */
-public final class ChildDetailItemZone4Binding implements a_2 {
+public final class ChildDetailItemZone4Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ChildDetailItemZone4Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.detail_recommend_poster;
-      RoundCornerImageView detailRecommendPoster = (RoundCornerImageView) LogUtils.findChildViewById(R.id.detail_recommend_poster, rootView);
+      RoundCornerImageView detailRecommendPoster = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.detail_recommend_poster);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
       id = R.id.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) LogUtils.findChildViewById(R.id.detail_recommend_title, rootView);
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_recommend_title);
       if (detailRecommendTitle == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
-import utils.LogUtils;
 
 /**
  * Binding for a merge-style button layout: the root is the parent it was inflated into, with
  * corner and round_image found beneath it.
  */
-public final class ChildDetailRoundButtonBinding implements a_2 {
+public final class ChildDetailRoundButtonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,13 +58,13 @@ public final class ChildDetailRoundButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.corner;
-      ImageView corner = (ImageView) LogUtils.findChildViewById(R.id.corner, rootView);
+      ImageView corner = (ImageView) ViewBindings.findChildViewById(rootView, R.id.corner);
       if (corner == null) {
         break missingId;
       }
 
       id = R.id.round_image;
-      TextView roundImage = (TextView) LogUtils.findChildViewById(R.id.round_image, rootView);
+      TextView roundImage = (TextView) ViewBindings.findChildViewById(rootView, R.id.round_image);
       if (roundImage == null) {
         break missingId;
       }

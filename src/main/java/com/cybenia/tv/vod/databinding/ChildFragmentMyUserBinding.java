@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Holds typed references to every required view of the child_fragment_my_user layout, looked up
@@ -152,115 +152,115 @@ public final class ChildFragmentMyUserBinding implements ViewBinding {
     // still set to the failing lookup.
     missingId: {
       id = R.id.btn_my_buy;
-      Button btnMyBuy = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btnMyBuy = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMyBuy == null) {
         break missingId;
       }
 
       id = R.id.btn_my_login;
-      Button btnMyLogin = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btnMyLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMyLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_my_golden_vip;
-      ImageView ivMyGoldenVip = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView ivMyGoldenVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyGoldenVip == null) {
         break missingId;
       }
 
       id = R.id.iv_my_super_vip;
-      ImageView ivMySuperVip = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView ivMySuperVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMySuperVip == null) {
         break missingId;
       }
 
       id = R.id.layout_my_user;
-      RelativeLayout layoutMyUser = (RelativeLayout) LogUtils.findChildViewById(id, rootView);
+      RelativeLayout layoutMyUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMyUser == null) {
         break missingId;
       }
 
       id = R.id.layout_privilege;
-      RelativeLayout layoutPrivilege = (RelativeLayout) LogUtils.findChildViewById(id, rootView);
+      RelativeLayout layoutPrivilege = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivilege == null) {
         break missingId;
       }
 
       id = R.id.snm_account;
-      TextView snmAccount = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView snmAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snmAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_my_freeze_ticket;
-      TextView tvMyFreezeTicket = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyFreezeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyFreezeTicket == null) {
         break missingId;
       }
 
       id = R.id.tv_my_golden_vip_title;
-      TextView tvMyGoldenVipTitle = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyGoldenVipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyGoldenVipTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_login_method;
-      TextView tvMyLoginMethod = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyLoginMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyLoginMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_my_nickname;
-      TextView tvMyNickname = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_my_privilege;
-      TextView tvMyPrivilege = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyPrivilege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyPrivilege == null) {
         break missingId;
       }
 
       id = R.id.tv_my_super_vip_ctn;
-      TextView tvMySuperVipCtn = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMySuperVipCtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMySuperVipCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_super_vip_title;
-      TextView tvMySuperVipTitle = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMySuperVipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMySuperVipTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_ticket_ctn;
-      TextView tvMyTicketCtn = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyTicketCtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyTicketCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_ticket_title;
-      TextView tvMyTicketTitle = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyTicketTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_type;
-      TextView tvMyType = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyType == null) {
         break missingId;
       }
 
       id = R.id.tv_my_validation_ctn;
-      TextView tvMyValidationCtn = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyValidationCtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyValidationCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_validation_title;
-      TextView tvMyValidationTitle = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvMyValidationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyValidationTitle == null) {
         break missingId;
       }

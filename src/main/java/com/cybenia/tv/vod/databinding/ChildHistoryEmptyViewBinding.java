@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for a layout merged into an existing parent: the root stored here is the parent that was
@@ -66,19 +66,19 @@ public final class ChildHistoryEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.children_record_default;
-      ImageView childrenRecordDefault = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView childrenRecordDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (childrenRecordDefault == null) {
         break missingId;
       }
 
       id = R.id.children_record_default_text;
-      TextView childrenRecordDefaultText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView childrenRecordDefaultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childrenRecordDefaultText == null) {
         break missingId;
       }
 
       id = R.id.personal_recommend_rv;
-      RecyclerView personalRecommendRv = (RecyclerView) LogUtils.findChildViewById(id, rootView);
+      RecyclerView personalRecommendRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (personalRecommendRv == null) {
         break missingId;
       }

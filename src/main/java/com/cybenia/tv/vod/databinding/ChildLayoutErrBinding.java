@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for child_layout_err, whose root LinearLayout doubles as errView.
@@ -66,7 +66,7 @@ public final class ChildLayoutErrBinding implements ViewBinding {
     missingId: {
       // Only error_hint is looked up; errView needs no lookup because it is the root.
       id = R.id.error_hint;
-      TextView errorHint = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView errorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for the player controller bar; ChildScalePlayerBinding binds this from a nested view, so
@@ -80,25 +80,25 @@ public final class ChildPlayerLayoutControllerBarBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.child_player_name;
-      TextView childPlayerName = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView childPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childPlayerName == null) {
         break missingId;
       }
 
       id = R.id.player_controller;
-      ImageView playerController = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView playerController = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerController == null) {
         break missingId;
       }
 
       id = R.id.player_time;
-      TextView playerTime = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView playerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTime == null) {
         break missingId;
       }
 
       id = R.id.player_tips;
-      ImageView playerTips = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView playerTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerTips == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ChildPlayerLayoutControllerBarBinding implements ViewBinding 
       // This id is camelCase while the others use underscores, so the lookup must match it
       // exactly.
       id = R.id.realProgress;
-      SeekBar realProgress = (SeekBar) LogUtils.findChildViewById(id, rootView);
+      SeekBar realProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (realProgress == null) {
         break missingId;
       }

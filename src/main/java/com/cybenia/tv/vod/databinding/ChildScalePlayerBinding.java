@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sohu.ott.ad.AdvertView;
 import com.cybenia.tv.vod.R;
@@ -23,7 +24,6 @@ import com.cybenia.tv.vod.widget.PlayerLoadingView;
 import com.cybenia.tv.vod.widget.VideoBannerAdView;
 import com.valsaro.base.widget.SohuScreenView;
 
-import g8.LogUtils;
 
 /**
  * Binding for child_scale_player. Three of its fields are nested bindings over included layouts,
@@ -164,31 +164,31 @@ public final class ChildScalePlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adcontainer;
-      AdvertView adcontainer = (AdvertView) LogUtils.findChildViewById(id, rootView);
+      AdvertView adcontainer = (AdvertView) ViewBindings.findChildViewById(rootView, id);
       if (adcontainer == null) {
         break missingId;
       }
 
       id = R.id.advert_banner;
-      VideoBannerAdView advertBanner = (VideoBannerAdView) LogUtils.findChildViewById(id, rootView);
+      VideoBannerAdView advertBanner = (VideoBannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (advertBanner == null) {
         break missingId;
       }
 
       id = R.id.advert_corner;
-      FlogoAdView advertCorner = (FlogoAdView) LogUtils.findChildViewById(id, rootView);
+      FlogoAdView advertCorner = (FlogoAdView) ViewBindings.findChildViewById(rootView, id);
       if (advertCorner == null) {
         break missingId;
       }
 
       id = R.id.child_unlock_btn;
-      LinearLayout childUnlockBtn = (LinearLayout) LogUtils.findChildViewById(id, rootView);
+      LinearLayout childUnlockBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (childUnlockBtn == null) {
         break missingId;
       }
 
       id = R.id.child_unlock_image;
-      ImageView childUnlockImage = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView childUnlockImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (childUnlockImage == null) {
         break missingId;
       }
@@ -198,25 +198,25 @@ public final class ChildScalePlayerBinding implements ViewBinding {
 
       // The id keeps its existing spelling; renaming it in code alone would break the lookup.
       id = R.id.defalut_cover;
-      GlideImageView defalutCover = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView defalutCover = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (defalutCover == null) {
         break missingId;
       }
 
       id = R.id.huaping_hint_text;
-      TextView huapingHintText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView huapingHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (huapingHintText == null) {
         break missingId;
       }
 
       id = R.id.imageCover;
-      ImageView imageCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.imageCoverFullscreen;
-      ImageView imageCoverFullscreen = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCoverFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCoverFullscreen == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class ChildScalePlayerBinding implements ViewBinding {
       id = R.id.layout_controller_bar;
       // Fetched as a plain View because the included layout's type is checked by its own binding's
       // bind.
-      View layoutControllerBar = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBar == null) {
         break missingId;
       }
@@ -235,57 +235,57 @@ public final class ChildScalePlayerBinding implements ViewBinding {
       id = R.id.layout_controller_bar_for_touch;
       // Same nested-binding rule as the controller bar: failure inside throws from the nested
       // bind.
-      View layoutControllerBarForTouch = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBarForTouch = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBarForTouch == null) {
         break missingId;
       }
       PlayerLayoutControllerBarForTouchBinding binding_layoutControllerBarForTouch = PlayerLayoutControllerBarForTouchBinding.bind(layoutControllerBarForTouch);
 
       id = R.id.menu_frame;
-      ScaleScreenViewMenuView menuFrame = (ScaleScreenViewMenuView) LogUtils.findChildViewById(id, rootView);
+      ScaleScreenViewMenuView menuFrame = (ScaleScreenViewMenuView) ViewBindings.findChildViewById(rootView, id);
       if (menuFrame == null) {
         break missingId;
       }
 
       id = R.id.pauseImageView;
-      GlideImageView pauseImageView = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView pauseImageView = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseImageView == null) {
         break missingId;
       }
 
       id = R.id.pauseTextView;
-      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) LogUtils.findChildViewById(id, rootView);
+      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseTextView == null) {
         break missingId;
       }
 
       id = R.id.pay_hint_text;
-      TextView payHintText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView payHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payHintText == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      PlayerLoadingView progressbar = (PlayerLoadingView) LogUtils.findChildViewById(id, rootView);
+      PlayerLoadingView progressbar = (PlayerLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.scale_player_hint;
-      TextView scalePlayerHint = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scalePlayerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scalePlayerHint == null) {
         break missingId;
       }
 
       id = R.id.screen_container;
-      SohuScreenView screenContainer = (SohuScreenView) LogUtils.findChildViewById(id, rootView);
+      SohuScreenView screenContainer = (SohuScreenView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_layout_controller_title;
       // The title bar is another included layout, fetched as View and bound in its own class.
-      View tvLayoutControllerTitle = LogUtils.findChildViewById(id, rootView);
+      View tvLayoutControllerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutControllerTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds child_search_history_layout_item; both dotIV and titleTV must exist, or bind throws.
@@ -62,13 +62,13 @@ public final class ChildSearchHistoryLayoutItemBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names the view that was missing.
     missingId: {
       id = R.id.dotIV;
-      ImageView dotIV = (ImageView) LogUtils.findChildViewById(R.id.dotIV, rootView);
+      ImageView dotIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dotIV);
       if (dotIV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) LogUtils.findChildViewById(R.id.titleTV, rootView);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
       if (titleTV == null) {
         break missingId;
       }

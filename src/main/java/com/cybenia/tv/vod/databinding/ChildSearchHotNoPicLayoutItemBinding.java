@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds child_search_hot_no_pic_layout_item; numTV and titleTV are both required.
@@ -61,13 +61,13 @@ public final class ChildSearchHotNoPicLayoutItemBinding implements ViewBinding {
     // Lookups run in order, numTV then titleTV, so the exception names the first one absent.
     missingId: {
       id = R.id.numTV;
-      TextView numTV = (TextView) LogUtils.findChildViewById(R.id.numTV, rootView);
+      TextView numTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.numTV);
       if (numTV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) LogUtils.findChildViewById(R.id.titleTV, rootView);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
       if (titleTV == null) {
         break missingId;
       }

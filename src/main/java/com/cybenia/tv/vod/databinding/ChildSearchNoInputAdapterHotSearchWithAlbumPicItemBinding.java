@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a merge-style tag, so there is no own root view: the given parent
@@ -64,13 +64,13 @@ public final class ChildSearchNoInputAdapterHotSearchWithAlbumPicItemBinding imp
     missingId: {
       id = R.id.hot_search_video_poster_iv;
       RoundCornerImageView hotSearchVideoPosterIv =
-          (RoundCornerImageView) LogUtils.findChildViewById(R.id.hot_search_video_poster_iv, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.hot_search_video_poster_iv);
       if (hotSearchVideoPosterIv == null) {
         break missingId;
       }
 
       id = R.id.hot_search_video_title_tv;
-      TextView hotSearchVideoTitleTv = (TextView) LogUtils.findChildViewById(R.id.hot_search_video_title_tv, rootView);
+      TextView hotSearchVideoTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.hot_search_video_title_tv);
       if (hotSearchVideoTitleTv == null) {
         break missingId;
       }

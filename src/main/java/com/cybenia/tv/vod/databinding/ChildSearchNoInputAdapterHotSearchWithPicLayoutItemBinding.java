@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.search.view.ChildHotSearchItemView;
 import com.cybenia.tv.vod.ui.SearchActorView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds child_search_no_input_adapter_hot_search_with_pic_layout_item; both searchActorView and
@@ -69,7 +69,7 @@ public final class ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding im
     // below.
     missingId: {
       id = R.id.searchActorView;
-      SearchActorView searchActorView = (SearchActorView) LogUtils.findChildViewById(R.id.searchActorView, rootView);
+      SearchActorView searchActorView = (SearchActorView) ViewBindings.findChildViewById(rootView, R.id.searchActorView);
       if (searchActorView == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding im
       // The cast throws ClassCastException if the view with this id is not a
       // ChildHotSearchItemView.
       ChildHotSearchItemView searchAlbumView =
-          (ChildHotSearchItemView) LogUtils.findChildViewById(R.id.searchAlbumView, rootView);
+          (ChildHotSearchItemView) ViewBindings.findChildViewById(rootView, R.id.searchAlbumView);
       if (searchAlbumView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style big-poster result item; all five child views are required, and the parent
@@ -80,7 +80,7 @@ public final class ChildSearchResultRecyclerviewBigPicItemBinding implements Vie
     missingId: {
       id = R.id.search_result_big_poster_desc_tv;
       TextView searchResultBigPosterDescTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_big_poster_desc_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_big_poster_desc_tv);
       if (searchResultBigPosterDescTv == null) {
         break missingId;
       }
@@ -88,28 +88,28 @@ public final class ChildSearchResultRecyclerviewBigPicItemBinding implements Vie
       id = R.id.search_result_big_poster_iv;
       // The cast throws ClassCastException if the poster view is not a RoundCornerImageView.
       RoundCornerImageView searchResultBigPosterIv =
-          (RoundCornerImageView) LogUtils.findChildViewById(R.id.search_result_big_poster_iv, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.search_result_big_poster_iv);
       if (searchResultBigPosterIv == null) {
         break missingId;
       }
 
       id = R.id.search_result_big_poster_title_tv;
       TextView searchResultBigPosterTitleTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_big_poster_title_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_big_poster_title_tv);
       if (searchResultBigPosterTitleTv == null) {
         break missingId;
       }
 
       id = R.id.search_result_big_poster_type_tv;
       TextView searchResultBigPosterTypeTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_big_poster_type_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_big_poster_type_tv);
       if (searchResultBigPosterTypeTv == null) {
         break missingId;
       }
 
       id = R.id.search_result_big_poster_year_tv;
       TextView searchResultBigPosterYearTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_big_poster_year_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_big_poster_year_tv);
       if (searchResultBigPosterYearTv == null) {
         break missingId;
       }

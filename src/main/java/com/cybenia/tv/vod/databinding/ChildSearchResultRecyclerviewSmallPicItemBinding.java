@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style small-picture result item; the poster, time and title views are all
@@ -69,21 +69,21 @@ public final class ChildSearchResultRecyclerviewSmallPicItemBinding implements V
     missingId: {
       id = R.id.search_result_small_pic_iv;
       RoundCornerImageView searchResultSmallPicIv =
-          (RoundCornerImageView) LogUtils.findChildViewById(R.id.search_result_small_pic_iv, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.search_result_small_pic_iv);
       if (searchResultSmallPicIv == null) {
         break missingId;
       }
 
       id = R.id.search_result_small_pic_time_tv;
       TextView searchResultSmallPicTimeTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_small_pic_time_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_small_pic_time_tv);
       if (searchResultSmallPicTimeTv == null) {
         break missingId;
       }
 
       id = R.id.search_result_small_pic_title_tv;
       TextView searchResultSmallPicTitleTv =
-          (TextView) LogUtils.findChildViewById(R.id.search_result_small_pic_title_tv, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_small_pic_title_tv);
       if (searchResultSmallPicTitleTv == null) {
         break missingId;
       }

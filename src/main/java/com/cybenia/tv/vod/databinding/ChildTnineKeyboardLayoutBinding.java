@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.search.view.ChildTNineKeyboardItemView2;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the child T9 keyboard layout; holds six ChildTNineKeyboardItemView2 children with
@@ -77,37 +77,37 @@ public final class ChildTnineKeyboardLayoutBinding implements ViewBinding {
     // set of views reaches the return.
     missingId: {
       id = R.id.view1;
-      ChildTNineKeyboardItemView2 view1 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view1 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      ChildTNineKeyboardItemView2 view2 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view2 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      ChildTNineKeyboardItemView2 view4 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view4 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      ChildTNineKeyboardItemView2 view5 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view5 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view7;
-      ChildTNineKeyboardItemView2 view7 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view7 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
       id = R.id.view8;
-      ChildTNineKeyboardItemView2 view8 = (ChildTNineKeyboardItemView2) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardItemView2 view8 = (ChildTNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;
       }

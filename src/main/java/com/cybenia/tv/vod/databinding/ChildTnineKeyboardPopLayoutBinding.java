@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.search.view.ChildTNineKeyboardPopView;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the child T9 keyboard pop-up: an icon, a text label and the
@@ -60,19 +60,19 @@ public final class ChildTnineKeyboardPopLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_pop_icon_iv;
-      ImageView searchPopIconIv = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView searchPopIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchPopIconIv == null) {
         break missingId;
       }
 
       id = R.id.search_pop_tv;
-      TextView searchPopTv = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView searchPopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchPopTv == null) {
         break missingId;
       }
 
       id = R.id.tnine_keyboard_pop_view;
-      ChildTNineKeyboardPopView tnineKeyboardPopView = (ChildTNineKeyboardPopView) LogUtils.findChildViewById(id, rootView);
+      ChildTNineKeyboardPopView tnineKeyboardPopView = (ChildTNineKeyboardPopView) ViewBindings.findChildViewById(rootView, id);
       if (tnineKeyboardPopView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the T9 pop-up button view with five Buttons, btn1 to btn5.
@@ -63,31 +63,31 @@ public final class ChildTnineKeyboardPopViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn1;
-      Button btn1 = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      Button btn2 = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.btn3;
-      Button btn3 = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btn3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.btn4;
-      Button btn4 = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btn4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.btn5;
-      Button btn5 = (Button) LogUtils.findChildViewById(id, rootView);
+      Button btn5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 import com.cybenia.tv.vod.ui.TimerView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the child video detail intro: five DetailCircleButtons, text buttons, poster,
@@ -144,79 +144,79 @@ public final class ChildVideoDetailIntroBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that after a break it holds the id that failed.
       id = R.id.btn_alarm;
-      DetailCircleButton btnAlarm = (DetailCircleButton) LogUtils.findChildViewById(id, rootView);
+      DetailCircleButton btnAlarm = (DetailCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAlarm == null) {
         break missingId;
       }
 
       id = R.id.btn_buy;
-      DetailCircleButton btnBuy = (DetailCircleButton) LogUtils.findChildViewById(id, rootView);
+      DetailCircleButton btnBuy = (DetailCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btn_collect;
-      DetailCircleButton btnCollect = (DetailCircleButton) LogUtils.findChildViewById(id, rootView);
+      DetailCircleButton btnCollect = (DetailCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCollect == null) {
         break missingId;
       }
 
       id = R.id.btn_definition;
-      DetailCircleButton btnDefinition = (DetailCircleButton) LogUtils.findChildViewById(id, rootView);
+      DetailCircleButton btnDefinition = (DetailCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDefinition == null) {
         break missingId;
       }
 
       id = R.id.btn_loop;
-      DetailCircleButton btnLoop = (DetailCircleButton) LogUtils.findChildViewById(id, rootView);
+      DetailCircleButton btnLoop = (DetailCircleButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLoop == null) {
         break missingId;
       }
 
       id = R.id.btn_my;
-      TextView btnMy = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView btnMy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMy == null) {
         break missingId;
       }
 
       id = R.id.btn_pay;
-      TextView btnPay = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView btnPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.child_btn_search;
-      TextView childBtnSearch = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView childBtnSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childBtnSearch == null) {
         break missingId;
       }
 
       id = R.id.desc_btn;
-      TextView descBtn = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView descBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descBtn == null) {
         break missingId;
       }
 
       id = R.id.desc_content;
-      TextView descContent = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView descContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descContent == null) {
         break missingId;
       }
 
       id = R.id.detail_desc;
-      LinearLayout detailDesc = (LinearLayout) LogUtils.findChildViewById(id, rootView);
+      LinearLayout detailDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailDesc == null) {
         break missingId;
       }
 
       id = R.id.detail_poster;
-      GlideImageView detailPoster = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView detailPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailPoster == null) {
         break missingId;
       }
 
       id = R.id.episode_layout;
-      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) LogUtils.findChildViewById(id, rootView);
+      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, id);
       if (episodeLayout == null) {
         break missingId;
       }
@@ -224,49 +224,49 @@ public final class ChildVideoDetailIntroBinding implements ViewBinding {
       // The six labels label1 to label6 are all required, so a layout variant with fewer labels
       // will fail to bind.
       id = R.id.label1;
-      TextView label1 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label2;
-      TextView label2 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.label3;
-      TextView label3 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.label4;
-      TextView label4 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.label5;
-      TextView label5 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.label6;
-      TextView label6 = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = R.id.label_content;
-      RelativeLayout labelContent = (RelativeLayout) LogUtils.findChildViewById(id, rootView);
+      RelativeLayout labelContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelContent == null) {
         break missingId;
       }
 
       id = R.id.pgc_content;
-      LinearLayout pgcContent = (LinearLayout) LogUtils.findChildViewById(id, rootView);
+      LinearLayout pgcContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pgcContent == null) {
         break missingId;
       }
@@ -274,25 +274,25 @@ public final class ChildVideoDetailIntroBinding implements ViewBinding {
       id = R.id.producer;
       // A LastLineNoSpaceTextView is required here, so the producer view must be declared with
       // that exact class or the cast fails before the null check.
-      LastLineNoSpaceTextView producer = (LastLineNoSpaceTextView) LogUtils.findChildViewById(id, rootView);
+      LastLineNoSpaceTextView producer = (LastLineNoSpaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (producer == null) {
         break missingId;
       }
 
       id = R.id.producer_photo;
-      GlideImageView producerPhoto = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView producerPhoto = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (producerPhoto == null) {
         break missingId;
       }
 
       id = R.id.time_view;
-      TimerView timeView = (TimerView) LogUtils.findChildViewById(id, rootView);
+      TimerView timeView = (TimerView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.video_name;
-      TextView videoName = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView videoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }

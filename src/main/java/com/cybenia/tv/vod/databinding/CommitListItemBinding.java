@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so commitTextId and the root are the same object.

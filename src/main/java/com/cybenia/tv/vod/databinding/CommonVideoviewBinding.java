@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.PlayerLoadingView;
 import com.valsaro.base.widget.SohuScreenView;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the common video view: ad container, covers, loading view, screen container, volume
@@ -104,7 +104,7 @@ public final class CommonVideoviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adcontainer;
-      AdvertView adcontainer = (AdvertView) LogUtils.findChildViewById(id, rootView);
+      AdvertView adcontainer = (AdvertView) ViewBindings.findChildViewById(rootView, id);
       if (adcontainer == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class CommonVideoviewBinding implements ViewBinding {
       id = R.id.cover;
       // The cover is kept as a plain View, so no cast is done and any view type with this id is
       // accepted.
-      View cover = LogUtils.findChildViewById(id, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.defalut_cover;
-      ImageView defalutCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView defalutCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defalutCover == null) {
         break missingId;
       }
 
       id = R.id.imageCover;
-      ImageView imageCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.imageCoverFullscreen;
-      ImageView imageCoverFullscreen = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCoverFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCoverFullscreen == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class CommonVideoviewBinding implements ViewBinding {
       // An included layout is first located as a plain View under this id, then passed on to its
       // own binding class.
       id = R.id.layout_controller_bar;
-      View layoutControllerBar = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBar == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class CommonVideoviewBinding implements ViewBinding {
       PlayerLayoutControllerBarBinding binding_layoutControllerBar = PlayerLayoutControllerBarBinding.bind(layoutControllerBar);
 
       id = R.id.layout_controller_bar_for_touch;
-      View layoutControllerBarForTouch = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBarForTouch = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBarForTouch == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class CommonVideoviewBinding implements ViewBinding {
       PlayerLayoutControllerBarForTouchBinding binding_layoutControllerBarForTouch = PlayerLayoutControllerBarForTouchBinding.bind(layoutControllerBarForTouch);
 
       id = R.id.progressbar;
-      PlayerLoadingView progressbar = (PlayerLoadingView) LogUtils.findChildViewById(id, rootView);
+      PlayerLoadingView progressbar = (PlayerLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.scale_player_hint;
-      TextView scalePlayerHint = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scalePlayerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scalePlayerHint == null) {
         break missingId;
       }
 
       id = R.id.screen_container;
-      SohuScreenView screenContainer = (SohuScreenView) LogUtils.findChildViewById(id, rootView);
+      SohuScreenView screenContainer = (SohuScreenView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_layout_controller_title;
-      View tvLayoutControllerTitle = LogUtils.findChildViewById(id, rootView);
+      View tvLayoutControllerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutControllerTitle == null) {
         break missingId;
       }
@@ -182,13 +182,13 @@ public final class CommonVideoviewBinding implements ViewBinding {
       PlayerLayoutControllerTitleBinding binding_tvLayoutControllerTitle = PlayerLayoutControllerTitleBinding.bind(tvLayoutControllerTitle);
 
       id = R.id.volume_countdown_text;
-      TextView volumeCountdownText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView volumeCountdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeCountdownText == null) {
         break missingId;
       }
 
       id = R.id.volume_root;
-      LinearLayout volumeRoot = (LinearLayout) LogUtils.findChildViewById(id, rootView);
+      LinearLayout volumeRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeRoot == null) {
         break missingId;
       }

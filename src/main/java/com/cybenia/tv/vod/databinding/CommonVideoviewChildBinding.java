@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sohu.ott.ad.AdvertView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.PlayerLoadingView;
 import com.valsaro.base.widget.SohuScreenView;
 
-import g8.LogUtils;
 
 /**
  * Binds a layout whose root is a merge-style parent: the root view is the parent passed to
@@ -112,31 +112,31 @@ public final class CommonVideoviewChildBinding implements ViewBinding {
         // holds the view that was missing.
         missingId: {
             id = R.id.adcontainer;
-            AdvertView adcontainer = (AdvertView) LogUtils.findChildViewById(R.id.adcontainer, rootView);
+            AdvertView adcontainer = (AdvertView) ViewBindings.findChildViewById(rootView, R.id.adcontainer);
             if (adcontainer == null) {
                 break missingId;
             }
 
             id = R.id.defalut_cover;
-            ImageView defalutCover = (ImageView) LogUtils.findChildViewById(R.id.defalut_cover, rootView);
+            ImageView defalutCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.defalut_cover);
             if (defalutCover == null) {
                 break missingId;
             }
 
             id = R.id.imageCover;
-            ImageView imageCover = (ImageView) LogUtils.findChildViewById(R.id.imageCover, rootView);
+            ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageCover);
             if (imageCover == null) {
                 break missingId;
             }
 
             id = R.id.imageCoverFullscreen;
-            ImageView imageCoverFullscreen = (ImageView) LogUtils.findChildViewById(R.id.imageCoverFullscreen, rootView);
+            ImageView imageCoverFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageCoverFullscreen);
             if (imageCoverFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.layout_controller_bar;
-            View layoutControllerBar = LogUtils.findChildViewById(R.id.layout_controller_bar, rootView);
+            View layoutControllerBar = ViewBindings.findChildViewById(rootView, R.id.layout_controller_bar);
             if (layoutControllerBar == null) {
                 break missingId;
             }
@@ -145,32 +145,32 @@ public final class CommonVideoviewChildBinding implements ViewBinding {
             ChildPlayerLayoutControllerBarBinding binding_layoutControllerBar = ChildPlayerLayoutControllerBarBinding.bind(layoutControllerBar);
 
             id = R.id.layout_controller_bar_for_touch;
-            View layoutControllerBarForTouch = LogUtils.findChildViewById(R.id.layout_controller_bar_for_touch, rootView);
+            View layoutControllerBarForTouch = ViewBindings.findChildViewById(rootView, R.id.layout_controller_bar_for_touch);
             if (layoutControllerBarForTouch == null) {
                 break missingId;
             }
             PlayerLayoutControllerBarForTouchBinding binding_layoutControllerBarForTouch = PlayerLayoutControllerBarForTouchBinding.bind(layoutControllerBarForTouch);
 
             id = R.id.progressbar;
-            PlayerLoadingView progressbar = (PlayerLoadingView) LogUtils.findChildViewById(R.id.progressbar, rootView);
+            PlayerLoadingView progressbar = (PlayerLoadingView) ViewBindings.findChildViewById(rootView, R.id.progressbar);
             if (progressbar == null) {
                 break missingId;
             }
 
             id = R.id.scale_player_hint;
-            TextView scalePlayerHint = (TextView) LogUtils.findChildViewById(R.id.scale_player_hint, rootView);
+            TextView scalePlayerHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.scale_player_hint);
             if (scalePlayerHint == null) {
                 break missingId;
             }
 
             id = R.id.screen_container;
-            SohuScreenView screenContainer = (SohuScreenView) LogUtils.findChildViewById(R.id.screen_container, rootView);
+            SohuScreenView screenContainer = (SohuScreenView) ViewBindings.findChildViewById(rootView, R.id.screen_container);
             if (screenContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_controller_title;
-            View tvLayoutControllerTitle = LogUtils.findChildViewById(R.id.tv_layout_controller_title, rootView);
+            View tvLayoutControllerTitle = ViewBindings.findChildViewById(rootView, R.id.tv_layout_controller_title);
             if (tvLayoutControllerTitle == null) {
                 break missingId;
             }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds five required ImageViews, start1 to start5, under a LinearLayout root.
@@ -67,32 +67,32 @@ public final class CustomDoubanRatingBarBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception reports which star view was absent.
-      id = R.ViewIds.start1;
-      ImageView start1 = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.start1, rootView);
+      id = R.id.start1;
+      ImageView start1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start1);
       if (start1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start2;
-      ImageView start2 = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.start2, rootView);
+      id = R.id.start2;
+      ImageView start2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start2);
       if (start2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start3;
-      ImageView start3 = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.start3, rootView);
+      id = R.id.start3;
+      ImageView start3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start3);
       if (start3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start4;
-      ImageView start4 = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.start4, rootView);
+      id = R.id.start4;
+      ImageView start4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start4);
       if (start4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start5;
-      ImageView start5 = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.start5, rootView);
+      id = R.id.start5;
+      ImageView start5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start5);
       if (start5 == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * The root LinearLayout is also exposed as container; only the text view is looked up.
@@ -56,10 +56,10 @@ public final class CustomScroolbarTextviewBinding implements ViewBinding {
   public static CustomScroolbarTextviewBinding bind(View rootView) {
     // container is the root itself, not a separate child.
     LinearLayout container = (LinearLayout) rootView;
-    TextView customScrollbarTextview = (TextView) ViewFinder.findViewByIdRecursive(R.ViewIds.custom_scrollbar_textview, rootView);
+    TextView customScrollbarTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.custom_scrollbar_textview);
     if (customScrollbarTextview == null) {
       // Only one view is required here, so its ID is used directly with no tracking variable.
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.custom_scrollbar_textview);
+      String missingId = rootView.getResources().getResourceName(R.id.custom_scrollbar_textview);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new CustomScroolbarTextviewBinding((LinearLayout) rootView, container, customScrollbarTextview);

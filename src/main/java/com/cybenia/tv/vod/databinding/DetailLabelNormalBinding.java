@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView that serves both as the root and as labelName.

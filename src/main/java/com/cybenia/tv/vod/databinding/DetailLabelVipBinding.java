@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.detail_label_vip: a RelativeLayout root with one required ImageView, logo.
@@ -50,10 +50,10 @@ public final class DetailLabelVipBinding implements ViewBinding {
    * cast only after logo has been found.
    */
   public static DetailLabelVipBinding bind(View rootView) {
-    ImageView logo = (ImageView) ViewFinder.findViewByIdRecursive(R.ViewIds.logo, rootView);
+    ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
     if (logo == null) {
       // The fixed ID is used directly, because there is only one required view.
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.logo);
+      String missingId = rootView.getResources().getResourceName(R.id.logo);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new DetailLabelVipBinding((RelativeLayout) rootView, logo);

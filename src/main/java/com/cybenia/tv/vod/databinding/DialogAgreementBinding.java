@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -52,7 +52,7 @@ public final class DialogAgreementBinding implements ViewBinding {
         missingId: {
 
             id = R.id.tv_agreement;
-            TextView tvAgreement = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for a dialog layout whose root must be a ConstraintLayout; bind casts the root to that
@@ -101,49 +101,49 @@ public final class DialogChildControlJudgeBinding implements ViewBinding {
         // from inside it.
         missingId: {
             id = R.id.function;
-            TextView function = (TextView) LogUtils.findChildViewById(R.id.function, rootView);
+            TextView function = (TextView) ViewBindings.findChildViewById(rootView, R.id.function);
             if (function == null) {
                 break missingId;
             }
 
             id = R.id.hint;
-            TextView hint = (TextView) LogUtils.findChildViewById(R.id.hint, rootView);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.hint0;
-            TextView hint0 = (TextView) LogUtils.findChildViewById(R.id.hint0, rootView);
+            TextView hint0 = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint0);
             if (hint0 == null) {
                 break missingId;
             }
 
             id = R.id.hint1;
-            TextView hint1 = (TextView) LogUtils.findChildViewById(R.id.hint1, rootView);
+            TextView hint1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint1);
             if (hint1 == null) {
                 break missingId;
             }
 
             id = R.id.hint2;
-            TextView hint2 = (TextView) LogUtils.findChildViewById(R.id.hint2, rootView);
+            TextView hint2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint2);
             if (hint2 == null) {
                 break missingId;
             }
 
             id = R.id.hint3;
-            TextView hint3 = (TextView) LogUtils.findChildViewById(R.id.hint3, rootView);
+            TextView hint3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint3);
             if (hint3 == null) {
                 break missingId;
             }
 
             id = R.id.result;
-            TextView result = (TextView) LogUtils.findChildViewById(R.id.result, rootView);
+            TextView result = (TextView) ViewBindings.findChildViewById(rootView, R.id.result);
             if (result == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) LogUtils.findChildViewById(R.id.title, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

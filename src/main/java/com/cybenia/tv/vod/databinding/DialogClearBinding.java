@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -65,25 +65,25 @@ public final class DialogClearBinding implements ViewBinding {
         missingId: {
 
             id = R.id.btn_dialog_clear_all;
-            Button btnDialogClearAll = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogClearAll = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogClearAll == null) {
                 break missingId;
             }
 
             id = R.id.btn_dialog_clear_item;
-            Button btnDialogClearItem = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogClearItem = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogClearItem == null) {
                 break missingId;
             }
 
             id = R.id.btn_dialog_clear_ok;
-            Button btnDialogClearOk = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogClearOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogClearOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_clear_title;
-            TextView tvDialogClearTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView tvDialogClearTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogClearTitle == null) {
                 break missingId;
             }

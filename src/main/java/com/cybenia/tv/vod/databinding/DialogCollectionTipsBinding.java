@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -68,25 +68,25 @@ public final class DialogCollectionTipsBinding implements ViewBinding {
             id = R.id.qr_image;
             // The view with this ID must be a GlideImageView; any other type throws
             // ClassCastException instead of the missing-view error.
-            GlideImageView qrImage = (GlideImageView) ViewFinder.findViewByIdRecursive(id, rootView);
+            GlideImageView qrImage = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
             if (qrImage == null) {
                 break missingId;
             }
 
             id = R.id.tips_info;
-            TextView tipsInfo = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView tipsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipsInfo == null) {
                 break missingId;
             }
 
             id = R.id.tips_title;
-            TextView tipsTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView tipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipsTitle == null) {
                 break missingId;
             }
 
             id = R.id.wx_icon;
-            ImageView wxIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
+            ImageView wxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wxIcon == null) {
                 break missingId;
             }

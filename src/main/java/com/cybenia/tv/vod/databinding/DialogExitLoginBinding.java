@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -62,19 +62,19 @@ public final class DialogExitLoginBinding implements ViewBinding {
         missingId: {
 
             id = R.id.btn_dialog_negative;
-            Button btnDialogNegative = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogNegative == null) {
                 break missingId;
             }
 
             id = R.id.btn_dialog_positive;
-            Button btnDialogPositive = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogPositive == null) {
                 break missingId;
             }
 
             id = R.id.msg_textview;
-            TextView msgTextview = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView msgTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msgTextview == null) {
                 break missingId;
             }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the dialog_filter layout: a FrameLayout root that holds the list RecyclerView.
  */
-public final class DialogFilterBinding implements a_2 {
+public final class DialogFilterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -56,13 +56,13 @@ public final class DialogMoreDetailBinding implements ViewBinding {
         missingId: {
 
             id = R.id.more_detail_text;
-            TextView moreDetailText = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView moreDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreDetailText == null) {
                 break missingId;
             }
 
             id = R.id.more_detail_title;
-            TextView moreDetailTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView moreDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreDetailTitle == null) {
                 break missingId;
             }

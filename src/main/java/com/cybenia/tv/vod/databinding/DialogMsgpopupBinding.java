@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -64,25 +64,25 @@ public final class DialogMsgpopupBinding implements ViewBinding {
         missingId: {
 
             id = R.id.btn_dialog_negative;
-            Button btnDialogNegative = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogNegative == null) {
                 break missingId;
             }
 
             id = R.id.btn_dialog_positive;
-            Button btnDialogPositive = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
+            Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogPositive == null) {
                 break missingId;
             }
 
             id = R.id.desc_textview;
-            TextView descTextview = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView descTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descTextview == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_title;
-            TextView tvDialogTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogTitle == null) {
                 break missingId;
             }

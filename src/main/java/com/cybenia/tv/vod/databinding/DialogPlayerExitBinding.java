@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.ExitPlayerRelativeLayout;
@@ -89,31 +89,31 @@ public final class DialogPlayerExitBinding implements ViewBinding {
             id = R.id.continue_play;
             // Every lookup casts to a fixed type; a view with the right ID but the wrong class
             // throws ClassCastException, not the missing-view error.
-            RelativeLayout continuePlay = (RelativeLayout) ViewFinder.findViewByIdRecursive(id, rootView);
+            RelativeLayout continuePlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (continuePlay == null) {
                 break missingId;
             }
 
             id = R.id.exit_advert_simpleDraweeView;
-            ImageView exitAdvertSimpleDraweeView = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
+            ImageView exitAdvertSimpleDraweeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (exitAdvertSimpleDraweeView == null) {
                 break missingId;
             }
 
             id = R.id.exit_layout;
-            LinearLayout exitLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
+            LinearLayout exitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitLayout == null) {
                 break missingId;
             }
 
             id = R.id.exit_play;
-            RelativeLayout exitPlay = (RelativeLayout) ViewFinder.findViewByIdRecursive(id, rootView);
+            RelativeLayout exitPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitPlay == null) {
                 break missingId;
             }
 
             id = R.id.exit_recommend_layout;
-            RelativeLayout exitRecommendLayout = (RelativeLayout) ViewFinder.findViewByIdRecursive(id, rootView);
+            RelativeLayout exitRecommendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitRecommendLayout == null) {
                 break missingId;
             }
@@ -121,20 +121,20 @@ public final class DialogPlayerExitBinding implements ViewBinding {
             id = R.id.exit_recommend_list;
             // This must be a leanback HorizontalGridView; a plain RecyclerView with the same ID
             // fails the cast.
-            HorizontalGridView exitRecommendList = (HorizontalGridView) ViewFinder.findViewByIdRecursive(id, rootView);
+            HorizontalGridView exitRecommendList = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (exitRecommendList == null) {
                 break missingId;
             }
 
             id = R.id.exit_tip;
-            TextView exitTip = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
+            TextView exitTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exitTip == null) {
                 break missingId;
             }
 
             id = R.id.focus_border_view;
             // FocusBorderView is required like the others; a layout without it cannot be bound.
-            FocusBorderView focusBorderView = (FocusBorderView) ViewFinder.findViewByIdRecursive(id, rootView);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
             if (focusBorderView == null) {
                 break missingId;
             }

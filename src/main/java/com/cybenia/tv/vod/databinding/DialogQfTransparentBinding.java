@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.QFQRcodeView;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_qf_transparent, with a LinearLayout root and one required QR
  * code child.
  */
-public final class DialogQfTransparentBinding implements a_2 {
+public final class DialogQfTransparentBinding implements ViewBinding {
     public final QFQRcodeView QFCashDialogQRcode;
     private final LinearLayout rootView;
 
@@ -47,7 +48,7 @@ public final class DialogQfTransparentBinding implements a_2 {
      * tracked in a variable.
      */
     public static DialogQfTransparentBinding bind(View view) {
-        QFQRcodeView qFQRcodeView = (QFQRcodeView) d7.a_2.n(view, R.id.QFCashDialogQRcode);
+        QFQRcodeView qFQRcodeView = (QFQRcodeView) ViewBindings.findChildViewById(view, R.id.QFCashDialogQRcode);
         if (qFQRcodeView != null) {
             return new DialogQfTransparentBinding((LinearLayout) view, qFQRcodeView);
         }

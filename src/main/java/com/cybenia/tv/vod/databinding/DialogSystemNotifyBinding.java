@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the dialog_system_notify views. Note that imgContainer is a nested

@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_teenmodepop_dialog. It reuses the btn_dialog_negative,

@@ -14,7 +14,7 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_update. Its button and title IDs are shared with the upgrade and

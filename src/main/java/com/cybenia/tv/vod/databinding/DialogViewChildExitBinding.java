@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for the exit dialog with its two buttons; the root must be a RelativeLayout.
@@ -65,13 +65,13 @@ public final class DialogViewChildExitBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_child_exit_cancel;
-            Button btnChildExitCancel = (Button) LogUtils.findChildViewById(R.id.btn_child_exit_cancel, rootView);
+            Button btnChildExitCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_child_exit_cancel);
             if (btnChildExitCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_child_exit_ok;
-            Button btnChildExitOk = (Button) LogUtils.findChildViewById(R.id.btn_child_exit_ok, rootView);
+            Button btnChildExitOk = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_child_exit_ok);
             if (btnChildExitOk == null) {
                 break missingId;
             }

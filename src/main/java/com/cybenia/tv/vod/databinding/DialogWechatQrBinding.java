@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_wechat_qr, exposing the QR ImageView and one message TextView. Both are

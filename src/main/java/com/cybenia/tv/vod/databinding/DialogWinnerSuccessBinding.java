@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_winner_success, with a LinearLayout root and two required
  * TextViews.
  */
-public final class DialogWinnerSuccessBinding implements a_2 {
+public final class DialogWinnerSuccessBinding implements ViewBinding {
     public final TextView bonusId;
     private final LinearLayout rootView;
     public final TextView takeOutMoneyId;
@@ -47,10 +48,10 @@ public final class DialogWinnerSuccessBinding implements a_2 {
      */
     public static DialogWinnerSuccessBinding bind(View view) {
         int i = R.id.bonus_id;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.bonus_id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bonus_id);
         if (textView != null) {
             i = R.id.take_out_money_id;
-            TextView textView2 = (TextView) d7.a_2.n(view, R.id.take_out_money_id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.take_out_money_id);
             if (textView2 != null) {
                 return new DialogWinnerSuccessBinding((LinearLayout) view, textView, textView2);
             }

@@ -13,13 +13,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 import com.cybenia.tv.vod.videodetail.intro.EpisodeTabLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the episode group layout, each looked up once by ID so callers need no
  * repeated lookups.
  */
-public final class EpisodeGroupLayoutBinding implements a_2 {
+public final class EpisodeGroupLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView episodeAbs;
@@ -77,32 +77,32 @@ public final class EpisodeGroupLayoutBinding implements a_2 {
         missingId:
         {
             // id is set before each lookup so the error message names the view that was not found.
-            id = R.ViewIds.episode_abs;
-            TextView episodeAbs = (TextView) q0_2.v(R.ViewIds.episode_abs, rootView);
+            id = R.id.episode_abs;
+            TextView episodeAbs = (TextView) q0_2.v(R.id.episode_abs, rootView);
             if (episodeAbs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.episode_layout;
-            EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.ViewIds.episode_layout, rootView);
+            id = R.id.episode_layout;
+            EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.id.episode_layout, rootView);
             if (episodeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.episode_points;
-            TextView episodePoints = (TextView) q0_2.v(R.ViewIds.episode_points, rootView);
+            id = R.id.episode_points;
+            TextView episodePoints = (TextView) q0_2.v(R.id.episode_points, rootView);
             if (episodePoints == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.episode_series;
-            HorizontalGridView episodeSeries = (HorizontalGridView) q0_2.v(R.ViewIds.episode_series, rootView);
+            id = R.id.episode_series;
+            HorizontalGridView episodeSeries = (HorizontalGridView) q0_2.v(R.id.episode_series, rootView);
             if (episodeSeries == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.episode_tab;
-            EpisodeTabLayout episodeTab = (EpisodeTabLayout) q0_2.v(R.ViewIds.episode_tab, rootView);
+            id = R.id.episode_tab;
+            EpisodeTabLayout episodeTab = (EpisodeTabLayout) q0_2.v(R.id.episode_tab, rootView);
             if (episodeTab == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.EpisodeHorzTabView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout inflated straight into a parent, so the root is the given parent view and
  * not a new one.
  */
-public final class EpisodeLayoutNewBinding implements a_2 {
+public final class EpisodeLayoutNewBinding implements ViewBinding {
     private final View rootView;
 
     public final TextView episodeDesc;
@@ -60,20 +60,20 @@ public final class EpisodeLayoutNewBinding implements a_2 {
         int id;
         missingId:
         {
-            id = R.ViewIds.episode_desc;
-            TextView episodeDesc = (TextView) q0_2.v(R.ViewIds.episode_desc, rootView);
+            id = R.id.episode_desc;
+            TextView episodeDesc = (TextView) q0_2.v(R.id.episode_desc, rootView);
             if (episodeDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicator;
-            EpisodeHorzTabView indicator = (EpisodeHorzTabView) q0_2.v(R.ViewIds.indicator, rootView);
+            id = R.id.indicator;
+            EpisodeHorzTabView indicator = (EpisodeHorzTabView) q0_2.v(R.id.indicator, rootView);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_content_layout;
-            RelativeLayout tabContentLayout = (RelativeLayout) q0_2.v(R.ViewIds.tab_content_layout, rootView);
+            id = R.id.tab_content_layout;
+            RelativeLayout tabContentLayout = (RelativeLayout) q0_2.v(R.id.tab_content_layout, rootView);
             if (tabContentLayout == null) {
                 break missingId;
             }

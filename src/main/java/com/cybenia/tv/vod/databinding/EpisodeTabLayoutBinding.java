@@ -9,13 +9,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the episode tab row; each of its three tabs is wrapped in its own
  * ItemEpisodeTabBinding.
  */
-public final class EpisodeTabLayoutBinding implements a_2 {
+public final class EpisodeTabLayoutBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout episodeTab;
@@ -65,10 +65,10 @@ public final class EpisodeTabLayoutBinding implements a_2 {
             // The episodeTab field is the root itself cast to LinearLayout, not a looked-up child;
             // a root of another type throws ClassCastException.
             LinearLayout episodeTab = (LinearLayout) rootView;
-            id = R.ViewIds.episode_tab_select;
+            id = R.id.episode_tab_select;
             // Found as a plain View and then wrapped, so its inner views are checked by
             // ItemEpisodeTabBinding.bind.
-            View episodeTabSelect = q0_2.v(R.ViewIds.episode_tab_select, rootView);
+            View episodeTabSelect = q0_2.v(R.id.episode_tab_select, rootView);
             if (episodeTabSelect == null) {
                 break missingId;
             }
@@ -76,15 +76,15 @@ public final class EpisodeTabLayoutBinding implements a_2 {
             // missing-ID path.
             ItemEpisodeTabBinding binding_episodeTabSelect = ItemEpisodeTabBinding.bind(episodeTabSelect);
 
-            id = R.ViewIds.episode_tab_series;
-            View episodeTabSeries = q0_2.v(R.ViewIds.episode_tab_series, rootView);
+            id = R.id.episode_tab_series;
+            View episodeTabSeries = q0_2.v(R.id.episode_tab_series, rootView);
             if (episodeTabSeries == null) {
                 break missingId;
             }
             ItemEpisodeTabBinding binding_episodeTabSeries = ItemEpisodeTabBinding.bind(episodeTabSeries);
 
-            id = R.ViewIds.episode_tab_trailer;
-            View episodeTabTrailer = q0_2.v(R.ViewIds.episode_tab_trailer, rootView);
+            id = R.id.episode_tab_trailer;
+            View episodeTabTrailer = q0_2.v(R.id.episode_tab_trailer, rootView);
             if (episodeTabTrailer == null) {
                 break missingId;
             }

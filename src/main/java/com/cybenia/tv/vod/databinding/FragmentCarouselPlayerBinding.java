@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the carousel player fragment: channel, video and setting lists, playing info,
  * and the video container.
  */
-public final class FragmentCarouselPlayerBinding implements a_2 {
+public final class FragmentCarouselPlayerBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView arrowRight;
@@ -117,105 +117,105 @@ public final class FragmentCarouselPlayerBinding implements a_2 {
         missingId:
         {
             // id is updated before each lookup so the error names the view actually missing.
-            id = R.ViewIds.arrow_right;
-            ImageView arrowRight = (ImageView) q0_2.v(R.ViewIds.arrow_right, rootView);
+            id = R.id.arrow_right;
+            ImageView arrowRight = (ImageView) q0_2.v(R.id.arrow_right, rootView);
             if (arrowRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.channel_id;
-            TextView channelId = (TextView) q0_2.v(R.ViewIds.channel_id, rootView);
+            id = R.id.channel_id;
+            TextView channelId = (TextView) q0_2.v(R.id.channel_id, rootView);
             if (channelId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.channel_list;
-            CustomLinearRecyclerView channelList = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.channel_list,
+            id = R.id.channel_list;
+            CustomLinearRecyclerView channelList = (CustomLinearRecyclerView) q0_2.v(R.id.channel_list,
                     rootView);
             if (channelList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.channel_name;
-            TextView channelName = (TextView) q0_2.v(R.ViewIds.channel_name, rootView);
+            id = R.id.channel_name;
+            TextView channelName = (TextView) q0_2.v(R.id.channel_name, rootView);
             if (channelName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_tip;
-            TextView errorTip = (TextView) q0_2.v(R.ViewIds.error_tip, rootView);
+            id = R.id.error_tip;
+            TextView errorTip = (TextView) q0_2.v(R.id.error_tip, rootView);
             if (errorTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hori_line;
+            id = R.id.hori_line;
             // Kept as a plain View, so any view type with this ID will do.
-            View horiLine = q0_2.v(R.ViewIds.hori_line, rootView);
+            View horiLine = q0_2.v(R.id.hori_line, rootView);
             if (horiLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playing_info_container;
+            id = R.id.playing_info_container;
             // A view with this ID but a different class fails the cast with ClassCastException,
             // not the missing-ID error.
             RelativeLayout playingInfoContainer = (RelativeLayout) q0_2.v(
-                    R.ViewIds.playing_info_container, rootView);
+                    R.id.playing_info_container, rootView);
             if (playingInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playing_menu;
-            LinearLayout playingMenu = (LinearLayout) q0_2.v(R.ViewIds.playing_menu, rootView);
+            id = R.id.playing_menu;
+            LinearLayout playingMenu = (LinearLayout) q0_2.v(R.id.playing_menu, rootView);
             if (playingMenu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_container;
+            id = R.id.setting_container;
             RelativeLayout settingContainer = (RelativeLayout) q0_2.v(
-                    R.ViewIds.setting_container, rootView);
+                    R.id.setting_container, rootView);
             if (settingContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_content;
-            CustomLinearRecyclerView settingContent = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.setting_content,
+            id = R.id.setting_content;
+            CustomLinearRecyclerView settingContent = (CustomLinearRecyclerView) q0_2.v(R.id.setting_content,
                     rootView);
             if (settingContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.setting_title;
-            TextView settingTitle = (TextView) q0_2.v(R.ViewIds.setting_title, rootView);
+            id = R.id.setting_title;
+            TextView settingTitle = (TextView) q0_2.v(R.id.setting_title, rootView);
             if (settingTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_time;
-            TextView startTime = (TextView) q0_2.v(R.ViewIds.start_time, rootView);
+            id = R.id.start_time;
+            TextView startTime = (TextView) q0_2.v(R.id.start_time, rootView);
             if (startTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_guide;
-            ImageView userGuide = (ImageView) q0_2.v(R.ViewIds.user_guide, rootView);
+            id = R.id.user_guide;
+            ImageView userGuide = (ImageView) q0_2.v(R.id.user_guide, rootView);
             if (userGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_container;
-            FrameLayout videoContainer = (FrameLayout) q0_2.v(R.ViewIds.video_container, rootView);
+            id = R.id.video_container;
+            FrameLayout videoContainer = (FrameLayout) q0_2.v(R.id.video_container, rootView);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_list;
-            CustomLinearRecyclerView videoList = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.video_list, rootView);
+            id = R.id.video_list;
+            CustomLinearRecyclerView videoList = (CustomLinearRecyclerView) q0_2.v(R.id.video_list, rootView);
             if (videoList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_name;
-            TextView videoName = (TextView) q0_2.v(R.ViewIds.video_name, rootView);
+            id = R.id.video_name;
+            TextView videoName = (TextView) q0_2.v(R.id.video_name, rootView);
             if (videoName == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import g8.LogUtils;
 
 /**
  * Binding for a screen with six repeated alarm rows, each one bound through the same nested item
@@ -104,19 +104,19 @@ public final class FragmentChildSettingAlarmBinding implements ViewBinding {
         // failed.
         missingId: {
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) LogUtils.findChildViewById(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.hint;
-            TextView hint = (TextView) LogUtils.findChildViewById(R.id.hint, rootView);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.item_1;
-            View item1 = LogUtils.findChildViewById(R.id.item_1, rootView);
+            View item1 = ViewBindings.findChildViewById(rootView, R.id.item_1);
             if (item1 == null) {
                 break missingId;
             }
@@ -125,35 +125,35 @@ public final class FragmentChildSettingAlarmBinding implements ViewBinding {
             ItemChildSettingAlarmBinding binding_item1 = ItemChildSettingAlarmBinding.bind(item1);
 
             id = R.id.item_2;
-            View item2 = LogUtils.findChildViewById(R.id.item_2, rootView);
+            View item2 = ViewBindings.findChildViewById(rootView, R.id.item_2);
             if (item2 == null) {
                 break missingId;
             }
             ItemChildSettingAlarmBinding binding_item2 = ItemChildSettingAlarmBinding.bind(item2);
 
             id = R.id.item_3;
-            View item3 = LogUtils.findChildViewById(R.id.item_3, rootView);
+            View item3 = ViewBindings.findChildViewById(rootView, R.id.item_3);
             if (item3 == null) {
                 break missingId;
             }
             ItemChildSettingAlarmBinding binding_item3 = ItemChildSettingAlarmBinding.bind(item3);
 
             id = R.id.item_4;
-            View item4 = LogUtils.findChildViewById(R.id.item_4, rootView);
+            View item4 = ViewBindings.findChildViewById(rootView, R.id.item_4);
             if (item4 == null) {
                 break missingId;
             }
             ItemChildSettingAlarmBinding binding_item4 = ItemChildSettingAlarmBinding.bind(item4);
 
             id = R.id.item_5;
-            View item5 = LogUtils.findChildViewById(R.id.item_5, rootView);
+            View item5 = ViewBindings.findChildViewById(rootView, R.id.item_5);
             if (item5 == null) {
                 break missingId;
             }
             ItemChildSettingAlarmBinding binding_item5 = ItemChildSettingAlarmBinding.bind(item5);
 
             id = R.id.item_6;
-            View item6 = LogUtils.findChildViewById(R.id.item_6, rootView);
+            View item6 = ViewBindings.findChildViewById(rootView, R.id.item_6);
             if (item6 == null) {
                 break missingId;
             }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for a merge-style layout; the root is the parent passed in, and its three rows share one
@@ -68,21 +68,21 @@ public final class FragmentChildSettingAllBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.birth;
-            View birth = LogUtils.findChildViewById(R.id.birth, rootView);
+            View birth = ViewBindings.findChildViewById(rootView, R.id.birth);
             if (birth == null) {
                 break missingId;
             }
             ItemChildSettingAllBinding binding_birth = ItemChildSettingAllBinding.bind(birth);
 
             id = R.id.gender;
-            View gender = LogUtils.findChildViewById(R.id.gender, rootView);
+            View gender = ViewBindings.findChildViewById(rootView, R.id.gender);
             if (gender == null) {
                 break missingId;
             }
             ItemChildSettingAllBinding binding_gender = ItemChildSettingAllBinding.bind(gender);
 
             id = R.id.nick_name;
-            View nickName = LogUtils.findChildViewById(R.id.nick_name, rootView);
+            View nickName = ViewBindings.findChildViewById(rootView, R.id.nick_name);
             if (nickName == null) {
                 break missingId;
             }

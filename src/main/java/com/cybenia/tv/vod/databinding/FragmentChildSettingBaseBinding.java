@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.TimerView;
 
-import g8.LogUtils;
 
 /**
  * Binding for the settings header with titles and a timer; the root must be a RelativeLayout.
@@ -75,19 +75,19 @@ public final class FragmentChildSettingBaseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header_title;
-            TextView headerTitle = (TextView) LogUtils.findChildViewById(R.id.header_title, rootView);
+            TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_title);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = R.id.sub_header_title;
-            TextView subHeaderTitle = (TextView) LogUtils.findChildViewById(R.id.sub_header_title, rootView);
+            TextView subHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_header_title);
             if (subHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.time_view;
-            TimerView timeView = (TimerView) LogUtils.findChildViewById(R.id.time_view, rootView);
+            TimerView timeView = (TimerView) ViewBindings.findChildViewById(rootView, R.id.time_view);
             if (timeView == null) {
                 break missingId;
             }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import g8.LogUtils;
 
 /**
  * Binding for a merge-style gender picker; the root is the parent the layout was inflated into.
@@ -73,25 +73,25 @@ public final class FragmentChildSettingGenderBinding implements ViewBinding {
         // Any failed lookup breaks here with id still naming that view.
         missingId: {
             id = R.id.boy_icon;
-            ImageView boyIcon = (ImageView) LogUtils.findChildViewById(R.id.boy_icon, rootView);
+            ImageView boyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.boy_icon);
             if (boyIcon == null) {
                 break missingId;
             }
 
             id = R.id.boy_icon_cover;
-            ImageView boyIconCover = (ImageView) LogUtils.findChildViewById(R.id.boy_icon_cover, rootView);
+            ImageView boyIconCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.boy_icon_cover);
             if (boyIconCover == null) {
                 break missingId;
             }
 
             id = R.id.girl_icon;
-            ImageView girlIcon = (ImageView) LogUtils.findChildViewById(R.id.girl_icon, rootView);
+            ImageView girlIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.girl_icon);
             if (girlIcon == null) {
                 break missingId;
             }
 
             id = R.id.girl_icon_cover;
-            ImageView girlIconCover = (ImageView) LogUtils.findChildViewById(R.id.girl_icon_cover, rootView);
+            ImageView girlIconCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.girl_icon_cover);
             if (girlIconCover == null) {
                 break missingId;
             }

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.ChildPickerRecyclerView;
 
-import g8.LogUtils;
 
 /**
  * Binding for the birth-date picker with day, month and year wheels; the root must be a
@@ -75,19 +75,19 @@ public final class FragmentChildSetttingBirthBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.day;
-            ChildPickerRecyclerView day = (ChildPickerRecyclerView) LogUtils.findChildViewById(R.id.day, rootView);
+            ChildPickerRecyclerView day = (ChildPickerRecyclerView) ViewBindings.findChildViewById(rootView, R.id.day);
             if (day == null) {
                 break missingId;
             }
 
             id = R.id.month;
-            ChildPickerRecyclerView month = (ChildPickerRecyclerView) LogUtils.findChildViewById(R.id.month, rootView);
+            ChildPickerRecyclerView month = (ChildPickerRecyclerView) ViewBindings.findChildViewById(rootView, R.id.month);
             if (month == null) {
                 break missingId;
             }
 
             id = R.id.year;
-            ChildPickerRecyclerView year = (ChildPickerRecyclerView) LogUtils.findChildViewById(R.id.year, rootView);
+            ChildPickerRecyclerView year = (ChildPickerRecyclerView) ViewBindings.findChildViewById(rootView, R.id.year);
             if (year == null) {
                 break missingId;
             }

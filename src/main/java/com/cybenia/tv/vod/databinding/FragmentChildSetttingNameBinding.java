@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.AutoDismissKeyboardEditText;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the child name settings fragment layout, whose root is a merge-style container:
@@ -42,19 +42,19 @@ public final class FragmentChildSetttingNameBinding implements ViewBinding {
     missingId: {
       id = R.id.child_name;
       AutoDismissKeyboardEditText childName =
-          (AutoDismissKeyboardEditText) LogUtils.findChildViewById(R.id.child_name, rootView);
+          (AutoDismissKeyboardEditText) ViewBindings.findChildViewById(rootView, R.id.child_name);
       if (childName == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = LogUtils.findChildViewById(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      TextView hint = (TextView) LogUtils.findChildViewById(R.id.hint, rootView);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint);
       if (hint == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.EduEmptyView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the education consume-record fragment: record list, focus border, header,
  * empty view and hint text.
  */
-public final class FragmentConsumeEduBinding implements a_2 {
+public final class FragmentConsumeEduBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final CustomLinearRecyclerView crvConsumeRecord;
@@ -80,28 +80,28 @@ public final class FragmentConsumeEduBinding implements a_2 {
         // Each failed lookup breaks out here, leaving id at the failed view's ID for the message.
         missingId:
         {
-            id = R.ViewIds.crv_consume_record;
-            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.crv_consume_record, rootView);
+            id = R.id.crv_consume_record;
+            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.id.crv_consume_record, rootView);
             if (crvConsumeRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.ViewIds.focus_border_view, rootView);
+            id = R.id.focus_border_view;
+            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
             if (focusBorderView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_consume_record;
-            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.ViewIds.layout_consume_record, rootView);
+            id = R.id.layout_consume_record;
+            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.id.layout_consume_record, rootView);
             if (layoutConsumeRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_cr_header;
+            id = R.id.layout_cr_header;
             // The header is found as a plain View and wrapped, so its own children are checked by
             // its binding.
-            View layoutCrHeader = q0_2.v(R.ViewIds.layout_cr_header, rootView);
+            View layoutCrHeader = q0_2.v(R.id.layout_cr_header, rootView);
             if (layoutCrHeader == null) {
                 break missingId;
             }
@@ -109,16 +109,16 @@ public final class FragmentConsumeEduBinding implements a_2 {
             // not layout_cr_header.
             ItemConsumeRecordHeaderBinding binding_layoutCrHeader = ItemConsumeRecordHeaderBinding.bind(layoutCrHeader);
 
-            id = R.ViewIds.layout_edu_empty_view;
+            id = R.id.layout_edu_empty_view;
             // A view with this ID that is not an EduEmptyView fails with ClassCastException rather
             // than the missing-ID error.
-            EduEmptyView layoutEduEmptyView = (EduEmptyView) q0_2.v(R.ViewIds.layout_edu_empty_view, rootView);
+            EduEmptyView layoutEduEmptyView = (EduEmptyView) q0_2.v(R.id.layout_edu_empty_view, rootView);
             if (layoutEduEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_consume_hint;
-            TextView tvConsumeHint = (TextView) q0_2.v(R.ViewIds.tv_consume_hint, rootView);
+            id = R.id.tv_consume_hint;
+            TextView tvConsumeHint = (TextView) q0_2.v(R.id.tv_consume_hint, rootView);
             if (tvConsumeHint == null) {
                 break missingId;
             }

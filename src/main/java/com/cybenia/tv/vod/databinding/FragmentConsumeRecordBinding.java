@@ -13,13 +13,13 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.MyEmptyView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the consume-record fragment; same shape as the education one, but with
  * MyEmptyView and no hint text.
  */
-public final class FragmentConsumeRecordBinding implements a_2 {
+public final class FragmentConsumeRecordBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final CustomLinearRecyclerView crvConsumeRecord;
@@ -76,36 +76,36 @@ public final class FragmentConsumeRecordBinding implements a_2 {
         // The labeled block sends every failed lookup to the shared throw below with id still set.
         missingId:
         {
-            id = R.ViewIds.crv_consume_record;
-            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.ViewIds.crv_consume_record, rootView);
+            id = R.id.crv_consume_record;
+            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.id.crv_consume_record, rootView);
             if (crvConsumeRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.ViewIds.focus_border_view, rootView);
+            id = R.id.focus_border_view;
+            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
             if (focusBorderView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_consume_record;
-            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.ViewIds.layout_consume_record, rootView);
+            id = R.id.layout_consume_record;
+            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.id.layout_consume_record, rootView);
             if (layoutConsumeRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_cr_header;
+            id = R.id.layout_cr_header;
             // The header root is looked up as a plain View; its contents are checked by
             // ItemConsumeRecordHeaderBinding.bind.
-            View layoutCrHeader = q0_2.v(R.ViewIds.layout_cr_header, rootView);
+            View layoutCrHeader = q0_2.v(R.id.layout_cr_header, rootView);
             if (layoutCrHeader == null) {
                 break missingId;
             }
             // Failures inside the header binding are thrown from there, naming the inner ID.
             ItemConsumeRecordHeaderBinding binding_layoutCrHeader = ItemConsumeRecordHeaderBinding.bind(layoutCrHeader);
 
-            id = R.ViewIds.layout_my_empty_view;
-            MyEmptyView layoutMyEmptyView = (MyEmptyView) q0_2.v(R.ViewIds.layout_my_empty_view, rootView);
+            id = R.id.layout_my_empty_view;
+            MyEmptyView layoutMyEmptyView = (MyEmptyView) q0_2.v(R.id.layout_my_empty_view, rootView);
             if (layoutMyEmptyView == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookupUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.widget.EduEmptyView;
 
-import h2.ViewBinding;
 
 /**
  * Binds the views of the fragment_edu_list layout. Every field is looked up once in bind and is
@@ -78,8 +78,8 @@ public final class FragmentEduListBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break the id still names the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.child_loading_view;
-      View childLoadingView = ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.child_loading_view;
+      View childLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (childLoadingView == null) {
         break missingId;
       }
@@ -87,20 +87,20 @@ public final class FragmentEduListBinding implements ViewBinding {
       // be present or that bind throws.
       LayoutLoadingBinding binding_childLoadingView = LayoutLoadingBinding.bind(childLoadingView);
 
-      id = R.ViewIds.crv_hfc_record;
-      CustomRecyclerView crvHfcRecord = (CustomRecyclerView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.crv_hfc_record;
+      CustomRecyclerView crvHfcRecord = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (crvHfcRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_edu_empty_view;
-      EduEmptyView layoutEduEmptyView = (EduEmptyView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.layout_edu_empty_view;
+      EduEmptyView layoutEduEmptyView = (EduEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEduEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hfc_filter;
-      TextView tvHfcFilter = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_hfc_filter;
+      TextView tvHfcFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcFilter == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookupUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binds the views of the fragment_edu_user layout; all twelve child views are required and none of
@@ -112,74 +112,74 @@ public final class FragmentEduUserBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; only that one id is reported
     // even if several are absent.
     missingId: {
-      id = R.ViewIds.btn_my_login;
-      Button btnMyLogin = (Button) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.btn_my_login;
+      Button btnMyLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_my_user;
-      RelativeLayout layoutMyUser = (RelativeLayout) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.layout_my_user;
+      RelativeLayout layoutMyUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMyUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_privilege;
-      RelativeLayout layoutPrivilege = (RelativeLayout) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.layout_privilege;
+      RelativeLayout layoutPrivilege = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivilege == null) {
         break missingId;
       }
 
-      id = R.ViewIds.snm_account;
-      TextView snmAccount = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.snm_account;
+      TextView snmAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snmAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_freeze_ticket;
-      TextView tvMyFreezeTicket = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_freeze_ticket;
+      TextView tvMyFreezeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyFreezeTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_login_method;
-      TextView tvMyLoginMethod = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_login_method;
+      TextView tvMyLoginMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyLoginMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_nickname;
-      TextView tvMyNickname = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_nickname;
+      TextView tvMyNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_ticket_ctn;
-      TextView tvMyTicketCtn = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_ticket_ctn;
+      TextView tvMyTicketCtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyTicketCtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_ticket_title;
-      TextView tvMyTicketTitle = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_ticket_title;
+      TextView tvMyTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyTicketTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_type;
-      TextView tvMyType = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_type;
+      TextView tvMyType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_validation_ctn;
-      TextView tvMyValidationCtn = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_validation_ctn;
+      TextView tvMyValidationCtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyValidationCtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_validation_title;
-      TextView tvMyValidationTitle = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_my_validation_title;
+      TextView tvMyValidationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyValidationTitle == null) {
         break missingId;
       }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookupUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -17,7 +18,6 @@ import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.LottiePlayingView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.ViewBinding;
 
 /**
  * Binds the fragment_episode_big_pic_item layout. The root itself is the episodeItem view, so
@@ -122,75 +122,75 @@ public final class FragmentEpisodeBigPicItemBinding implements ViewBinding {
       // cast fails instead if the root is not an ImgConstraintLayout.
       ImgConstraintLayout episodeItem = (ImgConstraintLayout) rootView;
 
-      id = R.ViewIds.error_logo;
-      ImageView errorLogo = (ImageView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.error_logo;
+      ImageView errorLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       // Plain View lookups have no cast, so any view type carrying this id is accepted.
-      View focusEpisodeBg = ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_two_poster;
-      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.iv_type_two_poster;
+      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
-      View nameBg = ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.name_bg;
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_play_icon;
-      LottiePlayingView onPlayIcon = (LottiePlayingView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.on_play_icon;
+      LottiePlayingView onPlayIcon = (LottiePlayingView) ViewBindings.findChildViewById(rootView, id);
       if (onPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two_name;
-      TextView tvTypeTwoName = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_type_two_name;
+      TextView tvTypeTwoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus;
-      View typeTwoFocus = ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus;
+      View typeTwoFocus = ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_desc;
-      TextView typeTwoFocusDesc = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus_desc;
+      TextView typeTwoFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_episode;
-      TextView typeTwoFocusEpisode = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus_episode;
+      TextView typeTwoFocusEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_name;
-      TextView typeTwoFocusName = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus_name;
+      TextView typeTwoFocusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_play;
-      RippleDiffuse typeTwoFocusPlay = (RippleDiffuse) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus_play;
+      RippleDiffuse typeTwoFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_root;
-      LinearLayout typeTwoFocusRoot = (LinearLayout) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.type_two_focus_root;
+      LinearLayout typeTwoFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusRoot == null) {
         break missingId;
       }

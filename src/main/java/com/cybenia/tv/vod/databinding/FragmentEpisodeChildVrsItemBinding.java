@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
 import com.cybenia.tv.vod.widget.ScrollingTextView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one episode item; the root RelativeLayout doubles as the childVrsItem field.
@@ -67,21 +67,21 @@ public final class FragmentEpisodeChildVrsItemBinding implements ViewBinding {
       RelativeLayout childVrsItem = (RelativeLayout) rootView;
 
       id = R.id.episode_icon;
-      ImageView episodeIcon = (ImageView) LogUtils.findChildViewById(R.id.episode_icon, rootView);
+      ImageView episodeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.episode_icon);
       if (episodeIcon == null) {
         break missingId;
       }
 
       id = R.id.episode_poster;
       RoundCornerImageView episodePoster =
-          (RoundCornerImageView) LogUtils.findChildViewById(R.id.episode_poster, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.episode_poster);
       if (episodePoster == null) {
         break missingId;
       }
 
       id = R.id.episode_tv;
       ScrollingTextView episodeTv =
-          (ScrollingTextView) LogUtils.findChildViewById(R.id.episode_tv, rootView);
+          (ScrollingTextView) ViewBindings.findChildViewById(rootView, R.id.episode_tv);
       if (episodeTv == null) {
         break missingId;
       }

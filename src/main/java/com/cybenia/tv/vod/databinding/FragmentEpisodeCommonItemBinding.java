@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookupUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.LottiePlayingView;
 import com.cybenia.tv.vod.widget.ScrollingTextView;
 
-import h2.ViewBinding;
 
 /**
  * Binds the fragment_episode_common_item layout; the root RelativeLayout doubles as the episodeTv
@@ -98,32 +98,32 @@ public final class FragmentEpisodeCommonItemBinding implements ViewBinding {
   public static FragmentEpisodeCommonItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.episode_btn_logo;
-      ImageView episodeBtnLogo = (ImageView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_btn_logo;
+      ImageView episodeBtnLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (episodeBtnLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_err;
-      TextView episodeErr = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_err;
+      TextView episodeErr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeErr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_poster;
-      ImageView episodePoster = (ImageView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_poster;
+      ImageView episodePoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (episodePoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_title1;
-      ScrollingTextView episodeTitle1 = (ScrollingTextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_title1;
+      ScrollingTextView episodeTitle1 = (ScrollingTextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_title2;
-      TextView episodeTitle2 = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_title2;
+      TextView episodeTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeTitle2 == null) {
         break missingId;
       }
@@ -132,20 +132,20 @@ public final class FragmentEpisodeCommonItemBinding implements ViewBinding {
       // getRoot returns.
       RelativeLayout episodeTv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.episode_video_length;
-      TextView episodeVideoLength = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_video_length;
+      TextView episodeVideoLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeVideoLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
-      View nameBg = ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.name_bg;
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_play_icon;
-      LottiePlayingView onPlayIcon = (LottiePlayingView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.on_play_icon;
+      LottiePlayingView onPlayIcon = (LottiePlayingView) ViewBindings.findChildViewById(rootView, id);
       if (onPlayIcon == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.ViewLookupUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binds the fragment_episode_common_layout layout with its grid and tag views, both required.
@@ -62,14 +62,14 @@ public final class FragmentEpisodeCommonLayoutBinding implements ViewBinding {
   public static FragmentEpisodeCommonLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.episode_list;
-      HorizontalGridView episodeList = (HorizontalGridView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_list;
+      HorizontalGridView episodeList = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (episodeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_tag;
-      TextView fullTag = (TextView) ViewLookupUtils.findViewByIdRecursive(id, rootView);
+      id = R.id.full_tag;
+      TextView fullTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullTag == null) {
         break missingId;
       }

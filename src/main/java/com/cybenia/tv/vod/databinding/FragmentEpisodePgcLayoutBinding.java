@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fragment_episode_pgc_layout layout exposes no child views, so this binding holds only its

@@ -70,39 +70,39 @@ public final class FragmentEpisodeSmallPicItemBinding implements ViewBinding {
     public static FragmentEpisodeSmallPicItemBinding bind(View rootView) {
         // The variable i always holds the ID being looked up, so the exception names exactly the
         // view that was absent.
-        int i = R.ViewIds.episode_btn_logo;
-        ImageView imageView = (ImageView) q0_2.v(R.ViewIds.episode_btn_logo, rootView);
+        int i = R.id.episode_btn_logo;
+        ImageView imageView = (ImageView) q0_2.v(R.id.episode_btn_logo, rootView);
         if (imageView != null) {
-            i = R.ViewIds.episode_err;
-            TextView textView1 = (TextView) q0_2.v(R.ViewIds.episode_err, rootView);
+            i = R.id.episode_err;
+            TextView textView1 = (TextView) q0_2.v(R.id.episode_err, rootView);
             if (textView1 != null) {
-                i = R.ViewIds.episode_focus;
-                View view1 = q0_2.v(R.ViewIds.episode_focus, rootView);
+                i = R.id.episode_focus;
+                View view1 = q0_2.v(R.id.episode_focus, rootView);
                 if (view1 != null) {
-                    i = R.ViewIds.episode_poster;
-                    ImageView imageView1 = (ImageView) q0_2.v(R.ViewIds.episode_poster, rootView);
+                    i = R.id.episode_poster;
+                    ImageView imageView1 = (ImageView) q0_2.v(R.id.episode_poster, rootView);
                     if (imageView1 != null) {
-                        i = R.ViewIds.episode_title1;
-                        ScrollingTextView scrollingTextView = (ScrollingTextView) q0_2.v(R.ViewIds.episode_title1, rootView);
+                        i = R.id.episode_title1;
+                        ScrollingTextView scrollingTextView = (ScrollingTextView) q0_2.v(R.id.episode_title1, rootView);
                         if (scrollingTextView != null) {
-                            i = R.ViewIds.episode_title2;
-                            TextView textView2 = (TextView) q0_2.v(R.ViewIds.episode_title2, rootView);
+                            i = R.id.episode_title2;
+                            TextView textView2 = (TextView) q0_2.v(R.id.episode_title2, rootView);
                             if (textView2 != null) {
                                 // The root is cast here rather than looked up, because episodeTv
                                 // is the root view; a root that is not a RelativeLayout throws
                                 // ClassCastException instead of the missing-view error.
                                 RelativeLayout relativeLayout = (RelativeLayout)rootView;
-                                i = R.ViewIds.episode_video_length;
-                                TextView textView3 = (TextView) q0_2.v(R.ViewIds.episode_video_length, rootView);
+                                i = R.id.episode_video_length;
+                                TextView textView3 = (TextView) q0_2.v(R.id.episode_video_length, rootView);
                                 if (textView3 != null) {
-                                    i = R.ViewIds.error_logo;
-                                    ImageView imageView2 = (ImageView) q0_2.v(R.ViewIds.error_logo, rootView);
+                                    i = R.id.error_logo;
+                                    ImageView imageView2 = (ImageView) q0_2.v(R.id.error_logo, rootView);
                                     if (imageView2 != null) {
-                                        i = R.ViewIds.name_bg;
-                                        View view2 = q0_2.v(R.ViewIds.name_bg, rootView);
+                                        i = R.id.name_bg;
+                                        View view2 = q0_2.v(R.id.name_bg, rootView);
                                         if (view2 != null) {
-                                            i = R.ViewIds.on_play_icon;
-                                            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.ViewIds.on_play_icon, rootView);
+                                            i = R.id.on_play_icon;
+                                            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.on_play_icon, rootView);
                                             if (lottiePlayingView != null)
                                                 return new FragmentEpisodeSmallPicItemBinding(relativeLayout, imageView, textView1, view1, imageView1, scrollingTextView, textView2, relativeLayout, textView3, imageView2, view2, lottiePlayingView);
                                         }

@@ -45,20 +45,20 @@ public final class FragmentEpisodeTrailerLayoutBinding implements ViewBinding {
         View view;
         // The variable i tracks the current ID so the error message names the first missing
         // include.
-        int i = R.ViewIds.trailer_item_0;
-        view = q0_2.v(R.ViewIds.trailer_item_0, rootView);
+        int i = R.id.trailer_item_0;
+        view = q0_2.v(R.id.trailer_item_0, rootView);
         if (view != null) {
             FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding1 = FragmentEpisodeCommonItemBinding.bind(view);
-            i = R.ViewIds.trailer_item_1;
-            view = q0_2.v(R.ViewIds.trailer_item_1, rootView);
+            i = R.id.trailer_item_1;
+            view = q0_2.v(R.id.trailer_item_1, rootView);
             if (view != null) {
                 FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding2 = FragmentEpisodeCommonItemBinding.bind(view);
-                i = R.ViewIds.trailer_item_3;
-                view = q0_2.v(R.ViewIds.trailer_item_3, rootView);
+                i = R.id.trailer_item_3;
+                view = q0_2.v(R.id.trailer_item_3, rootView);
                 if (view != null) {
                     FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding3 = FragmentEpisodeCommonItemBinding.bind(view);
-                    i = R.ViewIds.trailer_item_4;
-                    view = q0_2.v(R.ViewIds.trailer_item_4, rootView);
+                    i = R.id.trailer_item_4;
+                    view = q0_2.v(R.id.trailer_item_4, rootView);
                     if (view != null) {
                         FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding4 = FragmentEpisodeCommonItemBinding.bind(view);
                         // The root cast happens only after all four includes are found; a

@@ -43,17 +43,17 @@ public final class FragmentEpisodeVrsChainItemBinding implements ViewBinding {
      * null one is reported.
      */
     public static FragmentEpisodeVrsChainItemBinding bind(View rootView) {
-        int i = R.ViewIds.episode_btn_logo;
-        ImageView imageView = (ImageView)q0_2.v(R.ViewIds.episode_btn_logo, rootView);
+        int i = R.id.episode_btn_logo;
+        ImageView imageView = (ImageView)q0_2.v(R.id.episode_btn_logo, rootView);
         if (imageView != null) {
             // The root cast sits after the first lookup, so a missing logo is reported before a
             // wrong root type would throw ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-            i = R.ViewIds.episode_playing_view;
-            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.ViewIds.episode_playing_view, rootView);
+            i = R.id.episode_playing_view;
+            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
             if (lottiePlayingView != null) {
-                i = R.ViewIds.episode_tv;
-                TextView textView = (TextView) q0_2.v(R.ViewIds.episode_tv, rootView);
+                i = R.id.episode_tv;
+                TextView textView = (TextView) q0_2.v(R.id.episode_tv, rootView);
                 if (textView != null)
                     return new FragmentEpisodeVrsChainItemBinding(constraintLayout, imageView, constraintLayout, lottiePlayingView, textView);
             }

@@ -41,11 +41,11 @@ public final class FragmentEpisodeVrsItemBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
         // The variable i follows each lookup so the message names the first of the two required
         // children that is absent.
-        int i = R.ViewIds.episode_playing_view;
-        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.ViewIds.episode_playing_view, rootView);
+        int i = R.id.episode_playing_view;
+        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
         if (lottiePlayingView != null) {
-            i = R.ViewIds.episode_tv;
-            VrsTextView vrsTextView = (VrsTextView) q0_2.v(R.ViewIds.episode_tv, rootView);
+            i = R.id.episode_tv;
+            VrsTextView vrsTextView = (VrsTextView) q0_2.v(R.id.episode_tv, rootView);
             if (vrsTextView != null)
                 return new FragmentEpisodeVrsItemBinding(constraintLayout, constraintLayout, lottiePlayingView, vrsTextView);
         }

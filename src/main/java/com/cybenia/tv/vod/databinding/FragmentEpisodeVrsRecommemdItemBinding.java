@@ -40,11 +40,11 @@ public final class FragmentEpisodeVrsRecommemdItemBinding implements ViewBinding
     public static FragmentEpisodeVrsRecommemdItemBinding bind(View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
         // The variable i holds the ID being checked, so the thrown message names the missing view.
-        int i = R.ViewIds.episode_playing_view;
-        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.ViewIds.episode_playing_view, rootView);
+        int i = R.id.episode_playing_view;
+        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
         if (lottiePlayingView != null) {
-            i = R.ViewIds.episode_tv;
-            VrsTextView vrsTextView = (VrsTextView) q0_2.v(R.ViewIds.episode_tv, rootView);
+            i = R.id.episode_tv;
+            VrsTextView vrsTextView = (VrsTextView) q0_2.v(R.id.episode_tv, rootView);
             if (vrsTextView != null)
                 return new FragmentEpisodeVrsRecommemdItemBinding(constraintLayout, constraintLayout, lottiePlayingView, vrsTextView);
         }

@@ -75,44 +75,44 @@ public final class FragmentEpisodeVrsVarietyItemBinding implements ViewBinding {
         ImgConstraintLayout imgConstraintLayout = (ImgConstraintLayout)rootView;
         // The variable i is updated before each lookup so the error names exactly the view that
         // failed.
-        int i = R.ViewIds.episode_playing_view;
-        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.ViewIds.episode_playing_view, rootView);
+        int i = R.id.episode_playing_view;
+        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
         if (lottiePlayingView != null) {
-            i = R.ViewIds.focus_episode_bg;
+            i = R.id.focus_episode_bg;
             // Several fields are typed as plain View, so any view type is accepted for these IDs
             // without a cast.
-            View view1 = q0_2.v(R.ViewIds.focus_episode_bg, rootView);
+            View view1 = q0_2.v(R.id.focus_episode_bg, rootView);
             if (view1 != null) {
-                i = R.ViewIds.iv_type_two_poster;
-                CornerTagImageView cornerTagImageView = (CornerTagImageView) q0_2.v(R.ViewIds.iv_type_two_poster, rootView);
+                i = R.id.iv_type_two_poster;
+                CornerTagImageView cornerTagImageView = (CornerTagImageView) q0_2.v(R.id.iv_type_two_poster, rootView);
                 if (cornerTagImageView != null) {
-                    i = R.ViewIds.name_bg;
-                    View view2 = q0_2.v(R.ViewIds.name_bg, rootView);
+                    i = R.id.name_bg;
+                    View view2 = q0_2.v(R.id.name_bg, rootView);
                     if (view2 != null) {
-                        i = R.ViewIds.tv_type_two_name;
-                        TextView textView1 = (TextView) q0_2.v(R.ViewIds.tv_type_two_name, rootView);
+                        i = R.id.tv_type_two_name;
+                        TextView textView1 = (TextView) q0_2.v(R.id.tv_type_two_name, rootView);
                         if (textView1 != null) {
-                            i = R.ViewIds.type_two_focus;
-                            View view3 = q0_2.v(R.ViewIds.type_two_focus, rootView);
+                            i = R.id.type_two_focus;
+                            View view3 = q0_2.v(R.id.type_two_focus, rootView);
                             if (view3 != null) {
-                                i = R.ViewIds.type_two_focus_desc;
-                                TextView textView2 = (TextView) q0_2.v(R.ViewIds.type_two_focus_desc, rootView);
+                                i = R.id.type_two_focus_desc;
+                                TextView textView2 = (TextView) q0_2.v(R.id.type_two_focus_desc, rootView);
                                 if (textView2 != null) {
-                                    i = R.ViewIds.type_two_focus_episode;
-                                    TextView textView3 = (TextView) q0_2.v(R.ViewIds.type_two_focus_episode, rootView);
+                                    i = R.id.type_two_focus_episode;
+                                    TextView textView3 = (TextView) q0_2.v(R.id.type_two_focus_episode, rootView);
                                     if (textView3 != null) {
-                                        i = R.ViewIds.type_two_focus_name;
-                                        TextView textView4 = (TextView) q0_2.v(R.ViewIds.type_two_focus_name, rootView);
+                                        i = R.id.type_two_focus_name;
+                                        TextView textView4 = (TextView) q0_2.v(R.id.type_two_focus_name, rootView);
                                         if (textView4 != null) {
-                                            i = R.ViewIds.type_two_focus_play;
+                                            i = R.id.type_two_focus_play;
                                             // A view with this ID that is not a RippleDiffuse
                                             // throws ClassCastException rather than the
                                             // missing-view error; the same applies to each typed
                                             // lookup.
-                                            RippleDiffuse rippleDiffuse = (RippleDiffuse) q0_2.v(R.ViewIds.type_two_focus_play, rootView);
+                                            RippleDiffuse rippleDiffuse = (RippleDiffuse) q0_2.v(R.id.type_two_focus_play, rootView);
                                             if (rippleDiffuse != null) {
-                                                i = R.ViewIds.type_two_focus_root;
-                                                LinearLayout linearLayout = (LinearLayout) q0_2.v(R.ViewIds.type_two_focus_root, rootView);
+                                                i = R.id.type_two_focus_root;
+                                                LinearLayout linearLayout = (LinearLayout) q0_2.v(R.id.type_two_focus_root, rootView);
                                                 if (linearLayout != null)
                                                     return new FragmentEpisodeVrsVarietyItemBinding(imgConstraintLayout, imgConstraintLayout, lottiePlayingView, view1, cornerTagImageView, view2, textView1, view3, textView2, textView3, textView4, rippleDiffuse, linearLayout);
                                             }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the view tree of fragment_episode_vrs_variety_layout; the layout root is the only view it
  * keeps, so bind never looks anything up.
  */
-public final class FragmentEpisodeVrsVarietyLayoutBinding implements a_2 {
+public final class FragmentEpisodeVrsVarietyLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_help_question_layout, whose root is a ConstraintLayout holding one required
  * VerticalGridView.
  */
-public final class FragmentHelpQuestionLayoutBinding implements a_2 {
+public final class FragmentHelpQuestionLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentHelpQuestionLayoutBinding implements a_2 {
     // Any lookup returning null breaks out of this block with id still naming the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.help_question_leanback;
+      id = R.id.help_question_leanback;
       VerticalGridView helpQuestionLeanback = (VerticalGridView) q0_2.v(id, rootView);
       if (helpQuestionLeanback == null) {
         break missingId;

@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.widget.MyEmptyView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_history_favor_collection: six required views, one of them an included loading
  * layout wrapped in its own binding.
  */
-public final class FragmentHistoryFavorCollectionBinding implements a_2 {
+public final class FragmentHistoryFavorCollectionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,7 +84,7 @@ public final class FragmentHistoryFavorCollectionBinding implements a_2 {
     // Lookups run in a fixed order and the first null one ends the block, so only that view's id
     // is reported even if several are missing.
     missingId: {
-      id = R.ViewIds.child_loading_view;
+      id = R.id.child_loading_view;
       View childLoadingView = q0_2.v(id, rootView);
       if (childLoadingView == null) {
         break missingId;
@@ -93,31 +93,31 @@ public final class FragmentHistoryFavorCollectionBinding implements a_2 {
       // here and can throw from that bind instead.
       LayoutLoadingBinding binding_childLoadingView = LayoutLoadingBinding.bind(childLoadingView);
 
-      id = R.ViewIds.crv_hfc_record;
+      id = R.id.crv_hfc_record;
       CustomRecyclerView crvHfcRecord = (CustomRecyclerView) q0_2.v(id, rootView);
       if (crvHfcRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_my_empty_view;
+      id = R.id.layout_my_empty_view;
       MyEmptyView layoutMyEmptyView = (MyEmptyView) q0_2.v(id, rootView);
       if (layoutMyEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hfc_all;
+      id = R.id.tv_hfc_all;
       TextView tvHfcAll = (TextView) q0_2.v(id, rootView);
       if (tvHfcAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hfc_filter;
+      id = R.id.tv_hfc_filter;
       TextView tvHfcFilter = (TextView) q0_2.v(id, rootView);
       if (tvHfcFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hfc_long;
+      id = R.id.tv_hfc_long;
       TextView tvHfcLong = (TextView) q0_2.v(id, rootView);
       if (tvHfcLong == null) {
         break missingId;

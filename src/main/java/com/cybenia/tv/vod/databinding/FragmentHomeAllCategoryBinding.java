@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.HomeBaseRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_home_all_category: a loading view, error text, focus border and recycler, all
  * required under a FrameLayout root.
  */
-public final class FragmentHomeAllCategoryBinding implements a_2 {
+public final class FragmentHomeAllCategoryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,19 +76,19 @@ public final class FragmentHomeAllCategoryBinding implements a_2 {
     // Each failed lookup breaks out with id set to that view, which the message after the block
     // reports; a later missing view is not reported while an earlier one is.
     missingId: {
-      id = R.ViewIds.detail_loading_view;
+      id = R.id.detail_loading_view;
       LoadingView detailLoadingView = (LoadingView) q0_2.v(id, rootView);
       if (detailLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_tv;
+      id = R.id.error_tv;
       TextView errorTv = (TextView) q0_2.v(id, rootView);
       if (errorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_item_focus;
+      id = R.id.fragment_item_focus;
       // Casts like this one throw ClassCastException rather than the missing-view error if the
       // layout declares another view type under this id.
       FocusBorderView fragmentItemFocus = (FocusBorderView) q0_2.v(id, rootView);
@@ -96,7 +96,7 @@ public final class FragmentHomeAllCategoryBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       HomeBaseRecyclerView recyclerview = (HomeBaseRecyclerView) q0_2.v(id, rootView);
       if (recyclerview == null) {
         break missingId;

@@ -12,13 +12,14 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.HomeWithLabelLayout;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.fragment_home_all_label, with a FrameLayout root and five required
  * children.
  */
-public final class FragmentHomeAllLabelBinding implements a_2 {
+public final class FragmentHomeAllLabelBinding implements ViewBinding {
     public final TextView errorTv;
     public final FocusBorderView fragmentItemFocus;
     public final HomeWithLabelLayout homeLayout;
@@ -61,19 +62,19 @@ public final class FragmentHomeAllLabelBinding implements a_2 {
      */
     public static FragmentHomeAllLabelBinding bind(View view) {
         int i = R.id.error_tv;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.error_tv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_tv);
         if (textView != null) {
             i = R.id.fragment_item_focus;
-            FocusBorderView focusBorderView = (FocusBorderView) d7.a_2.n(view, R.id.fragment_item_focus);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(view, R.id.fragment_item_focus);
             if (focusBorderView != null) {
                 i = R.id.home_layout;
-                HomeWithLabelLayout homeWithLabelLayout = (HomeWithLabelLayout) d7.a_2.n(view, R.id.home_layout);
+                HomeWithLabelLayout homeWithLabelLayout = (HomeWithLabelLayout) ViewBindings.findChildViewById(view, R.id.home_layout);
                 if (homeWithLabelLayout != null) {
                     i = R.id.loading_view;
-                    LoadingView loadingView2 = (LoadingView) d7.a_2.n(view, R.id.loading_view);
+                    LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading_view);
                     if (loadingView2 != null) {
                         i = R.id.scroll_view;
-                        HomeScrollView homeScrollView = (HomeScrollView) d7.a_2.n(view, R.id.scroll_view);
+                        HomeScrollView homeScrollView = (HomeScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                         if (homeScrollView != null) {
                             // The root view itself is cast to FrameLayout; it is not looked up by
                             // ID.

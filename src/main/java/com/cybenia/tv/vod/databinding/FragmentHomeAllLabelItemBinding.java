@@ -9,13 +9,14 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.HomeLabelItemView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_home_all_label_item, whose root is a merge-style
  * parent supplied by the caller rather than a view of its own.
  */
-public final class FragmentHomeAllLabelItemBinding implements BindingRoot {
+public final class FragmentHomeAllLabelItemBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView ivLabelDot;
@@ -54,13 +55,13 @@ public final class FragmentHomeAllLabelItemBinding implements BindingRoot {
     // ID of the first missing view for the error message.
     missingId: {
       id = R.id.iv_label_dot;
-      ImageView ivLabelDot = (ImageView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLabelDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabelDot == null) {
         break missingId;
       }
 
       id = R.id.label_item_view;
-      HomeLabelItemView labelItemView = (HomeLabelItemView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      HomeLabelItemView labelItemView = (HomeLabelItemView) ViewBindings.findChildViewById(rootView, id);
       if (labelItemView == null) {
         break missingId;
       }
@@ -68,28 +69,28 @@ public final class FragmentHomeAllLabelItemBinding implements BindingRoot {
       // The three subitems are included layouts, so each found view is wrapped in its own nested
       // binding, which checks its own required views in turn.
       id = R.id.subitem1;
-      View subitem1 = viewutil.ViewLookup.findChildViewById(rootView, id);
+      View subitem1 = ViewBindings.findChildViewById(rootView, id);
       if (subitem1 == null) {
         break missingId;
       }
       HomeAllLabelItemSubitemBinding binding_subitem1 = HomeAllLabelItemSubitemBinding.bind(subitem1);
 
       id = R.id.subitem2;
-      View subitem2 = viewutil.ViewLookup.findChildViewById(rootView, id);
+      View subitem2 = ViewBindings.findChildViewById(rootView, id);
       if (subitem2 == null) {
         break missingId;
       }
       HomeAllLabelItemSubitemBinding binding_subitem2 = HomeAllLabelItemSubitemBinding.bind(subitem2);
 
       id = R.id.subitem3;
-      View subitem3 = viewutil.ViewLookup.findChildViewById(rootView, id);
+      View subitem3 = ViewBindings.findChildViewById(rootView, id);
       if (subitem3 == null) {
         break missingId;
       }
       HomeAllLabelItemSubitemBinding binding_subitem3 = HomeAllLabelItemSubitemBinding.bind(subitem3);
 
       id = R.id.tv_label_num;
-      TextView tvLabelNum = (TextView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvLabelNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelNum == null) {
         break missingId;
       }

@@ -13,13 +13,14 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeCarouseVideoViewBg;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_home_carousel; the root is cast to FrameLayout,
  * so the layout's root must be one.
  */
-public final class FragmentHomeCarouselBinding implements BindingRoot {
+public final class FragmentHomeCarouselBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CustomLinearRecyclerView carouselChannelList;
@@ -80,43 +81,43 @@ public final class FragmentHomeCarouselBinding implements BindingRoot {
     // found; later views are not checked.
     missingId: {
       id = R.id.carousel_channel_list;
-      CustomLinearRecyclerView carouselChannelList = (CustomLinearRecyclerView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      CustomLinearRecyclerView carouselChannelList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carouselChannelList == null) {
         break missingId;
       }
 
       id = R.id.error_tv;
-      TextView errorTv = (TextView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      TextView errorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_item_focus;
-      FocusBorderView fragmentItemFocus = (FocusBorderView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.player_bg;
-      RelativeLayout playerBg = (RelativeLayout) viewutil.ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout playerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerBg == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HomeScrollView scrollView = (HomeScrollView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      HomeScrollView scrollView = (HomeScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView videoTitle = (TextView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }
 
       id = R.id.videoView_bg;
-      HomeCarouseVideoViewBg videoViewBg = (HomeCarouseVideoViewBg) viewutil.ViewLookup.findChildViewById(rootView, id);
+      HomeCarouseVideoViewBg videoViewBg = (HomeCarouseVideoViewBg) ViewBindings.findChildViewById(rootView, id);
       if (videoViewBg == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.widget.lb.TabVerticalGridView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_home_content; vg_content is typed as TabVerticalGridView here, unlike the
  * RecyclerView in the "new" layout that reuses the same ids.
  */
-public final class FragmentHomeContentBinding implements a_2 {
+public final class FragmentHomeContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class FragmentHomeContentBinding implements a_2 {
     // The first null lookup ends the block, leaving id set to the missing view for the message
     // below.
     missingId: {
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       LoadingView pbLoading = (LoadingView) q0_2.v(id, rootView);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = (TextView) q0_2.v(id, rootView);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_content;
+      id = R.id.vg_content;
       // This cast ties the layout to TabVerticalGridView; a different view type under this id
       // throws ClassCastException.
       TabVerticalGridView vgContent = (TabVerticalGridView) q0_2.v(id, rootView);

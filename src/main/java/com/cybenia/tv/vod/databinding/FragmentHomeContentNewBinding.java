@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_home_content_new, sharing ids with fragment_home_content but holding vg_content
  * as a plain RecyclerView.
  */
-public final class FragmentHomeContentNewBinding implements a_2 {
+public final class FragmentHomeContentNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class FragmentHomeContentNewBinding implements a_2 {
     int id;
     // Lookups stop at the first missing view; id then names it for the message after the block.
     missingId: {
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       LoadingView pbLoading = (LoadingView) q0_2.v(id, rootView);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = (TextView) q0_2.v(id, rootView);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_content;
+      id = R.id.vg_content;
       // Typed as RecyclerView, so any RecyclerView subclass declared under this id in the layout
       // still binds.
       RecyclerView vgContent = (RecyclerView) q0_2.v(id, rootView);

@@ -11,12 +11,13 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.RecommendFragmentContentLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_home_episode; the root is cast to FrameLayout.
  */
-public final class FragmentHomeEpisodeBinding implements BindingRoot {
+public final class FragmentHomeEpisodeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView errorTv;
@@ -66,25 +67,25 @@ public final class FragmentHomeEpisodeBinding implements BindingRoot {
     // exception below.
     missingId: {
       id = R.id.error_tv;
-      TextView errorTv = (TextView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      TextView errorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_item_focus;
-      FocusBorderView fragmentItemFocus = (FocusBorderView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.home_layout;
-      RecommendFragmentContentLayout homeLayout = (RecommendFragmentContentLayout) viewutil.ViewLookup.findChildViewById(rootView, id);
+      RecommendFragmentContentLayout homeLayout = (RecommendFragmentContentLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HomeScrollView scrollView = (HomeScrollView) viewutil.ViewLookup.findChildViewById(rootView, id);
+      HomeScrollView scrollView = (HomeScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.RecommendFragmentContentLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_home_pgc_common layout, looked up once so callers skip repeated
@@ -40,16 +41,16 @@ public final class FragmentHomePgcCommonBinding implements ViewBinding {
         // id always names the view being looked up, so when a lookup fails the exception reports
         // that view's resource name.
         int id = R.id.error_tv;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.error_tv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_tv);
         if (textView != null) {
             id = R.id.fragment_item_focus;
-            FocusBorderView focusBorderView = (FocusBorderView) d7.a_2.n(view, R.id.fragment_item_focus);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(view, R.id.fragment_item_focus);
             if (focusBorderView != null) {
                 id = R.id.home_layout;
-                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) d7.a_2.n(view, R.id.home_layout);
+                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) ViewBindings.findChildViewById(view, R.id.home_layout);
                 if (recommendFragmentContentLayout != null) {
                     id = R.id.scroll_view;
-                    HomeScrollView homeScrollView = (HomeScrollView) d7.a_2.n(view, R.id.scroll_view);
+                    HomeScrollView homeScrollView = (HomeScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                     if (homeScrollView != null) {
                         return new FragmentHomePgcCommonBinding((FrameLayout) view, textView, focusBorderView, recommendFragmentContentLayout, homeScrollView);
                     }

@@ -12,6 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.RecommendFragmentContentLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_home_recommend layout. The IDs and view types are the same as in
@@ -39,16 +40,16 @@ public final class FragmentHomeRecommendBinding implements ViewBinding {
     public static FragmentHomeRecommendBinding bind(View view) {
         // Set before each lookup so that the exception below names the view that was not found.
         int id = R.id.error_tv;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.error_tv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_tv);
         if (textView != null) {
             id = R.id.fragment_item_focus;
-            FocusBorderView focusBorderView = (FocusBorderView) d7.a_2.n(view, R.id.fragment_item_focus);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(view, R.id.fragment_item_focus);
             if (focusBorderView != null) {
                 id = R.id.home_layout;
-                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) d7.a_2.n(view, R.id.home_layout);
+                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) ViewBindings.findChildViewById(view, R.id.home_layout);
                 if (recommendFragmentContentLayout != null) {
                     id = R.id.scroll_view;
-                    HomeScrollView homeScrollView = (HomeScrollView) d7.a_2.n(view, R.id.scroll_view);
+                    HomeScrollView homeScrollView = (HomeScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                     if (homeScrollView != null) {
                         return new FragmentHomeRecommendBinding((FrameLayout) view, textView, focusBorderView, recommendFragmentContentLayout, homeScrollView);
                     }

@@ -12,6 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.RecommendFragmentContentLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_home_vip layout. Its fields match those of the other home
@@ -39,16 +40,16 @@ public final class FragmentHomeVipBinding implements ViewBinding {
     public static FragmentHomeVipBinding bind(View view) {
         // The current value is used in the exception message when a lookup returns null.
         int id = R.id.error_tv;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.error_tv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_tv);
         if (textView != null) {
             id = R.id.fragment_item_focus;
-            FocusBorderView focusBorderView = (FocusBorderView) d7.a_2.n(view, R.id.fragment_item_focus);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(view, R.id.fragment_item_focus);
             if (focusBorderView != null) {
                 id = R.id.home_layout;
-                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) d7.a_2.n(view, R.id.home_layout);
+                RecommendFragmentContentLayout recommendFragmentContentLayout = (RecommendFragmentContentLayout) ViewBindings.findChildViewById(view, R.id.home_layout);
                 if (recommendFragmentContentLayout != null) {
                     id = R.id.scroll_view;
-                    HomeScrollView homeScrollView = (HomeScrollView) d7.a_2.n(view, R.id.scroll_view);
+                    HomeScrollView homeScrollView = (HomeScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                     if (homeScrollView != null) {
                         return new FragmentHomeVipBinding((FrameLayout) view, textView, focusBorderView, recommendFragmentContentLayout, homeScrollView);
                     }

@@ -15,13 +15,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_input_login: credential fields, their icons, a check box, a button and two
  * included border layouts, all required.
  */
-public final class FragmentInputLoginBinding implements a_2 {
+public final class FragmentInputLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,13 +94,13 @@ public final class FragmentInputLoginBinding implements a_2 {
     // Every lookup must succeed; the first null one breaks out with id naming that view, and the
     // rest are not checked.
     missingId: {
-      id = R.ViewIds.check_login;
+      id = R.id.check_login;
       CheckBox checkLogin = (CheckBox) q0_2.v(id, rootView);
       if (checkLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focus_view1;
+      id = R.id.focus_view1;
       // The included border is found as a plain View and wrapped afterwards, so its own children
       // are validated by the nested bind.
       View focusView1 = q0_2.v(id, rootView);
@@ -111,7 +111,7 @@ public final class FragmentInputLoginBinding implements a_2 {
       // focus_view1.
       RectangleBorderBinding binding_focusView1 = RectangleBorderBinding.bind(focusView1);
 
-      id = R.ViewIds.focus_view2;
+      id = R.id.focus_view2;
       View focusView2 = q0_2.v(id, rootView);
       if (focusView2 == null) {
         break missingId;
@@ -120,32 +120,32 @@ public final class FragmentInputLoginBinding implements a_2 {
       // views.
       RectangleBorderBinding binding_focusView2 = RectangleBorderBinding.bind(focusView2);
 
-      id = R.ViewIds.login_btn;
+      id = R.id.login_btn;
       TextView loginBtn = (TextView) q0_2.v(id, rootView);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_password_iv;
+      id = R.id.login_password_iv;
       ImageView loginPasswordIv = (ImageView) q0_2.v(id, rootView);
       if (loginPasswordIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_pwd_btn;
+      id = R.id.login_pwd_btn;
       // Both input fields must be EditText in the layout, or these casts throw ClassCastException.
       EditText loginPwdBtn = (EditText) q0_2.v(id, rootView);
       if (loginPwdBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_user_name_btn;
+      id = R.id.login_user_name_btn;
       EditText loginUserNameBtn = (EditText) q0_2.v(id, rootView);
       if (loginUserNameBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_username_iv;
+      id = R.id.login_username_iv;
       ImageView loginUsernameIv = (ImageView) q0_2.v(id, rootView);
       if (loginUsernameIv == null) {
         break missingId;

@@ -18,13 +18,13 @@ import com.cybenia.tv.vod.search.CustomScrollview;
 import com.cybenia.tv.vod.ui.DrawOrderRelativeLayout;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the fragment_my layout. Every field is resolved once in bind and is final and
  * non-null afterwards.
  */
-public final class FragmentMyBinding implements a_2 {
+public final class FragmentMyBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout aboutLayout;
 

@@ -15,13 +15,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of R.layout.fragment_my_user. bind() fills every field, so each is
  * non-null for the life of the instance.
  */
-public final class FragmentMyUserBinding implements a_2 {
+public final class FragmentMyUserBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

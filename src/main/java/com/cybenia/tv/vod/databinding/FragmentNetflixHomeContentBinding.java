@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.widget.lb.TabVerticalGridView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.fragment_netflix_home_content. Its three views are always non-null
  * once bind() returns.
  */
-public final class FragmentNetflixHomeContentBinding implements a_2 {
+public final class FragmentNetflixHomeContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for R.layout.fragment_play_setting_layout. All three views are guaranteed non-null
  * after bind().
  */
-public final class FragmentPlaySettingLayoutBinding implements a_2 {
+public final class FragmentPlaySettingLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

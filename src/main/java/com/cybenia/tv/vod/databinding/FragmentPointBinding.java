@@ -17,13 +17,13 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.PointManualLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the twenty-four views of R.layout.fragment_point. Every field is non-null on
  * any instance returned by bind().
  */
-public final class FragmentPointBinding implements a_2 {
+public final class FragmentPointBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one view for each required id in fragment_privacy_setting_layout; any instance was built
  * by bind, so every field is non-null.
  */
-public final class FragmentPrivacySettingLayoutBinding implements a_2 {
+public final class FragmentPrivacySettingLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CustomScrollBarTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_qf_rule layout, whose root is a RelativeLayout. The field names
@@ -43,22 +44,22 @@ public final class FragmentQfRuleBinding implements ViewBinding {
         // Reassigned before each lookup so that the exception names the first view that was
         // missing.
         int id = R.id.AboutUs_label;
-        Button button = (Button) d7.a_2.n(view, R.id.AboutUs_label);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.AboutUs_label);
         if (button != null) {
             id = R.id.ContactService_label;
-            Button button2 = (Button) d7.a_2.n(view, R.id.ContactService_label);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.ContactService_label);
             if (button2 != null) {
                 id = R.id.FAQ_label;
-                Button button3 = (Button) d7.a_2.n(view, R.id.FAQ_label);
+                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.FAQ_label);
                 if (button3 != null) {
                     id = R.id.game_rule_label;
-                    Button button4 = (Button) d7.a_2.n(view, R.id.game_rule_label);
+                    Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.game_rule_label);
                     if (button4 != null) {
                         id = R.id.tab_about;
-                        RelativeLayout relativeLayout = (RelativeLayout) d7.a_2.n(view, R.id.tab_about);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tab_about);
                         if (relativeLayout != null) {
                             id = R.id.testScrollbar;
-                            CustomScrollBarTextView customScrollBarTextView = (CustomScrollBarTextView) d7.a_2.n(view, R.id.testScrollbar);
+                            CustomScrollBarTextView customScrollBarTextView = (CustomScrollBarTextView) ViewBindings.findChildViewById(view, R.id.testScrollbar);
                             if (customScrollBarTextView != null) {
                                 return new FragmentQfRuleBinding((RelativeLayout) view, button, button2, button3, button4, relativeLayout, customScrollBarTextView);
                             }

@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the fragment_register layout: a text field, fourteen keypad buttons and their container;
  * every field is non-null once bind returns.
  */
-public final class FragmentRegisterBinding implements a_2 {
+public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the fragment_scan_login layout; the six child views are all required and never null after
  * bind.
  */
-public final class FragmentScanLoginBinding implements a_2 {
+public final class FragmentScanLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -17,13 +17,13 @@ import com.cybenia.tv.vod.search.CustomLinearLayout;
 import com.cybenia.tv.vod.search.CustomScrollview;
 import com.cybenia.tv.vod.search.CustomVerticalGridView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the fragment_search_result layout with fourteen required children, including two Group
  * views and two CustomVerticalGridView lists; none is ever null on a built instance.
  */
-public final class FragmentSearchResultBinding implements a_2 {
+public final class FragmentSearchResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_subject_page1: a background image and two button images, all GlideImageView and
  * all required.
  */
-public final class FragmentSubjectPage1Binding implements a_2 {
+public final class FragmentSubjectPage1Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

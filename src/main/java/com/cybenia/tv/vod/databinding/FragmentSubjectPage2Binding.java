@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_subject_page2: the shared subject_bg id plus buttons three to six; this layout
  * has no subject_btn_1 or subject_btn_2.
  */
-public final class FragmentSubjectPage2Binding implements a_2 {
+public final class FragmentSubjectPage2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

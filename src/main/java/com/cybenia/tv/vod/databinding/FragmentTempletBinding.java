@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_templet, each looked up once in bind so callers read fields instead

@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.WelfareRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_welfare_activity_list; the list and its focus border are both required, and the

@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the home album layout; the root is the parent it was inflated into, not a

@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the big-picture category item, whose root is a RelativeLayout holding an image and a

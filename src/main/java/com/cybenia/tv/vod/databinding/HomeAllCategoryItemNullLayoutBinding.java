@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the empty category item; it exposes only its RelativeLayout root.

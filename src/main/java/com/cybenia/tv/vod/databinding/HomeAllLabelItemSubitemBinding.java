@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_all_label_item_subitem layout: a LinearLayout root containing a
@@ -31,10 +32,10 @@ public final class HomeAllLabelItemSubitemBinding implements ViewBinding {
      */
     public static HomeAllLabelItemSubitemBinding bind(View view) {
         int id = R.id.iv_label;
-        ImageView imageView = (ImageView) d7.a_2.n(view, R.id.iv_label);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_label);
         if (imageView != null) {
             id = R.id.tv_title;
-            TextView textView = (TextView) d7.a_2.n(view, R.id.tv_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (textView != null) {
                 return new HomeAllLabelItemSubitemBinding((LinearLayout) view, imageView, textView);
             }

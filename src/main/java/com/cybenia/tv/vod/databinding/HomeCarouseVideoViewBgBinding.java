@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose children are placed straight into a given parent. Because of that, the root
@@ -30,10 +31,10 @@ public final class HomeCarouseVideoViewBgBinding implements ViewBinding {
      */
     public static HomeCarouseVideoViewBgBinding bind(View view) {
         int id = R.id.carouse_titleTV;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.carouse_titleTV);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.carouse_titleTV);
         if (textView != null) {
             id = R.id.posterIV;
-            GlideImageView glideImageView = (GlideImageView) d7.a_2.n(view, R.id.posterIV);
+            GlideImageView glideImageView = (GlideImageView) ViewBindings.findChildViewById(view, R.id.posterIV);
             if (glideImageView != null) {
                 return new HomeCarouseVideoViewBgBinding(view, textView, glideImageView);
             }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like the background binding, the root here is the parent the layout was inflated into. One child
@@ -29,12 +30,12 @@ public final class HomeCarouseVideoViewBinding implements ViewBinding {
      */
     public static HomeCarouseVideoViewBinding bind(View view) {
         int id = R.id.posterIV;
-        GlideImageView glideImageView = (GlideImageView) d7.a_2.n(view, R.id.posterIV);
+        GlideImageView glideImageView = (GlideImageView) ViewBindings.findChildViewById(view, R.id.posterIV);
         if (glideImageView != null) {
             id = R.id.static_carouse_video_cover;
             // Read as a plain View, then bound with HomeCarouseVideoCoverBinding, which applies
             // its own required-view checks.
-            View coverView = d7.a_2.n(view, R.id.static_carouse_video_cover);
+            View coverView = ViewBindings.findChildViewById(view, R.id.static_carouse_video_cover);
             if (coverView != null) {
                 return new HomeCarouseVideoViewBinding(view, glideImageView, HomeCarouseVideoCoverBinding.bind(coverView));
             }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.PlayingView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_carousel_channel layout. Its root is a RelativeLayout, and it also
@@ -42,22 +43,22 @@ public final class HomeCarouselChannelBinding implements ViewBinding {
     public static HomeCarouselChannelBinding bind(View view) {
         // Updated before each lookup so that the exception names the view that failed.
         int id = R.id.channel_id;
-        TextView textView = (TextView) d7.a_2.n(view, R.id.channel_id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.channel_id);
         if (textView != null) {
             id = R.id.channel_item_view;
-            RelativeLayout relativeLayout = (RelativeLayout) d7.a_2.n(view, R.id.channel_item_view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.channel_item_view);
             if (relativeLayout != null) {
                 id = R.id.channel_name;
-                TextView textView2 = (TextView) d7.a_2.n(view, R.id.channel_name);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.channel_name);
                 if (textView2 != null) {
                     id = R.id.channel_playing;
-                    PlayingView playingView = (PlayingView) d7.a_2.n(view, R.id.channel_playing);
+                    PlayingView playingView = (PlayingView) ViewBindings.findChildViewById(view, R.id.channel_playing);
                     if (playingView != null) {
                         id = R.id.icon_current_playing;
-                        ImageView imageView = (ImageView) d7.a_2.n(view, R.id.icon_current_playing);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_current_playing);
                         if (imageView != null) {
                             id = R.id.playing_video_name;
-                            TextView textView3 = (TextView) d7.a_2.n(view, R.id.playing_video_name);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.playing_video_name);
                             if (textView3 != null) {
                                 return new HomeCarouselChannelBinding((RelativeLayout) view, textView, relativeLayout, textView2, playingView, imageView, textView3);
                             }

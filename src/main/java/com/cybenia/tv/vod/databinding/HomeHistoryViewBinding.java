@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeLinearLayout;
 import com.cybenia.tv.vod.widget.HomeRelativeLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the home history card, which carries both the history views and the no-history

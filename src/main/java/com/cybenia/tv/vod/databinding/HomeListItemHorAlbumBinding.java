@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a RelativeLayout with no child views exposed; getRoot and
  * getRootView return the same instance.
  */
-public final class HomeListItemHorAlbumBinding implements ViewRootBinding {
+public final class HomeListItemHorAlbumBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

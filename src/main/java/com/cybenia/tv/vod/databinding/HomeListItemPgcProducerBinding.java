@@ -8,12 +8,13 @@ import android.widget.RelativeLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeProducerView;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding four HomeProducerView children, all required.
  */
-public final class HomeListItemPgcProducerBinding implements ViewRootBinding {
+public final class HomeListItemPgcProducerBinding implements ViewBinding {
 
     public final HomeProducerView producer1;
 
@@ -37,16 +38,16 @@ public final class HomeListItemPgcProducerBinding implements ViewRootBinding {
         // missingId is advanced before each lookup, so when a lookup returns null it already names
         // that view, and the exception reports the first absent ID in lookup order.
         int missingId = R.id.producer1;
-        HomeProducerView homeProducerView = (HomeProducerView) viewutil.ViewFinder.findChildViewById(view, R.id.producer1);
+        HomeProducerView homeProducerView = (HomeProducerView) ViewBindings.findChildViewById(view, R.id.producer1);
         if (homeProducerView != null) {
             missingId = R.id.producer2;
-            HomeProducerView homeProducerView2 = (HomeProducerView) viewutil.ViewFinder.findChildViewById(view, R.id.producer2);
+            HomeProducerView homeProducerView2 = (HomeProducerView) ViewBindings.findChildViewById(view, R.id.producer2);
             if (homeProducerView2 != null) {
                 missingId = R.id.producer3;
-                HomeProducerView homeProducerView3 = (HomeProducerView) viewutil.ViewFinder.findChildViewById(view, R.id.producer3);
+                HomeProducerView homeProducerView3 = (HomeProducerView) ViewBindings.findChildViewById(view, R.id.producer3);
                 if (homeProducerView3 != null) {
                     missingId = R.id.producer4;
-                    HomeProducerView homeProducerView4 = (HomeProducerView) viewutil.ViewFinder.findChildViewById(view, R.id.producer4);
+                    HomeProducerView homeProducerView4 = (HomeProducerView) ViewBindings.findChildViewById(view, R.id.producer4);
                     if (homeProducerView4 != null) {
                         return new HomeListItemPgcProducerBinding((RelativeLayout) view, homeProducerView, homeProducerView2, homeProducerView3, homeProducerView4);
                     }

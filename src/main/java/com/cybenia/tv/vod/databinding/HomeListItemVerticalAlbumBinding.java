@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a RelativeLayout with no exposed children; bind only
  * null-checks and casts.
  */
-public final class HomeListItemVerticalAlbumBinding implements ViewRootBinding {
+public final class HomeListItemVerticalAlbumBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeWheelView;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the HomeWheelView, so homeWheelview and rootView always hold the same
  * object.
  */
-public final class HomeListItemWheelviewBinding implements ViewRootBinding {
+public final class HomeListItemWheelviewBinding implements ViewBinding {
 
     public final HomeWheelView homeWheelview;
 

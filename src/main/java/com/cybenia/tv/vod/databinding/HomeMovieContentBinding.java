@@ -9,13 +9,14 @@ import com.cybenia.tv.vod.widget.HomeAlbumView;
 import com.cybenia.tv.vod.widget.HomeCategoryItemView;
 import com.cybenia.tv.vod.widget.HomeEpisodeLabel;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into a caller-supplied parent: rootView is that parent, not a view
  * from the layout. Ten album views, six category items and two episode labels are all required.
  */
-public final class HomeMovieContentBinding implements ViewRootBinding {
+public final class HomeMovieContentBinding implements ViewBinding {
 
     public final HomeAlbumView homeAlbumView1;
 
@@ -88,64 +89,64 @@ public final class HomeMovieContentBinding implements ViewRootBinding {
         int missingId = R.id.homeAlbumView1;
         // Lookups run as children of view, the parent passed to inflate, so the parent's other
         // children are searched too, and a duplicate ID elsewhere in it could be matched.
-        HomeAlbumView homeAlbumView = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView1);
+        HomeAlbumView homeAlbumView = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView1);
         if (homeAlbumView != null) {
             // Order is lexical by name, not numeric: homeAlbumView10 is checked right after
             // homeAlbumView1 and before homeAlbumView2.
             missingId = R.id.homeAlbumView10;
-            HomeAlbumView homeAlbumView2 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView10);
+            HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView10);
             if (homeAlbumView2 != null) {
                 missingId = R.id.homeAlbumView2;
-                HomeAlbumView homeAlbumView3 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView2);
+                HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView2);
                 if (homeAlbumView3 != null) {
                     missingId = R.id.homeAlbumView3;
-                    HomeAlbumView homeAlbumView4 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView3);
+                    HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView3);
                     if (homeAlbumView4 != null) {
                         missingId = R.id.homeAlbumView4;
-                        HomeAlbumView homeAlbumView5 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView4);
+                        HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView4);
                         if (homeAlbumView5 != null) {
                             missingId = R.id.homeAlbumView5;
-                            HomeAlbumView homeAlbumView6 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView5);
+                            HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView5);
                             if (homeAlbumView6 != null) {
                                 missingId = R.id.homeAlbumView6;
-                                HomeAlbumView homeAlbumView7 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView6);
+                                HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView6);
                                 if (homeAlbumView7 != null) {
                                     missingId = R.id.homeAlbumView7;
-                                    HomeAlbumView homeAlbumView8 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView7);
+                                    HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView7);
                                     if (homeAlbumView8 != null) {
                                         missingId = R.id.homeAlbumView8;
-                                        HomeAlbumView homeAlbumView9 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView8);
+                                        HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView8);
                                         if (homeAlbumView9 != null) {
                                             missingId = R.id.homeAlbumView9;
-                                            HomeAlbumView homeAlbumView10 = (HomeAlbumView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView9);
+                                            HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewBindings.findChildViewById(view, R.id.homeAlbumView9);
                                             if (homeAlbumView10 != null) {
                                                 // Category items are looked up only after all ten
                                                 // album views are found.
                                                 missingId = R.id.homeCategoryItemView1;
-                                                HomeCategoryItemView homeCategoryItemView = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView1);
+                                                HomeCategoryItemView homeCategoryItemView = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView1);
                                                 if (homeCategoryItemView != null) {
                                                     missingId = R.id.homeCategoryItemView2;
-                                                    HomeCategoryItemView homeCategoryItemView2 = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView2);
+                                                    HomeCategoryItemView homeCategoryItemView2 = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView2);
                                                     if (homeCategoryItemView2 != null) {
                                                         missingId = R.id.homeCategoryItemView3;
-                                                        HomeCategoryItemView homeCategoryItemView3 = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView3);
+                                                        HomeCategoryItemView homeCategoryItemView3 = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView3);
                                                         if (homeCategoryItemView3 != null) {
                                                             missingId = R.id.homeCategoryItemView4;
-                                                            HomeCategoryItemView homeCategoryItemView4 = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView4);
+                                                            HomeCategoryItemView homeCategoryItemView4 = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView4);
                                                             if (homeCategoryItemView4 != null) {
                                                                 missingId = R.id.homeCategoryItemView5;
-                                                                HomeCategoryItemView homeCategoryItemView5 = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView5);
+                                                                HomeCategoryItemView homeCategoryItemView5 = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView5);
                                                                 if (homeCategoryItemView5 != null) {
                                                                     missingId = R.id.homeCategoryItemView6;
-                                                                    HomeCategoryItemView homeCategoryItemView6 = (HomeCategoryItemView) viewutil.ViewFinder.findChildViewById(view, R.id.homeCategoryItemView6);
+                                                                    HomeCategoryItemView homeCategoryItemView6 = (HomeCategoryItemView) ViewBindings.findChildViewById(view, R.id.homeCategoryItemView6);
                                                                     if (homeCategoryItemView6 != null) {
                                                                         // The episode labels are the last two required
                                                                         // views; only when both exist is the binding built.
                                                                         missingId = R.id.homeEpisodeLabel11;
-                                                                        HomeEpisodeLabel homeEpisodeLabel = (HomeEpisodeLabel) viewutil.ViewFinder.findChildViewById(view, R.id.homeEpisodeLabel11);
+                                                                        HomeEpisodeLabel homeEpisodeLabel = (HomeEpisodeLabel) ViewBindings.findChildViewById(view, R.id.homeEpisodeLabel11);
                                                                         if (homeEpisodeLabel != null) {
                                                                             missingId = R.id.homeEpisodeLabel12;
-                                                                            HomeEpisodeLabel homeEpisodeLabel2 = (HomeEpisodeLabel) viewutil.ViewFinder.findChildViewById(view, R.id.homeEpisodeLabel12);
+                                                                            HomeEpisodeLabel homeEpisodeLabel2 = (HomeEpisodeLabel) ViewBindings.findChildViewById(view, R.id.homeEpisodeLabel12);
                                                                             if (homeEpisodeLabel2 != null) {
                                                                                 return new HomeMovieContentBinding(view, homeAlbumView, homeAlbumView2, homeAlbumView3, homeAlbumView4, homeAlbumView5, homeAlbumView6, homeAlbumView7, homeAlbumView8, homeAlbumView9, homeAlbumView10, homeCategoryItemView, homeCategoryItemView2, homeCategoryItemView3, homeCategoryItemView4, homeCategoryItemView5, homeCategoryItemView6, homeEpisodeLabel, homeEpisodeLabel2);
                                                                             }

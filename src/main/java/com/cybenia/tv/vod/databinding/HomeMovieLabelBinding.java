@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into a given parent, exposing four text views and an image view; all
  * six are required, and rootView is the parent.
  */
-public final class HomeMovieLabelBinding implements ViewRootBinding {
+public final class HomeMovieLabelBinding implements ViewBinding {
 
     public final TextView descTV1;
 
@@ -48,22 +49,22 @@ public final class HomeMovieLabelBinding implements ViewRootBinding {
         // missingId tracks the view being looked up, so the exception names the first one absent
         // in lookup order.
         int missingId = R.id.descTV1;
-        TextView textView = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.descTV1);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.descTV1);
         if (textView != null) {
             missingId = R.id.descTV2;
-            TextView textView2 = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.descTV2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.descTV2);
             if (textView2 != null) {
                 missingId = R.id.iconIV;
-                ImageView imageView = (ImageView) viewutil.ViewFinder.findChildViewById(view, R.id.iconIV);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iconIV);
                 if (imageView != null) {
                     missingId = R.id.iconTV;
-                    TextView textView3 = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.iconTV);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.iconTV);
                     if (textView3 != null) {
                         missingId = R.id.nameTV1;
-                        TextView textView4 = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.nameTV1);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.nameTV1);
                         if (textView4 != null) {
                             missingId = R.id.nameTV2;
-                            TextView textView5 = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.nameTV2);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.nameTV2);
                             if (textView5 != null) {
                                 return new HomeMovieLabelBinding(view, textView, textView2, imageView, textView3, textView4, textView5);
                             }

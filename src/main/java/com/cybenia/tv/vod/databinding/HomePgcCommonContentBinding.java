@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeAlbumForClassView;
 
-import binding.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into a supplied parent with twelve required HomeAlbumForClassView
  * children; rootView is that parent.
  */
-public final class HomePgcCommonContentBinding implements ViewRootBinding {
+public final class HomePgcCommonContentBinding implements ViewBinding {
 
     public final HomeAlbumForClassView homeAlbumView1;
 
@@ -65,42 +66,42 @@ public final class HomePgcCommonContentBinding implements ViewRootBinding {
         // Each step sets missingId before searching, so the exception always names the first view
         // not found; the remaining lookups are skipped.
         int missingId = R.id.homeAlbumView1;
-        HomeAlbumForClassView homeAlbumForClassView = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView1);
+        HomeAlbumForClassView homeAlbumForClassView = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView1);
         if (homeAlbumForClassView != null) {
             // homeAlbumView10 to 12 are checked before homeAlbumView2 because lookup follows
             // string order of the ID names.
             missingId = R.id.homeAlbumView10;
-            HomeAlbumForClassView homeAlbumForClassView2 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView10);
+            HomeAlbumForClassView homeAlbumForClassView2 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView10);
             if (homeAlbumForClassView2 != null) {
                 missingId = R.id.homeAlbumView11;
-                HomeAlbumForClassView homeAlbumForClassView3 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView11);
+                HomeAlbumForClassView homeAlbumForClassView3 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView11);
                 if (homeAlbumForClassView3 != null) {
                     missingId = R.id.homeAlbumView12;
-                    HomeAlbumForClassView homeAlbumForClassView4 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView12);
+                    HomeAlbumForClassView homeAlbumForClassView4 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView12);
                     if (homeAlbumForClassView4 != null) {
                         missingId = R.id.homeAlbumView2;
-                        HomeAlbumForClassView homeAlbumForClassView5 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView2);
+                        HomeAlbumForClassView homeAlbumForClassView5 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView2);
                         if (homeAlbumForClassView5 != null) {
                             missingId = R.id.homeAlbumView3;
-                            HomeAlbumForClassView homeAlbumForClassView6 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView3);
+                            HomeAlbumForClassView homeAlbumForClassView6 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView3);
                             if (homeAlbumForClassView6 != null) {
                                 missingId = R.id.homeAlbumView4;
-                                HomeAlbumForClassView homeAlbumForClassView7 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView4);
+                                HomeAlbumForClassView homeAlbumForClassView7 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView4);
                                 if (homeAlbumForClassView7 != null) {
                                     missingId = R.id.homeAlbumView5;
-                                    HomeAlbumForClassView homeAlbumForClassView8 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView5);
+                                    HomeAlbumForClassView homeAlbumForClassView8 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView5);
                                     if (homeAlbumForClassView8 != null) {
                                         missingId = R.id.homeAlbumView6;
-                                        HomeAlbumForClassView homeAlbumForClassView9 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView6);
+                                        HomeAlbumForClassView homeAlbumForClassView9 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView6);
                                         if (homeAlbumForClassView9 != null) {
                                             missingId = R.id.homeAlbumView7;
-                                            HomeAlbumForClassView homeAlbumForClassView10 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView7);
+                                            HomeAlbumForClassView homeAlbumForClassView10 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView7);
                                             if (homeAlbumForClassView10 != null) {
                                                 missingId = R.id.homeAlbumView8;
-                                                HomeAlbumForClassView homeAlbumForClassView11 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView8);
+                                                HomeAlbumForClassView homeAlbumForClassView11 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView8);
                                                 if (homeAlbumForClassView11 != null) {
                                                     missingId = R.id.homeAlbumView9;
-                                                    HomeAlbumForClassView homeAlbumForClassView12 = (HomeAlbumForClassView) viewutil.ViewFinder.findChildViewById(view, R.id.homeAlbumView9);
+                                                    HomeAlbumForClassView homeAlbumForClassView12 = (HomeAlbumForClassView) ViewBindings.findChildViewById(view, R.id.homeAlbumView9);
                                                     if (homeAlbumForClassView12 != null) {
                                                         return new HomePgcCommonContentBinding(view, homeAlbumForClassView, homeAlbumForClassView2, homeAlbumForClassView3, homeAlbumForClassView4, homeAlbumForClassView5, homeAlbumForClassView6, homeAlbumForClassView7, homeAlbumForClassView8, homeAlbumForClassView9, homeAlbumForClassView10, homeAlbumForClassView11, homeAlbumForClassView12);
                                                     }

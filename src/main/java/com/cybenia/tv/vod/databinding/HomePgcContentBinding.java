@@ -10,14 +10,14 @@ import com.cybenia.tv.vod.widget.HomeCategoryItemView;
 import com.cybenia.tv.vod.widget.HomeProducerItemView;
 import com.cybenia.tv.vod.widget.HomeWheelView;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of the home_pgc_content layout, looked up once by bind
  * so callers avoid repeated id searches and casts.
  */
-public final class HomePgcContentBinding implements RootBinding {
+public final class HomePgcContentBinding implements ViewBinding {
   private final View rootView;
 
   public final HomeAlbumView homeAlbumView1;
@@ -102,7 +102,7 @@ public final class HomePgcContentBinding implements RootBinding {
     // id still holding the id that failed.
     missingId: {
       id = R.id.homeAlbumView1;
-      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView1 == null) {
         break missingId;
       }
@@ -110,103 +110,103 @@ public final class HomePgcContentBinding implements RootBinding {
       // Ids are checked in this order, so with both 10 and 2 absent the error names
       // homeAlbumView10, the first one reached.
       id = R.id.homeAlbumView10;
-      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView10 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView2;
-      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView2 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView3;
-      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView3 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView4;
-      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView4 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView5;
-      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView5 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView6;
-      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView6 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView7;
-      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView7 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView8;
-      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView8 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView9;
-      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView9 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView1;
       HomeCategoryItemView homeCategoryItemView1 =
-          (HomeCategoryItemView) ViewLookup.findChildView(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView1 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView2;
       HomeCategoryItemView homeCategoryItemView2 =
-          (HomeCategoryItemView) ViewLookup.findChildView(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView2 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView3;
       HomeCategoryItemView homeCategoryItemView3 =
-          (HomeCategoryItemView) ViewLookup.findChildView(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView3 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView4;
       HomeCategoryItemView homeCategoryItemView4 =
-          (HomeCategoryItemView) ViewLookup.findChildView(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView4 == null) {
         break missingId;
       }
 
       id = R.id.homeProducerItemView1;
       HomeProducerItemView homeProducerItemView1 =
-          (HomeProducerItemView) ViewLookup.findChildView(rootView, id);
+          (HomeProducerItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeProducerItemView1 == null) {
         break missingId;
       }
 
       id = R.id.homeProducerItemView3;
       HomeProducerItemView homeProducerItemView3 =
-          (HomeProducerItemView) ViewLookup.findChildView(rootView, id);
+          (HomeProducerItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeProducerItemView3 == null) {
         break missingId;
       }
 
       id = R.id.wheelView;
-      HomeWheelView wheelView = (HomeWheelView) ViewLookup.findChildView(rootView, id);
+      HomeWheelView wheelView = (HomeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single poster view of the home_picture_view layout, found once by bind.
  */
-public final class HomePictureViewBinding implements RootBinding {
+public final class HomePictureViewBinding implements ViewBinding {
   private final View rootView;
 
   public final CornerTagImageView posterIV;
@@ -36,7 +36,7 @@ public final class HomePictureViewBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.posterIV;
-      CornerTagImageView posterIV = (CornerTagImageView) ViewLookup.findChildView(rootView, id);
+      CornerTagImageView posterIV = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterIV == null) {
         break missingId;
       }

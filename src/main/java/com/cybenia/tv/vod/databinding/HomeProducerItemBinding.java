@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar, fan count and name views of the home_producer_item layout.
  */
-public final class HomeProducerItemBinding implements RootBinding {
+public final class HomeProducerItemBinding implements ViewBinding {
   private final View rootView;
 
   public final GlideImageView avatarIV;
@@ -44,19 +44,19 @@ public final class HomeProducerItemBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.avatarIV;
-      GlideImageView avatarIV = (GlideImageView) ViewLookup.findChildView(rootView, id);
+      GlideImageView avatarIV = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIV == null) {
         break missingId;
       }
 
       id = R.id.fansNumTV;
-      TextView fansNumTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView fansNumTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansNumTV == null) {
         break missingId;
       }
 
       id = R.id.nameTV;
-      TextView nameTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView nameTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTV == null) {
         break missingId;
       }

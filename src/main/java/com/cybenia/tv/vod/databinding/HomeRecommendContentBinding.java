@@ -10,14 +10,14 @@ import com.cybenia.tv.vod.widget.HomeHistoryView;
 import com.cybenia.tv.vod.widget.HomeImageViewLayout;
 import com.cybenia.tv.vod.widget.HomeWheelView;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the history view, sixteen album views, one image layout and the wheel view of the
  * home_recommend_content layout.
  */
-public final class HomeRecommendContentBinding implements RootBinding {
+public final class HomeRecommendContentBinding implements ViewBinding {
   private final View rootView;
 
   public final HomeHistoryView historyView;
@@ -106,13 +106,13 @@ public final class HomeRecommendContentBinding implements RootBinding {
     // lookup.
     missingId: {
       id = R.id.historyView;
-      HomeHistoryView historyView = (HomeHistoryView) ViewLookup.findChildView(rootView, id);
+      HomeHistoryView historyView = (HomeHistoryView) ViewBindings.findChildViewById(rootView, id);
       if (historyView == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView1;
-      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView1 == null) {
         break missingId;
       }
@@ -120,104 +120,104 @@ public final class HomeRecommendContentBinding implements RootBinding {
       // Ids run 1, 10 through 16, then 2 through 9, so a gap such as missing 2 and 11 reports
       // homeAlbumView11.
       id = R.id.homeAlbumView10;
-      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView10 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView11;
-      HomeAlbumView homeAlbumView11 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView11 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView11 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView12;
-      HomeAlbumView homeAlbumView12 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView12 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView12 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView13;
-      HomeAlbumView homeAlbumView13 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView13 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView13 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView14;
-      HomeAlbumView homeAlbumView14 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView14 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView14 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView15;
-      HomeAlbumView homeAlbumView15 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView15 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView15 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView16;
-      HomeAlbumView homeAlbumView16 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView16 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView16 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView2;
-      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView2 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView3;
-      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView3 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView4;
-      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView4 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView5;
-      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView5 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView6;
-      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView6 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView7;
-      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView7 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView8;
-      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView8 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView9;
-      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewLookup.findChildView(rootView, id);
+      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView9 == null) {
         break missingId;
       }
 
       id = R.id.homeImageView1;
       HomeImageViewLayout homeImageView1 =
-          (HomeImageViewLayout) ViewLookup.findChildView(rootView, id);
+          (HomeImageViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeImageView1 == null) {
         break missingId;
       }
 
       id = R.id.wheelView;
-      HomeWheelView wheelView = (HomeWheelView) ViewLookup.findChildView(rootView, id);
+      HomeWheelView wheelView = (HomeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }

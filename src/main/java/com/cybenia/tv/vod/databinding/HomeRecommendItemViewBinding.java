@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image, corner icon and three text views of the home_recommend_item_view layout.
  */
-public final class HomeRecommendItemViewBinding implements RootBinding {
+public final class HomeRecommendItemViewBinding implements ViewBinding {
   private final View rootView;
 
   public final CornerTagImageView ivTopRecommendItemView;
@@ -53,19 +53,19 @@ public final class HomeRecommendItemViewBinding implements RootBinding {
     missingId: {
       id = R.id.iv_top_recommend_item_view;
       CornerTagImageView ivTopRecommendItemView =
-          (CornerTagImageView) ViewLookup.findChildView(rootView, id);
+          (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopRecommendItemView == null) {
         break missingId;
       }
 
       id = R.id.pgc_iv;
-      ImageView pgcIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView pgcIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pgcIv == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_recommend_item_view;
-      TextView tvBottomRecommendItemView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvBottomRecommendItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomRecommendItemView == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class HomeRecommendItemViewBinding implements RootBinding {
       // The id and field keep the spelling "recommed"; renaming one without the other breaks the
       // lookup.
       id = R.id.tv_enter_all_recommed_item;
-      TextView tvEnterAllRecommedItem = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvEnterAllRecommedItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterAllRecommedItem == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_history_item;
-      TextView tvRecommendHistoryItem = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvRecommendHistoryItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendHistoryItem == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose inflate() attaches it straight into the parent, so the root held here
@@ -43,7 +43,7 @@ public final class HomeRecommendItemWithImageViewBinding implements ViewBinding 
         // naming the first missing view.
         missingId: {
             id = R.id.iv_bottom_recommend_item_view;
-            ImageView ivBottomRecommendItemView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBottomRecommendItemView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             // A missing child aborts at once; later views are never looked up and no partial
             // binding is returned.
             if (ivBottomRecommendItemView == null) {
@@ -51,19 +51,19 @@ public final class HomeRecommendItemWithImageViewBinding implements ViewBinding 
             }
 
             id = R.id.iv_top_recommend_item_view;
-            ImageView ivTopRecommendItemView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTopRecommendItemView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTopRecommendItemView == null) {
                 break missingId;
             }
 
             id = R.id.tv_bottom_recommend_item_view;
-            TextView tvBottomRecommendItemView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBottomRecommendItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomRecommendItemView == null) {
                 break missingId;
             }
 
             id = R.id.vg_bottom_recommend_item_view;
-            LinearLayout vgBottomRecommendItemView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout vgBottomRecommendItemView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vgBottomRecommendItemView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of the label layout; every field is non-null once bind() returns.
@@ -60,43 +60,43 @@ public final class HomeRecommendLabelBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.iv_fragment_all_label_item_mon;
-      ImageView ivFragmentAllLabelItemMon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFragmentAllLabelItemMon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFragmentAllLabelItemMon == null) {
         break missingId;
       }
 
       id = R.id.iv_label_agree;
-      ImageView ivLabelAgree = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLabelAgree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabelAgree == null) {
         break missingId;
       }
 
       id = R.id.iv_label_bg;
-      ImageView ivLabelBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLabelBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabelBg == null) {
         break missingId;
       }
 
       id = R.id.iv_label_mon;
-      ImageView ivLabelMon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLabelMon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabelMon == null) {
         break missingId;
       }
 
       id = R.id.tv_label_agree_num;
-      TextView tvLabelAgreeNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLabelAgreeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelAgreeNum == null) {
         break missingId;
       }
 
       id = R.id.tv_label_title;
-      TextView tvLabelTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
       id = R.id.vg_label_agree;
-      LinearLayout vgLabelAgree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgLabelAgree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgLabelAgree == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class HomeRecommendLabelBinding implements ViewBinding {
       // Looked up as a plain View with no cast, so any view type with this id satisfies the
       // binding.
       id = R.id.view_label_line;
-      View viewLabelLine = ViewFinder.findChildViewById(rootView, id);
+      View viewLabelLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLabelLine == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the vertical album layout; bind() either returns all six views or throws.
@@ -51,13 +51,13 @@ public final class HomeVerticalAlbumViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.doubangIV;
-      ImageView doubangIV = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView doubangIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doubangIV == null) {
         break missingId;
       }
 
       id = R.id.hintTV;
-      TextView hintTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hintTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTV == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class HomeVerticalAlbumViewBinding implements ViewBinding {
       // The cast requires this id to be a CornerTagImageView in the layout; a different type fails
       // with ClassCastException, not the missing-view error.
       id = R.id.posterIV;
-      CornerTagImageView posterIV = (CornerTagImageView) ViewFinder.findChildViewById(rootView, id);
+      CornerTagImageView posterIV = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterIV == null) {
         break missingId;
       }
 
       id = R.id.scoreTV;
-      TextView scoreTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scoreTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreTV == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class HomeVerticalAlbumViewBinding implements ViewBinding {
       // Kept as a plain View with no cast, so its type in the layout may change without breaking
       // this lookup.
       id = R.id.titleBgIV;
-      View titleBgIV = ViewFinder.findChildViewById(rootView, id);
+      View titleBgIV = ViewBindings.findChildViewById(rootView, id);
       if (titleBgIV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is inflated into the caller's parent, so the bound root is that parent.
  */
-public final class HomeVideoViewBinding implements a_2 {
+public final class HomeVideoViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

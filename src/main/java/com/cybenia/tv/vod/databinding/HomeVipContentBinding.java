@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.widget.HomeCategoryItemView;
 import com.cybenia.tv.vod.widget.HomeEpisodeLabel;
 import com.cybenia.tv.vod.widget.HomeVideoView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Seventeen required views; one missing id makes bind() throw, so a caller never sees a binding
@@ -98,101 +98,101 @@ public final class HomeVipContentBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.homeAlbumView1;
-      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView1 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView1 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView10;
-      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView10 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView10 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView11;
-      HomeAlbumView homeAlbumView11 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView11 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView11 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView12;
-      HomeAlbumView homeAlbumView12 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView12 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView12 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView2;
-      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView2 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView2 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView3;
-      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView3 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView3 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView4;
-      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView4 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView4 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView5;
-      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView5 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView5 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView6;
-      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView6 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView6 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView7;
-      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView7 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView7 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView8;
-      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView8 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView8 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView9;
-      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewFinder.findChildViewById(rootView, id);
+      HomeAlbumView homeAlbumView9 = (HomeAlbumView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView9 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView1;
       HomeCategoryItemView homeCategoryItemView1 =
-          (HomeCategoryItemView) ViewFinder.findChildViewById(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView1 == null) {
         break missingId;
       }
 
       id = R.id.homeCategoryItemView2;
       HomeCategoryItemView homeCategoryItemView2 =
-          (HomeCategoryItemView) ViewFinder.findChildViewById(rootView, id);
+          (HomeCategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryItemView2 == null) {
         break missingId;
       }
 
       id = R.id.homeEpisodeLabel11;
       HomeEpisodeLabel homeEpisodeLabel11 =
-          (HomeEpisodeLabel) ViewFinder.findChildViewById(rootView, id);
+          (HomeEpisodeLabel) ViewBindings.findChildViewById(rootView, id);
       if (homeEpisodeLabel11 == null) {
         break missingId;
       }
 
       id = R.id.homeEpisodeLabel12;
       HomeEpisodeLabel homeEpisodeLabel12 =
-          (HomeEpisodeLabel) ViewFinder.findChildViewById(rootView, id);
+          (HomeEpisodeLabel) ViewBindings.findChildViewById(rootView, id);
       if (homeEpisodeLabel12 == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class HomeVipContentBinding implements ViewBinding {
       // Cast to HomeVideoView; if the layout holds another type under this id, bind() fails with
       // ClassCastException rather than the missing-view message.
       id = R.id.videoView;
-      HomeVideoView videoView = (HomeVideoView) ViewFinder.findChildViewById(rootView, id);
+      HomeVideoView videoView = (HomeVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeAlbumForClassView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same ids as HomeVipContentBinding but casts each to HomeAlbumForClassView, so each
@@ -79,84 +79,84 @@ public final class HomeVrsCommonContentBinding implements ViewBinding {
     missingId: {
       id = R.id.homeAlbumView1;
       HomeAlbumForClassView homeAlbumView1 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView1 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView10;
       HomeAlbumForClassView homeAlbumView10 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView10 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView11;
       HomeAlbumForClassView homeAlbumView11 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView11 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView12;
       HomeAlbumForClassView homeAlbumView12 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView12 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView2;
       HomeAlbumForClassView homeAlbumView2 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView2 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView3;
       HomeAlbumForClassView homeAlbumView3 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView3 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView4;
       HomeAlbumForClassView homeAlbumView4 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView4 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView5;
       HomeAlbumForClassView homeAlbumView5 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView5 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView6;
       HomeAlbumForClassView homeAlbumView6 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView6 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView7;
       HomeAlbumForClassView homeAlbumView7 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView7 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView8;
       HomeAlbumForClassView homeAlbumView8 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView8 == null) {
         break missingId;
       }
 
       id = R.id.homeAlbumView9;
       HomeAlbumForClassView homeAlbumView9 =
-          (HomeAlbumForClassView) ViewFinder.findChildViewById(rootView, id);
+          (HomeAlbumForClassView) ViewBindings.findChildViewById(rootView, id);
       if (homeAlbumView9 == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home wheel item layout, looked up once so callers skip repeated searches.
  */
-public final class HomeWheelItemViewBinding implements BindingRoot {
+public final class HomeWheelItemViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CornerTagImageView posterIV;
@@ -55,13 +55,13 @@ public final class HomeWheelItemViewBinding implements BindingRoot {
     // was not found.
     missingId: {
       id = R.id.posterIV;
-      CornerTagImageView posterIV = (CornerTagImageView) ChildViewFinder.find(rootView, id);
+      CornerTagImageView posterIV = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterIV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) ChildViewFinder.find(rootView, id);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }

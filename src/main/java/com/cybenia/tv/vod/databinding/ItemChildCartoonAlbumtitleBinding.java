@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import util.LogUtils;
 
 /**
  * Binding for the album title item layout, holding its root view and the single title view.
@@ -31,7 +31,7 @@ public final class ItemChildCartoonAlbumtitleBinding implements ViewBinding {
       id = R.id.child_character_albumtitle;
       // The lookup goes through the root, so the title view must exist somewhere under it or bind
       // fails.
-      TextView childCharacterAlbumtitle = LogUtils.findChildViewById(R.id.child_character_albumtitle, rootView);
+      TextView childCharacterAlbumtitle = ViewBindings.findChildViewById(rootView, R.id.child_character_albumtitle);
       if (childCharacterAlbumtitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.cartoon.view.ChildCartoonTagsView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a cartoon character item: a tags view and an image under a LinearLayout root.
@@ -61,13 +61,13 @@ public final class ItemChildCartoonCharacterBinding implements ViewBinding {
     missingId: {
       id = R.id.CartoonCharactersTagsView;
       ChildCartoonTagsView CartoonCharactersTagsView =
-          (ChildCartoonTagsView) LogUtils.findChildViewById(R.id.CartoonCharactersTagsView, rootView);
+          (ChildCartoonTagsView) ViewBindings.findChildViewById(rootView, R.id.CartoonCharactersTagsView);
       if (CartoonCharactersTagsView == null) {
         break missingId;
       }
 
       id = R.id.cartoon_img;
-      GlideImageView cartoonImg = (GlideImageView) LogUtils.findChildViewById(R.id.cartoon_img, rootView);
+      GlideImageView cartoonImg = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.cartoon_img);
       if (cartoonImg == null) {
         break missingId;
       }

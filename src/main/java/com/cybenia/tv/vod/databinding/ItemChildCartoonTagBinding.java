@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import util.LogUtils;
 
 /**
  * Binding for the cartoon tag item layout, holding its root view and the single tag view.
@@ -30,7 +30,7 @@ public final class ItemChildCartoonTagBinding implements ViewBinding {
     missingId: {
       id = R.id.cartoon_tag;
       // A null result means the layout lacks the tag view, which bind treats as fatal.
-      TextView cartoonTag = LogUtils.findChildViewById(R.id.cartoon_tag, rootView);
+      TextView cartoonTag = ViewBindings.findChildViewById(rootView, R.id.cartoon_tag);
       if (cartoonTag == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a cartoon video item; the root RelativeLayout is also exposed as cartoonRoot.
@@ -62,13 +62,13 @@ public final class ItemChildCartoonVideoBinding implements ViewBinding {
       RelativeLayout cartoonRoot = (RelativeLayout) rootView;
 
       id = R.id.child_tv_title;
-      TextView childTvTitle = (TextView) LogUtils.findChildViewById(R.id.child_tv_title, rootView);
+      TextView childTvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.child_tv_title);
       if (childTvTitle == null) {
         break missingId;
       }
 
       id = R.id.img;
-      RoundCornerImageView img = (RoundCornerImageView) LogUtils.findChildViewById(R.id.img, rootView);
+      RoundCornerImageView img = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }

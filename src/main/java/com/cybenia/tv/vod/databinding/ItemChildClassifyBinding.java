@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.ChildRecyclerView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a classify item whose FrameLayout root holds one child recycler list.
@@ -52,7 +52,7 @@ public final class ItemChildClassifyBinding implements ViewBinding {
     // sub_list is the only required view; a missing one is reported by its resource name.
     missingId: {
       id = R.id.sub_list;
-      ChildRecyclerView subList = (ChildRecyclerView) LogUtils.findChildViewById(R.id.sub_list, rootView);
+      ChildRecyclerView subList = (ChildRecyclerView) ViewBindings.findChildViewById(rootView, R.id.sub_list);
       if (subList == null) {
         break missingId;
       }

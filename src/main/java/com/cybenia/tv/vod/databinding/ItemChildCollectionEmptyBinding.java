@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty collection item: a LinearLayout root with one default text view.
@@ -55,7 +55,7 @@ public final class ItemChildCollectionEmptyBinding implements ViewBinding {
     missingId: {
       id = R.id.children_collection_default_text;
       TextView childrenCollectionDefaultText =
-          (TextView) LogUtils.findChildViewById(R.id.children_collection_default_text, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.children_collection_default_text);
       if (childrenCollectionDefaultText == null) {
         break missingId;
       }

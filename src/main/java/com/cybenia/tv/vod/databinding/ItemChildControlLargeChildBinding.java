@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the large child control item. The view set is the same as the large user item, but
@@ -64,25 +64,25 @@ public final class ItemChildControlLargeChildBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.cover;
-      View cover = LogUtils.findChildViewById(R.id.cover, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      GlideImageView icon = (GlideImageView) LogUtils.findChildViewById(R.id.icon, rootView);
+      GlideImageView icon = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) LogUtils.findChildViewById(R.id.sub_title, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) LogUtils.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

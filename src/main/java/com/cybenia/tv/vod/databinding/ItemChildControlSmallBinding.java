@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the small control item, which has a cover and two text views but no icon.
@@ -59,19 +59,19 @@ public final class ItemChildControlSmallBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.cover;
-      View cover = LogUtils.findChildViewById(R.id.cover, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) LogUtils.findChildViewById(R.id.sub_title, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) LogUtils.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
-import util.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty history item: a FrameLayout root around one empty-state view.
@@ -55,7 +55,7 @@ public final class ItemChildHistoryEmptyBinding implements ViewBinding {
     missingId: {
       id = R.id.children_history_empty_view;
       ChildHistoryEmptyView childrenHistoryEmptyView =
-          (ChildHistoryEmptyView) LogUtils.findChildViewById(R.id.children_history_empty_view, rootView);
+          (ChildHistoryEmptyView) ViewBindings.findChildViewById(rootView, R.id.children_history_empty_view);
       if (childrenHistoryEmptyView == null) {
         break missingId;
       }

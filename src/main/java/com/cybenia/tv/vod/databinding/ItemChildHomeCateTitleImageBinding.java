@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import utils.LogUtils;
 
 /**
  * Holds the views of the item_child_home_cate_title_image layout. Both child views are required,
  * so an instance never has a null field.
  */
-public final class ItemChildHomeCateTitleImageBinding implements a_2 {
+public final class ItemChildHomeCateTitleImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final GlideImageView givTitleImage;
@@ -57,13 +57,13 @@ public final class ItemChildHomeCateTitleImageBinding implements a_2 {
     // and the message names it.
     missingId: {
       id = R.id.giv_title_image;
-      GlideImageView givTitleImage = (GlideImageView) LogUtils.findChildView(id, rootView);
+      GlideImageView givTitleImage = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (givTitleImage == null) {
         break missingId;
       }
 
       id = R.id.tv_title_image;
-      TextView tvTitleImage = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvTitleImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleImage == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
 import com.cybenia.tv.vod.ui.TimerView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import utils.LogUtils;
 
 /**
  * Holds the sixteen views of the item_child_home_header layout. Every one is required, and the
  * instance is built only after all of them are found.
  */
-public final class ItemChildHomeHeaderBinding implements a_2 {
+public final class ItemChildHomeHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnHomeStander;
@@ -114,78 +114,78 @@ public final class ItemChildHomeHeaderBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.btn_home_stander;
-      Button btnHomeStander = (Button) LogUtils.findChildView(id, rootView);
+      Button btnHomeStander = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHomeStander == null) {
         break missingId;
       }
 
       id = R.id.giv_child_home_header_collection;
       RoundCornerImageView givChildHomeHeaderCollection =
-          (RoundCornerImageView) LogUtils.findChildView(id, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (givChildHomeHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.giv_child_home_header_play_history;
       RoundCornerImageView givChildHomeHeaderPlayHistory =
-          (RoundCornerImageView) LogUtils.findChildView(id, rootView);
+          (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (givChildHomeHeaderPlayHistory == null) {
         break missingId;
       }
 
       id = R.id.giv_child_home_header_player_cover;
       GlideImageView givChildHomeHeaderPlayerCover =
-          (GlideImageView) LogUtils.findChildView(id, rootView);
+          (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (givChildHomeHeaderPlayerCover == null) {
         break missingId;
       }
 
       id = R.id.iv_header_user_icon_bg;
-      ImageView ivHeaderUserIconBg = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView ivHeaderUserIconBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderUserIconBg == null) {
         break missingId;
       }
 
       id = R.id.iv_header_user_icon_ctn;
-      ImageView ivHeaderUserIconCtn = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView ivHeaderUserIconCtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderUserIconCtn == null) {
         break missingId;
       }
 
       id = R.id.layout_child_home_header_collection;
       FrameLayout layoutChildHomeHeaderCollection =
-          (FrameLayout) LogUtils.findChildView(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChildHomeHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.layout_child_home_header_play_history;
       FrameLayout layoutChildHomeHeaderPlayHistory =
-          (FrameLayout) LogUtils.findChildView(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChildHomeHeaderPlayHistory == null) {
         break missingId;
       }
 
       id = R.id.layout_control_center;
-      FrameLayout layoutControlCenter = (FrameLayout) LogUtils.findChildView(id, rootView);
+      FrameLayout layoutControlCenter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutControlCenter == null) {
         break missingId;
       }
 
       id = R.id.time_view;
-      TimerView timeView = (TimerView) LogUtils.findChildView(id, rootView);
+      TimerView timeView = (TimerView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.tv_child_home_collection_label;
-      TextView tvChildHomeCollectionLabel = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvChildHomeCollectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildHomeCollectionLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_child_home_collection_text;
-      TextView tvChildHomeCollectionText = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvChildHomeCollectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildHomeCollectionText == null) {
         break missingId;
       }
@@ -195,25 +195,25 @@ public final class ItemChildHomeHeaderBinding implements a_2 {
       // view.
       id = R.id.tv_child_home_header_search;
       GlideImageView tvChildHomeHeaderSearch =
-          (GlideImageView) LogUtils.findChildView(id, rootView);
+          (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildHomeHeaderSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_child_home_history_label;
-      TextView tvChildHomeHistoryLabel = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvChildHomeHistoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildHomeHistoryLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_child_home_history_text;
-      TextView tvChildHomeHistoryText = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvChildHomeHistoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildHomeHistoryText == null) {
         break missingId;
       }
 
       id = R.id.tv_header_user_name;
-      TextView tvHeaderUserName = (TextView) LogUtils.findChildView(id, rootView);
+      TextView tvHeaderUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderUserName == null) {
         break missingId;
       }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import utils.LogUtils;
 
 /**
  * Holds the single poster view of item_child_label_detail, which is required.
  */
-public final class ItemChildLabelDetailBinding implements a_2 {
+public final class ItemChildLabelDetailBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RoundCornerImageView poster;
@@ -49,7 +49,7 @@ public final class ItemChildLabelDetailBinding implements a_2 {
     // id stays R.id.poster if the lookup fails, so the message names the missing view.
     missingId: {
       id = R.id.poster;
-      RoundCornerImageView poster = (RoundCornerImageView) LogUtils.findChildView(id, rootView);
+      RoundCornerImageView poster = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.ChildCircleProgressView;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import utils.LogUtils;
 
 /**
  * Holds the eight views of item_child_round_video. All are required, so a layout variant lacking
  * any of them cannot be bound.
  */
-public final class ItemChildRoundVideoBinding implements a_2 {
+public final class ItemChildRoundVideoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView childAlbumUpdateinfo;
@@ -80,25 +80,25 @@ public final class ItemChildRoundVideoBinding implements a_2 {
     // block, so the exception names exactly that view.
     missingId: {
       id = R.id.child_album_updateinfo;
-      TextView childAlbumUpdateinfo = (TextView) LogUtils.findChildView(id, rootView);
+      TextView childAlbumUpdateinfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childAlbumUpdateinfo == null) {
         break missingId;
       }
 
       id = R.id.child_delete_icon;
-      ImageView childDeleteIcon = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView childDeleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (childDeleteIcon == null) {
         break missingId;
       }
 
       id = R.id.child_delete_progressbar;
-      ProgressBar childDeleteProgressbar = (ProgressBar) LogUtils.findChildView(id, rootView);
+      ProgressBar childDeleteProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (childDeleteProgressbar == null) {
         break missingId;
       }
 
       id = R.id.child_last_playtime;
-      TextView childLastPlaytime = (TextView) LogUtils.findChildView(id, rootView);
+      TextView childLastPlaytime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childLastPlaytime == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class ItemChildRoundVideoBinding implements a_2 {
       // The declared type must match the layout's element type, or the cast throws before the null
       // check runs.
       ChildCircleProgressView childProgressbar =
-          (ChildCircleProgressView) LogUtils.findChildView(id, rootView);
+          (ChildCircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (childProgressbar == null) {
         break missingId;
       }
 
       id = R.id.child_tv_title;
-      TextView childTvTitle = (TextView) LogUtils.findChildView(id, rootView);
+      TextView childTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childTvTitle == null) {
         break missingId;
       }
 
       id = R.id.img;
-      RoundCornerImageView img = (RoundCornerImageView) LogUtils.findChildView(id, rootView);
+      RoundCornerImageView img = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.img_cover;
-      ImageView imgCover = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
-import utils.LogUtils;
 
 /**
  * Holds the icon, minutes and time views of item_child_setting_alarm. All three must exist.
  */
-public final class ItemChildSettingAlarmBinding implements a_2 {
+public final class ItemChildSettingAlarmBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView icon;
@@ -56,19 +56,19 @@ public final class ItemChildSettingAlarmBinding implements a_2 {
     // id is updated before each lookup, so the failure message refers to the first absent view.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.minutes;
-      TextView minutes = (TextView) LogUtils.findChildView(id, rootView);
+      TextView minutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutes == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) LogUtils.findChildView(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
-import utils.LogUtils;
 
 /**
  * Holds four required views of item_child_setting_all.
  */
-public final class ItemChildSettingAllBinding implements a_2 {
+public final class ItemChildSettingAllBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView icon;
@@ -59,25 +59,25 @@ public final class ItemChildSettingAllBinding implements a_2 {
     // The checks run in field order, and the first missing id is the only one reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_cover;
-      ImageView iconCover = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView iconCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCover == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) LogUtils.findChildView(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) LogUtils.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
-import utils.LogUtils;
 
 /**
  * Holds the poster and title views of item_child_sub_classify_content. Both are required.
  */
-public final class ItemChildSubClassifyContentBinding implements a_2 {
+public final class ItemChildSubClassifyContentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView poster;
@@ -53,13 +53,13 @@ public final class ItemChildSubClassifyContentBinding implements a_2 {
     // id names whichever lookup failed first when the block is left by break.
     missingId: {
       id = R.id.poster;
-      ImageView poster = (ImageView) LogUtils.findChildView(id, rootView);
+      ImageView poster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) LogUtils.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

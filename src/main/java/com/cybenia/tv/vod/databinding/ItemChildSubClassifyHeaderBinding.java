@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import utils.LogUtils;
 
 /**
  * Holds the one required poster view of item_child_sub_classify_header. It shares the poster id
  * with other layouts but is typed as a GlideImageView here.
  */
-public final class ItemChildSubClassifyHeaderBinding implements a_2 {
+public final class ItemChildSubClassifyHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final GlideImageView poster;
@@ -50,7 +50,7 @@ public final class ItemChildSubClassifyHeaderBinding implements a_2 {
     // If the poster is absent, id still holds R.id.poster for the error message.
     missingId: {
       id = R.id.poster;
-      GlideImageView poster = (GlideImageView) LogUtils.findChildView(id, rootView);
+      GlideImageView poster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

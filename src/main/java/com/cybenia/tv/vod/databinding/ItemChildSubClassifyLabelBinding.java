@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import g8.LogUtils;
 
 /**
  * Holds direct references to the views of the item_child_sub_classify_label layout, so callers
@@ -55,10 +55,10 @@ public final class ItemChildSubClassifyLabelBinding implements ViewBinding {
             // id tracks the view being looked up, so a failed lookup reports exactly that view's
             // resource name.
             id = R.id.poster;
-            RoundCornerImageView poster = LogUtils.findChildViewById(R.id.poster, rootView);
+            RoundCornerImageView poster = ViewBindings.findChildViewById(rootView, R.id.poster);
             if (poster != null) {
                 id = R.id.title;
-                TextView title = LogUtils.findChildViewById(R.id.title, rootView);
+                TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     // The cast assumes the layout's root is a RelativeLayout; any other root
                     // throws ClassCastException.

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import g8.LogUtils;
 
 /**
  * Binding for item_child_sub_play; all four views are required, and listItem is the root itself,
@@ -60,16 +60,16 @@ public final class ItemChildSubPlayBinding implements ViewBinding {
             // Lookups run in a fixed order and stop at the first null, so only one missing view is
             // reported per failure.
             id = R.id.icon;
-            ImageView icon = LogUtils.findChildViewById(R.id.icon, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
                 // listItem is the root cast to FrameLayout rather than a child lookup, so it can
                 // never be missing; it refers to the same object as rootView.
                 final FrameLayout listItem = (FrameLayout) rootView;
                 id = R.id.poster;
-                RoundCornerImageView poster = LogUtils.findChildViewById(R.id.poster, rootView);
+                RoundCornerImageView poster = ViewBindings.findChildViewById(rootView, R.id.poster);
                 if (poster != null) {
                     id = R.id.title;
-                    TextView title = LogUtils.findChildViewById(R.id.title, rootView);
+                    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         return new ItemChildSubPlayBinding((FrameLayout) rootView, icon, listItem, poster, title);
                     }

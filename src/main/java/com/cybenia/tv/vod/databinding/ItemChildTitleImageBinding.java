@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
-import g8.LogUtils;
 
 /**
  * Binding for item_child_title_image, rooted in a LinearLayout, holding the image and its caption.
@@ -53,10 +53,10 @@ public final class ItemChildTitleImageBinding implements ViewBinding {
             // id is set before each lookup so the failure message names the view that was not
             // found.
             id = R.id.giv_title_image;
-            RoundCornerImageView givTitleImage = LogUtils.findChildViewById(R.id.giv_title_image, rootView);
+            RoundCornerImageView givTitleImage = ViewBindings.findChildViewById(rootView, R.id.giv_title_image);
             if (givTitleImage != null) {
                 id = R.id.tv_title_image;
-                TextView tvTitleImage = LogUtils.findChildViewById(R.id.tv_title_image, rootView);
+                TextView tvTitleImage = ViewBindings.findChildViewById(rootView, R.id.tv_title_image);
                 if (tvTitleImage != null) {
                     // The cast requires the layout root to be a LinearLayout.
                     return new ItemChildTitleImageBinding((LinearLayout) rootView, givTitleImage, tvTitleImage);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.ViewBinding;
 
 /**
  * Holds typed references to the views of the item_comingsoon layout. Every field is set once in
@@ -119,67 +119,67 @@ public final class ItemComingsoonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_coming_soon_book;
-      Button btnComingSoonBook = (Button) SnmotUtils.findChildViewById(id, rootView);
+      Button btnComingSoonBook = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnComingSoonBook == null) {
         break missingId;
       }
 
       id = R.id.cs_item_date;
-      TextView csItemDate = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView csItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (csItemDate == null) {
         break missingId;
       }
 
       id = R.id.cs_item_desc;
-      TextView csItemDesc = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView csItemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (csItemDesc == null) {
         break missingId;
       }
 
       id = R.id.cs_item_divider;
-      RelativeLayout csItemDivider = (RelativeLayout) SnmotUtils.findChildViewById(id, rootView);
+      RelativeLayout csItemDivider = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (csItemDivider == null) {
         break missingId;
       }
 
       id = R.id.cs_item_dot;
-      ImageView csItemDot = (ImageView) SnmotUtils.findChildViewById(id, rootView);
+      ImageView csItemDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (csItemDot == null) {
         break missingId;
       }
 
       id = R.id.cs_item_focus;
-      RelativeLayout csItemFocus = (RelativeLayout) SnmotUtils.findChildViewById(id, rootView);
+      RelativeLayout csItemFocus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (csItemFocus == null) {
         break missingId;
       }
 
       id = R.id.cs_item_poster;
-      GlideImageView csItemPoster = (GlideImageView) SnmotUtils.findChildViewById(id, rootView);
+      GlideImageView csItemPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (csItemPoster == null) {
         break missingId;
       }
 
       id = R.id.cs_item_title;
-      TextView csItemTitle = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView csItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (csItemTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_btn_focus;
-      ImageView ivBtnFocus = (ImageView) SnmotUtils.findChildViewById(id, rootView);
+      ImageView ivBtnFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBtnFocus == null) {
         break missingId;
       }
 
       id = R.id.layout_coming_soon_book;
-      FrameLayout layoutComingSoonBook = (FrameLayout) SnmotUtils.findChildViewById(id, rootView);
+      FrameLayout layoutComingSoonBook = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutComingSoonBook == null) {
         break missingId;
       }
 
       id = R.id.layout_video_intro;
-      RelativeLayout layoutVideoIntro = (RelativeLayout) SnmotUtils.findChildViewById(id, rootView);
+      RelativeLayout layoutVideoIntro = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoIntro == null) {
         break missingId;
       }

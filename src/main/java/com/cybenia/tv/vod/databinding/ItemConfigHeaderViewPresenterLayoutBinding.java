@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binding for item_config_header_view_presenter_layout, whose root is a ConstraintLayout with one
@@ -65,7 +65,7 @@ public final class ItemConfigHeaderViewPresenterLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.iv_config_header_image;
-      ImageView ivConfigHeaderImage = (ImageView) SnmotUtils.findChildViewById(id, rootView);
+      ImageView ivConfigHeaderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfigHeaderImage == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binding for item_consume_record_header. It reuses the tv_cr_* ids of the row layout, so bind
@@ -82,31 +82,31 @@ public final class ItemConsumeRecordHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_cr_create_time;
-      TextView tvCrCreateTime = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvCrCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cr_order_id;
-      TextView tvCrOrderId = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvCrOrderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrOrderId == null) {
         break missingId;
       }
 
       id = R.id.tv_cr_order_price;
-      TextView tvCrOrderPrice = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvCrOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_cr_order_status;
-      TextView tvCrOrderStatus = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvCrOrderStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_cr_product_name;
-      TextView tvCrProductName = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvCrProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrProductName == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Here tvMainRoot is the root view itself, so getRoot() and tvMainRoot always return the same
@@ -69,7 +69,7 @@ public final class ItemEpisodeTabBinding implements ViewBinding {
       RelativeLayout tvMainRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_main_title;
-      TextView tvMainTitle = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvMainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }

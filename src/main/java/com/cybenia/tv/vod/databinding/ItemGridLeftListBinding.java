@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binding for item_grid_left_list, with a RelativeLayout root and one required text child.
@@ -64,7 +64,7 @@ public final class ItemGridLeftListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_grid_left;
-      TextView tvGridLeft = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvGridLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridLeft == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binding for item_help_crash_tab_header_layout. The tab name field is an AppCompatTextView, not a
@@ -65,7 +65,7 @@ public final class ItemHelpCrashTabHeaderLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_help_tab_name;
-      AppCompatTextView tvHelpTabName = (AppCompatTextView) SnmotUtils.findChildViewById(id, rootView);
+      AppCompatTextView tvHelpTabName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTabName == null) {
         break missingId;
       }

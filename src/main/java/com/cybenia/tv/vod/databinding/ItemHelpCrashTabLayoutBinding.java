@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * privacyTabLayout is the root view itself, so it and getRoot() always refer to the same
@@ -71,7 +71,7 @@ public final class ItemHelpCrashTabLayoutBinding implements ViewBinding {
       // tv_privacy_tab is the only id checked, so it is the only name the error message can
       // report.
       id = R.id.tv_privacy_tab;
-      TextView tvPrivacyTab = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvPrivacyTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTab == null) {
         break missingId;
       }

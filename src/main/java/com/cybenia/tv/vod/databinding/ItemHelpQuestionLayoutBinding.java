@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import h2.ViewBinding;
 
 /**
  * Binding for item_help_question_layout. Includes a leanback HorizontalGridView, so the layout
@@ -87,31 +87,31 @@ public final class ItemHelpQuestionLayoutBinding implements ViewBinding {
       id = R.id.btn_grid;
       // A view with id btn_grid of any other type passes the null check and then fails this cast
       // with ClassCastException.
-      HorizontalGridView btnGrid = (HorizontalGridView) SnmotUtils.findChildViewById(id, rootView);
+      HorizontalGridView btnGrid = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (btnGrid == null) {
         break missingId;
       }
 
       id = R.id.question_title;
-      TextView questionTitle = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
       id = R.id.question_title_isExpand;
-      TextView questionTitleIsExpand = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView questionTitleIsExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitleIsExpand == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LinearLayout titleBar = (LinearLayout) SnmotUtils.findChildViewById(id, rootView);
+      LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_solution;
-      TextView tvSolution = (TextView) SnmotUtils.findChildViewById(id, rootView);
+      TextView tvSolution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolution == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeHistoryView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_history, whose root is itself the HomeHistoryView, so getRoot and historyView
  * hold the same object.
  */
-public final class ItemHistoryBinding implements a_2 {
+public final class ItemHistoryBinding implements ViewBinding {
   @NonNull
   private final HomeHistoryView rootView;
 

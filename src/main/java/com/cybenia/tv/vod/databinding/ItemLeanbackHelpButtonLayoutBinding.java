@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.R.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_leanback_help_button_layout with a LinearLayout root and one required TextView.
  */
-public final class ItemLeanbackHelpButtonLayoutBinding implements a_2 {
+public final class ItemLeanbackHelpButtonLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +60,7 @@ public final class ItemLeanbackHelpButtonLayoutBinding implements a_2 {
     // The id is recorded before each lookup so that, after the break, it names the view that was
     // not found.
     missingId: {
-      id = ViewIds.btn;
+      id = R.id.btn;
       TextView btn = (TextView) q0_2.v(id, rootView);
       if (btn == null) {
         break missingId;

@@ -13,18 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.R.ViewIds;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_actor: a LinearLayout root with seventeen required child views, all of
  * which must be present for bind to succeed.
  */
-public final class ItemListActorBinding implements a_2 {
+public final class ItemListActorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -139,7 +138,7 @@ public final class ItemListActorBinding implements a_2 {
     // Each lookup stores its id first; any null result breaks out with that id, so the exception
     // names the first missing view in this order and the later ones are not checked.
     missingId: {
-      id = ViewIds.album_layout;
+      id = R.id.album_layout;
       // The casts assume each id refers to a view of the declared type; a view of another type
       // throws ClassCastException rather than the missing-view error.
       ImgConstraintLayout albumLayout = (ImgConstraintLayout) q0_2.v(id, rootView);
@@ -147,7 +146,7 @@ public final class ItemListActorBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       // These three views are kept as plain View, so no cast is made and any view type with this
       // id is accepted.
       View focusEpisodeBg = q0_2.v(id, rootView);
@@ -155,91 +154,91 @@ public final class ItemListActorBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewIds.head_layout;
+      id = R.id.head_layout;
       LinearLayout headLayout = (LinearLayout) q0_2.v(id, rootView);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_type_three_poster;
+      id = R.id.iv_type_three_poster;
       CornerTagImageView ivTypeThreePoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeThreePoster == null) {
         break missingId;
       }
 
-      id = ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tail_layout;
+      id = R.id.tail_layout;
       LinearLayout tailLayout = (LinearLayout) q0_2.v(id, rootView);
       if (tailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.time_img;
+      id = R.id.time_img;
       ImageView timeImg = (ImageView) q0_2.v(id, rootView);
       if (timeImg == null) {
         break missingId;
       }
 
-      id = ViewIds.time_left_img;
+      id = R.id.time_left_img;
       ImageView timeLeftImg = (ImageView) q0_2.v(id, rootView);
       if (timeLeftImg == null) {
         break missingId;
       }
 
-      id = ViewIds.time_right_img;
+      id = R.id.time_right_img;
       ImageView timeRightImg = (ImageView) q0_2.v(id, rootView);
       if (timeRightImg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_type_three_name;
+      id = R.id.tv_type_three_name;
       TextView tvTypeThreeName = (TextView) q0_2.v(id, rootView);
       if (tvTypeThreeName == null) {
         break missingId;
       }
 
-      id = ViewIds.type_three_focus;
+      id = R.id.type_three_focus;
       View typeThreeFocus = q0_2.v(id, rootView);
       if (typeThreeFocus == null) {
         break missingId;
       }
 
-      id = ViewIds.type_three_focus_desc;
+      id = R.id.type_three_focus_desc;
       TextView typeThreeFocusDesc = (TextView) q0_2.v(id, rootView);
       if (typeThreeFocusDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.type_three_focus_name;
+      id = R.id.type_three_focus_name;
       TextView typeThreeFocusName = (TextView) q0_2.v(id, rootView);
       if (typeThreeFocusName == null) {
         break missingId;
       }
 
-      id = ViewIds.type_three_focus_play;
+      id = R.id.type_three_focus_play;
       RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (typeThreeFocusPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.type_three_focus_root;
+      id = R.id.type_three_focus_root;
       LinearLayout typeThreeFocusRoot = (LinearLayout) q0_2.v(id, rootView);
       if (typeThreeFocusRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.year;
+      id = R.id.year;
       TextView year = (TextView) q0_2.v(id, rootView);
       if (year == null) {
         break missingId;
       }
 
-      id = ViewIds.year_layout;
+      id = R.id.year_layout;
       RelativeLayout yearLayout = (RelativeLayout) q0_2.v(id, rootView);
       if (yearLayout == null) {
         break missingId;

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.R.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_hfc_left with a RelativeLayout root and one required TextView.
  */
-public final class ItemListHfcLeftBinding implements a_2 {
+public final class ItemListHfcLeftBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +60,7 @@ public final class ItemListHfcLeftBinding implements a_2 {
     // A missing tv_item_hfc_left breaks out of the block and is reported by its resource name
     // instead of returning a binding with a null field.
     missingId: {
-      id = ViewIds.tv_item_hfc_left;
+      id = R.id.tv_item_hfc_left;
       TextView tvItemHfcLeft = (TextView) q0_2.v(id, rootView);
       if (tvItemHfcLeft == null) {
         break missingId;

@@ -13,17 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.R.ViewIds;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.DeleteLoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_history_favor_collection: a FrameLayout root with seven required child
  * views.
  */
-public final class ItemListHistoryFavorCollectionBinding implements a_2 {
+public final class ItemListHistoryFavorCollectionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -93,7 +92,7 @@ public final class ItemListHistoryFavorCollectionBinding implements a_2 {
     // Lookups run in field order and stop at the first null, so only that one id appears in the
     // exception even if several views are missing.
     missingId: {
-      id = ViewIds.ctiv_hfc_video_poster;
+      id = R.id.ctiv_hfc_video_poster;
       // Each cast assumes the id's view has the declared class; a mismatch throws
       // ClassCastException, not the missing-view exception.
       CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) q0_2.v(id, rootView);
@@ -101,37 +100,37 @@ public final class ItemListHistoryFavorCollectionBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewIds.delete_process;
+      id = R.id.delete_process;
       DeleteLoadingView deleteProcess = (DeleteLoadingView) q0_2.v(id, rootView);
       if (deleteProcess == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_progress_cover;
+      id = R.id.delete_progress_cover;
       ImageView deleteProgressCover = (ImageView) q0_2.v(id, rootView);
       if (deleteProgressCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_delete_item;
+      id = R.id.iv_delete_item;
       ImageView ivDeleteItem = (ImageView) q0_2.v(id, rootView);
       if (ivDeleteItem == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_hfc_item_poster;
+      id = R.id.layout_hfc_item_poster;
       RelativeLayout layoutHfcItemPoster = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutHfcItemPoster == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_hfc_sub_title;
+      id = R.id.tv_item_hfc_sub_title;
       TextView tvItemHfcSubTitle = (TextView) q0_2.v(id, rootView);
       if (tvItemHfcSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_hfc_title;
+      id = R.id.tv_item_hfc_title;
       TextView tvItemHfcTitle = (TextView) q0_2.v(id, rootView);
       if (tvItemHfcTitle == null) {
         break missingId;

@@ -14,19 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.R.ViewIds;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.DeleteLoadingView;
 import com.cybenia.tv.vod.widget.MarqueeTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_history_favor_collection_new: a FrameLayout root with fourteen required
  * child views, a superset of the older history item layout's ids.
  */
-public final class ItemListHistoryFavorCollectionNewBinding implements a_2 {
+public final class ItemListHistoryFavorCollectionNewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -128,13 +127,13 @@ public final class ItemListHistoryFavorCollectionNewBinding implements a_2 {
     // Each step records its id before looking the view up, and any null result exits the block;
     // the exception then names the first missing view in this order.
     missingId: {
-      id = ViewIds.bg_tv_sets;
+      id = R.id.bg_tv_sets;
       ImageView bgTvSets = (ImageView) q0_2.v(id, rootView);
       if (bgTvSets == null) {
         break missingId;
       }
 
-      id = ViewIds.ctiv_hfc_video_poster;
+      id = R.id.ctiv_hfc_video_poster;
       // Casts assume each id's view is of the declared class; a view of another type throws
       // ClassCastException instead of the missing-view error.
       CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) q0_2.v(id, rootView);
@@ -142,55 +141,55 @@ public final class ItemListHistoryFavorCollectionNewBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewIds.delete_process;
+      id = R.id.delete_process;
       DeleteLoadingView deleteProcess = (DeleteLoadingView) q0_2.v(id, rootView);
       if (deleteProcess == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_progress_cover;
+      id = R.id.delete_progress_cover;
       ImageView deleteProgressCover = (ImageView) q0_2.v(id, rootView);
       if (deleteProgressCover == null) {
         break missingId;
       }
 
-      id = ViewIds.hfc_focus_play;
+      id = R.id.hfc_focus_play;
       RippleDiffuse hfcFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (hfcFocusPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_delete_item;
+      id = R.id.iv_delete_item;
       ImageView ivDeleteItem = (ImageView) q0_2.v(id, rootView);
       if (ivDeleteItem == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_hfc_focus_desc;
+      id = R.id.layout_hfc_focus_desc;
       LinearLayout layoutHfcFocusDesc = (LinearLayout) q0_2.v(id, rootView);
       if (layoutHfcFocusDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_hfc_item_poster;
+      id = R.id.layout_hfc_item_poster;
       RelativeLayout layoutHfcItemPoster = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutHfcItemPoster == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_hfc_item_poster_root;
+      id = R.id.layout_hfc_item_poster_root;
       RelativeLayout layoutHfcItemPosterRoot = (RelativeLayout) q0_2.v(id, rootView);
       if (layoutHfcItemPosterRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hfc_focus_sub_title;
+      id = R.id.tv_hfc_focus_sub_title;
       TextView tvHfcFocusSubTitle = (TextView) q0_2.v(id, rootView);
       if (tvHfcFocusSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hfc_focus_title;
+      id = R.id.tv_hfc_focus_title;
       // This view is cast to MarqueeTextView, so a plain TextView under this id fails with
       // ClassCastException rather than being accepted.
       MarqueeTextView tvHfcFocusTitle = (MarqueeTextView) q0_2.v(id, rootView);
@@ -198,19 +197,19 @@ public final class ItemListHistoryFavorCollectionNewBinding implements a_2 {
         break missingId;
       }
 
-      id = ViewIds.tv_hfc_sets;
+      id = R.id.tv_hfc_sets;
       TextView tvHfcSets = (TextView) q0_2.v(id, rootView);
       if (tvHfcSets == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_hfc_sub_title;
+      id = R.id.tv_item_hfc_sub_title;
       TextView tvItemHfcSubTitle = (TextView) q0_2.v(id, rootView);
       if (tvItemHfcSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_hfc_title;
+      id = R.id.tv_item_hfc_title;
       TextView tvItemHfcTitle = (TextView) q0_2.v(id, rootView);
       if (tvItemHfcTitle == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_list_producer layout, each looked up once in bind so callers reach
  * them by field instead of repeated lookups.
  */
-public final class ItemListProducerBinding implements a_2 {
+public final class ItemListProducerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View countBg;
@@ -78,37 +78,37 @@ public final class ItemListProducerBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.count_bg;
+      id = R.id.count_bg;
       View countBg = q0_2.v(id, rootView);
       if (countBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CornerTagImageView image = (CornerTagImageView) q0_2.v(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_string;
+      id = R.id.new_string;
       TextView newString = (TextView) q0_2.v(id, rootView);
       if (newString == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_count;
+      id = R.id.play_count;
       TextView playCount = (TextView) q0_2.v(id, rootView);
       if (playCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_count_icon;
+      id = R.id.play_count_icon;
       ImageView playCountIcon = (ImageView) q0_2.v(id, rootView);
       if (playCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) q0_2.v(id, rootView);
       if (title == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.GradientTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_main_title layout; tvMainRoot is the root view itself, not a child
  * looked up by id.
  */
-public final class ItemMainTitleBinding implements a_2 {
+public final class ItemMainTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView feeTypeCorner;
@@ -79,31 +79,31 @@ public final class ItemMainTitleBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fee_type_corner;
+      id = R.id.fee_type_corner;
       TextView feeTypeCorner = (TextView) q0_2.v(id, rootView);
       if (feeTypeCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_main_title;
+      id = R.id.img_main_title;
       ImageView imgMainTitle = (ImageView) q0_2.v(id, rootView);
       if (imgMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_main_title2;
+      id = R.id.img_main_title2;
       ImageView imgMainTitle2 = (ImageView) q0_2.v(id, rootView);
       if (imgMainTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_main_title;
+      id = R.id.line_main_title;
       View lineMainTitle = q0_2.v(id, rootView);
       if (lineMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_container;
+      id = R.id.tv_main_container;
       RelativeLayout tvMainContainer = (RelativeLayout) q0_2.v(id, rootView);
       if (tvMainContainer == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class ItemMainTitleBinding implements a_2 {
       // rootView are the same object.
       RelativeLayout tvMainRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       GradientTextView tvMainTitle = (GradientTextView) q0_2.v(id, rootView);
       if (tvMainTitle == null) {
         break missingId;

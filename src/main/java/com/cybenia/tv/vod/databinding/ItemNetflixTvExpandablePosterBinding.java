@@ -14,13 +14,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.netflix.hovercarder.NetflixHoverCardContainer;
 import com.cybenia.tv.vod.view.StrongBoldTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_netflix_tv_expandable_poster layout; itemRoot is the root view and
  * the other nine are its descendants found by id.
  */
-public final class ItemNetflixTvExpandablePosterBinding implements a_2 {
+public final class ItemNetflixTvExpandablePosterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final NetflixHoverCardContainer hgvItemsContainer;
@@ -92,14 +92,14 @@ public final class ItemNetflixTvExpandablePosterBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.hgv_items_container;
+      id = R.id.hgv_items_container;
       NetflixHoverCardContainer hgvItemsContainer =
           (NetflixHoverCardContainer) q0_2.v(id, rootView);
       if (hgvItemsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduction;
+      id = R.id.introduction;
       TextView introduction = (TextView) q0_2.v(id, rootView);
       if (introduction == null) {
         break missingId;
@@ -109,43 +109,43 @@ public final class ItemNetflixTvExpandablePosterBinding implements a_2 {
       // type throws ClassCastException.
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ll_info_container;
+      id = R.id.ll_info_container;
       ConstraintLayout llInfoContainer = (ConstraintLayout) q0_2.v(id, rootView);
       if (llInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_label;
+      id = R.id.ll_label;
       LinearLayout llLabel = (LinearLayout) q0_2.v(id, rootView);
       if (llLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_tags;
+      id = R.id.tv_header_tags;
       TextView tvHeaderTags = (TextView) q0_2.v(id, rootView);
       if (tvHeaderTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = (TextView) q0_2.v(id, rootView);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) q0_2.v(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_background;
+      id = R.id.tv_name_background;
       View tvNameBackground = q0_2.v(id, rootView);
       if (tvNameBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_label;
+      id = R.id.tv_vip_label;
       StrongBoldTextView tvVipLabel = (StrongBoldTextView) q0_2.v(id, rootView);
       if (tvVipLabel == null) {
         break missingId;

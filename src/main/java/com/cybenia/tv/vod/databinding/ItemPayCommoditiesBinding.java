@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_pay_commodities layout, found once in bind and exposed as final
  * fields.
  */
-public final class ItemPayCommoditiesBinding implements a_2 {
+public final class ItemPayCommoditiesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView line;
@@ -89,7 +89,7 @@ public final class ItemPayCommoditiesBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       // The line view is cast to TextView, so the layout must declare it as one or this cast
       // throws.
       TextView line = (TextView) q0_2.v(id, rootView);
@@ -97,55 +97,55 @@ public final class ItemPayCommoditiesBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_arrow;
+      id = R.id.pay_commodity_arrow;
       ImageView payCommodityArrow = (ImageView) q0_2.v(id, rootView);
       if (payCommodityArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_container;
+      id = R.id.pay_commodity_container;
       RelativeLayout payCommodityContainer = (RelativeLayout) q0_2.v(id, rootView);
       if (payCommodityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_desc;
+      id = R.id.pay_commodity_desc;
       TextView payCommodityDesc = (TextView) q0_2.v(id, rootView);
       if (payCommodityDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_money;
+      id = R.id.pay_commodity_money;
       TextView payCommodityMoney = (TextView) q0_2.v(id, rootView);
       if (payCommodityMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_money_ori;
+      id = R.id.pay_commodity_money_ori;
       TextView payCommodityMoneyOri = (TextView) q0_2.v(id, rootView);
       if (payCommodityMoneyOri == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_prefix;
+      id = R.id.pay_commodity_prefix;
       TextView payCommodityPrefix = (TextView) q0_2.v(id, rootView);
       if (payCommodityPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_tag;
+      id = R.id.pay_commodity_tag;
       TextView payCommodityTag = (TextView) q0_2.v(id, rootView);
       if (payCommodityTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_commodity_title;
+      id = R.id.pay_commodity_title;
       TextView payCommodityTitle = (TextView) q0_2.v(id, rootView);
       if (payCommodityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_tip_auto_sign;
+      id = R.id.pay_tip_auto_sign;
       TextView payTipAutoSign = (TextView) q0_2.v(id, rootView);
       if (payTipAutoSign == null) {
         break missingId;

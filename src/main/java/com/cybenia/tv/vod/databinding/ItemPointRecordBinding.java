@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_point_record layout; unlike the other item bindings here its root is
  * a LinearLayout.
  */
-public final class ItemPointRecordBinding implements a_2 {
+public final class ItemPointRecordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvRecordFinish;
@@ -70,31 +70,31 @@ public final class ItemPointRecordBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_record_finish;
+      id = R.id.tv_record_finish;
       TextView tvRecordFinish = (TextView) q0_2.v(id, rootView);
       if (tvRecordFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_project;
+      id = R.id.tv_record_project;
       TextView tvRecordProject = (TextView) q0_2.v(id, rootView);
       if (tvRecordProject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_score;
+      id = R.id.tv_record_score;
       TextView tvRecordScore = (TextView) q0_2.v(id, rootView);
       if (tvRecordScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_sum_score;
+      id = R.id.tv_record_sum_score;
       TextView tvRecordSumScore = (TextView) q0_2.v(id, rootView);
       if (tvRecordSumScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_time;
+      id = R.id.tv_record_time;
       TextView tvRecordTime = (TextView) q0_2.v(id, rootView);
       if (tvRecordTime == null) {
         break missingId;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.CircleImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_praise_60 layout is a single CircleImageView, so the binding holds only the root and
  * has no child lookups.
  */
-public final class ItemPraise60Binding implements a_2 {
+public final class ItemPraise60Binding implements ViewBinding {
   private final CircleImageView rootView;
 
   private ItemPraise60Binding(CircleImageView rootView) {

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.CircleImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_praise layout is a single CircleImageView, so there are no child views to look up.
  */
-public final class ItemPraiseBinding implements a_2 {
+public final class ItemPraiseBinding implements ViewBinding {
   private final CircleImageView rootView;
 
   private ItemPraiseBinding(CircleImageView rootView) {

@@ -10,12 +10,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the item_privacy_setting_header_layout root and its one named child.
  */
-public final class ItemPrivacySettingHeaderLayoutBinding implements a_2 {
+public final class ItemPrivacySettingHeaderLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView tvPrivacyName;
@@ -49,7 +49,7 @@ public final class ItemPrivacySettingHeaderLayoutBinding implements a_2 {
    * resource name.
    */
   public static ItemPrivacySettingHeaderLayoutBinding bind(View rootView) {
-    int id = R.ViewIds.tv_privacy_name;
+    int id = R.id.tv_privacy_name;
     AppCompatTextView tvPrivacyName = (AppCompatTextView) q0_2.v(id, rootView);
     if (tvPrivacyName == null) {
       String missingId = rootView.getResources().getResourceName(id);

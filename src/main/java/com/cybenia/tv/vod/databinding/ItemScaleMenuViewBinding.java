@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.scalemenu.PileLayout;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds the views of item_scale_menu_view; every field is non-null once bind returns, and
  * layoutMenu is the root itself.
  */
-public final class ItemScaleMenuViewBinding implements LayoutBinding {
+public final class ItemScaleMenuViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,14 +76,14 @@ public final class ItemScaleMenuViewBinding implements LayoutBinding {
       ConstraintLayout layoutMenu = (ConstraintLayout) rootView;
 
       // Set before each lookup so the exception names the view that was not found.
-      id = R.ViewIds.layout_only_see_img;
-      PileLayout layoutOnlySeeImg = (PileLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.layout_only_see_img, rootView);
+      id = R.id.layout_only_see_img;
+      PileLayout layoutOnlySeeImg = (PileLayout) ViewBindings.findChildViewById(rootView, R.id.layout_only_see_img);
       if (layoutOnlySeeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_scale_menu_name;
-      TextView tvItemScaleMenuName = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_item_scale_menu_name, rootView);
+      id = R.id.tv_item_scale_menu_name;
+      TextView tvItemScaleMenuName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_scale_menu_name);
       if (tvItemScaleMenuName == null) {
         break missingId;
       }

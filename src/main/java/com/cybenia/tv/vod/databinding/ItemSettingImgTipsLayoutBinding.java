@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds item_setting_img_tips_layout; the privacy switch layout is the root view itself.
  */
-public final class ItemSettingImgTipsLayoutBinding implements LayoutBinding {
+public final class ItemSettingImgTipsLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,14 +77,14 @@ public final class ItemSettingImgTipsLayoutBinding implements LayoutBinding {
     missingId: {
       // The id is recorded before the lookup, so after a break it always names the view that was
       // missing.
-      id = R.ViewIds.iv_privacy_switch;
-      AppCompatImageView ivPrivacySwitch = (AppCompatImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.iv_privacy_switch, rootView);
+      id = R.id.iv_privacy_switch;
+      AppCompatImageView ivPrivacySwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_privacy_switch);
       if (ivPrivacySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_img_tips;
-      AppCompatImageView ivSettingImgTips = (AppCompatImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.iv_setting_img_tips, rootView);
+      id = R.id.iv_setting_img_tips;
+      AppCompatImageView ivSettingImgTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_setting_img_tips);
       if (ivSettingImgTips == null) {
         break missingId;
       }
@@ -93,8 +93,8 @@ public final class ItemSettingImgTipsLayoutBinding implements LayoutBinding {
       // non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout layoutTipsPrivacySwitch = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_privacy_switch_name;
-      TextView tvPrivacySwitchName = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_privacy_switch_name, rootView);
+      id = R.id.tv_privacy_switch_name;
+      TextView tvPrivacySwitchName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_privacy_switch_name);
       if (tvPrivacySwitchName == null) {
         break missingId;
       }

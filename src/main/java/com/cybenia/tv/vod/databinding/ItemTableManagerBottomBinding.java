@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import binding.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom table manager item, whose root is a RelativeLayout.
  */
-public final class ItemTableManagerBottomBinding implements BindingRoot {
+public final class ItemTableManagerBottomBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivTableManager;
@@ -58,7 +58,7 @@ public final class ItemTableManagerBottomBinding implements BindingRoot {
     // id.
     missingId: {
       id = R.id.iv_table_manager;
-      ImageView ivTableManager = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivTableManager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTableManager == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class ItemTableManagerBottomBinding implements BindingRoot {
       id = R.id.layout_item_table_manager;
       // This nested RelativeLayout is a separate child found by id, not the root returned by
       // getRoot.
-      RelativeLayout layoutItemTableManager = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutItemTableManager = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutItemTableManager == null) {
         break missingId;
       }
 
       id = R.id.tv_table_manager;
-      TextView tvTableManager = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvTableManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTableManager == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import binding.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the top table manager item; unlike the bottom item its root is a LinearLayout
  * and it adds left and right arrow images.
  */
-public final class ItemTableManagerTopBinding implements BindingRoot {
+public final class ItemTableManagerTopBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivTableManager;
@@ -67,31 +67,31 @@ public final class ItemTableManagerTopBinding implements BindingRoot {
     // is reported.
     missingId: {
       id = R.id.iv_table_manager;
-      ImageView ivTableManager = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivTableManager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTableManager == null) {
         break missingId;
       }
 
       id = R.id.iv_table_manager_left_arrow;
-      ImageView ivTableManagerLeftArrow = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivTableManagerLeftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTableManagerLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_table_manager_right_arrow;
-      ImageView ivTableManagerRightArrow = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivTableManagerRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTableManagerRightArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_item_table_manager;
-      RelativeLayout layoutItemTableManager = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutItemTableManager = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutItemTableManager == null) {
         break missingId;
       }
 
       id = R.id.tv_table_manager;
-      TextView tvTableManager = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvTableManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTableManager == null) {
         break missingId;
       }

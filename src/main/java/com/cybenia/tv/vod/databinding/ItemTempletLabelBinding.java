@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds item_templet_label; tvGridLeft is the only child looked up.
  */
-public final class ItemTempletLabelBinding implements LayoutBinding {
+public final class ItemTempletLabelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,9 +59,9 @@ public final class ItemTempletLabelBinding implements LayoutBinding {
     int id;
     // Breaking out of this block reaches the throw; reaching the return means the view was found.
     missingId: {
-      TextView tvGridLeft = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_grid_left, rootView);
+      TextView tvGridLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_grid_left);
       if (tvGridLeft == null) {
-        id = R.ViewIds.tv_grid_left;
+        id = R.id.tv_grid_left;
         break missingId;
       }
 

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.LottiePlayingView;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds item_templet_videolist; all three child views are required.
  */
-public final class ItemTempletVideolistBinding implements LayoutBinding {
+public final class ItemTempletVideolistBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,23 +72,23 @@ public final class ItemTempletVideolistBinding implements LayoutBinding {
     // Lookups run in field order; the first one returning null ends binding, so only that id is
     // reported.
     missingId: {
-      TextView csItemTitle = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.cs_item_title, rootView);
+      TextView csItemTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.cs_item_title);
       if (csItemTitle == null) {
-        id = R.ViewIds.cs_item_title;
+        id = R.id.cs_item_title;
         break missingId;
       }
 
       // Casting a found view of another type throws ClassCastException here, not the missing-view
       // error.
-      LottiePlayingView itemPlaying = (LottiePlayingView) ViewLookup.findViewByIdRecursive(R.ViewIds.item_playing, rootView);
+      LottiePlayingView itemPlaying = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.item_playing);
       if (itemPlaying == null) {
-        id = R.ViewIds.item_playing;
+        id = R.id.item_playing;
         break missingId;
       }
 
-      GlideImageView itemPoster = (GlideImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.item_poster, rootView);
+      GlideImageView itemPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.item_poster);
       if (itemPoster == null) {
-        id = R.ViewIds.item_poster;
+        id = R.id.item_poster;
         break missingId;
       }
 

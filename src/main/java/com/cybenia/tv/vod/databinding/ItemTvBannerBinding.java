@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.PriorityFocusLinearLayout;
 import com.cybenia.tv.vod.activity.launcher.netflix.BannerIndicatorView;
 import com.cybenia.tv.vod.view.StrongBoldTextView;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds item_tv_banner; all fifteen views are required, and itemRoot is the root view itself.
  */
-public final class ItemTvBannerBinding implements LayoutBinding {
+public final class ItemTvBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -132,34 +132,34 @@ public final class ItemTvBannerBinding implements LayoutBinding {
     // Lookups run in field order; the first null breaks out, so with several views missing only
     // the earliest is named.
     missingId: {
-      Button btnDetails = (Button) ViewLookup.findViewByIdRecursive(R.ViewIds.btnDetails, rootView);
+      Button btnDetails = (Button) ViewBindings.findChildViewById(rootView, R.id.btnDetails);
       if (btnDetails == null) {
-        id = R.ViewIds.btnDetails;
+        id = R.id.btnDetails;
         break missingId;
       }
 
-      ImageButton btnNext = (ImageButton) ViewLookup.findViewByIdRecursive(R.ViewIds.btnNext, rootView);
+      ImageButton btnNext = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
-        id = R.ViewIds.btnNext;
+        id = R.id.btnNext;
         break missingId;
       }
 
       // btnPlay is looked up as a TextView; a view that is not one throws ClassCastException.
-      TextView btnPlay = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.btnPlay, rootView);
+      TextView btnPlay = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnPlay);
       if (btnPlay == null) {
-        id = R.ViewIds.btnPlay;
+        id = R.id.btnPlay;
         break missingId;
       }
 
-      BannerIndicatorView indicatorContainer = (BannerIndicatorView) ViewLookup.findViewByIdRecursive(R.ViewIds.indicatorContainer, rootView);
+      BannerIndicatorView indicatorContainer = (BannerIndicatorView) ViewBindings.findChildViewById(rootView, R.id.indicatorContainer);
       if (indicatorContainer == null) {
-        id = R.ViewIds.indicatorContainer;
+        id = R.id.indicatorContainer;
         break missingId;
       }
 
-      TextView introduction = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.introduction, rootView);
+      TextView introduction = (TextView) ViewBindings.findChildViewById(rootView, R.id.introduction);
       if (introduction == null) {
-        id = R.ViewIds.introduction;
+        id = R.id.introduction;
         break missingId;
       }
 
@@ -167,59 +167,59 @@ public final class ItemTvBannerBinding implements LayoutBinding {
       // object; a root that is not a FrameLayout throws ClassCastException.
       FrameLayout itemRoot = (FrameLayout) rootView;
 
-      ImageView ivPlay = (ImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.iv_play, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_play);
       if (ivPlay == null) {
-        id = R.ViewIds.iv_play;
+        id = R.id.iv_play;
         break missingId;
       }
 
-      ImageView ivPosterBack = (ImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.ivPosterBack, rootView);
+      ImageView ivPosterBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPosterBack);
       if (ivPosterBack == null) {
-        id = R.ViewIds.ivPosterBack;
+        id = R.id.ivPosterBack;
         break missingId;
       }
 
-      ImageView ivPosterFront = (ImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.ivPosterFront, rootView);
+      ImageView ivPosterFront = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPosterFront);
       if (ivPosterFront == null) {
-        id = R.ViewIds.ivPosterFront;
+        id = R.id.ivPosterFront;
         break missingId;
       }
 
       // The custom layout class must match the view inflated under this id, or the cast throws.
-      PriorityFocusLinearLayout llButtonsGroup = (PriorityFocusLinearLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.llButtonsGroup, rootView);
+      PriorityFocusLinearLayout llButtonsGroup = (PriorityFocusLinearLayout) ViewBindings.findChildViewById(rootView, R.id.llButtonsGroup);
       if (llButtonsGroup == null) {
-        id = R.ViewIds.llButtonsGroup;
+        id = R.id.llButtonsGroup;
         break missingId;
       }
 
-      LinearLayout llLabel = (LinearLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.ll_label, rootView);
+      LinearLayout llLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_label);
       if (llLabel == null) {
-        id = R.ViewIds.ll_label;
+        id = R.id.ll_label;
         break missingId;
       }
 
-      LinearLayout llPlay = (LinearLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.llPlay, rootView);
+      LinearLayout llPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llPlay);
       if (llPlay == null) {
-        id = R.ViewIds.llPlay;
+        id = R.id.llPlay;
         break missingId;
       }
 
-      TextView tvLabel = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_label, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label);
       if (tvLabel == null) {
-        id = R.ViewIds.tv_label;
+        id = R.id.tv_label;
         break missingId;
       }
 
-      TextView tvTitle = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tvTitle, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
-        id = R.ViewIds.tvTitle;
+        id = R.id.tvTitle;
         break missingId;
       }
 
       // The view must be a StrongBoldTextView; a plain TextView here throws ClassCastException.
-      StrongBoldTextView tvVipLabel = (StrongBoldTextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_vip_label, rootView);
+      StrongBoldTextView tvVipLabel = (StrongBoldTextView) ViewBindings.findChildViewById(rootView, R.id.tv_vip_label);
       if (tvVipLabel == null) {
-        id = R.ViewIds.tv_vip_label;
+        id = R.id.tv_vip_label;
         break missingId;
       }
 

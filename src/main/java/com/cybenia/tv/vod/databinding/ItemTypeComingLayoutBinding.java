@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ScaleConstraintLayout;
 
-import viewbinding.LayoutBinding;
 
 /**
  * Binds item_type_coming_layout; all twelve child views must be present or bind throws.
  */
-public final class ItemTypeComingLayoutBinding implements LayoutBinding {
+public final class ItemTypeComingLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,78 +126,78 @@ public final class ItemTypeComingLayoutBinding implements LayoutBinding {
     missingId: {
       // The view under this id must be a ScaleConstraintLayout or the cast throws
       // ClassCastException.
-      ScaleConstraintLayout btnTypeComingReserve = (ScaleConstraintLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.btn_type_coming_reserve, rootView);
+      ScaleConstraintLayout btnTypeComingReserve = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_type_coming_reserve);
       if (btnTypeComingReserve == null) {
-        id = R.ViewIds.btn_type_coming_reserve;
+        id = R.id.btn_type_coming_reserve;
         break missingId;
       }
 
-      ScaleConstraintLayout clComing = (ScaleConstraintLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.cl_coming, rootView);
+      ScaleConstraintLayout clComing = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_coming);
       if (clComing == null) {
-        id = R.ViewIds.cl_coming;
+        id = R.id.cl_coming;
         break missingId;
       }
 
-      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) ViewLookup.findViewByIdRecursive(R.ViewIds.iv_type_three_poster, rootView);
+      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.iv_type_three_poster);
       if (ivTypeThreePoster == null) {
-        id = R.ViewIds.iv_type_three_poster;
+        id = R.id.iv_type_three_poster;
         break missingId;
       }
 
       // No cast is needed for a plain View, so only a missing view can fail this step.
-      View nameBg = ViewLookup.findViewByIdRecursive(R.ViewIds.name_bg, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, R.id.name_bg);
       if (nameBg == null) {
-        id = R.ViewIds.name_bg;
+        id = R.id.name_bg;
         break missingId;
       }
 
-      TextView tvComingDate = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_coming_date, rootView);
+      TextView tvComingDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_coming_date);
       if (tvComingDate == null) {
-        id = R.ViewIds.tv_coming_date;
+        id = R.id.tv_coming_date;
         break missingId;
       }
 
       // Same as nameBg: bound as a plain View, so only a missing view can fail here.
-      View tvComingLine = ViewLookup.findViewByIdRecursive(R.ViewIds.tv_coming_line, rootView);
+      View tvComingLine = ViewBindings.findChildViewById(rootView, R.id.tv_coming_line);
       if (tvComingLine == null) {
-        id = R.ViewIds.tv_coming_line;
+        id = R.id.tv_coming_line;
         break missingId;
       }
 
-      TextView tvReserve = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_reserve, rootView);
+      TextView tvReserve = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_reserve);
       if (tvReserve == null) {
-        id = R.ViewIds.tv_reserve;
+        id = R.id.tv_reserve;
         break missingId;
       }
 
-      TextView tvTypeThreeName = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.tv_type_three_name, rootView);
+      TextView tvTypeThreeName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_three_name);
       if (tvTypeThreeName == null) {
-        id = R.ViewIds.tv_type_three_name;
+        id = R.id.tv_type_three_name;
         break missingId;
       }
 
-      TextView typeComingFocusDesc = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.type_coming_focus_desc, rootView);
+      TextView typeComingFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_coming_focus_desc);
       if (typeComingFocusDesc == null) {
-        id = R.ViewIds.type_coming_focus_desc;
+        id = R.id.type_coming_focus_desc;
         break missingId;
       }
 
-      TextView typeComingFocusName = (TextView) ViewLookup.findViewByIdRecursive(R.ViewIds.type_coming_focus_name, rootView);
+      TextView typeComingFocusName = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_coming_focus_name);
       if (typeComingFocusName == null) {
-        id = R.ViewIds.type_coming_focus_name;
+        id = R.id.type_coming_focus_name;
         break missingId;
       }
 
       // The play indicator must be a RippleDiffuse; another view type throws ClassCastException.
-      RippleDiffuse typeComingFocusPlay = (RippleDiffuse) ViewLookup.findViewByIdRecursive(R.ViewIds.type_coming_focus_play, rootView);
+      RippleDiffuse typeComingFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, R.id.type_coming_focus_play);
       if (typeComingFocusPlay == null) {
-        id = R.ViewIds.type_coming_focus_play;
+        id = R.id.type_coming_focus_play;
         break missingId;
       }
 
-      LinearLayout typeComingFocusRoot = (LinearLayout) ViewLookup.findViewByIdRecursive(R.ViewIds.type_coming_focus_root, rootView);
+      LinearLayout typeComingFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.type_coming_focus_root);
       if (typeComingFocusRoot == null) {
-        id = R.ViewIds.type_coming_focus_root;
+        id = R.id.type_coming_focus_root;
         break missingId;
       }
 

@@ -121,73 +121,73 @@ public final class ItemTypeFooterLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; the first missing id wins, so later missing views are not
       // reported in the same failure.
-      id = R.ViewIds.back_top_focus;
+      id = R.id.back_top_focus;
       View backTopFocus = q0_2.v(id, rootView);
       if (backTopFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_back_to_top;
+      id = R.id.cl_back_to_top;
       ScaleConstraintLayout clBackToTop = (ScaleConstraintLayout) q0_2.v(id, rootView);
       if (clBackToTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_look_around;
+      id = R.id.cl_look_around;
       ScaleConstraintLayout clLookAround = (ScaleConstraintLayout) q0_2.v(id, rootView);
       if (clLookAround == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_footer_back;
+      id = R.id.iv_footer_back;
       ImageView ivFooterBack = (ImageView) q0_2.v(id, rootView);
       if (ivFooterBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_footer_search;
+      id = R.id.iv_footer_search;
       ImageView ivFooterSearch = (ImageView) q0_2.v(id, rootView);
       if (ivFooterSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_common_footer_tips;
+      id = R.id.ll_common_footer_tips;
       ConstraintLayout llCommonFooterTips = (ConstraintLayout) q0_2.v(id, rootView);
       if (llCommonFooterTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_netflix_footer_tips;
+      id = R.id.ll_netflix_footer_tips;
       ConstraintLayout llNetflixFooterTips = (ConstraintLayout) q0_2.v(id, rootView);
       if (llNetflixFooterTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_around_focus;
+      id = R.id.look_around_focus;
       View lookAroundFocus = q0_2.v(id, rootView);
       if (lookAroundFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_to_top;
+      id = R.id.tv_back_to_top;
       TextView tvBackToTop = (TextView) q0_2.v(id, rootView);
       if (tvBackToTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_around;
+      id = R.id.tv_look_around;
       TextView tvLookAround = (TextView) q0_2.v(id, rootView);
       if (tvLookAround == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_footer_tips;
+      id = R.id.type_footer_tips;
       TextView typeFooterTips = (TextView) q0_2.v(id, rootView);
       if (typeFooterTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_netflix_footer_tips;
+      id = R.id.type_netflix_footer_tips;
       TextView typeNetflixFooterTips = (TextView) q0_2.v(id, rootView);
       if (typeNetflixFooterTips == null) {
         break missingId;

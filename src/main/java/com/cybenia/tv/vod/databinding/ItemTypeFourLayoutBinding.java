@@ -64,13 +64,13 @@ public final class ItemTypeFourLayoutBinding implements ViewBinding {
     // A null result for either id breaks to the throw, so a binding is never built with a missing
     // view.
     missingId: {
-      id = R.ViewIds.tv_type_four_focus;
+      id = R.id.tv_type_four_focus;
       View tvTypeFourFocus = q0_2.v(id, rootView);
       if (tvTypeFourFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_four_name;
+      id = R.id.tv_type_four_name;
       TextView tvTypeFourName = (TextView) q0_2.v(id, rootView);
       if (tvTypeFourName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemTypeHeaderLayoutBinding implements ViewBinding {
     int id;
     // If the title is absent the block is left and the throw below names its id.
     missingId: {
-      id = R.ViewIds.item_type_header_title;
+      id = R.id.item_type_header_title;
       TextView itemTypeHeaderTitle = (TextView) q0_2.v(id, rootView);
       if (itemTypeHeaderTitle == null) {
         break missingId;

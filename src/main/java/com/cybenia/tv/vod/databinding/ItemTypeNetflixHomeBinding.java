@@ -64,7 +64,7 @@ public final class ItemTypeNetflixHomeBinding implements ViewBinding {
       CardView itemRoot = (CardView) rootView;
 
       // Only the video view can be missing, so id is set before any break can happen.
-      id = R.ViewIds.sh_netflix_banner_view;
+      id = R.id.sh_netflix_banner_view;
       ShVideoView shNetflixBannerView = (ShVideoView) q0_2.v(id, rootView);
       if (shNetflixBannerView == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemTypeNewFilmLayoutBinding implements ViewBinding {
     int id;
     // Each of the four lookups must succeed; the first null breaks out and its id is reported.
     missingId: {
-      id = R.ViewIds.root_player;
+      id = R.id.root_player;
       CardView rootPlayer = (CardView) q0_2.v(id, rootView);
       if (rootPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_new_bg;
+      id = R.id.type_new_bg;
       ImageView typeNewBg = (ImageView) q0_2.v(id, rootView);
       if (typeNewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_new_film_poster;
+      id = R.id.type_new_film_poster;
       ImageView typeNewFilmPoster = (ImageView) q0_2.v(id, rootView);
       if (typeNewFilmPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_new_film_root;
+      id = R.id.type_new_film_root;
       RelativeLayout typeNewFilmRoot = (RelativeLayout) q0_2.v(id, rootView);
       if (typeNewFilmRoot == null) {
         break missingId;

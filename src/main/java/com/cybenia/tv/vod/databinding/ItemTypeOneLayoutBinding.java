@@ -106,7 +106,7 @@ public final class ItemTypeOneLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only one missing id is reported
     // per failure.
     missingId: {
-      id = R.ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       View focusEpisodeBg = q0_2.v(id, rootView);
       if (focusEpisodeBg == null) {
         break missingId;
@@ -114,56 +114,56 @@ public final class ItemTypeOneLayoutBinding implements ViewBinding {
 
       // The poster is a CornerTagImageView; a plain ImageView with this id throws
       // ClassCastException, not the missing-view error.
-      id = R.ViewIds.iv_type_two_poster;
+      id = R.id.iv_type_two_poster;
       CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two_name;
+      id = R.id.tv_type_two_name;
       TextView tvTypeTwoName = (TextView) q0_2.v(id, rootView);
       if (tvTypeTwoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_one_focus;
+      id = R.id.type_one_focus;
       View typeOneFocus = q0_2.v(id, rootView);
       if (typeOneFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_one_focus_desc;
+      id = R.id.type_one_focus_desc;
       TextView typeOneFocusDesc = (TextView) q0_2.v(id, rootView);
       if (typeOneFocusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_one_focus_episode;
+      id = R.id.type_one_focus_episode;
       TextView typeOneFocusEpisode = (TextView) q0_2.v(id, rootView);
       if (typeOneFocusEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_one_focus_name;
+      id = R.id.type_one_focus_name;
       TextView typeOneFocusName = (TextView) q0_2.v(id, rootView);
       if (typeOneFocusName == null) {
         break missingId;
       }
 
       // Must be a RippleDiffuse in the layout for this cast to hold.
-      id = R.ViewIds.type_one_focus_play;
+      id = R.id.type_one_focus_play;
       RippleDiffuse typeOneFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (typeOneFocusPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_one_focus_root;
+      id = R.id.type_one_focus_root;
       LinearLayout typeOneFocusRoot = (LinearLayout) q0_2.v(id, rootView);
       if (typeOneFocusRoot == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemTypeProducerLayoutBinding implements ViewBinding {
     int id;
     // A null for either id breaks to the throw, so no binding holds a missing view.
     missingId: {
-      id = R.ViewIds.iv_type_producer_avatar;
+      id = R.id.iv_type_producer_avatar;
       ImageView ivTypeProducerAvatar = (ImageView) q0_2.v(id, rootView);
       if (ivTypeProducerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_producer_name;
+      id = R.id.tv_type_producer_name;
       TextView tvTypeProducerName = (TextView) q0_2.v(id, rootView);
       if (tvTypeProducerName == null) {
         break missingId;

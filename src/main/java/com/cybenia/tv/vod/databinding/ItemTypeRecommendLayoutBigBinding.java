@@ -17,13 +17,13 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the item_type_recommend_layout_big layout; every field is a required child found
  * once by bind(), so holders can reach views without repeated lookups.
  */
-public final class ItemTypeRecommendLayoutBigBinding implements a_2 {
+public final class ItemTypeRecommendLayoutBigBinding implements ViewBinding {
   @NonNull
   private final ImgConstraintLayout rootView;
 
@@ -129,7 +129,7 @@ public final class ItemTypeRecommendLayoutBigBinding implements a_2 {
     // Labeled block: any break jumps past the constructor call to the error path, with id still
     // holding the view that was not found.
     missingId: {
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       // q0_2.v is used here as the child lookup by id under rootView; a null result means the
       // layout lacks that id.
       View cover = q0_2.v(id, rootView);
@@ -137,79 +137,79 @@ public final class ItemTypeRecommendLayoutBigBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.group_play_complete;
+      id = R.id.group_play_complete;
       Group groupPlayComplete = (Group) q0_2.v(id, rootView);
       if (groupPlayComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_type_recommend_corner;
+      id = R.id.img_type_recommend_corner;
       ImageView imgTypeRecommendCorner = (ImageView) q0_2.v(id, rootView);
       if (imgTypeRecommendCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_two_poster;
+      id = R.id.iv_type_two_poster;
       CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_complete_icon;
+      id = R.id.play_complete_icon;
       ImageView playCompleteIcon = (ImageView) q0_2.v(id, rootView);
       if (playCompleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_complete_text;
+      id = R.id.play_complete_text;
       TextView playCompleteText = (TextView) q0_2.v(id, rootView);
       if (playCompleteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_cover;
+      id = R.id.player_cover;
       ImageView playerCover = (ImageView) q0_2.v(id, rootView);
       if (playerCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_icon;
+      id = R.id.playing_icon;
       RippleDiffuse playingIcon = (RippleDiffuse) q0_2.v(id, rootView);
       if (playingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_ver;
+      id = R.id.poster_ver;
       ImageView posterVer = (ImageView) q0_2.v(id, rootView);
       if (posterVer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_player;
+      id = R.id.root_player;
       CardView rootPlayer = (CardView) q0_2.v(id, rootView);
       if (rootPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_recommend_desc;
+      id = R.id.tv_type_recommend_desc;
       TextView tvTypeRecommendDesc = (TextView) q0_2.v(id, rootView);
       if (tvTypeRecommendDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_recommend_name;
+      id = R.id.tv_type_recommend_name;
       TextView tvTypeRecommendName = (TextView) q0_2.v(id, rootView);
       if (tvTypeRecommendName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two_episode;
+      id = R.id.tv_type_two_episode;
       TextView tvTypeTwoEpisode = (TextView) q0_2.v(id, rootView);
       if (tvTypeTwoEpisode == null) {
         break missingId;

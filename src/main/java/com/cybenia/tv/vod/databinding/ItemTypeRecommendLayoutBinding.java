@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_type_recommend_layout; unlike the big variant it has no player or play-complete
  * views and carries typeRecommendFocusPlay instead.
  */
-public final class ItemTypeRecommendLayoutBinding implements a_2 {
+public final class ItemTypeRecommendLayoutBinding implements ViewBinding {
   @NonNull
   private final ImgConstraintLayout rootView;
 
@@ -91,43 +91,43 @@ public final class ItemTypeRecommendLayoutBinding implements a_2 {
     int id;
     // Checks run in field order, so when several ids are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.img_type_recommend_corner;
+      id = R.id.img_type_recommend_corner;
       ImageView imgTypeRecommendCorner = (ImageView) q0_2.v(id, rootView);
       if (imgTypeRecommendCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_two_poster;
+      id = R.id.iv_type_two_poster;
       CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_recommend_desc;
+      id = R.id.tv_type_recommend_desc;
       TextView tvTypeRecommendDesc = (TextView) q0_2.v(id, rootView);
       if (tvTypeRecommendDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_recommend_name;
+      id = R.id.tv_type_recommend_name;
       TextView tvTypeRecommendName = (TextView) q0_2.v(id, rootView);
       if (tvTypeRecommendName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two_episode;
+      id = R.id.tv_type_two_episode;
       TextView tvTypeTwoEpisode = (TextView) q0_2.v(id, rootView);
       if (tvTypeTwoEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_recommend_focus_play;
+      id = R.id.type_recommend_focus_play;
       RippleDiffuse typeRecommendFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (typeRecommendFocusPlay == null) {
         break missingId;

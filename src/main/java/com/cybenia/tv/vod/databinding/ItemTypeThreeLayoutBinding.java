@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_type_three_layout; it shares the focus-overlay shape of the type-two binding
  * but uses its own ids, so the two layouts can change independently.
  */
-public final class ItemTypeThreeLayoutBinding implements a_2 {
+public final class ItemTypeThreeLayoutBinding implements ViewBinding {
   @NonNull
   private final ImgConstraintLayout rootView;
 
@@ -104,56 +104,56 @@ public final class ItemTypeThreeLayoutBinding implements a_2 {
     // A break from any lookup skips construction, so a binding is only built with all ten children
     // present.
     missingId: {
-      id = R.ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       View focusEpisodeBg = q0_2.v(id, rootView);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_three_poster;
+      id = R.id.iv_type_three_poster;
       CornerTagImageView ivTypeThreePoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeThreePoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_three_name;
+      id = R.id.tv_type_three_name;
       TextView tvTypeThreeName = (TextView) q0_2.v(id, rootView);
       if (tvTypeThreeName == null) {
         break missingId;
       }
 
       // typeThreeFocus is found as a plain View, so any view type may carry this id.
-      id = R.ViewIds.type_three_focus;
+      id = R.id.type_three_focus;
       View typeThreeFocus = q0_2.v(id, rootView);
       if (typeThreeFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_three_focus_desc;
+      id = R.id.type_three_focus_desc;
       TextView typeThreeFocusDesc = (TextView) q0_2.v(id, rootView);
       if (typeThreeFocusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_three_focus_episode;
+      id = R.id.type_three_focus_episode;
       TextView typeThreeFocusEpisode = (TextView) q0_2.v(id, rootView);
       if (typeThreeFocusEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_three_focus_name;
+      id = R.id.type_three_focus_name;
       TextView typeThreeFocusName = (TextView) q0_2.v(id, rootView);
       if (typeThreeFocusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_three_focus_play;
+      id = R.id.type_three_focus_play;
       RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (typeThreeFocusPlay == null) {
         break missingId;
@@ -161,7 +161,7 @@ public final class ItemTypeThreeLayoutBinding implements a_2 {
 
       // A view with this id that is not a LinearLayout fails with ClassCastException rather than
       // the missing-view exception.
-      id = R.ViewIds.type_three_focus_root;
+      id = R.id.type_three_focus_root;
       LinearLayout typeThreeFocusRoot = (LinearLayout) q0_2.v(id, rootView);
       if (typeThreeFocusRoot == null) {
         break missingId;

@@ -15,13 +15,13 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_type_two_layout; the ivTypeTwoPoster and name_bg ids are also looked up by the
  * recommend bindings, so renaming them in one layout affects only its own binding class.
  */
-public final class ItemTypeTwoLayoutBinding implements a_2 {
+public final class ItemTypeTwoLayoutBinding implements ViewBinding {
   @NonNull
   private final ImgConstraintLayout rootView;
 
@@ -104,56 +104,56 @@ public final class ItemTypeTwoLayoutBinding implements a_2 {
     // Each lookup stores its id before testing, so the break leaves the failing id for the message
     // below.
     missingId: {
-      id = R.ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       View focusEpisodeBg = q0_2.v(id, rootView);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type_two_poster;
+      id = R.id.iv_type_two_poster;
       CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg;
+      id = R.id.name_bg;
       View nameBg = q0_2.v(id, rootView);
       if (nameBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two_name;
+      id = R.id.tv_type_two_name;
       TextView tvTypeTwoName = (TextView) q0_2.v(id, rootView);
       if (tvTypeTwoName == null) {
         break missingId;
       }
 
       // typeTwoFocus is kept as a plain View; no cast can fail for it.
-      id = R.ViewIds.type_two_focus;
+      id = R.id.type_two_focus;
       View typeTwoFocus = q0_2.v(id, rootView);
       if (typeTwoFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_desc;
+      id = R.id.type_two_focus_desc;
       TextView typeTwoFocusDesc = (TextView) q0_2.v(id, rootView);
       if (typeTwoFocusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_episode;
+      id = R.id.type_two_focus_episode;
       TextView typeTwoFocusEpisode = (TextView) q0_2.v(id, rootView);
       if (typeTwoFocusEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_name;
+      id = R.id.type_two_focus_name;
       TextView typeTwoFocusName = (TextView) q0_2.v(id, rootView);
       if (typeTwoFocusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_two_focus_play;
+      id = R.id.type_two_focus_play;
       RippleDiffuse typeTwoFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
       if (typeTwoFocusPlay == null) {
         break missingId;
@@ -161,7 +161,7 @@ public final class ItemTypeTwoLayoutBinding implements a_2 {
 
       // The cast fails with ClassCastException if this id sits on a view other than a
       // LinearLayout.
-      id = R.ViewIds.type_two_focus_root;
+      id = R.id.type_two_focus_root;
       LinearLayout typeTwoFocusRoot = (LinearLayout) q0_2.v(id, rootView);
       if (typeTwoFocusRoot == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_type_vip_header_layout. Every field is set once in bind() and is never null,

@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.lb.ImgConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_type_zero_layout, whose root is an ImgConstraintLayout. It is the same as

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.VipBannerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_vip_banner, whose whole layout is a single VipBannerView with no child views

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.VipUserView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_vip_user, whose layout root is a single VipUserView with no child views bound.

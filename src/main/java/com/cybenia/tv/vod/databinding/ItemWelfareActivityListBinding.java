@@ -15,7 +15,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.ScrollingTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_welfare_activity_list. itemWelfare and the root are the same ConstraintLayout

@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_welfare_my_exchange. Every field is set once in the constructor
  * and is never null, because bind refuses to build an instance while any child is missing.
  */
-public final class ItemWelfareMyExchangeBinding implements a_2 {
+public final class ItemWelfareMyExchangeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ItemWelfareMyExchangeBinding implements a_2 {
     // Children are looked up in field order. If two views are absent, the error names the one that
     // is checked first.
     missingId: {
-      id = R.ViewIds.iv_product;
+      id = R.id.iv_product;
       GlideImageView ivProduct = (GlideImageView) q0_2.v(id, rootView);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cardno;
+      id = R.id.tv_cardno;
       TextView tvCardno = (TextView) q0_2.v(id, rootView);
       if (tvCardno == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = (TextView) q0_2.v(id, rootView);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = (TextView) q0_2.v(id, rootView);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_other;
+      id = R.id.tv_product_other;
       TextView tvProductOther = (TextView) q0_2.v(id, rootView);
       if (tvProductOther == null) {
         break missingId;

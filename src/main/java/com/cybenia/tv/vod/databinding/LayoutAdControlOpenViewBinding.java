@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_ad_control_open_view. All eight child fields are required,
  * and an instance is only created once every one of them has been found under the root.
  */
-public final class LayoutAdControlOpenViewBinding implements a_2 {
+public final class LayoutAdControlOpenViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,37 +94,37 @@ public final class LayoutAdControlOpenViewBinding implements a_2 {
     // The lookups run in declaration order, and id always holds the most recently attempted view.
     // When a lookup fails, that id is the one reported.
     missingId: {
-      id = R.ViewIds.ad_enterdetail_hint;
+      id = R.id.ad_enterdetail_hint;
       ImageView adEnterdetailHint = (ImageView) q0_2.v(id, rootView);
       if (adEnterdetailHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_enterdetail_hint_layout;
+      id = R.id.ad_enterdetail_hint_layout;
       RelativeLayout adEnterdetailHintLayout = (RelativeLayout) q0_2.v(id, rootView);
       if (adEnterdetailHintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_flag;
+      id = R.id.ad_flag;
       TextView adFlag = (TextView) q0_2.v(id, rootView);
       if (adFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_flag_right_enter;
+      id = R.id.ad_flag_right_enter;
       TextView adFlagRightEnter = (TextView) q0_2.v(id, rootView);
       if (adFlagRightEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_start_img;
+      id = R.id.bg_start_img;
       ImageView bgStartImg = (ImageView) q0_2.v(id, rootView);
       if (bgStartImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bg;
+      id = R.id.bottom_bg;
       // bottomBg and topBg are kept as plain View, so any view type with these ids is accepted
       // without a cast.
       View bottomBg = q0_2.v(id, rootView);
@@ -132,13 +132,13 @@ public final class LayoutAdControlOpenViewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.top_bg;
+      id = R.id.top_bg;
       View topBg = q0_2.v(id, rootView);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = (TextView) q0_2.v(id, rootView);
       if (tvCountdown == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_ad_flag, whose LinearLayout root contains a single required
  * TextView.
  */
-public final class LayoutAdFlagBinding implements a_2 {
+public final class LayoutAdFlagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LayoutAdFlagBinding implements a_2 {
     int id;
     // Only ad_flag is required. If it is missing, the block is left and its name is reported.
     missingId: {
-      id = R.ViewIds.ad_flag;
+      id = R.id.ad_flag;
       TextView adFlag = (TextView) q0_2.v(id, rootView);
       if (adFlag == null) {
         break missingId;

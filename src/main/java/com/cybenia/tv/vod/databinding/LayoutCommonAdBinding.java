@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.DrawableVerticalCenterTextView;
 import com.cybenia.tv.vod.widget.FlogoAdView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.VideoBannerAdView;
-import g8.LogUtils;
 
 /**
  * Binding for layout_common_ad, a layout merged straight into a caller-supplied parent, so its
@@ -64,16 +64,16 @@ public final class LayoutCommonAdBinding implements ViewBinding {
             // The four ad views are checked in this order; the first absent one becomes the
             // reported ID.
             id = R.id.advert_banner;
-            VideoBannerAdView advertBanner = LogUtils.findChildViewById(R.id.advert_banner, rootView);
+            VideoBannerAdView advertBanner = ViewBindings.findChildViewById(rootView, R.id.advert_banner);
             if (advertBanner != null) {
                 id = R.id.advert_corner;
-                FlogoAdView advertCorner = LogUtils.findChildViewById(R.id.advert_corner, rootView);
+                FlogoAdView advertCorner = ViewBindings.findChildViewById(rootView, R.id.advert_corner);
                 if (advertCorner != null) {
                     id = R.id.pauseImageView;
-                    GlideImageView pauseImageView = LogUtils.findChildViewById(R.id.pauseImageView, rootView);
+                    GlideImageView pauseImageView = ViewBindings.findChildViewById(rootView, R.id.pauseImageView);
                     if (pauseImageView != null) {
                         id = R.id.pauseTextView;
-                        DrawableVerticalCenterTextView pauseTextView = LogUtils.findChildViewById(R.id.pauseTextView, rootView);
+                        DrawableVerticalCenterTextView pauseTextView = ViewBindings.findChildViewById(rootView, R.id.pauseTextView);
                         if (pauseTextView != null) {
                             // rootView is kept as a plain View with no cast, matching a root that
                             // can be any ViewGroup the caller passes.

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_dlna_permission_error. errView is the root itself, not a
  * child, so it is the same object as rootView.
  */
-public final class LayoutDlnaPermissionErrorBinding implements a_2 {
+public final class LayoutDlnaPermissionErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class LayoutDlnaPermissionErrorBinding implements a_2 {
 
       // error_hint is the only child that is searched for, and it is the only id that can appear
       // in the exception.
-      id = R.ViewIds.error_hint;
+      id = R.id.error_hint;
       TextView errorHint = (TextView) q0_2.v(id, rootView);
       if (errorHint == null) {
         break missingId;

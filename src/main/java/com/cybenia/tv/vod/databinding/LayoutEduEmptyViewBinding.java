@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_edu_empty_view, a RelativeLayout root with a required Button
  * and a required TextView.
  */
-public final class LayoutEduEmptyViewBinding implements a_2 {
+public final class LayoutEduEmptyViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,7 +66,7 @@ public final class LayoutEduEmptyViewBinding implements a_2 {
     // The button is checked before the text view. If both are missing, only btn_edu_empty_view is
     // named.
     missingId: {
-      id = R.ViewIds.btn_edu_empty_view;
+      id = R.id.btn_edu_empty_view;
       // The cast requires the view with this id to be a Button or a subclass. A different type
       // throws ClassCastException rather than the missing-view error.
       Button btnEduEmptyView = (Button) q0_2.v(id, rootView);
@@ -74,7 +74,7 @@ public final class LayoutEduEmptyViewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edu_empty_view;
+      id = R.id.tv_edu_empty_view;
       TextView tvEduEmptyView = (TextView) q0_2.v(id, rootView);
       if (tvEduEmptyView == null) {
         break missingId;

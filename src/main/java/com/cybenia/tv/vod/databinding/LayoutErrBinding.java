@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_err. errView and rootView refer to the same root
  * LinearLayout.
  */
-public final class LayoutErrBinding implements a_2 {
+public final class LayoutErrBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class LayoutErrBinding implements a_2 {
       LinearLayout errView = (LinearLayout) rootView;
 
       // error_hint is the only lookup, and therefore the only id that can be reported.
-      id = R.ViewIds.error_hint;
+      id = R.id.error_hint;
       TextView errorHint = (TextView) q0_2.v(id, rootView);
       if (errorHint == null) {
         break missingId;

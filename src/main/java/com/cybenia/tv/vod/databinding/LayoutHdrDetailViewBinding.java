@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_hdr_detail_view. The ConstraintLayout root holds one image
  * and three text views, all of them required.
  */
-public final class LayoutHdrDetailViewBinding implements a_2 {
+public final class LayoutHdrDetailViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LayoutHdrDetailViewBinding implements a_2 {
     // The lookups run in field order: image, detail, go-pay, title. The first absent one ends the
     // search and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.iv_hdr_img;
+      id = R.id.iv_hdr_img;
       ImageView ivHdrImg = (ImageView) q0_2.v(id, rootView);
       if (ivHdrImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hdr_detail;
+      id = R.id.tv_hdr_detail;
       TextView tvHdrDetail = (TextView) q0_2.v(id, rootView);
       if (tvHdrDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hdr_go_pay;
+      id = R.id.tv_hdr_go_pay;
       TextView tvHdrGoPay = (TextView) q0_2.v(id, rootView);
       if (tvHdrGoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hdr_title;
+      id = R.id.tv_hdr_title;
       TextView tvHdrTitle = (TextView) q0_2.v(id, rootView);
       if (tvHdrTitle == null) {
         break missingId;

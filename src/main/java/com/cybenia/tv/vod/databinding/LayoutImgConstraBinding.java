@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_img_constra. It exposes only a root view and has no child fields.
  */
-public final class LayoutImgConstraBinding implements a_2 {
+public final class LayoutImgConstraBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_input_show_textview. The RelativeLayout root holds a TextView
  * and two plain views, all required.
  */
-public final class LayoutInputShowTextviewBinding implements a_2 {
+public final class LayoutInputShowTextviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class LayoutInputShowTextviewBinding implements a_2 {
     // Lookups go text, then underline, then view_input_after. The first one not found is reported,
     // and the later ones are not tried.
     missingId: {
-      id = R.ViewIds.tv_input_show;
+      id = R.id.tv_input_show;
       TextView tvInputShow = (TextView) q0_2.v(id, rootView);
       if (tvInputShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline_input_show;
+      id = R.id.underline_input_show;
       // The underline and the trailing view are typed as View, so no cast can fail for these two
       // ids.
       View underlineInputShow = q0_2.v(id, rootView);
@@ -83,7 +83,7 @@ public final class LayoutInputShowTextviewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.view_input_after;
+      id = R.id.view_input_after;
       View viewInputAfter = q0_2.v(id, rootView);
       if (viewInputAfter == null) {
         break missingId;

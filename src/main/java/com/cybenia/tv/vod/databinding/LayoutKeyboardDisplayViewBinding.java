@@ -12,14 +12,14 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.InputShowTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_keyboard_display_view, four InputShowTextView children under
  * a LinearLayout root. The fields are listed alphabetically (First, Fourth, Second, Third), not in
  * display order.
  */
-public final class LayoutKeyboardDisplayViewBinding implements a_2 {
+public final class LayoutKeyboardDisplayViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class LayoutKeyboardDisplayViewBinding implements a_2 {
     // The search follows field order, so fourth is checked before second and third. If several are
     // missing, the first missing one in that order is reported.
     missingId: {
-      id = R.ViewIds.tv_display_view_first;
+      id = R.id.tv_display_view_first;
       // Each child must be an InputShowTextView or a subclass. A plain TextView with this id
       // throws ClassCastException.
       InputShowTextView tvDisplayViewFirst = (InputShowTextView) q0_2.v(id, rootView);
@@ -85,19 +85,19 @@ public final class LayoutKeyboardDisplayViewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_view_fourth;
+      id = R.id.tv_display_view_fourth;
       InputShowTextView tvDisplayViewFourth = (InputShowTextView) q0_2.v(id, rootView);
       if (tvDisplayViewFourth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_view_second;
+      id = R.id.tv_display_view_second;
       InputShowTextView tvDisplayViewSecond = (InputShowTextView) q0_2.v(id, rootView);
       if (tvDisplayViewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_view_third;
+      id = R.id.tv_display_view_third;
       InputShowTextView tvDisplayViewThird = (InputShowTextView) q0_2.v(id, rootView);
       if (tvDisplayViewThird == null) {
         break missingId;

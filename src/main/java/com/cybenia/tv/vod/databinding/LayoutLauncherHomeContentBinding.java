@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.TabHorizontalGridView;
 import com.cybenia.tv.vod.widget.lb.TabViewPager;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_launcher_home_content, each looked up once by id so callers read
@@ -103,19 +103,19 @@ public final class LayoutLauncherHomeContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countDown;
-      TextView countDown = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView countDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.hg_title;
-      TabHorizontalGridView hgTitle = (TabHorizontalGridView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TabHorizontalGridView hgTitle = (TabHorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (hgTitle == null) {
         break missingId;
       }
 
       id = R.id.launcher_bg;
-      ImageView launcherBg = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView launcherBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (launcherBg == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class LayoutLauncherHomeContentBinding implements ViewBinding {
       ConstraintLayout launcherHomeContent = (ConstraintLayout) rootView;
 
       id = R.id.ll_permissions_tips;
-      LinearLayout llPermissionsTips = (LinearLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      LinearLayout llPermissionsTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPermissionsTips == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      TopViewBar topBar = (TopViewBar) ViewLookup.findViewByIdRecursive(id, rootView);
+      TopViewBar topBar = (TopViewBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.video_root;
-      CardView videoRoot = (CardView) ViewLookup.findViewByIdRecursive(id, rootView);
+      CardView videoRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (videoRoot == null) {
         break missingId;
       }
 
       id = R.id.vp_content;
-      TabViewPager vpContent = (TabViewPager) ViewLookup.findViewByIdRecursive(id, rootView);
+      TabViewPager vpContent = (TabViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

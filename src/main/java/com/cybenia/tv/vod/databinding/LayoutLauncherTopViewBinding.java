@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_launcher_top_view; the layout is merged into a caller-supplied parent,
@@ -92,49 +92,49 @@ public final class LayoutLauncherTopViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_open_vip_left;
-      ConstraintLayout clOpenVipLeft = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout clOpenVipLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOpenVipLeft == null) {
         break missingId;
       }
 
       id = R.id.history_view_img;
-      ImageView historyViewImg = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView historyViewImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyViewImg == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.registration;
-      TextView registration = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView registration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registration == null) {
         break missingId;
       }
 
       id = R.id.search_view_img;
-      ImageView searchViewImg = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView searchViewImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewImg == null) {
         break missingId;
       }
 
       id = R.id.tv_open_vip;
-      TextView tvOpenVip = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvOpenVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;
       }
 
       id = R.id.tv_open_vip_desc;
-      TextView tvOpenVipDesc = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvOpenVipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVipDesc == null) {
         break missingId;
       }
 
       id = R.id.user_view_img;
-      ImageView userViewImg = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView userViewImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userViewImg == null) {
         break missingId;
       }

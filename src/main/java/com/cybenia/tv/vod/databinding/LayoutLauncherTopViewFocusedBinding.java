@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_launcher_top_view_focused, whose content is merged into the caller's
@@ -91,31 +91,31 @@ public final class LayoutLauncherTopViewFocusedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_vip_zoom_desc;
-      TextView clVipZoomDesc = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView clVipZoomDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clVipZoomDesc == null) {
         break missingId;
       }
 
       id = R.id.cl_vip_zoom_title;
-      TextView clVipZoomTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView clVipZoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clVipZoomTitle == null) {
         break missingId;
       }
 
       id = R.id.history_view;
-      ConstraintLayout historyView = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout historyView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyView == null) {
         break missingId;
       }
 
       id = R.id.login_view;
-      ConstraintLayout loginView = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout loginView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginView == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      ConstraintLayout messageView = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout messageView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class LayoutLauncherTopViewFocusedBinding implements ViewBinding {
       id = R.id.new_message;
       // newMessage is taken as a plain View with no cast, so its type in the layout can change
       // without breaking bind.
-      View newMessage = ViewLookup.findViewByIdRecursive(id, rootView);
+      View newMessage = ViewBindings.findChildViewById(rootView, id);
       if (newMessage == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      ConstraintLayout searchView = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout searchView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.tv_login_view;
-      TextView tvLoginView = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvLoginView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginView == null) {
         break missingId;
       }
 
       id = R.id.vip_view;
-      ConstraintLayout vipView = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      ConstraintLayout vipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;
       }

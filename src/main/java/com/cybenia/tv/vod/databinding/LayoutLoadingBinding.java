@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the LoadingView, so both fields hold the same object.
  */
-public final class LayoutLoadingBinding implements a_2 {
+public final class LayoutLoadingBinding implements ViewBinding {
   @NonNull
   private final LoadingView rootView;
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_my_empty_view; the root must be a RelativeLayout for bind to succeed.
@@ -71,19 +71,19 @@ public final class LayoutMyEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_my_empty_view;
-      Button btnMyEmptyView = (Button) ViewLookup.findViewByIdRecursive(id, rootView);
+      Button btnMyEmptyView = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMyEmptyView == null) {
         break missingId;
       }
 
       id = R.id.clrv_my_empty_view;
-      CustomLinearRecyclerView clrvMyEmptyView = (CustomLinearRecyclerView) ViewLookup.findViewByIdRecursive(id, rootView);
+      CustomLinearRecyclerView clrvMyEmptyView = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clrvMyEmptyView == null) {
         break missingId;
       }
 
       id = R.id.tv_my_empty_view;
-      TextView tvMyEmptyView = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvMyEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyEmptyView == null) {
         break missingId;
       }

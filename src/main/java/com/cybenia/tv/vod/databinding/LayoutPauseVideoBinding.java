@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_pause_video; bind requires a ConstraintLayout root.
@@ -81,31 +81,31 @@ public final class LayoutPauseVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pause_full_poster;
-      ImageView pauseFullPoster = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView pauseFullPoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseFullPoster == null) {
         break missingId;
       }
 
       id = R.id.pause_player_wrapper;
-      FrameLayout pausePlayerWrapper = (FrameLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      FrameLayout pausePlayerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pausePlayerWrapper == null) {
         break missingId;
       }
 
       id = R.id.pause_video_icon;
-      ImageView pauseVideoIcon = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView pauseVideoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseVideoIcon == null) {
         break missingId;
       }
 
       id = R.id.pause_video_poster;
-      ImageView pauseVideoPoster = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView pauseVideoPoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseVideoPoster == null) {
         break missingId;
       }
 
       id = R.id.pause_video_tips;
-      TextView pauseVideoTips = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView pauseVideoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseVideoTips == null) {
         break missingId;
       }

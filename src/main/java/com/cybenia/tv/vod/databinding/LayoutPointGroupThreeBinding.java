@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the two text views of layout_point_group_three; bind requires a LinearLayout root.
@@ -63,13 +63,13 @@ public final class LayoutPointGroupThreeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_group_three_action;
-      TextView tvGroupThreeAction = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupThreeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupThreeAction == null) {
         break missingId;
       }
 
       id = R.id.tv_group_three_title;
-      TextView tvGroupThreeTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupThreeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupThreeTitle == null) {
         break missingId;
       }

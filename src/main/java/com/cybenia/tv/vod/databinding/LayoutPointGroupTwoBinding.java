@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_point_group_two; the root must be a FrameLayout, while the inner
@@ -84,7 +84,7 @@ public final class LayoutPointGroupTwoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.giv_group_two;
-      GlideImageView givGroupTwo = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      GlideImageView givGroupTwo = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (givGroupTwo == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class LayoutPointGroupTwoBinding implements ViewBinding {
       // Unlike the home-content binding, this container is a child found by id, not the root
       // itself, so the root may stay a FrameLayout.
       id = R.id.layout_point_group_two;
-      RelativeLayout layoutPointGroupTwo = (RelativeLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      RelativeLayout layoutPointGroupTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPointGroupTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_group_two_count;
-      TextView tvGroupTwoCount = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupTwoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTwoCount == null) {
         break missingId;
       }
 
       id = R.id.tv_group_two_default;
-      TextView tvGroupTwoDefault = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupTwoDefault = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTwoDefault == null) {
         break missingId;
       }
 
       id = R.id.tv_group_two_point;
-      TextView tvGroupTwoPoint = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupTwoPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTwoPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_group_two_title;
-      TextView tvGroupTwoTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView tvGroupTwoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupTwoTitle == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_point_record. Every field is assigned once in the private
@@ -84,32 +84,32 @@ public final class LayoutPointRecordBinding implements ViewBinding {
     int id;
     // A null lookup breaks out of this block with id still naming the view that was not found.
     missingId: {
-      id = R.ViewIds.iv_empty;
-      ImageView ivEmpty = SnmotUtils.findViewByIdRecursive(R.ViewIds.iv_empty, rootView);
+      id = R.id.iv_empty;
+      ImageView ivEmpty = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
-      RelativeLayout layoutEmpty = SnmotUtils.findViewByIdRecursive(R.ViewIds.layout_empty, rootView);
+      id = R.id.layout_empty;
+      RelativeLayout layoutEmpty = ViewBindings.findChildViewById(rootView, R.id.layout_empty);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_point_record;
-      LinearLayout layoutPointRecord = SnmotUtils.findViewByIdRecursive(R.ViewIds.layout_point_record, rootView);
+      id = R.id.layout_point_record;
+      LinearLayout layoutPointRecord = ViewBindings.findChildViewById(rootView, R.id.layout_point_record);
       if (layoutPointRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_point_record;
-      CustomLinearRecyclerView rvPointRecord = SnmotUtils.findViewByIdRecursive(R.ViewIds.rv_point_record, rootView);
+      id = R.id.rv_point_record;
+      CustomLinearRecyclerView rvPointRecord = ViewBindings.findChildViewById(rootView, R.id.rv_point_record);
       if (rvPointRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_empty_view;
-      TextView tvMyEmptyView = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_my_empty_view, rootView);
+      id = R.id.tv_my_empty_view;
+      TextView tvMyEmptyView = ViewBindings.findChildViewById(rootView, R.id.tv_my_empty_view);
       if (tvMyEmptyView == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_point_task. All fields are final and non-null, set only
@@ -87,38 +87,38 @@ public final class LayoutPointTaskBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves here with id set to that view, and the
     // remaining lookups are skipped.
     missingId: {
-      id = R.ViewIds.layout_point_task;
-      LinearLayout layoutPointTask = SnmotUtils.findViewByIdRecursive(R.ViewIds.layout_point_task, rootView);
+      id = R.id.layout_point_task;
+      LinearLayout layoutPointTask = ViewBindings.findChildViewById(rootView, R.id.layout_point_task);
       if (layoutPointTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_point_task_scroll;
-      ScrollView layoutPointTaskScroll = SnmotUtils.findViewByIdRecursive(R.ViewIds.layout_point_task_scroll, rootView);
+      id = R.id.layout_point_task_scroll;
+      ScrollView layoutPointTaskScroll = ViewBindings.findChildViewById(rootView, R.id.layout_point_task_scroll);
       if (layoutPointTaskScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_count;
-      TextView tvTaskCount = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_task_count, rootView);
+      id = R.id.tv_task_count;
+      TextView tvTaskCount = ViewBindings.findChildViewById(rootView, R.id.tv_task_count);
       if (tvTaskCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_desc;
-      TextView tvTaskDesc = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_task_desc, rootView);
+      id = R.id.tv_task_desc;
+      TextView tvTaskDesc = ViewBindings.findChildViewById(rootView, R.id.tv_task_desc);
       if (tvTaskDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_sum;
-      TextView tvTaskSum = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_task_sum, rootView);
+      id = R.id.tv_task_sum;
+      TextView tvTaskSum = ViewBindings.findChildViewById(rootView, R.id.tv_task_sum);
       if (tvTaskSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_title;
-      TextView tvTaskTitle = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_task_title, rootView);
+      id = R.id.tv_task_title;
+      TextView tvTaskTitle = ViewBindings.findChildViewById(rootView, R.id.tv_task_title);
       if (tvTaskTitle == null) {
         break missingId;
       }

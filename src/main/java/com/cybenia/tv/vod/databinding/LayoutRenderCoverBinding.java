@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.layout_render_cover, whose root is a RelativeLayout holding two required child
@@ -64,14 +64,14 @@ public final class LayoutRenderCoverBinding implements ViewBinding {
     int id;
     // If a lookup returns null, control breaks here to the error path, keeping id for the message.
     missingId: {
-      id = R.ViewIds.image_background;
-      ImageView imageBackground = SnmotUtils.findViewByIdRecursive(R.ViewIds.image_background, rootView);
+      id = R.id.image_background;
+      ImageView imageBackground = ViewBindings.findChildViewById(rootView, R.id.image_background);
       if (imageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video_container2;
-      RelativeLayout layoutVideoContainer2 = SnmotUtils.findViewByIdRecursive(R.ViewIds.layout_video_container2, rootView);
+      id = R.id.layout_video_container2;
+      RelativeLayout layoutVideoContainer2 = ViewBindings.findChildViewById(rootView, R.id.layout_video_container2);
       if (layoutVideoContainer2 == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.PlayerLoadingView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.layout_sacle_play_preparing_view, which has a ConstraintLayout root and two
@@ -67,14 +67,14 @@ public final class LayoutSaclePlayPreparingViewBinding implements ViewBinding {
     int id;
     // Each null result exits this block. The id assigned just before it is the one reported.
     missingId: {
-      id = R.ViewIds.scale_play_preparing_loading;
-      PlayerLoadingView scalePlayPreparingLoading = SnmotUtils.findViewByIdRecursive(R.ViewIds.scale_play_preparing_loading, rootView);
+      id = R.id.scale_play_preparing_loading;
+      PlayerLoadingView scalePlayPreparingLoading = ViewBindings.findChildViewById(rootView, R.id.scale_play_preparing_loading);
       if (scalePlayPreparingLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scale_play_preparing_loading_content;
-      TextView tvScalePlayPreparingLoadingContent = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_scale_play_preparing_loading_content, rootView);
+      id = R.id.tv_scale_play_preparing_loading_content;
+      TextView tvScalePlayPreparingLoadingContent = ViewBindings.findChildViewById(rootView, R.id.tv_scale_play_preparing_loading_content);
       if (tvScalePlayPreparingLoadingContent == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.layout_scale_menu_new_view: an EpisodeLayoutNew and two HorizontalGridView rows
@@ -75,20 +75,20 @@ public final class LayoutScaleMenuNewViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then holds that view's id for the error message.
     missingId: {
-      id = R.ViewIds.episode_layout;
-      EpisodeLayoutNew episodeLayout = SnmotUtils.findViewByIdRecursive(R.ViewIds.episode_layout, rootView);
+      id = R.id.episode_layout;
+      EpisodeLayoutNew episodeLayout = ViewBindings.findChildViewById(rootView, R.id.episode_layout);
       if (episodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leanback_scale_content_menu_view;
-      HorizontalGridView leanbackScaleContentMenuView = SnmotUtils.findViewByIdRecursive(R.ViewIds.leanback_scale_content_menu_view, rootView);
+      id = R.id.leanback_scale_content_menu_view;
+      HorizontalGridView leanbackScaleContentMenuView = ViewBindings.findChildViewById(rootView, R.id.leanback_scale_content_menu_view);
       if (leanbackScaleContentMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leanback_scale_menu_view;
-      HorizontalGridView leanbackScaleMenuView = SnmotUtils.findViewByIdRecursive(R.ViewIds.leanback_scale_menu_view, rootView);
+      id = R.id.leanback_scale_menu_view;
+      HorizontalGridView leanbackScaleMenuView = ViewBindings.findChildViewById(rootView, R.id.leanback_scale_menu_view);
       if (leanbackScaleMenuView == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.KeyboardDisplayView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.layout_simple_number_keyboard. TextView fields exist for keys zero, one, two,
@@ -162,130 +162,130 @@ public final class LayoutSimpleNumberKeyboardBinding implements ViewBinding {
     missingId: {
       // The display view's id is camel case, unlike the other ids here. The generated field keeps
       // the name as it stands.
-      id = R.ViewIds.displayView;
-      KeyboardDisplayView displayView = SnmotUtils.findViewByIdRecursive(R.ViewIds.displayView, rootView);
+      id = R.id.displayView;
+      KeyboardDisplayView displayView = ViewBindings.findChildViewById(rootView, R.id.displayView);
       if (displayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_two;
-      View dividerTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.divider_two, rootView);
+      id = R.id.divider_two;
+      View dividerTwo = ViewBindings.findChildViewById(rootView, R.id.divider_two);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_keyboard_top_line;
-      RelativeLayout llKeyboardTopLine = SnmotUtils.findViewByIdRecursive(R.ViewIds.ll_keyboard_top_line, rootView);
+      id = R.id.ll_keyboard_top_line;
+      RelativeLayout llKeyboardTopLine = ViewBindings.findChildViewById(rootView, R.id.ll_keyboard_top_line);
       if (llKeyboardTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_delete;
-      TextView tvKeyboardKeyDelete = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_delete, rootView);
+      id = R.id.tv_keyboard_key_delete;
+      TextView tvKeyboardKeyDelete = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_delete);
       if (tvKeyboardKeyDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_eight;
-      TextView tvKeyboardKeyEight = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_eight, rootView);
+      id = R.id.tv_keyboard_key_eight;
+      TextView tvKeyboardKeyEight = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_eight);
       if (tvKeyboardKeyEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_five;
-      TextView tvKeyboardKeyFive = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_five, rootView);
+      id = R.id.tv_keyboard_key_five;
+      TextView tvKeyboardKeyFive = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_five);
       if (tvKeyboardKeyFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_four;
-      TextView tvKeyboardKeyFour = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_four, rootView);
+      id = R.id.tv_keyboard_key_four;
+      TextView tvKeyboardKeyFour = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_four);
       if (tvKeyboardKeyFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_nine;
-      TextView tvKeyboardKeyNine = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_nine, rootView);
+      id = R.id.tv_keyboard_key_nine;
+      TextView tvKeyboardKeyNine = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_nine);
       if (tvKeyboardKeyNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_one;
-      TextView tvKeyboardKeyOne = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_one, rootView);
+      id = R.id.tv_keyboard_key_one;
+      TextView tvKeyboardKeyOne = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_one);
       if (tvKeyboardKeyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_reset;
-      TextView tvKeyboardKeyReset = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_reset, rootView);
+      id = R.id.tv_keyboard_key_reset;
+      TextView tvKeyboardKeyReset = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_reset);
       if (tvKeyboardKeyReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_seven;
-      TextView tvKeyboardKeySeven = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_seven, rootView);
+      id = R.id.tv_keyboard_key_seven;
+      TextView tvKeyboardKeySeven = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_seven);
       if (tvKeyboardKeySeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_two;
-      TextView tvKeyboardKeyTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_two, rootView);
+      id = R.id.tv_keyboard_key_two;
+      TextView tvKeyboardKeyTwo = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_two);
       if (tvKeyboardKeyTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyboard_key_zero;
-      TextView tvKeyboardKeyZero = SnmotUtils.findViewByIdRecursive(R.ViewIds.tv_keyboard_key_zero, rootView);
+      id = R.id.tv_keyboard_key_zero;
+      TextView tvKeyboardKeyZero = ViewBindings.findChildViewById(rootView, R.id.tv_keyboard_key_zero);
       if (tvKeyboardKeyZero == null) {
         break missingId;
       }
 
       // From here the lookups fetch the plain View entries, each with an id separate from the
       // TextView of the same key.
-      id = R.ViewIds.view_keyboard_key_eight;
-      View viewKeyboardKeyEight = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_eight, rootView);
+      id = R.id.view_keyboard_key_eight;
+      View viewKeyboardKeyEight = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_eight);
       if (viewKeyboardKeyEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_five;
-      View viewKeyboardKeyFive = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_five, rootView);
+      id = R.id.view_keyboard_key_five;
+      View viewKeyboardKeyFive = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_five);
       if (viewKeyboardKeyFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_four;
-      View viewKeyboardKeyFour = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_four, rootView);
+      id = R.id.view_keyboard_key_four;
+      View viewKeyboardKeyFour = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_four);
       if (viewKeyboardKeyFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_one;
-      View viewKeyboardKeyOne = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_one, rootView);
+      id = R.id.view_keyboard_key_one;
+      View viewKeyboardKeyOne = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_one);
       if (viewKeyboardKeyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_reset;
-      View viewKeyboardKeyReset = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_reset, rootView);
+      id = R.id.view_keyboard_key_reset;
+      View viewKeyboardKeyReset = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_reset);
       if (viewKeyboardKeyReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_seven;
-      View viewKeyboardKeySeven = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_seven, rootView);
+      id = R.id.view_keyboard_key_seven;
+      View viewKeyboardKeySeven = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_seven);
       if (viewKeyboardKeySeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_two;
-      View viewKeyboardKeyTwo = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_two, rootView);
+      id = R.id.view_keyboard_key_two;
+      View viewKeyboardKeyTwo = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_two);
       if (viewKeyboardKeyTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_key_zero;
-      View viewKeyboardKeyZero = SnmotUtils.findViewByIdRecursive(R.ViewIds.view_keyboard_key_zero, rootView);
+      id = R.id.view_keyboard_key_zero;
+      View viewKeyboardKeyZero = ViewBindings.findChildViewById(rootView, R.id.view_keyboard_key_zero);
       if (viewKeyboardKeyZero == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
-import g8.LogUtils;
 
 /**
  * Binding for layout_table_manager_child, a LinearLayout holding a title and a RecyclerView of
@@ -57,10 +57,10 @@ public final class LayoutTableManagerChildBinding implements ViewBinding {
             // The RecyclerView is checked before the title, so if both are absent the error names
             // rv_tm_child_ctn.
             id = R.id.rv_tm_child_ctn;
-            RecyclerView rvTmChildCtn = LogUtils.findChildViewById(R.id.rv_tm_child_ctn, rootView);
+            RecyclerView rvTmChildCtn = ViewBindings.findChildViewById(rootView, R.id.rv_tm_child_ctn);
             if (rvTmChildCtn != null) {
                 id = R.id.tv_tm_child_title;
-                TextView tvTmChildTitle = LogUtils.findChildViewById(R.id.tv_tm_child_title, rootView);
+                TextView tvTmChildTitle = ViewBindings.findChildViewById(rootView, R.id.tv_tm_child_title);
                 if (tvTmChildTitle != null) {
                     // The root cast assumes a LinearLayout root; another root type fails with
                     // ClassCastException, not the missing-view error.

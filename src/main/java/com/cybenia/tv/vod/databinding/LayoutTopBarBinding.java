@@ -16,13 +16,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.HomeMessageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the top bar layout, all looked up once by id so callers reach them as final
  * fields instead of searching the tree again.
  */
-public final class LayoutTopBarBinding implements a_2 {
+public final class LayoutTopBarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RoundedImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the video detail header layout; every field is required, and bind fails on
  * the first one absent from the inflated tree.
  */
-public final class LayoutVideoDetailHeaderViewNewBinding implements a_2 {
+public final class LayoutVideoDetailHeaderViewNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RoundedImageView;
 import com.cybenia.tv.vod.view.ScaleFocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
-import g8.LogUtils;
 
 /**
  * Binding for the video detail header layout, with twenty-six required views plus the
@@ -136,88 +136,88 @@ public final class LayoutViedeoDetailHeaderViewBinding implements ViewBinding {
             // Lookup order matches the field order; changing it changes which ID is reported when
             // several views are missing.
             id = R.id.btn_video_detail_header_collection;
-            LinearLayout btnVideoDetailHeaderCollection = LogUtils.findChildViewById(R.id.btn_video_detail_header_collection, rootView);
+            LinearLayout btnVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_collection);
             if (btnVideoDetailHeaderCollection != null) {
                 id = R.id.btn_video_detail_header_full;
-                LinearLayout btnVideoDetailHeaderFull = LogUtils.findChildViewById(R.id.btn_video_detail_header_full, rootView);
+                LinearLayout btnVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_full);
                 if (btnVideoDetailHeaderFull != null) {
                     id = R.id.btn_video_detail_header_members;
-                    LinearLayout btnVideoDetailHeaderMembers = LogUtils.findChildViewById(R.id.btn_video_detail_header_members, rootView);
+                    LinearLayout btnVideoDetailHeaderMembers = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_members);
                     if (btnVideoDetailHeaderMembers != null) {
                         id = R.id.btn_video_detail_header_pay;
-                        LinearLayout btnVideoDetailHeaderPay = LogUtils.findChildViewById(R.id.btn_video_detail_header_pay, rootView);
+                        LinearLayout btnVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_pay);
                         if (btnVideoDetailHeaderPay != null) {
                             id = R.id.cl_header_layout;
-                            ConstraintLayout clHeaderLayout = LogUtils.findChildViewById(R.id.cl_header_layout, rootView);
+                            ConstraintLayout clHeaderLayout = ViewBindings.findChildViewById(rootView, R.id.cl_header_layout);
                             if (clHeaderLayout != null) {
                                 id = R.id.cl_scale_brief_introduction;
-                                ConstraintLayout clScaleBriefIntroduction = LogUtils.findChildViewById(R.id.cl_scale_brief_introduction, rootView);
+                                ConstraintLayout clScaleBriefIntroduction = ViewBindings.findChildViewById(rootView, R.id.cl_scale_brief_introduction);
                                 if (clScaleBriefIntroduction != null) {
                                     id = R.id.header_view;
-                                    UserRelatedHeaderView headerView = LogUtils.findChildViewById(R.id.header_view, rootView);
+                                    UserRelatedHeaderView headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
                                     if (headerView != null) {
                                         id = R.id.iv_floating_brief_introduction_tip;
-                                        ImageView ivFloatingBriefIntroductionTip = LogUtils.findChildViewById(R.id.iv_floating_brief_introduction_tip, rootView);
+                                        ImageView ivFloatingBriefIntroductionTip = ViewBindings.findChildViewById(rootView, R.id.iv_floating_brief_introduction_tip);
                                         if (ivFloatingBriefIntroductionTip != null) {
                                             id = R.id.iv_video_detail_header_collection;
-                                            ImageView ivVideoDetailHeaderCollection = LogUtils.findChildViewById(R.id.iv_video_detail_header_collection, rootView);
+                                            ImageView ivVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_collection);
                                             if (ivVideoDetailHeaderCollection != null) {
                                                 id = R.id.iv_video_detail_header_full;
-                                                ImageView ivVideoDetailHeaderFull = LogUtils.findChildViewById(R.id.iv_video_detail_header_full, rootView);
+                                                ImageView ivVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_full);
                                                 if (ivVideoDetailHeaderFull != null) {
                                                     id = R.id.iv_video_detail_header_members;
                                                     // This view is looked up as a RoundedImageView,
                                                     // unlike the plain ImageViews beside it, so the
                                                     // layout must declare that type.
-                                                    RoundedImageView ivVideoDetailHeaderMembers = LogUtils.findChildViewById(R.id.iv_video_detail_header_members, rootView);
+                                                    RoundedImageView ivVideoDetailHeaderMembers = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_members);
                                                     if (ivVideoDetailHeaderMembers != null) {
                                                         id = R.id.iv_video_detail_header_pay;
-                                                        ImageView ivVideoDetailHeaderPay = LogUtils.findChildViewById(R.id.iv_video_detail_header_pay, rootView);
+                                                        ImageView ivVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_pay);
                                                         if (ivVideoDetailHeaderPay != null) {
                                                             id = R.id.ll_video_detail_header_bottom_button;
-                                                            LinearLayout llVideoDetailHeaderBottomButton = LogUtils.findChildViewById(R.id.ll_video_detail_header_bottom_button, rootView);
+                                                            LinearLayout llVideoDetailHeaderBottomButton = ViewBindings.findChildViewById(rootView, R.id.ll_video_detail_header_bottom_button);
                                                             if (llVideoDetailHeaderBottomButton != null) {
                                                                 id = R.id.player_focus_view;
                                                                 // The focus border and the player surface are both
                                                                 // required, so a layout lacking either fails binding
                                                                 // rather than leaving a null field.
-                                                                ScaleFocusBorderView playerFocusView = LogUtils.findChildViewById(R.id.player_focus_view, rootView);
+                                                                ScaleFocusBorderView playerFocusView = ViewBindings.findChildViewById(rootView, R.id.player_focus_view);
                                                                 if (playerFocusView != null) {
                                                                     id = R.id.player_view;
-                                                                    ScaleScreenView playerView = LogUtils.findChildViewById(R.id.player_view, rootView);
+                                                                    ScaleScreenView playerView = ViewBindings.findChildViewById(rootView, R.id.player_view);
                                                                     if (playerView != null) {
                                                                         id = R.id.tv_floating_brief_introduction;
-                                                                        TextView tvFloatingBriefIntroduction = LogUtils.findChildViewById(R.id.tv_floating_brief_introduction, rootView);
+                                                                        TextView tvFloatingBriefIntroduction = ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction);
                                                                         if (tvFloatingBriefIntroduction != null) {
                                                                             id = R.id.tv_floating_brief_introduction_tip;
-                                                                            TextView tvFloatingBriefIntroductionTip = LogUtils.findChildViewById(R.id.tv_floating_brief_introduction_tip, rootView);
+                                                                            TextView tvFloatingBriefIntroductionTip = ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction_tip);
                                                                             if (tvFloatingBriefIntroductionTip != null) {
                                                                                 id = R.id.tv_floating_members;
-                                                                                TextView tvFloatingMembers = LogUtils.findChildViewById(R.id.tv_floating_members, rootView);
+                                                                                TextView tvFloatingMembers = ViewBindings.findChildViewById(rootView, R.id.tv_floating_members);
                                                                                 if (tvFloatingMembers != null) {
                                                                                     id = R.id.tv_floating_name;
-                                                                                    TextView tvFloatingName = LogUtils.findChildViewById(R.id.tv_floating_name, rootView);
+                                                                                    TextView tvFloatingName = ViewBindings.findChildViewById(rootView, R.id.tv_floating_name);
                                                                                     if (tvFloatingName != null) {
                                                                                         id = R.id.tv_floating_scoring;
-                                                                                        TextView tvFloatingScoring = LogUtils.findChildViewById(R.id.tv_floating_scoring, rootView);
+                                                                                        TextView tvFloatingScoring = ViewBindings.findChildViewById(rootView, R.id.tv_floating_scoring);
                                                                                         if (tvFloatingScoring != null) {
                                                                                             id = R.id.tv_floating_year;
-                                                                                            TextView tvFloatingYear = LogUtils.findChildViewById(R.id.tv_floating_year, rootView);
+                                                                                            TextView tvFloatingYear = ViewBindings.findChildViewById(rootView, R.id.tv_floating_year);
                                                                                             if (tvFloatingYear != null) {
                                                                                                 id = R.id.tv_video_detail_header_collection;
-                                                                                                TextView tvVideoDetailHeaderCollection = LogUtils.findChildViewById(R.id.tv_video_detail_header_collection, rootView);
+                                                                                                TextView tvVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_collection);
                                                                                                 if (tvVideoDetailHeaderCollection != null) {
                                                                                                     id = R.id.tv_video_detail_header_full;
-                                                                                                    TextView tvVideoDetailHeaderFull = LogUtils.findChildViewById(R.id.tv_video_detail_header_full, rootView);
+                                                                                                    TextView tvVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_full);
                                                                                                     if (tvVideoDetailHeaderFull != null) {
                                                                                                         id = R.id.tv_video_detail_header_pay;
-                                                                                                        TextView tvVideoDetailHeaderPay = LogUtils.findChildViewById(R.id.tv_video_detail_header_pay, rootView);
+                                                                                                        TextView tvVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_pay);
                                                                                                         if (tvVideoDetailHeaderPay != null) {
                                                                                                             id = R.id.tv_video_detail_header_remaining_time;
-                                                                                                            TextView tvVideoDetailHeaderRemainingTime = LogUtils.findChildViewById(R.id.tv_video_detail_header_remaining_time, rootView);
+                                                                                                            TextView tvVideoDetailHeaderRemainingTime = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_remaining_time);
                                                                                                             if (tvVideoDetailHeaderRemainingTime != null) {
                                                                                                                 id = R.id.video_detail_header_label;
-                                                                                                                LinearLayout videoDetailHeaderLabel = LogUtils.findChildViewById(R.id.video_detail_header_label, rootView);
+                                                                                                                LinearLayout videoDetailHeaderLabel = ViewBindings.findChildViewById(rootView, R.id.video_detail_header_label);
                                                                                                                 if (videoDetailHeaderLabel != null) {
                                                                                                                     // The root is not looked up as a child; it is reused
                                                                                                                     // by casting, so it can never be the missing view.

@@ -13,12 +13,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of a grid header item; binding fails if any one of them is absent.
  */
-public final class ListGridHeaderItemNewBinding implements a_2 {
+public final class ListGridHeaderItemNewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five views of a grid item; the constructor is private, so instances come only from
  * bind, which has checked every view.
  */
-public final class ListGridItemBinding implements a_2 {
+public final class ListGridItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for list_grid_item_hor, holding a RelativeLayout root with an image and a title.

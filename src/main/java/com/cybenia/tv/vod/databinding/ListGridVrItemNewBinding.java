@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.MarqueeTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for list_grid_vr_item_new. It holds thirteen children plus the root, which is also

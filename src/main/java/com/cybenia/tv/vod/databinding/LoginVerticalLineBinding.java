@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for login_vertical_line, whose whole layout is one ImageView with no children to

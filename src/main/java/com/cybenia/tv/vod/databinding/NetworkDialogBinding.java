@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.network_dialog with the cancel and ok buttons under a LinearLayout root.
@@ -55,13 +55,13 @@ public final class NetworkDialogBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findViewByIdRecursive(R.id.cancel, rootView);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) ViewFinder.findViewByIdRecursive(R.id.ok, rootView);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, R.id.ok);
       if (ok == null) {
         break missingId;
       }

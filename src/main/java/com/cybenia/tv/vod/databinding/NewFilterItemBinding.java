@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.new_filter_item, whose root is itself the single TextView.

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.new_filter_list: a category label and a CustomLinearRecyclerView under a
@@ -57,13 +57,13 @@ public final class NewFilterListBinding implements ViewBinding {
     // looked up.
     missingId: {
       id = R.id.filter_cat;
-      TextView filterCat = (TextView) ViewFinder.findViewByIdRecursive(R.id.filter_cat, rootView);
+      TextView filterCat = (TextView) ViewBindings.findChildViewById(rootView, R.id.filter_cat);
       if (filterCat == null) {
         break missingId;
       }
 
       id = R.id.filter_content;
-      CustomLinearRecyclerView filterContent = (CustomLinearRecyclerView) ViewFinder.findViewByIdRecursive(R.id.filter_content, rootView);
+      CustomLinearRecyclerView filterContent = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.filter_content);
       if (filterContent == null) {
         break missingId;
       }

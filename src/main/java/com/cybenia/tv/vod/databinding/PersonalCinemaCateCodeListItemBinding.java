@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.personal_cinema_cate_code_list_item: a background GlideImageView and a
@@ -57,13 +57,13 @@ public final class PersonalCinemaCateCodeListItemBinding implements ViewBinding 
     // error text.
     missingId: {
       id = R.id.bgIV;
-      GlideImageView bgIV = (GlideImageView) ViewFinder.findViewByIdRecursive(R.id.bgIV, rootView);
+      GlideImageView bgIV = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.bgIV);
       if (bgIV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) ViewFinder.findViewByIdRecursive(R.id.titleTV, rootView);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
       if (titleTV == null) {
         break missingId;
       }

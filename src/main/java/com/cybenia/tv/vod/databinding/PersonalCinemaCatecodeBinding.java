@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.PersonalBaseRecyclerview;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.personal_cinema_catecode: a PersonalBaseRecyclerview list and its title
@@ -57,13 +57,13 @@ public final class PersonalCinemaCatecodeBinding implements ViewBinding {
     // first absent view.
     missingId: {
       id = R.id.cate_code_list;
-      PersonalBaseRecyclerview cateCodeList = (PersonalBaseRecyclerview) ViewFinder.findViewByIdRecursive(R.id.cate_code_list, rootView);
+      PersonalBaseRecyclerview cateCodeList = (PersonalBaseRecyclerview) ViewBindings.findChildViewById(rootView, R.id.cate_code_list);
       if (cateCodeList == null) {
         break missingId;
       }
 
       id = R.id.recommend_title;
-      TextView recommendTitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.recommend_title, rootView);
+      TextView recommendTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.recommend_title);
       if (recommendTitle == null) {
         break missingId;
       }

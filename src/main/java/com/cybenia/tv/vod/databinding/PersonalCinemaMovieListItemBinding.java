@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.personal_cinema_movie_list_item: poster, title, hint and score views under
@@ -72,19 +72,19 @@ public final class PersonalCinemaMovieListItemBinding implements ViewBinding {
     // only the first missing one is reported.
     missingId: {
       id = R.id.doubangIV;
-      ImageView doubangIV = (ImageView) ViewFinder.findViewByIdRecursive(R.id.doubangIV, rootView);
+      ImageView doubangIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.doubangIV);
       if (doubangIV == null) {
         break missingId;
       }
 
       id = R.id.hintTV;
-      TextView hintTV = (TextView) ViewFinder.findViewByIdRecursive(R.id.hintTV, rootView);
+      TextView hintTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintTV);
       if (hintTV == null) {
         break missingId;
       }
 
       id = R.id.posterIV;
-      CornerTagImageView posterIV = (CornerTagImageView) ViewFinder.findViewByIdRecursive(R.id.posterIV, rootView);
+      CornerTagImageView posterIV = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.posterIV);
       if (posterIV == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class PersonalCinemaMovieListItemBinding implements ViewBinding {
       id = R.id.scoreLayout;
       // scoreLayout is bound as a LinearLayout, so changing its element type in the layout breaks
       // this cast.
-      LinearLayout scoreLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.scoreLayout, rootView);
+      LinearLayout scoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.scoreLayout);
       if (scoreLayout == null) {
         break missingId;
       }
 
       id = R.id.scoreTV;
-      TextView scoreTV = (TextView) ViewFinder.findViewByIdRecursive(R.id.scoreTV, rootView);
+      TextView scoreTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.scoreTV);
       if (scoreTV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) ViewFinder.findViewByIdRecursive(R.id.titleTV, rootView);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
       if (titleTV == null) {
         break missingId;
       }

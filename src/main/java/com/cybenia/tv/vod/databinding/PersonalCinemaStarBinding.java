@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.PersonalBaseRecyclerview;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.personal_cinema_star: a movie list and a recommend title under a
@@ -57,13 +57,13 @@ public final class PersonalCinemaStarBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.movie_list;
-      PersonalBaseRecyclerview movieList = (PersonalBaseRecyclerview) ViewFinder.findViewByIdRecursive(R.id.movie_list, rootView);
+      PersonalBaseRecyclerview movieList = (PersonalBaseRecyclerview) ViewBindings.findChildViewById(rootView, R.id.movie_list);
       if (movieList == null) {
         break missingId;
       }
 
       id = R.id.recommend_title;
-      TextView recommendTitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.recommend_title, rootView);
+      TextView recommendTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.recommend_title);
       if (recommendTitle == null) {
         break missingId;
       }

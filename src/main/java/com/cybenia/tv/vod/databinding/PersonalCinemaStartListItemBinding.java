@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.personal_cinema_start_list_item: an actor name, a GlideImageView named
@@ -62,19 +62,19 @@ public final class PersonalCinemaStartListItemBinding implements ViewBinding {
     // search.
     missingId: {
       id = R.id.detail_actor_name;
-      TextView detailActorName = (TextView) ViewFinder.findViewByIdRecursive(R.id.detail_actor_name, rootView);
+      TextView detailActorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_actor_name);
       if (detailActorName == null) {
         break missingId;
       }
 
       id = R.id.focus;
-      GlideImageView focus = (GlideImageView) ViewFinder.findViewByIdRecursive(R.id.focus, rootView);
+      GlideImageView focus = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.focus);
       if (focus == null) {
         break missingId;
       }
 
       id = R.id.focus_cover;
-      ImageView focusCover = (ImageView) ViewFinder.findViewByIdRecursive(R.id.focus_cover, rootView);
+      ImageView focusCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.focus_cover);
       if (focusCover == null) {
         break missingId;
       }

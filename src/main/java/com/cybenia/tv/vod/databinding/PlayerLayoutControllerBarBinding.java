@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the player_layout_controller_bar layout. Every field is non-null once built,
@@ -69,25 +69,25 @@ public final class PlayerLayoutControllerBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_controller;
-      ImageView playerController = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView playerController = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerController == null) {
         break missingId;
       }
 
       id = R.id.player_time;
-      TextView playerTime = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView playerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTime == null) {
         break missingId;
       }
 
       id = R.id.player_tips;
-      ImageView playerTips = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView playerTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerTips == null) {
         break missingId;
       }
 
       id = R.id.realProgress;
-      SeekBar realProgress = (SeekBar) LogUtils.findChildViewById(id, rootView);
+      SeekBar realProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (realProgress == null) {
         break missingId;
       }

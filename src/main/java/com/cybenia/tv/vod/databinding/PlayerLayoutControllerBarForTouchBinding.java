@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewBinding;
 
 /**
  * Binding for R.layout.player_layout_controller_bar_for_touch: back, forward and play/pause
@@ -60,19 +60,19 @@ public final class PlayerLayoutControllerBarForTouchBinding implements ViewBindi
     // names it.
     missingId: {
       id = R.id.btn_touch_back;
-      Button btnTouchBack = (Button) ViewFinder.findViewByIdRecursive(R.id.btn_touch_back, rootView);
+      Button btnTouchBack = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_touch_back);
       if (btnTouchBack == null) {
         break missingId;
       }
 
       id = R.id.btn_touch_forward;
-      Button btnTouchForward = (Button) ViewFinder.findViewByIdRecursive(R.id.btn_touch_forward, rootView);
+      Button btnTouchForward = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_touch_forward);
       if (btnTouchForward == null) {
         break missingId;
       }
 
       id = R.id.btn_touch_play_pause;
-      Button btnTouchPlayPause = (Button) ViewFinder.findViewByIdRecursive(R.id.btn_touch_play_pause, rootView);
+      Button btnTouchPlayPause = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_touch_play_pause);
       if (btnTouchPlayPause == null) {
         break missingId;
       }

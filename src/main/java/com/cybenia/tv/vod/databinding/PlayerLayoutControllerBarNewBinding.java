@@ -15,13 +15,13 @@ import com.sohu.ott.lib_widget.ValsaRoProgressBar;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the player controller bar layout, holding its root ConstraintLayout and six child
  * views that bind requires to be present.
  */
-public final class PlayerLayoutControllerBarNewBinding implements a_2 {
+public final class PlayerLayoutControllerBarNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

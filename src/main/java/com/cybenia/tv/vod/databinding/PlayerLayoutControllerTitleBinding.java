@@ -13,13 +13,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the player controller title layout, a RelativeLayout root holding the logo image and
  * the title text.
  */
-public final class PlayerLayoutControllerTitleBinding implements a_2 {
+public final class PlayerLayoutControllerTitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

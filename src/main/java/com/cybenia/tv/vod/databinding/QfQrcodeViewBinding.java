@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose views go straight into a supplied parent, so getRoot returns that parent
  * rather than a root of its own.
  */
-public final class QfQrcodeViewBinding implements BindingRoot {
+public final class QfQrcodeViewBinding implements ViewBinding {
   private final View rootView;
 
   public final GlideImageView QFCashQrcode;
@@ -50,13 +50,13 @@ public final class QfQrcodeViewBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.QFCashQrcode;
-      GlideImageView QFCashQrcode = (GlideImageView) ChildViewFinder.find(rootView, id);
+      GlideImageView QFCashQrcode = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (QFCashQrcode == null) {
         break missingId;
       }
 
       id = R.id.QFQrCodeTips;
-      TextView QFQrCodeTips = (TextView) ChildViewFinder.find(rootView, id);
+      TextView QFQrCodeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (QFQrCodeTips == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single ImageView with no child views to look up.
  */
-public final class RectangleBorderBinding implements a_2 {
+public final class RectangleBorderBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

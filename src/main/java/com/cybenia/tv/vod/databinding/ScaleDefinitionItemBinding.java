@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding where the layout root is itself the definition item, so both fields refer to the same
  * TextView.
  */
-public final class ScaleDefinitionItemBinding implements a_2 {
+public final class ScaleDefinitionItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

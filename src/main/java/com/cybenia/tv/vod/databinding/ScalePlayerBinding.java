@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.widget.PlayerLoadingView;
 import com.cybenia.tv.vod.widget.VideoBannerAdView;
 import com.valsaro.base.widget.SohuScreenView;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scale_player layout, including bindings for several included sub-layouts.
@@ -186,37 +186,37 @@ public final class ScalePlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adcontainer;
-      AdvertView adcontainer = (AdvertView) LogUtils.findChildViewById(id, rootView);
+      AdvertView adcontainer = (AdvertView) ViewBindings.findChildViewById(rootView, id);
       if (adcontainer == null) {
         break missingId;
       }
 
       id = R.id.advert_banner;
-      VideoBannerAdView advertBanner = (VideoBannerAdView) LogUtils.findChildViewById(id, rootView);
+      VideoBannerAdView advertBanner = (VideoBannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (advertBanner == null) {
         break missingId;
       }
 
       id = R.id.advert_corner;
-      FlogoAdView advertCorner = (FlogoAdView) LogUtils.findChildViewById(id, rootView);
+      FlogoAdView advertCorner = (FlogoAdView) ViewBindings.findChildViewById(rootView, id);
       if (advertCorner == null) {
         break missingId;
       }
 
       id = R.id.btn_try_tips_content;
-      TextView btnTryTipsContent = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView btnTryTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTryTipsContent == null) {
         break missingId;
       }
 
       id = R.id.cl_scale_full_bottom_tips;
-      ConstraintLayout clScaleFullBottomTips = (ConstraintLayout) LogUtils.findChildViewById(id, rootView);
+      ConstraintLayout clScaleFullBottomTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScaleFullBottomTips == null) {
         break missingId;
       }
 
       id = R.id.cl_try_tips_layout;
-      ConstraintLayout clTryTipsLayout = (ConstraintLayout) LogUtils.findChildViewById(id, rootView);
+      ConstraintLayout clTryTipsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTryTipsLayout == null) {
         break missingId;
       }
@@ -226,25 +226,25 @@ public final class ScalePlayerBinding implements ViewBinding {
       CardView container = (CardView) rootView;
 
       id = R.id.defalut_cover;
-      GlideImageView defalutCover = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView defalutCover = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (defalutCover == null) {
         break missingId;
       }
 
       id = R.id.huaping_hint_text;
-      TextView huapingHintText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView huapingHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (huapingHintText == null) {
         break missingId;
       }
 
       id = R.id.imageCover;
-      ImageView imageCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.imageCoverFullscreen;
-      ImageView imageCoverFullscreen = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCoverFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCoverFullscreen == null) {
         break missingId;
       }
@@ -253,7 +253,7 @@ public final class ScalePlayerBinding implements ViewBinding {
       // An included layout is fetched as a plain View and then handed to its own binding's bind().
       // That nested bind can throw for a view missing inside the include, and its message then
       // names the inner id, not this one.
-      View includeScalePreparingLayout = LogUtils.findChildViewById(id, rootView);
+      View includeScalePreparingLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeScalePreparingLayout == null) {
         break missingId;
       }
@@ -262,7 +262,7 @@ public final class ScalePlayerBinding implements ViewBinding {
       LayoutSaclePlayPreparingViewBinding binding_includeScalePreparingLayout = LayoutSaclePlayPreparingViewBinding.bind(includeScalePreparingLayout);
 
       id = R.id.layout_controller_bar;
-      View layoutControllerBar = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBar == null) {
         break missingId;
       }
@@ -272,101 +272,101 @@ public final class ScalePlayerBinding implements ViewBinding {
       PlayerLayoutControllerBarNewBinding binding_layoutControllerBar = PlayerLayoutControllerBarNewBinding.bind(layoutControllerBar);
 
       id = R.id.layout_controller_bar_for_touch;
-      View layoutControllerBarForTouch = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBarForTouch = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBarForTouch == null) {
         break missingId;
       }
       PlayerLayoutControllerBarForTouchBinding binding_layoutControllerBarForTouch = PlayerLayoutControllerBarForTouchBinding.bind(layoutControllerBarForTouch);
 
       id = R.id.layout_dlna_permission;
-      View layoutDlnaPermission = LogUtils.findChildViewById(id, rootView);
+      View layoutDlnaPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutDlnaPermission == null) {
         break missingId;
       }
       LayoutDlnaPermissionErrorBinding binding_layoutDlnaPermission = LayoutDlnaPermissionErrorBinding.bind(layoutDlnaPermission);
 
       id = R.id.layout_hdr;
-      View layoutHdr = LogUtils.findChildViewById(id, rootView);
+      View layoutHdr = ViewBindings.findChildViewById(rootView, id);
       if (layoutHdr == null) {
         break missingId;
       }
       LayoutHdrDetailViewBinding binding_layoutHdr = LayoutHdrDetailViewBinding.bind(layoutHdr);
 
       id = R.id.ll_scale_tips_layout;
-      LinearLayout llScaleTipsLayout = (LinearLayout) LogUtils.findChildViewById(id, rootView);
+      LinearLayout llScaleTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScaleTipsLayout == null) {
         break missingId;
       }
 
       id = R.id.pauseImageView;
-      GlideImageView pauseImageView = (GlideImageView) LogUtils.findChildViewById(id, rootView);
+      GlideImageView pauseImageView = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseImageView == null) {
         break missingId;
       }
 
       id = R.id.pauseTextView;
-      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) LogUtils.findChildViewById(id, rootView);
+      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseTextView == null) {
         break missingId;
       }
 
       id = R.id.pause_video_root;
-      View pauseVideoRoot = LogUtils.findChildViewById(id, rootView);
+      View pauseVideoRoot = ViewBindings.findChildViewById(rootView, id);
       if (pauseVideoRoot == null) {
         break missingId;
       }
       LayoutPauseVideoBinding binding_pauseVideoRoot = LayoutPauseVideoBinding.bind(pauseVideoRoot);
 
       id = R.id.pay_hint_text;
-      TextView payHintText = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView payHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payHintText == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      PlayerLoadingView progressbar = (PlayerLoadingView) LogUtils.findChildViewById(id, rootView);
+      PlayerLoadingView progressbar = (PlayerLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.scale_menu_layout;
-      ScaleScreenViewMenuNewView scaleMenuLayout = (ScaleScreenViewMenuNewView) LogUtils.findChildViewById(id, rootView);
+      ScaleScreenViewMenuNewView scaleMenuLayout = (ScaleScreenViewMenuNewView) ViewBindings.findChildViewById(rootView, id);
       if (scaleMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.scale_player_hint;
-      TextView scalePlayerHint = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scalePlayerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scalePlayerHint == null) {
         break missingId;
       }
 
       id = R.id.scaleRealProgress;
-      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) LogUtils.findChildViewById(id, rootView);
+      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (scaleRealProgress == null) {
         break missingId;
       }
 
       id = R.id.scale_tips;
-      TextView scaleTips = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scaleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scaleTips == null) {
         break missingId;
       }
 
       id = R.id.scale_tips_time;
-      TextView scaleTipsTime = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scaleTipsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scaleTipsTime == null) {
         break missingId;
       }
 
       id = R.id.screen_container;
-      SohuScreenView screenContainer = (SohuScreenView) LogUtils.findChildViewById(id, rootView);
+      SohuScreenView screenContainer = (SohuScreenView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_layout_controller_title;
-      View tvLayoutControllerTitle = LogUtils.findChildViewById(id, rootView);
+      View tvLayoutControllerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutControllerTitle == null) {
         break missingId;
       }
@@ -375,19 +375,19 @@ public final class ScalePlayerBinding implements ViewBinding {
       PlayerLayoutControllerTitleBinding binding_tvLayoutControllerTitle = PlayerLayoutControllerTitleBinding.bind(tvLayoutControllerTitle);
 
       id = R.id.tv_pauseImageView_tips;
-      TextView tvPauseImageViewTips = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvPauseImageViewTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPauseImageViewTips == null) {
         break missingId;
       }
 
       id = R.id.tv_scale_full_bottom_tips;
-      TextView tvScaleFullBottomTips = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvScaleFullBottomTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScaleFullBottomTips == null) {
         break missingId;
       }
 
       id = R.id.tv_try_tips_content;
-      TextView tvTryTipsContent = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView tvTryTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryTipsContent == null) {
         break missingId;
       }

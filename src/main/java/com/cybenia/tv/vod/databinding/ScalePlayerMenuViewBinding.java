@@ -15,13 +15,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the scale player menu, holding ten required child views under a ConstraintLayout
  * root.
  */
-public final class ScalePlayerMenuViewBinding implements a_2 {
+public final class ScalePlayerMenuViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

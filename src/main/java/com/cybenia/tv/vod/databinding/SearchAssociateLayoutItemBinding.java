@@ -12,12 +12,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search suggestion row: a plain View marking selection and a TextView title.
  */
-public final class SearchAssociateLayoutItemBinding implements a_2 {
+public final class SearchAssociateLayoutItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

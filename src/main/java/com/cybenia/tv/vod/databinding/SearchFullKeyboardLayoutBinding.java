@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a keyboard layout inflated directly into a caller's parent, so the root is that
  * parent rather than a view of its own.
  */
-public final class SearchFullKeyboardLayoutBinding implements a_2 {
+public final class SearchFullKeyboardLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

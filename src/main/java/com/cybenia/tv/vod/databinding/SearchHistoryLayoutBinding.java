@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.SearchInputLinearlayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single SearchInputLinearlayout with no child views looked up.
  */
-public final class SearchHistoryLayoutBinding implements a_2 {
+public final class SearchHistoryLayoutBinding implements ViewBinding {
   @NonNull
   private final SearchInputLinearlayout rootView;
 

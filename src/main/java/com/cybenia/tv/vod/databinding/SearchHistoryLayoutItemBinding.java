@@ -13,12 +13,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a search history row: a dot ImageView and a title TextView in a LinearLayout root.
  */
-public final class SearchHistoryLayoutItemBinding implements a_2 {
+public final class SearchHistoryLayoutItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

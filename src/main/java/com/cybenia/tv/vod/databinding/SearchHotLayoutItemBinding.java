@@ -12,12 +12,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a hot-search row with one required title TextView.
  */
-public final class SearchHotLayoutItemBinding implements a_2 {
+public final class SearchHotLayoutItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

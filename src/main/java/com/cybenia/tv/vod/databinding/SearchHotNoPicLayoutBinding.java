@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.SearchInputLinearlayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a SearchInputLinearlayout with no child views held; getRoot
  * returns that root.
  */
-public final class SearchHotNoPicLayoutBinding implements LayoutBinding {
+public final class SearchHotNoPicLayoutBinding implements ViewBinding {
   private final SearchInputLinearlayout rootView;
 
   private SearchHotNoPicLayoutBinding(SearchInputLinearlayout rootView) {

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.LayoutBinding;
 
 /**
  * Binding for one item with a number text and a title text under a LinearLayout root.
  */
-public final class SearchHotNoPicLayoutItemBinding implements LayoutBinding {
+public final class SearchHotNoPicLayoutItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView numTV;
@@ -55,14 +55,14 @@ public final class SearchHotNoPicLayoutItemBinding implements LayoutBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.numTV;
-      TextView numTV = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.numTV;
+      TextView numTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTV;
-      TextView titleTV = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.titleTV;
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.LayoutBinding;
 
 /**
  * Binding for a merge-style layout: its views are inflated straight into the parent, so the root
  * held is the parent itself.
  */
-public final class SearchNoInputAdapterActorLayoutItemBinding implements LayoutBinding {
+public final class SearchNoInputAdapterActorLayoutItemBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView hotSearchActorNameTv;
@@ -64,20 +64,20 @@ public final class SearchNoInputAdapterActorLayoutItemBinding implements LayoutB
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.hot_search_actor_name_tv;
-      TextView hotSearchActorNameTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.hot_search_actor_name_tv;
+      TextView hotSearchActorNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchActorNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serach_voice_focused_icon_iv;
-      ImageView serachVoiceFocusedIconIv = (ImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.serach_voice_focused_icon_iv;
+      ImageView serachVoiceFocusedIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serachVoiceFocusedIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_drawee_view;
-      GlideImageView simpleDraweeView = (GlideImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.simple_drawee_view;
+      GlideImageView simpleDraweeView = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (simpleDraweeView == null) {
         break missingId;
       }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.LayoutBinding;
 
 /**
  * Binding whose views are inflated into the given parent; the parent serves as the root.
  */
-public final class SearchNoInputAdapterHotSearchWithAlbumPicItemBinding implements LayoutBinding {
+public final class SearchNoInputAdapterHotSearchWithAlbumPicItemBinding implements ViewBinding {
   private final View rootView;
 
   public final CornerTagImageView hotSearchVideoPosterIv;
@@ -54,14 +54,14 @@ public final class SearchNoInputAdapterHotSearchWithAlbumPicItemBinding implemen
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.hot_search_video_poster_iv;
-      CornerTagImageView hotSearchVideoPosterIv = (CornerTagImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.hot_search_video_poster_iv;
+      CornerTagImageView hotSearchVideoPosterIv = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchVideoPosterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_search_video_title_tv;
-      TextView hotSearchVideoTitleTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.hot_search_video_title_tv;
+      TextView hotSearchVideoTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotSearchVideoTitleTv == null) {
         break missingId;
       }

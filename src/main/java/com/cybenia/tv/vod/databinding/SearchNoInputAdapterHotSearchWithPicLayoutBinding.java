@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.cybenia.tv.vod.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no held views whose content is inflated into the given parent, which it keeps as
  * its root.
  */
-public final class SearchNoInputAdapterHotSearchWithPicLayoutBinding implements LayoutBinding {
+public final class SearchNoInputAdapterHotSearchWithPicLayoutBinding implements ViewBinding {
   private final View rootView;
 
   private SearchNoInputAdapterHotSearchWithPicLayoutBinding(View rootView) {

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.SearchActorView;
 import com.cybenia.tv.vod.view.HotSearchItemView;
 
-import binding.LayoutBinding;
 
 /**
  * Binding for an item holding an actor view and an album view under a RelativeLayout root.
  */
-public final class SearchNoInputAdapterHotSearchWithPicLayoutItemBinding implements LayoutBinding {
+public final class SearchNoInputAdapterHotSearchWithPicLayoutItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final SearchActorView searchActorView;
@@ -59,14 +59,14 @@ public final class SearchNoInputAdapterHotSearchWithPicLayoutItemBinding impleme
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.searchActorView;
-      SearchActorView searchActorView = (SearchActorView) ViewLookup.findChild(id, rootView);
+      id = R.id.searchActorView;
+      SearchActorView searchActorView = (SearchActorView) ViewBindings.findChildViewById(rootView, id);
       if (searchActorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchAlbumView;
-      HotSearchItemView searchAlbumView = (HotSearchItemView) ViewLookup.findChild(id, rootView);
+      id = R.id.searchAlbumView;
+      HotSearchItemView searchAlbumView = (HotSearchItemView) ViewBindings.findChildViewById(rootView, id);
       if (searchAlbumView == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose whole layout is a single TextView used as the root.
  */
-public final class SearchNoInputAdapterTitleLayoutBinding implements LayoutBinding {
+public final class SearchNoInputAdapterTitleLayoutBinding implements ViewBinding {
   private final TextView rootView;
 
   private SearchNoInputAdapterTitleLayoutBinding(TextView rootView) {

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.LayoutBinding;
 
 /**
  * Binding for a title row with a clear-history text and a title text under a RelativeLayout root.
  */
-public final class SearchNoInputClearTitleLayoutBinding implements LayoutBinding {
+public final class SearchNoInputClearTitleLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView clearHistory;
@@ -55,14 +55,14 @@ public final class SearchNoInputClearTitleLayoutBinding implements LayoutBinding
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.clear_history;
-      TextView clearHistory = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.clear_history;
+      TextView clearHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_of_layout;
-      TextView titleOfLayout = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.title_of_layout;
+      TextView titleOfLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOfLayout == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.cybenia.tv.vod.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a no-result layout with a LinearLayout root and no held child views.
  */
-public final class SearchNoResultLayoutBinding implements LayoutBinding {
+public final class SearchNoResultLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private SearchNoResultLayoutBinding(LinearLayout rootView) {

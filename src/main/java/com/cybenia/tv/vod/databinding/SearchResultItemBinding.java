@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.LayoutBinding;
 
 /**
  * Binding for a search result item with eight required child views under a ConstraintLayout root.
  */
-public final class SearchResultItemBinding implements LayoutBinding {
+public final class SearchResultItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View focusEpisodeBg;
@@ -79,51 +79,51 @@ public final class SearchResultItemBinding implements LayoutBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.focus_episode_bg;
+      id = R.id.focus_episode_bg;
       // focus_episode_bg and line are kept as plain Views, so any view type fits those ids.
-      View focusEpisodeBg = ViewLookup.findChild(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focus_play;
-      RippleDiffuse focusPlay = (RippleDiffuse) ViewLookup.findChild(id, rootView);
+      id = R.id.focus_play;
+      RippleDiffuse focusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (focusPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
-      TextView hint = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.hint;
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
-      View line = ViewLookup.findChild(id, rootView);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
-      TextView line1 = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.line1;
+      TextView line1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
-      TextView line2 = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.line2;
+      TextView line2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster;
-      CornerTagImageView poster = (CornerTagImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.poster;
+      CornerTagImageView poster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import binding.LayoutBinding;
 
 /**
  * Binding whose five views are inflated straight into the parent, which is kept as the root.
  */
-public final class SearchResultRecyclerviewBigPicItemBinding implements LayoutBinding {
+public final class SearchResultRecyclerviewBigPicItemBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView searchResultBigPosterDescTv;
@@ -66,32 +66,32 @@ public final class SearchResultRecyclerviewBigPicItemBinding implements LayoutBi
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.search_result_big_poster_desc_tv;
-      TextView searchResultBigPosterDescTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.search_result_big_poster_desc_tv;
+      TextView searchResultBigPosterDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultBigPosterDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_big_poster_iv;
-      CornerTagImageView searchResultBigPosterIv = (CornerTagImageView) ViewLookup.findChild(id, rootView);
+      id = R.id.search_result_big_poster_iv;
+      CornerTagImageView searchResultBigPosterIv = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultBigPosterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_big_poster_title_tv;
-      TextView searchResultBigPosterTitleTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.search_result_big_poster_title_tv;
+      TextView searchResultBigPosterTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultBigPosterTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_big_poster_type_tv;
-      TextView searchResultBigPosterTypeTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.search_result_big_poster_type_tv;
+      TextView searchResultBigPosterTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultBigPosterTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_big_poster_year_tv;
-      TextView searchResultBigPosterYearTv = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.search_result_big_poster_year_tv;
+      TextView searchResultBigPosterYearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultBigPosterYearTv == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -54,13 +54,13 @@ public final class SearchResultRecyclerviewSmallPicItemBinding implements ViewBi
      */
     public static SearchResultRecyclerviewSmallPicItemBinding bind(View rootView) {
         int id = R.id.search_result_small_pic_iv;
-        CornerTagImageView picView = (CornerTagImageView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        CornerTagImageView picView = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
         if (picView != null) {
             id = R.id.search_result_small_pic_time_tv;
-            TextView timeView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeView != null) {
                 id = R.id.search_result_small_pic_title_tv;
-                TextView titleView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     return new SearchResultRecyclerviewSmallPicItemBinding(rootView, picView, timeView, titleView);
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -57,16 +57,16 @@ public final class SearchVoiceDialogBinding implements ViewBinding {
      */
     public static SearchVoiceDialogBinding bind(View rootView) {
         int id = R.id.qrcode_iv;
-        GlideImageView qrcodeView = (GlideImageView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        GlideImageView qrcodeView = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
         if (qrcodeView != null) {
             id = R.id.tv1;
-            TextView firstText = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText != null) {
                 id = R.id.tv2;
-                TextView secondText = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondText != null) {
                     id = R.id.tv3;
-                    TextView thirdText = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (thirdText != null) {
                         // The root is cast to RelativeLayout only after every child is found, so a
                         // root of another type fails here.

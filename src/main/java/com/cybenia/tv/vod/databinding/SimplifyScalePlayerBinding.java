@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.PlayerLoadingView;
 import com.valsaro.base.widget.SohuScreenView;
 
-import utils.LogUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the simplify_scale_player layout. Its root and adcontainer are
@@ -111,7 +111,7 @@ public final class SimplifyScalePlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adcontainer;
-      RelativeLayout adcontainer = (RelativeLayout) LogUtils.findChildViewById(id, rootView);
+      RelativeLayout adcontainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adcontainer == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class SimplifyScalePlayerBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.defalut_cover;
-      ImageView defalutCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView defalutCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defalutCover == null) {
         break missingId;
       }
 
       id = R.id.imageCover;
-      ImageView imageCover = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.imageCoverFullscreen;
-      ImageView imageCoverFullscreen = (ImageView) LogUtils.findChildViewById(id, rootView);
+      ImageView imageCoverFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCoverFullscreen == null) {
         break missingId;
       }
 
       id = R.id.layout_controller_bar;
-      View layoutControllerBar = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBar == null) {
         break missingId;
       }
@@ -147,32 +147,32 @@ public final class SimplifyScalePlayerBinding implements ViewBinding {
       PlayerLayoutControllerBarBinding binding_layoutControllerBar = PlayerLayoutControllerBarBinding.bind(layoutControllerBar);
 
       id = R.id.layout_controller_bar_for_touch;
-      View layoutControllerBarForTouch = LogUtils.findChildViewById(id, rootView);
+      View layoutControllerBarForTouch = ViewBindings.findChildViewById(rootView, id);
       if (layoutControllerBarForTouch == null) {
         break missingId;
       }
       PlayerLayoutControllerBarForTouchBinding binding_layoutControllerBarForTouch = PlayerLayoutControllerBarForTouchBinding.bind(layoutControllerBarForTouch);
 
       id = R.id.progressbar;
-      PlayerLoadingView progressbar = (PlayerLoadingView) LogUtils.findChildViewById(id, rootView);
+      PlayerLoadingView progressbar = (PlayerLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.scale_player_hint;
-      TextView scalePlayerHint = (TextView) LogUtils.findChildViewById(id, rootView);
+      TextView scalePlayerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scalePlayerHint == null) {
         break missingId;
       }
 
       id = R.id.screen_container;
-      SohuScreenView screenContainer = (SohuScreenView) LogUtils.findChildViewById(id, rootView);
+      SohuScreenView screenContainer = (SohuScreenView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainer == null) {
         break missingId;
       }
 
       id = R.id.static_carouse_video_cover;
-      View staticCarouseVideoCover = LogUtils.findChildViewById(id, rootView);
+      View staticCarouseVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (staticCarouseVideoCover == null) {
         break missingId;
       }
@@ -181,14 +181,14 @@ public final class SimplifyScalePlayerBinding implements ViewBinding {
       HomeCarouseVideoCoverBinding binding_staticCarouseVideoCover = HomeCarouseVideoCoverBinding.bind(staticCarouseVideoCover);
 
       id = R.id.static_cover;
-      View staticCover = LogUtils.findChildViewById(id, rootView);
+      View staticCover = ViewBindings.findChildViewById(rootView, id);
       if (staticCover == null) {
         break missingId;
       }
       HomePlayerCoverBinding binding_staticCover = HomePlayerCoverBinding.bind(staticCover);
 
       id = R.id.tv_layout_controller_title;
-      View tvLayoutControllerTitle = LogUtils.findChildViewById(id, rootView);
+      View tvLayoutControllerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutControllerTitle == null) {
         break missingId;
       }

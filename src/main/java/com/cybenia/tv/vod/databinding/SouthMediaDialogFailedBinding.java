@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,19 +61,19 @@ public final class SouthMediaDialogFailedBinding implements ViewBinding {
      */
     public static SouthMediaDialogFailedBinding bind(View rootView) {
         int id = R.id.msg_tip1;
-        TextView msgTipView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        TextView msgTipView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (msgTipView != null) {
             id = R.id.ok;
-            Button button = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.tip_image;
-                ImageView imageView = (ImageView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.tip_title;
-                    TextView tipTitleView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                    TextView tipTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tipTitleView != null) {
                         id = R.id.user_gid;
-                        TextView userGidView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                        TextView userGidView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (userGidView != null) {
                             // The cast to RelativeLayout happens last, so a root of the wrong type
                             // is reported only after all children are found.

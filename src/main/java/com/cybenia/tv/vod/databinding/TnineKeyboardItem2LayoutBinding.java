@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -50,10 +50,10 @@ public final class TnineKeyboardItem2LayoutBinding implements ViewBinding {
      */
     public static TnineKeyboardItem2LayoutBinding bind(View rootView) {
         int id = R.id.bottomTV;
-        TextView bottomView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bottomView != null) {
             id = R.id.topTV;
-            TextView topView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView topView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topView != null) {
                 return new TnineKeyboardItem2LayoutBinding(rootView, bottomView, topView);
             }

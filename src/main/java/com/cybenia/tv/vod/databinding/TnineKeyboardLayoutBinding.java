@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.TNineKeyboardItemView2;
@@ -61,25 +61,25 @@ public final class TnineKeyboardLayoutBinding implements ViewBinding {
      */
     public static TnineKeyboardLayoutBinding bind(View rootView) {
         int id = R.id.view1;
-        TNineKeyboardItemView2 view1 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+        TNineKeyboardItemView2 view1 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
         if (view1 != null) {
             id = R.id.view2;
-            TNineKeyboardItemView2 view2 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TNineKeyboardItemView2 view2 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
             if (view2 != null) {
                 id = R.id.view4;
-                TNineKeyboardItemView2 view4 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+                TNineKeyboardItemView2 view4 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
                 if (view4 != null) {
                     id = R.id.view5;
-                    TNineKeyboardItemView2 view5 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+                    TNineKeyboardItemView2 view5 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
                     if (view5 != null) {
                         id = R.id.view7;
-                        TNineKeyboardItemView2 view7 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+                        TNineKeyboardItemView2 view7 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
                         if (view7 != null) {
                             id = R.id.view8;
-                            TNineKeyboardItemView2 view8 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+                            TNineKeyboardItemView2 view8 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
                             if (view8 != null) {
                                 id = R.id.view9;
-                                TNineKeyboardItemView2 view9 = (TNineKeyboardItemView2) SnmotUtils.findViewByIdRecursive(id, rootView);
+                                TNineKeyboardItemView2 view9 = (TNineKeyboardItemView2) ViewBindings.findChildViewById(rootView, id);
                                 if (view9 != null) {
                                     // The constructor is reached only when all seven lookups
                                     // returned a view, so no field of the binding is null.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.TNineKeyboardPopView;
@@ -52,13 +52,13 @@ public final class TnineKeyboardPopLayoutBinding implements ViewBinding {
      */
     public static TnineKeyboardPopLayoutBinding bind(View rootView) {
         int id = R.id.search_pop_icon_iv;
-        ImageView iconView = (ImageView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             id = R.id.search_pop_tv;
-            TextView textView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 id = R.id.tnine_keyboard_pop_view;
-                TNineKeyboardPopView popView = (TNineKeyboardPopView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                TNineKeyboardPopView popView = (TNineKeyboardPopView) ViewBindings.findChildViewById(rootView, id);
                 if (popView != null) {
                     return new TnineKeyboardPopLayoutBinding(rootView, iconView, textView, popView);
                 }

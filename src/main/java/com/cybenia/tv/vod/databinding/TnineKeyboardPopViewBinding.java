@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -55,19 +55,19 @@ public final class TnineKeyboardPopViewBinding implements ViewBinding {
      */
     public static TnineKeyboardPopViewBinding bind(View rootView) {
         int id = R.id.btn1;
-        Button btn1 = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+        Button btn1 = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btn1 != null) {
             id = R.id.btn2;
-            Button btn2 = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+            Button btn2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn2 != null) {
                 id = R.id.btn3;
-                Button btn3 = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+                Button btn3 = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (btn3 != null) {
                     id = R.id.btn4;
-                    Button btn4 = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+                    Button btn4 = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (btn4 != null) {
                         id = R.id.btn5;
-                        Button btn5 = (Button) SnmotUtils.findViewByIdRecursive(id, rootView);
+                        Button btn5 = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (btn5 != null) {
                             // Reached only when all five buttons were found, so every button field
                             // is set.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -49,10 +49,10 @@ public final class TopBarBinding implements ViewBinding {
      */
     public static TopBarBinding bind(View rootView) {
         int id = R.id.avatarIV;
-        CircleImageView avatarView = (CircleImageView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        CircleImageView avatarView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
             id = R.id.timeTV;
-            TextView timeView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeView != null) {
                 // Both views were found, so neither field of the binding is null.
                 return new TopBarBinding(rootView, avatarView, timeView);

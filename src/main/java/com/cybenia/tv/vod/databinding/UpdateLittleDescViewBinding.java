@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.BaselineTextView;
@@ -52,15 +52,15 @@ public final class UpdateLittleDescViewBinding implements ViewBinding {
      */
     public static UpdateLittleDescViewBinding bind(View rootView) {
         int id = R.id.desc_content;
-        TextView contentView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+        TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (contentView != null) {
             id = R.id.desc_title;
-            TextView titleView = (TextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = R.id.order;
                 // The order view must be a BaselineTextView. A view of another type with this id
                 // fails the cast.
-                BaselineTextView orderView = (BaselineTextView) SnmotUtils.findViewByIdRecursive(id, rootView);
+                BaselineTextView orderView = (BaselineTextView) ViewBindings.findChildViewById(rootView, id);
                 if (orderView != null) {
                     return new UpdateLittleDescViewBinding(rootView, contentView, titleView, orderView);
                 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the user-related header layout, holding typed references to its root and the nine
  * child views that bind looks up; every field is non-null once construction succeeds.
  */
-public final class UserRelatedHeaderViewLayoutBinding implements a_2 {
+public final class UserRelatedHeaderViewLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView headerHomeTv;
@@ -93,56 +93,56 @@ public final class UserRelatedHeaderViewLayoutBinding implements a_2 {
     // Each null lookup breaks out of this block to the throw below; reaching the return means all
     // nine views were found.
     missingId: {
-      id = R.ViewIds.header_home_tv;
-      TextView headerHomeTv = (TextView) q0_2.v(R.ViewIds.header_home_tv, rootView);
+      id = R.id.header_home_tv;
+      TextView headerHomeTv = (TextView) q0_2.v(R.id.header_home_tv, rootView);
       if (headerHomeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_history;
-      LinearLayout layoutHeaderHistory = (LinearLayout) q0_2.v(R.ViewIds.layout_header_history, rootView);
+      id = R.id.layout_header_history;
+      LinearLayout layoutHeaderHistory = (LinearLayout) q0_2.v(R.id.layout_header_history, rootView);
       if (layoutHeaderHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_home;
-      LinearLayout layoutHeaderHome = (LinearLayout) q0_2.v(R.ViewIds.layout_header_home, rootView);
+      id = R.id.layout_header_home;
+      LinearLayout layoutHeaderHome = (LinearLayout) q0_2.v(R.id.layout_header_home, rootView);
       if (layoutHeaderHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_mine;
-      LinearLayout layoutHeaderMine = (LinearLayout) q0_2.v(R.ViewIds.layout_header_mine, rootView);
+      id = R.id.layout_header_mine;
+      LinearLayout layoutHeaderMine = (LinearLayout) q0_2.v(R.id.layout_header_mine, rootView);
       if (layoutHeaderMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_search;
-      LinearLayout layoutHeaderSearch = (LinearLayout) q0_2.v(R.ViewIds.layout_header_search, rootView);
+      id = R.id.layout_header_search;
+      LinearLayout layoutHeaderSearch = (LinearLayout) q0_2.v(R.id.layout_header_search, rootView);
       if (layoutHeaderSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_vip;
-      ConstraintLayout layoutHeaderVip = (ConstraintLayout) q0_2.v(R.ViewIds.layout_header_vip, rootView);
+      id = R.id.layout_header_vip;
+      ConstraintLayout layoutHeaderVip = (ConstraintLayout) q0_2.v(R.id.layout_header_vip, rootView);
       if (layoutHeaderVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_login;
-      TextView tvHeaderLogin = (TextView) q0_2.v(R.ViewIds.tv_header_login, rootView);
+      id = R.id.tv_header_login;
+      TextView tvHeaderLogin = (TextView) q0_2.v(R.id.tv_header_login, rootView);
       if (tvHeaderLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_vip_desc;
-      TextView tvHeaderVipDesc = (TextView) q0_2.v(R.ViewIds.tv_header_vip_desc, rootView);
+      id = R.id.tv_header_vip_desc;
+      TextView tvHeaderVipDesc = (TextView) q0_2.v(R.id.tv_header_vip_desc, rootView);
       if (tvHeaderVipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header_vip_title;
-      TextView tvHeaderVipTitle = (TextView) q0_2.v(R.ViewIds.tv_header_vip_title, rootView);
+      id = R.id.tv_header_vip_title;
+      TextView tvHeaderVipTitle = (TextView) q0_2.v(R.id.tv_header_vip_title, rootView);
       if (tvHeaderVipTitle == null) {
         break missingId;
       }

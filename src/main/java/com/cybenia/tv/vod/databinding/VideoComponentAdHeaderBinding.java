@@ -10,12 +10,12 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ad header layout, exposing its FrameLayout root and the countdown text view.
  */
-public final class VideoComponentAdHeaderBinding implements a_2 {
+public final class VideoComponentAdHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView countdown;
@@ -54,8 +54,8 @@ public final class VideoComponentAdHeaderBinding implements a_2 {
   public static VideoComponentAdHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.countdown;
-      TextView countdown = (TextView) q0_2.v(R.ViewIds.countdown, rootView);
+      id = R.id.countdown;
+      TextView countdown = (TextView) q0_2.v(R.id.countdown, rootView);
       if (countdown == null) {
         break missingId;
       }

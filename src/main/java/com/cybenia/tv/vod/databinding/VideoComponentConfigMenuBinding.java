@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the config menu layout, holding the episode layout and the two horizontal grid menus
  * under a FrameLayout root.
  */
-public final class VideoComponentConfigMenuBinding implements a_2 {
+public final class VideoComponentConfigMenuBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final EpisodeLayoutNew episodeLayout;
@@ -65,20 +65,20 @@ public final class VideoComponentConfigMenuBinding implements a_2 {
     // Records the id of the current lookup so the failure message can name it.
     int id;
     missingId: {
-      id = R.ViewIds.episode_layout;
-      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.ViewIds.episode_layout, rootView);
+      id = R.id.episode_layout;
+      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.id.episode_layout, rootView);
       if (episodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leanback_scale_content_menu_view;
-      HorizontalGridView leanbackScaleContentMenuView = (HorizontalGridView) q0_2.v(R.ViewIds.leanback_scale_content_menu_view, rootView);
+      id = R.id.leanback_scale_content_menu_view;
+      HorizontalGridView leanbackScaleContentMenuView = (HorizontalGridView) q0_2.v(R.id.leanback_scale_content_menu_view, rootView);
       if (leanbackScaleContentMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leanback_scale_menu_view;
-      HorizontalGridView leanbackScaleMenuView = (HorizontalGridView) q0_2.v(R.ViewIds.leanback_scale_menu_view, rootView);
+      id = R.id.leanback_scale_menu_view;
+      HorizontalGridView leanbackScaleMenuView = (HorizontalGridView) q0_2.v(R.id.leanback_scale_menu_view, rootView);
       if (leanbackScaleMenuView == null) {
         break missingId;
       }

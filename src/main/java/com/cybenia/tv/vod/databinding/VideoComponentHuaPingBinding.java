@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the hua ping layout: a ConstraintLayout root with a default cover image and a hint
  * text.
  */
-public final class VideoComponentHuaPingBinding implements a_2 {
+public final class VideoComponentHuaPingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GlideImageView defalutCover;
@@ -58,14 +58,14 @@ public final class VideoComponentHuaPingBinding implements a_2 {
   public static VideoComponentHuaPingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.defalut_cover;
-      GlideImageView defalutCover = (GlideImageView) q0_2.v(R.ViewIds.defalut_cover, rootView);
+      id = R.id.defalut_cover;
+      GlideImageView defalutCover = (GlideImageView) q0_2.v(R.id.defalut_cover, rootView);
       if (defalutCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.huaping_hint_text;
-      TextView huapingHintText = (TextView) q0_2.v(R.ViewIds.huaping_hint_text, rootView);
+      id = R.id.huaping_hint_text;
+      TextView huapingHintText = (TextView) q0_2.v(R.id.huaping_hint_text, rootView);
       if (huapingHintText == null) {
         break missingId;
       }

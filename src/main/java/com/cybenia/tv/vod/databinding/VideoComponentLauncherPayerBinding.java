@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the launcher player layout, exposing the volume countdown text and the volume
  * container under a FrameLayout root.
  */
-public final class VideoComponentLauncherPayerBinding implements a_2 {
+public final class VideoComponentLauncherPayerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView volumeCountdownText;
@@ -59,14 +59,14 @@ public final class VideoComponentLauncherPayerBinding implements a_2 {
   public static VideoComponentLauncherPayerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.volume_countdown_text;
-      TextView volumeCountdownText = (TextView) q0_2.v(R.ViewIds.volume_countdown_text, rootView);
+      id = R.id.volume_countdown_text;
+      TextView volumeCountdownText = (TextView) q0_2.v(R.id.volume_countdown_text, rootView);
       if (volumeCountdownText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_root;
-      LinearLayout volumeRoot = (LinearLayout) q0_2.v(R.ViewIds.volume_root, rootView);
+      id = R.id.volume_root;
+      LinearLayout volumeRoot = (LinearLayout) q0_2.v(R.id.volume_root, rootView);
       if (volumeRoot == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the next-play prompt layout, holding the bottom tips text view under a FrameLayout
  * root.
  */
-public final class VideoComponentNextPlayPromptBinding implements a_2 {
+public final class VideoComponentNextPlayPromptBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView tvScaleFullBottomTips;
@@ -55,8 +55,8 @@ public final class VideoComponentNextPlayPromptBinding implements a_2 {
   public static VideoComponentNextPlayPromptBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_scale_full_bottom_tips;
-      TextView tvScaleFullBottomTips = (TextView) q0_2.v(R.ViewIds.tv_scale_full_bottom_tips, rootView);
+      id = R.id.tv_scale_full_bottom_tips;
+      TextView tvScaleFullBottomTips = (TextView) q0_2.v(R.id.tv_scale_full_bottom_tips, rootView);
       if (tvScaleFullBottomTips == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.lifecycle.q0_2;
 import com.sohu.ott.lib_widget.ValsaRoProgressBar;
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the normal progress layout, exposing the progress bar view under a FrameLayout root.
  */
-public final class VideoComponentNormalProgressBinding implements a_2 {
+public final class VideoComponentNormalProgressBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ValsaRoProgressBar scaleRealProgress;
@@ -54,8 +54,8 @@ public final class VideoComponentNormalProgressBinding implements a_2 {
   public static VideoComponentNormalProgressBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.scaleRealProgress;
-      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) q0_2.v(R.ViewIds.scaleRealProgress, rootView);
+      id = R.id.scaleRealProgress;
+      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) q0_2.v(R.id.scaleRealProgress, rootView);
       if (scaleRealProgress == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.DrawableVerticalCenterTextView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the pause layout: two image views, a glide image view, a custom text view and two
  * tip texts under a FrameLayout root.
  */
-public final class VideoComponentPauseBinding implements a_2 {
+public final class VideoComponentPauseBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView pauseImageMaxView;
@@ -76,38 +76,38 @@ public final class VideoComponentPauseBinding implements a_2 {
     // Set before each lookup so the throw below names the view that failed.
     int id;
     missingId: {
-      id = R.ViewIds.pauseImageMaxView;
-      ImageView pauseImageMaxView = (ImageView) q0_2.v(R.ViewIds.pauseImageMaxView, rootView);
+      id = R.id.pauseImageMaxView;
+      ImageView pauseImageMaxView = (ImageView) q0_2.v(R.id.pauseImageMaxView, rootView);
       if (pauseImageMaxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pauseImageView;
-      GlideImageView pauseImageView = (GlideImageView) q0_2.v(R.ViewIds.pauseImageView, rootView);
+      id = R.id.pauseImageView;
+      GlideImageView pauseImageView = (GlideImageView) q0_2.v(R.id.pauseImageView, rootView);
       if (pauseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pauseTextView;
-      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) q0_2.v(R.ViewIds.pauseTextView, rootView);
+      id = R.id.pauseTextView;
+      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) q0_2.v(R.id.pauseTextView, rootView);
       if (pauseTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_video_poster;
-      ImageView pauseVideoPoster = (ImageView) q0_2.v(R.ViewIds.pause_video_poster, rootView);
+      id = R.id.pause_video_poster;
+      ImageView pauseVideoPoster = (ImageView) q0_2.v(R.id.pause_video_poster, rootView);
       if (pauseVideoPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_video_tips;
-      TextView pauseVideoTips = (TextView) q0_2.v(R.ViewIds.pause_video_tips, rootView);
+      id = R.id.pause_video_tips;
+      TextView pauseVideoTips = (TextView) q0_2.v(R.id.pause_video_tips, rootView);
       if (pauseVideoTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pauseImageView_tips;
-      TextView tvPauseImageViewTips = (TextView) q0_2.v(R.ViewIds.tv_pauseImageView_tips, rootView);
+      id = R.id.tv_pauseImageView_tips;
+      TextView tvPauseImageViewTips = (TextView) q0_2.v(R.id.tv_pauseImageView_tips, rootView);
       if (tvPauseImageViewTips == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sohu.ott.lib_widget.ValsaRoProgressBar;
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
 
 /**
  * Holds typed references to the children of the video_component_play_control layout, all resolved
  * once at bind time so callers never need to look them up or null-check them.
  */
-public final class VideoComponentPlayControlBinding implements ViewRootBinding {
+public final class VideoComponentPlayControlBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -112,70 +112,70 @@ public final class VideoComponentPlayControlBinding implements ViewRootBinding {
     // Each lookup sets id before checking, so on break the id still names the view that was not
     // found, and lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.player_controller;
+      id = R.id.player_controller;
       // A view with this ID but a different class fails the cast with ClassCastException rather
       // than the missing-view error.
-      ImageView playerController = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      ImageView playerController = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_controller_menu_bottom;
-      ConstraintLayout playerControllerMenuBottom = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_controller_menu_bottom;
+      ConstraintLayout playerControllerMenuBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerControllerMenuBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_controller_menu_top;
-      ConstraintLayout playerControllerMenuTop = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_controller_menu_top;
+      ConstraintLayout playerControllerMenuTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerControllerMenuTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_controller_menu_view;
-      HorizontalGridView playerControllerMenuView = (HorizontalGridView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_controller_menu_view;
+      HorizontalGridView playerControllerMenuView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (playerControllerMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_time;
-      TextView playerTime = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_time;
+      TextView playerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_time_end;
-      TextView playerTimeEnd = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_time_end;
+      TextView playerTimeEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_tips;
-      ImageView playerTips = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_tips;
+      ImageView playerTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realProgress;
-      ValsaRoProgressBar realProgress = (ValsaRoProgressBar) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.realProgress;
+      ValsaRoProgressBar realProgress = (ValsaRoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (realProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordNumber;
-      TextView recordNumber = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.recordNumber;
+      TextView recordNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTV;
-      TextView timeTV = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.timeTV;
+      TextView timeTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_controller_title;
-      TextView tvControllerTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_controller_title;
+      TextView tvControllerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvControllerTitle == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
 
 /**
  * Binding for the player loading layout, whose only required child is the centre loading image.
  */
-public final class VideoComponentPlayerLoadingBinding implements ViewRootBinding {
+public final class VideoComponentPlayerLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,8 +60,8 @@ public final class VideoComponentPlayerLoadingBinding implements ViewRootBinding
     int id;
     // On break, id holds the ID of the view that was not found.
     missingId: {
-      id = R.ViewIds.player_loading_center;
-      ImageView playerLoadingCenter = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_loading_center;
+      ImageView playerLoadingCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerLoadingCenter == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
 
 /**
  * Binding for the prompt layout; the DLNA permission child is wrapped in its own binding rather
  * than exposed as a plain view.
  */
-public final class VideoComponentPromptCopyBinding implements ViewRootBinding {
+public final class VideoComponentPromptCopyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,8 +65,8 @@ public final class VideoComponentPromptCopyBinding implements ViewRootBinding {
     int id;
     // Lookups run in order and stop at the first absent view; id then names it for the error.
     missingId: {
-      id = R.ViewIds.layout_dlna_permission;
-      View layoutDlnaPermission = ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.layout_dlna_permission;
+      View layoutDlnaPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutDlnaPermission == null) {
         break missingId;
       }
@@ -74,8 +74,8 @@ public final class VideoComponentPromptCopyBinding implements ViewRootBinding {
       // is reported by that binding's own error before player_hint is checked.
       LayoutDlnaPermissionErrorBinding binding_layoutDlnaPermission = LayoutDlnaPermissionErrorBinding.bind(layoutDlnaPermission);
 
-      id = R.ViewIds.player_hint;
-      TextView playerHint = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.player_hint;
+      TextView playerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerHint == null) {
         break missingId;
       }

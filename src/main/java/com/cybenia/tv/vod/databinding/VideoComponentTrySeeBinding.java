@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
-import binding.ViewRootBinding;
 
 /**
  * Binding for the try-see layout; every listed child is required, so bind either returns all seven
  * views or throws.
  */
-public final class VideoComponentTrySeeBinding implements ViewRootBinding {
+public final class VideoComponentTrySeeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -91,48 +91,48 @@ public final class VideoComponentTrySeeBinding implements ViewRootBinding {
     // On break, id still holds the ID that failed, so the error names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.btn_try_tips_content;
+      id = R.id.btn_try_tips_content;
       // A view with this ID of another class throws ClassCastException instead of the missing-view
       // error.
-      TextView btnTryTipsContent = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      TextView btnTryTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTryTipsContent == null) {
         break missingId;
       }
 
       // The resource name has a double underscore; the field name drops it, so search by the ID as
       // written here.
-      id = R.ViewIds.cl__video_full_try_tips_layout;
-      ConstraintLayout clVideoFullTryTipsLayout = (ConstraintLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.cl__video_full_try_tips_layout;
+      ConstraintLayout clVideoFullTryTipsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVideoFullTryTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_scale_tips_layout;
-      LinearLayout llScaleTipsLayout = (LinearLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.ll_scale_tips_layout;
+      LinearLayout llScaleTipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScaleTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_record_name;
-      TextView scaleRecordName = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.scale_record_name;
+      TextView scaleRecordName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scaleRecordName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_tips;
-      TextView scaleTips = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.scale_tips;
+      TextView scaleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scaleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_tips_time;
-      TextView scaleTipsTime = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.scale_tips_time;
+      TextView scaleTipsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scaleTipsTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_try_tips_content;
-      TextView tvTryTipsContent = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.tv_try_tips_content;
+      TextView tvTryTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryTipsContent == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.ViewRootBinding;
 
 /**
  * Binding for the actor item; the root doubles as the focus field, so both getters return the same
  * RelativeLayout.
  */
-public final class VideoDetailActorItemNewBinding implements ViewRootBinding {
+public final class VideoDetailActorItemNewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,28 +86,28 @@ public final class VideoDetailActorItemNewBinding implements ViewRootBinding {
     // On break, id names the first missing child; the focus field can never be missing since it is
     // the root.
     missingId: {
-      id = R.ViewIds.detail_recommend_focus_cover;
-      ImageView detailRecommendFocusCover = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_focus_cover;
+      ImageView detailRecommendFocusCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendFocusCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_poster;
+      id = R.id.detail_recommend_poster;
       // A view with this ID of another class throws ClassCastException instead of the missing-view
       // error.
-      GlideImageView detailRecommendPoster = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      GlideImageView detailRecommendPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_sub_title;
-      TextView detailRecommendSubTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_sub_title;
+      TextView detailRecommendSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_title;
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendTitle == null) {
         break missingId;
       }

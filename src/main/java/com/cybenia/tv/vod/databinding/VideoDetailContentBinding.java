@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
@@ -20,13 +21,12 @@ import com.cybenia.tv.vod.videodetail.intro.EpisodeTabLayout;
 import com.cybenia.tv.vod.widget.DrawableCenterTextView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.HasRootView;
 
 /**
  * Holds the views of the video_detail_content layout, which is inflated into a caller-supplied
  * parent, so the root is that parent rather than a view of the layout's own.
  */
-public final class VideoDetailContentBinding implements HasRootView {
+public final class VideoDetailContentBinding implements ViewBinding {
   private final View rootView;
 
   public final LinearLayout detailIntroButton;
@@ -168,210 +168,210 @@ public final class VideoDetailContentBinding implements HasRootView {
     // Each lookup sets id before the null check, so after a break, id still holds the id that was
     // not found.
     missingId: {
-      id = R.ViewIds.detail_intro_button;
+      id = R.id.detail_intro_button;
       // The cast assumes the view with this id has the declared type; a view of another type fails
       // with ClassCastException, not with the missing-view error.
-      LinearLayout detailIntroButton = (LinearLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      LinearLayout detailIntroButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailIntroButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_intro_collect;
-      DrawableCenterTextView detailIntroCollect = (DrawableCenterTextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_intro_collect;
+      DrawableCenterTextView detailIntroCollect = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIntroCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_intro_edu;
-      Button detailIntroEdu = (Button) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_intro_edu;
+      Button detailIntroEdu = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailIntroEdu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_intro_fullscreen;
-      DrawableCenterTextView detailIntroFullscreen = (DrawableCenterTextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_intro_fullscreen;
+      DrawableCenterTextView detailIntroFullscreen = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIntroFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_intro_vip;
-      DrawableCenterTextView detailIntroVip = (DrawableCenterTextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_intro_vip;
+      DrawableCenterTextView detailIntroVip = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIntroVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_poster;
-      GlideImageView detailPoster = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_poster;
+      GlideImageView detailPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.douban_icon;
-      ImageView doubanIcon = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.douban_icon;
+      ImageView doubanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doubanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_abs;
-      TextView episodeAbs = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_abs;
+      TextView episodeAbs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeAbs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_layout;
-      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_layout;
+      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, id);
       if (episodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_points;
-      TextView episodePoints = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_points;
+      TextView episodePoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodePoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_series;
-      HorizontalGridView episodeSeries = (HorizontalGridView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_series;
+      HorizontalGridView episodeSeries = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (episodeSeries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_tab;
-      EpisodeTabLayout episodeTab = (EpisodeTabLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.episode_tab;
+      EpisodeTabLayout episodeTab = (EpisodeTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (episodeTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jump_likes;
-      TextView jumpLikes = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.jump_likes;
+      TextView jumpLikes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jumpLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kukai_btn;
-      GlideImageView kukaiBtn = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.kukai_btn;
+      GlideImageView kukaiBtn = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (kukaiBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_content;
-      RecyclerView labelContent = (RecyclerView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.label_content;
+      RecyclerView labelContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (labelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_layout;
-      Group labelLayout = (Group) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.label_layout;
+      Group labelLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_score_layout_bg;
+      id = R.id.like_score_layout_bg;
       // Kept as a plain View, so this lookup has no cast and any view type with this id is
       // accepted.
-      View likeScoreLayoutBg = ViewLookup.findViewByIdRecursive(id, rootView);
+      View likeScoreLayoutBg = ViewBindings.findChildViewById(rootView, id);
       if (likeScoreLayoutBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer;
-      TextView producer = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer;
+      TextView producer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_layout;
-      Group producerLayout = (Group) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer_layout;
+      Group producerLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (producerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_name;
-      TextView producerName = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer_name;
+      TextView producerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_photo;
-      GlideImageView producerPhoto = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer_photo;
+      GlideImageView producerPhoto = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (producerPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_photo_focus;
-      ImageView producerPhotoFocus = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer_photo_focus;
+      ImageView producerPhotoFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (producerPhotoFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.producer_play_count;
-      TextView producerPlayCount = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.producer_play_count;
+      TextView producerPlayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_new;
-      TextView scoreNew = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.score_new;
+      TextView scoreNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shuxian_textView;
-      TextView shuxianTextView = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.shuxian_textView;
+      TextView shuxianTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shuxianTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_remain_time;
-      TextView ticketRemainTime = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.ticket_remain_time;
+      TextView ticketRemainTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketRemainTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail;
-      TextView videoDetail = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.video_detail;
+      TextView videoDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_more;
-      Button videoDetailMore = (Button) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.video_detail_more;
+      Button videoDetailMore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_name;
-      TextView videoName = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.video_name;
+      TextView videoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_count;
-      TextView videoPlayCount = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.video_play_count;
+      TextView videoPlayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_source;
-      TextView videoSource = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.video_source;
+      TextView videoSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_activity_blur;
-      GlideImageView vipActivityBlur = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.vip_activity_blur;
+      GlideImageView vipActivityBlur = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipActivityBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_activity_btn;
-      FrameLayout vipActivityBtn = (FrameLayout) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.vip_activity_btn;
+      FrameLayout vipActivityBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipActivityBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_activity_focus;
-      GlideImageView vipActivityFocus = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.vip_activity_focus;
+      GlideImageView vipActivityFocus = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipActivityFocus == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cybenia.tv.vod.R;
 
-import binding.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout's root is a ConstraintLayout and no child views are bound, so the binding wraps only
  * the root.
  */
-public final class VideoDetailHeaderContentHolderItemBinding implements HasRootView {
+public final class VideoDetailHeaderContentHolderItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private VideoDetailHeaderContentHolderItemBinding(ConstraintLayout rootView) {

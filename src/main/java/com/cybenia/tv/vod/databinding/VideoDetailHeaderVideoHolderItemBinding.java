@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sh.ott.video.view.ShVideoView;
 import com.cybenia.tv.vod.R;
 
-import binding.HasRootView;
 
 /**
  * Binds the video holder layout, whose only required child is detailShVideo.
  */
-public final class VideoDetailHeaderVideoHolderItemBinding implements HasRootView {
+public final class VideoDetailHeaderVideoHolderItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShVideoView detailShVideo;
@@ -38,8 +38,8 @@ public final class VideoDetailHeaderVideoHolderItemBinding implements HasRootVie
     // On a missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.detail_sh_video;
-      ShVideoView detailShVideo = (ShVideoView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_sh_video;
+      ShVideoView detailShVideo = (ShVideoView) ViewBindings.findChildViewById(rootView, id);
       if (detailShVideo == null) {
         break missingId;
       }

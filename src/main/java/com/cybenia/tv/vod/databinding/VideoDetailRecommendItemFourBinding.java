@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.HasRootView;
 
 /**
  * Binds a recommend item whose root RelativeLayout is exposed both as the root and as focus.
  */
-public final class VideoDetailRecommendItemFourBinding implements HasRootView {
+public final class VideoDetailRecommendItemFourBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView detailRecommendDoubanIcon;
@@ -58,32 +58,32 @@ public final class VideoDetailRecommendItemFourBinding implements HasRootView {
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.detail_recommend_doubanIcon;
-      ImageView detailRecommendDoubanIcon = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_doubanIcon;
+      ImageView detailRecommendDoubanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendDoubanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_poster;
-      GlideImageView detailRecommendPoster = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_poster;
+      GlideImageView detailRecommendPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_score;
-      TextView detailRecommendScore = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_score;
+      TextView detailRecommendScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_sub_title;
-      TextView detailRecommendSubTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_sub_title;
+      TextView detailRecommendSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_title;
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendTitle == null) {
         break missingId;
       }

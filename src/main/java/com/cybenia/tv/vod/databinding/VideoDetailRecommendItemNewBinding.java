@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.HasRootView;
 
 /**
  * Binds the recommend item that has a subtitle background image in place of a subtitle text, with
  * its root RelativeLayout also exposed as focus.
  */
-public final class VideoDetailRecommendItemNewBinding implements HasRootView {
+public final class VideoDetailRecommendItemNewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView detailRecommendDoubanIcon;
@@ -59,34 +59,34 @@ public final class VideoDetailRecommendItemNewBinding implements HasRootView {
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.detail_recommend_doubanIcon;
-      ImageView detailRecommendDoubanIcon = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_doubanIcon;
+      ImageView detailRecommendDoubanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendDoubanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_poster;
-      GlideImageView detailRecommendPoster = (GlideImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_poster;
+      GlideImageView detailRecommendPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_score;
-      TextView detailRecommendScore = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_score;
+      TextView detailRecommendScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendScore == null) {
         break missingId;
       }
 
       // Differs from the Four variant: this id is looked up as an ImageView, so the layouts cannot
       // share one binding.
-      id = R.ViewIds.detail_recommend_sub_title_bg;
-      ImageView detailRecommendSubTitleBg = (ImageView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_sub_title_bg;
+      ImageView detailRecommendSubTitleBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendSubTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) ViewLookup.findViewByIdRecursive(id, rootView);
+      id = R.id.detail_recommend_title;
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendTitle == null) {
         break missingId;
       }

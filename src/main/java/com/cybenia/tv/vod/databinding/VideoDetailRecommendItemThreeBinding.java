@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import binding.BindingRoot;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a detail recommend item; focus and the root are the same RelativeLayout
  * object.
  */
-public final class VideoDetailRecommendItemThreeBinding implements BindingRoot {
+public final class VideoDetailRecommendItemThreeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View detailRecommendDivider;
@@ -67,25 +67,25 @@ public final class VideoDetailRecommendItemThreeBinding implements BindingRoot {
     missingId: {
       id = R.id.detail_recommend_divider;
       // Kept as a plain View, so no cast is needed for this divider.
-      View detailRecommendDivider = ChildViewFinder.find(rootView, id);
+      View detailRecommendDivider = ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendDivider == null) {
         break missingId;
       }
 
       id = R.id.detail_recommend_poster;
-      GlideImageView detailRecommendPoster = (GlideImageView) ChildViewFinder.find(rootView, id);
+      GlideImageView detailRecommendPoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendPoster == null) {
         break missingId;
       }
 
       id = R.id.detail_recommend_sub_title;
-      TextView detailRecommendSubTitle = (TextView) ChildViewFinder.find(rootView, id);
+      TextView detailRecommendSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendSubTitle == null) {
         break missingId;
       }
 
       id = R.id.detail_recommend_title;
-      TextView detailRecommendTitle = (TextView) ChildViewFinder.find(rootView, id);
+      TextView detailRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailRecommendTitle == null) {
         break missingId;
       }

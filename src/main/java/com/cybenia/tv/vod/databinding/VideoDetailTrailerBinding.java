@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the video_detail_trailer layout; built only through bind, which fails fast if
  * a required child is missing.
  */
-public final class VideoDetailTrailerBinding implements a_2 {
+public final class VideoDetailTrailerBinding implements ViewBinding {
 
     public final EpisodeLayoutNew episode;
     public final TextView listTitle;

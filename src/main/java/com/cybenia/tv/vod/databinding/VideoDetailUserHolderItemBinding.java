@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single header view of video_detail_user_holder_item; bind throws rather than returning
  * a partly filled binding.
  */
-public final class VideoDetailUserHolderItemBinding implements a_2 {
+public final class VideoDetailUserHolderItemBinding implements ViewBinding {
 
     public final UserRelatedHeaderView headerViewVideoDetailHolderUser;
 

@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the view_picture_answer_item layout, which is merged into an existing parent rather than
  * having a root of its own.
  */
-public final class ViewPictureAnswerItemBinding implements a_2 {
+public final class ViewPictureAnswerItemBinding implements ViewBinding {
 
     public final TextView answerNumber;
 

@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the view_speed_select layout: six speed options from 0.5 to 2.0 inside a LinearLayout
  * root.
  */
-public final class ViewSpeedSelectBinding implements a_2 {
+public final class ViewSpeedSelectBinding implements ViewBinding {
 
     /**
      * Same object as rootView; the layout root carries the root_speed_select id, so no child

@@ -10,13 +10,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the view_text_answer_item layout, which is merged into a supplied parent that then acts as
  * the root.
  */
-public final class ViewTextAnswerItemBinding implements a_2 {
+public final class ViewTextAnswerItemBinding implements ViewBinding {
 
     public final TextView answerNumber;
     public final TextView answerString;

@@ -14,13 +14,13 @@ import androidx.lifecycle.q0_2;
 import com.sh.ott.video.view.ShVideoView;
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the vip_banner_view layout: a player inside a card, four banner buttons each paired with a
  * separate selection view, and a poster with its container. All thirteen children are required.
  */
-public final class VipBannerViewBinding implements a_2 {
+public final class VipBannerViewBinding implements ViewBinding {
     public final ShVideoView playerView;
     public final CardView rootPlayer;
     private final ConstraintLayout rootView;

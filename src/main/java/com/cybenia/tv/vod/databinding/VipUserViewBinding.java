@@ -12,13 +12,13 @@ import androidx.lifecycle.q0_2;
 
 import com.cybenia.tv.vod.R;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the vip_user_view layout: avatar, login and open-VIP buttons, login type icon, name, state
  * and ticket texts, and a logo. All eight children are required.
  */
-public final class VipUserViewBinding implements a_2 {
+public final class VipUserViewBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
     public final ImageView vipHeaderAvatar;

@@ -11,13 +11,13 @@ import androidx.lifecycle.q0_2;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the weinxinhao_popup_window layout: a QR code image and one text view under a
  * RelativeLayout root.
  */
-public final class WeinxinhaoPopupWindowBinding implements a_2 {
+public final class WeinxinhaoPopupWindowBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

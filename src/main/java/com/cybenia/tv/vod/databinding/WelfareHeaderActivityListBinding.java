@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.WelfareViewPager;
 
-import viewbinding.ViewBinding;
 
 public final class WelfareHeaderActivityListBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -36,13 +36,13 @@ public final class WelfareHeaderActivityListBinding implements ViewBinding {
     public static WelfareHeaderActivityListBinding bind(View view) {
         // Each lookup first stores its ID in i10, so if the view is missing, the exception below
         // names the ID that failed, not the last one tried.
-        int i10 = R.ViewIds.ll_indicator;
+        int i10 = R.id.ll_indicator;
         // Lookups run in field order and stop at the first missing view. Only ll_indicator and
         // pager_welfare are required.
-        LinearLayout linearLayout = (LinearLayout) ViewLookup.findViewByIdRecursive(i10, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i10);
         if (linearLayout != null) {
-            i10 = R.ViewIds.pager_welfare;
-            WelfareViewPager welfareViewPager = (WelfareViewPager) ViewLookup.findViewByIdRecursive(i10, view);
+            i10 = R.id.pager_welfare;
+            WelfareViewPager welfareViewPager = (WelfareViewPager) ViewBindings.findChildViewById(view, i10);
             if (welfareViewPager != null) {
                 // The cast assumes the inflated layout's root is a FrameLayout. Any other root
                 // type throws ClassCastException here rather than the missing-view exception.

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import viewbinding.ViewBinding;
 
 public final class WinnerUserViewLayoutBinding implements ViewBinding {
     public final TextView bonusId;
@@ -50,14 +50,14 @@ public final class WinnerUserViewLayoutBinding implements ViewBinding {
      * and are checked in field order.
      */
     public static WinnerUserViewLayoutBinding bind(View view) {
-        int i10 = R.ViewIds.bonus_id;
-        TextView textView = (TextView) ViewLookup.findViewByIdRecursive(i10, view);
+        int i10 = R.id.bonus_id;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i10);
         if (textView != null) {
-            i10 = R.ViewIds.nick_name;
-            TextView textView2 = (TextView) ViewLookup.findViewByIdRecursive(i10, view);
+            i10 = R.id.nick_name;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i10);
             if (textView2 != null) {
-                i10 = R.ViewIds.winner_icon;
-                GlideImageView glideImageView = (GlideImageView) ViewLookup.findViewByIdRecursive(i10, view);
+                i10 = R.id.winner_icon;
+                GlideImageView glideImageView = (GlideImageView) ViewBindings.findChildViewById(view, i10);
                 if (glideImageView != null) {
                     return new WinnerUserViewLayoutBinding(view, textView, textView2, glideImageView);
                 }
