@@ -1,0 +1,421 @@
+package com.cybenia.tv.vod.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.viewbinding.ViewBinding;
+
+import com.cybenia.tv.vod.R;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Inflates every view binding of the app through its own static inflate, so each layout in
+ * src/main/res holds the views, classes and ids that its binding looks up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class BindingInflateTest {
+
+    /**
+     * Bindings that are not in the build yet, with the classes they wait for (still left out of
+     * the build or not written yet). Remove a line once its binding compiles and inflates.
+     */
+    private static final Map<String, String> NOT_BUILT_YET = new HashMap<>();
+
+    static {
+        NOT_BUILT_YET.put("ActivityAccountLogOffBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityBootBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityCarouselPlayerBinding", "CommonVideoView");
+        NOT_BUILT_YET.put("ActivityChildAllclassifyBinding", "FocusBorderView, ChildTopVerticalRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildCartoonBinding", "LoadingView, FocusBorderView, GlideImageView, ChildCartoonRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildControlBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("ActivityChildGridListBinding", "ChildGridRecyclerView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityChildHistoryBinding", "ChildHistoryRecyclerView, LoadingView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityChildHomeBinding", "FocusBorderView, ScaleScreenView, ChildHomeRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildLabelDetailBinding", "FocusBorderView, GlideImageView, ChildRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildSubPlayBinding", "CommonVideoView, FocusBorderView, ChildSubcategoryPlayRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildVideoDetailBinding", "ChildVideoDetailVListView, LoadingView, FocusBorderView, ScaleScreenView");
+        NOT_BUILT_YET.put("ActivityComingsoonBinding", "CommonVideoView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityConfigurationListBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityDownloadUserInfoBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityEduUserRelatedBinding", "q0_2, FocusBorderView, GlideImageView, UserRelatedHeaderView");
+        NOT_BUILT_YET.put("ActivityHelperAndCrashBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityHomeMessageViewBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityIssuesFeedbackBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityLabelGridListBinding", "q0_2, FocusBorderView, TopBar");
+        NOT_BUILT_YET.put("ActivityLauncherBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityListActorBinding", "q0_2, FocusBorderView, GlideImageView");
+        NOT_BUILT_YET.put("ActivityListBinding", "q0_2, FocusBorderView, GlideImageView");
+        NOT_BUILT_YET.put("ActivityListGridNewBinding", "q0_2, FocusBorderView, GridScrollViewForTouch, UserRelatedHeaderView");
+        NOT_BUILT_YET.put("ActivityListGridTagNewBinding", "q0_2, FocusBorderView, TopBar");
+        NOT_BUILT_YET.put("ActivityListProducerBinding", "q0_2, LoadingView, FocusBorderView, GlideImageView");
+        NOT_BUILT_YET.put("ActivityListUserRelatedBinding", "q0_2, FocusBorderView, GlideImageView, UserRelatedHeaderView");
+        NOT_BUILT_YET.put("ActivityLiveTvBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityLoginBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityMainBinding", "q0_2, TabHorizontalGridView, TopViewBar, ShVideoView");
+        NOT_BUILT_YET.put("ActivityMelriViaBinding", "ShVideoView");
+        NOT_BUILT_YET.put("ActivityMyBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityMyMessageBinding", "q0_2, LoadingView, TopBarView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityNewSearchBinding", "q0_2, BlinkingCursorTextView, CustomScrollview, CustomVerticalGridView, SearchFullKeyboardLayout, TNineKeyboardLayout, TNineKeyboardPopLayout");
+        NOT_BUILT_YET.put("ActivityPayBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPayFullBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPayInfoBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPaySkyworthBinding", "FocusBorderView, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPersonalCinemaBinding", "q0_2, LoadingView, FocusBorderView, PersonalBaseRecyclerview, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPlayerNewBinding", "FocusBorderView, ScaleScreenView");
+        NOT_BUILT_YET.put("ActivityProcessBinding", "LoadingView");
+        NOT_BUILT_YET.put("ActivityRenewBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("ActivitySearchResultLayoutBinding", "LoadingView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityShowPrivacyLayoutBinding", "LoadingView");
+        NOT_BUILT_YET.put("ActivitySubjectBinding", "VerticalViewPager, GlideImageView");
+        NOT_BUILT_YET.put("ActivityTeenagerLockBinding", "SimpleNumberKeyboard");
+        NOT_BUILT_YET.put("ActivityTeenagersBinding", "LoadingView");
+        NOT_BUILT_YET.put("ActivityTempletBinding", "q0_2, CommonVideoView, VerticalViewPager, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityTicketUseBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityTokenExpiredBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityTvHelpBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ActivityVideoBinding", "q0_2, LoadingView, RoundedImageView, FocusBorderView, UserRelatedHeaderView, VideoDetailVListViewNew, ShVideoView");
+        NOT_BUILT_YET.put("ActivityVideoDetailBinding", "LoadingView, VideoDetailVListView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityVideodetailMoreBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityWechatPublicBinding", "q0_2");
+        NOT_BUILT_YET.put("ActivityWelfareBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ActorListItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("CarouselChannelBinding", "LottiePlayingView");
+        NOT_BUILT_YET.put("ChildActivityNewSearchBinding", "LoadingView, FocusBorderView, DrawableVerticalCenterTextView, ChildSearchFullKeyboardLayout, ChildTNineKeyboardLayout, ChildTNineKeyboardPopLayout");
+        NOT_BUILT_YET.put("ChildActivitySearchResultLayoutBinding", "LoadingView, FocusBorderView");
+        NOT_BUILT_YET.put("ChildDetailItemRecommend3Binding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildDetailItemZone2Binding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildDetailItemZone4Binding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildScalePlayerBinding", "AdvertView, ScaleScreenViewMenuView, DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, PlayerLoadingView, VideoBannerAdView, SohuScreenView");
+        NOT_BUILT_YET.put("ChildSearchHistoryLayoutBinding", "SearchInputLinearlayout");
+        NOT_BUILT_YET.put("ChildSearchHotNoPicLayoutBinding", "SearchInputLinearlayout");
+        NOT_BUILT_YET.put("ChildSearchNoInputAdapterHotSearchWithAlbumPicItemBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, ChildHotSearchItemView");
+        NOT_BUILT_YET.put("ChildSearchResultRecyclerviewBigPicItemBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildSearchResultRecyclerviewSmallPicItemBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ChildTnineKeyboardLayoutBinding", "ChildTNineKeyboardItemView2");
+        NOT_BUILT_YET.put("ChildTnineKeyboardPopLayoutBinding", "ChildTNineKeyboardPopView");
+        NOT_BUILT_YET.put("ChildVideoDetailIntroBinding", "DetailCircleButton, EpisodeLayoutNew, GlideImageView, LastLineNoSpaceTextView");
+        NOT_BUILT_YET.put("CommonVideoviewBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
+        NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
+        NOT_BUILT_YET.put("DetailVerticalGridViewBinding", "DetailVerticalGridView");
+        NOT_BUILT_YET.put("DialogCollectionTipsBinding", "GlideImageView");
+        NOT_BUILT_YET.put("DialogFilterBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogPlayerExitBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("DialogPrivacyBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogQfTransparentBinding", "QFQRcodeView");
+        NOT_BUILT_YET.put("DialogResetPasswordLayoutBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("DialogSystemNotifyBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("DialogTeenmodepopDialogBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogUpdateBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogUpgradeBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogWechatQrBinding", "q0_2");
+        NOT_BUILT_YET.put("DialogWelfareDetailBinding", "q0_2");
+        NOT_BUILT_YET.put("EpisodeGroupLayoutBinding", "q0_2, EpisodeLayoutNew, EpisodeTabLayout");
+        NOT_BUILT_YET.put("EpisodeLayoutNewBinding", "q0_2, EpisodeHorzTabView");
+        NOT_BUILT_YET.put("EpisodeTabLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentCarouselPlayerBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentChildSettingAlarmBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentChildSetttingBirthBinding", "ChildPickerRecyclerView");
+        NOT_BUILT_YET.put("FragmentChildSetttingNameBinding", "AutoDismissKeyboardEditText");
+        NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
+        NOT_BUILT_YET.put("FragmentConsumeRecordBinding", "q0_2, FocusBorderView, MyEmptyView");
+        NOT_BUILT_YET.put("FragmentEduListBinding", "EduEmptyView");
+        NOT_BUILT_YET.put("FragmentEpisodeBigPicItemBinding", "RippleDiffuse, CornerTagImageView, LottiePlayingView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("FragmentEpisodeChildVrsItemBinding", "ScrollingTextView, RoundCornerImageView");
+        NOT_BUILT_YET.put("FragmentEpisodeCommonItemBinding", "LottiePlayingView, ScrollingTextView");
+        NOT_BUILT_YET.put("FragmentEpisodeSmallPicItemBinding", "q0_2, LottiePlayingView, ScrollingTextView");
+        NOT_BUILT_YET.put("FragmentEpisodeTrailerLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsChainItemBinding", "q0_2, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsItemBinding", "q0_2, VrsTextView, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsRecommemdItemBinding", "q0_2, VrsTextView, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsVarietyItemBinding", "q0_2, RippleDiffuse, CornerTagImageView, LottiePlayingView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("FragmentHelpQuestionLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentHistoryFavorCollectionBinding", "q0_2, MyEmptyView");
+        NOT_BUILT_YET.put("FragmentHomeAllCategoryBinding", "q0_2, LoadingView, FocusBorderView, HomeBaseRecyclerView");
+        NOT_BUILT_YET.put("FragmentHomeAllLabelBinding", "LoadingView, FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeAllLabelItemBinding", "HomeLabelItemView");
+        NOT_BUILT_YET.put("FragmentHomeCarouselBinding", "FocusBorderView, HomeCarouseVideoViewBg, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeChildBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeContentBinding", "q0_2, LoadingView, TabVerticalGridView");
+        NOT_BUILT_YET.put("FragmentHomeContentNewBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("FragmentHomeCoursesBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeDtsBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeEpisodeBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeMovieBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomePgcBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomePgcCommonBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeRecommendBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeVipBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeVrsCommonBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentInputLoginBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentMyBinding", "q0_2, CustomScrollview, GlideImageView");
+        NOT_BUILT_YET.put("FragmentMyUserBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentNetflixHomeContentBinding", "q0_2, LoadingView, TabVerticalGridView");
+        NOT_BUILT_YET.put("FragmentPlaySettingLayoutBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("FragmentPointBinding", "q0_2, FocusBorderView, PointManualLayout");
+        NOT_BUILT_YET.put("FragmentPrivacySettingLayoutBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("FragmentQfRuleBinding", "CustomScrollBarTextView");
+        NOT_BUILT_YET.put("FragmentRegisterBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentScanLoginBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentSearchResultBinding", "q0_2, CustomScrollview, CustomVerticalGridView");
+        NOT_BUILT_YET.put("FragmentSubjectPage1Binding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("FragmentSubjectPage2Binding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("FragmentTempletBinding", "q0_2, FocusBorderView");
+        NOT_BUILT_YET.put("FragmentTempletXiaomiBinding", "q0_2, FocusBorderView");
+        NOT_BUILT_YET.put("FragmentWelfareActivityDetailBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("FragmentWelfareActivityListBinding", "q0_2, FocusBorderView, WelfareRecyclerView");
+        NOT_BUILT_YET.put("FragmentWelfareMyExchangeBinding", "q0_2, FocusBorderView");
+        NOT_BUILT_YET.put("FrgmentHomeAllLabelItemBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HeaderMyExchangeBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HomeAlbumForClassViewBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("HomeAlbumViewBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("HomeAllCategoryItemBigpicLayoutBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HomeAllCategoryItemIconLayoutBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HomeCagtegoryItemBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HomeCarouseVideoCoverBinding", "q0_2");
+        NOT_BUILT_YET.put("HomeCarouseVideoViewBgBinding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeCarouseVideoViewBinding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeCarouselChannelBinding", "PlayingView");
+        NOT_BUILT_YET.put("HomeChildContentBinding", "HomeCategoryItemView, HomeEpisodeLabel, HomeVerticalAlbumView");
+        NOT_BUILT_YET.put("HomeCoursesContentBinding", "HomeAlbumView, HomeCoursesItemView, HomeEpisodeLabel, HomeWheelView");
+        NOT_BUILT_YET.put("HomeCoursesItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeDtsContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeVerticalAlbumView");
+        NOT_BUILT_YET.put("HomeEpisodeContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel, HomeWheelView");
+        NOT_BUILT_YET.put("HomeEpisodeLabel1Binding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeFragmentWheelBinding", "HomeWheelViewPager");
+        NOT_BUILT_YET.put("HomeHistoryViewBinding", "q0_2, HomeLinearLayout, HomeRelativeLayout");
+        NOT_BUILT_YET.put("HomeLabelViewWithIconBinding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeListItemEpisodeSmallBlockBinding", "HomeCategoryItemView, HomeEpisodeLabel");
+        NOT_BUILT_YET.put("HomeListItemPgcProducerBinding", "HomeProducerView");
+        NOT_BUILT_YET.put("HomeListItemWheelviewBinding", "HomeWheelView");
+        NOT_BUILT_YET.put("HomeMovieContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel");
+        NOT_BUILT_YET.put("HomePgcCommonContentBinding", "HomeAlbumForClassView");
+        NOT_BUILT_YET.put("HomePgcContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeProducerItemView, HomeWheelView");
+        NOT_BUILT_YET.put("HomePictureViewBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("HomePlayerCoverBinding", "q0_2");
+        NOT_BUILT_YET.put("HomeProducerItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("HomeRecommendContentBinding", "HomeAlbumView, HomeHistoryView, HomeImageViewLayout, HomeWheelView");
+        NOT_BUILT_YET.put("HomeRecommendItemViewBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("HomeVerticalAlbumViewBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("HomeVideoViewBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("HomeVipContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel, HomeVideoView");
+        NOT_BUILT_YET.put("HomeVrsCommonContentBinding", "HomeAlbumForClassView");
+        NOT_BUILT_YET.put("HomeWheelItemViewBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("ItemActorLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemChildCartoonCharacterBinding", "GlideImageView, ChildCartoonTagsView");
+        NOT_BUILT_YET.put("ItemChildCartoonVideoBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildClassifyBinding", "ChildRecyclerView");
+        NOT_BUILT_YET.put("ItemChildControlLargeChildBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ItemChildControlLargeUserBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ItemChildHistoryEmptyBinding", "ChildHistoryEmptyView");
+        NOT_BUILT_YET.put("ItemChildHomeCateTitleImageBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ItemChildHomeHeaderBinding", "GlideImageView, RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildLabelDetailBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildRoundVideoBinding", "ChildCircleProgressView, RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildSubClassifyHeaderBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ItemChildSubClassifyLabelBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildSubPlayBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildTitleImageBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemComingsoonBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ItemHistoryBinding", "HomeHistoryView");
+        NOT_BUILT_YET.put("ItemLeanbackHelpButtonLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemListActorBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemListBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemListHfcLeftBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionBinding", "q0_2, CornerTagImageView, DeleteLoadingView");
+        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionNewBinding", "q0_2, RippleDiffuse, CornerTagImageView, DeleteLoadingView, MarqueeTextView");
+        NOT_BUILT_YET.put("ItemListProducerBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemMainTitleBinding", "q0_2, GradientTextView");
+        NOT_BUILT_YET.put("ItemNetflixTvExpandablePosterBinding", "q0_2, StrongBoldTextView, NetflixHoverCardContainer");
+        NOT_BUILT_YET.put("ItemPayCommoditiesBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPointRecordBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPraise60Binding", "CircleImageView");
+        NOT_BUILT_YET.put("ItemPraiseBinding", "CircleImageView");
+        NOT_BUILT_YET.put("ItemPrivacySettingHeaderLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPrivacySettingSwitchLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPrivacySettingTabHeaderLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPrivacySettingTabLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemPrivacySettingTipLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemSacleMenuAnthologyLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemSacleMenuMoreLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemSacleMenuOnlySeeBinding", "q0_2, PileLayout");
+        NOT_BUILT_YET.put("ItemSacleMenuSpeedClarityBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemSacleMenuSpeedLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemScaleMenuViewBinding", "PileLayout");
+        NOT_BUILT_YET.put("ItemTempletVideolistBinding", "GlideImageView, LottiePlayingView");
+        NOT_BUILT_YET.put("ItemTempletVideolistXiaomiBinding", "GlideImageView, LottiePlayingView");
+        NOT_BUILT_YET.put("ItemTvBannerBinding", "PriorityFocusLinearLayout, BannerIndicatorView, StrongBoldTextView");
+        NOT_BUILT_YET.put("ItemTypeComingLayoutBinding", "RippleDiffuse, CornerTagImageView, ScaleConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeFooterLayoutBinding", "q0_2, ScaleConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeFourLayoutBinding", "q0_2, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeHeaderLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemTypeNetflixHomeBinding", "q0_2, ShVideoView");
+        NOT_BUILT_YET.put("ItemTypeNewFilmLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemTypeOneLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeProducerLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBigBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeThreeLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeTwoLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeVipHeaderLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("ItemTypeZeroLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeZeroLayoutFakeBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemVipBannerBinding", "VipBannerView");
+        NOT_BUILT_YET.put("ItemVipUserBinding", "VipUserView");
+        NOT_BUILT_YET.put("ItemWelfareActivityListBinding", "q0_2, GlideImageView, ScrollingTextView");
+        NOT_BUILT_YET.put("ItemWelfareMyExchangeBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("LayoutAdControlOpenViewBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutAdFlagBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutCommonAdBinding", "DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, VideoBannerAdView");
+        NOT_BUILT_YET.put("LayoutDlnaPermissionErrorBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutEduEmptyViewBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutErrBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutHdrDetailViewBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutInputShowTextviewBinding", "q0_2");
+        NOT_BUILT_YET.put("LayoutKeyboardDisplayViewBinding", "q0_2, InputShowTextView");
+        NOT_BUILT_YET.put("LayoutLauncherHomeContentBinding", "TabHorizontalGridView, TabViewPager, TopViewBar");
+        NOT_BUILT_YET.put("LayoutLoadingBinding", "LoadingView");
+        NOT_BUILT_YET.put("LayoutPointGroupTwoBinding", "GlideImageView");
+        NOT_BUILT_YET.put("LayoutSaclePlayPreparingViewBinding", "PlayerLoadingView");
+        NOT_BUILT_YET.put("LayoutScaleMenuNewViewBinding", "EpisodeLayoutNew");
+        NOT_BUILT_YET.put("LayoutSimpleNumberKeyboardBinding", "KeyboardDisplayView");
+        NOT_BUILT_YET.put("LayoutTopBarBinding", "q0_2, GlideImageView, HomeMessageView");
+        NOT_BUILT_YET.put("LayoutVideoDetailHeaderViewNewBinding", "q0_2, RoundedImageView");
+        NOT_BUILT_YET.put("LayoutViedeoDetailHeaderViewBinding", "RoundedImageView, ScaleFocusBorderView, ScaleScreenView, UserRelatedHeaderView");
+        NOT_BUILT_YET.put("ListGridHeaderItemNewBinding", "q0_2");
+        NOT_BUILT_YET.put("ListGridItemBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("ListGridItemHorBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("ListGridItemNewBinding", "q0_2, RippleDiffuse, CornerTagImageView, MarqueeTextView");
+        NOT_BUILT_YET.put("ListGridVrItemNewBinding", "q0_2, RippleDiffuse, CornerTagImageView, GlideImageView, MarqueeTextView");
+        NOT_BUILT_YET.put("LocalplayerBinding", "q0_2");
+        NOT_BUILT_YET.put("LoginListItemBinding", "q0_2");
+        NOT_BUILT_YET.put("MenuListProducerItemBinding", "q0_2");
+        NOT_BUILT_YET.put("MyFragmentFooterLayoutBinding", "q0_2, ScaleConstraintLayout");
+        NOT_BUILT_YET.put("MyMessageItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("PersonalCinemaCateCodeListItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("PersonalCinemaCatecodeBinding", "PersonalBaseRecyclerview");
+        NOT_BUILT_YET.put("PersonalCinemaMovieItemBinding", "PersonalBaseRecyclerview");
+        NOT_BUILT_YET.put("PersonalCinemaMovieListItemBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("PersonalCinemaStarBinding", "PersonalBaseRecyclerview");
+        NOT_BUILT_YET.put("PersonalCinemaStartListItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("PlayerLayoutControllerBarNewBinding", "q0_2, ScaleScreenViewMenuNewView, ValsaRoProgressBar");
+        NOT_BUILT_YET.put("PlayerLayoutControllerTitleBinding", "q0_2");
+        NOT_BUILT_YET.put("PlayerLoadingBinding", "q0_2");
+        NOT_BUILT_YET.put("QfQrcodeViewBinding", "GlideImageView");
+        NOT_BUILT_YET.put("ScalePlayerBinding", "AdvertView, DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, PlayerLoadingView, VideoBannerAdView, ScaleScreenViewMenuNewView, ValsaRoProgressBar, SohuScreenView");
+        NOT_BUILT_YET.put("ScalePlayerMenuViewBinding", "q0_2, EpisodeLayoutNew");
+        NOT_BUILT_YET.put("SearchAssociateLayoutItemBinding", "q0_2");
+        NOT_BUILT_YET.put("SearchFullKeyboardLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("SearchHistoryLayoutBinding", "SearchInputLinearlayout");
+        NOT_BUILT_YET.put("SearchHistoryLayoutItemBinding", "q0_2");
+        NOT_BUILT_YET.put("SearchHotLayoutItemBinding", "q0_2");
+        NOT_BUILT_YET.put("SearchHotNoPicLayoutBinding", "SearchInputLinearlayout");
+        NOT_BUILT_YET.put("SearchNoInputAdapterActorLayoutItemBinding", "GlideImageView");
+        NOT_BUILT_YET.put("SearchNoInputAdapterHotSearchWithAlbumPicItemBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("SearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, HotSearchItemView");
+        NOT_BUILT_YET.put("SearchResultItemBinding", "RippleDiffuse, CornerTagImageView");
+        NOT_BUILT_YET.put("SearchResultRecyclerviewBigPicItemBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("SearchResultRecyclerviewSmallPicItemBinding", "CornerTagImageView");
+        NOT_BUILT_YET.put("SearchVoiceDialogBinding", "GlideImageView");
+        NOT_BUILT_YET.put("SimplifyScalePlayerBinding", "PlayerLoadingView, SohuScreenView");
+        NOT_BUILT_YET.put("TnineKeyboardLayoutBinding", "TNineKeyboardItemView2");
+        NOT_BUILT_YET.put("TnineKeyboardPopLayoutBinding", "TNineKeyboardPopView");
+        NOT_BUILT_YET.put("UserRelatedHeaderViewLayoutBinding", "q0_2");
+        NOT_BUILT_YET.put("VideoComponentAdHeaderBinding", "q0_2");
+        NOT_BUILT_YET.put("VideoComponentConfigMenuBinding", "q0_2, EpisodeLayoutNew");
+        NOT_BUILT_YET.put("VideoComponentHuaPingBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("VideoComponentLauncherPayerBinding", "q0_2");
+        NOT_BUILT_YET.put("VideoComponentNextPlayPromptBinding", "q0_2");
+        NOT_BUILT_YET.put("VideoComponentNormalProgressBinding", "q0_2, ValsaRoProgressBar");
+        NOT_BUILT_YET.put("VideoComponentPauseBinding", "q0_2, DrawableVerticalCenterTextView, GlideImageView");
+        NOT_BUILT_YET.put("VideoComponentPlayControlBinding", "ValsaRoProgressBar");
+        NOT_BUILT_YET.put("VideoComponentPromptCopyBinding", "LayoutDlnaPermissionErrorBinding");
+        NOT_BUILT_YET.put("VideoDetailActorItemNewBinding", "GlideImageView");
+        NOT_BUILT_YET.put("VideoDetailContentBinding", "EpisodeLayoutNew, DrawableCenterTextView, GlideImageView, EpisodeTabLayout");
+        NOT_BUILT_YET.put("VideoDetailHeaderVideoHolderItemBinding", "ShVideoView");
+        NOT_BUILT_YET.put("VideoDetailRecommendItemFourBinding", "GlideImageView");
+        NOT_BUILT_YET.put("VideoDetailRecommendItemNewBinding", "GlideImageView");
+        NOT_BUILT_YET.put("VideoDetailRecommendItemThreeBinding", "GlideImageView");
+        NOT_BUILT_YET.put("VideoDetailTrailerBinding", "q0_2, EpisodeLayoutNew");
+        NOT_BUILT_YET.put("VideoDetailUserHolderItemBinding", "q0_2, UserRelatedHeaderView");
+        NOT_BUILT_YET.put("ViewPictureAnswerItemBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("ViewSpeedSelectBinding", "q0_2");
+        NOT_BUILT_YET.put("ViewTextAnswerItemBinding", "q0_2");
+        NOT_BUILT_YET.put("VipBannerViewBinding", "q0_2, ShVideoView");
+        NOT_BUILT_YET.put("VipUserViewBinding", "q0_2");
+        NOT_BUILT_YET.put("WeinxinhaoPopupWindowBinding", "q0_2, GlideImageView");
+        NOT_BUILT_YET.put("WelfareHeaderActivityListBinding", "WelfareViewPager");
+        NOT_BUILT_YET.put("WinnerUserViewLayoutBinding", "GlideImageView, ImageRequestBuilder, VideoDetailMoreActivity, VideoInfoResponse");
+    }
+
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        String[] sources = new File("src/main/java/com/cybenia/tv/vod/databinding").list();
+        assertTrue("binding sources not found", sources != null && sources.length > 0);
+        Arrays.sort(sources);
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (String source : sources) {
+            String name = source.replaceFirst("\\.(java|kt)$", "");
+            Class<?> binding;
+            try {
+                binding = Class.forName("com.cybenia.tv.vod.databinding." + name);
+            } catch (ClassNotFoundException e) {
+                if (!NOT_BUILT_YET.containsKey(name)) {
+                    failures.add(name + ": not compiled");
+                }
+                continue;
+            }
+            try {
+                ViewBinding result = inflate(binding, inflater, new FrameLayout(context));
+                if (result.getRoot() == null) {
+                    failures.add(name + ": no root view");
+                } else {
+                    inflated++;
+                }
+            } catch (Throwable e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                if (!NOT_BUILT_YET.containsKey(name)) {
+                    failures.add(name + ": " + cause);
+                }
+            }
+        }
+        assertTrue("no binding inflated", inflated > 0);
+        assertTrue(failures.size() + " bindings fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The three-argument inflate, or for a <merge> layout the two-argument one into a parent. */
+    private static ViewBinding inflate(Class<?> binding, LayoutInflater inflater, ViewGroup parent) throws Exception {
+        try {
+            Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            return (ViewBinding) inflate.invoke(null, inflater, parent, false);
+        } catch (NoSuchMethodException e) {
+            Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+            return (ViewBinding) inflate.invoke(null, inflater, parent);
+        }
+    }
+}
