@@ -50,6 +50,7 @@ set -x
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${RES_ARGS[@]}" \
+  $([ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   -I "$FRAMEWORK" \
   -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} \
   -F "$T/resources.ap_"
