@@ -49,12 +49,12 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityCarouselPlayerBinding", "CommonVideoView");
         NOT_BUILT_YET.put("ActivityChildAllclassifyBinding", "FocusBorderView, ChildTopVerticalRecyclerView");
         NOT_BUILT_YET.put("ActivityChildCartoonBinding", "LoadingView, FocusBorderView, GlideImageView, ChildCartoonRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildControlBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("ActivityChildControlBinding", "TimerView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildGridListBinding", "ChildGridRecyclerView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildHistoryBinding", "ChildHistoryRecyclerView, LoadingView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildHomeBinding", "FocusBorderView, ScaleScreenView, ChildHomeRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildLabelDetailBinding", "FocusBorderView, GlideImageView, ChildRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildSubPlayBinding", "CommonVideoView, FocusBorderView, ChildSubcategoryPlayRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildLabelDetailBinding", "TimerView, FocusBorderView, GlideImageView, ChildRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildSubPlayBinding", "CommonVideoView, TimerView, FocusBorderView, ChildSubcategoryPlayRecyclerView");
         NOT_BUILT_YET.put("ActivityChildVideoDetailBinding", "ChildVideoDetailVListView, LoadingView, FocusBorderView, ScaleScreenView");
         NOT_BUILT_YET.put("ActivityComingsoonBinding", "CommonVideoView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityConfigurationListBinding", "q0_2, LoadingView");
@@ -116,7 +116,7 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ChildSearchResultRecyclerviewSmallPicItemBinding", "RoundCornerImageView");
         NOT_BUILT_YET.put("ChildTnineKeyboardLayoutBinding", "ChildTNineKeyboardItemView2");
         NOT_BUILT_YET.put("ChildTnineKeyboardPopLayoutBinding", "ChildTNineKeyboardPopView");
-        NOT_BUILT_YET.put("ChildVideoDetailIntroBinding", "DetailCircleButton, EpisodeLayoutNew, GlideImageView, LastLineNoSpaceTextView");
+        NOT_BUILT_YET.put("ChildVideoDetailIntroBinding", "DetailCircleButton, EpisodeLayoutNew, TimerView, GlideImageView, LastLineNoSpaceTextView");
         NOT_BUILT_YET.put("CommonVideoviewBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("DetailVerticalGridViewBinding", "DetailVerticalGridView");
@@ -137,6 +137,7 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("EpisodeTabLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentCarouselPlayerBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentChildSettingAlarmBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentChildSettingBaseBinding", "TimerView");
         NOT_BUILT_YET.put("FragmentChildSetttingBirthBinding", "ChildPickerRecyclerView");
         NOT_BUILT_YET.put("FragmentChildSetttingNameBinding", "AutoDismissKeyboardEditText");
         NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
@@ -231,7 +232,7 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ItemChildControlLargeUserBinding", "GlideImageView");
         NOT_BUILT_YET.put("ItemChildHistoryEmptyBinding", "ChildHistoryEmptyView");
         NOT_BUILT_YET.put("ItemChildHomeCateTitleImageBinding", "GlideImageView");
-        NOT_BUILT_YET.put("ItemChildHomeHeaderBinding", "GlideImageView, RoundCornerImageView");
+        NOT_BUILT_YET.put("ItemChildHomeHeaderBinding", "TimerView, GlideImageView, RoundCornerImageView");
         NOT_BUILT_YET.put("ItemChildLabelDetailBinding", "RoundCornerImageView");
         NOT_BUILT_YET.put("ItemChildRoundVideoBinding", "ChildCircleProgressView, RoundCornerImageView");
         NOT_BUILT_YET.put("ItemChildSubClassifyHeaderBinding", "GlideImageView");
@@ -367,7 +368,7 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("VipUserViewBinding", "q0_2");
         NOT_BUILT_YET.put("WeinxinhaoPopupWindowBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("WelfareHeaderActivityListBinding", "WelfareViewPager");
-        NOT_BUILT_YET.put("WinnerUserViewLayoutBinding", "GlideImageView, ImageRequestBuilder, VideoDetailMoreActivity, VideoInfoResponse");
+        NOT_BUILT_YET.put("WinnerUserViewLayoutBinding", "GlideImageView");
     }
 
     @Test
