@@ -87,7 +87,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.support.v4.media.d_2.a(parent, R.layout.item_list_actor, parent, false);
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_actor, parent, false);
         // Created lazily and shared by all holders; focus listeners depend on it existing after
         // the first onCreateViewHolder.
         if (decorationHelper == null) {

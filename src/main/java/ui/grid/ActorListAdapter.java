@@ -131,7 +131,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
 
     @Override
     public ActorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = android.support.v4.media.d_2.a(viewGroup, R.layout.actor_list_item, viewGroup, false);
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.actor_list_item, viewGroup, false);
         return new ActorViewHolder(itemView);
     }
 

@@ -70,7 +70,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new CateCodeHolder(android.support.v4.media.d_2.a(viewGroup, R.layout.personal_cinema_cate_code_list_item, viewGroup, false));
+        return new CateCodeHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.personal_cinema_cate_code_list_item, viewGroup, false));
     }
 
     @Override

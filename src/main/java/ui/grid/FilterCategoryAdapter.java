@@ -62,7 +62,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-		View view = android.support.v4.media.d_2.a(viewGroup, R.layout.new_filter_list, viewGroup, false);
+		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_filter_list, viewGroup, false);
 		return new FilterCategoryViewHolder(view);
 	}
 

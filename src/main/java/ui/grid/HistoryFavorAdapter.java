@@ -112,7 +112,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-		View view = android.support.v4.media.d_2.a(viewGroup, R.layout.item_list_history_favor_collection, viewGroup, false);
+		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_history_favor_collection, viewGroup, false);
 		return new HistoryFavorViewHolder(view);
 	}
 

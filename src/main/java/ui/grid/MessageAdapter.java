@@ -73,7 +73,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-		View view = android.support.v4.media.d_2.a(viewGroup, R.layout.my_message_item, viewGroup, false);
+		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_message_item, viewGroup, false);
 		return new MessageViewHolder(view);
 	}
 

@@ -289,15 +289,15 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
             case 1:
             case 2:
             case 4: {
-                View view = android.support.v4.media.d_2.a(parent, R.layout.personal_cinema_movie_item, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_movie_item, parent, false);
                 return new MovieViewHolder(view);
             }
             case 3: {
-                View view = android.support.v4.media.d_2.a(parent, R.layout.personal_cinema_star, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_star, parent, false);
                 return new StarViewHolder(view);
             }
             case 5: {
-                View view = android.support.v4.media.d_2.a(parent, R.layout.personal_cinema_catecode, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_catecode, parent, false);
                 return new CateCodeViewHolder(view);
             }
             default:

@@ -116,7 +116,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.support.v4.media.d_2.a(parent, R.layout.personal_cinema_movie_list_item, parent, false);
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_movie_list_item, parent, false);
         return new PersonalCinemaViewHolder(v);
     }
 

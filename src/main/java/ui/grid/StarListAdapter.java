@@ -167,6 +167,6 @@ public final class StarListAdapter extends BaseFocusAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the item layout into parent without attaching it, as RecyclerView requires.
-        return new StarViewHolder(android.support.v4.media.d_2.a(parent, R.layout.personal_cinema_start_list_item, parent, false));
+        return new StarViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_start_list_item, parent, false));
     }
 }

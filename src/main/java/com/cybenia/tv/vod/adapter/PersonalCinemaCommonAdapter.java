@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.view.FocusBorderView;
 

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.presenter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.SparseArray;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.presenter;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sohu.qianfan.qfhttp.http.QFRequestListener;

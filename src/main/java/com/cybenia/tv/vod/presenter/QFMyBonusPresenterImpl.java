@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sohu.qianfan.qfhttp.http.QFRequestListener;
 import com.sohu.qianfan.qfhttp.http.ResultBean;

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.presenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Creates Presenters by the RequiresPresenter

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.lib.model.ProducerIntro;
 import com.cybenia.tv.vod.lib.model.ProducerVideoList;

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.widget;
 
-import android.support.annotation.IdRes;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.IdRes;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

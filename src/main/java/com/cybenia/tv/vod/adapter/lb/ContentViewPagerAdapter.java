@@ -1,9 +1,9 @@
 package com.cybenia.tv.vod.adapter.lb;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cybenia.tv.vod.fragment.HomeAllCategoryFragmentNew;
 import com.cybenia.tv.vod.fragment.MyFragment;

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

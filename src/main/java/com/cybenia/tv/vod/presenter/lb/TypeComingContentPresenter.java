@@ -1,8 +1,8 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v17.leanback.widget.Presenter;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

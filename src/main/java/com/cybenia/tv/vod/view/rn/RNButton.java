@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.view.rn;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Native button exposed to React Native by RNButtonManager.

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.presenter.lb.selector;
 
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.cybenia.tv.vod.base.BasePresenterSelector;
 import com.cybenia.tv.vod.model.VipBanner;
