@@ -3,12 +3,10 @@ package app.router
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 
-import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sets up ARouter once per process and seeds its route cache, logging the cost of each step under
@@ -75,36 +73,9 @@ class RouterManager {
 
         // 初始化路由容器
         val routerStart = SystemClock.elapsedRealtime()
-        // The router init block runs only while this flag is false, so a process where it is
-        // already set skips straight to timing.
-        if (!v2.a_2.b) {
-            val routerLogger = v2.c_2.a
-            v2.a_2.c = routerLogger
-            routerLogger.info("ARouter::", "ARouter init start.")
-
-            // The app, the route table and the main-thread handler are set under one lock on the
-            // router class.
-            synchronized(v2.c_2::class.java) {
-                // 缓存 APP
-                v2.c_2.f = application
-                // 初始化配置路由规则
-                t2.d_2.c(application, v2.c_2.d)
-                routerLogger.info("ARouter::", "ARouter init success!")
-                v2.c_2.c = true
-                v2.c_2.e = Handler(Looper.getMainLooper())
-            }
-
-            // The flag is set before interceptor loading, so a failure in that step still leaves
-            // init marked done.
-            v2.a_2.b = true
-            if (v2.a_2.b) {
-                // 处理一下 预加载服务初始化
-                v2.a_2.b()
-                v2.c_2.g =
-                    v2.a_2.a("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-            routerLogger.info("ARouter::", "ARouter init over.")
-        }
+        // ARouter.init loads the route tables (from the cache seeded above), keeps the app and the
+        // main-thread handler, and then loads the interceptor service; it does nothing once done.
+        ARouter.init(application)
         Log.i(tag, "ARouter.init cost=${SystemClock.elapsedRealtime() - routerStart}ms")
         Log.i(tag, "RouterManger.init total=${SystemClock.elapsedRealtime() - totalStart}ms")
     }

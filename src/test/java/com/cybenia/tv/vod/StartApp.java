@@ -1,0 +1,97 @@
+package com.cybenia.tv.vod;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric as Android would: the Application named in the manifest is
+ * created first, then the manifest's launcher activity, and every activity that one starts in
+ * turn (the privacy gate hands over to the home screen). It runs the main looper (and lets the
+ * app's worker threads run) for start.millis, prints the view tree of the screen in front with
+ * ids and texts, and writes a PNG of it.
+ * Not matched by surefire's includes; run with: mvn -q test-compile exec:exec@start
+ * (or mvn -q test -Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        System.out.println("application " + ctx.getClass().getName());
+        Intent launch = ctx.getPackageManager().getLeanbackLaunchIntentForPackage(ctx.getPackageName());
+        if (launch == null) launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        long until = System.currentTimeMillis() + Long.getLong("start.millis", 4000);
+        Activity front = null;
+        while (launch != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            System.out.println("start " + cls.getName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
+            front = c.get();
+            launch = null;
+            // The app's requests run on worker threads: give them real time while the main
+            // looper takes what they post back.
+            while (launch == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+                launch = shadowOf(front).getNextStartedActivity();
+                if (launch != null && launch.getComponent() == null) {
+                    System.out.println("no screen for " + launch);
+                    launch = null;
+                }
+            }
+            if (launch != null && front.isFinishing()) c.pause().stop().destroy();
+        }
+        View root = front.getWindow().getDecorView();
+        System.out.println("screen " + front.getClass().getName());
+        dump(root, "");
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File(System.getProperty("start.screenshot", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + bmp.getWidth() + "x" + bmp.getHeight() + " -> " + png.getAbsolutePath());
+    }
+
+    private static void dump(View v, String indent) {
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = " #0x" + Integer.toHexString(v.getId());
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String shown = v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " gone" : " invisible";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]" + shown);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
