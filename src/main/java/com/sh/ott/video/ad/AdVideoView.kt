@@ -277,7 +277,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         mIAdCallEvent = event
     }
     //AdPlayerFactory
-    override fun setPlayerFactory(playerFactory: PlayerFactory<*>) {
+    override fun setPlayerFactory(playerFactory: PlayerFactory) {
         super.setPlayerFactory(playerFactory)
         ShVideoLogger.w("setPlayerFactory fun AdPlayerFactory is  ${playerFactory}")
     }
@@ -293,6 +293,6 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     companion object{
         var mMaxPlayerFactory: com.sh.ott.video.player.sofa.SofaPlayerFactory = com.sh.ott.video.player.sofa.SofaPlayerFactory.create()
-        var mOtherPlayerFactory: PlayerFactory<*> = SystemPlayerFactory.create()
+        var mOtherPlayerFactory: PlayerFactory = SystemPlayerFactory.create()
     }
 }

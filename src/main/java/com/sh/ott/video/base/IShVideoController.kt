@@ -104,9 +104,9 @@ interface IShVideoController {
 
     fun replay(resetPosition: Boolean)
 
-    fun setFilmPlayerFactory(factory: PlayerFactory<*>)
+    fun setFilmPlayerFactory(factory: PlayerFactory)
 
-    fun setAdPlayerFactory(factory: PlayerFactory<*>?)
+    fun setAdPlayerFactory(factory: PlayerFactory)
 
     fun changeFilmRenderFactory(renderFactory: RenderFactory?)
 

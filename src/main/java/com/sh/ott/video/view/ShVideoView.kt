@@ -280,7 +280,7 @@ open class ShVideoView : FrameLayout, IShVideoController, IShVideoViewScreen {
         mShPlayerContainer?.seekTo(time)
     }
 
-    override fun setAdPlayerFactory(playerFactory: PlayerFactory<*>) {
+    override fun setAdPlayerFactory(playerFactory: PlayerFactory) {
         mShPlayerContainer?.setAdPlayerFactory(playerFactory)
     }
 
@@ -296,7 +296,7 @@ open class ShVideoView : FrameLayout, IShVideoController, IShVideoViewScreen {
         mShPlayerContainer?.setFilmMute(mute)
     }
 
-    override fun setFilmPlayerFactory(playerFactory: PlayerFactory<*>) {
+    override fun setFilmPlayerFactory(playerFactory: PlayerFactory) {
         mShPlayerContainer?.setFilmPlayerFactory(playerFactory)
     }
 
