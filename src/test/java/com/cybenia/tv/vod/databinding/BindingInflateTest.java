@@ -393,13 +393,23 @@ public class BindingInflateTest {
                 }
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                if (!NOT_BUILT_YET.containsKey(name)) {
+                // a listed binding may still miss one of its view classes at run time
+                if (!NOT_BUILT_YET.containsKey(name) || !missesAClass(cause)) {
                     failures.add(name + ": " + cause);
                 }
             }
         }
         assertTrue("no binding inflated", inflated > 0);
         assertTrue(failures.size() + " bindings fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static boolean missesAClass(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof ClassNotFoundException || t instanceof NoClassDefFoundError) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The three-argument inflate, or for a <merge> layout the two-argument one into a parent. */
