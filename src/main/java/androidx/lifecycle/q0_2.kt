@@ -44,7 +44,7 @@ import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.withTimeout
-import logging.AppLogger
+import app.debug.VodLogger as AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
 import permission.PermissionHelper

@@ -6,7 +6,7 @@ import androidx.lifecycle.q0_2;
 import androidx.recyclerview.widget.l_2;
 
 import app.close.StatisticsReporter;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 public final class ApiUrls {
     public static String apiBaseUrl;
@@ -50,7 +50,7 @@ public final class ApiUrls {
             builder.append("&encrypt=" + str4);
         }
         // The query holds passport and token, so only the endpoint is logged
-        AppLogger.info("prepay qrcode url = " + h5BaseUrl + "/api/v1/device/prepay/tpay/qrCode.jpg");
+        VodLogger.info("prepay qrcode url = " + h5BaseUrl + "/api/v1/device/prepay/tpay/qrCode.jpg");
         return builder.toString();
     }
 

@@ -20,7 +20,7 @@ import android.util.Log;
 
 import app.compress.DeviceInfo2;
 import app.compress.MmkvUtils;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 
 import com.cybenia.tv.vod.lib.model.ContentGroup;
@@ -74,7 +74,7 @@ public final class AppUtil {
         map.put("id", urlEncode(Build.ID));
         map.put("serial", urlEncode(Build.SERIAL));
         map.put("model_coo", DeviceInfo2.getBoardId());
-        AppLogger.verbose("Devices info--" + map);
+        VodLogger.verbose("Devices info--" + map);
         ApiClient.subscribeDefault(ApiClient.apiService.uploadDeviceInfo(map), observer);
     }
 
@@ -128,7 +128,7 @@ public final class AppUtil {
         try {
             param = URLEncoder.encode(param, "UTF-8");
         } catch (Exception paramErrorInfo) {
-            AppLogger.debugWithError(paramErrorInfo.getMessage(), paramErrorInfo);
+            VodLogger.debugWithError(paramErrorInfo.getMessage(), paramErrorInfo);
         }
         return param;
     }
@@ -440,7 +440,7 @@ public final class AppUtil {
                 }
             }
         } catch (Exception ex) {
-            AppLogger.debugWithError(ex.getMessage(), ex);
+            VodLogger.debugWithError(ex.getMessage(), ex);
         }
 
         try {
@@ -475,7 +475,7 @@ public final class AppUtil {
                 }
             }
         } catch (Exception ex) {
-            AppLogger.debugWithError(ex.getMessage(), ex);
+            VodLogger.debugWithError(ex.getMessage(), ex);
         }
         return null;
     }
@@ -497,7 +497,7 @@ public final class AppUtil {
                 }
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         return result;
@@ -518,7 +518,7 @@ public final class AppUtil {
                 }
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         // A missing or "0" PARTNER_NO2 falls back to PARTNER_NO, which itself defaults to "0".
@@ -540,7 +540,7 @@ public final class AppUtil {
                 platformCode = appInfo.metaData.getString("PLATFORM_CODE");
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
         // Every part feeds the digest in this exact order, including the literal "80". Reordering
         // a part or changing its empty fallback changes the sign for every request.
@@ -560,7 +560,7 @@ public final class AppUtil {
                 result = appInfo.metaData.getInt("PLATFORM_ID");
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         return result;
@@ -604,7 +604,7 @@ public final class AppUtil {
                 keyValue = appInfo.metaData.getString("API_KEY");
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         return keyValue;
@@ -663,7 +663,7 @@ public final class AppUtil {
 
             versionCode = info.versionCode;
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         return versionCode;
@@ -679,7 +679,7 @@ public final class AppUtil {
 
             versionName = info.versionName;
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
 
         return versionName;
@@ -689,7 +689,7 @@ public final class AppUtil {
         boolean flag = false;
         String currentPackageName = "";
 
-        AppLogger.info("isOtherPackageOnStackTop");
+        VodLogger.info("isOtherPackageOnStackTop");
 
         ActivityManager mActivityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -734,7 +734,7 @@ public final class AppUtil {
                 }
             }
         } catch (Exception e) {
-            AppLogger.debugWithError(e.getMessage(), e);
+            VodLogger.debugWithError(e.getMessage(), e);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.UploadDeviceResult;
 
@@ -16,12 +16,12 @@ public final class UploadDeviceObserver extends c_2 {
 
     @Override
     public final void onError(Throwable th) {
-        AppLogger.info("uploadDeviceInfo error, error = " + th);
+        VodLogger.info("uploadDeviceInfo error, error = " + th);
     }
 
     @Override
     public final void onNext(Object response) {
         // The cast throws ClassCastException if the stream emits another type.
-        AppLogger.info("uploadDeviceInfo onResponse, response = " + (UploadDeviceResult) response);
+        VodLogger.info("uploadDeviceInfo onResponse, response = " + (UploadDeviceResult) response);
     }
 }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.launcher.TabFlagStore;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import player.PlayerController;
 import router.Router;
 import stat.StatRequest;
@@ -145,7 +145,7 @@ public final class ActivityNavigator {
         if (playlistMap != null) {
             isPlayList = Boolean.TRUE.equals(playlistMap.get(vid));
         }
-        AppLogger.info("catecode : " + (Boolean.TRUE.equals(isPlaying)) + " ,playlist : " + (Boolean.TRUE.equals(isPlayList)));
+        VodLogger.info("catecode : " + (Boolean.TRUE.equals(isPlaying)) + " ,playlist : " + (Boolean.TRUE.equals(isPlayList)));
         // 分类或播单已标记且指定了类型时，以全屏方式打开详情页
         if ((!Boolean.TRUE.equals(isPlaying) && !Boolean.TRUE.equals(isPlayList)) || type == 0) {
             Postcard postcard = Router.getInstance().build("/detail/video/detail/activity");
@@ -244,7 +244,7 @@ public final class ActivityNavigator {
         if (context == null) {
             return;
         }
-        AppLogger.debug("startCommingSoonActivity 跳转 subjectId is :" + subjectId);
+        VodLogger.debug("startCommingSoonActivity 跳转 subjectId is :" + subjectId);
     }
 
 
@@ -259,7 +259,7 @@ public final class ActivityNavigator {
         try {
             openEduUserRelated(context, index, isVip);
         } catch (Exception e) {
-            AppLogger.debugWithError("Start EDU user activity fail!", e);
+            VodLogger.debugWithError("Start EDU user activity fail!", e);
         }
     }
 
@@ -357,7 +357,7 @@ public final class ActivityNavigator {
         try {
             openUserRelatedList(index, context);
         } catch (Exception e) {
-            AppLogger.debugWithError("Start user activity fail!", e);
+            VodLogger.debugWithError("Start user activity fail!", e);
         }
     }
 

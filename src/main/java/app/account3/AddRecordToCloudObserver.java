@@ -6,7 +6,7 @@ import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
 import disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import reactive.Observer;
 
 /**
@@ -31,7 +31,7 @@ public final class AddRecordToCloudObserver implements Observer<CancelChasePlayM
 
     @Override
     public final void onComplete() {
-        AppLogger.info("addRecordToCloud(): onComplete()");
+        VodLogger.info("addRecordToCloud(): onComplete()");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AddRecordToCloudObserver implements Observer<CancelChasePlayM
 
     @Override
     public final void onNext(CancelChasePlayModel cancelChasePlayModel) {
-        AppLogger.info("addRecordToCloud(): onNext()");
+        VodLogger.info("addRecordToCloud(): onNext()");
         if (cancelChasePlayModel != null) {
             CancelChasePlayModel.DataEntity dataEntity = cancelChasePlayModel.data;
             // On "SUCCESS" without a listener, the album is not marked as committed either.

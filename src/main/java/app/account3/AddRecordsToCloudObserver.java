@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 import java.util.List;
 
 import disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import reactive.Observer;
 
 /**
@@ -37,7 +37,7 @@ public final class AddRecordsToCloudObserver implements Observer<CancelChasePlay
 
     @Override
     public final void onNext(CancelChasePlayModel cancelChasePlayModel) {
-        AppLogger.info("addRecordsToCloud(): onNext()");
+        VodLogger.info("addRecordsToCloud(): onNext()");
         if (cancelChasePlayModel != null) {
             CancelChasePlayModel.DataEntity dataEntity = cancelChasePlayModel.data;
             // Marking happens only when result is exactly "SUCCESS" and a listener is set. Errors

@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.lib.model.ChasePlayModel;
 import java.util.ArrayList;
 
 import disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import reactive.Observer;
 
 /**
@@ -31,7 +31,7 @@ public final class CollectionListObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onComplete() {
-        AppLogger.info("requestCollectionList(): onComplete()");
+        VodLogger.info("requestCollectionList(): onComplete()");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CollectionListObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onNext(ChasePlayModel chasePlayModel) {
-        AppLogger.info("requestCollectionList(): onNext()");
+        VodLogger.info("requestCollectionList(): onNext()");
         // A null model or null data counts as "nothing synced": the listener gets null and enabled
         // is turned off.
         if (chasePlayModel == null || chasePlayModel.data == null) {

@@ -1,6 +1,6 @@
 package app.account3
 
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.image.ImageInfo
 import app.imagestats.ImageStatsReporter
 

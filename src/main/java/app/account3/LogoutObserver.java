@@ -4,7 +4,7 @@ import ad.AppLogger;
 
 import app.account.UserSession;
 import app.close.StatisticsReporter;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +23,7 @@ public final class LogoutObserver implements Observer<Logout> {
 
     @Override
     public final void onNext(Logout obj) {
-        SohuLogger.info("requestLogout(): onNext()");
+        VodLogger.info("requestLogout(): onNext()");
         if (AppLogger.userSession != null && obj != null && obj.getStatus() == 200) {
             UserSession.clearLoginInfo();
             StatisticsReporter.onLogout();
@@ -41,6 +41,6 @@ public final class LogoutObserver implements Observer<Logout> {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestLogout(): onComplete()");
+        VodLogger.info("requestLogout(): onComplete()");
     }
 }

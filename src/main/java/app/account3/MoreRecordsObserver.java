@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.lib.model.ChasePlayModel;
 import java.util.ArrayList;
 
 import disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import reactive.Observer;
 
 /**
@@ -33,7 +33,7 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onComplete() {
-        AppLogger.info("requestCollectionList(): onComplete()");
+        VodLogger.info("requestCollectionList(): onComplete()");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
     @Override
     public final void onNext(ChasePlayModel chasePlayModel) {
         owner.isRequesting = false;
-        AppLogger.info("requestMoreRecordListFromCloud(): onNext()");
+        VodLogger.info("requestMoreRecordListFromCloud(): onNext()");
         if (chasePlayModel != null && chasePlayModel.data != null) {
             ArrayList list = CollectionRecordManager.toCollections(chasePlayModel, passport);
             // Loaded pages go to onCollectionsLoaded, not onCollectionsSynced, so the listener can

@@ -43,4 +43,20 @@ public final class VodLogger {
         // getLocalizedMessage.
         Logger.error("ACMETV", d_2.b(message).append(throwable.getMessage()).toString());
     }
+
+    public static void log(String message) {
+        Logger.info("ACMETV", message);
+    }
+
+    public static void logError(String message) {
+        Logger.error("ACMETV", message);
+    }
+
+    public static void logError(Throwable throwable) {
+        Logger.error("ACMETV", String.valueOf(throwable));
+    }
+
+    public static void errorWithThrowable(String message, Throwable throwable) {
+        errorWithCause(message, throwable);
+    }
 }

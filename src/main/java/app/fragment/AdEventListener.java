@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import tracking.FocusAnimator;
 import com.sh.ott.video.ad.AdRequestFactory;
 import com.sh.ott.video.view.ShVideoView;
@@ -60,7 +60,7 @@ public final class AdEventListener implements ControlEventListener {
             // The player is released before the launcher starts.
             videoView.release(true, true, false);
         }
-        DebugLogger.info("boot finish onCompletion");
+        VodLogger.info("boot finish onCompletion");
         BootFragment.BootFragmentListener callback = owner.callback;
         if (callback == null) return;
         boolean autoStart = owner.autoStart;

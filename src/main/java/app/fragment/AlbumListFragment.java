@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import app.account.ApiUrls;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.rx.FilterCallback;
 import app.scheduler.SchedulerPool;
@@ -57,7 +57,7 @@ public class AlbumListFragment extends VisibilityFragment {
             return false;
         }
         int page=adapter.page;
-        SohuLogger.info("mPage"+page+",position"+index);
+        VodLogger.info("mPage"+page+",position"+index);
         adapter.focusedPosition=index;
         ListAlbumModel model=adapter.albumList.get(index);
         ((VideoSelectCallback)adapter.videoSelectListener).onVideoSelected(model,page,index);
@@ -77,7 +77,7 @@ public class AlbumListFragment extends VisibilityFragment {
         scrolling=scroll;
         scrollTarget=scrollIndex>0?listView.getAdapter().getItemCount()-1:0;
         if(scroll){
-            SohuLogger.info("scrolltoposition start");
+            VodLogger.info("scrolltoposition start");
 
             listView.o0(scrollTarget);
             // Children are blocked from taking focus while the scroll runs; focus is unblocked
@@ -205,7 +205,7 @@ public class AlbumListFragment extends VisibilityFragment {
 
         @Override
         public final void a(int newState,RecyclerView recyclerView) {
-            SohuLogger.info(newState+","+scrolling);
+            VodLogger.info(newState+","+scrolling);
             // Finishes the second step of scrollIntoView once the first jump has laid out the
             // target.
             if(pendingScroll){
@@ -216,7 +216,7 @@ public class AlbumListFragment extends VisibilityFragment {
                 adapter.focusedPosition=scrollTarget;
                 if(newState==0){
                     listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-                    SohuLogger.info("scrolltoposition end"+layoutManager.findLastVisibleItemPosition());
+                    VodLogger.info("scrolltoposition end"+layoutManager.findLastVisibleItemPosition());
                     if(listView.getLayoutManager().findViewByPosition(scrollTarget)!=null){
                         listView.getLayoutManager().findViewByPosition(scrollTarget).requestFocus();
                         if(!android.os.Build.MODEL.equals("MiTV")){
@@ -226,7 +226,7 @@ public class AlbumListFragment extends VisibilityFragment {
                 }
             }
             else if(newState==0){
-                SohuLogger.info(""+sectionNumber);
+                VodLogger.info(""+sectionNumber);
                 if(listView.getFocusedChild()!=null){
                     listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     if(!android.os.Build.MODEL.equals("MiTV")){

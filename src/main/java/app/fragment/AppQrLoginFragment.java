@@ -18,7 +18,7 @@ import app.close.StatisticsReporter;
 import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
 import app.login.config.TipTextHighlighter;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import unnamed.MapUtils;
 
 import com.velravia.manager.RequestManager;
@@ -64,17 +64,17 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                 // Here an expired token is only logged, because the expiry timer handles the
                 // refresh instead.
                 if (((AccountException) e).getErrCode() == 101) {
-                    AppLogger.error("Nimbus video app token expired");
+                    VodLogger.error("Nimbus video app token expired");
                     return;
                 }
             }
-            AppLogger.errorWithCause("nimbus app passportPolling onError:" + e.getMessage(), e);
+            VodLogger.errorWithCause("nimbus app passportPolling onError:" + e.getMessage(), e);
         }
 
         @Override
         public void onSuccess(Object obj) {
             Login login = (Login) obj;
-            AppLogger.info("nimbus app passportPolling: onSuccess");
+            VodLogger.info("nimbus app passportPolling: onSuccess");
             if (login != null) {
                 Login.LoginData data = login.getData();
                 String message = login.getMessage();

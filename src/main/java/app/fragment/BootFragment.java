@@ -31,7 +31,7 @@ import app.account3.ActivityNavigator;
 import app.close.VisibilityFragment;
 import app.compress.MmkvUtils;
 import app.compress.StringUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.handlers.ViewActionListener;
 import app.layout.GlobalLayoutHelper;
 import app.presenter.ConfigBatchObserver;
@@ -109,14 +109,14 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
     public void onResume() {
         super.onResume();
         AppState.bootResumed = true;
-        SohuLogger.info("onResume");
+        VodLogger.info("onResume");
         AppLog.logInfoTagged("SohuAppNew", "BootFragment  onResume ");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SohuLogger.info("onDestroy");
+        VodLogger.info("onDestroy");
         // Views are dropped on destroy; code touching them afterwards must null-check, as
         // loadVideoView and the error branch do for some of them.
         adImageView = null;
@@ -264,7 +264,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
         if (isPayAd) {
             ActivityNavigator.openPayActivity(getActivity(), 0, 0, "", "", 0, 1100010008L, true, true, 0, 0);
             callback.startLauncher(launchTarget, autoStart);
-            SohuLogger.info("onHideFragment startLauncher 4");
+            VodLogger.info("onHideFragment startLauncher 4");
         } else if (isVideoDetailAvailable) {
             AppLog.logInfoTagged("h", "startVideoDetailActiviy aid ? " + aid + " dataType " + dataType);
             // Detail opens only with a non-zero aid and a dataType other than -1; the click is
@@ -273,7 +273,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
                 getActivity();
                 ActivityNavigator.openVideoDetailChecked(12, aid, dataType, 0, false, 0, true, "", 0);
                 callback.startLauncher(launchTarget, autoStart);
-                SohuLogger.info("onHideFragment startLauncher 3");
+                VodLogger.info("onHideFragment startLauncher 3");
             }
             HashMap params = new HashMap<>(1);
             params.put("pageId", "1048");
@@ -322,8 +322,8 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
                     videoView.release(true, true, false);
                 }
                 callback.startLauncher(launchTarget, autoStart);
-                SohuLogger.debug("boot finish onerror");
-                SohuLogger.info("onHideFragment startLauncher 5");
+                VodLogger.debug("boot finish onerror");
+                VodLogger.info("onHideFragment startLauncher 5");
                 break;
             case 1:
             case 2:

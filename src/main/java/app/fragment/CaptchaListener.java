@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import app.account.ToastUtil;
 import app.compress.StringUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.register.Captcha;
@@ -37,7 +37,7 @@ public final class CaptchaListener implements Listener {
                 ToastUtil.showErrorToast(fragment.context, throwable.getMessage());
             }
         }
-        SohuLogger.error("getCaptcha(): onError() = " + throwable.toString());
+        VodLogger.error("getCaptcha(): onError() = " + throwable.toString());
     }
 
     @Override

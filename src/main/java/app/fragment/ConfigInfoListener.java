@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.account.ToastUtil;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.ConfigInfo;
 
@@ -19,7 +19,7 @@ public final class ConfigInfoListener implements Listener {
     @Override
     public void onSuccess(Object response) {
         ConfigInfo configInfo = (ConfigInfo) response;
-        SohuLogger.info("getCfgInfo(): response = " + configInfo);
+        VodLogger.info("getCfgInfo(): response = " + configInfo);
         if (configInfo != null) {
             ConfigInfo.DataEntity data = configInfo.getData();
             String message = configInfo.getMessage();
@@ -41,6 +41,6 @@ public final class ConfigInfoListener implements Listener {
 
     @Override
     public void onError(Throwable e) {
-        SohuLogger.info("getCfgInfo(): onError() = " + e.toString());
+        VodLogger.info("getCfgInfo(): onError() = " + e.toString());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import cb.Observer;
 import eb.Disposable;
@@ -84,6 +84,6 @@ public final class ConsumeRecordObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestConsumeRecord onComplete()");
+        VodLogger.info("requestConsumeRecord onComplete()");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import ui.grid.ConsumeRecordListAdapter;
 
@@ -23,7 +23,7 @@ public final class ConsumeRecordObserver2 implements cb.q_2 {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestConsumeRecord onComplete()");
+        VodLogger.info("requestConsumeRecord onComplete()");
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.fragment;
 
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Shows the education VIP type. Both a failure and missing data show it as null.
@@ -21,7 +21,7 @@ public final class CourseVipObserver extends io.reactivex.observers.c_2 {
     @Override
     public void onError(Throwable e) {
         UserFragment.showEduType(fragment, null);
-        AppLogger.errorWithCause("Get CourseVip info fail!!!", e);
+        VodLogger.errorWithCause("Get CourseVip info fail!!!", e);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CourseVipObserver extends io.reactivex.observers.c_2 {
             return;
         }
         String isCourseVip = consumeRecord.getData().getIsCourseVip();
-        AppLogger.info("Get CourseVip info success!!!" + isCourseVip);
+        VodLogger.info("Get CourseVip info success!!!" + isCourseVip);
         UserFragment.showEduType(userFragment, isCourseVip);
     }
 }

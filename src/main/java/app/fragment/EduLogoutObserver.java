@@ -3,7 +3,7 @@ package app.fragment;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.close.StatisticsReporter;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.disposable.Disposable;
 import app.reactive.Observer;
 import com.velravia.manager.RequestManager;
@@ -24,7 +24,7 @@ public final class EduLogoutObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestLogout(): onComplete()");
+        VodLogger.info("requestLogout(): onComplete()");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class EduLogoutObserver implements Observer {
         if (!fragment.isVisible()) {
             return;
         }
-        SohuLogger.debug(new StringBuilder().append("requestLogout(): onError()").append("--").append(th.getMessage()).toString());
+        VodLogger.debug(new StringBuilder().append("requestLogout(): onError()").append("--").append(th.getMessage()).toString());
         ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.txt_fragment_my_user_logout_fail));
     }
 
@@ -42,7 +42,7 @@ public final class EduLogoutObserver implements Observer {
     public final void onNext(Object obj) {
         Logout logout = (Logout)obj;
         UserFragment fragment = this.fragment;
-        SohuLogger.info("requestLogout(): onNext()");
+        VodLogger.info("requestLogout(): onNext()");
         // Returns when hosted by ListEduUserRelatedActivity with leftIndex not 1, and always when
         // userInfo or the response is null, because && binds tighter than ||.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof ListEduUserRelatedActivity && ((ListEduUserRelatedActivity)fragment.getActivity()).leftIndex != 1 || fragment.userInfo == null || logout == null) {

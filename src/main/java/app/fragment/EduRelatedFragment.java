@@ -15,7 +15,7 @@ import app.account.ToastUtil;
 import app.account.UserSession;
 import app.anim.FocusAnimator;
 import app.close.VisibilityFragment;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.PlayHistoryLoader;
 import app.presenter.UserHistoryPresenter;
 import app.ui2.ClearDialog;
@@ -226,7 +226,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if (layoutManager == null || recordList == null) return;
         if (recordList.getVisibility() == View.VISIBLE) {
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
-            AppLogger.info("First visible item position = " + firstVisiblePosition);
+            VodLogger.info("First visible item position = " + firstVisiblePosition);
             if (recordList.J(firstVisiblePosition) != null &&
                     recordList.J(firstVisiblePosition).itemView != null) {
                 recordList.J(firstVisiblePosition).itemView.requestFocus();
@@ -391,10 +391,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         collectionRecords = collections;
         if (activity.leftIndex == 3) {//收藏
             if (collectionRecords != null && collectionRecords.size() > 0) {
-                AppLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecordList(3);
             } else {
-                AppLogger.info("No record, displaying empty view.");
+                VodLogger.info("No record, displaying empty view.");
                 showEmptyView(3);
             }
         }
@@ -408,10 +408,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         historyRecords = histories;
         if (activity.leftIndex == 2) {//播放历史
             if (histories != null && histories.size() > 0) {
-                AppLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecordList(2);
             } else {
-                AppLogger.info("No record, displaying empty view.");
+                VodLogger.info("No record, displaying empty view.");
                 showEmptyView(2);
             }
         }
@@ -587,7 +587,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     //subscribe to change Event
     @Subscribe
     public void onEventMainThread(HistoryEvent event) {
-        AppLogger.info("Got HistoryEvent!");
+        VodLogger.info("Got HistoryEvent!");
         if (event == null) return;
         if (adapter != null && adapter.mode == 2) {//播放历史
             historyChanged = true;

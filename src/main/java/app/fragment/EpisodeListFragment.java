@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AppUtil;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 
 import com.cybenia.tv.vod.R;
@@ -42,11 +42,11 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
     @Override
     public final void selectEpisode(int order,int videoId, boolean display) {
         videoVid = videoId;
-        SohuLogger.info("videoOrder : " + order + " , hasFocus : " + display);
+        VodLogger.info("videoOrder : " + order + " , hasFocus : " + display);
         // Converts the 1-based episode order into a list index. With sortOrder 0 the list is
         // reversed: for totalCount 100, order 1 gives 99 and order 100 gives 0.
         int dataId = sortOrder == 0 ? totalCount - order : order - 1;
-        SohuLogger.info("order : " + dataId + " , mVideoOrder : " + mVideoOrder
+        VodLogger.info("order : " + dataId + " , mVideoOrder : " + mVideoOrder
                                 + " , videoOrder : " + order);
         // Page holding mVideoOrder. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
         // to pageSize.
@@ -100,7 +100,7 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
 
         if (dataType == 0) {
             VrsEpisodeObserver episodeObserver = new VrsEpisodeObserver(this, page);
-            SohuLogger.info("request data page :" + page + ", aid : " + this.albumId + " , sortorder : " +
+            VodLogger.info("request data page :" + page + ", aid : " + this.albumId + " , sortorder : " +
                                     sortOrder);
             ApiClient.subscribeDefault(ApiClient.ApiUrls.buildVideoListUrl(this.albumId, 0,
                                                              sortOrder, deviceId, page, pageSize), episodeObserver);
@@ -130,8 +130,8 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
                 new OnChildViewHolderSelectedListener() {
                     @Override
                     public final void onChildViewHolderSelected(BaseGridView parent,RecyclerView.ViewHolder child,int position,int subposition) {
-                        SohuLogger.info("position : " + position +" , mcount" + episodeAdapter.size());
-                        SohuLogger.info("endpageindex : " + endPageIndex + " , startpageindex : " + startPageIndex
+                        VodLogger.info("position : " + position +" , mcount" + episodeAdapter.size());
+                        VodLogger.info("endpageindex : " + endPageIndex + " , startpageindex : " + startPageIndex
                                                 +" , sumpagecount : " + (int) Math.ceil(totalCount * 1.0 / pageSize));
                         // Preloads once focus lands exactly preloadOffset items from either end.
                         // Equality only fires on that single position, so jumping past it triggers

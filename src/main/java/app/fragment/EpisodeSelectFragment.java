@@ -20,7 +20,7 @@ import app.account.ToastUtil;
 import app.account3.ActivityNavigator;
 import app.close.StatisticsReporter;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.player.PlayerController;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
      * outside this page's range.
      */
     public void selectEpisode(int focusIndex,int selectIndex, boolean focusNew){
-        SohuLogger.info("isMenu : "+isMenu);
+        VodLogger.info("isMenu : "+isMenu);
         int index;
         if(videos!=null&&videos.size()>0){
             bindVideos(videos);

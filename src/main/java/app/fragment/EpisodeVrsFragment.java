@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.AppUtil;
 import app.account.ScreenUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.listener2.FocusChangeListener;
 import app.styles.AppLog;
 
@@ -61,7 +61,7 @@ public class EpisodeVrsFragment extends EpisodeSelectFragment {
 
     @Override
     public final void bindVideos(List<EpisodeVideos.Video> videoList) {
-        SohuLogger.info("isMenu : " + isMenu);
+        VodLogger.info("isMenu : " + isMenu);
         int realIndex;
         LottiePlayingView playingView;
 

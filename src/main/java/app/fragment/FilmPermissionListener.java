@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 
 import app.account3.ActivityNavigator;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
@@ -27,7 +27,7 @@ public final class FilmPermissionListener implements Listener {
     @Override
     public void onError(Throwable e) {
         // On error the failure is only logged, and no pay page is opened.
-        AppLogger.info("getFilmCheckPermission(): onError() = " + e.toString());
+        VodLogger.info("getFilmCheckPermission(): onError() = " + e.toString());
     }
 
     @Override

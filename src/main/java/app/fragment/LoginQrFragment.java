@@ -18,7 +18,7 @@ import app.account.Logger;
 import app.account2.AppParams;
 import app.account3.ActivityNavigator;
 import app.close.StatisticsReporter;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
 import app.login.config.TipTextHighlighter;
@@ -111,16 +111,16 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
             // Error code 101 means the token has expired, so a fresh QR code is loaded, which also
             // restarts scan polling. Other errors are only logged.
             if (e instanceof AccountException && ((AccountException) e).getErrCode() == 101) {
-                AppLogger.error("Token expired !!!");
+                VodLogger.error("Token expired !!!");
                 LoginQrFragment.this.loadQrCode();
             }
-            AppLogger.errorWithCause("passportPolling: onError, " + e.getMessage(), e);
+            VodLogger.errorWithCause("passportPolling: onError, " + e.getMessage(), e);
         }
 
         @Override
         public void onSuccess(Object obj) {
             Login login = (Login) obj;
-            AppLogger.info("passportPolling: onSuccess");
+            VodLogger.info("passportPolling: onSuccess");
             if (login != null) {
                 Login.LoginData data = login.getData();
                 String message = login.getMessage();
@@ -272,7 +272,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         String deviceId = Logger.getDeviceId();
         StringBuilder urlBuilder = new StringBuilder(ApiUrls.h5BaseUrl);
         urlBuilder.append("/api/v1/device/login/qrCode.jpg?height=500&width=500&deviceId="+deviceId);
-        AppLogger.info("login qrcode url = " + urlBuilder.toString());
+        VodLogger.info("login qrcode url = " + urlBuilder.toString());
         this.qrUrl = urlBuilder.toString();
         new AccountService(getContext()).getQrImage(AppParams.buildParams(), this.qrUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
@@ -358,7 +358,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         // When the tab is shown again, the view, the code and the config are all refreshed. When
         // it is hidden, only scan polling stops, and passport polling keeps running.
         if (!hidden) {
-            AppLogger.info("update qr code");
+            VodLogger.info("update qr code");
             updateView2();
             loadQrCode();
             LoginApi.getCfgInfo(new LoginConfigListener(this));

@@ -3,7 +3,7 @@ package app.fragment;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.close.StatisticsReporter;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.disposable.Disposable;
 import app.reactive.Observer;
 import com.velravia.manager.RequestManager;
@@ -24,7 +24,7 @@ public final class LogoutObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestLogout(): onComplete()");
+        VodLogger.info("requestLogout(): onComplete()");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class LogoutObserver implements Observer {
         if (!fragment.isVisible()) {
             return;
         }
-        SohuLogger.debug(new StringBuilder().append("requestLogout(): onError()").append("--").append(th.getMessage()).toString());
+        VodLogger.debug(new StringBuilder().append("requestLogout(): onError()").append("--").append(th.getMessage()).toString());
         ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.txt_fragment_my_user_logout_fail));
     }
 
@@ -43,7 +43,7 @@ public final class LogoutObserver implements Observer {
     public final void onNext(Object obj) {
         Logout logout = (Logout)obj;
         MineFragment fragment = this.fragment;
-        SohuLogger.info("requestLogout(): onNext()");
+        VodLogger.info("requestLogout(): onNext()");
         // Skips when the host is ListUserRelatedActivity with leftIndex other than 1, or when
         // helper or the response is null; by operator precedence the null checks apply whatever
         // the host activity is.

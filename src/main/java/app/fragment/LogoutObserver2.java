@@ -3,7 +3,7 @@ package app.fragment;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.close.StatisticsReporter;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -29,7 +29,7 @@ public final class LogoutObserver2 implements cb.q_2 {
     @Override
     public void onNext(Object o) {
         Logout logout = (Logout) o;
-        SohuLogger.info("requestLogout(): onNext()");
+        VodLogger.info("requestLogout(): onNext()");
         // Acts when there is no activity, a different activity type, or a ListUserRelatedActivity
         // whose leftIndex is 1.
         if (this.fragment.getActivity() == null
@@ -55,13 +55,13 @@ public final class LogoutObserver2 implements cb.q_2 {
     public void onError(Throwable e) {
         // The failure toast appears only while the fragment is visible.
         if (this.fragment.isVisible()) {
-            SohuLogger.debug("requestLogout(): onError()--" + e.getMessage());
+            VodLogger.debug("requestLogout(): onError()--" + e.getMessage());
             ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.txt_fragment_my_user_logout_fail));
         }
     }
 
     @Override
     public void onComplete() {
-        SohuLogger.info("requestLogout(): onComplete()");
+        VodLogger.info("requestLogout(): onComplete()");
     }
 }

@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 
 import app.account3.ActivityNavigator;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 
@@ -29,7 +29,7 @@ public final class PermissionCheckListener implements Listener {
     @Override
     public final void onError(Throwable throwable) {
         // Failure is only logged; no page opens.
-        SohuLogger.info("getFilmCheckPermission(): onError() = " + throwable.toString());
+        VodLogger.info("getFilmCheckPermission(): onError() = " + throwable.toString());
     }
 
     @Override

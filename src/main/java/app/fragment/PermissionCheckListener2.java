@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 
 import app.account3.ActivityNavigator;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 
@@ -27,7 +27,7 @@ public final class PermissionCheckListener2 implements Listener {
     @Override
     public final void onError(Throwable th) {
 
-        SohuLogger.info(new StringBuilder().append("getFilmCheckPermission(): onError() = ").append(th).toString());
+        VodLogger.info(new StringBuilder().append("getFilmCheckPermission(): onError() = ").append(th).toString());
     }
 
     @Override

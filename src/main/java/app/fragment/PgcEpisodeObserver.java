@@ -4,7 +4,7 @@ import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.lib.model.PgcEpisodeVideos;
 
 import app.account3.LoggingObserver;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 /**
  * Receives one page of PGC episodes for the owning list, merges it into the owner's episode list
@@ -27,11 +27,11 @@ public final class PgcEpisodeObserver extends LoggingObserver {
     @Override // io.reactivex.Observer
     public void onNext(Object o) {
         PgcEpisodeVideos response = (PgcEpisodeVideos) o;
-        SohuLogger.info("Get PGC episode data response: " + (response == null ? "null" : String.valueOf(response.status)));
+        VodLogger.info("Get PGC episode data response: " + (response == null ? "null" : String.valueOf(response.status)));
         if (response != null && response.status == 0) {
             EpisodeVideos videos = PgcEpisodeVideos.pgcConvert2Videos(response.data);
             if (videos != null && videos.videos != null && videos.videos.size() != 0) {
-                SohuLogger.info("Get PGC episode data: " + videos.toString());
+                VodLogger.info("Get PGC episode data: " + videos.toString());
                 EpisodeListFragment owner = this.owner;
                 int pgcIndex = 0;
                 // A page after the current one is appended at the end; any other page, or the
@@ -39,7 +39,7 @@ public final class PgcEpisodeObserver extends LoggingObserver {
                 if (owner.episodes.size() != 0 && this.page > owner.currentPage) {
                     pgcIndex = owner.episodes.size();
                 }
-                SohuLogger.warn("getdata() : " + owner.selectedIndex + " \uff0cindex : " + pgcIndex + " , page : " + this.page + " , mpage : " + owner.currentPage);
+                VodLogger.warn("getdata() : " + owner.selectedIndex + " \uff0cindex : " + pgcIndex + " , page : " + this.page + " , mpage : " + owner.currentPage);
                 owner.episodes.addAll(pgcIndex, videos.videos);
                 // On first load the pending selection is marked, but not when the entry at
                 // selectedIndex has type 1.
@@ -96,6 +96,6 @@ public final class PgcEpisodeObserver extends LoggingObserver {
     @Override // io.reactivex.Observer
     public void onError(Throwable th) {
         // Errors are only logged; no retry or state change happens.
-        SohuLogger.errorWithCause("Get VRS episode data error!", th);
+        VodLogger.errorWithCause("Get VRS episode data error!", th);
     }
 }

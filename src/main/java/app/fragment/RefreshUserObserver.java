@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.Login;
@@ -19,13 +19,13 @@ public final class RefreshUserObserver implements Listener {
     @Override
     public final void onError(Throwable th) {
 
-        SohuLogger.info(new StringBuilder().append("refreshUser(): onError() = ").append(th.toString()).toString());
+        VodLogger.info(new StringBuilder().append("refreshUser(): onError() = ").append(th.toString()).toString());
     }
 
     @Override
     public final void onSuccess(Object obj) {
         Login login = (Login)obj;
-        SohuLogger.info("refreshUser(): onSuccess");
+        VodLogger.info("refreshUser(): onSuccess");
         if (login != null) {
             Login.LoginData data = login.getData();
             String message = login.getMessage();

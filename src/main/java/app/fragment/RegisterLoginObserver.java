@@ -4,7 +4,7 @@ import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.LoggingObserver;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.storage.StorageManager;
 import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.account.login.PassportLogin;
@@ -23,7 +23,7 @@ public final class RegisterLoginObserver extends LoggingObserver {
         // user; every other error shows a generic login message.
         PhoneLoginFragment owner = this.host;
         owner.setStep(2);
-        SohuLogger.error("register step 2:" + e.getMessage());
+        VodLogger.error("register step 2:" + e.getMessage());
         if (e instanceof AccountException) {
             ToastUtil.showToast(owner.context, e.getMessage());
         } else {

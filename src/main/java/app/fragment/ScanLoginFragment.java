@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.close.VisibilityFragment;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.push.event.ScanSuccessEvent;
@@ -73,14 +73,14 @@ public class ScanLoginFragment extends VisibilityFragment {
     }
 
     private void initView() {
-        DebugLogger.info("initView()");
+        VodLogger.info("initView()");
         descriptionTextView = (TextView) rootView.findViewById(R.ViewIds.qrcode_description2);
         qrcodeImageView = (ImageView) rootView.findViewById(R.ViewIds.qrcode_image);
         qrcodeDescriptionTextView = (TextView) rootView.findViewById(R.ViewIds.qrcode_description);
     }
 
     public void initData() {
-        DebugLogger.info("initData()");
+        VodLogger.info("initData()");
     }
 
     @Override
@@ -94,12 +94,12 @@ public class ScanLoginFragment extends VisibilityFragment {
 
 
     public void setVisibility() {
-        DebugLogger.info("setVisibility()");
+        VodLogger.info("setVisibility()");
     }
 
 
     public final void updateView() {
-        DebugLogger.info("updateView()");
+        VodLogger.info("updateView()");
         // Restores full opacity before the image is cleared, so the next image is not shown faded.
         if (qrcodeImageView.getAlpha() != 1)
             qrcodeImageView.setAlpha(1f);

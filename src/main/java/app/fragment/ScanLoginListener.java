@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.account.ToastUtil;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.CarouselLogin;
 
@@ -21,7 +21,7 @@ public final class ScanLoginListener implements Listener {
         CarouselLogin carouselLogin = (CarouselLogin) response;
         // Set on every success, whatever the response holds.
         loginPresenter.qrRefreshing = true;
-        SohuLogger.info("getScanInfo success");
+        VodLogger.info("getScanInfo success");
 
     }
 
@@ -34,6 +34,6 @@ public final class ScanLoginListener implements Listener {
             ToastUtil.showToast(loginPresenter.context, "二维码过期");
             loginPresenter.loadQrCode();
         }
-        SohuLogger.debug("getScanInfo(): onError() = " + throwable.toString());
+        VodLogger.debug("getScanInfo(): onError() = " + throwable.toString());
     }
 }

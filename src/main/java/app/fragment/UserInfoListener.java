@@ -10,7 +10,7 @@ import app.account.AppUtil;
 import app.compress.MmkvUtils;
 import app.compress.StringUtils;
 import app.account2.LoginSession;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class UserInfoListener implements Listener {
     public void onSuccess(Object obj) {
         Login.LoginData.Privilege privilege;
         Login login = (Login) obj;
-        AppLogger.info("requestUserInfo(): onNext().");
+        VodLogger.info("requestUserInfo(): onNext().");
         // If userInfo is null the whole response is ignored, including errors in the response.
         if (fragment.userInfo != null) {
             if (login == null || login.getStatus() != 200 || login.getData() == null) {

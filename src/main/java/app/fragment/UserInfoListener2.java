@@ -4,7 +4,7 @@ import app.account.AppUtil;
 import app.account.UserSession;
 import app.compress.MmkvUtils;
 import app.compress.StringUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.storage.MmkvInitializer;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.account.common.Listener;
@@ -28,7 +28,7 @@ public final class UserInfoListener2 implements Listener {
     @Override
     public void onSuccess(Object t) {
         Login login = (Login) t;
-        SohuLogger.info("requestUserInfo(): onNext().");
+        VodLogger.info("requestUserInfo(): onNext().");
         // Without a session the whole response is ignored, including error statuses, so no refresh
         // error is shown.
         if (this.fragment.userSession != null) {

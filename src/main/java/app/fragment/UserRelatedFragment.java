@@ -18,7 +18,7 @@ import app.account.UserSession;
 import app.account3.CollectionManager;
 import app.account3.MoreRecordsObserver;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.history.sync.GetPlayHistoryObserver;
 import app.history.sync.PlayHistoryManager;
 import app.network.ApiClient;
@@ -335,7 +335,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         int visiblePos;
         if (layoutManager != null && customRecyclerView2 != null && customRecyclerView2.getVisibility() == View.VISIBLE) {
             visiblePos = this.layoutManager.findFirstVisibleItemPosition();
-            SohuLogger.info("First visible item position = " + visiblePos);
+            VodLogger.info("First visible item position = " + visiblePos);
             if (!(this.customRecyclerView2.J(visiblePos) == null || this.customRecyclerView2.J(visiblePos).itemView == null)) {
                 this.customRecyclerView2.J(visiblePos).itemView.requestFocus();
             }
@@ -508,7 +508,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 if (defaultFragment) {
                     this.firstHistoryLoad = false;
                 }
-                SohuLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecords(2);
             } else if (this.firstHistoryLoad) {
                 this.firstHistoryLoad = false;
@@ -517,11 +517,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     this.isOnlyShowLongvideo = false;
                     presenter.requestHistory(false, false);
                 } else {
-                    SohuLogger.info("No record, displaying empty view.");
+                    VodLogger.info("No record, displaying empty view.");
                     checkEmptyState(2);
                 }
             } else {
-                SohuLogger.info("No record, displaying empty view.");
+                VodLogger.info("No record, displaying empty view.");
                 checkEmptyState(2);
             }
         }
@@ -550,10 +550,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         this.favorList = list;
         if (this.activity.leftIndex == 5) {
             if (list != null && list.size() > 0) {
-                SohuLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecords(5);
             } else {
-                SohuLogger.info("No record, displaying empty view.");
+                VodLogger.info("No record, displaying empty view.");
                 checkEmptyState(5);
             }
         }
@@ -578,7 +578,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
     @Override
     public final void showError(String str) {
-        SohuLogger.info("Cancel booked record successfully.");
+        VodLogger.info("Cancel booked record successfully.");
         if (this.adapter != null) {
             this.adapter.remove(Integer.valueOf(str), 3);
         }
@@ -596,10 +596,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         this.bookedList = list;
         if (this.activity.leftIndex == 4) {
             if (list != null && list.size() > 0) {
-                SohuLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecords(4);
             } else {
-                SohuLogger.debug("No record, display empty view");
+                VodLogger.debug("No record, display empty view");
                 checkEmptyState(4);
             }
         }
@@ -607,7 +607,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
     @Override
     public final void showMessage(String str) {
-        SohuLogger.info("failed to cancel booked record.");
+        VodLogger.info("failed to cancel booked record.");
         if (this.adapter != null) {
             int intValue = Integer.valueOf(str);
             if (this.adapter.pendingDeleteIds.contains(intValue)) {
@@ -723,7 +723,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
     @md.j_2
     public void onEventMainThread(HistoryEvent historyEvent) {
-        SohuLogger.info("Got HistoryEvent!");
+        VodLogger.info("Got HistoryEvent!");
         if (historyEvent != null && this.adapter != null && this.adapter.listType == 2) {
             this.needRefresh = true;
             this.pendingEvent = historyEvent;
@@ -892,10 +892,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         this.collectionList = list;
         if (this.activity.leftIndex == 3) {
             if (list != null && list.size() > 0) {
-                SohuLogger.info("There are records, display record view.");
+                VodLogger.info("There are records, display record view.");
                 showRecords(3);
             } else {
-                SohuLogger.info("No record, displaying empty view.");
+                VodLogger.info("No record, displaying empty view.");
                 checkEmptyState(3);
             }
         }

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
 /**
@@ -21,7 +21,7 @@ public class VideoGridObserver implements cb.q_2 {
     @Override
     public void onNext(Object o) {
         VideoGridListBean value = (VideoGridListBean) o;
-        SohuLogger.info("requestVideoGridList() onNext()");
+        VodLogger.info("requestVideoGridList() onNext()");
         // The list is replaced only when both data and extend are present.
         if (value.data != null && value.extend != null) {
             owner.adapter.videoList = value.data.result;
@@ -31,11 +31,11 @@ public class VideoGridObserver implements cb.q_2 {
 
     @Override
     public void onError(Throwable e) {
-        SohuLogger.info("requestVideoGridList() onError(), e == " + e);
+        VodLogger.info("requestVideoGridList() onError(), e == " + e);
     }
 
     @Override
     public void onComplete() {
-        SohuLogger.info("requestVideoGridList() onComplete()");
+        VodLogger.info("requestVideoGridList() onComplete()");
     }
 }

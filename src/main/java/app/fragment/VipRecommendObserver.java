@@ -4,7 +4,7 @@ import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import cb.Observer;
 import eb.Disposable;
 
@@ -25,7 +25,7 @@ public final class VipRecommendObserver implements Observer {
     @Override
     public final void onNext(Object o) {
         VideoGridListBean data = (VideoGridListBean) o;
-        SohuLogger.info("requestVipRecommendList onNext()");
+        VodLogger.info("requestVipRecommendList onNext()");
         ConsumeRecordFragment fragment = this.fragment;
         // Results are kept only under the same page-state gate as the record observer and only
         // when the list is non-empty.
@@ -48,6 +48,6 @@ public final class VipRecommendObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestVipRecommendList onComplete()");
+        VodLogger.info("requestVipRecommendList onComplete()");
     }
 }

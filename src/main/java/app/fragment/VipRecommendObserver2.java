@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -22,7 +22,7 @@ public final class VipRecommendObserver2 implements cb.q_2 {
 
     @Override
     public final void onComplete() {
-        SohuLogger.info("requestVipRecommendList onComplete()");
+        VodLogger.info("requestVipRecommendList onComplete()");
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class VipRecommendObserver2 implements cb.q_2 {
     @Override
     public final void onNext(Object obj) {
         VideoGridListBean videoGridListBean = (VideoGridListBean) obj;
-        SohuLogger.info("requestVipRecommendList onNext()");
+        VodLogger.info("requestVipRecommendList onNext()");
         ConsumeRecordFragment2 fragment2 = fragment;
         // Goes on when the fragment has no activity or menu index 7 is selected; the cast assumes
         // the host is ListUserRelatedActivity.

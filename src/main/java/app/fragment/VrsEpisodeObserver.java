@@ -4,7 +4,7 @@ import com.cybenia.tv.vod.lib.model.AlbumInfoRecommendModel;
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import io.reactivex.observers.c_2;
 
@@ -26,12 +26,12 @@ public final class VrsEpisodeObserver extends c_2 {
     @Override
     public void onNext(Object o) {
         VrsEpisodeVideos vrsEpisodeVideos = (VrsEpisodeVideos) o;
-        SohuLogger.info("Get VRS episode data response: " + (vrsEpisodeVideos == null ? "null" : String.valueOf(vrsEpisodeVideos.status)));
+        VodLogger.info("Get VRS episode data response: " + (vrsEpisodeVideos == null ? "null" : String.valueOf(vrsEpisodeVideos.status)));
         if (vrsEpisodeVideos != null && vrsEpisodeVideos.status == 0) {
             EpisodeVideos vrsConvert2Videos = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data);
             // Unlike the PGC path, an empty page is still merged and may trigger further loading.
             if (vrsConvert2Videos != null && vrsConvert2Videos.videos != null) {
-                SohuLogger.info("Get VRS episode data: " + vrsConvert2Videos.toString());
+                VodLogger.info("Get VRS episode data: " + vrsConvert2Videos.toString());
                 EpisodeListFragment episodeListFragment = this.fragment;
                 int i = 0;
                 int insertIndex = 0;
@@ -39,7 +39,7 @@ public final class VrsEpisodeObserver extends c_2 {
                 if (episodeListFragment.episodes.size() != 0 && this.page > episodeListFragment.currentPage) {
                     insertIndex = episodeListFragment.episodes.size();
                 }
-                SohuLogger.warn("getdata() : " + episodeListFragment.selectedIndex + " \uff0cindex : " + insertIndex + " , page : " + this.page + " , mpage : " + episodeListFragment.currentPage);
+                VodLogger.warn("getdata() : " + episodeListFragment.selectedIndex + " \uff0cindex : " + insertIndex + " , page : " + this.page + " , mpage : " + episodeListFragment.currentPage);
                 episodeListFragment.episodes.addAll(insertIndex, vrsConvert2Videos.videos);
                 if (episodeListFragment.episodes.size() != 0) {
                     int selectedPosition = 0;

@@ -12,7 +12,7 @@ import app.account.UserSession;
 import app.account3.LoggingObserver;
 import app.adapter.BaseRecyclerAdapter;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.disposables.CompositeDisposable;
 import app.focus.FocusAnimator;
 import app.network.ApiClient;
@@ -107,7 +107,7 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
                         }
                     }
                 } else {
-                    SohuLogger.error("response status=" + result.status);
+                    VodLogger.error("response status=" + result.status);
                 }
 
             }
@@ -168,14 +168,14 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
                 }
             }
         } else {
-            SohuLogger.error("mFocusBorderView==null");
+            VodLogger.error("mFocusBorderView==null");
         }
     }
 
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SohuLogger.info("onHiddenChanged:hidden=" + hidden);
+        VodLogger.info("onHiddenChanged:hidden=" + hidden);
         if (!hidden) {
             RequestManager.reportCustomEvent("6_welfare", "100001", null, null,
                                                        null,null);
@@ -189,6 +189,6 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
     @Override
     public final void onResume() {
         super.onResume();
-        SohuLogger.info("onResume");
+        VodLogger.info("onResume");
     }
 }

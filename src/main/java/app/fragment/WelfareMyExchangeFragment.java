@@ -22,7 +22,7 @@ import app.account3.LoggingObserver;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BaseViewHolder;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.rx.CompositeDisposable;
 
@@ -93,7 +93,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
                         // Same nonzero total as last time means the list is unchanged, so the
                         // reload is skipped.
                         if (count != 0 && count == extend1.count) {
-                            SohuLogger.info("no need update");
+                            VodLogger.info("no need update");
                             return;
                         }
                         WelfareMyExchangeFragment.this.lastCount = extend1.count;

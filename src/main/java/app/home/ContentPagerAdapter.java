@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
 import app.home2.HomeContentFragment;
@@ -153,7 +153,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
 
         // If Tab not found in new data, it was removed - need to destroy
         if (index < 0) {
-            SohuLogger.info("ContentViewPagerAdapter getItemPosition: tabId=" + tabId +
+            VodLogger.info("ContentViewPagerAdapter getItemPosition: tabId=" + tabId +
                     " removed from new tabs, returning POSITION_NONE");
             return POSITION_NONE;
         }
@@ -171,7 +171,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
         }
 
         // Position or config changed - log it
-        SohuLogger.info("ContentViewPagerAdapter getItemPosition: tabId=" + tabId +
+        VodLogger.info("ContentViewPagerAdapter getItemPosition: tabId=" + tabId +
                 " oldPos=" + oldPosition + " newPos=" + index +
                 " configMatch=" + matchesConfig(args, newTab) +
                 " returning POSITION_NONE");

@@ -47,7 +47,7 @@ import account.ApiUrls
 import app.account.UserSession
 import base.BasePresenterSelector
 import app.base.LazyFragment
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.fragment.BootFragment
 import app.launcher.ItemSection
 import app.launcher.LauncherPlayerManager

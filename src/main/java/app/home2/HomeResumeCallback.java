@@ -8,7 +8,7 @@ import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.ComingSoonModel;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 import io.reactivex.observers.c_2;
 
 import java.util.HashMap;
@@ -23,13 +23,13 @@ public final class HomeResumeCallback extends c_2<ComingSoonModel> {
 
     @Override
     public final void onNext(ComingSoonModel value) {
-        AppLogger.info("loadComingSoonModel(): onNext()");
+        VodLogger.info("loadComingSoonModel(): onNext()");
         // A null at any level, or an empty list, ends here and leaves the rows untouched.
         if (value.getData() == null
                 || value.getData().getResult() == null
                 || value.getData().getResult().getSubjectInfos() == null
                 || value.getData().getResult().getSubjectInfos().size() < 1) {
-            AppLogger.info("loadComingSoonModel(): onNext() data is null");
+            VodLogger.info("loadComingSoonModel(): onNext() data is null");
             return;
         }
 
@@ -65,14 +65,14 @@ public final class HomeResumeCallback extends c_2<ComingSoonModel> {
                             (ArrayObjectAdapter) ((ListRow) owner.rowAdapter.get(i)).a;
                     if (arrayObjectAdapter.size() > 0) {
                         if (arrayObjectAdapter.get(0) instanceof ContentGroup.DataBean.ContentsBean.SubjectVideoListBean) {
-                            AppLogger.info("onNext: 111");
+                            VodLogger.info("onNext: 111");
                             arrayObjectAdapter.f();
                             //noinspection unchecked
                             arrayObjectAdapter.addAll(0, subjectInfos);
                         }
                         // The first item of every non-empty row is logged, whether or not the row
                         // was replaced.
-                        AppLogger.info("onNext: " + arrayObjectAdapter.get(0).toString());
+                        VodLogger.info("onNext: " + arrayObjectAdapter.get(0).toString());
                     }
                 }
             }
@@ -87,6 +87,6 @@ public final class HomeResumeCallback extends c_2<ComingSoonModel> {
 
     @Override
     public final void onComplete() {
-        AppLogger.info("loadComingSoonModel(): onComplete()");
+        VodLogger.info("loadComingSoonModel(): onComplete()");
     }
 }

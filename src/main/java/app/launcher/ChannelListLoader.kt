@@ -7,7 +7,7 @@ import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import app.network.HostRegistry
 import http.HttpRequestBuilder
-import logging.AppLogger
+import app.debug.VodLogger as AppLogger
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import okhttp3.Response

@@ -12,7 +12,7 @@ import app.account.UserSession
 import app.account2.LoginSession
 import app.banner.VipBannerListener
 import app.compress.MmkvUtils
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.listener.ColorCompat
 import app.resolution.ResolutionInfo
 import app.styles.AppLog

@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import java.util.ArrayList;
 
 import app.compress.MmkvUtils;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.permission.PermissionCallback;
 import app.permission.PermissionInterceptor;
 import app.permission.PermissionLauncher;
@@ -26,7 +26,7 @@ public final class PermissionRequestHandler implements PermissionInterceptor {
 
     @Override
     public final void onPermissionsDenied(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean never, PermissionCallback callback) {
-        DebugLogger.info("XXPermissions deniedPermissions");
+        VodLogger.info("XXPermissions deniedPermissions");
         // A null callback means the denial is only logged.
         if (callback != null) {
             callback.onDenied(arrayList2, never);
@@ -35,7 +35,7 @@ public final class PermissionRequestHandler implements PermissionInterceptor {
 
     @Override
     public final void onPermissionsGranted(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean allGranted, PermissionCallback callback) {
-        DebugLogger.info("XXPermissions grantedPermissions");
+        VodLogger.info("XXPermissions grantedPermissions");
         // Granted results are handed to dispatchGranted, which is given the callback as is, null
         // included.
         com.sh.ott.video.vv.ErrorLogger.dispatchGranted(arrayList2, allGranted, callback);
@@ -43,7 +43,7 @@ public final class PermissionRequestHandler implements PermissionInterceptor {
 
     @Override
     public final void requestPermissions(Activity activity, ArrayList arrayList, PermissionCallback callback) {
-        DebugLogger.info("XXPermissions requestPermissions");
+        VodLogger.info("XXPermissions requestPermissions");
         // Show the home content and the permission view unless the user chose "never ask again"
         if (!MmkvUtils.getBoolean("XXPermissions_never", false)) {
             LauncherActivity launcherActivity = this.activity;

@@ -5,7 +5,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import java.util.ArrayList;
 
 import app.compress.MmkvUtils;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.permission.PermissionCallback;
 
 public final class PermissionResultCallback implements PermissionCallback {
@@ -17,7 +17,7 @@ public final class PermissionResultCallback implements PermissionCallback {
 
     @Override
     public final void onDenied(ArrayList arrayList, boolean never) {
-        DebugLogger.info("XXPermissions onDenied is never:" + never);
+        VodLogger.info("XXPermissions onDenied is never:" + never);
         // The never flag is saved so later requests know whether to show the permission view; it
         // is reset whenever a denial arrives.
         MmkvUtils.putBoolean("XXPermissions_never", never);
@@ -28,7 +28,7 @@ public final class PermissionResultCallback implements PermissionCallback {
 
     @Override
     public final void onGranted(ArrayList arrayList, boolean allGranted) {
-        DebugLogger.info("XXPermissions onGranted is all " + allGranted);
+        VodLogger.info("XXPermissions onGranted is all " + allGranted);
         this.activity.onPermissionResult("granted");
     }
 }

@@ -1,7 +1,7 @@
 package app.launcher
 
 import app.account.AppConstants
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import com.cybenia.tv.vod.activity.launcher.MainActivity
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 

@@ -10,7 +10,7 @@ import com.cybenia.tv.vod.lib.model.launcher.HomeTab;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.netflix.preview.PageIdParamsInitializer;
 import app.close.StatisticsReporter;
 import app.styles.AppLog;
@@ -42,7 +42,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         // An empty or null tab list, or a position out of range, is logged and ignored with no
         // state change or report.
         if (size <= 0 || position < 0 || position >= size) {
-            DebugLogger.error(android.support.v4.media.a_2.e("onPageSelected ignored, invalid position=", position, " tabSize=")
+            VodLogger.error(android.support.v4.media.a_2.e("onPageSelected ignored, invalid position=", position, " tabSize=")
                     .append(size).toString());
         } else {
             HomeTab.TabItem item = arrayList.get(position);

@@ -1,6 +1,6 @@
 package app.launcher
 
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import com.cybenia.tv.vod.activity.launcher.MainActivity
 import com.cybenia.tv.vod.lib.model.TopInfo
 

@@ -7,7 +7,7 @@ import com.sh.ott.video.base.OnProgressChangedListener;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import app.account.AppUtil;
 import app.ad.AdPlayerEvents;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.format.LogFormat;
 
 public final class TopViewProgressListener implements OnProgressChangedListener {
@@ -22,7 +22,7 @@ public final class TopViewProgressListener implements OnProgressChangedListener 
         LauncherActivity activity = this.activity;
         StringBuilder builder = LogFormat.start("topview shVideoView onVideoProgressChanged  duration:", duration, "  position : ");
         builder.append(position);
-        DebugLogger.info(builder.toString());
+        VodLogger.info(builder.toString());
         // Integer division truncates: 5,999 ms left gives 5 seconds, and anything under 1,000 ms
         // gives 0 and hides the countdown.
         long time = (duration - position) / 1000;

@@ -16,27 +16,27 @@ object Logger {
      */
     var sink : LogPrinter = AndroidLogger()
 
-     fun info(tag:String ,message :String?){
+     @JvmStatic fun info(tag:String ,message :String?){
         sink.debug(tag,message)
     }
 
-    fun debug(tag:String ,message :String?){
+    @JvmStatic fun debug(tag:String ,message :String?){
         sink.error(tag,message)
     }
 
-    fun warn(tag:String? ,message :String?){
+    @JvmStatic fun warn(tag:String ,message :String?){
         sink.verbose(tag,message)
     }
 
-    fun error(tag:String ,message :String?){
+    @JvmStatic fun error(tag:String ,message :String?){
         sink.warn(tag,message)
     }
 
-    fun print(tag: String, message: String?) {
+    @JvmStatic fun print(tag: String, message: String?) {
         sink.info(tag, message)
     }
 
-    fun report(config: LogConfig?) {
+    @JvmStatic fun report(config: LogConfig) {
         sink.setConfig(config)
     }
 

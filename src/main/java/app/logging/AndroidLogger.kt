@@ -2,8 +2,8 @@ package app.logging
 
 import android.util.Log
 import app.log.LogSink
-import logger.LogConfig
-import logger.LogPrinter
+import app.printer.LogConfig
+import app.printer.LogPrinter
 
 class AndroidLogger : LogPrinter {
     /**

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.exit.AppExitHelper;
 import app.lifecycle.ActivityTracker;
 import app.partner.AppController;
@@ -63,7 +63,7 @@ public abstract class AidlStub extends Binder implements IInterface
                 // descriptor gets a SecurityException before any action runs.
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
-                SohuLogger.info("Call playerOnStop()");
+                VodLogger.info("Call playerOnStop()");
                 // Only a VideoActivity in the foreground is finished; any other current activity,
                 // or none, leaves the call as a no-op that still replies success.
                 Activity activity = ActivityTracker.getCurrentActivity();
@@ -78,7 +78,7 @@ public abstract class AidlStub extends Binder implements IInterface
             case 2:
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
-                SohuLogger.info("Call playerOnResume()");
+                VodLogger.info("Call playerOnResume()");
 
                 replyReq.writeNoException();
                 return true;
@@ -86,7 +86,7 @@ public abstract class AidlStub extends Binder implements IInterface
             case 3:
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
-                SohuLogger.info("Call playerOnPause()");
+                VodLogger.info("Call playerOnPause()");
 
                 replyReq.writeNoException();
                 return true;
@@ -94,7 +94,7 @@ public abstract class AidlStub extends Binder implements IInterface
             case 4:
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
-                SohuLogger.info("Call playerOnForward()");
+                VodLogger.info("Call playerOnForward()");
 
                 replyReq.writeNoException();
                 return true;
@@ -102,7 +102,7 @@ public abstract class AidlStub extends Binder implements IInterface
             case 5:
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
-                SohuLogger.info("Call playerOnBackward()");
+                VodLogger.info("Call playerOnBackward()");
 
                 replyReq.writeNoException();
                 return true;
@@ -113,10 +113,10 @@ public abstract class AidlStub extends Binder implements IInterface
                 // Get parameter
                 int sec = inReq.readInt();
 
-                SohuLogger.info("Call playerOnSeekTo( int sec = " + sec + " )");
+                VodLogger.info("Call playerOnSeekTo( int sec = " + sec + " )");
                 // A non-positive time is only logged; the reply still reports success.
                 if (sec <= 0) {
-                    SohuLogger.error("Illegal target time: " + sec);
+                    VodLogger.error("Illegal target time: " + sec);
                 }
 
                 replyReq.writeNoException();
@@ -127,9 +127,9 @@ public abstract class AidlStub extends Binder implements IInterface
                 // Get parameter
                 sec = inReq.readInt();
 
-                SohuLogger.info("Call playerOnFastSeek( int sec = " + sec + " )");
+                VodLogger.info("Call playerOnFastSeek( int sec = " + sec + " )");
                 if (sec <= 0) {
-                    SohuLogger.error("Illegal target time: " + sec);
+                    VodLogger.error("Illegal target time: " + sec);
                 }
 
                 replyReq.writeNoException();
@@ -140,7 +140,7 @@ public abstract class AidlStub extends Binder implements IInterface
                 // Get parameter
                 boolean isFullScreen = inReq.readInt() != 0;
 
-                SohuLogger.info("Call playerSetFullScreen( boolean isFullScreen = " + isFullScreen + " )");
+                VodLogger.info("Call playerSetFullScreen( boolean isFullScreen = " + isFullScreen + " )");
 
                 replyReq.writeNoException();
                 return true;
@@ -155,7 +155,7 @@ public abstract class AidlStub extends Binder implements IInterface
 
                 // ExitApp
                 AppController controller = ((SohuAidlService.AidlBinder) this).getService().aidlHelper;
-                SohuLogger.info("Call exitApp()");
+                VodLogger.info("Call exitApp()");
                 AppExitHelper.exitApp(controller.context);
 
                 replyReq.writeNoException();

@@ -3,7 +3,7 @@ package app.logupload;
 import android.os.Message;
 
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
@@ -29,7 +29,7 @@ public final class HotspotObserver extends io.reactivex.observers.c_2 {
             if (serverMessage.data != null && serverMessage.data.size() > 0) {
                 ServerMessage.Data data = serverMessage.data.get(0);
                 if (data != null) {
-                    SohuLogger.info("id = "+MmkvUtils.getLong("hotspotId", -1L) +", "+data.id+"" );
+                    VodLogger.info("id = "+MmkvUtils.getLong("hotspotId", -1L) +", "+data.id+"" );
                     // A message id newer than the stored "hotspotId" is always shown; e.g. stored
                     // 5 and received 6 triggers the dialog.
                     if (MmkvUtils.getLong("hotspotId", -1L) < data.id) {
@@ -62,6 +62,6 @@ public final class HotspotObserver extends io.reactivex.observers.c_2 {
 
     @Override
     public void onComplete() {
-        SohuLogger.info("onComplete()");
+        VodLogger.info("onComplete()");
     }
 }

@@ -3,7 +3,7 @@ package app.melrivia
 import app.account.AppUtil
 import app.account.ProductInfo
 import app.compress.DeviceInfo2
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 
 import com.cybenia.tv.vod.activity.detective.MelriViaActivity
 

@@ -5,7 +5,7 @@ import app.network.HostRegistry
 import com.cybenia.tv.vod.activity.detective.MelriViaActivity
 import com.cybenia.tv.vod.model.MelriVia
 
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

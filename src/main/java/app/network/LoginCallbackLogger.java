@@ -1,6 +1,6 @@
 package app.network;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import net.https.PlayAuthListener;
 
@@ -11,12 +11,12 @@ public final class LoginCallbackLogger implements PlayAuthListener {
 
     @Override
     public final void onLoginFailure(String message) {
-        AppLogger.warn("合作方登录回调失败 ："+message);
+        VodLogger.warn("合作方登录回调失败 ："+message);
     }
 
     @Override
     public final void onLoginSuccess(String message) {
-        AppLogger.warn("合作方登录回调成功 ："+message);
+        VodLogger.warn("合作方登录回调成功 ："+message);
     }
 
 }

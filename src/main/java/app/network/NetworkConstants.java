@@ -25,7 +25,7 @@ import okio.BufferedSource;
 import app.account2.AppParams;
 import app.compress.MmkvUtils;
 import app.compress.NetworkUtils;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 public final class NetworkConstants {
 
@@ -83,7 +83,7 @@ public final class NetworkConstants {
                 // A device clock behind the server is logged, and only the size of the offset is
                 // kept, so -6000 is stored as 6000.
                 if (diff < 0) {
-                    AppLogger.error("system time is incorrect");
+                    VodLogger.error("system time is incorrect");
                     diff = -diff;
                 }
                 MmkvUtils.putLong(diff,"timeDiff");
@@ -134,17 +134,17 @@ public final class NetworkConstants {
 
                     // Each status sends exactly one broadcast action; any other status sends none.
                     if (result.getStatus() == HttpResult.STATUS_TOKEN_EXPIRED) {
-                        AppLogger.error("token expired");
+                        VodLogger.error("token expired");
                         AppContextHolder.appContext.sendBroadcast(
                                 new Intent("com.sohu.app.receiver.token_expired")
                         ); //发出广播
                     } else if (result.getStatus() == HttpResult.STATUS_INVALID_ACCOUNT) {
-                        AppLogger.error("invalid account");
+                        VodLogger.error("invalid account");
                         AppContextHolder.appContext.sendBroadcast(
                                 new Intent("com.sohu.app.receiver.invalid_account")
                         ); //发出广播
                     } else if (result.getStatus() == HttpResult.STATUS_FREEZE_ACCOUNT) {
-                        AppLogger.error("freeze account");
+                        VodLogger.error("freeze account");
                         AppContextHolder.appContext.sendBroadcast(
                                 new Intent("com.sohu.app.receiver.freeze_account")
                         ); //发出广播

@@ -8,7 +8,7 @@ import config.AppState;
 import app.styles.AppLog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import strings.StringUtil;
 
 public final class ActorDetailsObserver implements Observer {
@@ -63,6 +63,6 @@ public final class ActorDetailsObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("performActorRequest onComplete");
+        VodLogger.info("performActorRequest onComplete");
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.AgreementModel;
 
@@ -20,13 +20,13 @@ public final class AgreementObserver implements Observer<AgreementModel> {
         // Every failure case is only logged; the callback runs only when at least one agreement
         // entry is present.
         if (agreementModel == null)
-            DebugLogger.error("Load agreement data fail!");
+            VodLogger.error("Load agreement data fail!");
         else if (agreementModel.getData() == null)
-            DebugLogger.error("Load agreement data error! " + agreementModel.getMessage());
+            VodLogger.error("Load agreement data error! " + agreementModel.getMessage());
         else if (agreementModel.getData().size() <= 0)
-            DebugLogger.error("No agreement data! " + agreementModel.getMessage());
+            VodLogger.error("No agreement data! " + agreementModel.getMessage());
         else {
-            DebugLogger.info("Agreement data: " + agreementModel.getData().get(0).toString());
+            VodLogger.info("Agreement data: " + agreementModel.getData().get(0).toString());
             ModelCallbackHolder.ModelCallback<AgreementModel> callback = owner.callback;
             if (callback != null) callback.onLoaded(agreementModel);
         }
@@ -34,7 +34,7 @@ public final class AgreementObserver implements Observer<AgreementModel> {
 
     @Override
     public final void onError(Throwable error) {
-        DebugLogger.debugWithError("Load agreement data error!", error);
+        VodLogger.debugWithError("Load agreement data error!", error);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.ToastUtil;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
@@ -27,7 +27,7 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
 
     @Override
     public void onNext(BookedRecordResult bookedRecordResult) {
-        DebugLog.info("clearAllBookedRecord(): onNext().");
+        VodLogger.info("clearAllBookedRecord(): onNext().");
         // A missing or empty operation list is reported as a delete failure.
         if (bookedRecordResult == null
                 || bookedRecordResult.getData() == null
@@ -47,7 +47,7 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
                     break;
                 }
             }
-            DebugLog.info("Cancel all booked records successfully.");
+            VodLogger.info("Cancel all booked records successfully.");
             owner.view.onClearFinished();
         }
     }
@@ -64,6 +64,6 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
 
     @Override
     public void onComplete() {
-        DebugLog.info("clearAllBookedRecord(): onComplete().");
+        VodLogger.info("clearAllBookedRecord(): onComplete().");
     }
 }

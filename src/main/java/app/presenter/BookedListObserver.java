@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.BookedRecord;
@@ -25,7 +25,7 @@ public final class BookedListObserver implements Observer<BookedRecord> {
 
     @Override
     public void onNext(BookedRecord record) {
-        DebugLog.info("requestBookedVideoList(): onNext().");
+        VodLogger.info("requestBookedVideoList(): onNext().");
         if (record != null && record.getData() != null) {
             state.view.showBookedList(record.getData());
         } else {
@@ -41,6 +41,6 @@ public final class BookedListObserver implements Observer<BookedRecord> {
 
     @Override
     public void onComplete() {
-        DebugLog.info("requestBookedVideoList(): onComplete().");
+        VodLogger.info("requestBookedVideoList(): onComplete().");
     }
 }

@@ -3,7 +3,7 @@ package app.presenter;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import reactive.Observer;
 import disposables.Disposable;
@@ -32,7 +32,7 @@ public final class CharacterSearchObserver implements Observer<VideoGridListBean
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("searchForCharacters onComplete");
+        VodLogger.info("searchForCharacters onComplete");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.BookedRecordResult;
 import reactive.Observer;
@@ -24,7 +24,7 @@ public final class ClearBookedObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("clearBookedRecord(): onComplete().");
+        VodLogger.info("clearBookedRecord(): onComplete().");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ClearBookedObserver implements Observer {
     @Override
     public void onNext(Object obj) {
         BookedRecordResult bookedRecordResult = (BookedRecordResult) obj;
-        AppLogger.info("clearBookedRecord(): onNext().");
+        VodLogger.info("clearBookedRecord(): onNext().");
         String recordId = this.recordId;
         PlayRecordsView view = this.presenter.view;
         // A missing result list or an empty one counts as failure, the same as a network error.

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
@@ -27,7 +27,7 @@ public final class FilterGridObserver implements Observer {
     @Override
     public void onNext(Object obj) {
         VideoGridListBean videoGridListBean = (VideoGridListBean) obj;
-        AppLogger.info("requestVideoGridListByFilter(): onNext().");
+        VodLogger.info("requestVideoGridListByFilter(): onNext().");
         if (videoGridListBean != null && videoGridListBean.data != null && videoGridListBean.data.result != null && videoGridListBean.data.result.size() > 0) {
             ((GridListActivityNew) this.presenter.view).onGridDataLoaded(videoGridListBean.data, true, -100);
             // Assigned rather than added to, because this response starts the listing over.
@@ -60,6 +60,6 @@ public final class FilterGridObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestVideoGridListByFilter(): onComplete().");
+        VodLogger.info("requestVideoGridListByFilter(): onComplete().");
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 public final class FilterListObserver implements Observer {
     public final GridListPresenter state;
@@ -25,7 +25,7 @@ public final class FilterListObserver implements Observer {
     @Override
     public void onNext(final Object body) {
         FilterBean item = (FilterBean) body;
-        AppLogger.info("requestFilterList(): onNext()");
+        VodLogger.info("requestFilterList(): onNext()");
         if (item != null && item.data != null && item.data.size() > 0) {
             state.filterData = item.data;
             for (int i = 0; i < item.data.size(); i++) {
@@ -53,17 +53,17 @@ public final class FilterListObserver implements Observer {
             }
             activity.skipFilterRefresh = false;
         } else {
-            AppLogger.info("requestFilterList(): onNext()-- data is null.");
+            VodLogger.info("requestFilterList(): onNext()-- data is null.");
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("requestFilterList(): onError()");
+        VodLogger.info("requestFilterList(): onError()");
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestFilterList(): onComplete()");
+        VodLogger.info("requestFilterList(): onComplete()");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.account.ApiUrls;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.ui2.GridView;
 import com.cybenia.tv.vod.lib.model.FilterBean;
 import reactive.FilterCallback;
@@ -48,7 +48,7 @@ public final class GridListPresenter {
      */
     public final String buildRequestUrl(int subCateCode, String filterParam, boolean isLongPress) {
         StringBuilder filters;
-        AppLogger.info("filterParam: " + filterParam + ", subCateCode: " + subCateCode + ", page = " + this.page + ", isLongPress: " + isLongPress);
+        VodLogger.info("filterParam: " + filterParam + ", subCateCode: " + subCateCode + ", page = " + this.page + ", isLongPress: " + isLongPress);
         if (TextUtils.isEmpty(filterParam)) {
             // subCateCode is stored only when there is no filter; filtered requests keep the
             // previous value, which the observers later read.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import adapter.TagListAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Sets hasHeader according to whether the reply holds header tags; every failure path sets it to
@@ -28,7 +28,7 @@ public final class HeaderListObserver implements Observer {
     @Override
     public void onNext(final Object body) {
         AllLabel allHeader = (AllLabel) body;
-        AppLogger.info("requestHeaderList(): onNext().");
+        VodLogger.info("requestHeaderList(): onNext().");
         if (allHeader != null && allHeader.data != null && allHeader.data.result != null && allHeader.data.result.size() > 0) {
             ArrayList<AllLabel.LabelItem> headerItems = allHeader.data.result;
             GridListActivityNew activity = (GridListActivityNew) state.view;
@@ -50,12 +50,12 @@ public final class HeaderListObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("requestHeaderList(), onError() = " + e.getMessage());
+        VodLogger.info("requestHeaderList(), onError() = " + e.getMessage());
         ((GridListActivityNew) state.view).hasHeader = false;
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestHeaderList(): onComplete()");
+        VodLogger.info("requestHeaderList(): onComplete()");
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.ToastUtil;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.history.sync.PlayHistoryManager;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -17,7 +17,7 @@ public final class HistoryClearObserver implements PlayHistoryManager.HistoryCal
 
     @Override
     public void onSuccess(List<PlayHistory> playHistories) {
-        DebugLog.info("Delete all history data successfully.");
+        VodLogger.info("Delete all history data successfully.");
         owner.view.onClearFinished();
     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.history.sync.PlayHistoryManager;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -37,7 +37,7 @@ public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCal
         try {
             ((mb.y_2.a_2) emitter).b(new Throwable(message));
         } catch (Exception ex) {
-            DebugLog.error("onError failed: " + ex.getMessage(), ex);
+            VodLogger.error("onError failed: " + ex.getMessage(), ex);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.fragment.HomeCategoryFragment;
 import app.styles.AppLog;
 
@@ -39,7 +39,7 @@ public final class HomeRecommendObserver extends c_2 {
             fragment.requested = false;
             fragment.showRecommend(null);
         }
-        DebugLog.info("onError = " + e.toString());
+        VodLogger.info("onError = " + e.toString());
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.compress.MmkvUtils;
 import app.compress.StringUtils;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.ui2.OnCloseListener;
 
 import analytics.FocusAnimator;
@@ -49,8 +49,8 @@ public final class HostConfigHelper {
                 HashMap map = new Gson().fromJson(jsonLike, HashMap.class);
                 androidx.collection.f_2.q();
                 HostConfigMap.hosts.putAll(map);
-                DebugLogger.info("host json : ".concat(MmkvUtils.getString("ott_host", "")));
-                DebugLogger.info("host map : " + map.toString());
+                VodLogger.info("host json : ".concat(MmkvUtils.getString("ott_host", "")));
+                VodLogger.info("host map : " + map.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.activity.GridListTagActivityNew;
@@ -25,7 +25,7 @@ public final class LeftListObserver implements Observer<GridListTagMenuModel> {
 
     @Override
     public final void onNext(GridListTagMenuModel gridListTagMenuModel) {
-        DebugLogger.info("requestLeftList(): onComplete()");
+        VodLogger.info("requestLeftList(): onComplete()");
         // Missing or empty menus show the error view.
         if (gridListTagMenuModel == null || gridListTagMenuModel.data == null || gridListTagMenuModel.data.size() <= 0) {
             GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
@@ -79,7 +79,7 @@ public final class LeftListObserver implements Observer<GridListTagMenuModel> {
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("requestLeftList(): onComplete()");
+        VodLogger.info("requestLeftList(): onComplete()");
     }
 
     @Override

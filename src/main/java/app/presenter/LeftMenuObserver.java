@@ -10,7 +10,7 @@ import java.util.List;
 import adapter.MenuListAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import app.account.AppUtil;
 
 public final class LeftMenuObserver implements Observer {
@@ -27,7 +27,7 @@ public final class LeftMenuObserver implements Observer {
     @Override
     public void onNext(final Object body) {
         MenuListBean leftMenu = (MenuListBean) body;
-        AppLogger.info("requestLeftList() onNext");
+        VodLogger.info("requestLeftList() onNext");
         if (leftMenu != null && leftMenu.data != null) {
             List<MenuListBean.MenuDate> data = leftMenu.data;
             GridListActivityNew activity = (GridListActivityNew) state.view;
@@ -88,7 +88,7 @@ public final class LeftMenuObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("requestLeftList() error, error = " + e.getMessage());
+        VodLogger.info("requestLeftList() error, error = " + e.getMessage());
         if (state.view != null) {
             GridListActivityNew activity = (GridListActivityNew) state.view;
             activity.errorView.setVisibility(View.VISIBLE);
@@ -99,6 +99,6 @@ public final class LeftMenuObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestLeftList() onComplete");
+        VodLogger.info("requestLeftList() onComplete");
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.LiveTvStatusModel;
 import reactive.Observer;
 import disposable.Disposable;
@@ -24,11 +24,11 @@ public final class LiveStatusObserver implements Observer {
     public void onNext(Object obj) {
         LiveTvStatusModel liveStatusModel = (LiveTvStatusModel) obj;
         if (liveStatusModel == null) {
-            AppLogger.error("Load live status data fail!");
+            VodLogger.error("Load live status data fail!");
         } else if (liveStatusModel.getData() == null) {
-            AppLogger.error("Load live status data error! " + liveStatusModel.getMessage());
+            VodLogger.error("Load live status data error! " + liveStatusModel.getMessage());
         } else {
-            AppLogger.info("Live status data: " + liveStatusModel.toString());
+            VodLogger.info("Live status data: " + liveStatusModel.toString());
         }
         // The callback is read at delivery time, so a callback that has since been set to null is
         // skipped.
@@ -37,7 +37,7 @@ public final class LiveStatusObserver implements Observer {
             try {
                 modelCallback.onLoaded(liveStatusModel);
             } catch (NullPointerException th) {
-                AppLogger.debugWithError("This listener had be released", th);
+                VodLogger.debugWithError("This listener had be released", th);
             }
         }
     }
@@ -45,7 +45,7 @@ public final class LiveStatusObserver implements Observer {
     @Override
     public void onError(Throwable th) {
         // On error the callback is never called.
-        AppLogger.debugWithError("Load live status data error!", th);
+        VodLogger.debugWithError("Load live status data error!", th);
     }
 
     @Override

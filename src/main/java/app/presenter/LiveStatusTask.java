@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 
 /**
@@ -18,7 +18,7 @@ public final class LiveStatusTask extends ModelCallbackHolder implements Runnabl
 
     @Override
     public void run() {
-        AppLogger.info("Load live status!");
+        VodLogger.info("Load live status!");
         // Each run sends a new request; the observer reads the callback field when the response
         // arrives.
         ApiClient.subscribeDefault(ApiClient.mainApi.getLiveTvStatus(this.channelId), new LiveStatusObserver(this));

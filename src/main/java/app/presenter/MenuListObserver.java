@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.cybenia.tv.vod.lib.model.MenuListBean;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.ui2.MenuView;
 
 import reactive.Observer;
@@ -18,7 +18,7 @@ public final class MenuListObserver implements Observer<MenuListBean> {
 
     @Override
     public final void onNext(MenuListBean menuListBean) {
-        DebugLogger.info("requestLeftList() onNext");
+        VodLogger.info("requestLeftList() onNext");
         // When more than one entry exists, the first is removed before display. A single entry is
         // kept.
         if (menuListBean != null && menuListBean.data != null) {
@@ -32,12 +32,12 @@ public final class MenuListObserver implements Observer<MenuListBean> {
 
     @Override
     public final void onError(Throwable error) {
-        DebugLogger.info("requestLeftList() error, error = " + error.getMessage());
+        VodLogger.info("requestLeftList() error, error = " + error.getMessage());
     }
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("requestLeftList() onComplete");
+        VodLogger.info("requestLeftList() onComplete");
     }
 
     @Override

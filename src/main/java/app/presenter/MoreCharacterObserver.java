@@ -3,7 +3,7 @@ package app.presenter;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import reactive.Observer;
 import disposables.Disposable;
@@ -42,7 +42,7 @@ public final class MoreCharacterObserver implements Observer<VideoGridListBean> 
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("searchForMoreCharacters onComplete");
+        VodLogger.info("searchForMoreCharacters onComplete");
     }
 
     @Override

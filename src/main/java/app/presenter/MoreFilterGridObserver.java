@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.ToastUtil;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
@@ -25,7 +25,7 @@ public final class MoreFilterGridObserver implements Observer {
     @Override
     public void onNext(Object obj) {
         VideoGridListBean videoGridListBean = (VideoGridListBean) obj;
-        AppLogger.info("requestMoreVideoDataByFilter() onNext");
+        VodLogger.info("requestMoreVideoDataByFilter() onNext");
         // Null or empty pages change nothing, so hasMore keeps its previous value.
         if (videoGridListBean != null && videoGridListBean.data != null && videoGridListBean.data.result != null && videoGridListBean.data.result.size() > 0) {
             ((GridListActivityNew) this.presenter.view).appendGridData(videoGridListBean.data);
@@ -50,6 +50,6 @@ public final class MoreFilterGridObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestMoreVideoDataByFilter(): onComplete().");
+        VodLogger.info("requestMoreVideoDataByFilter(): onComplete().");
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import adapter.TagListAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 public final class MoreTagListObserver implements Observer {
     public final TagListState state;
@@ -26,7 +26,7 @@ public final class MoreTagListObserver implements Observer {
     @Override
     public void onNext(final Object o) {
         AllLabel allLabel = (AllLabel) o;
-        AppLogger.info("requestMoreTagListData(): onNext()");
+        VodLogger.info("requestMoreTagListData(): onNext()");
         if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
             // Same stale-reply check as the first page; pageCount rises only for replies that pass
             // it.
@@ -62,6 +62,6 @@ public final class MoreTagListObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestMoreTagListData(): onComplete()");
+        VodLogger.info("requestMoreTagListData(): onComplete()");
     }
 }

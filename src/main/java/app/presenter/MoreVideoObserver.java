@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.ToastUtil;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import ui.grid.LabelGridAdapter;
 
 import com.sh.ott.video.vv.ErrorLogger;
@@ -24,7 +24,7 @@ public final class MoreVideoObserver implements Observer<VideoGridListBean> {
 
     @Override
     public final void onNext(VideoGridListBean gridListBean) {
-        DebugLogger.info("requestMoreVideoData(): onNext().");
+        VodLogger.info("requestMoreVideoData(): onNext().");
         if (gridListBean == null || gridListBean.data == null || gridListBean.data.result == null || gridListBean.data.result.size() <= 0) {
             return;
         }
@@ -60,7 +60,7 @@ public final class MoreVideoObserver implements Observer<VideoGridListBean> {
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("requestMoreVideoData(): onComplete().");
+        VodLogger.info("requestMoreVideoData(): onComplete().");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import reactive.Observer;
 import disposable.Disposable;
@@ -18,12 +18,12 @@ public final class PerformDataObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("performDataRequest onComplete");
+        VodLogger.info("performDataRequest onComplete");
     }
 
     @Override
     public void onError(Throwable th) {
-        AppLogger.infoWithError("performDataRequest error: " + th.getMessage(), th);
+        VodLogger.infoWithError("performDataRequest error: " + th.getMessage(), th);
         this.presenter.view.showLoading();
     }
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.view.View;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import ui.grid.PointRecordAdapter;
 
 import com.cybenia.tv.vod.lib.model.PointRecordInfo;
@@ -30,7 +30,7 @@ public final class PointRecordObserver implements Observer<PointRecordInfo>  {
 
     @Override
     public void onNext(PointRecordInfo pointRecordInfo) {
-        DebugLog.info("requestPointRecordData(): onNext().");
+        VodLogger.info("requestPointRecordData(): onNext().");
         if (pointRecordInfo != null && pointRecordInfo.getData() != null) {
             // holder.view is cast without a null check here, unlike in onError. It must be set
             // before any data arrives.
@@ -69,7 +69,7 @@ public final class PointRecordObserver implements Observer<PointRecordInfo>  {
 
     @Override
     public void onError(Throwable e) {
-        DebugLog.debug("requestPointRecordData(): onError().");
+        VodLogger.debug("requestPointRecordData(): onError().");
         if (holder.view != null) {
             ((PointRecordLayout) holder.view).showErrorView();
         }
@@ -77,6 +77,6 @@ public final class PointRecordObserver implements Observer<PointRecordInfo>  {
 
     @Override
     public void onComplete() {
-        DebugLog.info("requestPointRecordData(): onComplete().");
+        VodLogger.info("requestPointRecordData(): onComplete().");
     }
 }

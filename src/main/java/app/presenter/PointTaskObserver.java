@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PointTaskLayout;
@@ -26,7 +26,7 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
 
     @Override
     public final void onNext(PointTaskInfo taskInfo) {
-        DebugLogger.info("requestRegularData(): onNext().");
+        VodLogger.info("requestRegularData(): onNext().");
         if (holder.layout != null) {
             if (taskInfo == null || taskInfo.getData() == null)
                 ((PointTaskLayout) holder.layout).showError();
@@ -79,14 +79,14 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
 
     @Override
     public final void onError(Throwable error) {
-        DebugLogger.debug("requestRegularData(): onError().");
+        VodLogger.debug("requestRegularData(): onError().");
         if (holder.layout != null)
             ((PointTaskLayout) holder.layout).showError();
     }
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("requestRegularData(): onComplete().");
+        VodLogger.info("requestRegularData(): onComplete().");
     }
 
     @Override

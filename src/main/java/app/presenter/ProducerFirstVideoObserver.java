@@ -5,7 +5,7 @@ import com.cybenia.tv.vod.lib.model.ProducerVideoList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 public final class ProducerFirstVideoObserver implements Observer {
     public final ProducerPageState state;
@@ -42,6 +42,6 @@ public final class ProducerFirstVideoObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("searchForProducerFirstVideo onComplete");
+        VodLogger.info("searchForProducerFirstVideo onComplete");
     }
 }

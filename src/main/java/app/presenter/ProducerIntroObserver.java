@@ -6,7 +6,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 
 public final class ProducerIntroObserver implements Observer {
@@ -54,11 +54,11 @@ public final class ProducerIntroObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         state.view.loadMore();
-        AppLogger.infoWithError("performProducerIntroRequest error: " + e.getMessage(), e);
+        VodLogger.infoWithError("performProducerIntroRequest error: " + e.getMessage(), e);
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("performProducerIntroRequest onComplete");
+        VodLogger.info("performProducerIntroRequest onComplete");
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 public final class ProducerMoreVideosObserver implements Observer {
     public final ProducerPageState state;
@@ -51,6 +51,6 @@ public final class ProducerMoreVideosObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("searchForMoreCharacters onComplete");
+        VodLogger.info("searchForMoreCharacters onComplete");
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.BaseListItemModel;
 import io.reactivex.observers.c_2;
@@ -56,6 +56,6 @@ public final class SearchCharactersObserver extends c_2 {
 
     @Override
     public void onComplete() {
-        AppLogger.debug("searchForCharacters onComplete");
+        VodLogger.debug("searchForCharacters onComplete");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.account.ToastUtil;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.fragment.PointFragment;
 import app.fragment.SignInAnimationListener;
 
@@ -36,7 +36,7 @@ public final class SignInReportObserver implements Observer<ReportPointResult> {
 
     @Override
     public void onNext(ReportPointResult result) {
-        DebugLog.info("reportSignIn(): onNext().");
+        VodLogger.info("reportSignIn(): onNext().");
         // A null signInView means there is no screen to update, so the result is dropped without
         // any feedback.
         if (state.signInView != null) {
@@ -99,11 +99,11 @@ public final class SignInReportObserver implements Observer<ReportPointResult> {
 
     @Override
     public void onError(Throwable e) {
-        DebugLog.debug("reportSignIn(): onError().");
+        VodLogger.debug("reportSignIn(): onError().");
     }
 
     @Override
     public void onComplete() {
-        DebugLog.info("reportSignIn(): onComplete().");
+        VodLogger.info("reportSignIn(): onComplete().");
     }
 }

@@ -17,7 +17,7 @@ import event.EventInfo;
 import factory.EventFactory;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Receives the first page of tags for a category and fills the tag grid, or shows the empty or
@@ -37,7 +37,7 @@ public final class TagLeftListObserver implements Observer {
     @Override
     public void onNext(final Object body) {
         AllLabel allLabel = (AllLabel) body;
-        AppLogger.info("requestTagList(): onNext()");
+        VodLogger.info("requestTagList(): onNext()");
         if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
             // Drops a stale reply: with a category selected, only a result whose first item
             // belongs to that category is shown; -1 accepts any.
@@ -109,6 +109,6 @@ public final class TagLeftListObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestLeftList(): onComplete()");
+        VodLogger.info("requestLeftList(): onComplete()");
     }
 }

@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 public final class VideoGridListObserver implements Observer {
     public final GridListPresenter state;
@@ -25,7 +25,7 @@ public final class VideoGridListObserver implements Observer {
     @Override
     public void onNext(final Object body) {
         VideoGridListBean bean = (VideoGridListBean) body;
-        AppLogger.info("requestVideoGridList() onNext()");
+        VodLogger.info("requestVideoGridList() onNext()");
         if (bean != null && bean.extend != null) {
             int subCode = state.subCateCode;
             boolean hasTypeFilter = state.hasTypeFilter;
@@ -54,7 +54,7 @@ public final class VideoGridListObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("requestVideoGridList() onError(), e == " + e);
+        VodLogger.info("requestVideoGridList() onError(), e == " + e);
         if (state.view != null) {
             String error = state.context.getResources().getString(R.string.data_err);
             ((GridListActivityNew) state.view).showErrorView(error);
@@ -63,6 +63,6 @@ public final class VideoGridListObserver implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestVideoGridList() onComplete()");
+        VodLogger.info("requestVideoGridList() onComplete()");
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.account.ToastUtil;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import reactive.Observer;
@@ -25,7 +25,7 @@ public final class VideoGridListObserver2 implements Observer {
     @Override
     public void onNext(Object obj) {
         VideoGridListBean videoGridListBean = (VideoGridListBean) obj;
-        AppLogger.info("requestVideoGridList() onNext");
+        VodLogger.info("requestVideoGridList() onNext");
         if (videoGridListBean != null) {
             // A response without extend is dropped entirely, so the counters do not move.
             if (videoGridListBean.extend != null) {
@@ -52,7 +52,7 @@ public final class VideoGridListObserver2 implements Observer {
 
     @Override
     public void onError(Throwable th) {
-        AppLogger.debug("requestVideoGridList() onError(), e == " + th);
+        VodLogger.debug("requestVideoGridList() onError(), e == " + th);
         GridListActivityNew videoGridListView = (GridListActivityNew) this.presenter.view;
         // Sets the view's flag back to true so the failed page can be requested again.
         videoGridListView.hasMoreData = true;
@@ -61,6 +61,6 @@ public final class VideoGridListObserver2 implements Observer {
 
     @Override
     public void onComplete() {
-        AppLogger.info("requestVideoGridList() onComplete()");
+        VodLogger.info("requestVideoGridList() onComplete()");
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.view.View;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import ui.grid.LabelGridAdapter;
 
 import com.velravia.manager.RequestManager;
@@ -22,7 +22,7 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
 
     @Override
     public final void onNext(VideoGridListBean gridListBean) {
-        DebugLogger.info("requestVideoData():onNext().");
+        VodLogger.info("requestVideoData():onNext().");
         VideoGridListBean.DataEntity data = gridListBean.data;
         if (data != null && data.result != null && data.result.size() > 0) {
             // The cast assumes the list view is always a LabelGridListActivity.
@@ -64,12 +64,12 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
 
     @Override
     public final void onError(Throwable error) {
-        DebugLogger.debug("requestVideoData()--oError(): " + error);
+        VodLogger.debug("requestVideoData()--oError(): " + error);
     }
 
     @Override
     public final void onComplete() {
-        DebugLogger.info("requestVideoData():onComplete().");
+        VodLogger.info("requestVideoData():onComplete().");
     }
 
     @Override

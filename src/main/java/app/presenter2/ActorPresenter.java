@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 
 import app.compress.StringUtils;
 import config.AppState;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import app.ui.focus.FocusZoom;
 import app.listener2.ClickListener;
 
@@ -140,14 +140,14 @@ public final class ActorPresenter extends Presenter {
 
     // Images on the configured domain are requested as a face-cropped 252x252 variant
     private String get252ImageUrl(String originUrl) {
-        AppLogger.info("get252ImageUrl picUrl ? " + originUrl);
+        VodLogger.info("get252ImageUrl picUrl ? " + originUrl);
         String resultUrl = originUrl;
         // The domain is overwritten before the null check below, so a null mConfigInfo throws
         // here. With this fixed value the domain test always passes the string-validity check.
         mConfigInfo.newImgDomain = "images.media.example";
         if (q0_2.J(originUrl)) {
             if (mConfigInfo != null && StringUtils.isValidString(mConfigInfo.newImgDomain)) {
-                AppLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + mConfigInfo.newImgDomain);
+                VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + mConfigInfo.newImgDomain);
 
                 if (originUrl.contains(mConfigInfo.newImgDomain)) {
                     // Only the first path marker pattern is rewritten. For example,
@@ -158,7 +158,7 @@ public final class ActorPresenter extends Presenter {
             }
         }
 
-        AppLogger.info("get252ImageUrl resultUrl ? " + resultUrl);
+        VodLogger.info("get252ImageUrl resultUrl ? " + resultUrl);
         return resultUrl;
     }
 }

@@ -5,7 +5,7 @@ import com.cybenia.tv.vod.lib.model.BookedRecordResult;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 
 import app.account.ToastUtil;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import reactive.Observer;
 import com.sh.ott.video.vv.ErrorLogger;
 import disposable.Disposable;
@@ -31,7 +31,7 @@ public final class CancelReserveCallback implements Observer {
 
     @Override // reactive.Observer
     public void onComplete() {
-        AppLogger.info("cancelBookedRecord(): onComplete().");
+        VodLogger.info("cancelBookedRecord(): onComplete().");
     }
 
     @Override // reactive.Observer
@@ -44,7 +44,7 @@ public final class CancelReserveCallback implements Observer {
     @Override // reactive.Observer
     public void onNext(Object model) {
         BookedRecordResult result = (BookedRecordResult) model;
-        AppLogger.info("cancelBookedVideoById(): onNext().");
+        VodLogger.info("cancelBookedVideoById(): onNext().");
         // A missing data section or empty result list is ignored silently. Only element 0 decides
         // the outcome.
         if ((result != null) && (result.getData() != null) && (result.getData().getOperResult() != null) && (result.getData().getOperResult().size() > 0)) {

@@ -8,7 +8,7 @@ import androidx.leanback.widget.c0_2
 import androidx.leanback.widget.f_2
 import app.account.ToastUtil
 import app.compress.MmkvUtils
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.listener.ColorCompat
 import app.search.SearchItemPresenter
 import app.styles.AppLog

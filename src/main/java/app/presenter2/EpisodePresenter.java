@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.widget.LottiePlayingView;
 
 import app.compress.StringUtils;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.listener.ColorCompat;
 import app.ui.focus.FocusZoom;
 
@@ -136,7 +136,7 @@ public final class EpisodePresenter extends Presenter {
      */
     public final void updateSelectedState(boolean isSelected, EpisodeViewHolder vh) {
 
-        DebugLogger.info("isSelected : "+isSelected+" , vh.titleView2 : "+vh.title2.getText());
+        VodLogger.info("isSelected : "+isSelected+" , vh.titleView2 : "+vh.title2.getText());
         TextView view = vh.title2;
         LottiePlayingView playIcon = vh.playIcon;
         if(isSelected){

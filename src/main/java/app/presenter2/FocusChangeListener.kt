@@ -3,7 +3,7 @@ package app.presenter2
 import android.view.View
 import androidx.leanback.widget.Presenter
 import app.compress.MmkvUtils
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.home2.HomeContent
 import app.view2.hide
 import com.cybenia.tv.vod.lib.model.ContentGroup

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.model.Footer;
 import com.cybenia.tv.vod.widget.lb.ScaleConstraintLayout;
 
 import app.account3.ActivityNavigator;
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Presenter for the list footer row, which offers back-to-top and search shortcuts plus tips text.
@@ -61,7 +61,7 @@ public final class FooterPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        AppLogger.info("onBindViewHolder: ");
+        VodLogger.info("onBindViewHolder: ");
         FooterViewHolder holder = (FooterViewHolder)viewHolder;
         if (item instanceof Footer) {
             Footer footer = (Footer)item;
@@ -120,7 +120,7 @@ public final class FooterPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        AppLogger.info("onCreateViewHolder: ");
+        VodLogger.info("onCreateViewHolder: ");
         // The first parent's context is kept for all later holders and for the search navigation.
         if (this.context == null) {
             this.context = parent.getContext();
@@ -131,11 +131,11 @@ public final class FooterPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onUnbindViewHolder: ");
+        VodLogger.info("onUnbindViewHolder: ");
     }
 
     @Override // androidx.leanback.widget.Presenter
     public final void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onViewAttachedToWindow: ");
+        VodLogger.info("onViewAttachedToWindow: ");
     }
 }

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.model.Header;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Presenter for section header rows, showing the header title.
@@ -38,7 +38,7 @@ public final class HeaderPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        AppLogger.info("onBindViewHolder: ");
+        VodLogger.info("onBindViewHolder: ");
         HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
         if (item instanceof Header) {
             Header header = (Header)item;
@@ -54,7 +54,7 @@ public final class HeaderPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        AppLogger.info("onCreateViewHolder: ");
+        VodLogger.info("onCreateViewHolder: ");
         // The first parent's context is cached and used to inflate all later holders.
         if (this.context == null) {
             this.context = parent.getContext();
@@ -65,11 +65,11 @@ public final class HeaderPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onUnbindViewHolder: ");
+        VodLogger.info("onUnbindViewHolder: ");
     }
 
     @Override // androidx.leanback.widget.Presenter
     public final void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onViewAttachedToWindow: ");
+        VodLogger.info("onViewAttachedToWindow: ");
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter2
 
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.view2.show
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.lib.model.ContentGroup

@@ -1,7 +1,7 @@
 package app.presenter2
 
 import android.view.View
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.view2.hide
 import app.view2.show
 import com.sh.ott.video.view.ShVideoView

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.leanback.widget.k0_2
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.launcher.LauncherPlayerManager
 import app.observer.PresenterLifecycleObserver
 import app.ui.focus.FocusZoom

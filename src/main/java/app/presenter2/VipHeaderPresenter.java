@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.model.VipHeader;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class VipHeaderPresenter extends Presenter {
 
     @Override
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        AppLogger.info("onCreateViewHolder");
+        VodLogger.info("onCreateViewHolder");
         if (context == null) {
             context = parent.getContext();
         }
@@ -56,7 +56,7 @@ public final class VipHeaderPresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
-        AppLogger.info("onBindViewHolder");
+        VodLogger.info("onBindViewHolder");
         VipHeaderViewHolder viewHolder = (VipHeaderViewHolder) holder;
         List<Button> bannerList = new ArrayList<>();
         bannerList.add(viewHolder.banner1Button);
@@ -86,12 +86,12 @@ public final class VipHeaderPresenter extends Presenter {
 
     @Override
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onUnbindViewHolder");
+        VodLogger.info("onUnbindViewHolder");
     }
 
     @Override
     public final void onViewDetachedFromWindow(Presenter.ViewHolder viewHolder) {
-        AppLogger.info("onViewDetachedFromWindow");
+        VodLogger.info("onViewDetachedFromWindow");
         // Cancels running animations on the whole subtree, so a detached header cannot keep
         // animating.
         Presenter.cancelAnimationsRecursive(viewHolder.view);

@@ -1,7 +1,7 @@
 package app.privacy
 
 import app.account.ToastUtil
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import cb.q_2
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.Logout

@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.activity.launcher.netflix.NetflixBannerController

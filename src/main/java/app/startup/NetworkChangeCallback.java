@@ -7,7 +7,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Turns connectivity callbacks into an "action_net_changed" broadcast so receivers need not
@@ -23,7 +23,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        AppLogger.info("onAvailable");
+        VodLogger.info("onAvailable");
         // Without a context no broadcast is sent and the event is only logged.
         if (context != null) {
             Intent intent = new Intent("action_net_changed");
@@ -34,7 +34,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onLosing(Network network, int maxMsToLive) {
         super.onLosing(network, maxMsToLive);
-        AppLogger.info("onLosing");
+        VodLogger.info("onLosing");
         if (context != null) {
             Intent intent = new Intent("action_net_changed");
             context.sendBroadcast(intent);
@@ -44,7 +44,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onLost(Network network) {
         super.onLost(network);
-        AppLogger.info("onLost");
+        VodLogger.info("onLost");
         if (context != null) {
             Intent intent = new Intent("action_net_changed");
             context.sendBroadcast(intent);
@@ -54,12 +54,12 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
         super.onLinkPropertiesChanged(network, linkProperties);
-        AppLogger.info("onLinkPropertiesChanged");
+        VodLogger.info("onLinkPropertiesChanged");
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities);
-        AppLogger.info("onCapabilitiesChanged");
+        VodLogger.info("onCapabilitiesChanged");
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.observers.c_2;
 
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.videodetail.PlayInfoUtils;
 
 /**
@@ -36,10 +36,10 @@ public final class PlayParamsObserver extends c_2 {
             // This branch only logs; it changes no player setting.
             if ((!buildModel.contains("ChangHong Android TV")
                     || !buildID.contains("KOT49H") && !buildID.contains("LMY47V")) && buildID.contains("KTU84M")) {
-                AppLogger.error("Change System Player! TEMP!");
+                VodLogger.error("Change System Player! TEMP!");
             }
 
-            AppLogger.debug("Player choice" + response.data);
+            VodLogger.debug("Player choice" + response.data);
             // The server default is always stored, even when the user's own choice is kept below.
             MmkvUtils.putInt(response.data, "play_Default_type");
             // Only overwrite the cached player type when it has not been changed
@@ -50,7 +50,7 @@ public final class PlayParamsObserver extends c_2 {
             PlayInfoUtils.switchPlayerType(StatisticsReporter.getPlayType(), context);
 
             if (response.extend != null) {
-                AppLogger.debug("Player extend data(h265,dts,huaping,adFlag):" + response.extend.h265 + ","
+                VodLogger.debug("Player extend data(h265,dts,huaping,adFlag):" + response.extend.h265 + ","
                         + response.extend.dts + "," + response.extend.huaping + ","
                         + response.extend.adFlag);
                 MmkvUtils.putInt(response.extend.h265, "play_Default_h265");
@@ -78,11 +78,11 @@ public final class PlayParamsObserver extends c_2 {
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("getPlayParams(): onError() = " + e.toString());
+        VodLogger.info("getPlayParams(): onError() = " + e.toString());
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("getPlayParams(): onComplete()");
+        VodLogger.info("getPlayParams(): onComplete()");
     }
 }

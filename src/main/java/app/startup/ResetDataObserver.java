@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.ResetData;
 import io.reactivex.observers.c_2;
 
 import app.compress.MmkvUtils;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Clears the first-launch flag once the reset request succeeds; the context argument is ignored.
@@ -20,7 +20,7 @@ public final class ResetDataObserver extends c_2 {
     @Override
     public void onNext(Object o) {
         ResetData response = (ResetData) o;
-        AppLogger.info("getResetData(): response = " + response);
+        VodLogger.info("getResetData(): response = " + response);
         // Only status 200 clears the flag; a null response or other status leaves it unchanged.
         if (response != null && response.getStatus() == 200) {
             MmkvUtils.putBoolean("isFirstEnterApp", false);
@@ -29,11 +29,11 @@ public final class ResetDataObserver extends c_2 {
 
     @Override
     public void onError(Throwable e) {
-        AppLogger.info("getResetData(): onError() = " + e.toString());
+        VodLogger.info("getResetData(): onError() = " + e.toString());
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("getResetData(): onComplete()");
+        VodLogger.info("getResetData(): onComplete()");
     }
 }

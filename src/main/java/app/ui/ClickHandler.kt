@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.c0_2
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.presenter2.CommodityPresenter
 import com.velravia.manager.RequestManager

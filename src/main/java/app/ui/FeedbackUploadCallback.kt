@@ -6,7 +6,7 @@ import app.account.Logger
 import app.account.ToastUtil
 import app.account2.AppParams
 import app.compress.DateFormatUtil
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.logupload.LoggerUpload
 import app.styles.AppLog
 import app.view2.hide

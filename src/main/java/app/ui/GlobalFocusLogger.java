@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Debug aid that logs every focus move in the view tree it is attached to; either view may be
@@ -12,6 +12,6 @@ import debug.AppLogger;
 public final class GlobalFocusLogger implements ViewTreeObserver.OnGlobalFocusChangeListener {
     @Override
     public void onGlobalFocusChanged(View oldFocus, View newFocus) {
-        AppLogger.info("onGlobalFocusChanged, oldFocus = " + oldFocus + ", newFocus = " + newFocus);
+        VodLogger.info("onGlobalFocusChanged, oldFocus = " + oldFocus + ", newFocus = " + newFocus);
     }
 }

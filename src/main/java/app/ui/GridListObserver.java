@@ -1,6 +1,6 @@
 package app.ui;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.TopInfo;
@@ -17,7 +17,7 @@ public final class GridListObserver extends c_2<TopInfo> {
     @Override
     public void onNext(TopInfo topInfo) {
         // Throws on a null topInfo, since toString() is called before any check.
-        AppLogger.info("onNext: " + topInfo.toString());
+        VodLogger.info("onNext: " + topInfo.toString());
         // The header may not exist yet, so the data is only applied when it does.
         if (activity.headerView != null) {
             activity.headerView.setData(topInfo);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import io.reactivex.observers.DisposableObserver;
@@ -28,7 +28,7 @@ public final class MsgDbObserver extends DisposableObserver<String> {
 
     @Override
     public final void onNext(String str) {
-        DebugLog.info("initMsgFormDb, onNext ");
+        VodLogger.info("initMsgFormDb, onNext ");
         MyMessageActivity myMessageActivity = this.activity;
         ApiClient.getServerMessages(40, new MyMessageObserver(myMessageActivity));
     }

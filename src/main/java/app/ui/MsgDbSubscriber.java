@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.db.QueryBuilder;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import com.cybenia.tv.vod.lib.db.greendao.PushMessageData;
 import com.cybenia.tv.vod.lib.db.greendao.PushMessageDataDao;
@@ -23,7 +23,7 @@ public final class MsgDbSubscriber implements OnSubscribe<String> {
 
     @Override
     public final void subscribe(Emitter<String> emitter) throws Exception {
-        DebugLog.info("initMsgFormDb, subscribe ");
+        VodLogger.info("initMsgFormDb, subscribe ");
         QueryBuilder<PushMessageData> queryBuilder = this.activity.messageDao.queryBuilder();
         queryBuilder.orderBy(" DESC", PushMessageDataDao.Properties.MsgId);
         List<PushMessageData> list = queryBuilder.list();

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import io.reactivex.observers.DisposableObserver;
 
@@ -20,13 +20,13 @@ public final class MsgSortObserver extends DisposableObserver<String> {
 
     @Override
     public final void onError(Throwable th) {
-        DebugLog.info("sortDataAndInitUI onError");
+        VodLogger.info("sortDataAndInitUI onError");
         MyMessageActivity.showMessages(this.activity, this.activity.messages);
     }
 
     @Override
     public final void onNext(String str) {
-        DebugLog.info("sortDataAndInitUI onNext");
+        VodLogger.info("sortDataAndInitUI onNext");
         MyMessageActivity.showMessages(this.activity, this.activity.messages);
     }
 }

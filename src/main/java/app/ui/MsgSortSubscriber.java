@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import rx.core.OnSubscribe;
 import rx.core.Emitter;
@@ -19,7 +19,7 @@ public final class MsgSortSubscriber implements OnSubscribe<String> {
 
     @Override
     public final void subscribe(Emitter<String> emitter) throws Exception {
-        DebugLog.info("sortDataAndInitUI subscribe");
+        VodLogger.info("sortDataAndInitUI subscribe");
         // Rearranges the same list the activity shows, so nothing should read it until the sort
         // emits.
         Collections.sort(this.activity.messages, new MsgDateComparator());

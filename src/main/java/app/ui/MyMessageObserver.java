@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 import io.reactivex.observers.DisposableObserver;
@@ -28,7 +28,7 @@ public final class MyMessageObserver extends DisposableObserver<ServerMessage> {
 
     @Override
     public final void onError(Throwable th) {
-        DebugLog.info("onErrorResponse, error = " + th);
+        VodLogger.info("onErrorResponse, error = " + th);
         // With nothing loaded yet, null is passed so the activity can show its empty state;
         // otherwise the messages already held stay on screen.
         if (this.activity.messages == null || this.activity.messages.size() <= 0) {
@@ -48,17 +48,17 @@ public final class MyMessageObserver extends DisposableObserver<ServerMessage> {
         // only the login message, if any, is then shown.
         if (serverMessage2 == null || serverMessage2.status != 0 || serverMessage2.data == null || serverMessage2.data.size() <= 0) {
             if (data != null) {
-                DebugLog.info("There's only one User msg!");
+                VodLogger.info("There's only one User msg!");
                 arrayList = new ArrayList();
                 arrayList.add(data);
             } else {
                 arrayList = null;
             }
         } else {
-            DebugLog.info("There are other data!");
+            VodLogger.info("There are other data!");
             arrayList = serverMessage2.data;
             if (data != null) {
-                DebugLog.info("There is a User msg!");
+                VodLogger.info("There is a User msg!");
                 // The login message is inserted at the head of the server list, so that list is
                 // changed in place.
                 arrayList.add(0, data);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.account.ToastUtil;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.NewNetworkDialogActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class NetworkSettingsClickListener implements View.OnClickListener 
             this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
         } catch (Exception unused) {
             ToastUtil.showToast(this.activity, "启动网络设置失败，请到您的设备的系统中连接网络");
-            DebugLog.debug("can not start network setting");
+            VodLogger.debug("can not start network setting");
         }
         this.activity.finish();
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
@@ -18,7 +18,7 @@ public final class PayCommoditiesListener implements Listener<VideoDetailFilmCom
     public void onSuccess(VideoDetailFilmCommodities response) {
         // Logs the whole response before the null checks, so a null response shows up in the log
         // as null.
-        AppLogger.info("postVideoDetailFilmCommodities(): response = " + response);
+        VodLogger.info("postVideoDetailFilmCommodities(): response = " + response);
         if (response != null && response.data != null && response.data.user_info != null) {
             VideoDetailFilmCommodities.DataEntity.UserInfoBean userInfo = response.data.user_info;
             // Only a purchase with a nonzero expiry, buy_status 1 and buy_type other than 3 counts

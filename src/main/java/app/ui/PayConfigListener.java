@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.account.ToastUtil;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.ConfigInfo;
 import com.cybenia.tv.vod.activity.PayActivity;
@@ -19,13 +19,13 @@ public final class PayConfigListener implements Listener<ConfigInfo> {
 
     @Override
     public final void onError(Throwable th) {
-        DebugLog.info("getCfgInfo(): onError() = " + th.toString());
+        VodLogger.info("getCfgInfo(): onError() = " + th.toString());
     }
 
     @Override
     public final void onSuccess(ConfigInfo configInfo) {
         ConfigInfo configInfo2 = configInfo;
-        DebugLog.info("getCfgInfo(): response = " + configInfo2);
+        VodLogger.info("getCfgInfo(): response = " + configInfo2);
         if (configInfo2 != null) {
             int status = configInfo2.getStatus();
             ConfigInfo.DataEntity data = configInfo2.getData();

@@ -5,7 +5,7 @@ import app.view2.show
 import com.cybenia.tv.vod.account.common.Listener
 import com.cybenia.tv.vod.account.login.CarouselLogin
 import com.cybenia.tv.vod.activity.PayInfoActivity
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 
 class PayInfoLoginListener(val activity: PayInfoActivity) : Listener {
     /**

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 
 import app.account.ToastUtil;
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
@@ -26,7 +26,7 @@ public final class PayPosterObserver extends c_2<PayPoster> {
 
     @Override
     public void onComplete() {
-        AppLogger.info("getPayPoster(): onComplete()");
+        VodLogger.info("getPayPoster(): onComplete()");
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PayPosterObserver extends c_2<PayPoster> {
 
     @Override
     public void onNext(PayPoster poster) {
-        AppLogger.info("getPayPoster()response: " + poster);
+        VodLogger.info("getPayPoster()response: " + poster);
         if (poster != null) {
             PayPoster.DataEntity data = poster.getData();
             String msg = poster.getMessage();

@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.lib.push.base.BaseMessageData;
 
 import app.account.ToastUtil;
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Reports leaving the pay QR code; a non-200 reply shows the server message, and errors are only
@@ -21,7 +21,7 @@ public final class QrcodeQuitListener implements Listener<BaseMessageData> {
 
     @Override
     public void onSuccess(BaseMessageData response) {
-        AppLogger.info("getQrcodeQuit()response: " + response);
+        VodLogger.info("getQrcodeQuit()response: " + response);
         if (response != null) {
             String msg = response.getMessage();
             int status = response.getStatus();

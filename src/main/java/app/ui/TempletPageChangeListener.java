@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.fragment.AlbumListFragment;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -24,17 +24,17 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        DebugLog.info("" + i);
+        VodLogger.info("" + i);
     }
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
-        DebugLog.info(i + "," + f + "," + i2);
+        VodLogger.info(i + "," + f + "," + i2);
     }
 
     @Override
     public final void onPageSelected(int i) {
-        DebugLog.info("" + i);
+        VodLogger.info("" + i);
         // The old label must still have a holder here, or this throws when it has scrolled out of
         // view.
         this.activity.videoList.J(this.activity.selectedIndex).itemView.setSelected(false);

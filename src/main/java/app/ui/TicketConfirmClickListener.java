@@ -4,7 +4,7 @@ import android.view.View;
 
 import account.ApiUrls;
 import app.account.UserSession;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 
 import com.velravia.manager.RequestManager;
@@ -38,7 +38,7 @@ public final class TicketConfirmClickListener implements android.view.View.OnCli
         // Passport and token go into the query string unencoded, so the request URL contains them.
         builder.append("/api/v1/pay/ticket/use.json?passport=" + passport + "&token=" + token + "&aid=" + albumId + "&vid=" + videoId);
         // passport and token are left out of the log
-        AppLogger.info("ticket use url = " + ApiUrls.BASE_URL + "/api/v1/pay/ticket/use.json?aid=" + albumId + "&vid=" + videoId);
+        VodLogger.info("ticket use url = " + ApiUrls.BASE_URL + "/api/v1/pay/ticket/use.json?aid=" + albumId + "&vid=" + videoId);
         String url = builder.toString();
         // The exchange result is handled by TicketExchangeObserver, which finishes the activity on
         // success or failure.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.TopInfo;
@@ -16,7 +16,7 @@ public final class UserRelatedObserver extends c_2<TopInfo> {
 
     @Override
     public void onNext(TopInfo topInfo) {
-        AppLogger.info("onNext: " + topInfo.toString());
+        VodLogger.info("onNext: " + topInfo.toString());
         // headerView is not null-checked, and a null topInfo already throws in the log line above.
         activity.headerView.setData(topInfo);
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.ImageView;
 
 import app.account.ToastUtil;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import app.account3.QrCodeLoader;
 
 import com.velravia.manager.RequestManager;
@@ -25,7 +25,7 @@ public final class WechatPublicObserver extends c_2<WechatPublic> {
 
     @Override
     public void onComplete() {
-        AppLogger.info("getWechatPublic(): onComplete()");
+        VodLogger.info("getWechatPublic(): onComplete()");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class WechatPublicObserver extends c_2<WechatPublic> {
 
     @Override
     public void onNext(WechatPublic response) {
-        AppLogger.info("getWechatPublic() response: " + response);
+        VodLogger.info("getWechatPublic() response: " + response);
         if (response != null) {
             String qrcodeUrl = response.getData();
             String msg = response.getMessage();

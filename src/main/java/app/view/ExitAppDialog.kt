@@ -20,7 +20,7 @@ import app.account.Logger
 import app.account.ToastUtil
 import app.account.UserSession
 import app.compress.MmkvUtils
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.network.ApiClient
 import app.presenter2.RecommendContentPresenter
 import app.styles.AppLog

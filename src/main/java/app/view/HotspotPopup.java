@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 import app.account.AppUtil;
 import app.account3.ActivityNavigator;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import com.sh.ott.video.vv.ErrorLogger;
 
@@ -116,7 +116,7 @@ public final class HotspotPopup {
     if (hotspotData == null || hotspotData.id < data.id) {
       hotspotData = data;
     }
-    SohuLogger.info("content = " + data + ", isDialogShowing = " + isShowing);
+    VodLogger.info("content = " + data + ", isDialogShowing = " + isShowing);
 
     final WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -127,7 +127,7 @@ public final class HotspotPopup {
     // Uses the kept hotspotData, which may differ from data.
     String url = this.hotspotData.picUrl;
     if (TextUtils.isEmpty(url)) {
-      SohuLogger.info("url is invalidate");
+      VodLogger.info("url is invalidate");
     } else {
       Drawable drawable = context.getResources().getDrawable(R.drawable.vertical_default_big_poster);
       Drawable errorDrawable = context.getResources().getDrawable(R.drawable.vertical_default_big_poster);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -51,6 +51,6 @@ public final class QrCodeDialog extends Dialog {
   @Override
   public final void dismiss() {
     super.dismiss();
-    SohuLogger.info("dismiss");
+    VodLogger.info("dismiss");
   }
 }

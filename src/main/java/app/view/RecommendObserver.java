@@ -3,7 +3,7 @@ package app.view;
 import android.util.Log;
 
 import app.account.ToastUtil;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
@@ -22,7 +22,7 @@ public final class RecommendObserver extends io.reactivex.observers.c_2 {
   public void onNext(Object o) {
     // Assumes every item is a VideoDetailRecommend; another type fails the cast.
     VideoDetailRecommend value = (VideoDetailRecommend) o;
-    SohuLogger.info("value = " + value);
+    VodLogger.info("value = " + value);
 
     // Only a non-empty list with status 0 is shown; recommendations are inserted at the front of
     // the adapter.
@@ -44,6 +44,6 @@ public final class RecommendObserver extends io.reactivex.observers.c_2 {
 
   @Override
   public void onComplete() {
-    SohuLogger.info("onComplete");
+    VodLogger.info("onComplete");
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.Presenter
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.view2.show
 
 class SearchAssociateKeyListener(

@@ -2,7 +2,7 @@ package search.presenter
 
 import android.view.KeyEvent
 import android.view.View
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import com.cybenia.tv.vod.search.SearchAssociate.SearchAssociateData
 
 /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.account.AppUtil;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.fragment.EpisodeCommonFragment;
 import app.fragment.EpisodeGridFragment;
 import app.fragment.EpisodeSelectFragment;
@@ -156,7 +156,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
         if (ref != null)
             fragment = (EpisodeSelectFragment) ref.get();
 
-        DebugLogger.info("fragments size = " + fragmentRefs.size() + ", fragment = " + fragment);
+        VodLogger.info("fragments size = " + fragmentRefs.size() + ", fragment = " + fragment);
         if (fragment == null) {
             switch (tabType) {
                 case 0:
@@ -270,7 +270,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
      * the pager may already have created.
      */
     public static void onVideosLoaded(EpisodeHorzTabAdapter adapter, int pageIndex, List list) {
-        DebugLogger.info("isMenu : " + adapter.isMenu);
+        VodLogger.info("isMenu : " + adapter.isMenu);
         adapter.videosByPage.put(pageIndex, list);
         Reference ref;
         ref = (WeakReference) adapter.fragmentRefs.get(new Integer(adapter.currentPosition));
@@ -316,7 +316,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
             }
             return dataList;
         }
-        DebugLogger.info("isMenu : " + isMenu);
+        VodLogger.info("isMenu : " + isMenu);
         pageIndex = startPosition / pageSize + 1;
         if (loadedPages.get(pageIndex) == null) {
             loadedPages.put(pageIndex, 1);
@@ -387,7 +387,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        DebugLogger.info("destroyItem , pos = " + position);
+        VodLogger.info("destroyItem , pos = " + position);
         super.destroyItem(container, position, object);
         // Drops the weak reference so a destroyed page is rebuilt with fresh arguments next time.
         fragmentRefs.remove(new Integer(position));

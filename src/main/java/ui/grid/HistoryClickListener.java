@@ -6,7 +6,7 @@ import android.view.View;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.presenter.ClearBookedObserver;
 import app.presenter.UserHistoryPresenter;
@@ -40,7 +40,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         HistoryFavorAdapter2.ItemViewHolder holder = this.holder;
         // A visible delete icon means the list is in delete mode.
         if (holder.deleteIcon.getVisibility() == View.VISIBLE) {
-            SohuLogger.info("request to remove item: " + holder.getLayoutPosition());
+            VodLogger.info("request to remove item: " + holder.getLayoutPosition());
             if (item instanceof PlayHistory) {
                 PlayHistory history = (PlayHistory) item;
                 int type = history.getDataType();
@@ -149,7 +149,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                SohuLogger.info("to VideoDetailActivity from history page.");
+                VodLogger.info("to VideoDetailActivity from history page.");
                 int type = history.getDataType();
                 int resourceId = history.getDataType() == 0 ? history.getAlbumId() : history.getVideoId();
                 // The primary and secondary ids swap by data type. Type 0 passes album then video
@@ -160,7 +160,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 owner.lastHistory = history;
                 RequestManager.getInstance().clickHistoryItem(type, resourceId);
             } else if (item instanceof VideoFavorListBean.DataEntity.ResultEntity) {
-                SohuLogger.info("to VideoDetailActivity from favor page.");
+                VodLogger.info("to VideoDetailActivity from favor page.");
                 VideoFavorListBean.DataEntity.ResultEntity info = (VideoFavorListBean.DataEntity.ResultEntity) item;
                 ActivityNavigator.openVideoDetail(info.id, 6);
                 RequestManager.getInstance().clickFavorItem(info.id);
@@ -180,11 +180,11 @@ public final class HistoryClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                SohuLogger.info("to VideoDetailActivity from collection page.");
+                VodLogger.info("to VideoDetailActivity from collection page.");
                 ActivityNavigator.openVideoDetail(collection.getAlbumId(), 7);
                 RequestManager.getInstance().clickCollectionItem(collection.getAlbumId());
             } else if (item instanceof BookedRecord.DataBean) {
-                SohuLogger.info("to VideoDetailActivity from booked video page.");
+                VodLogger.info("to VideoDetailActivity from booked video page.");
                 ActivityNavigator.openVideoDetail(((BookedRecord.DataBean) item).getAlbumInfoResponse().getId(), 8);
                 RequestManager instance = RequestManager.getInstance();
                 int id2 = ((BookedRecord.DataBean) item).getAlbumInfoResponse().getId();

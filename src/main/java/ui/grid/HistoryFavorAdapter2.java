@@ -19,7 +19,7 @@ import anim.FocusAnimator;
 
 import app.account.AppUtil;
 import app.account.UserSession;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.fragment.UserRelatedFragment;
 
 import com.bumptech.glide.Glide;
@@ -149,7 +149,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 int position = getAdapterPosition();
                 HistoryFavorAdapter2 adapter = outerAdapter();
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    AppLogger.info("LEFT " + position);
+                    VodLogger.info("LEFT " + position);
                     // Position divisible by 4 means the leftmost column; pressing left there hands
                     // control back through the callback with the current listType.
                     if (position % 4 == 0) {
@@ -180,7 +180,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     int curLine = (position + 1) % 4;
                     int curr = (position + 1) / 4;
                     if (curLine != 0) curr++;
-                    AppLogger.info("sum = " + sum + ", curr = " + curr);
+                    VodLogger.info("sum = " + sum + ", curr = " + curr);
                     if (sum == curr) return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back is reported through the same callback as leaving the left edge and is
@@ -229,7 +229,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        AppLogger.info("onBindViewHolder():" + viewHolder.getLayoutPosition());
+        VodLogger.info("onBindViewHolder():" + viewHolder.getLayoutPosition());
         // Binding does nothing while the list is empty, leaving the holder as it was.
         if (items != null && items.size() > 0) {
             // Takes the holder's adapter position, not the position argument, to look up the item.

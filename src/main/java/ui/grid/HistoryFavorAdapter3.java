@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AppUtil;
 import app.account.UserSession;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.fragment.EduRelatedFragment;
 
 import anim.FocusAnimator;
@@ -244,7 +244,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        SohuLogger.info("onBindViewHolder():" + viewHolder.getLayoutPosition());
+        VodLogger.info("onBindViewHolder():" + viewHolder.getLayoutPosition());
         if (items != null && items.size() > 0) {
             // Lookup uses the holder's adapter position rather than the position argument, so it
             // follows pending removals.
@@ -470,7 +470,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     int position = getAdapterPosition();
                     HistoryFavorAdapter3 adapter = outerAdapter();
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        SohuLogger.info("LEFT " + position);
+                        VodLogger.info("LEFT " + position);
                         // Items at position 0, 4, 8... sit in the first column. LEFT there reports
                         // the current mode to the callback but returns false, so normal focus
                         // search still runs after the callback.
@@ -504,7 +504,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (index != 0) {
                             currPos++;
                         }
-                        SohuLogger.info("sum = " + sum + ", curr = " + currPos);
+                        VodLogger.info("sum = " + sum + ", curr = " + currPos);
                         if (sum == currPos) {
                             return true;
                         }

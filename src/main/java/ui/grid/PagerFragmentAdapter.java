@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.b0_2;
 import androidx.fragment.app.f0_2;
 
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.fragment.SubjectPageFragment;
 import com.cybenia.tv.vod.lib.model.ComingSoonModel;
 
@@ -67,7 +67,7 @@ public final class PagerFragmentAdapter extends f0_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        DebugLogger.info("destroyItem , fragment size = " + fragmentCache.size() + ", pos = " + position);
+        VodLogger.info("destroyItem , fragment size = " + fragmentCache.size() + ", pos = " + position);
         super.destroyItem(container, position, object);
         // The entry is dropped after the parent destroys the item, so the next request for that
         // position creates a fresh fragment.

@@ -1,7 +1,7 @@
 package ui.grid;
 
 import app.account3.LoggingObserver;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.lib.model.PgcEpisodeVideos;
@@ -21,11 +21,11 @@ public final class PgcEpisodeObserver extends LoggingObserver {
     @Override
     public void onNext(Object o) {
         PgcEpisodeVideos pgcEpisodeVideos = (PgcEpisodeVideos) o;
-        AppLogger.info("Get PGC episode data response: " + (pgcEpisodeVideos == null ? "null" : String.valueOf(pgcEpisodeVideos.status)));
+        VodLogger.info("Get PGC episode data response: " + (pgcEpisodeVideos == null ? "null" : String.valueOf(pgcEpisodeVideos.status)));
         if (pgcEpisodeVideos != null && pgcEpisodeVideos.status == 0) {
             EpisodeVideos episodeVideos = PgcEpisodeVideos.pgcConvert2Videos(pgcEpisodeVideos.data);
             if (episodeVideos != null && episodeVideos.videos != null) {
-                AppLogger.info("Get PGC episode data: " + episodeVideos.toString());
+                VodLogger.info("Get PGC episode data: " + episodeVideos.toString());
                 EpisodeHorzTabAdapter.onVideosLoaded(this.adapter, episodeVideos.page, episodeVideos.videos);
             }
         }
@@ -34,7 +34,7 @@ public final class PgcEpisodeObserver extends LoggingObserver {
     @Override
     public void onError(Throwable e) {
         // The message names VRS even though this observer handles PGC data.
-        AppLogger.errorWithCause("Get VRS episode data error!", e);
+        VodLogger.errorWithCause("Get VRS episode data error!", e);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.network.ApiClient;
-import app.debug.DebugLogger;
+import app.debug.VodLogger;
 import app.presenter.ClearBookedObserver;
 import app.presenter.UserHistoryPresenter;
 import com.velravia.manager.RequestManager;
@@ -44,7 +44,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
         // item, otherwise it opens the detail page.
         if (holder.deleteIcon.getVisibility() == View.VISIBLE) {
             // If ImageView 'deleteIcon' is visible, just delete the clicked Object 'item2'
-            DebugLogger.info("request to remove item: " + holder2.getLayoutPosition());
+            VodLogger.info("request to remove item: " + holder2.getLayoutPosition());
 
             if (item2 instanceof PlayHistory) {
                 PlayHistory history = (PlayHistory) item2;
@@ -158,7 +158,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
             if (item2 instanceof PlayHistory) {
                 PlayHistory history = (PlayHistory) item2;
 
-                DebugLogger.info("to VideoDetailActivity from history page.");
+                VodLogger.info("to VideoDetailActivity from history page.");
                 int dataType = history.getDataType();
                 int id = (history.getDataType() == 0) ?
                         history.getAlbumId() : history.getVideoId();
@@ -175,7 +175,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
                 adapter2.playHistory = history;
                 RequestManager.getInstance().clickHistoryItem(dataType, id);
             } else if (item2 instanceof VideoFavorListBean.DataEntity.ResultEntity) {
-                DebugLogger.info("to VideoDetailActivity from favor page.");
+                VodLogger.info("to VideoDetailActivity from favor page.");
 
                 int id = ((VideoFavorListBean.DataEntity.ResultEntity) item2).id;
 
@@ -186,7 +186,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
             } else if (item2 instanceof Collection) {
                 Collection favor = (Collection) item2;
 
-                DebugLogger.info("to VideoDetailActivity from collection page.");
+                VodLogger.info("to VideoDetailActivity from collection page.");
                 ActivityNavigator.openVideoDetail(
                         favor.getAlbumId(),
                         7);
@@ -195,7 +195,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
             } else if (item2 instanceof BookedRecord.DataBean) {
                 BookedRecord.DataBean bean = (BookedRecord.DataBean) item2;
 
-                DebugLogger.info("to VideoDetailActivity from booked video page.");
+                VodLogger.info("to VideoDetailActivity from booked video page.");
                 // Booked rows always open by album id, even for trailers, whose cancellation uses
                 // the trailer id.
                 ActivityNavigator.openVideoDetail(

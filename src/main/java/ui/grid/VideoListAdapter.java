@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.account.AppUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TempletActivity;
@@ -221,7 +221,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                         focusBorderView.setUnFocusView(itemView);
                         titleView.setEllipsize(TextUtils.TruncateAt.END);
                     }
-                    SohuLogger.info("" + hasFocus);
+                    VodLogger.info("" + hasFocus);
                 }
             });
 

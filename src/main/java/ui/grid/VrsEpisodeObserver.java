@@ -1,7 +1,7 @@
 package ui.grid;
 
 import app.account3.LoggingObserver;
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos;
@@ -22,11 +22,11 @@ public final class VrsEpisodeObserver extends LoggingObserver {
     @Override
     public void onNext(Object o) {
         VrsEpisodeVideos vrsEpisodeVideos = (VrsEpisodeVideos) o;
-        AppLogger.info("Get VRS episode data response: " + (vrsEpisodeVideos == null ? "null" : String.valueOf(vrsEpisodeVideos.status)));
+        VodLogger.info("Get VRS episode data response: " + (vrsEpisodeVideos == null ? "null" : String.valueOf(vrsEpisodeVideos.status)));
         if (vrsEpisodeVideos != null && vrsEpisodeVideos.status == 0) {
             EpisodeVideos episodeVideos = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data);
             if (episodeVideos != null && episodeVideos.videos != null) {
-                AppLogger.info("Get VRS episode data: " + episodeVideos.toString());
+                VodLogger.info("Get VRS episode data: " + episodeVideos.toString());
                 // Passes the page number along, so the adapter can place the videos on the
                 // matching tab page.
                 EpisodeHorzTabAdapter.onVideosLoaded(this.adapter, episodeVideos.page, episodeVideos.videos);
@@ -37,7 +37,7 @@ public final class VrsEpisodeObserver extends LoggingObserver {
     @Override
     public void onError(Throwable e) {
         // Errors are only logged; the adapter is not notified.
-        AppLogger.errorWithCause("Get VRS episode data error!", e);
+        VodLogger.errorWithCause("Get VRS episode data error!", e);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import cb.q_2;
 
@@ -23,13 +23,13 @@ public final class AddPlayHistoryObserver implements q_2 {
     @Override
     public final void onError(Throwable error) {
         callback.success();
-        AppLogger.info("loginManageCloud addPlayHistoryToCloud fail, error = " + error);
+        VodLogger.info("loginManageCloud addPlayHistoryToCloud fail, error = " + error);
     }
 
     @Override
     public final void onNext(Object obj) {
         PlayHistoryManager.AddHistoryResult addHistoryResult = (PlayHistoryManager.AddHistoryResult) obj;
-        AppLogger.info("loginManageCloud addPlayHistoryToCloud success");
+        VodLogger.info("loginManageCloud addPlayHistoryToCloud success");
         callback.success();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
@@ -28,7 +28,7 @@ public final class ChangHongHistorySync extends androidx.leanback.widget.e_2 {
 
     @Override
     public final void J(PlayHistory playHistory) {
-        AppLogger.info("Delete binge-watching for ChangHong !");
+        VodLogger.info("Delete binge-watching for ChangHong !");
         // Binge-watching shares the favourite broadcast (category 2) with collections but uses
         // action 3 instead of 2.
         sendHistoryEvent(playHistory, 2, 3, 2);
@@ -36,43 +36,43 @@ public final class ChangHongHistorySync extends androidx.leanback.widget.e_2 {
 
     @Override
     public final void K() {
-        AppLogger.info("Delete all binge-watching for ChangHong !");
+        VodLogger.info("Delete all binge-watching for ChangHong !");
         sendClearAllEvent(2, 3);
     }
 
     @Override
     public final void L(PlayHistory playHistory) {
-        AppLogger.info("Add collection for ChangHong !");
+        VodLogger.info("Add collection for ChangHong !");
         sendHistoryEvent(playHistory, 2, 2, 1);
     }
 
     @Override
     public final void M(PlayHistory playHistory) {
-        AppLogger.info("Delete collection for ChangHong !");
+        VodLogger.info("Delete collection for ChangHong !");
         sendHistoryEvent(playHistory, 2, 2, 2);
     }
 
     @Override
     public final void N() {
-        AppLogger.info("Delete all collection for ChangHong !");
+        VodLogger.info("Delete all collection for ChangHong !");
         sendClearAllEvent(2, 2);
     }
 
     @Override
     public final void X(PlayHistory playHistory) {
-        AppLogger.info("Add history for ChangHong !");
+        VodLogger.info("Add history for ChangHong !");
         sendHistoryEvent(playHistory, 1, 1, 1);
     }
 
     @Override
     public final void Y(PlayHistory playHistory) {
-        AppLogger.info("Delete history for ChangHong !");
+        VodLogger.info("Delete history for ChangHong !");
         sendHistoryEvent(playHistory, 1, 1, 2);
     }
 
     @Override
     public final void Z() {
-        AppLogger.info("Delete all history for ChangHong !");
+        VodLogger.info("Delete all history for ChangHong !");
         sendClearAllEvent(1, 1);
     }
 

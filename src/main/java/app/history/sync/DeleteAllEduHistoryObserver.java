@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
 import cb.q_2;
@@ -39,7 +39,7 @@ public final class DeleteAllEduHistoryObserver implements q_2 {
     public final void onNext(Object obj) {
         EduCollectionAndPlayHistoryResult eduCollectionAndPlayHistoryResult = (EduCollectionAndPlayHistoryResult) obj;
         if (eduCollectionAndPlayHistoryResult != null && eduCollectionAndPlayHistoryResult.getStatus() == 0) {
-            AppLogger.info("Delete All EduHistory success!!!");
+            VodLogger.info("Delete All EduHistory success!!!");
             // The true flag selects the education history for clearing. Compare
             // DeletePlayHistoryObserver, which passes false.
             manager.clearEduHistory(null, true);

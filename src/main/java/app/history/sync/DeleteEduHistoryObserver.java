@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
 import cb.q_2;
@@ -32,7 +32,7 @@ public final class DeleteEduHistoryObserver implements q_2 {
 
     @Override
     public final void onError(Throwable error) {
-        AppLogger.errorWithCause("Delete eduHistory fail!", error);
+        VodLogger.errorWithCause("Delete eduHistory fail!", error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
             callback.onFailure("delete fail", PlayHistoryManager.getFromDb(manager, items));
@@ -45,7 +45,7 @@ public final class DeleteEduHistoryObserver implements q_2 {
         // Both a null result and a non-zero status leave the database untouched. Either case
         // reports failure along with the current database rows.
         if (eduCollectionAndPlayHistoryResult != null && eduCollectionAndPlayHistoryResult.getStatus() == 0) {
-            AppLogger.info("Delete eduHistory success!!!");
+            VodLogger.info("Delete eduHistory success!!!");
             ArrayList<PlayHistory> list = PlayHistoryManager.deleteFromDb(manager, items);
             if (callback != null) {
                 callback.onSuccess(list);

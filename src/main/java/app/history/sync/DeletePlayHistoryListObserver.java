@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
 import cb.q_2;
@@ -32,7 +32,7 @@ public final class DeletePlayHistoryListObserver implements q_2 {
 
     @Override
     public final void onError(Throwable error) {
-        AppLogger.info("deletePlayHistoryFromCloud fail, error = " + error);
+        VodLogger.info("deletePlayHistoryFromCloud fail, error = " + error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
             // On failure the callback gets the records still in the database, so the UI can show
@@ -45,7 +45,7 @@ public final class DeletePlayHistoryListObserver implements q_2 {
     public final void onNext(Object obj) {
         // A null result counts as a failed delete, and the local rows are kept.
         if (((PlayHistoryManager.AddHistoryResult) obj) != null) {
-            AppLogger.info("deletePlayHistoryFromCloud success");
+            VodLogger.info("deletePlayHistoryFromCloud success");
             ArrayList<PlayHistory> list =
                     PlayHistoryManager.deleteFromDb(manager, mHistoryList);
             if (callback != null) {

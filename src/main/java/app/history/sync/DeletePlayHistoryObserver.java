@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
 import cb.q_2;
@@ -35,7 +35,7 @@ public final class DeletePlayHistoryObserver implements q_2 {
     public final void onNext(Object obj) {
         // Only a null response counts as failure here. No status field is checked.
         if (((PlayHistoryManager.AddHistoryResult) obj) != null) {
-            AppLogger.info("deletePlayHistoryFromCloud success");
+            VodLogger.info("deletePlayHistoryFromCloud success");
             manager.clearEduHistory(null, false);
             PlayHistoryManager.HistoryCallback listener = callback;
             if (listener != null) {

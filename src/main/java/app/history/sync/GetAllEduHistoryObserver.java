@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
 import cb.q_2;
@@ -31,7 +31,7 @@ public final class GetAllEduHistoryObserver implements q_2 {
 
     @Override
     public final void onError(Throwable error) {
-        AppLogger.debugWithError("Get All EduHistory fail! ", error);
+        VodLogger.debugWithError("Get All EduHistory fail! ", error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
             callback.onFailure("Get All EduHistory fail", null);
@@ -69,7 +69,7 @@ public final class GetAllEduHistoryObserver implements q_2 {
         sb.append("Get all Edu play history Success!!!");
         // Logs "null" when nothing came back, otherwise the count, for example "...Success!!!5".
         sb.append(arrayList == null ? "null" : Integer.valueOf(arrayList.size()));
-        AppLogger.info(sb.toString());
+        VodLogger.info(sb.toString());
         PlayHistoryManager.HistoryCallback listener = callback;
         if (listener != null) {
             // Success is reported even for an empty response, with a null list, so callers must

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.Logger;
 import app.account.UserSession;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.presenter.HistoryClearObserver;
 import app.presenter.UserHistoryPresenter.HistoryDeleteCallback;
@@ -66,7 +66,7 @@ public final class PlayHistoryManager {
         try {
             dao = DaoSessionInstance.getDaoSession(context).getPlayHistoryDao();
         } catch (Exception e) {
-            SohuLogger.debug("Exception when created DaoSessionInstance: " + e.getMessage());
+            VodLogger.debug("Exception when created DaoSessionInstance: " + e.getMessage());
         }
         this.playHistoryDao = dao;
     }
@@ -104,7 +104,7 @@ public final class PlayHistoryManager {
             }
 
         } catch (Exception e) {
-            SohuLogger.debug("Exception in deleteHistoryFromDB(): " + e);
+            VodLogger.debug("Exception in deleteHistoryFromDB(): " + e);
         }
         return result;
     }
@@ -125,7 +125,7 @@ public final class PlayHistoryManager {
                 }
             }
         } catch (Exception e) {
-            SohuLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
+            VodLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
         }
         return result;
     }
@@ -173,10 +173,10 @@ public final class PlayHistoryManager {
                 if (playHistory.getId() == null) {
                     playHistory.setId(playHistory.getAlbumId().longValue());
                 }
-                SohuLogger.debug(": playHistoryList  " + i + "  id " + playHistoryList.get(i).getId());
+                VodLogger.debug(": playHistoryList  " + i + "  id " + playHistoryList.get(i).getId());
                 manager.playHistoryDao.update(playHistory);
             } catch (Exception e) {
-                SohuLogger.debug("Exception when updateCommitState(): " + e.getMessage());
+                VodLogger.debug("Exception when updateCommitState(): " + e.getMessage());
             }
         }
     }
@@ -232,7 +232,7 @@ public final class PlayHistoryManager {
 
                 @Override
                 public final void onError(Throwable e) {
-                    SohuLogger.errorWithCause("addEduHistoryToCloud fail!", e);
+                    VodLogger.errorWithCause("addEduHistoryToCloud fail!", e);
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public final class PlayHistoryManager {
 
                 @Override
                 public final void onError(Throwable e) {
-                    SohuLogger.info("addPlayHistoryToCloud fail, error = " + e);
+                    VodLogger.info("addPlayHistoryToCloud fail, error = " + e);
                 }
 
                 @Override
@@ -285,7 +285,7 @@ public final class PlayHistoryManager {
                     // Any non-null response counts as success; no status field is checked before
                     // the records are marked committed.
                     if ((AddHistoryResult) value != null) {
-                        SohuLogger.info("addPlayHistoryToCloud success");
+                        VodLogger.info("addPlayHistoryToCloud success");
                         updateCommitState(PlayHistoryManager.this, playHistoryList);
                     }
                 }
@@ -328,7 +328,7 @@ public final class PlayHistoryManager {
                 callback.onSuccess(result);
             }
         } catch (Exception e) {
-            SohuLogger.debug("Exception in deleteAllPlayHistoryFromDB(): " + e);
+            VodLogger.debug("Exception in deleteAllPlayHistoryFromDB(): " + e);
         }
     }
 
@@ -370,7 +370,7 @@ public final class PlayHistoryManager {
             result.add(playHistory);
             callback.onSuccess(result);
         } catch (Exception e) {
-            SohuLogger.debug("Exception in deleteEduHistoryFromDb(): " + e);
+            VodLogger.debug("Exception in deleteEduHistoryFromDb(): " + e);
         }
     }
 
@@ -399,7 +399,7 @@ public final class PlayHistoryManager {
                 listener.onSuccess(result);
             }
         } catch (Exception e) {
-            SohuLogger.debug("Exception in deleteAllPlayHistoryFromDB(): " + e);
+            VodLogger.debug("Exception in deleteAllPlayHistoryFromDB(): " + e);
         }
     }
 
@@ -419,7 +419,7 @@ public final class PlayHistoryManager {
                 }
             }
         } catch (Exception e) {
-            SohuLogger.debug("Exception in deleteOverHistoryFromDB(): " + e);
+            VodLogger.debug("Exception in deleteOverHistoryFromDB(): " + e);
         }
     }
 
@@ -456,7 +456,7 @@ public final class PlayHistoryManager {
     public final void loadEduHistory(HistoryListObserver callback) {
         if (loginManager.isLogin()) {
             String passport = getPassport();
-            SohuLogger.info("Get all Edu play history from server!!!" + passport);
+            VodLogger.info("Get all Edu play history from server!!!" + passport);
             GetAllEduHistoryObserver listener = new GetAllEduHistoryObserver(this, callback);
             ApiClient.subscribeDefault(ApiClient.mainApi.getChildPlayHistory(passport, 21), listener);
         } else {
@@ -475,7 +475,7 @@ public final class PlayHistoryManager {
                     }
                 }
             } catch (Exception e) {
-                SohuLogger.debug("Exception in deleteOverHistoryFromDB(): " + e);
+                VodLogger.debug("Exception in deleteOverHistoryFromDB(): " + e);
             }
             try {
                 String passport = getPassport();
@@ -488,7 +488,7 @@ public final class PlayHistoryManager {
                     callback.onSuccess(result);
                 }
             } catch (Exception e) {
-                SohuLogger.debug("Exception when getAllEduHistoryFromDB(): " + e.getMessage());
+                VodLogger.debug("Exception when getAllEduHistoryFromDB(): " + e.getMessage());
                 // The failure path passes a null list, not an empty one.
                 if (callback != null) {
                     callback.onFailure(e.getMessage(), null);
@@ -530,7 +530,7 @@ public final class PlayHistoryManager {
             ).orderDesc(PlayHistoryDao.Properties.RecordTime).limit(50);
             result = query.list();
         } catch (Exception e) {
-            SohuLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
+            VodLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
         }
         return result;
     }
@@ -590,7 +590,7 @@ public final class PlayHistoryManager {
                 }
             }
         } catch (Exception e) {
-            SohuLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
+            VodLogger.debug("Exception when getPlayHistoryFromDB(): " + e.getMessage());
         }
         return result;
     }
@@ -634,7 +634,7 @@ public final class PlayHistoryManager {
                 }
                 playHistoryDao.insert(playHistory);
             } catch (Exception e) {
-                SohuLogger.debugWithError("Exception when insertOrReplaceHistory(): " + e.getMessage(), e);
+                VodLogger.debugWithError("Exception when insertOrReplaceHistory(): " + e.getMessage(), e);
             }
         }
     }

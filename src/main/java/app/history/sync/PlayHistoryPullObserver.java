@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import cb.q_2;
 
@@ -52,7 +52,7 @@ public final class PlayHistoryPullObserver implements q_2 {
         PlayHistoryListModel playHistoryListModel = (PlayHistoryListModel) obj;
         StringBuilder sb = new StringBuilder("getPlayHistoryFromCloud, response = ");
         sb.append(playHistoryListModel);
-        AppLogger.info(sb.toString());
+        VodLogger.info(sb.toString());
         int start = this.start;
         int count = this.count;
         PlayHistoryManager.HistoryCallback listener = this.callback;

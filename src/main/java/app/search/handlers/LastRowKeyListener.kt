@@ -2,7 +2,7 @@ package app.search.handlers
 
 import android.view.KeyEvent
 import android.view.View
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import com.cybenia.tv.vod.search.CustomVerticalGridView
 
 class LastRowKeyListener(

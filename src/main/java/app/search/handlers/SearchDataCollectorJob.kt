@@ -2,7 +2,7 @@ package app.search.handlers
 
 import android.view.View
 import app.coroutine.CoroutineLauncher
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import com.cybenia.tv.vod.search.SearchActivity
 import com.cybenia.tv.vod.search.SearchAssociateCoroutine
 import kotlinx.coroutines.CoroutineScope

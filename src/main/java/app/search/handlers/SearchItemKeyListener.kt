@@ -2,7 +2,7 @@ package app.search.handlers
 
 import android.animation.ObjectAnimator
 import android.view.View
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.search.presenter.SearchItemPresenter
 import app.styles.AppLog
 import com.velravia.manager.RequestManager

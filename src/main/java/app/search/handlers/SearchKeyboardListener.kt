@@ -1,6 +1,6 @@
 package app.search.handlers
 
-import app.debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.search.SearchActivity

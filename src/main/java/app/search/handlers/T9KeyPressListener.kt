@@ -1,7 +1,7 @@
 package app.search.handlers
 
 import android.view.View
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.search.SearchActivity

@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.graphics.drawable.Drawable;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,7 +25,7 @@ public final class GlideImageLoadListener implements RequestListener {
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
-        AppLogger.info("[GlideImageView]Failed to load image by url, url is " + url);
+        VodLogger.info("[GlideImageView]Failed to load image by url, url is " + url);
         imageView.loadedDrawable = null;
         // Returning false lets Glide go on with its usual failure handling.
         return false;
@@ -36,7 +36,7 @@ public final class GlideImageLoadListener implements RequestListener {
             boolean b) {
         String text = "[GlideImage]Successful load image resource.";
         Drawable drawable = (Drawable) o;
-        AppLogger.info(text + (drawable == null ? "null" : drawable.getBounds().toString()));
+        VodLogger.info(text + (drawable == null ? "null" : drawable.getBounds().toString()));
         // The model is recorded only on success, so loadedModel names the source of the drawable
         // that is showing.
         imageView.loadedDrawable = drawable;

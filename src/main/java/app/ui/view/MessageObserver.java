@@ -1,6 +1,6 @@
 package app.ui.view;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 import com.cybenia.tv.vod.widget.HomeMessageView;
@@ -17,7 +17,7 @@ public final class MessageObserver extends c_2 {
     @Override
     public void onNext(Object o) {
         ServerMessage message = (ServerMessage) o;
-        AppLogger.info("value = " + message);
+        VodLogger.info("value = " + message);
         HomeMessageView.updateMessage(messageView, message);
     }
 
@@ -25,11 +25,11 @@ public final class MessageObserver extends c_2 {
     public void onError(Throwable e) {
         // On error the message view is updated with null.
         HomeMessageView.updateMessage(messageView, null);
-        AppLogger.info("onError = " + e.toString());
+        VodLogger.info("onError = " + e.toString());
     }
 
     @Override
     public void onComplete() {
-        AppLogger.info("onComplete");
+        VodLogger.info("onComplete");
     }
 }

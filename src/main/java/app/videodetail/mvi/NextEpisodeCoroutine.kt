@@ -1,6 +1,6 @@
 package app.videodetail.mvi
 
-import app.debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.userrepo.PgcEpisodesFetcher
 import app.userrepo.VrsEpisodesFetcher
 import com.cybenia.tv.vod.lib.model.PgcEpisodeVideos

@@ -8,7 +8,7 @@ import compress.ContextUtil
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import compress.NetworkUtils
-import logging.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.account2.LoginSession
 import app.video.response.PlayCheckState
 import com.google.gson.Gson

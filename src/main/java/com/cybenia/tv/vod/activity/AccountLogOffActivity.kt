@@ -9,7 +9,7 @@ import app.account.UserSession
 import app.account3.ActivityNavigator
 import app.account3.QrLoginManager
 import app.close.StatisticsReporter
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import com.com.cybenia.tv.vod.base_component.NewBaseActivity
 import com.lanbenor.ActivityViewBindingProperty
 import com.cybenia.tv.vod.R

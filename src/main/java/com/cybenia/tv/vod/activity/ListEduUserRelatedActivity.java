@@ -4,7 +4,7 @@ import app.account.AppUtil;
 import app.account.UserSession;
 import app.account3.SnmDeviceReporter;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.event.Subscribe;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.EduRelatedFragment;
@@ -343,7 +343,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
 
     @Subscribe
     public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
-        SohuLogger.info("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.info("onEventMainThread(LoginSuccessEvent event)");
         if (loginSuccessEvent == null) {
             return;
         }
@@ -353,7 +353,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
 
     @Subscribe
     public void onEventMainThread(LogoutEvent logoutEvent) {
-        SohuLogger.info("onEventMainThread(LogoutEvent event)");
+        VodLogger.info("onEventMainThread(LogoutEvent event)");
         if (logoutEvent == null) {
             return;
         }

@@ -5,7 +5,7 @@ import app.account.UserSession;
 import app.account3.SnmDeviceReporter;
 import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.fragment.CollectionFragment;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.PointFragment;
@@ -545,7 +545,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     @Subscribe
     public void onEventMainThread(LoginSuccessEvent event) {
-        SohuLogger.info("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.info("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
             return;
         }
@@ -555,7 +555,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     @Subscribe
     public void onEventMainThread(LogoutEvent event) {
-        SohuLogger.info("onEventMainThread(LogoutEvent event)");
+        VodLogger.info("onEventMainThread(LogoutEvent event)");
         if (event == null) {
             return;
         }

@@ -28,7 +28,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
 import app.account3.ActivityNavigator;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import app.ui.ChildOrderCallback;
 import app.ui.ListVideoScrollListener;
 import app.ui2.SpacingItemDecoration;
@@ -107,7 +107,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
             try {
                 result = Long.valueOf(labelId);
             } catch (Exception e) {
-                AppLogger.debug("ListVideoActivity: failed to get labelId when converted from String: " + e.toString());
+                VodLogger.debug("ListVideoActivity: failed to get labelId when converted from String: " + e.toString());
             }
         }
         return result;
@@ -250,7 +250,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.info("List page onCreate!");
+        VodLogger.info("List page onCreate!");
         this.setContentView(R.layout.activity_list);
         this.parseIntentParams();
         this.parentView = this.findViewById(R.id.parent);
@@ -321,7 +321,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLogger.info("List page onNewIntent!");
+        VodLogger.info("List page onNewIntent!");
         // setIntent must come before parseIntentParams, which reads getIntent().
         this.setIntent(intent);
         this.loadingView.setVisibility(View.VISIBLE);

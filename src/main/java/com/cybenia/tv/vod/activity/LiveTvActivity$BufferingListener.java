@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.media.MediaPlayer;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Logs buffering progress as a percentage from 0 to 100 and takes no other action.
@@ -10,6 +10,6 @@ import debug.AppLogger;
 public final class LiveTvActivity$BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     @Override
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        AppLogger.info("Player BufferingUpdate： " + percent);
+        VodLogger.info("Player BufferingUpdate： " + percent);
     }
 }

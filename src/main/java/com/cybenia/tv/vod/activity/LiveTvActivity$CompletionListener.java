@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.media.MediaPlayer;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Logs the end of playback. Nothing restarts the stream from here.
@@ -10,6 +10,6 @@ import debug.AppLogger;
 public final class LiveTvActivity$CompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        AppLogger.info("Player Completion！ ");
+        VodLogger.info("Player Completion！ ");
     }
 }

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.media.MediaPlayer;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Logs player info events. Returning false marks them as not handled.
@@ -10,7 +10,7 @@ import debug.AppLogger;
 public final class LiveTvActivity$InfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        AppLogger.info("MediaPlayer info! what: ,extra: " + extra);
+        VodLogger.info("MediaPlayer info! what: ,extra: " + extra);
         return false;
     }
 }

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.media.MediaPlayer;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Logs player errors. Returning false means the error is not treated as handled, so MediaPlayer
@@ -11,8 +11,8 @@ import debug.AppLogger;
 public final class LiveTvActivity$PlayerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        AppLogger.debug("MediaPlayer error! what: " + what);
-        AppLogger.debug("MediaPlayer error! extra: " + extra);
+        VodLogger.debug("MediaPlayer error! what: " + what);
+        VodLogger.debug("MediaPlayer error! extra: " + extra);
         return false;
     }
 }

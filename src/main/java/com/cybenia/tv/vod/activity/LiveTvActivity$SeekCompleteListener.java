@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.media.MediaPlayer;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Logs seek completion and has no effect on playback.
@@ -10,6 +10,6 @@ import debug.AppLogger;
 public final class LiveTvActivity$SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
-        AppLogger.info("MediaPlayer seek complete!");
+        VodLogger.info("MediaPlayer seek complete!");
     }
 }

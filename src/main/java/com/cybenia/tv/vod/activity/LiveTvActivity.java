@@ -15,7 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.LiveStatusTask;
 import app.presenter.ModelCallbackHolder;
 import app.account3.HandlerHolder;
@@ -63,16 +63,16 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
         public final void handleMessage(android.os.Message msg) {
             LiveTvActivity activity = this.activityRef.get();
             if (activity != null) {
-                AppLogger.info("Receive a message: " + msg.what);
+                VodLogger.info("Receive a message: " + msg.what);
                 switch (msg.what) {
                     // What 1 carries a live status: 0 means the stream has ended. Any other value,
                     // including -1 for missing or unparsable data, schedules another poll in 10 s
                     // while the activity is active.
                     case 1:
                         Integer status = (Integer) msg.obj;
-                        AppLogger.info("Live status handle: " + status + "," + activity.isActive);
+                        VodLogger.info("Live status handle: " + status + "," + activity.isActive);
                         if (status == 0) {
-                            AppLogger.info("Stop live player!");
+                            VodLogger.info("Stop live player!");
                             // The player is only released if it is still playing. A prepared but
                             // paused player stays allocated.
                             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
@@ -81,16 +81,16 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
                                 activity.mediaPlayer = null;
                             }
                             if (activity.backgroundBitmap != null) {
-                                AppLogger.info("Live stop and change background!");
+                                VodLogger.info("Live stop and change background!");
                                 activity.surfaceView.setBackgroundDrawable(new BitmapDrawable(activity.backgroundBitmap));
                                 activity.loadingText.setVisibility(View.GONE);
                             } else {
-                                AppLogger.info("Live stop and display text!");
+                                VodLogger.info("Live stop and display text!");
                                 activity.loadingText.setText(R.string.live_tv_end);
                                 activity.loadingText.setVisibility(View.VISIBLE);
                             }
                         } else if (activity.isActive) {
-                            AppLogger.info("Get live status!");
+                            VodLogger.info("Get live status!");
                             activity.statusHandler.postDelayed(activity.statusPoller, 10000);
                         }
                         break;
@@ -110,7 +110,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
     @Override
     public final void onModelResult(IBaseModel model) {
         LiveTvStatusModel statusModel = (LiveTvStatusModel) model;
-        AppLogger.info(statusModel == null ? "data is null" : statusModel.toString());
+        VodLogger.info(statusModel == null ? "data is null" : statusModel.toString());
         // Defaults to -1 so that a null model, null data or a non-numeric string keeps polling
         // instead of ending playback.
         Integer status = -1;
@@ -118,7 +118,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
             try {
                 status = Integer.parseInt(statusModel.getData());
             } catch (NumberFormatException e) {
-                AppLogger.errorWithCause("Live status error!", e);
+                VodLogger.errorWithCause("Live status error!", e);
             }
         }
         Message message = Message.obtain();
@@ -136,11 +136,11 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
         String url = null;
         String model = Build.MODEL;
         if (model != null && model.contains("XGIMI")) {
-            AppLogger.info("Live device: " + model);
+            VodLogger.info("Live device: " + model);
             url = this.backupUrl;
         }
         if (url != null && !url.isEmpty()) {
-            AppLogger.info("Live fit url: " + url);
+            VodLogger.info("Live fit url: " + url);
         } else if (this.liveUrl != null && !this.liveUrl.isEmpty()) {
             url = this.liveUrl;
         } else if (this.backupUrl != null && !this.backupUrl.isEmpty()) {
@@ -149,10 +149,10 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
             url = null;
         }
         if (url == null) {
-            AppLogger.error("Player url is empty");
+            VodLogger.error("Player url is empty");
             return;
         }
-        AppLogger.error("Player url is:" + url);
+        VodLogger.error("Player url is:" + url);
         // The player is released in onStop, so it has to be created again on a later start
         if (this.mediaPlayer == null) {
             this.mediaPlayer = new MediaPlayer();
@@ -169,7 +169,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
 
             @Override
             public final void onPrepared(MediaPlayer mp) {
-                AppLogger.info("Player Prepared and ready play!");
+                VodLogger.info("Player Prepared and ready play!");
                 LiveTvActivity.this.mediaPlayer.setDisplay(holder);
                 LiveTvActivity.this.mediaPlayer.start();
                 LiveTvActivity.this.loadingText.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppLogger.verbose("onCreate");
+        VodLogger.verbose("onCreate");
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_live_tv);
         this.isActive = true;
@@ -206,10 +206,10 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
         this.backupUrl = this.getIntent().getStringExtra("live_tv_url_bakup");
         this.roomId = this.getIntent().getIntExtra("live_room_id", -1);
         this.posterUrl = this.getIntent().getStringExtra("live_tv_pic");
-        AppLogger.info("Init data. Url: " + this.liveUrl + ", roomId: " + this.roomId + ", bg: " + this.posterUrl);
-        AppLogger.info("Init data. Url bakup: " + this.backupUrl);
+        VodLogger.info("Init data. Url: " + this.liveUrl + ", roomId: " + this.roomId + ", bg: " + this.posterUrl);
+        VodLogger.info("Init data. Url bakup: " + this.backupUrl);
         this.statusPoller = new LiveStatusTask(this, this.roomId);
-        AppLogger.info("Get live status!");
+        VodLogger.info("Get live status!");
         // Polling begins 10 s after creation, and the handler reschedules it after every non-zero
         // status.
         this.statusHandler.postDelayed(this.statusPoller, 10000);
@@ -228,7 +228,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
 
     @Override
     public final void onDestroy() {
-        AppLogger.verbose("onDestroy");
+        VodLogger.verbose("onDestroy");
         if (this.statusPoller != null) {
             // Detaches the status task's callback so a poll still in flight does not report into a
             // destroyed activity.
@@ -250,38 +250,38 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
 
     @Override
     public final void onNewIntent(Intent intent) {
-        AppLogger.verbose("onNewIntent");
+        VodLogger.verbose("onNewIntent");
         super.onNewIntent(intent);
     }
 
     @Override
     public final void onPause() {
-        AppLogger.verbose("onPause");
+        VodLogger.verbose("onPause");
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        AppLogger.verbose("onResume");
+        VodLogger.verbose("onResume");
         super.onResume();
     }
 
     @Override
     public final void onStart() {
-        AppLogger.verbose("onStart");
+        VodLogger.verbose("onStart");
         // The player is started before super.onStart. An IOException from setDataSource is only
         // logged and leaves the loading text visible.
         try {
             this.startPlayer();
         } catch (IOException e) {
-            AppLogger.debugWithError("Start player fail!", e);
+            VodLogger.debugWithError("Start player fail!", e);
         }
         super.onStart();
     }
 
     @Override
     public final void onStop() {
-        AppLogger.verbose("onStop");
+        VodLogger.verbose("onStop");
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();

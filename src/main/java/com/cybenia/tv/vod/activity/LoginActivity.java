@@ -5,7 +5,7 @@ import app.product.ProductInfo;
 import app.close.VisibilityFragment;
 import app.compress.StringUtils;
 import app.coroutine.CoroutineLauncher;
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.fragment.AppQrLoginFragment;
 import app.fragment.LoginQrFragment;
 import app.fragment.LoginTabView;
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 }
             }
         } else if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-            DebugLog.info("Show user agreement!");
+            VodLogger.info("Show user agreement!");
             agreementPopup.show(new View(this));
         }
         return super.dispatchKeyEvent(event);
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_login);
 
         AppLog.logInfoTagged("LoginActivity","onCreate");
-        DebugLog.info("onCreate");
+        VodLogger.info("onCreate");
 
         //处理LoginActivity的大小
         Window window = this.getWindow();
@@ -515,7 +515,7 @@ public class LoginActivity extends BaseFragmentActivity {
         // Without a stored pgid the tabs are only restored after it has been fetched; if the fetch
         // fails, the exception screen opens and login exits as failed.
         if (TextUtils.isEmpty(ProductInfo.getPgid())) {
-            DebugLog.info("Pgid is null on disk!");
+            VodLogger.info("Pgid is null on disk!");
             loadingView.show();
             passportGidObserver = new c_2() {
                 @Override

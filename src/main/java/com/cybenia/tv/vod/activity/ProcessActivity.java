@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.styles.AppLog;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.ad.AdTsManger;
@@ -62,7 +62,7 @@ public class ProcessActivity extends PrivacyActivity {
                     startService(serviceIntent);
                 }
             }
-            SohuLogger.info("send broadcast when started app");
+            VodLogger.info("send broadcast when started app");
             Intent intent = new Intent();
             intent.setAction("com.cybenia.tv.vod.START_APP");
             sendBroadcast(intent);

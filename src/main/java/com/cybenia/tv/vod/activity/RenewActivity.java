@@ -21,7 +21,7 @@ import callback.ResultConsumer;
 import app.account3.ActivityNavigator;
 import app.account3.QrLoginManager;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 
 /**
@@ -55,13 +55,13 @@ public class RenewActivity extends BaseActivity {
                         LoginQrModel qrModel
                 ) throws Exception {
                     if (qrModel == null) {
-                        SohuLogger.error("Qr model is null !");
+                        VodLogger.error("Qr model is null !");
                         return;
                     } else if (qrModel.getToken() == null) {
-                        SohuLogger.error("Token is null !");
+                        VodLogger.error("Token is null !");
                         return;
                     } else if (qrModel.getQrcode() == null) {
-                        SohuLogger.error("Qrcode is null !");
+                        VodLogger.error("Qrcode is null !");
                         return;
                     }
 
@@ -161,7 +161,7 @@ public class RenewActivity extends BaseActivity {
                 String url = ApiUrls.apiBaseUrl + "/vip/activationCode.jpg" + "?height=" + 560 +
                             "&width=" + 560 + "&deviceId=" + deviceId + "&passport=" + passport +
                             "&token=" + authToken + "&api_key=" + api_key;
-                SohuLogger.info("renew qrcode url = " + withoutQuery(url));
+                VodLogger.info("renew qrcode url = " + withoutQuery(url));
 
                 String qrCodeImageUrl = url;
 
@@ -180,7 +180,7 @@ public class RenewActivity extends BaseActivity {
                 String url = ApiUrls.h5BaseUrl + "/api/v1/device/prepay/autoRenew/" + "qrCode.jpg" + "?height=" + 560 +
                         "&width=" + 560 +  "&deviceId=" + deviceId + "&passport=" + passport +
                         "&token=" + authToken + "&api_key=" + api_key;
-                SohuLogger.info("renew qrcode url = " + withoutQuery(url));
+                VodLogger.info("renew qrcode url = " + withoutQuery(url));
 
                 String qrCodeImageUrl = url;
                 AppLog.logInfoTagged("RenewActivity", "qrCodeImageUrl ? " + withoutQuery(qrCodeImageUrl));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.account.ToastUtil;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.listener.ColorCompat;
 import app.account3.ActivityNavigator;
 import app.teenager.TeenagerMode;
@@ -130,7 +130,7 @@ public class TeenagerLockActivity extends BaseActivity implements SimpleNumberKe
         // contains the highlighted string.
         int start = stringBuilder.indexOf(highlightText);
         int end = start + highlightText.length();
-        SohuLogger.debug("start:" + start + "end:" + end);
+        VodLogger.debug("start:" + start + "end:" + end);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuilder);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.text_color_tip)),
                 start,

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Bound service whose binder carries no methods, so a client can bind but can only tell that the
@@ -17,14 +17,14 @@ public class SohuSdkService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        AppLogger.info("SohuSdkService: onBind()");
+        VodLogger.info("SohuSdkService: onBind()");
         return binder;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AppLogger.info("SohuSdkService: onDestroy()");
+        VodLogger.info("SohuSdkService: onDestroy()");
         // Drops the binder reference once the service is destroyed, and onBind after this point
         // would return null.
         binder = null;
@@ -32,13 +32,13 @@ public class SohuSdkService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        AppLogger.info("SohuSdkService: onStartCommand()");
+        VodLogger.info("SohuSdkService: onStartCommand()");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        AppLogger.info("SohuSdkService: omUnbind()");
+        VodLogger.info("SohuSdkService: omUnbind()");
         // Calls the base result, which is false, so onRebind is not requested.
         return super.onUnbind(intent);
     }

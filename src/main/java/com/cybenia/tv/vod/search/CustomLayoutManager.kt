@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import debug.AppLogger
+import app.debug.VodLogger as AppLogger
 
 /**
  * Every layout override throws, so attaching this to a RecyclerView fails at the first layout.

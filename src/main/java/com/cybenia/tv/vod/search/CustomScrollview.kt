@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.ScrollView
 
-import debug.AppLogger
+import app.debug.VodLogger as AppLogger
 
 class CustomScrollview : ScrollView {
     private val scrollMargin: Int = 200

@@ -21,7 +21,7 @@ import app.account.AppUtil
 import app.account.DeviceUtil
 import app.account3.ActivityNavigator
 import app.converter.ResponseConverter
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.handlers.ViewActionListener
 import app.network.HostRegistry

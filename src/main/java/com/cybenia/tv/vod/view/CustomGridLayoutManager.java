@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Grid manager for D-pad navigation; the public spanCount field is separate from the span count
@@ -93,9 +93,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     @Override
     public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
                                                  boolean focusedChildVisible) {
-        AppLogger.info("parent.getChildAdapterPosition=" + parent.getChildAdapterPosition(child ) + " , parent.getChildLayoutPosition="
+        VodLogger.info("parent.getChildAdapterPosition=" + parent.getChildAdapterPosition(child ) + " , parent.getChildLayoutPosition="
                 + parent.getChildLayoutPosition(child));
-        AppLogger.info("viewType=" + parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(child)));
+        VodLogger.info("viewType=" + parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(child)));
         // Negative view types never scroll the list.
         if (parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(child)) < 0){
             return false;
@@ -122,7 +122,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
             if (dy <= 121 && dy >= -121){
                 return false;
             }
-            AppLogger.info("scrollby=" + dy);
+            VodLogger.info("scrollby=" + dy);
             parent.smoothScrollBy(0, dy);
             return true;
         }

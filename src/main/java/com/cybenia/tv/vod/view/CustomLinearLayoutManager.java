@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Linear manager whose child-on-screen scroll keeps topOffset and bottomOffset as margins; in
@@ -36,7 +36,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             // aligned at its top.
             int dy = offScreenTop == 0 ? offScreenBottom : offScreenTop;
             if (dy != 0) {
-                AppLogger.info("scrollby=" + dy);
+                VodLogger.info("scrollby=" + dy);
                 parent.smoothScrollBy(0, dy);
                 return true;
             }
@@ -61,13 +61,13 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler,
                                     RecyclerView.State state) {
         // Only logs the call; the result is the base class's.
-        AppLogger.error("onFocusSearchFailed");
+        VodLogger.error("onFocusSearchFailed");
         return super.onFocusSearchFailed(focused, direction, recycler, state);
     }
 
     @Override
     public final View onInterceptFocusSearch(View focused, int direction) {
-        AppLogger.info(String.format("focused = %s direction = %s",focused,direction));
+        VodLogger.info(String.format("focused = %s direction = %s",focused,direction));
         View res = super.onInterceptFocusSearch(focused, direction);
         return res;
     }

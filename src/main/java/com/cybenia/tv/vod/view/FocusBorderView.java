@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.R;
 
 import app.styles.CornerTagStyleable;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Overlay that draws a focus frame over another view, following its window position and scale.
@@ -142,7 +142,7 @@ public class FocusBorderView extends View {
             if (view.getId() == R.id.episode_tv || view.getId() == R.id.episode_item) {
                 return;
             }
-            AppLogger.info(view.toString());
+            VodLogger.info(view.toString());
             canvas.save();
             if (windowLocation == null) {
                 windowLocation = new int[2];

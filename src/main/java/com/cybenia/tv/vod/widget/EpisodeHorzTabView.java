@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.widget;
 import ui.grid.EpisodeHorzTabAdapter;
 import ui.grid.PagerTitleProvider;
 import fragment.BaseEpisodeSelectFragment;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import app.account.AppUtil;
 
 import android.app.Activity;
@@ -100,7 +100,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
         offsetDescendantRectToMyCoords(tabView, rect);
 
         int scrollDelta = computeScrollDeltaToGetChildRectOnScreen(rect);
-        AppLogger.info("scrollDelta = " + scrollDelta);
+        VodLogger.info("scrollDelta = " + scrollDelta);
         if (scrollDelta != 0) {
             if (useAnimation) {
                 smoothScrollBy(scrollDelta);

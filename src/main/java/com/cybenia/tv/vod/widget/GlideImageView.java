@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.widget;
 
 import app.styles.ImageRequestManager;
 import app.ui.view.GlideImageLoadListener;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import app.compress.StringUtils;
 import transform.RoundedCornersTransform;
 import app.account.ToastUtil;
@@ -56,7 +56,7 @@ public class GlideImageView extends ImageView {
      * null.
      */
     public final void resetImage() {
-        AppLogger.info("resetImageRes");
+        VodLogger.info("resetImageRes");
         if (target != null) {
             if (requestManager == null) {
                 requestManager = ToastUtil.getRequestManager(getContext());
@@ -103,16 +103,16 @@ public class GlideImageView extends ImageView {
     }
 
     public final void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable, boolean isCircle, boolean isRoundCorner, int height, int width, ImageViewTarget target) {
-        AppLogger.info("Glide image view set!");
+        VodLogger.info("Glide image view set!");
         // A null or empty-string source clears the view instead of loading.
         if(o == null || (o instanceof String && StringUtils.isEmpty( (String) o) )) {
-            AppLogger.debug( "Failed to set image resource to certain ImageView, since url is unavailable." );
+            VodLogger.debug( "Failed to set image resource to certain ImageView, since url is unavailable." );
             resetImage();
             return;
         }
         // Sources other than String are compared by reference, not equals.
         if (previousSource != null && !(previousSource instanceof String) && previousSource == o) {
-            AppLogger.info("same image when mPre was local resource");
+            VodLogger.info("same image when mPre was local resource");
             return;
         }
         // Same non-empty URL again: no new request. A target passed in is handed the fallback
@@ -122,7 +122,7 @@ public class GlideImageView extends ImageView {
                 Drawable drawStub = fallbackDrawable != null ? fallbackDrawable : getDrawable();
                 target.onResourceReady(drawStub, null);
             }
-            AppLogger.info("same image when mPre was remote resource with Url");
+            VodLogger.info("same image when mPre was remote resource with Url");
             return;
         }
         // An Integer id that resolves to a nine-patch is set directly, not through Glide, and the
@@ -138,10 +138,10 @@ public class GlideImageView extends ImageView {
                     resNotFound = true;
                 }
             } catch (Resources.NotFoundException e) {
-                AppLogger.debug("[GlideImage] Failed to find drawable resource from int value: " + e.getMessage() );
+                VodLogger.debug("[GlideImage] Failed to find drawable resource from int value: " + e.getMessage() );
             }
             if (resNotFound) {
-                AppLogger.info( "Only for local .9 png" );
+                VodLogger.info( "Only for local .9 png" );
                 return;
             }
         }
@@ -204,7 +204,7 @@ public class GlideImageView extends ImageView {
                 this.target = builder.into(target);
             }
         } catch (Resources.NotFoundException e) {
-            AppLogger.debug("[GlideImageView] Resource cannot be found: " + e.getMessage() );
+            VodLogger.debug("[GlideImageView] Resource cannot be found: " + e.getMessage() );
         }
     }
 
@@ -238,7 +238,7 @@ public class GlideImageView extends ImageView {
             android.graphics.Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
             } else {
-                AppLogger.error("[GlideImageView] skip drawing recycled bitmap");
+                VodLogger.error("[GlideImageView] skip drawing recycled bitmap");
                 setImageDrawable(null);
                 fallbackDrawable = null;
                 return;
@@ -247,7 +247,7 @@ public class GlideImageView extends ImageView {
         try {
             super.onDraw(canvas);
         } catch (RuntimeException e) {
-            AppLogger.debugWithError("[GlideImageView] draw failed", e);
+            VodLogger.debugWithError("[GlideImageView] draw failed", e);
             setImageDrawable(null);
             fallbackDrawable = null;
         }

@@ -19,7 +19,7 @@ import animation.ValueAnimator2;
 
 import app.styles.CornerTagStyleable;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 /**
  * Five vertical bars in the style of an equaliser. Bars 1, 3 and 5 grow as barOffset rises while
@@ -82,7 +82,7 @@ public class PlayingView extends View {
         }
 
         private void initAnimator(float floatValue) {
-            SohuLogger.info("initAnim: " + floatValue);
+            VodLogger.info("initAnim: " + floatValue);
             float[] fArr = new float[]{0.0f, floatValue};
             PlayingView outerView = (PlayingView) viewRef.get();
             ValueAnimator2 valueAnimator2 = new ValueAnimator2();
@@ -149,7 +149,7 @@ public class PlayingView extends View {
      */
     public final void stopAnimation() {
         if (this.animator != null) {
-            SohuLogger.info("stopAnimation");
+            VodLogger.info("stopAnimation");
             clearAnimation();
             ValueAnimator2 valueAnimator2 = this.animator;
             valueAnimator2.repeatCount = 0;
@@ -180,7 +180,7 @@ public class PlayingView extends View {
         // Every detach sets wasPlaying. Reattaching while visible schedules a restart 200 ms
         // later, and the flag is cleared either way.
         if (this.wasPlaying && getVisibility() == View.VISIBLE) {
-            SohuLogger.info("restart anim");
+            VodLogger.info("restart anim");
             this.handler.removeMessages(0);
             this.handler.sendEmptyMessageDelayed(0, 200);
         }
@@ -190,7 +190,7 @@ public class PlayingView extends View {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SohuLogger.info("onDetachedFromWindow");
+        VodLogger.info("onDetachedFromWindow");
         stopAnimation();
         this.wasPlaying = true;
     }

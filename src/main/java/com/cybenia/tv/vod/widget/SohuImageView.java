@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 public class SohuImageView extends ImageView {
     public interface OnReloadListener {
@@ -38,7 +38,7 @@ public class SohuImageView extends ImageView {
         try {
             super.onDraw(canvas);
         } catch (RuntimeException exception) {
-            SohuLogger.debugWithError("---Draw image view fail!---", exception);
+            VodLogger.debugWithError("---Draw image view fail!---", exception);
         }
     }
 }

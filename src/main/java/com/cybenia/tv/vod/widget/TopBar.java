@@ -23,7 +23,7 @@ import com.cybenia.tv.vod.lib.db.greendao.PushMessageData;
 import com.cybenia.tv.vod.lib.push.event.TopBarMessageEvent;
 
 import app.account.UserSession;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import eventbus.MessageBus;
 import eventbus.Subscriber;
 import app.account3.ActivityNavigator;
@@ -226,7 +226,7 @@ public class TopBar extends RelativeLayout {
 
     @Subscriber
     public void onEventMainThread(TopBarMessageEvent topBarMessageEvent) {
-        AppLogger.info("onEventMainThread(TopBarMessageEvent event)");
+        VodLogger.info("onEventMainThread(TopBarMessageEvent event)");
         if (topBarMessageEvent != null && topBarMessageEvent.getPushMessageData() != null) {
             PushMessageData pushMessageData = topBarMessageEvent.getPushMessageData();
             // Posting defers the display to this view's message queue, so it runs after the

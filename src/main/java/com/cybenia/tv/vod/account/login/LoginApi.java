@@ -29,7 +29,7 @@ import app.account.UserSession;
 import settings.SettingsManager;
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
-import logging.AppLogger;
+import app.debug.VodLogger;
 import app.network.HostRegistry;
 import rx.android.AndroidSchedulers;
 import schedulers.Schedulers;
@@ -153,7 +153,7 @@ public class LoginApi {
                                 ObservableSource<?>>() {
                             @Override
                             public ObservableSource<?> apply(Throwable throwable) {
-                                AppLogger.error("get passport polling token exception," +
+                                VodLogger.error("get passport polling token exception," +
                                         throwable.getMessage());
                                 // Only an AccountException is retried, after 3 seconds and with no
                                 // limit. Any other error is emitted as a value, and that emission
@@ -169,7 +169,7 @@ public class LoginApi {
                 .doOnNext(new Consumer<HttpPassportInnerResult<String>>() {
                     @Override
                     public void accept(HttpPassportInnerResult<String> result) throws Exception {
-                        AppLogger.verbose("refresh token end,status=" + result.getStatus());
+                        VodLogger.verbose("refresh token end,status=" + result.getStatus());
                         String serialno = result.getBody();
                         pollingParams.put("serialno", serialno);
                         pollingParams.remove("sig");
@@ -206,7 +206,7 @@ public class LoginApi {
                 .repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Observable<Object> completions) throws Exception {
-                        AppLogger.info("polling repeat,call");
+                        VodLogger.info("polling repeat,call");
                         // Each time a poll completes it is requested again 3 seconds later, until
                         // takeUntil below completes the stream.
                         return completions.delay(3, TimeUnit.SECONDS);
@@ -348,7 +348,7 @@ public class LoginApi {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLogger.error("login error:"+e.getMessage());
+                        VodLogger.error("login error:"+e.getMessage());
                         if (listener != null) {
                             listener.onError(e);
                         }
@@ -358,7 +358,7 @@ public class LoginApi {
 
             @Override
             public void onError(Throwable e) {
-                AppLogger.debugWithError(e.getMessage(),e);
+                VodLogger.debugWithError(e.getMessage(),e);
                 if (listener != null) {
                     listener.onError(e);
                 }
@@ -415,7 +415,7 @@ public class LoginApi {
                         // observer sees it, so that observer can read it from storage.
                         MmkvUtils.putStringIn("config","passport_gid", gid);
                         LibAccountLogger.v("PassportApi get gid success");
-                        AppLogger.info("Get Pgid from server and save it! Pgid: "+gid);
+                        VodLogger.info("Get Pgid from server and save it! Pgid: "+gid);
                         if (observer != null) {
                             observer.onNext(gidData);
                         }
@@ -430,7 +430,7 @@ public class LoginApi {
                             observer.onError(e);
                         }
                         if (e instanceof AccountException) {
-                            AppLogger.debug("get gid error:" + ((AccountException) e).getErrCode());
+                            VodLogger.debug("get gid error:" + ((AccountException) e).getErrCode());
                         } else {
                             LoginErrorLogger.logError(e, new StringBuilder("get gid error,message="), e);
                         }

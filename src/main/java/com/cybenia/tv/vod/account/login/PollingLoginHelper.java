@@ -5,7 +5,7 @@ import app.account.ProductInfo;
 import app.account.UserSession;
 import app.account2.LoginSession;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.HostRegistry;
 import app.rx.RxSchedulers;
 import app.rxandroid.MainThreadSchedulers;
@@ -62,7 +62,7 @@ public class PollingLoginHelper {
 
         @Override
         public void handleMessage(Message msg) {
-            SohuLogger.info("polling login");
+            VodLogger.info("polling login");
             PollingLoginHelper helper = helperRef.get();
             // onDestroy nulls mContext, so a message that was already being handled exits here
             // instead of polling again.
@@ -100,12 +100,12 @@ public class PollingLoginHelper {
                 .subscribeWith(new DisposableObserver<PollingResult>() {
                     @Override
                     public void onComplete() {
-                        SohuLogger.info("Polling complete! ");
+                        VodLogger.info("Polling complete! ");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        SohuLogger.errorWithCause("polling error," + e.getMessage(), e);
+                        VodLogger.errorWithCause("polling error," + e.getMessage(), e);
                         if (mListener != null) {
                             mListener.onError(e);
                         }
@@ -115,7 +115,7 @@ public class PollingLoginHelper {
                     public void onNext(PollingResult pollingResult) {
                         // This guards null only for logging; the code check below still
                         // dereferences pollingResult.
-                        SohuLogger.info("code:" + (pollingResult == null ? "null"
+                        VodLogger.info("code:" + (pollingResult == null ? "null"
                                 : StringUtils.appendLong(new StringBuilder(), pollingResult.code, "")));
                         // Codes other than 0 and 101 are treated as "not yet", and polling
                         // continues on the next tick.
@@ -137,7 +137,7 @@ public class PollingLoginHelper {
                         }
                         // Code 0 with null data stops polling without calling the listener at all.
                         if (pollingResult.code == 0 && pollingResult.data != null) {
-                            SohuLogger.info("login account: " + pollingResult.data.passport);
+                            VodLogger.info("login account: " + pollingResult.data.passport);
                             // store the passport and session token of the logged-in user
                             mContext.getApplicationContext();
                             UserSession.getInstance();
@@ -152,7 +152,7 @@ public class PollingLoginHelper {
                             UserApi.getUserInfoAfterWebLogin(mContext, qrcode, new Listener<Login>() {
                                 @Override
                                 public void onError(Throwable e) {
-                                    SohuLogger.errorWithCause("login error:" + e.getMessage(), e);
+                                    VodLogger.errorWithCause("login error:" + e.getMessage(), e);
                                     if (mListener != null) {
                                         mListener.onError(e);
                                     }
@@ -162,13 +162,13 @@ public class PollingLoginHelper {
                                 public void onSuccess(Login res) {
                                     boolean handleRet = LoginApi.handleLoginData(mContext, "", res);
                                     if (res != null && res.getData() != null) {
-                                        SohuLogger.info("Get account info:" + res.getData().getReg() + ", "
+                                        VodLogger.info("Get account info:" + res.getData().getReg() + ", "
                                                 + res.getData().getBindMobile() + ", " + res.getData().getSecMobile());
                                         UserUtil.syncSouthMedia(mContext, res.getData().getReg(),
                                                 res.getData().getBindMobile(), res.getData().getSecMobile(),
                                                 mUsePollingV1 ? "own" : null);
                                     }
-                                    SohuLogger.info("Get account info result:" + handleRet);
+                                    VodLogger.info("Get account info result:" + handleRet);
                                     if (mListener != null) {
                                         if (handleRet) {
                                             mListener.onSuccess(res);
@@ -190,7 +190,7 @@ public class PollingLoginHelper {
      * Context.
      */
     public void onDestroy() {
-        SohuLogger.info("PollingLogin destroy!");
+        VodLogger.info("PollingLogin destroy!");
         mContext = null;
         if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
             mDisposableObserver.dispose();
@@ -223,7 +223,7 @@ public class PollingLoginHelper {
      * without leftover polls.
      */
     private void startPolling(Context context, String str, String str2, String pollingBaseUrl, Listener<Login> listener, boolean usePollingV1) {
-        SohuLogger.info("PollingLogin start!");
+        VodLogger.info("PollingLogin start!");
         if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
             mDisposableObserver.dispose();
         }

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.account.login;
 
 import app.account.ApiUrls;
 import app.account2.AppParams;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,7 +46,7 @@ public final class ValsaRoAppLoginApi {
             return;
         }
         HttpUrl url = HttpUrl.parse(getGenQrTokenUrl()).newBuilder().build();
-        SohuLogger.info("sohu app genqrtoken request = " + url);
+        VodLogger.info("sohu app genqrtoken request = " + url);
         AccountService accountService = new AccountService(context);
         accountService.getQrImage(buildHeaders(), url.toString(), new Callback<ResponseBody>() {
             @Override
@@ -61,7 +61,7 @@ public final class ValsaRoAppLoginApi {
                     // A body that parses but has a status other than 200 is an error, using the
                     // server's msg or message when one is present.
                     if (parsed == null || statusOf(parsed) != STATUS_OK) {
-                        SohuLogger.error("sohu app genqrtoken invalid body = " + body);
+                        VodLogger.error("sohu app genqrtoken invalid body = " + body);
                         listener.onError(new IllegalStateException(messageOf(parsed, "生成二维码失败")));
                         return;
                     }
@@ -83,7 +83,7 @@ public final class ValsaRoAppLoginApi {
                     }
                     // Token and code are both required; an empty qrUrl alone is allowed through.
                     if (TextUtils.isEmpty(qrToken) || TextUtils.isEmpty(code)) {
-                        SohuLogger.error("sohu app genqrtoken missing fields, body = " + body);
+                        VodLogger.error("sohu app genqrtoken missing fields, body = " + body);
                         listener.onError(new IllegalStateException("二维码数据不完整"));
                         return;
                     }
@@ -103,7 +103,7 @@ public final class ValsaRoAppLoginApi {
     private static String getGenQrTokenUrl() {
         StringBuilder sb = new StringBuilder(ApiUrls.h5BaseUrl);
         sb.append("/api/v1/user/genqrtoken.json");
-        SohuLogger.info("sohu video app genqrtoken url = " + sb.toString());
+        VodLogger.info("sohu video app genqrtoken url = " + sb.toString());
         return sb.toString();
     }
 
@@ -158,7 +158,7 @@ public final class ValsaRoAppLoginApi {
     private static String getQrImageUrl() {
         StringBuilder sb = new StringBuilder(ApiUrls.h5BaseUrl);
         sb.append("/api/v1/user/getqr.json");
-        SohuLogger.info("sohu video app getqr url = " + sb.toString());
+        VodLogger.info("sohu video app getqr url = " + sb.toString());
         return sb.toString();
     }
 

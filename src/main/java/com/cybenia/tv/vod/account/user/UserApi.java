@@ -6,7 +6,7 @@ import app.account.UserSession;
 import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.history.sync.AddPlayHistoryObserver;
 import history.PlayHistoryManager;
 import app.history.sync.SuccessCallback;
@@ -65,7 +65,7 @@ public class UserApi {
         if (null == context) {
             return;
         }
-        SohuLogger.info("Get user msg !");
+        VodLogger.info("Get user msg !");
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
         CommonUtil.subscribe(userInterface.getUserAdPayMsg(userSession.getPassport()), new c_2<ServerMessage>() {
@@ -76,12 +76,12 @@ public class UserApi {
 
             @Override
             public void onError(Throwable e) {
-                SohuLogger.errorWithThrowable("Get user msg fail!", e);
+                VodLogger.errorWithThrowable("Get user msg fail!", e);
             }
 
             @Override
             public void onNext(ServerMessage message) {
-                SohuLogger.info("UserMsgList:" + message.toString());
+                VodLogger.info("UserMsgList:" + message.toString());
                 ArrayList<ServerMessage.Data> data = message.data;
                 if (data != null) {
                     if (data.size() >= 1) {
@@ -89,12 +89,12 @@ public class UserApi {
                         if (userSession.serverMessage == null) {
                             userSession.serverMessage = first;
                         }
-                        SohuLogger.info("Get user msg:" + message.data.toString());
+                        VodLogger.info("Get user msg:" + message.data.toString());
                     } else {
-                        SohuLogger.error("user msg response size is 0!");
+                        VodLogger.error("user msg response size is 0!");
                     }
                 } else {
-                    SohuLogger.error("user msg response is null!");
+                    VodLogger.error("user msg response is null!");
                 }
             }
         });
@@ -162,7 +162,7 @@ public class UserApi {
                         queryBuilder.f(new h_2.b_2(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.a(0));
                         list = queryBuilder.c();
                     } catch (Throwable t) {
-                        SohuLogger.info("loginManageCloud: Throwable");
+                        VodLogger.info("loginManageCloud: Throwable");
                         list = null;
                     }
                     if (list != null && list.size() > 0) {
@@ -191,7 +191,7 @@ public class UserApi {
                         map.put("op", "1");
                         ApiClient.uploadPlayHistory(map, new AddPlayHistoryObserver(callback));
                     } else {
-                        SohuLogger.info("loginManageCloud addPlayHistoryToCloud fail, error =size ");
+                        VodLogger.info("loginManageCloud addPlayHistoryToCloud fail, error =size ");
                         callback.success();
                     }
                 }
@@ -212,17 +212,17 @@ public class UserApi {
         io.reactivex.observers.c_2<UserLikeRank> like = new io.reactivex.observers.c_2<UserLikeRank>() {
             @Override
             public void onError(Throwable e) {
-                SohuLogger.info("getUserLikeRank(): onError() = " + e.toString());
+                VodLogger.info("getUserLikeRank(): onError() = " + e.toString());
             }
 
             @Override
             public void onComplete() {
-                SohuLogger.info("getUserLikeRank(): onComplete()");
+                VodLogger.info("getUserLikeRank(): onComplete()");
             }
 
             @Override
             public void onNext(UserLikeRank userLikeRank) {
-                SohuLogger.info("getUserLikeRank(): response = " + userLikeRank);
+                VodLogger.info("getUserLikeRank(): response = " + userLikeRank);
                 if (null != userLikeRank) {
                     long data = userLikeRank.getData();
                     String message = userLikeRank.getMessage();
@@ -261,17 +261,17 @@ public class UserApi {
         io.reactivex.observers.c_2<Ticket> ticket = new io.reactivex.observers.c_2<Ticket>() {
             @Override
             public void onError(Throwable e) {
-                SohuLogger.infoWithError("getUserTicket(): onError() = " + e.getMessage(), e);
+                VodLogger.infoWithError("getUserTicket(): onError() = " + e.getMessage(), e);
             }
 
             @Override
             public void onComplete() {
-                SohuLogger.info("getUserTicket(): onComplete()");
+                VodLogger.info("getUserTicket(): onComplete()");
             }
 
             @Override
             public void onNext(Ticket ticket) {
-                SohuLogger.info("getUserTicket(): response = " + ticket);
+                VodLogger.info("getUserTicket(): response = " + ticket);
                 if (null != ticket) {
                     int status = ticket.getStatus();
                     String message = ticket.getMessage();

@@ -8,7 +8,7 @@ import app.account.UserSession;
 import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.network.LoginCallbackLogger;
 
@@ -37,7 +37,7 @@ public class UserUtil {
 
     public static boolean handleUserData(Context context, final String pwd, Login login, boolean showMessage) {
         if (null == context || null == login) {
-            SohuLogger.error("context or login is null! ");
+            VodLogger.error("context or login is null! ");
             return false;
         }
         Context ctx = context.getApplicationContext();
@@ -50,7 +50,7 @@ public class UserUtil {
             if (showMessage) {
                 ToastUtil.showToast(context, message);
             }
-            SohuLogger.error("login Status: " + status + ", login data: " + data);
+            VodLogger.error("login Status: " + status + ", login data: " + data);
             return false;
         }
         User user = data.getSohuUser();
@@ -148,7 +148,7 @@ public class UserUtil {
         try {
             DaoSessionInstance.getDaoSession(context).getUserDao().insertOrReplace(user);
         } catch (Exception e) {
-            SohuLogger.debug("Exception when executed insertOrReplace() to DB: " + e.getMessage());
+            VodLogger.debug("Exception when executed insertOrReplace() to DB: " + e.getMessage());
         }
     }
 
@@ -194,7 +194,7 @@ public class UserUtil {
         final String appVersion = AppUtil.getVersionName(context);
         ApiClient.ApiService apiService = ApiClient.apiService;
 
-        SohuLogger.warn("southMedia passport = " + passportId + "/nickname = " + nickName + "type = " + loginTypeAll);
+        VodLogger.warn("southMedia passport = " + passportId + "/nickname = " + nickName + "type = " + loginTypeAll);
 
         SouthMediaSyncModel southMediaSyncModel = new SouthMediaSyncModel();
         ArrayList<SouthMediaSyncModel.UsersBean> usersBeanArrayList = new ArrayList<>();

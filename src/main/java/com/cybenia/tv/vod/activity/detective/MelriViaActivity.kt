@@ -10,7 +10,7 @@ import app.account.ToastUtil
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.coroutine.CoroutineLauncher
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.logupload.LoggerUpload
 import app.melrivia.DetectionStage
 import app.melrivia.MelriViaDataCoroutine

@@ -9,7 +9,7 @@ import app.account2.AppParams
 import okhttp3.Headers.Companion.toHeaders
 import app.network.HostRegistry
 import app.compress.MmkvUtils
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import homecache.HomeTabCache
 import homecache.ImagePreloader
 

@@ -10,7 +10,7 @@ import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import app.compress.MmkvUtils
-import debug.AppLogger
+import app.debug.VodLogger as AppLogger
 import focus.FocusAnimator
 import homecache.ImagePreloader
 import kotlinx.coroutines.launch

@@ -68,7 +68,7 @@ import app.styles.AppLog
 import app.task.AppScope
 import app.task.ExitTask
 import app.tracking.TsParams
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.view.ExitAppDialog
 import app.view2.hide
 import app.view2.show

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView
 import com.cybenia.tv.vod.widget.GlideImageView
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import logging.AppLogger
+import app.debug.VodLogger as AppLogger
 import app.account.AppUtil
 import app.account.ToastUtil
 import viewholder.BaseViewHolder

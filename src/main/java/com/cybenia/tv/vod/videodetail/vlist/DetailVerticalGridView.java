@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Vertical grid that stops left-key focus from leaving the first column.
@@ -47,8 +47,8 @@ public class DetailVerticalGridView extends VerticalGridView
                         return true;
                     }
                     View view = FocusFinder.getInstance().findNextFocus(this, getFocusedChild(), View.FOCUS_LEFT);
-                    AppLogger.info("left : " + view);
-                    AppLogger.info("position : " + getSelectedPosition());
+                    VodLogger.info("left : " + view);
+                    VodLogger.info("position : " + getSelectedPosition());
                     break;
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
-import debug.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Layout manager that replaces the default scroll-to-focus with fixed pixel offsets tuned per
@@ -28,7 +28,7 @@ public class VlayoutManager extends VirtualLayoutManager {
             final int parentHeight = getHeight();
             int top = child.getTop() + rect.top;
             int bottom = top + rect.bottom;
-            AppLogger.info("position : " + getPosition(child) + " , getItemCount(): " + getItemCount());
+            VodLogger.info("position : " + getPosition(child) + " , getItemCount(): " + getItemCount());
             // Scrolls up when the child's top is within 100 px of the parent's top, for example
             // top 40 gives -60.
             int scrollTop = Math.min(0, top - 0 - 100);
@@ -56,14 +56,14 @@ public class VlayoutManager extends VirtualLayoutManager {
                 }
             }
 
-            AppLogger.info("getPosition(child):" + getPosition(child) + " , offScreenTop : " + scrollTop + ", offScreenBottom : " + scrollBottom);
+            VodLogger.info("getPosition(child):" + getPosition(child) + " , offScreenTop : " + scrollTop + ", offScreenBottom : " + scrollBottom);
 
             // Scrolling up takes priority; scrolling down is used only when no upward scroll is
             // needed.
             int dy = scrollTop != 0 ? scrollTop : scrollBottom;
 
             if (dy != 0) {
-                AppLogger.info("scrollby=" + dy);
+                VodLogger.info("scrollby=" + dy);
                 // Small moves between -70 and 10 are skipped to avoid jitter, but are still
                 // reported as handled.
                 if(dy > -70 && dy < 10) {

@@ -35,7 +35,7 @@ import com.cybenia.tv.vod.view.scalemenu.bean.ScaleMenuItem
 import menu.ScaleMoreMenuItem
 import menu.ScaleOnlySeeMenuItem
 import menu.ScaleSpeedMenuItem
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.compress.MmkvUtils
 import app.close.StatisticsReporter
 import scalemenu.ScaleMenuHolder

@@ -30,7 +30,7 @@ import app.account3.ActivityNavigator;
 import app.close.StatisticsReporter;
 import app.compress.DateFormatUtil;
 import app.compress.MmkvUtils;
-import debug.AppLogger;
+import app.debug.VodLogger;
 import zoom.ZoomAnimatorListener;
 import zoom.ZoomUpdateListener;
 
@@ -93,7 +93,7 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        AppLogger.info("dispatchKeyEvent: "+event);
+        VodLogger.info("dispatchKeyEvent: "+event);
         if(event.getAction() == KeyEvent.ACTION_DOWN) {
             if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_BACK){
                 zoomOut();
@@ -340,7 +340,7 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
      * beiAnText. Every call reports the 10153 impression again.
      */
     public final void zoomOut(){
-        AppLogger.info("zoomOut: ");
+        VodLogger.info("zoomOut: ");
         removeAllViews();
         RequestManager.getInstance().reportEvent(new EventInfo(10153, "imp"), pageStatParams, null, null);
         LayoutInflater layoutInflater = LayoutInflater.from(contextRef.get());

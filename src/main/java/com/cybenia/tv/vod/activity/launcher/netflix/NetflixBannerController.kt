@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.leanback.widget.RowPresenter
-import app.debug.DebugLog
+import app.debug.VodLogger as DebugLog
 import app.home2.HomeContentFragment
 import app.launcher.RecommendPage
 import app.log.logInfoTagged

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.lib.db.greendao;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * greenDao数据库升级辅助类
@@ -19,7 +19,7 @@ public class GreenDaoMigrationUtil {
         try {
             db.execSQL(sql);
         } catch (SQLException e) {
-            AppLogger.debug(e.toString());
+            VodLogger.debug(e.toString());
         }
     }
 
@@ -28,7 +28,7 @@ public class GreenDaoMigrationUtil {
      * takes every later step in order. Nothing checks for a downgrade, which just runs no steps.
      */
     public static void handleUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        AppLogger.verbose("greenDAO Upgrading schema from version " + oldVersion + " to " + newVersion);
+        VodLogger.verbose("greenDAO Upgrading schema from version " + oldVersion + " to " + newVersion);
 
         // 按版本号顺序依次执行升级方法
         if (oldVersion <= 1 && newVersion >= 2) {

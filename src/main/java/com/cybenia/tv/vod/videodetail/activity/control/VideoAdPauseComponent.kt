@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.Logger
 import app.account.ToastUtil
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.styles.AppLog
 import app.view2.hide
 import app.view2.setGoneIf

@@ -24,7 +24,7 @@ import com.sohu.ott.lib_widget.ValsaRoProgressBar
 import com.cybenia.tv.vod.R
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.player.control.DrmSeekAction
 import app.player.control.PlayHistoryDiffCallback
 import app.player.control.PlayStateListener

@@ -1,9 +1,8 @@
-package com.cybenia.tv.vod.account.common;
+package com.cybenia.tv.vod.lib.utils;
 
 import android.content.Context;
 
 import com.cybenia.tv.vod.lib.db.greendao.User;
-import com.cybenia.tv.vod.lib.utils.PrefUtil;
 
 /**
  * Singleton over one shared-preferences file for the logged-in user. Token, passport and login
@@ -133,6 +132,33 @@ public class LoginUserInformationHelper {
 
     public String getVipTime() {
         return PrefUtil.getString(mContext, LOGIN_USER_INFORMATION, "vipTime", "0");
+    }
+
+    /** True when a VIP expiry time (milliseconds) is stored and has passed. */
+    public boolean getIsExpiredVip() {
+        long vipTime;
+        try {
+            vipTime = Long.parseLong(getVipTime());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return vipTime > 0 && vipTime < System.currentTimeMillis();
+    }
+
+    public void putUtype(String utype) {
+        PrefUtil.putString(mContext, LOGIN_USER_INFORMATION, "utype", utype);
+    }
+
+    public String getUtype() {
+        return PrefUtil.getString(mContext, LOGIN_USER_INFORMATION, "utype", "");
+    }
+
+    public void putTotalScore(int totalScore) {
+        PrefUtil.putInt(mContext, LOGIN_USER_INFORMATION, "totalScore", totalScore);
+    }
+
+    public int getTotalScore() {
+        return PrefUtil.getInt(mContext, LOGIN_USER_INFORMATION, "totalScore", 0);
     }
 
     public void putVipExpireIn(String vipExpireIn) {
