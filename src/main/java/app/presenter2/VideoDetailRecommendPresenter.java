@@ -58,7 +58,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
 
         // A fresh listener is attached on every bind so focus changes act on the holder that is
         // currently bound.
-        holder.view.setOnFocusChangeListener(new FocusChangeListener(holder, this));
+        holder.view.setOnFocusChangeListener(new RecommendCardFocusListener(holder, this));
 
         if (item instanceof ContentGroup.DataBean.ContentsBean.AlbumListBean) {
             ContentGroup.DataBean.ContentsBean.AlbumListBean album = (ContentGroup.DataBean.ContentsBean.AlbumListBean)item;

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.lib.model.HotSearch;
 import com.cybenia.tv.vod.presenter.HotSearchContract;
 import com.cybenia.tv.vod.presenter.HotSearchPresenter;
 import com.cybenia.tv.vod.view.SearchFullKeyboardLayout;
-import com.cybenia.tv.vod.view.TNineKeyboardLayout;
+import com.cybenia.tv.vod.view.TNineKeyboardGridLayout;
 import com.cybenia.tv.vod.view.TNineKeyboardPopLayout;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     private static final int MAX_SEARCH_HISTORY = 30;
 
     private TextView searchContentTV;
-    private TNineKeyboardLayout tNineKeyboardLayout;
+    private TNineKeyboardGridLayout tNineKeyboardLayout;
     private SearchFullKeyboardLayout searchFullKeyboardLayout;
 
     private LinearLayout backspaceLL;
@@ -55,7 +55,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
 
     private void initUI() {
         searchContentTV = (TextView) findViewById(R.id.search_content_tv);
-        tNineKeyboardLayout = (TNineKeyboardLayout) findViewById(R.id.tnine_keyboard_layout);
+        tNineKeyboardLayout = (TNineKeyboardGridLayout) findViewById(R.id.tnine_keyboard_layout);
         searchFullKeyboardLayout = (SearchFullKeyboardLayout) findViewById(R.id.full_keyboard_layout);
 
         backspaceLL = (LinearLayout) findViewById(R.id.backspace_ll);

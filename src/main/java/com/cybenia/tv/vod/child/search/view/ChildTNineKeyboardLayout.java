@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.view.TNineKeyboardLayout;
+import com.cybenia.tv.vod.view.TNineKeyboardGridLayout;
 
 /**
  * Child-themed T9 keyboard; only the inflated layout differs.
  */
-public class ChildTNineKeyboardLayout extends TNineKeyboardLayout {
+public class ChildTNineKeyboardLayout extends TNineKeyboardGridLayout {
 
     public ChildTNineKeyboardLayout(Context context) {
         super(context);

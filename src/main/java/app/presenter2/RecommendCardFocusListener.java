@@ -6,11 +6,11 @@ import android.view.View;
  * Switches a recommendation card between its focused overlay and its plain title display, and
  * starts or stops the play button ripple.
  */
-public final class FocusChangeListener implements View.OnFocusChangeListener {
+public final class RecommendCardFocusListener implements View.OnFocusChangeListener {
     public final VideoDetailRecommendPresenter presenter;
     public final VideoDetailRecommendPresenter.RecommendViewHolder holder;
 
-    public FocusChangeListener(VideoDetailRecommendPresenter.RecommendViewHolder holder, VideoDetailRecommendPresenter presenter) {
+    public RecommendCardFocusListener(VideoDetailRecommendPresenter.RecommendViewHolder holder, VideoDetailRecommendPresenter presenter) {
         this.presenter = presenter;
         this.holder = holder;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Grid of T9 keys. Every direct child is cast to TNineKeyboardItemView2, so the layout may hold
  * nothing else.
  */
-public class TNineKeyboardLayout extends RelativeLayout {
+public class TNineKeyboardGridLayout extends RelativeLayout {
 
     /**
      * Digit/letters pairs. Child i takes entries 2i and 2i+1, so child 1 gets "2" and "ABC". With
@@ -27,17 +27,17 @@ public class TNineKeyboardLayout extends RelativeLayout {
     private List<TNineKeyboardItemView2> tNineKeyboardItemView2List;
     private String mPageName = "6_search";
 
-    public TNineKeyboardLayout(Context context) {
+    public TNineKeyboardGridLayout(Context context) {
         super(context);
         init(context);
     }
 
-    public TNineKeyboardLayout(Context context, AttributeSet attrs) {
+    public TNineKeyboardGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public TNineKeyboardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public TNineKeyboardGridLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
