@@ -24,7 +24,7 @@ import com.cybenia.tv.vod.videodetail.activity.control.OptionsMapper
 import com.cybenia.tv.vod.videodetail.activity.control.PageIdMapper
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel
-import com.cybenia.tv.vod.view.scalemenu.bean.ScaleContentSpeedMenuItem
+import menu.ScaleContentSpeedMenuItem
 
 /**
  * Click listener shared by several presenters.

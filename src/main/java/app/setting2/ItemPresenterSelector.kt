@@ -8,11 +8,11 @@ import app.leanback.presenter.BindingRowPresenter
 import app.privacy.LogoutPresenter
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingHeaderItem
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingTipItem
-import menu.ScaleAnthologyMenuItem
-import menu.ScaleClarityMenuItem
-import menu.ScaleMoreMenuItem
-import menu.ScaleOnlySeeMenuItem
-import menu.ScaleSpeedMenuItem
+import menu.ScaleContentAnthologyMenuItem
+import menu.ScaleContentClarityMenuItem
+import menu.ScaleContentMoreMenuItem
+import menu.ScaleContentOnlySeeMenuItem
+import menu.ScaleContentSpeedMenuItem
 import scalemenu.AnthologyMenuAdapter
 import scalemenu.AnthologyRangeMenuAdapter
 import scalemenu.ClarityMenuAdapter
@@ -73,7 +73,7 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
                 } else throw RuntimeException("PrivacyPresenterSelector is not found this item ")
             }
             2 -> {
-              return  if (item is ScaleAnthologyMenuItem) {
+              return  if (item is ScaleContentAnthologyMenuItem) {
                     // Range anthology items get their own adapter, distinct from the
                     // single-episode list.
                     if (item.isRange) {
@@ -81,13 +81,13 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
                     } else {
                         AnthologyMenuAdapter(context as Context)
                     }
-                } else if (item is ScaleClarityMenuItem) {
+                } else if (item is ScaleContentClarityMenuItem) {
                     ClarityMenuAdapter(context as Context)
-                } else if (item is ScaleSpeedMenuItem) {
+                } else if (item is ScaleContentSpeedMenuItem) {
                     SpeedMenuAdapter(context as Context)
-                } else if (item is ScaleMoreMenuItem) {
+                } else if (item is ScaleContentMoreMenuItem) {
                     MoreMenuAdapter(context as Context)
-                } else if (item is ScaleOnlySeeMenuItem) {
+                } else if (item is ScaleContentOnlySeeMenuItem) {
                     OnlySeeMenuAdapter(context as Context)
                 } else {
                   throw RuntimeException("ScaleContentMenuSelector is not found this item:$item ")

@@ -24,8 +24,8 @@ import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailEnabledMapper
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
 import k8.ResolutionInfo
 import kotlin.jvm.internal.Ref
-import menu.ScaleClarityMenuItem
-import menu.ScaleMoreMenuItem
+import menu.ScaleContentClarityMenuItem
+import menu.ScaleContentMoreMenuItem
 
 class ClarityMenuClickListener(
     private val item: r_2.d_2,
@@ -42,7 +42,7 @@ class ClarityMenuClickListener(
                         // 5; it is sent only when no early return happens.
                         val reportExtras = Ref.IntRef()
                         reportExtras.element = 1
-                        val resolByPos = ((item.c) as ScaleClarityMenuItem).content
+                        val resolByPos = ((item.c) as ScaleContentClarityMenuItem).content
                         val info: ResolutionInfo? = component.episodeList
                                 .firstOrNull { resolByPos == it.name() }
                         // Auto clarity is turned off before any type check, so it stays off even
@@ -144,7 +144,7 @@ class ClarityMenuClickListener(
                     else -> {
                         try {
 
-                        val info = (item.c) as ScaleMoreMenuItem
+                        val info = (item.c) as ScaleContentMoreMenuItem
                         val sdlna = if (SohuDlnaManger.getInstance().getIsDlna()) {
                             "1063"
                         } else {

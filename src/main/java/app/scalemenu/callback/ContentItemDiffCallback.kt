@@ -1,7 +1,7 @@
 package app.scalemenu.callback
 
 import androidx.leanback.widget.DiffCallback
-import menu.ScaleOnlySeeMenuItem
+import menu.ScaleContentOnlySeeMenuItem
 
 /**
  * Identity is the item name; only the selected flag triggers a rebind.
@@ -10,14 +10,14 @@ class ContentItemDiffCallback : DiffCallback<Any>() {
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Cast fails if the adapter holds anything other than these item types.
-        var oItem = oldItem as ScaleOnlySeeMenuItem
-        var nItem = newItem as ScaleOnlySeeMenuItem
+        var oItem = oldItem as ScaleContentOnlySeeMenuItem
+        var nItem = newItem as ScaleContentOnlySeeMenuItem
         return oItem.itemName == nItem.itemName
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        var oItem = oldItem as ScaleOnlySeeMenuItem
-        var nItem = newItem as ScaleOnlySeeMenuItem
+        var oItem = oldItem as ScaleContentOnlySeeMenuItem
+        var nItem = newItem as ScaleContentOnlySeeMenuItem
         return oItem.hasCurrentSelected == nItem.hasCurrentSelected
     }
 }

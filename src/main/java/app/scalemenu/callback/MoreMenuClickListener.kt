@@ -13,8 +13,8 @@ import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
 import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.StretchParams
-import menu.ScaleClarityMenuItem
-import menu.ScaleMoreMenuItem
+import menu.ScaleContentClarityMenuItem
+import menu.ScaleContentMoreMenuItem
 
 /**
  * Reports clicks and impressions for the "more" menu; type 0 expects a more-menu item, any other
@@ -29,7 +29,7 @@ class MoreMenuClickListener(
 
         when(type) {
             0 -> {
-                val moreItem = item.c as ScaleMoreMenuItem
+                val moreItem = item.c as ScaleContentMoreMenuItem
                 // Stays null when the label is null or matches none of the five known labels, so
                 // the event is sent with no value parameters.
                 var params: HashMap<String, Any>? = null
@@ -67,7 +67,7 @@ class MoreMenuClickListener(
                 )
             }
             else -> {
-                val clarityItem = item.c as ScaleClarityMenuItem
+                val clarityItem = item.c as ScaleContentClarityMenuItem
                 // Only the HDR info entry produces an event, and it is an impression ("imp"), not
                 // a click; other titles report nothing.
                 if (clarityItem.titleContent == "了解炫彩HDR") {

@@ -13,8 +13,8 @@ import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
 import com.cybenia.tv.vod.view.scalemenu.SpeedMenuParams
 import com.cybenia.tv.vod.view.scalemenu.SpeedValueParams
 import kotlin.jvm.internal.Ref
-import menu.ScaleClarityMenuItem
-import menu.ScaleSpeedMenuItem
+import menu.ScaleContentClarityMenuItem
+import menu.ScaleContentSpeedMenuItem
 
 /**
  * Click handler for one scale-menu entry; type 0 treats the bound item as a speed entry, any other
@@ -27,7 +27,7 @@ class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: Sc
     override fun onClick(v: View?) {
         when(type){
             0 -> {
-                val speedItem = item.c as ScaleSpeedMenuItem
+                val speedItem = item.c as ScaleContentSpeedMenuItem
                 speedItem.content?.let { ToastUtil.showToast(menuView.context ,"已切换${it}速播放") }
 
                 // Speed index sent with the click report
@@ -59,7 +59,7 @@ class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: Sc
                 // Starts at 1 so that an unlisted label, including the automatic option, reports
                 // index 1.
                 clarity.element = 1
-                val clarityItem = item.c as ScaleClarityMenuItem
+                val clarityItem = item.c as ScaleContentClarityMenuItem
                 // Auto clarity is turned off before matching and only turned back on below when
                 // the label contains the automatic marker.
                 setAutoClarity(false)

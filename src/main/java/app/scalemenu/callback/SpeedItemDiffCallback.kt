@@ -1,7 +1,7 @@
 package app.scalemenu.callback
 
 import androidx.leanback.widget.DiffCallback
-import menu.ScaleSpeedMenuItem
+import menu.ScaleContentSpeedMenuItem
 
 /**
  * Identity is the speed label; only a change in the selected flag makes DiffUtil rebind an item.
@@ -9,14 +9,14 @@ import menu.ScaleSpeedMenuItem
 class SpeedItemDiffCallback : DiffCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Cast fails if the adapter holds anything other than speed items.
-        var oItem = oldItem as ScaleSpeedMenuItem
-        var nItem = newItem as ScaleSpeedMenuItem
+        var oItem = oldItem as ScaleContentSpeedMenuItem
+        var nItem = newItem as ScaleContentSpeedMenuItem
         return oItem.content == nItem.content
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        var oItem = oldItem as ScaleSpeedMenuItem
-        var nItem = newItem as ScaleSpeedMenuItem
+        var oItem = oldItem as ScaleContentSpeedMenuItem
+        var nItem = newItem as ScaleContentSpeedMenuItem
         return oItem.hasCurrentSelected == nItem.hasCurrentSelected
     }
 }

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.leanback.widget.ShadowOverlayContainer;
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.graphics.ColorOverlayDimmer;
+import androidx.leanback.widget.ShadowOverlayHelper;
 
 import com.cybenia.tv.vod.R;
-
-import androidx.leanback.ids.f_2;
 
 public final class FocusZoom {
     /**
@@ -65,14 +64,14 @@ public final class FocusZoom {
 
             // One animator is cached per view under a tag. It is created lazily with the scale of
             // the first scaler that touches the view.
-            FocusAnimator focusAnimator = view.getTag(R.ViewIds.lb_focus_animator) instanceof FocusAnimator ?
-                    (FocusAnimator) view.getTag(R.ViewIds.lb_focus_animator) : null;
+            FocusAnimator focusAnimator = view.getTag(R.id.lb_focus_animator) instanceof FocusAnimator ?
+                    (FocusAnimator) view.getTag(R.id.lb_focus_animator) : null;
             if (focusAnimator == null) {
                 Resources resources = view.getResources();
                 float scale = this.zoomIndex == 0 ?
                         1.0F : resources.getFraction(FocusZoom.getZoomFactorRes(this.zoomIndex), 1, 1);
                 focusAnimator = new FocusAnimator(view, scale, this.useColorFilter);
-                view.setTag(R.ViewIds.lb_focus_animator, focusAnimator);
+                view.setTag(R.id.lb_focus_animator, focusAnimator);
             }
 
             // Ending the running animation first lets the next run start from the last
@@ -96,7 +95,7 @@ public final class FocusZoom {
         public final int durationMs;
         public final AccelerateDecelerateInterpolator interpolator;
         public final float scaleDelta;
-        public final f1.a_2 colorHelper;
+        public final ColorOverlayDimmer colorHelper;
         public float currentValue = 0.0F;
         public float startValue;
         public float deltaValue;
@@ -119,7 +118,7 @@ public final class FocusZoom {
 
             this.animator.setTimeListener(this);
             if (useDimmer) {
-                this.colorHelper = f1.a_2.a(view.getContext());
+                this.colorHelper = ColorOverlayDimmer.createDefault(view.getContext());
             } else {
                 this.colorHelper = null;
             }
@@ -151,16 +150,16 @@ public final class FocusZoom {
             } else {
                 // Views that are not containers use the shadow object stored under the
                 // lb_shadow_impl tag instead.
-                o0_2.b(this.view.getTag(f_2.lb_shadow_impl), 3, this.currentValue);
+                ShadowOverlayHelper.setNoneWrapperShadowFocusLevel(this.view, this.currentValue);
             }
 
             if (this.colorHelper != null) {
-                this.colorHelper.b(this.currentValue);
-                int color =  this.colorHelper.c.getColor();
+                this.colorHelper.setActiveLevel(this.currentValue);
+                int color =  this.colorHelper.getPaint().getColor();
                 if (this.shadowContainer != null) {
                     this.shadowContainer.setOverlayColor(color);
                 } else {
-                    o0_2.a(color, this.view);
+                    ShadowOverlayHelper.setNoneWrapperOverlayColor(this.view, color);
                 }
             }
 

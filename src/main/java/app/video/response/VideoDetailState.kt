@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.lib.model.TopInfo
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import com.cybenia.tv.vod.lib.model.VideoInfo
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel
-import menu.ScaleOnlySeeMenuItem
+import menu.ScaleContentOnlySeeMenuItem
 
 /**
  * Immutable screen state; update it by copy. Each Resource field starts Uninitialized until its
@@ -36,7 +36,7 @@ data class VideoDetailState(
     val videoType: Int = 0,
     val videoWindowType: Int = 0,
     val videoWindowAlwaysFull: Boolean = false,
-    val mCurrentSelectOnlySeeMenuItem: ScaleOnlySeeMenuItem? = null,
+    val mCurrentSelectOnlySeeMenuItem: ScaleContentOnlySeeMenuItem? = null,
     val videoDetailRecommendModel: VideoDetailRecommendModel? = null,
     val pgcPlayList: Resource<PgcPlayList> = Uninitialized,
     val enableCollect: Boolean = false,

@@ -30,11 +30,11 @@ import com.lanbenor.viewBinding
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.LayoutScaleMenuNewViewBinding
 import com.cybenia.tv.vod.view.FocusBorderView
-import menu.ScaleClarityMenuItem
-import com.cybenia.tv.vod.view.scalemenu.bean.ScaleMenuItem
-import menu.ScaleMoreMenuItem
-import menu.ScaleOnlySeeMenuItem
-import menu.ScaleSpeedMenuItem
+import menu.ScaleContentClarityMenuItem
+import menu.ScaleMenuItem
+import menu.ScaleContentMoreMenuItem
+import menu.ScaleContentOnlySeeMenuItem
+import menu.ScaleContentSpeedMenuItem
 import app.debug.SohuLogger
 import app.compress.MmkvUtils
 import app.close.StatisticsReporter
@@ -60,10 +60,10 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     }
 
     private val menuItems = ArrayList<ScaleMenuItem>() // 倍速/清晰/选集/更多功能
-    private val rateItems = ArrayList<ScaleSpeedMenuItem>()
-    private val moreItems = ArrayList<ScaleMoreMenuItem>()
-    private val clarityItems = ArrayList<ScaleClarityMenuItem>()
-    private val onlySeeItems = ArrayList<ScaleOnlySeeMenuItem>()
+    private val rateItems = ArrayList<ScaleContentSpeedMenuItem>()
+    private val moreItems = ArrayList<ScaleContentMoreMenuItem>()
+    private val clarityItems = ArrayList<ScaleContentClarityMenuItem>()
+    private val onlySeeItems = ArrayList<ScaleContentOnlySeeMenuItem>()
 
     private val userManager = UserManager.getInstance()
     private val supportedStreams = LinkedHashMap<Int, Any>()
@@ -283,7 +283,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     /**
      * A null argument keeps the previous list. An empty list clears it.
      */
-    fun setOnlySee(onlySeeData: List<ScaleOnlySeeMenuItem>?) {
+    fun setOnlySee(onlySeeData: List<ScaleContentOnlySeeMenuItem>?) {
         if (onlySeeData != null) {
             onlySeeItems.clear()
             onlySeeItems.addAll(onlySeeData)
@@ -388,7 +388,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             // marked current only when currentDefinition matches one of those keys and auto
             // clarity is off.
             if (supportedStreams[33] != null || supportedStreams[285] != null) {
-                val clarityItem = ScaleClarityMenuItem(0)
+                val clarityItem = ScaleContentClarityMenuItem(0)
                 clarityItem.hasTitle = true
                 clarityItem.content = "炫彩HDR"
                 clarityItem.titleContent = "了解炫彩HDR"
@@ -402,7 +402,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
             if (supportedStreams[31] != null || supportedStreams[267] != null
                 || supportedStreams[269] != null || supportedStreams[32] != null) {
-                val clarityItem = ScaleClarityMenuItem(0)
+                val clarityItem = ScaleContentClarityMenuItem(0)
                 clarityItem.content = "蓝光1080P"
                 // With dataType 0 this row is always VIP with the tip icon. Otherwise the tip
                 // shows only when the user is not logged in.
@@ -419,7 +419,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             }
         }
         if (supportedStreams[21] != null || supportedStreams[265] != null) {
-            val clarityItem = ScaleClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem(0)
             clarityItem.content = "超清"
             clarityItem.isVip = false
             clarityItem.isMustLogin = true
@@ -434,14 +434,14 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             clarityItems.add(clarityItem)
         }
         if (supportedStreams[1] != null || supportedStreams[261] != null) {
-            val clarityItem = ScaleClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem(0)
             clarityItem.content = "高清"
             clarityItem.hasCurrentSelected =
                 (currentDefinition == 1 || currentDefinition == 261) && !autoClarity
             clarityItems.add(clarityItem)
         }
         if (supportedStreams[2] != null || supportedStreams[263] != null) {
-            val clarityItem = ScaleClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem(0)
             clarityItem.content = "标清"
             clarityItem.hasCurrentSelected =
                 (currentDefinition == 2 || currentDefinition == 263) && !autoClarity
@@ -502,23 +502,23 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 val selectItemRate = currentPlayRateToString
                 AppLog.verbose("获取设置的倍速:$selectItemRate")
 
-                val item1 = ScaleSpeedMenuItem(0)
+                val item1 = ScaleContentSpeedMenuItem(0)
                 item1.content = "0.8倍"
                 item1.hasCurrentSelected = TextUtils.equals(selectItemRate, "0.8倍")
                 rateItems.add(item1)
-                val item2 = ScaleSpeedMenuItem(0)
+                val item2 = ScaleContentSpeedMenuItem(0)
                 item2.content = "1.0倍"
                 item2.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.0倍")
                 rateItems.add(item2)
-                val item3 = ScaleSpeedMenuItem(0)
+                val item3 = ScaleContentSpeedMenuItem(0)
                 item3.content = "1.25倍"
                 item3.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.25倍")
                 rateItems.add(item3)
-                val item4 = ScaleSpeedMenuItem(0)
+                val item4 = ScaleContentSpeedMenuItem(0)
                 item4.content = "1.5倍"
                 item4.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.5倍")
                 rateItems.add(item4)
-                val item5 = ScaleSpeedMenuItem(0)
+                val item5 = ScaleContentSpeedMenuItem(0)
                 item5.content = "2.0倍"
                 item5.hasCurrentSelected = TextUtils.equals(selectItemRate, "2.0倍")
                 rateItems.add(item5)
@@ -592,7 +592,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 // Picture-size choices are only offered when videoOrientation is 0. The skip
                 // options are always present.
                 if (videoOrientation == 0) {
-                    val item8 = ScaleMoreMenuItem(0)
+                    val item8 = ScaleContentMoreMenuItem(0)
                     item8.hasTitle = true
                     item8.titleContent = "画面尺寸"
                     item8.content = "默认"
@@ -600,24 +600,24 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                     // leaves none of them selected.
                     item8.hasCurrentSelected = PlaySettingHelper.getRatioType() == 0
                     moreItems.add(item8)
-                    val item6 = ScaleMoreMenuItem(0)
+                    val item6 = ScaleContentMoreMenuItem(0)
                     item6.content = "满屏"
                     item6.hasCurrentSelected = PlaySettingHelper.getRatioType() == 10
                     moreItems.add(item6)
-                    val item7 = ScaleMoreMenuItem(0)
+                    val item7 = ScaleContentMoreMenuItem(0)
                     item7.content = "拉伸"
                     item7.hasCurrentSelected = PlaySettingHelper.getRatioType() == 20
                     moreItems.add(item7)
                 }
 
                 // 片头片尾
-                val item2 = ScaleMoreMenuItem(0)
+                val item2 = ScaleContentMoreMenuItem(0)
                 item2.hasTitle = true
                 item2.titleContent = "片头片尾"
                 item2.content = "跳过"
                 item2.hasCurrentSelected = PlaySettingHelper.isSkipEnabled()
                 moreItems.add(item2)
-                val item4 = ScaleMoreMenuItem(0)
+                val item4 = ScaleContentMoreMenuItem(0)
                 item4.content = "不跳过"
                 item4.hasCurrentSelected = !PlaySettingHelper.isSkipEnabled()
                 moreItems.add(item4)

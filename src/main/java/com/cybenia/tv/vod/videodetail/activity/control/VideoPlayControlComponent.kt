@@ -32,7 +32,7 @@ import app.videodetail.PlayInfoUtils
 import app.view2.hide
 import app.view2.show
 import menu.ScaleMenuItem
-import menu.ScaleOnlySeeMenuItem
+import menu.ScaleContentOnlySeeMenuItem
 import scalemenu.ScaleMenuHolder
 import java.util.Calendar
 import java.util.Date
@@ -51,7 +51,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     private val durationText: TextView?
     private val progressBar: ValsaRoProgressBar?
     private val titleText: TextView?
-    var mVideoPlayMenuBean: ScaleOnlySeeMenuItem? = null
+    var mVideoPlayMenuBean: ScaleContentOnlySeeMenuItem? = null
 
     private val menuGrid: HorizontalGridView?
     private val topMenu: ConstraintLayout
@@ -280,7 +280,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     /**
      * Rebuilds only the list; the adapter receives it the next time the controls become visible.
      */
-    fun buildMenu(haveOnlySee: Boolean, videoPlayMenuBean: ScaleOnlySeeMenuItem?) {
+    fun buildMenu(haveOnlySee: Boolean, videoPlayMenuBean: ScaleContentOnlySeeMenuItem?) {
         this.mVideoPlayMenuBean = videoPlayMenuBean
         menuItems.clear()
 

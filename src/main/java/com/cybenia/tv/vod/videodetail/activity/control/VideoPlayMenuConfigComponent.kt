@@ -37,11 +37,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.styles.AppLog
-import menu.ScaleClarityMenuItem
+import menu.ScaleContentClarityMenuItem
 import menu.ScaleMenuItem
-import menu.ScaleMoreMenuItem
-import menu.ScaleOnlySeeMenuItem
-import menu.ScaleSpeedMenuItem
+import menu.ScaleContentMoreMenuItem
+import menu.ScaleContentOnlySeeMenuItem
+import menu.ScaleContentSpeedMenuItem
 import app.videodetail.PlayInfoUtils
 import playlog.PlayLogger
 import playmenu.ClarityDiffCallback
@@ -98,12 +98,12 @@ class VideoPlayMenuConfigComponent(context: Context) :
     private var completionRunnable: LastSegmentCompleter? = null
 
     private var onlySeeEnabled = false
-    private val speedItems = ArrayList<ScaleSpeedMenuItem>()
-    private val scaleItems = ArrayList<ScaleMoreMenuItem>()
-    private val onlySeeItems = ArrayList<ScaleOnlySeeMenuItem>()
-    private val clarityItems = ArrayList<ScaleClarityMenuItem>()
+    private val speedItems = ArrayList<ScaleContentSpeedMenuItem>()
+    private val scaleItems = ArrayList<ScaleContentMoreMenuItem>()
+    private val onlySeeItems = ArrayList<ScaleContentOnlySeeMenuItem>()
+    private val clarityItems = ArrayList<ScaleContentClarityMenuItem>()
 
-    private var currentOnlySeeModel: ScaleOnlySeeMenuItem? = null
+    private var currentOnlySeeModel: ScaleContentOnlySeeMenuItem? = null
     var currentOnlySeeImg: List<String>? = null
 
     var videoType: Int = 0
@@ -139,7 +139,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
      * Positions are in seconds and are scaled by 1000 to milliseconds before mapping through the
      * ad-inserted only-see timeline.
      */
-    private fun checkOnlySeeSegment(model: ScaleOnlySeeMenuItem): Boolean {
+    private fun checkOnlySeeSegment(model: ScaleContentOnlySeeMenuItem): Boolean {
         synchronized(this) {
             val segmentInfos = model.timeArray ?: return false
             val onlySeeTime = AdTsManger.getInstants()
@@ -419,7 +419,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
      * Flattens the segments into [start0, end0, start1, end1, …] in mapped milliseconds. This is
      * the layout setSegments expects. A null model or timeArray gives an empty list.
      */
-    private fun getComputeSegments(model: ScaleOnlySeeMenuItem?): ArrayList<Long> {
+    private fun getComputeSegments(model: ScaleContentOnlySeeMenuItem?): ArrayList<Long> {
         val result = ArrayList<Long>()
         val segmentInfos = model?.timeArray ?: return result
         segmentInfos.forEach {
@@ -480,24 +480,24 @@ class VideoPlayMenuConfigComponent(context: Context) :
         k.clear()
         val str = getCurrentPlayRateToString()
         AppLog.logVerbose("获取设置的倍速:$str")
-        k.add(ScaleSpeedMenuItem().apply {
+        k.add(ScaleContentSpeedMenuItem().apply {
             content = "0.8倍"
             hasCurrentSelected = TextUtils.equals(str, "0.8倍")
         })
-        k.add(ScaleSpeedMenuItem().apply {
+        k.add(ScaleContentSpeedMenuItem().apply {
             content = "1.0倍"
             hasCurrentSelected = TextUtils.equals(str, "1.0倍")
         })
 
-        k.add(ScaleSpeedMenuItem().apply {
+        k.add(ScaleContentSpeedMenuItem().apply {
             content = "1.25倍"
             hasCurrentSelected = TextUtils.equals(str, "1.25倍")
         })
-        k.add(ScaleSpeedMenuItem().apply {
+        k.add(ScaleContentSpeedMenuItem().apply {
             content = "1.5倍"
             hasCurrentSelected = TextUtils.equals(str, "1.5倍")
         })
-        k.add(ScaleSpeedMenuItem().apply {
+        k.add(ScaleContentSpeedMenuItem().apply {
             content = "2.0倍"
             hasCurrentSelected = TextUtils.equals(str, "2.0倍")
         })
@@ -795,7 +795,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     // used are 0 (default), 10 (full screen) and 20 (stretch).
                     if (videoOrientation == 0) {
                         scaleItems.add(
-                            ScaleMoreMenuItem().apply {
+                            ScaleContentMoreMenuItem().apply {
                                 hasTitle = true
                                 titleContent = "画面尺寸"
                                 content = "默认"
@@ -803,13 +803,13 @@ class VideoPlayMenuConfigComponent(context: Context) :
                             }
                         )
                         scaleItems.add(
-                            ScaleMoreMenuItem().apply {
+                            ScaleContentMoreMenuItem().apply {
                                 content = "满屏"
                                 hasCurrentSelected = getRatioType() == 10
                             }
                         )
                         scaleItems.add(
-                            ScaleMoreMenuItem().apply {
+                            ScaleContentMoreMenuItem().apply {
                                 content = "拉伸"
                                 hasCurrentSelected = getRatioType() == 20
                             }
@@ -817,7 +817,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
                     }
                     scaleItems.add(
-                        ScaleMoreMenuItem().apply {
+                        ScaleContentMoreMenuItem().apply {
                             hasTitle = true
                             titleContent = "片头片尾"
                             content = "跳过"
@@ -825,7 +825,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
                         }
                     )
                     scaleItems.add(
-                        ScaleMoreMenuItem().apply {
+                        ScaleContentMoreMenuItem().apply {
                             content = "不跳过"
                             hasCurrentSelected = !isSkipEnabled()
                         }
@@ -997,7 +997,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
         n.clear()
         for (info in episodeList) {
             n.add(
-                ScaleClarityMenuItem().apply {
+                ScaleContentClarityMenuItem().apply {
                     hasTitle = info.isShowTitle
                     content = info.content
                     titleContent = info.title ?: ""
@@ -1015,7 +1015,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
     /**
      * Null leaves the previous items in place, while an empty list clears them.
      */
-    fun setOnlySee(data: List<ScaleOnlySeeMenuItem>?) {
+    fun setOnlySee(data: List<ScaleContentOnlySeeMenuItem>?) {
         if (data != null) {
             this.onlySeeItems.clear()
             this.onlySeeItems.addAll(data)
@@ -1088,7 +1088,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
     }
 
     interface PlayMenuConfigListener {
-        fun onEpisodeSelected(model: ScaleOnlySeeMenuItem, selectedIndex: Int, clickable: Boolean)
+        fun onEpisodeSelected(model: ScaleContentOnlySeeMenuItem, selectedIndex: Int, clickable: Boolean)
         fun onClaritySelected(info: ResolutionInfo)
         fun onSpeedSelected(info: ResolutionInfo)
         fun onMenuHide()
