@@ -65,7 +65,7 @@ import app.presenter2.TypeNewFilmPresenter
 import app.presenter2.TypeOneContentPresenter
 import app.presenter2.TypeRecommendPresenter
 import app.presenter2.TypeZeroContentPresenter
-import app.presenter2.VipBannerPresenter
+import com.cybenia.tv.vod.presenter.lb.VipBannerPresenter
 import row.CardPresenterSelector
 import row.ContentPresenterSelector
 import row.PlayHistoryPresenter

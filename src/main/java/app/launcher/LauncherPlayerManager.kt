@@ -33,9 +33,9 @@ import com.cybenia.tv.vod.activity.launcher.LauncherPlayerComponent
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import com.cybenia.tv.vod.lib.model.PianHuaItem
 import com.cybenia.tv.vod.lib.model.SouthMediaCheckResult
-import com.cybenia.tv.vod.presenter.launcher.TypeNewFilmPresenterKt
-import com.cybenia.tv.vod.presenter.launcher.TypeRecommendContentPresenterKt
-import com.cybenia.tv.vod.presenter.launcher.TypeZeroContentPresenterKt
+import app.presenter2.TypeNewFilmPresenter
+import app.presenter2.TypeRecommendContentPresenterKt
+import app.presenter2.TypeZeroContentPresenter
 import com.cybenia.tv.vod.videodetail.activity.control.LauncherVideoStartPreparingComponent
 import com.cybenia.tv.vod.videodetail.activity.control.VideoLogoComponent
 import kotlinx.coroutines.CoroutineScope
@@ -418,8 +418,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
             -1 -> {
                 // On error, collapse the card back to its 346 height and hide the player so the
                 // static poster shows again.
-                if (viewHolder is TypeZeroContentPresenterKt.TypeZeroViewHolder) {
-                    val binding = (viewHolder as TypeZeroContentPresenterKt.TypeZeroViewHolder).binding
+                if (viewHolder is TypeZeroContentPresenter.TypeZeroViewHolder) {
+                    val binding = (viewHolder as TypeZeroContentPresenter.TypeZeroViewHolder).binding
 
                     // hide video view
                     if (binding.rootPlayer.visibility == View.VISIBLE) {
@@ -428,8 +428,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                         binding.rootPlayer.layoutParams.height = 346
                         binding.rootPlayer.visibility = View.GONE
                     }
-                } else if (viewHolder is TypeNewFilmPresenterKt.TypeNewFilmViewHolder) {
-                    ((viewHolder as TypeNewFilmPresenterKt.TypeNewFilmViewHolder).binding
+                } else if (viewHolder is TypeNewFilmPresenter.TypeNewFilmViewHolder) {
+                    ((viewHolder as TypeNewFilmPresenter.TypeNewFilmViewHolder).binding
                         ?: null)?.rootPlayer?.visibility = View.GONE
                 }
                 // This cast assumes any banner listener set here is a VipBannerListener.
@@ -488,13 +488,13 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                             playCurrentItem()
                         } else {
                             SohuLogger.info("onPlayCompleted 恢复view")
-                            if (viewHolder is TypeZeroContentPresenterKt.TypeZeroViewHolder) {
-                                val binding = (viewHolder as TypeZeroContentPresenterKt.TypeZeroViewHolder).binding
+                            if (viewHolder is TypeZeroContentPresenter.TypeZeroViewHolder) {
+                                val binding = (viewHolder as TypeZeroContentPresenter.TypeZeroViewHolder).binding
                                 binding.rootPlayer.visibility = View.GONE
                                 binding.typeZeroFocus.layoutParams?.height = 346
                                 binding.rootPlayer.layoutParams?.height = 346
-                            } else if (viewHolder is TypeNewFilmPresenterKt.TypeNewFilmViewHolder) {
-                                (viewHolder as TypeNewFilmPresenterKt.TypeNewFilmViewHolder).binding
+                            } else if (viewHolder is TypeNewFilmPresenter.TypeNewFilmViewHolder) {
+                                (viewHolder as TypeNewFilmPresenter.TypeNewFilmViewHolder).binding
                                     .rootPlayer.visibility = View.GONE
                             }
                             // After the last round, a VIP banner brings back its poster and moves
@@ -522,8 +522,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         SohuLogger.info("homePlay releasePlayer vh = ${viewHolder}")
         // Close tracking first so the session is closed while the player still exists.
         logger.close("releasePlayer")
-        if (viewHolder is TypeZeroContentPresenterKt.TypeZeroViewHolder) {
-            val binding = (viewHolder as TypeZeroContentPresenterKt.TypeZeroViewHolder).binding
+        if (viewHolder is TypeZeroContentPresenter.TypeZeroViewHolder) {
+            val binding = (viewHolder as TypeZeroContentPresenter.TypeZeroViewHolder).binding
             binding.titleRoot.visibility = View.GONE
         }
         playerComponent?.updateVolumeCountdown(5, false)

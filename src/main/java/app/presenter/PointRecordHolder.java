@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.ui2.PointRecordView;
+import com.cybenia.tv.vod.view.PointRecordView;
 
 /**
  * 积分数据

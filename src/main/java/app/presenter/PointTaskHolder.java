@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.ui2.PointTaskView;
+import com.cybenia.tv.vod.view.PointTaskView;
 
 /**
  * Mutable slot for the task view; observers check it for null before use.

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.ui2.GridListTagView;
+import com.cybenia.tv.vod.view.GridListTagView;
 
 /**
  * Shared state for the tag list requests; categoryId -1 means no category filter.

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.lib.model.FilmCommodities;
 
 import app.account.AppUtil;
 import app.compress.StringUtils;
-import app.ui.ItemFocusListener;
+import app.ui2.ItemFocusListener;
 
 /**
  * 付费商品专辑列表分类ViewHolder

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cybenia.tv.vod.activity.TempletActivity;
 
 import app.fragment.AlbumListFragment;
-import ui.grid.TempletPagerAdapter;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 /**
  * Handles key-down only: right moves focus to the list, up and down are consumed, and other keys

@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TempletActivity;
 import com.cybenia.tv.vod.lib.widgets.ViewPager;
 import ui.grid.MenuLabelAdapter;
-import ui.grid.TempletPagerAdapter;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 /**
  * Keeps the label list highlight and scroll position in line with the selected page and reports

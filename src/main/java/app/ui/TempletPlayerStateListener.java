@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.fragment.AlbumListFragment;
-import ui.grid.TempletPagerAdapter;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 /**
  * Tracks player state in the templet screen and keeps the progress updates and pay hint in step

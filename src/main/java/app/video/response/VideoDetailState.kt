@@ -1,7 +1,7 @@
 package app.video.response
 
 import app.mavericks.subscription.Resource
-import app.mavericks.subscription.T9KeyCallback
+import com.airbnb.mvrx.MavericksState
 import app.mavericks.subscription.Uninitialized
 import app.video.drm.DrmPlayInfoData
 import com.cybenia.tv.vod.account.payment.EducationPrivilege
@@ -50,4 +50,4 @@ data class VideoDetailState(
     val southMediaCheckResult: Int? = null,
     val isDlna: Boolean = false,
     val isShDlna: Boolean = false
-) : T9KeyCallback
+) : MavericksState

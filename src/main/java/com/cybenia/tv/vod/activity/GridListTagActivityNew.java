@@ -18,7 +18,7 @@ import app.account.UserSession;
 import ui.grid.GridLabelAdapter;
 import ui.grid.LeftMenuAdapter;
 import anim.FocusAnimator;
-import app.ui2.GridListTagView;
+import com.cybenia.tv.vod.view.GridListTagView;
 import app.ui.view.MessageObserver;
 import app.network.ApiClient;
 import app.presenter.LeftListObserver;

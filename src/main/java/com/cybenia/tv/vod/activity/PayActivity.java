@@ -70,7 +70,7 @@ import app.listener2.FocusChangeListener;
 import functions.Consumer;
 import app.history.sync.PlayHistoryManager;
 import app.ui.GlobalFocusLogger;
-import app.ui.ItemFocusListener;
+import app.ui2.ItemFocusListener;
 import listeners.LayoutReadyCallback;
 import app.ui.PayCommodityObserver;
 import app.ui.PayConfigListener;

@@ -68,7 +68,7 @@ import pay.PayScrollListener;
 import pay.UserInfoCallback;
 import pay.VipCommoditiesObserver;
 
-import ui.ActivityLauncher;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import ui.FocusAnimator;
 
 import userinfo.UserInfoLoader;

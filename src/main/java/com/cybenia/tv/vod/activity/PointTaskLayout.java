@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 
 import app.network.ApiClient;
 
-import app.ui2.PointTaskView;
+import com.cybenia.tv.vod.view.PointTaskView;
 
 /**
  * Point task panel: inflates its layout at construction and requests the task data every time it

@@ -14,7 +14,7 @@ import app.compress.MmkvUtils
 import app.net.ResponseConverter
 import app.startup.StartupInitializer
 import app.styles.AppLog
-import app.ui2.PrivacyDialog
+import com.cybenia.tv.vod.view.PrivacyDialog
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.cybenia.tv.vod.R

@@ -49,7 +49,7 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 import ui.grid.MenuLabelAdapter;
-import ui.grid.TempletPagerAdapter;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import app.presenter2.EpisodeVarietyPresenter
 import app.search.handlers.SearchResultPresenter
 import app.styles.AppLog
 import app.tv.listeners.SettingsActionListener
-import app.ui.ItemFocusListener
+import app.ui2.ItemFocusListener
 import app.ui.focus.FocusZoom
 import app.view2.hide
 import app.view2.show

@@ -23,7 +23,7 @@ import stat.StatRequest;
 import network.NetworkApi;
 
 import ui2.T9KeyCallback;
-import app.ui2.PointRecordView;
+import com.cybenia.tv.vod.view.PointRecordView;
 
 /**
  * Point record page: views are looked up, data is requested and a page view is reported each time

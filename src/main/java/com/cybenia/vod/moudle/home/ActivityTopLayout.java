@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.customview.CustomMarqueeTextView;
+import com.calmelia.tv.widgets.CustomMarqueeTextView;
 import com.cybenia.vod.base.BaseActivity;
 import com.cybenia.vod.moudle.usercenter.utils.LoginUserInformationHelper;
 

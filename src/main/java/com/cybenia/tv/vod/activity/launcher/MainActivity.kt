@@ -60,7 +60,7 @@ import app.launcher.TopBarLoader
 import app.launcher.TopInfoResultHandler
 import app.permission.PermissionConstants
 import app.permission.PermissionHelper
-import app.presenter2.TitlePresenter
+import com.cybenia.tv.vod.presenter.lb.TitlePresenter
 import app.player.control.ControlEventListener
 import app.router.Router
 import app.startup.StartupInitializer

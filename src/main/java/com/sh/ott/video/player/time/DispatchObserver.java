@@ -19,7 +19,7 @@ import app.launcher.TabItemDiffCallback;
 import app.launcher.TabPageChangeListener;
 import app.styles.AppLog;
 import app.presenter2.TabTitleImageCache;
-import app.presenter2.TitlePresenter;
+import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
 import trace.TraceLog;
 
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
