@@ -52,7 +52,7 @@ import api.PrivacyApi;
 import app.AppExit;
 import log.Logger;
 import boot.AdCommonListener;
-import boot.PrivacyDialog;
+import com.cybenia.tv.vod.view.PrivacyDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -166,9 +166,9 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
      * @param privacyInfo
      */
     public final void showPrivacyDialog(final PrivacyInfo privacyInfo) {
-        PrivacyDialog dialog = new PrivacyDialog(this, new PrivacyDialog.Callback() {
+        PrivacyDialog dialog = new PrivacyDialog(this, new PrivacyDialog.ExitListener() {
             @Override
-            public void onResult(boolean isConfirm) {
+            public void onExit(boolean isConfirm) {
                 if (isConfirm) {
                     //隐私条款的版本号,本地存储
                     SpUtils.putInt(BootActivity.this,
