@@ -94,7 +94,7 @@ object ShPlayerConfig {
 
     @JvmStatic
     fun initPlayerMonitor(mContext: Context, versionName: String, flavor: String, key: String) {
-        ShMonitorManger.getInstance().initMonitor(mContext, versionName, flavor, key)
+        ShMonitorManger.instance.initMonitor(mContext, versionName, flavor, key)
     }
 
 

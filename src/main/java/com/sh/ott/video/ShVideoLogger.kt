@@ -1,6 +1,6 @@
 package com.sh.ott.video
 
-import log.Logger
+import app.log.Logger
 
 /**
  * Sends every message through Logger under the single tag "ShVideoView".

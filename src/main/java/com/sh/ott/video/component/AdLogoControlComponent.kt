@@ -10,13 +10,13 @@ interface AdLogoControlComponent : BaseAdControlComponent {
     /**
      * Default body only logs the show time and url; override to display the logo.
      */
-    fun onAdLogoSuccess(showTime: Int, url: String) {
+    fun onAdLogoSuccess(showTime: Int, url: String?) {
         ShVideoLogger.d("onAdLogoSuccess  mShowTime:" + showTime + "   url is :" + url + " ")
     }
     /**
      *  失败
      */
-    fun onAdLogoError(msg: String) {
+    fun onAdLogoError(msg: String?) {
         ShVideoLogger.d("onAdLogoError msg is " +  msg )
     }
 }

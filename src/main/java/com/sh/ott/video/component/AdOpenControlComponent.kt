@@ -8,9 +8,9 @@ interface AdOpenControlComponent : BaseAdControlComponent {
     /**
      * Empty defaults; extParams is mutable and passed through unchanged here.
      */
-    fun onAdOpenImage(url:String, extParams: MutableMap<String, Any?>) {}
+    fun onAdOpenImage(url:String, extParams: Map<String, Any>) {}
 
-    fun onAdOpenVideo(url:String, extParams: MutableMap<String, Any?>) {}
+    fun onAdOpenVideo(url:String, extParams: Map<String, Any>) {}
 
     fun onAdOpenError() {}
 }

@@ -10,9 +10,9 @@ interface AdPauseControlComponent : BaseAdControlComponent {
      */
     fun onAdPauseImage(urls: List<String> )
 
-    fun onAdPauseVideo(url:String )
+    fun onAdPauseVideo(url:String?)
 
-    fun onAdPauseMaxImage(url:String)
+    fun onAdPauseMaxImage(url:String?)
 
-    fun onAdPauseError(msg:String)
+    fun onAdPauseError(msg:String?)
 }

@@ -19,15 +19,15 @@ interface IShControlComponent {
     /**
      * Extras is a mutable HashMap and values may be null, so readers must check each key.
      */
-    fun onFilmPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    fun onFilmPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
 
     }
 
-    fun onAdPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    fun onAdPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
 
     }
 
-    fun onAdTsPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    fun onAdTsPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
 
     }
 

@@ -38,7 +38,7 @@ class ShVideoViewController @JvmOverloads constructor(
      * a component must also drop it from the map.
      */
     private fun removeControlComponentView(component: IShControlComponent) {
-        val view = component.view
+        val view = component.getView()
         if (view != null) {
             removeView(view)
         }
@@ -277,7 +277,7 @@ class ShVideoViewController @JvmOverloads constructor(
     fun addControlComponent(component: IShControlComponent, isDislocation: Boolean) {
         controlComponents[component] = isDislocation
         component.attachController(this)
-        val componentView = component.view
+        val componentView = component.getView()
         // Index 0 puts the view at the bottom of the z-order, so a component added later is drawn
         // beneath the earlier ones.
         if (componentView != null && !isDislocation) { //0表示放于最底部

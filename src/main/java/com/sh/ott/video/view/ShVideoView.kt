@@ -288,7 +288,7 @@ open class ShVideoView : FrameLayout, IShVideoController, IShVideoViewScreen {
         mShPlayerContainer?.setDataSource(dataSource)
         // The monitor receives the same data source, including null, even when the container is
         // absent.
-        ShMonitorManger.getInstance().setVideoParams(dataSource)
+        ShMonitorManger.instance.setVideoParams(dataSource)
     }
 
 

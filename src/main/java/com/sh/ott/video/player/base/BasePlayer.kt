@@ -3,6 +3,7 @@ package com.sh.ott.video.player.base
 import android.os.Handler
 import android.os.Looper
 import com.sh.ott.video.base.component.Resolution
+import com.sh.ott.video.player.base.IPlayer.EventListener
 
 /**
  * 播放器基类，统一管理事件监听与播放选项
@@ -12,7 +13,8 @@ abstract class BasePlayer : IPlayer {
      * Never null: setOption(null) swaps in a fresh default model.
      */
     var mOption = BaseOptionModel()
-    private var eventListener: EventListener? = null
+    @JvmField
+    protected var eventListener: EventListener? = null
 
     companion object {
         /**

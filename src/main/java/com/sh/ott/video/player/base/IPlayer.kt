@@ -169,7 +169,7 @@ interface IPlayer {
          * @param what
          * @param extra 存储 speed/progress netSpeed 卡顿开始、结束状态 code
          */
-        fun onInfo(what: Int, extra: Int, extras: Map<String?, Any?>?) {}
+        fun onInfo(what: Int, extra: Int, extras: Map<String, Any?>?) {}
     }
 
     val speed:Float

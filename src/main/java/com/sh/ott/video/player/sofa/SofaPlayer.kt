@@ -22,7 +22,7 @@ import startup.DeviceTypeResolver
 /**
  *      sofa 版 播放器
  */
-internal class SofaPlayer(context: Context) : BasePlayer(),
+class SofaPlayer(context: Context) : BasePlayer(),
     IMediaPlayer.OnErrorListener,
     IMediaPlayer.OnCompletionListener,
     IMediaPlayer.OnInfoListener,
@@ -142,29 +142,25 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
         SofaPlayerLogger.i("completion  ")
     }
 
-    override fun getBufferedPercentage(): Int {
-        return bufferedPercent
-    }
+    override val bufferedPercentage: Int
+        get() = bufferedPercent
 
-    override fun getCurrentPosition(): Long {
-        return kernel?.currentPosition ?: 0
-    }
+    override val currentPosition: Long
+        get() = kernel?.currentPosition ?: 0
 
-    override fun getDuration(): Long {
-        return kernel?.duration ?: 0
-    }
+    override val duration: Long
+        get() = kernel?.duration ?: 0
 
     /**
      * A failing playRate read is logged and reported as normal speed 1.0 instead of propagating.
      */
-    override fun getSpeed(): Float {
-        return runCatching {
+    override val speed: Float
+        get() = runCatching {
             kernel?.playRate ?: 1.0f
         }.getOrElse {
             PlayerLogger.e("异常信息 :${it.message}")
-            return 1.0f
+            1.0f
         }
-    }
 
     override fun initPlayer() {
         isRelease = false
@@ -197,8 +193,8 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
      * After native release the kernel field is null, but the flag is checked first so the ignored
      * call is logged.
      */
-    override fun isPlaying(): Boolean {
-        return when {
+    override val isPlaying: Boolean
+        get() = when {
             isNativeReleased -> {
                 SofaPlayerLogger.w("Ignored call on released player.")
                 false
@@ -206,7 +202,6 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
             kernel != null -> kernel?.isPlaying ?: false
             else -> false
         }
-    }
 
     /**
      * 701 and 702 match the platform MediaPlayer buffering start and end info codes.
@@ -223,7 +218,7 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
         bufferedPercent = percent
         eventListener?.onInfo(701, 0, null)
         SofaPlayerLogger.i("onBufferingStart")
-        ShMonitorManger.getInstance().onBufferingStart(percent, timeMs)
+        ShMonitorManger.instance.onBufferingStart(percent, timeMs)
     }
 
     override fun onBufferingUpdate(mp: IMediaPlayer, percent: Int, cofirst: Long) {
@@ -250,17 +245,17 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
     }
 
     override fun onDidCronetNetwork(mp: IMediaPlayer?, keyInfoJson: String?) {
-        ShMonitorManger.getInstance().onDidCronetNetwork(keyInfoJson)
+        ShMonitorManger.instance.onDidCronetNetwork(keyInfoJson)
     }
 
     override fun onDidNetwork(mp: IMediaPlayer?, monitor: SofaMediaPlayerMonitor?) {
-        ShMonitorManger.getInstance().onDidNetwork(monitor)
+        ShMonitorManger.instance.onDidNetwork(monitor)
     }
 
     override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, error: Int) {
         handlePlayerOperationException(PlayerException(what, extra, "sofa error"), error)
         SofaPlayerLogger.e("onError  what:$what  extra:$extra   errorCode:$error")
-        ShMonitorManger.getInstance().onError(what, extra)
+        ShMonitorManger.instance.onError(what, extra)
     }
 
     override fun onFirstAudioFrameRendered(mp: IMediaPlayer?) {
@@ -273,15 +268,15 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
     override fun onFirstVideoFrameRendered(mp: IMediaPlayer?) {
         eventListener?.onInfo(3, 0, null)
         SofaPlayerLogger.i("onFirstVideoFrameRendered")
-        ShMonitorManger.getInstance().onFirstVideoFrameRendered()
+        ShMonitorManger.instance.onFirstVideoFrameRendered()
     }
 
     override fun onInfo(mp: IMediaPlayer, what: Int, extra: Int, errorInfo: String?) {
-        ShMonitorManger.getInstance().onInfo(what, extra, errorInfo)
+        ShMonitorManger.instance.onInfo(what, extra, errorInfo)
     }
 
     override fun onPlaySummayReport(mp: IMediaPlayer?, summayInfoJson: String?) {
-        ShMonitorManger.getInstance().onPlaySummayReport(summayInfoJson)
+        ShMonitorManger.instance.onPlaySummayReport(summayInfoJson)
     }
 
     override fun onPlayableDurationUpdate(mp: IMediaPlayer?, playableDurationMs: Long) {
@@ -342,12 +337,12 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
             }
         } finally {
             // The monitor is notified even if the state handling above throws.
-            ShMonitorManger.getInstance().onStopped()
+            ShMonitorManger.instance.onStopped()
         }
     }
 
     override fun onVideoCodecCreated(mp: IMediaPlayer?) {
-        ShMonitorManger.getInstance().onVideoCodecCreated(mp)
+        ShMonitorManger.instance.onVideoCodecCreated(mp)
     }
 
     /**
@@ -569,7 +564,7 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
         }
     }
 
-    override fun setDisplay(holder: SurfaceHolder?) {
+    override fun setDisplay(holder: SurfaceHolder) {
         if (!isNativeReleased)
             kernel?.setDisplay(holder)
         else
@@ -581,7 +576,7 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
      * If it throws, the error handler takes over. drmType 0 and 1 play the given path. Types 2 and
      * 3 ignore the path and use the DRM bean's MPD address instead.
      */
-    override fun setDataSource(path: String?, headers: Map<String, String>?) {
+    override fun setDataSource(path: String, headers: Map<String, String>?) {
         if (!isNativeReleased) {
             try {
                 setDataSource()
@@ -622,10 +617,10 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
             SofaPlayerLogger.w("Ignored call on released player.")
 
         // The headers are passed to the monitor even when the call was ignored or failed.
-        ShMonitorManger.getInstance().setDataSource(headers)
+        ShMonitorManger.instance.setDataSource(headers)
     }
 
-    override fun setDataSource(uri: Uri?, headers: Map<String, String>?) {
+    override fun setDataSource(uri: Uri, headers: Map<String, String>?) {
         if (!isNativeReleased) {
             var descriptor: ParcelFileDescriptor? = null
             try {
@@ -695,7 +690,7 @@ internal class SofaPlayer(context: Context) : BasePlayer(),
     }
 
 
-    override fun setSurface(mSurface: Surface?) {
+    override fun setSurface(mSurface: Surface) {
         if (!isNativeReleased)
             kernel?.setSurface(mSurface)
         else

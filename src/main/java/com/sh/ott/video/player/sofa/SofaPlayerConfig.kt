@@ -50,7 +50,7 @@ object SofaPlayerConfig {
         // The application context is passed, so the SDK never keeps an Activity.
         val globalInitialize = SofaMediaPlayer.globalInitialize(context.applicationContext)
         // The log listener is registered even when global initialisation returns false.
-        SofaMediaPlayer.setOnLogListener { _, level, playerId, content ->
+        SofaMediaPlayer.setOnLogListener { level, playerId, content ->
             onSdkLog(
                 level,
                 playerId,

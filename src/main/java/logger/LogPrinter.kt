@@ -1,0 +1,17 @@
+package logger
+
+import app.log.LogSink
+
+/**
+ * A log output that app.log.Logger writes through (AndroidLogger prints to logcat).
+ */
+interface LogPrinter {
+    fun verbose(tag: String, msg: String?)
+    fun debug(tag: String, msg: String?)
+    fun info(tag: String?, msg: String?)
+    fun warn(tag: String, msg: String?)
+    fun error(tag: String, msg: String?)
+    fun setCallback(callback: LogSink)
+    fun setConfig(config: LogConfig)
+    fun setEnabled(enabled: Boolean)
+}
