@@ -1,8 +1,8 @@
 package app.log
 
 import app.logging.AndroidLogger
-import logger.LogConfig
-import logger.LogPrinter
+import app.printer.LogConfig
+import app.printer.LogPrinter
 
 /**
  * Each method forwards to a differently named sink method, so the level name alone does not tell
@@ -25,7 +25,7 @@ object Logger {
     }
 
     fun warn(tag:String? ,message :String?){
-        sink.verbose(tag ?: "", message)
+        sink.verbose(tag,message)
     }
 
     fun error(tag:String ,message :String?){
@@ -37,7 +37,7 @@ object Logger {
     }
 
     fun report(config: LogConfig?) {
-        sink.setConfig(config ?: return)
+        sink.setConfig(config)
     }
 
 }
