@@ -9,14 +9,22 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class PassportLogin(
+    /**
+     * PassportLogin.passport: stored by getUserInfoObserver as the login passport.
+     */
     @JvmField
     @SerializedName("passport")
     var passport: String? = null,
+    /**
+     * Stored by getUserInfoObserver as the login token.
+     */
     @JvmField
     @SerializedName("appSessionToken")
     var appSessionToken: String? = null,
+    @JvmField
     @SerializedName("avator")
     var avator: String? = null,
+    @JvmField
     @SerializedName("needSetPwd")
     var needSetPwd: Boolean = false
 )

@@ -11,6 +11,7 @@ data class PollingResult(
     @JvmField
     @SerializedName("code")
     var code: Int = 0,
+    @JvmField
     @SerializedName("msg")
     var msg: String? = null,
     @JvmField

@@ -2,6 +2,10 @@ package com.cybenia.tv.vod.account.payment;
 
 import java.io.Serializable;
 
+/**
+ * Gson-mapped response; a missing "data" object leaves data null, so callers must check it before
+ * reading DataEntity fields.
+ */
 public class PermissionCheck implements Serializable {
     public int status;
     public String statusText;
