@@ -4,12 +4,12 @@ import app.debug.AppLogger;
 
 import com.cybenia.tv.vod.lib.model.UploadDeviceResult;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer for the device upload call that only logs the result and any error.
  */
-public final class UploadDeviceObserver extends c_2 {
+public final class UploadDeviceObserver extends DisposableObserver {
     @Override
     public final void onComplete() {
     }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.AppLogger;
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Uploads one album and reports true or false through onOperateResult.

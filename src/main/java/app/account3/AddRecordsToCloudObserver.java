@@ -7,9 +7,9 @@ import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
 import java.util.List;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.AppLogger;
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * After the batch upload succeeds, each uploaded album is marked as committed.

@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
 import app.debug.LogUtil;
 
-public final class ClearAllObserver implements cb.q_2<CancelChasePlayModel> {
+public final class ClearAllObserver implements io.reactivex.Observer<CancelChasePlayModel> {
 
     public final CollectionRecordManager manager;
 
@@ -16,7 +16,7 @@ public final class ClearAllObserver implements cb.q_2<CancelChasePlayModel> {
     }
 
     @Override
-    public void onSubscribe(eb.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -309,9 +309,9 @@ public final class CollectionRecordManager {
         }
         String userId = appConfig.getUserId();
         String albumInfo = stringBuilder.toString();
-        cb.q_2<CancelChasePlayModel> operateListener = new cb.q_2<CancelChasePlayModel>() {
+        io.reactivex.Observer<CancelChasePlayModel> operateListener = new io.reactivex.Observer<CancelChasePlayModel>() {
             @Override
-            public void onSubscribe(eb.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -540,7 +540,7 @@ public final class CollectionRecordManager {
         }
     }
 
-    public final class ChasePlayDeleteObserver implements cb.q_2<CancelChasePlayModel> {
+    public final class ChasePlayDeleteObserver implements io.reactivex.Observer<CancelChasePlayModel> {
         public final int albumId;
         public final boolean flush;
 
@@ -550,7 +550,7 @@ public final class CollectionRecordManager {
         }
 
         @Override
-        public void onSubscribe(eb.b_2 d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
         }
 

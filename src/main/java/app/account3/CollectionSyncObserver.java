@@ -8,8 +8,8 @@ import com.cybenia.tv.vod.lib.model.EduCollectionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Adds the received entries to the caller's list and passes the same list to the listener. That

@@ -5,9 +5,9 @@ import com.cybenia.tv.vod.lib.model.ChasePlayModel;
 
 import java.util.ArrayList;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.AppLogger;
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Handles a follow-up page load. isRequesting is true from subscribe until onNext or onError, so

@@ -39,7 +39,7 @@ public final class QrLoginManager {
 
     public final UserSession appConfig;
 
-    public final gb.f_2<LoginQrModel> resultObserver;
+    public final io.reactivex.functions.Consumer<LoginQrModel> resultObserver;
 
     /**
      * Channel value is the base plus an offset: 1100011000 by default, or 1100012000 when enterid
@@ -51,7 +51,7 @@ public final class QrLoginManager {
         renewOffset = 0;
     }
 
-    public QrLoginManager(Context context, gb.f_2<LoginQrModel> resultObserver) {
+    public QrLoginManager(Context context, io.reactivex.functions.Consumer<LoginQrModel> resultObserver) {
         this.context = context;
         this.resultObserver = resultObserver;
         context.getApplicationContext();
@@ -114,8 +114,8 @@ public final class QrLoginManager {
                     qrModel.setToken(response.headers().get("code"));
                     qrModel.setQrcode(response.headers().get("qrcode"));
                     LogUtil.info("qrcode:" + qrModel.getQrcode() + " token:" + qrModel.getToken());
-                    // The observer gets the model once, on the scheduler from db.a_2.a().
-                    cb.k_2.just(qrModel).subscribeOn(db.a_2.a()).subscribe(resultObserver);
+                    // The observer gets the model once, on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+                    io.reactivex.Observable.just(qrModel).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resultObserver);
                 } catch (IOException e) {
                     // A body read failure is rethrown unchecked on the callback thread.
                     throw new RuntimeException(e);

@@ -5,8 +5,8 @@ import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
 import java.util.List;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * After a removal succeeds, each album in the list is marked as committed.

@@ -2,13 +2,13 @@ package app.history.sync;
 
 import app.debug.AppLogger;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 /**
  * The callback fires whether the upload succeeds or fails, so callers always continue with their
  * next step.
  */
-public final class AddPlayHistoryObserver implements q_2 {
+public final class AddPlayHistoryObserver implements Observer {
 
     public final SuccessCallback callback;
 
@@ -34,6 +34,6 @@ public final class AddPlayHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

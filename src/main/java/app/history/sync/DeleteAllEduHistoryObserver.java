@@ -3,7 +3,7 @@ package app.history.sync;
 import app.debug.AppLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult;
 
@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult;
  * Clears all education history from the cloud. The local clear runs only after a status 0
  * response.
  */
-public final class DeleteAllEduHistoryObserver implements q_2 {
+public final class DeleteAllEduHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final PlayHistoryManager.HistoryCallback callback;
@@ -57,6 +57,6 @@ public final class DeleteAllEduHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

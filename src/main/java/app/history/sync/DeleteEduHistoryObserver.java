@@ -3,7 +3,7 @@ package app.history.sync;
 import app.debug.AppLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Deletes education-history records from the cloud. Local rows are removed only when the server
  * reports status 0.
  */
-public final class DeleteEduHistoryObserver implements q_2 {
+public final class DeleteEduHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final ArrayList<PlayHistory> items;
@@ -60,6 +60,6 @@ public final class DeleteEduHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -3,7 +3,7 @@ package app.history.sync;
 import app.debug.AppLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Deletes a list of records from the cloud. Local rows are removed only after the server answers
  * with a non-null result.
  */
-public final class DeletePlayHistoryListObserver implements q_2 {
+public final class DeletePlayHistoryListObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final List<PlayHistory> mHistoryList;
@@ -61,6 +61,6 @@ public final class DeletePlayHistoryListObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

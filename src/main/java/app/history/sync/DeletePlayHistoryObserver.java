@@ -3,12 +3,12 @@ package app.history.sync;
 import app.debug.AppLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 /**
  * Clears all regular play history in the cloud, then clears it locally with flag false.
  */
-public final class DeletePlayHistoryObserver implements q_2 {
+public final class DeletePlayHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
 
@@ -51,6 +51,6 @@ public final class DeletePlayHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

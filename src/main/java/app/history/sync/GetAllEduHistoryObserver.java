@@ -3,7 +3,7 @@ package app.history.sync;
 import app.debug.AppLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.ChildPlayHistory;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Fetches all child play records and converts them to PlayHistory. A null or empty response gives
  * null rather than an empty list.
  */
-public final class GetAllEduHistoryObserver implements q_2 {
+public final class GetAllEduHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final PlayHistoryManager.HistoryCallback callback;
@@ -79,6 +79,6 @@ public final class GetAllEduHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Same as GetPlayHistoryObserver but without touching the manager's loading flag.
  */
-public final class GetPlayHistoryListObserver implements q_2 {
+public final class GetPlayHistoryListObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final PlayHistoryManager.HistoryCallback callback;
@@ -51,6 +51,6 @@ public final class GetPlayHistoryListObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

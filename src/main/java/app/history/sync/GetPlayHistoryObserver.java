@@ -2,7 +2,7 @@ package app.history.sync;
 
 import app.presenter.MoreHistoryObserver;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Paged cloud fetch that keeps the manager's loading flag set while a request is in flight.
  */
-public final class GetPlayHistoryObserver implements q_2 {
+public final class GetPlayHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final PlayHistoryManager.HistoryCallback callback;
@@ -56,7 +56,7 @@ public final class GetPlayHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         manager.loading = true;
     }
 }

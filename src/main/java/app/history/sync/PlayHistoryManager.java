@@ -11,7 +11,7 @@ import app.presenter.UserHistoryPresenter.HistoryDeleteCallback;
 import app.presenter.UserHistoryPresenter.HistoryDeleteListener;
 import app.presenter.UserHistoryPresenter.HistoryListObserver;
 
-import cb.Observer;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.lib.model.PlayHistoryListModel;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
-import eb.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

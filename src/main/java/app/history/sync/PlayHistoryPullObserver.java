@@ -2,7 +2,7 @@ package app.history.sync;
 
 import app.debug.AppLogger;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.lib.model.PlayHistoryListModel;
  * Pulls one page of cloud history into the local database, then always answers from the database.
  * The caller gets local data even when the cloud request fails.
  */
-public final class PlayHistoryPullObserver implements q_2 {
+public final class PlayHistoryPullObserver implements Observer {
 
     public final PlayHistoryManager manager;
 
@@ -85,6 +85,6 @@ public final class PlayHistoryPullObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

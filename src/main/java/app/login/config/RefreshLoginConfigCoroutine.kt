@@ -15,7 +15,7 @@ import okhttp3.Headers.Companion.toHeaders
 internal suspend fun refreshLoginConfig(
     scope: CoroutineScope,
     appContext: Context,
-    callback: LoginConfigProvider.ConfigCallback,
+    callback: LoginConfigCache.ConfigCallback,
 ) {
     // Base URL comes from the host registry at call time, so host changes apply on the next
     // refresh.
@@ -36,9 +36,9 @@ internal suspend fun refreshLoginConfig(
     // Only a usable config overwrites the cache, so a failed refresh keeps the previous cached
     // one.
     config?.let {
-            val jsonStr = LoginConfigProvider.gson.toJson(it)
-            MmkvUtils.putString(LoginConfigProvider.cacheKey, jsonStr)
+            val jsonStr = LoginConfigCache.gson.toJson(it)
+            MmkvUtils.putString(LoginConfigCache.cacheKey, jsonStr)
         }
     // Callback is always posted on the main thread, with null when refresh failed.
-    LoginConfigProvider.mainHandler.post(DispatchTask(6, callback, config))
+    LoginConfigCache.mainHandler.post(DispatchTask(6, callback, config))
 }

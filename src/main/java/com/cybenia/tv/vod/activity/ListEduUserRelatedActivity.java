@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import app.account.AppUtil;
 import app.account.UserSession;
-import app.account3.SnmDeviceReporter;
+import app.account3.DeviceLoginReporter;
 import app.close.VisibilityFragment;
 import app.debug.SohuLogger;
 import app.event.Subscribe;
@@ -68,7 +68,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SnmDeviceReporter.reportDeviceInfo(ListEduUserRelatedActivity.this);
+        DeviceLoginReporter.reportDeviceInfo(ListEduUserRelatedActivity.this);
         setContentView(R.layout.activity_edu_user_related);
         switchHandler = new SwitchHandler();
         collectionFragment = new EduRelatedFragment();

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import app.account.AppUtil;
 import app.account.UserSession;
-import app.account3.SnmDeviceReporter;
+import app.account3.DeviceLoginReporter;
 import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
 import app.debug.SohuLogger;
@@ -250,7 +250,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SnmDeviceReporter.reportDeviceInfo(this);
+        DeviceLoginReporter.reportDeviceInfo(this);
 
         setContentView(R.layout.activity_list_user_related);
 

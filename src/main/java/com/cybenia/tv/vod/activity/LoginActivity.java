@@ -55,7 +55,7 @@ import com.cybenia.tv.vod.model.login.LoginConfig;
 import com.cybenia.tv.vod.model.login.LoginTabConfig;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseFragmentActivity {
     public RecyclerView list;
     public TextView title;
     public View focusedItemView;
-    public c_2 passportGidObserver;
+    public DisposableObserver passportGidObserver;
 
     public LoginTabAdapter tabAdapter;
     public int selectedTabIndex = -1;
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(ProductInfo.getPgid())) {
             DebugLog.info("Pgid is null on disk!");
             loadingView.show();
-            passportGidObserver = new c_2() {
+            passportGidObserver = new DisposableObserver() {
                 @Override
                 public void onError(Throwable e) {
                     loadingView.hide();

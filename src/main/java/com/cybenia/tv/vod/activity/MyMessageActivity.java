@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import animation.FocusAnimator;
 
-import cb.k_2;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.velravia.manager.RequestManager;
@@ -51,7 +51,7 @@ import java.util.Date;
 public class MyMessageActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
 
-    public final eb.a_2 disposables = new eb.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public FocusBorderView focusBorderView;
     public RecyclerView messageList;
     public MessageAdapter adapter;
@@ -95,12 +95,12 @@ public class MyMessageActivity extends BaseActivity {
         getApplicationContext();
         UserSession.getInstance();
         messageDao = DaoSessionInstance.getDaoSession(this).getPushMessageDataDao();
-        k_2 observableMsg = k_2.create(new MsgDbSubscriber(this));
+        Observable observableMsg = Observable.create(new MsgDbSubscriber(this));
         MsgDbObserver subscriber = new MsgDbObserver(this);
         // Reads the database on the ub scheduler and delivers to the observer on the db scheduler;
         // the subscriber joins disposables so it can be released as one group.
-        observableMsg.subscribeOn(ub.a_2.b)
-                .observeOn(db.a_2.a())
+        observableMsg.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         this.disposables.b(subscriber);
         RequestManager.getInstance();

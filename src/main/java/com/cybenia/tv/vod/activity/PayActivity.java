@@ -63,11 +63,11 @@ import app.account.AppUtil;
 import app.account.Logger;
 import app.account.ToastUtil;
 import app.account.UserSession;
-import disposables.CompositeDisposable;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.listener2.FocusChangeListener;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.history.sync.PlayHistoryManager;
 import app.ui.GlobalFocusLogger;
 import app.ui.ItemFocusListener;
@@ -82,7 +82,7 @@ import app.ui.QrcodeQuitListener;
 import log.AppLogger;
 import app.account3.ActivityNavigator;
 import navigation.QrCodeLoader;
-import app.account3.SnmDeviceReporter;
+import app.account3.DeviceLoginReporter;
 import app.network.ApiClient;
 import app.ui2.AgreementPopup;
 import app.presenter2.CommodityPresenter;
@@ -275,7 +275,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SnmDeviceReporter.report(this);
+        DeviceLoginReporter.reportDeviceInfo(this);
         // isFullPosterMode() reads the intent and sets albumPoster and payFromSource as a side
         // effect. The poster check below depends on that, so it must run before setContentView
         // picks a layout.
@@ -580,7 +580,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         isLogin = userSession.isLogin();
         passport = userSession.getPassport();
 
-        io.reactivex.observers.c_2<Commodity> observer = new io.reactivex.observers.c_2<Commodity>() {
+        io.reactivex.observers.DisposableObserver<Commodity> observer = new io.reactivex.observers.DisposableObserver<Commodity>() {
             @Override
             public void onNext(Commodity comm) {
                 if ((comm != null) && (comm.getStatus() == 200)) {

@@ -44,7 +44,7 @@ import java.lang.reflect.Method;
 
 import config.AppConfig;
 
-import disposable.DisposableContainer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import errorlog.ErrorLogHelper;
 

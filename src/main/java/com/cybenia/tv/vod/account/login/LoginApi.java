@@ -4,8 +4,8 @@ import app.account.AppUtil;
 
 import android.content.Context;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.cybenia.tv.vod.account.LibAccountLogger;
 import com.cybenia.tv.vod.account.common.AccountException;
@@ -18,9 +18,9 @@ import com.cybenia.tv.vod.account.user.UserUtil;
 import com.cybenia.tv.vod.lib.http.HttpResult;
 import com.cybenia.tv.vod.lib.push.base.BaseMessageData;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -31,8 +31,8 @@ import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
 import logging.AppLogger;
 import app.network.HostRegistry;
-import rx.android.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -111,7 +111,7 @@ public class LoginApi {
         return (io.reactivex.observers.DisposableObserver) PassportApi.getPassPortInterface()
                 .getJfCode()
                 .compose(PassportApi.sLoginRegisterTransformer)
-                .observeOn(Schedulers.IO)
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<HttpResult<PassportLogin>>>() {
                     @Override
                     public ObservableSource<HttpResult<PassportLogin>> apply(String jfCode) throws Exception {
@@ -255,7 +255,7 @@ public class LoginApi {
                         return pollingResult.data;
                     }
                 })
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(getUserInfoObserver(context, listener));
     }

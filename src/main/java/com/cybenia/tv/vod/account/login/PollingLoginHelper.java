@@ -95,7 +95,7 @@ public class PollingLoginHelper {
                 this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(ProductInfo.getProductId()))
                 : PassportApi.getPassPortInterface().polling(baseUrl, "107415",
                 this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(ProductInfo.getProductId())))
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<PollingResult>() {
                     @Override

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.account.payment;
 
 import android.content.Context;
 
-import cb.k_2;
+import io.reactivex.Observable;
 
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.account.common.CommonUtil;
@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.account.login.CarouselLogin;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -27,15 +27,15 @@ import app.network.HostRegistry;
 public class PayApi {
     public interface PayInterface {
         @GET("api/v1/user/getScanInfo.json")
-        k_2<CarouselLogin> getCarouselLogin(@Header("qrcode") String qrcode, @Query("type") int type,
+        Observable<CarouselLogin> getCarouselLogin(@Header("qrcode") String qrcode, @Query("type") int type,
                                             @Query("passport") String passport, @Query("token") String token,
                                             @Query("aid") long aid, @Query("vid") long vid, @Query("tvid") long tvid);
 
         @GET("api/security/film/checkpermission.json")
-        k_2<PermissionCheck> getFilmCheckPermission(@QueryMap Map<String, String> map);
+        Observable<PermissionCheck> getFilmCheckPermission(@QueryMap Map<String, String> map);
 
         @POST
-        k_2<VideoDetailFilmCommodities> postVideoDetailFilmCommodities(@Url String url);
+        Observable<VideoDetailFilmCommodities> postVideoDetailFilmCommodities(@Url String url);
     }
 
     public static final PayInterface payInterface = HostRegistry.getInstance().getRetrofit(2, null)
@@ -47,7 +47,7 @@ public class PayApi {
     public static void getCarouselLogin(Context context, String qrcode, int type, String passport,
                                         String token, long aid, long vid, long tvid, final Listener<CarouselLogin> listener) {
         if (context == null) return;
-        c_2<CarouselLogin> carouselLogin = new c_2<CarouselLogin>() {
+        DisposableObserver<CarouselLogin> carouselLogin = new DisposableObserver<CarouselLogin>() {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
@@ -67,22 +67,22 @@ public class PayApi {
                 }
             }
         };
-        k_2<CarouselLogin> callback = payInterface.getCarouselLogin(qrcode, type, passport, token, aid, vid, tvid);
+        Observable<CarouselLogin> callback = payInterface.getCarouselLogin(qrcode, type, passport, token, aid, vid, tvid);
         CommonUtil.subscribe(callback, carouselLogin);
     }
 
     /**
      * 按v接口限免，/security/film/checkpermission.json 接口
      */
-    public static k_2<PermissionCheck> getFilmCheckPermission(final String passport, final String authToken, long aid, long vid, long tvid, final Listener<PermissionCheck> listener) {
+    public static Observable<PermissionCheck> getFilmCheckPermission(final String passport, final String authToken, long aid, long vid, long tvid, final Listener<PermissionCheck> listener) {
         Map<String, String> map = ErrorLogger.newParamMap("passport", passport, "auth_token", authToken);
         map.put("aid", String.valueOf(aid));
         map.put("vid", String.valueOf(vid));
         if (tvid > 0) {
             map.put("tvid", String.valueOf(tvid));
         }
-        k_2<PermissionCheck> call = payInterface.getFilmCheckPermission(map);
-        CommonUtil.subscribe(call, new c_2<PermissionCheck>() {
+        Observable<PermissionCheck> call = payInterface.getFilmCheckPermission(map);
+        CommonUtil.subscribe(call, new DisposableObserver<PermissionCheck>() {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
@@ -105,7 +105,7 @@ public class PayApi {
     }
 
     public static void postVideoDetailFilmCommodities(String url, final Listener<VideoDetailFilmCommodities> listener) {
-        CommonUtil.subscribe(payInterface.postVideoDetailFilmCommodities(url),new c_2<VideoDetailFilmCommodities>(){
+        CommonUtil.subscribe(payInterface.postVideoDetailFilmCommodities(url),new DisposableObserver<VideoDetailFilmCommodities>(){
             @Override
             public void onComplete() {
                 

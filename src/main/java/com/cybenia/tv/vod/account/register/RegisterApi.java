@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.account.register;
 
-import cb.o_2;
+import io.reactivex.ObservableSource;
 
 import com.cybenia.tv.vod.account.LibAccountLogger;
 import com.cybenia.tv.vod.account.common.AccountException;
@@ -9,19 +9,19 @@ import com.cybenia.tv.vod.account.common.PassportApi;
 import com.cybenia.tv.vod.account.login.PassportLogin;
 import com.cybenia.tv.vod.lib.http.HttpResult;
 
-import rx.android.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import gb.n_2;
+import io.reactivex.functions.Function;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class RegisterApi {
-    public static c_2<Captcha> getSmsCode(String mobile, final Listener<Captcha> listener) {
+    public static DisposableObserver<Captcha> getSmsCode(String mobile, final Listener<Captcha> listener) {
         return PassportApi.getPassPortInterface()
                 .getSMSCode(mobile, "signin", "false", "", "")
-                .subscribeOn(ub.a_2.b)
-                .observeOn(a_2.a())
-                .subscribeWith(new c_2<Captcha>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Captcha>() {
                     @Override
                     public void onError(Throwable e) {
                         if (listener != null) {
@@ -50,14 +50,14 @@ public class RegisterApi {
                 });
     }
 
-    public static void registerLogin(final String mobile, final String smsCode, c_2<PassportLogin> result) {
+    public static void registerLogin(final String mobile, final String smsCode, DisposableObserver<PassportLogin> result) {
         PassportApi.getPassPortInterface()
                 .getJfCode()
                 .compose(PassportApi.sLoginRegisterTransformer)
-                .observeOn(ub.a_2.b)
-                .flatMap(new n_2<String, o_2<HttpResult<PassportLogin>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<String, ObservableSource<HttpResult<PassportLogin>>>() {
                     @Override
-                    public o_2<HttpResult<PassportLogin>> apply(String jfCode) throws Exception {
+                    public ObservableSource<HttpResult<PassportLogin>> apply(String jfCode) throws Exception {
                         return PassportApi.getPassPortInterface().registerLogin(jfCode,mobile,smsCode);
                     }
                 })

@@ -15,7 +15,7 @@ import app.network.HostRegistry;
 
 import android.content.Context;
 
-import cb.k_2;
+import io.reactivex.Observable;
 
 import com.cybenia.tv.vod.account.common.CommonUtil;
 import com.cybenia.tv.vod.account.common.Listener;
@@ -30,16 +30,16 @@ import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.dao.Property;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import md.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import oa.f_2;
-import oa.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -49,10 +49,10 @@ public class UserApi {
     public interface UserInterface {
         @GET("api/v1/user/login/token.json")
         @Headers("curl_open: true")
-        k_2<Login> getRefreshUser(@Query("passport") String passport, @Query("token") String token, @Query("type") int type, @Query("qrcode") String qrcode);
+        Observable<Login> getRefreshUser(@Query("passport") String passport, @Query("token") String token, @Query("type") int type, @Query("qrcode") String qrcode);
 
       @GET("ott-api-v4/v4/common/userMsgList.json")
-      k_2<ServerMessage> getUserAdPayMsg(@Query("passport") String passport);
+      Observable<ServerMessage> getUserAdPayMsg(@Query("passport") String passport);
     }
 
     public static final UserInterface userInterface = HostRegistry.getInstance().getRetrofit(2, null)
@@ -68,7 +68,7 @@ public class UserApi {
         SohuLogger.info("Get user msg !");
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
-        CommonUtil.subscribe(userInterface.getUserAdPayMsg(userSession.getPassport()), new c_2<ServerMessage>() {
+        CommonUtil.subscribe(userInterface.getUserAdPayMsg(userSession.getPassport()), new DisposableObserver<ServerMessage>() {
             @Override
             public void onComplete() {
 
@@ -128,8 +128,8 @@ public class UserApi {
         final PlayHistoryManager playHistoryService = new PlayHistoryManager(context);
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
-        k_2<Login> call = userInterface.getRefreshUser(userSession.getPassport(), userSession.getToken(), type, qrcode);
-        CommonUtil.subscribe(call, new c_2<Login>() {
+        Observable<Login> call = userInterface.getRefreshUser(userSession.getPassport(), userSession.getToken(), type, qrcode);
+        CommonUtil.subscribe(call, new DisposableObserver<Login>() {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
@@ -156,11 +156,11 @@ public class UserApi {
                     List<PlayHistory> list;
                     try {
                         playHistoryService.initDao();
-                        f_2<PlayHistory> queryBuilder = playHistoryService.playHistoryDao.queryBuilder();
+                        QueryBuilder<PlayHistory> queryBuilder = playHistoryService.playHistoryDao.queryBuilder();
                         Property categoryCode = PlayHistoryDao.Properties.CategoryCode;
                         // 未上传且分类不为119的播放记录
-                        queryBuilder.f(new h_2.b_2(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.a(0));
-                        list = queryBuilder.c();
+                        queryBuilder.where(new WhereCondition.PropertyCondition(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.eq(0));
+                        list = queryBuilder.list();
                     } catch (Throwable t) {
                         SohuLogger.info("loginManageCloud: Throwable");
                         list = null;
@@ -209,7 +209,7 @@ public class UserApi {
         Context ctx = context.getApplicationContext();
         UserSession userSession = UserSession.getInstance();
         String passport = userSession.getPassport();
-        io.reactivex.observers.c_2<UserLikeRank> like = new io.reactivex.observers.c_2<UserLikeRank>() {
+        io.reactivex.observers.DisposableObserver<UserLikeRank> like = new io.reactivex.observers.DisposableObserver<UserLikeRank>() {
             @Override
             public void onError(Throwable e) {
                 SohuLogger.info("getUserLikeRank(): onError() = " + e.toString());
@@ -239,7 +239,7 @@ public class UserApi {
                     if (mmkv != null) {
                         mmkv.putLong("userLikeRank", data);
                     }
-                    b_2.b().e(new UserLikeRankingEvent());
+                    EventBus.getDefault().post(new UserLikeRankingEvent());
                 }
             }
         };
@@ -258,7 +258,7 @@ public class UserApi {
         final UserSession userSession1 = userSession;
         String passport = userSession.getPassport();
         String token = userSession.getToken();
-        io.reactivex.observers.c_2<Ticket> ticket = new io.reactivex.observers.c_2<Ticket>() {
+        io.reactivex.observers.DisposableObserver<Ticket> ticket = new io.reactivex.observers.DisposableObserver<Ticket>() {
             @Override
             public void onError(Throwable e) {
                 SohuLogger.infoWithError("getUserTicket(): onError() = " + e.getMessage(), e);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-object LoginConfigProvider {
+object LoginConfigCache {
 
     const val cacheKey = "login_page_config"
     @JvmField
@@ -21,6 +21,7 @@ object LoginConfigProvider {
     @JvmField
     val gson = Gson()
 
+    @JvmStatic
     fun loadCachedConfig(context: Context): LoginConfig? {
         val cachedValue = MmkvUtils.getString(cacheKey, "")
         // Nothing cached yet; skip parsing.
@@ -34,6 +35,10 @@ object LoginConfigProvider {
         }.getOrNull()?.takeIf { it.tabs.isNotEmpty() }
     }
 
-    interface ConfigCallback
+    interface ConfigCallback {
+        fun onSuccess(config: LoginConfig, fromCache: Boolean)
+
+        fun onFailure(throwable: Throwable?)
+    }
 
 }
