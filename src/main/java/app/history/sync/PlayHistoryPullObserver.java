@@ -1,6 +1,6 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
 import io.reactivex.Observer;
 
@@ -52,7 +52,7 @@ public final class PlayHistoryPullObserver implements Observer {
         PlayHistoryListModel playHistoryListModel = (PlayHistoryListModel) obj;
         StringBuilder sb = new StringBuilder("getPlayHistoryFromCloud, response = ");
         sb.append(playHistoryListModel);
-        AppLogger.info(sb.toString());
+        VodLogger.info(sb.toString());
         int start = this.start;
         int count = this.count;
         PlayHistoryManager.HistoryCallback listener = this.callback;
