@@ -14,7 +14,7 @@ import com.tordania.service.MediaRenderService
 
 import org.cybergarage.av.TransportState
 
-import v2.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 class SohuDlnaManger {
 
@@ -244,8 +244,8 @@ class SohuDlnaManger {
         private var mInstance: SohuDlnaManger? = null
 
         @JvmStatic
-        @Synchronized
-        fun getInstance(): SohuDlnaManger {
+        val instance: SohuDlnaManger
+            @Synchronized get() {
             if (mInstance == null) {
                 synchronized(SohuDlnaManger::class) {
                     if (mInstance == null) {
@@ -263,10 +263,9 @@ class SohuDlnaManger {
             LibDlnaLogger.v("手机端投屏 finishPlayingVideoView  isJudgePlayOrPause:" + isJudgePlayOrPause)
             // A stop is sent only during a DLNA session that is playing, unless the caller asks to
             // skip the playing check; afterwards it navigates to the home screen.
-            if (getInstance().getIsDlna() && (getInstance().isPlaying || isJudgePlayOrPause)) {
-                getInstance().sendStopEvent()
-                Router.getInstance()
-                Router.build("/home/activity").navigation()
+            if (instance.getIsDlna() && (instance.isPlaying || isJudgePlayOrPause)) {
+                instance.sendStopEvent()
+                Router.getInstance().build("/home/activity").navigation()
             }
         }
     }

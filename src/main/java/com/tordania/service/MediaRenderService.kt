@@ -10,7 +10,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 
-import c0.p_2
+import androidx.core.app.NotificationCompat
 
 import com.tordania.LibDlnaLogger
 import com.tordania.device.SohuDevice
@@ -68,11 +68,11 @@ class MediaRenderService : Service() {
         // Notification channels exist only from Android O, so the foreground notification is
         // posted only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val builder = p_2.b_2(applicationContext, createNotificationChannel())
-            // Title and text are capped at 5120 characters.
-            builder.e = if (mFriendName.length > 5120) mFriendName.subSequence(0, 5120) else mFriendName
-            builder.f = if (mFriendName.length > 5120) mFriendName.subSequence(0, 5120) else mFriendName
-            val notification = builder.a()
+            val builder = NotificationCompat.Builder(applicationContext, createNotificationChannel())
+            // Title and text are capped at 5120 characters by the builder.
+            builder.setContentTitle(mFriendName)
+            builder.setContentText(mFriendName)
+            val notification = builder.build()
             startForeground(ONGOING_NOTIFICATION_ID, notification)
         }
         // These copies come first because initRenderService builds the device from

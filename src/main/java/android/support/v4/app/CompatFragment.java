@@ -1,6 +1,7 @@
 package android.support.v4.app;
 
 import android.animation.Animator;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 public class CompatFragment extends Fragment {

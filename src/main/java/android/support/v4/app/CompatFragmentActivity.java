@@ -1,5 +1,7 @@
 package android.support.v4.app;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Empty subclass living in the support package so callers can reach package-private
  * FragmentActivity members.

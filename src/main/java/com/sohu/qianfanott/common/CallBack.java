@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Result callback with three outcomes: a result, a status error with message, or a thrown failure.

@@ -1,7 +1,7 @@
 package com.sohu.qianfanott.data;
 
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sohu.qianfanott.utils.AppVersion;

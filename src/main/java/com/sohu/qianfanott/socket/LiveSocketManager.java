@@ -1,7 +1,7 @@
 package com.sohu.qianfanott.socket;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sohu.qianfanott.net.QianfanHttpModule;
 import com.sohu.qianfanott.socket.bean.SocketParams;

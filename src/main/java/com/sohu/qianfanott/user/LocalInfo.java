@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.user;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sohu.qianfanott.utils.QFPreferenceStorage;

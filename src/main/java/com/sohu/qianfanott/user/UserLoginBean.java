@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.user;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class UserLoginBean {

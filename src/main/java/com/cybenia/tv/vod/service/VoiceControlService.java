@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.cybenia.tv.vod.activity.HomeActivity;
 import com.cybenia.tv.vod.app.SohuAppUtil;

@@ -3,7 +3,7 @@ package com.sohu.android.plugin.app;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.v4.app.CompatFragmentActivity;
 import android.view.WindowManager;
 

@@ -1,7 +1,7 @@
 package com.sohu.qianfan.qfhttp.download;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sohu.qianfan.qfhttp.http.QFRequestListener;
 import com.sohu.qianfan.qfhttp.http.ResultBean;

@@ -1,6 +1,6 @@
 package com.sohu.qianfan.qfhttp.http;
 
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

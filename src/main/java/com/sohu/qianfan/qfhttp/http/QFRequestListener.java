@@ -1,7 +1,7 @@
 package com.sohu.qianfan.qfhttp.http;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.NonNull;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 
 public abstract class QFRequestListener<T> {
 

@@ -1,6 +1,6 @@
 package com.sohu.qianfan.qfhttp.http;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface Retry {
     /**

@@ -1,6 +1,6 @@
 package com.sohu.qianfan.qfhttp.socket;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class QFSocketListener<T> {
 

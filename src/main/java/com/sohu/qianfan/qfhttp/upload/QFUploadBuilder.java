@@ -1,6 +1,6 @@
 package com.sohu.qianfan.qfhttp.upload;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sohu.qianfan.qfhttp.base.BaseHttpModule;
 import com.sohu.qianfan.qfhttp.base.QFBaseBuilder;

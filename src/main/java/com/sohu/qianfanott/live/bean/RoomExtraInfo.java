@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.live.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.sohu.qianfanott.live.chat;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sohu.qianfan.qfhttp.http.QFRequestListener;
 import com.sohu.qianfanott.live.bean.ChatListBean;

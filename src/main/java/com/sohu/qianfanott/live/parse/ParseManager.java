@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.live.parse;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.user.login;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sohu.qianfan.qfhttp.base.QFHttp;
 import com.sohu.qianfan.qfhttp.http.QFHttpRequest;

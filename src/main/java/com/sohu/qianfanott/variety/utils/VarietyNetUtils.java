@@ -1,6 +1,6 @@
 package com.sohu.qianfanott.variety.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sohu.qianfan.qfhttp.http.QFHttpRequest;
