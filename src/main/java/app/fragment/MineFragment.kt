@@ -28,7 +28,7 @@ import app.network.ApiClient
 import app.router.Router
 import app.startup.AppInfoLogger
 import app.styles.AppLog
-import app.teen.TeenagerMode
+import app.teenager.TeenagerMode
 import app.ui.view.MoreDetailPopup
 import app.ui2.ExitLoginDialog
 import app.view.ScaleFocusListener

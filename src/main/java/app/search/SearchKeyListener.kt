@@ -43,7 +43,7 @@ internal class SearchKeyListener : TNineKeyboardLayout.OnKeyPressListener, Netfl
                         // clears its shown flag.
                         if (searchEditText.text.toString().length == 1) {
                             binding?.searchKeyboardDeletePop?.hide()
-                            deletePopShown = false
+                            showDeletePop = false
                         }
                         searchEditText.text = searchEditText.text.toString().subSequence(0,
                             searchEditText.text.toString().length.dec())

@@ -28,9 +28,9 @@ public final class PasswordResetObserver implements q_2 {
     if (value.getStatus() == 0) {
       // Requires keyboardListener to be a TeenagerLockActivity; any other listener fails the cast.
       TeenagerLockActivity activity = (TeenagerLockActivity) dialog.keyboardListener;
-      activity.lockStatus = 1;
-      activity.isPasswordReset = Boolean.TRUE;
-      activity.passwordView.clear();
+      activity.lockType = 1;
+      activity.isResetPassword = Boolean.TRUE;
+      activity.keyboard.resetInput();
       MmkvUtils.putString("teenager_password", "");
       activity.refreshView();
       // dismiss also stops the 3601 polling.

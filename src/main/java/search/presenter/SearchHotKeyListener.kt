@@ -3,7 +3,7 @@ package search.presenter
 import android.view.KeyEvent
 import android.view.View
 import app.debug.DebugLogger
-import com.cybenia.tv.vod.search.SearchAssociate.SearchAssociateData
+import com.cybenia.tv.vod.search.SearchAssociate
 
 /**
  * Left and right are only logged for suggest items; every key returns false, so default handling
@@ -17,7 +17,7 @@ class SearchHotKeyListener(
         if (event.action != KeyEvent.ACTION_DOWN) {
             return false
         }
-        if ((item is SearchAssociateData.SearchAssociateSuggest)) {
+        if ((item is SearchAssociate.Data.Suggest)) {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     DebugLogger.info("SearchHotPresenter onSearchItemLeftKey")

@@ -9,7 +9,7 @@ import app.ui.focus.FocusZoom.FocusZoomScaler
 import com.cybenia.tv.vod.databinding.SearchHotLayoutItemBinding
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory
 import com.cybenia.tv.vod.model.SearchHot.Data
-import com.cybenia.tv.vod.search.SearchAssociate.SearchAssociateData
+import com.cybenia.tv.vod.search.SearchAssociate
 
 class SearchHotPresenter : Presenter() {
     var viewPool: FocusZoomScaler? = null
@@ -37,7 +37,7 @@ class SearchHotPresenter : Presenter() {
             is SearchHistory -> {
                 baseHolder.binding.searchHotItemTitle.text = item.albumTitle
             }
-            is SearchAssociateData.SearchAssociateSuggest ->{
+            is SearchAssociate.Data.Suggest ->{
                 // The margin is in pixels and is set only in the suggest branch.
                 baseHolder.binding.searchHotItemTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     leftMargin = 50

@@ -15,7 +15,7 @@ import app.view2.hide
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.SearchAssociateLayoutItemBinding
 import com.cybenia.tv.vod.model.SearchHot.Data
-import com.cybenia.tv.vod.search.SearchAssociate.SearchAssociateData
+import com.cybenia.tv.vod.search.SearchAssociate
 
 class SearchItemPresenter : Presenter() {
     /**
@@ -42,7 +42,7 @@ class SearchItemPresenter : Presenter() {
         binding.searchAssociateItemSelected.hide()
         binding.root.isSelected = false
         when(item){
-            is SearchAssociateData.SearchAssociateSuggest ->{
+            is SearchAssociate.Data.Suggest ->{
                 binding.searchAssociateItemTitle.text = item.keyword
                 highlight = item.highlight
                 keyword = item.keyword

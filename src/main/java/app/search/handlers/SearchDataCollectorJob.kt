@@ -1,7 +1,7 @@
 package app.search.handlers
 
 import android.view.View
-import app.coroutine.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
 import app.debug.AppLogger
 import com.cybenia.tv.vod.search.SearchActivity
 import com.cybenia.tv.vod.search.SearchAssociateCoroutine
@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class SearchDataCollectorJob(
     private val scope: CoroutineScope,
@@ -47,10 +48,9 @@ class SearchDataCollectorJob(
                 // Cancels the previous associate lookup first so an older, slower reply cannot
                 // overwrite results for newer text.
                 activity.searchScope?.cancel()
-                activity.searchScope = CoroutineLauncher.launch(
-                    activity,
-                    SearchAssociateCoroutine(activity, value, currentTimeMillis, null)
-                )
+                activity.searchScope = activity.lifecycleScope.launch {
+                    with(SearchAssociateCoroutine(activity, value, currentTimeMillis)) { searchAssociate() }
+                }
             }
 
         }

@@ -1,7 +1,7 @@
 package app.search.handlers
 
 import android.view.View
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.viewModelScope
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo
 import com.cybenia.tv.vod.search.SearchActivity
@@ -17,7 +17,7 @@ import kotlin.math.ceil
 class SearchInitDataJob(private val scope: CoroutineScope, private val activity: SearchActivity) {
     fun start() {
         val viewModel = activity.viewModel
-        g0_2.a(viewModel, HotListCollectionTask(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.searchHotList(this) }
         activity.viewModel.refreshHistory(activity)
         scope.launch {
             activity.viewModel.hotList.collect { dataList ->

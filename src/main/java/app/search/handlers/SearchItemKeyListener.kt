@@ -3,7 +3,7 @@ package app.search.handlers
 import android.animation.ObjectAnimator
 import android.view.View
 import app.debug.DebugLogger
-import app.search.presenter.SearchItemPresenter
+import search.presenter.SearchItemPresenter
 import app.styles.AppLog
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo
@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.search.SearchResultView
 
 class SearchItemKeyListener(private val activity: SearchActivity) :
     SearchItemPresenter.SearchItemKeyCallback {
-    override fun onSearchItemBackKey() {
+    override fun onBackKey() {
         AppLog.logInfo("SearchActivity onSearchItemBackKey")
         // Clears the flag and slides the root back to its resting offset before focus returns to
         // the keyboard delete key.
@@ -27,7 +27,7 @@ class SearchItemKeyListener(private val activity: SearchActivity) :
         activity.binding?.keyboardDeleteRoot?.requestFocus()
     }
 
-    override fun onSearchItemRightKey(vh: SearchItemPresenter.SearchItemViewHolder) {
+    override fun onRightKey(vh: SearchItemPresenter.SearchItemViewHolder) {
         DebugLogger.info("SearchActivity onSearchItemRightKey")
         // Slide distance is the associate panel width plus the keyboard width, so the root moves
         // left by both and exposes the result panel; the !! throws if the binding or either view
@@ -43,13 +43,13 @@ class SearchItemKeyListener(private val activity: SearchActivity) :
         // not a SearchResultView and the exception is only printed.
         try {
             activity.isRightPanelShown = true
-            (activity.binding?.searchResultRight?.getChildAt(0) as SearchResultView).restoreFocus()
+            (activity.binding?.searchResultRight?.getChildAt(0) as SearchResultView).focusTab()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onSearchItemLeftKey(vh: SearchItemPresenter.SearchItemViewHolder) {
+    override fun onLeftKey(vh: SearchItemPresenter.SearchItemViewHolder) {
         AppLog.logInfo("SearchActivity onSearchItemLeftKey")
         activity.isRightPanelShown = false
         ObjectAnimator.ofFloat(activity.binding?.root, "translationX", 0f).apply {

@@ -12,5 +12,5 @@ class SearchPresenterSelector(
     /**
      * Every item in this row gets a ClickHandler built with the activity and 1.
      */
-    override fun createPresenter(): ObjectPresenterRow.ItemPresenter = ClickHandler(activity, 1)
+    override fun getItemClickListener(): ObjectPresenterRow.ItemClickListener = ClickHandler(activity, 1)
 }

@@ -20,15 +20,15 @@ class T9KeyPressListener(private val activity: SearchActivity) : SearchKeywordLi
         activity.binding?.searchEditText?.apply {
             // Input is appended only while the text is shorter than maxKeywordLength, so it can
             // exceed the limit by one appended keyword.
-            if (text.length < activity.maxKeywordLength) {
+            if (text.length < activity.maxSearchLength) {
                 append(keyword)
             }
             // Past 3 characters the delete pop is hidden and turned off for good; it reappears at
             // 3 or fewer only while still enabled.
             if (text.length > 3) {
                 activity.binding?.searchKeyboardDeletePop?.hide()
-                activity.isDeletePopEnabled = false
-            } else if (activity.isDeletePopEnabled && text.length <= 3) {
+                activity.showDeletePop = false
+            } else if (activity.showDeletePop && text.length <= 3) {
                 activity.binding?.searchKeyboardDeletePop?.show()
             }
         }

@@ -139,7 +139,9 @@ public class TeenagerLockActivity extends BaseActivity implements SimpleNumberKe
         return spannableStringBuilder;
     }
 
-    public String pendingPassword;
+    public String firstPassword;
+
+    public Boolean isResetPassword = false;
 
     public final void checkPassword(String password, Boolean clear) {
         String original = MmkvUtils.getString("teenager_password", "");

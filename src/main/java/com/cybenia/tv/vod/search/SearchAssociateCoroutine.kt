@@ -118,8 +118,8 @@ class SearchAssociateCoroutine(
             }
             activity.associateItemAdapter?.clear()
             // With no suggestions, the hot search list fills the same adapter.
-            activity.associateItemAdapter?.addAll(0, activity.viewModel.hotSearchList.value)
-            q0_2.G(activity.viewModel.hotSearchList.value.joinToString(";") {
+            activity.associateItemAdapter?.addAll(0, activity.viewModel.hotList.value)
+            q0_2.G(activity.viewModel.hotList.value.joinToString(";") {
                 it.name
             }, false)
             q0_2.D("0", keyword, "")

@@ -19,7 +19,7 @@ class SearchResultShowListener(val activity: SearchActivity) : SearchResultView.
         // Type is "0" when the full keyboard is shown, otherwise "1".
         val type = if (activity.binding?.fullKeyboardLayout?.visibility == View.VISIBLE) "0" else "1"
         q0_2.N(type)
-        q0_2.G(activity.viewModel().hotList.value.joinToString(";") {
+        q0_2.G(activity.viewModel.hotList.value.joinToString(";") {
             it.name
         }, true)
         // Reports an impression for page 1067 with history album titles joined by semicolons;
@@ -29,7 +29,7 @@ class SearchResultShowListener(val activity: SearchActivity) : SearchResultView.
             mapOf("pageId" to "1067"),
             null,
             mapOf(
-                "keywords" to activity.viewModel().historyList.value.joinToString(";") {
+                "keywords" to activity.viewModel.history.value.joinToString(";") {
                     it.albumTitle
                 })
         )

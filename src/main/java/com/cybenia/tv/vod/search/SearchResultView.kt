@@ -58,7 +58,7 @@ class SearchResultView @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attr, defStyle), ObjectPresenterRow.OnItemClickListener,
+) : ConstraintLayout(context, attr, defStyle), ObjectPresenterRow.ItemClickListener,
     View.OnFocusChangeListener, View.OnKeyListener {
 
     var scope: CoroutineScope? = null
@@ -84,7 +84,7 @@ class SearchResultView @JvmOverloads constructor(
         binding.searchResultDefault.isSelected = true
         resultAdapter = ArrayObjectAdapter(SearchResultPresenter())
         val resultRow = object : ObjectPresenterRow(resultAdapter) {
-            override fun getOnItemClickListener(): OnItemClickListener {
+            override fun getItemClickListener(): ItemClickListener {
                 return this@SearchResultView
             }
         }
@@ -99,7 +99,7 @@ class SearchResultView @JvmOverloads constructor(
 
         relationAdapter = ArrayObjectAdapter(EpisodeVarietyPresenter())
         val relationRow = object : ObjectPresenterRow(relationAdapter) {
-            override fun getOnItemClickListener(): OnItemClickListener {
+            override fun getItemClickListener(): ItemClickListener {
                 return this@SearchResultView
             }
         }

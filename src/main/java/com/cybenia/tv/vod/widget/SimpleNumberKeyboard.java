@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import app.account.ToastUtil;
 import app.compress.MmkvUtils;
-import teenager.TeenagerMode;
+import app.teenager.TeenagerMode;
 import app.view.ResetPasswordDialog;
 import app.view.ScaleFocusListener;
 
@@ -245,14 +245,14 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
             case 1:
                 lockActivity.firstPassword = password;
                 lockActivity.lockType = 2;
-                lockActivity.updateView();
+                lockActivity.refreshView();
                 break;
             case 2:
                 if (TextUtils.equals(lockActivity.firstPassword, password)) {
                     MmkvUtils.putString("teenager_password", lockActivity.firstPassword);
                     if (lockActivity.isResetPassword) {
-                        // During a reset, "teenager_time" is zeroed unless skipTimeReset is set.
-                        if (!lockActivity.skipTimeReset) {
+                        // During a reset, "teenager_time" is zeroed unless the night-window lock was shown.
+                        if (!lockActivity.intervalNotified) {
                             Long time = 0L;
                             MmkvUtils.putLong(time, "teenager_time");
                         }
@@ -270,7 +270,7 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                     lockActivity.lockType = 1;
                     lockActivity.firstPassword = "";
                     ToastUtil.showToast(lockActivity, "两次密码输入不一致，需重新设置");
-                    lockActivity.updateView();
+                    lockActivity.refreshView();
                 }
                 break;
             case 3:
