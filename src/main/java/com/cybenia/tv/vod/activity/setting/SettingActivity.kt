@@ -34,11 +34,11 @@ class SettingActivity : NewBaseActivity(R.layout.activity_setting) {
     })
 
     private var itemBridgeAdapter: ItemBridgeAdapter? = null
-    private var adapter: ArrayObjectAdapter? = null
+    var adapter: ArrayObjectAdapter? = null
     private val privacyStateViewModel by viewModels<PrivacyStateViewModel>()
 
-    private var startTabPos = 1
-    private var initialized = false
+    var startTabPos = 1
+    var initialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

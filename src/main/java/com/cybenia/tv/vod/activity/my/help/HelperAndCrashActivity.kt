@@ -36,10 +36,11 @@ class HelperAndCrashActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalFoc
         bridgeAdapter = null
         listAdapter = null
     })
-    private var listAdapter: ArrayObjectAdapter? = null
+    var listAdapter: ArrayObjectAdapter? = null
     private var bridgeAdapter: ItemBridgeAdapter? = null
     private val helpCrashViewModel: HelpCrashViewModel by viewModels()
-    private var selectedPosition: Int = 1
+    var selectedPosition: Int = 1
+    var focusHandled = false
     private var isFirstFocus = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,10 +2,10 @@ package app.help
 
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionBean
 
-data class HelpCrashItem(
-    var id: Int? = null,
-    var name: String? = null,
+data class HelpItem(
+    var tabId: Int? = null,
+    var tabName: String? = null,
     val isCheck: Boolean = false,
     val isSwitch: Boolean = false,
-    var content: HelpQuestionBean? = null
+    var questionBean: HelpQuestionBean? = null
 )

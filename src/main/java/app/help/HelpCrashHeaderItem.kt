@@ -1,3 +1,0 @@
-package app.help
-
-data class HelpCrashHeaderItem(val name: String? = null)

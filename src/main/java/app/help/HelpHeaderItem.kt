@@ -1,0 +1,3 @@
+package app.help
+
+data class HelpHeaderItem(val tabName: String? = null)
