@@ -19,7 +19,7 @@ import appinit.UserAgentUploadObserver
 import appinit.XCrashInitTask
 import core.ChannelUtil
 import core.UserManager
-import debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.styles.AppLog
 import network.NetworkApi
 import prefs.PrefUtil

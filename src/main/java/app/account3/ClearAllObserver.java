@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;
 
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 
 public final class ClearAllObserver implements io.reactivex.Observer<CancelChasePlayModel> {
 
@@ -22,13 +22,13 @@ public final class ClearAllObserver implements io.reactivex.Observer<CancelChase
 
     @Override
     public void onNext(CancelChasePlayModel cancelChasePlayModel) {
-        LogUtil.info("clearAllCollectionData(): onNext().");
+        VodLogger.info("clearAllCollectionData(): onNext().");
         // Success needs data.result to equal "SUCCESS" exactly; anything else, including a null
         // body, is reported as failure.
         if (cancelChasePlayModel != null && cancelChasePlayModel.data != null
                 && !TextUtils.isEmpty(cancelChasePlayModel.data.result)
                 && cancelChasePlayModel.data.result.equals("SUCCESS")) {
-            LogUtil.info("Cancel all collection data successfully.");
+            VodLogger.info("Cancel all collection data successfully.");
             // manager.listener must not be null here, or this throws.
             manager.listener.onDeleteResult(-1, true);
             manager.reportAction(-1, false, null);
@@ -46,6 +46,6 @@ public final class ClearAllObserver implements io.reactivex.Observer<CancelChase
 
     @Override
     public void onComplete() {
-        LogUtil.info("clearAllCollectionData(): onComplete()");
+        VodLogger.info("clearAllCollectionData(): onComplete()");
     }
 }

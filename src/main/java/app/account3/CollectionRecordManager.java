@@ -17,7 +17,7 @@ import java.util.List;
 import app.account.Logger;
 import app.account.PlayHistoryManager;
 import app.account.UserSession;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
@@ -67,7 +67,7 @@ public final class CollectionRecordManager {
             try {
                 collectionDao = DaoSessionInstance.getDaoSession(context).getCollectionDao();
             } catch (Exception exception) {
-                LogUtil.debug("Exception when created DaoSessionInstance: " + exception.getMessage());
+                VodLogger.debug("Exception when created DaoSessionInstance: " + exception.getMessage());
             }
         }
 
@@ -112,7 +112,7 @@ public final class CollectionRecordManager {
                 listener.onOperateResult(true);
             }
         } catch (Exception exception) {
-            LogUtil.debug("Exception in addRecordToDB(): " + exception.getMessage());
+            VodLogger.debug("Exception in addRecordToDB(): " + exception.getMessage());
         }
     }
 
@@ -155,7 +155,7 @@ public final class CollectionRecordManager {
             // Runs even when nothing was deleted, so the play history cache is cleared every time.
             reportAction(-1, false, null);
         } catch (Exception e) {
-            LogUtil.debug("Exception in deleteAllRecordFromDB");
+            VodLogger.debug("Exception in deleteAllRecordFromDB");
         }
     }
 
@@ -180,7 +180,7 @@ public final class CollectionRecordManager {
             }
             reportAction(-1, false, null);
         } catch (Exception e) {
-            LogUtil.debug("Exception in deleteAllRecordFromDB");
+            VodLogger.debug("Exception in deleteAllRecordFromDB");
         }
     }
 
@@ -206,7 +206,7 @@ public final class CollectionRecordManager {
                 }
             }
         } catch (Exception e) {
-            LogUtil.debug("Exception in deleteOverCollectionFromDB(): " + e);
+            VodLogger.debug("Exception in deleteOverCollectionFromDB(): " + e);
         }
     }
 
@@ -251,7 +251,7 @@ public final class CollectionRecordManager {
                     // Called even when no row matched, so the history cache is updated either way.
                     reportAction(albumId, flush, null);
                 } catch (Exception e) {
-                    LogUtil.debug("Exception in deleteRecordFromDB: " + e.getMessage());
+                    VodLogger.debug("Exception in deleteRecordFromDB: " + e.getMessage());
                 }
             }
         } else {
@@ -289,7 +289,7 @@ public final class CollectionRecordManager {
 
                     reportAction(albumId, flush, null);
                 } catch (Exception e) {
-                    LogUtil.debug("Exception in deleteRecordFromDB: " + e.getMessage());
+                    VodLogger.debug("Exception in deleteRecordFromDB: " + e.getMessage());
                 }
             }
         }
@@ -317,7 +317,7 @@ public final class CollectionRecordManager {
 
             @Override
             public void onNext(CancelChasePlayModel cancelChasePlayModel) {
-                LogUtil.info("Operate Edu record success! " + operateType);
+                VodLogger.info("Operate Edu record success! " + operateType);
                 // Only status 0 counts as success; a null model is reported as failure.
                 if (cancelChasePlayModel != null && cancelChasePlayModel.status == 0) {
                     if (null != listener) {
@@ -348,7 +348,7 @@ public final class CollectionRecordManager {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.debugWithError("Operate Edu record fail! " + operateType, e);
+                VodLogger.debugWithError("Operate Edu record fail! " + operateType, e);
                 if (null != listener) {
                     if (operateType == 1) {
                         listener.onOperateResult(false);
@@ -362,7 +362,7 @@ public final class CollectionRecordManager {
 
             @Override
             public void onComplete() {
-                LogUtil.info("Operate Edu record complete! " + operateType);
+                VodLogger.info("Operate Edu record complete! " + operateType);
             }
         };
         ApiClient.subscribeDefault(
@@ -384,7 +384,7 @@ public final class CollectionRecordManager {
         if (null == PlayHistoryManager.getInstance(appContext)) {
             return;
         }
-        LogUtil.info("reportActionToThirdPartner");
+        VodLogger.info("reportActionToThirdPartner");
 
         if (albumId == -1) {
             PlayHistoryManager.getInstance(appContext).clearHistory();
@@ -556,7 +556,7 @@ public final class CollectionRecordManager {
 
         @Override
         public void onNext(CancelChasePlayModel cancelChasePlayModel) {
-            LogUtil.info("ChasePlayDeleteListener, onNext()");
+            VodLogger.info("ChasePlayDeleteListener, onNext()");
             if (cancelChasePlayModel != null && cancelChasePlayModel.data != null
                     && !TextUtils.isEmpty(cancelChasePlayModel.data.result)
                     && cancelChasePlayModel.data.result.equals("SUCCESS")) {
@@ -571,14 +571,14 @@ public final class CollectionRecordManager {
 
         @Override
         public void onError(Throwable e) {
-            LogUtil.debug("ChasePlayDeleteListener, onError()");
+            VodLogger.debug("ChasePlayDeleteListener, onError()");
 
             listener.onDeleteResult(albumId, false);
         }
 
         @Override
         public void onComplete() {
-            LogUtil.info("ChasePlayDeleteListener, onComplete()");
+            VodLogger.info("ChasePlayDeleteListener, onComplete()");
         }
     }
 }

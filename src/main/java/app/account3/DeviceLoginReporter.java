@@ -26,7 +26,7 @@ import app.account.AppUtil;
 import app.account.Logger;
 import app.account.ParamFormatter;
 import app.account.ScreenUtils;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import app.exit.ExitRunnable;
 import app.partner.PartnerClient;
 import app.text.StringUtils;
@@ -44,7 +44,7 @@ public final class DeviceLoginReporter {
 
     public static void reportDeviceInfo(final Context context) {
         if (checked) {
-            LogUtil.error("Have been checked!");
+            VodLogger.error("Have been checked!");
             return;
         }
         checked = true;
@@ -62,7 +62,7 @@ public final class DeviceLoginReporter {
         } else {
             mac = "";
         }
-        LogUtil.info("mac : " + mac);
+        VodLogger.info("mac : " + mac);
         String versionCode = String.valueOf(AppUtil.getVersionCode(context));
         String versionName = AppUtil.getVersionName(context);
         int width = ScreenUtils.getScreenWidth(context);
@@ -111,7 +111,7 @@ public final class DeviceLoginReporter {
         }
         if (ramMemoryStr != null) {
             ramMemorySize = (int) Math.ceil(new Float(Float.valueOf(ramMemoryStr) / (1024 * 1024)).doubleValue());
-            LogUtil.warn("ramMemorySize : " + ramMemoryStr);
+            VodLogger.warn("ramMemorySize : " + ramMemoryStr);
         }
         extraHeader.put("u1_ramSize", ramMemorySize + "G");
 
@@ -151,7 +151,7 @@ public final class DeviceLoginReporter {
                 if (s == null || "".equals(s)) {
                     mainHandler.post(new ExitRunnable(context, 3));
                 } else {
-                    LogUtil.info("ACME启动回调成功 : " + s);
+                    VodLogger.info("ACME启动回调成功 : " + s);
 
                     //parse Result
                     String resultFlag = null;
@@ -160,20 +160,20 @@ public final class DeviceLoginReporter {
                         resultFlag = document.getRootElement().elementText("Result");
                     } catch (Throwable t) {
                         t.printStackTrace();
-                        LogUtil.info("ACME login parseText Fail! Throwable=" + t.getLocalizedMessage().toString());
+                        VodLogger.info("ACME login parseText Fail! Throwable=" + t.getLocalizedMessage().toString());
                     }
-                    LogUtil.info("ACME login register  flag:" + resultFlag);
+                    VodLogger.info("ACME login register  flag:" + resultFlag);
                     if ("998".equals(resultFlag)) {
                         mainHandler.post(new ExitRunnable(context, 3));
                     } else {
-                        LogUtil.info("ACME login register success!");
+                        VodLogger.info("ACME login register success!");
                     }
                 }
             }
 
             @Override
             public void onFail(String s) {
-                LogUtil.info("ACME启动回调失败 : " + s);
+                VodLogger.info("ACME启动回调失败 : " + s);
             }
         });
     }

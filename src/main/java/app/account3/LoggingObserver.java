@@ -2,7 +2,7 @@ package app.account3;
 
 import io.reactivex.observers.DisposableObserver;
 
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 
 public class LoggingObserver<T> extends DisposableObserver<T> {
 
@@ -18,11 +18,11 @@ public class LoggingObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable error) {
-        LogUtil.debug(tag + " -- onError() = " + error.toString());
+        VodLogger.debug(tag + " -- onError() = " + error.toString());
     }
 
     @Override
     public void onComplete() {
-        LogUtil.info(tag + " -- onComplete");
+        VodLogger.info(tag + " -- onComplete");
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.io.IOException;
 
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -19,7 +19,7 @@ public final class PictureLoadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        LogUtil.errorWithCause("Load picture fail!", e);
+        VodLogger.errorWithCause("Load picture fail!", e);
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class PictureLoadCallback implements Callback {
         // A null or empty body still sends a message, with null obj, so the handler must accept
         // null.
         if (response != null) {
-            LogUtil.info("Load picture response: " + response.code());
+            VodLogger.info("Load picture response: " + response.code());
         }
 
         byte[] picBytes = null;
         if (response != null && response.body() != null) {
             picBytes = response.body().bytes();
-            LogUtil.info("Load picture success!");
+            VodLogger.info("Load picture success!");
         }
 
         Message msg = Message.obtain();

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.activity.WechatPublicActivity;
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.account2.AppParams;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import app.state.AppState;
 
 import java.io.ByteArrayOutputStream;
@@ -72,7 +72,7 @@ public final class QrCodeLoader {
                 connection.setReadTimeout(10 * 1000);
                 int responseCode = connection.getResponseCode();
                 if (responseCode == 200) {
-                    LogUtil.info("Load QR ResponseCode 200");
+                    VodLogger.info("Load QR ResponseCode 200");
                     InputStream inputStream = connection.getInputStream();
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
@@ -85,20 +85,20 @@ public final class QrCodeLoader {
                     if (qrImageBytes != null) {
                         size = "" + qrImageBytes.length;
                     }
-                    LogUtil.info("Get byte size: " + size);
+                    VodLogger.info("Get byte size: " + size);
 
                     outputStream.close();
                     inputStream.close();
                 } else {
-                    LogUtil.error("Load QR fail! Code: " + connection.getResponseCode());
+                    VodLogger.error("Load QR fail! Code: " + connection.getResponseCode());
                     return;
                 }
             } catch (IOException e) {
-                LogUtil.debugWithError("Load QR picture fail!", e);
+                VodLogger.debugWithError("Load QR picture fail!", e);
                 return;
             }
 
-            LogUtil.info("Send msg after load QR!");
+            VodLogger.info("Send msg after load QR!");
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
@@ -111,13 +111,13 @@ public final class QrCodeLoader {
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogUtil.info("msg.what--" + msg.what);
+            VodLogger.info("msg.what--" + msg.what);
             switch (msg.what) {
                 case 1:
-                    LogUtil.info("View status: " + (imageView != null));
+                    VodLogger.info("View status: " + (imageView != null));
                     if (qrImageBytes != null) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(qrImageBytes, 0, qrImageBytes.length);
-                        LogUtil.info("Bitmap: " + bitmap);
+                        VodLogger.info("Bitmap: " + bitmap);
                         if (imageView != null) {
                             imageView.setImageBitmap(bitmap);
                         }

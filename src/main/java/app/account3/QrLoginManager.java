@@ -21,7 +21,7 @@ import app.account.AppUtil;
 import app.account.UserSession;
 import app.account2.AppParams;
 import app.config.AppState;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 import okhttp3.ResponseBody;
 
@@ -113,7 +113,7 @@ public final class QrLoginManager {
                     // null.
                     qrModel.setToken(response.headers().get("code"));
                     qrModel.setQrcode(response.headers().get("qrcode"));
-                    LogUtil.info("qrcode:" + qrModel.getQrcode() + " token:" + qrModel.getToken());
+                    VodLogger.info("qrcode:" + qrModel.getQrcode() + " token:" + qrModel.getToken());
                     // The observer gets the model once, on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                     io.reactivex.Observable.just(qrModel).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resultObserver);
                 } catch (IOException e) {
@@ -124,7 +124,7 @@ public final class QrLoginManager {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LogUtil.info("onFailure:" + t.getMessage());
+                VodLogger.info("onFailure:" + t.getMessage());
             }
         });
     }

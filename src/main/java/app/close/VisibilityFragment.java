@@ -15,7 +15,7 @@ import com.velravia.manager.RequestManager;
 import java.lang.reflect.Field;
 
 import app.fragment.MineFragment;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 import eventbus.EventBus;
 
 public class VisibilityFragment extends Fragment implements View.OnAttachStateChangeListener, VisibilityListener {
@@ -88,7 +88,7 @@ public class VisibilityFragment extends Fragment implements View.OnAttachStateCh
                     Object obj_get = localField.get(imm);
                     if (obj_get != null && obj_get instanceof View) {
                         View mCurFocusView = (View) obj_get;
-                        LogUtil.verbose("fieldView.getContext(): " + mCurFocusView.getContext() + ",context: " + context);
+                        VodLogger.verbose("fieldView.getContext(): " + mCurFocusView.getContext() + ",context: " + context);
                         // Fields are cleared only when the view belongs to this page's own
                         // context.
                         if (mCurFocusView.getContext() == context) {

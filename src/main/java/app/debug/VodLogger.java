@@ -59,4 +59,12 @@ public final class VodLogger {
     public static void errorWithThrowable(String message, Throwable throwable) {
         errorWithCause(message, throwable);
     }
+
+    public static void d(String message) {
+        debug(message);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        errorWithCause(message, throwable);
+    }
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ApiClient;
-import app.debug.LogUtil;
+import app.debug.VodLogger;
 
 /**
  * SearchResultActivity的recyclerview的adapter
@@ -563,7 +563,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                                                                  adapter.layoutManager.b);
                 int currentGroupIndex = adapter.layoutManager.g.a(lp.getViewAdapterPosition(),
                                                                     adapter.layoutManager.b);
-                LogUtil.d("nextGroupIndex = " + nextGroupIndex + ", currentGroupIndex = " + currentGroupIndex);
+                VodLogger.d("nextGroupIndex = " + nextGroupIndex + ", currentGroupIndex = " + currentGroupIndex);
                 // Returns true, consuming the key, when the default right neighbour lies in
                 // another row. Focus then moves only within a row, apart from the explicit wrap
                 // above.

@@ -5,7 +5,7 @@ import app.account.AppUtil;
 import app.account.ToastUtil;
 import app.account2.LoginSession;
 import app.compress.MmkvUtils;
-import log.AppLogger;
+import app.debug.VodLogger;
 import app.close.StatisticsReporter;
 import app.ui.PayCommoditiesListener;
 import app.ui.PayConfigListener;
@@ -52,7 +52,7 @@ public final class CarouselLoginListener implements Listener {
     public final void onSuccess(Object resob) {
         CarouselLogin carouselLogin = (CarouselLogin) resob;
 
-        AppLogger.info("getCarouselLogin(): response = " + carouselLogin);
+        VodLogger.info("getCarouselLogin(): response = " + carouselLogin);
 
         if (carouselLogin != null) {
             CarouselLogin.DataEntity data = carouselLogin.getData();
@@ -62,7 +62,7 @@ public final class CarouselLoginListener implements Listener {
             // 主要处理扫描结果
             if (status != 200 /* 操作成功 */ || data == null) {
                 if (status == 40010 /* 二维码过期 */) {
-                    AppLogger.info("\u4e8c\u7ef4\u7801\u8fc7\u671f");
+                    VodLogger.info("\u4e8c\u7ef4\u7801\u8fc7\u671f");
 
                     // 处理二维码过期的情况
                     activity.uiHandler.removeMessages(13);// 移除消息
@@ -181,7 +181,7 @@ public final class CarouselLoginListener implements Listener {
                 }
 
                 int stateInfo = data.getStateInfo();
-                AppLogger.debug("stateInfo=" + stateInfo + "/isVipMem=" + isVipMember);
+                VodLogger.debug("stateInfo=" + stateInfo + "/isVipMem=" + isVipMember);
                 // stateInfo 1 with no VIP change: the single purchase flag is used only once. It
                 // is cleared before the success toast and report, so later polls do not repeat
                 // them.

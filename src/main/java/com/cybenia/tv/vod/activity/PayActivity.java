@@ -79,7 +79,7 @@ import app.ui.PayPosterObserver;
 import app.ui.PayRowAdapter;
 import app.ui.PlayHistorySyncListener;
 import app.ui.QrcodeQuitListener;
-import log.AppLogger;
+import app.debug.VodLogger;
 import app.account3.ActivityNavigator;
 import navigation.QrCodeLoader;
 import app.account3.DeviceLoginReporter;
@@ -520,7 +520,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             path.append("&encrypt=" + str);
         }
         // The token is masked before logging. The real URL is still what gets loaded.
-        AppLogger.info("prepay qrcode url = " + path.toString().replace("&token=" + token, "&token=***"));
+        VodLogger.info("prepay qrcode url = " + path.toString().replace("&token=" + token, "&token=***"));
         String url = path.toString();
         // payType 2 shows both codes. With a commodity id the VIP image gets the renew URL; with
         // id 0 both images load the single-purchase URL.
@@ -656,7 +656,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 albumPoster = parsedUriAlbumPoster;
                 String parsedUriPayType = dataUri.getQueryParameter("pay_type");
                 payType = AppUtil.toInteger(parsedUriPayType);
-                AppLogger.info("mEnterPayType = " + payType);
+                VodLogger.info("mEnterPayType = " + payType);
             } else {
                 isBackHome = intent.getBooleanExtra("is_from_bootactivity", false);
 
@@ -669,7 +669,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 payType = intent.getIntExtra("pay_type", 0);
                 intent.getBooleanExtra("param_child", false);
                 source = intent.getStringExtra("source");
-                AppLogger.info("Intent from: " + source);
+                VodLogger.info("Intent from: " + source);
             }
         }
 
@@ -766,7 +766,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void a(BaseGridView parent, RecyclerView.ViewHolder child,
                               int position, int subposition) {
-                    AppLogger.info("position : " + position);
+                    VodLogger.info("position : " + position);
                     currentPosition = position;
                     // The previously selected item is collapsed back to normal height before the
                     // new selection is processed.
@@ -1031,13 +1031,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // loginToken is kept.
             LoginQrModel model = (LoginQrModel) result;
             if (model == null) {
-                AppLogger.error("Qr model is null !");
+                VodLogger.error("Qr model is null !");
             } else if (model.getQrcode() == null) {
-                AppLogger.error("Qrcode is null !");
+                VodLogger.error("Qrcode is null !");
             } else {
                 if (model.getToken() == null) {
                     loginQrcode = model.getQrcode();
-                    AppLogger.error("Token is null !");
+                    VodLogger.error("Token is null !");
                 } else {
                     loginQrcode = model.getQrcode();
                     loginToken = model.getToken();
@@ -1200,7 +1200,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onSuccess(Object obj) {
                     Login login = (Login) obj;
-                    AppLogger.info("passportPolling: onSuccess");
+                    VodLogger.info("passportPolling: onSuccess");
                     if (login != null) {
                         Login.LoginData loginData = login.getData();
                         String message = login.getMessage();
@@ -1236,7 +1236,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onError(Throwable e) {
-                    AppLogger.error("polling login error:" + e.getMessage());
+                    VodLogger.error("polling login error:" + e.getMessage());
                 }
             });
         }

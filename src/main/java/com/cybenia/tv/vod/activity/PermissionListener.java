@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.activity;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 
-import log.AppLogger;
+import app.debug.VodLogger;
 
 /**
  * Callback for the film payment permission check
@@ -14,11 +14,11 @@ public final class PermissionListener implements Listener {
     public final void onSuccess(Object obj) {
         // The cast assumes the caller passes a PermissionCheck.
         PermissionCheck perm = (PermissionCheck) obj;
-        AppLogger.info("getFilmCheckPermission(): onSuccess = " + perm);
+        VodLogger.info("getFilmCheckPermission(): onSuccess = " + perm);
     }
 
     @Override
     public final void onError(Throwable e) {
-        AppLogger.error("getFilmCheckPermission()" + "Error: " + e);
+        VodLogger.error("getFilmCheckPermission()" + "Error: " + e);
     }
 }

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.activity;
 
 import app.account.AppUtil;
-import debug.DebugLogger;
+import app.debug.VodLogger;
 import app.presenter.SearchCallback;
 import app.presenter.SearchObserver;
 import presenter.SearchPresenter;
@@ -132,7 +132,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         rootLayout.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
-                DebugLogger.info("onGlobalFocusChanged, oldFocus = " + oldFocus + ", newFocus = " + newFocus);
+                VodLogger.info("onGlobalFocusChanged, oldFocus = " + oldFocus + ", newFocus = " + newFocus);
                 if (newFocus instanceof Button) {
                     // A tab marked selected is one focus left on purpose when moving into the
                     // results (see onKey). When focus comes back to it, only the mark is cleared
@@ -201,7 +201,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
     }
 
     public final void showLoadingView() {
-        DebugLogger.info("showLoadingView");
+        VodLogger.info("showLoadingView");
         loadingView.show();
         resultRecyclerView.setVisibility(View.GONE);
         noResultLayout.setVisibility(View.GONE);
@@ -372,9 +372,9 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         firstLoad = false;
 
         View focusedView = getCurrentFocus();
-        DebugLogger.info("showSearchResult, focusedView = " + focusedView);
+        VodLogger.info("showSearchResult, focusedView = " + focusedView);
         if (focusedView != null && focusedView instanceof Button) {
-            DebugLogger.info("showSearchResult, focusedView type = " + focusedView.getTag() + ", type = " + requestId);
+            VodLogger.info("showSearchResult, focusedView type = " + focusedView.getTag() + ", type = " + requestId);
             // When a tab holds focus, results for any other category are dropped and the loading
             // view stays up.
             if (focusedView.getTag() == null || !(requestId == (Integer) focusedView.getTag())) {
@@ -382,12 +382,12 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
             }
         }
 
-        DebugLogger.info("hideLoadingView");
+        VodLogger.info("hideLoadingView");
         loadingView.hide();
         boolean isSuccess = data != null && data.getItems() != null && data.getItems().size() != 0;
         if (isSuccess) {
             if (resultAdapter == null) {
-                DebugLogger.info("showSearchResult2");
+                VodLogger.info("showSearchResult2");
                 noResultLayout.setVisibility(View.GONE);
                 resultRecyclerView.setVisibility(View.VISIBLE);
                 resultAdapter = new SearchResultAdapter(SearchResultActivity.this, resultRecyclerView, gridLayoutManager, data, requestId);
@@ -404,7 +404,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 resultRecyclerView.clearOnScrollListeners();
                 resultRecyclerView.addOnScrollListener(resultAdapter.new ScrollListener());
             } else {
-                DebugLogger.info("showSearchResult3");
+                VodLogger.info("showSearchResult3");
                 noResultLayout.setVisibility(View.GONE);
                 resultRecyclerView.setVisibility(View.VISIBLE);
                 resultAdapter.setDataAndReset(data, requestId, keyword);
@@ -416,7 +416,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 }
             }
         } else {
-            DebugLogger.info("showSearchResult1");
+            VodLogger.info("showSearchResult1");
             noResultLayout.setVisibility(View.VISIBLE);
             resultRecyclerView.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.activity;
 import account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
-import debug.LogUtil;
+import app.debug.VodLogger;
 import http.HttpHelper;
 import app.network.ApiClient;
 import app.ui.TicketDismissClickListener;
@@ -118,7 +118,7 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
         // The token goes into the query string verbatim, without URL encoding.
         url.append("/api/v1/user/ticket.json?" + "passport=" + passport + "&token=" + token);
         // The logged URL masks the token as *** so the credential never reaches the log.
-        LogUtil.info("user ticket url = " + ApiUrls.h5BaseUrl + "/api/v1/user/ticket.json?passport=" + passport + "&token=***");
+        VodLogger.info("user ticket url = " + ApiUrls.h5BaseUrl + "/api/v1/user/ticket.json?passport=" + passport + "&token=***");
         ApiClient.subscribeDefault(ApiClient.mainApi.getTicketByUrl(url.toString()), ticketQueryObserver);
 
         //用户相关信息

@@ -8,7 +8,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
-import debug.LogUtil
+import app.debug.VodLogger as LogUtil
 import app.search.handlers.LastRowKeyListener
 import app.netflix.preview.ArrowKeyListener
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.q0_2
 import com.drake.net.Get
 import com.cybenia.tv.vod.R
-import debug.LogUtil
+import app.debug.VodLogger as LogUtil
 import kotlinx.coroutines.CoroutineScope
 import app.network.HostRegistry
 import okhttp3.Headers.Companion.toHeaders

@@ -5,7 +5,7 @@ import app.account3.ActivityNavigator;
 import app.compress.DateFormatUtil;
 import app.compress.MmkvUtils;
 import app.compress.NetworkUtils;
-import debug.DebugLogger;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 
 import android.content.Context;
@@ -118,12 +118,12 @@ public class HomeMessageView extends RelativeLayout {
         List<ServerMessage.Data> messageList = null;
         ServerMessage.Data msg = UserSession.getInstance().userMessage;
         if (msg != null) {
-            DebugLogger.info("User msg is newest! ");
+            VodLogger.info("User msg is newest! ");
             messageList = new ArrayList<ServerMessage.Data>();
             messageList.add(msg);
         } else if (serverMessage.status == 0) {
             if (serverMessage.data != null && serverMessage.data.size() > 0) {
-                DebugLogger.info("There are a lot of msg!");
+                VodLogger.info("There are a lot of msg!");
                 messageList = serverMessage.data;
             }
         }
@@ -140,7 +140,7 @@ public class HomeMessageView extends RelativeLayout {
                 long expire = (date != null) ? date.getTime() : 0;
                 pushMessageData.setExpire(expire);
                 topTobbarMessages.add(pushMessageData);
-                DebugLogger.info("Tobbar msg:" + messageList.get(i).toString());
+                VodLogger.info("Tobbar msg:" + messageList.get(i).toString());
             }
         }
 
@@ -148,7 +148,7 @@ public class HomeMessageView extends RelativeLayout {
         // keeps its badge state instead of being marked new again.
         boolean hasNewMsg = MmkvUtils.getBoolean("hasNewMsg", false);
         String messageInfo = MmkvUtils.getString("newMsgInfo", "");
-        DebugLogger.info("Tobbar messageInfo:".concat(messageInfo));
+        VodLogger.info("Tobbar messageInfo:".concat(messageInfo));
         if (!TextUtils.isEmpty(messageInfo)) {
             //store data
             Gson gson = new Gson();

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import core.AppConstantsAlias
 import core.UserManager
-import debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import focus.VideoHeaderFocusListener
 import app.styles.AppLog
 import app.account3.ActivityNavigator

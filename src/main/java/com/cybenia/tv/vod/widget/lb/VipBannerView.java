@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapter.ActorListAdapter;
 
 import app.compress.MmkvUtils;
-import debug.LogUtil;
+import app.debug.VodLogger;
 import app.launcher.LauncherPlayerManager;
 
 import com.bumptech.glide.Glide;
@@ -153,7 +153,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
     }
 
     public final void refreshCurrentBanner() {
-        LogUtil.info("getVisibility()" + getVisibility());
+        VodLogger.info("getVisibility()" + getVisibility());
         posterImage.setVisibility(View.VISIBLE);
         // Always true right after the line above, so the body always runs.
         if (posterImage.getVisibility() == View.VISIBLE) {
@@ -167,7 +167,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
                         .transform(new RoundedCorners(getContext().getResources().getDimensionPixelOffset(R.dimen.x10)))
                         .into(posterImage);
             }
-            LogUtil.info("mCurrentIndex = " + currentIndex + ", mList.size() = " + contents.size() + ", mList.get(mCurrentIndex).name = " + contents.get(currentIndex).name);
+            VodLogger.info("mCurrentIndex = " + currentIndex + ", mList.size() = " + contents.size() + ", mList.get(mCurrentIndex).name = " + contents.get(currentIndex).name);
             setBtnSelected(currentIndex);
             // Order matters: schedulePreviewPlayback runs last and cancels the rotation message
             // just queued when a preview will play, so playback is not cut short by the
@@ -206,7 +206,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        LogUtil.info("dispatchKeyEvent: " + event.toString() + findFocus().toString());
+        VodLogger.info("dispatchKeyEvent: " + event.toString() + findFocus().toString());
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Focus leaving the banner upward from the first button or the poster restarts the
             // rotation timer, which focus on a button had stopped.
@@ -224,7 +224,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
 
     @Override
     public final void onDetachedFromWindow() {
-        LogUtil.info("VipBannerView onDetachedFromWindow");
+        VodLogger.info("VipBannerView onDetachedFromWindow");
         handler.removeMessages(MSG_UPDATE_INDEX);
         playerHelper.releasePlayer();
         playerCard.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
             playerCard.setVisibility(View.GONE);
             playerHelper.releasePlayer();
         }
-        LogUtil.info("VipBannerView dispatchVisibilityChanged: " + visibility);
+        VodLogger.info("VipBannerView dispatchVisibilityChanged: " + visibility);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
 
         @Override
         public final void handleMessage(Message msg) {
-            LogUtil.info("handleMessage, msg.what = " + msg.what);
+            VodLogger.info("handleMessage, msg.what = " + msg.what);
             VipBannerView view = viewRef.get();
             if (view == null) {
                 return;
@@ -412,7 +412,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
      * nothing auto-advances.
      */
     public final void releasePlayer() {
-        LogUtil.info("VipBannerView releasePlayer");
+        VodLogger.info("VipBannerView releasePlayer");
         playerHelper.releasePlayer();
         playerCard.setVisibility(View.GONE);
         posterImage.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
         // the end, then faded back to 255 over 600 ms.
         fadeOutAnimator = ValueAnimator.ofInt(0xff, 0x1e);
         fadeOutAnimator.setDuration(500);
-        LogUtil.info("mAnim1 : onAnimationUpdate");
+        VodLogger.info("mAnim1 : onAnimationUpdate");
         fadeOutAnimator.addUpdateListener(animation -> {
             int alpha = (int) animation.getAnimatedValue();
             posterImage.setImageAlpha(alpha);
@@ -509,7 +509,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
                 }
                 fadeInAnimator = ValueAnimator.ofInt(0x1e, 0xff);
                 fadeInAnimator.setDuration(600);
-                LogUtil.info("mAnim2 : onAnimationUpdate");
+                VodLogger.info("mAnim2 : onAnimationUpdate");
                 fadeInAnimator.addUpdateListener(animation1 -> {
                     int alpha = (int) animation1.getAnimatedValue();
                     posterImage.setImageAlpha(alpha);

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import app.account.AppConstants;
-import debug.DebugLogger;
+import app.debug.VodLogger;
 import app.fragment.TitleBridgeAdapter;
 import functions.ValueCallback;
 import app.home.ContentPagerAdapter;
@@ -343,7 +343,7 @@ public final class DispatchObserver implements Observer {
                                         }
                                         launcherActivity.updateTitleSelection("refresh_bind");
                                     } else {
-                                        DebugLogger.info("setUI structure_changed, full reset. oldSize=" + titleAdapter.size() + " newSize=" + launcherActivity.tabList.size() + " targetPos=" + targetIndex);
+                                        VodLogger.info("setUI structure_changed, full reset. oldSize=" + titleAdapter.size() + " newSize=" + launcherActivity.tabList.size() + " targetPos=" + targetIndex);
                                         // The old adapter is detached before the new one is built
                                         // and attached.
                                         launcherActivity.binding.hgTitle.setAdapter(null);
@@ -394,7 +394,7 @@ public final class DispatchObserver implements Observer {
                             }
                             // Read by the next result to detect the cache-then-network case.
                             launcherActivity.lastBindFromCache = fromCache;
-                            DebugLogger.info("updateAutoSelectedTabState fromCache=" + fromCache + " realignedToServerHome=" + realignedToServerHome + " autoSelectedTabId=" + launcherActivity.autoSelectedTabId + " currentTabCode=" + launcherActivity.currentTabCode);
+                            VodLogger.info("updateAutoSelectedTabState fromCache=" + fromCache + " realignedToServerHome=" + realignedToServerHome + " autoSelectedTabId=" + launcherActivity.autoSelectedTabId + " currentTabCode=" + launcherActivity.currentTabCode);
                             // onHomeDataLoaded runs once, on the first successful bind only.
                             if (!launcherActivity.homeDataLoaded) {
                                 launcherActivity.homeDataLoaded = true;
@@ -402,7 +402,7 @@ public final class DispatchObserver implements Observer {
                             }
                         }
                     } else {
-                        DebugLogger.info("错误码: " + homeTab.getStatus());
+                        VodLogger.info("错误码: " + homeTab.getStatus());
                         launcherActivity.showLoadError();
                     }
                 } else if (result instanceof Result.Error) {
@@ -413,7 +413,7 @@ public final class DispatchObserver implements Observer {
                 // Any kind other than 0 and 1 lands here.
                 HomeContentFragment homeContentFragment = (HomeContentFragment) owner;
                 ContentGroup contentGroup = (ContentGroup) value;
-                DebugLogger.info("observe contentGroup ： " + contentGroup);
+                VodLogger.info("observe contentGroup ： " + contentGroup);
                 if (contentGroup != null && contentGroup.data != null) {
                     ContentGroup.ExtendBean extend = contentGroup.extend;
                     if (extend != null) {
