@@ -48,7 +48,7 @@ public class CarouselPlayerActivity extends BaseFragmentActivity {
         transaction.h();
 
         // Must run after super.onCreate so this page source is not overwritten.
-        pageSource = "5_carousel";
+        pageName = "5_carousel";
     }
 
     @Override

@@ -173,7 +173,7 @@ public class GridListActivityNew extends BaseActivity
 
         // 发送日志-打点操作
         RequestManager.getInstance().reportGridListVideo(cateId);
-        this.pageType = "6_grid_list_video";
+        this.pageName = "6_grid_list_video";
     }
 
     /**

@@ -342,7 +342,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         // than inside it.
         sendIndexMessage(leftIndex, false);
         RequestManager.getInstance().reportUserRelated();
-        pageType = "6_user_related";
+        pageName = "6_user_related";
         focusItem(leftIndex);
         // Set after the first sendIndexMessage, but the message is only handled later, so the
         // initial tab click is still reported.

@@ -108,7 +108,7 @@ public class MyMessageActivity extends BaseActivity {
         eventInfo.eventType = 1;
         eventInfo.params = ParamMaps.of("type", "6_message", "stype", "100001");
         RequestManager.reportEvent(eventInfo);
-        pageId = "6_message";
+        pageName = "6_message";
     }
 
     /**

@@ -96,7 +96,7 @@ public class PersonalCinemaActivity extends BaseActivity implements CinemaView, 
         getApplicationContext();
         userManager = UserSession.getInstance();
         RequestManager.getInstance().reportCustomEvent("6_personal_cinema", "100001", null, null, null, null);
-        pageId = "6_personal_cinema";
+        pageName = "6_personal_cinema";
     }
 
     /**

@@ -88,7 +88,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
         super.onCreate(savedInstanceState);
         Logger.d("onCreate");
         PageTracker.attach(this);
-        pageSource = "6_fullscreen_player";
+        pageName = "6_fullscreen_player";
         sohuPassport = AccountManager.getInstance(getApplicationContext());
         fromBootActivity = DebugLog.getBooleanExtra(getIntent(), "is_from_bootactivity");
         parseIntentParams();

@@ -265,7 +265,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
 
         RequestManager.getInstance().reportProducerList(producerId);
 
-        clickPageName = "5_list_producer";
+        pageName = "5_list_producer";
 
     }
 

@@ -62,7 +62,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
 
         initPresenter();
         RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
-        pageId = "child_grid";
+        pageName = "child_grid";
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         parseIntent();
         initPresenter();
         RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
-        pageId = "child_grid";
+        pageName = "child_grid";
     }
 
     public final void appendList(List<?> dataList) {

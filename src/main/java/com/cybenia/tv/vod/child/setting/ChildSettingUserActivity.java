@@ -14,7 +14,7 @@ public class ChildSettingUserActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageName("child_user_info");
-        RequestManager.getInstance().onEvent(mPageName, "100001", null, null, null, null, null);
+        RequestManager.getInstance().onEvent(pageName, "100001", null, null, null, null, null);
         getWindow().setBackgroundDrawableResource(R.drawable.activity_child_bg);
         Bundle args = new Bundle();
         // "source" = 1 is read by MyUserFragment. The arguments must be set before the fragment is

@@ -147,7 +147,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
             mOttCategoryId = getIntent().getIntExtra("cate_id", Integer.MAX_VALUE);
             mIsPgc = getIntent().getIntExtra("video_type", 0) != 0;
         }
-        RequestManager.getInstance().onEvent(mPageName, "100001", String.valueOf(mOttCategoryId),
+        RequestManager.getInstance().onEvent(pageName, "100001", String.valueOf(mOttCategoryId),
                 String.valueOf(mIsPgc), null, null, null);
         loadSubVideoList();
     }
@@ -206,7 +206,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
         mAdapter.setSelectPos(position);
 
         // log upload
-        RequestManager.getInstance().onEvent(mPageName, mPageName + "_list_item", String.valueOf(mOttCategoryId),
+        RequestManager.getInstance().onEvent(pageName, pageName + "_list_item", String.valueOf(mOttCategoryId),
                 String.valueOf(mIsPgc), String.valueOf(position), null, null);
 
         // position indexes the adapter's current data, which is replaced on every new intent.
@@ -348,7 +348,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.cs_focus_view://full screen button
                 // log upload
-                RequestManager.getInstance().onEvent(mPageName, mPageName + "_fullscreen", String.valueOf(mOttCategoryId),
+                RequestManager.getInstance().onEvent(pageName, pageName + "_fullscreen", String.valueOf(mOttCategoryId),
                         String.valueOf(mIsPgc), String.valueOf(mAid), null, null);
 
                 mScreenView.setFullScreen(true);
@@ -357,7 +357,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
                 break;
             case R.id.album_btn:
                 // log upload
-                RequestManager.getInstance().onEvent(mPageName, mPageName + "_detail_btn", String.valueOf(mOttCategoryId),
+                RequestManager.getInstance().onEvent(pageName, pageName + "_detail_btn", String.valueOf(mOttCategoryId),
                         String.valueOf(mIsPgc), String.valueOf(mAid), null, null);
 
                 // Same type mapping as replay: 2 for PGC, 0 otherwise.

@@ -175,7 +175,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
         albumDetailPresenter.refresh();
 
         Logger.log("onCreate");
-        pageTag = "6_info";
+        pageName = "6_info";
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
             if (!TextUtils.isEmpty(uri.getQueryParameter("backhome"))) {

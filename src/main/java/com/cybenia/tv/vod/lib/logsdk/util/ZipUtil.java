@@ -1,0 +1,40 @@
+package com.cybenia.tv.vod.lib.logsdk.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Packs the files of a folder (not its sub-folders) into one zip file.
+ */
+public final class ZipUtil {
+    private ZipUtil() {
+    }
+
+    public static void zipFileDir(File dir, File zipFile) throws IOException {
+        File[] files = dir.listFiles();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
+            if (files == null) {
+                return;
+            }
+            byte[] buffer = new byte[8192];
+            for (File file : files) {
+                if (!file.isFile()) {
+                    continue;
+                }
+                out.putNextEntry(new ZipEntry(file.getName()));
+                try (InputStream in = new FileInputStream(file)) {
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                out.closeEntry();
+            }
+        }
+    }
+}
