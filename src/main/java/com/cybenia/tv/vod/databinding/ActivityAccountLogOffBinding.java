@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,13 +61,13 @@ public final class ActivityAccountLogOffBinding implements ViewBinding {
      */
     public static ActivityAccountLogOffBinding bind(View view) {
         int id = R.id.log_off_exit;
-        Button button = (Button) q0_2.v(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.log_off_qrcode;
-            ImageView imageView = (ImageView) q0_2.v(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.log_off_title;
-                TextView textView = (TextView) q0_2.v(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root view is cast to ConstraintLayout, so the layout's root must be one.
                     return new ActivityAccountLogOffBinding((ConstraintLayout) view, button, imageView, textView);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -76,35 +76,35 @@ public final class ActivityBootBinding implements ViewBinding {
      */
     public static ActivityBootBinding bind(View view) {
         int id = R.id.ad_enterdetail_hint;
-        ImageView imageView = (ImageView) q0_2.v(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.ad_enterdetail_hint_layout;
-            RelativeLayout relativeLayout = (RelativeLayout) q0_2.v(id, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.ad_flag_right_enter;
-                TextView textView = (TextView) q0_2.v(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.bottom_bg;
                     // Plain View lookups need no cast. Only the id has to exist.
-                    View bottomBgView = q0_2.v(id, view);
+                    View bottomBgView = ViewBindings.findChildViewById(view, id);
                     if (bottomBgView != null) {
                         id = R.id.giv_ads;
-                        GlideImageView glideImageView = (GlideImageView) q0_2.v(id, view);
+                        GlideImageView glideImageView = (GlideImageView) ViewBindings.findChildViewById(view, id);
                         if (glideImageView != null) {
                             id = R.id.home_bg;
-                            ImageView imageView2 = (ImageView) q0_2.v(id, view);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView2 != null) {
                                 id = R.id.registration;
-                                TextView textView2 = (TextView) q0_2.v(id, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.root_player;
-                                    FrameLayout frameLayout = (FrameLayout) q0_2.v(id, view);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout != null) {
                                         id = R.id.top_bg;
-                                        View topBgView = q0_2.v(id, view);
+                                        View topBgView = ViewBindings.findChildViewById(view, id);
                                         if (topBgView != null) {
                                             id = R.id.tv_countdown;
-                                            TextView textView3 = (TextView) q0_2.v(id, view);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
                                                 // The root is cast to FrameLayout, so the layout's
                                                 // root must be a FrameLayout.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -62,16 +62,16 @@ public final class ActivityConfigurationListBinding implements ViewBinding {
      */
     public static ActivityConfigurationListBinding bind(View view) {
         int id = R.id.leanback_config_list;
-        VerticalGridView verticalGridView = (VerticalGridView) q0_2.v(id, view);
+        VerticalGridView verticalGridView = (VerticalGridView) ViewBindings.findChildViewById(view, id);
         if (verticalGridView != null) {
             // The root itself is the parentLayout, so no lookup is done and no null check is
             // needed for it.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.pb_loading;
-            LoadingView loadingView = (LoadingView) q0_2.v(id, view);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
             if (loadingView != null) {
                 id = R.id.tv_error;
-                TextView textView = (TextView) q0_2.v(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The same root is passed twice: once as the binding root and once as
                     // parentLayout.

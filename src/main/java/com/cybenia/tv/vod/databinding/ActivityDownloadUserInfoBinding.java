@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -59,13 +59,13 @@ public final class ActivityDownloadUserInfoBinding implements ViewBinding {
      */
     public static ActivityDownloadUserInfoBinding bind(View view) {
         int id = R.id.user_info_content;
-        TextView textView = (TextView) q0_2.v(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.user_info_exit;
-            TextView textView2 = (TextView) q0_2.v(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.user_info_title;
-                TextView textView3 = (TextView) q0_2.v(id, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     // The root is cast to ConstraintLayout, so the layout's root must be one.
                     return new ActivityDownloadUserInfoBinding((ConstraintLayout) view, textView, textView2, textView3);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -99,31 +99,31 @@ public final class ActivityEduUserRelatedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edu_left_ctn;
-      LinearLayout eduLeftCtn = (LinearLayout) q0_2.v(R.id.edu_left_ctn, rootView);
+      LinearLayout eduLeftCtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.edu_left_ctn);
       if (eduLeftCtn == null) {
         break missingId;
       }
 
       id = R.id.edu_user_icon;
-      GlideImageView eduUserIcon = (GlideImageView) q0_2.v(R.id.edu_user_icon, rootView);
+      GlideImageView eduUserIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.edu_user_icon);
       if (eduUserIcon == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view_edu;
-      FocusBorderView focusBorderViewEdu = (FocusBorderView) q0_2.v(R.id.focus_border_view_edu, rootView);
+      FocusBorderView focusBorderViewEdu = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view_edu);
       if (focusBorderViewEdu == null) {
         break missingId;
       }
 
       id = R.id.frame_right_ctn_edu;
-      FrameLayout frameRightCtnEdu = (FrameLayout) q0_2.v(R.id.frame_right_ctn_edu, rootView);
+      FrameLayout frameRightCtnEdu = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_right_ctn_edu);
       if (frameRightCtnEdu == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(R.id.header_view, rootView);
+      UserRelatedHeaderView headerView = (UserRelatedHeaderView) ViewBindings.findChildViewById(rootView, R.id.header_view);
       if (headerView == null) {
         break missingId;
       }
@@ -131,41 +131,41 @@ public final class ActivityEduUserRelatedBinding implements ViewBinding {
       // Included layouts are found as plain Views and then bound with their own binding, so a
       // missing include stops here before its inner bind runs.
       id = R.id.item_edu_collection;
-      View itemEduCollection = q0_2.v(R.id.item_edu_collection, rootView);
+      View itemEduCollection = ViewBindings.findChildViewById(rootView, R.id.item_edu_collection);
       if (itemEduCollection == null) {
         break missingId;
       }
       ItemListHfcLeftBinding itemEduCollectionBinding = ItemListHfcLeftBinding.bind(itemEduCollection);
 
       id = R.id.item_edu_history;
-      View itemEduHistory = q0_2.v(R.id.item_edu_history, rootView);
+      View itemEduHistory = ViewBindings.findChildViewById(rootView, R.id.item_edu_history);
       if (itemEduHistory == null) {
         break missingId;
       }
       ItemListHfcLeftBinding itemEduHistoryBinding = ItemListHfcLeftBinding.bind(itemEduHistory);
 
       id = R.id.item_edu_my;
-      View itemEduMy = q0_2.v(R.id.item_edu_my, rootView);
+      View itemEduMy = ViewBindings.findChildViewById(rootView, R.id.item_edu_my);
       if (itemEduMy == null) {
         break missingId;
       }
       ItemListHfcLeftBinding itemEduMyBinding = ItemListHfcLeftBinding.bind(itemEduMy);
 
       id = R.id.item_edu_purchase;
-      View itemEduPurchase = q0_2.v(R.id.item_edu_purchase, rootView);
+      View itemEduPurchase = ViewBindings.findChildViewById(rootView, R.id.item_edu_purchase);
       if (itemEduPurchase == null) {
         break missingId;
       }
       ItemListHfcLeftBinding itemEduPurchaseBinding = ItemListHfcLeftBinding.bind(itemEduPurchase);
 
       id = R.id.layout_parent_edu_view;
-      LinearLayout layoutParentEduView = (LinearLayout) q0_2.v(R.id.layout_parent_edu_view, rootView);
+      LinearLayout layoutParentEduView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_parent_edu_view);
       if (layoutParentEduView == null) {
         break missingId;
       }
 
       id = R.id.parent_loading_view_edu;
-      View parentLoadingViewEdu = q0_2.v(R.id.parent_loading_view_edu, rootView);
+      View parentLoadingViewEdu = ViewBindings.findChildViewById(rootView, R.id.parent_loading_view_edu);
       if (parentLoadingViewEdu == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -85,37 +85,37 @@ public final class ActivityHelperAndCrashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.help_crash_container;
-      LinearLayout helpCrashContainer = (LinearLayout) q0_2.v(R.id.help_crash_container, rootView);
+      LinearLayout helpCrashContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.help_crash_container);
       if (helpCrashContainer == null) {
         break missingId;
       }
 
       id = R.id.helper_crash_fragment_container_view;
-      FragmentContainerView helperCrashFragmentContainerView = (FragmentContainerView) q0_2.v(R.id.helper_crash_fragment_container_view, rootView);
+      FragmentContainerView helperCrashFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.helper_crash_fragment_container_view);
       if (helperCrashFragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.leanback_help_list;
-      VerticalGridView leanbackHelpList = (VerticalGridView) q0_2.v(R.id.leanback_help_list, rootView);
+      VerticalGridView leanbackHelpList = (VerticalGridView) ViewBindings.findChildViewById(rootView, R.id.leanback_help_list);
       if (leanbackHelpList == null) {
         break missingId;
       }
 
       id = R.id.ll_tv_error;
-      LinearLayout llTvError = (LinearLayout) q0_2.v(R.id.ll_tv_error, rootView);
+      LinearLayout llTvError = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_tv_error);
       if (llTvError == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(R.id.pb_loading, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.pb_loading_error;
-      FrameLayout pbLoadingError = (FrameLayout) q0_2.v(R.id.pb_loading_error, rootView);
+      FrameLayout pbLoadingError = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.pb_loading_error);
       if (pbLoadingError == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ActivityHelperAndCrashBinding implements ViewBinding {
       FrameLayout settingContainer = (FrameLayout) rootView;
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) q0_2.v(R.id.tv_error, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_error);
       if (tvError == null) {
         break missingId;
       }

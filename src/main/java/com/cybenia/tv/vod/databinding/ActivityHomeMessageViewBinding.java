@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -62,19 +62,19 @@ public final class ActivityHomeMessageViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconIV;
-      ImageView iconIV = (ImageView) q0_2.v(R.id.iconIV, rootView);
+      ImageView iconIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconIV);
       if (iconIV == null) {
         break missingId;
       }
 
       id = R.id.messageTV;
-      TextView messageTV = (TextView) q0_2.v(R.id.messageTV, rootView);
+      TextView messageTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageTV);
       if (messageTV == null) {
         break missingId;
       }
 
       id = R.id.newMsgIV;
-      ImageView newMsgIV = (ImageView) q0_2.v(R.id.newMsgIV, rootView);
+      ImageView newMsgIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.newMsgIV);
       if (newMsgIV == null) {
         break missingId;
       }

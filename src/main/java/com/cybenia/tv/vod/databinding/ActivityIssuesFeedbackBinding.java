@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -121,49 +121,49 @@ public final class ActivityIssuesFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contact_content;
-      TextView contactContent = (TextView) q0_2.v(id, rootView);
+      TextView contactContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactContent == null) {
         break missingId;
       }
 
       id = R.id.container2;
-      RelativeLayout container2 = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout container2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
       id = R.id.content1;
-      TextView content1 = (TextView) q0_2.v(id, rootView);
+      TextView content1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      TextView content2 = (TextView) q0_2.v(id, rootView);
+      TextView content2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.content3;
-      TextView content3 = (TextView) q0_2.v(id, rootView);
+      TextView content3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content3 == null) {
         break missingId;
       }
 
       id = R.id.content4;
-      TextView content4 = (TextView) q0_2.v(id, rootView);
+      TextView content4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content4 == null) {
         break missingId;
       }
 
       id = R.id.dashed_line;
-      View dashedLine = q0_2.v(id, rootView);
+      View dashedLine = ViewBindings.findChildViewById(rootView, id);
       if (dashedLine == null) {
         break missingId;
       }
 
       id = R.id.error;
-      TextView error = (TextView) q0_2.v(id, rootView);
+      TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class ActivityIssuesFeedbackBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.message_title2;
-      TextView messageTitle2 = (TextView) q0_2.v(id, rootView);
+      TextView messageTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle2 == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(id, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.qrcode_image;
-      ImageView qrcodeImage = (ImageView) q0_2.v(id, rootView);
+      ImageView qrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) q0_2.v(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomRecyclerViewNew;
@@ -96,43 +96,43 @@ public final class ActivityLabelGridListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.layout_label_grid_list;
-      RelativeLayout layoutLabelGridList = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutLabelGridList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLabelGridList == null) {
         break missingId;
       }
 
       id = R.id.rv_label_video;
-      CustomRecyclerViewNew rvLabelVideo = (CustomRecyclerViewNew) q0_2.v(id, rootView);
+      CustomRecyclerViewNew rvLabelVideo = (CustomRecyclerViewNew) ViewBindings.findChildViewById(rootView, id);
       if (rvLabelVideo == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      TopBar topBar = (TopBar) q0_2.v(id, rootView);
+      TopBar topBar = (TopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_label_curr_line;
-      TextView tvLabelCurrLine = (TextView) q0_2.v(id, rootView);
+      TextView tvLabelCurrLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCurrLine == null) {
         break missingId;
       }
 
       id = R.id.tv_label_sum_line;
-      TextView tvLabelSumLine = (TextView) q0_2.v(id, rootView);
+      TextView tvLabelSumLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSumLine == null) {
         break missingId;
       }
 
       id = R.id.tv_label_title;
-      TextView tvLabelTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTitle == null) {
         break missingId;
       }

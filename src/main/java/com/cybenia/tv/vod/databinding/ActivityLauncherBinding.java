@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -86,7 +86,7 @@ public final class ActivityLauncherBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) q0_2.v(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ActivityLauncherBinding implements ViewBinding {
       // The stub field stays pointing at the ViewStub; once the stub inflates it leaves the tree,
       // so the field no longer refers to a view in the tree.
       id = R.id.launcher_home_stub;
-      ViewStub launcherHomeStub = (ViewStub) q0_2.v(id, rootView);
+      ViewStub launcherHomeStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (launcherHomeStub == null) {
         break missingId;
       }
 
       id = R.id.startup_loading;
-      LoadingView startupLoading = (LoadingView) q0_2.v(id, rootView);
+      LoadingView startupLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (startupLoading == null) {
         break missingId;
       }
 
       id = R.id.startup_mask;
-      FrameLayout startupMask = (FrameLayout) q0_2.v(id, rootView);
+      FrameLayout startupMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (startupMask == null) {
         break missingId;
       }
 
       id = R.id.startup_registration;
-      TextView startupRegistration = (TextView) q0_2.v(id, rootView);
+      TextView startupRegistration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startupRegistration == null) {
         break missingId;
       }

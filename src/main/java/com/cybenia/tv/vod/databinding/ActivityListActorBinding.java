@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -104,50 +104,50 @@ public final class ActivityListActorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actor_details;
-      TextView actorDetails = (TextView) q0_2.v(id, rootView);
+      TextView actorDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actorDetails == null) {
         break missingId;
       }
 
       id = R.id.actor_icon;
-      GlideImageView actorIcon = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView actorIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (actorIcon == null) {
         break missingId;
       }
 
       id = R.id.actor_name;
-      TextView actorName = (TextView) q0_2.v(id, rootView);
+      TextView actorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actorName == null) {
         break missingId;
       }
 
       id = R.id.actor_subtitle;
-      TextView actorSubtitle = (TextView) q0_2.v(id, rootView);
+      TextView actorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      CustomLinearRecyclerView list = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView list = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Looked up like any other child, so this id must exist under the root.
       id = R.id.parent;
-      RelativeLayout parent = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -136,31 +136,31 @@ public final class ActivityListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.album_details;
-      TextView albumDetails = (TextView) q0_2.v(id, rootView);
+      TextView albumDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumDetails == null) {
         break missingId;
       }
 
       id = R.id.album_director;
-      TextView albumDirector = (TextView) q0_2.v(id, rootView);
+      TextView albumDirector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumDirector == null) {
         break missingId;
       }
 
       id = R.id.album_title;
-      TextView albumTitle = (TextView) q0_2.v(id, rootView);
+      TextView albumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumTitle == null) {
         break missingId;
       }
 
       id = R.id.catgory;
-      TextView catgory = (TextView) q0_2.v(id, rootView);
+      TextView catgory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catgory == null) {
         break missingId;
       }
 
       id = R.id.continue_play;
-      ImageView continuePlay = (ImageView) q0_2.v(id, rootView);
+      ImageView continuePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (continuePlay == null) {
         break missingId;
       }
@@ -168,37 +168,37 @@ public final class ActivityListBinding implements ViewBinding {
       // Unlike the other ids this one is in camel case, so it must match the layout exactly as
       // written.
       id = R.id.doubangIV;
-      ImageView doubangIV = (ImageView) q0_2.v(id, rootView);
+      ImageView doubangIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doubangIV == null) {
         break missingId;
       }
 
       id = R.id.fragment_bg;
-      GlideImageView fragmentBg = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView fragmentBg = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBg == null) {
         break missingId;
       }
 
       id = R.id.fragment_item_focus;
-      FocusBorderView fragmentItemFocus = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.list;
-      CustomLinearRecyclerView list = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView list = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.list_count;
-      TextView listCount = (TextView) q0_2.v(id, rootView);
+      TextView listCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listCount == null) {
         break missingId;
       }
 
       id = R.id.list_index;
-      TextView listIndex = (TextView) q0_2.v(id, rootView);
+      TextView listIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listIndex == null) {
         break missingId;
       }
@@ -206,31 +206,31 @@ public final class ActivityListBinding implements ViewBinding {
       // This id, parent, must be present under the root, and its view must be a RelativeLayout for
       // the cast.
       id = R.id.parent;
-      RelativeLayout parent = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = (TextView) q0_2.v(id, rootView);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) q0_2.v(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) q0_2.v(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_divider;
-      ImageView titleDivider = (ImageView) q0_2.v(id, rootView);
+      ImageView titleDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }

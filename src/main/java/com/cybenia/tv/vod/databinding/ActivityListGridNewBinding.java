@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -180,25 +180,25 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       // Each result is cast to the declared widget type. If the layout uses a different class for
       // this id, a ClassCastException is thrown instead of the missing-view error.
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.frame_right_ctn;
-      FrameLayout frameRightCtn = (FrameLayout) q0_2.v(id, rootView);
+      FrameLayout frameRightCtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameRightCtn == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(id, rootView);
+      UserRelatedHeaderView headerView = (UserRelatedHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ImageView ivFilter = (ImageView) q0_2.v(id, rootView);
+      ImageView ivFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       // This child is kept as a plain View and wrapped in its own binding, so it must also carry
       // every id that LayoutErrBinding requires.
       id = R.id.layout_child_error_view;
-      View layoutChildErrorView = q0_2.v(id, rootView);
+      View layoutChildErrorView = ViewBindings.findChildViewById(rootView, id);
       if (layoutChildErrorView == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       LayoutErrBinding binding_layoutChildErrorView = LayoutErrBinding.bind(layoutChildErrorView);
 
       id = R.id.layout_child_loading_view;
-      View layoutChildLoadingView = q0_2.v(id, rootView);
+      View layoutChildLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (layoutChildLoadingView == null) {
         break missingId;
       }
@@ -224,25 +224,25 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       LayoutLoadingBinding binding_layoutChildLoadingView = LayoutLoadingBinding.bind(layoutChildLoadingView);
 
       id = R.id.layout_filter;
-      RelativeLayout layoutFilter = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
       id = R.id.layout_grid_left_list;
-      LinearLayout layoutGridLeftList = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout layoutGridLeftList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGridLeftList == null) {
         break missingId;
       }
 
       id = R.id.layout_grid_view;
-      RelativeLayout layoutGridView = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutGridView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGridView == null) {
         break missingId;
       }
 
       id = R.id.layout_right_view;
-      LinearLayout layoutRightView = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout layoutRightView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRightView == null) {
         break missingId;
       }
@@ -250,73 +250,73 @@ public final class ActivityListGridNewBinding implements ViewBinding {
       // The touch variants of the right panel, header and grid list are all required alongside the
       // focus-driven ones. Both sets must exist in the layout even if only one is shown.
       id = R.id.layout_right_view_touch;
-      GridScrollViewForTouch layoutRightViewTouch = (GridScrollViewForTouch) q0_2.v(id, rootView);
+      GridScrollViewForTouch layoutRightViewTouch = (GridScrollViewForTouch) ViewBindings.findChildViewById(rootView, id);
       if (layoutRightViewTouch == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_header;
-      CustomLinearRecyclerView rvGridHeader = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView rvGridHeader = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGridHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_header_touch;
-      CustomLinearRecyclerView rvGridHeaderTouch = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView rvGridHeaderTouch = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGridHeaderTouch == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_left_list;
-      CustomLinearRecyclerView rvGridLeftList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView rvGridLeftList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGridLeftList == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_list;
-      CustomRecyclerViewNew rvGridList = (CustomRecyclerViewNew) q0_2.v(id, rootView);
+      CustomRecyclerViewNew rvGridList = (CustomRecyclerViewNew) ViewBindings.findChildViewById(rootView, id);
       if (rvGridList == null) {
         break missingId;
       }
 
       id = R.id.rv_grid_list_touch;
-      CustomRecyclerViewNew rvGridListTouch = (CustomRecyclerViewNew) q0_2.v(id, rootView);
+      CustomRecyclerViewNew rvGridListTouch = (CustomRecyclerViewNew) ViewBindings.findChildViewById(rootView, id);
       if (rvGridListTouch == null) {
         break missingId;
       }
 
       id = R.id.tv_filter;
-      TextView tvFilter = (TextView) q0_2.v(id, rootView);
+      TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_curr_line;
-      TextView tvGridCurrLine = (TextView) q0_2.v(id, rootView);
+      TextView tvGridCurrLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridCurrLine == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_divider;
-      TextView tvGridDivider = (TextView) q0_2.v(id, rootView);
+      TextView tvGridDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_filter;
-      TextView tvGridFilter = (TextView) q0_2.v(id, rootView);
+      TextView tvGridFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_sum_line;
-      TextView tvGridSumLine = (TextView) q0_2.v(id, rootView);
+      TextView tvGridSumLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridSumLine == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_type;
-      TextView tvGridType = (TextView) q0_2.v(id, rootView);
+      TextView tvGridType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridType == null) {
         break missingId;
       }

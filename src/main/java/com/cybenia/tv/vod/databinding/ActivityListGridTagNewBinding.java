@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -124,19 +124,19 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
     // child for the error message.
     missingId: {
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.frame_right_ctn;
-      FrameLayout frameRightCtn = (FrameLayout) q0_2.v(id, rootView);
+      FrameLayout frameRightCtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameRightCtn == null) {
         break missingId;
       }
 
       id = R.id.layout_line;
-      RelativeLayout layoutLine = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLine == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
       // The error and loading children are bound through their own binding classes and must hold
       // those layouts' required ids too.
       id = R.id.layout_tag_error_view;
-      View layoutTagErrorView = q0_2.v(id, rootView);
+      View layoutTagErrorView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagErrorView == null) {
         break missingId;
       }
@@ -152,26 +152,26 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
       LayoutErrBinding binding_layoutTagErrorView = LayoutErrBinding.bind(layoutTagErrorView);
 
       id = R.id.layout_tag_loading_view;
-      View layoutTagLoadingView = q0_2.v(id, rootView);
+      View layoutTagLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagLoadingView == null) {
         break missingId;
       }
       LayoutLoadingBinding binding_layoutTagLoadingView = LayoutLoadingBinding.bind(layoutTagLoadingView);
 
       id = R.id.layout_tag_view;
-      RelativeLayout layoutTagView = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutTagView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTagView == null) {
         break missingId;
       }
 
       id = R.id.rv_tag_left_list;
-      CustomLinearRecyclerView rvTagLeftList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView rvTagLeftList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTagLeftList == null) {
         break missingId;
       }
 
       id = R.id.rv_tag_list;
-      CustomRecyclerView rvTagList = (CustomRecyclerView) q0_2.v(id, rootView);
+      CustomRecyclerView rvTagList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTagList == null) {
         break missingId;
       }
@@ -179,31 +179,31 @@ public final class ActivityListGridTagNewBinding implements ViewBinding {
       // The cast requires this id to be a TopBar. Any other class throws a ClassCastException, not
       // the missing-view error.
       id = R.id.top_bar;
-      TopBar topBar = (TopBar) q0_2.v(id, rootView);
+      TopBar topBar = (TopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_tag_type;
-      TextView tvGridTagType = (TextView) q0_2.v(id, rootView);
+      TextView tvGridTagType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGridTagType == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_curr_line;
-      TextView tvTagCurrLine = (TextView) q0_2.v(id, rootView);
+      TextView tvTagCurrLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagCurrLine == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_divider;
-      TextView tvTagDivider = (TextView) q0_2.v(id, rootView);
+      TextView tvTagDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_sum_line;
-      TextView tvTagSumLine = (TextView) q0_2.v(id, rootView);
+      TextView tvTagSumLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagSumLine == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -146,25 +146,25 @@ public final class ActivityListProducerBinding implements ViewBinding {
     // child. Lookup order sets which id is reported when several are absent.
     missingId: {
       id = R.id.count_index;
-      TextView countIndex = (TextView) q0_2.v(id, rootView);
+      TextView countIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countIndex == null) {
         break missingId;
       }
 
       id = R.id.error_hint;
-      TextView errorHint = (TextView) q0_2.v(id, rootView);
+      TextView errorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }
 
       id = R.id.left_focus_view;
-      FocusBorderView leftFocusView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView leftFocusView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (leftFocusView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      CustomRecyclerView list = (CustomRecyclerView) q0_2.v(id, rootView);
+      CustomRecyclerView list = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class ActivityListProducerBinding implements ViewBinding {
       // widgets rather than wrapped in nested bindings. They must be a LinearLayout and a
       // LoadingView, or the cast throws.
       id = R.id.list_err_view;
-      LinearLayout listErrView = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout listErrView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listErrView == null) {
         break missingId;
       }
 
       id = R.id.list_loading_view;
-      LoadingView listLoadingView = (LoadingView) q0_2.v(id, rootView);
+      LoadingView listLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (listLoadingView == null) {
         break missingId;
       }
@@ -187,19 +187,19 @@ public final class ActivityListProducerBinding implements ViewBinding {
       // The field is named parent, the same as the inflate() argument. That argument is a separate
       // ViewGroup.
       id = R.id.parent;
-      RelativeLayout parent = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout parent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.producer_fans;
-      TextView producerFans = (TextView) q0_2.v(id, rootView);
+      TextView producerFans = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerFans == null) {
         break missingId;
       }
 
       id = R.id.producer_header_bg;
-      ImageView producerHeaderBg = (ImageView) q0_2.v(id, rootView);
+      ImageView producerHeaderBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (producerHeaderBg == null) {
         break missingId;
       }
@@ -207,50 +207,50 @@ public final class ActivityListProducerBinding implements ViewBinding {
       // This child must be a GlideImageView. A plain ImageView at this id would throw a
       // ClassCastException here.
       id = R.id.producer_icon;
-      GlideImageView producerIcon = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView producerIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (producerIcon == null) {
         break missingId;
       }
 
       id = R.id.producer_intro;
-      TextView producerIntro = (TextView) q0_2.v(id, rootView);
+      TextView producerIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerIntro == null) {
         break missingId;
       }
 
       id = R.id.producer_name;
-      TextView producerName = (TextView) q0_2.v(id, rootView);
+      TextView producerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerName == null) {
         break missingId;
       }
 
       id = R.id.producer_watch_counts;
-      TextView producerWatchCounts = (TextView) q0_2.v(id, rootView);
+      TextView producerWatchCounts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (producerWatchCounts == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_wrapper;
-      RelativeLayout recyclerviewWrapper = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout recyclerviewWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewWrapper == null) {
         break missingId;
       }
 
       // There are two separate FocusBorderView children, left and right, and both are required.
       id = R.id.right_focus_view;
-      FocusBorderView rightFocusView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView rightFocusView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (rightFocusView == null) {
         break missingId;
       }
 
       id = R.id.side_list_err_view;
-      LinearLayout sideListErrView = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout sideListErrView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideListErrView == null) {
         break missingId;
       }
 
       id = R.id.sub_list;
-      CustomLinearRecyclerView subList = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+      CustomLinearRecyclerView subList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subList == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -133,60 +133,60 @@ public final class ActivityListUserRelatedBinding implements ViewBinding {
             // id is set before each lookup so the error names the exact view that failed. Set it
             // after the lookup and the message would name the wrong one.
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView != null) {
                 id = R.id.frame_right_ctn;
-                FrameLayout frameRightCtn = (FrameLayout) q0_2.v(R.id.frame_right_ctn, rootView);
+                FrameLayout frameRightCtn = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_right_ctn);
                 if (frameRightCtn != null) {
                     id = R.id.giv_hfc_user_icon;
-                    GlideImageView givHfcUserIcon = (GlideImageView) q0_2.v(R.id.giv_hfc_user_icon, rootView);
+                    GlideImageView givHfcUserIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.giv_hfc_user_icon);
                     if (givHfcUserIcon != null) {
                         id = R.id.header_view;
-                        UserRelatedHeaderView headerView = (UserRelatedHeaderView) q0_2.v(R.id.header_view, rootView);
+                        UserRelatedHeaderView headerView = (UserRelatedHeaderView) ViewBindings.findChildViewById(rootView, R.id.header_view);
                         if (headerView != null) {
                             id = R.id.item_booked;
-                            View itemBooked = q0_2.v(R.id.item_booked, rootView);
+                            View itemBooked = ViewBindings.findChildViewById(rootView, R.id.item_booked);
                             if (itemBooked != null) {
                                 // The nested binding is built at once, so a view missing inside
                                 // the included row throws from ItemListHfcLeftBinding.bind before
                                 // the next outer lookup runs.
                                 ItemListHfcLeftBinding binditemBooked = ItemListHfcLeftBinding.bind(itemBooked);
                                 id = R.id.item_collection;
-                                View itemCollection = q0_2.v(R.id.item_collection, rootView);
+                                View itemCollection = ViewBindings.findChildViewById(rootView, R.id.item_collection);
                                 if (itemCollection != null) {
                                     ItemListHfcLeftBinding binditemCollection = ItemListHfcLeftBinding.bind(itemCollection);
                                     id = R.id.item_edu_purchase;
-                                    View itemEduPurchase = q0_2.v(R.id.item_edu_purchase, rootView);
+                                    View itemEduPurchase = ViewBindings.findChildViewById(rootView, R.id.item_edu_purchase);
                                     if (itemEduPurchase != null) {
                                         ItemListHfcLeftBinding binditemEduPurchase = ItemListHfcLeftBinding.bind(itemEduPurchase);
                                         id = R.id.item_favor;
-                                        View itemFavor = q0_2.v(R.id.item_favor, rootView);
+                                        View itemFavor = ViewBindings.findChildViewById(rootView, R.id.item_favor);
                                         if (itemFavor != null) {
                                             ItemListHfcLeftBinding binditemFavor = ItemListHfcLeftBinding.bind(itemFavor);
                                             id = R.id.item_history;
-                                            View itemHistory = q0_2.v(R.id.item_history, rootView);
+                                            View itemHistory = ViewBindings.findChildViewById(rootView, R.id.item_history);
                                             if (itemHistory != null) {
                                                 ItemListHfcLeftBinding binditemHistory = ItemListHfcLeftBinding.bind(itemHistory);
                                                 id = R.id.item_my;
-                                                View itemMy = q0_2.v(R.id.item_my, rootView);
+                                                View itemMy = ViewBindings.findChildViewById(rootView, R.id.item_my);
                                                 if (itemMy != null) {
                                                     ItemListHfcLeftBinding binditemMy = ItemListHfcLeftBinding.bind(itemMy);
                                                     id = R.id.item_purchase;
-                                                    View itemPurchase = q0_2.v(R.id.item_purchase, rootView);
+                                                    View itemPurchase = ViewBindings.findChildViewById(rootView, R.id.item_purchase);
                                                     if (itemPurchase != null) {
                                                         ItemListHfcLeftBinding binditemPurchase = ItemListHfcLeftBinding.bind(itemPurchase);
                                                         id = R.id.item_score;
-                                                        View itemScore = q0_2.v(R.id.item_score, rootView);
+                                                        View itemScore = ViewBindings.findChildViewById(rootView, R.id.item_score);
                                                         if (itemScore != null) {
                                                             ItemListHfcLeftBinding binditemScore = ItemListHfcLeftBinding.bind(itemScore);
                                                             id = R.id.layout_parent_view;
-                                                            LinearLayout layoutParentView = (LinearLayout) q0_2.v(R.id.layout_parent_view, rootView);
+                                                            LinearLayout layoutParentView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_parent_view);
                                                             if (layoutParentView != null) {
                                                                 id = R.id.list_left_ctn;
-                                                                LinearLayout listLeftCtn = (LinearLayout) q0_2.v(R.id.list_left_ctn, rootView);
+                                                                LinearLayout listLeftCtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.list_left_ctn);
                                                                 if (listLeftCtn != null) {
                                                                     id = R.id.parent_loading_view;
-                                                                    View parentLoadingView = q0_2.v(R.id.parent_loading_view, rootView);
+                                                                    View parentLoadingView = ViewBindings.findChildViewById(rootView, R.id.parent_loading_view);
                                                                     if (parentLoadingView != null) {
                                                                         // The loading layout is checked last. Its nested
                                                                         // bind can still throw for its own inner views after

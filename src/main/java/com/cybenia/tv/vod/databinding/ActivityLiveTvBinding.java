@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -59,10 +59,10 @@ public final class ActivityLiveTvBinding implements ViewBinding {
             // id follows the lookup in progress, so the throw below names the view that was
             // missing.
             id = R.id.sv_liveTv_player;
-            SurfaceView svLiveTvPlayer = (SurfaceView) q0_2.v(R.id.sv_liveTv_player, rootView);
+            SurfaceView svLiveTvPlayer = (SurfaceView) ViewBindings.findChildViewById(rootView, R.id.sv_liveTv_player);
             if (svLiveTvPlayer != null) {
                 id = R.id.tv_liveTv_loading;
-                TextView tvLiveTvLoading = (TextView) q0_2.v(R.id.tv_liveTv_loading, rootView);
+                TextView tvLiveTvLoading = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_liveTv_loading);
                 if (tvLiveTvLoading != null) {
                     return new ActivityLiveTvBinding((ConstraintLayout) rootView, svLiveTvPlayer, tvLiveTvLoading);
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
@@ -77,22 +77,22 @@ public final class ActivityLoginBinding implements ViewBinding {
             // id is updated before every lookup so the exception names the failing view, not the
             // last one found.
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) q0_2.v(R.id.fragment_container, rootView);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
             if (fragmentContainer != null) {
                 id = R.id.list;
-                RecyclerView list = (RecyclerView) q0_2.v(R.id.list, rootView);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                 if (list != null) {
                     id = R.id.list_container;
-                    RelativeLayout listContainer = (RelativeLayout) q0_2.v(R.id.list_container, rootView);
+                    RelativeLayout listContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.list_container);
                     if (listContainer != null) {
                         id = R.id.loading;
-                        LoadingView loading = (LoadingView) q0_2.v(R.id.loading, rootView);
+                        LoadingView loading = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loading);
                         if (loading != null) {
                             id = R.id.sync_play_history_container;
-                            LinearLayout syncPlayHistoryContainer = (LinearLayout) q0_2.v(R.id.sync_play_history_container, rootView);
+                            LinearLayout syncPlayHistoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sync_play_history_container);
                             if (syncPlayHistoryContainer != null) {
                                 id = R.id.title;
-                                TextView title = (TextView) q0_2.v(R.id.title, rootView);
+                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     return new ActivityLoginBinding((RelativeLayout) rootView, fragmentContainer, list, listContainer, loading, syncPlayHistoryContainer, title);
                                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sh.ott.video.view.ShVideoView;
@@ -78,22 +78,22 @@ public final class ActivityMainBinding implements ViewBinding {
             // Setting id ahead of each lookup keeps the error message tied to the view being
             // looked up.
             id = R.id.card_top_video_view;
-            CardView cardTopVideoView = (CardView) q0_2.v(R.id.card_top_video_view, rootView);
+            CardView cardTopVideoView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_top_video_view);
             if (cardTopVideoView != null) {
                 id = R.id.hg_title;
-                TabHorizontalGridView hgTitle = (TabHorizontalGridView) q0_2.v(R.id.hg_title, rootView);
+                TabHorizontalGridView hgTitle = (TabHorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.hg_title);
                 if (hgTitle != null) {
                     id = R.id.launcher_bg;
-                    ImageView launcherBg = (ImageView) q0_2.v(R.id.launcher_bg, rootView);
+                    ImageView launcherBg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.launcher_bg);
                     if (launcherBg != null) {
                         id = R.id.splash_videoView;
-                        ShVideoView splashVideoView = (ShVideoView) q0_2.v(R.id.splash_videoView, rootView);
+                        ShVideoView splashVideoView = (ShVideoView) ViewBindings.findChildViewById(rootView, R.id.splash_videoView);
                         if (splashVideoView != null) {
                             id = R.id.top_bar;
-                            TopViewBar topBar = (TopViewBar) q0_2.v(R.id.top_bar, rootView);
+                            TopViewBar topBar = (TopViewBar) ViewBindings.findChildViewById(rootView, R.id.top_bar);
                             if (topBar != null) {
                                 id = R.id.viewpager_content;
-                                ViewPager2 viewpagerContent = (ViewPager2) q0_2.v(R.id.viewpager_content, rootView);
+                                ViewPager2 viewpagerContent = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewpager_content);
                                 if (viewpagerContent != null) {
                                     return new ActivityMainBinding((ConstraintLayout) rootView, cardTopVideoView, hgTitle, launcherBg, splashVideoView, topBar, viewpagerContent);
                                 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -127,58 +127,58 @@ public final class ActivityMyBinding implements ViewBinding {
             // id is assigned before each lookup. Moving an assignment below its lookup would make
             // the error report the wrong view.
             id = R.id.check_update;
-            TextView checkUpdate = (TextView) q0_2.v(R.id.check_update, rootView);
+            TextView checkUpdate = (TextView) ViewBindings.findChildViewById(rootView, R.id.check_update);
             if (checkUpdate != null) {
                 id = R.id.child_privacy_layout;
-                RelativeLayout childPrivacyLayout = (RelativeLayout) q0_2.v(R.id.child_privacy_layout, rootView);
+                RelativeLayout childPrivacyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.child_privacy_layout);
                 if (childPrivacyLayout != null) {
                     id = R.id.collect_info_layout;
-                    RelativeLayout collectInfoLayout = (RelativeLayout) q0_2.v(R.id.collect_info_layout, rootView);
+                    RelativeLayout collectInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.collect_info_layout);
                     if (collectInfoLayout != null) {
                         id = R.id.contact_info_layout;
-                        RelativeLayout contactInfoLayout = (RelativeLayout) q0_2.v(R.id.contact_info_layout, rootView);
+                        RelativeLayout contactInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contact_info_layout);
                         if (contactInfoLayout != null) {
                             id = R.id.current_version;
-                            TextView currentVersion = (TextView) q0_2.v(R.id.current_version, rootView);
+                            TextView currentVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.current_version);
                             if (currentVersion != null) {
                                 id = R.id.iv_logo_snm;
-                                ImageView ivLogoSnm = (ImageView) q0_2.v(R.id.iv_logo_snm, rootView);
+                                ImageView ivLogoSnm = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_logo_snm);
                                 if (ivLogoSnm != null) {
                                     id = R.id.privacy_layout;
-                                    RelativeLayout privacyLayout = (RelativeLayout) q0_2.v(R.id.privacy_layout, rootView);
+                                    RelativeLayout privacyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.privacy_layout);
                                     if (privacyLayout != null) {
                                         id = R.id.privacy_valsaro_layout;
-                                        RelativeLayout privacyValsaroLayout = (RelativeLayout) q0_2.v(R.id.privacy_valsaro_layout, rootView);
+                                        RelativeLayout privacyValsaroLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.privacy_valsaro_layout);
                                         if (privacyValsaroLayout != null) {
                                             id = R.id.request_permissions_layout;
-                                            RelativeLayout requestPermissionsLayout = (RelativeLayout) q0_2.v(R.id.request_permissions_layout, rootView);
+                                            RelativeLayout requestPermissionsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.request_permissions_layout);
                                             if (requestPermissionsLayout != null) {
                                                 id = R.id.third_dir_layout;
-                                                RelativeLayout thirdDirLayout = (RelativeLayout) q0_2.v(R.id.third_dir_layout, rootView);
+                                                RelativeLayout thirdDirLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.third_dir_layout);
                                                 if (thirdDirLayout != null) {
                                                     id = R.id.third_info_layout;
-                                                    RelativeLayout thirdInfoLayout = (RelativeLayout) q0_2.v(R.id.third_info_layout, rootView);
+                                                    RelativeLayout thirdInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.third_info_layout);
                                                     if (thirdInfoLayout != null) {
                                                         id = R.id.tv_desc;
-                                                        TextView tvDesc = (TextView) q0_2.v(R.id.tv_desc, rootView);
+                                                        TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
                                                         if (tvDesc != null) {
                                                             id = R.id.tv_gid;
-                                                            TextView tvGid = (TextView) q0_2.v(R.id.tv_gid, rootView);
+                                                            TextView tvGid = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_gid);
                                                             if (tvGid != null) {
                                                                 id = R.id.tv_qq;
-                                                                TextView tvQq = (TextView) q0_2.v(R.id.tv_qq, rootView);
+                                                                TextView tvQq = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_qq);
                                                                 if (tvQq != null) {
                                                                     id = R.id.tv_tel;
-                                                                    TextView tvTel = (TextView) q0_2.v(R.id.tv_tel, rootView);
+                                                                    TextView tvTel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tel);
                                                                     if (tvTel != null) {
                                                                         id = R.id.tv_wechat;
-                                                                        TextView tvWechat = (TextView) q0_2.v(R.id.tv_wechat, rootView);
+                                                                        TextView tvWechat = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_wechat);
                                                                         if (tvWechat != null) {
                                                                             id = R.id.update_layout;
-                                                                            RelativeLayout updateLayout = (RelativeLayout) q0_2.v(R.id.update_layout, rootView);
+                                                                            RelativeLayout updateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.update_layout);
                                                                             if (updateLayout != null) {
                                                                                 id = R.id.user_agreement_layout;
-                                                                                RelativeLayout userAgreementLayout = (RelativeLayout) q0_2.v(R.id.user_agreement_layout, rootView);
+                                                                                RelativeLayout userAgreementLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.user_agreement_layout);
                                                                                 if (userAgreementLayout != null) {
                                                                                     // Argument order must match the constructor's
                                                                                     // parameter order. Many neighbours share a type,

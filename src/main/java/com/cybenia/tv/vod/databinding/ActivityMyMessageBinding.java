@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
@@ -90,37 +90,37 @@ public final class ActivityMyMessageBinding implements ViewBinding {
       // The id is stored before each lookup so that breaking out of the block leaves the id of the
       // view that was not found.
       id = R.id.detail_loading_view;
-      LoadingView detailLoadingView = (LoadingView) q0_2.v(R.id.detail_loading_view, rootView);
+      LoadingView detailLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.detail_loading_view);
       if (detailLoadingView == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.listview_message;
-      RecyclerView listviewMessage = (RecyclerView) q0_2.v(R.id.listview_message, rootView);
+      RecyclerView listviewMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listview_message);
       if (listviewMessage == null) {
         break missingId;
       }
 
       id = R.id.no_msg_tv;
-      TextView noMsgTv = (TextView) q0_2.v(R.id.no_msg_tv, rootView);
+      TextView noMsgTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_msg_tv);
       if (noMsgTv == null) {
         break missingId;
       }
 
       id = R.id.topbar_view;
-      TopBarView topbarView = (TopBarView) q0_2.v(R.id.topbar_view, rootView);
+      TopBarView topbarView = (TopBarView) ViewBindings.findChildViewById(rootView, R.id.topbar_view);
       if (topbarView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) q0_2.v(R.id.tv_title, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.search.BlinkingCursorTextView;
@@ -206,79 +206,79 @@ public final class ActivityNewSearchBinding implements ViewBinding {
       // Every lookup stores its id first. The break then leaves id naming the view that failed,
       // and the code after the block depends on that.
       id = R.id.full_keyboard_layout;
-      SearchFullKeyboardLayout fullKeyboardLayout = (SearchFullKeyboardLayout) q0_2.v(R.id.full_keyboard_layout, rootView);
+      SearchFullKeyboardLayout fullKeyboardLayout = (SearchFullKeyboardLayout) ViewBindings.findChildViewById(rootView, R.id.full_keyboard_layout);
       if (fullKeyboardLayout == null) {
         break missingId;
       }
 
       id = R.id.full_T9_layout;
-      TNineKeyboardLayout fullT9Layout = (TNineKeyboardLayout) q0_2.v(R.id.full_T9_layout, rootView);
+      TNineKeyboardLayout fullT9Layout = (TNineKeyboardLayout) ViewBindings.findChildViewById(rootView, R.id.full_T9_layout);
       if (fullT9Layout == null) {
         break missingId;
       }
 
       id = R.id.full_T9_pop_layout;
-      TNineKeyboardPopLayout fullT9PopLayout = (TNineKeyboardPopLayout) q0_2.v(R.id.full_T9_pop_layout, rootView);
+      TNineKeyboardPopLayout fullT9PopLayout = (TNineKeyboardPopLayout) ViewBindings.findChildViewById(rootView, R.id.full_T9_pop_layout);
       if (fullT9PopLayout == null) {
         break missingId;
       }
 
       id = R.id.history_clear;
-      TextView historyClear = (TextView) q0_2.v(R.id.history_clear, rootView);
+      TextView historyClear = (TextView) ViewBindings.findChildViewById(rootView, R.id.history_clear);
       if (historyClear == null) {
         break missingId;
       }
 
       id = R.id.history_list;
-      CustomVerticalGridView historyList = (CustomVerticalGridView) q0_2.v(R.id.history_list, rootView);
+      CustomVerticalGridView historyList = (CustomVerticalGridView) ViewBindings.findChildViewById(rootView, R.id.history_list);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.history_title;
-      TextView historyTitle = (TextView) q0_2.v(R.id.history_title, rootView);
+      TextView historyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.history_title);
       if (historyTitle == null) {
         break missingId;
       }
 
       id = R.id.hot_title;
-      TextView hotTitle = (TextView) q0_2.v(R.id.hot_title, rootView);
+      TextView hotTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.hot_title);
       if (hotTitle == null) {
         break missingId;
       }
 
       id = R.id.keyboard_clear_root;
-      LinearLayout keyboardClearRoot = (LinearLayout) q0_2.v(R.id.keyboard_clear_root, rootView);
+      LinearLayout keyboardClearRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.keyboard_clear_root);
       if (keyboardClearRoot == null) {
         break missingId;
       }
 
       id = R.id.keyboard_delete_root;
-      LinearLayout keyboardDeleteRoot = (LinearLayout) q0_2.v(R.id.keyboard_delete_root, rootView);
+      LinearLayout keyboardDeleteRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.keyboard_delete_root);
       if (keyboardDeleteRoot == null) {
         break missingId;
       }
 
       id = R.id.keyboard_full;
-      Button keyboardFull = (Button) q0_2.v(R.id.keyboard_full, rootView);
+      Button keyboardFull = (Button) ViewBindings.findChildViewById(rootView, R.id.keyboard_full);
       if (keyboardFull == null) {
         break missingId;
       }
 
       id = R.id.keyboard_root;
-      SearchKeyBoardLayout keyboardRoot = (SearchKeyBoardLayout) q0_2.v(R.id.keyboard_root, rootView);
+      SearchKeyBoardLayout keyboardRoot = (SearchKeyBoardLayout) ViewBindings.findChildViewById(rootView, R.id.keyboard_root);
       if (keyboardRoot == null) {
         break missingId;
       }
 
       id = R.id.keyboard_search_icon;
-      ImageView keyboardSearchIcon = (ImageView) q0_2.v(R.id.keyboard_search_icon, rootView);
+      ImageView keyboardSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.keyboard_search_icon);
       if (keyboardSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.keyboard_T9;
-      Button keyboardT9 = (Button) q0_2.v(R.id.keyboard_T9, rootView);
+      Button keyboardT9 = (Button) ViewBindings.findChildViewById(rootView, R.id.keyboard_T9);
       if (keyboardT9 == null) {
         break missingId;
       }
@@ -286,92 +286,92 @@ public final class ActivityNewSearchBinding implements ViewBinding {
       // This lookup is by R.id.root inside rootView. The outer view itself is not checked for this
       // id here.
       id = R.id.root;
-      ConstraintLayout root = (ConstraintLayout) q0_2.v(R.id.root, rootView);
+      ConstraintLayout root = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.search_associate_hot_title;
-      TextView searchAssociateHotTitle = (TextView) q0_2.v(R.id.search_associate_hot_title, rootView);
+      TextView searchAssociateHotTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_associate_hot_title);
       if (searchAssociateHotTitle == null) {
         break missingId;
       }
 
       id = R.id.search_associate_list;
-      VerticalGridView searchAssociateList = (VerticalGridView) q0_2.v(R.id.search_associate_list, rootView);
+      VerticalGridView searchAssociateList = (VerticalGridView) ViewBindings.findChildViewById(rootView, R.id.search_associate_list);
       if (searchAssociateList == null) {
         break missingId;
       }
 
       id = R.id.search_associate_no_result;
-      TextView searchAssociateNoResult = (TextView) q0_2.v(R.id.search_associate_no_result, rootView);
+      TextView searchAssociateNoResult = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_associate_no_result);
       if (searchAssociateNoResult == null) {
         break missingId;
       }
 
       id = R.id.search_associate_root;
-      ConstraintLayout searchAssociateRoot = (ConstraintLayout) q0_2.v(R.id.search_associate_root, rootView);
+      ConstraintLayout searchAssociateRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_associate_root);
       if (searchAssociateRoot == null) {
         break missingId;
       }
 
       id = R.id.search_associate_title;
-      TextView searchAssociateTitle = (TextView) q0_2.v(R.id.search_associate_title, rootView);
+      TextView searchAssociateTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_associate_title);
       if (searchAssociateTitle == null) {
         break missingId;
       }
 
       id = R.id.search_edit_line;
       // No cast here, matching the plain View field type.
-      View searchEditLine = q0_2.v(R.id.search_edit_line, rootView);
+      View searchEditLine = ViewBindings.findChildViewById(rootView, R.id.search_edit_line);
       if (searchEditLine == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
-      BlinkingCursorTextView searchEditText = (BlinkingCursorTextView) q0_2.v(R.id.search_edit_text, rootView);
+      BlinkingCursorTextView searchEditText = (BlinkingCursorTextView) ViewBindings.findChildViewById(rootView, R.id.search_edit_text);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_history_root;
-      ConstraintLayout searchHistoryRoot = (ConstraintLayout) q0_2.v(R.id.search_history_root, rootView);
+      ConstraintLayout searchHistoryRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_history_root);
       if (searchHistoryRoot == null) {
         break missingId;
       }
 
       id = R.id.search_hot_history_root;
-      CustomScrollview searchHotHistoryRoot = (CustomScrollview) q0_2.v(R.id.search_hot_history_root, rootView);
+      CustomScrollview searchHotHistoryRoot = (CustomScrollview) ViewBindings.findChildViewById(rootView, R.id.search_hot_history_root);
       if (searchHotHistoryRoot == null) {
         break missingId;
       }
 
       id = R.id.search_hot_list;
-      CustomVerticalGridView searchHotList = (CustomVerticalGridView) q0_2.v(R.id.search_hot_list, rootView);
+      CustomVerticalGridView searchHotList = (CustomVerticalGridView) ViewBindings.findChildViewById(rootView, R.id.search_hot_list);
       if (searchHotList == null) {
         break missingId;
       }
 
       id = R.id.search_hot_root;
-      ConstraintLayout searchHotRoot = (ConstraintLayout) q0_2.v(R.id.search_hot_root, rootView);
+      ConstraintLayout searchHotRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.search_hot_root);
       if (searchHotRoot == null) {
         break missingId;
       }
 
       id = R.id.search_keyboard_delete_pop;
-      TextView searchKeyboardDeletePop = (TextView) q0_2.v(R.id.search_keyboard_delete_pop, rootView);
+      TextView searchKeyboardDeletePop = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_keyboard_delete_pop);
       if (searchKeyboardDeletePop == null) {
         break missingId;
       }
 
       id = R.id.search_result_full;
-      FrameLayout searchResultFull = (FrameLayout) q0_2.v(R.id.search_result_full, rootView);
+      FrameLayout searchResultFull = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.search_result_full);
       if (searchResultFull == null) {
         break missingId;
       }
 
       id = R.id.search_result_right;
-      FrameLayout searchResultRight = (FrameLayout) q0_2.v(R.id.search_result_right, rootView);
+      FrameLayout searchResultRight = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.search_result_right);
       if (searchResultRight == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -333,85 +333,85 @@ public final class ActivityPayBinding implements ViewBinding {
       // Each result is cast straight to the field's declared type. A view that exists under this
       // ID but has another class fails with a ClassCastException rather than with the missing-view
       // message.
-      LinearLayout coocaaVipLayout = (LinearLayout) q0_2.v(R.id.coocaaVipLayout, rootView);
+      LinearLayout coocaaVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.coocaaVipLayout);
       if (coocaaVipLayout == null) {
         break missingId;
       }
 
       id = R.id.login_type;
-      ImageView loginType = (ImageView) q0_2.v(R.id.login_type, rootView);
+      ImageView loginType = (ImageView) ViewBindings.findChildViewById(rootView, R.id.login_type);
       if (loginType == null) {
         break missingId;
       }
 
       id = R.id.operation_image;
-      GlideImageView operationImage = (GlideImageView) q0_2.v(R.id.operation_image, rootView);
+      GlideImageView operationImage = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.operation_image);
       if (operationImage == null) {
         break missingId;
       }
 
       id = R.id.pay_commodities;
-      VerticalGridView payCommodities = (VerticalGridView) q0_2.v(R.id.pay_commodities, rootView);
+      VerticalGridView payCommodities = (VerticalGridView) ViewBindings.findChildViewById(rootView, R.id.pay_commodities);
       if (payCommodities == null) {
         break missingId;
       }
 
       id = R.id.pay_cover;
-      ConstraintLayout payCover = (ConstraintLayout) q0_2.v(R.id.pay_cover, rootView);
+      ConstraintLayout payCover = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.pay_cover);
       if (payCover == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_img_1;
-      ImageView payCoverImg1 = (ImageView) q0_2.v(R.id.pay_cover_img_1, rootView);
+      ImageView payCoverImg1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_img_1);
       if (payCoverImg1 == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_img_2;
-      ImageView payCoverImg2 = (ImageView) q0_2.v(R.id.pay_cover_img_2, rootView);
+      ImageView payCoverImg2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_img_2);
       if (payCoverImg2 == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_line1;
-      TextView payCoverLine1 = (TextView) q0_2.v(R.id.pay_cover_line1, rootView);
+      TextView payCoverLine1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_line1);
       if (payCoverLine1 == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_line2;
-      TextView payCoverLine2 = (TextView) q0_2.v(R.id.pay_cover_line2, rootView);
+      TextView payCoverLine2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_line2);
       if (payCoverLine2 == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_line3_item1;
-      TextView payCoverLine3Item1 = (TextView) q0_2.v(R.id.pay_cover_line3_item1, rootView);
+      TextView payCoverLine3Item1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_line3_item1);
       if (payCoverLine3Item1 == null) {
         break missingId;
       }
 
       id = R.id.pay_cover_line3_item2;
-      TextView payCoverLine3Item2 = (TextView) q0_2.v(R.id.pay_cover_line3_item2, rootView);
+      TextView payCoverLine3Item2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_cover_line3_item2);
       if (payCoverLine3Item2 == null) {
         break missingId;
       }
 
       id = R.id.pay_down_layout;
-      LinearLayout payDownLayout = (LinearLayout) q0_2.v(R.id.pay_down_layout, rootView);
+      LinearLayout payDownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pay_down_layout);
       if (payDownLayout == null) {
         break missingId;
       }
 
       id = R.id.pay_info;
-      Button payInfo = (Button) q0_2.v(R.id.pay_info, rootView);
+      Button payInfo = (Button) ViewBindings.findChildViewById(rootView, R.id.pay_info);
       if (payInfo == null) {
         break missingId;
       }
 
       id = R.id.pay_login_btn;
-      Button payLoginBtn = (Button) q0_2.v(R.id.pay_login_btn, rootView);
+      Button payLoginBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.pay_login_btn);
       if (payLoginBtn == null) {
         break missingId;
       }
@@ -423,211 +423,211 @@ public final class ActivityPayBinding implements ViewBinding {
       RelativeLayout payRootView = (RelativeLayout) rootView;
 
       id = R.id.pay_scroll_view;
-      ScrollView payScrollView = (ScrollView) q0_2.v(R.id.pay_scroll_view, rootView);
+      ScrollView payScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.pay_scroll_view);
       if (payScrollView == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_content;
-      TextView payTipContent = (TextView) q0_2.v(R.id.pay_tip_content, rootView);
+      TextView payTipContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_tip_content);
       if (payTipContent == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_payee;
-      TextView payTipPayee = (TextView) q0_2.v(R.id.pay_tip_payee, rootView);
+      TextView payTipPayee = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_tip_payee);
       if (payTipPayee == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_provider;
-      TextView payTipProvider = (TextView) q0_2.v(R.id.pay_tip_provider, rootView);
+      TextView payTipProvider = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_tip_provider);
       if (payTipProvider == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_root;
-      LinearLayout payTipRoot = (LinearLayout) q0_2.v(R.id.pay_tip_root, rootView);
+      LinearLayout payTipRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pay_tip_root);
       if (payTipRoot == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_txt2;
-      TextView payTipTxt2 = (TextView) q0_2.v(R.id.pay_tip_txt2, rootView);
+      TextView payTipTxt2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_tip_txt2);
       if (payTipTxt2 == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_txt3;
-      TextView payTipTxt3 = (TextView) q0_2.v(R.id.pay_tip_txt3, rootView);
+      TextView payTipTxt3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.pay_tip_txt3);
       if (payTipTxt3 == null) {
         break missingId;
       }
 
       id = R.id.qrcode_container;
-      RelativeLayout qrcodeContainer = (RelativeLayout) q0_2.v(R.id.qrcode_container, rootView);
+      RelativeLayout qrcodeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.qrcode_container);
       if (qrcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.qrcode_image;
-      ImageView qrcodeImage = (ImageView) q0_2.v(R.id.qrcode_image, rootView);
+      ImageView qrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qrcode_image);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.single_content_layout;
-      LinearLayout singleContentLayout = (LinearLayout) q0_2.v(R.id.single_content_layout, rootView);
+      LinearLayout singleContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.single_content_layout);
       if (singleContentLayout == null) {
         break missingId;
       }
 
       id = R.id.single_pay_tip_root;
-      LinearLayout singlePayTipRoot = (LinearLayout) q0_2.v(R.id.single_pay_tip_root, rootView);
+      LinearLayout singlePayTipRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.single_pay_tip_root);
       if (singlePayTipRoot == null) {
         break missingId;
       }
 
       id = R.id.single_pay_tip_txt3;
-      TextView singlePayTipTxt3 = (TextView) q0_2.v(R.id.single_pay_tip_txt3, rootView);
+      TextView singlePayTipTxt3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_pay_tip_txt3);
       if (singlePayTipTxt3 == null) {
         break missingId;
       }
 
       id = R.id.single_poster;
-      GlideImageView singlePoster = (GlideImageView) q0_2.v(R.id.single_poster, rootView);
+      GlideImageView singlePoster = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.single_poster);
       if (singlePoster == null) {
         break missingId;
       }
 
       id = R.id.single_price;
-      TextView singlePrice = (TextView) q0_2.v(R.id.single_price, rootView);
+      TextView singlePrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_price);
       if (singlePrice == null) {
         break missingId;
       }
 
       id = R.id.single_price_prefix;
-      TextView singlePricePrefix = (TextView) q0_2.v(R.id.single_price_prefix, rootView);
+      TextView singlePricePrefix = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_price_prefix);
       if (singlePricePrefix == null) {
         break missingId;
       }
 
       id = R.id.single_purchase_container;
-      RelativeLayout singlePurchaseContainer = (RelativeLayout) q0_2.v(R.id.single_purchase_container, rootView);
+      RelativeLayout singlePurchaseContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.single_purchase_container);
       if (singlePurchaseContainer == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_container;
-      RelativeLayout singleQrcodeContainer = (RelativeLayout) q0_2.v(R.id.single_qrcode_container, rootView);
+      RelativeLayout singleQrcodeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.single_qrcode_container);
       if (singleQrcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_image;
-      ImageView singleQrcodeImage = (ImageView) q0_2.v(R.id.single_qrcode_image, rootView);
+      ImageView singleQrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.single_qrcode_image);
       if (singleQrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.single_tip;
-      TextView singleTip = (TextView) q0_2.v(R.id.single_tip, rootView);
+      TextView singleTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_tip);
       if (singleTip == null) {
         break missingId;
       }
 
       id = R.id.single_tip_2;
-      TextView singleTip2 = (TextView) q0_2.v(R.id.single_tip_2, rootView);
+      TextView singleTip2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_tip_2);
       if (singleTip2 == null) {
         break missingId;
       }
 
       id = R.id.single_tip_3;
-      TextView singleTip3 = (TextView) q0_2.v(R.id.single_tip_3, rootView);
+      TextView singleTip3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_tip_3);
       if (singleTip3 == null) {
         break missingId;
       }
 
       id = R.id.single_video_name;
-      TextView singleVideoName = (TextView) q0_2.v(R.id.single_video_name, rootView);
+      TextView singleVideoName = (TextView) ViewBindings.findChildViewById(rootView, R.id.single_video_name);
       if (singleVideoName == null) {
         break missingId;
       }
 
       id = R.id.surf_background;
-      SurfaceView surfBackground = (SurfaceView) q0_2.v(R.id.surf_background, rootView);
+      SurfaceView surfBackground = (SurfaceView) ViewBindings.findChildViewById(rootView, R.id.surf_background);
       if (surfBackground == null) {
         break missingId;
       }
 
       id = R.id.tips1;
-      TextView tips1 = (TextView) q0_2.v(R.id.tips1, rootView);
+      TextView tips1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tips1);
       if (tips1 == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      GlideImageView userAvatar = (GlideImageView) q0_2.v(R.id.user_avatar, rootView);
+      GlideImageView userAvatar = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.user_avatar);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_container;
-      RelativeLayout userContainer = (RelativeLayout) q0_2.v(R.id.user_container, rootView);
+      RelativeLayout userContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.user_container);
       if (userContainer == null) {
         break missingId;
       }
 
       id = R.id.user_login_type;
-      TextView userLoginType = (TextView) q0_2.v(R.id.user_login_type, rootView);
+      TextView userLoginType = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_login_type);
       if (userLoginType == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) q0_2.v(R.id.user_name, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_name);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_vip_logo;
-      ImageView userVipLogo = (ImageView) q0_2.v(R.id.user_vip_logo, rootView);
+      ImageView userVipLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_vip_logo);
       if (userVipLogo == null) {
         break missingId;
       }
 
       id = R.id.vip_activation;
-      Button vipActivation = (Button) q0_2.v(R.id.vip_activation, rootView);
+      Button vipActivation = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_activation);
       if (vipActivation == null) {
         break missingId;
       }
 
       id = R.id.vip_content_layout;
-      RelativeLayout vipContentLayout = (RelativeLayout) q0_2.v(R.id.vip_content_layout, rootView);
+      RelativeLayout vipContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.vip_content_layout);
       if (vipContentLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_monthBtn;
-      TextView vipMonthBtn = (TextView) q0_2.v(R.id.vip_monthBtn, rootView);
+      TextView vipMonthBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_monthBtn);
       if (vipMonthBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_privacy_agreement;
-      Button vipPrivacyAgreement = (Button) q0_2.v(R.id.vip_privacy_agreement, rootView);
+      Button vipPrivacyAgreement = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_privacy_agreement);
       if (vipPrivacyAgreement == null) {
         break missingId;
       }
 
       id = R.id.vip_quarterBtn;
-      TextView vipQuarterBtn = (TextView) q0_2.v(R.id.vip_quarterBtn, rootView);
+      TextView vipQuarterBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_quarterBtn);
       if (vipQuarterBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_yearBtn;
-      TextView vipYearBtn = (TextView) q0_2.v(R.id.vip_yearBtn, rootView);
+      TextView vipYearBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_yearBtn);
       if (vipYearBtn == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -198,31 +198,31 @@ public final class ActivityPayFullBinding implements ViewBinding {
     // parameter and a field, all kept in the same order.
     missingId: {
       id = R.id.coocaaVipLayout;
-      LinearLayout coocaaVipLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout coocaaVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coocaaVipLayout == null) {
         break missingId;
       }
 
       id = R.id.mem_type;
-      TextView memType = (TextView) q0_2.v(id, rootView);
+      TextView memType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memType == null) {
         break missingId;
       }
 
       id = R.id.operation_image;
-      GlideImageView operationImage = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView operationImage = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (operationImage == null) {
         break missingId;
       }
 
       id = R.id.pay_down_layout;
-      LinearLayout payDownLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout payDownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payDownLayout == null) {
         break missingId;
       }
 
       id = R.id.pay_root_background;
-      GlideImageView payRootBackground = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView payRootBackground = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (payRootBackground == null) {
         break missingId;
       }
@@ -233,193 +233,193 @@ public final class ActivityPayFullBinding implements ViewBinding {
       RelativeLayout payRootView = (RelativeLayout) rootView;
 
       id = R.id.pay_scroll_view;
-      ScrollView payScrollView = (ScrollView) q0_2.v(id, rootView);
+      ScrollView payScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (payScrollView == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_txt;
-      TextView payTipTxt = (TextView) q0_2.v(id, rootView);
+      TextView payTipTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTipTxt == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_txt2;
-      TextView payTipTxt2 = (TextView) q0_2.v(id, rootView);
+      TextView payTipTxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTipTxt2 == null) {
         break missingId;
       }
 
       id = R.id.qrcode_container;
-      LinearLayout qrcodeContainer = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout qrcodeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.qrcode_image;
-      ImageView qrcodeImage = (ImageView) q0_2.v(id, rootView);
+      ImageView qrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_image;
-      ImageView qrcodeScanSuccessImage = (ImageView) q0_2.v(id, rootView);
+      ImageView qrcodeScanSuccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeScanSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_txt_tip1;
-      TextView qrcodeScanSuccessTxtTip1 = (TextView) q0_2.v(id, rootView);
+      TextView qrcodeScanSuccessTxtTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeScanSuccessTxtTip1 == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_txt_tip2;
-      TextView qrcodeScanSuccessTxtTip2 = (TextView) q0_2.v(id, rootView);
+      TextView qrcodeScanSuccessTxtTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeScanSuccessTxtTip2 == null) {
         break missingId;
       }
 
       id = R.id.single_content_layout;
-      LinearLayout singleContentLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout singleContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleContentLayout == null) {
         break missingId;
       }
 
       id = R.id.single_pay_tip_txt;
-      TextView singlePayTipTxt = (TextView) q0_2.v(id, rootView);
+      TextView singlePayTipTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singlePayTipTxt == null) {
         break missingId;
       }
 
       id = R.id.single_pay_tip_txt2;
-      TextView singlePayTipTxt2 = (TextView) q0_2.v(id, rootView);
+      TextView singlePayTipTxt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singlePayTipTxt2 == null) {
         break missingId;
       }
 
       id = R.id.single_poster;
-      GlideImageView singlePoster = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView singlePoster = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (singlePoster == null) {
         break missingId;
       }
 
       id = R.id.single_price;
-      TextView singlePrice = (TextView) q0_2.v(id, rootView);
+      TextView singlePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singlePrice == null) {
         break missingId;
       }
 
       id = R.id.single_purchase_container;
-      RelativeLayout singlePurchaseContainer = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout singlePurchaseContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (singlePurchaseContainer == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_container;
-      LinearLayout singleQrcodeContainer = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout singleQrcodeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleQrcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_image;
-      ImageView singleQrcodeImage = (ImageView) q0_2.v(id, rootView);
+      ImageView singleQrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleQrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_scan_success_image;
-      ImageView singleQrcodeScanSuccessImage = (ImageView) q0_2.v(id, rootView);
+      ImageView singleQrcodeScanSuccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleQrcodeScanSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_scan_success_txt_tip1;
-      TextView singleQrcodeScanSuccessTxtTip1 = (TextView) q0_2.v(id, rootView);
+      TextView singleQrcodeScanSuccessTxtTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleQrcodeScanSuccessTxtTip1 == null) {
         break missingId;
       }
 
       id = R.id.single_qrcode_scan_success_txt_tip2;
-      TextView singleQrcodeScanSuccessTxtTip2 = (TextView) q0_2.v(id, rootView);
+      TextView singleQrcodeScanSuccessTxtTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleQrcodeScanSuccessTxtTip2 == null) {
         break missingId;
       }
 
       id = R.id.single_tip;
-      TextView singleTip = (TextView) q0_2.v(id, rootView);
+      TextView singleTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleTip == null) {
         break missingId;
       }
 
       id = R.id.single_video_name;
-      TextView singleVideoName = (TextView) q0_2.v(id, rootView);
+      TextView singleVideoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleVideoName == null) {
         break missingId;
       }
 
       id = R.id.ticket;
-      TextView ticket = (TextView) q0_2.v(id, rootView);
+      TextView ticket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticket == null) {
         break missingId;
       }
 
       id = R.id.ticket_desc;
-      TextView ticketDesc = (TextView) q0_2.v(id, rootView);
+      TextView ticketDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketDesc == null) {
         break missingId;
       }
 
       id = R.id.unlogin_tips;
-      TextView unloginTips = (TextView) q0_2.v(id, rootView);
+      TextView unloginTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unloginTips == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      GlideImageView userAvatar = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView userAvatar = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_container;
-      RelativeLayout userContainer = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout userContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userContainer == null) {
         break missingId;
       }
 
       id = R.id.user_login_type;
-      TextView userLoginType = (TextView) q0_2.v(id, rootView);
+      TextView userLoginType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userLoginType == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) q0_2.v(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.vip_content_layout;
-      RelativeLayout vipContentLayout = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout vipContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipContentLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_monthBtn;
-      TextView vipMonthBtn = (TextView) q0_2.v(id, rootView);
+      TextView vipMonthBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMonthBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_quarterBtn;
-      TextView vipQuarterBtn = (TextView) q0_2.v(id, rootView);
+      TextView vipQuarterBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipQuarterBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_yearBtn;
-      TextView vipYearBtn = (TextView) q0_2.v(id, rootView);
+      TextView vipYearBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYearBtn == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -90,67 +90,67 @@ public final class ActivityPayInfoBinding implements ViewBinding {
     // null. Only that view is named in the error.
     missingId: {
       id = R.id.auto_manager;
-      Button autoManager = (Button) q0_2.v(id, rootView);
+      Button autoManager = (Button) ViewBindings.findChildViewById(rootView, id);
       if (autoManager == null) {
         break missingId;
       }
 
       id = R.id.auto_sign;
-      TextView autoSign = (TextView) q0_2.v(id, rootView);
+      TextView autoSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoSign == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      GlideImageView avatar = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView avatar = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.bg;
-      ImageView bg = (ImageView) q0_2.v(id, rootView);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.history_order;
-      Button historyOrder = (Button) q0_2.v(id, rootView);
+      Button historyOrder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (historyOrder == null) {
         break missingId;
       }
 
       id = R.id.login_type;
-      ImageView loginType = (ImageView) q0_2.v(id, rootView);
+      ImageView loginType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginType == null) {
         break missingId;
       }
 
       id = R.id.open_vip;
-      Button openVip = (Button) q0_2.v(id, rootView);
+      Button openVip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openVip == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) q0_2.v(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) q0_2.v(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.vip_name;
-      TextView vipName = (TextView) q0_2.v(id, rootView);
+      TextView vipName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipName == null) {
         break missingId;
       }
 
       id = R.id.vip_time;
-      TextView vipTime = (TextView) q0_2.v(id, rootView);
+      TextView vipTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTime == null) {
         break missingId;
       }

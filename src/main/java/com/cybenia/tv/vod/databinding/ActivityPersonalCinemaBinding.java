@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -83,49 +83,49 @@ public final class ActivityPersonalCinemaBinding implements ViewBinding {
     // decides which missing view is reported when several are absent.
     missingId: {
       id = R.id.activity_title;
-      TextView activityTitle = (TextView) q0_2.v(id, rootView);
+      TextView activityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
       id = R.id.detail_loading_view;
-      LoadingView detailLoadingView = (LoadingView) q0_2.v(id, rootView);
+      LoadingView detailLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (detailLoadingView == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      TextView loginButton = (TextView) q0_2.v(id, rootView);
+      TextView loginButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.login_button_focus;
-      ImageView loginButtonFocus = (ImageView) q0_2.v(id, rootView);
+      ImageView loginButtonFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginButtonFocus == null) {
         break missingId;
       }
 
       id = R.id.personal_cinema_recyclerview;
-      PersonalBaseRecyclerview personalCinemaRecyclerview = (PersonalBaseRecyclerview) q0_2.v(id, rootView);
+      PersonalBaseRecyclerview personalCinemaRecyclerview = (PersonalBaseRecyclerview) ViewBindings.findChildViewById(rootView, id);
       if (personalCinemaRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.title_tips;
-      TextView titleTips = (TextView) q0_2.v(id, rootView);
+      TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTips == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      GlideImageView userIcon = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView userIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

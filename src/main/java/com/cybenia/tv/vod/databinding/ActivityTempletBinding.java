@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.CommonVideoView;
 import com.cybenia.tv.vod.R;
@@ -120,104 +120,104 @@ public final class ActivityTempletBinding implements ViewBinding {
             // Lookups run in field order and stop at the first miss, so the error names only one
             // ID even if several are absent.
             id = R.id.common_video;
-            CommonVideoView commonVideo = (CommonVideoView) q0_2.v(id, rootView);
+            CommonVideoView commonVideo = (CommonVideoView) ViewBindings.findChildViewById(rootView, id);
             if (commonVideo == null) {
                 break missingId;
             }
 
             id = R.id.cs;
-            TextView cs = (TextView) q0_2.v(id, rootView);
+            TextView cs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cs == null) {
                 break missingId;
             }
 
             id = R.id.cs_actor;
-            TextView csActor = (TextView) q0_2.v(id, rootView);
+            TextView csActor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csActor == null) {
                 break missingId;
             }
 
             id = R.id.cs_focus_view;
             // Kept as a plain View with no cast, so any view type with this ID is accepted.
-            View csFocusView = q0_2.v(id, rootView);
+            View csFocusView = ViewBindings.findChildViewById(rootView, id);
             if (csFocusView == null) {
                 break missingId;
             }
 
             id = R.id.cs_line;
-            RelativeLayout csLine = (RelativeLayout) q0_2.v(id, rootView);
+            RelativeLayout csLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (csLine == null) {
                 break missingId;
             }
 
             id = R.id.cs_root;
-            RelativeLayout csRoot = (RelativeLayout) q0_2.v(id, rootView);
+            RelativeLayout csRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (csRoot == null) {
                 break missingId;
             }
 
             id = R.id.cs_tip;
-            TextView csTip = (TextView) q0_2.v(id, rootView);
+            TextView csTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csTip == null) {
                 break missingId;
             }
 
             id = R.id.cs_title;
-            TextView csTitle = (TextView) q0_2.v(id, rootView);
+            TextView csTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csTitle == null) {
                 break missingId;
             }
 
             id = R.id.cs_type;
-            TextView csType = (TextView) q0_2.v(id, rootView);
+            TextView csType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csType == null) {
                 break missingId;
             }
 
             id = R.id.cs_type_desc;
-            TextView csTypeDesc = (TextView) q0_2.v(id, rootView);
+            TextView csTypeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csTypeDesc == null) {
                 break missingId;
             }
 
             id = R.id.cs_videolist;
-            CustomLinearRecyclerView csVideolist = (CustomLinearRecyclerView) q0_2.v(id, rootView);
+            CustomLinearRecyclerView csVideolist = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (csVideolist == null) {
                 break missingId;
             }
 
             id = R.id.cs_year;
-            TextView csYear = (TextView) q0_2.v(id, rootView);
+            TextView csYear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (csYear == null) {
                 break missingId;
             }
 
             id = R.id.cs_year_line;
-            RelativeLayout csYearLine = (RelativeLayout) q0_2.v(id, rootView);
+            RelativeLayout csYearLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (csYearLine == null) {
                 break missingId;
             }
 
             id = R.id.desc_root;
-            LinearLayout descRoot = (LinearLayout) q0_2.v(id, rootView);
+            LinearLayout descRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (descRoot == null) {
                 break missingId;
             }
 
             id = R.id.fragment_item_focus;
-            FocusBorderView fragmentItemFocus = (FocusBorderView) q0_2.v(id, rootView);
+            FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentItemFocus == null) {
                 break missingId;
             }
 
             id = R.id.loading_background;
-            FrameLayout loadingBackground = (FrameLayout) q0_2.v(id, rootView);
+            FrameLayout loadingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingBackground == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            VerticalViewPager pager = (VerticalViewPager) q0_2.v(id, rootView);
+            VerticalViewPager pager = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -102,79 +102,79 @@ public final class ActivityTicketUseBinding implements ViewBinding {
             // Checks go in field order; the first null stops the block and later views are never
             // looked up.
             id = R.id.album_content_layout;
-            LinearLayout albumContentLayout = (LinearLayout) q0_2.v(id, rootView);
+            LinearLayout albumContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (albumContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel;
-            Button cancel = (Button) q0_2.v(id, rootView);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.login_type;
-            ImageView loginType = (ImageView) q0_2.v(id, rootView);
+            ImageView loginType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginType == null) {
                 break missingId;
             }
 
             id = R.id.message_content;
-            TextView messageContent = (TextView) q0_2.v(id, rootView);
+            TextView messageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageContent == null) {
                 break missingId;
             }
 
             id = R.id.movie_album;
-            GlideImageView movieAlbum = (GlideImageView) q0_2.v(id, rootView);
+            GlideImageView movieAlbum = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
             if (movieAlbum == null) {
                 break missingId;
             }
 
             id = R.id.movie_title;
-            TextView movieTitle = (TextView) q0_2.v(id, rootView);
+            TextView movieTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (movieTitle == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            Button ok = (Button) q0_2.v(id, rootView);
+            Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            ImageView title = (ImageView) q0_2.v(id, rootView);
+            ImageView title = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.user_avatar;
-            GlideImageView userAvatar = (GlideImageView) q0_2.v(id, rootView);
+            GlideImageView userAvatar = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = R.id.user_container;
-            RelativeLayout userContainer = (RelativeLayout) q0_2.v(id, rootView);
+            RelativeLayout userContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (userContainer == null) {
                 break missingId;
             }
 
             id = R.id.user_login_type;
-            TextView userLoginType = (TextView) q0_2.v(id, rootView);
+            TextView userLoginType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userLoginType == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = (TextView) q0_2.v(id, rootView);
+            TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.user_vip_logo;
-            ImageView userVipLogo = (ImageView) q0_2.v(id, rootView);
+            ImageView userVipLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userVipLogo == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -55,13 +55,13 @@ public final class ActivityTokenExpiredBinding implements ViewBinding {
         // Cancel is checked before login, so if both are missing the error names btn_cancel.
         missingId: {
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) q0_2.v(id, rootView);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_login;
-            Button btnLogin = (Button) q0_2.v(id, rootView);
+            Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }

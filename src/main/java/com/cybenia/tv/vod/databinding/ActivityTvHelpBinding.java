@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -96,55 +96,55 @@ public final class ActivityTvHelpBinding implements ViewBinding {
             // Lookups follow field order and end at the first miss, so only one missing ID is ever
             // reported.
             id = R.id.content;
-            ImageView content = (ImageView) q0_2.v(id, rootView);
+            ImageView content = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.content_title;
-            TextView contentTitle = (TextView) q0_2.v(id, rootView);
+            TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTitle == null) {
                 break missingId;
             }
 
             id = R.id.interact;
-            ImageView interact = (ImageView) q0_2.v(id, rootView);
+            ImageView interact = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (interact == null) {
                 break missingId;
             }
 
             id = R.id.interact_title;
-            TextView interactTitle = (TextView) q0_2.v(id, rootView);
+            TextView interactTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (interactTitle == null) {
                 break missingId;
             }
 
             id = R.id.iphone;
-            ImageView iphone = (ImageView) q0_2.v(id, rootView);
+            ImageView iphone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iphone == null) {
                 break missingId;
             }
 
             id = R.id.iphone_desc;
-            TextView iphoneDesc = (TextView) q0_2.v(id, rootView);
+            TextView iphoneDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (iphoneDesc == null) {
                 break missingId;
             }
 
             id = R.id.iphone_title;
-            TextView iphoneTitle = (TextView) q0_2.v(id, rootView);
+            TextView iphoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (iphoneTitle == null) {
                 break missingId;
             }
 
             id = R.id.qr_image;
-            GlideImageView qrImage = (GlideImageView) q0_2.v(id, rootView);
+            GlideImageView qrImage = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
             if (qrImage == null) {
                 break missingId;
             }
 
             id = R.id.qr_layout;
-            LinearLayout qrLayout = (LinearLayout) q0_2.v(id, rootView);
+            LinearLayout qrLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (qrLayout == null) {
                 break missingId;
             }
@@ -152,19 +152,19 @@ public final class ActivityTvHelpBinding implements ViewBinding {
             // Here title is looked up and cast as a TextView; the same ID is bound as an ImageView
             // in ActivityTicketUseBinding, so each layout sets its own type.
             id = R.id.title;
-            TextView title = (TextView) q0_2.v(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.voice;
-            ImageView voice = (ImageView) q0_2.v(id, rootView);
+            ImageView voice = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (voice == null) {
                 break missingId;
             }
 
             id = R.id.voice_title;
-            TextView voiceTitle = (TextView) q0_2.v(id, rootView);
+            TextView voiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voiceTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sh.ott.video.view.ShVideoView;
 import com.cybenia.tv.vod.R;
@@ -231,31 +231,31 @@ public final class ActivityVideoBinding implements ViewBinding {
     // throw below can report it.
     missingId: {
       id = R.id.btn_video_detail_header_collection;
-      LinearLayout btnVideoDetailHeaderCollection = q0_2.v(R.id.btn_video_detail_header_collection, rootView);
+      LinearLayout btnVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_collection);
       if (btnVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_full;
-      LinearLayout btnVideoDetailHeaderFull = q0_2.v(R.id.btn_video_detail_header_full, rootView);
+      LinearLayout btnVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_full);
       if (btnVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_members;
-      LinearLayout btnVideoDetailHeaderMembers = q0_2.v(R.id.btn_video_detail_header_members, rootView);
+      LinearLayout btnVideoDetailHeaderMembers = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_members);
       if (btnVideoDetailHeaderMembers == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_pay;
-      LinearLayout btnVideoDetailHeaderPay = q0_2.v(R.id.btn_video_detail_header_pay, rootView);
+      LinearLayout btnVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_pay);
       if (btnVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.cl_scale_brief_introduction;
-      ConstraintLayout clScaleBriefIntroduction = q0_2.v(R.id.cl_scale_brief_introduction, rootView);
+      ConstraintLayout clScaleBriefIntroduction = ViewBindings.findChildViewById(rootView, R.id.cl_scale_brief_introduction);
       if (clScaleBriefIntroduction == null) {
         break missingId;
       }
@@ -263,152 +263,152 @@ public final class ActivityVideoBinding implements ViewBinding {
       // The error layout is looked up as a plain View and then wrapped in its own binding. That
       // nested bind() can fail on its own missing children before any later view here is checked.
       id = R.id.detail_error_layout;
-      View detailErrorLayout = q0_2.v(R.id.detail_error_layout, rootView);
+      View detailErrorLayout = ViewBindings.findChildViewById(rootView, R.id.detail_error_layout);
       if (detailErrorLayout == null) {
         break missingId;
       }
       LayoutErrBinding binding_detailErrorLayout = LayoutErrBinding.bind(detailErrorLayout);
 
       id = R.id.detail_loading_view;
-      LoadingView detailLoadingView = q0_2.v(R.id.detail_loading_view, rootView);
+      LoadingView detailLoadingView = ViewBindings.findChildViewById(rootView, R.id.detail_loading_view);
       if (detailLoadingView == null) {
         break missingId;
       }
 
       id = R.id.detail_recommend_list;
-      VideoDetailVListViewNew detailRecommendList = q0_2.v(R.id.detail_recommend_list, rootView);
+      VideoDetailVListViewNew detailRecommendList = ViewBindings.findChildViewById(rootView, R.id.detail_recommend_list);
       if (detailRecommendList == null) {
         break missingId;
       }
 
       id = R.id.detail_sh_header_layout;
-      ConstraintLayout detailShHeaderLayout = q0_2.v(R.id.detail_sh_header_layout, rootView);
+      ConstraintLayout detailShHeaderLayout = ViewBindings.findChildViewById(rootView, R.id.detail_sh_header_layout);
       if (detailShHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.detail_sh_video;
-      ShVideoView detailShVideo = q0_2.v(R.id.detail_sh_video, rootView);
+      ShVideoView detailShVideo = ViewBindings.findChildViewById(rootView, R.id.detail_sh_video);
       if (detailShVideo == null) {
         break missingId;
       }
 
       id = R.id.detail_sh_video_stub;
-      FrameLayout detailShVideoStub = q0_2.v(R.id.detail_sh_video_stub, rootView);
+      FrameLayout detailShVideoStub = ViewBindings.findChildViewById(rootView, R.id.detail_sh_video_stub);
       if (detailShVideoStub == null) {
         break missingId;
       }
 
       id = R.id.detail_video_info;
-      ConstraintLayout detailVideoInfo = q0_2.v(R.id.detail_video_info, rootView);
+      ConstraintLayout detailVideoInfo = ViewBindings.findChildViewById(rootView, R.id.detail_video_info);
       if (detailVideoInfo == null) {
         break missingId;
       }
 
       id = R.id.fragment_item_focus;
-      FocusBorderView fragmentItemFocus = q0_2.v(R.id.fragment_item_focus, rootView);
+      FocusBorderView fragmentItemFocus = ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.header_view_video_detail_user;
-      UserRelatedHeaderView headerViewVideoDetailUser = q0_2.v(R.id.header_view_video_detail_user, rootView);
+      UserRelatedHeaderView headerViewVideoDetailUser = ViewBindings.findChildViewById(rootView, R.id.header_view_video_detail_user);
       if (headerViewVideoDetailUser == null) {
         break missingId;
       }
 
       id = R.id.iv_floating_brief_introduction_tip;
-      ImageView ivFloatingBriefIntroductionTip = q0_2.v(R.id.iv_floating_brief_introduction_tip, rootView);
+      ImageView ivFloatingBriefIntroductionTip = ViewBindings.findChildViewById(rootView, R.id.iv_floating_brief_introduction_tip);
       if (ivFloatingBriefIntroductionTip == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_collection;
-      ImageView ivVideoDetailHeaderCollection = q0_2.v(R.id.iv_video_detail_header_collection, rootView);
+      ImageView ivVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_collection);
       if (ivVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_full;
-      ImageView ivVideoDetailHeaderFull = q0_2.v(R.id.iv_video_detail_header_full, rootView);
+      ImageView ivVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_full);
       if (ivVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_members;
-      RoundedImageView ivVideoDetailHeaderMembers = q0_2.v(R.id.iv_video_detail_header_members, rootView);
+      RoundedImageView ivVideoDetailHeaderMembers = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_members);
       if (ivVideoDetailHeaderMembers == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_pay;
-      ImageView ivVideoDetailHeaderPay = q0_2.v(R.id.iv_video_detail_header_pay, rootView);
+      ImageView ivVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_pay);
       if (ivVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.ll_video_detail_header_bottom_button;
-      LinearLayout llVideoDetailHeaderBottomButton = q0_2.v(R.id.ll_video_detail_header_bottom_button, rootView);
+      LinearLayout llVideoDetailHeaderBottomButton = ViewBindings.findChildViewById(rootView, R.id.ll_video_detail_header_bottom_button);
       if (llVideoDetailHeaderBottomButton == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_brief_introduction;
-      TextView tvFloatingBriefIntroduction = q0_2.v(R.id.tv_floating_brief_introduction, rootView);
+      TextView tvFloatingBriefIntroduction = ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction);
       if (tvFloatingBriefIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_brief_introduction_tip;
-      TextView tvFloatingBriefIntroductionTip = q0_2.v(R.id.tv_floating_brief_introduction_tip, rootView);
+      TextView tvFloatingBriefIntroductionTip = ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction_tip);
       if (tvFloatingBriefIntroductionTip == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_members;
-      TextView tvFloatingMembers = q0_2.v(R.id.tv_floating_members, rootView);
+      TextView tvFloatingMembers = ViewBindings.findChildViewById(rootView, R.id.tv_floating_members);
       if (tvFloatingMembers == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_name;
-      TextView tvFloatingName = q0_2.v(R.id.tv_floating_name, rootView);
+      TextView tvFloatingName = ViewBindings.findChildViewById(rootView, R.id.tv_floating_name);
       if (tvFloatingName == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_scoring;
-      TextView tvFloatingScoring = q0_2.v(R.id.tv_floating_scoring, rootView);
+      TextView tvFloatingScoring = ViewBindings.findChildViewById(rootView, R.id.tv_floating_scoring);
       if (tvFloatingScoring == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_year;
-      TextView tvFloatingYear = q0_2.v(R.id.tv_floating_year, rootView);
+      TextView tvFloatingYear = ViewBindings.findChildViewById(rootView, R.id.tv_floating_year);
       if (tvFloatingYear == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_collection;
-      TextView tvVideoDetailHeaderCollection = q0_2.v(R.id.tv_video_detail_header_collection, rootView);
+      TextView tvVideoDetailHeaderCollection = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_collection);
       if (tvVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_full;
-      TextView tvVideoDetailHeaderFull = q0_2.v(R.id.tv_video_detail_header_full, rootView);
+      TextView tvVideoDetailHeaderFull = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_full);
       if (tvVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_pay;
-      TextView tvVideoDetailHeaderPay = q0_2.v(R.id.tv_video_detail_header_pay, rootView);
+      TextView tvVideoDetailHeaderPay = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_pay);
       if (tvVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_remaining_time;
-      TextView tvVideoDetailHeaderRemainingTime = q0_2.v(R.id.tv_video_detail_header_remaining_time, rootView);
+      TextView tvVideoDetailHeaderRemainingTime = ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_remaining_time);
       if (tvVideoDetailHeaderRemainingTime == null) {
         break missingId;
       }
@@ -419,7 +419,7 @@ public final class ActivityVideoBinding implements ViewBinding {
       FrameLayout videoDetailDecorView = (FrameLayout) rootView;
 
       id = R.id.video_detail_header_label;
-      LinearLayout videoDetailHeaderLabel = q0_2.v(R.id.video_detail_header_label, rootView);
+      LinearLayout videoDetailHeaderLabel = ViewBindings.findChildViewById(rootView, R.id.video_detail_header_label);
       if (videoDetailHeaderLabel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -106,25 +106,25 @@ public final class ActivityVideodetailMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actor_list;
-      CustomLinearRecyclerView actorList = q0_2.v(R.id.actor_list, rootView);
+      CustomLinearRecyclerView actorList = ViewBindings.findChildViewById(rootView, R.id.actor_list);
       if (actorList == null) {
         break missingId;
       }
 
       id = R.id.member_icon;
-      ImageView memberIcon = q0_2.v(R.id.member_icon, rootView);
+      ImageView memberIcon = ViewBindings.findChildViewById(rootView, R.id.member_icon);
       if (memberIcon == null) {
         break missingId;
       }
 
       id = R.id.more_detail_text;
-      TextView moreDetailText = q0_2.v(R.id.more_detail_text, rootView);
+      TextView moreDetailText = ViewBindings.findChildViewById(rootView, R.id.more_detail_text);
       if (moreDetailText == null) {
         break missingId;
       }
 
       id = R.id.more_detail_title;
-      TextView moreDetailTitle = q0_2.v(R.id.more_detail_title, rootView);
+      TextView moreDetailTitle = ViewBindings.findChildViewById(rootView, R.id.more_detail_title);
       if (moreDetailTitle == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class ActivityVideodetailMoreBinding implements ViewBinding {
       id = R.id.parent;
       // This local hides the inflate() parameter name only by convention; here it is the view with
       // id R.id.parent.
-      RelativeLayout parent = q0_2.v(R.id.parent, rootView);
+      RelativeLayout parent = ViewBindings.findChildViewById(rootView, R.id.parent);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.score_textview;
-      TextView scoreTextview = q0_2.v(R.id.score_textview, rootView);
+      TextView scoreTextview = ViewBindings.findChildViewById(rootView, R.id.score_textview);
       if (scoreTextview == null) {
         break missingId;
       }
 
       id = R.id.type_textview;
-      TextView typeTextview = q0_2.v(R.id.type_textview, rootView);
+      TextView typeTextview = ViewBindings.findChildViewById(rootView, R.id.type_textview);
       if (typeTextview == null) {
         break missingId;
       }
 
       id = R.id.video_type_layout;
-      LinearLayout videoTypeLayout = q0_2.v(R.id.video_type_layout, rootView);
+      LinearLayout videoTypeLayout = ViewBindings.findChildViewById(rootView, R.id.video_type_layout);
       if (videoTypeLayout == null) {
         break missingId;
       }

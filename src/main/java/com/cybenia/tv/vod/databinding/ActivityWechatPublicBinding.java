@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -88,31 +88,31 @@ public final class ActivityWechatPublicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.qrcode_image;
-      ImageView qrcodeImage = q0_2.v(R.id.qrcode_image, rootView);
+      ImageView qrcodeImage = ViewBindings.findChildViewById(rootView, R.id.qrcode_image);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_image;
-      ImageView qrcodeScanSuccessImage = q0_2.v(R.id.qrcode_scan_success_image, rootView);
+      ImageView qrcodeScanSuccessImage = ViewBindings.findChildViewById(rootView, R.id.qrcode_scan_success_image);
       if (qrcodeScanSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_txt_tip;
-      TextView qrcodeScanSuccessTxtTip = q0_2.v(R.id.qrcode_scan_success_txt_tip, rootView);
+      TextView qrcodeScanSuccessTxtTip = ViewBindings.findChildViewById(rootView, R.id.qrcode_scan_success_txt_tip);
       if (qrcodeScanSuccessTxtTip == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_txt_tip2;
-      TextView qrcodeScanSuccessTxtTip2 = q0_2.v(R.id.qrcode_scan_success_txt_tip2, rootView);
+      TextView qrcodeScanSuccessTxtTip2 = ViewBindings.findChildViewById(rootView, R.id.qrcode_scan_success_txt_tip2);
       if (qrcodeScanSuccessTxtTip2 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = q0_2.v(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

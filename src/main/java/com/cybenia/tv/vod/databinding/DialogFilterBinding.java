@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
@@ -58,7 +58,7 @@ public final class DialogFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listview;
-      RecyclerView listview = q0_2.v(id, rootView);
+      RecyclerView listview = ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -132,79 +132,79 @@ public final class DialogPrivacyBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are missing, only the first one in
       // this sequence is reported.
       id = R.id.agreement_textview;
-      TextView agreementTextview = (TextView) q0_2.v(id, rootView);
+      TextView agreementTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreementTextview == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_negative;
-      Button btnDialogNegative = (Button) q0_2.v(id, rootView);
+      Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_positive;
-      Button btnDialogPositive = (Button) q0_2.v(id, rootView);
+      Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.button_layout1;
-      LinearLayout buttonLayout1 = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout buttonLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout1 == null) {
         break missingId;
       }
 
       id = R.id.button_layout2;
-      LinearLayout buttonLayout2 = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout buttonLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout2 == null) {
         break missingId;
       }
 
       id = R.id.button_root;
-      LinearLayout buttonRoot = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout buttonRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonRoot == null) {
         break missingId;
       }
 
       id = R.id.collect_info_textview;
-      TextView collectInfoTextview = (TextView) q0_2.v(id, rootView);
+      TextView collectInfoTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectInfoTextview == null) {
         break missingId;
       }
 
       id = R.id.msg_textview;
-      TextView msgTextview = (TextView) q0_2.v(id, rootView);
+      TextView msgTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTextview == null) {
         break missingId;
       }
 
       id = R.id.privacy_textview;
-      TextView privacyTextview = (TextView) q0_2.v(id, rootView);
+      TextView privacyTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTextview == null) {
         break missingId;
       }
 
       id = R.id.privacy_title;
-      TextView privacyTitle = (TextView) q0_2.v(id, rootView);
+      TextView privacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }
 
       id = R.id.third_dir_textview;
-      TextView thirdDirTextview = (TextView) q0_2.v(id, rootView);
+      TextView thirdDirTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdDirTextview == null) {
         break missingId;
       }
 
       id = R.id.third_info_textview;
-      TextView thirdInfoTextview = (TextView) q0_2.v(id, rootView);
+      TextView thirdInfoTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdInfoTextview == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) q0_2.v(id, rootView);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -77,25 +77,25 @@ public final class DialogResetPasswordLayoutBinding implements ViewBinding {
     // below decides which missing view gets reported first.
     missingId: {
       id = R.id.iv_qcode;
-      CornerTagImageView ivQcode = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivQcode = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQcode == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_method;
-      TextView tvResetMethod = (TextView) q0_2.v(id, rootView);
+      TextView tvResetMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_service_phone;
-      TextView tvResetServicePhone = (TextView) q0_2.v(id, rootView);
+      TextView tvResetServicePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetServicePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_title;
-      TextView tvResetTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvResetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -76,25 +76,25 @@ public final class DialogSystemNotifyBinding implements ViewBinding {
     // A break leaves id set to the first view not found, in the order below.
     missingId: {
       id = R.id.bgImg;
-      GlideImageView bgImg = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView bgImg = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      Button cancelBtn = (Button) q0_2.v(id, rootView);
+      Button cancelBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) q0_2.v(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.imgContainer;
-      RelativeLayout imgContainer = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout imgContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -77,25 +77,25 @@ public final class DialogTeenmodepopDialogBinding implements ViewBinding {
     // The first null lookup breaks out, with id naming it. Success requires all four views.
     missingId: {
       id = R.id.btn_dialog_negative;
-      Button btnDialogNegative = (Button) q0_2.v(id, rootView);
+      Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_positive;
-      Button btnDialogPositive = (Button) q0_2.v(id, rootView);
+      Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.desc_textview;
-      TextView descTextview = (TextView) q0_2.v(id, rootView);
+      TextView descTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTextview == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

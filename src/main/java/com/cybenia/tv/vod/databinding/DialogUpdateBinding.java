@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -83,31 +83,31 @@ public final class DialogUpdateBinding implements ViewBinding {
     // missing views go unmentioned.
     missingId: {
       id = R.id.btn_dialog_negative;
-      Button btnDialogNegative = (Button) q0_2.v(id, rootView);
+      Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_positive;
-      Button btnDialogPositive = (Button) q0_2.v(id, rootView);
+      Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.iv_dialog_icon;
-      ImageView ivDialogIcon = (ImageView) q0_2.v(id, rootView);
+      ImageView ivDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDialogIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_msg;
-      TextView tvDialogMsg = (TextView) q0_2.v(id, rootView);
+      TextView tvDialogMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -96,37 +96,37 @@ public final class DialogUpgradeBinding implements ViewBinding {
     // earliest missing ID, for example desc_1_textview before pb_download.
     missingId: {
       id = R.id.btn_dialog_negative;
-      Button btnDialogNegative = (Button) q0_2.v(id, rootView);
+      Button btnDialogNegative = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_positive;
-      Button btnDialogPositive = (Button) q0_2.v(id, rootView);
+      Button btnDialogPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogPositive == null) {
         break missingId;
       }
 
       id = R.id.desc_1_textview;
-      TextView desc1Textview = (TextView) q0_2.v(id, rootView);
+      TextView desc1Textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc1Textview == null) {
         break missingId;
       }
 
       id = R.id.desc_2_textview;
-      TextView desc2Textview = (TextView) q0_2.v(id, rootView);
+      TextView desc2Textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc2Textview == null) {
         break missingId;
       }
 
       id = R.id.desc_3_textview;
-      TextView desc3Textview = (TextView) q0_2.v(id, rootView);
+      TextView desc3Textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc3Textview == null) {
         break missingId;
       }
 
       id = R.id.desc_4_textview;
-      TextView desc4Textview = (TextView) q0_2.v(id, rootView);
+      TextView desc4Textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc4Textview == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class DialogUpgradeBinding implements ViewBinding {
       // The cast assumes this ID is a ProgressBar. A view of another class under the same ID
       // throws ClassCastException rather than breaking.
       id = R.id.pb_download;
-      ProgressBar pbDownload = (ProgressBar) q0_2.v(id, rootView);
+      ProgressBar pbDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

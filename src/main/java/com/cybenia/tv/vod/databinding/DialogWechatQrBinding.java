@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -67,13 +67,13 @@ public final class DialogWechatQrBinding implements ViewBinding {
     // A null lookup breaks with id naming the missing view. iv_wechat_qr is checked first.
     missingId: {
       id = R.id.iv_wechat_qr;
-      ImageView ivWechatQr = (ImageView) q0_2.v(id, rootView);
+      ImageView ivWechatQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWechatQr == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat_msg1;
-      TextView tvWechatMsg1 = (TextView) q0_2.v(id, rootView);
+      TextView tvWechatMsg1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWechatMsg1 == null) {
         break missingId;
       }

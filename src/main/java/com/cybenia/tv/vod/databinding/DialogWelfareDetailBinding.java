@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,7 +61,7 @@ public final class DialogWelfareDetailBinding implements ViewBinding {
     // With only one lookup, a break here always reports more_detail_text.
     missingId: {
       id = R.id.more_detail_text;
-      TextView moreDetailText = (TextView) q0_2.v(id, rootView);
+      TextView moreDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
@@ -78,31 +78,31 @@ public final class EpisodeGroupLayoutBinding implements ViewBinding {
         {
             // id is set before each lookup so the error message names the view that was not found.
             id = R.id.episode_abs;
-            TextView episodeAbs = (TextView) q0_2.v(R.id.episode_abs, rootView);
+            TextView episodeAbs = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_abs);
             if (episodeAbs == null) {
                 break missingId;
             }
 
             id = R.id.episode_layout;
-            EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.id.episode_layout, rootView);
+            EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, R.id.episode_layout);
             if (episodeLayout == null) {
                 break missingId;
             }
 
             id = R.id.episode_points;
-            TextView episodePoints = (TextView) q0_2.v(R.id.episode_points, rootView);
+            TextView episodePoints = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_points);
             if (episodePoints == null) {
                 break missingId;
             }
 
             id = R.id.episode_series;
-            HorizontalGridView episodeSeries = (HorizontalGridView) q0_2.v(R.id.episode_series, rootView);
+            HorizontalGridView episodeSeries = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.episode_series);
             if (episodeSeries == null) {
                 break missingId;
             }
 
             id = R.id.episode_tab;
-            EpisodeTabLayout episodeTab = (EpisodeTabLayout) q0_2.v(R.id.episode_tab, rootView);
+            EpisodeTabLayout episodeTab = (EpisodeTabLayout) ViewBindings.findChildViewById(rootView, R.id.episode_tab);
             if (episodeTab == null) {
                 break missingId;
             }

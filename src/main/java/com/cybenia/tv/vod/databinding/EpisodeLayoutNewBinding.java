@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.EpisodeHorzTabView;
@@ -61,19 +61,19 @@ public final class EpisodeLayoutNewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.episode_desc;
-            TextView episodeDesc = (TextView) q0_2.v(R.id.episode_desc, rootView);
+            TextView episodeDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_desc);
             if (episodeDesc == null) {
                 break missingId;
             }
 
             id = R.id.indicator;
-            EpisodeHorzTabView indicator = (EpisodeHorzTabView) q0_2.v(R.id.indicator, rootView);
+            EpisodeHorzTabView indicator = (EpisodeHorzTabView) ViewBindings.findChildViewById(rootView, R.id.indicator);
             if (indicator == null) {
                 break missingId;
             }
 
             id = R.id.tab_content_layout;
-            RelativeLayout tabContentLayout = (RelativeLayout) q0_2.v(R.id.tab_content_layout, rootView);
+            RelativeLayout tabContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.tab_content_layout);
             if (tabContentLayout == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -68,7 +68,7 @@ public final class EpisodeTabLayoutBinding implements ViewBinding {
             id = R.id.episode_tab_select;
             // Found as a plain View and then wrapped, so its inner views are checked by
             // ItemEpisodeTabBinding.bind.
-            View episodeTabSelect = q0_2.v(R.id.episode_tab_select, rootView);
+            View episodeTabSelect = ViewBindings.findChildViewById(rootView, R.id.episode_tab_select);
             if (episodeTabSelect == null) {
                 break missingId;
             }
@@ -77,14 +77,14 @@ public final class EpisodeTabLayoutBinding implements ViewBinding {
             ItemEpisodeTabBinding binding_episodeTabSelect = ItemEpisodeTabBinding.bind(episodeTabSelect);
 
             id = R.id.episode_tab_series;
-            View episodeTabSeries = q0_2.v(R.id.episode_tab_series, rootView);
+            View episodeTabSeries = ViewBindings.findChildViewById(rootView, R.id.episode_tab_series);
             if (episodeTabSeries == null) {
                 break missingId;
             }
             ItemEpisodeTabBinding binding_episodeTabSeries = ItemEpisodeTabBinding.bind(episodeTabSeries);
 
             id = R.id.episode_tab_trailer;
-            View episodeTabTrailer = q0_2.v(R.id.episode_tab_trailer, rootView);
+            View episodeTabTrailer = ViewBindings.findChildViewById(rootView, R.id.episode_tab_trailer);
             if (episodeTabTrailer == null) {
                 break missingId;
             }

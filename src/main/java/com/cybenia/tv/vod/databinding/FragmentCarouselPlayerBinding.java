@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -118,39 +118,38 @@ public final class FragmentCarouselPlayerBinding implements ViewBinding {
         {
             // id is updated before each lookup so the error names the view actually missing.
             id = R.id.arrow_right;
-            ImageView arrowRight = (ImageView) q0_2.v(R.id.arrow_right, rootView);
+            ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow_right);
             if (arrowRight == null) {
                 break missingId;
             }
 
             id = R.id.channel_id;
-            TextView channelId = (TextView) q0_2.v(R.id.channel_id, rootView);
+            TextView channelId = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_id);
             if (channelId == null) {
                 break missingId;
             }
 
             id = R.id.channel_list;
-            CustomLinearRecyclerView channelList = (CustomLinearRecyclerView) q0_2.v(R.id.channel_list,
-                    rootView);
+            CustomLinearRecyclerView channelList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.channel_list);
             if (channelList == null) {
                 break missingId;
             }
 
             id = R.id.channel_name;
-            TextView channelName = (TextView) q0_2.v(R.id.channel_name, rootView);
+            TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_name);
             if (channelName == null) {
                 break missingId;
             }
 
             id = R.id.error_tip;
-            TextView errorTip = (TextView) q0_2.v(R.id.error_tip, rootView);
+            TextView errorTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_tip);
             if (errorTip == null) {
                 break missingId;
             }
 
             id = R.id.hori_line;
             // Kept as a plain View, so any view type with this ID will do.
-            View horiLine = q0_2.v(R.id.hori_line, rootView);
+            View horiLine = ViewBindings.findChildViewById(rootView, R.id.hori_line);
             if (horiLine == null) {
                 break missingId;
             }
@@ -158,64 +157,61 @@ public final class FragmentCarouselPlayerBinding implements ViewBinding {
             id = R.id.playing_info_container;
             // A view with this ID but a different class fails the cast with ClassCastException,
             // not the missing-ID error.
-            RelativeLayout playingInfoContainer = (RelativeLayout) q0_2.v(
-                    R.id.playing_info_container, rootView);
+            RelativeLayout playingInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.playing_info_container);
             if (playingInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.playing_menu;
-            LinearLayout playingMenu = (LinearLayout) q0_2.v(R.id.playing_menu, rootView);
+            LinearLayout playingMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.playing_menu);
             if (playingMenu == null) {
                 break missingId;
             }
 
             id = R.id.setting_container;
-            RelativeLayout settingContainer = (RelativeLayout) q0_2.v(
-                    R.id.setting_container, rootView);
+            RelativeLayout settingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.setting_container);
             if (settingContainer == null) {
                 break missingId;
             }
 
             id = R.id.setting_content;
-            CustomLinearRecyclerView settingContent = (CustomLinearRecyclerView) q0_2.v(R.id.setting_content,
-                    rootView);
+            CustomLinearRecyclerView settingContent = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.setting_content);
             if (settingContent == null) {
                 break missingId;
             }
 
             id = R.id.setting_title;
-            TextView settingTitle = (TextView) q0_2.v(R.id.setting_title, rootView);
+            TextView settingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.setting_title);
             if (settingTitle == null) {
                 break missingId;
             }
 
             id = R.id.start_time;
-            TextView startTime = (TextView) q0_2.v(R.id.start_time, rootView);
+            TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_time);
             if (startTime == null) {
                 break missingId;
             }
 
             id = R.id.user_guide;
-            ImageView userGuide = (ImageView) q0_2.v(R.id.user_guide, rootView);
+            ImageView userGuide = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_guide);
             if (userGuide == null) {
                 break missingId;
             }
 
             id = R.id.video_container;
-            FrameLayout videoContainer = (FrameLayout) q0_2.v(R.id.video_container, rootView);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.video_container);
             if (videoContainer == null) {
                 break missingId;
             }
 
             id = R.id.video_list;
-            CustomLinearRecyclerView videoList = (CustomLinearRecyclerView) q0_2.v(R.id.video_list, rootView);
+            CustomLinearRecyclerView videoList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.video_list);
             if (videoList == null) {
                 break missingId;
             }
 
             id = R.id.video_name;
-            TextView videoName = (TextView) q0_2.v(R.id.video_name, rootView);
+            TextView videoName = (TextView) ViewBindings.findChildViewById(rootView, R.id.video_name);
             if (videoName == null) {
                 break missingId;
             }

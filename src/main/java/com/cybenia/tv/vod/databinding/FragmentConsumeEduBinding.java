@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -81,19 +81,19 @@ public final class FragmentConsumeEduBinding implements ViewBinding {
         missingId:
         {
             id = R.id.crv_consume_record;
-            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.id.crv_consume_record, rootView);
+            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.crv_consume_record);
             if (crvConsumeRecord == null) {
                 break missingId;
             }
 
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.layout_consume_record;
-            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.id.layout_consume_record, rootView);
+            LinearLayout layoutConsumeRecord = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_consume_record);
             if (layoutConsumeRecord == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class FragmentConsumeEduBinding implements ViewBinding {
             id = R.id.layout_cr_header;
             // The header is found as a plain View and wrapped, so its own children are checked by
             // its binding.
-            View layoutCrHeader = q0_2.v(R.id.layout_cr_header, rootView);
+            View layoutCrHeader = ViewBindings.findChildViewById(rootView, R.id.layout_cr_header);
             if (layoutCrHeader == null) {
                 break missingId;
             }
@@ -112,13 +112,13 @@ public final class FragmentConsumeEduBinding implements ViewBinding {
             id = R.id.layout_edu_empty_view;
             // A view with this ID that is not an EduEmptyView fails with ClassCastException rather
             // than the missing-ID error.
-            EduEmptyView layoutEduEmptyView = (EduEmptyView) q0_2.v(R.id.layout_edu_empty_view, rootView);
+            EduEmptyView layoutEduEmptyView = (EduEmptyView) ViewBindings.findChildViewById(rootView, R.id.layout_edu_empty_view);
             if (layoutEduEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.tv_consume_hint;
-            TextView tvConsumeHint = (TextView) q0_2.v(R.id.tv_consume_hint, rootView);
+            TextView tvConsumeHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_consume_hint);
             if (tvConsumeHint == null) {
                 break missingId;
             }

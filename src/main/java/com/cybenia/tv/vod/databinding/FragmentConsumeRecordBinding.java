@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -77,19 +77,19 @@ public final class FragmentConsumeRecordBinding implements ViewBinding {
         missingId:
         {
             id = R.id.crv_consume_record;
-            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) q0_2.v(R.id.crv_consume_record, rootView);
+            CustomLinearRecyclerView crvConsumeRecord = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.crv_consume_record);
             if (crvConsumeRecord == null) {
                 break missingId;
             }
 
             id = R.id.focus_border_view;
-            FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
+            FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
             if (focusBorderView == null) {
                 break missingId;
             }
 
             id = R.id.layout_consume_record;
-            LinearLayout layoutConsumeRecord = (LinearLayout) q0_2.v(R.id.layout_consume_record, rootView);
+            LinearLayout layoutConsumeRecord = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_consume_record);
             if (layoutConsumeRecord == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class FragmentConsumeRecordBinding implements ViewBinding {
             id = R.id.layout_cr_header;
             // The header root is looked up as a plain View; its contents are checked by
             // ItemConsumeRecordHeaderBinding.bind.
-            View layoutCrHeader = q0_2.v(R.id.layout_cr_header, rootView);
+            View layoutCrHeader = ViewBindings.findChildViewById(rootView, R.id.layout_cr_header);
             if (layoutCrHeader == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class FragmentConsumeRecordBinding implements ViewBinding {
             ItemConsumeRecordHeaderBinding binding_layoutCrHeader = ItemConsumeRecordHeaderBinding.bind(layoutCrHeader);
 
             id = R.id.layout_my_empty_view;
-            MyEmptyView layoutMyEmptyView = (MyEmptyView) q0_2.v(R.id.layout_my_empty_view, rootView);
+            MyEmptyView layoutMyEmptyView = (MyEmptyView) ViewBindings.findChildViewById(rootView, R.id.layout_my_empty_view);
             if (layoutMyEmptyView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -71,38 +71,38 @@ public final class FragmentEpisodeSmallPicItemBinding implements ViewBinding {
         // The variable i always holds the ID being looked up, so the exception names exactly the
         // view that was absent.
         int i = R.id.episode_btn_logo;
-        ImageView imageView = (ImageView) q0_2.v(R.id.episode_btn_logo, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.episode_btn_logo);
         if (imageView != null) {
             i = R.id.episode_err;
-            TextView textView1 = (TextView) q0_2.v(R.id.episode_err, rootView);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_err);
             if (textView1 != null) {
                 i = R.id.episode_focus;
-                View view1 = q0_2.v(R.id.episode_focus, rootView);
+                View view1 = ViewBindings.findChildViewById(rootView, R.id.episode_focus);
                 if (view1 != null) {
                     i = R.id.episode_poster;
-                    ImageView imageView1 = (ImageView) q0_2.v(R.id.episode_poster, rootView);
+                    ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.episode_poster);
                     if (imageView1 != null) {
                         i = R.id.episode_title1;
-                        ScrollingTextView scrollingTextView = (ScrollingTextView) q0_2.v(R.id.episode_title1, rootView);
+                        ScrollingTextView scrollingTextView = (ScrollingTextView) ViewBindings.findChildViewById(rootView, R.id.episode_title1);
                         if (scrollingTextView != null) {
                             i = R.id.episode_title2;
-                            TextView textView2 = (TextView) q0_2.v(R.id.episode_title2, rootView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_title2);
                             if (textView2 != null) {
                                 // The root is cast here rather than looked up, because episodeTv
                                 // is the root view; a root that is not a RelativeLayout throws
                                 // ClassCastException instead of the missing-view error.
                                 RelativeLayout relativeLayout = (RelativeLayout)rootView;
                                 i = R.id.episode_video_length;
-                                TextView textView3 = (TextView) q0_2.v(R.id.episode_video_length, rootView);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_video_length);
                                 if (textView3 != null) {
                                     i = R.id.error_logo;
-                                    ImageView imageView2 = (ImageView) q0_2.v(R.id.error_logo, rootView);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.error_logo);
                                     if (imageView2 != null) {
                                         i = R.id.name_bg;
-                                        View view2 = q0_2.v(R.id.name_bg, rootView);
+                                        View view2 = ViewBindings.findChildViewById(rootView, R.id.name_bg);
                                         if (view2 != null) {
                                             i = R.id.on_play_icon;
-                                            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.on_play_icon, rootView);
+                                            LottiePlayingView lottiePlayingView = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.on_play_icon);
                                             if (lottiePlayingView != null)
                                                 return new FragmentEpisodeSmallPicItemBinding(relativeLayout, imageView, textView1, view1, imageView1, scrollingTextView, textView2, relativeLayout, textView3, imageView2, view2, lottiePlayingView);
                                         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -46,19 +46,19 @@ public final class FragmentEpisodeTrailerLayoutBinding implements ViewBinding {
         // The variable i tracks the current ID so the error message names the first missing
         // include.
         int i = R.id.trailer_item_0;
-        view = q0_2.v(R.id.trailer_item_0, rootView);
+        view = ViewBindings.findChildViewById(rootView, R.id.trailer_item_0);
         if (view != null) {
             FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding1 = FragmentEpisodeCommonItemBinding.bind(view);
             i = R.id.trailer_item_1;
-            view = q0_2.v(R.id.trailer_item_1, rootView);
+            view = ViewBindings.findChildViewById(rootView, R.id.trailer_item_1);
             if (view != null) {
                 FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding2 = FragmentEpisodeCommonItemBinding.bind(view);
                 i = R.id.trailer_item_3;
-                view = q0_2.v(R.id.trailer_item_3, rootView);
+                view = ViewBindings.findChildViewById(rootView, R.id.trailer_item_3);
                 if (view != null) {
                     FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding3 = FragmentEpisodeCommonItemBinding.bind(view);
                     i = R.id.trailer_item_4;
-                    view = q0_2.v(R.id.trailer_item_4, rootView);
+                    view = ViewBindings.findChildViewById(rootView, R.id.trailer_item_4);
                     if (view != null) {
                         FragmentEpisodeCommonItemBinding fragmentEpisodeCommonItemBinding4 = FragmentEpisodeCommonItemBinding.bind(view);
                         // The root cast happens only after all four includes are found; a

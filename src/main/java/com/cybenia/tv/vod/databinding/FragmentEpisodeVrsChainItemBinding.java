@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -44,16 +44,16 @@ public final class FragmentEpisodeVrsChainItemBinding implements ViewBinding {
      */
     public static FragmentEpisodeVrsChainItemBinding bind(View rootView) {
         int i = R.id.episode_btn_logo;
-        ImageView imageView = (ImageView)q0_2.v(R.id.episode_btn_logo, rootView);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.episode_btn_logo);
         if (imageView != null) {
             // The root cast sits after the first lookup, so a missing logo is reported before a
             // wrong root type would throw ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
             i = R.id.episode_playing_view;
-            LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
+            LottiePlayingView lottiePlayingView = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.episode_playing_view);
             if (lottiePlayingView != null) {
                 i = R.id.episode_tv;
-                TextView textView = (TextView) q0_2.v(R.id.episode_tv, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.episode_tv);
                 if (textView != null)
                     return new FragmentEpisodeVrsChainItemBinding(constraintLayout, imageView, constraintLayout, lottiePlayingView, textView);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -42,10 +42,10 @@ public final class FragmentEpisodeVrsItemBinding implements ViewBinding {
         // The variable i follows each lookup so the message names the first of the two required
         // children that is absent.
         int i = R.id.episode_playing_view;
-        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
+        LottiePlayingView lottiePlayingView = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.episode_playing_view);
         if (lottiePlayingView != null) {
             i = R.id.episode_tv;
-            VrsTextView vrsTextView = (VrsTextView) q0_2.v(R.id.episode_tv, rootView);
+            VrsTextView vrsTextView = (VrsTextView) ViewBindings.findChildViewById(rootView, R.id.episode_tv);
             if (vrsTextView != null)
                 return new FragmentEpisodeVrsItemBinding(constraintLayout, constraintLayout, lottiePlayingView, vrsTextView);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -76,43 +76,43 @@ public final class FragmentEpisodeVrsVarietyItemBinding implements ViewBinding {
         // The variable i is updated before each lookup so the error names exactly the view that
         // failed.
         int i = R.id.episode_playing_view;
-        LottiePlayingView lottiePlayingView = (LottiePlayingView) q0_2.v(R.id.episode_playing_view, rootView);
+        LottiePlayingView lottiePlayingView = (LottiePlayingView) ViewBindings.findChildViewById(rootView, R.id.episode_playing_view);
         if (lottiePlayingView != null) {
             i = R.id.focus_episode_bg;
             // Several fields are typed as plain View, so any view type is accepted for these IDs
             // without a cast.
-            View view1 = q0_2.v(R.id.focus_episode_bg, rootView);
+            View view1 = ViewBindings.findChildViewById(rootView, R.id.focus_episode_bg);
             if (view1 != null) {
                 i = R.id.iv_type_two_poster;
-                CornerTagImageView cornerTagImageView = (CornerTagImageView) q0_2.v(R.id.iv_type_two_poster, rootView);
+                CornerTagImageView cornerTagImageView = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.iv_type_two_poster);
                 if (cornerTagImageView != null) {
                     i = R.id.name_bg;
-                    View view2 = q0_2.v(R.id.name_bg, rootView);
+                    View view2 = ViewBindings.findChildViewById(rootView, R.id.name_bg);
                     if (view2 != null) {
                         i = R.id.tv_type_two_name;
-                        TextView textView1 = (TextView) q0_2.v(R.id.tv_type_two_name, rootView);
+                        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_two_name);
                         if (textView1 != null) {
                             i = R.id.type_two_focus;
-                            View view3 = q0_2.v(R.id.type_two_focus, rootView);
+                            View view3 = ViewBindings.findChildViewById(rootView, R.id.type_two_focus);
                             if (view3 != null) {
                                 i = R.id.type_two_focus_desc;
-                                TextView textView2 = (TextView) q0_2.v(R.id.type_two_focus_desc, rootView);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_two_focus_desc);
                                 if (textView2 != null) {
                                     i = R.id.type_two_focus_episode;
-                                    TextView textView3 = (TextView) q0_2.v(R.id.type_two_focus_episode, rootView);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_two_focus_episode);
                                     if (textView3 != null) {
                                         i = R.id.type_two_focus_name;
-                                        TextView textView4 = (TextView) q0_2.v(R.id.type_two_focus_name, rootView);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_two_focus_name);
                                         if (textView4 != null) {
                                             i = R.id.type_two_focus_play;
                                             // A view with this ID that is not a RippleDiffuse
                                             // throws ClassCastException rather than the
                                             // missing-view error; the same applies to each typed
                                             // lookup.
-                                            RippleDiffuse rippleDiffuse = (RippleDiffuse) q0_2.v(R.id.type_two_focus_play, rootView);
+                                            RippleDiffuse rippleDiffuse = (RippleDiffuse) ViewBindings.findChildViewById(rootView, R.id.type_two_focus_play);
                                             if (rippleDiffuse != null) {
                                                 i = R.id.type_two_focus_root;
-                                                LinearLayout linearLayout = (LinearLayout) q0_2.v(R.id.type_two_focus_root, rootView);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.type_two_focus_root);
                                                 if (linearLayout != null)
                                                     return new FragmentEpisodeVrsVarietyItemBinding(imgConstraintLayout, imgConstraintLayout, lottiePlayingView, view1, cornerTagImageView, view2, textView1, view3, textView2, textView3, textView4, rippleDiffuse, linearLayout);
                                             }

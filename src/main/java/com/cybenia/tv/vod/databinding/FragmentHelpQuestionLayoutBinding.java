@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,7 +61,7 @@ public final class FragmentHelpQuestionLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.help_question_leanback;
-      VerticalGridView helpQuestionLeanback = (VerticalGridView) q0_2.v(id, rootView);
+      VerticalGridView helpQuestionLeanback = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (helpQuestionLeanback == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
@@ -85,7 +85,7 @@ public final class FragmentHistoryFavorCollectionBinding implements ViewBinding 
     // is reported even if several are missing.
     missingId: {
       id = R.id.child_loading_view;
-      View childLoadingView = q0_2.v(id, rootView);
+      View childLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (childLoadingView == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class FragmentHistoryFavorCollectionBinding implements ViewBinding 
       LayoutLoadingBinding binding_childLoadingView = LayoutLoadingBinding.bind(childLoadingView);
 
       id = R.id.crv_hfc_record;
-      CustomRecyclerView crvHfcRecord = (CustomRecyclerView) q0_2.v(id, rootView);
+      CustomRecyclerView crvHfcRecord = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (crvHfcRecord == null) {
         break missingId;
       }
 
       id = R.id.layout_my_empty_view;
-      MyEmptyView layoutMyEmptyView = (MyEmptyView) q0_2.v(id, rootView);
+      MyEmptyView layoutMyEmptyView = (MyEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (layoutMyEmptyView == null) {
         break missingId;
       }
 
       id = R.id.tv_hfc_all;
-      TextView tvHfcAll = (TextView) q0_2.v(id, rootView);
+      TextView tvHfcAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcAll == null) {
         break missingId;
       }
 
       id = R.id.tv_hfc_filter;
-      TextView tvHfcFilter = (TextView) q0_2.v(id, rootView);
+      TextView tvHfcFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_hfc_long;
-      TextView tvHfcLong = (TextView) q0_2.v(id, rootView);
+      TextView tvHfcLong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcLong == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -77,13 +77,13 @@ public final class FragmentHomeAllCategoryBinding implements ViewBinding {
     // reports; a later missing view is not reported while an earlier one is.
     missingId: {
       id = R.id.detail_loading_view;
-      LoadingView detailLoadingView = (LoadingView) q0_2.v(id, rootView);
+      LoadingView detailLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (detailLoadingView == null) {
         break missingId;
       }
 
       id = R.id.error_tv;
-      TextView errorTv = (TextView) q0_2.v(id, rootView);
+      TextView errorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class FragmentHomeAllCategoryBinding implements ViewBinding {
       id = R.id.fragment_item_focus;
       // Casts like this one throw ClassCastException rather than the missing-view error if the
       // layout declares another view type under this id.
-      FocusBorderView fragmentItemFocus = (FocusBorderView) q0_2.v(id, rootView);
+      FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      HomeBaseRecyclerView recyclerview = (HomeBaseRecyclerView) q0_2.v(id, rootView);
+      HomeBaseRecyclerView recyclerview = (HomeBaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

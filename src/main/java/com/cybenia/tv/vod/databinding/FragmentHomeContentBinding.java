@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -73,13 +73,13 @@ public final class FragmentHomeContentBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(id, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) q0_2.v(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentHomeContentBinding implements ViewBinding {
       id = R.id.vg_content;
       // This cast ties the layout to TabVerticalGridView; a different view type under this id
       // throws ClassCastException.
-      TabVerticalGridView vgContent = (TabVerticalGridView) q0_2.v(id, rootView);
+      TabVerticalGridView vgContent = (TabVerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (vgContent == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
@@ -71,13 +71,13 @@ public final class FragmentHomeContentNewBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then names it for the message after the block.
     missingId: {
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(id, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) q0_2.v(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentHomeContentNewBinding implements ViewBinding {
       id = R.id.vg_content;
       // Typed as RecyclerView, so any RecyclerView subclass declared under this id in the layout
       // still binds.
-      RecyclerView vgContent = (RecyclerView) q0_2.v(id, rootView);
+      RecyclerView vgContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vgContent == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -95,7 +95,7 @@ public final class FragmentInputLoginBinding implements ViewBinding {
     // rest are not checked.
     missingId: {
       id = R.id.check_login;
-      CheckBox checkLogin = (CheckBox) q0_2.v(id, rootView);
+      CheckBox checkLogin = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkLogin == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FragmentInputLoginBinding implements ViewBinding {
       id = R.id.focus_view1;
       // The included border is found as a plain View and wrapped afterwards, so its own children
       // are validated by the nested bind.
-      View focusView1 = q0_2.v(id, rootView);
+      View focusView1 = ViewBindings.findChildViewById(rootView, id);
       if (focusView1 == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class FragmentInputLoginBinding implements ViewBinding {
       RectangleBorderBinding binding_focusView1 = RectangleBorderBinding.bind(focusView1);
 
       id = R.id.focus_view2;
-      View focusView2 = q0_2.v(id, rootView);
+      View focusView2 = ViewBindings.findChildViewById(rootView, id);
       if (focusView2 == null) {
         break missingId;
       }
@@ -121,32 +121,32 @@ public final class FragmentInputLoginBinding implements ViewBinding {
       RectangleBorderBinding binding_focusView2 = RectangleBorderBinding.bind(focusView2);
 
       id = R.id.login_btn;
-      TextView loginBtn = (TextView) q0_2.v(id, rootView);
+      TextView loginBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.login_password_iv;
-      ImageView loginPasswordIv = (ImageView) q0_2.v(id, rootView);
+      ImageView loginPasswordIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordIv == null) {
         break missingId;
       }
 
       id = R.id.login_pwd_btn;
       // Both input fields must be EditText in the layout, or these casts throw ClassCastException.
-      EditText loginPwdBtn = (EditText) q0_2.v(id, rootView);
+      EditText loginPwdBtn = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginPwdBtn == null) {
         break missingId;
       }
 
       id = R.id.login_user_name_btn;
-      EditText loginUserNameBtn = (EditText) q0_2.v(id, rootView);
+      EditText loginUserNameBtn = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginUserNameBtn == null) {
         break missingId;
       }
 
       id = R.id.login_username_iv;
-      ImageView loginUsernameIv = (ImageView) q0_2.v(id, rootView);
+      ImageView loginUsernameIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginUsernameIv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.search.CustomScrollview;
@@ -263,151 +263,151 @@ public final class FragmentMyBinding implements ViewBinding {
     // missing view is reported.
     missingId: {
       id = R.id.about_layout;
-      RelativeLayout aboutLayout = (RelativeLayout)q0_2.v(R.id.about_layout, rootView);
+      RelativeLayout aboutLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.about_layout);
       if (aboutLayout == null) {
         break missingId;
       }
 
       id = R.id.account_manage_button;
-      Button accountManageButton = (Button)q0_2.v(R.id.account_manage_button, rootView);
+      Button accountManageButton = (Button)ViewBindings.findChildViewById(rootView, R.id.account_manage_button);
       if (accountManageButton == null) {
         break missingId;
       }
 
       id = R.id.auto_fee_manage;
-      RelativeLayout autoFeeManage = (RelativeLayout)q0_2.v(R.id.auto_fee_manage, rootView);
+      RelativeLayout autoFeeManage = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.auto_fee_manage);
       if (autoFeeManage == null) {
         break missingId;
       }
 
       id = R.id.collect_layout;
-      RelativeLayout collectLayout = (RelativeLayout)q0_2.v(R.id.collect_layout, rootView);
+      RelativeLayout collectLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.collect_layout);
       if (collectLayout == null) {
         break missingId;
       }
 
       id = R.id.head_photo;
-      GlideImageView headPhoto = (GlideImageView)q0_2.v(R.id.head_photo, rootView);
+      GlideImageView headPhoto = (GlideImageView)ViewBindings.findChildViewById(rootView, R.id.head_photo);
       if (headPhoto == null) {
         break missingId;
       }
 
       id = R.id.helper_and_crash;
-      RelativeLayout helperAndCrash = (RelativeLayout)q0_2.v(R.id.helper_and_crash, rootView);
+      RelativeLayout helperAndCrash = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.helper_and_crash);
       if (helperAndCrash == null) {
         break missingId;
       }
 
       id = R.id.huiyuanpianku_view;
-      ImageView huiyuanpiankuView = (ImageView)q0_2.v(R.id.huiyuanpianku_view, rootView);
+      ImageView huiyuanpiankuView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.huiyuanpianku_view);
       if (huiyuanpiankuView == null) {
         break missingId;
       }
 
       id = R.id.login_in;
-      Button loginIn = (Button)q0_2.v(R.id.login_in, rootView);
+      Button loginIn = (Button)ViewBindings.findChildViewById(rootView, R.id.login_in);
       if (loginIn == null) {
         break missingId;
       }
 
       id = R.id.login_in_layout;
-      RelativeLayout loginInLayout = (RelativeLayout)q0_2.v(R.id.login_in_layout, rootView);
+      RelativeLayout loginInLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.login_in_layout);
       if (loginInLayout == null) {
         break missingId;
       }
 
       id = R.id.login_type_photo;
-      GlideImageView loginTypePhoto = (GlideImageView)q0_2.v(R.id.login_type_photo, rootView);
+      GlideImageView loginTypePhoto = (GlideImageView)ViewBindings.findChildViewById(rootView, R.id.login_type_photo);
       if (loginTypePhoto == null) {
         break missingId;
       }
 
       id = R.id.membership_view;
-      ImageView membershipView = (ImageView)q0_2.v(R.id.membership_view, rootView);
+      ImageView membershipView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.membership_view);
       if (membershipView == null) {
         break missingId;
       }
 
       id = R.id.membership_xufei_view;
-      ImageView membershipXufeiView = (ImageView)q0_2.v(R.id.membership_xufei_view, rootView);
+      ImageView membershipXufeiView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.membership_xufei_view);
       if (membershipXufeiView == null) {
         break missingId;
       }
 
       id = R.id.my_class;
-      RelativeLayout myClass = (RelativeLayout)q0_2.v(R.id.my_class, rootView);
+      RelativeLayout myClass = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.my_class);
       if (myClass == null) {
         break missingId;
       }
 
       id = R.id.my_items_layout;
-      LinearLayout myItemsLayout = (LinearLayout)q0_2.v(R.id.my_items_layout, rootView);
+      LinearLayout myItemsLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.my_items_layout);
       if (myItemsLayout == null) {
         break missingId;
       }
 
       id = R.id.my_order;
-      RelativeLayout myOrder = (RelativeLayout)q0_2.v(R.id.my_order, rootView);
+      RelativeLayout myOrder = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.my_order);
       if (myOrder == null) {
         break missingId;
       }
 
       id = R.id.my_pay_info;
-      RelativeLayout myPayInfo = (RelativeLayout)q0_2.v(R.id.my_pay_info, rootView);
+      RelativeLayout myPayInfo = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.my_pay_info);
       if (myPayInfo == null) {
         break missingId;
       }
 
       id = R.id.my_reserve;
-      RelativeLayout myReserve = (RelativeLayout)q0_2.v(R.id.my_reserve, rootView);
+      RelativeLayout myReserve = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.my_reserve);
       if (myReserve == null) {
         break missingId;
       }
 
       id = R.id.my_score;
-      RelativeLayout myScore = (RelativeLayout)q0_2.v(R.id.my_score, rootView);
+      RelativeLayout myScore = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.my_score);
       if (myScore == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      TextView nickName = (TextView)q0_2.v(R.id.nick_name, rootView);
+      TextView nickName = (TextView)ViewBindings.findChildViewById(rootView, R.id.nick_name);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.paizhaohao;
-      TextView paizhaohao = (TextView)q0_2.v(R.id.paizhaohao, rootView);
+      TextView paizhaohao = (TextView)ViewBindings.findChildViewById(rootView, R.id.paizhaohao);
       if (paizhaohao == null) {
         break missingId;
       }
 
       id = R.id.photo_layout;
-      RelativeLayout photoLayout = (RelativeLayout)q0_2.v(R.id.photo_layout, rootView);
+      RelativeLayout photoLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.photo_layout);
       if (photoLayout == null) {
         break missingId;
       }
 
       id = R.id.play_detection_layout;
-      RelativeLayout melriViaLayout = (RelativeLayout)q0_2.v(R.id.play_detection_layout, rootView);
+      RelativeLayout melriViaLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.play_detection_layout);
       if (melriViaLayout == null) {
         break missingId;
       }
 
       id = R.id.play_history;
-      RelativeLayout playHistory = (RelativeLayout)q0_2.v(R.id.play_history, rootView);
+      RelativeLayout playHistory = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.play_history);
       if (playHistory == null) {
         break missingId;
       }
 
       id = R.id.point_shop_view;
-      ImageView pointShopView = (ImageView)q0_2.v(R.id.point_shop_view, rootView);
+      ImageView pointShopView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.point_shop_view);
       if (pointShopView == null) {
         break missingId;
       }
 
       id = R.id.question_feedback;
-      RelativeLayout questionFeedback = (RelativeLayout)q0_2.v(R.id.question_feedback, rootView);
+      RelativeLayout questionFeedback = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.question_feedback);
       if (questionFeedback == null) {
         break missingId;
       }
@@ -415,37 +415,37 @@ public final class FragmentMyBinding implements ViewBinding {
       // This id lookup is distinct from the bound top-level view. A view with id root must exist
       // inside the hierarchy for the bind to succeed.
       id = R.id.root;
-      DrawOrderRelativeLayout root = (DrawOrderRelativeLayout)q0_2.v(R.id.root, rootView);
+      DrawOrderRelativeLayout root = (DrawOrderRelativeLayout)ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      CustomScrollview scrollContainer = (CustomScrollview)q0_2.v(R.id.scroll_container, rootView);
+      CustomScrollview scrollContainer = (CustomScrollview)ViewBindings.findChildViewById(rootView, R.id.scroll_container);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.setting_layout;
-      RelativeLayout settingLayout = (RelativeLayout)q0_2.v(R.id.setting_layout, rootView);
+      RelativeLayout settingLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.setting_layout);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.teen_enter_layout;
-      RelativeLayout teenEnterLayout = (RelativeLayout)q0_2.v(R.id.teen_enter_layout, rootView);
+      RelativeLayout teenEnterLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.teen_enter_layout);
       if (teenEnterLayout == null) {
         break missingId;
       }
 
       id = R.id.ticket_number_layout;
-      LinearLayout ticketNumberLayout = (LinearLayout)q0_2.v(R.id.ticket_number_layout, rootView);
+      LinearLayout ticketNumberLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.ticket_number_layout);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.ticket_number_textview;
-      TextView ticketNumberTextview = (TextView)q0_2.v(R.id.ticket_number_textview, rootView);
+      TextView ticketNumberTextview = (TextView)ViewBindings.findChildViewById(rootView, R.id.ticket_number_textview);
       if (ticketNumberTextview == null) {
         break missingId;
       }
@@ -453,67 +453,67 @@ public final class FragmentMyBinding implements ViewBinding {
       // The id's spelling differs from ticket_number_textview above. The lookup matches the
       // resource id exactly as it is declared.
       id = R.id.tiket_number_label;
-      TextView tiketNumberLabel = (TextView)q0_2.v(R.id.tiket_number_label, rootView);
+      TextView tiketNumberLabel = (TextView)ViewBindings.findChildViewById(rootView, R.id.tiket_number_label);
       if (tiketNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.top_layout_bg;
-      RelativeLayout topLayoutBg = (RelativeLayout)q0_2.v(R.id.top_layout_bg, rootView);
+      RelativeLayout topLayoutBg = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.top_layout_bg);
       if (topLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.user_info_layout;
-      RelativeLayout userInfoLayout = (RelativeLayout)q0_2.v(R.id.user_info_layout, rootView);
+      RelativeLayout userInfoLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.user_info_layout);
       if (userInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.user_login_layout;
-      RelativeLayout userLoginLayout = (RelativeLayout)q0_2.v(R.id.user_login_layout, rootView);
+      RelativeLayout userLoginLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.user_login_layout);
       if (userLoginLayout == null) {
         break missingId;
       }
 
       id = R.id.user_type;
-      TextView userType = (TextView)q0_2.v(R.id.user_type, rootView);
+      TextView userType = (TextView)ViewBindings.findChildViewById(rootView, R.id.user_type);
       if (userType == null) {
         break missingId;
       }
 
       id = R.id.usual_function_layout;
-      LinearLayout usualFunctionLayout = (LinearLayout)q0_2.v(R.id.usual_function_layout, rootView);
+      LinearLayout usualFunctionLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.usual_function_layout);
       if (usualFunctionLayout == null) {
         break missingId;
       }
 
       id = R.id.usual_function_layout_line_2;
-      LinearLayout usualFunctionLayoutLine2 = (LinearLayout)q0_2.v(R.id.usual_function_layout_line_2, rootView);
+      LinearLayout usualFunctionLayoutLine2 = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.usual_function_layout_line_2);
       if (usualFunctionLayoutLine2 == null) {
         break missingId;
       }
 
       id = R.id.usual_functions_textview;
-      TextView usualFunctionsTextview = (TextView)q0_2.v(R.id.usual_functions_textview, rootView);
+      TextView usualFunctionsTextview = (TextView)ViewBindings.findChildViewById(rootView, R.id.usual_functions_textview);
       if (usualFunctionsTextview == null) {
         break missingId;
       }
 
       id = R.id.vip_time_layout;
-      LinearLayout vipTimeLayout = (LinearLayout)q0_2.v(R.id.vip_time_layout, rootView);
+      LinearLayout vipTimeLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.vip_time_layout);
       if (vipTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_time_textview;
-      TextView vipTimeTextview = (TextView)q0_2.v(R.id.vip_time_textview, rootView);
+      TextView vipTimeTextview = (TextView)ViewBindings.findChildViewById(rootView, R.id.vip_time_textview);
       if (vipTimeTextview == null) {
         break missingId;
       }
 
       id = R.id.weixingongzhonghao;
-      RelativeLayout weixingongzhonghao = (RelativeLayout)q0_2.v(R.id.weixingongzhonghao, rootView);
+      RelativeLayout weixingongzhonghao = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.weixingongzhonghao);
       if (weixingongzhonghao == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -168,115 +168,115 @@ public final class FragmentMyUserBinding implements ViewBinding {
     // the first is reported.
     missingId: {
       id = R.id.btn_my_buy;
-      Button btnMyBuy = (Button) q0_2.v(R.id.btn_my_buy, rootView);
+      Button btnMyBuy = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_my_buy);
       if (btnMyBuy == null) {
         break missingId;
       }
 
       id = R.id.btn_my_login;
-      Button btnMyLogin = (Button) q0_2.v(R.id.btn_my_login, rootView);
+      Button btnMyLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_my_login);
       if (btnMyLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_my_golden_vip;
-      ImageView ivMyGoldenVip = (ImageView) q0_2.v(R.id.iv_my_golden_vip, rootView);
+      ImageView ivMyGoldenVip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_my_golden_vip);
       if (ivMyGoldenVip == null) {
         break missingId;
       }
 
       id = R.id.iv_my_super_vip;
-      ImageView ivMySuperVip = (ImageView) q0_2.v(R.id.iv_my_super_vip, rootView);
+      ImageView ivMySuperVip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_my_super_vip);
       if (ivMySuperVip == null) {
         break missingId;
       }
 
       id = R.id.layout_my_user;
-      RelativeLayout layoutMyUser = (RelativeLayout) q0_2.v(R.id.layout_my_user, rootView);
+      RelativeLayout layoutMyUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_my_user);
       if (layoutMyUser == null) {
         break missingId;
       }
 
       id = R.id.layout_privilege;
-      RelativeLayout layoutPrivilege = (RelativeLayout) q0_2.v(R.id.layout_privilege, rootView);
+      RelativeLayout layoutPrivilege = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_privilege);
       if (layoutPrivilege == null) {
         break missingId;
       }
 
       id = R.id.snm_account;
-      TextView snmAccount = (TextView) q0_2.v(R.id.snm_account, rootView);
+      TextView snmAccount = (TextView) ViewBindings.findChildViewById(rootView, R.id.snm_account);
       if (snmAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_my_freeze_ticket;
-      TextView tvMyFreezeTicket = (TextView) q0_2.v(R.id.tv_my_freeze_ticket, rootView);
+      TextView tvMyFreezeTicket = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_freeze_ticket);
       if (tvMyFreezeTicket == null) {
         break missingId;
       }
 
       id = R.id.tv_my_golden_vip_title;
-      TextView tvMyGoldenVipTitle = (TextView) q0_2.v(R.id.tv_my_golden_vip_title, rootView);
+      TextView tvMyGoldenVipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_golden_vip_title);
       if (tvMyGoldenVipTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_login_method;
-      TextView tvMyLoginMethod = (TextView) q0_2.v(R.id.tv_my_login_method, rootView);
+      TextView tvMyLoginMethod = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_login_method);
       if (tvMyLoginMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_my_nickname;
-      TextView tvMyNickname = (TextView) q0_2.v(R.id.tv_my_nickname, rootView);
+      TextView tvMyNickname = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_nickname);
       if (tvMyNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_my_privilege;
-      TextView tvMyPrivilege = (TextView) q0_2.v(R.id.tv_my_privilege, rootView);
+      TextView tvMyPrivilege = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_privilege);
       if (tvMyPrivilege == null) {
         break missingId;
       }
 
       id = R.id.tv_my_super_vip_ctn;
-      TextView tvMySuperVipCtn = (TextView) q0_2.v(R.id.tv_my_super_vip_ctn, rootView);
+      TextView tvMySuperVipCtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_super_vip_ctn);
       if (tvMySuperVipCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_super_vip_title;
-      TextView tvMySuperVipTitle = (TextView) q0_2.v(R.id.tv_my_super_vip_title, rootView);
+      TextView tvMySuperVipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_super_vip_title);
       if (tvMySuperVipTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_ticket_ctn;
-      TextView tvMyTicketCtn = (TextView) q0_2.v(R.id.tv_my_ticket_ctn, rootView);
+      TextView tvMyTicketCtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_ticket_ctn);
       if (tvMyTicketCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_ticket_title;
-      TextView tvMyTicketTitle = (TextView) q0_2.v(R.id.tv_my_ticket_title, rootView);
+      TextView tvMyTicketTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_ticket_title);
       if (tvMyTicketTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_type;
-      TextView tvMyType = (TextView) q0_2.v(R.id.tv_my_type, rootView);
+      TextView tvMyType = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_type);
       if (tvMyType == null) {
         break missingId;
       }
 
       id = R.id.tv_my_validation_ctn;
-      TextView tvMyValidationCtn = (TextView) q0_2.v(R.id.tv_my_validation_ctn, rootView);
+      TextView tvMyValidationCtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_validation_ctn);
       if (tvMyValidationCtn == null) {
         break missingId;
       }
 
       id = R.id.tv_my_validation_title;
-      TextView tvMyValidationTitle = (TextView) q0_2.v(R.id.tv_my_validation_title, rootView);
+      TextView tvMyValidationTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_validation_title);
       if (tvMyValidationTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -80,19 +80,19 @@ public final class FragmentNetflixHomeContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(R.id.pb_loading, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) q0_2.v(R.id.tv_error, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_error);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.vg_content;
-      TabVerticalGridView vgContent = (TabVerticalGridView) q0_2.v(R.id.vg_content, rootView);
+      TabVerticalGridView vgContent = (TabVerticalGridView) ViewBindings.findChildViewById(rootView, R.id.vg_content);
       if (vgContent == null) {
         break missingId;
       }

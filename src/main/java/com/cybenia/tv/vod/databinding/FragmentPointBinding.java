@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -185,32 +185,32 @@ public final class FragmentPointBinding implements ViewBinding {
     // first in this order is reported.
     missingId: {
       id = R.id.btn_point_sum;
-      Button btnPointSum = (Button) q0_2.v(R.id.btn_point_sum, rootView);
+      Button btnPointSum = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_point_sum);
       if (btnPointSum == null) {
         break missingId;
       }
 
       id = R.id.btn_point_welfare;
-      Button btnPointWelfare = (Button) q0_2.v(R.id.btn_point_welfare, rootView);
+      Button btnPointWelfare = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_point_welfare);
       if (btnPointWelfare == null) {
         break missingId;
       }
 
       id = R.id.divider_continue_buy;
       // No cast here, matching the plain View field. Any view type with this ID is accepted.
-      View dividerContinueBuy = q0_2.v(R.id.divider_continue_buy, rootView);
+      View dividerContinueBuy = ViewBindings.findChildViewById(rootView, R.id.divider_continue_buy);
       if (dividerContinueBuy == null) {
         break missingId;
       }
 
       id = R.id.focus_border_view;
-      FocusBorderView focusBorderView = (FocusBorderView) q0_2.v(R.id.focus_border_view, rootView);
+      FocusBorderView focusBorderView = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.focus_border_view);
       if (focusBorderView == null) {
         break missingId;
       }
 
       id = R.id.layout_point_ctn;
-      LinearLayout layoutPointCtn = (LinearLayout) q0_2.v(R.id.layout_point_ctn, rootView);
+      LinearLayout layoutPointCtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_point_ctn);
       if (layoutPointCtn == null) {
         break missingId;
       }
@@ -218,115 +218,115 @@ public final class FragmentPointBinding implements ViewBinding {
       id = R.id.layout_point_group_three_login;
       // The three PointManualLayout lookups use distinct IDs. If a layout reused one ID for two of
       // them, both fields would hold the same view.
-      PointManualLayout layoutPointGroupThreeLogin = (PointManualLayout) q0_2.v(R.id.layout_point_group_three_login, rootView);
+      PointManualLayout layoutPointGroupThreeLogin = (PointManualLayout) ViewBindings.findChildViewById(rootView, R.id.layout_point_group_three_login);
       if (layoutPointGroupThreeLogin == null) {
         break missingId;
       }
 
       id = R.id.layout_point_group_three_sign;
-      PointManualLayout layoutPointGroupThreeSign = (PointManualLayout) q0_2.v(R.id.layout_point_group_three_sign, rootView);
+      PointManualLayout layoutPointGroupThreeSign = (PointManualLayout) ViewBindings.findChildViewById(rootView, R.id.layout_point_group_three_sign);
       if (layoutPointGroupThreeSign == null) {
         break missingId;
       }
 
       id = R.id.layout_point_group_three_wechat;
-      PointManualLayout layoutPointGroupThreeWechat = (PointManualLayout) q0_2.v(R.id.layout_point_group_three_wechat, rootView);
+      PointManualLayout layoutPointGroupThreeWechat = (PointManualLayout) ViewBindings.findChildViewById(rootView, R.id.layout_point_group_three_wechat);
       if (layoutPointGroupThreeWechat == null) {
         break missingId;
       }
 
       id = R.id.layout_point_member;
-      LinearLayout layoutPointMember = (LinearLayout) q0_2.v(R.id.layout_point_member, rootView);
+      LinearLayout layoutPointMember = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_point_member);
       if (layoutPointMember == null) {
         break missingId;
       }
 
       id = R.id.rank_layout;
-      LinearLayout rankLayout = (LinearLayout) q0_2.v(R.id.rank_layout, rootView);
+      LinearLayout rankLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rank_layout);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_point_group_two;
-      CustomLinearRecyclerView rvPointGroupTwo = (CustomLinearRecyclerView) q0_2.v(R.id.rv_point_group_two, rootView);
+      CustomLinearRecyclerView rvPointGroupTwo = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_point_group_two);
       if (rvPointGroupTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_point_continue_buy;
-      TextView tvPointContinueBuy = (TextView) q0_2.v(R.id.tv_point_continue_buy, rootView);
+      TextView tvPointContinueBuy = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_continue_buy);
       if (tvPointContinueBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_point_continue_buy_title;
-      TextView tvPointContinueBuyTitle = (TextView) q0_2.v(R.id.tv_point_continue_buy_title, rootView);
+      TextView tvPointContinueBuyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_continue_buy_title);
       if (tvPointContinueBuyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_point_group_one_month;
-      TextView tvPointGroupOneMonth = (TextView) q0_2.v(R.id.tv_point_group_one_month, rootView);
+      TextView tvPointGroupOneMonth = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_group_one_month);
       if (tvPointGroupOneMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_point_group_one_quarter;
-      TextView tvPointGroupOneQuarter = (TextView) q0_2.v(R.id.tv_point_group_one_quarter, rootView);
+      TextView tvPointGroupOneQuarter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_group_one_quarter);
       if (tvPointGroupOneQuarter == null) {
         break missingId;
       }
 
       id = R.id.tv_point_group_one_year;
-      TextView tvPointGroupOneYear = (TextView) q0_2.v(R.id.tv_point_group_one_year, rootView);
+      TextView tvPointGroupOneYear = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_group_one_year);
       if (tvPointGroupOneYear == null) {
         break missingId;
       }
 
       id = R.id.tv_point_group_two_title;
-      TextView tvPointGroupTwoTitle = (TextView) q0_2.v(R.id.tv_point_group_two_title, rootView);
+      TextView tvPointGroupTwoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_group_two_title);
       if (tvPointGroupTwoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_point_month_title;
-      TextView tvPointMonthTitle = (TextView) q0_2.v(R.id.tv_point_month_title, rootView);
+      TextView tvPointMonthTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_month_title);
       if (tvPointMonthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_point_nickname;
-      TextView tvPointNickname = (TextView) q0_2.v(R.id.tv_point_nickname, rootView);
+      TextView tvPointNickname = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_nickname);
       if (tvPointNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_point_quarter_title;
-      TextView tvPointQuarterTitle = (TextView) q0_2.v(R.id.tv_point_quarter_title, rootView);
+      TextView tvPointQuarterTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_quarter_title);
       if (tvPointQuarterTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_point_rank;
-      TextView tvPointRank = (TextView) q0_2.v(R.id.tv_point_rank, rootView);
+      TextView tvPointRank = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_rank);
       if (tvPointRank == null) {
         break missingId;
       }
 
       id = R.id.tv_point_rank_pre;
-      TextView tvPointRankPre = (TextView) q0_2.v(R.id.tv_point_rank_pre, rootView);
+      TextView tvPointRankPre = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_rank_pre);
       if (tvPointRankPre == null) {
         break missingId;
       }
 
       id = R.id.tv_point_rank_suf;
-      TextView tvPointRankSuf = (TextView) q0_2.v(R.id.tv_point_rank_suf, rootView);
+      TextView tvPointRankSuf = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_rank_suf);
       if (tvPointRankSuf == null) {
         break missingId;
       }
 
       id = R.id.tv_point_year_title;
-      TextView tvPointYearTitle = (TextView) q0_2.v(R.id.tv_point_year_title, rootView);
+      TextView tvPointYearTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_point_year_title);
       if (tvPointYearTitle == null) {
         break missingId;
       }

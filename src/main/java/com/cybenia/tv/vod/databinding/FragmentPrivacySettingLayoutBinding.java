@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -77,19 +77,19 @@ public final class FragmentPrivacySettingLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_loading;
-      LoadingView pbLoading = (LoadingView) q0_2.v(R.id.pb_loading, rootView);
+      LoadingView pbLoading = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.privacy_leanback;
-      VerticalGridView privacyLeanback = (VerticalGridView) q0_2.v(R.id.privacy_leanback, rootView);
+      VerticalGridView privacyLeanback = (VerticalGridView) ViewBindings.findChildViewById(rootView, R.id.privacy_leanback);
       if (privacyLeanback == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) q0_2.v(R.id.tv_error, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_error);
       if (tvError == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -134,19 +134,19 @@ public final class FragmentRegisterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_tip;
-      TextView errorTip = (TextView) q0_2.v(R.id.error_tip, rootView);
+      TextView errorTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_tip);
       if (errorTip == null) {
         break missingId;
       }
 
       id = R.id.get_msg_captcha;
-      Button getMsgCaptcha = (Button) q0_2.v(R.id.get_msg_captcha, rootView);
+      Button getMsgCaptcha = (Button) ViewBindings.findChildViewById(rootView, R.id.get_msg_captcha);
       if (getMsgCaptcha == null) {
         break missingId;
       }
 
       id = R.id.login_input;
-      TextView loginInput = (TextView) q0_2.v(R.id.login_input, rootView);
+      TextView loginInput = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_input);
       if (loginInput == null) {
         break missingId;
       }
@@ -154,73 +154,73 @@ public final class FragmentRegisterBinding implements ViewBinding {
       // The ten digit keys are looked up one by one as login_input_0 to login_input_9; each
       // missing one aborts the bind on its own.
       id = R.id.login_input_0;
-      Button loginInput0 = (Button) q0_2.v(R.id.login_input_0, rootView);
+      Button loginInput0 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_0);
       if (loginInput0 == null) {
         break missingId;
       }
 
       id = R.id.login_input_1;
-      Button loginInput1 = (Button) q0_2.v(R.id.login_input_1, rootView);
+      Button loginInput1 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_1);
       if (loginInput1 == null) {
         break missingId;
       }
 
       id = R.id.login_input_2;
-      Button loginInput2 = (Button) q0_2.v(R.id.login_input_2, rootView);
+      Button loginInput2 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_2);
       if (loginInput2 == null) {
         break missingId;
       }
 
       id = R.id.login_input_3;
-      Button loginInput3 = (Button) q0_2.v(R.id.login_input_3, rootView);
+      Button loginInput3 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_3);
       if (loginInput3 == null) {
         break missingId;
       }
 
       id = R.id.login_input_4;
-      Button loginInput4 = (Button) q0_2.v(R.id.login_input_4, rootView);
+      Button loginInput4 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_4);
       if (loginInput4 == null) {
         break missingId;
       }
 
       id = R.id.login_input_5;
-      Button loginInput5 = (Button) q0_2.v(R.id.login_input_5, rootView);
+      Button loginInput5 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_5);
       if (loginInput5 == null) {
         break missingId;
       }
 
       id = R.id.login_input_6;
-      Button loginInput6 = (Button) q0_2.v(R.id.login_input_6, rootView);
+      Button loginInput6 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_6);
       if (loginInput6 == null) {
         break missingId;
       }
 
       id = R.id.login_input_7;
-      Button loginInput7 = (Button) q0_2.v(R.id.login_input_7, rootView);
+      Button loginInput7 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_7);
       if (loginInput7 == null) {
         break missingId;
       }
 
       id = R.id.login_input_8;
-      Button loginInput8 = (Button) q0_2.v(R.id.login_input_8, rootView);
+      Button loginInput8 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_8);
       if (loginInput8 == null) {
         break missingId;
       }
 
       id = R.id.login_input_9;
-      Button loginInput9 = (Button) q0_2.v(R.id.login_input_9, rootView);
+      Button loginInput9 = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_9);
       if (loginInput9 == null) {
         break missingId;
       }
 
       id = R.id.login_input_clear;
-      Button loginInputClear = (Button) q0_2.v(R.id.login_input_clear, rootView);
+      Button loginInputClear = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_clear);
       if (loginInputClear == null) {
         break missingId;
       }
 
       id = R.id.login_input_del;
-      Button loginInputDel = (Button) q0_2.v(R.id.login_input_del, rootView);
+      Button loginInputDel = (Button) ViewBindings.findChildViewById(rootView, R.id.login_input_del);
       if (loginInputDel == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
       // loginKeyboard is checked last, so a layout lacking both a key and the keyboard container
       // reports the key.
       id = R.id.login_keyboard;
-      RelativeLayout loginKeyboard = (RelativeLayout) q0_2.v(R.id.login_keyboard, rootView);
+      RelativeLayout loginKeyboard = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.login_keyboard);
       if (loginKeyboard == null) {
         break missingId;
       }

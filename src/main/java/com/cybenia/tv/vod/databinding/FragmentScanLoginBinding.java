@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -90,37 +90,37 @@ public final class FragmentScanLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.qrcode_container;
-      FrameLayout qrcodeContainer = (FrameLayout) q0_2.v(R.id.qrcode_container, rootView);
+      FrameLayout qrcodeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.qrcode_container);
       if (qrcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.qrcode_description;
-      TextView qrcodeDescription = (TextView) q0_2.v(R.id.qrcode_description, rootView);
+      TextView qrcodeDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.qrcode_description);
       if (qrcodeDescription == null) {
         break missingId;
       }
 
       id = R.id.qrcode_description2;
-      TextView qrcodeDescription2 = (TextView) q0_2.v(R.id.qrcode_description2, rootView);
+      TextView qrcodeDescription2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.qrcode_description2);
       if (qrcodeDescription2 == null) {
         break missingId;
       }
 
       id = R.id.qrcode_image;
-      ImageView qrcodeImage = (ImageView) q0_2.v(R.id.qrcode_image, rootView);
+      ImageView qrcodeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qrcode_image);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.qrcode_scan_success_image;
-      ImageView qrcodeScanSuccessImage = (ImageView) q0_2.v(R.id.qrcode_scan_success_image, rootView);
+      ImageView qrcodeScanSuccessImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qrcode_scan_success_image);
       if (qrcodeScanSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.scan_success_tip;
-      TextView scanSuccessTip = (TextView) q0_2.v(R.id.scan_success_tip, rootView);
+      TextView scanSuccessTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.scan_success_tip);
       if (scanSuccessTip == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.search.CustomLinearLayout;
@@ -129,13 +129,13 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_group;
-      Group contentGroup = (Group) q0_2.v(R.id.content_group, rootView);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.content_group);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.error_group;
-      Group errorGroup = (Group) q0_2.v(R.id.error_group, rootView);
+      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.error_group);
       if (errorGroup == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
       // This id uses the camel-case name scrollView rather than the underscore style of the other
       // ids, so renaming it in the layout must match here.
       id = R.id.scrollView;
-      CustomScrollview scrollView = (CustomScrollview) q0_2.v(R.id.scrollView, rootView);
+      CustomScrollview scrollView = (CustomScrollview) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
@@ -151,67 +151,67 @@ public final class FragmentSearchResultBinding implements ViewBinding {
       // searchRelativeList and searchResultList share the CustomVerticalGridView type but come
       // from different ids, so a swapped id still casts and binds silently.
       id = R.id.search_relative_list;
-      CustomVerticalGridView searchRelativeList = (CustomVerticalGridView) q0_2.v(R.id.search_relative_list, rootView);
+      CustomVerticalGridView searchRelativeList = (CustomVerticalGridView) ViewBindings.findChildViewById(rootView, R.id.search_relative_list);
       if (searchRelativeList == null) {
         break missingId;
       }
 
       id = R.id.search_relative_title;
-      TextView searchRelativeTitle = (TextView) q0_2.v(R.id.search_relative_title, rootView);
+      TextView searchRelativeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_relative_title);
       if (searchRelativeTitle == null) {
         break missingId;
       }
 
       id = R.id.search_result_default;
-      TextView searchResultDefault = (TextView) q0_2.v(R.id.search_result_default, rootView);
+      TextView searchResultDefault = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_default);
       if (searchResultDefault == null) {
         break missingId;
       }
 
       id = R.id.search_result_error;
-      ImageView searchResultError = (ImageView) q0_2.v(R.id.search_result_error, rootView);
+      ImageView searchResultError = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_result_error);
       if (searchResultError == null) {
         break missingId;
       }
 
       id = R.id.search_result_error_text;
-      TextView searchResultErrorText = (TextView) q0_2.v(R.id.search_result_error_text, rootView);
+      TextView searchResultErrorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_error_text);
       if (searchResultErrorText == null) {
         break missingId;
       }
 
       id = R.id.search_result_hot;
-      TextView searchResultHot = (TextView) q0_2.v(R.id.search_result_hot, rootView);
+      TextView searchResultHot = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_hot);
       if (searchResultHot == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      CustomVerticalGridView searchResultList = (CustomVerticalGridView) q0_2.v(R.id.search_result_list, rootView);
+      CustomVerticalGridView searchResultList = (CustomVerticalGridView) ViewBindings.findChildViewById(rootView, R.id.search_result_list);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.search_result_more;
-      TextView searchResultMore = (TextView) q0_2.v(R.id.search_result_more, rootView);
+      TextView searchResultMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_more);
       if (searchResultMore == null) {
         break missingId;
       }
 
       id = R.id.search_result_new;
-      TextView searchResultNew = (TextView) q0_2.v(R.id.search_result_new, rootView);
+      TextView searchResultNew = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_new);
       if (searchResultNew == null) {
         break missingId;
       }
 
       id = R.id.search_result_tab;
-      CustomLinearLayout searchResultTab = (CustomLinearLayout) q0_2.v(R.id.search_result_tab, rootView);
+      CustomLinearLayout searchResultTab = (CustomLinearLayout) ViewBindings.findChildViewById(rootView, R.id.search_result_tab);
       if (searchResultTab == null) {
         break missingId;
       }
 
       id = R.id.search_result_title;
-      TextView searchResultTitle = (TextView) q0_2.v(R.id.search_result_title, rootView);
+      TextView searchResultTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_result_title);
       if (searchResultTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -75,19 +75,19 @@ public final class FragmentSubjectPage1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.subject_bg;
-      GlideImageView subjectBg = (GlideImageView) q0_2.v(R.id.subject_bg, rootView);
+      GlideImageView subjectBg = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_bg);
       if (subjectBg == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_1;
-      GlideImageView subjectBtn1 = (GlideImageView) q0_2.v(R.id.subject_btn_1, rootView);
+      GlideImageView subjectBtn1 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_1);
       if (subjectBtn1 == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_2;
-      GlideImageView subjectBtn2 = (GlideImageView) q0_2.v(R.id.subject_btn_2, rootView);
+      GlideImageView subjectBtn2 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_2);
       if (subjectBtn2 == null) {
         break missingId;
       }

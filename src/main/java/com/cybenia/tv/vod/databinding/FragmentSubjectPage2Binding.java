@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -84,31 +84,31 @@ public final class FragmentSubjectPage2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.subject_bg;
-      GlideImageView subjectBg = (GlideImageView) q0_2.v(R.id.subject_bg, rootView);
+      GlideImageView subjectBg = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_bg);
       if (subjectBg == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_3;
-      GlideImageView subjectBtn3 = (GlideImageView) q0_2.v(R.id.subject_btn_3, rootView);
+      GlideImageView subjectBtn3 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_3);
       if (subjectBtn3 == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_4;
-      GlideImageView subjectBtn4 = (GlideImageView) q0_2.v(R.id.subject_btn_4, rootView);
+      GlideImageView subjectBtn4 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_4);
       if (subjectBtn4 == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_5;
-      GlideImageView subjectBtn5 = (GlideImageView) q0_2.v(R.id.subject_btn_5, rootView);
+      GlideImageView subjectBtn5 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_5);
       if (subjectBtn5 == null) {
         break missingId;
       }
 
       id = R.id.subject_btn_6;
-      GlideImageView subjectBtn6 = (GlideImageView) q0_2.v(R.id.subject_btn_6, rootView);
+      GlideImageView subjectBtn6 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.subject_btn_6);
       if (subjectBtn6 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -69,13 +69,13 @@ public final class FragmentTempletBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.fragment_item_focus;
-      FocusBorderView fragmentItemFocus = (FocusBorderView) q0_2.v(R.id.fragment_item_focus, rootView);
+      FocusBorderView fragmentItemFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.fragment_item_focus);
       if (fragmentItemFocus == null) {
         break missingId;
       }
 
       id = R.id.list;
-      CustomLinearRecyclerView list = (CustomLinearRecyclerView) q0_2.v(R.id.list, rootView);
+      CustomLinearRecyclerView list = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }

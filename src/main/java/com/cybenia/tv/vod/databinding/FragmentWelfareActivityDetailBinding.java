@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -109,13 +109,13 @@ public final class FragmentWelfareActivityDetailBinding implements ViewBinding {
     // the view that was not found; reordering steps changes which missing view is reported first.
     missingId: {
       id = R.id.fiv_product;
-      GlideImageView fivProduct = (GlideImageView) q0_2.v(R.id.fiv_product, rootView);
+      GlideImageView fivProduct = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.fiv_product);
       if (fivProduct == null) {
         break missingId;
       }
 
       id = R.id.iv_anim;
-      ImageView ivAnim = (ImageView) q0_2.v(R.id.iv_anim, rootView);
+      ImageView ivAnim = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_anim);
       if (ivAnim == null) {
         break missingId;
       }
@@ -123,49 +123,49 @@ public final class FragmentWelfareActivityDetailBinding implements ViewBinding {
       id = R.id.left_guide;
       // A Guideline still needs an id in the layout, and removing it there makes binding fail
       // here.
-      Guideline leftGuide = (Guideline) q0_2.v(R.id.left_guide, rootView);
+      Guideline leftGuide = (Guideline) ViewBindings.findChildViewById(rootView, R.id.left_guide);
       if (leftGuide == null) {
         break missingId;
       }
 
       id = R.id.ll_score_tip;
-      LinearLayout llScoreTip = (LinearLayout) q0_2.v(R.id.ll_score_tip, rootView);
+      LinearLayout llScoreTip = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_score_tip);
       if (llScoreTip == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_intro;
-      TextView tvDetailIntro = (TextView) q0_2.v(R.id.tv_detail_intro, rootView);
+      TextView tvDetailIntro = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_detail_intro);
       if (tvDetailIntro == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      TextView tvExchange = (TextView) q0_2.v(R.id.tv_exchange, rootView);
+      TextView tvExchange = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_exchange);
       if (tvExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) q0_2.v(R.id.tv_more, rootView);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_more);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) q0_2.v(R.id.tv_product_name, rootView);
+      TextView tvProductName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_name);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_product_sale;
-      TextView tvProductSale = (TextView) q0_2.v(R.id.tv_product_sale, rootView);
+      TextView tvProductSale = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_sale);
       if (tvProductSale == null) {
         break missingId;
       }
 
       id = R.id.tv_product_score;
-      TextView tvProductScore = (TextView) q0_2.v(R.id.tv_product_score, rootView);
+      TextView tvProductScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_score);
       if (tvProductScore == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class FragmentWelfareActivityDetailBinding implements ViewBinding {
       id = R.id.v_poster_bottom;
       // No cast: vPosterBottom is kept as a plain View, so its type in the layout can change
       // freely.
-      View vPosterBottom = q0_2.v(R.id.v_poster_bottom, rootView);
+      View vPosterBottom = ViewBindings.findChildViewById(rootView, R.id.v_poster_bottom);
       if (vPosterBottom == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -67,13 +67,13 @@ public final class FragmentWelfareActivityListBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.rv_activity_list;
-      WelfareRecyclerView rvActivityList = (WelfareRecyclerView) q0_2.v(R.id.rv_activity_list, rootView);
+      WelfareRecyclerView rvActivityList = (WelfareRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_activity_list);
       if (rvActivityList == null) {
         break missingId;
       }
 
       id = R.id.v_focus;
-      FocusBorderView vFocus = (FocusBorderView) q0_2.v(R.id.v_focus, rootView);
+      FocusBorderView vFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.v_focus);
       if (vFocus == null) {
         break missingId;
       }

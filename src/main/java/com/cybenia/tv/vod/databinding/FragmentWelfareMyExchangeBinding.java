@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -89,7 +89,7 @@ public final class FragmentWelfareMyExchangeBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btn_login;
-      Button btnLogin = (Button) q0_2.v(R.id.btn_login, rootView);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_login);
       if (btnLogin == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class FragmentWelfareMyExchangeBinding implements ViewBinding {
       id = R.id.group_empty;
       // groupEmpty is a ConstraintLayout Group; it must keep its id in the layout or binding fails
       // even though a Group draws nothing itself.
-      Group groupEmpty = (Group) q0_2.v(R.id.group_empty, rootView);
+      Group groupEmpty = (Group) ViewBindings.findChildViewById(rootView, R.id.group_empty);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_welfare;
-      ImageView ivEmptyWelfare = (ImageView) q0_2.v(R.id.iv_empty_welfare, rootView);
+      ImageView ivEmptyWelfare = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty_welfare);
       if (ivEmptyWelfare == null) {
         break missingId;
       }
 
       id = R.id.rv_my_list;
-      CustomLinearRecyclerView rvMyList = (CustomLinearRecyclerView) q0_2.v(R.id.rv_my_list, rootView);
+      CustomLinearRecyclerView rvMyList = (CustomLinearRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_my_list);
       if (rvMyList == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_welfare;
-      TextView tvEmptyWelfare = (TextView) q0_2.v(R.id.tv_empty_welfare, rootView);
+      TextView tvEmptyWelfare = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty_welfare);
       if (tvEmptyWelfare == null) {
         break missingId;
       }
 
       id = R.id.v_focus;
-      FocusBorderView vFocus = (FocusBorderView) q0_2.v(R.id.v_focus, rootView);
+      FocusBorderView vFocus = (FocusBorderView) ViewBindings.findChildViewById(rootView, R.id.v_focus);
       if (vFocus == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -123,19 +123,19 @@ public final class FrgmentHomeAllLabelItemBinding implements ViewBinding {
     // recorded just before it names it in the exception.
     missingId: {
       id = R.id.iv_label;
-      GlideImageView ivLabel = (GlideImageView) q0_2.v(R.id.iv_label, rootView);
+      GlideImageView ivLabel = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.iv_label);
       if (ivLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_label_agree;
-      ImageView ivLabelAgree = (ImageView) q0_2.v(R.id.iv_label_agree, rootView);
+      ImageView ivLabelAgree = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_label_agree);
       if (ivLabelAgree == null) {
         break missingId;
       }
 
       id = R.id.iv_label_dot;
-      ImageView ivLabelDot = (ImageView) q0_2.v(R.id.iv_label_dot, rootView);
+      ImageView ivLabelDot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_label_dot);
       if (ivLabelDot == null) {
         break missingId;
       }
@@ -143,68 +143,68 @@ public final class FrgmentHomeAllLabelItemBinding implements ViewBinding {
       id = R.id.iv_lable1;
       // These three use the id spelling iv_lable, unlike iv_label above; the layout ids must match
       // exactly.
-      GlideImageView ivLable1 = (GlideImageView) q0_2.v(R.id.iv_lable1, rootView);
+      GlideImageView ivLable1 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.iv_lable1);
       if (ivLable1 == null) {
         break missingId;
       }
 
       id = R.id.iv_lable2;
-      GlideImageView ivLable2 = (GlideImageView) q0_2.v(R.id.iv_lable2, rootView);
+      GlideImageView ivLable2 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.iv_lable2);
       if (ivLable2 == null) {
         break missingId;
       }
 
       id = R.id.iv_lable3;
-      GlideImageView ivLable3 = (GlideImageView) q0_2.v(R.id.iv_lable3, rootView);
+      GlideImageView ivLable3 = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.iv_lable3);
       if (ivLable3 == null) {
         break missingId;
       }
 
       id = R.id.tv_label_agree_num;
-      TextView tvLabelAgreeNum = (TextView) q0_2.v(R.id.tv_label_agree_num, rootView);
+      TextView tvLabelAgreeNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_agree_num);
       if (tvLabelAgreeNum == null) {
         break missingId;
       }
 
       id = R.id.tv_label_num;
-      TextView tvLabelNum = (TextView) q0_2.v(R.id.tv_label_num, rootView);
+      TextView tvLabelNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_num);
       if (tvLabelNum == null) {
         break missingId;
       }
 
       id = R.id.tv_label_title;
-      TextView tvLabelTitle = (TextView) q0_2.v(R.id.tv_label_title, rootView);
+      TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_title);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      TextView tvTitle1 = (TextView) q0_2.v(R.id.tv_title1, rootView);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title1);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title2;
-      TextView tvTitle2 = (TextView) q0_2.v(R.id.tv_title2, rootView);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title2);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title3;
-      TextView tvTitle3 = (TextView) q0_2.v(R.id.tv_title3, rootView);
+      TextView tvTitle3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title3);
       if (tvTitle3 == null) {
         break missingId;
       }
 
       id = R.id.vg_label_agree;
-      LinearLayout vgLabelAgree = (LinearLayout) q0_2.v(R.id.vg_label_agree, rootView);
+      LinearLayout vgLabelAgree = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vg_label_agree);
       if (vgLabelAgree == null) {
         break missingId;
       }
 
       id = R.id.view_label_line;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View viewLabelLine = q0_2.v(R.id.view_label_line, rootView);
+      View viewLabelLine = ViewBindings.findChildViewById(rootView, R.id.view_label_line);
       if (viewLabelLine == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -82,19 +82,19 @@ public final class HeaderMyExchangeBinding implements ViewBinding {
     // The first missing view in field order stops binding and is reported by name.
     missingId: {
       id = R.id.iv_product;
-      GlideImageView ivProduct = (GlideImageView) q0_2.v(R.id.iv_product, rootView);
+      GlideImageView ivProduct = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.iv_product);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_cardno;
-      TextView tvCardno = (TextView) q0_2.v(R.id.tv_cardno, rootView);
+      TextView tvCardno = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cardno);
       if (tvCardno == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      TextView tvDetail = (TextView) q0_2.v(R.id.tv_detail, rootView);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_detail);
       if (tvDetail == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class HeaderMyExchangeBinding implements ViewBinding {
       // tv_product_name is also an id in fragment_welfare_activity_detail; each binding searches
       // only its own root, so they do not clash.
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) q0_2.v(R.id.tv_product_name, rootView);
+      TextView tvProductName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_name);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_product_other;
-      TextView tvProductOther = (TextView) q0_2.v(R.id.tv_product_other, rootView);
+      TextView tvProductOther = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_other);
       if (tvProductOther == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) q0_2.v(R.id.tv_total, rootView);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_total);
       if (tvTotal == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -71,25 +71,25 @@ public final class HomeAlbumViewBinding implements ViewBinding {
     // stops the search there.
     missingId: {
       id = R.id.doubangIV;
-      ImageView doubangIV = (ImageView) q0_2.v(R.id.doubangIV, rootView);
+      ImageView doubangIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.doubangIV);
       if (doubangIV != null) {
         id = R.id.hintTV;
-        TextView hintTV = (TextView) q0_2.v(R.id.hintTV, rootView);
+        TextView hintTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintTV);
         if (hintTV != null) {
           id = R.id.posterIV;
-          CornerTagImageView posterIV = (CornerTagImageView) q0_2.v(R.id.posterIV, rootView);
+          CornerTagImageView posterIV = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.posterIV);
           if (posterIV != null) {
             id = R.id.scoreLayout;
-            LinearLayout scoreLayout = (LinearLayout) q0_2.v(R.id.scoreLayout, rootView);
+            LinearLayout scoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.scoreLayout);
             if (scoreLayout != null) {
               id = R.id.scoreTV;
-              TextView scoreTV = (TextView) q0_2.v(R.id.scoreTV, rootView);
+              TextView scoreTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.scoreTV);
               if (scoreTV != null) {
                 id = R.id.subTitleTV;
-                TextView subTitleTV = (TextView) q0_2.v(R.id.subTitleTV, rootView);
+                TextView subTitleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitleTV);
                 if (subTitleTV != null) {
                   id = R.id.titleTV;
-                  TextView titleTV = (TextView) q0_2.v(R.id.titleTV, rootView);
+                  TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
                   if (titleTV != null) {
                     // Built only after all seven views are found, which keeps every public field
                     // non-null.

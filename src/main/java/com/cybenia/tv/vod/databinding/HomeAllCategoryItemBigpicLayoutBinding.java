@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -49,10 +49,10 @@ public final class HomeAllCategoryItemBigpicLayoutBinding implements ViewBinding
     // title.
     missingId: {
       id = R.id.album;
-      GlideImageView album = (GlideImageView) q0_2.v(R.id.album, rootView);
+      GlideImageView album = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.album);
       if (album != null) {
         id = R.id.title;
-        TextView title = (TextView) q0_2.v(R.id.title, rootView);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
         if (title != null) {
           // The cast assumes the layout root is a RelativeLayout; any other root type throws
           // ClassCastException.

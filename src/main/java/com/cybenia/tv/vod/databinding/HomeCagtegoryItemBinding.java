@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -47,10 +47,10 @@ public final class HomeCagtegoryItemBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.bgIV;
-      GlideImageView bgIV = (GlideImageView) q0_2.v(R.id.bgIV, rootView);
+      GlideImageView bgIV = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.bgIV);
       if (bgIV != null) {
         id = R.id.titleTV;
-        TextView titleTV = (TextView) q0_2.v(R.id.titleTV, rootView);
+        TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
         if (titleTV != null) {
           return new HomeCagtegoryItemBinding(rootView, bgIV, titleTV);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -47,10 +47,10 @@ public final class HomeCarouseVideoCoverBinding implements ViewBinding {
     // each lookup names the one not found.
     missingId: {
       id = R.id.carouse_subTitleTV;
-      TextView carouseSubTitleTV = (TextView) q0_2.v(R.id.carouse_subTitleTV, rootView);
+      TextView carouseSubTitleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.carouse_subTitleTV);
       if (carouseSubTitleTV != null) {
         id = R.id.carouse_titleTV;
-        TextView carouseTitleTV = (TextView) q0_2.v(R.id.carouse_titleTV, rootView);
+        TextView carouseTitleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.carouse_titleTV);
         if (carouseTitleTV != null) {
           // The root must be the LinearLayout itself; a different root type throws
           // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.HomeLinearLayout;
@@ -81,33 +81,33 @@ public final class HomeHistoryViewBinding implements ViewBinding {
     // it is absent, and later views are not checked.
     missingId: {
       id = R.id.historyIconIV;
-      ImageView historyIconIV = (ImageView) q0_2.v(R.id.historyIconIV, rootView);
+      ImageView historyIconIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.historyIconIV);
       if (historyIconIV != null) {
         id = R.id.historyLL1;
-        HomeLinearLayout historyLL1 = (HomeLinearLayout) q0_2.v(R.id.historyLL1, rootView);
+        HomeLinearLayout historyLL1 = (HomeLinearLayout) ViewBindings.findChildViewById(rootView, R.id.historyLL1);
         if (historyLL1 != null) {
           id = R.id.historyLL3;
-          HomeRelativeLayout historyLL3 = (HomeRelativeLayout) q0_2.v(R.id.historyLL3, rootView);
+          HomeRelativeLayout historyLL3 = (HomeRelativeLayout) ViewBindings.findChildViewById(rootView, R.id.historyLL3);
           if (historyLL3 != null) {
             id = R.id.historyTV;
-            TextView historyTV = (TextView) q0_2.v(R.id.historyTV, rootView);
+            TextView historyTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.historyTV);
             if (historyTV != null) {
               id = R.id.noHistoryRoot;
               // The no-history container is a ConstraintLayout; a different type under this id
               // throws ClassCastException.
-              ConstraintLayout noHistoryRoot = (ConstraintLayout) q0_2.v(R.id.noHistoryRoot, rootView);
+              ConstraintLayout noHistoryRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.noHistoryRoot);
               if (noHistoryRoot != null) {
                 id = R.id.noHistoryTV1;
-                TextView noHistoryTV1 = (TextView) q0_2.v(R.id.noHistoryTV1, rootView);
+                TextView noHistoryTV1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.noHistoryTV1);
                 if (noHistoryTV1 != null) {
                   id = R.id.noHistoryTV2;
-                  TextView noHistoryTV2 = (TextView) q0_2.v(R.id.noHistoryTV2, rootView);
+                  TextView noHistoryTV2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.noHistoryTV2);
                   if (noHistoryTV2 != null) {
                     id = R.id.subTitleTV1;
-                    TextView subTitleTV1 = (TextView) q0_2.v(R.id.subTitleTV1, rootView);
+                    TextView subTitleTV1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subTitleTV1);
                     if (subTitleTV1 != null) {
                       id = R.id.titleTV1;
-                      TextView titleTV1 = (TextView) q0_2.v(R.id.titleTV1, rootView);
+                      TextView titleTV1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV1);
                       if (titleTV1 != null) {
                         // Returned only when all nine views were found, so no public field is
                         // null.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -58,16 +58,16 @@ public final class HomePlayerCoverBinding implements ViewBinding {
     // when that view is missing.
     missingId: {
       id = R.id.button_layout;
-      LinearLayout buttonLayout = (LinearLayout) q0_2.v(R.id.button_layout, rootView);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_layout);
       if (buttonLayout != null) {
         id = R.id.detailTV;
-        TextView detailTV = (TextView) q0_2.v(R.id.detailTV, rootView);
+        TextView detailTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailTV);
         if (detailTV != null) {
           id = R.id.fullScreenTV;
-          TextView fullScreenTV = (TextView) q0_2.v(R.id.fullScreenTV, rootView);
+          TextView fullScreenTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.fullScreenTV);
           if (fullScreenTV != null) {
             id = R.id.videoNameTV;
-            TextView videoNameTV = (TextView) q0_2.v(R.id.videoNameTV, rootView);
+            TextView videoNameTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.videoNameTV);
             if (videoNameTV != null) {
               // The four views are all present here; the root must be a RelativeLayout or the cast
               // throws.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -52,7 +52,7 @@ public final class HomeVideoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.posterIV;
-      GlideImageView posterIV = q0_2.v(id, rootView);
+      GlideImageView posterIV = ViewBindings.findChildViewById(rootView, id);
       if (posterIV == null) {
         break missingId;
       }

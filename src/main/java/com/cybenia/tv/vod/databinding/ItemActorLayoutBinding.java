@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -52,14 +52,14 @@ public final class ItemActorLayoutBinding implements ViewBinding {
     // Lookup order is name, avatar, focus view; the recorded id names the first one not found.
     missingId: {
       id = R.id.detail_actor_name;
-      TextView detailActorName = (TextView) q0_2.v(R.id.detail_actor_name, rootView);
+      TextView detailActorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_actor_name);
       if (detailActorName != null) {
         id = R.id.iv_type_producer_avatar;
-        ImageView ivTypeProducerAvatar = (ImageView) q0_2.v(R.id.iv_type_producer_avatar, rootView);
+        ImageView ivTypeProducerAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_type_producer_avatar);
         if (ivTypeProducerAvatar != null) {
           id = R.id.type_one_focus;
           // The focus view is kept as a plain View, so any view type under this id is accepted.
-          View typeOneFocus = q0_2.v(R.id.type_one_focus, rootView);
+          View typeOneFocus = ViewBindings.findChildViewById(rootView, R.id.type_one_focus);
           if (typeOneFocus != null) {
             // The root must be a ConstraintLayout; other root types throw ClassCastException.
             return new ItemActorLayoutBinding((ConstraintLayout) rootView, detailActorName,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,7 +61,7 @@ public final class ItemLeanbackHelpButtonLayoutBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.btn;
-      TextView btn = (TextView) q0_2.v(id, rootView);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }

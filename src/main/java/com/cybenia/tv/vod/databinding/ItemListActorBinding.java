@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -141,7 +141,7 @@ public final class ItemListActorBinding implements ViewBinding {
       id = R.id.album_layout;
       // The casts assume each id refers to a view of the declared type; a view of another type
       // throws ClassCastException rather than the missing-view error.
-      ImgConstraintLayout albumLayout = (ImgConstraintLayout) q0_2.v(id, rootView);
+      ImgConstraintLayout albumLayout = (ImgConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (albumLayout == null) {
         break missingId;
       }
@@ -149,97 +149,97 @@ public final class ItemListActorBinding implements ViewBinding {
       id = R.id.focus_episode_bg;
       // These three views are kept as plain View, so no cast is made and any view type with this
       // id is accepted.
-      View focusEpisodeBg = q0_2.v(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      LinearLayout headLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_type_three_poster;
-      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeThreePoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.tail_layout;
-      LinearLayout tailLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout tailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tailLayout == null) {
         break missingId;
       }
 
       id = R.id.time_img;
-      ImageView timeImg = (ImageView) q0_2.v(id, rootView);
+      ImageView timeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeImg == null) {
         break missingId;
       }
 
       id = R.id.time_left_img;
-      ImageView timeLeftImg = (ImageView) q0_2.v(id, rootView);
+      ImageView timeLeftImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeLeftImg == null) {
         break missingId;
       }
 
       id = R.id.time_right_img;
-      ImageView timeRightImg = (ImageView) q0_2.v(id, rootView);
+      ImageView timeRightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeRightImg == null) {
         break missingId;
       }
 
       id = R.id.tv_type_three_name;
-      TextView tvTypeThreeName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeThreeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeThreeName == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus;
-      View typeThreeFocus = q0_2.v(id, rootView);
+      View typeThreeFocus = ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocus == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_desc;
-      TextView typeThreeFocusDesc = (TextView) q0_2.v(id, rootView);
+      TextView typeThreeFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_name;
-      TextView typeThreeFocusName = (TextView) q0_2.v(id, rootView);
+      TextView typeThreeFocusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusName == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_play;
-      RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_root;
-      LinearLayout typeThreeFocusRoot = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout typeThreeFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusRoot == null) {
         break missingId;
       }
 
       id = R.id.year;
-      TextView year = (TextView) q0_2.v(id, rootView);
+      TextView year = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }
 
       id = R.id.year_layout;
-      RelativeLayout yearLayout = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout yearLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }

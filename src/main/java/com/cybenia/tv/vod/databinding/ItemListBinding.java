@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -59,7 +59,7 @@ public final class ItemListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.album_image;
-      CornerTagImageView albumImage = q0_2.v(id, rootView);
+      CornerTagImageView albumImage = ViewBindings.findChildViewById(rootView, id);
       if (albumImage == null) {
         break missingId;
       }

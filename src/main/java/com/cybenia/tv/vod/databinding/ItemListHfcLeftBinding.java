@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -61,7 +61,7 @@ public final class ItemListHfcLeftBinding implements ViewBinding {
     // instead of returning a binding with a null field.
     missingId: {
       id = R.id.tv_item_hfc_left;
-      TextView tvItemHfcLeft = (TextView) q0_2.v(id, rootView);
+      TextView tvItemHfcLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHfcLeft == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -95,43 +95,43 @@ public final class ItemListHistoryFavorCollectionBinding implements ViewBinding 
       id = R.id.ctiv_hfc_video_poster;
       // Each cast assumes the id's view has the declared class; a mismatch throws
       // ClassCastException, not the missing-view exception.
-      CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ctivHfcVideoPoster == null) {
         break missingId;
       }
 
       id = R.id.delete_process;
-      DeleteLoadingView deleteProcess = (DeleteLoadingView) q0_2.v(id, rootView);
+      DeleteLoadingView deleteProcess = (DeleteLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (deleteProcess == null) {
         break missingId;
       }
 
       id = R.id.delete_progress_cover;
-      ImageView deleteProgressCover = (ImageView) q0_2.v(id, rootView);
+      ImageView deleteProgressCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteProgressCover == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_item;
-      ImageView ivDeleteItem = (ImageView) q0_2.v(id, rootView);
+      ImageView ivDeleteItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteItem == null) {
         break missingId;
       }
 
       id = R.id.layout_hfc_item_poster;
-      RelativeLayout layoutHfcItemPoster = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutHfcItemPoster = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHfcItemPoster == null) {
         break missingId;
       }
 
       id = R.id.tv_item_hfc_sub_title;
-      TextView tvItemHfcSubTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvItemHfcSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHfcSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_item_hfc_title;
-      TextView tvItemHfcTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvItemHfcTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHfcTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -128,7 +128,7 @@ public final class ItemListHistoryFavorCollectionNewBinding implements ViewBindi
     // the exception then names the first missing view in this order.
     missingId: {
       id = R.id.bg_tv_sets;
-      ImageView bgTvSets = (ImageView) q0_2.v(id, rootView);
+      ImageView bgTvSets = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgTvSets == null) {
         break missingId;
       }
@@ -136,55 +136,55 @@ public final class ItemListHistoryFavorCollectionNewBinding implements ViewBindi
       id = R.id.ctiv_hfc_video_poster;
       // Casts assume each id's view is of the declared class; a view of another type throws
       // ClassCastException instead of the missing-view error.
-      CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ctivHfcVideoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ctivHfcVideoPoster == null) {
         break missingId;
       }
 
       id = R.id.delete_process;
-      DeleteLoadingView deleteProcess = (DeleteLoadingView) q0_2.v(id, rootView);
+      DeleteLoadingView deleteProcess = (DeleteLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (deleteProcess == null) {
         break missingId;
       }
 
       id = R.id.delete_progress_cover;
-      ImageView deleteProgressCover = (ImageView) q0_2.v(id, rootView);
+      ImageView deleteProgressCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteProgressCover == null) {
         break missingId;
       }
 
       id = R.id.hfc_focus_play;
-      RippleDiffuse hfcFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse hfcFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (hfcFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_item;
-      ImageView ivDeleteItem = (ImageView) q0_2.v(id, rootView);
+      ImageView ivDeleteItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteItem == null) {
         break missingId;
       }
 
       id = R.id.layout_hfc_focus_desc;
-      LinearLayout layoutHfcFocusDesc = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout layoutHfcFocusDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHfcFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.layout_hfc_item_poster;
-      RelativeLayout layoutHfcItemPoster = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutHfcItemPoster = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHfcItemPoster == null) {
         break missingId;
       }
 
       id = R.id.layout_hfc_item_poster_root;
-      RelativeLayout layoutHfcItemPosterRoot = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout layoutHfcItemPosterRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHfcItemPosterRoot == null) {
         break missingId;
       }
 
       id = R.id.tv_hfc_focus_sub_title;
-      TextView tvHfcFocusSubTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvHfcFocusSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcFocusSubTitle == null) {
         break missingId;
       }
@@ -192,25 +192,25 @@ public final class ItemListHistoryFavorCollectionNewBinding implements ViewBindi
       id = R.id.tv_hfc_focus_title;
       // This view is cast to MarqueeTextView, so a plain TextView under this id fails with
       // ClassCastException rather than being accepted.
-      MarqueeTextView tvHfcFocusTitle = (MarqueeTextView) q0_2.v(id, rootView);
+      MarqueeTextView tvHfcFocusTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcFocusTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_hfc_sets;
-      TextView tvHfcSets = (TextView) q0_2.v(id, rootView);
+      TextView tvHfcSets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHfcSets == null) {
         break missingId;
       }
 
       id = R.id.tv_item_hfc_sub_title;
-      TextView tvItemHfcSubTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvItemHfcSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHfcSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_item_hfc_title;
-      TextView tvItemHfcTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvItemHfcTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHfcTitle == null) {
         break missingId;
       }

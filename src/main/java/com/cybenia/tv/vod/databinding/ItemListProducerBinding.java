@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -79,37 +79,37 @@ public final class ItemListProducerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.count_bg;
-      View countBg = q0_2.v(id, rootView);
+      View countBg = ViewBindings.findChildViewById(rootView, id);
       if (countBg == null) {
         break missingId;
       }
 
       id = R.id.image;
-      CornerTagImageView image = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView image = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.new_string;
-      TextView newString = (TextView) q0_2.v(id, rootView);
+      TextView newString = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newString == null) {
         break missingId;
       }
 
       id = R.id.play_count;
-      TextView playCount = (TextView) q0_2.v(id, rootView);
+      TextView playCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCount == null) {
         break missingId;
       }
 
       id = R.id.play_count_icon;
-      ImageView playCountIcon = (ImageView) q0_2.v(id, rootView);
+      ImageView playCountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playCountIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) q0_2.v(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.GradientTextView;
@@ -80,31 +80,31 @@ public final class ItemMainTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fee_type_corner;
-      TextView feeTypeCorner = (TextView) q0_2.v(id, rootView);
+      TextView feeTypeCorner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feeTypeCorner == null) {
         break missingId;
       }
 
       id = R.id.img_main_title;
-      ImageView imgMainTitle = (ImageView) q0_2.v(id, rootView);
+      ImageView imgMainTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainTitle == null) {
         break missingId;
       }
 
       id = R.id.img_main_title2;
-      ImageView imgMainTitle2 = (ImageView) q0_2.v(id, rootView);
+      ImageView imgMainTitle2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainTitle2 == null) {
         break missingId;
       }
 
       id = R.id.line_main_title;
-      View lineMainTitle = q0_2.v(id, rootView);
+      View lineMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (lineMainTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_main_container;
-      RelativeLayout tvMainContainer = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout tvMainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvMainContainer == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ItemMainTitleBinding implements ViewBinding {
       RelativeLayout tvMainRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_main_title;
-      GradientTextView tvMainTitle = (GradientTextView) q0_2.v(id, rootView);
+      GradientTextView tvMainTitle = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }

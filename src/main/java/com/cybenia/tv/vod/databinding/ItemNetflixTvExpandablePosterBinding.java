@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.netflix.hovercarder.NetflixHoverCardContainer;
@@ -94,13 +94,13 @@ public final class ItemNetflixTvExpandablePosterBinding implements ViewBinding {
     missingId: {
       id = R.id.hgv_items_container;
       NetflixHoverCardContainer hgvItemsContainer =
-          (NetflixHoverCardContainer) q0_2.v(id, rootView);
+          (NetflixHoverCardContainer) ViewBindings.findChildViewById(rootView, id);
       if (hgvItemsContainer == null) {
         break missingId;
       }
 
       id = R.id.introduction;
-      TextView introduction = (TextView) q0_2.v(id, rootView);
+      TextView introduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introduction == null) {
         break missingId;
       }
@@ -110,43 +110,43 @@ public final class ItemNetflixTvExpandablePosterBinding implements ViewBinding {
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
       id = R.id.ll_info_container;
-      ConstraintLayout llInfoContainer = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout llInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_label;
-      LinearLayout llLabel = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout llLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_header_tags;
-      TextView tvHeaderTags = (TextView) q0_2.v(id, rootView);
+      TextView tvHeaderTags = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTags == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) q0_2.v(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) q0_2.v(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_name_background;
-      View tvNameBackground = q0_2.v(id, rootView);
+      View tvNameBackground = ViewBindings.findChildViewById(rootView, id);
       if (tvNameBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_label;
-      StrongBoldTextView tvVipLabel = (StrongBoldTextView) q0_2.v(id, rootView);
+      StrongBoldTextView tvVipLabel = (StrongBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipLabel == null) {
         break missingId;
       }

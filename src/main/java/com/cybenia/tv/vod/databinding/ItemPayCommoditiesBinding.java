@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -92,61 +92,61 @@ public final class ItemPayCommoditiesBinding implements ViewBinding {
       id = R.id.line;
       // The line view is cast to TextView, so the layout must declare it as one or this cast
       // throws.
-      TextView line = (TextView) q0_2.v(id, rootView);
+      TextView line = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_arrow;
-      ImageView payCommodityArrow = (ImageView) q0_2.v(id, rootView);
+      ImageView payCommodityArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityArrow == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_container;
-      RelativeLayout payCommodityContainer = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout payCommodityContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityContainer == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_desc;
-      TextView payCommodityDesc = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityDesc == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_money;
-      TextView payCommodityMoney = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityMoney == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_money_ori;
-      TextView payCommodityMoneyOri = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityMoneyOri = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityMoneyOri == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_prefix;
-      TextView payCommodityPrefix = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityPrefix == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_tag;
-      TextView payCommodityTag = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityTag == null) {
         break missingId;
       }
 
       id = R.id.pay_commodity_title;
-      TextView payCommodityTitle = (TextView) q0_2.v(id, rootView);
+      TextView payCommodityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payCommodityTitle == null) {
         break missingId;
       }
 
       id = R.id.pay_tip_auto_sign;
-      TextView payTipAutoSign = (TextView) q0_2.v(id, rootView);
+      TextView payTipAutoSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTipAutoSign == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -71,31 +71,31 @@ public final class ItemPointRecordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_record_finish;
-      TextView tvRecordFinish = (TextView) q0_2.v(id, rootView);
+      TextView tvRecordFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordFinish == null) {
         break missingId;
       }
 
       id = R.id.tv_record_project;
-      TextView tvRecordProject = (TextView) q0_2.v(id, rootView);
+      TextView tvRecordProject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordProject == null) {
         break missingId;
       }
 
       id = R.id.tv_record_score;
-      TextView tvRecordScore = (TextView) q0_2.v(id, rootView);
+      TextView tvRecordScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordScore == null) {
         break missingId;
       }
 
       id = R.id.tv_record_sum_score;
-      TextView tvRecordSumScore = (TextView) q0_2.v(id, rootView);
+      TextView tvRecordSumScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordSumScore == null) {
         break missingId;
       }
 
       id = R.id.tv_record_time;
-      TextView tvRecordTime = (TextView) q0_2.v(id, rootView);
+      TextView tvRecordTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -50,7 +50,7 @@ public final class ItemPrivacySettingHeaderLayoutBinding implements ViewBinding 
    */
   public static ItemPrivacySettingHeaderLayoutBinding bind(View rootView) {
     int id = R.id.tv_privacy_name;
-    AppCompatTextView tvPrivacyName = (AppCompatTextView) q0_2.v(id, rootView);
+    AppCompatTextView tvPrivacyName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvPrivacyName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -58,9 +58,9 @@ public final class ItemPrivacySettingSwitchLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_privacy_switch;
-      // q0_2.v looks up the id under rootView. The cast assumes the layout declares this view as
+      // ViewBindings.findChildViewById looks up the id under rootView. The cast assumes the layout declares this view as
       // an AppCompatImageView.
-      AppCompatImageView ivPrivacySwitch = (AppCompatImageView) q0_2.v(id, rootView);
+      AppCompatImageView ivPrivacySwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacySwitch == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ItemPrivacySettingSwitchLayoutBinding implements ViewBinding 
       RelativeLayout layoutPrivacySwitch = (RelativeLayout) rootView;
 
       id = R.id.tv_privacy_switch_name;
-      TextView tvPrivacySwitchName = (TextView) q0_2.v(id, rootView);
+      TextView tvPrivacySwitchName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacySwitchName == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -50,7 +50,7 @@ public final class ItemPrivacySettingTabHeaderLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.tv_privacy_tab_name;
-      AppCompatTextView tvPrivacyTabName = (AppCompatTextView) q0_2.v(id, rootView);
+      AppCompatTextView tvPrivacyTabName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTabName == null) {
         break missingId;
       }

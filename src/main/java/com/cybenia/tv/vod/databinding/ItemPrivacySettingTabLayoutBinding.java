@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -54,7 +54,7 @@ public final class ItemPrivacySettingTabLayoutBinding implements ViewBinding {
       ConstraintLayout privacyTabLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_privacy_tab;
-      TextView tvPrivacyTab = (TextView) q0_2.v(id, rootView);
+      TextView tvPrivacyTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTab == null) {
         break missingId;
       }

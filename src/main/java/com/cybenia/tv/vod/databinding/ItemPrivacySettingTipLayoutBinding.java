@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -51,7 +51,7 @@ public final class ItemPrivacySettingTipLayoutBinding implements ViewBinding {
       id = R.id.tv_privacy_tip;
       // If this view is missing, control leaves the labeled block and bind throws
       // NullPointerException naming tv_privacy_tip.
-      AppCompatTextView tvPrivacyTip = (AppCompatTextView) q0_2.v(id, rootView);
+      AppCompatTextView tvPrivacyTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTip == null) {
         break missingId;
       }

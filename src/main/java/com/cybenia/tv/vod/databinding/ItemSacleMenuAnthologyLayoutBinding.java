@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -67,7 +67,7 @@ public final class ItemSacleMenuAnthologyLayoutBinding implements ViewBinding {
       // The lookups run in a fixed order, and each assigns id first. If a view is missing, id
       // names the first one absent even when later ones are also missing.
       id = R.id.cl_sacle_menu_anthology;
-      ConstraintLayout clSacleMenuAnthology = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clSacleMenuAnthology = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSacleMenuAnthology == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class ItemSacleMenuAnthologyLayoutBinding implements ViewBinding {
       // The range container is required as well, so a layout variant without it fails here rather
       // than yielding a null field.
       id = R.id.cl_sacle_menu_anthology_range;
-      ConstraintLayout clSacleMenuAnthologyRange = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clSacleMenuAnthologyRange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSacleMenuAnthologyRange == null) {
         break missingId;
       }
 
       id = R.id.iv_sacle_menu_anthology;
-      ImageView ivSacleMenuAnthology = (ImageView) q0_2.v(id, rootView);
+      ImageView ivSacleMenuAnthology = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSacleMenuAnthology == null) {
         break missingId;
       }
 
       id = R.id.tv_sacle_menu_anthology;
-      TextView tvSacleMenuAnthology = (TextView) q0_2.v(id, rootView);
+      TextView tvSacleMenuAnthology = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSacleMenuAnthology == null) {
         break missingId;
       }
 
       id = R.id.tv_sacle_menu_anthology_range;
-      TextView tvSacleMenuAnthologyRange = (TextView) q0_2.v(id, rootView);
+      TextView tvSacleMenuAnthologyRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSacleMenuAnthologyRange == null) {
         break missingId;
       }

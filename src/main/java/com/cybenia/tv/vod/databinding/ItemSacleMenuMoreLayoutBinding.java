@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -65,19 +65,19 @@ public final class ItemSacleMenuMoreLayoutBinding implements ViewBinding {
       // Each id is assigned before its lookup, so the exception message matches the view that was
       // missing.
       id = R.id.cl_sacle_menu_more;
-      ConstraintLayout clSacleMenuMore = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clSacleMenuMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSacleMenuMore == null) {
         break missingId;
       }
 
       id = R.id.tv_sacle_menu_more;
-      TextView tvSacleMenuMore = (TextView) q0_2.v(id, rootView);
+      TextView tvSacleMenuMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSacleMenuMore == null) {
         break missingId;
       }
 
       id = R.id.tv_sacle_menu_more_title;
-      TextView tvSacleMenuMoreTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvSacleMenuMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSacleMenuMoreTitle == null) {
         break missingId;
       }

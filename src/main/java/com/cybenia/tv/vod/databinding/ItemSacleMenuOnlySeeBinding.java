@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -64,14 +64,14 @@ public final class ItemSacleMenuOnlySeeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_only_see_all;
-      ConstraintLayout clOnlySeeAll = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clOnlySeeAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOnlySeeAll == null) {
         break missingId;
       }
 
       // This lookup casts to the app's own PileLayout, not a framework class.
       id = R.id.layout_only_see_img;
-      PileLayout layoutOnlySeeImg = (PileLayout) q0_2.v(id, rootView);
+      PileLayout layoutOnlySeeImg = (PileLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOnlySeeImg == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class ItemSacleMenuOnlySeeBinding implements ViewBinding {
       // The name and time text views are all required. The first one missing, in this order, is
       // the one named in the exception.
       id = R.id.tv_only_see_all_name;
-      TextView tvOnlySeeAllName = (TextView) q0_2.v(id, rootView);
+      TextView tvOnlySeeAllName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlySeeAllName == null) {
         break missingId;
       }
 
       id = R.id.tv_only_see_all_time;
-      TextView tvOnlySeeAllTime = (TextView) q0_2.v(id, rootView);
+      TextView tvOnlySeeAllTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlySeeAllTime == null) {
         break missingId;
       }
 
       id = R.id.tv_only_see_name;
-      TextView tvOnlySeeName = (TextView) q0_2.v(id, rootView);
+      TextView tvOnlySeeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlySeeName == null) {
         break missingId;
       }

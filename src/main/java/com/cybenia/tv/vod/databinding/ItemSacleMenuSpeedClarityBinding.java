@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -63,19 +63,19 @@ public final class ItemSacleMenuSpeedClarityBinding implements ViewBinding {
       // The four lookups run in order and stop at the first null. id then names that view for the
       // exception.
       id = R.id.cl_scale_menu_clarity;
-      ConstraintLayout clScaleMenuClarity = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clScaleMenuClarity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScaleMenuClarity == null) {
         break missingId;
       }
 
       id = R.id.iv_scale_menu_clarity;
-      ImageView ivScaleMenuClarity = (ImageView) q0_2.v(id, rootView);
+      ImageView ivScaleMenuClarity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScaleMenuClarity == null) {
         break missingId;
       }
 
       id = R.id.tv_scale_menu_clarity;
-      TextView tvScaleMenuClarity = (TextView) q0_2.v(id, rootView);
+      TextView tvScaleMenuClarity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScaleMenuClarity == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemSacleMenuSpeedClarityBinding implements ViewBinding {
       // The title view is required too, so a layout without it makes bind throw rather than leave
       // the field null.
       id = R.id.tv_scale_menu_clarity_title;
-      TextView tvScaleMenuClarityTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvScaleMenuClarityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScaleMenuClarityTitle == null) {
         break missingId;
       }

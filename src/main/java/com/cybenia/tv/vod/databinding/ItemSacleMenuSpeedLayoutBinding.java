@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -53,13 +53,13 @@ public final class ItemSacleMenuSpeedLayoutBinding implements ViewBinding {
     missingId: {
       // If clScaleMenuSpeed is missing, bind throws before tv_scale_menu_speed is looked up.
       id = R.id.cl_scale_menu_speed;
-      ConstraintLayout clScaleMenuSpeed = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout clScaleMenuSpeed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScaleMenuSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_scale_menu_speed;
-      TextView tvScaleMenuSpeed = (TextView) q0_2.v(id, rootView);
+      TextView tvScaleMenuSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScaleMenuSpeed == null) {
         break missingId;
       }

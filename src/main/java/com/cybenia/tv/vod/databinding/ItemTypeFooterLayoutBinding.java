@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -122,73 +122,73 @@ public final class ItemTypeFooterLayoutBinding implements ViewBinding {
       // Lookups run in field order; the first missing id wins, so later missing views are not
       // reported in the same failure.
       id = R.id.back_top_focus;
-      View backTopFocus = q0_2.v(id, rootView);
+      View backTopFocus = ViewBindings.findChildViewById(rootView, id);
       if (backTopFocus == null) {
         break missingId;
       }
 
       id = R.id.cl_back_to_top;
-      ScaleConstraintLayout clBackToTop = (ScaleConstraintLayout) q0_2.v(id, rootView);
+      ScaleConstraintLayout clBackToTop = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBackToTop == null) {
         break missingId;
       }
 
       id = R.id.cl_look_around;
-      ScaleConstraintLayout clLookAround = (ScaleConstraintLayout) q0_2.v(id, rootView);
+      ScaleConstraintLayout clLookAround = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLookAround == null) {
         break missingId;
       }
 
       id = R.id.iv_footer_back;
-      ImageView ivFooterBack = (ImageView) q0_2.v(id, rootView);
+      ImageView ivFooterBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFooterBack == null) {
         break missingId;
       }
 
       id = R.id.iv_footer_search;
-      ImageView ivFooterSearch = (ImageView) q0_2.v(id, rootView);
+      ImageView ivFooterSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFooterSearch == null) {
         break missingId;
       }
 
       id = R.id.ll_common_footer_tips;
-      ConstraintLayout llCommonFooterTips = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout llCommonFooterTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommonFooterTips == null) {
         break missingId;
       }
 
       id = R.id.ll_netflix_footer_tips;
-      ConstraintLayout llNetflixFooterTips = (ConstraintLayout) q0_2.v(id, rootView);
+      ConstraintLayout llNetflixFooterTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNetflixFooterTips == null) {
         break missingId;
       }
 
       id = R.id.look_around_focus;
-      View lookAroundFocus = q0_2.v(id, rootView);
+      View lookAroundFocus = ViewBindings.findChildViewById(rootView, id);
       if (lookAroundFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_back_to_top;
-      TextView tvBackToTop = (TextView) q0_2.v(id, rootView);
+      TextView tvBackToTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackToTop == null) {
         break missingId;
       }
 
       id = R.id.tv_look_around;
-      TextView tvLookAround = (TextView) q0_2.v(id, rootView);
+      TextView tvLookAround = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLookAround == null) {
         break missingId;
       }
 
       id = R.id.type_footer_tips;
-      TextView typeFooterTips = (TextView) q0_2.v(id, rootView);
+      TextView typeFooterTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeFooterTips == null) {
         break missingId;
       }
 
       id = R.id.type_netflix_footer_tips;
-      TextView typeNetflixFooterTips = (TextView) q0_2.v(id, rootView);
+      TextView typeNetflixFooterTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeNetflixFooterTips == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -65,13 +65,13 @@ public final class ItemTypeFourLayoutBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.tv_type_four_focus;
-      View tvTypeFourFocus = q0_2.v(id, rootView);
+      View tvTypeFourFocus = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeFourFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_type_four_name;
-      TextView tvTypeFourName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeFourName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeFourName == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -58,7 +58,7 @@ public final class ItemTypeHeaderLayoutBinding implements ViewBinding {
     // If the title is absent the block is left and the throw below names its id.
     missingId: {
       id = R.id.item_type_header_title;
-      TextView itemTypeHeaderTitle = (TextView) q0_2.v(id, rootView);
+      TextView itemTypeHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTypeHeaderTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.sh.ott.video.view.ShVideoView;
@@ -65,7 +65,7 @@ public final class ItemTypeNetflixHomeBinding implements ViewBinding {
 
       // Only the video view can be missing, so id is set before any break can happen.
       id = R.id.sh_netflix_banner_view;
-      ShVideoView shNetflixBannerView = (ShVideoView) q0_2.v(id, rootView);
+      ShVideoView shNetflixBannerView = (ShVideoView) ViewBindings.findChildViewById(rootView, id);
       if (shNetflixBannerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -73,25 +73,25 @@ public final class ItemTypeNewFilmLayoutBinding implements ViewBinding {
     // Each of the four lookups must succeed; the first null breaks out and its id is reported.
     missingId: {
       id = R.id.root_player;
-      CardView rootPlayer = (CardView) q0_2.v(id, rootView);
+      CardView rootPlayer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rootPlayer == null) {
         break missingId;
       }
 
       id = R.id.type_new_bg;
-      ImageView typeNewBg = (ImageView) q0_2.v(id, rootView);
+      ImageView typeNewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeNewBg == null) {
         break missingId;
       }
 
       id = R.id.type_new_film_poster;
-      ImageView typeNewFilmPoster = (ImageView) q0_2.v(id, rootView);
+      ImageView typeNewFilmPoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeNewFilmPoster == null) {
         break missingId;
       }
 
       id = R.id.type_new_film_root;
-      RelativeLayout typeNewFilmRoot = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout typeNewFilmRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeNewFilmRoot == null) {
         break missingId;
       }

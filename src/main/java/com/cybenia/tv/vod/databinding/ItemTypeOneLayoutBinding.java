@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -107,7 +107,7 @@ public final class ItemTypeOneLayoutBinding implements ViewBinding {
     // per failure.
     missingId: {
       id = R.id.focus_episode_bg;
-      View focusEpisodeBg = q0_2.v(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
@@ -115,56 +115,56 @@ public final class ItemTypeOneLayoutBinding implements ViewBinding {
       // The poster is a CornerTagImageView; a plain ImageView with this id throws
       // ClassCastException, not the missing-view error.
       id = R.id.iv_type_two_poster;
-      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.tv_type_two_name;
-      TextView tvTypeTwoName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeTwoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwoName == null) {
         break missingId;
       }
 
       id = R.id.type_one_focus;
-      View typeOneFocus = q0_2.v(id, rootView);
+      View typeOneFocus = ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocus == null) {
         break missingId;
       }
 
       id = R.id.type_one_focus_desc;
-      TextView typeOneFocusDesc = (TextView) q0_2.v(id, rootView);
+      TextView typeOneFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.type_one_focus_episode;
-      TextView typeOneFocusEpisode = (TextView) q0_2.v(id, rootView);
+      TextView typeOneFocusEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocusEpisode == null) {
         break missingId;
       }
 
       id = R.id.type_one_focus_name;
-      TextView typeOneFocusName = (TextView) q0_2.v(id, rootView);
+      TextView typeOneFocusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocusName == null) {
         break missingId;
       }
 
       // Must be a RippleDiffuse in the layout for this cast to hold.
       id = R.id.type_one_focus_play;
-      RippleDiffuse typeOneFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse typeOneFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.type_one_focus_root;
-      LinearLayout typeOneFocusRoot = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout typeOneFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeOneFocusRoot == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -63,13 +63,13 @@ public final class ItemTypeProducerLayoutBinding implements ViewBinding {
     // A null for either id breaks to the throw, so no binding holds a missing view.
     missingId: {
       id = R.id.iv_type_producer_avatar;
-      ImageView ivTypeProducerAvatar = (ImageView) q0_2.v(id, rootView);
+      ImageView ivTypeProducerAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeProducerAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_type_producer_name;
-      TextView tvTypeProducerName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeProducerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeProducerName == null) {
         break missingId;
       }

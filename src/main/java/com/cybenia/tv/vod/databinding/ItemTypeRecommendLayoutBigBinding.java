@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -130,87 +130,87 @@ public final class ItemTypeRecommendLayoutBigBinding implements ViewBinding {
     // holding the view that was not found.
     missingId: {
       id = R.id.cover;
-      // q0_2.v is used here as the child lookup by id under rootView; a null result means the
+      // ViewBindings.findChildViewById is used here as the child lookup by id under rootView; a null result means the
       // layout lacks that id.
-      View cover = q0_2.v(id, rootView);
+      View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.group_play_complete;
-      Group groupPlayComplete = (Group) q0_2.v(id, rootView);
+      Group groupPlayComplete = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPlayComplete == null) {
         break missingId;
       }
 
       id = R.id.img_type_recommend_corner;
-      ImageView imgTypeRecommendCorner = (ImageView) q0_2.v(id, rootView);
+      ImageView imgTypeRecommendCorner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTypeRecommendCorner == null) {
         break missingId;
       }
 
       id = R.id.iv_type_two_poster;
-      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.play_complete_icon;
-      ImageView playCompleteIcon = (ImageView) q0_2.v(id, rootView);
+      ImageView playCompleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playCompleteIcon == null) {
         break missingId;
       }
 
       id = R.id.play_complete_text;
-      TextView playCompleteText = (TextView) q0_2.v(id, rootView);
+      TextView playCompleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCompleteText == null) {
         break missingId;
       }
 
       id = R.id.player_cover;
-      ImageView playerCover = (ImageView) q0_2.v(id, rootView);
+      ImageView playerCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerCover == null) {
         break missingId;
       }
 
       id = R.id.playing_icon;
-      RippleDiffuse playingIcon = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse playingIcon = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (playingIcon == null) {
         break missingId;
       }
 
       id = R.id.poster_ver;
-      ImageView posterVer = (ImageView) q0_2.v(id, rootView);
+      ImageView posterVer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterVer == null) {
         break missingId;
       }
 
       id = R.id.root_player;
-      CardView rootPlayer = (CardView) q0_2.v(id, rootView);
+      CardView rootPlayer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rootPlayer == null) {
         break missingId;
       }
 
       id = R.id.tv_type_recommend_desc;
-      TextView tvTypeRecommendDesc = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeRecommendDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeRecommendDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_type_recommend_name;
-      TextView tvTypeRecommendName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeRecommendName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeRecommendName == null) {
         break missingId;
       }
 
       id = R.id.tv_type_two_episode;
-      TextView tvTypeTwoEpisode = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeTwoEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwoEpisode == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -92,43 +92,43 @@ public final class ItemTypeRecommendLayoutBinding implements ViewBinding {
     // Checks run in field order, so when several ids are absent only the first one is reported.
     missingId: {
       id = R.id.img_type_recommend_corner;
-      ImageView imgTypeRecommendCorner = (ImageView) q0_2.v(id, rootView);
+      ImageView imgTypeRecommendCorner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTypeRecommendCorner == null) {
         break missingId;
       }
 
       id = R.id.iv_type_two_poster;
-      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.tv_type_recommend_desc;
-      TextView tvTypeRecommendDesc = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeRecommendDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeRecommendDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_type_recommend_name;
-      TextView tvTypeRecommendName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeRecommendName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeRecommendName == null) {
         break missingId;
       }
 
       id = R.id.tv_type_two_episode;
-      TextView tvTypeTwoEpisode = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeTwoEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwoEpisode == null) {
         break missingId;
       }
 
       id = R.id.type_recommend_focus_play;
-      RippleDiffuse typeRecommendFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse typeRecommendFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeRecommendFocusPlay == null) {
         break missingId;
       }

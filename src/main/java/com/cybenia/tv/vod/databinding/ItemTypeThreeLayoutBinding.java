@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -105,56 +105,56 @@ public final class ItemTypeThreeLayoutBinding implements ViewBinding {
     // present.
     missingId: {
       id = R.id.focus_episode_bg;
-      View focusEpisodeBg = q0_2.v(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
       id = R.id.iv_type_three_poster;
-      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeThreePoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeThreePoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.tv_type_three_name;
-      TextView tvTypeThreeName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeThreeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeThreeName == null) {
         break missingId;
       }
 
       // typeThreeFocus is found as a plain View, so any view type may carry this id.
       id = R.id.type_three_focus;
-      View typeThreeFocus = q0_2.v(id, rootView);
+      View typeThreeFocus = ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocus == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_desc;
-      TextView typeThreeFocusDesc = (TextView) q0_2.v(id, rootView);
+      TextView typeThreeFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_episode;
-      TextView typeThreeFocusEpisode = (TextView) q0_2.v(id, rootView);
+      TextView typeThreeFocusEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusEpisode == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_name;
-      TextView typeThreeFocusName = (TextView) q0_2.v(id, rootView);
+      TextView typeThreeFocusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusName == null) {
         break missingId;
       }
 
       id = R.id.type_three_focus_play;
-      RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse typeThreeFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusPlay == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class ItemTypeThreeLayoutBinding implements ViewBinding {
       // A view with this id that is not a LinearLayout fails with ClassCastException rather than
       // the missing-view exception.
       id = R.id.type_three_focus_root;
-      LinearLayout typeThreeFocusRoot = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout typeThreeFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeThreeFocusRoot == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -105,56 +105,56 @@ public final class ItemTypeTwoLayoutBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.focus_episode_bg;
-      View focusEpisodeBg = q0_2.v(id, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, id);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
       id = R.id.iv_type_two_poster;
-      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) q0_2.v(id, rootView);
+      CornerTagImageView ivTypeTwoPoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeTwoPoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(id, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, id);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.tv_type_two_name;
-      TextView tvTypeTwoName = (TextView) q0_2.v(id, rootView);
+      TextView tvTypeTwoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwoName == null) {
         break missingId;
       }
 
       // typeTwoFocus is kept as a plain View; no cast can fail for it.
       id = R.id.type_two_focus;
-      View typeTwoFocus = q0_2.v(id, rootView);
+      View typeTwoFocus = ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocus == null) {
         break missingId;
       }
 
       id = R.id.type_two_focus_desc;
-      TextView typeTwoFocusDesc = (TextView) q0_2.v(id, rootView);
+      TextView typeTwoFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.type_two_focus_episode;
-      TextView typeTwoFocusEpisode = (TextView) q0_2.v(id, rootView);
+      TextView typeTwoFocusEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusEpisode == null) {
         break missingId;
       }
 
       id = R.id.type_two_focus_name;
-      TextView typeTwoFocusName = (TextView) q0_2.v(id, rootView);
+      TextView typeTwoFocusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusName == null) {
         break missingId;
       }
 
       id = R.id.type_two_focus_play;
-      RippleDiffuse typeTwoFocusPlay = (RippleDiffuse) q0_2.v(id, rootView);
+      RippleDiffuse typeTwoFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusPlay == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class ItemTypeTwoLayoutBinding implements ViewBinding {
       // The cast fails with ClassCastException if this id sits on a view other than a
       // LinearLayout.
       id = R.id.type_two_focus_root;
-      LinearLayout typeTwoFocusRoot = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout typeTwoFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTwoFocusRoot == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -112,61 +112,61 @@ public final class ItemTypeVipHeaderLayoutBinding implements ViewBinding {
     // the ID of the view that was not found.
     missingId: {
       id = R.id.vip_header_avatar;
-      ImageView vipHeaderAvatar = (ImageView) q0_2.v(R.id.vip_header_avatar, rootView);
+      ImageView vipHeaderAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_header_avatar);
       if (vipHeaderAvatar == null) {
         break missingId;
       }
 
       id = R.id.vip_header_banner_btn1;
-      Button vipHeaderBannerBtn1 = (Button) q0_2.v(R.id.vip_header_banner_btn1, rootView);
+      Button vipHeaderBannerBtn1 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn1);
       if (vipHeaderBannerBtn1 == null) {
         break missingId;
       }
 
       id = R.id.vip_header_banner_btn2;
-      Button vipHeaderBannerBtn2 = (Button) q0_2.v(R.id.vip_header_banner_btn2, rootView);
+      Button vipHeaderBannerBtn2 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn2);
       if (vipHeaderBannerBtn2 == null) {
         break missingId;
       }
 
       id = R.id.vip_header_banner_btn3;
-      Button vipHeaderBannerBtn3 = (Button) q0_2.v(R.id.vip_header_banner_btn3, rootView);
+      Button vipHeaderBannerBtn3 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn3);
       if (vipHeaderBannerBtn3 == null) {
         break missingId;
       }
 
       id = R.id.vip_header_banner_btn4;
-      Button vipHeaderBannerBtn4 = (Button) q0_2.v(R.id.vip_header_banner_btn4, rootView);
+      Button vipHeaderBannerBtn4 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn4);
       if (vipHeaderBannerBtn4 == null) {
         break missingId;
       }
 
       id = R.id.vip_header_banner_root;
-      ConstraintLayout vipHeaderBannerRoot = (ConstraintLayout) q0_2.v(R.id.vip_header_banner_root, rootView);
+      ConstraintLayout vipHeaderBannerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_root);
       if (vipHeaderBannerRoot == null) {
         break missingId;
       }
 
       id = R.id.vip_header_login;
-      Button vipHeaderLogin = (Button) q0_2.v(R.id.vip_header_login, rootView);
+      Button vipHeaderLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_login);
       if (vipHeaderLogin == null) {
         break missingId;
       }
 
       id = R.id.vip_header_open_vip;
-      Button vipHeaderOpenVip = (Button) q0_2.v(R.id.vip_header_open_vip, rootView);
+      Button vipHeaderOpenVip = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_open_vip);
       if (vipHeaderOpenVip == null) {
         break missingId;
       }
 
       id = R.id.vip_header_poster;
-      ImageView vipHeaderPoster = (ImageView) q0_2.v(R.id.vip_header_poster, rootView);
+      ImageView vipHeaderPoster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_header_poster);
       if (vipHeaderPoster == null) {
         break missingId;
       }
 
       id = R.id.vip_header_user;
-      ConstraintLayout vipHeaderUser = (ConstraintLayout) q0_2.v(R.id.vip_header_user, rootView);
+      ConstraintLayout vipHeaderUser = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vip_header_user);
       if (vipHeaderUser == null) {
         break missingId;
       }

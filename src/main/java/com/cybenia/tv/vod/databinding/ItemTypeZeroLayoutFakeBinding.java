@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -132,86 +132,86 @@ public final class ItemTypeZeroLayoutFakeBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.desc;
-      TextView desc = (TextView) q0_2.v(R.id.desc, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.focus_episode_bg;
-      View focusEpisodeBg = q0_2.v(R.id.focus_episode_bg, rootView);
+      View focusEpisodeBg = ViewBindings.findChildViewById(rootView, R.id.focus_episode_bg);
       if (focusEpisodeBg == null) {
         break missingId;
       }
 
       id = R.id.iv_type_one_poster;
-      CornerTagImageView ivTypeOnePoster = (CornerTagImageView) q0_2.v(R.id.iv_type_one_poster, rootView);
+      CornerTagImageView ivTypeOnePoster = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.iv_type_one_poster);
       if (ivTypeOnePoster == null) {
         break missingId;
       }
 
       id = R.id.name_bg;
-      View nameBg = q0_2.v(R.id.name_bg, rootView);
+      View nameBg = ViewBindings.findChildViewById(rootView, R.id.name_bg);
       if (nameBg == null) {
         break missingId;
       }
 
       id = R.id.root_player;
-      CardView rootPlayer = (CardView) q0_2.v(R.id.root_player, rootView);
+      CardView rootPlayer = (CardView) ViewBindings.findChildViewById(rootView, R.id.root_player);
       if (rootPlayer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) q0_2.v(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_root;
-      LinearLayout titleRoot = (LinearLayout) q0_2.v(R.id.title_root, rootView);
+      LinearLayout titleRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.title_root);
       if (titleRoot == null) {
         break missingId;
       }
 
       // Unlike the non-fake layout, tv_type_one_desc is not looked up, so this layout may omit it.
       id = R.id.tv_type_one_name;
-      TextView tvTypeOneName = (TextView) q0_2.v(R.id.tv_type_one_name, rootView);
+      TextView tvTypeOneName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_one_name);
       if (tvTypeOneName == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus;
-      View typeZeroFocus = q0_2.v(R.id.type_zero_focus, rootView);
+      View typeZeroFocus = ViewBindings.findChildViewById(rootView, R.id.type_zero_focus);
       if (typeZeroFocus == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus_desc;
-      TextView typeZeroFocusDesc = (TextView) q0_2.v(R.id.type_zero_focus_desc, rootView);
+      TextView typeZeroFocusDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_zero_focus_desc);
       if (typeZeroFocusDesc == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus_episode;
-      TextView typeZeroFocusEpisode = (TextView) q0_2.v(R.id.type_zero_focus_episode, rootView);
+      TextView typeZeroFocusEpisode = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_zero_focus_episode);
       if (typeZeroFocusEpisode == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus_name;
-      TextView typeZeroFocusName = (TextView) q0_2.v(R.id.type_zero_focus_name, rootView);
+      TextView typeZeroFocusName = (TextView) ViewBindings.findChildViewById(rootView, R.id.type_zero_focus_name);
       if (typeZeroFocusName == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus_play;
-      RippleDiffuse typeZeroFocusPlay = (RippleDiffuse) q0_2.v(R.id.type_zero_focus_play, rootView);
+      RippleDiffuse typeZeroFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, R.id.type_zero_focus_play);
       if (typeZeroFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.type_zero_focus_root;
-      LinearLayout typeZeroFocusRoot = (LinearLayout) q0_2.v(R.id.type_zero_focus_root, rootView);
+      LinearLayout typeZeroFocusRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.type_zero_focus_root);
       if (typeZeroFocusRoot == null) {
         break missingId;
       }

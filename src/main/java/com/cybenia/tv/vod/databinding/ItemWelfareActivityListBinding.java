@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -95,7 +95,7 @@ public final class ItemWelfareActivityListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_list_iv_product;
-      GlideImageView activityListIvProduct = (GlideImageView) q0_2.v(R.id.activity_list_iv_product, rootView);
+      GlideImageView activityListIvProduct = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.activity_list_iv_product);
       if (activityListIvProduct == null) {
         break missingId;
       }
@@ -106,31 +106,31 @@ public final class ItemWelfareActivityListBinding implements ViewBinding {
       // Because itemWelfare comes from the root and needs no lookup, id is not set for it. It
       // moves straight on to left_guide.
       id = R.id.left_guide;
-      Guideline leftGuide = (Guideline) q0_2.v(R.id.left_guide, rootView);
+      Guideline leftGuide = (Guideline) ViewBindings.findChildViewById(rootView, R.id.left_guide);
       if (leftGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      ScrollingTextView tvProductName = (ScrollingTextView) q0_2.v(R.id.tv_product_name, rootView);
+      ScrollingTextView tvProductName = (ScrollingTextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_name);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_product_sale;
-      TextView tvProductSale = (TextView) q0_2.v(R.id.tv_product_sale, rootView);
+      TextView tvProductSale = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_sale);
       if (tvProductSale == null) {
         break missingId;
       }
 
       id = R.id.tv_product_score;
-      TextView tvProductScore = (TextView) q0_2.v(R.id.tv_product_score, rootView);
+      TextView tvProductScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_score);
       if (tvProductScore == null) {
         break missingId;
       }
 
       id = R.id.tv_product_time;
-      TextView tvProductTime = (TextView) q0_2.v(R.id.tv_product_time, rootView);
+      TextView tvProductTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_product_time);
       if (tvProductTime == null) {
         break missingId;
       }

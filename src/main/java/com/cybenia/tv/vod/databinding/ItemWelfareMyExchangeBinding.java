@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -83,31 +83,31 @@ public final class ItemWelfareMyExchangeBinding implements ViewBinding {
     // is checked first.
     missingId: {
       id = R.id.iv_product;
-      GlideImageView ivProduct = (GlideImageView) q0_2.v(id, rootView);
+      GlideImageView ivProduct = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_cardno;
-      TextView tvCardno = (TextView) q0_2.v(id, rootView);
+      TextView tvCardno = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardno == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      TextView tvDetail = (TextView) q0_2.v(id, rootView);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) q0_2.v(id, rootView);
+      TextView tvProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_product_other;
-      TextView tvProductOther = (TextView) q0_2.v(id, rootView);
+      TextView tvProductOther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductOther == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -95,31 +95,31 @@ public final class LayoutAdControlOpenViewBinding implements ViewBinding {
     // When a lookup fails, that id is the one reported.
     missingId: {
       id = R.id.ad_enterdetail_hint;
-      ImageView adEnterdetailHint = (ImageView) q0_2.v(id, rootView);
+      ImageView adEnterdetailHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adEnterdetailHint == null) {
         break missingId;
       }
 
       id = R.id.ad_enterdetail_hint_layout;
-      RelativeLayout adEnterdetailHintLayout = (RelativeLayout) q0_2.v(id, rootView);
+      RelativeLayout adEnterdetailHintLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adEnterdetailHintLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_flag;
-      TextView adFlag = (TextView) q0_2.v(id, rootView);
+      TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adFlag == null) {
         break missingId;
       }
 
       id = R.id.ad_flag_right_enter;
-      TextView adFlagRightEnter = (TextView) q0_2.v(id, rootView);
+      TextView adFlagRightEnter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adFlagRightEnter == null) {
         break missingId;
       }
 
       id = R.id.bg_start_img;
-      ImageView bgStartImg = (ImageView) q0_2.v(id, rootView);
+      ImageView bgStartImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgStartImg == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class LayoutAdControlOpenViewBinding implements ViewBinding {
       id = R.id.bottom_bg;
       // bottomBg and topBg are kept as plain View, so any view type with these ids is accepted
       // without a cast.
-      View bottomBg = q0_2.v(id, rootView);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.top_bg;
-      View topBg = q0_2.v(id, rootView);
+      View topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      TextView tvCountdown = (TextView) q0_2.v(id, rootView);
+      TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }

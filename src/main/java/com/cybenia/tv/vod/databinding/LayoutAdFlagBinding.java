@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -60,7 +60,7 @@ public final class LayoutAdFlagBinding implements ViewBinding {
     // Only ad_flag is required. If it is missing, the block is left and its name is reported.
     missingId: {
       id = R.id.ad_flag;
-      TextView adFlag = (TextView) q0_2.v(id, rootView);
+      TextView adFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adFlag == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -71,7 +71,7 @@ public final class LayoutDlnaPermissionErrorBinding implements ViewBinding {
       // error_hint is the only child that is searched for, and it is the only id that can appear
       // in the exception.
       id = R.id.error_hint;
-      TextView errorHint = (TextView) q0_2.v(id, rootView);
+      TextView errorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -69,13 +69,13 @@ public final class LayoutEduEmptyViewBinding implements ViewBinding {
       id = R.id.btn_edu_empty_view;
       // The cast requires the view with this id to be a Button or a subclass. A different type
       // throws ClassCastException rather than the missing-view error.
-      Button btnEduEmptyView = (Button) q0_2.v(id, rootView);
+      Button btnEduEmptyView = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEduEmptyView == null) {
         break missingId;
       }
 
       id = R.id.tv_edu_empty_view;
-      TextView tvEduEmptyView = (TextView) q0_2.v(id, rootView);
+      TextView tvEduEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEduEmptyView == null) {
         break missingId;
       }

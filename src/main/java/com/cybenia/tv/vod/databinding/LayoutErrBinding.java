@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -69,7 +69,7 @@ public final class LayoutErrBinding implements ViewBinding {
 
       // error_hint is the only lookup, and therefore the only id that can be reported.
       id = R.id.error_hint;
-      TextView errorHint = (TextView) q0_2.v(id, rootView);
+      TextView errorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -77,25 +77,25 @@ public final class LayoutHdrDetailViewBinding implements ViewBinding {
     // search and is the one named in the exception.
     missingId: {
       id = R.id.iv_hdr_img;
-      ImageView ivHdrImg = (ImageView) q0_2.v(id, rootView);
+      ImageView ivHdrImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHdrImg == null) {
         break missingId;
       }
 
       id = R.id.tv_hdr_detail;
-      TextView tvHdrDetail = (TextView) q0_2.v(id, rootView);
+      TextView tvHdrDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHdrDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_hdr_go_pay;
-      TextView tvHdrGoPay = (TextView) q0_2.v(id, rootView);
+      TextView tvHdrGoPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHdrGoPay == null) {
         break missingId;
       }
 
       id = R.id.tv_hdr_title;
-      TextView tvHdrTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvHdrTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHdrTitle == null) {
         break missingId;
       }

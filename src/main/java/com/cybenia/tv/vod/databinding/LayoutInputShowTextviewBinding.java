@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -70,7 +70,7 @@ public final class LayoutInputShowTextviewBinding implements ViewBinding {
     // and the later ones are not tried.
     missingId: {
       id = R.id.tv_input_show;
-      TextView tvInputShow = (TextView) q0_2.v(id, rootView);
+      TextView tvInputShow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputShow == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class LayoutInputShowTextviewBinding implements ViewBinding {
       id = R.id.underline_input_show;
       // The underline and the trailing view are typed as View, so no cast can fail for these two
       // ids.
-      View underlineInputShow = q0_2.v(id, rootView);
+      View underlineInputShow = ViewBindings.findChildViewById(rootView, id);
       if (underlineInputShow == null) {
         break missingId;
       }
 
       id = R.id.view_input_after;
-      View viewInputAfter = q0_2.v(id, rootView);
+      View viewInputAfter = ViewBindings.findChildViewById(rootView, id);
       if (viewInputAfter == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.InputShowTextView;
@@ -80,25 +80,25 @@ public final class LayoutKeyboardDisplayViewBinding implements ViewBinding {
       id = R.id.tv_display_view_first;
       // Each child must be an InputShowTextView or a subclass. A plain TextView with this id
       // throws ClassCastException.
-      InputShowTextView tvDisplayViewFirst = (InputShowTextView) q0_2.v(id, rootView);
+      InputShowTextView tvDisplayViewFirst = (InputShowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayViewFirst == null) {
         break missingId;
       }
 
       id = R.id.tv_display_view_fourth;
-      InputShowTextView tvDisplayViewFourth = (InputShowTextView) q0_2.v(id, rootView);
+      InputShowTextView tvDisplayViewFourth = (InputShowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayViewFourth == null) {
         break missingId;
       }
 
       id = R.id.tv_display_view_second;
-      InputShowTextView tvDisplayViewSecond = (InputShowTextView) q0_2.v(id, rootView);
+      InputShowTextView tvDisplayViewSecond = (InputShowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayViewSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_display_view_third;
-      InputShowTextView tvDisplayViewThird = (InputShowTextView) q0_2.v(id, rootView);
+      InputShowTextView tvDisplayViewThird = (InputShowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayViewThird == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -122,79 +122,79 @@ public final class LayoutTopBarBinding implements ViewBinding {
     // missing view wins and later ones are not checked.
     missingId: {
       id = R.id.btn_search;
-      ImageButton btnSearch = (ImageButton) q0_2.v(R.id.btn_search, rootView);
+      ImageButton btnSearch = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_search);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.btn_userview;
-      GlideImageView btnUserview = (GlideImageView) q0_2.v(R.id.btn_userview, rootView);
+      GlideImageView btnUserview = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.btn_userview);
       if (btnUserview == null) {
         break missingId;
       }
 
       id = R.id.btn_userview_default;
-      ImageButton btnUserviewDefault = (ImageButton) q0_2.v(R.id.btn_userview_default, rootView);
+      ImageButton btnUserviewDefault = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_userview_default);
       if (btnUserviewDefault == null) {
         break missingId;
       }
 
       id = R.id.btn_vip;
-      ImageButton btnVip = (ImageButton) q0_2.v(R.id.btn_vip, rootView);
+      ImageButton btnVip = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_vip);
       if (btnVip == null) {
         break missingId;
       }
 
       id = R.id.btn_vip_default;
-      ImageButton btnVipDefault = (ImageButton) q0_2.v(R.id.btn_vip_default, rootView);
+      ImageButton btnVipDefault = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_vip_default);
       if (btnVipDefault == null) {
         break missingId;
       }
 
       id = R.id.homeMessageView;
-      HomeMessageView homeMessageView = (HomeMessageView) q0_2.v(R.id.homeMessageView, rootView);
+      HomeMessageView homeMessageView = (HomeMessageView) ViewBindings.findChildViewById(rootView, R.id.homeMessageView);
       if (homeMessageView == null) {
         break missingId;
       }
 
       id = R.id.search_btn_focus_iv;
-      ImageView searchBtnFocusIv = (ImageView) q0_2.v(R.id.search_btn_focus_iv, rootView);
+      ImageView searchBtnFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_btn_focus_iv);
       if (searchBtnFocusIv == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) q0_2.v(R.id.tv_vip, rootView);
+      TextView tvVip = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_vip);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat;
-      TextView tvWechat = (TextView) q0_2.v(R.id.tv_wechat, rootView);
+      TextView tvWechat = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_wechat);
       if (tvWechat == null) {
         break missingId;
       }
 
       id = R.id.user_btn_focus_iv;
-      ImageView userBtnFocusIv = (ImageView) q0_2.v(R.id.user_btn_focus_iv, rootView);
+      ImageView userBtnFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_btn_focus_iv);
       if (userBtnFocusIv == null) {
         break missingId;
       }
 
       id = R.id.userview;
-      ImageButton userview = (ImageButton) q0_2.v(R.id.userview, rootView);
+      ImageButton userview = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.userview);
       if (userview == null) {
         break missingId;
       }
 
       id = R.id.vip_btn_focus_iv;
-      ImageView vipBtnFocusIv = (ImageView) q0_2.v(R.id.vip_btn_focus_iv, rootView);
+      ImageView vipBtnFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_btn_focus_iv);
       if (vipBtnFocusIv == null) {
         break missingId;
       }
 
       id = R.id.vip_view;
-      ImageButton vipView = (ImageButton) q0_2.v(R.id.vip_view, rootView);
+      ImageButton vipView = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.vip_view);
       if (vipView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RoundedImageView;
@@ -180,133 +180,133 @@ public final class LayoutVideoDetailHeaderViewNewBinding implements ViewBinding 
     // one in this sequence is named.
     missingId: {
       id = R.id.btn_video_detail_header_collection;
-      LinearLayout btnVideoDetailHeaderCollection = (LinearLayout) q0_2.v(R.id.btn_video_detail_header_collection, rootView);
+      LinearLayout btnVideoDetailHeaderCollection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_collection);
       if (btnVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_full;
-      LinearLayout btnVideoDetailHeaderFull = (LinearLayout) q0_2.v(R.id.btn_video_detail_header_full, rootView);
+      LinearLayout btnVideoDetailHeaderFull = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_full);
       if (btnVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_members;
-      LinearLayout btnVideoDetailHeaderMembers = (LinearLayout) q0_2.v(R.id.btn_video_detail_header_members, rootView);
+      LinearLayout btnVideoDetailHeaderMembers = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_members);
       if (btnVideoDetailHeaderMembers == null) {
         break missingId;
       }
 
       id = R.id.btn_video_detail_header_pay;
-      LinearLayout btnVideoDetailHeaderPay = (LinearLayout) q0_2.v(R.id.btn_video_detail_header_pay, rootView);
+      LinearLayout btnVideoDetailHeaderPay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_video_detail_header_pay);
       if (btnVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.cl_header_layout;
-      ConstraintLayout clHeaderLayout = (ConstraintLayout) q0_2.v(R.id.cl_header_layout, rootView);
+      ConstraintLayout clHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_header_layout);
       if (clHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_scale_brief_introduction;
-      ConstraintLayout clScaleBriefIntroduction = (ConstraintLayout) q0_2.v(R.id.cl_scale_brief_introduction, rootView);
+      ConstraintLayout clScaleBriefIntroduction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_scale_brief_introduction);
       if (clScaleBriefIntroduction == null) {
         break missingId;
       }
 
       id = R.id.iv_floating_brief_introduction_tip;
-      ImageView ivFloatingBriefIntroductionTip = (ImageView) q0_2.v(R.id.iv_floating_brief_introduction_tip, rootView);
+      ImageView ivFloatingBriefIntroductionTip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_floating_brief_introduction_tip);
       if (ivFloatingBriefIntroductionTip == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_collection;
-      ImageView ivVideoDetailHeaderCollection = (ImageView) q0_2.v(R.id.iv_video_detail_header_collection, rootView);
+      ImageView ivVideoDetailHeaderCollection = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_collection);
       if (ivVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_full;
-      ImageView ivVideoDetailHeaderFull = (ImageView) q0_2.v(R.id.iv_video_detail_header_full, rootView);
+      ImageView ivVideoDetailHeaderFull = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_full);
       if (ivVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_members;
-      RoundedImageView ivVideoDetailHeaderMembers = (RoundedImageView) q0_2.v(R.id.iv_video_detail_header_members, rootView);
+      RoundedImageView ivVideoDetailHeaderMembers = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_members);
       if (ivVideoDetailHeaderMembers == null) {
         break missingId;
       }
 
       id = R.id.iv_video_detail_header_pay;
-      ImageView ivVideoDetailHeaderPay = (ImageView) q0_2.v(R.id.iv_video_detail_header_pay, rootView);
+      ImageView ivVideoDetailHeaderPay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_video_detail_header_pay);
       if (ivVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.ll_video_detail_header_bottom_button;
-      LinearLayout llVideoDetailHeaderBottomButton = (LinearLayout) q0_2.v(R.id.ll_video_detail_header_bottom_button, rootView);
+      LinearLayout llVideoDetailHeaderBottomButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_video_detail_header_bottom_button);
       if (llVideoDetailHeaderBottomButton == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_brief_introduction;
-      TextView tvFloatingBriefIntroduction = (TextView) q0_2.v(R.id.tv_floating_brief_introduction, rootView);
+      TextView tvFloatingBriefIntroduction = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction);
       if (tvFloatingBriefIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_brief_introduction_tip;
-      TextView tvFloatingBriefIntroductionTip = (TextView) q0_2.v(R.id.tv_floating_brief_introduction_tip, rootView);
+      TextView tvFloatingBriefIntroductionTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_brief_introduction_tip);
       if (tvFloatingBriefIntroductionTip == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_members;
-      TextView tvFloatingMembers = (TextView) q0_2.v(R.id.tv_floating_members, rootView);
+      TextView tvFloatingMembers = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_members);
       if (tvFloatingMembers == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_name;
-      TextView tvFloatingName = (TextView) q0_2.v(R.id.tv_floating_name, rootView);
+      TextView tvFloatingName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_name);
       if (tvFloatingName == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_scoring;
-      TextView tvFloatingScoring = (TextView) q0_2.v(R.id.tv_floating_scoring, rootView);
+      TextView tvFloatingScoring = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_scoring);
       if (tvFloatingScoring == null) {
         break missingId;
       }
 
       id = R.id.tv_floating_year;
-      TextView tvFloatingYear = (TextView) q0_2.v(R.id.tv_floating_year, rootView);
+      TextView tvFloatingYear = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_floating_year);
       if (tvFloatingYear == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_collection;
-      TextView tvVideoDetailHeaderCollection = (TextView) q0_2.v(R.id.tv_video_detail_header_collection, rootView);
+      TextView tvVideoDetailHeaderCollection = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_collection);
       if (tvVideoDetailHeaderCollection == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_full;
-      TextView tvVideoDetailHeaderFull = (TextView) q0_2.v(R.id.tv_video_detail_header_full, rootView);
+      TextView tvVideoDetailHeaderFull = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_full);
       if (tvVideoDetailHeaderFull == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_pay;
-      TextView tvVideoDetailHeaderPay = (TextView) q0_2.v(R.id.tv_video_detail_header_pay, rootView);
+      TextView tvVideoDetailHeaderPay = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_pay);
       if (tvVideoDetailHeaderPay == null) {
         break missingId;
       }
 
       id = R.id.tv_video_detail_header_remaining_time;
-      TextView tvVideoDetailHeaderRemainingTime = (TextView) q0_2.v(R.id.tv_video_detail_header_remaining_time, rootView);
+      TextView tvVideoDetailHeaderRemainingTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_detail_header_remaining_time);
       if (tvVideoDetailHeaderRemainingTime == null) {
         break missingId;
       }
@@ -314,7 +314,7 @@ public final class LayoutVideoDetailHeaderViewNewBinding implements ViewBinding 
       // This is the last lookup; no lookup is made for the root's own id because the root view is
       // reused below.
       id = R.id.video_detail_header_label;
-      LinearLayout videoDetailHeaderLabel = (LinearLayout) q0_2.v(R.id.video_detail_header_label, rootView);
+      LinearLayout videoDetailHeaderLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.video_detail_header_label);
       if (videoDetailHeaderLabel == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -77,26 +77,26 @@ public final class ListGridHeaderItemNewBinding implements ViewBinding {
     // Setting id before each lookup lets a break report which required view is missing.
     missingId: {
       id = R.id.giv_label;
-      ImageView givLabel = (ImageView) q0_2.v(R.id.giv_label, rootView);
+      ImageView givLabel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.giv_label);
       if (givLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_label_like;
-      TextView tvLabelLike = (TextView) q0_2.v(R.id.tv_label_like, rootView);
+      TextView tvLabelLike = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_like);
       if (tvLabelLike == null) {
         break missingId;
       }
 
       id = R.id.tv_label_title;
-      TextView tvLabelTitle = (TextView) q0_2.v(R.id.tv_label_title, rootView);
+      TextView tvLabelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_label_title);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
       id = R.id.view_label_line;
       // Kept as a plain View, so the line element may be any view type without a cast failing.
-      View viewLabelLine = q0_2.v(R.id.view_label_line, rootView);
+      View viewLabelLine = ViewBindings.findChildViewById(rootView, R.id.view_label_line);
       if (viewLabelLine == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -83,31 +83,31 @@ public final class ListGridItemBinding implements ViewBinding {
     // block is left at once.
     missingId: {
       id = R.id.cover;
-      ImageView cover = (ImageView) q0_2.v(R.id.cover, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.doubangIV;
-      ImageView doubangIV = (ImageView) q0_2.v(R.id.doubangIV, rootView);
+      ImageView doubangIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.doubangIV);
       if (doubangIV == null) {
         break missingId;
       }
 
       id = R.id.grid_model_image;
-      CornerTagImageView gridModelImage = (CornerTagImageView) q0_2.v(R.id.grid_model_image, rootView);
+      CornerTagImageView gridModelImage = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.grid_model_image);
       if (gridModelImage == null) {
         break missingId;
       }
 
       id = R.id.grid_model_title;
-      TextView gridModelTitle = (TextView) q0_2.v(R.id.grid_model_title, rootView);
+      TextView gridModelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.grid_model_title);
       if (gridModelTitle == null) {
         break missingId;
       }
 
       id = R.id.scoreTV;
-      TextView scoreTV = (TextView) q0_2.v(R.id.scoreTV, rootView);
+      TextView scoreTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.scoreTV);
       if (scoreTV == null) {
         break missingId;
       }

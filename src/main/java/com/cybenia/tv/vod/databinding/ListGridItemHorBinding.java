@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
@@ -69,13 +69,13 @@ public final class ListGridItemHorBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.grid_model_image;
-      CornerTagImageView gridModelImage = (CornerTagImageView) q0_2.v(R.id.grid_model_image, rootView);
+      CornerTagImageView gridModelImage = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.grid_model_image);
       if (gridModelImage == null) {
         break missingId;
       }
 
       id = R.id.grid_model_title;
-      TextView gridModelTitle = (TextView) q0_2.v(R.id.grid_model_title, rootView);
+      TextView gridModelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.grid_model_title);
       if (gridModelTitle == null) {
         break missingId;
       }

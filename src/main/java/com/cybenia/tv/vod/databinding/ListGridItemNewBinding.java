@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -95,38 +95,38 @@ public final class ListGridItemNewBinding implements ViewBinding {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.grid_model_focus_play;
-      RippleDiffuse gridModelFocusPlay = (RippleDiffuse) q0_2.v(R.id.grid_model_focus_play, rootView);
+      RippleDiffuse gridModelFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, R.id.grid_model_focus_play);
       if (gridModelFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.grid_model_image;
-      CornerTagImageView gridModelImage = (CornerTagImageView) q0_2.v(R.id.grid_model_image, rootView);
+      CornerTagImageView gridModelImage = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.grid_model_image);
       if (gridModelImage == null) {
         break missingId;
       }
 
       id = R.id.grid_model_sets;
-      TextView gridModelSets = (TextView) q0_2.v(R.id.grid_model_sets, rootView);
+      TextView gridModelSets = (TextView) ViewBindings.findChildViewById(rootView, R.id.grid_model_sets);
       if (gridModelSets == null) {
         break missingId;
       }
 
       id = R.id.grid_model_title;
-      TextView gridModelTitle = (TextView) q0_2.v(R.id.grid_model_title, rootView);
+      TextView gridModelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.grid_model_title);
       if (gridModelTitle == null) {
         break missingId;
       }
 
       id = R.id.grid_sets_bg;
       // No cast is needed because this field is typed as a plain View.
-      View gridSetsBg = q0_2.v(R.id.grid_sets_bg, rootView);
+      View gridSetsBg = ViewBindings.findChildViewById(rootView, R.id.grid_sets_bg);
       if (gridSetsBg == null) {
         break missingId;
       }
 
       id = R.id.layout_grid_item_focus_desc;
-      LinearLayout layoutGridItemFocusDesc = (LinearLayout) q0_2.v(R.id.layout_grid_item_focus_desc, rootView);
+      LinearLayout layoutGridItemFocusDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_grid_item_focus_desc);
       if (layoutGridItemFocusDesc == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class ListGridItemNewBinding implements ViewBinding {
       RelativeLayout layoutGridItemRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_grid_model_focus_title;
-      MarqueeTextView tvGridModelFocusTitle = (MarqueeTextView) q0_2.v(R.id.tv_grid_model_focus_title, rootView);
+      MarqueeTextView tvGridModelFocusTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, R.id.tv_grid_model_focus_title);
       if (tvGridModelFocusTitle == null) {
         break missingId;
       }

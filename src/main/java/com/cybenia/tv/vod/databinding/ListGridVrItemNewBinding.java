@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -123,37 +123,37 @@ public final class ListGridVrItemNewBinding implements ViewBinding {
       id = R.id.grid_image_cover;
       // gridImageCover and layoutCount are bound as plain Views, so their layout tags may be of
       // any View type.
-      View gridImageCover = q0_2.v(R.id.grid_image_cover, rootView);
+      View gridImageCover = ViewBindings.findChildViewById(rootView, R.id.grid_image_cover);
       if (gridImageCover == null) {
         break missingId;
       }
 
       id = R.id.grid_model_focus_play;
-      RippleDiffuse gridModelFocusPlay = (RippleDiffuse) q0_2.v(R.id.grid_model_focus_play, rootView);
+      RippleDiffuse gridModelFocusPlay = (RippleDiffuse) ViewBindings.findChildViewById(rootView, R.id.grid_model_focus_play);
       if (gridModelFocusPlay == null) {
         break missingId;
       }
 
       id = R.id.grid_model_image;
-      CornerTagImageView gridModelImage = (CornerTagImageView) q0_2.v(R.id.grid_model_image, rootView);
+      CornerTagImageView gridModelImage = (CornerTagImageView) ViewBindings.findChildViewById(rootView, R.id.grid_model_image);
       if (gridModelImage == null) {
         break missingId;
       }
 
       id = R.id.grid_model_title;
-      TextView gridModelTitle = (TextView) q0_2.v(R.id.grid_model_title, rootView);
+      TextView gridModelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.grid_model_title);
       if (gridModelTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_count;
-      View layoutCount = q0_2.v(R.id.layout_count, rootView);
+      View layoutCount = ViewBindings.findChildViewById(rootView, R.id.layout_count);
       if (layoutCount == null) {
         break missingId;
       }
 
       id = R.id.layout_grid_item_focus_desc;
-      LinearLayout layoutGridItemFocusDesc = (LinearLayout) q0_2.v(R.id.layout_grid_item_focus_desc, rootView);
+      LinearLayout layoutGridItemFocusDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_grid_item_focus_desc);
       if (layoutGridItemFocusDesc == null) {
         break missingId;
       }
@@ -163,37 +163,37 @@ public final class ListGridVrItemNewBinding implements ViewBinding {
       RelativeLayout layoutGridItemRoot = (RelativeLayout) rootView;
 
       id = R.id.play_count;
-      TextView playCount = (TextView) q0_2.v(R.id.play_count, rootView);
+      TextView playCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_count);
       if (playCount == null) {
         break missingId;
       }
 
       id = R.id.play_count_icon;
-      ImageView playCountIcon = (ImageView) q0_2.v(R.id.play_count_icon, rootView);
+      ImageView playCountIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_count_icon);
       if (playCountIcon == null) {
         break missingId;
       }
 
       id = R.id.producer;
-      LinearLayout producer = (LinearLayout) q0_2.v(R.id.producer, rootView);
+      LinearLayout producer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.producer);
       if (producer == null) {
         break missingId;
       }
 
       id = R.id.producer_icon;
-      GlideImageView producerIcon = (GlideImageView) q0_2.v(R.id.producer_icon, rootView);
+      GlideImageView producerIcon = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.producer_icon);
       if (producerIcon == null) {
         break missingId;
       }
 
       id = R.id.producer_title;
-      TextView producerTitle = (TextView) q0_2.v(R.id.producer_title, rootView);
+      TextView producerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.producer_title);
       if (producerTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_grid_model_focus_title;
-      MarqueeTextView tvGridModelFocusTitle = (MarqueeTextView) q0_2.v(R.id.tv_grid_model_focus_title, rootView);
+      MarqueeTextView tvGridModelFocusTitle = (MarqueeTextView) ViewBindings.findChildViewById(rootView, R.id.tv_grid_model_focus_title);
       if (tvGridModelFocusTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -60,7 +60,7 @@ public final class LocalplayerBinding implements ViewBinding {
     // There is only one lookup, so a failure always reports videoView's id.
     missingId: {
       id = R.id.videoView;
-      VideoView videoView = (VideoView) q0_2.v(R.id.videoView, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, R.id.videoView);
       if (videoView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -84,31 +84,31 @@ public final class LoginListItemBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) q0_2.v(R.id.arrow, rootView);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) q0_2.v(R.id.desc, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) q0_2.v(R.id.image, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.left_view;
-      RelativeLayout leftView = (RelativeLayout) q0_2.v(R.id.left_view, rootView);
+      RelativeLayout leftView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.left_view);
       if (leftView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) q0_2.v(R.id.name, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }

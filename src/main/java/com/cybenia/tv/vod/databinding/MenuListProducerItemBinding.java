@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -65,13 +65,13 @@ public final class MenuListProducerItemBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.playlist_count;
-      TextView playlistCount = (TextView) q0_2.v(R.id.playlist_count, rootView);
+      TextView playlistCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.playlist_count);
       if (playlistCount == null) {
         break missingId;
       }
 
       id = R.id.playlist_name;
-      TextView playlistName = (TextView) q0_2.v(R.id.playlist_name, rootView);
+      TextView playlistName = (TextView) ViewBindings.findChildViewById(rootView, R.id.playlist_name);
       if (playlistName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.ScaleConstraintLayout;
@@ -85,37 +85,37 @@ public final class MyFragmentFooterLayoutBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.cl_back_to_top;
-      ScaleConstraintLayout clBackToTop = (ScaleConstraintLayout) q0_2.v(R.id.cl_back_to_top, rootView);
+      ScaleConstraintLayout clBackToTop = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_back_to_top);
       if (clBackToTop == null) {
         break missingId;
       }
 
       id = R.id.cl_look_around;
-      ScaleConstraintLayout clLookAround = (ScaleConstraintLayout) q0_2.v(R.id.cl_look_around, rootView);
+      ScaleConstraintLayout clLookAround = (ScaleConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_look_around);
       if (clLookAround == null) {
         break missingId;
       }
 
       id = R.id.iv_footer_back;
-      ImageView ivFooterBack = (ImageView) q0_2.v(R.id.iv_footer_back, rootView);
+      ImageView ivFooterBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_footer_back);
       if (ivFooterBack == null) {
         break missingId;
       }
 
       id = R.id.iv_footer_search;
-      ImageView ivFooterSearch = (ImageView) q0_2.v(R.id.iv_footer_search, rootView);
+      ImageView ivFooterSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_footer_search);
       if (ivFooterSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_back_to_top;
-      TextView tvBackToTop = (TextView) q0_2.v(R.id.tv_back_to_top, rootView);
+      TextView tvBackToTop = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_back_to_top);
       if (tvBackToTop == null) {
         break missingId;
       }
 
       id = R.id.tv_look_around;
-      TextView tvLookAround = (TextView) q0_2.v(R.id.tv_look_around, rootView);
+      TextView tvLookAround = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_look_around);
       if (tvLookAround == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sohu.ott.lib_widget.ValsaRoProgressBar;
 import com.cybenia.tv.vod.R;
@@ -89,37 +89,37 @@ public final class PlayerLayoutControllerBarNewBinding implements ViewBinding {
     // view and later views are never looked up.
     missingId: {
       id = R.id.player_controller;
-      ImageView playerController = (ImageView) q0_2.v(id, rootView);
+      ImageView playerController = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerController == null) {
         break missingId;
       }
 
       id = R.id.player_menu_layout;
-      ScaleScreenViewMenuNewView playerMenuLayout = (ScaleScreenViewMenuNewView) q0_2.v(id, rootView);
+      ScaleScreenViewMenuNewView playerMenuLayout = (ScaleScreenViewMenuNewView) ViewBindings.findChildViewById(rootView, id);
       if (playerMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.player_time;
-      TextView playerTime = (TextView) q0_2.v(id, rootView);
+      TextView playerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTime == null) {
         break missingId;
       }
 
       id = R.id.player_time_end;
-      TextView playerTimeEnd = (TextView) q0_2.v(id, rootView);
+      TextView playerTimeEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.player_tips;
-      ImageView playerTips = (ImageView) q0_2.v(id, rootView);
+      ImageView playerTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerTips == null) {
         break missingId;
       }
 
       id = R.id.realProgress;
-      ValsaRoProgressBar realProgress = (ValsaRoProgressBar) q0_2.v(id, rootView);
+      ValsaRoProgressBar realProgress = (ValsaRoProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (realProgress == null) {
         break missingId;
       }

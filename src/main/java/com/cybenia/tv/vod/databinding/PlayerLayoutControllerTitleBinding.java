@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -66,13 +66,13 @@ public final class PlayerLayoutControllerTitleBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, whose id is then reported.
     missingId: {
       id = R.id.dts_play_logo;
-      ImageView dtsPlayLogo = (ImageView) q0_2.v(id, rootView);
+      ImageView dtsPlayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dtsPlayLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_controller_title;
-      TextView tvControllerTitle = (TextView) q0_2.v(id, rootView);
+      TextView tvControllerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvControllerTitle == null) {
         break missingId;
       }

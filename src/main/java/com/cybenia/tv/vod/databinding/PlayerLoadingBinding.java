@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -52,7 +52,7 @@ public final class PlayerLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_loading_center;
-      ImageView playerLoadingCenter = q0_2.v(id, rootView);
+      ImageView playerLoadingCenter = ViewBindings.findChildViewById(rootView, id);
       if (playerLoadingCenter == null) {
         break missingId;
       }

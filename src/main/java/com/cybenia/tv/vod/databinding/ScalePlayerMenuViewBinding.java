@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
@@ -106,61 +106,61 @@ public final class ScalePlayerMenuViewBinding implements ViewBinding {
     // reported, so later ids are never checked.
     missingId: {
       id = R.id.definition_container;
-      LinearLayout definitionContainer = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout definitionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (definitionContainer == null) {
         break missingId;
       }
 
       id = R.id.definition_layout;
-      LinearLayout definitionLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout definitionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (definitionLayout == null) {
         break missingId;
       }
 
       id = R.id.episode_layout;
-      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(id, rootView);
+      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, id);
       if (episodeLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_speed_select_container;
-      FrameLayout layoutSpeedSelectContainer = (FrameLayout) q0_2.v(id, rootView);
+      FrameLayout layoutSpeedSelectContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpeedSelectContainer == null) {
         break missingId;
       }
 
       id = R.id.sound_channel_double;
-      TextView soundChannelDouble = (TextView) q0_2.v(id, rootView);
+      TextView soundChannelDouble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundChannelDouble == null) {
         break missingId;
       }
 
       id = R.id.sound_channel_layout;
-      LinearLayout soundChannelLayout = (LinearLayout) q0_2.v(id, rootView);
+      LinearLayout soundChannelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (soundChannelLayout == null) {
         break missingId;
       }
 
       id = R.id.sound_channel_multi;
-      TextView soundChannelMulti = (TextView) q0_2.v(id, rootView);
+      TextView soundChannelMulti = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundChannelMulti == null) {
         break missingId;
       }
 
       id = R.id.tvRate;
-      TextView tvRate = (TextView) q0_2.v(id, rootView);
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
       id = R.id.tvSkipEnd;
-      TextView tvSkipEnd = (TextView) q0_2.v(id, rootView);
+      TextView tvSkipEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkipEnd == null) {
         break missingId;
       }
 
       id = R.id.tvSkipStart;
-      TextView tvSkipStart = (TextView) q0_2.v(id, rootView);
+      TextView tvSkipStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkipStart == null) {
         break missingId;
       }

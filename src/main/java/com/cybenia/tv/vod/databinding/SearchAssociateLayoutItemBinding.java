@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -63,13 +63,13 @@ public final class SearchAssociateLayoutItemBinding implements ViewBinding {
     missingId: {
       id = R.id.search_associate_item_selected;
       // Kept as plain View with no cast, so any view type with this id is accepted.
-      View searchAssociateItemSelected = q0_2.v(id, rootView);
+      View searchAssociateItemSelected = ViewBindings.findChildViewById(rootView, id);
       if (searchAssociateItemSelected == null) {
         break missingId;
       }
 
       id = R.id.search_associate_item_title;
-      TextView searchAssociateItemTitle = (TextView) q0_2.v(id, rootView);
+      TextView searchAssociateItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchAssociateItemTitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -99,68 +99,68 @@ public final class SearchFullKeyboardLayoutBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.button_0;
-      Button button0 = (Button) q0_2.v(id, rootView);
+      Button button0 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.button_5;
-      Button button5 = (Button) q0_2.v(id, rootView);
+      Button button5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.button_6;
-      Button button6 = (Button) q0_2.v(id, rootView);
+      Button button6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = R.id.button_7;
-      Button button7 = (Button) q0_2.v(id, rootView);
+      Button button7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.button_8;
-      Button button8 = (Button) q0_2.v(id, rootView);
+      Button button8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
       id = R.id.button_9;
-      Button button9 = (Button) q0_2.v(id, rootView);
+      Button button9 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
       id = R.id.button_f;
-      Button buttonF = (Button) q0_2.v(id, rootView);
+      Button buttonF = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonF == null) {
         break missingId;
       }
 
       id = R.id.button_l;
-      Button buttonL = (Button) q0_2.v(id, rootView);
+      Button buttonL = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonL == null) {
         break missingId;
       }
 
       id = R.id.button_r;
-      Button buttonR = (Button) q0_2.v(id, rootView);
+      Button buttonR = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonR == null) {
         break missingId;
       }
 
       id = R.id.button_x;
-      Button buttonX = (Button) q0_2.v(id, rootView);
+      Button buttonX = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonX == null) {
         break missingId;
       }
 
       // The id R.id.o is stored in the field named o; the local is named buttonO.
       id = R.id.o;
-      Button buttonO = (Button) q0_2.v(id, rootView);
+      Button buttonO = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonO == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -64,13 +64,13 @@ public final class SearchHistoryLayoutItemBinding implements ViewBinding {
     // The dot is looked up before the title; the first null one gets its id reported.
     missingId: {
       id = R.id.dotIV;
-      ImageView dotIV = (ImageView) q0_2.v(id, rootView);
+      ImageView dotIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotIV == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) q0_2.v(id, rootView);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }

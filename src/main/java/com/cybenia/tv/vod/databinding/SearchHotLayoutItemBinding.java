@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -56,7 +56,7 @@ public final class SearchHotLayoutItemBinding implements ViewBinding {
   public static SearchHotLayoutItemBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block; a missing view throws at once.
     final int id = R.id.search_hot_item_title;
-    TextView textView = (TextView) q0_2.v(id, rootView);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

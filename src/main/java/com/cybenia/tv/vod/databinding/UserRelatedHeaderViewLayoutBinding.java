@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -94,55 +94,55 @@ public final class UserRelatedHeaderViewLayoutBinding implements ViewBinding {
     // nine views were found.
     missingId: {
       id = R.id.header_home_tv;
-      TextView headerHomeTv = (TextView) q0_2.v(R.id.header_home_tv, rootView);
+      TextView headerHomeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_home_tv);
       if (headerHomeTv == null) {
         break missingId;
       }
 
       id = R.id.layout_header_history;
-      LinearLayout layoutHeaderHistory = (LinearLayout) q0_2.v(R.id.layout_header_history, rootView);
+      LinearLayout layoutHeaderHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header_history);
       if (layoutHeaderHistory == null) {
         break missingId;
       }
 
       id = R.id.layout_header_home;
-      LinearLayout layoutHeaderHome = (LinearLayout) q0_2.v(R.id.layout_header_home, rootView);
+      LinearLayout layoutHeaderHome = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header_home);
       if (layoutHeaderHome == null) {
         break missingId;
       }
 
       id = R.id.layout_header_mine;
-      LinearLayout layoutHeaderMine = (LinearLayout) q0_2.v(R.id.layout_header_mine, rootView);
+      LinearLayout layoutHeaderMine = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header_mine);
       if (layoutHeaderMine == null) {
         break missingId;
       }
 
       id = R.id.layout_header_search;
-      LinearLayout layoutHeaderSearch = (LinearLayout) q0_2.v(R.id.layout_header_search, rootView);
+      LinearLayout layoutHeaderSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header_search);
       if (layoutHeaderSearch == null) {
         break missingId;
       }
 
       id = R.id.layout_header_vip;
-      ConstraintLayout layoutHeaderVip = (ConstraintLayout) q0_2.v(R.id.layout_header_vip, rootView);
+      ConstraintLayout layoutHeaderVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header_vip);
       if (layoutHeaderVip == null) {
         break missingId;
       }
 
       id = R.id.tv_header_login;
-      TextView tvHeaderLogin = (TextView) q0_2.v(R.id.tv_header_login, rootView);
+      TextView tvHeaderLogin = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_header_login);
       if (tvHeaderLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_header_vip_desc;
-      TextView tvHeaderVipDesc = (TextView) q0_2.v(R.id.tv_header_vip_desc, rootView);
+      TextView tvHeaderVipDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_header_vip_desc);
       if (tvHeaderVipDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_header_vip_title;
-      TextView tvHeaderVipTitle = (TextView) q0_2.v(R.id.tv_header_vip_title, rootView);
+      TextView tvHeaderVipTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_header_vip_title);
       if (tvHeaderVipTitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -55,7 +55,7 @@ public final class VideoComponentAdHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countdown;
-      TextView countdown = (TextView) q0_2.v(R.id.countdown, rootView);
+      TextView countdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.countdown);
       if (countdown == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
@@ -66,19 +66,19 @@ public final class VideoComponentConfigMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.episode_layout;
-      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) q0_2.v(R.id.episode_layout, rootView);
+      EpisodeLayoutNew episodeLayout = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, R.id.episode_layout);
       if (episodeLayout == null) {
         break missingId;
       }
 
       id = R.id.leanback_scale_content_menu_view;
-      HorizontalGridView leanbackScaleContentMenuView = (HorizontalGridView) q0_2.v(R.id.leanback_scale_content_menu_view, rootView);
+      HorizontalGridView leanbackScaleContentMenuView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.leanback_scale_content_menu_view);
       if (leanbackScaleContentMenuView == null) {
         break missingId;
       }
 
       id = R.id.leanback_scale_menu_view;
-      HorizontalGridView leanbackScaleMenuView = (HorizontalGridView) q0_2.v(R.id.leanback_scale_menu_view, rootView);
+      HorizontalGridView leanbackScaleMenuView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.leanback_scale_menu_view);
       if (leanbackScaleMenuView == null) {
         break missingId;
       }

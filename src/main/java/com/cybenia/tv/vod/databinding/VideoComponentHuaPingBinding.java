@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -59,13 +59,13 @@ public final class VideoComponentHuaPingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.defalut_cover;
-      GlideImageView defalutCover = (GlideImageView) q0_2.v(R.id.defalut_cover, rootView);
+      GlideImageView defalutCover = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.defalut_cover);
       if (defalutCover == null) {
         break missingId;
       }
 
       id = R.id.huaping_hint_text;
-      TextView huapingHintText = (TextView) q0_2.v(R.id.huaping_hint_text, rootView);
+      TextView huapingHintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.huaping_hint_text);
       if (huapingHintText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -60,13 +60,13 @@ public final class VideoComponentLauncherPayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.volume_countdown_text;
-      TextView volumeCountdownText = (TextView) q0_2.v(R.id.volume_countdown_text, rootView);
+      TextView volumeCountdownText = (TextView) ViewBindings.findChildViewById(rootView, R.id.volume_countdown_text);
       if (volumeCountdownText == null) {
         break missingId;
       }
 
       id = R.id.volume_root;
-      LinearLayout volumeRoot = (LinearLayout) q0_2.v(R.id.volume_root, rootView);
+      LinearLayout volumeRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.volume_root);
       if (volumeRoot == null) {
         break missingId;
       }

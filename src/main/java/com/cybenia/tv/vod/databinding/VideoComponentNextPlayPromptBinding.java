@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -56,7 +56,7 @@ public final class VideoComponentNextPlayPromptBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_scale_full_bottom_tips;
-      TextView tvScaleFullBottomTips = (TextView) q0_2.v(R.id.tv_scale_full_bottom_tips, rootView);
+      TextView tvScaleFullBottomTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scale_full_bottom_tips);
       if (tvScaleFullBottomTips == null) {
         break missingId;
       }

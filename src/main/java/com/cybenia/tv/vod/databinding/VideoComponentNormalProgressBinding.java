@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sohu.ott.lib_widget.ValsaRoProgressBar;
 import com.cybenia.tv.vod.R;
@@ -55,7 +55,7 @@ public final class VideoComponentNormalProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scaleRealProgress;
-      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) q0_2.v(R.id.scaleRealProgress, rootView);
+      ValsaRoProgressBar scaleRealProgress = (ValsaRoProgressBar) ViewBindings.findChildViewById(rootView, R.id.scaleRealProgress);
       if (scaleRealProgress == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.DrawableVerticalCenterTextView;
@@ -77,37 +77,37 @@ public final class VideoComponentPauseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pauseImageMaxView;
-      ImageView pauseImageMaxView = (ImageView) q0_2.v(R.id.pauseImageMaxView, rootView);
+      ImageView pauseImageMaxView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pauseImageMaxView);
       if (pauseImageMaxView == null) {
         break missingId;
       }
 
       id = R.id.pauseImageView;
-      GlideImageView pauseImageView = (GlideImageView) q0_2.v(R.id.pauseImageView, rootView);
+      GlideImageView pauseImageView = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.pauseImageView);
       if (pauseImageView == null) {
         break missingId;
       }
 
       id = R.id.pauseTextView;
-      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) q0_2.v(R.id.pauseTextView, rootView);
+      DrawableVerticalCenterTextView pauseTextView = (DrawableVerticalCenterTextView) ViewBindings.findChildViewById(rootView, R.id.pauseTextView);
       if (pauseTextView == null) {
         break missingId;
       }
 
       id = R.id.pause_video_poster;
-      ImageView pauseVideoPoster = (ImageView) q0_2.v(R.id.pause_video_poster, rootView);
+      ImageView pauseVideoPoster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pause_video_poster);
       if (pauseVideoPoster == null) {
         break missingId;
       }
 
       id = R.id.pause_video_tips;
-      TextView pauseVideoTips = (TextView) q0_2.v(R.id.pause_video_tips, rootView);
+      TextView pauseVideoTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.pause_video_tips);
       if (pauseVideoTips == null) {
         break missingId;
       }
 
       id = R.id.tv_pauseImageView_tips;
-      TextView tvPauseImageViewTips = (TextView) q0_2.v(R.id.tv_pauseImageView_tips, rootView);
+      TextView tvPauseImageViewTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pauseImageView_tips);
       if (tvPauseImageViewTips == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
@@ -53,10 +53,10 @@ public final class VideoDetailTrailerBinding implements ViewBinding {
     public static VideoDetailTrailerBinding bind(View rootView) {
         // Tracks which id is being looked up so the exception names the first missing view.
         int id = R.id.episode;
-        EpisodeLayoutNew episode = (EpisodeLayoutNew) q0_2.v(R.id.episode, rootView);
+        EpisodeLayoutNew episode = (EpisodeLayoutNew) ViewBindings.findChildViewById(rootView, R.id.episode);
         if (episode != null) {
             id = R.id.list_title;
-            TextView listTitle = (TextView) q0_2.v(R.id.list_title, rootView);
+            TextView listTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.list_title);
             if (listTitle != null) {
                 // The root itself serves as the parent field, so a layout whose root is not a
                 // RelativeLayout fails with a ClassCastException.

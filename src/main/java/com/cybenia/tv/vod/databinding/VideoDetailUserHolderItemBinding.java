@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
@@ -47,7 +47,7 @@ public final class VideoDetailUserHolderItemBinding implements ViewBinding {
     }
 
     public static VideoDetailUserHolderItemBinding bind(View rootView) {
-        UserRelatedHeaderView headerUserRelated = (UserRelatedHeaderView) q0_2.v(R.id.header_view_video_detail_holder_user, rootView);
+        UserRelatedHeaderView headerUserRelated = (UserRelatedHeaderView) ViewBindings.findChildViewById(rootView, R.id.header_view_video_detail_holder_user);
         if (headerUserRelated != null) {
             // The root is cast directly, so a layout whose root is not a LinearLayout fails here
             // with a ClassCastException.

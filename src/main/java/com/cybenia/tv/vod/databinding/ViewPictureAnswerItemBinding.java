@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -53,13 +53,13 @@ public final class ViewPictureAnswerItemBinding implements ViewBinding {
     public static ViewPictureAnswerItemBinding bind(View rootView) {
         // Updated before each lookup so the error reports the first child that was not found.
         int id = R.id.answer_number;
-        TextView answer_number = (TextView) q0_2.v(R.id.answer_number, rootView);
+        TextView answer_number = (TextView) ViewBindings.findChildViewById(rootView, R.id.answer_number);
         if (answer_number != null) {
             id = R.id.cover_image;
-            ImageView cover_image = (ImageView) q0_2.v(R.id.cover_image, rootView);
+            ImageView cover_image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover_image);
             if (cover_image != null) {
                 id = R.id.picture_view;
-                GlideImageView picture_view = (GlideImageView) q0_2.v(R.id.picture_view, rootView);
+                GlideImageView picture_view = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.picture_view);
                 if (picture_view != null) {
                     return new ViewPictureAnswerItemBinding(rootView, answer_number, cover_image, picture_view);
                 }

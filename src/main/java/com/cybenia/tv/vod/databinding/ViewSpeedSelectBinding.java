@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -73,22 +73,22 @@ public final class ViewSpeedSelectBinding implements ViewBinding {
         // Each lookup first records its id so the exception names the first option absent from the
         // layout.
         int id = R.id.tv_speed_0_5;
-        TextView tv_speed_0_5 = (TextView) q0_2.v(R.id.tv_speed_0_5, rootView);
+        TextView tv_speed_0_5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_0_5);
         if (tv_speed_0_5 != null) {
             id = R.id.tv_speed_0_8;
-            TextView tv_speed_0_8 = (TextView) q0_2.v(R.id.tv_speed_0_8, rootView);
+            TextView tv_speed_0_8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_0_8);
             if (tv_speed_0_8 != null) {
                 id = R.id.tv_speed_1_0;
-                TextView tv_speed_1_0 = (TextView) q0_2.v(R.id.tv_speed_1_0, rootView);
+                TextView tv_speed_1_0 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_1_0);
                 if (tv_speed_1_0 != null) {
                     id = R.id.tv_speed_1_25;
-                    TextView tv_speed_1_25 = (TextView) q0_2.v(R.id.tv_speed_1_25, rootView);
+                    TextView tv_speed_1_25 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_1_25);
                     if (tv_speed_1_25 != null) {
                         id = R.id.tv_speed_1_5;
-                        TextView tv_speed_1_5 = (TextView) q0_2.v(R.id.tv_speed_1_5, rootView);
+                        TextView tv_speed_1_5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_1_5);
                         if (tv_speed_1_5 != null) {
                             id = R.id.tv_speed_2_0;
-                            TextView tv_speed_2_0 = (TextView) q0_2.v(R.id.tv_speed_2_0, rootView);
+                            TextView tv_speed_2_0 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed_2_0);
                             if (tv_speed_2_0 != null) {
                                 // The root is passed twice because it fills both rootView and
                                 // rootSpeedSelect.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -50,13 +50,13 @@ public final class ViewTextAnswerItemBinding implements ViewBinding {
     public static ViewTextAnswerItemBinding bind(View rootView) {
         // Recorded before each lookup so the message names the first missing child.
         int id = R.id.answer_number;
-        TextView answer_number = (TextView) q0_2.v(R.id.answer_number, rootView);
+        TextView answer_number = (TextView) ViewBindings.findChildViewById(rootView, R.id.answer_number);
         if (answer_number != null) {
             id = R.id.answer_string;
-            TextView answer_string = (TextView) q0_2.v(R.id.answer_string, rootView);
+            TextView answer_string = (TextView) ViewBindings.findChildViewById(rootView, R.id.answer_string);
             if (answer_string != null) {
                 id = R.id.progressbar_answer;
-                ProgressBar progressbar_answer = (ProgressBar) q0_2.v(R.id.progressbar_answer, rootView);
+                ProgressBar progressbar_answer = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressbar_answer);
                 if (progressbar_answer != null) {
                     return new ViewTextAnswerItemBinding(rootView, answer_number, answer_string, progressbar_answer);
                 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sh.ott.video.view.ShVideoView;
 import com.cybenia.tv.vod.R;
@@ -79,45 +79,45 @@ public final class VipBannerViewBinding implements ViewBinding {
         // Each step overwrites id before its lookup, so on failure the message names the first
         // child not found, and later children are never searched.
         int id = R.id.player_view;
-        ShVideoView player_view = (ShVideoView) q0_2.v(R.id.player_view, rootView);
+        ShVideoView player_view = (ShVideoView) ViewBindings.findChildViewById(rootView, R.id.player_view);
         if (player_view != null) {
             id = R.id.root_player;
-            CardView root_player = (CardView) q0_2.v(R.id.root_player, rootView);
+            CardView root_player = (CardView) ViewBindings.findChildViewById(rootView, R.id.root_player);
             if (root_player != null) {
                 id = R.id.vip_header_banner_btn1;
-                Button vip_header_banner_btn1 = (Button) q0_2.v(R.id.vip_header_banner_btn1, rootView);
+                Button vip_header_banner_btn1 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn1);
                 if (vip_header_banner_btn1 != null) {
                     id = R.id.vip_header_banner_btn1_selected;
                     // Selection markers are fetched uncast, unlike their buttons, so only their
                     // presence is checked.
-                    View vip_header_banner_btn1_selected = q0_2.v(R.id.vip_header_banner_btn1_selected, rootView);
+                    View vip_header_banner_btn1_selected = ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn1_selected);
                     if (vip_header_banner_btn1_selected != null) {
                         id = R.id.vip_header_banner_btn2;
-                        Button vip_header_banner_btn2 = (Button) q0_2.v(R.id.vip_header_banner_btn2, rootView);
+                        Button vip_header_banner_btn2 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn2);
                         if (vip_header_banner_btn2 != null) {
                             id = R.id.vip_header_banner_btn2_selected;
-                            View vip_header_banner_btn2_selected = q0_2.v(R.id.vip_header_banner_btn2_selected, rootView);
+                            View vip_header_banner_btn2_selected = ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn2_selected);
                             if (vip_header_banner_btn2_selected != null) {
                                 id = R.id.vip_header_banner_btn3;
-                                Button vip_header_banner_btn3 = (Button) q0_2.v(R.id.vip_header_banner_btn3, rootView);
+                                Button vip_header_banner_btn3 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn3);
                                 if (vip_header_banner_btn3 != null) {
                                     id = R.id.vip_header_banner_btn3_selected;
-                                    View vip_header_banner_btn3_selected = q0_2.v(R.id.vip_header_banner_btn3_selected, rootView);
+                                    View vip_header_banner_btn3_selected = ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn3_selected);
                                     if (vip_header_banner_btn3_selected != null) {
                                         id = R.id.vip_header_banner_btn4;
-                                        Button vip_header_banner_btn4 = (Button) q0_2.v(R.id.vip_header_banner_btn4, rootView);
+                                        Button vip_header_banner_btn4 = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn4);
                                         if (vip_header_banner_btn4 != null) {
                                             id = R.id.vip_header_banner_btn4_selected;
-                                            View vip_header_banner_btn4_selected = q0_2.v(R.id.vip_header_banner_btn4_selected, rootView);
+                                            View vip_header_banner_btn4_selected = ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_btn4_selected);
                                             if (vip_header_banner_btn4_selected != null) {
                                                 id = R.id.vip_header_banner_root;
-                                                ConstraintLayout vip_header_banner_root = (ConstraintLayout) q0_2.v(R.id.vip_header_banner_root, rootView);
+                                                ConstraintLayout vip_header_banner_root = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vip_header_banner_root);
                                                 if (vip_header_banner_root != null) {
                                                     id = R.id.vip_header_poster;
-                                                    ImageView vip_header_poster = (ImageView) q0_2.v(R.id.vip_header_poster, rootView);
+                                                    ImageView vip_header_poster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_header_poster);
                                                     if (vip_header_poster != null) {
                                                         id = R.id.vip_header_poster_root;
-                                                        RelativeLayout vip_header_poster_root = (RelativeLayout) q0_2.v(R.id.vip_header_poster_root, rootView);
+                                                        RelativeLayout vip_header_poster_root = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.vip_header_poster_root);
                                                         if (vip_header_poster_root != null) {
                                                             // The root is cast only at this point, after every
                                                             // child has been found; a root that is not a

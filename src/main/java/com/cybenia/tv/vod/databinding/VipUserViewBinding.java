@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 
@@ -65,28 +65,28 @@ public final class VipUserViewBinding implements ViewBinding {
         // Updated before every lookup so the exception names the first child absent from the
         // layout; lookups stop at that point.
         int id = R.id.vip_header_avatar;
-        ImageView vip_header_avatar = (ImageView) q0_2.v(R.id.vip_header_avatar, rootView);
+        ImageView vip_header_avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_header_avatar);
         if (vip_header_avatar != null) {
             id = R.id.vip_header_login;
-            Button vip_header_login = (Button) q0_2.v(R.id.vip_header_login, rootView);
+            Button vip_header_login = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_login);
             if (vip_header_login != null) {
                 id = R.id.vip_header_login_type;
-                ImageView vip_header_login_type = (ImageView) q0_2.v(R.id.vip_header_login_type, rootView);
+                ImageView vip_header_login_type = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_header_login_type);
                 if (vip_header_login_type != null) {
                     id = R.id.vip_header_open_vip;
-                    Button vip_header_open_vip = (Button) q0_2.v(R.id.vip_header_open_vip, rootView);
+                    Button vip_header_open_vip = (Button) ViewBindings.findChildViewById(rootView, R.id.vip_header_open_vip);
                     if (vip_header_open_vip != null) {
                         id = R.id.vip_name;
-                        TextView vip_name = (TextView) q0_2.v(R.id.vip_name, rootView);
+                        TextView vip_name = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_name);
                         if (vip_name != null) {
                             id = R.id.vip_state;
-                            TextView vip_state = (TextView) q0_2.v(R.id.vip_state, rootView);
+                            TextView vip_state = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_state);
                             if (vip_state != null) {
                                 id = R.id.vip_use_ticket;
-                                TextView vip_use_ticket = (TextView) q0_2.v(R.id.vip_use_ticket, rootView);
+                                TextView vip_use_ticket = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_use_ticket);
                                 if (vip_use_ticket != null) {
                                     id = R.id.vip_user_logo;
-                                    ImageView vip_user_logo = (ImageView) q0_2.v(R.id.vip_user_logo, rootView);
+                                    ImageView vip_user_logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_user_logo);
                                     if (vip_user_logo != null) {
                                         // The root is cast only after all children are found, so a
                                         // root that is not a ConstraintLayout fails here rather

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -53,10 +53,10 @@ public final class WeinxinhaoPopupWindowBinding implements ViewBinding {
     public static WeinxinhaoPopupWindowBinding bind(View rootView) {
         // Tracks the current lookup so the error names the first missing view.
         int id = R.id.qrcode_iv;
-        GlideImageView qrcode_iv = (GlideImageView) q0_2.v(R.id.qrcode_iv, rootView);
+        GlideImageView qrcode_iv = (GlideImageView) ViewBindings.findChildViewById(rootView, R.id.qrcode_iv);
         if (qrcode_iv != null) {
             id = R.id.tv1;
-            TextView tv1 = (TextView) q0_2.v(R.id.tv1, rootView);
+            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv1);
             if (tv1 != null) {
                 // The root cast happens only after both children are found; any other root type
                 // throws a ClassCastException here.
