@@ -5,9 +5,9 @@ import com.cybenia.tv.vod.lib.model.ChasePlayModel;
 
 import java.util.ArrayList;
 
-import disposables.Disposable;
-import logging.AppLogger;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import app.debug.VodLogger;
+import io.reactivex.Observer;
 
 /**
  * Handles the first page of the synced collection list and updates the owner's enabled flag and
@@ -31,7 +31,7 @@ public final class CollectionListObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onComplete() {
-        AppLogger.info("requestCollectionList(): onComplete()");
+        VodLogger.info("requestCollectionList(): onComplete()");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CollectionListObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onNext(ChasePlayModel chasePlayModel) {
-        AppLogger.info("requestCollectionList(): onNext()");
+        VodLogger.info("requestCollectionList(): onNext()");
         // A null model or null data counts as "nothing synced": the listener gets null and enabled
         // is turned off.
         if (chasePlayModel == null || chasePlayModel.data == null) {

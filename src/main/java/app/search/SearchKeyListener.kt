@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.activity.launcher.netflix.NetflixBannerController
@@ -43,7 +43,7 @@ internal class SearchKeyListener : TNineKeyboardLayout.OnKeyPressListener, Netfl
                         // clears its shown flag.
                         if (searchEditText.text.toString().length == 1) {
                             binding?.searchKeyboardDeletePop?.hide()
-                            deletePopShown = false
+                            showDeletePop = false
                         }
                         searchEditText.text = searchEditText.text.toString().subSequence(0,
                             searchEditText.text.toString().length.dec())

@@ -1,9 +1,9 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Deletes a list of records from the cloud. Local rows are removed only after the server answers
  * with a non-null result.
  */
-public final class DeletePlayHistoryListObserver implements q_2 {
+public final class DeletePlayHistoryListObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final List<PlayHistory> mHistoryList;
@@ -32,7 +32,7 @@ public final class DeletePlayHistoryListObserver implements q_2 {
 
     @Override
     public final void onError(Throwable error) {
-        AppLogger.info("deletePlayHistoryFromCloud fail, error = " + error);
+        VodLogger.info("deletePlayHistoryFromCloud fail, error = " + error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
             // On failure the callback gets the records still in the database, so the UI can show
@@ -45,7 +45,7 @@ public final class DeletePlayHistoryListObserver implements q_2 {
     public final void onNext(Object obj) {
         // A null result counts as a failed delete, and the local rows are kept.
         if (((PlayHistoryManager.AddHistoryResult) obj) != null) {
-            AppLogger.info("deletePlayHistoryFromCloud success");
+            VodLogger.info("deletePlayHistoryFromCloud success");
             ArrayList<PlayHistory> list =
                     PlayHistoryManager.deleteFromDb(manager, mHistoryList);
             if (callback != null) {
@@ -61,6 +61,6 @@ public final class DeletePlayHistoryListObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -48,62 +48,59 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityBootBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ActivityCarouselPlayerBinding", "CommonVideoView");
         NOT_BUILT_YET.put("ActivityChildAllclassifyBinding", "FocusBorderView, ChildTopVerticalRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildCartoonBinding", "LoadingView, FocusBorderView, GlideImageView, ChildCartoonRecyclerView");
+        NOT_BUILT_YET.put("ActivityChildCartoonBinding", "FocusBorderView, GlideImageView, ChildCartoonRecyclerView");
         NOT_BUILT_YET.put("ActivityChildControlBinding", "FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildGridListBinding", "ChildGridRecyclerView, FocusBorderView");
-        NOT_BUILT_YET.put("ActivityChildHistoryBinding", "ChildHistoryRecyclerView, LoadingView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityChildHistoryBinding", "ChildHistoryRecyclerView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildHomeBinding", "FocusBorderView, ScaleScreenView, ChildHomeRecyclerView");
         NOT_BUILT_YET.put("ActivityChildLabelDetailBinding", "FocusBorderView, GlideImageView, ChildRecyclerView");
         NOT_BUILT_YET.put("ActivityChildSubPlayBinding", "CommonVideoView, FocusBorderView, ChildSubcategoryPlayRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildVideoDetailBinding", "ChildVideoDetailVListView, LoadingView, FocusBorderView, ScaleScreenView");
+        NOT_BUILT_YET.put("ActivityChildVideoDetailBinding", "ChildVideoDetailVListView, FocusBorderView, ScaleScreenView");
         NOT_BUILT_YET.put("ActivityComingsoonBinding", "CommonVideoView, FocusBorderView");
-        NOT_BUILT_YET.put("ActivityConfigurationListBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityConfigurationListBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityDownloadUserInfoBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityEduUserRelatedBinding", "q0_2, FocusBorderView, GlideImageView, UserRelatedHeaderView");
-        NOT_BUILT_YET.put("ActivityHelperAndCrashBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityHelperAndCrashBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityHomeMessageViewBinding", "q0_2");
-        NOT_BUILT_YET.put("ActivityIssuesFeedbackBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityIssuesFeedbackBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityLabelGridListBinding", "q0_2, FocusBorderView, TopBar");
-        NOT_BUILT_YET.put("ActivityLauncherBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityLauncherBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityListActorBinding", "q0_2, FocusBorderView, GlideImageView");
         NOT_BUILT_YET.put("ActivityListBinding", "q0_2, FocusBorderView, GlideImageView");
         NOT_BUILT_YET.put("ActivityListGridNewBinding", "q0_2, FocusBorderView, GridScrollViewForTouch, UserRelatedHeaderView");
         NOT_BUILT_YET.put("ActivityListGridTagNewBinding", "q0_2, FocusBorderView, TopBar");
-        NOT_BUILT_YET.put("ActivityListProducerBinding", "q0_2, LoadingView, FocusBorderView, GlideImageView");
+        NOT_BUILT_YET.put("ActivityListProducerBinding", "q0_2, FocusBorderView, GlideImageView");
         NOT_BUILT_YET.put("ActivityListUserRelatedBinding", "q0_2, FocusBorderView, GlideImageView, UserRelatedHeaderView");
         NOT_BUILT_YET.put("ActivityLiveTvBinding", "q0_2");
-        NOT_BUILT_YET.put("ActivityLoginBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("ActivityLoginBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityMainBinding", "q0_2, TabHorizontalGridView, TopViewBar, ShVideoView");
         NOT_BUILT_YET.put("ActivityMelriViaBinding", "ShVideoView");
         NOT_BUILT_YET.put("ActivityMyBinding", "q0_2");
-        NOT_BUILT_YET.put("ActivityMyMessageBinding", "q0_2, LoadingView, TopBarView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityMyMessageBinding", "q0_2, TopBarView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityNewSearchBinding", "q0_2, BlinkingCursorTextView, CustomScrollview, CustomVerticalGridView, SearchFullKeyboardLayout, TNineKeyboardLayout, TNineKeyboardPopLayout");
         NOT_BUILT_YET.put("ActivityPayBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ActivityPayFullBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ActivityPayInfoBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ActivityPaySkyworthBinding", "FocusBorderView, GlideImageView");
-        NOT_BUILT_YET.put("ActivityPersonalCinemaBinding", "q0_2, LoadingView, FocusBorderView, PersonalBaseRecyclerview, GlideImageView");
+        NOT_BUILT_YET.put("ActivityPersonalCinemaBinding", "q0_2, FocusBorderView, PersonalBaseRecyclerview, GlideImageView");
         NOT_BUILT_YET.put("ActivityPlayerNewBinding", "FocusBorderView, ScaleScreenView");
-        NOT_BUILT_YET.put("ActivityProcessBinding", "LoadingView");
         NOT_BUILT_YET.put("ActivityRenewBinding", "CornerTagImageView");
-        NOT_BUILT_YET.put("ActivitySearchResultLayoutBinding", "LoadingView, FocusBorderView");
-        NOT_BUILT_YET.put("ActivityShowPrivacyLayoutBinding", "LoadingView");
+        NOT_BUILT_YET.put("ActivitySearchResultLayoutBinding", "FocusBorderView");
         NOT_BUILT_YET.put("ActivitySubjectBinding", "VerticalViewPager, GlideImageView");
         NOT_BUILT_YET.put("ActivityTeenagerLockBinding", "SimpleNumberKeyboard");
-        NOT_BUILT_YET.put("ActivityTeenagersBinding", "LoadingView");
         NOT_BUILT_YET.put("ActivityTempletBinding", "q0_2, CommonVideoView, VerticalViewPager, FocusBorderView");
         NOT_BUILT_YET.put("ActivityTicketUseBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ActivityTokenExpiredBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityTvHelpBinding", "q0_2, GlideImageView");
-        NOT_BUILT_YET.put("ActivityVideoBinding", "q0_2, LoadingView, RoundedImageView, FocusBorderView, UserRelatedHeaderView, VideoDetailVListViewNew, ShVideoView");
-        NOT_BUILT_YET.put("ActivityVideoDetailBinding", "LoadingView, VideoDetailVListView, FocusBorderView");
+        NOT_BUILT_YET.put("ActivityVideoBinding", "q0_2, RoundedImageView, FocusBorderView, UserRelatedHeaderView, VideoDetailVListViewNew, ShVideoView");
+        NOT_BUILT_YET.put("ActivityVideoDetailBinding", "VideoDetailVListView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityVideodetailMoreBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityWechatPublicBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityWelfareBinding", "GlideImageView");
         NOT_BUILT_YET.put("ActorListItemBinding", "GlideImageView");
         NOT_BUILT_YET.put("CarouselChannelBinding", "LottiePlayingView");
-        NOT_BUILT_YET.put("ChildActivityNewSearchBinding", "LoadingView, FocusBorderView, DrawableVerticalCenterTextView, ChildSearchFullKeyboardLayout, ChildTNineKeyboardLayout, ChildTNineKeyboardPopLayout");
-        NOT_BUILT_YET.put("ChildActivitySearchResultLayoutBinding", "LoadingView, FocusBorderView");
+        NOT_BUILT_YET.put("ChildActivityNewSearchBinding", "FocusBorderView, DrawableVerticalCenterTextView, ChildSearchFullKeyboardLayout, ChildTNineKeyboardLayout, ChildTNineKeyboardPopLayout");
+        NOT_BUILT_YET.put("ChildActivitySearchResultLayoutBinding", "FocusBorderView");
         NOT_BUILT_YET.put("ChildDetailItemRecommend3Binding", "RoundCornerImageView");
         NOT_BUILT_YET.put("ChildDetailItemZone2Binding", "RoundCornerImageView");
         NOT_BUILT_YET.put("ChildDetailItemZone4Binding", "RoundCornerImageView");
@@ -142,40 +139,39 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
         NOT_BUILT_YET.put("FragmentConsumeRecordBinding", "q0_2, FocusBorderView, MyEmptyView");
         NOT_BUILT_YET.put("FragmentEduListBinding", "EduEmptyView");
-        NOT_BUILT_YET.put("FragmentEpisodeBigPicItemBinding", "RippleDiffuse, CornerTagImageView, LottiePlayingView, ImgConstraintLayout");
-        NOT_BUILT_YET.put("FragmentEpisodeChildVrsItemBinding", "ScrollingTextView, RoundCornerImageView");
-        NOT_BUILT_YET.put("FragmentEpisodeCommonItemBinding", "LottiePlayingView, ScrollingTextView");
-        NOT_BUILT_YET.put("FragmentEpisodeSmallPicItemBinding", "q0_2, LottiePlayingView, ScrollingTextView");
+        NOT_BUILT_YET.put("FragmentEpisodeBigPicItemBinding", "RippleDiffuse, CornerTagImageView, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeChildVrsItemBinding", "RoundCornerImageView");
+        NOT_BUILT_YET.put("FragmentEpisodeCommonItemBinding", "LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeSmallPicItemBinding", "q0_2, LottiePlayingView");
         NOT_BUILT_YET.put("FragmentEpisodeTrailerLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentEpisodeVrsChainItemBinding", "q0_2, LottiePlayingView");
-        NOT_BUILT_YET.put("FragmentEpisodeVrsItemBinding", "q0_2, VrsTextView, LottiePlayingView");
-        NOT_BUILT_YET.put("FragmentEpisodeVrsRecommemdItemBinding", "q0_2, VrsTextView, LottiePlayingView");
-        NOT_BUILT_YET.put("FragmentEpisodeVrsVarietyItemBinding", "q0_2, RippleDiffuse, CornerTagImageView, LottiePlayingView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsItemBinding", "q0_2, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsRecommemdItemBinding", "q0_2, LottiePlayingView");
+        NOT_BUILT_YET.put("FragmentEpisodeVrsVarietyItemBinding", "q0_2, RippleDiffuse, CornerTagImageView, LottiePlayingView");
         NOT_BUILT_YET.put("FragmentHelpQuestionLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentHistoryFavorCollectionBinding", "q0_2, MyEmptyView");
-        NOT_BUILT_YET.put("FragmentHomeAllCategoryBinding", "q0_2, LoadingView, FocusBorderView, HomeBaseRecyclerView");
-        NOT_BUILT_YET.put("FragmentHomeAllLabelBinding", "LoadingView, FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeAllLabelItemBinding", "HomeLabelItemView");
-        NOT_BUILT_YET.put("FragmentHomeCarouselBinding", "FocusBorderView, HomeCarouseVideoViewBg, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeChildBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeContentBinding", "q0_2, LoadingView, TabVerticalGridView");
-        NOT_BUILT_YET.put("FragmentHomeContentNewBinding", "q0_2, LoadingView");
-        NOT_BUILT_YET.put("FragmentHomeCoursesBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeDtsBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeEpisodeBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeMovieBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomePgcBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomePgcCommonBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeRecommendBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeVipBinding", "FocusBorderView, HomeScrollView");
-        NOT_BUILT_YET.put("FragmentHomeVrsCommonBinding", "FocusBorderView, HomeScrollView");
+        NOT_BUILT_YET.put("FragmentHomeAllCategoryBinding", "q0_2, FocusBorderView, HomeBaseRecyclerView");
+        NOT_BUILT_YET.put("FragmentHomeAllLabelBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeCarouselBinding", "FocusBorderView, HomeCarouseVideoViewBg");
+        NOT_BUILT_YET.put("FragmentHomeChildBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeContentBinding", "q0_2, TabVerticalGridView");
+        NOT_BUILT_YET.put("FragmentHomeContentNewBinding", "q0_2");
+        NOT_BUILT_YET.put("FragmentHomeCoursesBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeDtsBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeEpisodeBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeMovieBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomePgcBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomePgcCommonBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeRecommendBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeVipBinding", "FocusBorderView");
+        NOT_BUILT_YET.put("FragmentHomeVrsCommonBinding", "FocusBorderView");
         NOT_BUILT_YET.put("FragmentInputLoginBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentMyBinding", "q0_2, CustomScrollview, GlideImageView");
         NOT_BUILT_YET.put("FragmentMyUserBinding", "q0_2");
-        NOT_BUILT_YET.put("FragmentNetflixHomeContentBinding", "q0_2, LoadingView, TabVerticalGridView");
-        NOT_BUILT_YET.put("FragmentPlaySettingLayoutBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("FragmentNetflixHomeContentBinding", "q0_2, TabVerticalGridView");
+        NOT_BUILT_YET.put("FragmentPlaySettingLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentPointBinding", "q0_2, FocusBorderView, PointManualLayout");
-        NOT_BUILT_YET.put("FragmentPrivacySettingLayoutBinding", "q0_2, LoadingView");
+        NOT_BUILT_YET.put("FragmentPrivacySettingLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentQfRuleBinding", "CustomScrollBarTextView");
         NOT_BUILT_YET.put("FragmentRegisterBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentScanLoginBinding", "q0_2");
@@ -241,11 +237,11 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ItemComingsoonBinding", "GlideImageView");
         NOT_BUILT_YET.put("ItemHistoryBinding", "HomeHistoryView");
         NOT_BUILT_YET.put("ItemLeanbackHelpButtonLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemListActorBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemListActorBinding", "q0_2, RippleDiffuse, CornerTagImageView");
         NOT_BUILT_YET.put("ItemListBinding", "q0_2, CornerTagImageView");
         NOT_BUILT_YET.put("ItemListHfcLeftBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionBinding", "q0_2, CornerTagImageView, DeleteLoadingView");
-        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionNewBinding", "q0_2, RippleDiffuse, CornerTagImageView, DeleteLoadingView, MarqueeTextView");
+        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionBinding", "q0_2, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemListHistoryFavorCollectionNewBinding", "q0_2, RippleDiffuse, CornerTagImageView, MarqueeTextView");
         NOT_BUILT_YET.put("ItemListProducerBinding", "q0_2, CornerTagImageView");
         NOT_BUILT_YET.put("ItemMainTitleBinding", "q0_2, GradientTextView");
         NOT_BUILT_YET.put("ItemNetflixTvExpandablePosterBinding", "q0_2, StrongBoldTextView, NetflixHoverCardContainer");
@@ -269,22 +265,22 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ItemTvBannerBinding", "PriorityFocusLinearLayout, BannerIndicatorView, StrongBoldTextView");
         NOT_BUILT_YET.put("ItemTypeComingLayoutBinding", "RippleDiffuse, CornerTagImageView, ScaleConstraintLayout");
         NOT_BUILT_YET.put("ItemTypeFooterLayoutBinding", "q0_2, ScaleConstraintLayout");
-        NOT_BUILT_YET.put("ItemTypeFourLayoutBinding", "q0_2, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeFourLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("ItemTypeHeaderLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("ItemTypeNetflixHomeBinding", "q0_2, ShVideoView");
         NOT_BUILT_YET.put("ItemTypeNewFilmLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemTypeOneLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeOneLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView");
         NOT_BUILT_YET.put("ItemTypeProducerLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBigBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
-        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
-        NOT_BUILT_YET.put("ItemTypeThreeLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
-        NOT_BUILT_YET.put("ItemTypeTwoLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBigBinding", "q0_2, RippleDiffuse, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemTypeRecommendLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemTypeThreeLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemTypeTwoLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView");
         NOT_BUILT_YET.put("ItemTypeVipHeaderLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemTypeZeroLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
-        NOT_BUILT_YET.put("ItemTypeZeroLayoutFakeBinding", "q0_2, RippleDiffuse, CornerTagImageView, ImgConstraintLayout");
+        NOT_BUILT_YET.put("ItemTypeZeroLayoutBinding", "q0_2, RippleDiffuse, CornerTagImageView");
+        NOT_BUILT_YET.put("ItemTypeZeroLayoutFakeBinding", "q0_2, RippleDiffuse, CornerTagImageView");
         NOT_BUILT_YET.put("ItemVipBannerBinding", "VipBannerView");
         NOT_BUILT_YET.put("ItemVipUserBinding", "VipUserView");
-        NOT_BUILT_YET.put("ItemWelfareActivityListBinding", "q0_2, GlideImageView, ScrollingTextView");
+        NOT_BUILT_YET.put("ItemWelfareActivityListBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("ItemWelfareMyExchangeBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("LayoutAdControlOpenViewBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutAdFlagBinding", "q0_2");
@@ -294,13 +290,11 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("LayoutErrBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutHdrDetailViewBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutInputShowTextviewBinding", "q0_2");
-        NOT_BUILT_YET.put("LayoutKeyboardDisplayViewBinding", "q0_2, InputShowTextView");
+        NOT_BUILT_YET.put("LayoutKeyboardDisplayViewBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutLauncherHomeContentBinding", "TabHorizontalGridView, TabViewPager, TopViewBar");
-        NOT_BUILT_YET.put("LayoutLoadingBinding", "LoadingView");
         NOT_BUILT_YET.put("LayoutPointGroupTwoBinding", "GlideImageView");
         NOT_BUILT_YET.put("LayoutSaclePlayPreparingViewBinding", "PlayerLoadingView");
         NOT_BUILT_YET.put("LayoutScaleMenuNewViewBinding", "EpisodeLayoutNew");
-        NOT_BUILT_YET.put("LayoutSimpleNumberKeyboardBinding", "KeyboardDisplayView");
         NOT_BUILT_YET.put("LayoutTopBarBinding", "q0_2, GlideImageView, HomeMessageView");
         NOT_BUILT_YET.put("LayoutVideoDetailHeaderViewNewBinding", "q0_2, RoundedImageView");
         NOT_BUILT_YET.put("LayoutViedeoDetailHeaderViewBinding", "RoundedImageView, ScaleFocusBorderView, ScaleScreenView, UserRelatedHeaderView");
@@ -367,7 +361,7 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("VipUserViewBinding", "q0_2");
         NOT_BUILT_YET.put("WeinxinhaoPopupWindowBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("WelfareHeaderActivityListBinding", "WelfareViewPager");
-        NOT_BUILT_YET.put("WinnerUserViewLayoutBinding", "GlideImageView, ImageRequestBuilder, VideoDetailMoreActivity, VideoInfoResponse");
+        NOT_BUILT_YET.put("WinnerUserViewLayoutBinding", "GlideImageView");
     }
 
     @Test
@@ -399,13 +393,23 @@ public class BindingInflateTest {
                 }
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                if (!NOT_BUILT_YET.containsKey(name)) {
+                // a listed binding may still miss one of its view classes at run time
+                if (!NOT_BUILT_YET.containsKey(name) || !missesAClass(cause)) {
                     failures.add(name + ": " + cause);
                 }
             }
         }
         assertTrue("no binding inflated", inflated > 0);
         assertTrue(failures.size() + " bindings fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static boolean missesAClass(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof ClassNotFoundException || t instanceof NoClassDefFoundError) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The three-argument inflate, or for a <merge> layout the two-argument one into a parent. */

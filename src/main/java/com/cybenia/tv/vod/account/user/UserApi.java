@@ -6,7 +6,7 @@ import app.account.UserSession;
 import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
-import app.debug.SohuLogger;
+import app.debug.VodLogger;
 import app.history.sync.AddPlayHistoryObserver;
 import history.PlayHistoryManager;
 import app.history.sync.SuccessCallback;
@@ -15,7 +15,7 @@ import app.network.HostRegistry;
 
 import android.content.Context;
 
-import cb.k_2;
+import io.reactivex.Observable;
 
 import com.cybenia.tv.vod.account.common.CommonUtil;
 import com.cybenia.tv.vod.account.common.Listener;
@@ -30,16 +30,16 @@ import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.dao.Property;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import md.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import oa.f_2;
-import oa.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -49,10 +49,10 @@ public class UserApi {
     public interface UserInterface {
         @GET("api/v1/user/login/token.json")
         @Headers("curl_open: true")
-        k_2<Login> getRefreshUser(@Query("passport") String passport, @Query("token") String token, @Query("type") int type, @Query("qrcode") String qrcode);
+        Observable<Login> getRefreshUser(@Query("passport") String passport, @Query("token") String token, @Query("type") int type, @Query("qrcode") String qrcode);
 
       @GET("ott-api-v4/v4/common/userMsgList.json")
-      k_2<ServerMessage> getUserAdPayMsg(@Query("passport") String passport);
+      Observable<ServerMessage> getUserAdPayMsg(@Query("passport") String passport);
     }
 
     public static final UserInterface userInterface = HostRegistry.getInstance().getRetrofit(2, null)
@@ -65,10 +65,10 @@ public class UserApi {
         if (null == context) {
             return;
         }
-        SohuLogger.info("Get user msg !");
+        VodLogger.info("Get user msg !");
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
-        CommonUtil.subscribe(userInterface.getUserAdPayMsg(userSession.getPassport()), new c_2<ServerMessage>() {
+        CommonUtil.subscribe(userInterface.getUserAdPayMsg(userSession.getPassport()), new DisposableObserver<ServerMessage>() {
             @Override
             public void onComplete() {
 
@@ -76,12 +76,12 @@ public class UserApi {
 
             @Override
             public void onError(Throwable e) {
-                SohuLogger.errorWithThrowable("Get user msg fail!", e);
+                VodLogger.errorWithThrowable("Get user msg fail!", e);
             }
 
             @Override
             public void onNext(ServerMessage message) {
-                SohuLogger.info("UserMsgList:" + message.toString());
+                VodLogger.info("UserMsgList:" + message.toString());
                 ArrayList<ServerMessage.Data> data = message.data;
                 if (data != null) {
                     if (data.size() >= 1) {
@@ -89,12 +89,12 @@ public class UserApi {
                         if (userSession.serverMessage == null) {
                             userSession.serverMessage = first;
                         }
-                        SohuLogger.info("Get user msg:" + message.data.toString());
+                        VodLogger.info("Get user msg:" + message.data.toString());
                     } else {
-                        SohuLogger.error("user msg response size is 0!");
+                        VodLogger.error("user msg response size is 0!");
                     }
                 } else {
-                    SohuLogger.error("user msg response is null!");
+                    VodLogger.error("user msg response is null!");
                 }
             }
         });
@@ -128,8 +128,8 @@ public class UserApi {
         final PlayHistoryManager playHistoryService = new PlayHistoryManager(context);
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
-        k_2<Login> call = userInterface.getRefreshUser(userSession.getPassport(), userSession.getToken(), type, qrcode);
-        CommonUtil.subscribe(call, new c_2<Login>() {
+        Observable<Login> call = userInterface.getRefreshUser(userSession.getPassport(), userSession.getToken(), type, qrcode);
+        CommonUtil.subscribe(call, new DisposableObserver<Login>() {
             @Override
             public void onError(Throwable t) {
                 if (listener != null) {
@@ -156,13 +156,13 @@ public class UserApi {
                     List<PlayHistory> list;
                     try {
                         playHistoryService.initDao();
-                        f_2<PlayHistory> queryBuilder = playHistoryService.playHistoryDao.queryBuilder();
+                        QueryBuilder<PlayHistory> queryBuilder = playHistoryService.playHistoryDao.queryBuilder();
                         Property categoryCode = PlayHistoryDao.Properties.CategoryCode;
                         // 未上传且分类不为119的播放记录
-                        queryBuilder.f(new h_2.b_2(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.a(0));
-                        list = queryBuilder.c();
+                        queryBuilder.where(new WhereCondition.PropertyCondition(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.eq(0));
+                        list = queryBuilder.list();
                     } catch (Throwable t) {
-                        SohuLogger.info("loginManageCloud: Throwable");
+                        VodLogger.info("loginManageCloud: Throwable");
                         list = null;
                     }
                     if (list != null && list.size() > 0) {
@@ -191,7 +191,7 @@ public class UserApi {
                         map.put("op", "1");
                         ApiClient.uploadPlayHistory(map, new AddPlayHistoryObserver(callback));
                     } else {
-                        SohuLogger.info("loginManageCloud addPlayHistoryToCloud fail, error =size ");
+                        VodLogger.info("loginManageCloud addPlayHistoryToCloud fail, error =size ");
                         callback.success();
                     }
                 }
@@ -209,20 +209,20 @@ public class UserApi {
         Context ctx = context.getApplicationContext();
         UserSession userSession = UserSession.getInstance();
         String passport = userSession.getPassport();
-        io.reactivex.observers.c_2<UserLikeRank> like = new io.reactivex.observers.c_2<UserLikeRank>() {
+        io.reactivex.observers.DisposableObserver<UserLikeRank> like = new io.reactivex.observers.DisposableObserver<UserLikeRank>() {
             @Override
             public void onError(Throwable e) {
-                SohuLogger.info("getUserLikeRank(): onError() = " + e.toString());
+                VodLogger.info("getUserLikeRank(): onError() = " + e.toString());
             }
 
             @Override
             public void onComplete() {
-                SohuLogger.info("getUserLikeRank(): onComplete()");
+                VodLogger.info("getUserLikeRank(): onComplete()");
             }
 
             @Override
             public void onNext(UserLikeRank userLikeRank) {
-                SohuLogger.info("getUserLikeRank(): response = " + userLikeRank);
+                VodLogger.info("getUserLikeRank(): response = " + userLikeRank);
                 if (null != userLikeRank) {
                     long data = userLikeRank.getData();
                     String message = userLikeRank.getMessage();
@@ -239,7 +239,7 @@ public class UserApi {
                     if (mmkv != null) {
                         mmkv.putLong("userLikeRank", data);
                     }
-                    b_2.b().e(new UserLikeRankingEvent());
+                    EventBus.getDefault().post(new UserLikeRankingEvent());
                 }
             }
         };
@@ -258,20 +258,20 @@ public class UserApi {
         final UserSession userSession1 = userSession;
         String passport = userSession.getPassport();
         String token = userSession.getToken();
-        io.reactivex.observers.c_2<Ticket> ticket = new io.reactivex.observers.c_2<Ticket>() {
+        io.reactivex.observers.DisposableObserver<Ticket> ticket = new io.reactivex.observers.DisposableObserver<Ticket>() {
             @Override
             public void onError(Throwable e) {
-                SohuLogger.infoWithError("getUserTicket(): onError() = " + e.getMessage(), e);
+                VodLogger.infoWithError("getUserTicket(): onError() = " + e.getMessage(), e);
             }
 
             @Override
             public void onComplete() {
-                SohuLogger.info("getUserTicket(): onComplete()");
+                VodLogger.info("getUserTicket(): onComplete()");
             }
 
             @Override
             public void onNext(Ticket ticket) {
-                SohuLogger.info("getUserTicket(): response = " + ticket);
+                VodLogger.info("getUserTicket(): response = " + ticket);
                 if (null != ticket) {
                     int status = ticket.getStatus();
                     String message = ticket.getMessage();

@@ -35,7 +35,7 @@ import menu.ScaleMenuItem
 import menu.ScaleContentMoreMenuItem
 import menu.ScaleContentOnlySeeMenuItem
 import menu.ScaleContentSpeedMenuItem
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.compress.MmkvUtils
 import app.close.StatisticsReporter
 import scalemenu.ScaleMenuHolder
