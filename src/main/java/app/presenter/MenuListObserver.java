@@ -24,7 +24,7 @@ public final class MenuListObserver implements Observer<MenuListBean> {
         if (menuListBean != null && menuListBean.data != null) {
             if (menuListBean.data.size() > 1)
                 menuListBean.data.remove(0);
-            owner.view.setMenuData(menuListBean.data);
+            owner.view.updateMenus(menuListBean.data);
         } else {
             MenuView view = owner.view;
         }
