@@ -8,7 +8,7 @@ import android.view.View;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.lb.focus.MyFocusHighlightHelper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,12 @@ public class FocusZoomTest {
         float zoom = card.getResources().getFraction(R.fraction.lb_focus_zoom_factor_small, 1, 1);
 
         highlight.onItemFocused(card, true);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(zoom, card.getScaleX(), 0.001f);
         assertEquals(zoom, card.getScaleY(), 0.001f);
 
         highlight.onItemFocused(card, false);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(1f, card.getScaleX(), 0.001f);
     }
 
@@ -43,7 +43,7 @@ public class FocusZoomTest {
     public void zoomIndexZeroKeepsSizeAndUnknownIndexIsRefused() {
         View card = new View(RuntimeEnvironment.getApplication());
         new FocusZoom.FocusZoomScaler(0).setFocused(card, true);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(1f, card.getScaleX(), 0.001f);
         try {
             new FocusZoom.FocusZoomScaler(8);
