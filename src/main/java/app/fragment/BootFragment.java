@@ -39,7 +39,7 @@ import app.presenter.HostConfigHelper;
 import app.startup.StartupConfigCache;
 import app.state.AppState;
 import app.styles.AppLog;
-import app.trace.FocusAnimator;
+import trace.FocusAnimator;
 import app.ui2.OnCloseListener;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import app.launch.AppStartLoader
 import app.account2.AppParams
 import app.player.ResolutionConfig
 import app.player.ServiceHub
-import app.trace.FocusAnimator
+import trace.FocusAnimator
 import com.drake.net.Get
 import com.google.gson.Gson
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch

@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.model.AdvertisingCopyModel
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch
 import java.lang.reflect.Type
 import kotlinx.coroutines.runBlocking
-import tracing.FocusAnimator
+import trace.FocusAnimator
 
 /**
  * 启动配置 batch 的轻量缓存层。

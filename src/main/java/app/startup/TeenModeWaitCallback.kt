@@ -1,7 +1,7 @@
 package app.startup
 
 import android.content.Context
-import app.trace.FocusAnimator
+import trace.FocusAnimator
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity
 
 class TeenModeWaitCallback(

@@ -14,7 +14,7 @@ import app.compress.MmkvUtils
 import app.net.ResponseConverter
 import app.startup.StartupInitializer
 import app.styles.AppLog
-import app.ui2.PrivacyDialog
+import com.cybenia.tv.vod.view.PrivacyDialog
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.cybenia.tv.vod.R
@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity
 import com.cybenia.tv.vod.activity.teenagers.TeenagersActivity
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch
 import config.ServerConfig
-import focus.FocusAnimator
+import trace.FocusAnimator
 import kotlinx.coroutines.launch
 import teenager.TeenagerMode
 
@@ -114,11 +114,16 @@ open class PrivacyActivity : AppCompatActivity() {
                     if (versionCode <= 0) "reason=first_install version=${privacyInfo.version}" else "version=${privacyInfo.version}"
                 )
                 FocusAnimator.logEvent("privacy_dialog_show", "")
-                PrivacyDialog(
-                    this@PrivacyActivity,
-                    androidx.fragment.app.g_2(privacyInfo, this@PrivacyActivity)
-                ).apply {
-                    this.privacyInfo = privacyInfo
+                PrivacyDialog(this@PrivacyActivity) { accepted ->
+                    // The accepted version is stored first, so the next start skips the dialog.
+                    if (accepted) {
+                        MmkvUtils.putInt(privacyInfo.version, "KEY_ALERT_PRIVACY_VERSION")
+                        startLauncher()
+                    } else {
+                        finish()
+                    }
+                }.apply {
+                    setPrivacyInfo(privacyInfo)
                 }.show()
             } else {
                 handlePrivacyFailure("first_install_invalid_privacy_info")

@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.model.ContentGroup
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import app.compress.MmkvUtils
 import debug.AppLogger
-import focus.FocusAnimator
+import trace.FocusAnimator
 import homecache.ImagePreloader
 import kotlinx.coroutines.launch
 import app.network.HostRegistry
