@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package startup
 
 import android.app.Application
@@ -12,21 +14,21 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppLocalesStorageHelper
 import appinit.AppInitializer
-import appinit.ClearLoginDataObserver
-import appinit.DeferredConfigFetcher
+import app.startup.ResetDataObserver
+import app.startup.DeferredConfigCache
 import appinit.DeferredInitTask
 import appinit.UserAgentUploadObserver
 import appinit.XCrashInitTask
-import core.ChannelUtil
+import app.account.AppUtil
 import core.UserManager
 import debug.DebugLogger
 import app.styles.AppLog
-import network.NetworkApi
-import prefs.PrefUtil
+import app.compress.MmkvUtils
 import registry.LaunchRegistry
 import tasks.AppRequestTask
 import tasks.AppStartTask
 import trace.StartupTrace
+import com.cybenia.tv.vod.lib.api.NetworkApi
 import java.util.HashMap
 
 /**
@@ -75,7 +77,7 @@ class StartupTask(
                 val ctx = context
                 // Login data is cleared only while the first-entry flag is still true, and only
                 // with an active network. Failure to query connectivity counts as offline.
-                if (PrefUtil.getBoolean("isFirstEnterApp", true)) {
+                if (MmkvUtils.getBoolean("isFirstEnterApp", true)) {
                     var isAvailable = false
                     try {
                         val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -83,8 +85,7 @@ class StartupTask(
                         if (networkInfo != null) isAvailable = networkInfo.isAvailable
                     } catch (e: Exception) {}
                     if (isAvailable) {
-                        val params = ClearLoginDataObserver(ctx)
-                        NetworkApi.subscribe(NetworkApi.userApi.clearLoginUserData(), params)
+                        NetworkApi.getResetData(ResetDataObserver(ctx))
                     }
                 }
             }
@@ -121,7 +122,7 @@ class StartupTask(
                 AppInitializer.runAsync(StartupTask(context, TASK_CLEAR_LOGIN_USER_DATA), "clearLoginUserData")
                 AppInitializer.runAsync(AppRequestTask(context, 2), "HomeData.getLocationConfigInfo")
                 AppInitializer.runAsync(AppStartTask(context, 5), "Util.uploadDeviceInfo")
-                if (ChannelUtil.getChannelId(context) == "1080033537") {
+                if (AppUtil.getPartnerNo(context) == "1080033537") {
                     AppInitializer.runAsync(AppStartTask(context, 1), "MiStatInterface.initialize")
                 }
                 AppInitializer.runAsync(StartupTask(context, TASK_START_NET_CHECK), "startNetCheck")
@@ -139,41 +140,41 @@ class StartupTask(
                 val applicationContext = context.applicationContext
                 // Only one batch fetch runs at a time. Late callers block on the lock until it
                 // finishes and rethrow its error instead of fetching again.
-                val batchResult = synchronized(DeferredConfigFetcher.lock) {
-                    if (DeferredConfigFetcher.isFetching) {
-                        DeferredConfigFetcher.waiterCount++
+                val batchResult = synchronized(DeferredConfigCache.lock) {
+                    if (DeferredConfigCache.deferredInFlight) {
+                        DeferredConfigCache.waiterCount++
                         StartupTrace.mark(
                             "deferred_batch_fetch_join",
-                            "reason=deferred_init mode=sync waiters=${DeferredConfigFetcher.waiterCount}",
+                            "reason=deferred_init mode=sync waiters=${DeferredConfigCache.waiterCount}",
                         )
                         // This loop guards against spurious wakeups. It relies on the fetcher
                         // clearing isFetching and notifying the lock.
-                        while (DeferredConfigFetcher.isFetching) {
-                            (DeferredConfigFetcher.lock as Object).wait()
+                        while (DeferredConfigCache.deferredInFlight) {
+                            (DeferredConfigCache.lock as Object).wait()
                         }
-                        DeferredConfigFetcher.FetchState(DeferredConfigFetcher.lastError, false)
+                        DeferredConfigCache.DeferredSyncDecision(false, DeferredConfigCache.fetchError)
                     } else {
                         // The starting caller resets the waiter count and last error under the
                         // lock before fetching outside it.
-                        DeferredConfigFetcher.isFetching = true
-                        DeferredConfigFetcher.fetchStartTime = SystemClock.elapsedRealtime()
-                        DeferredConfigFetcher.waiterCount = 0
-                        DeferredConfigFetcher.lastError = null
+                        DeferredConfigCache.deferredInFlight = true
+                        DeferredConfigCache.deferredStartTime = SystemClock.elapsedRealtime()
+                        DeferredConfigCache.waiterCount = 0
+                        DeferredConfigCache.fetchError = null
                         StartupTrace.mark("deferred_batch_fetch_start", "reason=deferred_init mode=sync")
-                        DeferredConfigFetcher.FetchState(null, true)
+                        DeferredConfigCache.DeferredSyncDecision(true, null)
                     }
                 }
 
-                if (!batchResult.shouldFetch) {
+                if (!batchResult.shouldStart) {
                     batchResult.error?.let { throw it }
                     return
                 }
 
                 // The result is reported before its error is thrown, so a failure is still logged.
-                val result = DeferredConfigFetcher.fetch(applicationContext!!)
-                DeferredConfigFetcher.report(
+                val result = DeferredConfigCache.executeRefresh(applicationContext!!)
+                DeferredConfigCache.finishRequest(
                     "deferred_init",
-                    result.configs,
+                    result.config,
                     result.error,
                 )
                 result.error?.let { throw it }

@@ -20,15 +20,15 @@ import okhttp3.Headers.Companion.toHeaders
 import unnamed.ResponseConverter
 
 object DeferredConfigCache {
-    private val lock = Any()
+    val lock = Any()
     /**
      * This field, deferredStartTime, waiterCount, fetchError and waiters are only read or written
      * while holding lock.
      */
-    private var deferredInFlight = false
-    private var deferredStartTime = 0L
-    private var waiterCount = 0
-    private var fetchError: Throwable? = null
+    var deferredInFlight = false
+    var deferredStartTime = 0L
+    var waiterCount = 0
+    var fetchError: Throwable? = null
     private val waiters = ArrayList<ConfigErrorCallback>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val gson = Gson()
