@@ -14,7 +14,7 @@ import app.startup.StartupInitializer;
 
 import app.styles.AppLog;
 
-import debug.DebugLog;
+import app.debug.VodLogger;
 
 /**
  * New Application for android
@@ -64,17 +64,17 @@ public class SohuAppNew extends Application implements Application.ActivityLifec
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        DebugLog.info("onActivityDestroyed: " + activity);
+        VodLogger.info("onActivityDestroyed: " + activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        DebugLog.info("onActivityPaused: " + activity);
+        VodLogger.info("onActivityPaused: " + activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        DebugLog.info("onActivityResumed: " + activity);
+        VodLogger.info("onActivityResumed: " + activity);
     }
 
     @Override
