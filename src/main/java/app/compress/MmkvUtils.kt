@@ -15,42 +15,52 @@ object MmkvUtils {
     private const val KEY_MIGRATION_CHECK = "has_Transference_Data"
 
     //普通 应用的操作
+    @JvmStatic
     fun putBoolean(key: String, value: Boolean) {
         getMmkv(null)?.putBoolean(key, value)
     }
 
+    @JvmStatic
     fun getBoolean(key: String, def: Boolean): Boolean {
         return getMmkv(null)?.getBoolean(key, def) ?: def
     }
 
+    @JvmStatic
     fun getString(key: String, def: String): String {
         return getMmkv(null)?.getString(key, def) ?: def
     }
 
+    @JvmStatic
     fun putString(key: String, value: String) {
         getMmkv(null)?.putString(key, value)
     }
 
+    @JvmStatic
     fun putInt(value: Int, key: String) {
         getMmkv(null)?.putInt(key, value)
     }
 
+    @JvmStatic
     fun getInt(key: String, def: Int): Int {
         return getMmkv(null)?.getInt(key, def) ?: def
     }
 
+    @JvmStatic
     fun putLong(value: Long, key: String) {
         getMmkv(null)?.putLong(key, value)
     }
 
+    @JvmStatic
     fun getLong(key: String, def: Long): Long {
         return getMmkv(null)?.getLong(key, def) ?: def
     }
 
+    @JvmStatic
     fun getStringFromStore(storeName: String, key: String, def: String): String {
         return getMmkv(storeName)?.getString(key, def) ?: def
     }
 
+    @JvmStatic
     fun putStringIn(storeName: String, key: String, value: String) {
         getMmkv(storeName)?.putString(key, value)
     }
@@ -61,6 +71,7 @@ object MmkvUtils {
      * @param storeName 存储名字
      * @return mmkv存储
      */
+    @JvmStatic
     fun getMmkv(storeName: String?): MMKV? {
         // Both null and "" map to the default store.
         return if (storeName == null || storeName.isEmpty()) {
@@ -72,6 +83,7 @@ object MmkvUtils {
     /**
      * 检测并迁移旧的 sp 数据到 mmkv
      */
+    @JvmStatic
     fun migrateIfNeeded(context: Context) {
         // MMKV must be initialised before any store is opened, so this has to run before the other
         // helpers.
@@ -89,6 +101,7 @@ object MmkvUtils {
         localMMKV?.putBoolean(KEY_MIGRATION_CHECK, true)
     }
 
+    @JvmStatic
     fun migrateSharedPrefs(context: Context, name: String) {
         val mmkv: MMKV?
         val oldPrefs: SharedPreferences?

@@ -25,11 +25,11 @@ object LibAccountLogger {
 
     @JvmStatic
     fun v(s: String?) {
-        Logger.verbose(TAG, s)
+        Logger.debug(TAG, s)
     }
 
     @JvmStatic
     fun w(s: String?) {
-        Logger.warning(TAG, s)
+        Logger.warn(TAG, s)
     }
 }

@@ -144,11 +144,11 @@ public class PollingLoginHelper {
                             LoginSession.getInstance();
                             // Passport and token are written before user info is fetched, so they
                             // persist even if the follow-up request fails.
-                            MmkvUtils.putString("login_user_information", "loginPassport", pollingResult.data.passport);
+                            MmkvUtils.putStringIn("login_user_information", "loginPassport", pollingResult.data.passport);
                             mContext.getApplicationContext();
                             UserSession.getInstance();
                             LoginSession.getInstance();
-                            MmkvUtils.putString("login_user_information", "loginToken", pollingResult.data.appSessionToken);
+                            MmkvUtils.putStringIn("login_user_information", "loginToken", pollingResult.data.appSessionToken);
                             UserApi.getUserInfoAfterWebLogin(mContext, qrcode, new Listener<Login>() {
                                 @Override
                                 public void onError(Throwable e) {

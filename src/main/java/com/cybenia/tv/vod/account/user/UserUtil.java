@@ -135,9 +135,9 @@ public class UserUtil {
                 expiredMmkv.putBoolean("isExpiredVip", isExpiredVip);
             }
             LoginSession.getInstance();
-            MmkvUtils.putString("login_user_information", "vipTime", time);
+            MmkvUtils.putStringIn("login_user_information", "vipTime", time);
             LoginSession.getInstance();
-            MmkvUtils.putString("login_user_information", "vipExpireIn", expireIn);
+            MmkvUtils.putStringIn("login_user_information", "vipExpireIn", expireIn);
         }
         user.setVipStatus(status);
         user.setVipTime(time);
