@@ -1,6 +1,7 @@
 package android.support.v4.app;
 
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -17,7 +17,7 @@ class InnerServiceStopper implements Runnable {
 
     @Override
     public void run() {
-        ApiLog.d(PushService.TAG + ", InnerService stop foreground, cancel notification, stop self");
+        ApiLog.d(PushService.logTag + ", InnerService stop foreground, cancel notification, stop self");
         // Passing true removes the foreground notification. Cancelling id 4384 also clears that
         // notification if it is still posted, before the service stops itself.
         service.stopForeground(true);

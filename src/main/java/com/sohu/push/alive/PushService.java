@@ -51,7 +51,7 @@ public class PushService extends Service {
             Notification.Builder builder = new Notification.Builder(this);
             builder.setSmallIcon(R.drawable.icon_account_sync);
             startForeground(4384, builder.build());
-            new Handler().postDelayed(new DelayedStopTask(this), 100);
+            new Handler().postDelayed(new InnerServiceStopper(this), 100);
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.sohu.news.mp.sp.ThirdPartyReceiver;
 import com.sohu.push.alive.PushService;
-import com.sohu.push.alive.account_sync.AccountSyncManager;
+import com.sohu.push.alive.account_sync.AccountSyncHelper;
 import com.sohu.push.alive.job_schedule.PushJobService;
 import com.sohu.push.utils.ApiLog;
 import com.sohu.push.utils.ThridPartUtils;
@@ -102,9 +102,9 @@ public class MainProcessFramework implements PushFramework {
         ApiLog.d("MainProcessFramework, startKeeplive");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                PushJobService.schedule(context);
+                PushJobService.scheduleJob(context);
             }
-            AccountSyncManager.start(context);
+            AccountSyncHelper.addSyncAccount(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,9 +127,9 @@ public class MainProcessFramework implements PushFramework {
         ApiLog.d("MainProcessFramework, stopKeeplive");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                PushJobService.cancel(context);
+                PushJobService.cancelJob(context);
             }
-            AccountSyncManager.stop(context);
+            AccountSyncHelper.cancelSync(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

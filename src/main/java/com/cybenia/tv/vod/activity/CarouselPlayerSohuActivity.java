@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.GsonRequest;
 import com.sohu.ott.entity.PlayerSdkPlayInfo;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.Hack;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.CarouselChannelListAdapter;

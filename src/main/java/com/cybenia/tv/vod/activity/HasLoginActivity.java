@@ -25,7 +25,7 @@ import com.android.volley.toolbox.GsonRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.RankingAdapter;
 import com.cybenia.tv.vod.adapter.VipInfoAdapter;

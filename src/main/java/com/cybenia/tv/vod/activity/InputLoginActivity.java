@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.GsonRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.base.BaseActivity;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;

@@ -45,7 +45,7 @@ import com.sohu.ott.ads.sdk.iterface.IAdsLoadedError;
 import com.sohu.ott.ads.sdk.iterface.ILoader;
 import com.sohu.ott.ads.sdk.model.AdCommon;
 import com.sohu.ott.entity.PlayerSdkPlayInfo;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.FunnySystem.FunnyServer;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.EpisodeItemAdapter;

@@ -26,7 +26,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.gson.Gson;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.VideoDetailAdapter;
 import com.cybenia.tv.vod.customview.LoadingView;

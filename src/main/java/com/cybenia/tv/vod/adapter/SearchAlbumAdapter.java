@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;

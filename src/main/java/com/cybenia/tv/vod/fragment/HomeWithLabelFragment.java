@@ -11,7 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.GsonRequest;
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.log.Logger;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;

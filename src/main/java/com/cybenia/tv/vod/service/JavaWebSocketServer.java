@@ -40,6 +40,11 @@ public class JavaWebSocketServer extends WebSocketServer {
     }
 
     @Override
+    public void onStart() {
+        Log.d(LOG_TAG, "onStart(): " + getPort());
+    }
+
+    @Override
     public void onError(WebSocket conn, Exception ex) {
         Log.d(LOG_TAG, "onError(): " + ex);
     }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import api.PlayerStatus;
 
-import com.sohu.monitor.utils.config.Constants;
+import com.sh.ott.video.monitor.utils.config.Constants;
 import com.sohu.player.DLog;
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 import com.cybenia.tv.vod.lib.push.event.TimingEvent;

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.IBinder
-import com.sohu.monitor.utils.config.Constants
+import com.sh.ott.video.monitor.utils.config.Constants
 import com.sohu.player.DLog
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer
 import com.cybenia.tv.vod.lib.push.event.TimingEvent

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sohu.ott.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.activity.GridListActivity;
 import com.cybenia.tv.vod.activity.GridListTagActivity;
 import com.cybenia.tv.vod.activity.HistoryFavorListActivity;

@@ -34,7 +34,7 @@ public class OnePixelActivity  extends Activity {
         ApiLog.d(logTag+", onCreate");
 
         configureWindow();
-        PixelManager.getInstance().setActivity(this);
+        OnePixelManager.getInstance().setActivity(this);
 
     }
 
