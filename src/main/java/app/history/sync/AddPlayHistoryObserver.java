@@ -1,14 +1,14 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 /**
  * The callback fires whether the upload succeeds or fails, so callers always continue with their
  * next step.
  */
-public final class AddPlayHistoryObserver implements q_2 {
+public final class AddPlayHistoryObserver implements Observer {
 
     public final SuccessCallback callback;
 
@@ -23,17 +23,17 @@ public final class AddPlayHistoryObserver implements q_2 {
     @Override
     public final void onError(Throwable error) {
         callback.success();
-        AppLogger.info("loginManageCloud addPlayHistoryToCloud fail, error = " + error);
+        VodLogger.info("loginManageCloud addPlayHistoryToCloud fail, error = " + error);
     }
 
     @Override
     public final void onNext(Object obj) {
         PlayHistoryManager.AddHistoryResult addHistoryResult = (PlayHistoryManager.AddHistoryResult) obj;
-        AppLogger.info("loginManageCloud addPlayHistoryToCloud success");
+        VodLogger.info("loginManageCloud addPlayHistoryToCloud success");
         callback.success();
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -44,7 +44,7 @@ import java.lang.reflect.Method;
 
 import config.AppConfig;
 
-import disposable.DisposableContainer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import errorlog.ErrorLogHelper;
 
@@ -68,7 +68,7 @@ import pay.PayScrollListener;
 import pay.UserInfoCallback;
 import pay.VipCommoditiesObserver;
 
-import ui.ActivityLauncher;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import ui.FocusAnimator;
 
 import userinfo.UserInfoLoader;

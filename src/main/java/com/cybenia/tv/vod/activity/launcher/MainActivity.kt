@@ -60,7 +60,7 @@ import app.launcher.TopBarLoader
 import app.launcher.TopInfoResultHandler
 import app.permission.PermissionConstants
 import app.permission.PermissionHelper
-import app.presenter2.TitlePresenter
+import com.cybenia.tv.vod.presenter.lb.TitlePresenter
 import app.player.control.ControlEventListener
 import app.router.Router
 import app.startup.StartupInitializer
@@ -68,7 +68,7 @@ import app.styles.AppLog
 import app.task.AppScope
 import app.task.ExitTask
 import app.tracking.TsParams
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.view.ExitAppDialog
 import app.view2.hide
 import app.view2.show
