@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.styles.AppLog
 import app.mavericks.subscription.ErrorResource
 import app.mavericks.subscription.SuccessResource
-import teenager.TeenagerMode
+import app.teenager.TeenagerMode
 import app.video.response.VideoInfoResponse
 
 /**

@@ -24,7 +24,7 @@ import com.cybenia.tv.vod.lib.model.ConfigInfoBatch
 import config.ServerConfig
 import focus.FocusAnimator
 import kotlinx.coroutines.launch
-import teenager.TeenagerMode
+import app.teenager.TeenagerMode
 
 /**
  * Gates startup on the privacy agreement: fetches config, shows the dialog when needed, otherwise

@@ -18,7 +18,7 @@ import app.network.ApiClient;
 import app.ui.TeenModeDescClickListener;
 import app.ui.TeenModeDescObserver;
 
-import teenmode.TeenagerMode;
+import app.teenager.TeenagerMode;
 
 /**
  * Explains teen mode and offers to turn it on. The text comes from a server request.

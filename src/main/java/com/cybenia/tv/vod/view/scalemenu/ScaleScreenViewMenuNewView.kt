@@ -41,7 +41,7 @@ import app.close.StatisticsReporter
 import scalemenu.ScaleMenuHolder
 import app.setting2.ItemPresenterSelector
 import setting.PlaySettingHelper
-import teenager.TeenagerMode
+import app.teenager.TeenagerMode
 import viewext.hide
 import viewext.show
 

@@ -59,7 +59,7 @@ import setting.getRatioType
 import setting.isSkipEnabled
 import setting.setPlaySpeed
 import app.compress.MmkvUtils
-import teenager.TeenagerMode
+import app.teenager.TeenagerMode
 import app.account.ToastUtil
 import viewext.hide
 import viewext.show
