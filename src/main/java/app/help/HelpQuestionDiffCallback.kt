@@ -7,9 +7,9 @@ import com.cybenia.tv.vod.activity.my.help.HelpQuestionData
  * Both items must be HelpQuestionData, or the casts throw. Contents are compared only by expand
  * state, so a changed title with the same expand state is treated as unchanged.
  */
-class HelpQuestionDiffCallback : androidx.leanback.widget.e_2() {
+class HelpQuestionDiffCallback : androidx.leanback.widget.DiffCallback<Any>() {
     //判断是否是同一个item，可以用唯一id来标识
-    override fun I(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as HelpQuestionData
         newItem as HelpQuestionData
         val itemTheSame=oldItem.id == newItem.id
@@ -18,7 +18,7 @@ class HelpQuestionDiffCallback : androidx.leanback.widget.e_2() {
     }
 
     //判断新旧item的展开状态是否相同
-    override fun H(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as HelpQuestionData
         newItem as HelpQuestionData
         val contentsTheSame= oldItem.isExpand ==newItem.isExpand

@@ -1,13 +1,13 @@
 package app.setting
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the privacy state as LiveData of Boolean.
  */
-class PrivacyStateViewModel : h0_2()
+class PrivacyStateViewModel : ViewModel()
 {
-	val stateLiveData = t_2<Boolean>()
+	val stateLiveData = MutableLiveData<Boolean>()
 	
 }

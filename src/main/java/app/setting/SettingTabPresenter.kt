@@ -2,8 +2,7 @@ package app.setting
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.y_2
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import app.close.StatisticsReporter
 import app.help.ActivityKeyListener
@@ -18,10 +17,10 @@ import com.cybenia.tv.vod.activity.setting.SettingActivity
  * fragment, and restyles the selected tab.
  */
 class SettingTabPresenter(private val activity: SettingActivity) :
-	y_2()
+	OnChildViewHolderSelectedListener()
 {
-	override fun a(
-		parent: BaseGridView, holder: RecyclerView.ViewHolder?, position: Int, subPosition: Int
+	override fun onChildViewHolderSelected(
+        parent: RecyclerView, holder: RecyclerView.ViewHolder?, position: Int, subPosition: Int
 	) {
 		// Records the last selected tab so SettingFocusCallback can restore the selection and
 		// focus to it.

@@ -1,20 +1,20 @@
 package app.setting2
 
 import android.text.TextUtils
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.DiffCallback
 
 /**
  * Compares SettingItem objects; other item types throw a ClassCastException.
  */
-class IdDiffCallback : e_2() {
-    override fun H(oldItem: Any, newItem: Any): Boolean {
+class IdDiffCallback : DiffCallback<Any>() {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as SettingItem
         newItem as SettingItem
         // Only the selection state is compared here.
         return oldItem.selected == newItem.selected
     }
 
-    override fun I(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as SettingItem
         newItem as SettingItem
         // TextUtils.equals treats two null contents as equal.

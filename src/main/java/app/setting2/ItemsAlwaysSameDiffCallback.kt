@@ -1,19 +1,19 @@
 package app.setting2
 
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.DiffCallback
 
 /**
  * Contents always count as the same, so a matched item is never rebound.
  */
-class ItemsAlwaysSameDiffCallback : e_2() {
+class ItemsAlwaysSameDiffCallback : DiffCallback<Any>() {
     /**
      * Returns true for every pair of items.
      */
-    override fun H(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return true
     }
 
-    override fun I(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem == newItem
     }
 }

@@ -32,7 +32,7 @@ class PrivacySettingPresenter private constructor(
         when (viewType) {
             0 -> {
                 val tv = viewHolder.getView(R.id.tv_privacy_name) as AppCompatTextView
-                val title = (item as SettingItem).groupName
+                val title = (item as SettingItem).title
                 tv.text = title
             }
 

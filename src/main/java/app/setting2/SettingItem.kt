@@ -8,13 +8,14 @@ data class SettingItem(
     * 2 tip
     * */
     val type: Int = -1,
-    val groupName: String? = null,
+    val title: String? = null,
     val content: String? = null,
-    val isSelected: Boolean = false,
+    val selected: Boolean = false,
     val tips: String? = null,
-    val isShowImgTips: Boolean = false, val imgTipsResId: Int = -1,
+    val showImgTips: Boolean = false, val tipsImgRes: Int = -1,
+    val tipsType: String? = null,
     val id: String? = null,
     val focusable: Boolean = true,
-    val nextKewDown:Boolean=true
+    @JvmField val nextKeyDown:Boolean=true
 ) {
 }

@@ -35,7 +35,7 @@ class SettingItemPresenter(private val context: Context? ) : SimpleBindingPresen
             }else{
                 layout.background =getDrawable(R.drawable.login_item_bg_no_have_focus,context)
             }
-            val expandIfNecessary = item.isSelected
+            val expandIfNecessary = item.selected
             // GONE rather than INVISIBLE, so the row collapses the space taken by the check image.
             imageView.visibility =
                 if (expandIfNecessary) View.VISIBLE else View.GONE

@@ -2,24 +2,23 @@ package app.search.handlers
 
 import android.view.View
 import android.widget.TextView
-import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.y_2
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ToastUtil
+import androidx.lifecycle.lifecycleScope
 import app.view2.show
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.search.SearchActivity
 import kotlinx.coroutines.launch
 
-class AssociateSelectionListener(private val activity: SearchActivity) : y_2() {
-    override fun a(
-        parent: BaseGridView,
+class AssociateSelectionListener(private val activity: SearchActivity) : OnChildViewHolderSelectedListener() {
+    override fun onChildViewHolderSelected(
+        parent: RecyclerView,
         itemViewHolder: RecyclerView.ViewHolder?,
         position: Int,
         subposition: Int
     ) {
         // Runs in a coroutine because emitting to associateKeyword is a suspend call.
-        ToastUtil.lifecycleScopeOf(activity).launch {
+        activity.lifecycleScope.launch {
             // With no view holder or no title view, toString() on the null text emits the string
             // "null", not an empty keyword.
             val selectedText: String = itemViewHolder?.itemView

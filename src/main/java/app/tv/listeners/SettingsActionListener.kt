@@ -211,7 +211,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u9ed8\u8ba4",
-                                isSelected = getRatioType() == 0,
+                                selected = getRatioType() == 0,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )
@@ -219,7 +219,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u6ee1\u5c4f",
-                                isSelected = getRatioType() == 10,
+                                selected = getRatioType() == 10,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )
@@ -227,7 +227,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u62c9\u4f38",
-                                isSelected = getRatioType() == 20,
+                                selected = getRatioType() == 20,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )
@@ -282,7 +282,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u5ba2\u5385NovaBox",
-                                isSelected = livingRoomSelected,
+                                selected = livingRoomSelected,
                                 title = "\u8bbe\u5907\u540d\u79f0"
                             )
                         )
@@ -294,7 +294,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u5367\u5ba4NovaBox",
-                                isSelected = bedroomSelected,
+                                selected = bedroomSelected,
                                 title = "\u8bbe\u5907\u540d\u79f0"
                             )
                         )
@@ -306,7 +306,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u4e66\u623fNovaBox",
-                                isSelected = studySelected,
+                                selected = studySelected,
                                 title = "\u8bbe\u5907\u540d\u79f0"
                             )
                         )

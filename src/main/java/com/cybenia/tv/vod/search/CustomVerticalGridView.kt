@@ -31,8 +31,8 @@ class CustomVerticalGridView : VerticalGridView {
     constructor(context: Context) : super(context) {
         setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
 
-            override fun a(
-                parent: BaseGridView,
+            override fun onChildViewHolderSelected(
+                parent: RecyclerView,
                 holder: RecyclerView.ViewHolder?,
                 position: Int,
                 subPosition: Int
@@ -70,8 +70,8 @@ class CustomVerticalGridView : VerticalGridView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
 
-            override fun a(
-                parent: BaseGridView,
+            override fun onChildViewHolderSelected(
+                parent: RecyclerView,
                 holder: RecyclerView.ViewHolder?,
                 position: Int,
                 subPosition: Int
@@ -103,8 +103,8 @@ class CustomVerticalGridView : VerticalGridView {
     ) {
         setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
 
-            override fun a(
-                parent: BaseGridView,
+            override fun onChildViewHolderSelected(
+                parent: RecyclerView,
                 holder: RecyclerView.ViewHolder?,
                 position: Int,
                 subPosition: Int
