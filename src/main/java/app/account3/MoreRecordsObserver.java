@@ -5,9 +5,9 @@ import com.cybenia.tv.vod.lib.model.ChasePlayModel;
 
 import java.util.ArrayList;
 
-import disposables.Disposable;
-import logging.AppLogger;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import app.debug.VodLogger;
+import io.reactivex.Observer;
 
 /**
  * Handles a follow-up page load. isRequesting is true from subscribe until onNext or onError, so
@@ -33,7 +33,7 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onComplete() {
-        AppLogger.info("requestCollectionList(): onComplete()");
+        VodLogger.info("requestCollectionList(): onComplete()");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
     @Override
     public final void onNext(ChasePlayModel chasePlayModel) {
         owner.isRequesting = false;
-        AppLogger.info("requestMoreRecordListFromCloud(): onNext()");
+        VodLogger.info("requestMoreRecordListFromCloud(): onNext()");
         if (chasePlayModel != null && chasePlayModel.data != null) {
             ArrayList list = CollectionRecordManager.toCollections(chasePlayModel, passport);
             // Loaded pages go to onCollectionsLoaded, not onCollectionsSynced, so the listener can

@@ -47,7 +47,7 @@ import account.ApiUrls
 import app.account.UserSession
 import base.BasePresenterSelector
 import app.base.LazyFragment
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.fragment.BootFragment
 import app.launcher.ItemSection
 import app.launcher.LauncherPlayerManager
@@ -65,7 +65,7 @@ import app.presenter2.TypeNewFilmPresenter
 import app.presenter2.TypeOneContentPresenter
 import app.presenter2.TypeRecommendPresenter
 import app.presenter2.TypeZeroContentPresenter
-import app.presenter2.VipBannerPresenter
+import com.cybenia.tv.vod.presenter.lb.VipBannerPresenter
 import row.CardPresenterSelector
 import row.ContentPresenterSelector
 import row.PlayHistoryPresenter

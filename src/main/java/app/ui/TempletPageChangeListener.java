@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.debug.DebugLog;
+import app.debug.VodLogger;
 import app.fragment.AlbumListFragment;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TempletActivity;
 import com.cybenia.tv.vod.lib.widgets.ViewPager;
 import ui.grid.MenuLabelAdapter;
-import ui.grid.TempletPagerAdapter;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 /**
  * Keeps the label list highlight and scroll position in line with the selected page and reports
@@ -24,17 +24,17 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        DebugLog.info("" + i);
+        VodLogger.info("" + i);
     }
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
-        DebugLog.info(i + "," + f + "," + i2);
+        VodLogger.info(i + "," + f + "," + i2);
     }
 
     @Override
     public final void onPageSelected(int i) {
-        DebugLog.info("" + i);
+        VodLogger.info("" + i);
         // The old label must still have a holder here, or this throws when it has scrolled out of
         // view.
         this.activity.videoList.J(this.activity.selectedIndex).itemView.setSelected(false);

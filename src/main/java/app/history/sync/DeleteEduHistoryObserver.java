@@ -1,9 +1,9 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Deletes education-history records from the cloud. Local rows are removed only when the server
  * reports status 0.
  */
-public final class DeleteEduHistoryObserver implements q_2 {
+public final class DeleteEduHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
     public final ArrayList<PlayHistory> items;
@@ -32,7 +32,7 @@ public final class DeleteEduHistoryObserver implements q_2 {
 
     @Override
     public final void onError(Throwable error) {
-        AppLogger.errorWithCause("Delete eduHistory fail!", error);
+        VodLogger.errorWithCause("Delete eduHistory fail!", error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
             callback.onFailure("delete fail", PlayHistoryManager.getFromDb(manager, items));
@@ -45,7 +45,7 @@ public final class DeleteEduHistoryObserver implements q_2 {
         // Both a null result and a non-zero status leave the database untouched. Either case
         // reports failure along with the current database rows.
         if (eduCollectionAndPlayHistoryResult != null && eduCollectionAndPlayHistoryResult.getStatus() == 0) {
-            AppLogger.info("Delete eduHistory success!!!");
+            VodLogger.info("Delete eduHistory success!!!");
             ArrayList<PlayHistory> list = PlayHistoryManager.deleteFromDb(manager, items);
             if (callback != null) {
                 callback.onSuccess(list);
@@ -60,6 +60,6 @@ public final class DeleteEduHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,14 +1,14 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 import app.presenter.UserHistoryPresenter;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 /**
  * Clears all regular play history in the cloud, then clears it locally with flag false.
  */
-public final class DeletePlayHistoryObserver implements q_2 {
+public final class DeletePlayHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
 
@@ -35,7 +35,7 @@ public final class DeletePlayHistoryObserver implements q_2 {
     public final void onNext(Object obj) {
         // Only a null response counts as failure here. No status field is checked.
         if (((PlayHistoryManager.AddHistoryResult) obj) != null) {
-            AppLogger.info("deletePlayHistoryFromCloud success");
+            VodLogger.info("deletePlayHistoryFromCloud success");
             manager.clearEduHistory(null, false);
             PlayHistoryManager.HistoryCallback listener = callback;
             if (listener != null) {
@@ -51,6 +51,6 @@ public final class DeletePlayHistoryObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,8 +1,8 @@
 package app.history.sync;
 
-import app.debug.AppLogger;
+import app.debug.VodLogger;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.lib.model.PlayHistoryListModel;
  * Pulls one page of cloud history into the local database, then always answers from the database.
  * The caller gets local data even when the cloud request fails.
  */
-public final class PlayHistoryPullObserver implements q_2 {
+public final class PlayHistoryPullObserver implements Observer {
 
     public final PlayHistoryManager manager;
 
@@ -52,7 +52,7 @@ public final class PlayHistoryPullObserver implements q_2 {
         PlayHistoryListModel playHistoryListModel = (PlayHistoryListModel) obj;
         StringBuilder sb = new StringBuilder("getPlayHistoryFromCloud, response = ");
         sb.append(playHistoryListModel);
-        AppLogger.info(sb.toString());
+        VodLogger.info(sb.toString());
         int start = this.start;
         int count = this.count;
         PlayHistoryManager.HistoryCallback listener = this.callback;
@@ -85,6 +85,6 @@ public final class PlayHistoryPullObserver implements q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

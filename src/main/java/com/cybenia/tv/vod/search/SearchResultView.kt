@@ -21,7 +21,7 @@ import app.account.AppUtil
 import app.account.DeviceUtil
 import app.account3.ActivityNavigator
 import app.converter.ResponseConverter
-import app.debug.SohuLogger
+import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.handlers.ViewActionListener
 import app.network.HostRegistry
@@ -29,7 +29,7 @@ import app.presenter2.EpisodeVarietyPresenter
 import app.search.handlers.SearchResultPresenter
 import app.styles.AppLog
 import app.tv.listeners.SettingsActionListener
-import app.ui.ItemFocusListener
+import app.ui2.ItemFocusListener
 import app.ui.focus.FocusZoom
 import app.view2.hide
 import app.view2.show
