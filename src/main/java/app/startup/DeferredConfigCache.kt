@@ -20,7 +20,7 @@ import okhttp3.Headers.Companion.toHeaders
 import unnamed.ResponseConverter
 
 object DeferredConfigCache {
-    val lock = Any()
+    val lock = Object()
     /**
      * This field, deferredStartTime, waiterCount, fetchError and waiters are only read or written
      * while holding lock.
