@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.q0_2
 import com.drake.net.Get
 import com.cybenia.tv.vod.R
-import debug.LogUtil
+import app.debug.VodLogger as LogUtil
 import kotlinx.coroutines.CoroutineScope
 import app.network.HostRegistry
 import okhttp3.Headers.Companion.toHeaders
@@ -118,8 +118,8 @@ class SearchAssociateCoroutine(
             }
             activity.associateItemAdapter?.clear()
             // With no suggestions, the hot search list fills the same adapter.
-            activity.associateItemAdapter?.addAll(0, activity.viewModel.hotSearchList.value)
-            q0_2.G(activity.viewModel.hotSearchList.value.joinToString(";") {
+            activity.associateItemAdapter?.addAll(0, activity.viewModel.hotList.value)
+            q0_2.G(activity.viewModel.hotList.value.joinToString(";") {
                 it.name
             }, false)
             q0_2.D("0", keyword, "")
