@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
-import na.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "CHILD_COLLECTION".

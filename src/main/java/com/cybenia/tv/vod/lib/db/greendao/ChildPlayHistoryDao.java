@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import config.OralDrmState;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
@@ -63,11 +63,11 @@ public class ChildPlayHistoryDao extends AbstractDao<ChildPlayHistory, Long> {
      * Column metadata comes from the passed config object; the constructor taking a DaoSession
      * also links the DAO to that session.
      */
-    public ChildPlayHistoryDao(OralDrmState config) {
+    public ChildPlayHistoryDao(DaoConfig config) {
         super(config);
     }
     
-    public ChildPlayHistoryDao(OralDrmState config, DaoSession daoSession) {
+    public ChildPlayHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

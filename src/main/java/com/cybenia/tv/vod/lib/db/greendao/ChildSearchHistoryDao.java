@@ -48,11 +48,11 @@ public class ChildSearchHistoryDao extends AbstractDao<ChildSearchHistory, Long>
     }
 
 
-    public ChildSearchHistoryDao(na.a_2 config) {
+    public ChildSearchHistoryDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ChildSearchHistoryDao(na.a_2 config, DaoSession daoSession) {
+    public ChildSearchHistoryDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
-import daoconfig.OralDrmState;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps SearchHistory to the SEARCH_HISTORY table with a Long primary key in column "_id". The
@@ -44,11 +44,11 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         public static final Property VId = new Property(12, String.class, "vId", false, "V_ID");
     }
 
-    public SearchHistoryDao(OralDrmState OralDrmState) {
+    public SearchHistoryDao(DaoConfig OralDrmState) {
         super(OralDrmState);
     }
 
-    public SearchHistoryDao(OralDrmState OralDrmState, DaoSession daoSession) {
+    public SearchHistoryDao(DaoConfig OralDrmState, DaoSession daoSession) {
         super(OralDrmState, daoSession);
     }
 
