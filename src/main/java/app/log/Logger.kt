@@ -32,6 +32,10 @@ object Logger {
         sink.warn(tag,message)
     }
 
+    @JvmStatic fun verbose(tag: String, message: String?) {
+        sink.verbose(tag, message)
+    }
+
     @JvmStatic fun print(tag: String, message: String?) {
         sink.info(tag, message)
     }
