@@ -4,11 +4,11 @@ import app.debug.VodLogger as AppLogger
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.search.SearchActivity
-import com.cybenia.tv.vod.view.SearchFullKeyboardLayout
+import com.cybenia.tv.vod.activity.NewSearchActivity
 import com.cybenia.tv.vod.view.TNineKeyboardLayout
 
-class SearchKeyboardListener(private val activity: SearchActivity): TNineKeyboardLayout.OnFocusDownListener, SearchFullKeyboardLayout.OnKeyClickListener {
-    override fun onKeyClick(s: String?) {
+class SearchKeyboardListener(val activity: SearchActivity): TNineKeyboardLayout.OnFocusDownListener, NewSearchActivity.OnClickFullKeyboardListener {
+    override fun onClickFullKeyboard(s: String?) {
         AppLogger.info(s)
         // "back" deletes one character, or closes the activity when the text is already empty.
         if ("back" == s) {

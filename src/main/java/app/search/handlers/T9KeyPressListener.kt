@@ -7,7 +7,7 @@ import app.view2.show
 import com.cybenia.tv.vod.search.SearchActivity
 
 class T9KeyPressListener(private val activity: SearchActivity) : SearchKeywordListener {
-    override fun onKeywordChanged(keyword: String?) {
+    override fun onKeywordChanged(keyword: String) {
         DebugLogger.info("fullT9PopLayout onPressBack $keyword")
         if (activity.binding?.fullT9PopLayout?.visibility == View.VISIBLE) {
             activity.binding?.fullT9PopLayout?.hide()
@@ -15,7 +15,7 @@ class T9KeyPressListener(private val activity: SearchActivity) : SearchKeywordLi
         }
     }
 
-    override fun onKeywordSubmitted(keyword: String?) {
+    override fun onKeywordSubmitted(keyword: String) {
         DebugLogger.info("fullT9PopLayout onPressButton $keyword")
         activity.binding?.searchEditText?.apply {
             // Input is appended only while the text is shorter than maxKeywordLength, so it can

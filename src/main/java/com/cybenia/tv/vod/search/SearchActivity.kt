@@ -87,11 +87,11 @@ class SearchActivity : AppCompatActivity(), SearchHistoryDatabaseProvider {
         viewBinding.fullT9Layout.setOnClickTNineKeyboardListener(SearchKeyListener(this, 0))
         viewBinding.fullT9Layout.setOnFocusDownListener(keyboardListener)
         viewBinding.fullT9PopLayout.settTNinePopLayoutListener(T9KeyPressListener(this))
-        viewBinding.fullKeyboardLayout.setOnKeyClickListener(keyboardListener)
+        viewBinding.fullKeyboardLayout.setOnClickFullKeyboardListener(keyboardListener)
         viewBinding.keyboardRoot.setOnSearchKeyBoardFocusChangeListener(KeyboardLayoutListener(this))
         viewBinding.keyboardFull.setOnClickListener { showKeyboard(true) }
         viewBinding.keyboardT9.setOnClickListener { showKeyboard(false) }
-        viewBinding.keyboardDeleteRoot.setOnClickListener { keyboardListener.onKeyClick("back") }
+        viewBinding.keyboardDeleteRoot.setOnClickListener { keyboardListener.onClickFullKeyboard("back") }
         viewBinding.keyboardClearRoot.setOnClickListener { viewBinding.searchEditText.text = "" }
         viewBinding.historyClear.setOnClickListener {
             getDaoSession().searchHistoryDao.deleteAll()

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TableLayout;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.SearchInputActivity;
+import com.cybenia.tv.vod.activity.NewSearchActivity;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.utils.FocusUtil;
@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.utils.FocusUtil;
  * the button's text.
  */
 public class SearchFullKeyboardLayout extends TableLayout implements View.OnClickListener, View.OnFocusChangeListener {
-    private SearchInputActivity.OnClickFullKeyboardListener onClickFullKeyboardListener;
+    private NewSearchActivity.OnClickFullKeyboardListener onClickFullKeyboardListener;
     private String mPageName = "6_search";
     protected FocusBorderView focusBorderView;
     public SearchFullKeyboardLayout(Context context) {
@@ -67,7 +67,7 @@ public class SearchFullKeyboardLayout extends TableLayout implements View.OnClic
         }
     }
 
-    public void setOnClickFullKeyboardListener(SearchInputActivity.OnClickFullKeyboardListener onClickFullKeyboardListener) {
+    public void setOnClickFullKeyboardListener(NewSearchActivity.OnClickFullKeyboardListener onClickFullKeyboardListener) {
         this.onClickFullKeyboardListener = onClickFullKeyboardListener;
     }
 

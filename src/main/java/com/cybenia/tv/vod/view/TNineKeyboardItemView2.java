@@ -80,10 +80,10 @@ public class TNineKeyboardItemView2 extends RelativeLayout
             // Any key whose top label contains "0" sends the fixed value "01" instead of its
             // labels.
             if (topView.getText().toString().contains("0")) {
-                keyboardListener.onKeyboardPressValue("01");
+                keyboardListener.onKeyInput("01");
             } else {
                 String key = topView.getText().toString() + bottomView.getText().toString();
-                keyboardListener.onKeyboardPressValue(key);
+                keyboardListener.onKeyInput(key);
             }
 
             // The stat is posted only when a listener is set. expand1 is 1-based, so index 0 is

@@ -179,7 +179,9 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
         }
     }
 
-    interface OnKeyPressListener 
+    interface OnKeyPressListener {
+        fun onKeyInput(content: String)
+    }
 
     interface OnFocusDownListener 
 
