@@ -1,0 +1,33 @@
+package com.cybenia.vod.moudle.homepage;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.cybenia.vod.base.BaseActivity;
+
+/**
+ * The legacy app's home page, opened by the splash when its countdown ends and by the login
+ * screen when it closes (with the page source it came from). It keeps which tab is current and
+ * the line of the page that last held focus, for the pages it hosts.
+ */
+public class HomePageActivity extends BaseActivity {
+    private int mCurrentTabIndex;
+    private int mLastPageLineNo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+        if (getIntent().getStringExtra(PAGE_SOURCE) != null) {
+            last_page_source = getIntent().getStringExtra(PAGE_SOURCE);
+        }
+    }
+
+    public int getCurrentTabIndex() {
+        return mCurrentTabIndex;
+    }
+
+    public void setLastPageLineNo(int lineNo) {
+        mLastPageLineNo = lineNo;
+    }
+}

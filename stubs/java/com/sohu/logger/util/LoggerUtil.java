@@ -1,0 +1,20 @@
+/* Stand-in for the maker's statistics logger SDK (com.sohu.logger), which the tree does not hold and no registry serves; only the members the legacy app calls. Events are kept in memory, not sent. */
+package com.sohu.logger.util;
+
+public class LoggerUtil {
+    public static String getPassport() {
+        return "";
+    }
+
+    public static String getNetworkType() {
+        return "";
+    }
+
+    public static String isNewUser() {
+        return "0";
+    }
+
+    public static String getStartId() {
+        return "";
+    }
+}
