@@ -1,8 +1,7 @@
 package com.cybenia.vod.http;
 
 /**
- * The envelope of every OTT API reply: a status code (200 when the call succeeded), its text, and
- * the reply's data, which Gson fills in as {@code T}.
+ * The envelope of every legacy API answer: a status (200 on success), its text and the typed data.
  */
 public class OttAPIResponse<T> {
     private int status;
@@ -13,11 +12,23 @@ public class OttAPIResponse<T> {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getStatusText() {
         return statusText;
     }
 
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
     public T getData() {
         return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
     }
 }
