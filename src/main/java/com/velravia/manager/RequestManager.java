@@ -24,10 +24,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import request.StatRequest;
-import upload.LogRequest;
+import logrequest.LogRequest;
 import upload.LogUploadHolder;
 
-import unnamed.MapUtils;
 
 /**
  * Sends statistics as GET-style URLs. Each URL is an endpoint ending in "?", then "ts=<millis>&",
@@ -502,7 +501,7 @@ public final class RequestManager {
         statRequest.kind = 1;
         // Unlike most reports, the stype is derived from the caller's type. For example, type "x"
         // gives stype "x_btn_select".
-        HashMap map = MapUtils.mapOf("type", type);
+        HashMap map = ErrorLogger.mapOf("type", type);
         map.put("stype", type + "_btn_select");
         map.put("expand1", String.valueOf(index));
         map.put("expand2", extra);
@@ -803,7 +802,7 @@ public final class RequestManager {
     public static void clickHotItem(int index, int subIndex, String type) {
         StatRequest statRequest = new StatRequest();
         statRequest.kind = 1;
-        HashMap map = MapUtils.mapOf("type", type);
+        HashMap map = ErrorLogger.mapOf("type", type);
         map.put("stype", type + "_hot_item_click");
         map.put("expand1", String.valueOf(index));
         map.put("expand2", String.valueOf(subIndex));
@@ -814,7 +813,7 @@ public final class RequestManager {
     public static void clickSuggestItem(int index, int subIndex, String type) {
         StatRequest statRequest = new StatRequest();
         statRequest.kind = 1;
-        HashMap map = MapUtils.mapOf("type", type);
+        HashMap map = ErrorLogger.mapOf("type", type);
         map.put("stype", type + "_suggest_item_click");
         map.put("expand1", String.valueOf(index));
         map.put("expand2", String.valueOf(subIndex));
