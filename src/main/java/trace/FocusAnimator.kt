@@ -17,6 +17,12 @@ object FocusAnimator {
     }
 
     @JvmStatic
+    fun logEvent(event: String) = logEvent(event, "")
+
+    @JvmStatic
+    fun logEventDetail(event: String, detail: String) = logEvent(event, detail)
+
+    @JvmStatic
     fun logElapsed(startTime: Long, event: String, detail: String) {
         logEvent(event, "$detail cost=${SystemClock.elapsedRealtime() - startTime}ms")
     }

@@ -3,7 +3,7 @@ package app.fragment;
 import android.view.View;
 
 import app.debug.VodLogger;
-import tracking.FocusAnimator;
+import trace.FocusAnimator;
 import com.sh.ott.video.ad.AdRequestFactory;
 import com.sh.ott.video.view.ShVideoView;
 import adplayer.AdPlayerEvents;
@@ -77,7 +77,7 @@ public final class AdEventListener implements ControlEventListener {
         owner.launchTarget = text;
         BootFragment.BootFragmentListener callback = owner.callback;
         if (callback != null) {
-            callback.showVideoDetail(text, b);
+            callback.onTopViewParams(text, b);
         }
         owner.homeBg.setVisibility(8);
     }

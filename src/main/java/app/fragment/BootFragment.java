@@ -85,7 +85,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
      */
     public interface BootFragmentListener {
         void startLauncher(String target, boolean autoStart);
-        void showVideoDetail(String target, boolean autoStart);
+        void onTopViewParams(String target, boolean autoStart);
         void onBootFinished();
     }
 

@@ -113,7 +113,7 @@ import log.LogUtil;
 
 import network.NetworkApi;
 
-import page.BootFragment;
+import app.fragment.BootFragment;
 import page.TabListAdapter;
 
 import permission.PermissionChecker;
@@ -143,7 +143,7 @@ import tab.TabPresenter;
  * optional top-view video that pushes the pager down while it plays.
  */
 @Route(path = "/home/activity")
-public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.Callback, DialogListener, UpdateHelper.Callback, BootFragment.Callback {
+public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.Callback, DialogListener, UpdateHelper.Callback, BootFragment.BootFragmentListener {
 
     public static final int REQUEST_CODE = 0;
 
@@ -683,6 +683,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void onVideoSizeChanged(int width, int height, boolean isTitleVisible) {
         this.updateManager.updateLayout(this, isTitleVisible, width, height);
+    }
+
+    @Override
+    public final void onBootFinished() {
+        DebugLog.d("boot ad shown");
     }
 
     @Override
