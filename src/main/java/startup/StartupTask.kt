@@ -21,7 +21,7 @@ import appinit.UserAgentUploadObserver
 import appinit.XCrashInitTask
 import app.account.AppUtil
 import core.UserManager
-import debug.DebugLogger
+import app.debug.VodLogger as DebugLogger
 import app.styles.AppLog
 import app.compress.MmkvUtils
 import registry.LaunchRegistry
