@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.LoginQrModel;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import callback.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.account3.ActivityNavigator;
 import app.account3.QrLoginManager;
@@ -48,8 +48,8 @@ public class RenewActivity extends BaseActivity {
      * Only validates the model and logs missing fields; token and image URL are read but not used
      * further here.
      */
-    public final ResultConsumer<LoginQrModel> qrCallback =
-            new ResultConsumer<LoginQrModel>() {
+    public final Consumer<LoginQrModel> qrCallback =
+            new Consumer<LoginQrModel>() {
                 @Override
                 public void accept(
                         LoginQrModel qrModel
