@@ -7,7 +7,9 @@ import com.drake.net.Get
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionBean
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionContentButton
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionData
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
 
 class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
@@ -18,14 +20,14 @@ class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
             val baseUrl = HostRegistry.getInstance().hostConfig.baseUrl();
             val url = "$baseUrl/common/help/detail.json"
 
-            val list = scope.Get<HelpCrashResponse>(url) {
+            val list = scope.Get<HelpCrashResponseBean>(url) {
                 setHeaders(AppParams.buildParams().toHeaders())
                 d(HelpRequestConfig)
                 converter = RequestConverter()
             }.await()
 
             val helpItems = mutableListOf<HelpItem>()
-            list.tabs?.let {
+            list.tabData?.let {
                 if (it.size > 1) {
                     // This sorts the response list in place. compareValues puts tabs with a null
                     // tabOrder before all ordered tabs. Tabs with equal tabOrder keep their
@@ -95,4 +97,9 @@ class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
             AppLog.logDebug(e.localizedMessage)
         }
     }
+}
+
+/** Loads the help tabs in the view model's scope; the result arrives through helpDataFlow. */
+fun HelpCrashViewModel.requestHelpData() {
+    viewModelScope.launch { HelpDataRequest(this@requestHelpData).request(this) }
 }

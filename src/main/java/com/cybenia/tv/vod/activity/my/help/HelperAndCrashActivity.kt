@@ -14,6 +14,7 @@ import app.help.HelpCrashViewModel
 import app.help.HelpHeaderItem
 import app.help.HelpItem
 import app.help.HelpSelectListener
+import app.help.requestHelpData
 import app.close.StatisticsReporter
 import view2.hide
 import view2.show
