@@ -3,7 +3,7 @@ package com.nostra13.universalimageloader.application;
 import android.app.Application;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -49,7 +49,7 @@ public class UILApplication extends Application {
 
 			// This cache replaces the size and file-count limits set above, since it has no limit
 			// of its own.
-			config.discCache(new UnlimitedDiscCache(cacheDir));
+			config.discCache(new UnlimitedDiskCache(cacheDir));
 		}
 
 		ImageLoader.getInstance().init(config.build());
