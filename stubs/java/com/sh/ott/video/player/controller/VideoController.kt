@@ -5,6 +5,8 @@
 package com.sh.ott.video.player.controller
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.animation.Animation
 import android.widget.FrameLayout
@@ -29,12 +31,13 @@ open class VideoController @JvmOverloads constructor(
         private set
 
     private var updating = false
+    private val handler = Handler(Looper.getMainLooper())
 
     private val progressTask = object : Runnable {
         override fun run() {
             val control = playerControl ?: return
             onProgressChanged(control.duration, control.currentPosition)
-            if (updating) postDelayed(this, 1000L)
+            if (updating) handler.postDelayed(this, 1000L)
         }
     }
 
@@ -108,11 +111,11 @@ open class VideoController @JvmOverloads constructor(
     fun startUpdateProgress() {
         if (updating) return
         updating = true
-        post(progressTask)
+        handler.post(progressTask)
     }
 
     fun stopUpdateProgress() {
         updating = false
-        removeCallbacks(progressTask)
+        handler.removeCallbacks(progressTask)
     }
 }
