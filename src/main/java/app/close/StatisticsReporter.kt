@@ -1,0 +1,98 @@
+package app.close
+
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import app.functions.NoArgFunction
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager
+import com.cybenia.tv.vod.lib.model.EventInfo
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Hands the app's statistics events (event id, type "imp"/"clk", path/object/memo parameter maps)
+ * on to the log SDK's [RequestManager], plus the small helpers the reporting callers share.
+ */
+object StatisticsReporter {
+    private const val TAG = "StatisticsReporter"
+
+    /** Read by the account API URLs to choose the test host. */
+    @JvmField
+    var useTestServer = false
+
+    /** Sends one event to the log SDK; a null map is left out of the event. */
+    @JvmStatic
+    @JvmOverloads
+    fun report(eventId: Int, type: String = "clk", pathInfo: Map<String, *>? = null,
+               objectInfo: Map<String, *>? = null, memoInfo: Map<String, *>? = null) {
+        RequestManager.getInstance().onAllEvent(EventInfo(eventId, type),
+            pathInfo?.let { HashMap(it) }, objectInfo?.let { HashMap(it) }, memoInfo?.let { HashMap(it) })
+    }
+
+    /** A click event whose path map is filled by [pathFiller]. */
+    @JvmStatic
+    fun report(eventId: Int, pathFiller: (HashMap<String, String>) -> Unit) {
+        report(eventId, "clk", buildParams(pathFiller))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(eventId: Int, type: String, pathInfo: Map<String, *>?, objectInfo: Map<String, *>? = null,
+                    memoInfo: Map<String, *>? = null) = report(eventId, type, pathInfo, objectInfo, memoInfo)
+
+    @JvmStatic
+    fun reportStat(eventId: Int, pathFiller: (HashMap<String, String>) -> Unit) = report(eventId, pathFiller)
+
+    /** A page impression: event 10135 with the page path and the page object. */
+    @JvmStatic
+    fun reportPage(pathFiller: (HashMap<String, String>) -> Unit, objectFiller: (HashMap<String, String>) -> Unit) {
+        report(10135, "imp", buildParams(pathFiller), buildParams(objectFiller))
+    }
+
+    @JvmStatic
+    fun track(pathFiller: (HashMap<String, String>) -> Unit, objectFiller: (HashMap<String, String>) -> Unit) =
+        reportPage(pathFiller, objectFiller)
+
+    @JvmStatic
+    fun reportPageSwitch(pathFiller: (HashMap<String, String>) -> Unit, objectFiller: (HashMap<String, String>) -> Unit) =
+        reportPage(pathFiller, objectFiller)
+
+    /** A new map filled by [filler]. */
+    @JvmStatic
+    fun <V> buildParams(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = HashMap<String, V>().also(filler)
+
+    @JvmStatic
+    fun <V> toParams(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = buildParams(filler)
+
+    @JvmStatic
+    fun <V> toMap(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = buildParams(filler)
+
+    @JvmStatic
+    fun <V> buildPageInfo(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = buildParams(filler)
+
+    @JvmStatic
+    fun <V> toReportParams(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = buildParams(filler)
+
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message ?: "")
+    }
+
+    @JvmStatic
+    fun reportError(message: String?) {
+        Log.e(TAG, message ?: "")
+    }
+
+    @JvmStatic
+    fun reportException(e: Throwable?) {
+        Log.e(TAG, e?.message ?: "", e)
+    }
+
+    @JvmStatic
+    fun <T> lazyOf(supplier: NoArgFunction<T>): Lazy<T> = lazy { supplier() }
+
+    @JvmStatic
+    fun getCoroutineScope(lifecycle: Lifecycle): CoroutineScope = lifecycle.coroutineScope
+}
