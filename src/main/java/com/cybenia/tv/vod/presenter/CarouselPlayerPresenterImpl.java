@@ -425,7 +425,7 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
             isSystem = true;
         }
         String partnerNo = Util.getPartnerNo(mContext);
-        boolean h265 = Util.getH265(mContext);
+        int h265 = Util.getH265(mContext);
         SimpleDisposableObsever<VideoInfo> vrsObsever = new SimpleDisposableObsever<VideoInfo>() {
             @Override
             public void onNext(VideoInfo response) {
