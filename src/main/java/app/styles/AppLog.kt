@@ -3,7 +3,7 @@ package app.styles
 import android.content.Context
 import app.compress.StorageUtils
 import app.log.Logger
-import app.logan.LoganLogger
+import app.logging.AndroidLogger
 import app.logconfig.LogConfig
 
 /**
@@ -46,12 +46,12 @@ object AppLog {
     @JvmStatic
     fun initLogger(context: Context) {
         val dirPathStr = context.applicationContext.filesDir.absolutePath
-        val storage: Double = StorageUtils.getAvailableStorage(context.applicationContext)
+        val storage: Double = StorageUtils.getAvailableStorage(context.applicationContext).toDouble()
         // Bytes per megabyte, used to report free storage in megabytes.
         val temp = 1024F * 1024F
-        val consolePrinter = LoganLogger()
+        val consolePrinter = AndroidLogger()
         // The sink is set before the config is reported so output from setup reaches it.
-        Logger.setSink(consolePrinter)
+        Logger.sink = consolePrinter
 
         val logConfig = LogConfig(0)
             .enableConsoleLog()
