@@ -20,7 +20,7 @@ class MultiClickListener(
         // Fires when the fifth click lands within 2000 ms of the first. An array shorter than five
         // throws on the copy.
         if (hits[requiredCount - 1] - hits[0] <= intervalMillis){
-            AppLog.debug("${intervalMillis}毫秒内点击${requiredCount}次")
+            AppLog.logDebug("${intervalMillis}毫秒内点击${requiredCount}次")
             // Zeroing means a sixth quick click cannot immediately fire again; five fresh clicks
             // are needed.
             Arrays.fill(hits, 0)
