@@ -13,6 +13,7 @@ import java.util.Map;
 
 import app.debug.VodLogger;
 import app.network.AppContextHolder;
+import app.player.control.ToggleListener;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -27,11 +28,7 @@ public final class Logger {
     public static boolean adPauseShowing;
 
     /** Told when the pause ad is shown or hidden. */
-    public static PauseAdStateCallback callback;
-
-    public interface PauseAdStateCallback {
-        void onStateChanged(boolean adShowing, boolean visible);
-    }
+    public static ToggleListener callback;
 
     private Logger() {
     }
