@@ -1,6 +1,6 @@
 package app.compress
 
-import ad.AppLogger
+import app.debug.VodLogger as AppLogger
 
 import android.annotation.SuppressLint
 import android.content.Context
