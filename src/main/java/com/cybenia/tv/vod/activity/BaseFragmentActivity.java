@@ -1,35 +1,8 @@
 package com.cybenia.tv.vod.activity;
 
-import android.text.TextUtils;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
-
 /**
- * Base of the app's screens: a subclass names its page in {@link #pageName} (or through
- * {@link #setPageName(String)}), and the time the page is shown is reported to the log SDK.
+ * Base of the fragment-hosting screens: the same page-time reporting as {@link BaseActivity}, which is
+ * a FragmentActivity already.
  */
-public class BaseFragmentActivity extends FragmentActivity {
-    protected String pageName;
-
-    public void setPageName(String pageName) {
-        this.pageName = pageName;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!TextUtils.isEmpty(pageName)) {
-            RequestManager.getInstance().recordPageStart(pageName);
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!TextUtils.isEmpty(pageName)) {
-            RequestManager.getInstance().recordPageEnd();
-        }
-    }
+public class BaseFragmentActivity extends BaseActivity {
 }
