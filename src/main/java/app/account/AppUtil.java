@@ -73,7 +73,7 @@ public final class AppUtil {
         map.put("board", urlEncode(Build.BOARD));
         map.put("id", urlEncode(Build.ID));
         map.put("serial", urlEncode(Build.SERIAL));
-        map.put("model_coo", DeviceInfo2.getBoardId());
+        map.put("model_coo", DeviceInfo2.INSTANCE.getBoardId());
         VodLogger.verbose("Devices info--" + map);
         ApiClient.subscribeDefault(ApiClient.apiService.uploadDeviceInfo(map), observer);
     }
@@ -545,7 +545,7 @@ public final class AppUtil {
         // Every part feeds the digest in this exact order, including the literal "80". Reordering
         // a part or changing its empty fallback changes the sign for every request.
         key = Logger.getSignPrefix() + getPlatformId(context) + "80" + getVersionName(context) + getPartnerNo(context) + platformCode;
-        return HashUtil.digestHex(key);
+        return DigestUtil.digestHex(key);
     }
 
     public static int getPlatformId(Context context) {

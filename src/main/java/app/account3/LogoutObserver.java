@@ -1,6 +1,6 @@
 package app.account3;
 
-import ad.AppLogger;
+
 
 import app.account.UserSession;
 import app.close.StatisticsReporter;
@@ -24,7 +24,7 @@ public final class LogoutObserver implements Observer<Logout> {
     @Override
     public final void onNext(Logout obj) {
         VodLogger.info("requestLogout(): onNext()");
-        if (AppLogger.userSession != null && obj != null && obj.getStatus() == 200) {
+        if (VodLogger.userSession != null && obj != null && obj.getStatus() == 200) {
             UserSession.clearLoginInfo();
             StatisticsReporter.onLogout();
             RequestManager instance = RequestManager.getInstance();

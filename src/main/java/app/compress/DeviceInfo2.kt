@@ -1,6 +1,6 @@
 package app.compress
 
-import common.AppLogger
+import app.debug.VodLogger
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.net.wifi.WifiManager
@@ -153,16 +153,16 @@ object DeviceInfo2 {
             var versionName = ""
             try {
                 val pi: PackageInfo? = try {
-                    val pm = StringUtils.getContext()!!.packageManager
-                    pm.getPackageInfo(StringUtils.getContext()!!.packageName, 0)
+                    val pm = StringUtils.context!!.packageManager
+                    pm.getPackageInfo(StringUtils.context!!.packageName, 0)
                 } catch (e: Throwable) {
-                    AppLogger.log(e.message)
+                    VodLogger.log(e.message)
                     null
                 }
                 // Stays "" when the package info or its version name is unavailable.
                 versionName = pi?.versionName ?: versionName
             } catch (e: Exception) {
-                AppLogger.log(e.message)
+                VodLogger.log(e.message)
             }
             return versionName
         }
@@ -170,7 +170,7 @@ object DeviceInfo2 {
     fun getWifiMacAddress(): String? {
         var macAddress: String? = null
         try {
-            val wifiMan = StringUtils.getContext()!!.applicationContext.getSystemService(
+            val wifiMan = StringUtils.context!!.applicationContext.getSystemService(
                 Context.WIFI_SERVICE
             ) as WifiManager
             val wifiInf = wifiMan.connectionInfo

@@ -7,8 +7,8 @@ import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 
 import app.debug.VodLogger;
 import app.network.ApiClient;
-import cb.Observer;
-import eb.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the consume record response and switches between list, empty and error views.

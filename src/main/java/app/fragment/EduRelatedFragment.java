@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import app.presenter.PlayHistoryLoader;
@@ -22,7 +22,7 @@ import app.ui2.ClearDialog;
 import app.ui2.HistoryView;
 
 import io.reactivex.Observable;
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -528,7 +528,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 adapter.selectedIds.clear();
                 adapter.selectedIds = null;
             }
-            FocusAnimator.release();
+            FocusUtil.clearAnimation();
             adapter = null;
         }
         // Must match the registration in onCreateView. Otherwise the bus would keep delivering

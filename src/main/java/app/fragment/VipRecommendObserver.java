@@ -5,8 +5,8 @@ import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
 import app.debug.VodLogger;
-import cb.Observer;
-import eb.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores VIP recommendations for the consume record page.

@@ -29,7 +29,7 @@ import app.account3.LoggingObserver;
 import app.close.VisibilityFragment;
 import app.network.ApiClient;
 import app.rx.CompositeDisposable;
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.stream.FilterCallback;
 import app.task.DrawableLoader;
 import com.velravia.manager.RequestManager;
@@ -264,7 +264,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                             scoreTipLayout.setVisibility(View.VISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_enter);
                             scoreTipLayout.startAnimation(animation);
-                            disposables.add(FilterCallback.timer(3, TimeUnit.SECONDS, AndroidSchedulers.getMainThread())
+                            disposables.add(FilterCallback.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                                     .subscribe(new HideTipConsumer(this)));
                         }
                         return;

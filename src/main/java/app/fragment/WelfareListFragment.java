@@ -14,7 +14,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import app.disposables.CompositeDisposable;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.network.ApiClient;
 
 import com.velravia.manager.RequestManager;
@@ -156,12 +156,12 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     focusBorderView.setVisibility(View.VISIBLE);
                     focusBorderView.setFocusView(v);
-                    FocusAnimator.animateFocusIn(v, focusBorderView, 1f, 100);
+                    FocusUtil.setFocusAnimator(v, focusBorderView, 1f, 100);
                 }
             } else {
                 if (v.getId() != R.id.welfare_banner_view) {
                     focusBorderView.setUnFocusView(v);
-                    FocusAnimator.animateFocusOut(v);
+                    FocusUtil.setUnFocusAnimator(v);
                 } else {
                     // The banner just hides the border and skips the focus-out animation.
                     focusBorderView.setVisibility(View.INVISIBLE);

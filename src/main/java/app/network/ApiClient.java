@@ -6,8 +6,8 @@ import app.account.UserSession;
 import app.account3.LoggingObserver;
 import app.history.sync.PlayHistoryManager.AddHistoryResult;
 
-import cb.FilterCallback;
-import cb.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.google.gson.Gson;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -77,8 +77,8 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.HashMap;
 import java.util.Map;
 
-import schedulers.BackgroundSchedulers;
-import uischedulers.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -103,11 +103,11 @@ public final class ApiClient {
     public interface ApiService {
         //获取用户积分信息
         @GET("score/userInfo.json")
-        FilterCallback<UserPointInfo> getUserPointInfo(@Query("passport") String passport);
+        Observable<UserPointInfo> getUserPointInfo(@Query("passport") String passport);
 
         //获取服务器消息
         @GET("common/msgList.json")
-        FilterCallback<ServerMessage> getServerMessages(
+        Observable<ServerMessage> getServerMessages(
                 @Query("page") int page,
                 @Query("pageSize") int pageSize,
                 @Query("passport") String passport,
@@ -115,32 +115,32 @@ public final class ApiClient {
 
         //获取未成年版描述
         @GET("common/getConfigInfo.json?key=teen_mode_desc")
-        FilterCallback<TeenModeDesc> getTeenModeDesc();
+        Observable<TeenModeDesc> getTeenModeDesc();
 
         //判断是否审核失败
         @GET("search/auditDenyAids.json")
-        FilterCallback<AuditDenyAids> getAuditDenyAids(@Query("vrsId") String  plids,
+        Observable<AuditDenyAids> getAuditDenyAids(@Query("vrsId") String  plids,
                                                        @Query("pgcId") String  pgcIds);
 
         //获取升级VIP的价格信息
         @GET("api/v1/pay/privilege/getCommodities.json")
-        FilterCallback<Commodity> getVipCommodities(@QueryMap Map<String,String> map);
+        Observable<Commodity> getVipCommodities(@QueryMap Map<String,String> map);
 
         //用户追投列表
         @GET("user/chasePlayList.json")
-        FilterCallback<ChasePlayModel> getChasePlayList(@Query("passport") String passport,
+        Observable<ChasePlayModel> getChasePlayList(@Query("passport") String passport,
                                             @Query("token") String token,
                                             @Query("pagesize") int pageSize,
                                             @Query("page") int pageNo);
 
         //拉取活动信息
         @GET("activity/userAwards.json")
-        FilterCallback<WelfareHistoryModel> getUserAwards(@Query("passport") String passport);
+        Observable<WelfareHistoryModel> getUserAwards(@Query("passport") String passport);
 
         //手动修改播放记录同步
         @POST("his/manage.json")
         @FormUrlEncoded
-        FilterCallback<AddHistoryResult> manageHistoryRemote(@Header("verify") String verify,
+        Observable<AddHistoryResult> manageHistoryRemote(@Header("verify") String verify,
                                                              @FieldMap Map<String, String> queryMap);
 
         /**
@@ -148,40 +148,40 @@ public final class ApiClient {
          * page after it.
          */
         @GET("search/categoryList.json?&needActInfo=1&o=11&sortOrder=1")
-        FilterCallback<VideoGridListBean> getVideoListByAct(@Query("actIds") int actId,
+        Observable<VideoGridListBean> getVideoListByAct(@Query("actIds") int actId,
                                             @Query("pageSize") int pageSize,
                                             @Query("page") int pageIndex);
 
         //拉取VIP页的用户信息
         @GET("vip/headerInformation.json?company=snm")
-        FilterCallback<TopInfo> getVipHeaderInfo(@Query("passport") String passport,@Query("token") String token);
+        Observable<TopInfo> getVipHeaderInfo(@Query("passport") String passport,@Query("token") String token);
 
         //获取隐私协议更改的信息
         @GET("common/getConfigInfo.json?key=user_privacy_web_url")
-        FilterCallback<UlrChangeInfo> getPrivacyPolicyUrl();
+        Observable<UlrChangeInfo> getPrivacyPolicyUrl();
 
         //拉取制作方的节目列表
         @GET("album/pgcVideoLists.json?videoId=&pageSize=20")
-        FilterCallback<ProducerVideoList> getPgcVideoList(@Query("playListId") int plid,@Query("page") int pageIndex);
+        Observable<ProducerVideoList> getPgcVideoList(@Query("playListId") int plid,@Query("page") int pageIndex);
 
         //拉取演员详情
         @GET("common/getStarInfo.json")
-        FilterCallback<ActorDetails> getActorDetails(@Query("starId") int starId);
+        Observable<ActorDetails> getActorDetails(@Query("starId") int starId);
 
         //播放历史记录
         @GET("his/get.json")
-        FilterCallback<PlayHistoryListModel> getPlayHistoryByVideo(@Query("passport") String passport,
+        Observable<PlayHistoryListModel> getPlayHistoryByVideo(@Query("passport") String passport,
                                                                    @Query("videoId") int videoId,
                                                                    @Query("page") int page,
                                                                    @Query("pageSize") int pageSize);
 
         //获取类别列表
         @GET("common/labelList.json?sortType=1&isWeight=0")
-        FilterCallback<AllLabel> getAllLabels(@Query("page") int page,@Query("pageSize") int pageSize);
+        Observable<AllLabel> getAllLabels(@Query("page") int page,@Query("pageSize") int pageSize);
 
         //分组内容列表
         @GET("common/groupListNew.json")
-        FilterCallback<ContentGroup> getContentGroup(@Query("channelListId") long channelListId,
+        Observable<ContentGroup> getContentGroup(@Query("channelListId") long channelListId,
                                                      @Query("passport") String passport,
                                                      @Query("dis_rec") int disRec,
                                                      @Query("token") String token,
@@ -194,11 +194,11 @@ public final class ApiClient {
          */
         @FormUrlEncoded
         @POST("api/v1/device/setDeviceInfo.json")
-        FilterCallback<UploadDeviceResult> uploadDeviceInfo(@FieldMap(encoded = true) Map<String,String> map);
+        Observable<UploadDeviceResult> uploadDeviceInfo(@FieldMap(encoded = true) Map<String,String> map);
 
         //重置数据
         @GET("api/v1/device/resetData.json")
-        FilterCallback<ResetData> getResetData();
+        Observable<ResetData> getResetData();
 
         /**
          * The verify header is built from the same passport, records, op and category values that
@@ -206,7 +206,7 @@ public final class ApiClient {
          */
         @FormUrlEncoded
         @POST("playrecord/manage.json")
-        FilterCallback<EduCollectionAndPlayHistoryResult> managePlayRecords(@Header("verify") String verify,
+        Observable<EduCollectionAndPlayHistoryResult> managePlayRecords(@Header("verify") String verify,
                                                                             @Field("passport") String passport,
                                                                             @Field("playrecords") String playRecord,
                                                                             @Field("op") int op,
@@ -216,68 +216,68 @@ public final class ApiClient {
          * The page and page size are fixed, so at most 100 items come back in a single call.
          */
         @GET("common/labelInfo.json?page=1&pageSize=100")
-        FilterCallback<BaseListItemModel> getLabelInfo(@Query("labelId") long labelId);
+        Observable<BaseListItemModel> getLabelInfo(@Query("labelId") long labelId);
 
         @GET("personal/theater.json")
-        FilterCallback<PersonalCinemaModel> getPersonalCinema();
+        Observable<PersonalCinemaModel> getPersonalCinema();
 
         //获取菜单
         @GET("common/ottCategory.json")
-        FilterCallback<GridListTagMenuModel> getCategoryMenu();
+        Observable<GridListTagMenuModel> getCategoryMenu();
 
         /**
          * Here aid is a String, while cancelChasePlay takes an int aid.
          */
         @GET("user/chasePlay.json")
-        FilterCallback<CancelChasePlayModel> addChasePlay(@Query("passport") String passport,
+        Observable<CancelChasePlayModel> addChasePlay(@Query("passport") String passport,
                                                           @Query("aid") String aid,
                                                           @Query("token") String token);
 
         @GET("user/cancelAllChasePlay.json")
-        FilterCallback<CancelChasePlayModel> cancelAllChasePlay(@Query("passport") String passport,
+        Observable<CancelChasePlayModel> cancelAllChasePlay(@Query("passport") String passport,
                                                                 @Query("token") String token);
 
         @FormUrlEncoded
         @POST("user/manageCollection.json")
-        FilterCallback<CancelChasePlayModel> manageCollection(@Field("passport") String passport,
+        Observable<CancelChasePlayModel> manageCollection(@Field("passport") String passport,
                                                               @Field("collections") String collections,
                                                               @Field("op") int op,
                                                               @Field("categoryId") int dbType);
 
         //获取活动列表
         @GET("activity/getActivityList.json")
-        FilterCallback<ListWelfareModel> getActivityList(@Query("passport") String passport);
+        Observable<ListWelfareModel> getActivityList(@Query("passport") String passport);
 
         //获取定位配置信息
         @GET("common/getConfigInfo.json?key=initApp")
-        FilterCallback<LocationConfigInfo> getLocationConfig();
+        Observable<LocationConfigInfo> getLocationConfig();
 
         //播放历史记录
         @GET("his/get.json")
-        FilterCallback<PlayHistoryListModel> getPlayHistoryByAlbum(@Query("passport") String passport,
+        Observable<PlayHistoryListModel> getPlayHistoryByAlbum(@Query("passport") String passport,
                                                                    @Query("albumId") int vcId,
                                                                    @Query("page") int page,
                                                                    @Query("pageSize") int pageSize);
 
         //获取收藏列表(分页)
         @GET("like/likelist.json")
-        FilterCallback<VideoFavorListBean> getFavorList(@Query("page") int page,
+        Observable<VideoFavorListBean> getFavorList(@Query("page") int page,
                                                         @Query("pageSize") int pageSize,
                                                         @Query("deviceid") String deviceId);
 
         //拉取活动详情
         @GET("activity/getActivityDetails.json")
-        FilterCallback<WelfareDetailModel> getActivityDetails(@Query("activityId") int activityId,@Query("passport") String passport);
+        Observable<WelfareDetailModel> getActivityDetails(@Query("activityId") int activityId,@Query("passport") String passport);
 
         /**
          * Every map entry becomes a query parameter.
          */
         @GET("common/deviceInfo.json")
-        FilterCallback<PlayParams> getDeviceInfo(@QueryMap Map<String, String> params);
+        Observable<PlayParams> getDeviceInfo(@QueryMap Map<String, String> params);
 
         //获取微信公众号二维码
         @GET("api/wechat/v1/getQrcode.json")
-        FilterCallback<WechatPublic> getWechatQrcode(@Query("deviceId") String deviceId,
+        Observable<WechatPublic> getWechatQrcode(@Query("deviceId") String deviceId,
                                                      @Query("type") int type,
                                                      @Query("deviceName") String deviceName);
 
@@ -286,7 +286,7 @@ public final class ApiClient {
          * caller.
          */
         @GET("common/getAppVersion.json")
-        FilterCallback<UpdateInfo> getAppVersion(@Query("product_id") long productId,
+        Observable<UpdateInfo> getAppVersion(@Query("product_id") long productId,
                                                  @Query("partnerId") String partnerId,
                                                  @Query("isTest") String isTest,
                                                  @Query("curVersion") String curVersion,
@@ -297,69 +297,69 @@ public final class ApiClient {
          */
         @FormUrlEncoded
         @POST("activity/takeAward.json")
-        FilterCallback<WelfareRequireModel> takeAward(@Header("verify") String verify,
+        Observable<WelfareRequireModel> takeAward(@Header("verify") String verify,
                                                       @FieldMap Map<String, String> queryMap);
 
         //添加预约
         @GET("user/addReserve.json")
-        FilterCallback<BookedRecordResult> addReserve(@Query("passport") String passport,
+        Observable<BookedRecordResult> addReserve(@Query("passport") String passport,
                                                       @Query("aid") String aid,
                                                       @Query("token") String token);
 
         //获取类别列表
         @GET("common/labelList.json?sortType=1")
-        FilterCallback<AllLabel> getLabelsByCategory(@Query("ottCategoryId") int otCategoryId,
+        Observable<AllLabel> getLabelsByCategory(@Query("ottCategoryId") int otCategoryId,
                                                      @Query("page") int page,
                                                      @Query("pageSize") int pageSize);
 
         //获取筛选条件
         @GET
-        FilterCallback<FilterBean> getFilterList(@Url String url);
+        Observable<FilterBean> getFilterList(@Url String url);
 
         /**
          * Search results are paged by page and pageSize, and type narrows the search.
          */
         @GET("search/searchMainsite.json")
-        FilterCallback<SearchResult> searchVideos(@Query("query") String keyWord,
+        Observable<SearchResult> searchVideos(@Query("query") String keyWord,
                                                   @Query("type") int type,
                                                   @Query("page") int page,
                                                   @Query("pageSize") int pageSize);
 
         //获取隐私设置列表
         @GET("common/getConfigInfo.json?key=settting_list")
-        FilterCallback<PrivacySettingList> getPrivacySettings();
+        Observable<PrivacySettingList> getPrivacySettings();
 
         //积分记录
         @GET("score/records.json")
-        FilterCallback<PointRecordInfo> getPointRecords(@Query("page") int page,@Query("pageSize") int pageSize,@Query("passport") String passport);
+        Observable<PointRecordInfo> getPointRecords(@Query("page") int page,@Query("pageSize") int pageSize,@Query("passport") String passport);
 
         //拉取观影券记录
         @GET
-        FilterCallback<Ticket> getTicketByUrl(@Url String url);
+        Observable<Ticket> getTicketByUrl(@Url String url);
 
         //拉取使用优惠券的入口
         @GET
-        FilterCallback<TicketUse> getTicketUse(@Url String url);
+        Observable<TicketUse> getTicketUse(@Url String url);
 
         //获取匹配条件的视频列表
         @GET
-        FilterCallback<VideoGridListBean> getVideoGridByUrl(@Url String url);
+        Observable<VideoGridListBean> getVideoGridByUrl(@Url String url);
 
         //获取即将上映列表
         @GET
-        FilterCallback<ComingSoonModel> getComingSoonByUrl(@Url String url);
+        Observable<ComingSoonModel> getComingSoonByUrl(@Url String url);
 
         /**
          * 即将上映使用的视频集id
          */
         @GET("common/getConfigInfo.json?key=ComingSoonId")
-        FilterCallback<SubjectIdInfo> getComingSoonId();
+        Observable<SubjectIdInfo> getComingSoonId();
 
         /**
          * Here aid is an int, while addChasePlay takes a String aid.
          */
         @GET("user/cancelChasePlay.json")
-        FilterCallback<CancelChasePlayModel> cancelChasePlay(@Query("passport") String passport,
+        Observable<CancelChasePlayModel> cancelChasePlay(@Query("passport") String passport,
                                                              @Query("aid") int aid,
                                                              @Query("token") String token);
 
@@ -367,55 +367,55 @@ public final class ApiClient {
          * Cancels every chase-play entry for the account in a single call.
          */
         @GET("user/cancelAllReserve.json")
-        FilterCallback<BookedRecordResult> cancelAllReserve(@Query("passport") String passport,
+        Observable<BookedRecordResult> cancelAllReserve(@Query("passport") String passport,
                                                             @Query("token") String token);
 
         //拉取喜好分析
         @GET("like/likerank.json")
-        FilterCallback<UserLikeRank> getUserLikeRank(@Query("passport") String passport);
+        Observable<UserLikeRank> getUserLikeRank(@Query("passport") String passport);
 
         //获取微信公众号二维码
         @GET("api/wechat/v1/getQrcode.json")
-        FilterCallback<WechatPublic> getWechatQrcodeByType(@Query("deviceId") String deviceId,
+        Observable<WechatPublic> getWechatQrcodeByType(@Query("deviceId") String deviceId,
                                                            @Query("type") int type);
 
         //拉取儿童数据
         @GET("playrecord/playrecordlist.json")
-        FilterCallback<ChildPlayHistoryListModel> getChildPlayHistory(@Query("passport") String passport,
+        Observable<ChildPlayHistoryListModel> getChildPlayHistory(@Query("passport") String passport,
                                                                       @Query("categoryId") int categoryId);
 
         //拉取推荐模块数据
         @GET("common/groupListNew.json")
-        FilterCallback<HomeRecommendBean> getHomeRecommend(@Query("channelListId") long channelListId);
+        Observable<HomeRecommendBean> getHomeRecommend(@Query("channelListId") long channelListId);
 
         /**
          * Takes no parameters, so identifying the account depends on the common headers.
          */
         @GET("api/v1/user/logout.json")
-        FilterCallback<Logout> logout();
+        Observable<Logout> logout();
 
         /**
          * Returns the live status of a single room.
          */
         @GET("common/liveStatus.json")
-        FilterCallback<LiveTvStatusModel> getLiveStatus(@Query("roomId") int roomId);
+        Observable<LiveTvStatusModel> getLiveStatus(@Query("roomId") int roomId);
 
         //请求上报积分
         @FormUrlEncoded
         @POST("score/action.json")
-        FilterCallback<ReportPointResult> reportPoints(@FieldMap Map<String, String> paramMap);
+        Observable<ReportPointResult> reportPoints(@FieldMap Map<String, String> paramMap);
 
         //获取电影付费的价格信息
         @GET("api/v1/pay/film/getCommodities.json")
-        FilterCallback<FilmCommodities> getFilmCommodities(@QueryMap Map<String,String> map);
+        Observable<FilmCommodities> getFilmCommodities(@QueryMap Map<String,String> map);
 
         //获取支付场景自定义信息 - 海报图
         @GET("common/getConfigInfo.json")
-        FilterCallback<PayPoster> getPayPoster(@Query("key") String key);
+        Observable<PayPoster> getPayPoster(@Query("key") String key);
 
         //获取用户支付记录
         @GET("api/v1/user/orders.json")
-        FilterCallback<ConsumeRecord> getConsumeRecords(@Query("categoryId") String categoryId,
+        Observable<ConsumeRecord> getConsumeRecords(@Query("categoryId") String categoryId,
                                                         @Query("queryCourseVIP") int queryCourseVIP,
                                                         @Query("passport") String passport,
                                                         @Query("token") String token,
@@ -428,7 +428,7 @@ public final class ApiClient {
          * Cancels the reservation for a single aid.
          */
         @GET("user/cancelReserve.json")
-        FilterCallback<BookedRecordResult> cancelReserve(@Query("passport") String passport,
+        Observable<BookedRecordResult> cancelReserve(@Query("passport") String passport,
                                                          @Query("aid") String aid,
                                                          @Query("token") String token);
 
@@ -436,42 +436,42 @@ public final class ApiClient {
          * Returns the task info for one task and one account.
          */
         @GET("score/taskInfo.json")
-        FilterCallback<PointTaskInfo> getPointTaskInfo(@Query("taskId") int taskId,@Query("passport") String passport);
+        Observable<PointTaskInfo> getPointTaskInfo(@Query("taskId") int taskId,@Query("passport") String passport);
 
         //拉取预约记录
         @GET("user/reserveAids.json?cursor=0&pageSize=50")
-        FilterCallback<BookedRecord> getBookedRecords(@Query("passport") String passport,
+        Observable<BookedRecord> getBookedRecords(@Query("passport") String passport,
                                                       @Query("token") String token);
 
         //青少年模式密码重置结果
         @GET("teenager/passwordResetResultPoll.json")
-        FilterCallback<CommonBean> pollPasswordReset();
+        Observable<CommonBean> pollPasswordReset();
 
         //获取二级菜单列表
         @GET("common/subClassify.json")
-        FilterCallback<MenuListBean> getSubClassify(@Query("ottCategoryId") int ottCategoryId);
+        Observable<MenuListBean> getSubClassify(@Query("ottCategoryId") int ottCategoryId);
 
         //制作方介绍
         @GET("common/getProducerInfo.json")
-        FilterCallback<ProducerIntro> getProducerIntro(@Query("producerId") int producerId);
+        Observable<ProducerIntro> getProducerIntro(@Query("producerId") int producerId);
 
         //拉取PGC剧集
         @GET
-        FilterCallback<PgcEpisodeVideos> getPgcEpisodes(@Url String url);
+        Observable<PgcEpisodeVideos> getPgcEpisodes(@Url String url);
 
         /**
          * Returns account cancellation info for the given user ID and code.
          */
         @GET("accountCancel/getCancelInfo.json")
-        FilterCallback<CancelInfo> getCancelInfo(@Query("userId") String userId,@Query("code") String code);
+        Observable<CancelInfo> getCancelInfo(@Query("userId") String userId,@Query("code") String code);
 
         //获取注销说明等文本信息
         @GET("common/getSysText.json")
-        FilterCallback<AgreementModel> getSysText(@Query("name") String name,@Query("type") String type);
+        Observable<AgreementModel> getSysText(@Query("name") String name,@Query("type") String type);
 
         //获取用户的收藏列表
         @GET("like/likelist.json")
-        FilterCallback<VideoFavorListBean> getUserFavorList(@Query("page") int page,
+        Observable<VideoFavorListBean> getUserFavorList(@Query("page") int page,
                                                             @Query("pageSize") int pageSize,
                                                             @Query("passport") String passport);
 
@@ -479,19 +479,19 @@ public final class ApiClient {
          * Recommendations for gid, where type and dis_rec are passed through unchanged.
          */
         @GET("common/personalRecommend.json")
-        FilterCallback<VideoDetailRecommend> getPersonalRecommend(@Query("gid") String gid,
+        Observable<VideoDetailRecommend> getPersonalRecommend(@Query("gid") String gid,
                                                                   @Query("type") int type,
                                                                   @Query("passport") String passport,
                                                                   @Query("dis_rec") int disRec);
 
         //获取二级菜单下的详细列表
         @GET("search/ottCategoryList.json?tType=1&page=1&sortOrder=2")
-        FilterCallback<VideoGridListBean> getCategoryList(@Query("pageSize") int pageSize,
+        Observable<VideoGridListBean> getCategoryList(@Query("pageSize") int pageSize,
                                                           @Query("o") int sortType);
 
         //获取合集视频列表
         @GET("album/videos.json")
-        FilterCallback<VrsEpisodeVideos> getAlbumVideos(@Query("albumId") int albumId,
+        Observable<VrsEpisodeVideos> getAlbumVideos(@Query("albumId") int albumId,
                                                         @Query("type") int type,
                                                         @Query("sortOrder") int sortOrder,
                                                         @Query("partner") String partner,
@@ -500,28 +500,28 @@ public final class ApiClient {
 
         //获取导演作品列表
         @GET("search/categoryList.json?&needActInfo=1&o=11&sortOrder=1")
-        FilterCallback<VideoGridListBean> getVideosByDirector(@Query("directorIds") int directorIds,
+        Observable<VideoGridListBean> getVideosByDirector(@Query("directorIds") int directorIds,
                                                               @Query("pageSize") int pageSize,
                                                               @Query("page") int page);
 
         //获取关于界面的更多信息
         @GET("common/getConfigInfo.json?key=about_info")
-        FilterCallback<AboutInfo> getAboutInfo();
+        Observable<AboutInfo> getAboutInfo();
 
         //观影券
         @GET("api/v1/user/ticket.json")
-        FilterCallback<Ticket> getUserTicket(@Query("passport") String passport,@Query("token") String token);
+        Observable<Ticket> getUserTicket(@Query("passport") String passport,@Query("token") String token);
 
         //播放历史
         @GET("his/get.json")
-        FilterCallback<PlayHistoryListModel> getPlayHistoryPage(@Query("passport") String passport,
+        Observable<PlayHistoryListModel> getPlayHistoryPage(@Query("passport") String passport,
                                                                 @Query("page") int page,
                                                                 @Query("pageSize") int pageSize,
                                                                 @Query("videotype") int videotype);
 
         //获取收藏列表
         @GET("user/collectionList.json")
-        FilterCallback<EduCollectionModel> getCollectionList(@Query("passport") String passport,
+        Observable<EduCollectionModel> getCollectionList(@Query("passport") String passport,
                                                              @Query("categoryId") int dbType);
 
     }
@@ -562,7 +562,7 @@ public final class ApiClient {
         if (UserSession.isLoggedIn()) {
             token = UserSession.getToken();
         }
-        FilterCallback<ServerMessage> callback = tertiaryApi.getServerMessages(1, pageSize,passport,token);
+        Observable<ServerMessage> callback = tertiaryApi.getServerMessages(1, pageSize,passport,token);
 
         subscribeDefault(callback,logObserver);
     }
@@ -590,14 +590,14 @@ public final class ApiClient {
         // For example, 5, 2, 20, 1 produces playListId=5&page=2&pageSize=20&sortOrder=1.
         url = String.format(url, playListId, page, pageSize, sortType);
 
-        FilterCallback<PgcEpisodeVideos> callback = mainApi.getPgcEpisodes(url);
+        Observable<PgcEpisodeVideos> callback = mainApi.getPgcEpisodes(url);
 
         subscribeDefault(callback,logObserver);
     }
 
     public static void loadLabelList(int pid, int page, int pageSize,
                                         Observer<AllLabel> logObserver){
-        FilterCallback<AllLabel> callback = null;
+        Observable<AllLabel> callback = null;
         // A negative pid loads every label. Zero or above loads the labels for that category.
         if(pid >= 0){
             callback = mainApi.getLabelsByCategory(pid, page, pageSize);
@@ -625,7 +625,7 @@ public final class ApiClient {
 
         // The values passed are since -1, cursor 0 and refresh 0, which always requests from the
         // start.
-        FilterCallback<ConsumeRecord> callback = secondaryApi.getConsumeRecords(sCategoryId, isVip,passport,token,since, cursor, refresh, pageSize);
+        Observable<ConsumeRecord> callback = secondaryApi.getConsumeRecords(sCategoryId, isVip,passport,token,since, cursor, refresh, pageSize);
 
         subscribeDefault(callback,logObserver);
     }
@@ -633,9 +633,9 @@ public final class ApiClient {
     /**
      * Returns the callback as well, so the caller can reuse it.
      */
-    public static FilterCallback<VideoGridListBean> loadVideoGridList(String url,
+    public static Observable<VideoGridListBean> loadVideoGridList(String url,
                                                                      Observer<VideoGridListBean> logObserver){
-        FilterCallback<VideoGridListBean> callback = mainApi.getVideoGridByUrl(url);
+        Observable<VideoGridListBean> callback = mainApi.getVideoGridByUrl(url);
         subscribeDefault(callback,logObserver);
         return callback;
     }
@@ -657,7 +657,7 @@ public final class ApiClient {
         // managePlayRecords below.
         map.put("categoryId", 21 + "");
         String verify = Logger.buildVerify(map);
-        FilterCallback<EduCollectionAndPlayHistoryResult> filterCallback = mainApi.managePlayRecords(verify,
+        Observable<EduCollectionAndPlayHistoryResult> filterCallback = mainApi.managePlayRecords(verify,
                 passport, batchStr, op, 21);
 
         subscribeDefault(filterCallback, logObserver);
@@ -667,7 +667,7 @@ public final class ApiClient {
         // The verify value is computed over the same map that is sent as the form body, so
         // changing the map afterwards breaks the match.
         String verify = Logger.buildVerify(params);
-        FilterCallback<AddHistoryResult> callback = mainApi.manageHistoryRemote(verify, params);
+        Observable<AddHistoryResult> callback = mainApi.manageHistoryRemote(verify, params);
         subscribeDefault(callback,observer);
     }
 
@@ -675,9 +675,9 @@ public final class ApiClient {
      * The request runs on the IO scheduler and delivers results on the main thread.
      * onTerminateDetach drops references to the observer once the stream terminates.
      */
-    public static <T> void subscribeDefault(FilterCallback<T> callback, Observer<T> observer){
-        callback.subscribeOn(BackgroundSchedulers.IO).
-                observeOn(UiSchedulers.getMainThread()).
+    public static <T> void subscribeDefault(Observable<T> callback, Observer<T> observer){
+        callback.subscribeOn(Schedulers.IO).
+                observeOn(AndroidSchedulers.mainThread()).
                 onTerminateDetach().
                 subscribe(observer);
     }
@@ -686,9 +686,9 @@ public final class ApiClient {
      * Same threading as subscribeDefault, but returns the observer so the caller can dispose of
      * it.
      */
-    public static <T> DisposableObserver<T> subscribeWithObserver(FilterCallback<T> callback, DisposableObserver<T> observer){
-        return callback.subscribeOn(BackgroundSchedulers.IO).
-                observeOn(UiSchedulers.getMainThread()).
+    public static <T> DisposableObserver<T> subscribeWithObserver(Observable<T> callback, DisposableObserver<T> observer){
+        return callback.subscribeOn(Schedulers.IO).
+                observeOn(AndroidSchedulers.mainThread()).
                 onTerminateDetach().
                 subscribeWith(observer);
     }

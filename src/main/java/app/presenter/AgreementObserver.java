@@ -4,8 +4,8 @@ import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.AgreementModel;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class AgreementObserver implements Observer<AgreementModel> {
 

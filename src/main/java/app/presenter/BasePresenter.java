@@ -1,6 +1,6 @@
 package app.presenter;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter<T> {
 

@@ -5,8 +5,8 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
 import app.debug.VodLogger;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class CharacterSearchObserver implements Observer<VideoGridListBean> {
 

@@ -3,8 +3,8 @@ package app.presenter;
 import app.debug.VodLogger;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.BookedRecordResult;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports whether one booked record was cleared, passing recordId back to the view in every case.

@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.util.HashMap;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class DisposableTracker
 {

@@ -6,8 +6,8 @@ import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the first page of a filtered grid request, which replaces the grid contents instead of

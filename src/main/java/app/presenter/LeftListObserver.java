@@ -12,8 +12,8 @@ import com.cybenia.tv.vod.lib.model.GridListTagMenuModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class LeftListObserver implements Observer<GridListTagMenuModel> {
 

@@ -2,8 +2,8 @@ package app.presenter;
 
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.LiveTvStatusModel;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Logs the live status response and always passes it to the task's callback, including null or

@@ -5,8 +5,8 @@ import com.cybenia.tv.vod.lib.model.MenuListBean;
 import app.debug.VodLogger;
 import app.ui2.MenuView;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class MenuListObserver implements Observer<MenuListBean> {
 

@@ -5,8 +5,8 @@ import app.debug.VodLogger;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Appends the next page of a filtered grid request and adds its size to the running loaded count.

@@ -11,8 +11,8 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
 import java.util.List;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class MoreVideoObserver implements Observer<VideoGridListBean> {
 

@@ -2,8 +2,8 @@ package app.presenter;
 
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the album detail view from the grid list request, using fixed header texts in place of

@@ -13,8 +13,8 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PointTaskLayout;
 import com.cybenia.tv.vod.lib.model.PointTaskInfo;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class PointTaskObserver implements Observer<PointTaskInfo> {
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.ui2.RecommendView;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Pairs a view with the timestamp it was captured at; the view can be cleared later, the timestamp

@@ -4,8 +4,8 @@ import app.account.ToastUtil;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Appends one more page of the unfiltered grid and keeps the presenter's loaded count and

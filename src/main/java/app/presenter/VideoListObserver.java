@@ -9,8 +9,8 @@ import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.activity.LabelGridListActivity;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 
-import reactive.Observer;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class VideoListObserver implements Observer<VideoGridListBean> {
 

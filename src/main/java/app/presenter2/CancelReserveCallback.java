@@ -6,9 +6,9 @@ import com.cybenia.tv.vod.lib.model.ContentGroup;
 
 import app.account.ToastUtil;
 import app.debug.VodLogger;
-import reactive.Observer;
+import io.reactivex.Observer;
 import com.sh.ott.video.vv.ErrorLogger;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the cancel request. It mirrors BookReserveCallback but resets the item to the

@@ -5,7 +5,7 @@ import com.cybenia.tv.vod.activity.MyMessageActivity;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 import io.reactivex.observers.DisposableObserver;
 import app.account.UserSession;
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rx.core.Observable;
 import rx.schedulers.Schedulers;
 
@@ -71,7 +71,7 @@ public final class MyMessageObserver extends DisposableObserver<ServerMessage> {
         } else if (arrayList != null && arrayList.size() > 0) {
             this.activity.messages.addAll(arrayList);
             MsgSortObserver msgSortObserver = new MsgSortObserver(this.activity);
-            Observable.create(new MsgSortSubscriber(this.activity)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.getMainThread()).subscribe(msgSortObserver);
+            Observable.create(new MsgSortSubscriber(this.activity)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(msgSortObserver);
             // Registered with the activity's disposables so the sort result is not delivered after
             // the activity has gone.
             this.activity.disposables.add(msgSortObserver);

@@ -1,6 +1,6 @@
 package app.webview;
 
-import ad.AppLogger;
+import app.debug.VodLogger;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,7 +30,7 @@ public final class CloseWebViewClient extends SslErrorWebViewClient {
                 ActionRouter.handleUrl(this.webView.context, url, this.webView.routeParams, new CloseWebViewEventListener(this.webView));
             }
         } catch (Exception e) {
-            AppLogger.logException(e);
+            VodLogger.logError(e);
         }
         return true;
     }

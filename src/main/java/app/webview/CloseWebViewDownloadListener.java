@@ -1,6 +1,6 @@
 package app.webview;
 
-import ad.AppLogger;
+import app.debug.VodLogger;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -44,7 +44,7 @@ public final class CloseWebViewDownloadListener implements DownloadListener {
                 this.webView.context.startActivity(intent);
             }
         } catch (Exception e) {
-            AppLogger.logException(e);
+            VodLogger.logError(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import ad.AppLogger;
+import app.debug.VodLogger;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -45,7 +45,7 @@ public final class TitleWebViewClient extends SslErrorWebViewClient {
                 ActionRouter.handleUrl(this.webView.context, url, this.webView.routeParams, new TitleWebViewEventListener(this.webView));
             }
         } catch (Exception e) {
-            AppLogger.logException(e);
+            VodLogger.logError(e);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package link.action;
 
-import ad.AppLogger;
+import app.debug.VodLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +98,7 @@ public final class ActionRouter {
                             }
                         }
                     } catch (Exception e) {
-                        AppLogger.logError(e);
+                        VodLogger.logError(e);
                     }
                 }
 
@@ -117,7 +117,7 @@ public final class ActionRouter {
                         }
                         interceptor.intercept(ActionType.DOWNLOAD, data);
                     } catch (Exception e) {
-                        AppLogger.logError(e);
+                        VodLogger.logError(e);
                     }
                 } else if (isSVAStyle) { // SVA APP类型链接
                     if (!interceptor.intercept(ActionType.SVA, outerLink)) { // 没有被拦截处理
@@ -142,7 +142,7 @@ public final class ActionRouter {
                                     context.startActivity(intent);
                                 }
                             } catch (Exception e) {
-                                AppLogger.logError(e);
+                                VodLogger.logError(e);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public final class ActionRouter {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            AppLogger.logError(e);
+            VodLogger.logError(e);
             return false;
         }
     }
@@ -188,7 +188,7 @@ public final class ActionRouter {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            AppLogger.logError(e);
+            VodLogger.logError(e);
             return false;
         }
     }
@@ -207,13 +207,13 @@ public final class ActionRouter {
                 // missing value throws NumberFormatException, which is caught here.
                 action = Integer.valueOf(uri.getQueryParameter("action"));
             } catch (NumberFormatException e) {
-                AppLogger.logError(e);
+                VodLogger.logError(e);
             }
             // 设置数据
             actionParams.action = action;
             actionParams.url = uri.getQueryParameter("url");
         } catch (Exception e) {
-            AppLogger.logError(e);
+            VodLogger.logError(e);
         }
         // 没有合法参数
         if (TextUtils.isEmpty(actionParams.url)) {
@@ -246,7 +246,7 @@ public final class ActionRouter {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    AppLogger.logError(e);
+                    VodLogger.logError(e);
                 }
                 break;
             case 4:

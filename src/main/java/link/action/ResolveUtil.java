@@ -1,6 +1,6 @@
 package link.action;
 
-import ad.AppLogger;
+import app.debug.VodLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +63,7 @@ public final class ResolveUtil {
             // 500 = 2.75, so size 100 becomes 275.
             return (int) (((double) size) * devicePx / ROM_SCREEN_WIDTH);
         } catch (Exception e) {
-            AppLogger.logError(e);
+            VodLogger.logError(e);
         }
         // On failure the size comes back unscaled.
         return size;

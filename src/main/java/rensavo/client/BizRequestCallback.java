@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 
 import bean.UrlConfigBean;
-import log.LogUtil;
+import app.debug.VodLogger;
 import net.CacheStore;
 import net.DiskCache;
 import net.https.PlayAuthListener;
@@ -87,7 +87,7 @@ public final class BizRequestCallback implements ResponseCallback {
 
            String httpTimeoutCount = CacheStore.getInstance().getString("try_timeout_count", "1");
            int tryTimeoutCount = Integer.valueOf(httpTimeoutCount);
-           LogUtil.logError("tryTimeoutCount curCount: " + curCount);
+           VodLogger.logError("tryTimeoutCount curCount: " + curCount);
            if (curCount < tryTimeoutCount) {
 
              manager.sendRequest(curCount, body, bizConfig, callback);

@@ -11,7 +11,7 @@ import app.account.AppConstants;
 import bean.AppConfigBean;
 import bean.CacheConfigBean;
 import bean.UrlConfigBean;
-import log.LogUtil;
+import app.debug.VodLogger;
 import net.CacheStore;
 import net.https.HttpsClient;
 import net.https.PlayAuthListener;
@@ -63,7 +63,7 @@ public final class RENSAVOClientManager {
     if (!StringUtils.isEmpty(httpAddr)) {
 
       if (StringUtils.isEmpty(method)) {
-        LogUtil.logError("当前版本不支持该请求方式：" + method);
+        VodLogger.logError("当前版本不支持该请求方式：" + method);
         if (callback != null) {
           callback.onFailure(q0_2.f("10500", "服务器繁忙"));
         }
@@ -75,7 +75,7 @@ public final class RENSAVOClientManager {
       } else {
         if (!"get".equalsIgnoreCase(method)) {
 
-          LogUtil.logError("当前版本不支持该请求方式：" + method);
+          VodLogger.logError("当前版本不支持该请求方式：" + method);
           if (callback != null) callback.onFailure(q0_2.f("10500", "服务器繁忙"));
           return;
         }
@@ -83,9 +83,9 @@ public final class RENSAVOClientManager {
       String bizKey = urlsBean.bizKey;
 
       StringBuilder paramBuilder = new StringBuilder();
-      LogUtil.logDebug("SNMOTTSDK transformParams bizKey:" + bizKey + ",method:" + method + ",appmd5 --> " + ConfigHolder.getInstance().appMd5);
+      VodLogger.debug("SNMOTTSDK transformParams bizKey:" + bizKey + ",method:" + method + ",appmd5 --> " + ConfigHolder.getInstance().appMd5);
       if (StringUtils.equals("login", bizKey)) {
-        LogUtil.logDebug("SNMOTTSDK transformParams login to param add md5");
+        VodLogger.debug("SNMOTTSDK transformParams login to param add md5");
         if ("post".equalsIgnoreCase(method)) {
           if (StringUtils.isEmpty(body)) {
             paramBuilder.append("{\"appMD5\":\"" + ConfigHolder.getInstance().appMd5 + "\"}");
@@ -95,7 +95,7 @@ public final class RENSAVOClientManager {
               json.put("appMD5", ConfigHolder.getInstance().appMd5);
               paramBuilder.append(json.toString());
             } catch (Exception e) {
-              LogUtil.logError("SNMOTTSDK transformParams login post param body not Json, no add md5===>" + e.getMessage());
+              VodLogger.logError("SNMOTTSDK transformParams login post param body not Json, no add md5===>" + e.getMessage());
               paramBuilder.append(body);
             }
           }
@@ -107,12 +107,12 @@ public final class RENSAVOClientManager {
             paramBuilder.append(body).append("&").append(md5Addr);
           }
         } else {
-          LogUtil.logError("SNMOTTSDK transformParams " + method + " param body no add md5");
+          VodLogger.logError("SNMOTTSDK transformParams " + method + " param body no add md5");
 
           paramBuilder.append(body);
         }
       } else {
-        LogUtil.logDebug("SNMOTTSDK transformParams biztype param no add md5");
+        VodLogger.debug("SNMOTTSDK transformParams biztype param no add md5");
 
         paramBuilder.append(body);
       }
@@ -126,7 +126,7 @@ public final class RENSAVOClientManager {
       HttpsClient.sendAsync(isHttpPost, httpAddr, requestParams, new BizRequestCallback(retryCount, urlsBean, this, callback, body));
     } else {
 
-      LogUtil.logError("当前业务请求链接不存在" + httpAddr);
+      VodLogger.logError("当前业务请求链接不存在" + httpAddr);
       if (callback != null) callback.onFailure(q0_2.f("10500", "服务器繁忙"));
     }
   }
@@ -158,10 +158,10 @@ public final class RENSAVOClientManager {
     } else {
         if (StringUtils.isEmpty(configData)) {
 
-            LogUtil.logError("checkDefaultConfig: config is empty，not updated");
+            VodLogger.logError("checkDefaultConfig: config is empty，not updated");
             if (ConfigHolder.getInstance().cacheConfig == null) {
 
-                LogUtil.logError("checkDefaultConfig: config empty Uninitialized");
+                VodLogger.logError("checkDefaultConfig: config empty Uninitialized");
                 if (StringUtils.isEmpty(oldConfigData) || StringUtils.equals(oldConfigData, "no_cache_data")) {
                     if (callback != null)
                         callback.onFailure(q0_2.f("10406", "配置信息错误"));
@@ -218,7 +218,7 @@ public final class RENSAVOClientManager {
         long cacheTime = Long.valueOf(CacheStore.getInstance().getString(bizKey + "_check_http_update_priority_time", "0")).longValue();
         // fall back to the first-priority address once the reset interval has passed
         if (curTime > cacheTime + Long.valueOf(ccb.priorityResetInterval).longValue()) {
-          LogUtil.logError("bizTypeUrl: Restore default priority");
+          VodLogger.logError("bizTypeUrl: Restore default priority");
           CacheStore.getInstance().remove(bizKey + "_check_http_update_priority_time");
           int priority = 1;
 
@@ -262,7 +262,7 @@ public final class RENSAVOClientManager {
         }
       }
     } else {
-      LogUtil.logInfo("cache urlsBeans type does not exist!");
+      VodLogger.info("cache urlsBeans type does not exist!");
     }
 
     AppConfigBean config = ConfigHolder.getInstance().appConfig;
@@ -275,7 +275,7 @@ public final class RENSAVOClientManager {
       }
     }
     if (channelAllUrlsBeans.size() == 0) {
-      LogUtil.logInfo("channel urlsBeans type does not exist!");
+      VodLogger.info("channel urlsBeans type does not exist!");
 
       if (allUrlsBeans.size() > 0) {
         for(UrlConfigBean urlsBean : allUrlsBeans) {
@@ -286,7 +286,7 @@ public final class RENSAVOClientManager {
       }
     }
     if (channelAllUrlsBeans.size() == 0) {
-      LogUtil.logInfo("the channel urls type not all channel!");
+      VodLogger.info("the channel urls type not all channel!");
     }
     if (channelAllUrlsBeans.size() > 0) {
       for(UrlConfigBean urlsBean : channelAllUrlsBeans) {

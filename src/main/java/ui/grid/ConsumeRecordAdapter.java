@@ -14,7 +14,7 @@ import app.account3.ActivityNavigator;
 import app.debug.EventLogger;
 import app.styles.AppLog;
 import app.compress.DateFormatUtil;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
@@ -150,14 +150,14 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                             if (scrollState == 0) {
                                 if (outerAdapter().focusBorderView != null) {
                                     outerAdapter().focusBorderView.setFocusView(v);
-                                    FocusAnimator.animateFocus(v, outerAdapter().focusBorderView, 1f);
+                                    FocusUtil.setFocusAnimator(v, outerAdapter().focusBorderView, 1f);
                                 }
                             }
                         }
                     } else {
                         if (outerAdapter().focusBorderView != null) {
                             outerAdapter().focusBorderView.setUnFocusView(v);
-                            FocusAnimator.animateUnfocus(v);
+                            FocusUtil.setUnFocusAnimator(v);
                         }
                     }
                 }

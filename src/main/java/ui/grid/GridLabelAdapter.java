@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.bumptech.glide.Glide;
 import com.velravia.manager.RequestManager;
@@ -240,7 +240,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                             // The border only follows focus while the list is idle.
                             if (outerAdapter().recyclerView != null && outerAdapter().recyclerView.getScrollState() == 0) {
                                 outerAdapter().focusBorder.setFocusView(v);
-                                FocusAnimator.scaleFocusIn(v, outerAdapter().focusBorder, 1.07f, 100);
+                                FocusUtil.setFocusAnimator(v, outerAdapter().focusBorder, 1.07f, 100);
                             }
                         }
 
@@ -255,7 +255,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                         if (outerAdapter().focusBorder != null) {
                             outerAdapter().focusBorder.setUnFocusView(v);
                         }
-                        FocusAnimator.scaleFocusOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                 }
             });

@@ -31,7 +31,7 @@ import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
 import app.account3.ActivityNavigator;
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.listener.ColorCompat;
 import app.ui.FocusFirstItemRunnable;
 
@@ -339,7 +339,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         titleView.setVisibility(View.GONE);
                         Drawable drawable = ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one_no_radius);
                         coverView.setBackground(drawable);
-                        FocusAnimator.zoomIn(view, 200);
+                        FocusUtil.setFocusAnimator(view, 200);
                     } else {
                         rootLayout.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setVisibility(View.INVISIBLE);
@@ -348,7 +348,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         titleView.setVisibility(View.VISIBLE);
                         Drawable drawable = ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one);
                         coverView.setBackground(drawable);
-                        FocusAnimator.zoomOut(view);
+                        FocusUtil.setUnFocusAnimator(view);
                     }
                 }
             });
@@ -513,7 +513,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         setsBgView.setVisibility(View.VISIBLE);
                         setsBgView.setBackground(ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one_no_radius));
 
-                        FocusAnimator.zoomIn(view, 200);
+                        FocusUtil.setFocusAnimator(view, 200);
                     } else {
                         rootLayout.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setVisibility(View.INVISIBLE);
@@ -523,7 +523,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         setsBgView.setVisibility(View.GONE);
                         setsBgView.setBackground(ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one));
 
-                        FocusAnimator.zoomOut(view);
+                        FocusUtil.setUnFocusAnimator(view);
                     }
                 }
             });

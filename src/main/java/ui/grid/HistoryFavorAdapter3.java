@@ -18,7 +18,7 @@ import app.account.UserSession;
 import app.debug.VodLogger;
 import app.fragment.EduRelatedFragment;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -448,7 +448,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         focusPlayView.scheduleWaves();
                         titleView.setVisibility(View.GONE);
                         subTitleView.setVisibility(View.GONE);
-                        FocusAnimator.animateFocusIn(v, 200);
+                        FocusUtil.setFocusAnimator(v, 200);
                     } else {
                         posterRoot.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setBackgroundResource(R.color.bg_channel_list_focus);
@@ -460,7 +460,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         focusPlayView.clearWaves();
                         focusPlayView.setVisibility(View.GONE);
-                        FocusAnimator.animateFocusOut(v);
+                        FocusUtil.setUnFocusAnimator(v);
                     }
                 }
             });

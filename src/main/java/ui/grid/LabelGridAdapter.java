@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.request.RequestBuilder2;
 import app.stat.StatRequest;
 import com.velravia.manager.RequestManager;
@@ -214,13 +214,13 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                         if (getOuter().activity.redirectFocusToColumn(getAdapterPosition())) {
                             if (getOuter().focusBorder != null) {
                                 getOuter().focusBorder.setFocusView(v);
-                                FocusAnimator.zoomIn(v, getOuter().focusBorder, 1.07f, 100);
+                                FocusUtil.setFocusAnimator(v, getOuter().focusBorder, 1.07f, 100);
                             }
                         }
                     } else {
                         if (getOuter().focusBorder != null)
                             getOuter().focusBorder.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                 }
             });

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
 import app.account3.ActivityNavigator;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.styles.AppLog;
 import app.ui.MyMessageListener;
 
@@ -166,14 +166,14 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 							if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
 								MessageViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
 							}
-							FocusAnimator.animateFocus(view2, MessageViewHolder.this.outerAdapter().focusBorder);
+							FocusUtil.setFocusAnimator(view2, MessageViewHolder.this.outerAdapter().focusBorder);
 						}
 						MessageViewHolder.this.outerAdapter().focusPosition = MessageViewHolder.this.getAdapterPosition();
 					} else {
 						if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
 							MessageViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
 						}
-						FocusAnimator.animateUnfocus(view2);
+						FocusUtil.setUnFocusAnimator(view2);
 					}
 				}
 			});

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.PersonalCinemaModel;
@@ -147,7 +147,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 // the border is moved and animated by hand.
                 if (lastHolder.itemView.isFocused()) {
                     focusBorderView.setFocusView(lastHolder.itemView);
-                    FocusAnimator.animateFocus(lastHolder.itemView, focusBorderView);
+                    FocusUtil.setFocusAnimator(lastHolder.itemView, focusBorderView);
                 } else {
                     lastHolder.itemView.requestFocus();
                 }

@@ -19,7 +19,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
-import debug.LogUtils;
+import app.debug.VodLogger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -177,7 +177,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			LogUtils.log("seek handler");
+			VodLogger.log("seek handler");
 			SohuMediaPlayer player = mediaPlayerWeakReference.get();
 			if (player != null) {
 				player.doSeek(mLastSec);

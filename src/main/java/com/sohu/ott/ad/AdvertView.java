@@ -15,9 +15,9 @@ import android.widget.TextView;
 import ad.AdError;
 import listener.AdvertListener;
 import model.AdInfo;
-import logging.LogUtils;
-import logger.Logger;
-import debug.DebugLog;
+
+import app.debug.VodLogger;
+
 import res.DimenRes;
 import res.IdRes;
 import res.LayoutRes;
@@ -114,7 +114,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         countOnly = only;
         // Nothing has been formatted yet, or the countdown is over, so there is no text to redraw.
         if (secondsText == null||countTime==0) {
-            DebugLog.warn("updateTime showCountTime: is null");
+            VodLogger.warn("updateTime showCountTime: is null");
             return;
         }
         updateCountText(false);
@@ -127,7 +127,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
     public void setIsFull(boolean isFull) {
         this.isFull = isFull;
         if (secondsText == null||countTime==0) {
-            DebugLog.warn("updateTime showCountTime: is null");
+            VodLogger.warn("updateTime showCountTime: is null");
             return;
         }
         updateCountText(false);
@@ -210,7 +210,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
      * 通知播放管理器停止播放
      */
     public final void playContent() {
-        Logger.debug("playContent");
+        VodLogger.debug("playContent");
         // Stops pending ticks before clearing state, so a late tick cannot redraw the text just
         // cleared.
         removeCallbacks(countdownTask);
@@ -232,7 +232,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         AdPlayerManager playerManager = AdPlayerManager.getInstance();
         AdPlayer adPlayer = playerManager.adPlayer;
         if (adPlayer != null) {
-            LogUtils.info("adPlayerProxy stopPlayback");
+            VodLogger.info("adPlayerProxy stopPlayback");
             adPlayer.stopPlayback();
             adPlayer.reset();
             // Marks the implementation's state and drops its listener before release, so callbacks
@@ -284,7 +284,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
 
     @Override
     public final void onAdsLoadedError(AdError error) {
-        Logger.debug("pause ad onAdsLoadedError" + error.message);
+        VodLogger.debug("pause ad onAdsLoadedError" + error.message);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         // keeps calling into this detached view.
         mainHandler.removeCallbacks(countdownTask);
         AdManager.getInstance().reset();
-        LogUtils.info("release advert");
+        VodLogger.info("release advert");
         AdManager.adListener = null;
         stopAdPlayback();
         super.onDetachedFromWindow();
@@ -330,7 +330,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
             if (adView == null) {
                 return;
             }
-            Logger.debug("countTime=" + adView.countTime + ",lastCounttime=" + adView.lastCountTime);
+            VodLogger.debug("countTime=" + adView.countTime + ",lastCounttime=" + adView.lastCountTime);
             adView.updateCountText(true);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import java.lang.reflect.Method;
 
-import logging.LogUtils;
+import app.debug.VodLogger;
 import adplayer.AdPlayerImpl;
 import adplayer.AdPlayerManager;
 
@@ -43,7 +43,7 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        LogUtils.info("AD onCompletion");
+        VodLogger.info("AD onCompletion");
         if(AdPlayerManager.getInstance().adPlayer!=null){
             AdPlayerManager.getInstance().adPlayer.onCompleted();
         }
@@ -51,7 +51,7 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
 
     @Override
     public final boolean onError(final MediaPlayer mediaPlayer, int what, int extra) {
-        LogUtils.error("AD onError, what:" + what + ", extra:" + extra);
+        VodLogger.error("AD onError, what:" + what + ", extra:" + extra);
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             //处理视频服务死掉的问题
             try {
@@ -61,7 +61,7 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
                         getDeclaredMethod("release", boolean.class);
                 releaseMethod.invoke(this, true);
             } catch (Exception e) {
-                LogUtils.warn("reset mediaPlayer error when media server died");
+                VodLogger.warn("reset mediaPlayer error when media server died");
             }
         }
         if(AdPlayerManager.getInstance().adPlayer!=null){
@@ -75,7 +75,7 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
     @Override
     public final boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra) {
         //异常消息汇报
-        LogUtils.info("AD onInfo, what:" + what);
+        VodLogger.info("AD onInfo, what:" + what);
         // On this model, info code 1004 is treated as an error and goes through onError.
         if (Build.MODEL.equals("VIDAA_TV") && what == 1004) {
             onError(mediaPlayer, what, extra);

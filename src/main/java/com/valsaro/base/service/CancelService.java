@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
 import notification.NotificationHelper;
 
@@ -23,7 +23,7 @@ public class CancelService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        LogUtils.debug("CancelService======onCreate");
+        VodLogger.debug("CancelService======onCreate");
         // Id 1 must match the id cancelled in onDestroy, or the notification would stay posted.
         startForeground(1, NotificationHelper.createNotification(this));
         // Stopping right after entering the foreground makes the service end as soon as it has
@@ -46,7 +46,7 @@ public class CancelService extends Service {
             e.printStackTrace();
         }
         stopForeground(true);
-        LogUtils.debug("CancelService=======onDestroy1");
+        VodLogger.debug("CancelService=======onDestroy1");
     }
 
     @Override

@@ -58,7 +58,7 @@ import common.TimerRegistry;
 
 import sdk.AdSdk;
 
-import debug.DebugLog;
+import app.debug.VodLogger;
 
 public final class AppContext implements Observer {
 
@@ -364,7 +364,7 @@ public final class AppContext implements Observer {
 			try {
 				wifiManager.getWifiState();
 			} catch (Throwable e) {
-				DebugLog.log((new StringBuilder("\u83B7\u53D6wifi\u72B6\u6001\u51FA\u73B0\u95EE\u9898")).append(e.toString())
+				VodLogger.log((new StringBuilder("\u83B7\u53D6wifi\u72B6\u6001\u51FA\u73B0\u95EE\u9898")).append(e.toString())
 						.toString());
 			}
 			// State 3 means Wi-Fi is enabled and type 1 means the active network is Wi-Fi.
@@ -391,7 +391,7 @@ public final class AppContext implements Observer {
 					}
 				}
 			} catch (Throwable e) {
-				DebugLog.log(e.toString());
+				VodLogger.log(e.toString());
 			}
 		if (!TextUtils.isEmpty(PlayState.getInstance().partnerCode)) {
 			String partnerCode = PlayState.getInstance().partnerCode;

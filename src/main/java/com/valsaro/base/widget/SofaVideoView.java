@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
 import ad.AdPlayerManager;
 
@@ -51,7 +51,7 @@ public final class SofaVideoView extends VideoView implements MediaPlayerWrapper
      */
     @Override
     public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
-        LogUtils.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
+        VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         mVideoWidth = width;
         mVideoHeight = height;
         updateDisplayParams();
@@ -118,19 +118,19 @@ public final class SofaVideoView extends VideoView implements MediaPlayerWrapper
                 break;
                 
         }
-        LogUtils.debug("mMeasuredWidth: " + mMeasuredWidth +"mMeasuredHeight: " + mMeasuredHeight);
+        VodLogger.debug("mMeasuredWidth: " + mMeasuredWidth +"mMeasuredHeight: " + mMeasuredHeight);
     }
     
     @Override
     public final void updateDisplayParams() {
-        LogUtils.info("SofaVideoView updateDisplayParams");
+        VodLogger.info("SofaVideoView updateDisplayParams");
         // A 0 or negative size means no frame size has been reported yet; the previous measurement
         // is then kept.
         if (mVideoWidth > 0 && mVideoHeight > 0) {
             // Example: 1280x720 gives 1.777...; this value must be set before computeVideoSize
             // reads it.
             mAspectRatio = (double) mVideoWidth * 1.0 / (double) mVideoHeight;
-            LogUtils.debug("updateLogicVideoSize");
+            VodLogger.debug("updateLogicVideoSize");
             computeVideoSize();
             requestLayout();
             if (mOnHideLogoListener != null) {

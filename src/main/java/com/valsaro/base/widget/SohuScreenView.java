@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import surface.SurfaceTextureHandler;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
-import log.Logger;
+
 
 import player.PlayerView;
 
@@ -80,7 +80,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
 
     @Override
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        Logger.log("onSizeChanged w=" + width + ",h=" + height + ",oldw=" + oldWidth + ",oldh=" + oldHeight);
+        VodLogger.log("onSizeChanged w=" + width + ",h=" + height + ",oldw=" + oldWidth + ",oldh=" + oldHeight);
         if (videoView != null) {
             // The size is passed to the video view as its fitting area; the superclass is only
             // called when no video view exists.
@@ -91,7 +91,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
     }
 
     public final void attachVideoView(VideoView v) {
-        LogUtils.debug("onBuild");
+        VodLogger.debug("onBuild");
         // Only one child is kept: any earlier video view is removed first.
         removeAllViews();
         LayoutParams par = new LayoutParams(-1, -1);
@@ -117,7 +117,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
     public final void setMinSize(int minWidth, int minHeight) {
         this.minWidth = minWidth;
         this.minHeight = minHeight;
-        LogUtils.debug("minWidth=" + minWidth + ",minHeight=" + minHeight);
+        VodLogger.debug("minWidth=" + minWidth + ",minHeight=" + minHeight);
     }
 
     public int getVideoViewHeight() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
 import mediaplayer.MediaPlayerWrapper;
 
@@ -47,7 +47,7 @@ public final class SystemVideoView extends VideoView implements MediaPlayerWrapp
 
     @Override
     public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
-        LogUtils.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
+        VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         // Reads the size from the player rather than the callback arguments; a 0 width keeps the
         // earlier values.
         if (mp.getVideoWidth() > 0 ) {
@@ -65,7 +65,7 @@ public final class SystemVideoView extends VideoView implements MediaPlayerWrapp
 
         // Ratio of the fitting area; there is no ad override in this view.
         double ratio = (double) videoWidth * 1.0 / (double) videoHeight;
-        LogUtils.debug("mVideoViewLayoutRatioTYPE:" + layoutRatioType);
+        VodLogger.debug("mVideoViewLayoutRatioTYPE:" + layoutRatioType);
         switch (layoutRatioType) {
 
             case -1: // fill the whole view
@@ -116,12 +116,12 @@ public final class SystemVideoView extends VideoView implements MediaPlayerWrapp
 
         // No real size is known yet, so measurements are kept and listeners are not told.
         if (videoWidth4 <= 0 || videoHeight4 <= 0) {
-            LogUtils.warn("videoWidth=0");
+            VodLogger.warn("videoWidth=0");
             return;
         }
         // Must be set before computeVideoSize, which reads aspectRatio.
         aspectRatio = (double) videoWidth4 * 1.0 / (double) videoHeight4;
-        LogUtils.debug("updateLogicVideoSize");
+        VodLogger.debug("updateLogicVideoSize");
         computeVideoSize();
         requestLayout();
         if (mOnHideLogoListener != null) {
@@ -184,7 +184,7 @@ public final class SystemVideoView extends VideoView implements MediaPlayerWrapp
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        LogUtils.info("onSizeChanged,w=" + w + ",h=" + h);
+        VodLogger.info("onSizeChanged,w=" + w + ",h=" + h);
     }
 
     public void setIsFullScreen(boolean isFullScreen) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
 import ad.AdPlayerManager;
 
@@ -44,7 +44,7 @@ public final class ValsaRoView extends VideoView implements MediaPlayerWrapper.V
 
     @Override
     public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
-        LogUtils.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
+        VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         mVideoWidth = width;
         mVideoHeight = height;
         updateDisplayParams();
@@ -99,16 +99,16 @@ public final class ValsaRoView extends VideoView implements MediaPlayerWrapper.V
             scaleToRatio(ratio);
             break;
         }
-        LogUtils.debug("mMeasuredWidth: " + mMeasuredWidth + "mMeasuredHeight: " + mMeasuredHeight);
+        VodLogger.debug("mMeasuredWidth: " + mMeasuredWidth + "mMeasuredHeight: " + mMeasuredHeight);
     }
 
     @Override
     public final void updateDisplayParams() {
-        LogUtils.debug("updateDisplayParams");
+        VodLogger.debug("updateDisplayParams");
         // Skips the update until a positive size has been reported.
         if (mVideoWidth > 0 && mVideoHeight > 0) {
             mAspectRatio = (double) mVideoWidth * 1.0 / (double) mVideoHeight;
-            LogUtils.debug("updateLogicVideoSize");
+            VodLogger.debug("updateLogicVideoSize");
             computeVideoSize();
             requestLayout();
             if (mOnHideLogoListener != null) {

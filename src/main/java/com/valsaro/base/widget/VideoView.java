@@ -6,7 +6,7 @@ import android.view.TextureView;
 
 import com.sohu.player.DLog;
 
-import util.LogUtils;
+import app.debug.VodLogger;
 
 import java.util.HashMap;
 
@@ -109,7 +109,7 @@ public abstract class VideoView extends TextureView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        LogUtils.debug("onMeasure mMeasuredWidth ? " + measuredWidth + " mMeasuredHeight ? " + measuredHeight);
+        VodLogger.debug("onMeasure mMeasuredWidth ? " + measuredWidth + " mMeasuredHeight ? " + measuredHeight);
         // A fixed size is used only once both measured values are positive; until then the specs
         // from the parent decide.
         if (measuredWidth > 0 && measuredHeight > 0) {
@@ -131,7 +131,7 @@ public abstract class VideoView extends TextureView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        LogUtils.debug("surface width=" + w + ",height=" + h);
+        VodLogger.debug("surface width=" + w + ",height=" + h);
     }
 
     public void setOnHideLogoListener(OnHideLogoListener
@@ -148,7 +148,7 @@ public abstract class VideoView extends TextureView {
         layoutRatioType = ratioType;
         // save the config
         HashMap hashMap = PlaybackSettings.settingsMap;
-        LogUtils.debug("setPlayVideoViewRatio :: , value : " + ratioType);
+        VodLogger.debug("setPlayVideoViewRatio :: , value : " + ratioType);
         PlaybackSettings settings = PlaybackSettings.getInstance();
         settings.getClass();
         VideoConfig.videoViewRatioType = ratioType;

@@ -38,7 +38,7 @@ import device.DeviceUtils;
 import user.UserStore;
 import presenter.BootPresenter;
 import presenter.BootPresenterImpl;
-import debug.DebugLog;
+
 import subscriber.ApiSubscriber;
 import main.MainRouter;
 import state.AppState;
@@ -50,7 +50,7 @@ import login.LoginChecker;
 import report.AdReporter;
 import api.PrivacyApi;
 import app.AppExit;
-import log.Logger;
+import app.debug.VodLogger;
 import boot.AdCommonListener;
 import com.cybenia.tv.vod.view.PrivacyDialog;
 
@@ -125,14 +125,14 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                 } else {
                     privacyVersion = SpUtils.getInt(BootActivity.this, "KEY_ALERT_PRIVACY_VERSION", 0);
                     //log
-                    DebugLog.log(TAG, "privacyVersion ? " + privacyVersion);
-                    DebugLog.log(TAG, "value.data.version ? " + value.data.version);
-                    DebugLog.log(TAG, "value.data.isAlert ? " + value.data.is_alert);
-                    DebugLog.log(TAG, "value.data.user_agreement_btn ? " + value.data.user_agreement_btn);
-                    DebugLog.log(TAG, "value.data.privacy_btn ? " + value.data.privacy_btn);
-                    DebugLog.log(TAG, "value.data.collect_info_btn ? " + value.data.collect_info_btn);
-                    DebugLog.log(TAG, "value.data.third_info_btn ? " + value.data.third_info_btn);
-                    DebugLog.log(TAG, "value.data.third_info_btn ? " + value.data.third_info_btn);
+                    app.log.Logger.info(TAG, "privacyVersion ? " + privacyVersion);
+                    app.log.Logger.info(TAG, "value.data.version ? " + value.data.version);
+                    app.log.Logger.info(TAG, "value.data.isAlert ? " + value.data.is_alert);
+                    app.log.Logger.info(TAG, "value.data.user_agreement_btn ? " + value.data.user_agreement_btn);
+                    app.log.Logger.info(TAG, "value.data.privacy_btn ? " + value.data.privacy_btn);
+                    app.log.Logger.info(TAG, "value.data.collect_info_btn ? " + value.data.collect_info_btn);
+                    app.log.Logger.info(TAG, "value.data.third_info_btn ? " + value.data.third_info_btn);
+                    app.log.Logger.info(TAG, "value.data.third_info_btn ? " + value.data.third_info_btn);
                 }
 
                 final PrivacyInfo privacyInfo = value;
@@ -149,7 +149,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             @Override
             public void onError(Throwable e) {
                 //异常时正常进入APP
-                Logger.error("onError in getAboutInfo()" + "error: " + e.getMessage(), e);
+                VodLogger.error("onError in getAboutInfo()" + "error: " + e.getMessage(), e);
                 initAndEnter();
             }
 
@@ -243,7 +243,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             startHomeCountdown();
         }
         AppState.isBooting = true;
-        Logger.debug("onResume");
+        VodLogger.debug("onResume");
     }
 
     public final void initViews() {
@@ -290,7 +290,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug("onDestroy");
+        VodLogger.debug("onDestroy");
         if (homeCountdownTimer != null) {
             homeCountdownTimer.cancel();
             homeCountdownTimer = null;
@@ -316,22 +316,22 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
         this.adCommon = adCommon;
         // With no ad, the state stays TAG_INIT, so the home countdown simply opens the home page.
         if (adCommon == null) {
-            DebugLog.log(TAG, "setAdCommon adCommon == null");
-            Logger.debug("Failed to get Ads' URL.");
+            app.log.Logger.info(TAG, "setAdCommon adCommon == null");
+            VodLogger.debug("Failed to get Ads' URL.");
             adState = TAG_INIT;
         } else {
 
             try {
                 String clickThroughUrl = adCommon.getClickThroughUrl();
-                DebugLog.log(TAG, " clickThroughUrl ? " + clickThroughUrl);
+                app.log.Logger.info(TAG, " clickThroughUrl ? " + clickThroughUrl);
                 if (!TextUtils.isEmpty(clickThroughUrl)) {
                     parseClickThroughUrl(clickThroughUrl);
                 }
             } catch (Exception e) {
-                Logger.error("Exception in setVidAndType(): ", e);
+                VodLogger.error("Exception in setVidAndType(): ", e);
             }
 
-            Logger.debug("Got Ads, url is " + adCommon.getUrl() + " ,getThroughUrl=" + adCommon.getClickThroughUrl() + " , flag = " + adCommon.getFlag());
+            VodLogger.debug("Got Ads, url is " + adCommon.getUrl() + " ,getThroughUrl=" + adCommon.getClickThroughUrl() + " , flag = " + adCommon.getFlag());
             adState = TAG_AD_PLAYING;
             // The flag decides which skip input works: Back when it is 3 and the hint is shown,
             // DPAD_RIGHT when it is 0.
@@ -357,7 +357,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             homeCountdownTimer = new HomeCountdownTimer(1000);
         }
         homeCountdownTimer.start();
-        Logger.debug("Start CountDown Timer, TAG = TAG_START_HOME.");
+        VodLogger.debug("Start CountDown Timer, TAG = TAG_START_HOME.");
     }
 
 
@@ -365,19 +365,19 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
      * Called while TAG = 2, means showing imgs or videos.
      */
     public final void showAdsImage() {
-        Logger.debug("ShowAdsImage()");
+        VodLogger.debug("ShowAdsImage()");
         String type = adCommon.getType();
         String uri = adCommon.getUrl();
 
         if ("video/mp4".equals(type)) {
-            Logger.debug("showAdsImage video resource");
+            VodLogger.debug("showAdsImage video resource");
             // A preloaded local file is preferred over streaming the network URL.
             File adFile = AdPreloadService.getCacheFile(uri, "mp4");
             if (adFile != null) {
-                Logger.debug("play local video resource");
+                VodLogger.debug("play local video resource");
                 playAdVideo(adFile.getAbsolutePath());
             } else {
-                Logger.debug("play net video resource");
+                VodLogger.debug("play net video resource");
                 playAdVideo(uri);
             }
             if (adHandler == null) {
@@ -387,9 +387,9 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             // failed. AdHandler acts only on this code.
             adHandler.sendEmptyMessageDelayed(11, 8000);
         } else if ("image/jpeg".equals(type) || "image/png".equals(type)) {
-            Logger.debug("showAdsImage image resource");
+            VodLogger.debug("showAdsImage image resource");
             if (uri != null) {
-                Logger.debug(uri);
+                VodLogger.debug(uri);
                 isShowingImageAd = true;
                 loadAdImage(uri);
             }
@@ -414,7 +414,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             // bound below always true.
             int time = (int) Math.ceil(millisUntilFinished / 1000);
             time = time + 1;
-            Logger.debug("onTick(), time: " + time);
+            VodLogger.debug("onTick(), time: " + time);
             if (time <= 4000
                     && adState == TAG_INIT
                     && isShowingImageAd
@@ -431,7 +431,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
         @Override
         public void onFinish() {
-            Logger.debug("onFinish(), TAG = " + adState);
+            VodLogger.debug("onFinish(), TAG = " + adState);
             // The timer has already finished here. Cancelling only guards against a restart racing
             // with this callback.
             if (homeCountdownTimer != null) {
@@ -487,7 +487,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);
-                        Logger.debug("onLoadStarted(): BootActivity");
+                        VodLogger.debug("onLoadStarted(): BootActivity");
                         // start to load ad images.
                         if (homeCountdownTimer != null) {
                             homeCountdownTimer.cancel();
@@ -506,7 +506,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        Logger.info("onLoadFailed(): BootActivity");
+                        VodLogger.info("onLoadFailed(): BootActivity");
                         // failed to load ad images -> skip.
                         if (homeCountdownTimer != null) {
                             homeCountdownTimer.cancel();
@@ -517,7 +517,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         super.onResourceReady(resource, transition);
-                        Logger.debug("onResourceReady(): BootActivity");
+                        VodLogger.debug("onResourceReady(): BootActivity");
                         if (adDisplayType == 3) {
                             findViewById(R.id.ad_flag).setVisibility(View.VISIBLE);
                         } else if (adDisplayType == 0) {
@@ -627,7 +627,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     }
 
     public final void startPayOrVideoDetailActivity() {
-        DebugLog.log(TAG, "startPayOrVideoDetailActivity isPayAd ? " + isPayAd);
+        app.log.Logger.info(TAG, "startPayOrVideoDetailActivity isPayAd ? " + isPayAd);
         // Without an ad or a click-through URL there is nothing to open.
         if (adCommon == null || TextUtils.isEmpty(adCommon.getClickThroughUrl())) {
             return;
@@ -648,7 +648,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     }
 
     public void startVideoDetailActivity() {
-        DebugLog.log(TAG, "startVideoDetailActiviy aid ? " + adAid + " dataType " + adDataType);
+        app.log.Logger.info(TAG, "startVideoDetailActiviy aid ? " + adAid + " dataType " + adDataType);
         // 0 and -1 are the reset values from a failed parse.
         if (adAid != 0 && adDataType != -1) {
             // The home timer is cancelled so that its finish cannot also open the home page after
@@ -709,7 +709,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
                 adAid = Integer.valueOf(tempAid);
                 adDataType = Integer.valueOf(tempDataType);
-                Logger.debug("aid=" + adAid + "dataType=" + adDataType);
+                VodLogger.debug("aid=" + adAid + "dataType=" + adDataType);
             } else {
 
                 // 5 is the length of "payAd". For example, "...payAd1ottParamEnd" gives "1", so
@@ -720,7 +720,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                 String payAdFlag = gotoUrl.substring(startIndex, endIndex);
                 isPayAd = Integer.parseInt(payAdFlag) == 1;
 
-                Logger.debug("isPayAd=" + isPayAd);
+                VodLogger.debug("isPayAd=" + isPayAd);
             }
 
         } catch (Exception e) {
@@ -733,7 +733,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Logger.debug("onCompletion");
+        VodLogger.debug("onCompletion");
         if (videoCountdownTimer != null)
             videoCountdownTimer.cancel();
         countdownTextView.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Logger.debug("onPrepared");
+        VodLogger.debug("onPrepared");
         // The video replaces the image, and the home timer is stopped so that only video
         // completion, error or the 8 s message moves on.
         adImageView.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                 int totalDuration = videoView.getDuration() / 1000;
                 int position = videoView.getCurrentPosition() / 1000;
                 int tempcountdowntime = totalDuration - position;
-                Logger.debug("totalDuration=" + totalDuration + "position=" + position + "tempcountdowntime=" + tempcountdowntime);
+                VodLogger.debug("totalDuration=" + totalDuration + "position=" + position + "tempcountdowntime=" + tempcountdowntime);
                 // Seeded from the full duration on the first tick while the video is playing. Each
                 // later 1 s tick subtracts one instead of reading the position again.
                 if (countDownTime == -1) {
@@ -804,7 +804,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                     cancel();
                 }
                 if (countDownTime > 0 && countDownTime <= 5) {
-                    Logger.debug("countdowntextview set text and visible");
+                    VodLogger.debug("countdowntextview set text and visible");
                     String deviceName = DeviceUtils.getDeviceName();
                     if (!TextUtils.isEmpty(deviceName) && deviceName.equals("10MOONS_ELF6")) {
                         countdownTextView.setText("倒计时:" + String.valueOf(countDownTime) + "秒");
@@ -818,7 +818,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                     countdownTextView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                Logger.error("Video onTick error !", e);
+                VodLogger.error("Video onTick error !", e);
             }
         }
 
@@ -838,7 +838,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     }
 
     public final void sendStartAppBroadcast() {
-        Logger.debug("send broadcast when started app");
+        VodLogger.debug("send broadcast when started app");
         Intent intent = new Intent();
         intent.setAction("com.cybenia.tv.vod.START_APP");
         sendBroadcast(intent);

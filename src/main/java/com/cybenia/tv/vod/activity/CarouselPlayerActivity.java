@@ -18,7 +18,7 @@ import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 /**
  * Hosts a single PlayerFragment and routes key events to it; the fragment holds all panel and
@@ -143,7 +143,7 @@ public class CarouselPlayerActivity extends BaseFragmentActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         PlayerFragment fragment = playerFragment;
-        Logger.d("onKeyDown");
+        VodLogger.d("onKeyDown");
         boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:

@@ -37,7 +37,7 @@ import common.DeviceInfo;
 import common.ParamParser;
 import common.ToastUtil;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import okhttp3.ResponseBody;
 
@@ -337,9 +337,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         StringBuilder builder = new StringBuilder("https://tv-api.example");
         builder.append("/api/feedback/reportQrCode.png?height=400&width=400&gid=" + gid + "&logId=" + logId
                 + "&passport=&uploadType=2");
-        Logger.debug("feedback qrcode url = " + builder.toString());
+        VodLogger.debug("feedback qrcode url = " + builder.toString());
         qrUrl = builder.toString();
-        Logger.debug("|ALEX|qr--" + qrUrl);
+        VodLogger.debug("|ALEX|qr--" + qrUrl);
         new AccountService(getApplicationContext()).getQrImage(ParamParser.getRequestParam(FeedbackActivity.this), qrUrl,
                 new Callback<ResponseBody>() {
                     @Override

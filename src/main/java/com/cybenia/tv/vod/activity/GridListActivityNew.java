@@ -41,7 +41,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -403,7 +403,7 @@ public class GridListActivityNew extends BaseActivity
                         View view = gridLayout.getFocusedChild();
                         if (focusBorder != null && view != null) {
                             focusBorder.setUnFocusView(view);
-                            FocusAnimator.animate(100, view);
+                            FocusUtil.setFocusAnimator(view, 100);
                         }
                     }
                 }
@@ -672,7 +672,7 @@ public class GridListActivityNew extends BaseActivity
                 gridAdapter.headerViews = null;
             }
 
-            FocusAnimator.release();
+            FocusUtil.clearAnimation();
             gridAdapter = null;
         }
 
@@ -708,7 +708,7 @@ public class GridListActivityNew extends BaseActivity
         filterRecycler = null;
         appInfoHelper = null;
 
-        FocusAnimator.release();
+        FocusUtil.clearAnimation();
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserSession;
 import ui.grid.GridLabelAdapter;
 import ui.grid.LeftMenuAdapter;
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.view.GridListTagView;
 import app.ui.view.MessageObserver;
 import app.network.ApiClient;
@@ -279,7 +279,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
                         RecyclerView.ViewHolder holder = tagRecyclerView.P(tagRecyclerView.getFocusedChild());
                         if (holder != null) {
                             focusBorderView.setFocusView(holder.itemView);
-                            FocusAnimator.animateFocus(holder.itemView, focusBorderView, 1.07f, 100);
+                            FocusUtil.setFocusAnimator(holder.itemView, focusBorderView, 1.07f, 100);
                         }
                         int position = tagRecyclerView.N(holder.itemView);
                         updateLineIndicator(position);

@@ -22,7 +22,7 @@ import account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
 import ui.grid.LabelGridAdapter;
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.ui2.LabelGridView;
 import app.ui.view.MessageObserver;
 import app.network.ApiClient;
@@ -277,7 +277,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                                     View view = holder.itemView;
                                     if (view != null) {
                                         focusBorderView.setFocusView(view);
-                                        FocusAnimator.animateFocus(holder.itemView, focusBorderView, 1.07f, 100);
+                                        FocusUtil.setFocusAnimator(holder.itemView, focusBorderView, 1.07f, 100);
                                     }
                                 }
                             }

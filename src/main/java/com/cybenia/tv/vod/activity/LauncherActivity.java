@@ -64,8 +64,8 @@ import listener.TeenModeCancelListener;
 import listener.TeenModeCloseClickListener;
 import listener.TeenModeOpenClickListener;
 import listener.UserInfoObserver;
-import log.LogUtil;
-import logger.Logger;
+import app.debug.VodLogger;
+
 import manager.ActivityInitializer;
 import manager.LoginDataManager;
 import manager.UpdateManager;
@@ -193,9 +193,9 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         Date date = new Date();
         // Stored as yyyy-MM-dd so the saved value identifies the day the prompt was last shown.
         String todayStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        LogUtil.d(TAG, "before put todayStr ? " + todayStr);
+        app.log.Logger.debug(TAG, "before put todayStr ? " + todayStr);
         PrefUtil.putString(activity, "LAST_ALERT_TEEN_MODE_DATE", todayStr);
-        LogUtil.d(TAG, "after put todayStr ? " + todayStr);
+        app.log.Logger.debug(TAG, "after put todayStr ? " + todayStr);
     }
 
     public static void requestMessages(LauncherActivity activity) {
@@ -247,7 +247,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
             // The weak reference lets the activity be collected while delayed messages wait; a
             // message arriving after that is dropped.
             if (activity != null && msg.what == 1) {
-                Logger.d("handle message : position : " + msg.arg1);
+                VodLogger.d("handle message : position : " + msg.arg1);
                 activity.setCurrentTab(msg.arg1);
             }
             super.handleMessage(msg);
@@ -319,7 +319,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
 
     @OnEvent
     public void onEventMainThread(LoginSuccessEvent event) {
-        Logger.d("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.d("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
             return;
         }
@@ -338,7 +338,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         if (event == null) {
             return;
         }
-        LogUtil.d("LauncherActivity", "LogoutEvent");
+        VodLogger.d("LauncherActivity", "LogoutEvent");
         NetworkApi.getUserInfo(new UserInfoObserver(this), sessionManager.getPassport(), sessionManager.getToken());
     }
 
@@ -364,7 +364,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         binding.hgTitle.requestFocus();
         refreshTabSelection();
         final int hgTopHeight = binding.topBar.getHeight();
-        Logger.d("getheight : " + hgTopHeight);
+        VodLogger.d("getheight : " + hgTopHeight);
 
         // A top bar exactly y200 tall counts as expanded; picking a tab collapses it so the
         // content below gets the space.
@@ -398,7 +398,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
     }
 
     public final void setCurrentTab(int position) {
-        Logger.i("setCurrentItemPosition : " + position + ", lastPos : " + lastPosition + " \uff0c currentPos : " + currentPosition);
+        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + lastPosition + " \uff0c currentPos : " + currentPosition);
         // A position equal to lastPosition is ignored, so a delayed switch back to the previously
         // shown tab does not move the pager.
         if (position != lastPosition) {
@@ -509,7 +509,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         @Override
         public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int payload) {
 
-            Logger.d("onChildViewHolderSelected mCurrentPosition :" + currentPosition + " mLastPostion : " + lastPosition);
+            VodLogger.d("onChildViewHolderSelected mCurrentPosition :" + currentPosition + " mLastPostion : " + lastPosition);
             // Re-selecting the current tab or losing selection (NO_POSITION) must not shift
             // lastPosition, which refreshTabSelection and tabComparator rely on.
             if (position == currentPosition) {
@@ -582,7 +582,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d("onResume");
+        VodLogger.d("onResume");
         NetworkApi.getUserInfo(new UserInfoObserver(this), sessionManager.getPassport(), sessionManager.getToken());
         if (sessionManager.isLogin()) {
             UserApi.getUserAdPayMsg(this);
@@ -657,7 +657,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         // The manager gets the info before the null check, so it also sees a null result.
         this.updateManager.handleUpdateInfo(this, info, false);
         if (info == null) {
-            LogUtil.d(TAG, "updateInfo == null");
+            app.log.Logger.debug(TAG, "updateInfo == null");
             return;
         }
         // The flag is set only after the user pressed update; it is cleared either way so one
@@ -666,11 +666,11 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
             // A non-zero status means a newer version exists; zero or missing data means already
             // up to date.
             if (info.data != null && info.data.status != 0) {
-                LogUtil.d("LauncherActivity", "updateInfo.data.status ? " + info.data.status);
+                VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + info.data.status);
                 RequestManager.getInstance().onEvent(new EventInfo(10213, "slc"), null, null, null);
                 PrefUtil.putBoolean(getApplicationContext(), "KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
-                LogUtil.d("LauncherActivity", "already is newversion");
+                VodLogger.d("LauncherActivity", "already is newversion");
                 RequestManager.getInstance().onEvent(new EventInfo(10212, "slc"), null, null, null);
                 PrefUtil.putBoolean(getApplicationContext(), "KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }

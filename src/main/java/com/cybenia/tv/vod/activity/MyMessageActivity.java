@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import io.reactivex.Observable;
 
@@ -253,7 +253,7 @@ public class MyMessageActivity extends BaseActivity {
                 RecyclerView.ViewHolder holder = messageList.P(messageList.getFocusedChild());
                 if (holder != null && holder.itemView != null) {
                     focusBorderView.setFocusView(holder.itemView);
-                    FocusAnimator.animateFocus(holder.itemView, focusBorderView);
+                    FocusUtil.setFocusAnimator(holder.itemView, focusBorderView);
                 }
             }
         }

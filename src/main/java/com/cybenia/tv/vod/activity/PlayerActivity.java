@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.view.ScaleScreenView;
 
 import api.VideoApi;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.d("onCreate");
+        VodLogger.d("onCreate");
         PageTracker.attach(this);
         pageName = "6_fullscreen_player";
         sohuPassport = AccountManager.getInstance(getApplicationContext());
@@ -148,7 +148,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d("onResume! SDK_INT:" + Build.VERSION.SDK_INT);
+        VodLogger.d("onResume! SDK_INT:" + Build.VERSION.SDK_INT);
 
         if (SohuDlnaManger.getInstance().getIsDlna()) {
             screenView.replay();
@@ -187,7 +187,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public void onPause() {
         super.onPause();
-        Logger.d("onPause");
+        VodLogger.d("onPause");
         // Playback stops and the callback is removed while paused; onResume puts the callback
         // back.
         screenView.tryStopPlayer();
@@ -200,12 +200,12 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public final void onStop() {
         super.onStop();
-        Logger.d("onStop");
+        VodLogger.d("onStop");
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger.d("onNewIntent");
+        VodLogger.d("onNewIntent");
         super.onNewIntent(intent);
         // Clears the fragment back stack before loading the new video.
         int count = getSupportFragmentManager().E();
@@ -231,20 +231,20 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         boolean consume = screenView.dispatchKeyEvent(event);
-        Logger.d("ScreenView dispatch result: " + consume);
+        VodLogger.d("ScreenView dispatch result: " + consume);
         // Only an unconsumed BACK press-down closes the page; from the boot flow it returns to the
         // home activity instead.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !consume && event.getAction() == KeyEvent.ACTION_DOWN) {
             SohuDlnaManger.getInstance().sendStopEvent();
             consume = true;
             if (fromBootActivity) {
-                Logger.d("|KEYCODE_BACK|Go back to HomeActivity!");
+                VodLogger.d("|KEYCODE_BACK|Go back to HomeActivity!");
                 screenView.tryStopPlayer();
                 NavigationUtils.startHomeActivity(this);
                 finish();
                 return true;
             }
-            Logger.d("|KEYCODE_BACK|Finish this activity!");
+            VodLogger.d("|KEYCODE_BACK|Finish this activity!");
             finish();
         }
         return consume;
@@ -259,7 +259,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d("onDestroy");
+        VodLogger.d("onDestroy");
     }
 
     public final void requestCommodities() {
@@ -279,7 +279,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
                     if (data != null && data.data != null) {
                         screenView.setPayInfo(data.data.play_require, data.data.tips, data.data.buttons);
                         if (replayState != 0) {
-                            Logger.d("addCommodityData replay");
+                            VodLogger.d("addCommodityData replay");
                             // In state 2 an empty button list means nothing has to be bought, so
                             // playback resumes at once.
                             if (replayState == 2) {
@@ -289,10 +289,10 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
                                     return;
                                 }
                             }
-                            Logger.d("addCommodityData reset mNeedCheckUserStatus = 0");
+                            VodLogger.d("addCommodityData reset mNeedCheckUserStatus = 0");
                         }
                     } else {
-                        Logger.d("onCommodityError");
+                        VodLogger.d("onCommodityError");
                         if (screenView != null) {
                             screenView.setPayInfo("", "", null);
                         }

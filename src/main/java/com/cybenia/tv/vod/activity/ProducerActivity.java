@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import app.presenter.ProducerIntroObserver;
 import app.presenter.ProducerFirstVideoObserver;
@@ -602,7 +602,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                     View focusedView = viewHolder.itemView;
                     if (focusedView != null) {
                         rightFocusView.setFocusView(focusedView);
-                        FocusAnimator.startFocusAnimation(viewHolder.itemView, rightFocusView);
+                        FocusUtil.setFocusAnimator(viewHolder.itemView, rightFocusView);
                     }
                 }
             }

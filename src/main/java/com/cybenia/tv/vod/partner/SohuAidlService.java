@@ -9,7 +9,7 @@ import aidl.AppController;
 
 import com.cybenia.tv.vod.receiver.CancelService;
 
-import log.LogUtil;
+import app.debug.VodLogger;
 
 import remote.AidlStub;
 
@@ -26,7 +26,7 @@ public class SohuAidlService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        LogUtil.info("SohuAidlService: onBind()");
+        VodLogger.info("SohuAidlService: onBind()");
         return this.binder;
     }
 
@@ -42,7 +42,7 @@ public class SohuAidlService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LogUtil.info("SohuAidlService: onDestroy()");
+        VodLogger.info("SohuAidlService: onDestroy()");
         aidlHelper.binderRef = null;
         aidlHelper = null;
         binder = null;
@@ -50,13 +50,13 @@ public class SohuAidlService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.info("SohuAidlService: onStartCommand()");
+        VodLogger.info("SohuAidlService: onStartCommand()");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        LogUtil.info("SohuAidlService: onUnBind()");
+        VodLogger.info("SohuAidlService: onUnBind()");
         return super.onUnbind(intent);
     }
 

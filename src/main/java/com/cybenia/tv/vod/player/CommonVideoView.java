@@ -45,7 +45,7 @@ import f0.ResourcesCompat;
 import f6.AdvertListener;
 import g6.AdInfo;
 import g8.LogUtils;
-import i8.Logger;
+import app.debug.VodLogger;
 import o8.DeviceInfo;
 import o8.ParamParser;
 import o8.ScreenUtils;
@@ -181,7 +181,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
         @Override
         public void onPlaybackStopped() {
-            Logger.log("playContent");
+            VodLogger.log("playContent");
             defaultCover.setVisibility(VISIBLE);
             loadingView.setVisibility(VISIBLE);
             // With the new player the video is loaded only after the pre-roll ends. The start
@@ -251,7 +251,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
         @Override
         public void onAdFailed(AdError adError) {
-            Logger.log("load pauseAd  data failed");
+            VodLogger.log("load pauseAd  data failed");
         }
     };
 
@@ -369,7 +369,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             // A view asked to pause after buffering pauses again on every onPlaying report. The
             // flag stays set until the back key clears it.
             if (pauseAfterBuffer) {
-                Logger.log("pause after buffer");
+                VodLogger.log("pause after buffer");
                 videoPlayer.pause();
             }
             if(playPauseListener != null){
@@ -642,7 +642,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (isRecommendVideo) {
                 videoPlayer.recommendVideo = true;
             }
-            Logger.log("是否是播放检测 ： " + hasPlayerSelection + " , 是否选择系统播放器 ：" + useSystemPlayer + " , 当前风控是否系统播放器 ： " + (ParamParser.getPlayerType(getContext()) != 0));
+            VodLogger.log("是否是播放检测 ： " + hasPlayerSelection + " , 是否选择系统播放器 ：" + useSystemPlayer + " , 当前风控是否系统播放器 ： " + (ParamParser.getPlayerType(getContext()) != 0));
             // An explicit choice from setIsSelectLocalPlayer takes priority over the device's
             // player type. Otherwise any type other than 0 selects the system player.
             if (hasPlayerSelection) {
@@ -751,11 +751,11 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                             // seek steps from the primary progress.
                             int secondaryProgress = progressBar.getSecondaryProgress();
                             int step = AdManager.getForwardSeekStep(secondaryProgress);
-                            Logger.log("getSecondaryProgress:" + secondaryProgress);
+                            VodLogger.log("getSecondaryProgress:" + secondaryProgress);
                             seekHelper.seekBy(step, false);
                         }
                     } else {
-                        Logger.error("mPlayerSeek==null,can not seek");
+                        VodLogger.error("mPlayerSeek==null,can not seek");
                     }
                     return true;
                 case KeyEvent.KEYCODE_ENTER:
@@ -870,7 +870,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
         setControllerBarVisible(false, false);
         setTitleBarVisible(false, false);
-        Logger.log("reset count");
+        VodLogger.log("reset count");
         // Ad counters, the corner ad and the banner are reset, so the next video may show them
         // again.
         advertView.currentCount = 0;
@@ -912,7 +912,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     @Override
     public final void onVideoSize(int width, int height) {
-        Logger.log("onVideoSize width=" + width + " height=" + height + " isEnableHideLogo=" +
+        VodLogger.log("onVideoSize width=" + width + " height=" + height + " isEnableHideLogo=" +
                 PlaybackSettings.getInstance().hideLogoEnabled);
         if (!PlaybackSettings.getInstance().hideLogoEnabled) {
             return;
@@ -944,7 +944,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (host == null) {
                 return;
             }
-            Logger.log("showhideLogo");
+            VodLogger.log("showhideLogo");
             // Both checks test height, so a width of zero or below is not rejected here.
             if (height <= 0 || height <= 0) {
                 return;
@@ -956,7 +956,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             // videos. For example, 1000 px becomes 1100.
             int bWidth = host.isFullScreen ? host.screenWidth : (int) Math.ceil(host.rootView.getWidth() * VideoScale);
             int bHeight = host.isFullScreen ? host.screenHeight : (int) Math.ceil(host.rootView.getHeight() * VideoScale);
-            Logger.log("showhideLogo bWidth=" + bWidth + " bHeight=" + bHeight + " radio=" + scale);
+            VodLogger.log("showhideLogo bWidth=" + bWidth + " bHeight=" + bHeight + " radio=" + scale);
             float boundingRatio = 16.0f / 9.0f;
             // Videos at 16:9 or wider are fitted to the bounding width, and narrower ones to its
             // height. For example, 1920x800 in 1920x1080 fits as 1920x800, and 1440x1080 fits as
@@ -982,7 +982,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                 params.topMargin = (int) ((realHeight * host.playState.offsetY) + ((bHeight -
                         realHeight) / 2.0));
             } else {
-                Logger.log("realwidth : " + realwidth);
+                VodLogger.log("realwidth : " + realwidth);
                 params.width = (int) (realwidth * host.playState.widthRatio);
                 params.height = (int) (realHeight * host.playState.heightRatio);
                 // Without scale adjustment the horizontal offset is measured from the right edge
@@ -1258,7 +1258,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     }
 
     public static void updatePlaypauseState(CommonVideoView host, boolean playing) {
-        Logger.log("updatePlaypauseState:" + playing);
+        VodLogger.log("updatePlaypauseState:" + playing);
         if (playing) {
             host.handler.sendEmptyMessageDelayed(7, 3000);
             host.handler.sendEmptyMessageDelayed(6, 3000);

@@ -15,14 +15,14 @@ import android.os.Build;
 import util.HashUtils;
 import app.compress.NetworkUtils;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.NewNetworkDialogActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.model.CancelInfo;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import app.network.ApiClient;
 
 import app.close.StatisticsReporter;
 
-import log.LogUtil;
+import app.debug.VodLogger;
 
 public class VodReceiver extends BroadcastReceiver {
     public UserSession sessionManager;
@@ -94,7 +94,7 @@ public class VodReceiver extends BroadcastReceiver {
     }
 
     private void invokeNetWorkFunc(Context context) {
-        LogUtil.info("CONNECTIVITY_ACTION");
+        VodLogger.info("CONNECTIVITY_ACTION");
         if (!NetworkUtils.isNetworkConnected(context)) {
             boolean b2 = false;
             Activity activity = StatisticsReporter.getTopActivity();
@@ -132,16 +132,16 @@ public class VodReceiver extends BroadcastReceiver {
                 }
                 boolean b = b2;
                 if (!b) {
-                    LogUtil.info("showDialog");
+                    VodLogger.info("showDialog");
                     final Intent intent = new Intent(context, NewNetworkDialogActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }
             }
-            LogUtil.info("do nothing");
+            VodLogger.info("do nothing");
         } else {
-            LogUtil.info("hideDialog");
+            VodLogger.info("hideDialog");
             Activity activity = StatisticsReporter.getTopActivity();
             if (activity != null && activity instanceof NewNetworkDialogActivity) {
                 activity.finish();

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.account2.AppParams;
 import app.compress.MmkvUtils;
 import util.NotificationHelper;
-import log.LogUtil;
+import app.debug.VodLogger;
 
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
@@ -89,12 +89,12 @@ public class PatchDownloadService extends IntentService {
                     File patchDirFile = new File(getFilesDir() + "/patch");
                     boolean mkdirResult;
                     if (patchDirFile.isDirectory() && patchDirFile.exists()) {
-                        LogUtil.info("This directory is exist!");
+                        VodLogger.info("This directory is exist!");
                         mkdirResult = true;
                     } else {
                         mkdirResult = patchDirFile.mkdirs();
                     }
-                    LogUtil.info("Patch directory mk result:" + mkdirResult);
+                    VodLogger.info("Patch directory mk result:" + mkdirResult);
                     if (mkdirResult) {
                         File patchFile = new File(patchDirFile, patchFileName);
 
@@ -125,7 +125,7 @@ public class PatchDownloadService extends IntentService {
                             InputStream inputStream = null;
                             FileOutputStream fileOutputStream = null;
                             try {
-                                LogUtil.verbose("total------>" + downloadResponse.body().contentLength());
+                                VodLogger.verbose("total------>" + downloadResponse.body().contentLength());
                                 inputStream = downloadResponse.body().byteStream();
                                 fileOutputStream = new FileOutputStream(tempFile);
                                 int read;
@@ -134,7 +134,7 @@ public class PatchDownloadService extends IntentService {
                                 }
                                 fileOutputStream.flush();
                             } catch (IOException e) {
-                                LogUtil.debugWithError(e.getMessage(), e);
+                                VodLogger.debugWithError(e.getMessage(), e);
                             } finally {
                                 try {
                                     if (inputStream != null) {
@@ -144,7 +144,7 @@ public class PatchDownloadService extends IntentService {
                                         fileOutputStream.close();
                                     }
                                 } catch (IOException e) {
-                                    LogUtil.debugWithError(e.getMessage(), e);
+                                    VodLogger.debugWithError(e.getMessage(), e);
                                 }
                             }
                         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class PatchDownloadService extends IntentService {
                                 in.close();
                                 fileMD5 = new BigInteger(1, digest.digest()).toString(16);
                             } catch (Exception e) {
-                                LogUtil.debugWithError(e.getMessage(), e);
+                                VodLogger.debugWithError(e.getMessage(), e);
                             }
 
                         }

@@ -14,7 +14,7 @@ import android.os.Message;
 import app.account.AppUtil;
 import app.compress.MmkvUtils;
 import util.NotificationHelper;
-import log.LogUtil;
+import app.debug.VodLogger;
 import app.logupload.HotspotObserver;
 import app.network.ApiClient;
 import app.view.HotspotPopup;
@@ -53,12 +53,12 @@ public class SystemDialogService extends Service {
             startForeground(1, notification);
             startForegroundService(new Intent(this, CancelService.class));
         }
-        LogUtil.info("onCreate");
+        VodLogger.info("onCreate");
     }
 
     @Override
     public final void onDestroy() {
-        LogUtil.info("onDestroy");
+        VodLogger.info("onDestroy");
         super.onDestroy();
         // Timer 取消，退出
         timer.cancel();
@@ -82,7 +82,7 @@ public class SystemDialogService extends Service {
         am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
                 30000L, pi);
         long presentTime = System.currentTimeMillis();
-        LogUtil.info("onStartCommand flags = " + flags);
+        VodLogger.info("onStartCommand flags = " + flags);
         if (intent != null) {
             isBoot = intent.getBooleanExtra("is_boot", false);
             delay = intent.getLongExtra("param_delay", delay);
@@ -108,13 +108,13 @@ public class SystemDialogService extends Service {
         public final void handleMessage(Message msg) {
             SystemDialogService service = serviceRef.get();
             if (service == null) return;
-            LogUtil.info("create dia");
+            VodLogger.info("create dia");
             if (msg.what == 1001) {
                 ServerMessage.Data data = (ServerMessage.Data) msg.obj;
                 try {
                     Gson gson = new Gson();
                     ServerMessage.Parameter parameter = gson.fromJson(data.parameter, ServerMessage.Parameter.class);
-                    LogUtil.info("isPop = " + parameter.isPopup);
+                    VodLogger.info("isPop = " + parameter.isPopup);
                     if (parameter.isPopup) {
                         Context appContext = service.getApplicationContext();
                         // lazily create the shared popup
@@ -132,7 +132,7 @@ public class SystemDialogService extends Service {
                         boolean appInForeground = AppUtil.isOtherAppOnTop(service.getApplicationContext());
                         if (!appInForeground) {
                             service.getApplicationContext();
-                            LogUtil.info("2. the app is front localId = " + MmkvUtils.getLong("hotspotId", -1L));
+                            VodLogger.info("2. the app is front localId = " + MmkvUtils.getLong("hotspotId", -1L));
                             return;
                         }
                         popup.show(data);
@@ -152,9 +152,9 @@ public class SystemDialogService extends Service {
             // only ask for hotspot messages while another app is on top
             if (!AppUtil.isOtherAppOnTop(service)) {
                 service.getApplicationContext();
-                LogUtil.info("the app is front localId = " + MmkvUtils.getLong("hotspotId", -1L));
+                VodLogger.info("the app is front localId = " + MmkvUtils.getLong("hotspotId", -1L));
             } else {
-                LogUtil.info("the app is background");
+                VodLogger.info("the app is background");
                 ApiClient.fetchServerMessages(1, new HotspotObserver(service));
             }
         }
@@ -168,19 +168,19 @@ public class SystemDialogService extends Service {
 
         @Override
         public final void onCreate() {
-            LogUtil.info("InnerService -> onCreate");
+            VodLogger.info("InnerService -> onCreate");
             super.onCreate();
         }
 
         @Override
         public final void onDestroy() {
-            LogUtil.info("InnerService -> onDestroy");
+            VodLogger.info("InnerService -> onDestroy");
             super.onDestroy();
         }
 
         @Override
         public final int onStartCommand(Intent intent, int flags, int startId) {
-            LogUtil.info("InnerService -> onStartCommand");
+            VodLogger.info("InnerService -> onStartCommand");
             startForeground(-5121, new Notification());
             stopSelf();
             return super.onStartCommand(intent, flags, startId);

@@ -21,7 +21,7 @@ import com.valsaro.base.service.CancelService;
 import common.NotificationHelper;
 import common.PreferenceUtils;
 
-import debug.LogUtils;
+
 
 import device.DeviceInfo;
 import device.ParamParser;
@@ -30,7 +30,7 @@ import events.EventDispatcher;
 
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import app.debug.VodLogger;
 
 import org.cybergarage.util.Debug;
 
@@ -52,15 +52,15 @@ public class TimingService extends Service {
      */
     public final void setupTiming() {
         DLog.setDLog(true);
-        Logger.enabled = true;
-        LogUtils.verbose = true;
+        VodLogger.enabled = true;
+        VodLogger.verbose = true;
         PlayerStatus.ready = true;
         StatsManager.ready = true;
         StatsManager.refresh();
         Constants.DEBUG = true;
         Debug.on();
         AdSdk.getInstance().setDebug(true);
-        SofaMediaPlayer.toggleLog(LogUtils.verbose ? 1 : 0,LogUtils.verbose ? 1 : 0);
+        SofaMediaPlayer.toggleLog(VodLogger.verbose ? 1 : 0,VodLogger.verbose ? 1 : 0);
         // The handler binds to the calling thread's looper, which the one-second delayed finish in
         // onTick relies on.
         handler = new Handler();
@@ -99,15 +99,15 @@ public class TimingService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         DLog.setDLog(false);
-        Logger.enabled = false;
-        LogUtils.verbose = false;
+        VodLogger.enabled = false;
+        VodLogger.verbose = false;
         PlayerStatus.ready = false;
         StatsManager.ready = false;
         StatsManager.refresh();
         Constants.DEBUG = false;
         AdSdk.getInstance().setDebug(false);
         Debug.off();
-        SofaMediaPlayer.toggleLog(LogUtils.verbose ? 1 : 0,LogUtils.verbose ? 1 : 0);
+        SofaMediaPlayer.toggleLog(VodLogger.verbose ? 1 : 0,VodLogger.verbose ? 1 : 0);
         // handler is dereferenced without a check, so onDestroy assumes setupTiming has already
         // run.
         handler.removeCallbacksAndMessages(null);

@@ -18,7 +18,7 @@ import device.ParamParser
 import events.EventDispatcher
 import helper.NotificationHelper
 import helper.PreferenceUtils
-import logger.Logger
+import app.debug.VodLogger
 import logutils.LogUtils
 import org.cybergarage.util.Debug
 import player.PlayerStatus
@@ -63,7 +63,7 @@ class TimingServiceKt : Service() {
     override fun onDestroy() {
         super.onDestroy()
         DLog.setDLog(false)
-        Logger.isDebug = false
+        VodLogger.isDebug = false
         LogUtils.isDebug = false
         PlayerStatus.isDebug = false
         StatsManager.isDebug = false
@@ -100,7 +100,7 @@ class TimingServiceKt : Service() {
 
     private fun initialize() {
         DLog.setDLog(true)
-        Logger.isDebug = true
+        VodLogger.isDebug = true
         LogUtils.isDebug = true
         PlayerStatus.isDebug = true
         StatsManager.isDebug = true

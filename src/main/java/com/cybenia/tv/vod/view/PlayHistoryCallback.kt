@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.view
 import android.text.TextUtils
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory
 import history.HistoryManager
-import logger.Logger
+import app.debug.VodLogger
 import playrecord.PlayRecordRepository
 
 class PlayHistoryCallback(scaleScreenView: ScaleScreenView, resetPosition:  Boolean, callback: PlayRecordRepository.PlayRecordCallback) :
@@ -54,7 +54,7 @@ class PlayHistoryCallback(scaleScreenView: ScaleScreenView, resetPosition:  Bool
         kotlin.runCatching {
             callback.onError(Throwable(message))
         }.onFailure {
-            Logger.error("播放记录查找 error ", it)
+            VodLogger.error("播放记录查找 error ", it)
         }
     }
 }

@@ -36,7 +36,7 @@ import com.valsaro.base.widget.VideoView;
 
 import h9.ScalePlayerContract;
 
-import i8.Logger;
+import app.debug.VodLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onBuffering(int bufferPercent) {
             super.onBuffering(bufferPercent);
-            Logger.d("onBuffering");
+            VodLogger.d("onBuffering");
             int visibility = bufferPercent != 100 ? View.VISIBLE : View.GONE;
             PlayerSettings settings = AdManager.settings;
             if (settings != null) {
@@ -142,7 +142,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                 if (bufferPercent == 100) {
                     messageHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_TITLE, 3000);
                     messageHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_BOTTOMBAR, 3000);
-                    Logger.d("hide title bottom");
+                    VodLogger.d("hide title bottom");
                 } else {
                     playPauseButton.setImageResource(R.drawable.tv_player_stop);
                     showTitleBar(true);
@@ -153,7 +153,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
 
         @Override
         public final void onComplete() {
-            Logger.d("onComplete");
+            VodLogger.d("onComplete");
             super.onComplete();
             defaultCover.setVisibility(View.VISIBLE);
             isPlaying = false;
@@ -167,7 +167,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
             // lock and listeners are created lazily if they do not exist yet. The wake lock is
             // acquired only once and is not released anywhere in this class.
             if (isCirculate) {
-                Logger.d("setPlayParamsAndPlay without params");
+                VodLogger.d("setPlayParamsAndPlay without params");
                 if (player == null) {
                     PowerManager powerManager = (PowerManager) AppContext.instance.context.getSystemService(Context.POWER_SERVICE);
                     if (wakeLock == null) {
@@ -205,7 +205,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onError(PlaybackError error, int code) {
             super.onError(error, code);
-            Logger.d("onError");
+            VodLogger.d("onError");
             RequestManager.getInstance().reportPlayError(code, error.toString());
         }
 
@@ -220,7 +220,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onPlay() {
             super.onPlay();
-            Logger.d("onPlay");
+            VodLogger.d("onPlay");
             isPlaying = true;
             loadingView.setVisibility(View.GONE);
             if (isFullScreen) {
@@ -236,7 +236,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onPrepared() {
             super.onPrepared();
-            Logger.d("onPrepared");
+            VodLogger.d("onPrepared");
             defaultCover.setVisibility(GONE);
             scaleHintText.setVisibility(View.GONE);
             if (isCirculate) setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onPreparing() {
             super.onPreparing();
-            Logger.d("onPreparing");
+            VodLogger.d("onPreparing");
             playPauseButton.setImageResource(R.drawable.tv_player_stop);
         }
 
@@ -266,7 +266,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         @Override
         public final void onStop() {
             super.onStop();
-            Logger.d("onStop");
+            VodLogger.d("onStop");
         }
     };
 
@@ -278,14 +278,14 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
      * play icon.
      */
     public static void updatePlayPauseState(SimplifyScaleScreenView view, boolean statePlay) {
-        Logger.d("updatePlaypauseState");
+        VodLogger.d("updatePlaypauseState");
         if (statePlay) {
-            Logger.d("updatePlaypauseState play");
+            VodLogger.d("updatePlaypauseState play");
             view.messageHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_BOTTOMBAR, 3000);
             view.messageHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_TITLE, 3000);
             view.playPauseButton.setImageResource(R.drawable.tv_player_stop);
         } else {
-            Logger.d("onVolumelayoutShow pause");
+            VodLogger.d("onVolumelayoutShow pause");
             view.showTitleBar(true);
             view.showBottomBar(true);
             view.playPauseButton.setImageResource(R.drawable.player_play);
@@ -388,7 +388,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         }
         if (!needSetSize)
             return;
-        Logger.d("showHideLogo, realwidth= " + realwidth + ", realheight= " + realheight);
+        VodLogger.d("showHideLogo, realwidth= " + realwidth + ", realheight= " + realheight);
         if (realheight > 0 && realheight > 0) {
             float videoRatio = realwidth / (float) realheight;
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -741,7 +741,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
      * shown only while playing with showLogo set. Otherwise both are hidden, whatever the layout.
      */
     public void setFullScreen(boolean fullScreen) {
-        Logger.d("setFullScreen: " + fullScreen);
+        VodLogger.d("setFullScreen: " + fullScreen);
         if (isReleased && !isFullScreen) {
             return;
         }
@@ -819,17 +819,17 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                 return;
             switch (msg.what) {
                 case MESSAGE_HIDE_TITLE:
-                    Logger.d("MSG_HIDE_TITLE");
+                    VodLogger.d("MSG_HIDE_TITLE");
                     scaleScreenView.hideTitleBar(true);
                     break;
 
                 case MESSAGE_HIDE_BOTTOMBAR:
-                    Logger.d("MSG_HIDE_BOTTOMBAR");
+                    VodLogger.d("MSG_HIDE_BOTTOMBAR");
                     scaleScreenView.hideBottomBar(true);
                     break;
 
                 case MESSAGE_SHOWPAUSE_COMBINATION:
-                    Logger.d("MSG_SHOW_PAUSE_COMBINATION");
+                    VodLogger.d("MSG_SHOW_PAUSE_COMBINATION");
                     scaleScreenView.messageHandler.removeMessages(MESSAGE_HIDE);
                     scaleScreenView.showBottomBar(true);
                     scaleScreenView.showTitleBar(true);
@@ -838,7 +838,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                     break;
 
                 case MESSAGE_HIDE:
-                    Logger.d("MSG_HIDE");
+                    VodLogger.d("MSG_HIDE");
                     scaleScreenView.hideBottomBar(true);
                     scaleScreenView.hideTitleBar(true);
                     break;
@@ -901,7 +901,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
             int progress = progressBar.getProgress();
             int secondaryProgress = progressBar.getSecondaryProgress();
             if (max > 0 && max < 900.0f) {
-                Logger.d("max:" + max + ",progress:" + progress + ",secondaryProgress:" + secondaryProgress + ",next=" + increment);
+                VodLogger.d("max:" + max + ",progress:" + progress + ",secondaryProgress:" + secondaryProgress + ",next=" + increment);
             } else {
                 if (increment >= 0) {
                     if (secondaryProgress > progress) {
@@ -926,13 +926,13 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                         increment = -20;
                     }
                 }
-                Logger.d("max:" + max + ",progress:" + progress + ",secondaryProgress:" + secondaryProgress + ",next=" + increment);
+                VodLogger.d("max:" + max + ",progress:" + progress + ",secondaryProgress:" + secondaryProgress + ",next=" + increment);
             }
             // The result is an absolute position in seconds, and it is not clamped here. A value
             // below 0 or above max is passed straight to the SeekBar, which limits what it
             // displays, but currentPosition keeps the raw value.
             increment = secondaryProgress + increment;
-            Logger.d("getIncrements:" + increment);
+            VodLogger.d("getIncrements:" + increment);
         } else {
             increment = progressBar.getSecondaryProgress() + increment;
         }
@@ -947,7 +947,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         }
         currentPosition = increment;
         timeText.setText(formatTime(currentPosition) + " / " + formatTime(progressBar.getMax()));
-        Logger.d("showTimeProgressView, progress=" + increment);
+        VodLogger.d("showTimeProgressView, progress=" + increment);
     }
 
     /**
@@ -959,7 +959,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         int position = progressBar.getSecondaryProgress();
         currentPosition = position;
         progressBar.setProgress(currentPosition);
-        Logger.d("hideTimeProgressView, progress=" + progressBar.getProgress());
+        VodLogger.d("hideTimeProgressView, progress=" + progressBar.getProgress());
 
         AdManager.seekTo(currentPosition * 1000);
     }

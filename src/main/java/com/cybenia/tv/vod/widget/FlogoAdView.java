@@ -35,7 +35,7 @@ import g6.AdRequestParams;
 
 import i6.AdConfig;
 
-import i8.Logger;
+import app.debug.VodLogger;
 
 import j6.AdReporter;
 
@@ -128,7 +128,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
     }
 
     private void requestFlogoAd() {
-        Logger.info("requestFlogoAd");
+        VodLogger.info("requestFlogoAd");
         //隐藏之前的广告
         setVisibility(GONE);
         //广告请求
@@ -171,13 +171,13 @@ public class FlogoAdView extends FrameLayout implements AdListener {
 
     @Override
     public final void onError(AdError error) {
-        Logger.error("load flogoAd error:" + error.message);
+        VodLogger.error("load flogoAd error:" + error.message);
     }
 
     @Override
     public final void onAdLoaded(AdInfo info) {
-        Logger.debug("load flogoAd,");
-        Logger.info("adstyle=" + info.adStyle
+        VodLogger.debug("load flogoAd,");
+        VodLogger.info("adstyle=" + info.adStyle
                 + "height=" + info.height
                 + "width=" + info.width
                 + "mShowTime=" + info.showTime
@@ -199,7 +199,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
                     @Override
                     public final void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        Logger.info("load flogoAd failed");
+                        VodLogger.info("load flogoAd failed");
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         public abstract void onTick();
 
         public final synchronized void reset() {
-            Logger.info("cancel countdown");
+            VodLogger.info("cancel countdown");
             state = STATE_CANCEL;
             // Reset always restores 60 seconds, whatever total the constructor was given.
             totalSeconds = 60;
@@ -387,7 +387,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         }
 
         public void resume() {
-            Logger.info("resume");
+            VodLogger.info("resume");
             if (state != STATE_PAUSE) {
                 return;
             }
@@ -401,7 +401,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
             if (handler == null || state != STATE_RUNNING) {
                 return;
             }
-            Logger.info("pause");
+            VodLogger.info("pause");
             state = STATE_PAUSE;
             handler.removeMessages(MSG_COUNTDOWN);
             // Remaining is counted in whole ticks already sent. start() counts a second as soon as
@@ -413,7 +413,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
             elapsedSeconds = 0;
             state = STATE_RUNNING;
             startTime = System.currentTimeMillis();
-            Logger.info("countdown Total=" + totalSeconds);
+            VodLogger.info("countdown Total=" + totalSeconds);
             // A zero or negative total finishes at once without any tick.
             if (totalSeconds <= 0) {
                 state = STATE_FINISH;

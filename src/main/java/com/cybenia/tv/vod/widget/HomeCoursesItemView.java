@@ -17,7 +17,7 @@ import util.VideoJumper;
 import record.FavoriteRecord;
 import record.PlayRecord;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A home tile whose single text field, fansNumTV, holds whichever record status the last setData
@@ -109,12 +109,12 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
             }
             // Uses the default focusIn, without the explicit scale and duration the carousel tiles
             // pass.
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import util.VideoJumper;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A home label tile that fills its title and subtitle from a JSON parameter string and scrolls the
@@ -175,13 +175,13 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
             setTVOnFocus(titleTV);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
             setTVUnFocus(titleTV);
         }
     }

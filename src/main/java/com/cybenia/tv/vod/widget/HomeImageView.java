@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import util.VideoJumper;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A focusable image tile with a translucent grey backdrop that jumps on click and animates on
@@ -55,12 +55,12 @@ public class HomeImageView extends GlideImageView implements View.OnClickListene
             if(focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

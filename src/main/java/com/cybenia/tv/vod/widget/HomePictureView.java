@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Poster tile that shows a corner tag and opens the player when clicked.
@@ -54,12 +54,12 @@ public class HomePictureView extends RelativeLayout implements View.OnFocusChang
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 

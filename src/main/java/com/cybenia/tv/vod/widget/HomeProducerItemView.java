@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Producer tile showing a name and fan count; both texts scroll as a marquee only while the tile
@@ -87,7 +87,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
 
             setTVOnFocus(nameView);
             setTVOnFocus(fansNumView);
@@ -96,7 +96,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
 
             // Both labels go back to ellipsized text so they stay static when focus moves away.
             setTVUnFocus(nameView);

@@ -20,7 +20,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Vertical poster tile with a title, an episode or issue hint, and a score; the title scrolls
@@ -90,7 +90,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
 
             setTVOnFocus(titleView);
             // While the score is shown, the title is narrowed to the x130 width so it does not run
@@ -105,7 +105,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
 
             setTVUnFocus(titleView);
             // Losing focus always hides the score and the rating icon and gives the title its full

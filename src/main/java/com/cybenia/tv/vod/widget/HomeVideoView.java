@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import h9.VideoPlayer;
 
-import i8.Logger;
+import app.debug.VodLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import o8.ParamParser;
 
 import q.StatisticsEvent;
 
-import z8.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 public class HomeVideoView extends RelativeLayout implements
         View.OnClickListener,
@@ -96,7 +96,7 @@ public class HomeVideoView extends RelativeLayout implements
         player.listener = new VideoPlayer.VideoPlayerListener() {
             @Override
             public final void onPlayCompleted() {
-                Logger.info("onPlayCompleted");
+                VodLogger.info("onPlayCompleted");
                 posterImage.setVisibility(VISIBLE);
                 detailText.setVisibility(GONE);
                 fullScreenText.setVisibility(GONE);
@@ -191,7 +191,7 @@ public class HomeVideoView extends RelativeLayout implements
             // The poster is still shown when no video is playing: only the focus animation runs
             // then. Once a video is playing, focus shows the buttons with fullscreen selected.
             if (posterImage.getVisibility() == VISIBLE) {
-                FocusAnimator.animateFocus(v, focusBorder, 1.0F);
+                FocusUtil.setFocusAnimator(v, focusBorder, 1.0F);
             } else {
                 detailText.setVisibility(VISIBLE);
                 fullScreenText.setVisibility(VISIBLE);

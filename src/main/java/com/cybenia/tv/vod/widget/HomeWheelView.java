@@ -17,8 +17,8 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import java.lang.ref.WeakReference;
 
-import animation.FocusAnimator;
-import debug.DebugLog;
+import com.cybenia.tv.vod.utils.FocusUtil;
+import app.debug.VodLogger;
 import log.AppLog;
 
 /**
@@ -81,7 +81,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
         @Override
         public void handleMessage(Message msg) {
-            DebugLog.logValue(android.support.v4.media.a_2.d("handleMessage, msg.what = "), msg.what);
+            VodLogger.logValue(android.support.v4.media.a_2.d("handleMessage, msg.what = "), msg.what);
             // Acts only on what=1 and only while the view still exists.
             if (viewRef.get() != null && msg.what == 1) {
                 int autoScrollMsg = HomeWheelView.AUTO_SCROLL_MSG;
@@ -129,7 +129,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
             // Losing focus queues what=1 after 3000 ms; onFocusChange is the only place that posts
             // or removes it.
@@ -137,7 +137,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 

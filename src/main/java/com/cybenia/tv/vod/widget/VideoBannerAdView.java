@@ -34,7 +34,7 @@ import model.AdRequestParams;
 import model.BandAdPoint;
 
 import config.AdConfig;
-import logging.Logger;
+import app.debug.VodLogger;
 
 import tracking.AdReporter;
 
@@ -107,7 +107,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
      * on the task executor; the result lands in pointsCallback.
      */
     public final void requestBandAdPoints(int start, int end, int step) {
-        Logger.debug("request band ad points");
+        VodLogger.debug("request band ad points");
         bandAdQuery = new BandAdQuery();
         bandAdQuery.type = "1";
         bandAdQuery.deviceId = DeviceInfo.getInstance().id;
@@ -139,13 +139,13 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
     @Override
     public final void onAdLoaded(AdInfo adInfo) {
         if (isFullScreen) {
-            Logger.info("load BandAd");
+            VodLogger.info("load BandAd");
             StringBuilder builder = new StringBuilder();
             builder.append("adstyle=").append(adInfo.adStyle).append("&height=").append(adInfo.height)
                     .append("&width=").append(adInfo.width).append("&mShowTime=").append(adInfo.showTime)
                     .append("&staticResource=").append(adInfo.staticResource).append("&location=")
                     .append(adInfo.location);
-            Logger.debug(builder.toString());
+            VodLogger.debug(builder.toString());
             currentAd = adInfo;
             showTime = adInfo.showTime;
             // Fresh layout params on each ad so that a left gravity and margin from an earlier ad
@@ -199,7 +199,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    Logger.debug("load bannerAd failed");
+                    VodLogger.debug("load bannerAd failed");
                 }
             });
         }
@@ -207,7 +207,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
 
     @Override
     public final void onLoadError(AdError adError) {
-        Logger.error("load bannerAd error:" + adError.message);
+        VodLogger.error("load bannerAd error:" + adError.message);
     }
 
     public final BandAdCallback pointsCallback = new BandAdCallback() {
@@ -228,7 +228,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
                     }
                 }
             }
-            Logger.debug("bandAd time [" + minPoint + "," + maxPoint + "]");
+            VodLogger.debug("bandAd time [" + minPoint + "," + maxPoint + "]");
         }
     };
 
@@ -311,7 +311,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
         public abstract void onFinish();
 
         public final synchronized void cancel() {
-            Logger.debug("cancel countdown");
+            VodLogger.debug("cancel countdown");
             state = INVALID;
             // Resets duration to 8, so calling start() after cancel() counts 8 seconds, not the
             // old duration.
@@ -324,7 +324,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
             elapsed = 0;
             state = ENABLE;
             startTime = System.currentTimeMillis();
-            Logger.debug("countdown Total=" + duration);
+            VodLogger.debug("countdown Total=" + duration);
             // onTick runs right away for second one, so a duration of 3 gives ticks at 0, 1 and 2
             // s and onFinish at 3 s.
             if (duration > 0) {
@@ -340,7 +340,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
 
         final void pause() {
             if (handler != null && state == ENABLE) {
-                Logger.debug("pause");
+                VodLogger.debug("pause");
                 state = PAUSED;
                 handler.removeMessages(UPDATE_MSG);
                 // Remaining whole seconds; e.g. duration 5 with 2 ticks done keeps 3 for resume.
@@ -349,7 +349,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
         }
 
         final void resume() {
-            Logger.debug("resume");
+            VodLogger.debug("resume");
             if (state == PAUSED) {
                 // Resume restarts with the remaining seconds as a new duration, so startTime and
                 // elapsed start from zero again.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.collection.f_2
 import constants.AdConstants
-import sdklog.Logger
+import app.debug.VodLogger
 import app.init.SdkInitTask
 
 /**
@@ -72,8 +72,8 @@ object AdApp {
         // The lock makes the check of f_2.t and the thread start a single step, so concurrent init
         // calls cannot both start SdkInitTask.
         synchronized(f_2.s) {
-            Logger.log("sdk prepare\u5f00\u59cb======Adverst SDK For ott Version:3.4.8")
-            Logger.log("sdk Build Seri:sdk-seri=20260527-1520")
+            VodLogger.log("sdk prepare\u5f00\u59cb======Adverst SDK For ott Version:3.4.8")
+            VodLogger.log("sdk Build Seri:sdk-seri=20260527-1520")
             val startTime = System.currentTimeMillis()
             // the SDK is prepared on a worker thread unless it is already prepared
             if (!f_2.t) {
@@ -81,7 +81,7 @@ object AdApp {
             } else {
                 // Logged when the SDK is already prepared. The elapsed time is measured from
                 // startTime just above, so it is near zero.
-                Logger.log(
+                VodLogger.log(
                     "sdk prepare\u7ed3\u675f======Adverst SDK For News Version:3.4.8   time="
                             + (System.currentTimeMillis() - startTime)
                 )

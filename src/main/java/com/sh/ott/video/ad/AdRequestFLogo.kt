@@ -13,8 +13,7 @@ import loader.AdsError
 import loader.AdsLoadListener
 import model.AdInfo
 import model.TsParams
-import sdklog.Logger
-
+import app.debug.VodLogger
 /**
  * Process-wide corner-logo ad requester. It holds one loader and the last info it received.
  */
@@ -72,7 +71,7 @@ class AdRequestFLogo {
         // Reports only when a loader exists and a previous request returned info.
         if (mAdLoader != null) {
             mAdCommon?.apply {
-                Logger.logInfo("Adsloader reportFlogoAd")
+                VodLogger.info("Adsloader reportFlogoAd")
                 AdReporter.reportStatus(this.channel, AdChannel.BAD)
             }
         }

@@ -69,7 +69,7 @@ import common.UserHelper;
 
 import content.ContentFragment;
 
-import debug.DebugLog;
+
 
 import device.DeviceUtils;
 
@@ -109,7 +109,7 @@ import java.util.List;
 import listener.NegativeClickListener;
 import listener.PositiveClickListener;
 
-import log.LogUtil;
+import app.debug.VodLogger;
 
 import network.NetworkApi;
 
@@ -241,7 +241,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d("TvAppNew", "LauncherActivity onCreate  before");
+        VodLogger.d("TvAppNew", "LauncherActivity onCreate  before");
         // Initialises the app once, in case this activity starts before the application has been
         // set up.
         if (!AppManager.initialized) {
@@ -284,7 +284,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Registers the @Subscriber methods below; onDestroy unregisters them.
         EventDispatcher.getDefault().register(this);
 
-        LogUtil.d("TvAppNew", "LauncherActivity onCreate");
+        VodLogger.d("TvAppNew", "LauncherActivity onCreate");
     }
 
     @Override
@@ -301,13 +301,13 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         if (event == null) {
             return;
         }
-        LogUtil.d("LauncherActivity", "LogoutEvent");
+        VodLogger.d("LauncherActivity", "LogoutEvent");
         loadTopBar();
     }
 
     @Subscriber
     public void onEventMainThread(LoginSuccessEvent event) {
-        DebugLog.d("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.d("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
             return;
         }
@@ -330,7 +330,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         ShVideoView shVideoView;
         BootFragment fragment = (BootFragment) b0().C(R.id.fragment_container);
-        DebugLog.d("onKeyDown mBinding.videoRoot.getVisibility() " + this.binding.videoRoot.getVisibility() + " bootFragment " + fragment);
+        VodLogger.d("onKeyDown mBinding.videoRoot.getVisibility() " + this.binding.videoRoot.getVisibility() + " bootFragment " + fragment);
         // No boot fragment: the launcher is already showing.
         if (fragment == null) {
             // 0 is View.VISIBLE, so this branch runs only while the top-view video is hidden.
@@ -380,10 +380,10 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             fragment.onEnterKey();
             return true;
         } else if (event.getKeyCode() == 4) {
-            DebugLog.d("onKeyDown KEYCODE_BACK fragment.flag " + fragment.flag + " fragment.isCanBack " + fragment.isCanBack);
+            VodLogger.d("onKeyDown KEYCODE_BACK fragment.flag " + fragment.flag + " fragment.isCanBack " + fragment.isCanBack);
             // Back is swallowed while the boot fragment does not allow leaving yet.
             if (fragment.isCanBack.booleanValue()) {
-                DebugLog.d("onHideFragment startLauncher 1");
+                VodLogger.d("onHideFragment startLauncher 1");
                 AdRequestFactory.getInstants().reportStartPageAdFinish(AdReport.FinishType.SKIP);
                 // The boot video is released before the launcher takes over.
                 if ((shVideoView = fragment.videoView) != null) {
@@ -426,7 +426,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         } else if (event.getKeyCode() == 22) {
             if (fragment.flag == 0) {
                 startLauncher(this.topViewUrl, this.topViewEnabled);
-                DebugLog.d("onHideFragment startLauncher 2");
+                VodLogger.d("onHideFragment startLauncher 2");
             }
             return true;
         } else {
@@ -462,7 +462,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtil.i("onRestoreInstanceState");
+        VodLogger.info("onRestoreInstanceState");
         // -1 when nothing was saved. Tab data is then loaded right away, without waiting for the
         // boot fragment.
         this.savedTabPosition = savedInstanceState.getInt("launcher_tab_position", -1);
@@ -474,7 +474,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void onResume() {
         super.onResume();
 
-        DebugLog.d("onResume");
+        VodLogger.d("onResume");
 
         // Nothing refreshes until the required permissions are granted; the permission flow in
         // startLauncher loads the data later.
@@ -500,7 +500,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtil.i("onSaveInstanceState");
+        VodLogger.info("onSaveInstanceState");
         // Saves currentPosition, not currentTabIndex, so it is the title-row selection that comes
         // back after a restore.
         outState.putInt("launcher_tab_position", this.currentPosition);
@@ -544,13 +544,13 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                DebugLog.d("onError: " + e);
+                VodLogger.d("onError: " + e);
             }
 
             @Override
             public final void onNext(Object o) {
                 TopInfo topInfo2 = (TopInfo) o;
-                DebugLog.d("onNext: " + topInfo2.toString());
+                VodLogger.d("onNext: " + topInfo2.toString());
                 LauncherActivity.this.binding.topBar.setData(topInfo2);
             }
 
@@ -604,7 +604,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         }
         if (granted) {
             this.permissionTipsLayout.setVisibility(View.GONE);
-            DebugLog.d("startTopViewVideo 1");
+            VodLogger.d("startTopViewVideo 1");
             startTopViewVideo();
         }
         // Page data loads here when permissions are missing but top-view is on, or when top-view
@@ -628,17 +628,17 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 } else {
                     ft.h();
                 }
-                DebugLog.d("hide bootfragment");
+                VodLogger.d("hide bootfragment");
             } else {
-                DebugLog.d("no need hide bootfragment");
+                VodLogger.d("no need hide bootfragment");
             }
         } catch (Exception e) {
-            LogUtil.i("hide bootfragment error :" + e.getMessage());
+            VodLogger.info("hide bootfragment error :" + e.getMessage());
         }
         StartupHelper.run(this);
         // With top-view on, the update check waits until hideTopViewVideo.
         if (enable) {
-            DebugLog.d("start topview");
+            VodLogger.d("start topview");
         } else {
             checkAppUpdate();
         }
@@ -687,7 +687,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     @Override
     public final void onBootFinished() {
-        DebugLog.d("boot ad shown");
+        VodLogger.d("boot ad shown");
     }
 
     @Override
@@ -781,18 +781,18 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Called before the null check, so showUpdateInfo also receives a null updateInfo.
         this.updateManager.showUpdateInfo(this, updateInfo, false);
         if (updateInfo == null) {
-            LogUtil.d("LauncherActivity", "updateInfo == null");
+            VodLogger.d("LauncherActivity", "updateInfo == null");
             return;
         }
         // Only after the user pressed the update button: status non-zero logs event 10213,
         // otherwise 10212. The flag is cleared either way, so each press is reported once.
         if (PrefUtil.getBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false)) {
             if (updateInfo.data != null && updateInfo.data.status != 0) {
-                LogUtil.d("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
+                VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
                 RequestManager.c().f(new EventInfo(10213, "slc"), null, null, null);
                 PrefUtil.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
-                LogUtil.d("LauncherActivity", "already is newversion");
+                VodLogger.d("LauncherActivity", "already is newversion");
                 RequestManager.c().f(new EventInfo(10212, "slc"), null, null, null);
                 PrefUtil.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }
@@ -849,7 +849,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     }
 
     public final void startTopViewVideo() {
-        DebugLog.d("startTopViewVideo adcommon ");
+        VodLogger.d("startTopViewVideo adcommon ");
         // Starts only once: a second call does nothing while topViewVideoView is non-null. A null
         // topViewUrl would throw here.
         if (this.topViewEnabled && !this.topViewUrl.isEmpty() && this.topViewVideoView == null) {
@@ -874,7 +874,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 @Override
 
                 public void onVideoProgressChanged(long duration, long position) {
-                    DebugLog.d("topview shVideoView onVideoProgressChanged  duration:" + duration + "  position : " + position);
+                    VodLogger.d("topview shVideoView onVideoProgressChanged  duration:" + duration + "  position : " + position);
                     // Whole seconds left, e.g. a 15000 ms video at 12400 ms gives 2.
                     LauncherActivity.this.countDownSeconds = (duration - position) / 1000;
                     if (LauncherActivity.this.countDownSeconds < 1) {
@@ -1066,7 +1066,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     }
 
     public final void requestTeenModePopDialog() {
-        DebugLog.d("onExist requestTeenModePopDialog");
+        VodLogger.d("onExist requestTeenModePopDialog");
         NetworkApi.requestBean(this, new TeenModePopCallback(this), NetworkApi.service.getTeenModePopDialog(), TeenModePopDialogBean.class);
     }
 
@@ -1099,13 +1099,13 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         Date mShowDate = new Date();
         // The date is stored as yyyy-MM-dd, e.g. 2024-01-31.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(mShowDate);
-        LogUtil.d("LauncherActivity", "before put todayStr ? " + currentDate);
+        VodLogger.d("LauncherActivity", "before put todayStr ? " + currentDate);
         PrefUtil.putString("LAST_ALERT_TEEN_MODE_DATE", currentDate);
-        LogUtil.d("LauncherActivity", "after put todayStr ? " + currentDate);
+        VodLogger.d("LauncherActivity", "after put todayStr ? " + currentDate);
     }
 
     public final void setCurrentItemPosition(int position) {
-        DebugLog.i("setCurrentItemPosition : " + position + ", lastPos : " + this.lastPosition + " ， currentPos : " + this.currentPosition);
+        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + this.lastPosition + " ， currentPos : " + this.currentPosition);
         // If the position equals lastPosition the page is left as it is, including when the focus
         // returns to the previous tab.
         if (position != this.lastPosition) {

@@ -24,7 +24,7 @@ import model.ChildClassifyData;
 
 import recycler.ItemAdapter;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Activity that lists every child category. It shows exactly one of the loading, error and content
@@ -51,10 +51,10 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
             }
             // The focused item is scaled to 1.1 times its size, and it shrinks back through
             // focusOut when it loses focus.
-            FocusAnimator.focusIn(itemView, focusBorderView, 1.1f);
+            FocusUtil.setFocusAnimator(itemView, focusBorderView, 1.1f);
         } else {
             focusBorderView.setUnFocusView(itemView.findViewById(R.id.poster));
-            FocusAnimator.focusOut(itemView);
+            FocusUtil.setUnFocusAnimator(itemView);
         }
     }
 

@@ -21,13 +21,13 @@ import cartoonlist.ChildCartoonAdapter;
 import cartoonlist.ChildCartoonItemDecoration;
 import cartoonlist.ChildCartoonLayoutListener;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import network.ApiClient;
 
 import router.ActionRouter;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Activity that shows the cartoon grid for one zone. It loads pages through the presenter and
@@ -62,7 +62,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             // with -1.
             zoneId = getIntent().getIntExtra("ZONE_ID", -1);
             if (zoneId == -1) {
-                Logger.log("ZoneId ERR");
+                VodLogger.log("ZoneId ERR");
             }
         }
 
@@ -154,7 +154,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         if (getIntent() != null) {
             zoneId = getIntent().getIntExtra("ZONE_ID", -1);
             if (zoneId == -1) {
-                Logger.log("ZoneId ERR");
+                VodLogger.log("ZoneId ERR");
             }
         }
 
@@ -240,7 +240,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
                             && RecyclerView.Y(nextFocusView) == ChildCartoonActivity.this.recyclerView.getNextFocusedPos()
                             && focusBorderView != null) {
                         focusBorderView.setFocusView(nextFocusView.findViewById(R.id.img));
-                        FocusAnimator.focusInWithDuration(nextFocusView, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(nextFocusView, focusBorderView, 1.1f, 100);
                         return;
                     }
                     View findFocusChild = layoutManager.findViewByPosition(ChildCartoonActivity.this.recyclerView.getNextFocusedPos());

@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import cartoonlist.ChildCartoonAdapter;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Grid of 3 columns. Position 0 is a header row holding tags, and grid items start at position 1.
@@ -204,7 +204,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                                     (findFocus().getAnimation() == null ||
                                             findFocus().getAnimation().hasEnded())) {
                                 focusBorderView.setFocusView(child.findViewById(R.id.img));
-                                FocusAnimator.focusInWithDuration(child, focusBorderView, 1.1f, 100);
+                                FocusUtil.setFocusAnimator(child, focusBorderView, 1.1f, 100);
                             }
                         }
                     } else if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
@@ -212,7 +212,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                                 (findFocus().getAnimation() == null ||
                                         findFocus().getAnimation().hasEnded())) {
                             focusBorderView.setFocusView(child.findViewById(R.id.img));
-                            FocusAnimator.focusInWithDuration(child, focusBorderView, 1.1f, 100);
+                            FocusUtil.setFocusAnimator(child, focusBorderView, 1.1f, 100);
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                         // one row up

@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import listpresenter.ListPresenter;
 
@@ -59,7 +59,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
             DetailDataManager.instance = manager;
         }
         dataManager = DetailDataManager.instance;
-        Logger.debug("onCreate");
+        VodLogger.debug("onCreate");
         pageName = "child_video_detail";
         // A deep-link URI takes precedence; backToHome is set only when its "backhome" parameter
         // is "1", otherwise the intent extra decides.
@@ -104,7 +104,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
 
     @Override
     public final void onNewIntent(Intent intent) {
-        Logger.debug("onNewIntent");
+        VodLogger.debug("onNewIntent");
         super.onNewIntent(intent);
         // Pending requests from the previous video are dropped before the new intent is loaded;
         // releaseResources(false) releases less than onDestroy does.
@@ -152,7 +152,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onPause() {
         super.onPause();
-        Logger.debug("onPause");
+        VodLogger.debug("onPause");
         detailView.playerView.tryStopPlayer();
         // The player callback is detached while paused; dispatchKeyEvent swallows all keys until
         // onResume restores it.
@@ -208,7 +208,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onStop() {
         super.onStop();
-        Logger.debug("onStop");
+        VodLogger.debug("onStop");
     }
 
     @Override

@@ -45,7 +45,7 @@ import contract.DetailPresenter;
 import dialog.CollectTipDialog;
 import image.ImageLoader;
 import listener.DefinitionDismissListener;
-import logger.Logger;
+import app.debug.VodLogger;
 import span.SpanBuilder;
 import toast.ToastUtil;
 import util.FocusAnimator;
@@ -127,7 +127,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
         // This is read before setCommodityData runs, so the branch below acts on the status as it
         // was when the commodity arrived.
         int needCheckUserStatus = presenter.getNeedCheckUserStatus();
-        Logger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
+        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
         setCommodityData(commodity);
         // The player lives elsewhere in the window, so it is looked up from the root view. Without
         // it, no pay info is pushed and no replay happens, but setCommodityData has already
@@ -142,7 +142,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
         // commodity offers no purchase buttons. Otherwise control falls through to the default
         // branch, which only logs.
         if (needCheckUserStatus != 0) {
-            Logger.debug("addCommodityData replay");
+            VodLogger.debug("addCommodityData replay");
             switch (needCheckUserStatus) {
                 case 2:
                     List<VideoDetailFilmCommodities.DataEntity.ButtonsEntity> buttons = commodity.data.buttons;
@@ -151,7 +151,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         return;
                     }
                 default:
-                    Logger.debug("addCommodityData reset needCheckUserStatus = 0");
+                    VodLogger.debug("addCommodityData reset needCheckUserStatus = 0");
             }
         }
     }
@@ -201,7 +201,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 }
             }
 
-            Logger.debug("mVip_single=" + hasSingleVip + "/mVip_member=" + hasMemberVip + "/mVip_ticket" + hasTicket);
+            VodLogger.debug("mVip_single=" + hasSingleVip + "/mVip_member=" + hasMemberVip + "/mVip_ticket" + hasTicket);
 
             // The label depends on login, VIP and the flags just computed. A logged-in VIP with
             // tickets left and no member offer sees the ticket label. Any other logged-in VIP sees
@@ -696,7 +696,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
      * fullscreen. Posting defers the request until after the current layout pass.
      */
     public final void forceFullscreen(boolean fullscreen) {
-        Logger.debug("vlayout  forceFullscreen is " + fullscreen);
+        VodLogger.debug("vlayout  forceFullscreen is " + fullscreen);
         if (episodeLayout.getVisibility() == GONE || fullscreen) {
             this.post(new FocusRequestRunnable(this));
         }
@@ -1128,7 +1128,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     break;
             }
         }
-        Logger.debug("vlayout child detail intro view");
+        VodLogger.debug("vlayout child detail intro view");
         return super.dispatchKeyEvent(event);
     }
 
@@ -1140,7 +1140,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     public final boolean handleDpadKey(int keyCode) {
         View focusSearchIntro = findFocus();
         if (focusSearchIntro == null) {
-            Logger.debug("vlayout  focusSearchIntro is null");
+            VodLogger.debug("vlayout  focusSearchIntro is null");
             return false;
         }
         switch (keyCode) {

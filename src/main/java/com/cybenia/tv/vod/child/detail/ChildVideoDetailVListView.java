@@ -24,7 +24,7 @@ import com.cybenia.tv.vod.videodetail.data.model.ChildVideoDetailRecommendModel;
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import i8.Logger;
+import app.debug.VodLogger;
 import o8.ParamParser;
 import l7.DetailListContract;
 import l7.IntroPresenter;
@@ -235,7 +235,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 View view;
                 if ((view = introView) != null) {
                     if (view.hasFocus()) {
-                        Logger.d("vlayout log mIntroView 22222");
+                        VodLogger.d("vlayout log mIntroView 22222");
                         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                             boolean leaveIntro = false;
                             if (introView.episodeLayout.getVisibility() == VISIBLE) {
@@ -263,7 +263,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 }
                 if ((view = trailerView) != null) {
                     if (view.hasFocus()) {
-                        Logger.d("vlayout log mTrailer 33333");
+                        VodLogger.d("vlayout log mTrailer 33333");
                         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                             View lowerRow = trailerView.lowerRow;
                             if (lowerRow != null && lowerRow.hasFocus()) {
@@ -299,7 +299,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 // A repeat count above 1 counts as a long press. The first repeat jumps straight
                 // to an end of the list, and later repeats step only while the list is idle.
                 if (event.getRepeatCount() > 1) {
-                    Logger.d("vlayout log getRepeatCount > 1");
+                    VodLogger.d("vlayout log getRepeatCount > 1");
                     if (!longPressing) {
                         longPressing = true;
                         switch (keyCode) {
@@ -335,7 +335,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                         }
                     }
                 } else {
-                    Logger.d("vlayout log getRepeatCount <= 1");
+                    VodLogger.d("vlayout log getRepeatCount <= 1");
                     // When the focused child maps to no adapter position, the first visible item
                     // is used as the origin instead.
                     int position = Y(getFocusedChild());//获取当前focusView的position
@@ -441,11 +441,11 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     // be laid out until the scroll finishes.
                     focusItemAfterScroll((int) pair.first, (int) pair.second);
                 }
-                Logger.d("vlayout log mIntroView action up");
+                VodLogger.d("vlayout log mIntroView action up");
                 return true;
             }
         }
-        Logger.d("vlayout 111111111111111");
+        VodLogger.d("vlayout 111111111111111");
         return super.dispatchKeyEvent(event);
     }
 

@@ -28,7 +28,7 @@ import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import childadapter.AlbumGridAdapter;
 import childadapter.SingleTitleAdapter;
@@ -132,7 +132,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
                     // The player comes back only when item 0 is fully visible and its top edge is
                     // not clipped. Otherwise it stays hidden.
                     if (!isTopVisible()) {
-                        Logger.log("Player need to pause!");
+                        VodLogger.log("Player need to pause!");
                         playerView.releaseAd();
                         playerView.setVisibility(View.INVISIBLE);
                         playerCover.setVisibility(View.GONE);

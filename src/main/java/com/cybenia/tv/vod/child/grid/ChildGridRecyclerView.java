@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import childgrid.GridItemAdapter;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Grid for a D-pad driven list. Focus moves by item position, and pendingPosition holds the item
@@ -95,12 +95,12 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                             this.layoutManager.findViewByPosition(this.layoutManager.findFirstCompletelyVisibleItemPosition() + (focusedItemPosition - 1) % this.spanCount).requestFocus();
                         } else if (focusedView != null && focusedView.findViewById(R.id.giv_title_image) != null) {
                             this.focusBorderView.setFocusView(focusedView.findViewById(R.id.giv_title_image));
-                            FocusAnimator.animateFocus(focusedView, this.focusBorderView, 1.1F, 100);
+                            FocusUtil.setFocusAnimator(focusedView, this.focusBorderView, 1.1F, 100);
                         }
                     } else if (this.layoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
                         if (focusedView != null && focusedView.findViewById(R.id.giv_title_image) != null) {
                             this.focusBorderView.setFocusView(focusedView.findViewById(R.id.giv_title_image));
-                            FocusAnimator.animateFocus(focusedView, this.focusBorderView, 1.1F, 100);
+                            FocusUtil.setFocusAnimator(focusedView, this.focusBorderView, 1.1F, 100);
                         }
                     } else if (event.getKeyCode() == 19) {
                         // This is one row above the first visible item, in the same column.
@@ -155,7 +155,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
             if (event.getKeyCode() == 21) {
                 if (focusedItemPosition > 1 && focusedView != null) {
                     this.focusBorderView.clearFocus();
-                    FocusAnimator.animateUnfocus(focusedView);
+                    FocusUtil.setUnFocusAnimator(focusedView);
                     // Left edge check. Columns start at position 1. In two-column mode spanCount
                     // is 3 and the first two items are skipped, so column counting starts at
                     // position 3.
@@ -191,7 +191,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                 } else {
                     if (focusedView != null) {
                         this.focusBorderView.clearFocus();
-                        FocusAnimator.animateUnfocus(focusedView);
+                        FocusUtil.setUnFocusAnimator(focusedView);
                     }
 
                     // Right edge check. The next item starts a new row, so it is either focused
@@ -224,13 +224,13 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         this.pendingPosition = focusedItemPosition + this.spanCount;
                         if (this.pendingPosition != focusedItemPosition && focusedView != null) {
                             this.focusBorderView.clearFocus();
-                            FocusAnimator.animateUnfocus(focusedView);
+                            FocusUtil.setUnFocusAnimator(focusedView);
                         }
                     } else if (focusedItemPosition + this.spanCount >= this.getAdapter().getItemCount()) {
                         this.pendingPosition = this.getAdapter().getItemCount() - 1;
                         if (focusedView != null && (this.layoutManager.findViewByPosition(pendingPosition)) != null && (this.layoutManager.findViewByPosition(pendingPosition)).getY() != focusedView.getY() && this.pendingPosition != focusedItemPosition) {
                             this.focusBorderView.clearFocus();
-                            FocusAnimator.animateUnfocus(focusedView);
+                            FocusUtil.setUnFocusAnimator(focusedView);
                             this.layoutManager.findViewByPosition(pendingPosition).requestFocus();
                             return true;
                         }
@@ -252,7 +252,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                             this.pendingPosition = focusedItemPosition + this.spanCount > this.getAdapter().getItemCount() - 1 ? focusedItemPosition : focusedItemPosition + this.spanCount;
                             if (pendingPosition != focusedItemPosition && this.layoutManager.findViewByPosition(pendingPosition) != null) {
                                 this.focusBorderView.clearFocus();
-                                FocusAnimator.animateUnfocus(focusedView);
+                                FocusUtil.setUnFocusAnimator(focusedView);
                                 this.layoutManager.findViewByPosition(pendingPosition).requestFocus();
                             } else if (focusedView != null) {
                                 focusedView.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.shake_y));
@@ -271,7 +271,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     this.pendingPosition = this.pendingPosition == 0 ? 1 : this.pendingPosition;
                     if (this.pendingPosition != focusedItemPosition && focusedView != null) {
                         this.focusBorderView.clearFocus();
-                        FocusAnimator.animateUnfocus(focusedView);
+                        FocusUtil.setUnFocusAnimator(focusedView);
                     } else if (focusedView != null) {
                         focusedView.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.shake_y));
                     }
@@ -309,7 +309,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
             if (focusedView != null && ChildGridRecyclerView.this.Y(focusedView) == pendingPosition
                     && ChildGridRecyclerView.this.focusBorderView != null) {
                 ChildGridRecyclerView.this.focusBorderView.setFocusView(focusedView.findViewById(R.id.giv_title_image));
-                FocusAnimator.animateFocus(focusedView, ChildGridRecyclerView.this.focusBorderView, 1.1F, 100);
+                FocusUtil.setFocusAnimator(focusedView, ChildGridRecyclerView.this.focusBorderView, 1.1F, 100);
                 return;
             }
 

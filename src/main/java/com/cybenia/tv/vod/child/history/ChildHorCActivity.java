@@ -22,7 +22,7 @@ import childhistory.HistoryPresenter;
 
 import collection.ChildCollectionPresenter;
 
-import log.Logger;
+import app.debug.VodLogger;
 
 import manager.ChildHistoryManager;
 
@@ -396,7 +396,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         // id.
         if(deleteId == -1) {
             if(success){
-                Logger.info("Delete all child history data successfully.");
+                VodLogger.info("Delete all child history data successfully.");
                 focusBorderView.clearFocus();
                 hideLoading();
                 if (adapter != null) {
@@ -414,10 +414,10 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
                 ids.remove(ids.indexOf(deleteId));
             }
             if (success) {
-                Logger.info("Child HistoryDeleteListener, onSuccess()");
+                VodLogger.info("Child HistoryDeleteListener, onSuccess()");
                 removeItem(deleteId);
             } else {
-                Logger.info("Child HistoryDeleteListener, onFail()");
+                VodLogger.info("Child HistoryDeleteListener, onFail()");
                 onDeleteFailed(deleteId);
             }
         }
@@ -534,7 +534,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
                 break;
         }
         }catch(Exception e){
-            Logger.error("check collection or history err: "+e.toString());
+            VodLogger.error("check collection or history err: "+e.toString());
         }
 
     }

@@ -26,7 +26,7 @@ import network.VideoApi;
 
 import io.reactivex.observers.DisposableObserver;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import recycler.ItemAdapter;
 
@@ -139,7 +139,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
                 id = Long.valueOf(sLabelId);
             }
         } catch (Exception e) {
-            Logger.log("ListVideoActivity: failed to get labelId when converted from String: " + e.toString());
+            VodLogger.log("ListVideoActivity: failed to get labelId when converted from String: " + e.toString());
         }
         return id;
     }
@@ -193,7 +193,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
                     }
 
                 } else {
-                    Logger.log("error: data format err");
+                    VodLogger.log("error: data format err");
                     loadingView.setVisibility(View.GONE);
                     contentView.setVisibility(View.GONE);
                     errView.setVisibility(View.VISIBLE);
@@ -202,12 +202,12 @@ public class ChildLabelDetailActivity extends BaseActivity implements
 
             @Override
             public void onComplete() {
-                Logger.log("searchForCharacters onComplete");
+                VodLogger.log("searchForCharacters onComplete");
             }
 
             @Override
             public void onError(Throwable e) {
-                Logger.log("error: " + e);
+                VodLogger.log("error: " + e);
                 loadingView.setVisibility(View.GONE);
                 contentView.setVisibility(View.GONE);
                 errView.setVisibility(View.VISIBLE);

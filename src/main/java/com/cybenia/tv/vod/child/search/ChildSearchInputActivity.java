@@ -29,7 +29,7 @@ import presenters.KeywordSearchCallback;
 import childsearch.ChildSearchInputAdapter;
 import childsearch.ChildHotWordAdapter;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 /**
  * Child-mode search input that reuses SearchInputActivity, with its own layout, history table and
@@ -93,7 +93,7 @@ public class ChildSearchInputActivity extends SearchInputActivity {
                 return searchHistories;
             }
         } catch (Exception e) {
-            Logger.log("getSearchHistory: " + e.toString());
+            VodLogger.log("getSearchHistory: " + e.toString());
         }
         return null;
     }

@@ -27,7 +27,7 @@ import presenter.ChildControlView;
 import tools.DateUtils;
 import tools.DrawableUtils;
 
-import helper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import helper.NavigationUtils;
 
 import formatter.VipDateFormatter;
@@ -307,12 +307,12 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
                 // anyway.
                 focusBorderView.moveFocusTo(focusBorderView.scale, view, false);
             }
-            FocusAnimator.zoomIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.clearFocus();
             }
-            FocusAnimator.zoomOut(view);
+            FocusUtil.setUnFocusAnimator(view);
         }
     }
 

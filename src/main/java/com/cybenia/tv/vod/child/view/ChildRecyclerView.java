@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 
 import adapter.DetailViewHolder;
 import adapter.ItemAdapter;
-import animation.FocusAnimator;
-import logging.Logger;
+import com.cybenia.tv.vod.utils.FocusUtil;
+import app.debug.VodLogger;
 import resources.CornerTagStyleables;
 
 /**
@@ -113,13 +113,13 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
             if (focusBorderView != null) {
                 focusBorderView.focusOn(1, view.findViewById(R.id.poster), true);
             }
-            FocusAnimator.scaleUp(view, focusBorderView, 1.1f);
+            FocusUtil.setFocusAnimator(view, focusBorderView, 1.1f);
 
         } else {
             if (focusBorderView != null) {
                 focusBorderView.clearFocus();
             }
-            FocusAnimator.reset(view);
+            FocusUtil.clearAnimation(view);
         }
     }
 
@@ -320,7 +320,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         // A new step is ignored while the smooth scroller is still running, so rapid presses
         // cannot queue up overlapping scrolls.
         if (smoothScroller.e || position == -1) {
-            Logger.log("customScrollToPos running return");
+            VodLogger.log("customScrollToPos running return");
             return;
         }
         this.targetPos = position;

@@ -58,7 +58,7 @@ import java.util.concurrent.Future;
 
 import layout.DescriptionLayoutListener;
 
-import log.Logger;
+import app.debug.VodLogger;
 
 import support.DebugLog;
 
@@ -99,7 +99,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
     public final void parseIntentParams() {
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
-            Logger.log("page source : " + ParamParser.toInt(uri.getQueryParameter("pagesource")));
+            VodLogger.log("page source : " + ParamParser.toInt(uri.getQueryParameter("pagesource")));
             // pageSource is kept only when the numeric page source is greater than 200; otherwise
             // its previous value remains.
             if (ParamParser.toInt(uri.getQueryParameter("pagesource")) > 200) {
@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
 
     @Override
     public final void onPlayEnd() {
-        Logger.log("onChangeToSmallScreen");
+        VodLogger.log("onChangeToSmallScreen");
         VideoDetailIntroView introView = this.vListView.introInfo;
         introView.post(new VideoDetailIntroView.SmallScreenRunnable(introView));
         VideoDetailVListView vListView = this.vListView;
@@ -174,7 +174,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
         // earlier detail page is not reused.
         albumDetailPresenter.refresh();
 
-        Logger.log("onCreate");
+        VodLogger.log("onCreate");
         pageName = "6_info";
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
 
     @EventSubscriber
     public void onEventMainThread(LoginSuccessEvent event) {
-        Logger.log("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.log("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
             return;
         }
@@ -253,7 +253,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
 
     @Override
     public final void onNewIntent(Intent intent) {
-        Logger.log("onNewIntent");
+        VodLogger.log("onNewIntent");
         super.onNewIntent(intent);
         playerView.adShowing = true;
         playerView.showPayHint(-1, false);
@@ -291,7 +291,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onPause() {
         super.onPause();
-        Logger.log("onPause");
+        VodLogger.log("onPause");
         detailView.scaleScreenView.tryRelease();
         detailView.scaleScreenView.isPaused = true;
         // If the ad player exists but is not ready, the scale callback is dropped so key events
@@ -311,7 +311,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
             // Stops the teenager-mode timeout while the page is hidden by removing its pending
             // message.
             TeenagerModeManager.getInstance().handler.removeMessages(57601);
-            Logger.log("stopTimeOut");
+            VodLogger.log("stopTimeOut");
         }
         // The receiver is registered anew on every onResume, so it must be unregistered here to
         // keep the pair balanced.
@@ -417,7 +417,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onStop() {
         super.onStop();
-        Logger.log("onStop");
+        VodLogger.log("onStop");
     }
 
     @Override
@@ -562,7 +562,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
 
     @EventSubscriber
     public void onEventMainThread(LogoutEvent event) {
-        Logger.log("onEventMainThread(LogoutEvent event)");
+        VodLogger.log("onEventMainThread(LogoutEvent event)");
         if (event == null) {
             return;
         }

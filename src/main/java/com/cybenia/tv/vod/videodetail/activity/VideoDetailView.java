@@ -34,7 +34,7 @@ import com.cybenia.tv.vod.view.ScaleScreenView;
 import common.PrefUtils;
 import common.TimeUtils;
 
-import debug.DebugLog;
+
 
 import e0.a_2;
 
@@ -49,7 +49,7 @@ import java.util.GregorianCalendar;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import logger.Logger;
+import app.debug.VodLogger;
 import navigation.NavigationUtils;
 import params.ParamParser;
 import subscriber.AlbumSubscriber;
@@ -140,7 +140,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         if (vListView.getEsLayoutHasFocus() || headerView.hasFocus()) {
                             shouldFloat = firstVisiblePosition >= 0;
-                            DebugLog.debug("mVideoDetailHeaderView hasFocus" + headerView.hasFocus());
+                            VodLogger.debug("mVideoDetailHeaderView hasFocus" + headerView.hasFocus());
                         } else {
                             shouldFloat = true;
                         }
@@ -181,7 +181,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
                     scaleScreenView.setVisibility(View.INVISIBLE);
                 }
                 if (!isListAtTop()) {
-                    Logger.log("Player need to pause!");
+                    VodLogger.log("Player need to pause!");
                     scaleScreenView.releaseAd();
                     scaleScreenView.setVisibility(View.INVISIBLE);
                 } else {
@@ -284,7 +284,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         // the header.
         boolean isFullFocus = currentContainer == findFocus() || findFocus() == container;
         if ((headerView != null && headerView.hasFocus()) || isFullFocus) {
-            DebugLog.debug("KeyEvent 交由 VideoDetailHeaderView 处理  isFullFocus:" + isFullFocus);
+            VodLogger.debug("KeyEvent 交由 VideoDetailHeaderView 处理  isFullFocus:" + isFullFocus);
             // Any key handled by the header first docks the header back into its non-floating
             // position.
             setFloating(false);
@@ -454,8 +454,8 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
             calendar.setTimeInMillis(endDay);
             manager.endTime = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH), 6, 0).getTimeInMillis();
-            Logger.log("startTime" + manager.startTime);
-            Logger.log("endTime" + manager.endTime);
+            VodLogger.log("startTime" + manager.startTime);
+            VodLogger.log("endTime" + manager.endTime);
             // The device counts as inside the rest interval when the server time falls in the
             // half-open range from startTime up to endTime. Example: at 23:30, startTime is 22:00
             // today and endTime is 06:00 tomorrow, so the range matches. Any pending scheduled
@@ -474,7 +474,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
                 // scheduled to run at once. Example: at 20:00 the delay is 7200000 ms, which is
                 // two hours.
                 long delayTime = manager.startTime - manager.serviceTime;
-                Logger.log("delayTime" + delayTime);
+                VodLogger.log("delayTime" + delayTime);
                 manager.future = manager.scheduler.schedule(manager.task, delayTime, TimeUnit.MILLISECONDS);
             }
         }

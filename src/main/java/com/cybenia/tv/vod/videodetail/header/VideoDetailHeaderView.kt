@@ -54,7 +54,7 @@ import a8.LocationConfigHelper
 import b7.TeenagerModeManager
 import e0.DrawableUtils
 import e8.VideoApi
-import i8.Logger
+import app.debug.VodLogger
 import o8.AccountManager
 import o8.ParamParser
 import o8.ToastUtil
@@ -200,7 +200,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 object : io.reactivex.observers.c_2<TopInfo>() {
                     override fun onError(e: Throwable) {}
                     override fun onNext(topInfo: TopInfo) {
-                        Logger.debug("onNext: $topInfo")
+                        VodLogger.debug("onNext: $topInfo")
                         if (mViewBinding.headerView != null) {
                             mViewBinding.headerView.setData(
                                 topInfo
@@ -1080,7 +1080,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 response.data.buttons
             )
         if (oldNeedCheckUserStatusFlag == null || oldNeedCheckUserStatusFlag != 0) {
-            Logger.debug("addCommodityData replay")
+            VodLogger.debug("addCommodityData replay")
             if (oldNeedCheckUserStatusFlag != null && oldNeedCheckUserStatusFlag == 2) {
                 val buttons = response.data.buttons
                 if (buttons == null || buttons.size == 0) {
@@ -1093,10 +1093,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     }
                     mViewBinding.playerView.showTryVideoHint()
                 } else {
-                    Logger.debug("addCommodityData reset needCheckUserStatus = 0")
+                    VodLogger.debug("addCommodityData reset needCheckUserStatus = 0")
                 }
             } else {
-                Logger.debug("addCommodityData reset needCheckUserStatus = 0")
+                VodLogger.debug("addCommodityData reset needCheckUserStatus = 0")
             }
         }
 

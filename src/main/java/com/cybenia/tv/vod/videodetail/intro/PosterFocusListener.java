@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.videodetail.intro;
 
 import android.view.View;
 
-import helper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Poster focus moves the border without the 1.1 scale and without changing selected state.
@@ -23,12 +23,12 @@ public final class PosterFocusListener extends VideoDetailIntroView.ItemFocusLis
         if (hasFocus) {
             if (owner.focusBorderView != null) {
                 owner.focusBorderView.setFocusView(v);
-                FocusAnimator.focus(v, owner.focusBorderView, 1.0f);
+                FocusUtil.setFocusAnimator(v, owner.focusBorderView, 1.0f);
             }
         } else {
             if (owner.focusBorderView != null) {
                 owner.focusBorderView.setUnFocusView(v);
-                FocusAnimator.unfocus(v);
+                FocusUtil.setUnFocusAnimator(v);
             }
         }
     }

@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.debug.VodLogger;
 import utils.ParamParser;
 import utils.ToastUtil;
 
@@ -65,7 +65,7 @@ import series.StyleableIds;
 
 import logconfig.LogConstants;
 
-import helper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import helper.NavigationUtils;
 
 import common.DebugLog;
@@ -175,7 +175,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         // Null data only logs here; it still falls through to hide the edu button below, and the
         // flag block is skipped, so the old flags stay.
         if (commodityData == null || commodityData.data == null || commodityData.data.buttons == null) {
-            Logger.error("Commodities data is null !");
+            VodLogger.error("Commodities data is null !");
         } else if (commodityData.getCateCode() == 119) {
             // course items show a purchase button instead of the VIP button
             VideoDetailFilmCommodities.DataEntity.ButtonsEntity buttonsEntity = null;
@@ -229,7 +229,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 }
             }
 
-            Logger.debug("mVip_single=" + hasVideoVip + "/mVip_member=" + hasMemberVip + "/mVip_ticket" + hasTicket);
+            VodLogger.debug("mVip_single=" + hasVideoVip + "/mVip_member=" + hasMemberVip + "/mVip_ticket" + hasTicket);
             // With none of the three kinds the VIP button is hidden; otherwise it keeps whatever
             // text and visibility it already had unless the ticket text applies.
             if (!hasVideoVip && !hasTicket && !hasMemberVip) {
@@ -276,7 +276,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         int level = LogConstants.level;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.video_detail_content, this, true);
-        // Children are not clipped, so the focus scale-up drawn by FocusAnimator can spill past
+        // Children are not clipped, so the focus scale-up drawn by FocusUtil can spill past
         // this view's bounds.
         setClipChildren(false);
         setClipToPadding(false);
@@ -428,12 +428,12 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 Log.d("qpr, introfocus", "onFocus");
                 if (focusBorderView != null) {
                     focusBorderView.setFocusView(v);
-                    FocusAnimator.focusAnimate(v, focusBorderView, 1.1f, 100);
+                    FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                 }
             } else {
                 if (focusBorderView != null) {
                     focusBorderView.setUnFocusView(v);
-                    FocusAnimator.unfocusAnimate(100, v);
+                    FocusUtil.setUnFocusAnimator(v, 100);
                 }
             }
             // Selection follows focus even when there is no border view, so selector drawables
@@ -463,7 +463,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
     @Override
     public void addCommodityData(VideoDetailFilmCommodities commodityData) {
         int checkUserStatus = presenter.getNeedCheckUserStatus();
-        Logger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
+        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
         setCommodityData(commodityData);
 
         ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
@@ -476,7 +476,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         // Status 2 with no purchase buttons means nothing is left to buy, so playback restarts.
         // Any other nonzero status only logs.
         if (checkUserStatus != 0) {
-            Logger.debug("addCommodityData replay");
+            VodLogger.debug("addCommodityData replay");
             if (checkUserStatus == 2) {
                 List<VideoDetailFilmCommodities.DataEntity.ButtonsEntity> mButtons = commodityData.data.buttons;
                 if (mButtons == null || mButtons.size() == 0) {
@@ -484,7 +484,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     return;
                 }
             }
-            Logger.debug("addCommodityData reset needCheckUserStatus = 0");
+            VodLogger.debug("addCommodityData reset needCheckUserStatus = 0");
         }
     }
 
@@ -922,18 +922,18 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                             // Without extend, the sort order defaults to 2. Only this branch
                             // passes episodeCount instead of -1.
                             episodeLayout.initEpisodesWithSelection(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, data.data.tvIsIntrest != 0, episodeNum, -1, episodeFlag);
-                            Logger.debug("layout 1");
+                            VodLogger.debug("layout 1");
                         } else {
                             episodeLayout.initEpisodes(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, episodeNum, data.data.tvIsIntrest == 1);
-                            Logger.debug("layout 2");
+                            VodLogger.debug("layout 2");
                         }
                     } else {
                         if (presenter.isEpisodeSelected() || presenter.getDataType() != 0) {
                             episodeLayout.initEpisodesWithSelection(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, data.data.tvIsIntrest != 0, episodeNum, episodeCount, episodeFlag);
-                            Logger.debug("layout 3");
+                            VodLogger.debug("layout 3");
                         } else {
                             episodeLayout.initEpisodes(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, episodeNum, data.data.tvIsIntrest != 0);
-                            Logger.debug("layout 4");
+                            VodLogger.debug("layout 4");
                         }
                     }
                     DebugLog.print("选集");

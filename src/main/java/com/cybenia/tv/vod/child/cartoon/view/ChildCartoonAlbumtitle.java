@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.child.cartoon.ChildCartoonActivity;
 
 import model.CartoonTagItem;
 
-import uihelper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 public class ChildCartoonAlbumtitle extends FrameLayout {
     public TextView titleView;
@@ -44,14 +44,14 @@ public class ChildCartoonAlbumtitle extends FrameLayout {
                 // since a marquee only runs while the TextView is selected.
                 if (hasFocus)
                 {
-                    FocusAnimator.zoomIn(view, null, 1.1F, 100);
+                    FocusUtil.setFocusAnimator(view, null, 1.1F, 100);
                     titleView.setSelected(true);
                     titleView.setMarqueeRepeatLimit(-1);
                     titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     return;
                 }
                 // Unfocused: shrink back, stop selection and fall back to an end ellipsis.
-                FocusAnimator.zoomOut(100, view);
+                FocusUtil.setUnFocusAnimator(view, 100);
                 titleView.setSelected(false);
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
             }

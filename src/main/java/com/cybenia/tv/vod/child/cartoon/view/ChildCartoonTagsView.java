@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ChildCartoonTagsView extends LinearLayout {
     }
 
     public final void init(Context context){
-        Logger.debug("ChildCartoonTagsViews init");
+        VodLogger.debug("ChildCartoonTagsViews init");
         setOrientation(LinearLayout.VERTICAL);
         items = new ArrayList();
         this.context = context;
@@ -51,7 +51,7 @@ public class ChildCartoonTagsView extends LinearLayout {
         }
 
         if (enabled){
-            Logger.debug("ChildCartoonTagsViews setData");
+            VodLogger.debug("ChildCartoonTagsViews setData");
             items.addAll(list);
         }
     }

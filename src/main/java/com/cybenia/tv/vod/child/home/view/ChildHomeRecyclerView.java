@@ -25,7 +25,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 import adapter.GridAdapter;
 import adapter.HeaderAdapter;
 import dialog.ExitDialog;
-import util.FocusUtil;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Recycler view for the child home page that takes over D-pad handling: it uses the
@@ -125,7 +125,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 if (animation != null) {
                     animation.cancel();
                 }
-                FocusUtil.scaleDown(100, viewHolder.itemView);
+                FocusUtil.setUnFocusAnimator(viewHolder.itemView, 100);
             }
         }
     }
@@ -729,7 +729,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                                 focusBorderView.setFocusView(imageView);
                             }
                         }
-                        FocusUtil.scaleUp(view, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(view, focusBorderView, 1.1f, 100);
                     }
                 }
             }

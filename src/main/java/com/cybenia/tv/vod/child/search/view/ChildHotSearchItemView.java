@@ -18,10 +18,10 @@ import query.HistoryQueryBuilder;
 
 import tools.ActionRouter;
 
-import helper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import helper.PlayerObserver;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 /**
  * Child-search variant of the hot search item: swaps in its own layout and keeps picks in the
@@ -54,7 +54,7 @@ public class ChildHotSearchItemView extends HotSearchItemView {
                 // the list.
                 ActionRouter.openDetail(context, hotItemsBean.getAid(), 0, 27);
             } catch (Exception e) {
-                Logger.error(e.toString());
+                VodLogger.error(e.toString());
                 e.printStackTrace();
             }
         }
@@ -91,7 +91,7 @@ public class ChildHotSearchItemView extends HotSearchItemView {
                     childSearchHistoryDao.insert(childSearchHistory);
                 }
             } catch (Exception e) {
-                Logger.error("HotSearch saveChildSearchHistory: " + e.toString());
+                VodLogger.error("HotSearch saveChildSearchHistory: " + e.toString());
             }
         }
     }
@@ -105,13 +105,13 @@ public class ChildHotSearchItemView extends HotSearchItemView {
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(cardView);
-                FocusAnimator.zoomIn(v, focusBorderView);
+                FocusUtil.setFocusAnimator(v, focusBorderView);
             }
             setTVOnFocus(layout);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(cardView);
-                FocusAnimator.zoomOut(v);
+                FocusUtil.setUnFocusAnimator(v);
             }
             setTVUnFocus(layout);
         }

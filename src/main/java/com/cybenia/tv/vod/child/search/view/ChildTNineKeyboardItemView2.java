@@ -7,7 +7,7 @@ import android.view.View;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.TNineKeyboardItemView2;
 
-import helper.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * T9 key with a rounded focus border and no enlargement.
@@ -31,7 +31,7 @@ public class ChildTNineKeyboardItemView2 extends TNineKeyboardItemView2 {
             if (focusBorderView != null) {
                 focusBorderView.setRoundFocusView(R.dimen.x10, view);
                 // A scale of 1.0 keeps the key at its own size while the border animates.
-                FocusAnimator.zoomInWithScale(view, focusBorderView, 1.0f);
+                FocusUtil.setFocusAnimator(view, focusBorderView, 1.0f);
             }
         } else if (focusBorderView != null) {
             // No zoom-out here because focus never enlarged the key.
