@@ -24,7 +24,7 @@ import okio.BufferedSource;
 
 import app.account2.AppParams;
 import app.compress.MmkvUtils;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.debug.VodLogger;
 
 public final class NetworkConstants {
@@ -164,7 +164,7 @@ public final class NetworkConstants {
         @Override
         public final Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            boolean connected = NetworkUtils.isNetworkAvailable(AppContextHolder.appContext);
+            boolean connected = NetworkUtil.checkNetworkAvalible(AppContextHolder.appContext);
             if (!connected) {
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }

@@ -7,14 +7,14 @@ import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
 import java.util.List;
 
-import cb.l_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Turns a paged history query into at most one emission: only the first entry of the page is
  * emitted.
  */
 public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCallback {
-    public final l_2 emitter;
+    public final ObservableEmitter emitter;
 
     public HistoryQueryCallback(mb.y_2.a_2 emitter) {
         this.emitter = emitter;
@@ -22,7 +22,7 @@ public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCal
 
     @Override
     public void onSuccess(List<PlayHistory> histories) {
-        l_2 emitter = this.emitter;
+        ObservableEmitter emitter = this.emitter;
         // On an empty or null list nothing is emitted, but the stream still completes.
         if (histories != null && histories.size() > 0) {
             ((mb.y_2.a_2) emitter).c(histories.get(0));

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
-import cb.l_2;
+import io.reactivex.ObservableEmitter;
 import cb.m_2;
 
 /**
@@ -20,7 +20,7 @@ public final class PlayHistoryLoader implements m_2<PlayHistory> {
     }
 
     @Override
-    public void subscribe(l_2<PlayHistory> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<PlayHistory> emitter) throws Exception {
         this.owner.repository.loadHistoryPage(offset, limit, new HistoryQueryCallback((mb.y_2.a_2) emitter));
     }
 }

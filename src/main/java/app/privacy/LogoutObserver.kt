@@ -2,16 +2,16 @@ package app.privacy
 
 import app.account.ToastUtil
 import app.debug.VodLogger as SohuLogger
-import cb.q_2
+import io.reactivex.Observer
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.Logout
-import eb.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Handles the logout request; local data is cleared only on a status of 200.
  */
-class LogoutObserver(private val obj: LogoutPresenter) : q_2<Logout> {
-    override fun onSubscribe(d: b_2) {}
+class LogoutObserver(private val obj: LogoutPresenter) : Observer<Logout> {
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(logout: Logout?) {
         SohuLogger.info("requestLogout(): onNext()")

@@ -1,15 +1,15 @@
 package app.view;
 
-import cb.q_2;
+import io.reactivex.Observer;
 
 import com.cybenia.tv.vod.activity.TeenagerLockActivity;
 import com.cybenia.tv.vod.lib.model.CommonBean;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.compress.MmkvUtils;
 
-public final class PasswordResetObserver implements q_2 {
+public final class PasswordResetObserver implements Observer {
   public final  ResetPasswordDialog dialog;
 
   public PasswordResetObserver(ResetPasswordDialog dialog) {
@@ -17,7 +17,7 @@ public final class PasswordResetObserver implements q_2 {
   }
 
   @Override
-  public void onSubscribe(b_2 d) {
+  public void onSubscribe(Disposable d) {
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.lanbenor
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-class ActivityViewBindingProperty<A : ComponentActivity, B : a_2>(
+class ActivityViewBindingProperty<A : ComponentActivity, B : ViewBinding>(
     onViewDestroyed: (B) -> Unit,
     bindingFactory: (A) -> B
 ) : LifecycleViewBindingProperty<A, B>(onViewDestroyed, bindingFactory) {

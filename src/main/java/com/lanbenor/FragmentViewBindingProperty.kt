@@ -2,14 +2,13 @@ package com.lanbenor
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
-import androidx.fragment.app.x
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
-import h2.a_2
-import oc.i_2
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 import java.lang.ref.WeakReference
 
-class FragmentViewBindingProperty<F : Fragment, B : a_2>(
+class FragmentViewBindingProperty<F : Fragment, B : ViewBinding>(
     bindingFactory: (F) -> B,
     onViewDestroyed: (B) -> Unit,
     private val requireView: Boolean,
@@ -19,7 +18,7 @@ class FragmentViewBindingProperty<F : Fragment, B : a_2>(
 
     private var fragmentManagerRef: WeakReference<FragmentManager>? = null
 
-    override fun getValue(thisRef: F, property: i_2<*>): B {
+    override fun getValue(thisRef: F, property: KProperty<*>): B {
         return getBinding(thisRef, property)
     }
 
@@ -27,7 +26,7 @@ class FragmentViewBindingProperty<F : Fragment, B : a_2>(
      * The destroy callback is registered once, on the first read, with the fragment's parent
      * FragmentManager.
      */
-    private fun getBinding(thisRef: F, property: i_2<*>): B {
+    private fun getBinding(thisRef: F, property: KProperty<*>): B {
         val binding = super.getValue(thisRef, property)
         if (destroyCallback != null) return binding
         val fragmentManager = thisRef.parentFragmentManager
@@ -35,7 +34,7 @@ class FragmentViewBindingProperty<F : Fragment, B : a_2>(
         fragmentManagerRef = WeakReference(fragmentManager)
         val callbacks = FragmentViewDestroyCallbacks(thisRef)
         // clear later removes this callback through unregisterFragmentLifecycleCallbacks.
-        fragmentManager.n.a.add(x.a_2(callbacks))
+        fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
         destroyCallback = callbacks
 
         return binding
@@ -52,9 +51,9 @@ class FragmentViewBindingProperty<F : Fragment, B : a_2>(
     override fun getLifecycleOwner(thisRef: F): LifecycleOwner = thisRef.viewLifecycleOwner
 
     /**
-     * With requireView set, an m_2 fragment needs a non-null view; other fragments always pass.
+     * With requireView set, a dialog fragment needs a non-null view; other fragments always pass.
      */
-    override fun isViewAvailable(thisRef: F) = !requireView || thisRef !is m_2 || thisRef.view != null
+    override fun isViewAvailable(thisRef: F) = !requireView || thisRef !is DialogFragment || thisRef.view != null
 
     private inner class FragmentViewDestroyCallbacks(
         fragment: Fragment
@@ -66,7 +65,7 @@ class FragmentViewBindingProperty<F : Fragment, B : a_2>(
          * Clearing is posted to the main looper, or run at once if posting fails. fragmentRef is
          * emptied on any call, so only a first matching call clears.
          */
-        override fun a(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
             if (fragmentRef.get() == fragment) {
                 val mainLooperPosted = mainHandler.post { clear() }
                 if (!mainLooperPosted) clear()

@@ -1,20 +1,20 @@
 package com.lanbenor
 
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
 object ViewBindingDefaults {
 
-    val noOpCallback: (a_2) -> Unit = NoOpBindingCallback.instance
+    val noOpCallback: (ViewBinding) -> Unit = NoOpBindingCallback.instance
 
     /**
      * A shared, stateless callback that ignores the binding it receives.
      */
-    class NoOpBindingCallback : (a_2) -> Unit {
+    class NoOpBindingCallback : (ViewBinding) -> Unit {
 
         companion object {
             val instance = NoOpBindingCallback()
         }
 
-        override fun invoke(vb: a_2) = Unit
+        override fun invoke(vb: ViewBinding) = Unit
     }
 }

@@ -1,11 +1,11 @@
 package com.lanbenor
 
-import h2.a_2
-import oc.i_2
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 /**
  * A single-method interface, so a lambda can implement it and return the binding for thisRef.
  */
-fun interface ViewBindingDelegate<R, T : a_2> {
-    fun getValue(thisRef: R, property: i_2<*>): T
+fun interface ViewBindingDelegate<R, T : ViewBinding> {
+    operator fun getValue(thisRef: R, property: KProperty<*>): T
 }

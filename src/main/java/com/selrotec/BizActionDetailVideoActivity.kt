@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.selrotec.databinding.ActivityBizActionDetailVideoBinding
 import com.lanbenor.ActivityViewBindingProperty
-import com.lanbenor.ViewBindingCallbacks
+import com.lanbenor.ViewBindingDefaults
 import common.ViewUtils
 import com.cybenia.tv.vod.R
 
@@ -19,7 +19,7 @@ class BizActionDetailVideoActivity : AppCompatActivity() {
      * The binding is created lazily from the root view, so it must not be read before
      * setContentView.
      */
-    private val mBinding by ActivityViewBindingProperty(ViewBindingCallbacks.EMPTY) { activity: ComponentActivity ->
+    private val mBinding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback) { activity: ComponentActivity ->
         ActivityBizActionDetailVideoBinding.bind(ViewUtils.findRootView(activity))
     }
 

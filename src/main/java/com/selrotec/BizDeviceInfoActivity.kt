@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import com.selrotec.databinding.ActivityBizDeviceInfoBinding
 import com.com.cybenia.tv.vod.base_component.NewBaseActivity
 import com.lanbenor.ActivityViewBindingProperty
-import com.lanbenor.ViewBindingCallbacks
+import com.lanbenor.ViewBindingDefaults
 import com.sh.ott.video.ShPlayerConfig
 import common.ViewUtils
 import app.handlers.DeviceInfoCallback
@@ -64,7 +64,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
         }
     }
 
-    private val mBinding by ActivityViewBindingProperty(ViewBindingCallbacks.EMPTY) { activity: ComponentActivity ->
+    private val mBinding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback) { activity: ComponentActivity ->
         ActivityBizDeviceInfoBinding.bind(ViewUtils.findRootView(activity))
     }
 

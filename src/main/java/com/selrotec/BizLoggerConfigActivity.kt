@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.selrotec.databinding.ActivityBizLoggerConfigBinding
 import com.lanbenor.ActivityViewBindingProperty
-import com.lanbenor.ViewBindingCallbacks
+import com.lanbenor.ViewBindingDefaults
 import common.ViewUtils
 import com.cybenia.tv.vod.R
 
@@ -14,7 +14,7 @@ class BizLoggerConfigActivity : AppCompatActivity() {
     /**
      * Bound lazily from the root view, so it is only valid after setContentView.
      */
-    private val mBinding by ActivityViewBindingProperty(ViewBindingCallbacks.EMPTY) { activity: ComponentActivity ->
+    private val mBinding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback) { activity: ComponentActivity ->
         ActivityBizLoggerConfigBinding.bind(ViewUtils.findRootView(activity))
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.view.ContentClickHandler;
 import app.styles.AppLog;
 import app.account3.ActivityNavigator;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.compress.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -192,7 +192,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         if (content == null) {
             return;
         }
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             ActivityNavigator.showNetworkError(context);
             return;
         }

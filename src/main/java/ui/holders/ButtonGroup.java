@@ -2,12 +2,12 @@ package ui.holders;
 
 import android.widget.Button;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four buttons in constructor order; every field is final.
  */
-public final class ButtonGroup implements a_2 {
+public final class ButtonGroup implements ViewBinding {
     public final Button firstButton;
     public final Button secondButton;
     public final Button thirdButton;

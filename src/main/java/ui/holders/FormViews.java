@@ -3,12 +3,12 @@ package ui.holders;
 import android.widget.Button;
 import android.widget.EditText;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two edit fields, a button and a third edit field, in constructor order.
  */
-public final class FormViews implements a_2 {
+public final class FormViews implements ViewBinding {
     public final EditText firstEdit;
     public final EditText secondEdit;
     public final Button submitButton;

@@ -2,12 +2,12 @@ package ui.holders;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one vertical grid view, fixed at construction.
  */
-public final class GridHolder implements a_2 {
+public final class GridHolder implements ViewBinding {
     public final VerticalGridView gridView;
 
     public GridHolder(VerticalGridView gridView) {

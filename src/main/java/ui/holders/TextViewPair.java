@@ -2,12 +2,12 @@ package ui.holders;
 
 import android.widget.TextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views, fixed at construction.
  */
-public final class TextViewPair implements a_2 {
+public final class TextViewPair implements ViewBinding {
     public final TextView firstText;
     public final TextView secondText;
 

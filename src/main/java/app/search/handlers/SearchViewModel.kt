@@ -2,12 +2,12 @@ package app.search.handlers
 
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient
-import cb.q_2
+import io.reactivex.Observer
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao
 import com.cybenia.tv.vod.lib.model.AuditDenyAids
 import com.cybenia.tv.vod.model.SearchHot
-import eb.b_2
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -32,10 +32,10 @@ class SearchViewModel : ViewModel() {
     }
 }
 
-class AuditDenyAidsObserver : q_2<AuditDenyAids?> {
+class AuditDenyAidsObserver : Observer<AuditDenyAids?> {
     override fun onComplete() {}
 
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(value: AuditDenyAids?) {
         // The response is checked for data, but the result is not stored in any state.

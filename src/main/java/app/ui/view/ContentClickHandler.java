@@ -15,7 +15,7 @@ import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import java.util.HashMap;
 
 import app.account3.ActivityNavigator;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.compress.StringUtils;
 import app.router.Router;
 import app.stats.StatRequest;
@@ -49,7 +49,7 @@ public final class ContentClickHandler {
             return;
         }
         // Offline clicks show the network dialog instead of opening anything.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             ActivityNavigator.openNewNetworkDialog(context);
             return;
         }

@@ -7,7 +7,7 @@ import app.account.Logger
 import compress.ContextUtil
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
-import compress.NetworkUtils
+import com.valsaro.base.utils.NetworkUtil
 import app.debug.VodLogger as AppLogger
 import app.account2.LoginSession
 import app.video.response.PlayCheckState
@@ -93,7 +93,7 @@ class SouthMediaCheckPermission(
         try {
             val context = ContextUtil.context
                 ?: throw NullPointerException("App Utils Context Is Null!")
-            val networkType = NetworkUtils.getNetworkType(context)
+            val networkType = NetworkUtil.getNetworkType(context)
             val en = NetworkInterface.getNetworkInterfaces()
             while (en.hasMoreElements()) {
                 val intf = en.nextElement()

@@ -18,9 +18,7 @@ import model.AdInfo;
 
 import app.debug.VodLogger;
 
-import res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
+import com.cybenia.tv.vod.R;
 import params.ParamParser;
 import adplayer.AdManager;
 import adplayer.AdPlayer;
@@ -92,14 +90,14 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         videoView.setFocusable(false);
         addView(videoView, layoutParams);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View advertLayout = inflater.inflate(LayoutRes.advert_layout, this, true);
-        countdownView = advertLayout.findViewById(IdRes.countdown);
+        View advertLayout = inflater.inflate(R.layout.advert_layout, this, true);
+        countdownView = advertLayout.findViewById(R.id.countdown);
         if (countdownView != null) {
             RelativeLayout.LayoutParams lp45 = (RelativeLayout.LayoutParams) countdownView.getLayoutParams();
-            lp45.height = getResources().getDimensionPixelSize(DimenRes.y45);
-            lp45.setMargins(0, getResources().getDimensionPixelSize(DimenRes.y10), getResources().getDimensionPixelSize(DimenRes.x10), 0);
-            countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.y24));
-            countdownView.setPadding(getResources().getDimensionPixelSize(DimenRes.x16), 0, getResources().getDimensionPixelSize(DimenRes.x16), 0);
+            lp45.height = getResources().getDimensionPixelSize(R.dimen.y45);
+            lp45.setMargins(0, getResources().getDimensionPixelSize(R.dimen.y10), getResources().getDimensionPixelSize(R.dimen.x10), 0);
+            countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.y24));
+            countdownView.setPadding(getResources().getDimensionPixelSize(R.dimen.x16), 0, getResources().getDimensionPixelSize(R.dimen.x16), 0);
             countdownView.setLayoutParams(lp45);
         }
     }
@@ -259,17 +257,17 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
             // y45 values set in initView are restored.
             if (isBigMode) {
                 RelativeLayout.LayoutParams lp74 = (RelativeLayout.LayoutParams) countdownView.getLayoutParams();
-                lp74.height = getResources().getDimensionPixelSize(DimenRes.y74);
-                lp74.setMargins(0, getResources().getDimensionPixelSize(DimenRes.y50), getResources().getDimensionPixelSize(DimenRes.x50), 0);
-                countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.y30));
-                countdownView.setPadding(getResources().getDimensionPixelSize(DimenRes.x20), 0, getResources().getDimensionPixelSize(DimenRes.x20), 0);
+                lp74.height = getResources().getDimensionPixelSize(R.dimen.y74);
+                lp74.setMargins(0, getResources().getDimensionPixelSize(R.dimen.y50), getResources().getDimensionPixelSize(R.dimen.x50), 0);
+                countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.y30));
+                countdownView.setPadding(getResources().getDimensionPixelSize(R.dimen.x20), 0, getResources().getDimensionPixelSize(R.dimen.x20), 0);
                 countdownView.setLayoutParams(lp74);
             } else {
                 RelativeLayout.LayoutParams lp45 = (RelativeLayout.LayoutParams) countdownView.getLayoutParams();
-                lp45.height = getResources().getDimensionPixelSize(DimenRes.y45);
-                lp45.setMargins(0, getResources().getDimensionPixelSize(DimenRes.y10), getResources().getDimensionPixelSize(DimenRes.x10), 0);
-                countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.y24));
-                countdownView.setPadding(getResources().getDimensionPixelSize(DimenRes.x16), 0, getResources().getDimensionPixelSize(DimenRes.x16), 0);
+                lp45.height = getResources().getDimensionPixelSize(R.dimen.y45);
+                lp45.setMargins(0, getResources().getDimensionPixelSize(R.dimen.y10), getResources().getDimensionPixelSize(R.dimen.x10), 0);
+                countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.y24));
+                countdownView.setPadding(getResources().getDimensionPixelSize(R.dimen.x16), 0, getResources().getDimensionPixelSize(R.dimen.x16), 0);
                 countdownView.setLayoutParams(lp45);
             }
         }

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import res.ColorRes;
-import res.StyleableIds;
+import com.cybenia.tv.vod.R;
 
 /**
  * Circular loading indicator: a filled background disc with a stroked arc drawn clockwise from 12
@@ -63,9 +63,9 @@ public class LoadingProgress extends View {
         super(context, attrs);
         // Only this constructor reads attributes and configures the paints; the other two leave
         // strokeWidth at 0 and both paints at their defaults.
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableIds.loadingprogress_styleable);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.loadingprogress_styleable);
         // Falls back to 20 px when the layout gives no stroke width.
-        strokeWidth = t.getDimensionPixelSize(StyleableIds.loadingprogress_styleable_stroke_width, 20);
+        strokeWidth = t.getDimensionPixelSize(R.styleable.loadingprogress_styleable_stroke_width, 20);
         t.recycle();
         progressPaint.setColor(getResources().getColor(ColorRes.loading_color));
         progressPaint.setStyle(Paint.Style.STROKE);

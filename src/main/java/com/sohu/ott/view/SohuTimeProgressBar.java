@@ -15,8 +15,7 @@ import android.widget.ProgressBar;
 import java.util.Formatter;
 import java.util.Locale;
 
-import res.DimenRes;
-import res.StyleableIds;
+import com.cybenia.tv.vod.R;
 
 /**
  * 对Android原生进度条的改造。
@@ -66,8 +65,8 @@ public class SohuTimeProgressBar extends ProgressBar {
         // Only this constructor creates the paints, rects and formatter; onDraw and onMeasure use
         // them whenever a thumb is set.
         super(context, attrs);
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableIds.progress_styleable);
-        thumb = t.getDrawable(StyleableIds.progress_styleable_thumb);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.progress_styleable);
+        thumb = t.getDrawable(R.styleable.progress_styleable_thumb);
 
         String textColor = "#242425";
         //text generate
@@ -145,7 +144,7 @@ public class SohuTimeProgressBar extends ProgressBar {
             } else if (i > maxWidth - textBounds.width()) {
                 i = maxWidth - textBounds.width();
             }
-            cornerRadius = getResources().getDimension(DimenRes.y30);
+            cornerRadius = getResources().getDimension(R.dimen.y30);
             bubbleRect = new RectF(
                     i - 30, thumbBounds.top - textBounds.height() - 13,
                     i + textBounds.width() + 30, thumbBounds.top + 10

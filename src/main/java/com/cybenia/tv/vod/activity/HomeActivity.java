@@ -61,7 +61,7 @@ import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
 import com.cybenia.tv.vod.lib.push.event.RegisterEvent;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
@@ -1491,7 +1491,7 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
                 String action = intent.getAction();
                 if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                     // 执行网路操作
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtil.checkNetworkAvalible(context)) {
                         onNetConnectedUpdateFragmentData();
                         reloadHomeTab();
                     }

@@ -11,7 +11,7 @@ import app.view2.hide
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanbenor.ActivityViewBindingProperty
-import com.lanbenor.ViewBindingUtils
+import com.lanbenor.ViewBindingDefaults
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityIssuesFeedbackBinding
 import v2.Router
@@ -23,7 +23,7 @@ import v2.Router
 class IssuesFeedbackActivity : AppCompatActivity() {
 
     val mViewBinding: ActivityIssuesFeedbackBinding by ActivityViewBindingProperty(
-        ViewBindingUtils.emptyCallback,
+        ViewBindingDefaults.noOpCallback,
         { activity: ComponentActivity ->
             ActivityIssuesFeedbackBinding.bind(ToastUtil.getRootView(activity))
         }

@@ -48,7 +48,7 @@ import com.cybenia.tv.vod.lib.model.ResetData;
 import com.cybenia.tv.vod.lib.model.SkinInfo;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.Util;
@@ -501,7 +501,7 @@ public class SohuAppUtil {
         // The reset is requested only on the first launch, and only when a network is available;
         // otherwise it is tried again on a later start.
         if (Util.isFirstEnterApp(context)) {
-            if (NetworkUtils.checkNetwork(context)) {
+            if (NetworkUtil.checkNetworkAvalible(context)) {
                 resetData(context);
             }
         }

@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.activity.LivingActivity;
 import com.cybenia.tv.vod.lib.base.BaseFragment;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.utils.FormatUtils;
@@ -495,7 +495,7 @@ public class LiveInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void go2Login() {
         try {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtil.checkNetworkAvalible(getContext())) {
                 ToastUtils.showToast2(getContext(), "网络异常，请检查您的网络后重试!");
             } else {
                 ActivityLauncher.startLoginActivity(mActivity);

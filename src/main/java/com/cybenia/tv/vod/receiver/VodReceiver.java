@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 
 import util.HashUtils;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 
 import io.reactivex.Observer;
 
@@ -95,7 +95,7 @@ public class VodReceiver extends BroadcastReceiver {
 
     private void invokeNetWorkFunc(Context context) {
         VodLogger.info("CONNECTIVITY_ACTION");
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             boolean b2 = false;
             Activity activity = StatisticsReporter.getTopActivity();
             String activityName = "";

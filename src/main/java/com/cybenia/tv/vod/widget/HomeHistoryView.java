@@ -33,7 +33,7 @@ import app.stat.StatRequest;
 
 import app.request.RequestBuilder2;
 
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 
 /**
  * Home history card with two focusable children, one for the latest entry and one for the empty
@@ -150,7 +150,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         // With no network nothing is reported and no screen opens; only the error is shown.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.checkNetworkAvalible(getContext())) {
             ActivityNavigator.showNetworkError(getContext());
             return;
         }

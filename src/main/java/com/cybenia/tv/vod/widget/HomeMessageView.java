@@ -4,7 +4,7 @@ import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.compress.DateFormatUtil;
 import app.compress.MmkvUtils;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.debug.VodLogger;
 import app.styles.AppLog;
 
@@ -92,7 +92,7 @@ public class HomeMessageView extends RelativeLayout {
                 if (getContext() != null) {
                     // The message screen is only opened when online. Offline, a network dialog is
                     // shown instead and no click event is reported.
-                    if (NetworkUtils.isNetworkConnected(getContext())) {
+                    if (NetworkUtil.checkNetworkAvalible(getContext())) {
                         Intent intent = new Intent(getContext(), MyMessageActivity.class);
                         getContext().startActivity(intent);
                         StatRequest request = new StatRequest();

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.lib.model.PgcAlbumInfo;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.valsaro.base.log.LogManager;
@@ -45,7 +45,7 @@ public class HomeViewJump {
         if (content == null) {
             return;
         }
-        boolean isNetworkConnected = NetworkUtils.isConnected(context);
+        boolean isNetworkConnected = NetworkUtil.checkNetworkAvalible(context);
         if (!isNetworkConnected) {
             ActivityLauncher.startNetworkDialogActivity(context);
         } else {
@@ -324,7 +324,7 @@ public class HomeViewJump {
         if (categoryContent == null) {
             return;
         }
-        boolean isNetworkConnected = NetworkUtils.isConnected(context);
+        boolean isNetworkConnected = NetworkUtil.checkNetworkAvalible(context);
         if (!isNetworkConnected) {
             ActivityLauncher.startNetworkDialogActivity(context);
         } else {
@@ -557,7 +557,7 @@ public class HomeViewJump {
         if (content == null) {
             return;
         }
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             ActivityLauncher.startNetworkDialogActivity(context);
         } else {
             int aid = content.id;
@@ -573,7 +573,7 @@ public class HomeViewJump {
         if (content == null) {
             return;
         }
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             ActivityLauncher.startNetworkDialogActivity(context);
         } else {
             int aid = content.videoId;
@@ -600,7 +600,7 @@ public class HomeViewJump {
         if (albumContent == null) {
             return;
         }
-        boolean isNetworkConnected = NetworkUtils.isConnected(context);
+        boolean isNetworkConnected = NetworkUtil.checkNetworkAvalible(context);
         if (!isNetworkConnected) {
             ActivityLauncher.startNetworkDialogActivity(context);
         } else {

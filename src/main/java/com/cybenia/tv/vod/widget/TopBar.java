@@ -27,7 +27,7 @@ import app.debug.VodLogger;
 import eventbus.MessageBus;
 import eventbus.Subscriber;
 import app.account3.ActivityNavigator;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import reporting.RequestBuilder2;
 import stats.StatRequest;
 import app.ui2.WechatQrPopup;
@@ -241,7 +241,7 @@ public class TopBar extends RelativeLayout {
         public final void onClick(View v) {
             // With no network every entry opens the network dialog instead, and no statistics
             // event is sent.
-            if (!NetworkUtils.isNetworkConnected(contextRef.get())) {
+            if (!NetworkUtil.checkNetworkAvalible(contextRef.get())) {
                 ActivityNavigator.openNewNetworkDialog(contextRef.get());
                 return;
             }

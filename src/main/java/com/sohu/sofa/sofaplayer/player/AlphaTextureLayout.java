@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.cybenia.tv.vod.R;
 
 import config.LogConstants;
 
@@ -43,8 +42,8 @@ public class AlphaTextureLayout extends BasePlayLayout {
     }
 
     public void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_render_cover, this);
-        layoutVideoContainer = (RelativeLayout) findViewById(IdRes.layout_video_container2);
+        LayoutInflater.from(context).inflate(R.layout.layout_render_cover, this);
+        layoutVideoContainer = (RelativeLayout) findViewById(R.id.layout_video_container2);
         init();
     }
 

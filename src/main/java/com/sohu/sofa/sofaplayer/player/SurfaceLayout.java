@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.cybenia.tv.vod.R;
 
 /**
  * Player layout that renders into a SurfaceView. Rotation is not supported, so checkRotate does
@@ -36,8 +35,8 @@ public class SurfaceLayout extends BasePlayLayout {
     }
 
     public void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_render_cover, this);
-        layoutVideoContainer = (RelativeLayout) findViewById(IdRes.layout_video_container2);
+        LayoutInflater.from(context).inflate(R.layout.layout_render_cover, this);
+        layoutVideoContainer = (RelativeLayout) findViewById(R.id.layout_video_container2);
         init();
     }
 

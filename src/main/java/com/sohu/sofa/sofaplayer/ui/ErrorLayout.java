@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.cybenia.tv.vod.R;
 
 /**
  * Error overlay with a message and two replay controls that both raise the same callback.
@@ -28,13 +27,13 @@ public class ErrorLayout extends RelativeLayout implements View.OnClickListener 
     }
 
     private void init(Context context) {
-        inflate(context, LayoutRes.view_error, this);
+        inflate(context, R.layout.view_error, this);
         // Clickable and focusable so touches on the overlay do not reach views underneath.
         setClickable(true);
         setFocusable(true);
-        tvErrorMsg = findViewById(IdRes.view_error_tv_error_msg);
-        findViewById(IdRes.view_error_img_replay).setOnClickListener(this);
-        findViewById(IdRes.view_error_tv_replay).setOnClickListener(this);
+        tvErrorMsg = findViewById(R.id.view_error_tv_error_msg);
+        findViewById(R.id.view_error_img_replay).setOnClickListener(this);
+        findViewById(R.id.view_error_tv_replay).setOnClickListener(this);
     }
 
     public void hide() {
@@ -47,7 +46,7 @@ public class ErrorLayout extends RelativeLayout implements View.OnClickListener 
     public void onClick(View v) {
         // The image and the text trigger the same replay; with no listener set the click does
         // nothing.
-        if (v.getId() == IdRes.view_error_tv_replay || v.getId() == IdRes.view_error_img_replay) {
+        if (v.getId() == R.id.view_error_tv_replay || v.getId() == R.id.view_error_img_replay) {
             if (mOnReplayClickListener != null) {
                 mOnReplayClickListener.onErrorReplayClick();
             }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.cybenia.tv.vod.R;
 
 /**
  * Replay overlay shown after playback; either the image or the text raises onReplayClick.
@@ -26,12 +25,12 @@ public class ReplayLayout extends RelativeLayout implements View.OnClickListener
     }
 
     private void init(Context context) {
-        inflate(context, LayoutRes.view_replay, this);
+        inflate(context, R.layout.view_replay, this);
         // Clickable and focusable so the overlay swallows touches meant for the player beneath.
         setClickable(true);
         setFocusable(true);
-        findViewById(IdRes.view_replay_img_replay).setOnClickListener(this);
-        findViewById(IdRes.view_replay_tv_replay).setOnClickListener(this);
+        findViewById(R.id.view_replay_img_replay).setOnClickListener(this);
+        findViewById(R.id.view_replay_tv_replay).setOnClickListener(this);
     }
 
 
@@ -42,7 +41,7 @@ public class ReplayLayout extends RelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Clicks do nothing until a listener is set.
-        if (v.getId() == IdRes.view_replay_tv_replay || v.getId() == IdRes.view_replay_img_replay) {
+        if (v.getId() == R.id.view_replay_tv_replay || v.getId() == R.id.view_replay_img_replay) {
             if (mOnReplayClickListener != null) {
                 mOnReplayClickListener.onReplayClick();
             }

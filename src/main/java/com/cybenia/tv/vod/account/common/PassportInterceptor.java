@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import app.network.AppContextHolder;
 
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 
 import app.network.HostRegistry;
 
@@ -28,7 +28,7 @@ import app.network.HostRegistry;
 public class PassportInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.appContext)) {
+        if (!NetworkUtil.checkNetworkAvalible(AppContextHolder.appContext)) {
             throw new NoNetworkException();
         }
         Request request = chain.request();

@@ -13,7 +13,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
 import cards.CardPresenterSelector
-import cb.q_2
+import io.reactivex.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -21,20 +21,20 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
-import com.lanbenor.ActivityBindingDelegate
-import com.lanbenor.BindingCallbacks
+import com.lanbenor.ActivityViewBindingProperty
+import com.lanbenor.ViewBindingDefaults
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityConfigurationListBinding
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import app.styles.AppLog
 import app.styles.HomeContentRows
 import ui.config.ConfigHeaderPresenter
-import eb.b_2
+import io.reactivex.disposables.Disposable
 import app.network.ApiClient
 import app.close.StatisticsReporter
-import v2.a_2
-import views.hide
-import views.show
+import com.alibaba.android.arouter.launcher.ARouter
+import app.view2.hide
+import app.view2.show
 
 @Route(path = "/listView/activity")
 class ConfigurationListActivity : AppCompatActivity() {
@@ -59,7 +59,7 @@ class ConfigurationListActivity : AppCompatActivity() {
      * A 300 ms cross-fade from the launcher placeholder to the loaded background.
      */
     private val crossFadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
-    private val binding by ActivityBindingDelegate(BindingCallbacks.DEFAULT, { activity: ComponentActivity ->
+    private val binding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback, { activity: ComponentActivity ->
         ActivityConfigurationListBinding.bind(ViewHelper.getRootView(activity))
     })
 
@@ -136,8 +136,8 @@ class ConfigurationListActivity : AppCompatActivity() {
                 token,
                 1,
                 30
-            ), object : q_2<Any> {
-                override fun onSubscribe(d: b_2?) {}
+            ), object : Observer<Any> {
+                override fun onSubscribe(d: Disposable?) {}
                 override fun onNext(obj: Any?) {
                     val contentGroup = obj as ContentGroup?
                     val data = contentGroup?.data
@@ -189,19 +189,19 @@ class ConfigurationListActivity : AppCompatActivity() {
         AppLog.logVerbose("当前页面展示状态 mViewType：$viewType")
         when (viewType) {
             2 -> {
-                hide(binding.leanbackConfigList)
-                hide(binding.tvError)
-                show(binding.pbLoading)
+                binding.leanbackConfigList.hide()
+                binding.tvError.hide()
+                binding.pbLoading.show()
             }
             3 -> {
-                hide(binding.pbLoading)
-                hide(binding.leanbackConfigList)
-                show(binding.tvError)
+                binding.pbLoading.hide()
+                binding.leanbackConfigList.hide()
+                binding.tvError.show()
             }
             1 -> {
-                hide(binding.tvError)
-                hide(binding.pbLoading)
-                show(binding.leanbackConfigList)
+                binding.tvError.hide()
+                binding.pbLoading.hide()
+                binding.leanbackConfigList.show()
                 binding.leanbackConfigList.requestFocus()
                 // Index 0 is always the header row added in onNext, so selection moves to index 1,
                 // the first content row, and leaves the header only reachable by scrolling.
@@ -228,7 +228,7 @@ override fun onBackPressed() {
         super.onCreate(bundle)
         // Runs before setContentView, so the Autowired fields are set before loadBackground and
         // loadContent read them.
-        a_2.b().c(this)
+        ARouter.getInstance().c(this)
         setContentView(R.layout.activity_configuration_list)
         userSession = UserSession.getInstance()
         loadBackground()

@@ -81,7 +81,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
                         SohuLogger.info("resumeCountdown $remainingMillis")
                         startCountdown(remainingMillis)
                     }
-                    binding?.melriViaExitLayout?.let { hide(it) }
+                    binding?.melriViaExitLayout?.let { it.hide() }
                 } else {
                     // Pausing happens only when the rating prompt is not shown. In that case the
                     // timer was already cancelled in onTick and the video paused.
@@ -89,7 +89,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
                         binding?.playShDetectionVideoView?.pause()
                         pauseCountdown()
                     }
-                    binding?.melriViaExitLayout?.let { show(it) }
+                    binding?.melriViaExitLayout?.let { it.show() }
                     binding?.melriViaExitContinueBtn?.requestFocus()
                 }
             }
@@ -116,7 +116,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
                 activity.pauseCountdown()
                 activity.binding?.playShDetectionVideoView?.pause()
                 VvPushManger.getInstance().onClose()
-                activity.binding?.melriViaNormalLayout?.let { show(it) }
+                activity.binding?.melriViaNormalLayout?.let { it.show() }
                 activity.binding?.melriViaNormalBtn?.requestFocus()
                 activity.binding?.melriViaVideoCountDown?.text = "10s"
             }
@@ -142,8 +142,8 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         // At END no player is prepared and no countdown starts. Only the end panel is shown, with
         // focus on its exit button.
         if (stage == DetectionStage.END) {
-            binding?.melriViaVideoLayout?.let { hide(it) }
-            binding?.melriViaEndLayout?.let { show(it) }
+            binding?.melriViaVideoLayout?.let { it.hide() }
+            binding?.melriViaEndLayout?.let { it.show() }
             binding?.melriViaEndExitBtn?.requestFocus()
         } else {
             when (stage) {
@@ -155,7 +155,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
             }
             val stageDuration = stageDurationMillis
             remainingMillis = stageDuration
-            binding?.melriViaVideoLayout?.let { show(it) }
+            binding?.melriViaVideoLayout?.let { it.show() }
             binding?.melriViaVideoTitle?.text = stageNames[stage]
 
             // Stages 1 and 3 use the system player, stages 2 and 4 the in-house player
@@ -226,7 +226,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         if (v == binding?.melriViaStartBtn) {
             StatisticsReporter.report(10330)
             SohuLogger.info("==================================播放检测开始${stage.label}==================================")
-            binding?.melriViaStartLayout?.let { hide(it) }
+            binding?.melriViaStartLayout?.let { it.hide() }
             // The coroutine is given this activity. Presumably it fills stageUrls and starts the
             // first stage, since nothing else here moves past START.
             CoroutineLauncher.launch(this, MelriViaDataCoroutine(this, null))
@@ -242,7 +242,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         } else if (v == binding?.melriViaNormalBtn) {
             StatisticsReporter.report(10334)
             pauseCountdown()
-            binding?.melriViaNormalLayout?.let { hide(it) }
+            binding?.melriViaNormalLayout?.let { it.hide() }
             // Results are joined with " 、 " in stage order, for example "stage 1 : 正常 、 stage 2 :
             // 异常". The first entry has no separator.
             resultLog = resultLog + if (resultLog.isEmpty()) "${stageNames[stage]} : 正常" else " 、 ${stageNames[stage]} : 正常"
@@ -251,13 +251,13 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         } else if (v == binding?.melriViaUnnormalBtn) {
             StatisticsReporter.report(10333)
             pauseCountdown()
-            binding?.melriViaNormalLayout?.let { hide(it) }
+            binding?.melriViaNormalLayout?.let { it.hide() }
             resultLog = resultLog + if (resultLog.isEmpty()) "${stageNames[stage]} : 异常" else " 、 ${stageNames[stage]} : 异常"
             SohuLogger.info("MelriVia $resultLog")
             advanceStage()
         } else if (v == binding?.melriViaExitContinueBtn) {
             StatisticsReporter.report(10336)
-            binding?.melriViaExitLayout?.let { hide(it) }
+            binding?.melriViaExitLayout?.let { it.hide() }
             binding?.playShDetectionVideoView?.start()
             SohuLogger.info("resumeCountdown $remainingMillis")
             startCountdown(remainingMillis)

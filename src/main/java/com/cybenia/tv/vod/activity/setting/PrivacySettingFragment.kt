@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.l0_2
-import com.lanbenor.viewBind
+import com.lanbenor.viewBinding
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.FragmentPrivacySettingLayoutBinding
 import network.Api
@@ -22,7 +22,7 @@ import privacy.PrivacySettingViewModel
  * existing view.
  */
 class PrivacySettingFragment : Fragment(R.layout.fragment_privacy_setting_layout) {
-    private val mViewBinding by viewBind(FragmentPrivacySettingLayoutBinding::bind)
+    private val mViewBinding by viewBinding(FragmentPrivacySettingLayoutBinding::bind)
 
     private lateinit var adapter: ArrayObjectAdapter
     private lateinit var bridgeAdapter: ItemBridgeAdapter

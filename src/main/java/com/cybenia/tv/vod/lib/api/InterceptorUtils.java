@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.cybenia.tv.vod.lib.http.HttpResult;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.lib.utils.Util;
@@ -95,7 +95,7 @@ public class InterceptorUtils {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             Response response;
-            boolean isConnected = NetworkUtils.isConnected(OkHttpClientInstance.context);
+            boolean isConnected = NetworkUtil.checkNetworkAvalible(OkHttpClientInstance.context);
             if (!isConnected) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)

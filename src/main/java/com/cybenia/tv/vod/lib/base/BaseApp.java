@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.lib.log.Logger;
 import com.cybenia.tv.vod.lib.model.ResetData;
 import com.cybenia.tv.vod.lib.service.NetworkService;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.utils.VolleySingleton;
@@ -278,7 +278,7 @@ public class BaseApp extends Application {
     public void clearLoginUserData() {
         // The reset request is sent only on a first launch with a network; otherwise the
         // first-launch flag stays set and it is tried again next launch.
-        if (Util.isFirstEnterApp(this) && NetworkUtils.checkNetwork(this)) {
+        if (Util.isFirstEnterApp(this) && NetworkUtil.checkNetworkAvalible(this)) {
             resetData();
         }
     }

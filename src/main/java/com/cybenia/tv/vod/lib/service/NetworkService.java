@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.cybenia.tv.vod.lib.R;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class NetworkService extends Service {
                 // The dialog is shown only when there is no network, this process matches the
                 // app's package, and the app is in front. Any other connectivity broadcast,
                 // including one while offline in the background, dismisses the dialogs.
-                if (!NetworkUtils.checkNetwork(context) && Util.isSameProcess(context, getApplicationInfo().packageName)
+                if (!NetworkUtil.checkNetworkAvalible(context) && Util.isSameProcess(context, getApplicationInfo().packageName)
                         && Util.isTopActivity(context)) {
                     showDialog();
                 } else {

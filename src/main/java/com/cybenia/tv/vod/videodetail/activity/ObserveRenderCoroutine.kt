@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.styles.AppLog
 import app.mavericks.subscription.SuccessResource
-import viewext.hide
+import app.view2.hide
 
 internal fun CoroutineScope.observeRender(activity: VideoActivity) {
     with(activity) {

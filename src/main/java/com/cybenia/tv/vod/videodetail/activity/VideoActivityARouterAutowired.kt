@@ -2,13 +2,13 @@ package com.cybenia.tv.vod.videodetail.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import v2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `VideoActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        a_2.b()
-        serializationService = a_2.d(SerializationService::class.java) as SerializationService?
+        ARouter.getInstance()
+        serializationService = ARouter.d(SerializationService::class.java) as SerializationService?
         val substitute = `object` as VideoActivity
         substitute.dlnaMediaModel = substitute.intent.getParcelableExtra("mDlnaMode")
         // A missing "isAllFull" extra keeps the field's current value, so the default set in

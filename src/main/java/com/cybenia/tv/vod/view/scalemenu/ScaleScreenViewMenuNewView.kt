@@ -42,8 +42,8 @@ import scalemenu.ScaleMenuHolder
 import app.setting2.ItemPresenterSelector
 import setting.PlaySettingHelper
 import app.teenager.TeenagerMode
-import viewext.hide
-import viewext.show
+import app.view2.hide
+import app.view2.show
 
 class ScaleScreenViewMenuNewView : ConstraintLayout {
 

@@ -18,9 +18,9 @@ import androidx.core.view.isVisible
 
 import debug.Logger
 import imageloader.ImageLoader
-import views.hide
+import app.view2.hide
 import views.setGoneIf
-import views.show
+import app.view2.show
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -12,8 +12,8 @@ import com.cybenia.tv.vod.widget.PlayerLoadingView
 
 import java.util.HashMap
 
-import views.hide
-import views.show
+import app.view2.hide
+import app.view2.show
 
 /**
  * Loading overlay shown while playback prepares; text size follows the screen mode.

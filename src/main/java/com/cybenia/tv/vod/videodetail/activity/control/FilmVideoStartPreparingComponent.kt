@@ -5,8 +5,8 @@ import android.view.View
 
 import java.util.HashMap
 
-import views.hide
-import views.show
+import app.view2.hide
+import app.view2.show
 
 class FilmVideoStartPreparingComponent(context: Context) :
     BaseVideoStartPreparingComponent(context) {

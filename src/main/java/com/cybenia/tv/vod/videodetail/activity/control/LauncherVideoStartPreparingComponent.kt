@@ -5,7 +5,7 @@ import android.view.View
 
 import java.util.HashMap
 
-import views.show
+import app.view2.show
 
 /**
  * Ignores ad type: shows the overlay for every state except -1, 3, 4, 5, 9 and 10.

@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.account.AppUtil
 import state.AppState
 import app.styles.AppLog
-import views.hide
-import views.show
+import app.view2.hide
+import app.view2.show
 import com.sh.ott.video.component.AdHeaderControlComponent
 import com.sh.ott.video.contor.ShControlComponent
 import com.sh.ott.video.contor.ShVideoViewController
@@ -44,7 +44,7 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
         smallText = copy?.small_screen ?: ""
         // Starts hidden; it becomes visible only when the controller shows it on
         // onAdHeaderStarted.
-        hide(this)
+        this.hide()
         layoutInflater.inflate(R.layout.video_component_ad_header, this, true)
         tvTimeCount = findViewById(R.id.countdown)
         updateLayout()
@@ -90,10 +90,10 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
         // in that case.
         if (requestType == 2) {
             AppLog.logInfoTagged("VideoAdHeaderComponent", "updateTime gone playState:$adPlayState")
-            hide(this)
+            this.hide()
         } else {
             if (tvTimeCount != null && tvTimeCount.visibility != VISIBLE) {
-                tvTimeCount.let { show(it) }
+                tvTimeCount.let { it.show() }
                 AppLog.logInfoTagged("VideoAdHeaderComponent", "updateTime tvTimeCount visible playState:$adPlayState")
             }
             // Mode 12 shows only the seconds and ignores the copy texts and the device check
@@ -165,7 +165,7 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
     }
 
     override fun onHeaderCompleted() {
-        hide(this)
+        this.hide()
     }
 
     /**

@@ -9,8 +9,8 @@ import animation.ObjectAnimator
 import com.sh.ott.video.player.controller.component.BaseControlComponent
 import com.cybenia.tv.vod.R
 import app.styles.AppLog
-import views.hide
-import views.show
+import app.view2.hide
+import app.view2.show
 import java.util.HashMap
 
 /**
@@ -26,7 +26,7 @@ class VideoBufferLoadComponent(context: Context) :
         this.setBackgroundResource(R.color.transparent)
         layoutInflater.inflate(R.layout.video_component_player_loading, this, true)
         // Starts hidden; it only appears once the play state reports buffering (state 6).
-        hide(this)
+        this.hide()
         loadingView = findViewById(R.id.player_loading_center)
         // Builds the animator set up front so the first buffering event only has to start it.
         startLoadingAnimation()
@@ -61,7 +61,7 @@ class VideoBufferLoadComponent(context: Context) :
         // State 6 shows the spinner; every other state hides it and cancels the loop so the
         // restart listener does not keep it spinning while hidden.
         if (playState == 6) {
-            show(this)
+            this.show()
             if (animatorSet == null) {
                 startLoadingAnimation()
             }
@@ -70,7 +70,7 @@ class VideoBufferLoadComponent(context: Context) :
             }
             AppLog.logInfo("video buffer show ")
         } else {
-            hide(this)
+            this.hide()
             if (animatorSet?.isRunning == true) {
                 animatorSet?.cancel()
             }

@@ -17,7 +17,7 @@ import app.styles.AppLog
 import app.player.control.FLogoImageTarget
 import app.timer2.Interval2
 import timer.IntervalState
-import views.hide
+import app.view2.hide
 
 /**
  * Corner logo for an ad, sized and placed by screen mode, with its hide timer driven by play
@@ -35,7 +35,7 @@ class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdL
     private val margin: Int
 
     init {
-        hide(this)
+        this.hide()
         logoView = GlideImageView(context)
         logoView.scaleType = ImageView.ScaleType.FIT_XY
 

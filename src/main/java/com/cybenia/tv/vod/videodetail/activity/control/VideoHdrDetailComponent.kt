@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.R
 import app.account3.ActivityNavigator
 import settings.isAutoClarity
 import settings.setAutoClarity
-import views.hide
+import app.view2.hide
 import java.util.HashMap
 
 /**
@@ -39,7 +39,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
     private var filmController: ShFilmVideoController? = null
 
     init {
-        hide(this)
+        this.hide()
         layoutInflater.inflate(R.layout.layout_hdr_detail_view, this, true)
         payButton = findViewById(R.id.tv_hdr_go_pay)
     }
@@ -67,7 +67,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
                         // BACK is consumed only while the overlay is visible; otherwise it passes
                         // on so other handlers can act.
                         if (this.visibility == VISIBLE) {
-                            hide(this)
+                            this.hide()
                             // Resume playback that was paused while this view was shown
                             if (playbackState == 4) {
                                 if (isInPlaybackState(adPlayState)) {
@@ -82,7 +82,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
 
                     // Hides first, then reports event 10296 with page 1047, or 1061 under DLNA.
                     KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                        run { hide(this) }
+                        run { this.hide() }
                         run {
                             val data = hashMapOf("pageId" to "1047")
                             if (SohuDlnaManger.getInstance().getIsDlna()) {

@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.widget.GlideImageView
 import app.styles.AppLog
 import app.compress.MmkvUtils
-import views.hide
+import app.view2.hide
 
 /**
  * Placeholder background shown behind the player, starting hidden.
@@ -25,7 +25,7 @@ class VideoHuaPingComponent @JvmOverloads constructor(
     init {
         val v = LayoutInflater.from(context).inflate(R.layout.video_component_hua_ping, this, true)
         backgroundImage = v?.findViewById(R.id.defalut_cover)
-        hide(this)
+        this.hide()
         AppLog.logInfo("花屏配置  gone")
     }
 

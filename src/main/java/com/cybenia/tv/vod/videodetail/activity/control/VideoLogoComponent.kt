@@ -15,7 +15,7 @@ import com.sh.ott.video.player.controller.component.BaseControlComponent
 import com.cybenia.tv.vod.R
 import app.videodetail.LogoInfo
 import settings.getRatioType
-import views.hide
+import app.view2.hide
 
 /**
  * CP角标组件
@@ -32,7 +32,7 @@ class VideoLogoComponent(context: Context) : BaseControlComponent(context) {
     private var renderMeasure: RenderMeasureSnapshot? = null
 
     init {
-        hide(this)
+        this.hide()
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
@@ -53,7 +53,7 @@ class VideoLogoComponent(context: Context) : BaseControlComponent(context) {
         // While the ad time check holds for this duration, the logo is hidden and ratio type 20
         // applied; otherwise the user ratio is restored and the logo shown if enabled.
         if (AdTsManger.instants.getCalculateTsTime(duration)) {
-            hide(this)
+            this.hide()
             player?.setScreenAspectRatioType(20)
         } else {
             player?.setScreenAspectRatioType(getRatioType())

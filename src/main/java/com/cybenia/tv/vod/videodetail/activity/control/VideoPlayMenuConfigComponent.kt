@@ -61,8 +61,8 @@ import setting.setPlaySpeed
 import app.compress.MmkvUtils
 import app.teenager.TeenagerMode
 import app.account.ToastUtil
-import viewext.hide
-import viewext.show
+import app.view2.hide
+import app.view2.show
 
 class VideoPlayMenuConfigComponent(context: Context) :
     ShControlComponent(context), OnProgressChangedListener {

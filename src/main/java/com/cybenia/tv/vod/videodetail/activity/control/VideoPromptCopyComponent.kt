@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import app.account2.LoginSession
 import app.styles.AppLog
-import views.hide
+import app.view2.hide
 import views.setVisibleIf
-import views.show
+import app.view2.show
 import com.tordania.SohuDlnaManger
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo

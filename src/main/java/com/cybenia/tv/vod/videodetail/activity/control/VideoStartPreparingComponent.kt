@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.styles.AppLog
-import views.hide
+import app.view2.hide
 import com.sh.ott.video.contor.ShControlComponent
 import com.sh.ott.video.contor.ShVideoViewController
 import com.cybenia.tv.vod.R

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.video.response.TrySeeData
-import viewext.hide
-import viewext.show
+import app.view2.hide
+import app.view2.show
 import app.videodetail.PlayInfoUtils
 
 import com.sh.ott.video.ad.AdTsManger
