@@ -66,6 +66,7 @@ public class AlbumInfo implements Serializable {
         public int ottFee;
         public String smallPhoto; //		否	专辑封面图
         public long dayPlayCount;
+        public long playCount;
         public String albumExtendsPic_640_360; //		否	专辑扩展图
         public String updateNotification; //		否	专辑更新提示信息
         public int trailerCount;

@@ -1,11 +1,11 @@
 package com.cybenia.tv.vod.lib.model;
 
-import annotation.GridFocusCallback;
+import androidx.annotation.Keep;
 
 /**
  * The annotation is processed elsewhere; the fields stay plain public values.
  */
-@GridFocusCallback
+@Keep
 public class PrivacyInfo {
     public String title;
     public String tips;

@@ -49,7 +49,7 @@ public class VideoDetailPgcAlbumInfo implements Serializable {
         public String userName;
         public int userId;
 
-        public List<PlayListEntity> playList;
+        public List<PgcAlbumInfo.DataEntity.PlayListEntity> playList;
 
         public static class PlayListEntity implements Serializable {
             public String url;
@@ -105,9 +105,9 @@ public class VideoDetailPgcAlbumInfo implements Serializable {
         data.videoOrder = this.data.videoOrder;
         data.tvLength = this.data.videoLength;
 
-        // A new LogoInfoEntity of the AlbumInfo type is built because the two nested logo classes
-        // are distinct types.
-        AlbumInfo.DataEntity.LogoInfoEntity logoInfo = new AlbumInfo.DataEntity.LogoInfoEntity();
+        // A new LogoInfoEntity of the type AlbumInfo's logoInfo holds is built because the two nested
+        // logo classes are distinct types.
+        VideoInfo.DataEntity.LogoInfoEntity logoInfo = new VideoInfo.DataEntity.LogoInfoEntity();
         logoInfo.dimension = this.data.logoInfo.dimension;
         logoInfo.logo = this.data.logoInfo.logo;
         logoInfo.logoleft = this.data.logoInfo.logoleft;

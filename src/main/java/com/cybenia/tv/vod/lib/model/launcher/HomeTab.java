@@ -1,0 +1,118 @@
+package com.cybenia.tv.vod.lib.model.launcher;
+
+import java.util.List;
+
+/** Channel tabs of the launcher's top bar. */
+public class HomeTab {
+    public int status;
+    public String message;
+    public List<TabItem> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<TabItem> getData() {
+        return data;
+    }
+
+    public void setData(List<TabItem> data) {
+        this.data = data;
+    }
+
+    public static class TabItem {
+        public long id;
+        public int type;
+        public long cateCode;
+        public String name;
+        public int index;
+        public int subClassifyId;
+        public int ottCategoryId;
+        public int feeType;
+        public int isFirstPage;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public long getCateCode() {
+            return cateCode;
+        }
+
+        public void setCateCode(long cateCode) {
+            this.cateCode = cateCode;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public int getSubClassifyId() {
+            return subClassifyId;
+        }
+
+        public void setSubClassifyId(int subClassifyId) {
+            this.subClassifyId = subClassifyId;
+        }
+
+        public int getOttCategoryId() {
+            return ottCategoryId;
+        }
+
+        public void setOttCategoryId(int ottCategoryId) {
+            this.ottCategoryId = ottCategoryId;
+        }
+
+        public int getFeeType() {
+            return feeType;
+        }
+
+        public void setFeeType(int feeType) {
+            this.feeType = feeType;
+        }
+
+        public int isFirstPage() {
+            return isFirstPage;
+        }
+
+        public void setIsFirstPage(int isFirstPage) {
+            this.isFirstPage = isFirstPage;
+        }
+    }
+}
