@@ -3,9 +3,35 @@ package app.network;
 /**
  * Where the app's API requests go. Every request builder asks this registry for the base URL of
  * the API host and appends its path; callers name the one host set by several field names.
+ * <p>
+ * The system property {@value #LOCAL_SERVER_PROPERTY} (for example "http://127.0.0.1:8080") points
+ * every host at one local server: {@link #resolve} keeps a URL's path and query and puts that base
+ * in place of its scheme, host and port. Unset, every URL stays as the code names it.
  */
 public final class HostRegistry {
     private static final HostRegistry INSTANCE = new HostRegistry();
+
+    /** System property naming the base URL of a local server that stands in for every host. */
+    public static final String LOCAL_SERVER_PROPERTY = "vod.server.url";
+
+    /**
+     * Returns the URL with its scheme, host and port replaced by the local server's base when
+     * {@value #LOCAL_SERVER_PROPERTY} is set; otherwise, or for a URL that names no host, the URL
+     * as given.
+     */
+    public static String resolve(String url) {
+        String base = System.getProperty(LOCAL_SERVER_PROPERTY);
+        if (base == null || base.isEmpty() || url == null) {
+            return url;
+        }
+        int scheme = url.indexOf("://");
+        if (scheme < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', scheme + 3);
+        String rest = path < 0 ? "/" : url.substring(path);
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
+    }
 
     /** The hosts of the API; the registry's field names all refer to this one set. */
     public static final class Hosts {
@@ -17,31 +43,31 @@ public final class HostRegistry {
 
         /** Base URL of the API, ending in "/". */
         public String getBaseUrl() {
-            return apiBase;
+            return resolve(apiBase);
         }
 
         public String baseUrl() {
-            return apiBase;
+            return getBaseUrl();
         }
 
         public String getApiHost() {
-            return apiBase;
+            return getBaseUrl();
         }
 
         public String apiHost() {
-            return apiBase;
+            return getBaseUrl();
         }
 
         public String apiBase() {
-            return apiBase;
+            return getBaseUrl();
         }
 
         public String vipHost() {
-            return apiBase;
+            return getBaseUrl();
         }
 
         public String playUrl() {
-            return apiBase;
+            return getBaseUrl();
         }
     }
 

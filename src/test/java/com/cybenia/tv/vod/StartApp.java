@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartApp {
+    /** The app's hosts point at the local content server (README), started before the app is. */
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        System.out.println("content server " + ContentServer.startShared().baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();

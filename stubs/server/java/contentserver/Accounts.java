@@ -1,0 +1,95 @@
+// Stand-in (part of the replacement content server, see ContentServer): the server's state: the
+// catalogue's users, their login tokens, QR logins waiting for a phone, and each user's history
+// and favourites.
+package contentserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Accounts {
+    /** A user of the catalogue and what the server keeps for them. */
+    static final class User {
+        final String passport;
+        final int uid;
+        final String nickname;
+        int points;
+        String token;
+        /** Watched episodes by album, last watched last: album id to {vid, position}. */
+        final Map<Integer, int[]> history = new LinkedHashMap<>();
+        final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
+
+        User(JsonObject user) {
+            passport = user.get("passport").getAsString();
+            uid = user.get("uid").getAsInt();
+            nickname = user.get("nickname").getAsString();
+            points = user.get("points").getAsInt();
+        }
+    }
+
+    /** A QR login: waiting (0), scanned on the phone (1), confirmed (2) with the user who did. */
+    static final class QrLogin {
+        int state;
+        User user;
+    }
+
+    private final Map<String, User> byPassport = new ConcurrentHashMap<>();
+    private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
+
+    Accounts(ContentServer.Catalogue catalogue) {
+        for (JsonElement user : catalogue.root.getAsJsonArray("users")) {
+            User u = new User(user.getAsJsonObject());
+            byPassport.put(u.passport, u);
+        }
+    }
+
+    /** Logs the user in with a fresh token; null for a passport the catalogue lacks. */
+    synchronized User login(String passport) {
+        User user = passport == null ? null : byPassport.get(passport);
+        if (user != null) {
+            user.token = UUID.randomUUID().toString().replace("-", "");
+        }
+        return user;
+    }
+
+    synchronized void logout(User user) {
+        user.token = null;
+    }
+
+    /** The logged-in user a request names by passport and token (token alone also does), or null. */
+    synchronized User user(ContentServer.Call call) {
+        String token = call.param("token");
+        if (token == null) {
+            token = call.param("auth_token");
+        }
+        String passport = call.param("passport");
+        for (User user : byPassport.values()) {
+            if (user.token != null && user.token.equals(token) && (passport == null || passport.equals(user.passport))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user a request names by passport alone (history and favourites calls send no token). */
+    User byPassport(ContentServer.Call call) {
+        String passport = call.param("passport");
+        User user = passport == null ? null : byPassport.get(passport);
+        return user != null && user.token != null ? user : null;
+    }
+
+    String newQrLogin() {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        qrLogins.put(token, new QrLogin());
+        return token;
+    }
+
+    QrLogin qrLogin(String token) {
+        return token == null ? null : qrLogins.get(token);
+    }
+}

@@ -1,0 +1,286 @@
+// Stand-in: a small working replacement for the app's content servers (API, user, passport and pay
+// hosts), which cannot be had here. It serves the endpoints the app's request code calls, on
+// loopback, in the JSON shapes the app's model classes read. Every answer is computed from the
+// request and the catalogue beside this file (catalogue.json); login, history and favourites are
+// state kept in the server. Start it with start(0) (a free port) and point the app at it with the
+// system property app.network.HostRegistry.LOCAL_SERVER_PROPERTY (startShared() does both).
+package contentserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ContentServer {
+    /** The system property the app's HostRegistry reads (HostRegistry.LOCAL_SERVER_PROPERTY). */
+    public static final String HOST_PROPERTY = "vod.server.url";
+
+    private static ContentServer shared;
+
+    private final HttpServer http;
+    private final Catalogue catalogue;
+    private final Accounts accounts;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+
+    /** One endpoint: computes the answer (a JsonElement, or plain text) from the call. */
+    interface Route {
+        Object answer(Call call) throws Exception;
+    }
+
+    private ContentServer(HttpServer http, Catalogue catalogue) {
+        this.http = http;
+        this.catalogue = catalogue;
+        this.accounts = new Accounts(catalogue);
+        new ContentRoutes(catalogue, accounts, this::baseUrl).register(routes);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on loopback at the given port (0: a free one) with the catalogue beside this class. */
+    public static ContentServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ContentServer server = new ContentServer(http, Catalogue.load());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "content-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return server;
+    }
+
+    /**
+     * Starts one server for this JVM on a free loopback port (once) and sets the app's host
+     * setting to it, so every host the app names goes to this server.
+     */
+    public static synchronized ContentServer startShared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        System.setProperty(HOST_PROPERTY, shared.baseUrl());
+        return shared;
+    }
+
+    /** Base URL of this server, e.g. "http://127.0.0.1:41234" (no trailing slash). */
+    public String baseUrl() {
+        InetSocketAddress address = http.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Runs the server alone: java contentserver.ContentServer [port]. */
+    public static void main(String[] args) throws IOException {
+        ContentServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+        System.out.println("-D" + HOST_PROPERTY + "=" + server.baseUrl());
+    }
+
+    /**
+     * The hosts' paths are kept by the app's setting (".../ott-api-v4/v4/album/info.json"), so an
+     * endpoint is found by the end of the path.
+     */
+    private Route find(String path) {
+        for (Map.Entry<String, Route> route : routes.entrySet()) {
+            if (path.equals("/" + route.getKey()) || path.endsWith("/" + route.getKey())) {
+                return route.getValue();
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Call call = Call.of(exchange);
+            Route route = find(exchange.getRequestURI().getPath());
+            if (route == null) {
+                JsonObject missing = new JsonObject();
+                missing.addProperty("status", 404);
+                missing.addProperty("message", "no such endpoint: " + exchange.getRequestURI().getPath());
+                send(exchange, 404, missing);
+                return;
+            }
+            send(exchange, 200, route.answer(call));
+        } catch (Exception e) {
+            JsonObject failed = new JsonObject();
+            failed.addProperty("status", 500);
+            failed.addProperty("message", String.valueOf(e));
+            send(exchange, 500, failed);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, Object answer) throws IOException {
+        boolean json = answer instanceof JsonElement;
+        byte[] body = (json ? new Gson().toJson((JsonElement) answer) : String.valueOf(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                json ? "application/json; charset=utf-8" : answer instanceof Playlist
+                        ? "application/vnd.apple.mpegurl" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Text of an HLS playlist (sent with its own content type). */
+    static final class Playlist {
+        private final String text;
+
+        Playlist(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+
+    /** A request: its path, its query and form parameters together, and its headers. */
+    static final class Call {
+        final String path;
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+
+        private Call(String path) {
+            this.path = path;
+        }
+
+        static Call of(HttpExchange exchange) throws IOException {
+            Call call = new Call(exchange.getRequestURI().getPath());
+            parse(exchange.getRequestURI().getRawQuery(), call.params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (body.length > 0 && (type == null || type.contains("x-www-form-urlencoded"))) {
+                parse(new String(body, StandardCharsets.UTF_8), call.params);
+            }
+            for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
+                if (!header.getValue().isEmpty()) {
+                    call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+                }
+            }
+            return call;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            return in.readAllBytes();
+        }
+
+        private static void parse(String text, Map<String, String> into) {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+                        URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** A parameter from the query or form, else from a header of that name, else null. */
+        String param(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                value = headers.get(name.toLowerCase());
+            }
+            return value == null || value.isEmpty() || value.equals("null") ? null : value;
+        }
+
+        int intParam(String name, int otherwise) {
+            String value = param(name);
+            if (value == null) {
+                return otherwise;
+            }
+            try {
+                return (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+    }
+
+    /** The catalogue file: app version, config values, channels with their rows, albums, users. */
+    static final class Catalogue {
+        final JsonObject root;
+        final Map<Integer, JsonObject> albums = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> albumOfVideo = new HashMap<>();
+        final Map<Integer, JsonObject> videos = new HashMap<>();
+
+        private Catalogue(JsonObject root) {
+            this.root = root;
+            for (JsonElement element : root.getAsJsonArray("albums")) {
+                JsonObject album = element.getAsJsonObject();
+                albums.put(album.get("id").getAsInt(), album);
+                for (JsonElement episode : album.getAsJsonArray("episodes")) {
+                    int vid = episode.getAsJsonObject().get("vid").getAsInt();
+                    albumOfVideo.put(vid, album);
+                    videos.put(vid, episode.getAsJsonObject());
+                }
+            }
+        }
+
+        static Catalogue load() throws IOException {
+            try (InputStream in = ContentServer.class.getResourceAsStream("catalogue.json")) {
+                if (in == null) {
+                    throw new IOException("catalogue.json is not on the class path beside ContentServer");
+                }
+                return new Catalogue(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                        .getAsJsonObject());
+            }
+        }
+
+        JsonObject config() {
+            return root.getAsJsonObject("config");
+        }
+
+        JsonArray channels() {
+            return root.getAsJsonArray("channels");
+        }
+
+        JsonObject channel(int id) {
+            for (JsonElement channel : channels()) {
+                if (channel.getAsJsonObject().get("id").getAsInt() == id) {
+                    return channel.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        List<JsonObject> albumsOf(JsonArray ids) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement id : ids) {
+                JsonObject album = albums.get(id.getAsInt());
+                if (album != null) {
+                    list.add(album);
+                }
+            }
+            return list;
+        }
+    }
+}
