@@ -20,8 +20,8 @@ final class Accounts {
         final String nickname;
         int points;
         String token;
-        /** Watched episodes by album, last watched last: album id to {vid, position}. */
-        final Map<Integer, int[]> history = new LinkedHashMap<>();
+        /** Watched episodes by album, last watched last: album id to {vid, seconds watched, record time}. */
+        final Map<Integer, long[]> history = new LinkedHashMap<>();
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
 
         User(JsonObject user) {

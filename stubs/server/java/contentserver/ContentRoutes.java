@@ -32,6 +32,13 @@ final class ContentRoutes {
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("album/info.json", this::albumInfo);
+        routes.put("album/videos.json", this::albumVideos);
+        routes.put("video/videoInfo.json", this::videoInfo);
+        routes.put("album/albumRelative.json", this::related);
+        routes.put("search/search.json", this::search);
+        routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
+        routes.put("search/searchAssociate.json", this::associate);
     }
 
     /** The usual envelope of the API host: status 0 is success. */
@@ -192,6 +199,311 @@ final class ContentRoutes {
             text.append(base.get()).append("/media/segment.ts?vid=").append(vid).append("&n=").append(n).append('\n');
         }
         return new ContentServer.Playlist(text.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /** album/info.json?albumId: the album's detail; chased says whether the caller follows it. */
+    private Object albumInfo(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        int albumId = album.get("id").getAsInt();
+        JsonObject data = albumItem(album);
+        JsonArray actors = new JsonArray();
+        int star = albumId * 10;
+        for (JsonElement name : album.getAsJsonArray("actors")) {
+            JsonObject actor = new JsonObject();
+            actor.addProperty("id", star++);
+            actor.addProperty("name", name.getAsString());
+            actor.addProperty("role", "actor");
+            actors.add(actor);
+        }
+        data.add("actors", actors);
+        data.addProperty("tvSets", String.valueOf(episodes(album).size()));
+        data.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+        data.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
+        data.addProperty("maxVideoOrder", String.valueOf(episodes(album).size()));
+        data.addProperty("videoOrder", 1);
+        data.addProperty("hasTrailer", false);
+        Accounts.User user = accounts.byPassport(call);
+        data.addProperty("chased", user != null && user.favourites.contains(albumId) ? 1 : 0);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("sortOrder", 1);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** album/videos.json?albumId&page&pageSize&sortOrder (1 first to last, else last first). */
+    private Object albumVideos(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < episodes(album).size(); i++) {
+            list.add(video(album, i));
+        }
+        if (call.intParam("sortOrder", 1) == 0) {
+            java.util.Collections.reverse(list);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray videos = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            videos.add(list.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("videos", videos);
+        result.add("tvVerVideo", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /**
+     * video/videoInfo.json?aid&tvVerId: one episode with its play info. A paid album's episodes
+     * carry only a preview URL: nobody here pays.
+     */
+    private Object videoInfo(ContentServer.Call call) {
+        int vid = call.intParam("tvVerId", 0);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            album = catalogue.albums.get(call.intParam("aid", 0));
+            if (album == null) {
+                return fail(1, "no video " + vid);
+            }
+            vid = firstVid(album);
+        }
+        int order = 0;
+        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
+            order++;
+        }
+        JsonObject data = video(album, order);
+        data.addProperty("latestVideoCount", episodes(album).size());
+        data.addProperty("unpaidVideoCount", album.get("fee").getAsInt() == 0 ? 0 : episodes(album).size());
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("maxVideoOrder", episodes(album).size());
+        extend.addProperty("albumTVName", album.get("name").getAsString());
+        extend.addProperty("tvVerPic", picture(album.get("id").getAsInt(), "ver"));
+        extend.addProperty("sortOrder", 1);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** The order-th episode of an album, with its play info. */
+    private JsonObject video(JsonObject album, int order) {
+        JsonObject episode = episodes(album).get(order).getAsJsonObject();
+        int vid = episode.get("vid").getAsInt();
+        boolean paid = album.get("fee").getAsInt() != 0;
+        JsonObject video = new JsonObject();
+        video.addProperty("id", vid);
+        video.addProperty("tvId", vid);
+        video.addProperty("tvVerId", vid);
+        video.addProperty("playlistId", album.get("id").getAsInt());
+        video.addProperty("tvName", episode.get("name").getAsString());
+        video.addProperty("tvSubName", album.get("name").getAsString());
+        video.addProperty("tvDesc", album.get("desc").getAsString());
+        video.addProperty("tvLength", episode.get("duration").getAsInt());
+        video.addProperty("videoOrder", order + 1);
+        video.addProperty("tvFormalOrder", order + 1);
+        video.addProperty("categoryCode", album.get("cateCode").getAsInt());
+        video.addProperty("fee", album.get("fee").getAsInt());
+        video.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
+        video.addProperty("tvSetIsFee", album.get("fee").getAsInt());
+        video.addProperty("videoUrl", paid ? "" : playUrl(vid));
+        JsonObject play = new JsonObject();
+        play.addProperty("name", "HD");
+        play.addProperty("versionId", 1);
+        play.addProperty("tvVerId", vid);
+        play.addProperty("order", 1);
+        play.addProperty("url", paid ? "" : playUrl(vid));
+        play.addProperty("m3u8Url", paid ? "" : playUrl(vid));
+        if (paid) {
+            play.addProperty("tryPlayUrl", playUrl(vid) + "&preview=1");
+        }
+        JsonArray playInfo = new JsonArray();
+        playInfo.add(play);
+        video.add("playInfo", playInfo);
+        return video;
+    }
+
+    /** album/albumRelative.json?albumId: one layer of the other albums of its category, most played first. */
+    private Object related(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        JsonArray contents = new JsonArray();
+        int index = 0;
+        for (JsonObject other : byPopularity()) {
+            if (other != album && other.get("cateCode").getAsInt() == album.get("cateCode").getAsInt()) {
+                int id = other.get("id").getAsInt();
+                JsonObject content = new JsonObject();
+                content.addProperty("id", id);
+                content.addProperty("name", other.get("name").getAsString());
+                content.addProperty("index", index);
+                content.addProperty("order", index++);
+                content.addProperty("type", 1);
+                content.addProperty("cateCode", other.get("cateCode").getAsInt());
+                content.addProperty("horPic", picture(id, "hor"));
+                content.addProperty("verPic", picture(id, "ver"));
+                content.addProperty("cornerType", "");
+                JsonObject albumParam = new JsonObject();
+                albumParam.addProperty("tType", other.get("cateCode").getAsInt() == 100 ? "1" : "2");
+                albumParam.addProperty("tvIsFee", String.valueOf(other.get("fee").getAsInt()));
+                albumParam.addProperty("ottFee", String.valueOf(other.get("fee").getAsInt()));
+                albumParam.addProperty("tvSets", String.valueOf(episodes(other).size()));
+                albumParam.addProperty("score", String.valueOf(other.get("score").getAsDouble()));
+                content.add("albumParam", albumParam);
+                contents.add(content);
+            }
+        }
+        JsonObject layer = new JsonObject();
+        layer.addProperty("name", "More like this");
+        layer.addProperty("layerType", 1);
+        layer.addProperty("type", 1);
+        layer.addProperty("order", 0);
+        layer.addProperty("cateCode", album.get("cateCode").getAsInt());
+        layer.add("contents", contents);
+        JsonArray data = new JsonArray();
+        data.add(layer);
+        return ok(data);
+    }
+
+    /**
+     * search/search.json?query&page&pageSize&sort: albums whose name, genre, director or actors
+     * hold the query (sort 1: most played first, 2: newest first, else name matches first); the
+     * relation items are the other albums of the first hit's category.
+     */
+    private Object search(ContentServer.Call call) {
+        String query = call.param("query");
+        List<JsonObject> hits = new ArrayList<>();
+        if (query != null) {
+            String q = query.toLowerCase(Locale.ROOT);
+            for (JsonObject album : catalogue.albums.values()) {
+                if (searchText(album).contains(q)) {
+                    hits.add(album);
+                }
+            }
+            int sort = call.intParam("sort", 0);
+            if (sort == 1) {
+                hits.sort(Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+            } else if (sort == 2) {
+                hits.sort(Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+            } else {
+                hits.sort(Comparator.comparingInt((JsonObject a) ->
+                        a.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q) ? 0 : 1));
+            }
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 30));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(hits.size(), page * pageSize); i++) {
+            items.add(albumItem(hits.get(i)));
+        }
+        JsonArray relations = new JsonArray();
+        if (!hits.isEmpty()) {
+            int index = 0;
+            for (JsonObject other : byPopularity()) {
+                if (!hits.contains(other) && other.get("cateCode").equals(hits.get(0).get("cateCode"))) {
+                    JsonObject item = albumItem(other);
+                    item.addProperty("index", index++);
+                    relations.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("searchItems", items);
+        data.add("relationItems", relations);
+        return ok(data);
+    }
+
+    private static String searchText(JsonObject album) {
+        StringBuilder text = new StringBuilder(album.get("name").getAsString()).append('\n')
+                .append(album.get("genre").getAsString()).append('\n').append(album.get("director").getAsString());
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            text.append('\n').append(actor.getAsString());
+        }
+        return text.toString().toLowerCase(Locale.ROOT);
+    }
+
+    /** The names of the most played albums, ranked from 1. */
+    private JsonArray hotWords() {
+        JsonArray words = new JsonArray();
+        int rank = 1;
+        for (JsonObject album : byPopularity()) {
+            JsonObject word = new JsonObject();
+            word.addProperty("name", album.get("name").getAsString());
+            word.addProperty("rank", rank++);
+            words.add(word);
+        }
+        return words;
+    }
+
+    /** search/searchAssociate.json?key&count: album names that hold the key, the key highlighted. */
+    private Object associate(ContentServer.Call call) {
+        String key = call.param("key");
+        JsonArray suggests = new JsonArray();
+        if (key != null) {
+            int count = call.intParam("count", 10);
+            for (JsonObject album : byPopularity()) {
+                String name = album.get("name").getAsString();
+                int at = name.toLowerCase(Locale.ROOT).indexOf(key.toLowerCase(Locale.ROOT));
+                if (at >= 0 && suggests.size() < count) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.addProperty("keyword", name);
+                    suggest.addProperty("highlight", name.substring(0, at) + "<em>"
+                            + name.substring(at, at + key.length()) + "</em>" + name.substring(at + key.length()));
+                    suggest.addProperty("showType", 0);
+                    suggests.add(suggest);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("suggests", suggests);
+        return ok(data);
+    }
+
+    /** An album as the lists carry it (home rows' album lists, search items, favourites). */
+    JsonObject albumItem(JsonObject album) {
+        int id = album.get("id").getAsInt();
+        StringBuilder act = new StringBuilder();
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            act.append(act.length() == 0 ? "" : ",").append(actor.getAsString());
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("albumId", id);
+        item.addProperty("tvName", album.get("name").getAsString());
+        item.addProperty("tvVerId", firstVid(album));
+        item.addProperty("cateCode", album.get("cateCode").getAsInt());
+        item.addProperty("tType", album.get("cateCode").getAsInt() == 100 ? 1 : 2);
+        item.addProperty("genreName", album.get("genre").getAsString());
+        item.addProperty("areaName", album.get("area").getAsString());
+        item.addProperty("tvYear", album.get("year").getAsInt());
+        item.addProperty("director", album.get("director").getAsString());
+        item.addProperty("act", act.toString());
+        item.addProperty("score", album.get("score").getAsDouble());
+        item.addProperty("tvDesc", album.get("desc").getAsString());
+        item.addProperty("tvComment", album.get("desc").getAsString());
+        item.addProperty("ottFee", album.get("fee").getAsInt());
+        item.addProperty("tvIsFee", album.get("fee").getAsInt());
+        item.addProperty("playCount", album.get("playCount").getAsLong());
+        item.addProperty("tvSets", episodes(album).size());
+        item.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+        item.addProperty("tvVerPic", picture(id, "ver"));
+        item.addProperty("tvHorBigPic", picture(id, "hor"));
+        item.addProperty("tvHorSmallPic", picture(id, "hor"));
+        item.addProperty("albumExtendsPic_240_330", picture(id, "ver"));
+        item.addProperty("albumExtendsPic240330", picture(id, "ver"));
+        item.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
+        item.addProperty("albumExtendsPic640360", picture(id, "hor"));
+        return item;
     }
 
     String picture(int albumId, String shape) {

@@ -6,7 +6,7 @@
 // system property app.network.HostRegistry.LOCAL_SERVER_PROPERTY (startShared() does both).
 package contentserver;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,6 +50,7 @@ public final class ContentServer {
         this.catalogue = catalogue;
         this.accounts = new Accounts(catalogue);
         new ContentRoutes(catalogue, accounts, this::baseUrl).register(routes);
+        new AccountRoutes(catalogue, accounts, this::baseUrl).register(routes);
         http.createContext("/", this::handle);
     }
 
@@ -132,7 +133,7 @@ public final class ContentServer {
 
     private static void send(HttpExchange exchange, int code, Object answer) throws IOException {
         boolean json = answer instanceof JsonElement;
-        byte[] body = (json ? new Gson().toJson((JsonElement) answer) : String.valueOf(answer))
+        byte[] body = (json ? new GsonBuilder().disableHtmlEscaping().create().toJson((JsonElement) answer) : String.valueOf(answer))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
                 json ? "application/json; charset=utf-8" : answer instanceof Playlist

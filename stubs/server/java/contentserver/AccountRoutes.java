@@ -1,0 +1,398 @@
+// Stand-in (part of the replacement content server, see ContentServer): the account endpoints:
+// QR login with polling (the phone's side is the qrlogin/confirm.json call), user info, the top
+// bar's header information, history, favourites (follow and collection lists), the play
+// permission check (VIP is never paid here) and points. State lives in Accounts.
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import static contentserver.ContentRoutes.episodes;
+import static contentserver.ContentRoutes.fail;
+import static contentserver.ContentRoutes.firstVid;
+import static contentserver.ContentRoutes.ok;
+
+final class AccountRoutes {
+    private final ContentServer.Catalogue catalogue;
+    private final Accounts accounts;
+    private final ContentRoutes content;
+
+    AccountRoutes(ContentServer.Catalogue catalogue, Accounts accounts, Supplier<String> base) {
+        this.catalogue = catalogue;
+        this.accounts = accounts;
+        this.content = new ContentRoutes(catalogue, accounts, base);
+    }
+
+    void register(Map<String, ContentServer.Route> routes) {
+        routes.put("2.0/api/apptoken/1075", call -> passport(200, "ok", accounts.newQrLogin()));
+        routes.put("qrlogin/confirm.json", this::confirm);
+        routes.put("passportapi/polling/apptk", this::poll);
+        routes.put("passportapi/polling/apptkV1", this::poll);
+        routes.put("api/v1/user/login/token.json", this::userInfo);
+        routes.put("api/v1/user/login.json", this::userInfo);
+        routes.put("api/v1/user/logout.json", this::logout);
+        routes.put("vip/headerInformation.json", this::header);
+        routes.put("his/get.json", this::history);
+        routes.put("his/manage.json", this::manageHistory);
+        routes.put("user/chasePlay.json", call -> follow(call, true));
+        routes.put("user/cancelChasePlay.json", call -> follow(call, false));
+        routes.put("user/cancelAllChasePlay.json", this::unfollowAll);
+        routes.put("user/chasePlayList.json", this::followList);
+        routes.put("user/isChasePlay.json", this::isFollowed);
+        routes.put("user/manageCollection.json", this::manageCollection);
+        routes.put("user/collectionList.json", this::collectionList);
+        routes.put("vip/film/checkpermission.json", this::permission);
+        routes.put("api/security/film/checkpermission.json", this::permission);
+        routes.put("score/userInfo.json", this::points);
+    }
+
+    /** The passport host's envelope: status 200 is success, the answer in body. */
+    private static JsonObject passport(int status, String message, String body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        answer.addProperty("body", body);
+        return answer;
+    }
+
+    /**
+     * The phone's side of a QR login: the user (passport) who scanned the code confirms it, and
+     * the TV's next poll logs that user in.
+     */
+    private Object confirm(ContentServer.Call call) {
+        Accounts.QrLogin qr = accounts.qrLogin(call.param("serialno"));
+        String passport = call.param("passport");
+        if (qr == null) {
+            return fail(101, "QR code expired");
+        }
+        Accounts.User user = accounts.login(passport);
+        if (user == null) {
+            return fail(401, "no user " + passport);
+        }
+        synchronized (qr) {
+            qr.user = user;
+            qr.state = 2;
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Polling: code 0 with the user once confirmed, 1 while waiting, 101 for an unknown code. */
+    private Object poll(ContentServer.Call call) {
+        Accounts.QrLogin qr = accounts.qrLogin(call.param("serialno"));
+        JsonObject answer = new JsonObject();
+        if (qr == null) {
+            answer.addProperty("code", 101);
+            answer.addProperty("msg", "QR code expired");
+            return answer;
+        }
+        synchronized (qr) {
+            if (qr.state != 2) {
+                answer.addProperty("code", 1);
+                answer.addProperty("msg", "waiting for the phone");
+                return answer;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("passport", qr.user.passport);
+            data.addProperty("appSessionToken", qr.user.token);
+            data.addProperty("needSetPwd", false);
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "success");
+            answer.add("data", data);
+            return answer;
+        }
+    }
+
+    /** The logged-in user's info (status 200); no privileges, as nobody pays here. */
+    private Object userInfo(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        if (user == null) {
+            return fail(401, "not logged in");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.uid);
+        data.addProperty("passport", user.passport);
+        data.addProperty("auth_token", user.token);
+        data.addProperty("nickname", user.nickname);
+        data.addProperty("utype", "1");
+        data.addProperty("reg", 0);
+        data.add("privileges", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private Object logout(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        if (user != null) {
+            accounts.logout(user);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The top bar: the membership offer (never a member here) and no system messages. */
+    private Object header(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("vipCommodityText", "Become a member");
+        data.addProperty("discountsText", user == null ? "Log in to see offers" : "Offers for " + user.nickname);
+        data.addProperty("otherText", user == null ? "" : user.nickname);
+        JsonObject messages = new JsonObject();
+        messages.add("data", new JsonArray());
+        data.add("systemMessage", messages);
+        return ok(data);
+    }
+
+    /** his/get.json?passport&page&pageSize: the user's history, last watched first. */
+    private Object history(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        List<Map.Entry<Integer, long[]>> entries;
+        synchronized (user) {
+            entries = new ArrayList<>(user.history.entrySet());
+        }
+        Collections.reverse(entries);
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(entries.size(), page * pageSize); i++) {
+            JsonObject album = catalogue.albums.get(entries.get(i).getKey());
+            long[] watched = entries.get(i).getValue();
+            JsonObject record = new JsonObject();
+            record.addProperty("albumId", album.get("id").getAsInt());
+            record.addProperty("videoId", watched[0]);
+            record.addProperty("watchTime", watched[1]);
+            record.addProperty("recordTime", watched[2]);
+            record.addProperty("dataType", 0);
+            record.addProperty("passport", user.passport);
+            record.addProperty("tvName", album.get("name").getAsString());
+            record.addProperty("categoryCode", album.get("cateCode").getAsInt());
+            record.addProperty("categoryId", album.get("cateCode").getAsInt());
+            record.addProperty("fee", album.get("fee").getAsInt());
+            record.addProperty("ottFee", album.get("fee").getAsInt());
+            record.addProperty("tvSets", episodes(album).size());
+            int order = 1;
+            for (JsonElement episode : episodes(album)) {
+                if (episode.getAsJsonObject().get("vid").getAsLong() == watched[0]) {
+                    record.addProperty("videoOrder", order);
+                    record.addProperty("tvSetNow", order);
+                    record.addProperty("episode", episode.getAsJsonObject().get("name").getAsString());
+                    record.addProperty("tvLength", episode.getAsJsonObject().get("duration").getAsInt());
+                }
+                order++;
+            }
+            record.addProperty("videoVerPic", content.picture(album.get("id").getAsInt(), "ver"));
+            record.addProperty("videoHorPic", content.picture(album.get("id").getAsInt(), "hor"));
+            result.add(record);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", entries.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /**
+     * his/manage.json: passport, playrecords (a JSON array of {albumId, videoId, watchTime,
+     * recordTime}) and op (1 add, 2 delete).
+     */
+    private Object manageHistory(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        String records = call.param("playrecords");
+        if (records == null) {
+            return fail(1, "no playrecords");
+        }
+        int op = call.intParam("op", 1);
+        synchronized (user) {
+            for (JsonElement element : JsonParser.parseString(records).getAsJsonArray()) {
+                JsonObject record = element.getAsJsonObject();
+                int albumId = record.get("albumId").getAsInt();
+                if (op == 2) {
+                    user.history.remove(albumId);
+                } else if (catalogue.albums.containsKey(albumId)) {
+                    int vid = record.has("videoId") ? record.get("videoId").getAsInt() : firstVid(catalogue.albums.get(albumId));
+                    int watchTime = record.has("watchTime") ? record.get("watchTime").getAsInt() : 0;
+                    long recordTime = record.has("recordTime") ? record.get("recordTime").getAsLong() : System.currentTimeMillis();
+                    user.history.remove(albumId);
+                    user.history.put(albumId, new long[] {vid, watchTime, recordTime});
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** user/chasePlay.json and cancelChasePlay.json?passport&aid&token: follow or unfollow an album. */
+    private Object follow(ContentServer.Call call, boolean add) {
+        Accounts.User user = accounts.user(call);
+        int aid = call.intParam("aid", 0);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        if (!catalogue.albums.containsKey(aid)) {
+            return fail(1, "no album " + aid);
+        }
+        synchronized (user) {
+            if (add) {
+                user.favourites.add(aid);
+            } else {
+                user.favourites.remove(aid);
+            }
+        }
+        return done();
+    }
+
+    private Object unfollowAll(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        synchronized (user) {
+            user.favourites.clear();
+        }
+        return done();
+    }
+
+    private static JsonObject done() {
+        JsonObject data = new JsonObject();
+        data.addProperty("result", "success");
+        return ok(data);
+    }
+
+    private List<Integer> favourites(Accounts.User user) {
+        synchronized (user) {
+            List<Integer> list = new ArrayList<>(user.favourites);
+            Collections.reverse(list);
+            return list;
+        }
+    }
+
+    /** user/chasePlayList.json: the followed albums, last followed first. */
+    private Object followList(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        JsonArray data = new JsonArray();
+        for (int aid : favourites(user)) {
+            JsonObject item = content.albumItem(catalogue.albums.get(aid));
+            item.addProperty("tvSets", String.valueOf(episodes(catalogue.albums.get(aid)).size()));
+            item.addProperty("tvYear", item.get("tvYear").getAsString());
+            item.addProperty("score", item.get("score").getAsString());
+            item.addProperty("chased", 1);
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    /** user/isChasePlay.json?aid: data 1 when the user follows the album, else 0. */
+    private Object isFollowed(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        int aid = call.intParam("aid", 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("message", "success");
+        answer.addProperty("data", user != null && favourites(user).contains(aid) ? 1 : 0);
+        return answer;
+    }
+
+    /** user/manageCollection.json: collections (album ids, comma-separated or a JSON array of {albumId}), op 1 add, 2 remove. */
+    private Object manageCollection(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        String collections = call.param("collections");
+        if (user == null || collections == null) {
+            return fail(1, user == null ? "not logged in" : "no collections");
+        }
+        List<Integer> ids = new ArrayList<>();
+        if (collections.trim().startsWith("[")) {
+            for (JsonElement element : JsonParser.parseString(collections).getAsJsonArray()) {
+                ids.add(element.isJsonObject() ? element.getAsJsonObject().get("albumId").getAsInt() : element.getAsInt());
+            }
+        } else {
+            for (String id : collections.split(",")) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        synchronized (user) {
+            for (int id : ids) {
+                if (call.intParam("op", 1) == 2) {
+                    user.favourites.remove(id);
+                } else if (catalogue.albums.containsKey(id)) {
+                    user.favourites.add(id);
+                }
+            }
+        }
+        return done();
+    }
+
+    private Object collectionList(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        JsonArray data = new JsonArray();
+        for (int aid : favourites(user)) {
+            JsonObject album = catalogue.albums.get(aid);
+            JsonObject item = new JsonObject();
+            item.addProperty("albumId", aid);
+            item.addProperty("tvVerId", firstVid(album));
+            item.addProperty("tvName", album.get("name").getAsString());
+            item.addProperty("tvSets", episodes(album).size());
+            item.addProperty("latestVideoCount", episodes(album).size());
+            item.addProperty("categoryCode", album.get("cateCode").getAsInt());
+            item.addProperty("categoryId", album.get("cateCode").getAsInt());
+            item.addProperty("fee", album.get("fee").getAsInt());
+            item.addProperty("ottFee", album.get("fee").getAsInt());
+            item.addProperty("passport", user.passport);
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    /**
+     * The play permission of an episode: free albums get a key, paid ones state -1 (no right):
+     * membership and purchases are never paid here.
+     */
+    private Object permission(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("aid", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("aid"));
+        }
+        boolean free = album.get("fee").getAsInt() == 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("state", free ? 1 : -1);
+        data.addProperty("mkey", free ? Integer.toHexString((album.get("id").getAsInt() + ":" + call.param("vid")).hashCode()) : "");
+        data.addProperty("expire_time", free ? System.currentTimeMillis() + 86_400_000L : 0L);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("statusText", free ? "ok" : "not paid");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private Object points(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("passport", user.passport);
+        data.addProperty("score", user.points);
+        data.addProperty("totalScore", user.points);
+        return ok(data);
+    }
+}
