@@ -1,5 +1,7 @@
 package app.account;
 
+import app.network.HostRegistry;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.q0_2;
@@ -19,8 +21,8 @@ public final class ApiUrls {
             apiBaseUrl = "http://api-test.example/test/ott-api-v4/v4";
             h5BaseUrl = "http://h5-test.example/test";
         } else {
-            apiBaseUrl = "https://api.example/ott-api-v4/v4";
-            h5BaseUrl = "https://h5.example";
+            apiBaseUrl = HostRegistry.resolve("https://api.example/ott-api-v4/v4");
+            h5BaseUrl = HostRegistry.resolve("https://h5.example");
         }
     }
 

@@ -69,6 +69,10 @@ public final class HostRegistry {
         public String playUrl() {
             return getBaseUrl();
         }
+
+        public String getApiBaseUrl() {
+            return getBaseUrl();
+        }
     }
 
     public final Hosts hostConfig = new Hosts("https://api.example/ott-api-v4/v4/");
@@ -76,6 +80,7 @@ public final class HostRegistry {
     public final Hosts api = hostConfig;
     public final Hosts hosts = hostConfig;
     public final Hosts config = hostConfig;
+    public final Hosts urls = hostConfig;
 
     private HostRegistry() {
     }

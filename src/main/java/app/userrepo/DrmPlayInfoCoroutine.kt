@@ -1,5 +1,7 @@
 package app.userrepo
 
+import app.network.HostRegistry
+
 import android.content.Context
 import app.account2.AppParams
 import com.drake.net.NetConfig
@@ -30,11 +32,11 @@ class DrmPlayInfoCoroutine(
     private val mkey: String?
 ) {
     /**
-     * Uses a fixed absolute URL, not the HostRegistry base URL used elsewhere, and ModernTlsConfig
-     * for connection specs.
+     * Uses a fixed absolute URL (through HostRegistry.resolve), not the HostRegistry base URL used
+     * elsewhere, and ModernTlsConfig for connection specs.
      */
     suspend fun invokeSuspend(scope: CoroutineScope): NetDeferred<DrmPlayInfoData> {
-        val url = "https://drm.example/v2/video/drm/play.action?"
+        val url = HostRegistry.resolve("https://drm.example/v2/video/drm/play.action?")
         // A null mkey is sent as an empty query value rather than omitted; vid may be null.
         val block: (UrlRequest) -> Unit = { net ->
             net.setHeaders(AppParams.buildParams().toHeaders())

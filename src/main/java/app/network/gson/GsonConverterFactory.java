@@ -25,6 +25,11 @@ public final class GsonConverterFactory extends Converter.Factory {
         this.gson = gson;
     }
 
+    /** A factory over a default Gson (RetrofitApi's choice for the devices it lists). */
+    public static GsonConverterFactory create() {
+        return new GsonConverterFactory(new Gson());
+    }
+
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {

@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity
 import com.cybenia.tv.vod.activity.teenagers.TeenagersActivity
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch
-import config.ServerConfig
+import app.network.HostRegistry
 import trace.FocusAnimator
 import kotlinx.coroutines.launch
 import app.teenager.TeenagerMode
@@ -155,7 +155,7 @@ open class PrivacyActivity : AppCompatActivity() {
                     )
                     // Example: with a base URL ending in "/", the request path becomes
                     // "<base>common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info".
-                    val configBatchUrl = ServerConfig.getInstance().urls.getApiBaseUrl().toString() +
+                    val configBatchUrl = HostRegistry.getInstance().urls.getApiBaseUrl() +
                         "common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info"
                     val response = Get<ConfigInfoBatch>(
                         configBatchUrl

@@ -1,5 +1,7 @@
 package com.calmelia.tv.player.util.constant;
 
+import app.network.HostRegistry;
+
 import android.util.Log;
 
 public class SettingConstants {
@@ -84,7 +86,7 @@ public class SettingConstants {
 	 * Release环境
 	 */
 
-	public static String Common_server_host = "http://api.partner-one.example";
+	public static String Common_server_host = HostRegistry.resolve("http://api.partner-one.example");
 	public static String Yinhe_server_host = "http://api.partner-two.example";
 	public static String Test_server_host = "http://10.16.15.164:19090";
 	

@@ -1,5 +1,7 @@
 package com.cybenia.tv.vod.lib.api;
 
+import app.network.HostRegistry;
+
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -75,7 +77,7 @@ public class RetrofitApi {
         Converter.Factory gsonConverterFactory = GsonConverterFactory.create();
         // Listed devices get the package's own Gson converter in place of the stock one.
         if (needMatchGson()) {
-            gsonConverterFactory = com.cybenia.tv.vod.lib.converter.gson.GsonConverterFactory.create();
+            gsonConverterFactory = app.network.gson.GsonConverterFactory.create();
         }
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(host(type))
@@ -170,7 +172,7 @@ public class RetrofitApi {
             default:
         }
 
-        return apiHost;
+        return HostRegistry.resolve(apiHost);
     }
 
 }

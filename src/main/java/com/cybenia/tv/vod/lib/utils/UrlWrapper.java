@@ -1,5 +1,7 @@
 package com.cybenia.tv.vod.lib.utils;
 
+import app.network.HostRegistry;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -15,9 +17,9 @@ public class UrlWrapper {
      * The base URLs are mutable statics, so every builder reads whatever value they hold at call
      * time.
      */
-    public static String BASE_URL = "http://content.example/ott-api-v4/v4";
-    public static String RETROFI_BASE_URL = "http://content.example/ott-api-v4/v4/";
-    public static String USER_URL = "http://portal.example";
+    public static String BASE_URL = HostRegistry.resolve("http://content.example/ott-api-v4/v4");
+    public static String RETROFI_BASE_URL = HostRegistry.resolve("http://content.example/ott-api-v4/v4/");
+    public static String USER_URL = HostRegistry.resolve("http://portal.example");
     public static String ADPRELOAD_HOST = "http://preload.example/openload";//广告接口预拉取
 
     private static final String LOGIN_PUSH_URL_BASE = "http://messaging.example/ottsub/";
