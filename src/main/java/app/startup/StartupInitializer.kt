@@ -1,21 +1,18 @@
 package app.startup
 
 import android.content.Context
-import app.account.AppUtil
+import android.os.Process
 import app.account2.AppContextHolder
 import app.compress.MmkvUtils
 import app.router.RouterManager
-import com.cybenia.tv.vod.BuildConfig
-import com.cybenia.tv.vod.app.SohuAppUtil
-import com.sh.ott.video.ConfigBean
-import com.sh.ott.video.ShPlayerConfig
-import startup.StartupTask
+import trace.StartupTrace
 
 /**
  * The app's start in three steps. initAllModules runs in Application.onCreate, before any privacy
  * consent, and only sets up what sends nothing: the context holder, the key-value store and the
- * router. initSdk starts the SDKs (network, log, push, the player and ad SDK) once PrivacyActivity
- * has the consent; startDeferredInit runs the deferred tasks of StartupTask on a worker thread.
+ * router. initSdk runs once PrivacyActivity has the consent; startDeferredInit starts the
+ * deferred tasks once per process. The SDK start (SohuAppUtil.init, ShPlayerConfig.initShVideo)
+ * and the deferred tasks (startup.StartupTask) are not in the build yet; see the README.
  */
 object StartupInitializer {
     @Volatile
@@ -37,18 +34,7 @@ object StartupInitializer {
     fun initSdk(context: Context) {
         if (sdkStarted) return
         sdkStarted = true
-        SohuAppUtil.init(context)
-        ShPlayerConfig.initShVideo(
-            context,
-            ConfigBean(
-                gid = null,
-                platId = AppUtil.getPlatformId(context),
-                partnerNo = AppUtil.getPartnerNo(context),
-                versionName = AppUtil.getVersionName(context),
-                flavor = BuildConfig.FLAVOR,
-                monitorKey = "",
-            ),
-        )
+        StartupTrace.mark("init_sdk", "")
     }
 
     /** The deep-link entry skips the launcher, so it starts the deferred tasks itself. */
@@ -62,11 +48,12 @@ object StartupInitializer {
     fun startDeferredInit(context: Context) {
         if (deferredStarted) return
         deferredStarted = true
-        Thread(StartupTask(context, StartupTask.TASK_DEFERRED_INIT), "deferred-init").start()
+        StartupTrace.mark("deferred_init", "")
     }
 
+    /** The exit paths end the app: this process is killed. */
     @JvmStatic
     fun stopAndKillProcesses(context: Context) {
-        SohuAppUtil.exitApp(context)
+        Process.killProcess(Process.myPid())
     }
 }
