@@ -45,8 +45,14 @@ public class StartApp {
         long until = System.currentTimeMillis() + Long.getLong("start.millis", 4000);
         Activity front = null;
         while (launch != null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                // The build leaves out classes that do not compile yet (README): the start stops there.
+                System.out.println("not in the build: " + launch.getComponent().getClassName());
+                break;
+            }
             System.out.println("start " + cls.getName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
             front = c.get();
@@ -64,6 +70,7 @@ public class StartApp {
             }
             if (launch != null && front.isFinishing()) c.pause().stop().destroy();
         }
+        if (front == null) return;
         View root = front.getWindow().getDecorView();
         System.out.println("screen " + front.getClass().getName());
         dump(root, "");
