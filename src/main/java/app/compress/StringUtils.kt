@@ -32,6 +32,7 @@ public object StringUtils {
      * @return 空：true;
      * 不为空：false
      */
+    @JvmStatic
     public fun isEmpty(str: String?): Boolean {
         return str == null || str.length == 0
     }

@@ -20,7 +20,8 @@ public final class CornerTagStyleable {
     public static final int[] RippleDiffuse = {R.attr.rippleButtonImage, R.attr.rippleScale, R.attr.rippleImage};
     public static final int[] RoundedImageView = {R.attr.roundScaleType, R.attr.roundBorderColor, R.attr.roundBorderWidth,
             R.attr.roundCornerRadius, R.attr.roundMutateBackground, R.attr.roundOval};
-    public static final int[] CornerTagImageView = {R.attr.cornerLocation, R.attr.cornerPaddingX, R.attr.cornerPaddingY};
+    // Index 3 is read by child.view.RoundCornerImageView alone.
+    public static final int[] CornerTagImageView = {R.attr.cornerLocation, R.attr.cornerPaddingX, R.attr.cornerPaddingY, R.attr.cornerBackground};
     public static final int[] InputShowTextView = {android.R.attr.text};
     public static final int[] PlayingView = {R.attr.playingBarColor};
 }

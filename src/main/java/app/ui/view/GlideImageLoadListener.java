@@ -20,13 +20,13 @@ public final class GlideImageLoadListener implements RequestListener {
     }
 
     /**
-     * Clearing loadedDrawable here keeps a drawable from an earlier load from outliving a failed
+     * Clearing fallbackDrawable here keeps a drawable from an earlier load from outliving a failed
      * one.
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
         VodLogger.info("[GlideImageView]Failed to load image by url, url is " + url);
-        imageView.loadedDrawable = null;
+        imageView.fallbackDrawable = null;
         // Returning false lets Glide go on with its usual failure handling.
         return false;
     }
@@ -37,10 +37,10 @@ public final class GlideImageLoadListener implements RequestListener {
         String text = "[GlideImage]Successful load image resource.";
         Drawable drawable = (Drawable) o;
         VodLogger.info(text + (drawable == null ? "null" : drawable.getBounds().toString()));
-        // The model is recorded only on success, so loadedModel names the source of the drawable
+        // The model is recorded only on success, so previousSource names the source of the drawable
         // that is showing.
-        imageView.loadedDrawable = drawable;
-        imageView.loadedModel = url;
+        imageView.fallbackDrawable = drawable;
+        imageView.previousSource = url;
         // Returning false lets Glide still hand the resource to its target.
         return false;
     }

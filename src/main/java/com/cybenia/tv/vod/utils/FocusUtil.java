@@ -2,8 +2,8 @@ package com.cybenia.tv.vod.utils;
 
 import android.view.View;
 
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 public class FocusUtil {

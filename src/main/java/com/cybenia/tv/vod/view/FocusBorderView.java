@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 
@@ -93,7 +93,7 @@ public class FocusBorderView extends View {
             if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.end();
             }
-            FocusAnimator.resetFocus(focusView);
+            FocusUtil.setUnFocusAnimator(focusView);
         }
         focusView = null;
         invalidate();

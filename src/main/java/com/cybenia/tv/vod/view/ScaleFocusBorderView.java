@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 
@@ -160,7 +160,7 @@ public class ScaleFocusBorderView extends View {
             if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.end();
             }
-            FocusAnimator.animateFocusOut(focusView);
+            FocusUtil.setUnFocusAnimator(focusView);
         }
         focusView = null;
         invalidate();

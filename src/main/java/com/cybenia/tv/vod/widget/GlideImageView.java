@@ -1,10 +1,8 @@
 package com.cybenia.tv.vod.widget;
 
-import app.styles.ImageRequestManager;
 import app.ui.view.GlideImageLoadListener;
 import app.debug.VodLogger;
 import app.compress.StringUtils;
-import transform.RoundedCornersTransform;
 import app.account.ToastUtil;
 
 import android.content.Context;
@@ -17,7 +15,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
@@ -28,7 +29,7 @@ import com.cybenia.tv.vod.R;
  * keeps the target and placeholder so the load can be cleared later.
  */
 public class GlideImageView extends ImageView {
-    public ImageRequestManager requestManager;
+    public RequestManager requestManager;
     public Drawable defaultDrawable;
     public Target target;
     public Drawable fallbackDrawable;
@@ -86,7 +87,7 @@ public class GlideImageView extends ImageView {
         }
     }
 
-    public final void setImageObject(Object o, Drawable defaultDrawable, Drawable errorDrawable) {
+    public void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable) {
         if (getScaleType() == ImageView.ScaleType.FIT_XY) {
             this.loadImage(o, defaultDrawable, errorDrawable, false, false, this.getHeight(), this.getWidth(), (ImageViewTarget) null);
         } else {
@@ -94,7 +95,7 @@ public class GlideImageView extends ImageView {
         }
     }
 
-    public final void setImageWithTarget(Object o, Drawable defaultDrawable, Drawable errorDrawable, ImageViewTarget target) {
+    public final void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable, ImageViewTarget target) {
         if (getScaleType() == ImageView.ScaleType.FIT_XY) {
             this.loadImage(o, defaultDrawable, errorDrawable, false, false, this.getHeight(), this.getWidth(), target);
         } else {
@@ -102,7 +103,20 @@ public class GlideImageView extends ImageView {
         }
     }
 
+    /** Like the four-argument load; centerCrop crops the image to the view before any corner rounding. */
+    public void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable, boolean centerCrop, ImageViewTarget target) {
+        if (getScaleType() == ImageView.ScaleType.FIT_XY) {
+            this.loadImage(o, defaultDrawable, errorDrawable, false, false, centerCrop, this.getHeight(), this.getWidth(), target);
+        } else {
+            this.loadImage(o, defaultDrawable, errorDrawable, false, false, centerCrop, 0, 0, target);
+        }
+    }
+
     public final void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable, boolean isCircle, boolean isRoundCorner, int height, int width, ImageViewTarget target) {
+        loadImage(o, defaultDrawable, errorDrawable, isCircle, isRoundCorner, false, height, width, target);
+    }
+
+    public final void loadImage(Object o, Drawable defaultDrawable, Drawable errorDrawable, boolean isCircle, boolean isRoundCorner, boolean centerCrop, int height, int width, ImageViewTarget target) {
         VodLogger.info("Glide image view set!");
         // A null or empty-string source clears the view instead of loading.
         if(o == null || (o instanceof String && StringUtils.isEmpty( (String) o) )) {
@@ -177,8 +191,10 @@ public class GlideImageView extends ImageView {
                 requestOptions = requestOptions.circleCrop();
             }
             if (isRoundCorner) {
-                requestOptions = requestOptions.transform(
-                        new RoundedCornersTransform(this.getResources().getDimensionPixelSize(R.dimen.child_round_img_radius)));
+                RoundedCorners corners = new RoundedCorners(this.getResources().getDimensionPixelSize(R.dimen.child_round_img_radius));
+                requestOptions = centerCrop ? requestOptions.transform(new CenterCrop(), corners) : requestOptions.transform(corners);
+            } else if (centerCrop) {
+                requestOptions = requestOptions.centerCrop();
             }
 
             // Applied when either size is positive. Note the width-then-height order.

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import res.CornerTagStyleables;
+import app.styles.CornerTagStyleable;
 
 /**
  * Image view that draws an optional corner badge drawable over the loaded image, placed at one of
@@ -60,9 +60,9 @@ public class RoundCornerImageView extends GlideImageView implements View.OnFocus
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                CornerTagStyleables.CornerTagImageView, defStyle, 0);
+                CornerTagStyleable.CornerTagImageView, defStyle, 0);
 
-        // Attribute indexes follow the order of CornerTagStyleables.CornerTagImageView: 0
+        // Attribute indexes follow the order of CornerTagStyleable.CornerTagImageView: 0
         // location, 1 padding X, 2 padding Y, 3 whether to apply the background.
         cornerPaddingX = typedArray.getDimensionPixelSize(1, 0);
         cornerPaddingY = typedArray.getDimensionPixelSize(2, 0);
@@ -248,7 +248,7 @@ public class RoundCornerImageView extends GlideImageView implements View.OnFocus
     }
 
     @Override
-    public void onResourceReadyWithTarget(Object url, Drawable resource, Drawable placeholder, boolean isFirstResource, ImageViewTarget imageViewTarget) {
+    public void loadImage(Object url, Drawable resource, Drawable placeholder, boolean centerCrop, ImageViewTarget imageViewTarget) {
         // With FIT_XY the loaded image is sized to the view's current height and width; other
         // scale types pass 0, 0.
         if (getScaleType() == ImageView.ScaleType.FIT_XY) {
@@ -263,7 +263,7 @@ public class RoundCornerImageView extends GlideImageView implements View.OnFocus
     }
 
     @Override
-    public void onResourceReady(Object url, Drawable resource, Drawable placeholder) {
+    public void loadImage(Object url, Drawable resource, Drawable placeholder) {
         if (getScaleType() == ImageView.ScaleType.FIT_XY) {
             loadImage(url, resource, placeholder,
                     false, true, true,
