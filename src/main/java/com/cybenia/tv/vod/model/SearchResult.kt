@@ -11,7 +11,8 @@ import kotlinx.serialization.Serializable
 data class SearchResult(
     var data: Data = Data(),
     var message: String = "",
-    var status: Int = 0
+    var status: Int = 0,
+    var code: Int = 0
 ) {
     /**
      * Both lists default to empty, so a response without data or without either list gives an
