@@ -8,6 +8,6 @@ import androidx.lifecycle.MutableLiveData
  */
 class PrivacyStateViewModel : ViewModel()
 {
-	val stateLiveData = MutableLiveData<Boolean>()
+	val noFocusOnLeft = MutableLiveData<Boolean>()
 	
 }

@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
  */
 class SettingActivity : NewBaseActivity(R.layout.activity_setting) {
 
-    private var binding: ActivitySettingBinding? = null
+    var binding: ActivitySettingBinding? = null
     private val _binding by viewBinding(ActivitySettingBinding::bind, onViewDestroyed = {
         binding = null
         itemBridgeAdapter = null
@@ -52,8 +52,8 @@ class SettingActivity : NewBaseActivity(R.layout.activity_setting) {
         binding!!.leanbackSettingList.adapter = itemBridgeAdapter
         // 左侧的标题
         adapter?.add(PrivacySettingHeaderItem("设置"))
-        adapter?.add(PrivacySettingItem(title = "播放设置"))
-        adapter?.add(PrivacySettingItem(title = "隐私设置"))
+        adapter?.add(PrivacySettingItem(name = "播放设置"))
+        adapter?.add(PrivacySettingItem(name = "隐私设置"))
 
         binding!!.leanbackSettingList.setOnChildViewHolderSelectedListener(SettingTabPresenter(this))
         // Set after the selection listener is attached, so the listener also sees the starting

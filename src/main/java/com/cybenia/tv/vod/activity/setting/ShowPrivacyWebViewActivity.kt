@@ -27,7 +27,7 @@ class ShowPrivacyWebViewActivity : BaseWebViewActivity(0) {
      * webView界面的view binding
      * 视图销毁时置空
      */
-    private var binding : ActivityShowPrivacyLayoutBinding? = null
+    var binding : ActivityShowPrivacyLayoutBinding? = null
     /**
      * The binding is copied into a nullable field so onDestroy and showLoadError can test it after
      * the view is gone.

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.child.allclassify;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.cybenia.tv.vod.R;

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.child.setting;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 public class RoundedLabelUtil {
     /**
