@@ -33,7 +33,7 @@ public final class HomeResumeCallback extends c_2<ComingSoonModel> {
             return;
         }
 
-        List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> subjectInfos =
+        List<? extends ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> subjectInfos =
                 value.getData().getResult().getSubjectInfos();
 
         for (int i = 0; i < subjectInfos.size(); i++) {

@@ -208,7 +208,7 @@ public class HomeContentFragment extends BaseLazyLoadFragment {
      */
     private void getCommingData() {
         // One-element array so the anonymous observer can assign the result.
-        final List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean>[] subjectVideoBeanList = new List[1];
+        final List<? extends ContentGroup.DataBean.ContentsBean.SubjectVideoListBean>[] subjectVideoBeanList = new List[1];
         if (mCurrentTabType == 100) {
             if (mSubjectId == 0) {
                 ToastUtils.showToast(getContext(), "未在CMS后台设置即将上线ID");

@@ -33,6 +33,7 @@ public class ChannelList {
 
     public static class DataBean {
         public int order;
+        public List<HomeTab.TabItem> channelLists;
 
         public int getOrder() {
             return order;
@@ -40,6 +41,14 @@ public class ChannelList {
 
         public void setOrder(int order) {
             this.order = order;
+        }
+
+        public List<HomeTab.TabItem> getChannelLists() {
+            return channelLists;
+        }
+
+        public void setChannelLists(List<HomeTab.TabItem> channelLists) {
+            this.channelLists = channelLists;
         }
     }
 }

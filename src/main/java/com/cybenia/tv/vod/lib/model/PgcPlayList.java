@@ -32,5 +32,23 @@ public class PgcPlayList {
     }
 
     public static class PgcPlayInfo {
+        public String m3u8PlayUrl;
+        public int versionCode;
+
+        public String getM3u8PlayUrl() {
+            return m3u8PlayUrl;
+        }
+
+        public void setM3u8PlayUrl(String m3u8PlayUrl) {
+            this.m3u8PlayUrl = m3u8PlayUrl;
+        }
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
+        public void setVersionCode(int versionCode) {
+            this.versionCode = versionCode;
+        }
     }
 }

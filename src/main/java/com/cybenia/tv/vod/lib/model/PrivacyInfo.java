@@ -20,5 +20,10 @@ public class PrivacyInfo {
     public boolean third_info_btn;
     public boolean collect_info_btn;
     public boolean third_dir_btn;
+    /**
+     * The config reply (getPrivacyInfoData) wraps the same fields in data; the batch config
+     * hands them over unwrapped.
+     */
+    public PrivacyInfo data;
 
 }

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.lib.model;
 public class SubjectIdInfo {
     public int status;
     public String message;
-    public DataBean data;
+    public String data;
 
     public int getStatus() {
         return status;
@@ -21,23 +21,11 @@ public class SubjectIdInfo {
         this.message = message;
     }
 
-    public DataBean getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(String data) {
         this.data = data;
-    }
-
-    public static class DataBean {
-        public String ComingSoonId;
-
-        public String getComingSoonId() {
-            return ComingSoonId;
-        }
-
-        public void setComingSoonId(String ComingSoonId) {
-            this.ComingSoonId = ComingSoonId;
-        }
     }
 }

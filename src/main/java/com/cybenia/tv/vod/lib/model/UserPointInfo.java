@@ -47,6 +47,8 @@ public class UserPointInfo {
         public int score;
         public int currentScore;
         public String currentValue;
+        public int currentCount;
+        public int groupId;
 
         public int getTaskId() {
             return taskId;
@@ -94,6 +96,22 @@ public class UserPointInfo {
 
         public void setCurrentValue(String currentValue) {
             this.currentValue = currentValue;
+        }
+
+        public int getCurrentCount() {
+            return currentCount;
+        }
+
+        public void setCurrentCount(int currentCount) {
+            this.currentCount = currentCount;
+        }
+
+        public int getGroupId() {
+            return groupId;
+        }
+
+        public void setGroupId(int groupId) {
+            this.groupId = groupId;
         }
     }
 

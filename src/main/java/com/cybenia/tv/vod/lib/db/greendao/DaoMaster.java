@@ -7,7 +7,7 @@ import android.util.Log;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 
-import scope.ActorListAdapter;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 9): knows all DAOs.
@@ -95,11 +95,11 @@ public class DaoMaster extends AbstractDaoMaster {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, ActorListAdapter.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(ActorListAdapter type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

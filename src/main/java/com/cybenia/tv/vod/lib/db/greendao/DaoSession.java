@@ -7,7 +7,8 @@ import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
-import na.a_2;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity table, all sharing the session's database and the one type value passed
@@ -15,17 +16,17 @@ import na.a_2;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 playHistoryDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 searchHistoryDaoConfig;
-    private final a_2 myMessageDaoConfig;
-    private final a_2 pushMessageDataDaoConfig;
-    private final a_2 collectionDaoConfig;
-    private final a_2 logEventDaoConfig;
+    private final DaoConfig playHistoryDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig searchHistoryDaoConfig;
+    private final DaoConfig myMessageDaoConfig;
+    private final DaoConfig pushMessageDataDaoConfig;
+    private final DaoConfig collectionDaoConfig;
+    private final DaoConfig logEventDaoConfig;
     //子版
-    private final a_2 childPlayHistoryDaoConfig;
-    private final a_2 childCollectionDaoConfig;
-    private final a_2 childSearchHistoryDaoConfig;
+    private final DaoConfig childPlayHistoryDaoConfig;
+    private final DaoConfig childCollectionDaoConfig;
+    private final DaoConfig childSearchHistoryDaoConfig;
 
     private final PlayHistoryDao playHistoryDao;
     private final UserDao userDao;
@@ -41,44 +42,44 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * daoConfigMap must contain an entry for every DAO class listed below; each entry is copied
-     * into a new a_2, so adjusting it here does not change the shared map.
+     * into a new DaoConfig, so adjusting it here does not change the shared map.
      */
-    public DaoSession(SQLiteDatabase db, ma.c_2 type, Map<Class<? extends AbstractDao<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config is built and given the type before its DAO is created, because the DAO
         // constructor takes the config as it stands.
-        playHistoryDaoConfig = new a_2(daoConfigMap.get(PlayHistoryDao.class));
-        playHistoryDaoConfig.a(type);
+        playHistoryDaoConfig = new DaoConfig(daoConfigMap.get(PlayHistoryDao.class));
+        playHistoryDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = new a_2(daoConfigMap.get(UserDao.class));
-        userDaoConfig.a(type);
+        userDaoConfig = new DaoConfig(daoConfigMap.get(UserDao.class));
+        userDaoConfig.initIdentityScope(type);
 
-        searchHistoryDaoConfig = new a_2(daoConfigMap.get(SearchHistoryDao.class));
-        searchHistoryDaoConfig.a(type);
+        searchHistoryDaoConfig = new DaoConfig(daoConfigMap.get(SearchHistoryDao.class));
+        searchHistoryDaoConfig.initIdentityScope(type);
 
-        myMessageDaoConfig = new a_2(daoConfigMap.get(MyMessageDao.class));
-        myMessageDaoConfig.a(type);
+        myMessageDaoConfig = new DaoConfig(daoConfigMap.get(MyMessageDao.class));
+        myMessageDaoConfig.initIdentityScope(type);
 
-        pushMessageDataDaoConfig = new a_2(daoConfigMap.get(PushMessageDataDao.class));
-        pushMessageDataDaoConfig.a(type);
+        pushMessageDataDaoConfig = new DaoConfig(daoConfigMap.get(PushMessageDataDao.class));
+        pushMessageDataDaoConfig.initIdentityScope(type);
 
-        collectionDaoConfig = new a_2(daoConfigMap.get(CollectionDao.class));
-        collectionDaoConfig.a(type);
+        collectionDaoConfig = new DaoConfig(daoConfigMap.get(CollectionDao.class));
+        collectionDaoConfig.initIdentityScope(type);
 
-        logEventDaoConfig = new a_2(daoConfigMap.get(LogEventDao.class));
-        logEventDaoConfig.a(type);
+        logEventDaoConfig = new DaoConfig(daoConfigMap.get(LogEventDao.class));
+        logEventDaoConfig.initIdentityScope(type);
 
         //子版
-        childPlayHistoryDaoConfig = new a_2(daoConfigMap.get(ChildPlayHistoryDao.class));
-        childPlayHistoryDaoConfig.a(type);
+        childPlayHistoryDaoConfig = new DaoConfig(daoConfigMap.get(ChildPlayHistoryDao.class));
+        childPlayHistoryDaoConfig.initIdentityScope(type);
 
-        childCollectionDaoConfig = new a_2(daoConfigMap.get(ChildCollectionDao.class));
-        childCollectionDaoConfig.a(type);
+        childCollectionDaoConfig = new DaoConfig(daoConfigMap.get(ChildCollectionDao.class));
+        childCollectionDaoConfig.initIdentityScope(type);
 
-        childSearchHistoryDaoConfig = new a_2(daoConfigMap.get(ChildSearchHistoryDao.class));
-        childSearchHistoryDaoConfig.a(type);
+        childSearchHistoryDaoConfig = new DaoConfig(daoConfigMap.get(ChildSearchHistoryDao.class));
+        childSearchHistoryDaoConfig.initIdentityScope(type);
 
         // DAOs are created only after every config is ready; passing this ties each DAO to this
         // session.
@@ -112,22 +113,22 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * Runs the same clear() on every config's j field; a DAO added to the session must get a line
+     * Clears the identity scope of every config; a DAO added to the session must get a line
      * here as well.
      */
     public void clear() {
-        playHistoryDaoConfig.j.clear();
-        userDaoConfig.j.clear();
-        searchHistoryDaoConfig.j.clear();
-        myMessageDaoConfig.j.clear();
-        pushMessageDataDaoConfig.j.clear();
-        collectionDaoConfig.j.clear();
-        logEventDaoConfig.j.clear();
+        playHistoryDaoConfig.getIdentityScope().clear();
+        userDaoConfig.getIdentityScope().clear();
+        searchHistoryDaoConfig.getIdentityScope().clear();
+        myMessageDaoConfig.getIdentityScope().clear();
+        pushMessageDataDaoConfig.getIdentityScope().clear();
+        collectionDaoConfig.getIdentityScope().clear();
+        logEventDaoConfig.getIdentityScope().clear();
 
         //子版
-        childPlayHistoryDaoConfig.j.clear();
-        childCollectionDaoConfig.j.clear();
-        childSearchHistoryDaoConfig.j.clear();
+        childPlayHistoryDaoConfig.getIdentityScope().clear();
+        childCollectionDaoConfig.getIdentityScope().clear();
+        childSearchHistoryDaoConfig.getIdentityScope().clear();
     }
 
     public ChildCollectionDao getChildCollectionDao() {

@@ -1,12 +1,12 @@
 package com.cybenia.tv.vod.lib.model.launcher;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /** Channel tabs of the launcher's top bar. */
 public class HomeTab {
     public int status;
     public String message;
-    public List<TabItem> data;
+    public ArrayList<TabItem> data;
 
     public int getStatus() {
         return status;
@@ -24,11 +24,11 @@ public class HomeTab {
         this.message = message;
     }
 
-    public List<TabItem> getData() {
+    public ArrayList<TabItem> getData() {
         return data;
     }
 
-    public void setData(List<TabItem> data) {
+    public void setData(ArrayList<TabItem> data) {
         this.data = data;
     }
 
@@ -42,6 +42,9 @@ public class HomeTab {
         public int ottCategoryId;
         public int feeType;
         public int isFirstPage;
+        /** Local marks: the selected tab and its place in the bar; not sent by the server. */
+        public boolean selected;
+        public int position;
 
         public long getId() {
             return id;
@@ -113,6 +116,22 @@ public class HomeTab {
 
         public void setIsFirstPage(int isFirstPage) {
             this.isFirstPage = isFirstPage;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 }
