@@ -1,0 +1,50 @@
+package com.cybenia.tv.vod.lib.logsdk.newagent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cybenia.tv.vod.lib.db.greendao.LogEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Log events waiting to be sent are kept in the app's greenDAO database, split by their type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventStoreTest {
+
+    private static LogEvent event(int type, String msg) {
+        return new LogEvent(null, type, msg, "mdu", "pg", null, null, "42", null, null,
+                null, null, null, null, null, null, null, 1000L);
+    }
+
+    @Test
+    public void eventsRoundTripThroughTheDatabaseByType() {
+        EventStore store = new EventStore(RuntimeEnvironment.getApplication());
+        assertTrue(store.isEmptyConnections());
+
+        store.addEvent(event(EventStore.EVENT_REALTIME, "start"));
+        store.addEvents(Arrays.asList(event(EventStore.EVENT_TIMING, "t1"), event(EventStore.EVENT_TIMING, "t2")));
+
+        List<LogEvent> realtime = new ArrayList<>(store.connections());
+        assertEquals(1, realtime.size());
+        assertEquals("start", realtime.get(0).getMsg());
+        assertEquals("42", realtime.get(0).getVid());
+        assertEquals(Long.valueOf(1000L), realtime.get(0).getTime());
+
+        List<LogEvent> timing = new ArrayList<>(store.events());
+        assertEquals(2, timing.size());
+        store.removeEvents(timing);
+        assertTrue(store.isEmptyTimingEvents());
+        assertEquals(1, store.connections().size());
+    }
+}
