@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 class ServiceHub {
     companion object {
@@ -125,7 +125,7 @@ class ServiceHub {
                             // 1.6 Https配置
                             setClient(ConnectionSpecConfigurator)
                             // 1.7 设置数据转换器
-                            converter = ResponseConverter()
+                            converter = JsonResponseConverter()
                         }
                         builder.configure()
                         // 1.8 调用接口

@@ -1,12 +1,14 @@
 package app.json
 
+import kotlinx.serialization.json.JsonBuilder
+
 // 解析用 Json 的构建配置
-object JsonConfigAction : Function1<bd.d_2, Unit> {
+object JsonConfigAction : Function1<JsonBuilder, Unit> {
     /**
-     * Sets the two config flags read later in JsonResponseConverter's builder checks.
+     * Unknown keys are skipped and a null or unknown value falls back to the property's default.
      */
-    override fun invoke(builder: bd.d_2) {
-        builder.c = true
-        builder.h = true
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.coerceInputValues = true
     }
 }

@@ -1,17 +1,18 @@
 package app.json
 
-import bd.f_2
-import bd.r_2
-
-import json.serial.s_2
-import json.serial.u
-
+import com.drake.net.NetConfig
+import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
 
 import java.lang.reflect.Type
+
+import kotlin.reflect.KType
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 import okhttp3.Response
 
@@ -20,45 +21,18 @@ import org.json.JSONObject
 
 import app.resources.ErrorStringIds
 
-class JsonResponseConverter : Converter {
+class JsonResponseConverter : NetConverter {
     private val successCode = "0"
     private val statusKey = "status"
     private val messageKey = "message"
 
-    private val json: r_2
+    // 按构建配置生成 Json 实例
+    private val json: Json = Json { JsonConfigAction.invoke(this) }
 
-    init {
-        // 按构建配置生成 Json 实例，并校验配置项
-        val builder = bd.d_2(bd.a_2.d)
-        JsonConfigAction.invoke(builder)
-        // Mirrors the builder checks: a custom discriminator clashes with array polymorphism, and
-        // a custom indent requires pretty printing with whitespace-only characters.
-        if (builder.i && builder.j != "type") {
-            throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
-        }
-        val prettyPrint = builder.f
-        val indent = builder.g
-        if (!prettyPrint) {
-            if (indent != "    ") {
-                throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
-            }
-        } else if (indent != "    ") {
-            val onlyWhitespace = indent.all { it == ' ' || it == '\t' || it == '\r' || it == '\n' }
-            if (!onlyWhitespace) {
-                throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $indent")
-            }
-        }
-        val configuration = f_2(
-            builder.a, builder.c, builder.d, builder.e, builder.f, builder.b,
-            builder.g, builder.h, builder.i, builder.j, builder.k, builder.l
-        )
-        json = r_2(configuration, builder.m)
-    }
-
-    override fun <R> convert(succeed: Type, response: Response): R? {
+    override fun <R> onConvert(succeed: Type, response: Response): R? {
         try {
             // 普通对象或集合类型
-            return Converter.Default.convert(succeed, response)
+            return NetConverter.DEFAULT.onConvert(succeed, response)
         } catch (ex: ConvertException) {
             val code = response.code
             when (code) {
@@ -66,7 +40,7 @@ class JsonResponseConverter : Converter {
                     val body = response.body?.string() ?: return null
                     // Without a type tag on the request there is nothing to decode into, so null
                     // is returned.
-                    val javaType = response.request.tag<u3.j_2>()?.a ?: return null
+                    val kType = response.request.tag(KType::class.java) ?: return null
 
                     try {
                         // JsonObject
@@ -75,18 +49,18 @@ class JsonResponseConverter : Converter {
                         // the whole body; only status "0" counts as success.
                         val status = jsonObject.getString(statusKey)
                         if (status == successCode)
-                            return decode(body, javaType) // 解析
+                            return decode(body, kType) // 解析
                         // A non-success status becomes a ResponseException carrying the server
                         // message, or a localized default if none is given.
                         val errorMessage = jsonObject.optString(
                             messageKey,
-                            j3.a_2.a().getString(ErrorStringIds.no_error_message)
+                            NetConfig.app.getString(ErrorStringIds.no_error_message)
                         )
                         throw ResponseException(response, errorMessage)
                     } catch (e: JSONException) {
                         // A body that is not a JSON object, or lacks a status, is decoded directly
                         // as the target type.
-                        return decode(body, javaType)
+                        return decode(body, kType)
                     }
                 }
                 in 400..499 -> throw RequestParamsException(response, code.toString())
@@ -96,17 +70,9 @@ class JsonResponseConverter : Converter {
         }
     }
 
-    fun <R> decode(body: String, javaType: oc.j_2): R? {
-        val deserializer = u8.a_2.e0(bd.a_2.d.b, javaType)
-        val lexer = u(body)
-        val result = s_2(json, 1, lexer, deserializer.descriptor, null).b(deserializer)
-        // 解析完成后必须已读到末尾，否则报错
-        if (lexer.g().toInt() != 10) {
-            val position = lexer.a - 1
-            cd.a_2.p(lexer, "Expected EOF after parsing, but had " + lexer.e[position] + " instead", 0, null, 6)
-            throw NullPointerException()
-        }
+    /** Decodes the whole body (nothing may follow the value) as the request's type. */
+    fun <R> decode(body: String, kType: KType): R? {
         @Suppress("UNCHECKED_CAST")
-        return result as R
+        return json.decodeFromString(json.serializersModule.serializer(kType), body) as R
     }
 }

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.lib.model.launcher.TeenModePopDialogBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 object DeferredConfigCache {
     val lock = Object()
@@ -85,7 +85,7 @@ object DeferredConfigCache {
             setHeaders(AppParams.buildParams().toHeaders())
             // Connection specs are widened to allow cleartext and compatible TLS for this host.
             setClient(ClientSpecSetter)
-            converter = ResponseConverter()
+            converter = JsonResponseConverter()
         }.await()
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import netcall.NetCall
 import netext.converter
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 import kotlin.reflect.typeOf
 
 class ChaseStatusRequest(private val albumId: Int) {
@@ -52,7 +52,7 @@ class ChaseStatusRequest(private val albumId: Int) {
         override fun invoke(params: QueryParamBuilder) {
             params.setHeaders(AppParams.buildParams().toHeaders())
             params.setClient(ModernTlsClientSetup)
-            params.converter = ResponseConverter()
+            params.converter = JsonResponseConverter()
             // Read from the current login session each time the request is built; if the user
             // changes, later requests change too.
             params.urlBuilder.addQueryParameter("passport", LoginSession.factory.instance.passport)

@@ -1,5 +1,6 @@
 package app.userrepo
 
+import app.json.JsonResponseConverter
 import app.network.HostRegistry
 
 import android.content.Context
@@ -42,7 +43,7 @@ class DrmPlayInfoCoroutine(
             net.setHeaders(AppParams.buildParams().toHeaders())
             net.setHeader("curl_open", "true")
             net.setClient(ModernTlsConfig)
-            net.converter = ResponseConverter()
+            net.converter = JsonResponseConverter()
             net.httpUrl.addQueryParameter("prod", "ott")
             net.param("vid", vid)
             net.param("type", type)

@@ -1,5 +1,6 @@
 package app.userrepo
 
+import app.json.JsonResponseConverter
 import android.content.Context
 import app.account2.AppParams
 import app.account2.LoginSession
@@ -39,7 +40,7 @@ class IsCollectedCoroutine(private val albumId: Int) {
         val block: (UrlRequest) -> Unit = { net ->
             net.setHeaders(AppParams.buildParams().toHeaders())
             net.setClient(CollectClientConfig)
-            net.converter = ResponseConverter()
+            net.converter = JsonResponseConverter()
             LoginSession.factory.clearLoginInfo()
             val passport = LoginSession.getPassport()
             net.httpUrl.addQueryParameter("passport", passport)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 class PermissionCheckFetcher(
     private val scope: CoroutineScope,
@@ -33,7 +33,7 @@ class PermissionCheckFetcher(
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())
                 addHeader("curl_open", "true")
                 setClient(PermissionClientSetup)
-                converter = ResponseConverter()
+                converter = JsonResponseConverter()
                 addQueryParam("passport", passport)
                 addQueryParam("auth_token", authToken)
                 addQueryParam("aid", aid)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 class PgcEpisodesFetcher(
     private val scope: CoroutineScope,
@@ -24,7 +24,7 @@ class PgcEpisodesFetcher(
             url.httpGet {
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())
                 setClient(LegacyTlsClientConfig)
-                converter = ResponseConverter()
+                converter = JsonResponseConverter()
                 addQueryParam("playListId", playListId)
                 addQueryParam("sortOrder", sortOrder)
                 addQueryParam("page", page)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import netcall.NetCall
 import netext.converter
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 import util.AppConfig
 import kotlin.reflect.typeOf
 
@@ -54,7 +54,7 @@ class PgcPlayRequest {
             params.addHeader("curl_open", "true")
             // Uses the compatible-only TLS list, with no modern profile offered first.
             params.setClient(CompatibleTlsClientSetupAlt)
-            params.converter = ResponseConverter()
+            params.converter = JsonResponseConverter()
             // setQueryParameter replaces any existing value of the same name, so running the block
             // twice leaves no duplicates.
             params.urlBuilder.setQueryParameter("_src", "app")

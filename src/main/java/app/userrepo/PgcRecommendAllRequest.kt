@@ -19,7 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import netcall.NetCall
 import netext.converter
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 import kotlin.reflect.typeOf
 
 class PgcRecommendAllRequest {
@@ -53,7 +53,7 @@ class PgcRecommendAllRequest {
         override fun invoke(params: QueryParamBuilder) {
             params.setHeaders(AppParams.buildParams().toHeaders())
             params.setClient(CompatibleTlsClientSetup)
-            params.converter = ResponseConverter()
+            params.converter = JsonResponseConverter()
             params.addQueryParam("videoId", videoId)
         }
     }

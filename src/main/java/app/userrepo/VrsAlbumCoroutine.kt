@@ -1,5 +1,6 @@
 package app.userrepo
 
+import app.json.JsonResponseConverter
 import android.content.Context
 import app.account.Logger
 import app.account2.AppParams
@@ -40,7 +41,7 @@ class VrsAlbumCoroutine(private val albumId: Int?, private val passport: String,
             net.setHeaders(AppParams.buildParams().toHeaders())
             net.setHeader("curl_open", "true")
             net.setClient(CompatibleTlsConfig)
-            net.converter = ResponseConverter()
+            net.converter = JsonResponseConverter()
             net.param("albumId", albumId)
             val partner = Logger.partner()
             net.httpUrl.addQueryParameter("partner", partner)

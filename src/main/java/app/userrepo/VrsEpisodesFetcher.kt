@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 class VrsEpisodesFetcher(
     private val scope: CoroutineScope,
@@ -25,7 +25,7 @@ class VrsEpisodesFetcher(
             url.httpGet {
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())
                 setClient(VodClientSetup)
-                converter = ResponseConverter()
+                converter = JsonResponseConverter()
                 addQueryParam("albumId", albumId)
                 addQueryParam("type", 0)
                 addQueryParam("sortOrder", sortOrder)

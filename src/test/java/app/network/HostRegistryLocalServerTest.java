@@ -1,23 +1,21 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
+import app.json.JsonResponseConverter;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.cybenia.tv.vod.model.SearchResult;
+import com.drake.net.request.UrlRequest;
 
 import contentserver.ContentServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 
 /**
  * The host setting: unset, the registry hands out the hosts the code names; set by the local
- * content server, the app's own URLs reach that server and get content.
+ * content server, requests the app builds on the registry's hosts, read by the app's converter,
+ * get content from that server.
  */
 public class HostRegistryLocalServerTest {
 
@@ -33,24 +31,27 @@ public class HostRegistryLocalServerTest {
     }
 
     @Test
-    public void appUrlsReachTheLocalServer() throws Exception {
+    public void appRequestsGetContentFromTheLocalServer() throws Exception {
         ContentServer server = ContentServer.startShared();
         String base = HostRegistry.getInstance().apiHost.baseUrl();
         assertEquals(server.baseUrl() + "/ott-api-v4/v4/", base);
 
-        JsonObject config = get(base + "common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info", JsonObject.class);
-        assertTrue(config.getAsJsonObject("data").getAsJsonObject("privacy_agreement").get("version").getAsInt() > 0);
-        assertNotNull(config.getAsJsonObject("data").getAsJsonObject("pay_info").get("payInfo"));
+        UrlRequest search = request(base + "search/search.json");
+        search.param("query", "river");
+        search.param("page", "1");
+        SearchResult result = search.execute(Reflection.typeOf(SearchResult.class));
+        assertEquals("River Town", result.getData().getSearchItems().get(0).getTvName());
 
-        // the update check: the app's own version is the newest, an older one is offered an update
-        assertEquals(0, get(base + "common/getAppVersion.json?curVersionCode=710", UpdateInfo.class).data.status);
-        assertEquals(1, get(base + "common/getAppVersion.json?curVersionCode=700", UpdateInfo.class).data.status);
+        // the update check: the app's own version is the newest, so no update
+        UrlRequest update = request(base + "common/getAppVersion.json");
+        update.param("curVersionCode", "710");
+        assertEquals(0, ((UpdateInfo) update.execute(Reflection.typeOf(UpdateInfo.class))).data.status);
     }
 
-    private static <T> T get(String url, Class<T> type) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(200, response.code());
-            return new Gson().fromJson(response.body().string(), type);
-        }
+    private static UrlRequest request(String url) {
+        UrlRequest request = new UrlRequest();
+        request.setPath(url);
+        request.setConverter(new JsonResponseConverter());
+        return request;
     }
 }

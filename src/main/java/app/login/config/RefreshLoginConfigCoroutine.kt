@@ -4,7 +4,7 @@ import android.content.Context
 import app.account2.AppParams
 import app.compress.MmkvUtils
 import app.network.HostRegistry
-import app.request.ResponseConverter
+import app.json.JsonResponseConverter
 import app.styles.AppLog
 import app.task.DispatchTask
 import com.drake.net.Get
@@ -25,7 +25,7 @@ internal suspend fun refreshLoginConfig(
         val data = scope.Get<LoginPageConfigInfo?>(url) {
             setHeaders(AppParams.buildParams().toHeaders())
             setClient(ClientSpecConfigurer.instance)
-            converter = ResponseConverter()
+            converter = JsonResponseConverter()
         }.await()
         data?.data
     }.onFailure {

@@ -11,7 +11,7 @@ import app.account2.AppContextHolder
 import app.compress.AppUtils
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
-import app.net.ResponseConverter
+import app.json.JsonResponseConverter
 import app.startup.StartupInitializer
 import app.styles.AppLog
 import com.cybenia.tv.vod.view.PrivacyDialog
@@ -180,7 +180,7 @@ open class PrivacyActivity : AppCompatActivity() {
                         param("plat", ProductInfo.plat())
                         param("pappid", "YOUR_PAPP_ID")
                         setClient(TlsClientConfigurator)
-                        converter = ResponseConverter()
+                        converter = JsonResponseConverter()
                     }.await()
                     handlePrivacyConfig(response)
                 } catch (ex: Throwable) {

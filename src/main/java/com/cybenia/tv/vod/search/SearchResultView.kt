@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AppUtil
 import app.account.DeviceUtil
 import app.account3.ActivityNavigator
-import app.converter.ResponseConverter
+import app.json.JsonResponseConverter
 import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.handlers.ViewActionListener
@@ -417,7 +417,7 @@ class SearchResultView @JvmOverloads constructor(
 
             val result = Get<SearchResult>(HostRegistry.getInstance().apiHost.getBaseUrl() + "search/search.json") {
                 setClient { }
-                converter = ResponseConverter()
+                converter = JsonResponseConverter()
                 param("query", query)
                 param("pageSize", 30)
                 param("page", 1)

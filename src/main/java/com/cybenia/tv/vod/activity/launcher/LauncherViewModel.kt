@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.network.HostRegistry
 import okhttp3.Headers.Companion.toHeaders
 import app.account2.AppParams
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 /**
  * Pages a channel's content groups. Page 1 replaces the whole layout, while later pages only push
@@ -62,7 +62,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                     param("token", accountManager.token())
                     param("pageNo", pageNo.toString())
                     param("pageSize", pageSize.toString())
-                    converter = ResponseConverter()
+                    converter = JsonResponseConverter()
                     setClient { }
                 }.await()
                 AppLogger.info("首页请求结束: channelListId : $channelListId contentGroup: $result")
