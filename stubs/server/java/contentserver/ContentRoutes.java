@@ -39,6 +39,11 @@ final class ContentRoutes {
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
+        routes.put("search/ottCategoryList.json", this::grid);
+        routes.put("search/categoryList.json", this::grid);
+        routes.put("search/albumList.json", this::grid);
+        routes.put("common/ottCategory.json", call -> ok(categories()));
+        routes.put("common/msgList.json", call -> ok(new JsonArray()));
     }
 
     /** The usual envelope of the API host: status 0 is success. */
@@ -219,6 +224,12 @@ final class ContentRoutes {
             actors.add(actor);
         }
         data.add("actors", actors);
+        JsonObject director = new JsonObject();
+        director.addProperty("id", albumId * 10 + 9);
+        director.addProperty("name", album.get("director").getAsString());
+        JsonArray directors = new JsonArray();
+        directors.add(director);
+        data.add("directors", directors);
         data.addProperty("tvSets", String.valueOf(episodes(album).size()));
         data.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
         data.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
@@ -467,6 +478,76 @@ final class ContentRoutes {
         JsonObject data = new JsonObject();
         data.add("suggests", suggests);
         return ok(data);
+    }
+
+    /**
+     * The category grids: albums of a category (cateCode, ott_category_id or ottCategoryId; none
+     * or -1: all), of an actor (actIds) or a director (directorIds), paged, most played first
+     * (sortOrder 2: newest first).
+     */
+    private Object grid(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", -1)));
+        String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
+        List<JsonObject> albums = new ArrayList<>();
+        for (JsonObject album : byPopularity()) {
+            boolean category = cateCode <= 0 || album.get("cateCode").getAsInt() == cateCode;
+            boolean byPerson = person == null || personId(album, call.param("actIds") != null).contains(person);
+            if (category && byPerson) {
+                albums.add(album);
+            }
+        }
+        if (call.intParam("sortOrder", 1) == 2) {
+            albums.sort(Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(albums.size(), page * pageSize); i++) {
+            JsonObject item = albumItem(albums.get(i));
+            item.addProperty("score", String.valueOf(albums.get(i).get("score").getAsDouble()));
+            result.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("ott_category_id", Math.max(cateCode, 0));
+        extend.addProperty("id", Math.max(cateCode, 0));
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** The ids an album's actors (or its director) go by: album id * 10 + position, as album/info.json gives them. */
+    private static List<String> personId(JsonObject album, boolean actors) {
+        List<String> ids = new ArrayList<>();
+        int base = album.get("id").getAsInt() * 10;
+        if (actors) {
+            for (int i = 0; i < album.getAsJsonArray("actors").size(); i++) {
+                ids.add(String.valueOf(base + i));
+            }
+        } else {
+            ids.add(String.valueOf(base + 9));
+        }
+        return ids;
+    }
+
+    /** The categories the catalogue's channels name (those with a category code). */
+    private JsonArray categories() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.get("cateCode").getAsInt() > 0) {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", channel.get("cateCode").getAsInt());
+                category.addProperty("name", channel.get("name").getAsString());
+                category.addProperty("ishave_label", "0");
+                list.add(category);
+            }
+        }
+        return list;
     }
 
     /** An album as the lists carry it (home rows' album lists, search items, favourites). */
