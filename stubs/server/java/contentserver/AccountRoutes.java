@@ -52,6 +52,8 @@ final class AccountRoutes {
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", this::points);
+        routes.put("api/v1/pay/privilege/getCommodities.json", call -> ok(membershipOffer()));
+        routes.put("api/v1/pay/film/getCommodities.json", this::filmOffer);
     }
 
     /** The passport host's envelope: status 200 is success, the answer in body. */
@@ -382,6 +384,57 @@ final class AccountRoutes {
         answer.addProperty("statusText", free ? "ok" : "not paid");
         answer.add("data", data);
         return answer;
+    }
+
+    /** The memberships on sale, each payable by QR code. */
+    private JsonObject membershipOffer() {
+        JsonArray commodities = new JsonArray();
+        for (JsonElement element : catalogue.root.getAsJsonArray("memberships")) {
+            JsonObject commodity = element.getAsJsonObject().deepCopy();
+            JsonArray methods = new JsonArray();
+            methods.add("wechat_qr");
+            methods.add("alipay_qr");
+            commodity.add("payMethod", methods);
+            commodity.add("pay_method", methods);
+            commodities.add(commodity);
+        }
+        JsonObject data = new JsonObject();
+        data.add("commodities", commodities);
+        data.add("buttons", new JsonArray());
+        return data;
+    }
+
+    /**
+     * api/v1/pay/film/getCommodities.json?aid&vid: a paid album is sold alone (the catalogue's film
+     * price) or with a membership; nobody has bought it (buy_status 0). A free album has nothing on sale.
+     */
+    private Object filmOffer(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("aid", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("aid"));
+        }
+        JsonArray films = new JsonArray();
+        JsonArray memberships = new JsonArray();
+        if (album.get("fee").getAsInt() != 0) {
+            JsonObject film = new JsonObject();
+            film.addProperty("id", 900000 + album.get("id").getAsInt());
+            film.addProperty("name", album.get("name").getAsString());
+            film.addProperty("description", "Watch " + album.get("name").getAsString());
+            film.addProperty("price", catalogue.root.get("filmPrice").getAsInt());
+            film.addProperty("oriPrice", catalogue.root.get("filmPrice").getAsInt());
+            films.add(film);
+            memberships = membershipOffer().getAsJsonArray("commodities");
+        }
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("buy_status", 0);
+        userInfo.addProperty("expire_time", 0);
+        JsonObject data = new JsonObject();
+        data.add("comodities", films);
+        data.add("comidities", films);
+        data.add("cate_comodities", memberships);
+        data.add("user_info", userInfo);
+        data.add("buttons", new JsonArray());
+        return ok(data);
     }
 
     private Object points(ContentServer.Call call) {
