@@ -11,7 +11,7 @@ object TlsClientConfigurer : Function1<OkHttpClient.Builder, Unit> {
     override fun invoke(builder: OkHttpClient.Builder) {
         builder.connectionSpecs(
             ToastUtil.asList(
-                arrayOf<ConnectionSpec?>(
+                arrayOf(
                     ConnectionSpec.MODERN_TLS,
                     ConnectionSpec.COMPATIBLE_TLS,
                     ConnectionSpec.CLEARTEXT

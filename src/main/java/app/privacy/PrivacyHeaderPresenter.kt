@@ -10,7 +10,7 @@ class PrivacyHeaderPresenter : SimpleBindingPresenter(R.layout.item_privacy_sett
     /**
      * 绑定Item
      */
-    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any>?) {
+    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any?>?) {
         // Throws ClassCastException unless the item is a PrivacySettingHeaderItem;
         // PrivacyTabListSelector only routes header items here.
         val headerData = data as PrivacySettingHeaderItem

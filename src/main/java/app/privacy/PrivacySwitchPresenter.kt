@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 import app.compress.MmkvUtils
 import app.help.MultiFocusListener
 import app.leanback.presenter.SimpleBindingPresenter
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
 
@@ -50,7 +50,7 @@ class PrivacySwitchPresenter(private val mContext: Context) :
         switchIv.visibility = if (item.isSwitch && isOpen) View.VISIBLE else View.GONE
     }
 
-    override fun e(parent: ViewGroup?): c0_2.a_2 {
-        return super.e(parent)
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
+        return super.onCreateViewHolder(parent)
     }
 }

@@ -1,0 +1,7 @@
+package app.launcher
+
+/** Outcome of a launcher request carried by [Resource]. */
+enum class ResultStatus {
+    SUCCESS,
+    ERROR,
+}
