@@ -29,21 +29,21 @@ public final class ActorDetailsObserver implements Observer {
         ActorDetails.DataEntity actorItem = actorDetails.data;
         if (actorItem != null) {
             String imageUrl = actorItem.imageTvSquare;
-            AppLog.logInfoTagged("i0", "get252ImageUrl picUrl ? " + imageUrl);
+            AppLog.logInfo("i0", "get252ImageUrl picUrl ? " + imageUrl);
             // A vertical default image takes priority: when it lies on the configured image
             // domain, the path is rewritten to request a 252x252 face-centred crop; otherwise the
             // square TV image is kept.
             if (androidx.lifecycle.q0_2.J(actorItem.imageVerDefault)) {
                 LocationConfigInfo.DataBean configInfo = AppState.getLocationConfig(null);
                 if (configInfo != null && StringUtil.isValidString(configInfo.newImgDomain)) {
-                    AppLog.logInfoTagged("i0", "get252ImageUrl mConfigInfo.newImgDomain ? " + configInfo.newImgDomain);
+                    AppLog.logInfo("i0", "get252ImageUrl mConfigInfo.newImgDomain ? " + configInfo.newImgDomain);
                     String domain = actorItem.imageVerDefault;
                     if (domain.contains(configInfo.newImgDomain)) {
                         imageUrl = domain.replace("/img/", "/img/c_lfill,w_252,h_252,g_faces/");
                     }
                 }
             }
-            AppLog.logInfoTagged("i0", "get252ImageUrl resultUrl ? " + imageUrl);
+            AppLog.logInfo("i0", "get252ImageUrl resultUrl ? " + imageUrl);
             // The argument order follows the view's method names as they stand: the image URL goes
             // to showDescription and the name to showCover.
             state.view.showDescription(imageUrl);

@@ -21,17 +21,17 @@ public final class HomeRecommendObserver extends c_2 {
     @Override
     public void onNext(Object o) {
         HomeRecommendBean homeRecommendBean = (HomeRecommendBean) o;
-        AppLog.logInfoTagged("a0", "onNext()");
+        AppLog.logInfo("a0", "onNext()");
         if (owner.view != null) {
             HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
-            AppLog.logInfoTagged("m0", "getDataSuccess");
+            AppLog.logInfo("m0", "getDataSuccess");
             fragment.showRecommend(homeRecommendBean);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        AppLog.logInfoTagged("a0", "onError()");
+        AppLog.logInfo("a0", "onError()");
         if (owner.view != null) {
             HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
             // requested is reset so the fragment can ask again. showRecommend(null) is the failure
@@ -44,6 +44,6 @@ public final class HomeRecommendObserver extends c_2 {
 
     @Override
     public void onComplete() {
-        AppLog.logInfoTagged("a0", "onComplete()");
+        AppLog.logInfo("a0", "onComplete()");
     }
 }

@@ -51,7 +51,7 @@ class FeedbackUploadCallback(val activity: IssuesFeedbackActivity) : LoggerUploa
         val service = AccountService(activity.applicationContext)
         // The image is loaded asynchronously; QrCodeCallback sets it when the response arrives.
         service.getQrImage(AppParams.buildParams(), url, QrCodeCallback(activity))
-        AppLog.logInfoTagged(activity.getTag(), "report image url :$url")
+        AppLog.logInfo(activity.getTag(), "report image url :$url")
     }
 
     override fun onError(errorCode: Int) {

@@ -15,7 +15,7 @@ public final class FocusFirstItemRunnable implements Runnable {
     public void run() {
         // Position 0 may have no view holder yet, for example when the list is empty or not laid
         // out; focus is then left unchanged.
-        RecyclerView.ViewHolder viewHolder = activity.filterRecycler.J(0);
+        RecyclerView.ViewHolder viewHolder = activity.filterRecycler.findViewHolderForAdapterPosition(0);
         if(viewHolder != null){
             viewHolder.itemView.requestFocus();
         }

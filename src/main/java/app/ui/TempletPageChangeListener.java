@@ -45,7 +45,7 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
         // Moving left checks the label two to the left, moving right the label two to the right;
         // if that neighbour has no holder the list scrolls so the new label keeps a margin.
         if (i3 > i) {
-            if (recyclerView.J(i + -2) == null) {
+            if (recyclerView.findViewHolderForAdapterPosition(i + -2) == null) {
                 if (i > 0 && !TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findFirstVisibleItemPosition()) || this.activity.videoList.J(i) == null) {
                     RecyclerView recyclerView2 = this.activity.videoList;
                     int i4 = i - 1;
@@ -66,7 +66,7 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
                 ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
                 ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
             }
-        } else if (recyclerView.J(i + 2) == null) {
+        } else if (recyclerView.findViewHolderForAdapterPosition(i + 2) == null) {
             // Near the end, with four items or fewer, or when the last visible item is fully
             // shown, the label is highlighted without scrolling.
             if (i >= this.activity.listAdapter.getItemCount() - 1 || this.activity.listAdapter.getItemCount() <= 4 || TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findLastVisibleItemPosition())) {

@@ -27,10 +27,10 @@ public final class TempletScrollListener extends RecyclerView.OnScrollListener {
             }
             // The selected row may have scrolled out of view and have no holder, so it is restyled
             // only when one is returned.
-            if (this.activity.videoList.J(this.activity.selectedIndex) != null) {
-                this.activity.videoList.J(this.activity.selectedIndex).itemView.setSelected(true);
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(true);
+            if (this.activity.videoList.findViewHolderForAdapterPosition(this.activity.selectedIndex) != null) {
+                this.activity.videoList.findViewHolderForAdapterPosition(this.activity.selectedIndex).itemView.setSelected(true);
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForAdapterPosition(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForAdapterPosition(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(true);
             }
         }
     }

@@ -21,6 +21,6 @@ public interface AlbumListView {
     void showCover(String url);
     void showHeader(String header);
     void showSubtitle(String subTitle);
-    RecyclerView.e_2 getAdapter();
+    RecyclerView.Adapter getAdapter();
 
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 
@@ -65,6 +65,6 @@ public class ClearDialog extends Dialog implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Resets the shared focus animation state when the dialog goes away.
-        FocusAnimator.reset();
+        FocusUtil.clearAnimation();
     }
 }

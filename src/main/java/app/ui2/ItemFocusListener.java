@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Plays the focus animation, with a value of 300 passed to focusIn.
@@ -11,9 +11,9 @@ public class ItemFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            FocusAnimator.focusIn(v, 300);
+            FocusUtil.setFocusAnimator(v, FocusUtil.HOME_SCALE, 300);
         } else {
-            FocusAnimator.focusOut(v);
+            FocusUtil.setUnFocusAnimator(v);
         }
     }
 }

@@ -18,7 +18,7 @@ public interface ProducerView {
      * pos and type are passed through unchanged to refresh a single item.
      */
     void updateItem(int pos, int type);
-    RecyclerView.e_2 getAdapter();
+    RecyclerView.Adapter getAdapter();
 
     void showContent();
     void hideContent();

@@ -18,7 +18,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = RecyclerView.N(view);
+        int position = parent.getChildAdapterPosition(view);
         // Adds to the existing left offset rather than replacing it.
         if (position != 0)
             outRect.left += spacing;

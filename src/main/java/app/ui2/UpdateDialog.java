@@ -116,7 +116,7 @@ public class UpdateDialog extends Dialog implements View.OnFocusChangeListener {
             // the view fields are null before it.
             dialog.show();
             dialog.titleView.setText(title);
-            AppLog.logInfoTagged("a0", "setMessage msg ?" + message);
+            AppLog.logInfo("a0", "setMessage msg ?" + message);
             Gson gson = new Gson();
             // message must be a JSON array of description objects. A parse failure or a non-array
             // value throws here.
@@ -180,7 +180,7 @@ public class UpdateDialog extends Dialog implements View.OnFocusChangeListener {
                 for (int i = 0; i < size; i++) {
                     UpdateDescInfo cse = list.get(i);
                     if (cse != null) {
-                        AppLog.logInfoTagged("a0", "desc ?" + cse.toString());
+                        AppLog.logInfo("a0", "desc ?" + cse.toString());
                         // An entry whose index is outside 1..4 is skipped. A visible line with no
                         // matching index keeps its layout text.
                         switch (cse.getIndex()) {

@@ -24,7 +24,7 @@ public final class DrawerHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator _animator) {
-        drawer.b(view, false);
+        drawer.closeDrawer(view, false);
         // This is black at alpha 0x99, which is 153, the same alpha that ScrimAlphaHolder holds.
         drawer.setScrimColor(0x99000000);
     }

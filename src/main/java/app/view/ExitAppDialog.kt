@@ -246,7 +246,7 @@ class ExitAppDialog @JvmOverloads constructor(
     }
 
     override fun onAdBannerError(err: String?) {
-        AppLog.logInfoTagged(TAG, "onAdsLoadedError :$err")
+        AppLog.logInfo(TAG, "onAdsLoadedError :$err")
         // ExitAppDialog是否被隐藏或销毁
         if (!dismissed) {
             recommendLayout.visibility = View.VISIBLE

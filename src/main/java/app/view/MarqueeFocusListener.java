@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.view.FocusBorderView;
 
@@ -35,13 +35,13 @@ public class MarqueeFocusListener implements View.OnFocusChangeListener {
 				focusBorderView.setFocusView(view);
 			}
 			// Animation runs even without a border view; scale defaults to 1.07.
-			FocusAnimator.animateFocus(view, focusBorderView, scaleFactor);
+			FocusUtil.setFocusAnimator(view, focusBorderView, scaleFactor);
 		} else {
 			if(null!=focusBorderView)
 			{
 				focusBorderView.setUnFocusView(view);
 			}
-			FocusAnimator.animateUnfocus(view);
+			FocusUtil.setUnFocusAnimator(view);
 		}
 	}
 

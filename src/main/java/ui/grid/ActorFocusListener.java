@@ -25,7 +25,7 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean bl) {
 		String string2 = "c";
 		String string3 = "itemView onFocusChange hasFocus " + bl;
-		AppLog.logInfoTagged(string2, string3);
+		AppLog.logInfo(string2, string3);
 		ActorListAdapter.ActorViewHolder actorViewHolder = this.holder;
 		if (bl) {
 			// 0 is VISIBLE and 8 is GONE.

@@ -39,7 +39,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
     public final Context context;
     public final LocationConfigInfo.DataBean configInfo;
     public ActorListAdapter(List<VideoDetailRecommendModel.DataBean.ContentsBean> actors, CustomLinearRecyclerView recyclerView) {
-        AppLog.logInfoTagged("c","ActorListAdapter()");
+        AppLog.logInfo("c","ActorListAdapter()");
         this.context = recyclerView.getContext();
         this.actors = actors;
         WeakReference<RecyclerView> mRef = new WeakReference<>(recyclerView);
@@ -68,7 +68,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
     public void onBindViewHolder(ActorViewHolder holder, final int i) {
         ActorViewHolder viewHolder = holder;
         final int position = i;
-        AppLog.logInfoTagged("c","position ? "+position);
+        AppLog.logInfo("c","position ? "+position);
 
         if (viewHolder != null){
             // This placeholder title stays visible if the entry at this position is null.
@@ -80,7 +80,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
             if (actorsEntity!=null){
                 viewHolder.titleView.setText(actorsEntity.getName());
                 String resultUrl = actorsEntity.getVerPic();
-                AppLog.logInfoTagged("c","get252ImageUrl picUrl ? "+resultUrl);
+                AppLog.logInfo("c","get252ImageUrl picUrl ? "+resultUrl);
 
                 LocationConfigInfo.DataBean mConfigInfo = configInfo;
                 // This overwrites the shared config object's domain on every bind. The check below
@@ -89,7 +89,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
 
                 // Ask the image host for a 252x252 face-centred crop
                 if (q0_2.J(resultUrl) && StringUtils.isValidString(mConfigInfo.newImgDomain)) {
-                    AppLog.logInfoTagged("c","get252ImageUrl mConfigInfo.newImgDomain ? "+mConfigInfo.newImgDomain);
+                    AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+mConfigInfo.newImgDomain);
 
                     // String.replace rewrites every "/img/" segment in the URL. For example,
                     // ".../img/a.jpg" becomes ".../img/c_lfill,w_252,h_252,g_faces/a.jpg". URLs
@@ -100,10 +100,10 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                                         + "/");
                     }
                 }
-                AppLog.logInfoTagged("c","get252ImageUrl resultUrl ? "+resultUrl);
-                AppLog.logInfoTagged("c","position ? "+position);
-                AppLog.logInfoTagged("c","actorsEntity.getName() ? "+actorsEntity.getName());
-                AppLog.logInfoTagged("c","urlPath ? "+resultUrl);
+                AppLog.logInfo("c","get252ImageUrl resultUrl ? "+resultUrl);
+                AppLog.logInfo("c","position ? "+position);
+                AppLog.logInfo("c","actorsEntity.getName() ? "+actorsEntity.getName());
+                AppLog.logInfo("c","urlPath ? "+resultUrl);
 
                 if (q0_2.J(resultUrl)) {
                     Glide
@@ -118,7 +118,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                         .into(viewHolder.poster);
                 }
                 viewHolder.itemView.setOnClickListener(new RecommendClickListener(actorsEntity));
-                AppLog.logInfoTagged("c","ActorListAdapter() hasFirstFocus ? "+hasFirstFocus);
+                AppLog.logInfo("c","ActorListAdapter() hasFirstFocus ? "+hasFirstFocus);
                 // Only position 0 claims initial focus, and only the first time it is bound.
                 if (!hasFirstFocus && i == 0) {
                     viewHolder.itemView.requestFocus();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -45,7 +45,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                 if (recyclerView.getScrollState() == 0 && focusBorder != null) {
                     View focus = recyclerView.getFocusedChild();
                     focusBorder.setFocusView(focus);
-                    FocusAnimator.animateFocusIn(focus, focusBorder);
+                    FocusUtil.setFocusAnimator(focus, focusBorder);
                     if (gridList != null) {
                         LinearLayoutManager l = (LinearLayoutManager) gridList.getLayoutManager();
                         if (l != null) {
@@ -53,7 +53,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                             // Load images that were deferred while the list was scrolling
                             for (int i = l.findFirstVisibleItemPosition(); i <= last; i++) {
                                 // Holders for visible positions may be missing and are skipped.
-                                CateCodeHolder h = (CateCodeHolder) gridList.J(i);
+                                CateCodeHolder h = (CateCodeHolder) gridList.findViewHolderForAdapterPosition(i);
                                 if (h != null && h.pendingImage) {
                                     PersonalCinemaModel.CateCodeContentsBean c = cateCodes.get(i);
                                     h.bgImageView.setImageRes(c.getPicUrl());
@@ -167,11 +167,11 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                             }
 
                             focusBorder.setFocusView(v);
-                            FocusAnimator.animateFocusIn(v, focusBorder);
+                            FocusUtil.setFocusAnimator(v, focusBorder);
                         }
                     } else if (focusBorder != null) {
                         focusBorder.setUnFocusView(v);
-                        FocusAnimator.animateFocusOut(v);
+                        FocusUtil.setUnFocusAnimator(v);
                     }
                 }
             });

@@ -14,7 +14,7 @@ import app.account3.ActivityNavigator;
 import app.debug.EventLogger;
 import app.styles.AppLog;
 import app.compress.DateFormatUtil;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
@@ -45,14 +45,14 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     @Override
     public int getItemCount() {
         int itemCount = records != null ? records.size() : 0;
-        AppLog.logInfoTagged("d","itemCount ? "+itemCount);
+        AppLog.logInfo("d","itemCount ? "+itemCount);
         return itemCount;
     }
 
     @Override
     public void onBindViewHolder(ConsumeRecordViewHolder holder, int position) {
-        AppLog.logInfoTagged("d","position ? "+position);
-        AppLog.logInfoTagged("d","holder.getAdapterPosition() ? "+holder.getAdapterPosition());
+        AppLog.logInfo("d","position ? "+position);
+        AppLog.logInfo("d","holder.getAdapterPosition() ? "+holder.getAdapterPosition());
         // Reads by adapter position rather than the bound position. The list must be non-null once
         // items are shown.
         ConsumeRecord.DataEntity.ContentEntity content = records.get(holder.getAdapterPosition());
@@ -150,14 +150,14 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                             if (scrollState == 0) {
                                 if (outerAdapter().focusBorderView != null) {
                                     outerAdapter().focusBorderView.setFocusView(v);
-                                    FocusAnimator.animateFocus(v, outerAdapter().focusBorderView, 1f);
+                                    FocusUtil.setFocusAnimator(v, outerAdapter().focusBorderView, 1f);
                                 }
                             }
                         }
                     } else {
                         if (outerAdapter().focusBorderView != null) {
                             outerAdapter().focusBorderView.setUnFocusView(v);
-                            FocusAnimator.animateUnfocus(v);
+                            FocusUtil.setUnFocusAnimator(v);
                         }
                     }
                 }

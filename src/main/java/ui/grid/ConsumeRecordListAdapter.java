@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compress.DateFormatUtil;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
@@ -132,14 +132,14 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
                             if (scrollState == 0) {
                                 if (outerAdapter().focusBorderView != null) {
                                     outerAdapter().focusBorderView.setFocusView(v);
-                                    FocusAnimator.animateFocus(v, outerAdapter().focusBorderView, 1f);
+                                    FocusUtil.setFocusAnimator(v, outerAdapter().focusBorderView, 1f);
                                 }
                             }
                         }
                     } else {
                         if (outerAdapter().focusBorderView != null) {
                             outerAdapter().focusBorderView.setUnFocusView(v);
-                            FocusAnimator.animateUnfocus(v);
+                            FocusUtil.setUnFocusAnimator(v);
                         }
                     }
                 }

@@ -89,7 +89,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     if (filterAdapter.selectedPos != position) {
                         // The previous holder can be null when it is off screen. Its selected look
                         // is then reset by onBindViewHolder when it is bound again.
-                        FilterViewHolder preViewHolder = (FilterViewHolder) filterAdapter.recyclerView.J(filterAdapter.selectedPos);
+                        FilterViewHolder preViewHolder = (FilterViewHolder) filterAdapter.recyclerView.findViewHolderForAdapterPosition(filterAdapter.selectedPos);
                         if (preViewHolder != null) {
                             preViewHolder.textView.setSelected(false);
                         }
@@ -146,11 +146,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
                             RecyclerView leftMenuView = gridListActivity.leftList;
                             if (leftMenuView != null &&
-                                    leftMenuView.J(0) != null &&
-                                    leftMenuView.J(0).itemView != null) {
+                                    leftMenuView.findViewHolderForAdapterPosition(0) != null &&
+                                    leftMenuView.findViewHolderForAdapterPosition(0).itemView != null) {
                                 // The filter area becomes the selected section, so the left menu's
                                 // first entry drops its selected look.
-                                leftMenuView.J(0).itemView.setSelected(false);
+                                leftMenuView.findViewHolderForAdapterPosition(0).itemView.setSelected(false);
                             }
 
                             gridListActivity.filterLayout.setSelected(true);

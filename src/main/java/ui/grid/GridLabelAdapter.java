@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.bumptech.glide.Glide;
 import com.velravia.manager.RequestManager;
@@ -200,9 +200,9 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                                 if (leftMenuAdapter != null) {
                                     int focusPos = Math.max(leftMenuAdapter.selectedPos, 0);
                                     if (((GridListTagActivityNew) outerAdapter().context).leftRecyclerView != null &&
-                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos) != null &&
-                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos).itemView != null) {
-                                        ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos).itemView.requestFocus();
+                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos) != null &&
+                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos).itemView != null) {
+                                        ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos).itemView.requestFocus();
                                     }
                                 }
                                 ((GridListTagActivityNew) outerAdapter().context).updateLineIndicator(-1);
@@ -216,9 +216,9 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                                 if (outerAdapter().recyclerView == null) {
                                     return false;
                                 }
-                                if (outerAdapter().recyclerView.J(curPos + 1) != null &&
-                                        outerAdapter().recyclerView.J(curPos + 1).itemView != null) {
-                                    outerAdapter().recyclerView.J(curPos + 1).itemView.requestFocus();
+                                if (outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1) != null &&
+                                        outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1).itemView != null) {
+                                    outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1).itemView.requestFocus();
                                 }
                                 // Consumed even when the next label is not laid out, so focus
                                 // never jumps out of the grid sideways.
@@ -240,7 +240,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                             // The border only follows focus while the list is idle.
                             if (outerAdapter().recyclerView != null && outerAdapter().recyclerView.getScrollState() == 0) {
                                 outerAdapter().focusBorder.setFocusView(v);
-                                FocusAnimator.scaleFocusIn(v, outerAdapter().focusBorder, 1.07f, 100);
+                                FocusUtil.setFocusAnimator(v, outerAdapter().focusBorder, 1.07f, 100);
                             }
                         }
 
@@ -255,7 +255,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                         if (outerAdapter().focusBorder != null) {
                             outerAdapter().focusBorder.setUnFocusView(v);
                         }
-                        FocusAnimator.scaleFocusOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                 }
             });

@@ -31,7 +31,7 @@ import com.cybenia.tv.vod.widget.CornerTagImageView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
 import app.account3.ActivityNavigator;
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.listener.ColorCompat;
 import app.ui.FocusFirstItemRunnable;
 
@@ -279,7 +279,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (recyclerView == null) {
                 return;
             }
-            RecyclerView.ViewHolder holder = recyclerView.J(0);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 holder.itemView.requestFocus();
             }
@@ -339,7 +339,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         titleView.setVisibility(View.GONE);
                         Drawable drawable = ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one_no_radius);
                         coverView.setBackground(drawable);
-                        FocusAnimator.zoomIn(view, 200);
+                        FocusUtil.setFocusAnimator(view, FocusUtil.HOME_SCALE, 200);
                     } else {
                         rootLayout.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setVisibility(View.INVISIBLE);
@@ -348,7 +348,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         titleView.setVisibility(View.VISIBLE);
                         Drawable drawable = ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one);
                         coverView.setBackground(drawable);
-                        FocusAnimator.zoomOut(view);
+                        FocusUtil.setUnFocusAnimator(view);
                     }
                 }
             });
@@ -410,7 +410,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         // If the next holder is not laid out yet, nothing gains focus, but the key
                         // is still consumed.
-                        RecyclerView.ViewHolder holder = recyclerView.J(position + 1);
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position + 1);
                         if (holder != null && holder.itemView != null) {
                             holder.itemView.requestFocus();
                         }
@@ -513,7 +513,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         setsBgView.setVisibility(View.VISIBLE);
                         setsBgView.setBackground(ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one_no_radius));
 
-                        FocusAnimator.zoomIn(view, 200);
+                        FocusUtil.setFocusAnimator(view, FocusUtil.HOME_SCALE, 200);
                     } else {
                         rootLayout.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setVisibility(View.INVISIBLE);
@@ -523,7 +523,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         setsBgView.setVisibility(View.GONE);
                         setsBgView.setBackground(ColorCompat.getDrawable(getAdapter().context, R.drawable.bg_item_type_one));
 
-                        FocusAnimator.zoomOut(view);
+                        FocusUtil.setUnFocusAnimator(view);
                     }
                 }
             });
@@ -578,7 +578,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (recyclerView == null) {
                             return false;
                         }
-                        RecyclerView.ViewHolder holder = recyclerView.J(position + 1);
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position + 1);
                         if (holder != null && holder.itemView != null) {
                             holder.itemView.requestFocus();
                         }
@@ -684,7 +684,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // position for the whole range; that index is not offset by headers.
                         if (albums.get(first_position).cateCodeFirst != 9999998) {
                             for (int mIdx = first_position; mIdx <= last_position; mIdx++) {
-                                RecyclerView.ViewHolder holder = recyclerView.J(mIdx);
+                                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(mIdx);
                                 if (holder instanceof HeaderViewHolder) {
                                     continue;
                                 }
@@ -695,7 +695,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     return;
                                 }
                                 final ListAlbumModel album = albums.get(index);
-                                VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.J(mIdx);
+                                VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.findViewHolderForAdapterPosition(mIdx);
                                 GlideImageView producerIcon = (GlideImageView) vrHolder.itemView.findViewById(R.id.producer_icon);
                                 // A null album also ends the whole pass, leaving the rest of the
                                 // range with placeholders.
@@ -707,7 +707,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         } else {
                             for (int iIdx = first_position; iIdx <= last_position; iIdx++) {
-                                RecyclerView.ViewHolder holder = recyclerView.J(iIdx);
+                                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(iIdx);
                                 if (holder instanceof HeaderViewHolder) {
                                     continue;
                                 }
@@ -716,7 +716,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     return;
                                 }
                                 final ListAlbumModel album = albums.get(index);
-                                VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.J(iIdx);
+                                VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.findViewHolderForAdapterPosition(iIdx);
                                 GlideImageView producerIcon = vrHolder.itemView.findViewById(R.id.producer_icon);
                                 if (album == null) {
                                     return;
@@ -727,11 +727,11 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     } else {
                         for (int i = first_position; i <= last_position; i++) {
-                            RecyclerView.ViewHolder holder = recyclerView.J(i);
+                            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                             if (holder instanceof HeaderViewHolder) {
                                 continue;
                             }
-                            GridViewHolder vrHolder = (GridViewHolder) recyclerView.J(i);
+                            GridViewHolder vrHolder = (GridViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             int index = i - headerCount;
                             if (index < 0) {
                                 return;

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
 import app.account.AppUtil;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import java.util.List;
 
@@ -166,13 +166,13 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
 							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
 						}
-						FocusAnimator.animateFocus(view2, HistoryFavorViewHolder.this.outerAdapter().focusBorder);
+						FocusUtil.setFocusAnimator(view2, HistoryFavorViewHolder.this.outerAdapter().focusBorder);
 					} else {
 						HistoryFavorViewHolder.this.titleView.setEllipsize(TextUtils.TruncateAt.END);
 						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
 							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
 						}
-						FocusAnimator.animateUnfocus(view2);
+						FocusUtil.setUnFocusAnimator(view2);
 					}
 				}
 			});

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import app.account.AppUtil;
 import app.account.UserSession;
@@ -126,7 +126,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     focusPlay.scheduleWaves();
                     title.setVisibility(View.GONE);
                     subTitle.setVisibility(View.GONE);
-                    FocusAnimator.scaleIn(view, 200);
+                    FocusUtil.setFocusAnimator(view, FocusUtil.HOME_SCALE, 200);
                 } else {
                     posterRoot.setBackgroundResource(R.color.transparent);
                     focusDesc.setBackgroundResource(R.color.bg_channel_list_focus);
@@ -140,7 +140,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(subTitle.getText())) {
                         subTitle.setVisibility(View.VISIBLE);
                     }
-                    FocusAnimator.scaleOut(view);
+                    FocusUtil.setUnFocusAnimator(view);
                 }
             });
             itemView.setOnKeyListener((v, keyCode, event) -> {
@@ -165,8 +165,8 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     // off-screen view.
                     if (position == adapter.layoutManager.findLastCompletelyVisibleItemPosition()
                             || position == adapter.layoutManager.findLastCompletelyVisibleItemPosition() - 4) {
-                        if (adapter.recyclerView.J(position + 1) != null) {
-                            adapter.recyclerView.J(position + 1).itemView.requestFocus();
+                        if (adapter.recyclerView.findViewHolderForAdapterPosition(position + 1) != null) {
+                            adapter.recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.requestFocus();
                             return true;
                         }
                     }
@@ -557,7 +557,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
             } else {
                 // Assumes the previous holder is attached; if it is not, J returns null and this
                 // throws.
-                recyclerView.J(position - 1).itemView.requestFocus();
+                recyclerView.findViewHolderForAdapterPosition(position - 1).itemView.requestFocus();
             }
         }
         // notify remove

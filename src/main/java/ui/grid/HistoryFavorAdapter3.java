@@ -18,7 +18,7 @@ import app.account.UserSession;
 import app.debug.VodLogger;
 import app.fragment.EduRelatedFragment;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -143,7 +143,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (position == 0) {
                 recyclerView.getChildAt(1).requestFocus();
             } else {
-                recyclerView.J(position - 1).itemView.requestFocus();
+                recyclerView.findViewHolderForAdapterPosition(position - 1).itemView.requestFocus();
             }
         }
 
@@ -448,7 +448,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         focusPlayView.scheduleWaves();
                         titleView.setVisibility(View.GONE);
                         subTitleView.setVisibility(View.GONE);
-                        FocusAnimator.animateFocusIn(v, 200);
+                        FocusUtil.setFocusAnimator(v, FocusUtil.HOME_SCALE, 200);
                     } else {
                         posterRoot.setBackgroundResource(R.color.transparent);
                         focusDescLayout.setBackgroundResource(R.color.bg_channel_list_focus);
@@ -460,7 +460,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         focusPlayView.clearWaves();
                         focusPlayView.setVisibility(View.GONE);
-                        FocusAnimator.animateFocusOut(v);
+                        FocusUtil.setUnFocusAnimator(v);
                     }
                 }
             });
@@ -483,8 +483,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (position == adapter.getItemCount() - 1) {
                             return true;
                         } else if (position == adapter.layoutManager.findLastCompletelyVisibleItemPosition() || position == adapter.layoutManager.findLastCompletelyVisibleItemPosition() - 4) {
-                            if (adapter.recyclerView.J(position + 1) != null) {
-                                adapter.recyclerView.J(position + 1).itemView.requestFocus();
+                            if (adapter.recyclerView.findViewHolderForAdapterPosition(position + 1) != null) {
+                                adapter.recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.requestFocus();
                                 return true;
                             }
                         }

@@ -129,7 +129,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        AppLog.logInfoTagged("o", "onBindViewHolder position = " + position);
+        AppLog.logInfo("o", "onBindViewHolder position = " + position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         if (contents == null) {
             return;
@@ -149,8 +149,8 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 return;
             }
 
-            AppLog.logInfoTagged("o", "onBindViewHolder mAlbumEnable = " + albumEnabled);
-            AppLog.logInfoTagged("o", "onBindViewHolder content.getPicUrl2() = " + bindContent.getPicUrl2());
+            AppLog.logInfo("o", "onBindViewHolder mAlbumEnable = " + albumEnabled);
+            AppLog.logInfo("o", "onBindViewHolder content.getPicUrl2() = " + bindContent.getPicUrl2());
             Glide.with(context)
                     .load(bindContent.getPicUrl2())
                     .transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10)))
@@ -171,7 +171,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     // position is the final value captured at bind time. The click reports that
                     // index, not the holder's current adapter position.
                     int pos = position;
-                    AppLog.logInfoTagged("o", "onClick pos ? " + pos);
+                    AppLog.logInfo("o", "onClick pos ? " + pos);
                     clickAllCategoryItem(
                             v.getContext(),
                             pageId,
@@ -187,8 +187,8 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     // Opens the target of a category item according to its content type and records the click.
     private static void clickAllCategoryItem(Context context, long pageId,
                                              HomeRecommendBean.Data.Content content, int position) {
-        AppLog.logInfoTagged("h", "clickAllCategoryItem categoryContent ? " + content);
-        AppLog.logInfoTagged("h", "clickAllCategoryItem categoryContent ? " + content);
+        AppLog.logInfo("h", "clickAllCategoryItem categoryContent ? " + content);
+        AppLog.logInfo("h", "clickAllCategoryItem categoryContent ? " + content);
         if (content == null) {
             return;
         }
@@ -200,7 +200,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             // A type that is not numeric throws NumberFormatException. The outer catch absorbs it,
             // so nothing opens and nothing is reported.
             int type = Integer.parseInt(content.getType());
-            AppLog.logInfoTagged("h", "clickAllCategoryItem categoryContent.getType ? " + content.getType());
+            AppLog.logInfo("h", "clickAllCategoryItem categoryContent.getType ? " + content.getType());
             Gson gson = new Gson();
             HomeRecommendBean.Data.Content.Parameter parameter;
             try {
@@ -452,9 +452,9 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
      * 1-based index, and the collection is the category id, or "-1" when there is none.
      */
     public void exposureStatistic(int indexId, String collectionId, long columnId) {
-        AppLog.logInfoTagged("o", "exposureStatistic columnId ? " + columnId);
-        AppLog.logInfoTagged("o", "exposureStatistic indexId ? " + indexId);
-        AppLog.logInfoTagged("o", "exposureStatistic collectionId ? ".concat(collectionId));
+        AppLog.logInfo("o", "exposureStatistic columnId ? " + columnId);
+        AppLog.logInfo("o", "exposureStatistic indexId ? " + indexId);
+        AppLog.logInfo("o", "exposureStatistic collectionId ? ".concat(collectionId));
         HashMap<String, String> backExtraMap = new HashMap<>();
         backExtraMap.put("pageId", String.valueOf(pageId));
         backExtraMap.put("columnId", String.valueOf(columnId));
@@ -463,13 +463,13 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         HashMap<String, String> mInfoMap = new HashMap<>();
         mInfoMap.put("collectionId", collectionId);
 
-        AppLog.logInfoTagged("o", "exposureStatistic EventInfo ? " + 10159);
+        AppLog.logInfo("o", "exposureStatistic EventInfo ? " + 10159);
         EventInfo eventInfo = new EventInfo(10159, "imp");
         RequestManager.getInstance().reportEvent(eventInfo, backExtraMap, null, mInfoMap);
     }
 
     private void exposureBottomButtonStatistic(int eventId) {
-        AppLog.logInfoTagged("o", "exposureBottomButtonStatistic eventId ? " + eventId);
+        AppLog.logInfo("o", "exposureBottomButtonStatistic eventId ? " + eventId);
         HashMap<String, String> backExtraMap = new HashMap<>();
         backExtraMap.put("pageId", String.valueOf(pageId));
         EventInfo eventInfo = new EventInfo(eventId, "imp");
@@ -481,7 +481,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
      * with that adapter's pageId.
      */
     public static void clickBottomButtonStatistic(HomeAllCategoryAdapter adapter, int eventId) {
-        AppLog.logInfoTagged("o", "clickBottomButtonStatistic eventId ? " + eventId);
+        AppLog.logInfo("o", "clickBottomButtonStatistic eventId ? " + eventId);
         HashMap<String, String> backExtraMap = new HashMap<>();
         backExtraMap.put("pageId", String.valueOf(adapter.pageId));
         EventInfo eventInfo = new EventInfo(eventId, "clk");
@@ -502,9 +502,9 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         long columnId = bindContent.getId();
         int indexId = position + 1;
-        AppLog.logInfoTagged("o", "clickStatistic columnId ? " + columnId);
-        AppLog.logInfoTagged("o", "clickStatistic indexId ? " + indexId);
-        AppLog.logInfoTagged("o", "clickStatistic collectionId ? " + collectionId);
+        AppLog.logInfo("o", "clickStatistic columnId ? " + columnId);
+        AppLog.logInfo("o", "clickStatistic indexId ? " + indexId);
+        AppLog.logInfo("o", "clickStatistic collectionId ? " + collectionId);
         HashMap<String, String> backExtraMap = new HashMap<>();
         backExtraMap.put("pageId", String.valueOf(pageId));
         backExtraMap.put("columnId", String.valueOf(columnId));
@@ -559,8 +559,8 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 footerView.findViewById(R.id.cl_back_to_top).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean hasFocus) {
-                        AppLog.logInfoTagged("o", "mFooterView onFocusChange hasFocus ? " + hasFocus);
-                        AppLog.logInfoTagged("o", "mFooterView onFocusChange getItemCount() ? " + outerAdapter().getItemCount());
+                        AppLog.logInfo("o", "mFooterView onFocusChange hasFocus ? " + hasFocus);
+                        AppLog.logInfo("o", "mFooterView onFocusChange getItemCount() ? " + outerAdapter().getItemCount());
                         if (hasFocus) {
                             final HomeAllCategoryAdapter adapter = outerAdapter();
                             // When a footer button gains focus, the list is moved to the last
@@ -580,8 +580,8 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 footerView.findViewById(R.id.cl_look_around).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean hasFocus) {
-                        AppLog.logInfoTagged("o", "mFooterView cl_look_around onFocusChange hasFocus ? " + hasFocus);
-                        AppLog.logInfoTagged("o", "mFooterView cl_look_around onFocusChange getItemCount() ? " + outerAdapter().getItemCount());
+                        AppLog.logInfo("o", "mFooterView cl_look_around onFocusChange hasFocus ? " + hasFocus);
+                        AppLog.logInfo("o", "mFooterView cl_look_around onFocusChange getItemCount() ? " + outerAdapter().getItemCount());
                         if (hasFocus) {
                             final HomeAllCategoryAdapter adapter = outerAdapter();
                             adapter.recyclerView.o0(adapter.getItemCount() - 1);
@@ -600,7 +600,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                             // on slots 3 to 5 hides it, so the second row has room.
                             outerAdapter().currentPosition = getAdapterPosition();
                             final HomeAllCategoryAdapter adapter = outerAdapter();
-                            AppLog.logInfoTagged("o", "onFocusChange mCurrentPosition ? " + adapter.currentPosition);
+                            AppLog.logInfo("o", "onFocusChange mCurrentPosition ? " + adapter.currentPosition);
                             if (adapter.currentPosition <= 2) {
                                 Activity activity = adapter.activity;
                                 if (activity != null && activity instanceof LauncherActivity) {

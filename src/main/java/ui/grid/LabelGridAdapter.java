@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import app.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.request.RequestBuilder2;
 import app.stat.StatRequest;
 import com.velravia.manager.RequestManager;
@@ -164,7 +164,7 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                     // items 0..11 of 30.
                     if (firstVisibility >= 0 && lastVisibility < getItemCount()) {
                         for (int i = firstVisibility; i <= lastVisibility; i++) {
-                            CornerTagImageView imageView = recyclerView.J(i).itemView.findViewById(R.id.grid_model_image);
+                            CornerTagImageView imageView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.grid_model_image);
                             imageView.setImageRes(items.get(i).albumExtendsPic_240_330);
                         }
                     }
@@ -214,13 +214,13 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                         if (getOuter().activity.redirectFocusToColumn(getAdapterPosition())) {
                             if (getOuter().focusBorder != null) {
                                 getOuter().focusBorder.setFocusView(v);
-                                FocusAnimator.zoomIn(v, getOuter().focusBorder, 1.07f, 100);
+                                FocusUtil.setFocusAnimator(v, getOuter().focusBorder, 1.07f, 100);
                             }
                         }
                     } else {
                         if (getOuter().focusBorder != null)
                             getOuter().focusBorder.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                 }
             });
@@ -293,7 +293,7 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                     // laid out; the key is consumed even if it is not.
                     if (position % 6 == 5 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (getOuter().recyclerView != null) {
-                            RecyclerView.ViewHolder holder = getOuter().recyclerView.J(position + 1);
+                            RecyclerView.ViewHolder holder = getOuter().recyclerView.findViewHolderForAdapterPosition(position + 1);
                             if (holder != null) {
                                 View view = holder.itemView;
                                 if (view != null)

@@ -170,7 +170,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                                     activity.filterLayout.setSelected(false);
                                 }
                             } else {
-                                RecyclerView.ViewHolder preViewHolder = leftMenuAdapter.recyclerView.J(leftMenuAdapter.selectedPos);
+                                RecyclerView.ViewHolder preViewHolder = leftMenuAdapter.recyclerView.findViewHolderForAdapterPosition(leftMenuAdapter.selectedPos);
                                 if (preViewHolder != null && preViewHolder.itemView != null) {
                                     preViewHolder.itemView.setSelected(false);
                                 }
@@ -217,9 +217,9 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                             // Focus goes to the first fully visible tag item, and only when the
                             // tag list is shown and that holder exists.
                             if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE
-                                    && recyclerView.J(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()) != null
-                                    && recyclerView.J(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView != null) {
-                                recyclerView.J(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView.requestFocus();
+                                    && recyclerView.findViewHolderForAdapterPosition(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()) != null
+                                    && recyclerView.findViewHolderForAdapterPosition(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView != null) {
+                                recyclerView.findViewHolderForAdapterPosition(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView.requestFocus();
                                 b = true;
                             }
                             itemView.setSelected(b);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.ui2.ProducerView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ProducerIntro;
@@ -89,7 +89,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         if (recyclerView != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             if (focusBorderView != null) {
                                 focusBorderView.setFocusView(view);
-                                FocusAnimator.focusAnimateScaled(view, focusBorderView, 1.0f);
+                                FocusUtil.setFocusAnimator(view, focusBorderView, 1.0f);
                             }
                         }
                         if (callback != null ) {

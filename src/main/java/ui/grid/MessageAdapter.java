@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
 import app.account3.ActivityNavigator;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.styles.AppLog;
 import app.ui.MyMessageListener;
 
@@ -108,10 +108,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						// getAdapterPosition returns for a detached holder.
 						if (list != null && list.size() > 0 && adapterPosition < list.size()) {
 							ServerMessage.Data data = (ServerMessage.Data)list.get(adapterPosition);
-							AppLog.logInfoTagged("MyMessageActivity", "data.content ? " + data.content);
-							AppLog.logInfoTagged("MyMessageActivity", "data.toString ? " + data.toString());
+							AppLog.logInfo("MyMessageActivity", "data.content ? " + data.content);
+							AppLog.logInfo("MyMessageActivity", "data.toString ? " + data.toString());
 							String type = ((ServerMessage.Data)list.get(adapterPosition)).type;
-							AppLog.logInfoTagged("MyMessageActivity", "type ? " + type);
+							AppLog.logInfo("MyMessageActivity", "type ? " + type);
 							// A missing or malformed parameter JSON is not caught here, since it
 							// is parsed outside the try.
 							ServerMessage.Parameter parameter = new Gson().fromJson(((ServerMessage.Data)list.get(adapterPosition)).parameter, ServerMessage.Parameter.class);
@@ -166,14 +166,14 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 							if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
 								MessageViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
 							}
-							FocusAnimator.animateFocus(view2, MessageViewHolder.this.outerAdapter().focusBorder);
+							FocusUtil.setFocusAnimator(view2, MessageViewHolder.this.outerAdapter().focusBorder);
 						}
 						MessageViewHolder.this.outerAdapter().focusPosition = MessageViewHolder.this.getAdapterPosition();
 					} else {
 						if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
 							MessageViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
 						}
-						FocusAnimator.animateUnfocus(view2);
+						FocusUtil.setUnFocusAnimator(view2);
 					}
 				}
 			});

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.PersonalCinemaModel;
@@ -125,7 +125,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
      * selectedPosition keeps its old value.
      */
     public final void focusItem(int targetPos) {
-        BaseViewHolder viewHolder = (BaseViewHolder) this.recyclerView.J(targetPos);
+        BaseViewHolder viewHolder = (BaseViewHolder) this.recyclerView.findViewHolderForAdapterPosition(targetPos);
         if (viewHolder == null) {
             return;
         }
@@ -134,7 +134,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
 
         // Every row's inner adapter must extend BaseFocusAdapter, or this cast fails.
         BaseFocusAdapter adapter = (BaseFocusAdapter) viewHolder.recyclerView.getAdapter();
-        RecyclerView.ViewHolder lastHolder = viewHolder.recyclerView.J(adapter.lastPos);
+        RecyclerView.ViewHolder lastHolder = viewHolder.recyclerView.findViewHolderForAdapterPosition(adapter.lastPos);
         if (lastHolder != null) {
             // Star rows put focus on an inner view with the focus id, not on the item view itself.
             if (adapter instanceof StarListAdapter) {
@@ -147,7 +147,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 // the border is moved and animated by hand.
                 if (lastHolder.itemView.isFocused()) {
                     focusBorderView.setFocusView(lastHolder.itemView);
-                    FocusAnimator.animateFocus(lastHolder.itemView, focusBorderView);
+                    FocusUtil.setFocusAnimator(lastHolder.itemView, focusBorderView);
                 } else {
                     lastHolder.itemView.requestFocus();
                 }

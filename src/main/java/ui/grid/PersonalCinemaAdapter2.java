@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import app.ui.view.ContentClickHandler;
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -52,13 +52,13 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                         View focus = recyclerView.getFocusedChild();
                         if (focus != null) {
                             focusBorder.setFocusView(focus);
-                            FocusAnimator.focusIn(focus, focusBorder);
+                            FocusUtil.setFocusAnimator(focus, focusBorder);
                         }
 
                         // lastPos is read from whatever adapter is attached to the list, so that
                         // adapter has to be a BaseFocusAdapter or this cast throws.
                         PersonalCinemaViewHolder holder =
-                                (PersonalCinemaViewHolder) recyclerView.J(
+                                (PersonalCinemaViewHolder) recyclerView.findViewHolderForAdapterPosition(
                                         ((BaseFocusAdapter) recyclerView.getAdapter()).lastPos);
                         if (holder !=
                                 null) {
@@ -83,7 +83,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                                     // Off-screen or unbound positions give null and are skipped.
                                     // Those holders load their poster in onBindViewHolder the next
                                     // time they are bound while idle.
-                                    PersonalCinemaViewHolder vHolder = (PersonalCinemaViewHolder) gridList.J(i);
+                                    PersonalCinemaViewHolder vHolder = (PersonalCinemaViewHolder) gridList.findViewHolderForAdapterPosition(i);
                                     if (vHolder != null) {
 
                                         if (vHolder.posterPending) {
@@ -341,7 +341,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                             if (o.gridList != null && o.gridList.getScrollState() != 0)
                                 return;
                             o.focusBorder.setFocusView(v);
-                            FocusAnimator.focusIn(v, o.focusBorder);
+                            FocusUtil.setFocusAnimator(v, o.focusBorder);
                             titleText.setSelected(true);
                             titleText.setMarqueeRepeatLimit(-1);
                             titleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -349,7 +349,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                     } else {
                         if (outerAdapter().focusBorder != null) {
                             outerAdapter().focusBorder.setUnFocusView(v);
-                            FocusAnimator.focusOut(v);
+                            FocusUtil.setUnFocusAnimator(v);
                         }
                         titleText.setSelected(false);
                         titleText.setEllipsize(TextUtils.TruncateAt.END);

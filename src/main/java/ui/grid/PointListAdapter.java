@@ -97,7 +97,7 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The score is shown with the suffix "分", for example 20 becomes "20分".
                         String str2 = dataBean.getCurrentScore() + "分";
                         pointFragment.showPopup(new PointTaskLayout(context, dataBean.getTaskId(), str, str2, UserSession.getUserId()));
-                        AppLog.logInfoTagged("g1", "onItemClick postion ? " + position);
+                        AppLog.logInfo("g1", "onItemClick postion ? " + position);
                         // Only the first three positions report a click event, as 10225 to 10227.
                         // Later positions only open the popup.
                         switch (position) {
@@ -156,18 +156,18 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.layout.setVisibility(0);
             holder.pointText.setText(String.valueOf(dataBean.getCurrentScore()));
             androidx.lifecycle.q0_2.T(this.context, holder.pointText);
-            AppLog.logInfoTagged("m0", "data.getCurrentValue() ? " + dataBean.getCurrentValue());
+            AppLog.logInfo("m0", "data.getCurrentValue() ? " + dataBean.getCurrentValue());
             // Empty text or picture fields are skipped. The view then keeps whatever a recycled
             // holder last showed.
             if (!StringUtils.isEmpty(dataBean.getCurrentValue())) {
                 holder.countText.setText(dataBean.getCurrentValue());
                 androidx.lifecycle.q0_2.T(this.context, holder.countText);
             }
-            AppLog.logInfoTagged("m0", "data.getTaskName() ? " + dataBean.getTaskName());
+            AppLog.logInfo("m0", "data.getTaskName() ? " + dataBean.getTaskName());
             if (!StringUtils.isEmpty(dataBean.getTaskName())) {
                 holder.titleText.setText(dataBean.getTaskName());
             }
-            AppLog.logInfoTagged("m0", "data.getPicUrl() ? " + dataBean.getPicUrl());
+            AppLog.logInfo("m0", "data.getPicUrl() ? " + dataBean.getPicUrl());
             if (!StringUtils.isEmpty(dataBean.getPicUrl())) {
                 holder.image.setImageRes(dataBean.getPicUrl());
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import app.focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import app.request.RequestBuilder2;
 import app.stats.StatRequest;
 import app.ui2.ProducerView;
@@ -153,7 +153,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                             if (focusBorderView != null) {
                                 focusBorderView.setFocusView(view);
                             }
-                            FocusAnimator.focusAnimate(view, focusBorderView);
+                            FocusUtil.setFocusAnimator(view, focusBorderView);
                         }
                     } else {
                         titleView.setSelected(false);
@@ -170,7 +170,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                         if (focusBorderView != null) {
                             focusBorderView.setUnFocusView(view);
                         }
-                        FocusAnimator.unfocusAnimate(view);
+                        FocusUtil.setUnFocusAnimator(view);
                     }
                 }
             });
@@ -233,11 +233,11 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                             // set on the activity and the grid scrolls to position + 1 so focus
                             // can follow once it is bound.
                             if ((position % span) == (span - 1)) {
-                                if (null != recyclerView.J(position + 1) && null != recyclerView.J(position + 1).itemView) {
-                                    recyclerView.J(position + 1).itemView.requestFocus();
+                                if (null != recyclerView.findViewHolderForAdapterPosition(position + 1) && null != recyclerView.findViewHolderForAdapterPosition(position + 1).itemView) {
+                                    recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.requestFocus();
                                 } else {
                                     focusBorderView.setUnFocusView(itemView);
-                                    FocusAnimator.unfocusAnimate(itemView);
+                                    FocusUtil.setUnFocusAnimator(itemView);
                                     ((ProducerActivity)listener).pendingFocus = true;
                                     recyclerView.o0(position + 1);
                                 }

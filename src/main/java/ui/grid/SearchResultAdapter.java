@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import app.presenter.DisposableTracker;
 import app.presenter.SearchCallback;
@@ -284,7 +284,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (focusBorderView != null) {
                     focusBorderView.setUnFocusView(view);
                 }
-                FocusAnimator.zoomOut(100, view);
+                FocusUtil.setUnFocusAnimator(view, 100);
                 ((SearchResultBigPicItemView) view).stopTitleMarquee();
             }
         }
@@ -363,7 +363,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 if (focusBorderView != null) {
                     focusBorderView.setUnFocusView(view);
                 }
-                FocusAnimator.zoomOut(100, view);
+                FocusUtil.setUnFocusAnimator(view, 100);
                 ((SearchResultSmallPicItemView) view).stopTitleMarquee();
             }
         }
@@ -408,7 +408,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
     public void applyFocusBorder(View view) {
         if (focusBorderView != null) {
             focusBorderView.setFocusView(view);
-            FocusAnimator.zoomIn(view, focusBorderView, 1.07f, 100);
+            FocusUtil.setFocusAnimator(view, focusBorderView, 1.07f, 100);
         }
     }
     @Override

@@ -187,7 +187,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
 
                             // Moves focus to the item whose position equals this column's
                             // layoutType in the activity's list.
-                            context1.videoList.J(layoutType).itemView.requestFocus();
+                            context1.videoList.findViewHolderForAdapterPosition(layoutType).itemView.requestFocus();
                         }
                     }
                     return false;
@@ -233,17 +233,17 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                     lastSelectedPosition = selectedPosition;
 
                     if (lastSelectedPosition != -1) {
-                        VideoViewHolder holder = (VideoViewHolder) recyclerView.J(lastSelectedPosition);
+                        VideoViewHolder holder = (VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastSelectedPosition);
 
                         if(holder != null) {
-                            unfocusItem((VideoViewHolder) recyclerView.J(lastSelectedPosition));
+                            unfocusItem((VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastSelectedPosition));
                         }
                     }
 
                     selectedPosition = getAdapterPosition();
                     ((VideoListController) listener).onVideoSelected(videoList.get(getAdapterPosition()), layoutType, getAdapterPosition());
 
-                    focusItem((VideoViewHolder) recyclerView.J(selectedPosition));
+                    focusItem((VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition));
                 }
             });
         }

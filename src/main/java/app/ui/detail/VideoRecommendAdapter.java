@@ -15,7 +15,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -281,12 +281,12 @@ public final class VideoRecommendAdapter extends DelegateAdapter.Adapter impleme
             // class assigns it.
             if (focusBorder != null) {
                 focusBorder.setFocusView(v);
-                FocusAnimator.animateFocus(v, focusBorder);
+                FocusUtil.setFocusAnimator(v, focusBorder);
             }
         } else {
             if (focusBorder != null) {
                 focusBorder.setUnFocusView(v);
-                FocusAnimator.animateUnFocus(v);
+                FocusUtil.setUnFocusAnimator(v);
             }
         }
     }

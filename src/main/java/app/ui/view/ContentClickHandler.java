@@ -38,11 +38,11 @@ public final class ContentClickHandler {
      * RequestManager shortcut to a hand-built StatRequest.
      */
     public static void clickAlbum(Context context, Object t, boolean isBigType, int position) {
-        AppLog.logInfoTagged("h", "clickAlbum t ? " + t);
+        AppLog.logInfo("h", "clickAlbum t ? " + t);
         if (t instanceof ContentGroup.DataBean.ContentsBean) {
             clickedContent = (ContentGroup.DataBean.ContentsBean) t;
         }
-        AppLog.logInfoTagged("h", "clickAlbum content ? " + clickedContent);
+        AppLog.logInfo("h", "clickAlbum content ? " + clickedContent);
         // Nothing has been clicked yet and the argument was not a tile, so there is nothing to
         // open.
         if (clickedContent == null) {
@@ -57,7 +57,7 @@ public final class ContentClickHandler {
             // A non-numeric type throws NumberFormatException, which the outer catch swallows, so
             // the click does nothing.
             int type = Integer.parseInt(clickedContent.type);
-            AppLog.logInfoTagged("h", "clickAlbum content.type ? " + clickedContent.type);
+            AppLog.logInfo("h", "clickAlbum content.type ? " + clickedContent.type);
             Gson gson = new Gson();
             HomeRecommendBean.Data.Content.Parameter parameter = null;
             // Bad parameter JSON leaves parameter null; the cases that dereference it without a

@@ -75,13 +75,13 @@ public class ExitRecommendAdapter extends RecyclerView.Adapter<ExitRecommendAdap
             // Types 1 and 2 ignore the entry's fee flags and use one fixed corner tag with a
             // taller corner height.
             if (mVideoType == 1) {
-                holder.mImageView.setCornerTypeWithType(0, 0, 0, 0, 0x000000d5);
+                holder.mImageView.resolveCornerType(0, 0, 0, 0, 0x000000d5);
                 holder.mImageView.setCornerHeightRes(R.dimen.y50);
             } else if (mVideoType == 2) {
-                holder.mImageView.setCornerTypeWithType(0, 0, 0, 0, 0x000000d4);
+                holder.mImageView.resolveCornerType(0, 0, 0, 0, 0x000000d4);
                 holder.mImageView.setCornerHeightRes(R.dimen.y50);
             } else {
-                holder.mImageView.setCornerTypeWithType(entity.getTvIsFee(),
+                holder.mImageView.resolveCornerType(entity.getTvIsFee(),
                         entity.getTvIsEarly(), entity.useTicket,
                         entity.paySeparate, entity.getCornerType());
                 holder.mImageView.setCornerHeightRes(R.dimen.y33);

@@ -789,10 +789,10 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             if (isPgc) {
                 // PGC posters always show no corner tags. VRS posters take their tags from the
                 // model's fee, early, ticket, separate-pay and corner-type fields.
-                ctiv_poster.setCornerTypeWithType(0, 0, 0, 0, 0);
+                ctiv_poster.resolveCornerType(0, 0, 0, 0, 0);
             } else {
                 ctiv_poster.setCornerHeightRes(R.dimen.y33);
-                ctiv_poster.setCornerTypeWithType(model.tvIsFee, model.tvIsEarly, model.useTicket, model.paySeparate, model.cornerType);
+                ctiv_poster.resolveCornerType(model.tvIsFee, model.tvIsEarly, model.useTicket, model.paySeparate, model.cornerType);
                 ctiv_poster.setCornerPaddingX(mContext.getResources().getDimensionPixelOffset(R.dimen.x8));
                 ctiv_poster.setCornerPaddingY(mContext.getResources().getDimensionPixelOffset(R.dimen.y8));
             }

@@ -177,7 +177,7 @@ public class HistoryFavorCollectionRecordAdapter
                 int useTicket = playHistory.getUseTicket() == null ? 0 : playHistory.getUseTicket();
                 int paySeparate = playHistory.getPaySeparate() == null ? 0 : playHistory.getPaySeparate();
                 int cornerType = playHistory.getCornerType() == null ? 0 : playHistory.getCornerType();
-                holder.ctiv_hfc_video_poster.setCornerTypeWithType(fee, tvIsEarly, useTicket,paySeparate, cornerType);
+                holder.ctiv_hfc_video_poster.resolveCornerType(fee, tvIsEarly, useTicket,paySeparate, cornerType);
                 // Progress text is written to both subtitle views, the normal one and the one
                 // shown while focused.
                 handleWatchTime(playHistory, holder.tv_hfc_sub_title);
@@ -229,7 +229,7 @@ public class HistoryFavorCollectionRecordAdapter
                 int useTicket = chasedObj.getUseTicket() == null ? 0 : chasedObj.getUseTicket();
                 int paySeparate = chasedObj.getPaySeparate() == null ? 0 : chasedObj.getPaySeparate();
                 int cornerType = chasedObj.getCornerType() == null ? 0 : chasedObj.getCornerType();
-                holder.ctiv_hfc_video_poster.setCornerTypeWithType(fee, tvIsEarly, useTicket,paySeparate, cornerType);
+                holder.ctiv_hfc_video_poster.resolveCornerType(fee, tvIsEarly, useTicket,paySeparate, cornerType);
                 int cateCode = chasedObj.getCateCode();
                 // Episode counts are stored as strings in Collection; a non-numeric value makes
                 // parseInt throw during bind.
@@ -261,7 +261,7 @@ public class HistoryFavorCollectionRecordAdapter
                 useTicket = bookedObj.getAlbumInfoResponse().getUseTicket();
                 paySeparate = bookedObj.getAlbumInfoResponse().getPaySeparate();
                 cornerType = bookedObj.getAlbumInfoResponse().getCornerType();
-                holder.ctiv_hfc_video_poster.setCornerTypeWithType(tvIsFee, tvIsEarly, useTicket,paySeparate, cornerType);
+                holder.ctiv_hfc_video_poster.resolveCornerType(tvIsFee, tvIsEarly, useTicket,paySeparate, cornerType);
                 Glide.with(mContext)
                         .load(Util.generateHorPicUrl(bookedObj.getAlbumInfoResponse().getAlbumExtendsPic_640_360(), 640, 360, 80))
                         .transform(new RoundedCorners(mContext.getResources()

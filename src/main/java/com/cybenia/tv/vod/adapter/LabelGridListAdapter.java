@@ -72,7 +72,7 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
             // load, so stale pictures do not appear while scrolling.
             holder.label_poster.resetImageRes();
             holder.label_poster.setCornerHeightRes(R.dimen.y33);
-            holder.label_poster.setCornerTypeWithType(data.tvIsFee,
+            holder.label_poster.resolveCornerType(data.tvIsFee,
                     data.tvIsEarly, data.useTicket, data.paySeparate, data.cornerType);
             String tempScore = data.doubanScore;
             // A scoreSource of "1" shows the own score instead of the douban score.

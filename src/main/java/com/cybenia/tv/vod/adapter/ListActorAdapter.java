@@ -79,7 +79,7 @@ public class ListActorAdapter extends RecyclerView.Adapter<ListActorAdapter.View
         }
 
         viewHolder.mImageView.setCornerHeightRes(R.dimen.y33);
-        viewHolder.mImageView.setCornerTypeWithType(model.tvIsFee,
+        viewHolder.mImageView.resolveCornerType(model.tvIsFee,
                 model.tvIsEarly, model.useTicket, model.paySeparate, model.cornerType);
         viewHolder.mImageView.setImageRes(model.albumExtendsPic_240_330);
         // The remembered selected item takes focus again when it is rebound, so focus comes back

@@ -209,7 +209,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             int price = playHistory.getUseTicket() == null ? 0 : playHistory.getUseTicket();
             int payVar = playHistory.getPaySeparate() == null ? 0 : playHistory.getPaySeparate();
             int mark = playHistory.getCornerType() == null ? 0 : playHistory.getCornerType();
-            holder.ctiv_hfc_video_poster.setCornerTypeWithType(albumFee, vaultReviewEnable, price, payVar, mark);
+            holder.ctiv_hfc_video_poster.resolveCornerType(albumFee, vaultReviewEnable, price, payVar, mark);
             handleWatchTime(playHistory, holder.tv_hfc_sub_title);
             handleWatchTime(playHistory, holder.tv_hfc_focus_sub_title);
             holder.tv_hfc_focus_sub_title.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             int price = collection.getUseTicket() == null ? 0 : collection.getUseTicket();
             int payVar = collection.getPaySeparate() == null ? 0 : collection.getPaySeparate();
             int mark = collection.getCornerType() == null ? 0 : collection.getCornerType();
-            holder.ctiv_hfc_video_poster.setCornerTypeWithType(albumFee, vaultReviewEnable, price, payVar, mark);
+            holder.ctiv_hfc_video_poster.resolveCornerType(albumFee, vaultReviewEnable, price, payVar, mark);
             int channelCode = collection.getCateCode();
             // These count fields are Strings, so a value that is not numeric throws
             // NumberFormatException during binding.
@@ -276,7 +276,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             int price = dataBean.getAlbumInfoResponse().getUseTicket();
             int payVar = dataBean.getAlbumInfoResponse().getPaySeparate();
             int mark = dataBean.getAlbumInfoResponse().getCornerType();
-            holder.ctiv_hfc_video_poster.setCornerTypeWithType(albumFee, vaultReviewEnable, price, payVar, mark);
+            holder.ctiv_hfc_video_poster.resolveCornerType(albumFee, vaultReviewEnable, price, payVar, mark);
             Glide.with(mContext)
                     .load(Util.generateHorPicUrl(dataBean.getAlbumInfoResponse().getAlbumExtendsPic_640_360(),
                             640, 360, 80))

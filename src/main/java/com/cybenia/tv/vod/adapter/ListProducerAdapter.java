@@ -77,11 +77,11 @@ public class ListProducerAdapter extends RecyclerView.Adapter<ListProducerAdapte
         // The last argument of setCornerTypeWithType is chosen from cateCodeFirst: 213 passes 213,
         // 9999998 passes 0, and every other code passes 212.
         if (model.cateCodeFirst == 213) {
-            viewHolder.mImageView.setCornerTypeWithType(0, 0, 0, 0, 213);
+            viewHolder.mImageView.resolveCornerType(0, 0, 0, 0, 213);
         } else if (model.cateCodeFirst == 9999998) {
-            viewHolder.mImageView.setCornerTypeWithType(0, 0, 0, 0, 0);
+            viewHolder.mImageView.resolveCornerType(0, 0, 0, 0, 0);
         } else {
-            viewHolder.mImageView.setCornerTypeWithType(0, 0, 0, 0, 212);
+            viewHolder.mImageView.resolveCornerType(0, 0, 0, 0, 212);
         }
         viewHolder.mImageView.setCornerHeightRes(R.dimen.y33);
         viewHolder.mImageView.setImageRes(model.cover320);

@@ -111,9 +111,9 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
         AppLogger.w("List Album:" + model.tvName + "," + model.tvVerPic);
         holder.mImageView.setCornerHeightRes(R.dimen.y40);
         if(mIsDts) {
-            holder.mImageView.setCornerTypeWithType(0,0,0,0,23);
+            holder.mImageView.resolveCornerType(0,0,0,0,23);
         } else {
-            holder.mImageView.setCornerTypeWithType(model.tvIsFee, model.tvIsEarly,
+            holder.mImageView.resolveCornerType(model.tvIsFee, model.tvIsEarly,
                     model.useTicket, model.paySeparate, model.cornerType);
         }
         holder.mImageView.setImageRes(model.tvVerPic);

@@ -109,7 +109,7 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
                     poster = "res://" + mContext.getPackageName() + "/2130837920";
                 }
                 holder.promote_video_poster.setImageRes(poster);
-                holder.promote_video_poster.setCornerTypeWithType(listAlbumModel.tvIsFee, listAlbumModel.tvIsEarly,
+                holder.promote_video_poster.resolveCornerType(listAlbumModel.tvIsFee, listAlbumModel.tvIsEarly,
                         listAlbumModel.useTicket, listAlbumModel.paySeparate, listAlbumModel.cornerType);
                 // Xiaomi models whose name ends in "mini" use a smaller corner-tag height.
                 if (StbCompatUtils.isXiaomi() && Build.MODEL.endsWith("mini")) {

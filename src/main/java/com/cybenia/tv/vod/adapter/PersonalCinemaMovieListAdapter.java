@@ -335,7 +335,7 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
                 int cornerValue = HomeViewJump.string2Int(cornerType);
                 // Exceptions are swallowed and only printed, so a bad corner value leaves the tag
                 // from the previous binding in place.
-                posterIV.setCornerTypeWithType(isFeeType, tvIsEarly, useTicket, paySeparate, cornerValue);
+                posterIV.resolveCornerType(isFeeType, tvIsEarly, useTicket, paySeparate, cornerValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }

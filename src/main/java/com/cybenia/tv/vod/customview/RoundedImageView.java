@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import drawable.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import app.styles.CornerTagStyleable;
 

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Focusable recommend poster tile that animates and draws a shared focus border on focus change.
@@ -73,7 +73,7 @@ public class RecommendItemView extends RelativeLayout implements View.OnFocusCha
             }
             // Runs even when focusBorderView is null, so the animation does not depend on a
             // border.
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
 
         } else {
             // Losing focus always hides the bottom text and returns it from marquee to end
@@ -85,7 +85,7 @@ public class RecommendItemView extends RelativeLayout implements View.OnFocusCha
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 

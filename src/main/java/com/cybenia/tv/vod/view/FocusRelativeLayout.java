@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 
@@ -59,12 +59,12 @@ public class FocusRelativeLayout extends RelativeLayout implements View.OnFocusC
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
-                FocusAnimator.applyFocus(v, focusBorderView);
+                FocusUtil.setFocusAnimator(v, focusBorderView);
             }
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
-                FocusAnimator.resetFocus(v);
+                FocusUtil.setUnFocusAnimator(v);
             }
         }
         // The external listener runs after the border has been updated.

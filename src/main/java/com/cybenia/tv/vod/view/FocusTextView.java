@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import app.styles.CornerTagStyleable;
 
@@ -66,18 +66,18 @@ public class FocusTextView extends AppCompatTextView implements View.OnFocusChan
                     focusBorderView.setFocusView(v);
                     if (focusAnimation != 0) {
                         // A non-zero mode scales the view to 110% using that mode.
-                        FocusAnimator.applyFocusScale(v, focusBorderView, 1.10f, focusAnimation);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.10f, focusAnimation);
                     } else {
-                        FocusAnimator.applyFocus(v, focusBorderView);
+                        FocusUtil.setFocusAnimator(v, focusBorderView);
                     }
                 }
             } else {
                 if (focusBorderView != null) {
                     focusBorderView.setUnFocusView(v);
                     if (focusAnimation != 0) {
-                        FocusAnimator.removeFocusScale(focusAnimation, v);
+                        FocusUtil.setUnFocusAnimator(v, focusAnimation);
                     } else {
-                        FocusAnimator.resetFocus(v);
+                        FocusUtil.setUnFocusAnimator(v);
                     }
                 }
             }

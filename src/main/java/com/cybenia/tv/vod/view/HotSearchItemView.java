@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -123,7 +123,7 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
-                FocusAnimator.animateFocusIn(v, focusBorderView);
+                FocusUtil.setFocusAnimator(v, focusBorderView);
             }
             // The title marquees only while focused and falls back to an end ellipsis on focus
             // loss.
@@ -131,7 +131,7 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
-                FocusAnimator.animateFocusOut(v);
+                FocusUtil.setUnFocusAnimator(v);
             }
             setTVUnFocus(titleView);
         }

@@ -29,6 +29,6 @@ public class PersonalBaseRecyclerview extends RecyclerView {
         if (getChildCount() == 0) {
             return 0;
         }
-        return RecyclerView.O(getChildAt(0));
+        return getChildAdapterPosition(getChildAt(0));
     }
 }

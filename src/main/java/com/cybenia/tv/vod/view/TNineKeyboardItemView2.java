@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -108,7 +108,7 @@ public class TNineKeyboardItemView2 extends RelativeLayout
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
-                FocusAnimator.scaleFocus(v, focusBorderView, 1.0f);
+                FocusUtil.setFocusAnimator(v, focusBorderView, 1.0f);
             }
         } else {
             if (focusBorderView != null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -92,7 +92,7 @@ public class EduEmptyView extends RelativeLayout implements HistoryFavorAdapter.
         // Drops references on detach. Clicks after this pass a null context to the navigator.
         focusController = null;
         this.context = null;
-        FocusAnimator.release();
+        FocusUtil.clearAnimation();
     }
 
     public void setBtnListener(final int action) {

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.widget;
 
 import android.view.View;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Scales a view up over 300 ms on focus and back down on blur.
@@ -11,9 +11,9 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if (focus) {
-            FocusAnimator.scaleUp(view, 300);
+            FocusUtil.setFocusAnimator(view, FocusUtil.HOME_SCALE, 300);
         } else {
-            FocusAnimator.scaleDown(view);
+            FocusUtil.setUnFocusAnimator(view);
         }
     }
 }

@@ -277,6 +277,19 @@ public class GlideImageView extends ImageView {
         }
     }
 
+    public void setImageRes(Object o, Drawable defaultDrawable, Drawable errorDrawable) {
+        loadImage(o, defaultDrawable, errorDrawable);
+    }
+
+    /** Loads with a circle crop when isCircle is set, as setCircleImageRes does, else as setImageRes. */
+    public void setImageRes(Object o, boolean isCircle) {
+        if (isCircle) {
+            setCircleImageRes(o);
+        } else {
+            setImageRes(o);
+        }
+    }
+
     public void setRoundCornerImageRes(Object o) {
         if (this.getScaleType() == ImageView.ScaleType.FIT_XY) {
             this.loadImage(o, null, null, false, true, this.getHeight(), this.getWidth(), (ImageViewTarget) null);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
@@ -183,14 +183,14 @@ public class HomeAlbumForClassView extends RelativeLayout implements View.OnFocu
             if (focusBorder != null) {
                 focusBorder.setFocusView(v);
             }
-            FocusAnimator.onFocused(v, focusBorder);
+            FocusUtil.setFocusAnimator(v, focusBorder);
             setTVOnFocus(titleView);
             setTVOnFocus(subTitleView);
         } else {
             if (focusBorder != null) {
                 focusBorder.setUnFocusView(v);
             }
-            FocusAnimator.onUnfocused(v);
+            FocusUtil.setUnFocusAnimator(v);
             setTVUnFocus(titleView);
             setTVUnFocus(subTitleView);
             doubanView.setVisibility(GONE);

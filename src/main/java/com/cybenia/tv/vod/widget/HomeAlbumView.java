@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
@@ -193,14 +193,14 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
             if (focusBorder != null) {
                 focusBorder.setFocusView(v);
             }
-            FocusAnimator.onFocused(v, focusBorder);
+            FocusUtil.setFocusAnimator(v, focusBorder);
             setTVOnFocus(titleView);
             setTVOnFocus(subTitleView);
         } else {
             if (focusBorder != null) {
                 focusBorder.setUnFocusView(v);
             }
-            FocusAnimator.onUnfocused(v);
+            FocusUtil.setUnFocusAnimator(v);
             setTVUnFocus(titleView);
             setTVUnFocus(subTitleView);
             // Score and Douban badges are hidden on blur and only something outside this class

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import app.AppInitializer;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import callback.ItemClickCallback;
 
@@ -87,12 +87,12 @@ public class HomeCarouseVideoView extends RelativeLayout implements View.OnClick
             }
             // The null check covers only the border calls; the animator is always called, even
             // when focusBorderView is null.
-            FocusAnimator.focusInScaled(view, focusBorderView, 1.0f, 300);
+            FocusUtil.setFocusAnimator(view, focusBorderView, 1.0f, 300);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

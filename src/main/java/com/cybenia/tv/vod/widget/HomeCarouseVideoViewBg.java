@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import app.AppInitializer;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import callback.ItemClickCallback;
 
@@ -80,12 +80,12 @@ public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnCli
                 focusBorderView.setFocusView(view);
             }
             // Called whether or not a border view was set.
-            FocusAnimator.focusInScaled(view, focusBorderView, 1.0f, 300);
+            FocusUtil.setFocusAnimator(view, focusBorderView, 1.0f, 300);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

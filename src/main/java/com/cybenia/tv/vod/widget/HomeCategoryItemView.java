@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -75,12 +75,12 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
             if (focusBorder != null) {
                 focusBorder.setFocusView(v);
             }
-            FocusAnimator.onFocused(v, focusBorder);
+            FocusUtil.setFocusAnimator(v, focusBorder);
         } else {
             if (focusBorder != null) {
                 focusBorder.setUnFocusView(v);
             }
-            FocusAnimator.onUnfocused(v);
+            FocusUtil.setUnFocusAnimator(v);
         }
     }
 

@@ -12,12 +12,11 @@ import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
 import record.FavoriteRecord;
 import record.PlayRecord;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A home tile whose single text field, fansNumTV, holds whichever record status the last setData
@@ -97,7 +96,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         getContext();
-        ContentGroup.DataBean.ContentsBean coursesData = VideoJumper.coursesContent;
+        ContentGroup.DataBean.ContentsBean coursesData = HomeViewJump.content;
 
     }
 
@@ -109,12 +108,12 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
             }
             // Uses the default focusIn, without the explicit scale and duration the carousel tiles
             // pass.
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

@@ -15,9 +15,8 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A home label tile that fills its title and subtitle from a JSON parameter string and scrolls the
@@ -165,7 +164,7 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Every click jumps with fixed arguments; nothing from the bound data is passed.
-        VideoJumper.jump(getContext(),null,0L,false,-1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
 
     }
 
@@ -175,13 +174,13 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
             setTVOnFocus(titleTV);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
             setTVUnFocus(titleTV);
         }
     }

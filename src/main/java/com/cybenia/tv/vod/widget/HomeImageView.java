@@ -7,9 +7,8 @@ import android.view.View;
 
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A focusable image tile with a translucent grey backdrop that jumps on click and animates on
@@ -45,7 +44,7 @@ public class HomeImageView extends GlideImageView implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // The jump arguments are fixed and the same for every instance.
-        VideoJumper.jump(getContext(),null,0L,false,-1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 
     @Override
@@ -55,12 +54,12 @@ public class HomeImageView extends GlideImageView implements View.OnClickListene
             if(focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         }else {
             if(focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A focusable frame holding one full-size poster image, inset so the selector background shows
@@ -65,12 +65,12 @@ public class HomeImageViewLayout extends FrameLayout implements View.OnClickList
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

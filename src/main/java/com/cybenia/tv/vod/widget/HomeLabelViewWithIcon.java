@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import anim.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * A focusable label tile with an icon and a text, filled by setData.
@@ -63,12 +63,12 @@ public class HomeLabelViewWithIcon extends RelativeLayout implements View.OnClic
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(view);
             }
-            FocusAnimator.focusIn(view, focusBorderView);
+            FocusUtil.setFocusAnimator(view, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(view);
             }
-            FocusAnimator.focusOut(view, 300);
+            FocusUtil.setUnFocusAnimator(view, 300);
         }
     }
 

@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Focusable tile that inflates home_movie_label into itself and drives the shared focus border and
@@ -70,14 +70,14 @@ public class HomeMovieLabel extends LinearLayout implements View.OnClickListener
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
             // 300 is passed to the unfocus animation; the same value is used by every home tile in
             // this package.
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 

@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Poster tile that shows a corner tag and opens the player when clicked.
@@ -54,12 +53,12 @@ public class HomePictureView extends RelativeLayout implements View.OnFocusChang
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 
@@ -70,6 +69,6 @@ public class HomePictureView extends RelativeLayout implements View.OnFocusChang
     @Override
     public void onClick(View v) {
         // Opens the player with a null target, 0L, false and -1; nothing from this tile is passed.
-        VideoJumper.jumpToVideo(getContext(), null, 0L, false, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 }

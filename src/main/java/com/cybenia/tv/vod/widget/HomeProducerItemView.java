@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Producer tile showing a name and fan count; both texts scroll as a marquee only while the tile
@@ -76,7 +75,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        VideoJumper.jumpToVideo(getContext(), null, 0L, false, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
 
             setTVOnFocus(nameView);
             setTVOnFocus(fansNumView);
@@ -96,7 +95,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
 
             // Both labels go back to ellipsized text so they stay static when focus moves away.
             setTVUnFocus(nameView);

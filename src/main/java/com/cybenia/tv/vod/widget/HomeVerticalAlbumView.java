@@ -18,9 +18,8 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Vertical poster tile with a title, an episode or issue hint, and a score; the title scrolls
@@ -81,7 +80,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        VideoJumper.jumpToVideo(getContext(), null, 0L, dts, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, dts, -1);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
 
             setTVOnFocus(titleView);
             // While the score is shown, the title is narrowed to the x130 width so it does not run
@@ -105,7 +104,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
 
             setTVUnFocus(titleView);
             // Losing focus always hides the score and the rating icon and gives the title its full

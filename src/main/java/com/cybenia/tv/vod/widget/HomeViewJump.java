@@ -28,7 +28,7 @@ public class HomeViewJump {
      * Holds the most recent ContentsBean passed to clickAlbum or getContent, shared by all callers
      * and kept between calls; nothing here resets it to null.
      */
-    private static ContentGroup.DataBean.ContentsBean content;
+    static ContentGroup.DataBean.ContentsBean content;
 
     //首页区块点击跳转
     public static <T> void clickAlbum(Context context, T t, long channelListId, boolean isDts, int channelPosition) {
@@ -699,7 +699,7 @@ public class HomeViewJump {
                     int tvIsFeeNum = string2Int(tvIsFee);
                     int cornerTypeNum = string2Int(cornerType);
                     int tvIsEarlyNum = string2Int(tvIsEarly);
-                    posterIV.setCornerTypeWithType(tvIsFeeNum, tvIsEarlyNum, isUseTicket, isPaySeparate, cornerTypeNum);
+                    posterIV.resolveCornerType(tvIsFeeNum, tvIsEarlyNum, isUseTicket, isPaySeparate, cornerTypeNum);
                 }
             }
         } catch (Exception e) {

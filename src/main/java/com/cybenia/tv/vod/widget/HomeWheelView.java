@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 import java.lang.ref.WeakReference;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import debug.DebugLog;
 import log.AppLog;
 
@@ -129,7 +129,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);
             }
-            FocusAnimator.animateFocus(v, focusBorderView);
+            FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
             // Losing focus queues what=1 after 3000 ms; onFocusChange is the only place that posts
             // or removes it.
@@ -137,7 +137,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
-            FocusAnimator.animateUnfocus(v, 300);
+            FocusUtil.setUnFocusAnimator(v, 300);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.widget;
 
-import common.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ public class LottiePlayingView extends AppCompatImageView {
 
     public final void loadGif() {
         if (!isContextAlive()) return;
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .asGif()
                 .load(gifResource)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -92,7 +92,7 @@ public class LottiePlayingView extends AppCompatImageView {
         if (!isContextAlive()) return;
         // Clearing can fail during teardown, so errors are swallowed.
         try {
-            ImageLoader.with(getContext()).clear(this);
+            Glide.with(getContext()).clear(this);
         } catch (Exception ignored) {}
     }
 

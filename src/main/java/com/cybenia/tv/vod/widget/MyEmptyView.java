@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -128,10 +128,10 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
                 adapter.items.clear();
                 adapter.items = null;
             }
-            FocusAnimator.release();
+            FocusUtil.clearAnimation();
             adapter = null;
         }
-        FocusAnimator.release();
+        FocusUtil.clearAnimation();
     }
 
     public void setListView(List<?> listView) {

@@ -11,16 +11,16 @@ import com.cybenia.tv.vod.R;
 
 import java.util.ArrayList;
 
-import animation.Animator2;
-import animation.AnimatorListener;
-import animation.AnimatorSet2;
-import animation.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Description : 播放器里面的加载页
  */
 public class PlayerLoadingView extends RelativeLayout {
-    public AnimatorSet2 animatorSet;
+    public AnimatorSet animatorSet;
     public ImageView centerImage;
 
     public PlayerLoadingView(Context context) {
@@ -45,25 +45,25 @@ public class PlayerLoadingView extends RelativeLayout {
 
         // One cycle: the icon spins a full turn in 550 ms. Over the same time it rises by y46 in
         // 275 ms and falls back in the next 275 ms, so the bounce and the spin end together.
-        ObjectAnimator2 objectAnimator2 = ObjectAnimator2.ofFloat(centerImage, "rotation", 0.0F, 360.0F);
-        objectAnimator2.setAnimDuration(550L);
-        ObjectAnimator2 objectAnimatorShake1 = ObjectAnimator2.ofFloat(centerImage, "translationY", 0.0F, -getResources()
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(centerImage, "rotation", 0.0F, 360.0F);
+        objectAnimator2.setDuration(550L);
+        ObjectAnimator objectAnimatorShake1 = ObjectAnimator.ofFloat(centerImage, "translationY", 0.0F, -getResources()
                 .getDimensionPixelSize(R.dimen.y46));
-        objectAnimatorShake1.setAnimDuration(275L);
+        objectAnimatorShake1.setDuration(275L);
 
-        ObjectAnimator2 objectAnimatorShake2 = ObjectAnimator2.ofFloat(centerImage, "translationY",
+        ObjectAnimator objectAnimatorShake2 = ObjectAnimator.ofFloat(centerImage, "translationY",
                 -getResources()
                         .getDimensionPixelSize(R.dimen.y46), 0.0F);
-        objectAnimatorShake2.setAnimDuration(275L);
+        objectAnimatorShake2.setDuration(275L);
 
-        animatorSet = new AnimatorSet2();
+        animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorShake1).with(objectAnimator2);
         animatorSet.play(objectAnimatorShake2).after(objectAnimatorShake1);
         // The set restarts itself whenever it ends, so it loops for as long as this listener stays
         // attached.
-        animatorSet.addListener(new AnimatorListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public final void onAnimationEnd(Animator2 animator2) {
+            public void onAnimationEnd(Animator animator2) {
                 PlayerLoadingView.this.animatorSet.start();
             }
 
@@ -78,11 +78,7 @@ public class PlayerLoadingView extends RelativeLayout {
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet.end();
-            ArrayList arrayList = animatorSet.listeners;
-            if (arrayList != null) {
-                arrayList.clear();
-                animatorSet.listeners = null;
-            }
+            animatorSet.removeAllListeners();
         }
     }
 

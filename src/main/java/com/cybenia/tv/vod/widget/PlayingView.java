@@ -14,8 +14,8 @@ import android.view.animation.LinearInterpolator;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import animation.PropertyValuesHolder;
-import animation.ValueAnimator2;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 
 import app.styles.CornerTagStyleable;
 
@@ -26,7 +26,7 @@ import app.debug.VodLogger;
  * bars 2 and 4 shrink, driven by an animator that repeats and reverses.
  */
 public class PlayingView extends View {
-    public ValueAnimator2 animator;
+    public ValueAnimator animator;
     public RectF bar1Rect;
     public RectF bar2Rect;
     public RectF bar3Rect;
@@ -51,15 +51,15 @@ public class PlayingView extends View {
      */
     public int color = -256;
     public boolean pendingRestart;
-    public final ValueAnimator2.AnimatorUpdateListener updateListener =
-            new ValueAnimator2.AnimatorUpdateListener() {
+    public final ValueAnimator.AnimatorUpdateListener updateListener =
+            new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public final void onAnimationUpdate(ValueAnimator2 animation) {
-                    PropertyValuesHolder[] propertyValuesHolderArr = animation.values;
+                public final void onAnimationUpdate(ValueAnimator animation) {
+                    PropertyValuesHolder[] propertyValuesHolderArr = animation.getValues();
                     // The first holder carries the offset, which runs from 0 to centerY -
                     // halfBarWidth. Every frame stores it and redraws.
                     float f = (Float) (propertyValuesHolderArr != null && propertyValuesHolderArr.length > 0
-                            ? propertyValuesHolderArr[0].getAnimatedValue() : null);
+                            ? animation.getAnimatedValue() : null);
                     PlayingView.this.barOffset = f;
                     PlayingView.this.invalidate();
                 }
@@ -85,21 +85,17 @@ public class PlayingView extends View {
             VodLogger.info("initAnim: " + floatValue);
             float[] fArr = new float[]{0.0f, floatValue};
             PlayingView outerView = (PlayingView) viewRef.get();
-            ValueAnimator2 valueAnimator2 = new ValueAnimator2();
+            ValueAnimator valueAnimator2 = new ValueAnimator();
             valueAnimator2.setFloatValues(fArr);
             // A fresh animator replaces any previous one. Callers stop the old one first through
             // stopAnimation.
             outerView.animator = valueAnimator2;
             ((PlayingView) viewRef.get()).animator.setDuration(320L);
-            ((PlayingView) viewRef.get()).animator.interpolator =
-                    new LinearInterpolator();
-            ((PlayingView) viewRef.get()).animator.repeatCount = -1;
-            ((PlayingView) viewRef.get()).animator.repeatMode = 2;
-            // A new animator may have no listener list yet, so one is created before adding.
-            if (((PlayingView) viewRef.get()).animator.updateListeners == null) {
-                ((PlayingView) viewRef.get()).animator.updateListeners = new ArrayList<>();
-            }
-            ((PlayingView) viewRef.get()).animator.updateListeners.add(((PlayingView) viewRef.get()).updateListener);
+            ((PlayingView) viewRef.get()).animator.setInterpolator(
+                    new LinearInterpolator());
+            ((PlayingView) viewRef.get()).animator.setRepeatCount(-1);
+            ((PlayingView) viewRef.get()).animator.setRepeatMode(2);
+            ((PlayingView) viewRef.get()).animator.addUpdateListener(((PlayingView) viewRef.get()).updateListener);
             ((PlayingView) viewRef.get()).animator.start();
         }
 
@@ -151,17 +147,13 @@ public class PlayingView extends View {
         if (this.animator != null) {
             VodLogger.info("stopAnimation");
             clearAnimation();
-            ValueAnimator2 valueAnimator2 = this.animator;
-            valueAnimator2.repeatCount = 0;
+            ValueAnimator valueAnimator2 = this.animator;
+            valueAnimator2.setRepeatCount(0);
 
             valueAnimator2.cancel();
 
             valueAnimator2 = this.animator;
-            ArrayList arrayList = valueAnimator2.updateListeners;
-            if (arrayList != null) {
-                arrayList.clear();
-                valueAnimator2.updateListeners = null;
-            }
+            valueAnimator2.removeAllUpdateListeners();
 
             this.animator.end();
             this.barOffset = 0.0f;
@@ -239,7 +231,7 @@ public class PlayingView extends View {
         // Only visibility changes of an ancestor are handled here. A value of 0 means VISIBLE.
         if (!(changedView instanceof PlayingView)) {
             if (visibility != 0) {
-                ValueAnimator2 valueAnimator2 = this.animator;
+                ValueAnimator valueAnimator2 = this.animator;
                 if (valueAnimator2 != null && valueAnimator2.isRunning()) {
                     // pendingRestart records that the animation was running, so it is restarted
                     // 200 ms after the ancestor becomes visible again.

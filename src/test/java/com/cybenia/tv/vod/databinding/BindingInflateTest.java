@@ -92,7 +92,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityVideoDetailBinding", "VideoDetailVListView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityVideodetailMoreBinding", "q0_2");
         NOT_BUILT_YET.put("ActivityWechatPublicBinding", "q0_2");
-        NOT_BUILT_YET.put("CarouselChannelBinding", "LottiePlayingView");
         NOT_BUILT_YET.put("ChildActivityNewSearchBinding", "FocusBorderView, DrawableVerticalCenterTextView, ChildSearchFullKeyboardLayout, ChildTNineKeyboardLayout, ChildTNineKeyboardPopLayout");
         NOT_BUILT_YET.put("ChildScalePlayerBinding", "AdvertView, ScaleScreenViewMenuView, DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, PlayerLoadingView, VideoBannerAdView, SohuScreenView");
         NOT_BUILT_YET.put("ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, ChildHotSearchItemView");
@@ -103,7 +102,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("DialogFilterBinding", "q0_2");
         NOT_BUILT_YET.put("DialogPrivacyBinding", "q0_2");
-        NOT_BUILT_YET.put("DialogQfTransparentBinding", "QFQRcodeView");
         NOT_BUILT_YET.put("DialogResetPasswordLayoutBinding", "q0_2, CornerTagImageView");
         NOT_BUILT_YET.put("DialogSystemNotifyBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("DialogTeenmodepopDialogBinding", "q0_2");
@@ -120,8 +118,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
         NOT_BUILT_YET.put("FragmentConsumeRecordBinding", "q0_2, FocusBorderView, MyEmptyView");
         NOT_BUILT_YET.put("FragmentEduListBinding", "EduEmptyView");
-        NOT_BUILT_YET.put("FragmentEpisodeBigPicItemBinding", "RippleDiffuse, CornerTagImageView, LottiePlayingView");
-        NOT_BUILT_YET.put("FragmentEpisodeCommonItemBinding", "LottiePlayingView");
         NOT_BUILT_YET.put("FragmentEpisodeSmallPicItemBinding", "q0_2, LottiePlayingView");
         NOT_BUILT_YET.put("FragmentEpisodeTrailerLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentEpisodeVrsChainItemBinding", "q0_2, LottiePlayingView");
@@ -160,23 +156,19 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("HomeAllCategoryItemIconLayoutBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("HomeCagtegoryItemBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("HomeCarouseVideoCoverBinding", "q0_2");
-        NOT_BUILT_YET.put("HomeCarouselChannelBinding", "PlayingView");
         NOT_BUILT_YET.put("HomeChildContentBinding", "HomeCategoryItemView, HomeEpisodeLabel, HomeVerticalAlbumView");
         NOT_BUILT_YET.put("HomeCoursesContentBinding", "HomeAlbumView, HomeCoursesItemView, HomeEpisodeLabel, HomeWheelView");
         NOT_BUILT_YET.put("HomeDtsContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeVerticalAlbumView");
         NOT_BUILT_YET.put("HomeEpisodeContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel, HomeWheelView");
         NOT_BUILT_YET.put("HomeHistoryViewBinding", "q0_2, HomeLinearLayout, HomeRelativeLayout");
         NOT_BUILT_YET.put("HomeListItemEpisodeSmallBlockBinding", "HomeCategoryItemView, HomeEpisodeLabel");
-        NOT_BUILT_YET.put("HomeListItemPgcProducerBinding", "HomeProducerView");
         NOT_BUILT_YET.put("HomeListItemWheelviewBinding", "HomeWheelView");
         NOT_BUILT_YET.put("HomeMovieContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel");
-        NOT_BUILT_YET.put("HomePgcCommonContentBinding", "HomeAlbumForClassView");
         NOT_BUILT_YET.put("HomePgcContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeProducerItemView, HomeWheelView");
         NOT_BUILT_YET.put("HomePlayerCoverBinding", "q0_2");
         NOT_BUILT_YET.put("HomeRecommendContentBinding", "HomeAlbumView, HomeHistoryView, HomeImageViewLayout, HomeWheelView");
         NOT_BUILT_YET.put("HomeVideoViewBinding", "q0_2, GlideImageView");
         NOT_BUILT_YET.put("HomeVipContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel, HomeVideoView");
-        NOT_BUILT_YET.put("HomeVrsCommonContentBinding", "HomeAlbumForClassView");
         NOT_BUILT_YET.put("ItemActorLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("ItemChildCartoonCharacterBinding", "GlideImageView, ChildCartoonTagsView");
         NOT_BUILT_YET.put("ItemChildClassifyBinding", "ChildRecyclerView");
@@ -204,8 +196,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ItemSacleMenuOnlySeeBinding", "q0_2, PileLayout");
         NOT_BUILT_YET.put("ItemSacleMenuSpeedClarityBinding", "q0_2");
         NOT_BUILT_YET.put("ItemSacleMenuSpeedLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("ItemTempletVideolistBinding", "GlideImageView, LottiePlayingView");
-        NOT_BUILT_YET.put("ItemTempletVideolistXiaomiBinding", "GlideImageView, LottiePlayingView");
         NOT_BUILT_YET.put("ItemTvBannerBinding", "PriorityFocusLinearLayout, BannerIndicatorView, StrongBoldTextView");
         NOT_BUILT_YET.put("ItemTypeFooterLayoutBinding", "q0_2, ScaleConstraintLayout");
         NOT_BUILT_YET.put("ItemTypeFourLayoutBinding", "q0_2");
@@ -235,7 +225,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("LayoutInputShowTextviewBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutKeyboardDisplayViewBinding", "q0_2");
         NOT_BUILT_YET.put("LayoutLauncherHomeContentBinding", "TabHorizontalGridView, TabViewPager, TopViewBar");
-        NOT_BUILT_YET.put("LayoutSaclePlayPreparingViewBinding", "PlayerLoadingView");
         NOT_BUILT_YET.put("LayoutScaleMenuNewViewBinding", "EpisodeLayoutNew");
         NOT_BUILT_YET.put("LayoutTopBarBinding", "q0_2, GlideImageView, HomeMessageView");
         NOT_BUILT_YET.put("LayoutVideoDetailHeaderViewNewBinding", "q0_2, RoundedImageView");
@@ -249,9 +238,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("LoginListItemBinding", "q0_2");
         NOT_BUILT_YET.put("MenuListProducerItemBinding", "q0_2");
         NOT_BUILT_YET.put("MyFragmentFooterLayoutBinding", "q0_2, ScaleConstraintLayout");
-        NOT_BUILT_YET.put("PersonalCinemaCatecodeBinding", "PersonalBaseRecyclerview");
-        NOT_BUILT_YET.put("PersonalCinemaMovieItemBinding", "PersonalBaseRecyclerview");
-        NOT_BUILT_YET.put("PersonalCinemaStarBinding", "PersonalBaseRecyclerview");
         NOT_BUILT_YET.put("PlayerLayoutControllerBarNewBinding", "q0_2, ScaleScreenViewMenuNewView, ValsaRoProgressBar");
         NOT_BUILT_YET.put("PlayerLayoutControllerTitleBinding", "q0_2");
         NOT_BUILT_YET.put("PlayerLoadingBinding", "q0_2");

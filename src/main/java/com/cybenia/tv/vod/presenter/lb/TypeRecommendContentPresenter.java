@@ -134,7 +134,7 @@ public class TypeRecommendContentPresenter extends Presenter {
             vh.mTvTypeRecommendEpisode.setText(Util.getHintTV(item));
             vh.mTvTypeRecommendName.setText(data.tvName);
             vh.mTvTypeRecommendDesc.setText(data.tvComment);
-            vh.mIvTypeTwoPoster.setCornerTypeWithType(data.tvIsFee, data.tvIsEarly,
+            vh.mIvTypeTwoPoster.resolveCornerType(data.tvIsFee, data.tvIsEarly,
                     data.useTicket, data.paySeparate, data.cornerType);
             switch (data.cateCode) {
                 case 100:

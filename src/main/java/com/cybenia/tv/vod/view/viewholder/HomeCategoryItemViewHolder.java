@@ -46,7 +46,7 @@ public class HomeCategoryItemViewHolder extends RecyclerView.ViewHolder {
                     bgIV.setImageRes(imageUrl, false);
                 }
             } else {
-                bgIV.clearImageMemo();
+                bgIV.resetImage();
             }
             // The title is set even when album images are off, so text always reflects the current
             // item.

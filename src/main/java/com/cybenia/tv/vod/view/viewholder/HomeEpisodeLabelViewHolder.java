@@ -49,10 +49,10 @@ public class HomeEpisodeLabelViewHolder extends RecyclerView.ViewHolder {
                     // do not linger.
                     bgIV.setImageRes(imageUrl, false);
                 } else {
-                    bgIV.clearImageMemo();
+                    bgIV.resetImage();
                 }
             } else {
-                bgIV.clearImageMemo();
+                bgIV.resetImage();
             }
             categoryNameTV.setText(content.getName());
             setTitleTV(content.getParameter());

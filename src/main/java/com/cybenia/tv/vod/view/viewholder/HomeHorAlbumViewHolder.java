@@ -65,7 +65,7 @@ public class HomeHorAlbumViewHolder extends RecyclerView.ViewHolder {
                     posterIV.setImageRes(imageUrl, false);
                 }
             } else {
-                posterIV.clearImageMemo();
+                posterIV.resetImage();
             }
             String title = content.getName();
             String subTitle = content.getTvComment();
@@ -86,7 +86,7 @@ public class HomeHorAlbumViewHolder extends RecyclerView.ViewHolder {
             }
             if (mIsdts) {
                 // In dts mode a fixed corner type of 23 replaces the content-specific corner tag.
-                posterIV.setCornerTypeWithType(0, 0, 0, 0, 23);
+                posterIV.resolveCornerType(0, 0, 0, 0, 23);
             } else {
                 HomeViewJump.setCornerType(content, posterIV);
             }

@@ -62,10 +62,10 @@ public class HomeVerticalAlbumViewHolder extends RecyclerView.ViewHolder {
                     posterIV.setImageRes(imageUrl, false);
                 }
             } else {
-                posterIV.clearImageMemo();
+                posterIV.resetImage();
             }
             if (mIsdts) {
-                posterIV.setCornerTypeWithType(0, 0, 0, 0, 23);
+                posterIV.resolveCornerType(0, 0, 0, 0, 23);
             } else {
                 HomeViewJump.setCornerType(content, posterIV);
             }
