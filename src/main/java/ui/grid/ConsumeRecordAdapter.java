@@ -45,14 +45,14 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     @Override
     public int getItemCount() {
         int itemCount = records != null ? records.size() : 0;
-        AppLog.logInfoTagged("d","itemCount ? "+itemCount);
+        AppLog.logInfo("d","itemCount ? "+itemCount);
         return itemCount;
     }
 
     @Override
     public void onBindViewHolder(ConsumeRecordViewHolder holder, int position) {
-        AppLog.logInfoTagged("d","position ? "+position);
-        AppLog.logInfoTagged("d","holder.getAdapterPosition() ? "+holder.getAdapterPosition());
+        AppLog.logInfo("d","position ? "+position);
+        AppLog.logInfo("d","holder.getAdapterPosition() ? "+holder.getAdapterPosition());
         // Reads by adapter position rather than the bound position. The list must be non-null once
         // items are shown.
         ConsumeRecord.DataEntity.ContentEntity content = records.get(holder.getAdapterPosition());

@@ -11,7 +11,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if (focus) {
-            FocusUtil.setFocusAnimator(view, 300);
+            FocusUtil.setFocusAnimator(view, FocusUtil.HOME_SCALE, 300);
         } else {
             FocusUtil.setUnFocusAnimator(view);
         }
