@@ -334,7 +334,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
      *
      */
 
-    @Override
     public void resetListeners() {
         // Clears every slot so that the player stops holding references to its listeners. After
         // this, all notify calls become no-ops until setters run again. Any listener added to the

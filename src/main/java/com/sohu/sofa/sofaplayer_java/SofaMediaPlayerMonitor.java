@@ -152,6 +152,10 @@ public class SofaMediaPlayerMonitor {
         this.duration = duration;
     }
 
+    public long getDuration() {
+        return duration;
+    }
+
     public void setDrmLicenseConnectTime(long drmDuration) {
         this.drmLicenseConnectTime = drmDuration;
     }

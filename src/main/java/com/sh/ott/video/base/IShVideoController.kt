@@ -24,65 +24,65 @@ interface IShVideoController {
 
     fun destroy()
 
-    val filmCurrentPosition: Long
+    fun getFilmCurrentPosition(): Long
 
-    val filmDuration: Long
+    fun getFilmDuration(): Long
 
-    fun getFilmVideoController(): VideoController
+    fun getFilmVideoController(): VideoController?
 
-    fun addFilmVideoControlComponent(component: ControlComponent?)
+    fun addFilmVideoControlComponent(component: ControlComponent)
 
     /**
      * The overload without isDivider leaves the flag's value to the implementation.
      */
-    fun addFilmVideoControlComponent(component: ControlComponent?, isDivider: Boolean)
+    fun addFilmVideoControlComponent(component: ControlComponent, isDivider: Boolean)
 
-    fun removeFilmVideoControlComponent(component: ControlComponent?)
+    fun removeFilmVideoControlComponent(component: ControlComponent)
 
-    fun removeVideoControlComponent(component: IShControlComponent?)
+    fun removeVideoControlComponent(component: IShControlComponent)
 
-    fun filmContainsControlComponents(controlComponent: ControlComponent?): Boolean
+    fun filmContainsControlComponents(controlComponent: ControlComponent): Boolean
 
     fun removeAllVideoControlComponent()
 
-    fun addAdVideoControlComponent(component: ControlComponent?)
+    fun addAdVideoControlComponent(component: ControlComponent)
 
-    fun addAdVideoControlComponent(component: ControlComponent?, isDivider: Boolean)
+    fun addAdVideoControlComponent(component: ControlComponent, isDivider: Boolean)
 
-    fun removeAdVideoControlComponent(component: ControlComponent?)
+    fun removeAdVideoControlComponent(component: ControlComponent)
 
-    fun adContainsControlComponents(controlComponent: ControlComponent?): Boolean
+    fun adContainsControlComponents(controlComponent: ControlComponent): Boolean
 
-    fun addVideoControlComponent(videoControl: IShControlComponent?)
+    fun addVideoControlComponent(videoControl: IShControlComponent)
 
-    fun addOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun addOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun removeOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun removeOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
 
-    fun addFilmOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun addFilmOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun removeFilmOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun removeFilmOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun addFilmProgressChangedListener(onProgressChangedListener: OnProgressChangedListener?)
+    fun addFilmProgressChangedListener(onProgressChangedListener: OnProgressChangedListener)
 
-    fun removeFilmProgressChangedListener(onProgressChangedListener: OnProgressChangedListener?)
+    fun removeFilmProgressChangedListener(onProgressChangedListener: OnProgressChangedListener)
 
-    fun addAdOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun addAdOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun removeAdOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun removeAdOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun addFilmOnSkipStartAndEndListener(onSkipStartAndEndListener: OnSkipStartAndEndListener?)
+    fun addFilmOnSkipStartAndEndListener(onSkipStartAndEndListener: OnSkipStartAndEndListener)
 
-    fun removeFilmOnSkipStartAndEndListener(onSkipStartAndEndListener: OnSkipStartAndEndListener?)
+    fun removeFilmOnSkipStartAndEndListener(onSkipStartAndEndListener: OnSkipStartAndEndListener)
     /**
      * Only the signature is shown; what a null data source does is left to the implementation.
      */
     fun setDataSource(dataSource: ShDataSource?)
 
-    fun addAdTsOnStateChangeListener(onStateChangeListener: OnStateChangeListener?)
+    fun addAdTsOnStateChangeListener(onStateChangeListener: OnStateChangeListener)
 
-    fun <T : BaseOptionModel> setOption(option: T)
+    fun <T : BaseOptionModel> setOption(option: T?)
 
     /**
      * Both release overloads default every flag to true, so a call with no arguments cannot pick
@@ -108,9 +108,9 @@ interface IShVideoController {
 
     fun setAdPlayerFactory(factory: PlayerFactory)
 
-    fun changeFilmRenderFactory(renderFactory: RenderFactory?)
+    fun changeFilmRenderFactory(renderFactory: RenderFactory)
 
-    fun changeAdRenderFactory(renderFactory: RenderFactory?)
+    fun changeAdRenderFactory(renderFactory: RenderFactory)
 
     /**
      * Only the signature is shown here; how segments relate to the start and end minutes is left
@@ -119,7 +119,7 @@ interface IShVideoController {
     fun setSegments(segments: List<Long>?, startMinute: Int, endMinute: Int)
 
     fun setFilmScreenAspectRatioType(screenAspectRatioType: Int)
-    fun setShVideoViewControl(control: ShVideoViewController)
+    fun setShVideoViewControl(control: ShVideoViewController?)
 
     /**
      * Default body does nothing, so implementers that cannot switch resolution need not override

@@ -643,7 +643,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         mFilmVideo?.setPlayerFactory(mFilmPlayerFactory)
     }
 
-    override fun <T : BaseOptionModel> setOption(option: T) {
+    override fun <T : BaseOptionModel> setOption(option: T?) {
         mFilmOption = option
         mFilmVideo?.setOption(option)
     }
@@ -930,7 +930,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         ShVideoLogger.d("destroy fun  ")
     }
 
-    override fun setSegments(segments: List<Long>, segmentsDuration: Int, duration: Int) {
+    override fun setSegments(segments: List<Long>?, segmentsDuration: Int, duration: Int) {
         mFilmVideo?.setSegments(segments, segmentsDuration, duration)
     }
 

@@ -1,14 +1,57 @@
 package com.cybenia.tv.vod.videodetail.activity
 
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.account2.LoginSession
+import app.history.sync.PlayHistoryManager
+import app.styles.AppLog
+import app.video.response.VideoPayInfo
+import app.video.response.VideoInfoResponse
+import app.video.response.VideoPlayInfoResponse
+import app.videodetail.BriefIntroEllipsizer
+import app.videodetail.LogoInfo
+import app.videodetail.ObserveUserCoroutine
+import app.videodetail.PlayHistoryCallback
+import app.videodetail.RenderObserveCoroutine
+import app.videodetail.VideoProgressListener
+import app.videodetail.VideoRenderObserver
+import app.videodetail.VideoSkipListener
+import app.videodetail.mvi.VideoDetailViewModel
+import app.view2.hide
+import app.view2.show
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.airbnb.mvrx.viewModel
+import com.alibaba.android.arouter.launcher.ARouter
+import com.sh.ott.video.base.component.Resolution
+import com.sh.ott.video.base.component.ShDataSource
+import com.sh.ott.video.player.sofa.SofaOptionModel
+import com.tordania.SohuDlnaManger
 import com.tordania.center.DlnaMediaModel
+import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityVideoBinding
+import com.cybenia.tv.vod.videodetail.activity.control.VideoNextPlayPromptComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoNormalProgressComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayControlComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoPromptCopyComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoStartPreparingComponent
+import com.cybenia.tv.vod.videodetail.activity.control.VideoTrySeeComponent
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
-class VideoActivity : ComponentActivity() {
+/**
+ * The detail screen that also plays: the header shows the album (name, score, year and genres,
+ * intro), the player view plays the episode in a small window or full screen, and the list below
+ * holds episodes and recommendations. Started by ARouter at /detail/video/detail/activity with the
+ * string extras aid, vid and type.
+ */
+open class VideoActivity : ComponentActivity() {
     // Restored from the saved state when present, otherwise built from the "mavericks:arg" extra.
-    private val viewModel: VideoViewModel by viewModel()
+    private val viewModel: VideoDetailViewModel by viewModel()
 
     private val viewBinding by viewBinding(ActivityVideoBinding::bind)
 
@@ -20,4 +63,245 @@ class VideoActivity : ComponentActivity() {
      * Overwritten on injection only when the "isAllFull" extra is present.
      */
     var isDlnaCast = false
+
+    val binding: ActivityVideoBinding get() = viewBinding
+    val recommendViewModel: VideoDetailViewModel get() = viewModel
+    val logTag = TAG
+
+    var albumId = 0
+    var videoId = 0
+    // 0 = VRS album, 2 = PGC
+    var videoType = 0
+    var categoryCode = 0
+    var startTime = 0L
+    var albumDetail: VideoInfoResponse? = null
+    var albumInfo: VideoPayInfo? = null
+    var videoInfo: VideoPlayInfoResponse = VideoPlayInfoResponse()
+    var episodeInfo: LogoInfo? = null
+    var playArgs: List<Any> = emptyList()
+    var isTrailerTab = false
+
+    // playback
+    var sofaOption = SofaOptionModel()
+    var dataSource = ShDataSource()
+    var playUrl: String? = null
+    var currentResolution: Resolution? = null
+    var playMode = 0
+    var pendingDefinition = 0
+    var currentEpisodeIndex = 0
+    var startIndex = 0
+    var completeCount = 0
+    var duration = 0L
+    var currentPosition = 0L
+    var endPosition = 0L
+    var endTimeMs = 0L
+    var currentTitle2: String? = null
+    var isSeekDone = false
+    var isAppendMkey = false
+    var isTryVideo = false
+    var adSkipEnabled = false
+    var isFullscreen = false
+    var adController: Any? = null
+
+    // controls on the player view
+    var playControlComponent: VideoPlayControlComponent? = null
+    var normalProgressComponent: VideoNormalProgressComponent? = null
+    var startPreparingComponent: VideoStartPreparingComponent? = null
+    var menuConfigComponent: VideoPlayMenuConfigComponent? = null
+    var trySeeComponent: VideoTrySeeComponent? = null
+    var promptCopyComponent: VideoPromptCopyComponent? = null
+    var nextPlayPromptComponent: VideoNextPlayPromptComponent? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+        setContentView(R.layout.activity_video)
+        albumId = intent.getStringExtra("aid")?.trim()?.toIntOrNull() ?: 0
+        videoId = intent.getStringExtra("vid")?.trim()?.toIntOrNull() ?: 0
+        videoType = intent.getStringExtra("type")?.trim()?.toIntOrNull() ?: 0
+        AppLog.logInfoTagged(logTag, "onCreate aid:$albumId vid:$videoId type:$videoType dlna:${dlnaMediaModel != null}")
+        createControlComponents()
+        binding.detailShVideo.addFilmProgressChangedListener(VideoProgressListener(this))
+        binding.detailShVideo.addFilmOnSkipStartAndEndListener(VideoSkipListener(this))
+        binding.tvFloatingBriefIntroduction.viewTreeObserver.addOnGlobalLayoutListener(BriefIntroEllipsizer(this))
+        binding.detailLoadingView.show()
+        binding.detailErrorLayout.root.hide()
+
+        lifecycleScope.launch { RenderObserveCoroutine(this@VideoActivity)(this) }
+        lifecycleScope.observeRender(this)
+        ObserveUserCoroutine(lifecycleScope, this).observeUser()
+        VideoRenderObserver(lifecycleScope, this).observe()
+        binding.btnVideoDetailHeaderFull.setOnClickListener { switchToFullScreen() }
+        // "isAllFull" opens the player in full screen straight away.
+        if (isDlnaCast) binding.detailShVideo.post { switchToFullScreen() }
+        recommendViewModel.loadDetail(videoType, albumId, videoId)
+    }
+
+    private fun createControlComponents() {
+        val video = binding.detailShVideo
+        playControlComponent = VideoPlayControlComponent(this).also { video.addFilmVideoControlComponent(it) }
+        normalProgressComponent = VideoNormalProgressComponent(this).also { video.addFilmVideoControlComponent(it) }
+        startPreparingComponent = VideoStartPreparingComponent(this).also { video.addFilmVideoControlComponent(it) }
+        menuConfigComponent = VideoPlayMenuConfigComponent(this).also { video.addFilmVideoControlComponent(it) }
+        trySeeComponent = VideoTrySeeComponent(this).also { video.addFilmVideoControlComponent(it) }
+        promptCopyComponent = VideoPromptCopyComponent(this).also { video.addFilmVideoControlComponent(it) }
+        nextPlayPromptComponent = VideoNextPlayPromptComponent(this).also { video.addFilmVideoControlComponent(it) }
+    }
+
+    fun isDlnaConnected(): Boolean = SohuDlnaManger.instance.getIsDlna()
+
+    fun isLoggedIn(): Boolean = LoginSession.getInstance().isLogin()
+
+    fun isFullScreenMode(): Boolean = binding.detailShVideo.getScreenMode() == SCREEN_MODE_FULL
+
+    fun isPortraitScreen(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    fun switchToNormalScreen() {
+        binding.detailShVideo.startLayoutParamsNormal(binding.detailShVideo)
+    }
+
+    fun switchToFullScreen() {
+        binding.detailShVideo.startLayoutParamsFull(binding.videoDetailDecorView, binding.detailShVideo)
+    }
+
+    /** 0 = trial or free play in the small window, 1 = full play (logged in, paid or casting). */
+    fun applyPlayMode(mode: Int) {
+        playMode = mode
+        dataSource.isTrailer = mode == 0 && isTryVideo
+    }
+
+    fun refreshIsTryVideo() {
+        isTryVideo = videoInfo.isMemberPlay == 1 && videoInfo.trySeeTime > 0
+    }
+
+    /**
+     * Shows why the episode does not play: 1 = no play info, 2 = pay to watch, 3 = not licensed
+     * in this region, 9 = DRM play info failed.
+     */
+    fun showPayHint(reason: Int) {
+        AppLog.logInfoTagged(logTag, "showPayHint $reason")
+        promptCopyComponent?.setFeeType(if (reason == 2) 2 else playMode)
+        if (reason == 2) binding.btnVideoDetailHeaderPay.show()
+    }
+
+    fun onVideoPermissionCheckFail() {
+        showPayHint(2)
+    }
+
+    /** Picks the episode to play from the play history, then asks for the recommendations. */
+    fun loadPlayHistory() {
+        val callback = PlayHistoryCallback(this, Ref.ObjectRef<String>().apply { element = "" })
+        PlayHistoryManager(this).loadHistoryPage(videoType, albumId, callback)
+    }
+
+    fun refreshRecommendAndEpisodes() {
+        recommendViewModel.requestRecommendList(videoType, albumId, videoId, true)
+    }
+
+    fun updateEpisodeIndex(index: Int) {
+        currentEpisodeIndex = index
+    }
+
+    /** Plays the episode vid of album aid with the URL the play info gave. */
+    fun startPlayback(aid: Int, vid: Int) {
+        albumId = aid
+        videoId = vid
+        dataSource = ShDataSource(
+            url = videoInfo.currentUrl,
+            videoVid = vid.toLong(),
+            videoAid = aid.toLong(),
+            videoLength = videoInfo.videoLength,
+            videoType = videoType,
+            feeType = videoInfo.feeType,
+            isTrailer = isTryVideo,
+            isDlna = isDlnaConnected(),
+        )
+        playUrl = dataSource.url
+        applyDecoderOptions()
+        prepareVideo(true)
+    }
+
+    fun applyDecoderOptions() {
+        binding.detailShVideo.setOption(sofaOption)
+    }
+
+    fun prepareVideo(shouldPrepare: Boolean) {
+        binding.detailShVideo.setDataSource(dataSource)
+        if (shouldPrepare) binding.detailShVideo.prepareAsync()
+    }
+
+    fun changeResolution(resolution: Resolution, url: String?) {
+        currentResolution = resolution
+        playUrl = url
+        if (url != null) binding.detailShVideo.changeResolution(resolution, url)
+    }
+
+    fun updateDrmPlayer() {
+        binding.detailShVideo.setOption(sofaOption)
+    }
+
+    fun updateAdRequest(skipAd: Boolean) {
+        dataSource.adSkip = skipAd || adSkipEnabled
+    }
+
+    fun refreshPlayerViews() {
+        binding.detailShVideo.release(true, true)
+    }
+
+    fun onPlayInfoReady() {
+        binding.detailLoadingView.hide()
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Back in full screen returns to the small window instead of leaving the screen.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && isFullScreenMode()) {
+            if (event.action == KeyEvent.ACTION_UP) switchToNormalScreen()
+            return true
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.detailShVideo.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.detailShVideo.resume()
+    }
+
+    override fun onDestroy() {
+        binding.detailShVideo.destroy()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val TAG = "VideoActivity"
+        private const val SCREEN_MODE_FULL = 11
+
+        /** Shows the album of activity.albumDetail in the header and hides the loading view. */
+        @JvmStatic
+        fun bindDetailResult(activity: VideoActivity) {
+            val detail = activity.albumDetail ?: return
+            with(activity.binding) {
+                detailLoadingView.hide()
+                detailErrorLayout.root.hide()
+                detailVideoInfo.show()
+                tvFloatingName.text = detail.videoName
+                tvFloatingScoring.text = detail.score
+                tvFloatingYear.text = detail.label
+                tvFloatingBriefIntroduction.text = detail.dec
+            }
+        }
+
+        @JvmStatic
+        fun showDetailError(activity: VideoActivity, message: String?) {
+            with(activity.binding) {
+                detailLoadingView.hide()
+                detailErrorLayout.root.show()
+                detailErrorLayout.errorHint.text = message
+            }
+        }
+    }
 }

@@ -421,6 +421,18 @@ public class PlayerNetInfo {
         LogSenderManager.getInstance().sendUploadInfo(buildLog());
     }
 
+    /**
+     * 视频信息：码率、时长、编码、格式和解码类型
+     **/
+    public void videoInfo(VideoInfoModel param) {
+        LogMonitor.d(TAG, "PLAYER_BASE_INFO: " + param.toString());
+        playLogBuilder.setVRate((int) param.getBitrate())
+                .setVDuration(param.getDuration())
+                .setVCode(param.getRealCode())
+                .setVFormat(param.getRealFormat())
+                .setDecodeType(param.getDecodetype());
+    }
+
     public void videoSummay(String object) {
         playSummay = object;
     }

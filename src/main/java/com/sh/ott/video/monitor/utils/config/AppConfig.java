@@ -24,7 +24,7 @@ import com.sh.ott.video.monitor.utils.threadpool.MonitorThreadPoolManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import broadcast.OralDrmState;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class AppConfig {
 
@@ -79,15 +79,9 @@ public class AppConfig {
         }
         try {
             IntentFilter filter1 = new IntentFilter();
-            OralDrmState localBroadcastManager;
-            synchronized (OralDrmState.lock) {
-                if (OralDrmState.instance == null) {
-                    OralDrmState.instance = new OralDrmState(context.getApplicationContext());
-                }
-                localBroadcastManager = OralDrmState.instance;
-            }
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
             filter1.addAction(context.getPackageName() + Constants.ACTION_NET_STATE_CHANGE);
-            localBroadcastManager.register(networkReveiver, filter1);
+            localBroadcastManager.registerReceiver(networkReveiver, filter1);
         } catch (Exception ex) {
             LogMonitor.e(TAG, ex);
         }
@@ -95,15 +89,9 @@ public class AppConfig {
 
     private void unRegisterReveiver() {
         try {
-            OralDrmState localBroadcastManager;
-            synchronized (OralDrmState.lock) {
-                if (OralDrmState.instance == null) {
-                    OralDrmState.instance = new OralDrmState(context.getApplicationContext());
-                }
-                localBroadcastManager = OralDrmState.instance;
-            }
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
             if (localBroadcastManager != null && networkReveiver != null) {
-                localBroadcastManager.unregister(networkReveiver);
+                localBroadcastManager.unregisterReceiver(networkReveiver);
                 networkReveiver = null;
             }
         } catch (Exception ex) {

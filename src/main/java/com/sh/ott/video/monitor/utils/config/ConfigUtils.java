@@ -9,8 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 
-import appops.AdRequester;
-import appops.AdCallback;
 
 import com.sh.ott.video.monitor.api.PermissionAccessListener;
 import com.sh.ott.video.monitor.proto.Video;
@@ -102,7 +100,7 @@ public class ConfigUtils {
         String permissionToOp = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionToOp = AdCallback.permissionToOp(permission);
+            permissionToOp = AppOpsManager.permissionToOp(permission);
         }
 
         if (permissionToOp == null) {
@@ -114,7 +112,7 @@ public class ConfigUtils {
         String packageName = context.getPackageName();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            noteOp = AdRequester.checkOp((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE), permissionToOp, uid, packageName);
+            noteOp = ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow(permissionToOp, uid, packageName);
         }
 
         // granted only when the app op is allowed and the permission check passes as well

@@ -1,6 +1,5 @@
 package com.sh.ott.video.monitor.utils.config;
 
-import battery.BatteryUtils;
 
 import android.content.Context;
 import android.os.BatteryManager;
@@ -61,7 +60,7 @@ public class CpuConfig {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-                int battery = BatteryUtils.getBatteryLevel(manager);
+                int battery = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 cpu.append("battery[").append(battery).append(']');
             } catch (Exception e) {
                 LogMonitor.e(TAG, e);
