@@ -56,7 +56,7 @@ public class Advert implements IAdEventListener, AdPlayerListener, OadCallBack, 
         this.playActivity = playActivity;
         // init always replaces the loader; the request methods below create one only when none
         // exists, with the same 3000 timeout.
-        mLoader = SdkFactory.getInstance().createAdsLoader(playActivity.getContext());
+        mLoader = SdkFactory.getInstance().createAdsLoader(playActivity.getActivity());
         mLoader.setTimeOut(3000);
     }
 

@@ -386,6 +386,17 @@ public class AdsManager implements IManager {
 		return this.currentAd;
 	}
 
+	AdsResponse getAdsResponse() {
+		return getCurrentAd();
+	}
+
+	/** Posts one of the HANDLER_TAG_* events, as the player callbacks do. */
+	void handleEvent(int tag) {
+		if (handler != null) {
+			handler.sendEmptyMessage(tag);
+		}
+	}
+
 	private void setCurrentAd(AdsResponse ad) {
 		this.currentAd = ad;
 	}
