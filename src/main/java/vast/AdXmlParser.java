@@ -1,6 +1,6 @@
 package vast;
 
-import common.Logger;
+import app.account.Logger;
 
 import android.support.v4.media.d_2;
 import android.text.TextUtils;
@@ -24,9 +24,9 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import logger.LogSink;
+import app.adsdk.LogSink;
 
-import net.HostConfigMap;
+import app.report.HostConfigMap;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -154,7 +154,7 @@ public final class AdXmlParser implements LogSink {
 						} else if ("Impression".equalsIgnoreCase(tag)) {
 							// nextText moves to the matching end tag; the next() at the bottom
 							// then steps past it.
-							adInfo.impression.add(HostConfigMap.changeHost(pullParser.nextText().trim()));
+							adInfo.impression.add(HostConfigMap.mapHost(pullParser.nextText().trim()));
 						} else if ("VASTAdTagURI".equalsIgnoreCase(tag)) {
 						} else if ("NonLinear".equalsIgnoreCase(tag)) {
 							String minDuration = pullParser.getAttributeValue(null, "minSuggestedDuration");
@@ -194,16 +194,16 @@ public final class AdXmlParser implements LogSink {
 							String id = pullParser.getAttributeValue(null, "id");
 						} else if ("NonLinearClickTracking".equalsIgnoreCase(tag)) {
 							String id = pullParser.getAttributeValue(null, "id");
-							TrackingEvent tracking = new ProgressTrack();
+							ProgressTrack tracking = new ProgressTrack();
 							tracking.trackingId = id;
-							tracking.trackingUrl = HostConfigMap.changeHost(pullParser.nextText().trim());
+							tracking.trackingUrl = HostConfigMap.mapHost(pullParser.nextText().trim());
 							adInfo.clickTrackings.add(tracking);
 						} else if ("StaticResource".equalsIgnoreCase(tag)) {
 							String type = pullParser.getAttributeValue(null, "creativeType");
 							adInfo.creativeType = type;
 							String link = pullParser.nextText();
 							if (!TextUtils.isEmpty(link)) {
-								adInfo.staticResource = HostConfigMap.changeHost(link.trim());
+								adInfo.staticResource = HostConfigMap.mapHost(link.trim());
 							}
 						} else if ("IconImage".equalsIgnoreCase(tag)) {
 							String link = pullParser.nextText();
@@ -225,7 +225,7 @@ public final class AdXmlParser implements LogSink {
 							adInfo.showTime = s;
 							String link = pullParser.nextText();
 							if (!TextUtils.isEmpty(link)) {
-								adInfo.mediaFile = HostConfigMap.changeHost(link.trim());
+								adInfo.mediaFile = HostConfigMap.mapHost(link.trim());
 							}
 						} else if ("IconFile".equalsIgnoreCase(tag)) {
 							String creativeType = pullParser.getAttributeValue(null, "creativeType");
@@ -242,7 +242,7 @@ public final class AdXmlParser implements LogSink {
 							String event = pullParser.getAttributeValue(null, "event");
 							String offset = pullParser.getAttributeValue(null, "offset");
 							tracking.trackingId = trackingId;
-							tracking.trackingUrl = HostConfigMap.changeHost(pullParser.nextText());
+							tracking.trackingUrl = HostConfigMap.mapHost(pullParser.nextText());
 							tracking.event = event;
 							// Only progress events carry an offset, in seconds; av, close and
 							// complete go to their own lists and every other event to trackings.
@@ -277,7 +277,7 @@ public final class AdXmlParser implements LogSink {
 							try {
 								Integer.parseInt(cdata);
 							} catch (NumberFormatException e) {
-								Logger.logException("cl_sdk_cache", e);
+								Logger.error("cl_sdk_cache", e);
 							}
 						}
 					} else {

@@ -24,10 +24,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import app.account.Logger;
 import app.ads.net.AdHttp;
-import app.ad.model.AdInfo;
-import app.ad.model.VastAd;
-import app.ad.model.TrackingEvent;
-import app.ad.model.ProgressTrack;
+import app.ads2.AdInfo;
+import app.ads2.VastAd;
+import app.ads2.TrackingEvent;
+import app.ads2.ProgressTrack;
 import app.close.StatisticsReporter;
 import app.config.AppFlags;
 import app.db.DbHelper;

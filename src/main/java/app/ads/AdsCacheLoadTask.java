@@ -7,8 +7,8 @@ import app.ad.AdManager;
 import app.ads.api.AdsManagerLoadedListener;
 import app.ads.api.VideoPlayer;
 import app.ads.config.AdConstants;
-import app.ads.model.TsParams;
-import app.ads.model.VastAd;
+import app.ads2.TsParams;
+import app.ads2.VastAd;
 import app.ads.net.AdHttp;
 import app.report.AdReporter;
 import app.stats.StatsManager;
@@ -44,9 +44,9 @@ public final class AdsCacheLoadTask extends AsyncTask<Object, Object, Object> {
         String adsUrl = AdConstants.ADS_URL;
         String cacheKey = this.cacheKey;
         try {
-            InputStream stream = AdHttp.fetch(adsUrl, cacheKey);
+            InputStream stream = AdHttp.openStream(adsUrl, cacheKey);
             if (stream != null) {
-                return adManager.parse(stream);
+                return AdManager.parseAdList(stream);
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -89,13 +89,13 @@ public final class AdsCacheLoadTask extends AsyncTask<Object, Object, Object> {
                     if (i == 0) {
                         firstAd = ad;
                     } else {
-                        StatsManager.getInstance().cacheAd(ad.url, absolutePath);
+                        StatsManager.getInstance().cacheAd(ad.mediaFile, absolutePath);
                     }
                 }
             }
             // 第一条广告最后缓存
             if (firstAd != null) {
-                StatsManager.getInstance().cacheAd(firstAd.url, absolutePath);
+                StatsManager.getInstance().cacheAd(firstAd.mediaFile, absolutePath);
             }
 
             // Delivered before the disk write, so a slow or failing write never delays playback

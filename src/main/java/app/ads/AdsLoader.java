@@ -7,9 +7,9 @@ import app.ads.api.AdPlayerEvents;
 import app.ads.api.AdsManagerLoadedListener;
 import app.ads.api.VideoPlayer;
 import app.ads.error.AdException;
-import app.ads.model.AdInfo;
-import app.ads.model.ProgressTrack;
-import app.ads.model.VastAd;
+import app.ads2.AdInfo;
+import app.ads2.ProgressTrack;
+import app.ads2.VastAd;
 import app.ads.net.AsyncAdLoader;
 import app.close.StatisticsReporter;
 
@@ -39,7 +39,7 @@ public final class AdsLoader implements AdPlayerEvents {
         }
 
         try {
-            ArrayList<ProgressTrack> progressTracks = adInfo.progressTracks;
+            ArrayList<ProgressTrack> progressTracks = adInfo.progressTrackingList;
             Logger.trace("cl_vnd_topview", "resetProgressTracking() trackingArrayList = " + progressTracks);
             if (!StatisticsReporter.isEmpty(progressTracks)) {
                 Iterator<ProgressTrack> iterator = progressTracks.iterator();

@@ -10,10 +10,10 @@ import app.ads.api.AdPlayerCallback;
 import app.ads.api.AdsManagerApi;
 import app.ads.api.VideoPlayer;
 import ad.state.AdEventType;
-import app.ads.model.VastAd;
+import app.ads2.VastAd;
 import app.ads.types.AdChannel;
 import app.ads.types.AdReportType;
-import app.media.AdEvent;
+import app.ads.event.AdEventImpl;
 import app.report.AdReporter;
 import app.stats.StatsManager;
 import app.tracking.AdTracker;
@@ -53,6 +53,22 @@ public final class AdsManager implements AdsManagerApi {
      * Locks the manager, then the listener list, so listeners cannot be added or cleared
      * mid-iteration by code holding either lock. Listeners run while both locks are held.
      */
+    /** Registers the listener, follows the player and reports LOADED. */
+    @Override
+    public final void init(AdEventListener listener) {
+        try {
+            this.eventListeners = new ArrayList<AdEventListener>();
+            this.playerCallback = new PlayerCallback();
+            this.player.addCallback(this.playerCallback);
+            this.eventListeners.add(listener);
+            if (this.eventHandler != null) {
+                this.eventHandler.sendEmptyMessage(1);
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
     public static void sendEvent(AdsManager manager, AdEventType event) {
         //给所有监听器发送事件
         synchronized (manager) {
@@ -61,7 +77,7 @@ public final class AdsManager implements AdsManagerApi {
                 return;
 
             synchronized (manager.eventListeners) {
-                AdEvent obj = new AdEvent(event, manager._currentAd);
+                AdEventImpl obj = new AdEventImpl(event, manager._currentAd);
 
                 if (manager.eventListeners != null && manager.eventListeners.size() > 0) {
                     for (AdEventListener listener : manager.eventListeners) {
@@ -99,7 +115,7 @@ public final class AdsManager implements AdsManagerApi {
                 }
 
                 if (_currentAd != null)
-                    AdTracker.getInstance().report(AdChannel.OAD, _currentAd.adId, AdReportType.VAST_COMPLETE);
+                    AdTracker.getInstance().report(AdChannel.OAD, _currentAd.complete, AdReportType.VAST_COMPLETE);
 
                 Logger.info("onEnded");
                 //如果有后续广告则进行播放
@@ -177,9 +193,9 @@ public final class AdsManager implements AdsManagerApi {
 
                     // An ad with no duration or no URL is treated as empty: it is reported and
                     // skipped, and the recursion moves straight to the next entry.
-                    if (ad.duration > 0 && !TextUtils.isEmpty(ad.url)) {
+                    if (ad.duration > 0 && !TextUtils.isEmpty(ad.mediaFile)) {
 
-                        String path = ad.url;
+                        String path = ad.mediaFile;
 
                         // 使用缓存
                         if (AdReporter.isCacheEnabled()) {
@@ -189,7 +205,7 @@ public final class AdsManager implements AdsManagerApi {
                                 String adPath = AdReporter.getCacheDirectory().getPath() + "/" + AdReporter.getFileName(path);
 
                                 if (AdReporter.isPlayable(adPath)) {
-                                    ad.url = adPath.trim();
+                                    ad.mediaFile = adPath.trim();
                                 }
                             }
                         } else {
@@ -197,13 +213,13 @@ public final class AdsManager implements AdsManagerApi {
                             // an existing local file.
                             File file = new File(path);
                             if (file.exists() && AdReporter.isPlayable(path)) {
-                                ad.url = path.trim();
+                                ad.mediaFile = path.trim();
                             }
                         }
 
                     } else {
                         Logger.info("/* 曝光空广告 */");
-                        ArrayList<String> exps = ad.trackUrls;
+                        ArrayList<String> exps = ad.impressions;
                         if (exps != null && exps.size() > 0) {
                             if (AdReporter.isPlayable(exps.get(0)))
                                 AdTracker.getInstance().report(AdChannel.OAD, exps.get(0), AdReportType.VAST_NULL);
@@ -214,9 +230,9 @@ public final class AdsManager implements AdsManagerApi {
 
 
                     this._currentAd = ad;
-                    Logger.info("开始播放-->" + _currentAd.url + "播放列表大小==" + adList.size());
+                    Logger.info("开始播放-->" + _currentAd.mediaFile + "播放列表大小==" + adList.size());
 
-                    player.loadAd(_currentAd.url);
+                    player.loadAd(_currentAd.mediaFile);
                     player.playAd();
 
                 } else {

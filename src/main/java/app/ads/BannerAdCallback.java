@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.Logger;
 import app.ads.api.AdsCallback;
 import app.ads.error.AdException;
-import app.ads.model.AdInfo;
+import app.ads2.AdInfo;
 import app.ads.net.AsyncAdLoader;
 import app.ads.types.AdChannel;
 import app.report.AdReporter;
@@ -29,11 +29,11 @@ public final class BannerAdCallback implements AsyncAdLoader.Callback2 {
 
                 // Impressions and tracking are reported before the content check, so empty ads
                 // count as shown.
-                AdReporter.reportImpressions(info.impressionUrls, AdChannel.BAD);
+                AdReporter.reportImpressions(info.impression, AdChannel.BAD);
 
-                AdReporter.reportTracking(info.trackingUrls, AdChannel.BAD);
+                AdReporter.reportTracking(info.trackings, AdChannel.BAD);
 
-                if (!TextUtils.isEmpty(info.content)) {
+                if (!TextUtils.isEmpty(info.staticResource)) {
                     callback.onSuccess(info);
                 } else {
                     callback.onAdsLoadedError(new AdException("空广告"));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.Logger;
 import app.ads.api.AdsCallback;
 import app.ads.error.AdException;
-import app.ads.model.AdInfo;
+import app.ads2.AdInfo;
 import app.ads.net.AsyncAdLoader;
 import app.ads.types.AdChannel;
 import app.report.AdReporter;
@@ -28,11 +28,11 @@ public final class FLogoAdCallback implements AsyncAdLoader.Callback2 {
                 AdInfo info = (AdInfo) obj;
 
                 // Reported before the content check, so empty ads are counted too.
-                AdReporter.reportImpressions(info.impressionUrls, AdChannel.BAD);
+                AdReporter.reportImpressions(info.impression, AdChannel.BAD);
 
-                AdReporter.reportTracking(info.trackingUrls, AdChannel.BAD);
+                AdReporter.reportTracking(info.trackings, AdChannel.BAD);
 
-                if (!TextUtils.isEmpty(info.content)) {
+                if (!TextUtils.isEmpty(info.staticResource)) {
                     callback.onSuccess(info);
                 } else {
                     callback.onAdsLoadedError(new AdException("空广告"));

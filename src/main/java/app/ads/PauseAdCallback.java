@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.Logger;
 import app.ads.api.PauseAdsCallback;
 import app.ads.error.AdException;
-import app.ads.model.AdInfo;
+import app.ads2.AdInfo;
 import app.ads.net.AsyncAdLoader;
 import app.ads.types.AdChannel;
 import app.report.AdReporter;
@@ -38,15 +38,15 @@ public final class PauseAdCallback implements AsyncAdLoader.Callback2 {
                 if (!StatisticsReporter.isEmpty(list)) {
                     //上报空广告的曝光
                     for (AdInfo adInfo : list) {
-                        if (TextUtils.isEmpty(adInfo.content))
-                            AdReporter.reportImpressions(adInfo.impressionUrls, AdChannel.PAD);
+                        if (TextUtils.isEmpty(adInfo.staticResource))
+                            AdReporter.reportImpressions(adInfo.impression, AdChannel.PAD);
                     }
 
                     boolean isEmptyAd = true;
                     Iterator<AdInfo> iterator = list.iterator();
 
                     while (iterator.hasNext()) {
-                        if (!TextUtils.isEmpty(iterator.next().content)) {
+                        if (!TextUtils.isEmpty(iterator.next().staticResource)) {
                             isEmptyAd = false;
                             break;
                         }

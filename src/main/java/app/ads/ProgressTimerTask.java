@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.account.Logger;
-import app.playback.PlaybackProgress;
-import app.player.VideoPlayer;
+import app.ads2.PlaybackProgress;
+import app.ads.api.VideoPlayer;
 
 import java.util.TimerTask;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.Logger;
 import app.ads.api.AdsCallback;
 import app.ads.error.AdException;
-import app.ads.model.AdInfo;
+import app.ads2.AdInfo;
 import app.ads.net.AsyncAdLoader;
 import app.ads.types.AdChannel;
 import app.report.AdReporter;
@@ -29,14 +29,14 @@ public final class StartPageAdCallback implements AsyncAdLoader.Callback2 {
             Logger.trace("cl_vnd_open", "AdsLoader === StartPageAd:" + info.toString());
 
             // Reported before the content check, so an empty ad is still counted as shown.
-            AdReporter.reportImpressions(info.impressionUrls, AdChannel.OPEN);
+            AdReporter.reportImpressions(info.impression, AdChannel.OPEN);
 
-            AdReporter.reportTracking(info.trackingUrls, AdChannel.OPEN);
+            AdReporter.reportTracking(info.trackings, AdChannel.OPEN);
 
-            if (!TextUtils.isEmpty(info.content)) {
-                Logger.trace("cl_vnd_open", "AdsLoader===callback.onSuccess1：" + info.content);
+            if (!TextUtils.isEmpty(info.staticResource)) {
+                Logger.trace("cl_vnd_open", "AdsLoader===callback.onSuccess1：" + info.staticResource);
                 callback.onSuccess(info);
-                Logger.trace("cl_vnd_open", "AdsLoader===callback.onSuccess2：" + info.content);
+                Logger.trace("cl_vnd_open", "AdsLoader===callback.onSuccess2：" + info.staticResource);
             } else {
                 callback.onAdsLoadedError(new AdException("空广告"));
             }

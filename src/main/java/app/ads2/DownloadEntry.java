@@ -1,7 +1,7 @@
 package app.ads2;
 
 import ad.state.DownloadStatus;
-import net.AdReporter;
+import app.report.AdReporter;
 
 /**
  * url and cacheDir stay null after the no-argument constructor, and length stays -1, until they
@@ -22,14 +22,14 @@ public final class DownloadEntry {
      * cacheDir produces a path starting with "null/".
      */
     public final String getCachePath() {
-        return this.cacheDir + '/' + AdReporter.cacheFileName(this.url);
+        return this.cacheDir + '/' + AdReporter.getFileName(this.url);
     }
 
     @Override
     public final String toString() {
         // Prints the url followed by its derived cache file name in brackets.
         return "UrlEntity [url=" +
-                this.url + '[' + AdReporter.cacheFileName(this.url) + ']' +
+                this.url + '[' + AdReporter.getFileName(this.url) + ']' +
                 ", downloadEmue=" +
                 this.downloadState +
                 ", length=" +

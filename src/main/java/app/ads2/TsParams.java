@@ -1,6 +1,6 @@
 package app.ads2;
 
-import player.VideoPlayer;
+import app.ads.api.VideoPlayer;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import net.AdReporter;
+import app.report.AdReporter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package app.ads.net;
 
 import app.account.Logger;
-import config.AdConstants;
-import report.AdReporter;
+import app.ads.config.AdConstants;
+import app.report.AdReporter;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -3,7 +3,7 @@ package app.ads.net;
 import app.account.Logger;
 import app.ad.AdManager;
 import app.core.ThreadPools;
-import parser.AdXmlParser;
+import vast.AdXmlParser;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -98,9 +98,9 @@ public final class AsyncAdLoader {
 	                            Logger.logTaggedInfo("cl_vnd_json", "暂停广告xml协议解析");
 	            	            AdXmlParser adListXmlParser2 = new AdXmlParser();
 	            	            // Passes id into the parser through its extra field.
-	            	            adListXmlParser2.extra = id1;
+	            	            adListXmlParser2.logTag = id1;
 	            	            try {
-	                                response = adListXmlParser2.parse(inputSream);
+	                                response = adListXmlParser2.parseAds(inputSream);
 	            	            } catch (Exception exception) {
 	            	                Logger.logException(exception);
 	            	                response = null;

@@ -1,0 +1,7 @@
+package app.ads.listener;
+
+/**
+ * One event of a playing pre-roll.
+ */
+public interface AdEvent {
+}
