@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.leanback.presenter.SimpleBindingPresenter
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import app.presenter2.FocusHighlightListener
 import app.view2.hide
 import app.view2.show

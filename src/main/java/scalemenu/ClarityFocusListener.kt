@@ -30,11 +30,11 @@ class ClarityFocusListener(
             // backgroundRes is set by bindItem before this listener exists, so the non-null
             // assertion holds after any bind.
             layout.background = ToastUtil.getDrawable(adapter.backgroundRes!!, context)
-            animateScale(view!!, 1.1f)
+            view!!.animateScale(1.1f)
 
         } else {
             layout.background = ToastUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
-            animateScale(view!!, 1.0f)
+            view!!.animateScale(1.0f)
         }
     }
 }

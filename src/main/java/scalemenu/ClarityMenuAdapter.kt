@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.account.ToastUtil
 import app.help.FocusStyleListener
 import app.leanback.presenter.SimpleBindingPresenter
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import app.view2.hide
 import app.view2.setVisibleIf
 import app.view2.show
@@ -30,7 +30,7 @@ class ClarityMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
      */
     val padding = context.resources.getDimension(R.dimen.x8).toInt()
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as ScaleContentClarityMenuItem
         val title = viewHolder.getView<TextView>(R.id.tv_scale_menu_clarity_title)
         val tipImage = viewHolder.getView<ImageView>(R.id.iv_scale_menu_clarity)
@@ -52,7 +52,7 @@ class ClarityMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
         // The listener is cleared on titles that cannot take focus so a recycled view keeps no
         // stale handler.
         if (title.isFocusable) {
-            title.onFocusChangeListener = FocusStyleListener<ScaleContentClarityMenuItem>(title, this, selectedQuestionImg, questionDrawable)
+            title.onFocusChangeListener = FocusStyleListener(title, this, selectedQuestionImg, questionDrawable)
         } else {
             title.onFocusChangeListener = null
         }
@@ -85,27 +85,27 @@ class ClarityMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
             imgParams.height = context.resources.getDimension(R.dimen.y40).toInt() + padding
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_members_tips))
             imageView.setPadding(0, padding, padding, 0)
-            show(imageView)
+            imageView.show()
         } else if (item.isVip && !hasFocus) {
             imgParams.width = context.resources.getDimension(R.dimen.x75).toInt()
             imgParams.height = context.resources.getDimension(R.dimen.y37).toInt()
             imageView.setPadding(0, 0, 0, 0)
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_members_tips))
-            show(imageView)
+            imageView.show()
         } else if (item.isMustLogin && hasFocus) {
             imgParams.width = context.resources.getDimension(R.dimen.x82).toInt() + padding
             imgParams.height = context.resources.getDimension(R.dimen.y40).toInt() + padding
             imageView.setPadding(0, padding, padding, 0)
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_login_tips))
-            show(imageView)
+            imageView.show()
         } else if (item.isMustLogin && !hasFocus) {
             imgParams.width = context.resources.getDimension(R.dimen.x75).toInt()
             imgParams.height = context.resources.getDimension(R.dimen.y37).toInt()
             imageView.setPadding(0, 0, 0, 0)
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_login_tips))
-            show(imageView)
+            imageView.show()
         } else {
-            hide(imageView)
+            imageView.hide()
         }
         // Reassigning the params is what requests a relayout after the size changes.
         imageView.layoutParams = imgParams

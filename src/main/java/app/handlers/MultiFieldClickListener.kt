@@ -6,7 +6,7 @@ import app.help.HelpQuestionPresenter
 import app.log.Logger
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionData
 import kotlin.jvm.internal.Ref
-import v2.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Click listener carrying three values; [action] selects the handler that runs.
 class MultiFieldClickListener(val first: Any, val second: Any, val third: Any, val action: Int) : View.OnClickListener {
@@ -20,7 +20,7 @@ class MultiFieldClickListener(val first: Any, val second: Any, val third: Any, v
                 dataType.element = "0"
             }; if (vid.element != null && vid.element!!.trim().isEmpty()) {
                 vid.element = "0"
-            }; val router = Router.getInstance(); val postcard = router.build("/detail/video/detail/activity").withString("aid", aid.element.toString().trim()).withString("vid", vid.element.toString().trim()).withString("type", dataType.element.toString().trim()); postcard.addFlags(67108864); postcard.navigation() }
+            }; val router = ARouter.getInstance(); val postcard = router.build("/detail/video/detail/activity").withString("aid", aid.element.toString().trim()).withString("vid", vid.element.toString().trim()).withString("type", dataType.element.toString().trim()); postcard.addFlags(67108864); postcard.navigation() }
             else -> { val presenter = first as HelpQuestionPresenter; val question = second as HelpQuestionData; val questionTitleExpand = third as TextView; presenter.focusCallback?.onItemFocusChanged(question, !question.isExpand); questionTitleExpand.text = if (question.isExpand) "按“OK”键可收起" else "按“OK”键可展开" }
         }
     }

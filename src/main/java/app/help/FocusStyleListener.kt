@@ -9,7 +9,7 @@ import app.styles.AppLog
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.my.help.HelperAndCrashActivity
 import com.cybenia.tv.vod.activity.setting.SettingActivity
-import resources.ResourceUtils
+import app.listener.ColorCompat
 import scalemenu.ClarityMenuAdapter
 
 /**
@@ -153,11 +153,11 @@ class FocusStyleListener : View.OnFocusChangeListener {
                 val title = titleView!!
                 val context = menuAdapter.context
                 if (hasFocus) {
-                    title.setTextColor(ResourceUtils.getColorById(R.color.tv_color_ff6247, context))
+                    title.setTextColor(ColorCompat.getColor(context, R.color.tv_color_ff6247))
                     // Icons without set bounds will not draw with setCompoundDrawables.
                     title.setCompoundDrawables(focusedIcon, null, null, null)
                 } else {
-                    title.setTextColor(ResourceUtils.getColorById(R.color.tv_color_e8e8ff, context))
+                    title.setTextColor(ColorCompat.getColor(context, R.color.tv_color_e8e8ff))
                     title.setCompoundDrawables(normalIcon, null, null, null)
                 }
             }

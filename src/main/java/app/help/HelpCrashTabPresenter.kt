@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.Presenter
 import app.leanback.presenter.SimpleBindingPresenter
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.view2.MultiClickListener
-import app.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import com.cybenia.tv.vod.R
 
 class HelpCrashTabPresenter(context: Context) :  SimpleBindingPresenter(R.layout.item_help_crash_tab_layout) {
@@ -25,8 +25,8 @@ class HelpCrashTabPresenter(context: Context) :  SimpleBindingPresenter(R.layout
 
     override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         val tabItem = item as HelpItem
-        val tvTabName = viewHolder.findView<TextView>(R.id.tv_privacy_tab)
-        val tabLayout = viewHolder.findView<ConstraintLayout>(R.id.privacy_tab_layout)
+        val tvTabName = viewHolder.getView<TextView>(R.id.tv_privacy_tab)
+        val tabLayout = viewHolder.getView<ConstraintLayout>(R.id.privacy_tab_layout)
         tvTabName.text = tabItem.tabName
         // 连续多次点击后弹出开发者界面
         val clickTimes = LongArray(5)
@@ -34,7 +34,7 @@ class HelpCrashTabPresenter(context: Context) :  SimpleBindingPresenter(R.layout
         // clickTimes, opens the developer screen. A single click does not.
         tabLayout.setOnClickListener( MultiClickListener(clickTimes) {
             //打开开发者界面
-            Router.getInstance().build("/develop/main/activity").navigation()
+            ARouter.getInstance().build("/develop/main/activity").navigation()
         })
     }
 }

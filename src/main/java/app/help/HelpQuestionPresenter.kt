@@ -28,7 +28,7 @@ class HelpQuestionPresenter(private val context: Context) : SimpleBindingPresent
     private var buttonAdapter: ArrayObjectAdapter? = null
     private var titleBar: LinearLayout? = null
     private var buttonGrid: HorizontalGridView? = null
-    private var focusCallback: FocusCallback? = null
+    var focusCallback: FocusCallback? = null
 
     /**
      * Detaches the grid adapter and click listener so the recycled row keeps no stale buttons or
@@ -41,21 +41,21 @@ class HelpQuestionPresenter(private val context: Context) : SimpleBindingPresent
         titleBar?.setOnClickListener(null)
     }
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         val data = item as HelpQuestionData
-        titleBar = viewHolder.getView(R.id.title_bar) as LinearLayout
-        buttonGrid = viewHolder.getView(R.id.btn_grid) as HorizontalGridView
-        val isExpandView = viewHolder.getView(R.id.question_title_isExpand) as TextView
+        titleBar = viewHolder.getView<LinearLayout>(R.id.title_bar)
+        buttonGrid = viewHolder.getView<HorizontalGridView>(R.id.btn_grid)
+        val isExpandView = viewHolder.getView<TextView>(R.id.question_title_isExpand)
         // Action 1 on click toggles the item, with isExpandView passed as the hint to update.
         titleBar?.setOnClickListener(MultiFieldClickListener(this@HelpQuestionPresenter, item, isExpandView, 1))
         titleBar?.onFocusChangeListener = MultiFocusListener(0, isExpandView, item)
-        (viewHolder.getView(R.id.question_title) as TextView).text = data.title
+        (viewHolder.getView<TextView>(R.id.question_title)).text = data.title
 
-        val solutionView = viewHolder.getView(R.id.tv_solution) as TextView
+        val solutionView = viewHolder.getView<TextView>(R.id.tv_solution)
         solutionView.text = data.content
 
         // A fresh adapter per bind, so buttons never carry over between rows.
-        val buttonAdapter = ArrayObjectAdapter(EpisodePresenter(context))
+        val buttonAdapter = ArrayObjectAdapter(HelpButtonPresenter(context))
         this.buttonAdapter = buttonAdapter
 
 

@@ -12,7 +12,7 @@ import app.view2.show
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionData
 import com.cybenia.tv.vod.databinding.SearchResultItemBinding
-import resources.ResourceUtils
+import app.listener.ColorCompat
 import scalemenu.AnthologyRangeMenuAdapter
 
 /**
@@ -79,15 +79,15 @@ class MultiFocusListener(
                 val context: Context = helper.context
 
                 if (hasFocus) {
-                    bodyContainer!!.background = ResourceUtils.getDrawableById(
-                        R.drawable.bg_select_focus_e4705c_radius_11,
-                        context
+                    bodyContainer!!.background = ColorCompat.getDrawable(
+                        context,
+                        R.drawable.bg_select_focus_e4705c_radius_11
                     )
                     view!!.animateScale(1.1f)
                 } else {
-                    bodyContainer!!.background = ResourceUtils.getDrawableById(
-                        R.drawable.bg_radius_10_color_2effffff,
-                        context
+                    bodyContainer!!.background = ColorCompat.getDrawable(
+                        context,
+                        R.drawable.bg_radius_10_color_2effffff
                     )
                     view!!.animateScale(1.0f)
                 }

@@ -10,11 +10,11 @@ class PrivacyHeaderPresenter : SimpleBindingPresenter(R.layout.item_privacy_sett
     /**
      * 绑定Item
      */
-    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any>?) {
+    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any?>?) {
         // Throws ClassCastException unless the item is a PrivacySettingHeaderItem;
         // PrivacyTabListSelector only routes header items here.
         val headerData = data as PrivacySettingHeaderItem
-        val titleName = holder.getView(R.id.tv_privacy_tab_name) as AppCompatTextView
+        val titleName = holder.getView<AppCompatTextView>(R.id.tv_privacy_tab_name)
 
         titleName.text = headerData.name
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 import app.leanback.holder.LeanBackViewHolder
 import app.leanback.presenter.SimpleBindingPresenter
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.view2.MultiClickListener
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
@@ -16,10 +16,10 @@ import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
  * The context argument is not used by this presenter.
  */
 class PrivacyItemPresenter(context: Context) : SimpleBindingPresenter(R.layout.item_privacy_setting_tab_layout) {
-    override fun e(parent: ViewGroup?): c0_2.a_2 {
-        val vh =  super.e(parent)
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
+        val vh =  super.onCreateViewHolder(parent)
 
-        val view = vh.a_5
+        val view = vh.view
 
         if (view is ViewGroup) {
             // Disabling clipping lets focused children draw beyond the item bounds.
@@ -32,11 +32,11 @@ class PrivacyItemPresenter(context: Context) : SimpleBindingPresenter(R.layout.i
     /**
      * 绑定Item
      */
-    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any>?) {
+    override fun bindItem(holder: LeanBackViewHolder, data: Any?, payloads: List<Any?>?) {
         val itemData = data as PrivacySettingItem
 
-        val tabTitle = holder.getView(R.id.tv_privacy_tab) as TextView
-        val developLayout = holder.getView(R.id.privacy_tab_layout) as ConstraintLayout
+        val tabTitle = holder.getView<TextView>(R.id.tv_privacy_tab)
+        val developLayout = holder.getView<ConstraintLayout>(R.id.privacy_tab_layout)
 
         tabTitle.text = itemData.name
 
@@ -50,7 +50,7 @@ class PrivacyItemPresenter(context: Context) : SimpleBindingPresenter(R.layout.i
      */
     object NavigateDevelopAction : (() -> Unit) {
         override fun invoke() {
-            Router.getInstance().build("/develop/main/activity").navigation()
+            ARouter.getInstance().build("/develop/main/activity").navigation()
         }
 
     }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.c0_2
 import app.compress.MmkvUtils
 import app.help.MultiFocusListener
 import app.leanback.presenter.SimpleBindingPresenter
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
 

@@ -30,7 +30,7 @@ class PrivacyWebViewClient(
 		// error view instead of the page.
 		if (errorFlag.element)
 		{
-			ShowPrivacyWebViewActivity.showLoadError(activity)
+			activity.showLoadError()
 		}
 		else
 		{

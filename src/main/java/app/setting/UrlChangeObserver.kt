@@ -3,7 +3,7 @@ package app.setting
 import app.styles.AppLog
 import com.cybenia.tv.vod.activity.setting.ShowPrivacyWebViewActivity
 import com.cybenia.tv.vod.lib.model.UlrChangeInfo
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class UrlChangeObserver(
 	private val urlKey: String, private val activity: ShowPrivacyWebViewActivity
-) : c_2()
+) : DisposableObserver<UlrChangeInfo>()
 {
 	override fun onComplete() {}
 	
@@ -22,21 +22,21 @@ class UrlChangeObserver(
 		{
 			AppLog.logDebug(message)
 		}
-		ShowPrivacyWebViewActivity.showLoadError(activity)
+		activity.showLoadError()
 		
 	}
 	
-	override fun onNext(value: Any) {
+	override fun onNext(value: UlrChangeInfo) {
 		val dataMap = (value as UlrChangeInfo?)?.data
 		// Null or empty data is ignored here, so no error view appears in that case.
 		if (dataMap != null && dataMap.isNotEmpty())
 		{
-			val url = dataMap[urlKey]
+			val url = dataMap[urlKey] as String?
 			AppLog.logVerbose(url ?: "WebView 加载url 为空")
 			val urlIsBlank = url.isNullOrEmpty()
 			if (urlIsBlank)
 			{
-				ShowPrivacyWebViewActivity.showLoadError(activity)
+				activity.showLoadError()
 			}
 			else
 			{
@@ -52,7 +52,7 @@ class UrlChangeObserver(
 				catch (e: Throwable)
 				{
 					AppLog.logDebug("loadUrl catch 出错 url:{" + url + "} 异常信息:" + e.localizedMessage)
-					ShowPrivacyWebViewActivity.showLoadError(activity)
+					activity.showLoadError()
 				}
 			}
 		}

@@ -31,13 +31,13 @@ class PrivacySettingPresenter private constructor(
     override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: MutableList<Any>?) {
         when (viewType) {
             0 -> {
-                val tv = viewHolder.getView(R.id.tv_privacy_name) as AppCompatTextView
+                val tv = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_name)
                 val title = (item as SettingItem).title
                 tv.text = title
             }
 
             1 -> {
-                val tv = viewHolder.getView(R.id.tv_privacy_name) as AppCompatTextView
+                val tv = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_name)
                 val title = (item as PrivacySettingHeaderItem).name
                 tv.text = title
             }
@@ -45,7 +45,7 @@ class PrivacySettingPresenter private constructor(
             else -> {
                 // Every viewType other than 0 and 1 expects a PrivacySettingTipItem and the tip
                 // view.
-                val tv = viewHolder.getView(R.id.tv_privacy_tip) as AppCompatTextView
+                val tv = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_tip)
                 val tip = (item as PrivacySettingTipItem).tip
                 tv.text = tip
             }

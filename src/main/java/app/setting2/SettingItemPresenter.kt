@@ -21,9 +21,9 @@ class SettingItemPresenter(private val context: Context? ) : SimpleBindingPresen
         item as SettingItem
         AppLog.logError("SettingItemPresenter itme->$item  payloads>:$payloads ")
         if (item.type == 1) {
-            val tvName = viewHolder.getView(R.id.tv_privacy_switch_name) as TextView
-            val imageView = viewHolder.getView(R.id.iv_privacy_switch) as AppCompatImageView
-            val layout = viewHolder.getView(R.id.layout_privacy_switch) as RelativeLayout
+            val tvName = viewHolder.getView<TextView>(R.id.tv_privacy_switch_name)
+            val imageView = viewHolder.getView<AppCompatImageView>(R.id.iv_privacy_switch)
+            val layout = viewHolder.getView<RelativeLayout>(R.id.layout_privacy_switch)
             tvName.text = item.content
             val focusable = item.focusable
             // The layout and the name both follow the item's focusable flag, so a disabled row is

@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.R
 class SettingTipPresenter(private val context: Context):SimpleBindingPresenter(R.layout.item_privacy_setting_tip_layout) {
      override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: MutableList<Any>?) {
         item as SettingItem
-        val tvTip = viewHolder.getView(R.id.tv_privacy_tip) as AppCompatTextView
+        val tvTip = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_tip)
         tvTip.text = item.tips
         // A focusable tip uses a selector colour that follows its state; a non-focusable tip uses
         // a fixed muted colour.

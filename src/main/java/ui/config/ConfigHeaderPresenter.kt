@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.leanback.presenter.SimpleBindingPresenter
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import app.styles.AppLog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

@@ -2,9 +2,9 @@ package app.leanback.holder
 
 import android.util.SparseArray
 import android.view.View
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 
-class LeanBackViewHolder(val itemView: View) : c0_2.a_2(itemView) {
+class LeanBackViewHolder(val itemView: View) : Presenter.ViewHolder(itemView) {
 
     private val sparseViews: SparseArray<View> by lazy {
         SparseArray()

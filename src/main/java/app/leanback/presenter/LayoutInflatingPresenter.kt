@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.leanback.widget.c0_2
-import app.leanback.viewholder.LeanBackViewHolder
+import androidx.leanback.widget.Presenter
+import app.leanback.holder.LeanBackViewHolder
 
 abstract class LayoutInflatingPresenter<VH : LeanBackViewHolder>(
     @LayoutRes @JvmField val layoutResId: Int,
-) : c0_2() {
+) : Presenter() {
 
     open fun onViewHolderCreated(view: View) {}
 
@@ -17,23 +17,23 @@ abstract class LayoutInflatingPresenter<VH : LeanBackViewHolder>(
      * Inflates without attaching to parent; the parent's context is used, so a null parent makes
      * LayoutInflater.from fail.
      */
-    override fun e(parent: ViewGroup?): c0_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         val view = LayoutInflater.from(parent?.context)
             .inflate(layoutResId, parent, false)
         onViewHolderCreated(view)
         @Suppress("UNCHECKED_CAST")
-        return LeanBackViewHolder(view) as c0_2.a_2
+        return LeanBackViewHolder(view) as Presenter.ViewHolder
     }
 
     /**
      * The payload-less bind is a no-op; all binding goes through the overload with payloads.
      */
-    final override fun c(viewHolder: c0_2.a_2?, item: Any?) = Unit
+    final override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) = Unit
 
     /**
      * Casts the holder to VH unchecked; a wrong VH type fails here at bind time.
      */
-    final override fun d(viewHolder: c0_2.a_2?, item: Any?, payloads: List<Any?>?) {
+    final override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?, payloads: List<Any?>?) {
         bindData(
             @Suppress("UNCHECKED_CAST")
             (viewHolder as VH),
@@ -42,7 +42,7 @@ abstract class LayoutInflatingPresenter<VH : LeanBackViewHolder>(
         )
     }
 
-    override fun f(viewHolder: c0_2.a_2?) = Unit
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) = Unit
 
     abstract fun bindData(viewHolder: VH, item: Any?, payloads: List<Any?>?)
 }

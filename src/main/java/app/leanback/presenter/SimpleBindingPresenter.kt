@@ -1,7 +1,7 @@
 package app.leanback.presenter
 
 import androidx.annotation.LayoutRes
-import app.leanback.viewholder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 
 /**
  * Fixes the holder type to LeanBackViewHolder, which is what the base presenter creates.

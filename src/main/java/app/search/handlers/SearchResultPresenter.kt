@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.account.AppUtil
 import app.help.MultiFocusListener
-import app.ui.focus.FocusZoomScaler
+import app.ui.focus.FocusZoom.FocusZoomScaler
 import app.view2.hide
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -45,15 +45,15 @@ class SearchResultPresenter : Presenter() {
       )
       val bindingPic = Glide.with(wViewHolder.view).load(poster)
         .placeholder(R.drawable.bg_launcher_poster)
-        .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(5f, 5f, 6)))
+        .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(topLeft = 5f, bottomRight = 5f)))
       bindingPic.into(wViewHolder.binding.poster)
       // Focus effects are reset on each bind so a recycled view does not show the previous item's
       // animation.
       wViewHolder.binding.focusPlay.clearWaves()
-      hide(wViewHolder.binding.focusPlay)
+      wViewHolder.binding.focusPlay.hide()
 
       // 付费标签
-      wViewHolder.binding.poster.showCornerTag(
+      wViewHolder.binding.poster.resolveCornerType(
         item.tvIsFee,
         item.tvIsEarly,
         item.useTicket,

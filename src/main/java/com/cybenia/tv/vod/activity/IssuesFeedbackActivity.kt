@@ -11,10 +11,10 @@ import app.view2.hide
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanbenor.ActivityViewBindingProperty
-import com.lanbenor.ViewBindingUtils
+import com.lanbenor.ViewBindingDefaults
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityIssuesFeedbackBinding
-import v2.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 用于问题反馈
@@ -23,7 +23,7 @@ import v2.Router
 class IssuesFeedbackActivity : AppCompatActivity() {
 
     val mViewBinding: ActivityIssuesFeedbackBinding by ActivityViewBindingProperty(
-        ViewBindingUtils.emptyCallback,
+        ViewBindingDefaults.noOpCallback,
         { activity: ComponentActivity ->
             ActivityIssuesFeedbackBinding.bind(ToastUtil.getRootView(activity))
         }
@@ -32,14 +32,14 @@ class IssuesFeedbackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Autowired fields are injected before super.onCreate, so reportTime holds the intent
         // extra before the upload starts.
-        Router.getInstance()
-        Router.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The binding delegate reads the root view, so the content view must be set before
         // mViewBinding is used.
         this.setContentView(R.layout.activity_issues_feedback)
-        mViewBinding.pbLoading.startLoading()
+        mViewBinding.pbLoading.show()
 
         mViewBinding.error.hide()
         mViewBinding.container2.hide()

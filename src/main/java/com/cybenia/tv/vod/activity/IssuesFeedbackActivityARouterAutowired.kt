@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import v2.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Name follows the ARouter pattern so Router.inject can find this injector for
@@ -11,8 +11,8 @@ import v2.Router
 class `IssuesFeedbackActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        Router.getInstance()
-        serializationService = Router.navigation(
+        ARouter.getInstance()
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         val substitute = `object` as IssuesFeedbackActivity

@@ -51,6 +51,17 @@ public class LoadingView extends ImageView {
     }
 
     /**
+     * Stops the animation and drops it, as leaving the window does; the screens call it before
+     * they tear their views down.
+     */
+    public final void release() {
+        if (animation != null) {
+            animation.stop();
+            animation = null;
+        }
+    }
+
+    /**
      * Drops the reference after stopping, so later show or hide calls do nothing for this
      * instance.
      */

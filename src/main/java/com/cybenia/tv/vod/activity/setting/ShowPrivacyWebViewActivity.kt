@@ -98,7 +98,7 @@ class ShowPrivacyWebViewActivity : BaseWebViewActivity(0) {
             //从网络获取对应的隐私协议
             val urlSubscriber = UrlChangeObserver(showType, this)
             ApiClient.subscribeDefault(
-                ApiClient.mainApi.getPrivacyUrls()
+                ApiClient.mainApi.getPrivacyPolicyUrl()
             , urlSubscriber)
         }
 

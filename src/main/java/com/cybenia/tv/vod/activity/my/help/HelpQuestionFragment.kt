@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.activity.my.help
 
-import app.account.ToastUtil
+import com.lanbenor.FragmentViewBindingProperty
 
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ import app.help.HelpQuestionPresenter
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.FragmentHelpQuestionLayoutBinding
 
-import g3.BaseFragment
+import ui.base.BaseFragment
 
 import app.styles.AppLog
 
@@ -36,16 +36,16 @@ class HelpQuestionFragment : BaseFragment(R.layout.fragment_help_question_layout
     var bridgeAdapter: ItemBridgeAdapter? = null
 
     // References to the view and adapters are dropped once the view is destroyed
-    private val _binding: FragmentHelpQuestionLayoutBinding by ToastUtil.viewBinding(
-        this,
+    private val _binding: FragmentHelpQuestionLayoutBinding by FragmentViewBindingProperty(
+        { fragment: HelpQuestionFragment ->
+            FragmentHelpQuestionLayoutBinding.bind(fragment.requireView())
+        },
         {
             binding = null
             adapter = null
             bridgeAdapter = null
         },
-        {
-            FragmentHelpQuestionLayoutBinding.bind(it.requireView())
-        }
+        true
     )
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

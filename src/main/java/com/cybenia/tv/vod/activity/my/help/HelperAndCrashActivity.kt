@@ -16,8 +16,8 @@ import app.help.HelpItem
 import app.help.HelpSelectListener
 import app.help.requestHelpData
 import app.close.StatisticsReporter
-import view2.hide
-import view2.show
+import app.view2.hide
+import app.view2.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanbenor.viewBinding
 import com.cybenia.tv.vod.R
