@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
+import unnamed.ResponseConverter
 
 class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
 
@@ -22,8 +23,8 @@ class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
 
             val list = scope.Get<HelpCrashResponseBean>(url) {
                 setHeaders(AppParams.buildParams().toHeaders())
-                d(HelpRequestConfig)
-                converter = RequestConverter()
+                setClient(ClientSpecConfigurator)
+                converter = ResponseConverter()
             }.await()
 
             val helpItems = mutableListOf<HelpItem>()

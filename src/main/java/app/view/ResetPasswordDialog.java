@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.widget.SimpleNumberKeyboard;
 public final class ResetPasswordDialog extends Dialog {
   public static final int DEFAULT_VALUE = 0;
   public final PollHandler handler = new PollHandler();
-  public SimpleNumberKeyboard.KeyboardListener keyboardListener;
+  public SimpleNumberKeyboard.OnCompleteListener keyboardListener;
   public ImageView qrImageView;
   public QrLoginManager qrLoader;
   public UserSession accountInfo;

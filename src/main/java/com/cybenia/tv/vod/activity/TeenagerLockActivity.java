@@ -55,8 +55,8 @@ public class TeenagerLockActivity extends BaseActivity implements SimpleNumberKe
     @Override
     public final void onBackPressed() {
         // Closes any open keyboard dialog before the lock type decides what Back does.
-        if (keyboard.dialog != null && keyboard.dialog.isShowing()) {
-            keyboard.dialog.dismiss();
+        if (keyboard.passwordDialog != null && keyboard.passwordDialog.isShowing()) {
+            keyboard.passwordDialog.dismiss();
         }
         // Types 1 and 2 go to the launcher instead of returning, types 4 and 5 ignore Back
         // entirely, and every other type, including the default -1, just finishes.

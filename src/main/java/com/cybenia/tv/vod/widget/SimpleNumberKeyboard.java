@@ -142,13 +142,13 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
             if (passwordDialog == null) {
                 passwordDialog = new ResetPasswordDialog(getContext());
             }
-            passwordDialog.listener = completeListener;
+            passwordDialog.keyboardListener = completeListener;
             HashMap map = new HashMap<>(1);
             map.put("pageId", "1024");
             RequestManager.getInstance().onEvent(new EventInfo(10135, "imp"), map, null, null);
             passwordDialog.show();
-            if (passwordDialog.dataModel != null) {
-                passwordDialog.bindData();
+            if (passwordDialog.qrLoader != null) {
+                passwordDialog.loadQrCode();
             }
             Message message = Message.obtain();
             message.what = 3601;

@@ -109,7 +109,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             adapter.focusBorderView = focusBorderView;
         }
         recyclerView.n(itemDecoration);
-        recyclerView.o(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         recyclerView.setFocusBorderView(focusBorderView);
     }
 
@@ -237,7 +237,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
                     // scale are redrawn, over 100 ms. Otherwise the target is asked for focus,
                     // which only works when its view is laid out.
                     if (nextFocusView != null
-                            && RecyclerView.Y(nextFocusView) == ChildCartoonActivity.this.recyclerView.getNextFocusedPos()
+                            && ChildCartoonActivity.this.recyclerView.getChildAdapterPosition(nextFocusView) == ChildCartoonActivity.this.recyclerView.getNextFocusedPos()
                             && focusBorderView != null) {
                         focusBorderView.setFocusView(nextFocusView.findViewById(R.id.img));
                         FocusAnimator.focusInWithDuration(nextFocusView, focusBorderView, 1.1f, 100);

@@ -77,7 +77,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                 // neither handler took it.
                 return handleTagKey(child, event) || super.dispatchKeyEvent(event) || isRapidKey(event);
             }
-            int pos = Y(child);
+            int pos = getChildAdapterPosition(child);
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // left edge
                 if (pos <= 0) {
@@ -95,7 +95,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                     if (focusBorderView != null) {
                         focusBorderView.clearFocus();
                     }
-                    C0(prevPos);
+                    smoothScrollToPosition(prevPos);
                     nextFocusedPos = prevPos;
                     return true;
                 } else {
@@ -120,7 +120,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                     if (focusBorderView != null) {
                         focusBorderView.clearFocus();
                     }
-                    C0(nextPos);
+                    smoothScrollToPosition(nextPos);
                     nextFocusedPos = nextPos;
                     return true;
                 }
@@ -151,7 +151,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                     }
                 } else {
                     focusBorderView.clearFocus();
-                    C0(pos + getSpanCount());
+                    smoothScrollToPosition(pos + getSpanCount());
                     nextFocusedPos = pos + getSpanCount();
                 }
                 return true;
@@ -178,7 +178,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                     if (focusBorderView != null) {
                         focusBorderView.clearFocus();
                     }
-                    C0(pos - getSpanCount());
+                    smoothScrollToPosition(pos - getSpanCount());
                     nextFocusedPos = pos - getSpanCount();
                 }
                 return true;
@@ -190,7 +190,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                 isLongPressed = false;
                 int pos;
                 View child = getFocusedChild();
-                pos = Y(child);
+                pos = getChildAdapterPosition(child);
                 if (child.getId() == R.id.cartoon_root) {
                     if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == getAdapter().getItemCount() - 1) {
                         if (pos < getAdapter().getItemCount() - getSpanCount()) {
@@ -218,7 +218,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                         // one row up
                         nextFocusedPos = pos - getSpanCount();
                         if (nextFocusedPos >= 1) {
-                            C0(nextFocusedPos);
+                            smoothScrollToPosition(nextFocusedPos);
                         } else {
                             nextFocusedPos = pos;
                         }
@@ -230,14 +230,14 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                         if (nextFocusedPos >= getAdapter().getItemCount() - 1) {
                             nextFocusedPos = pos;
                         } else {
-                            C0(nextFocusedPos);
+                            smoothScrollToPosition(nextFocusedPos);
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        C0(gridLayoutManager.findFirstCompletelyVisibleItemPosition() + getSpanCount());
+                        smoothScrollToPosition(gridLayoutManager.findFirstCompletelyVisibleItemPosition() + getSpanCount());
                         nextFocusedPos = gridLayoutManager.findFirstCompletelyVisibleItemPosition() + getSpanCount();
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if ((gridLayoutManager.findFirstCompletelyVisibleItemPosition() - 1) > 0) {
-                            C0(gridLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
+                            smoothScrollToPosition(gridLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                             nextFocusedPos = gridLayoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                         }
                     }
@@ -258,8 +258,8 @@ public class ChildCartoonRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void A0(int dx, int dy, Interpolator interpolator) {
-        super.A0(dx, dy, new LinearInterpolator() {
+    public final void smoothScrollBy(int dx, int dy, Interpolator interpolator) {
+        super.smoothScrollBy(dx, dy, new LinearInterpolator() {
             @Override
             public float getInterpolation(float input) {
                 if (!isLongPressed) {
@@ -286,7 +286,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                         nextFocusedPos = 0;
                         scrollBy(0, (int) getResources().getDimension(R.dimen.y100));
                     } else {
-                        C0(1);
+                        smoothScrollToPosition(1);
                         nextFocusedPos = 1;
                     }
                     return true;

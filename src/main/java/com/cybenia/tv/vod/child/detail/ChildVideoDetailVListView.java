@@ -68,7 +68,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
     public final void focusSelectedItem() {
         // Runs when scrolling settles. Type 101 is the intro row, 102 is the trailer row, and
         // every other row focuses its child with id focus, if it has one.
-        RecyclerView.ViewHolder viewHolder = T(selectedPosition);
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(selectedPosition);
         if (viewHolder != null) {
             switch (viewHolder.getItemViewType()) {
                 case 101:
@@ -338,13 +338,13 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     Logger.d("vlayout log getRepeatCount <= 1");
                     // When the focused child maps to no adapter position, the first visible item
                     // is used as the origin instead.
-                    int position = Y(getFocusedChild());//获取当前focusView的position
+                    int position = getChildAdapterPosition(getFocusedChild());//获取当前focusView的position
                     if (position != NO_POSITION) {
                         Pair pair = getNextFocusPair(getFocusedChild(), event.getKeyCode(), position);
                         setSelectedItemPosition((int) pair.first, (int) pair.second);
                     } else {
                         int p = layoutManager.findFirstVisibleItemPosition();
-                        View v = T(layoutManager.findFirstVisibleItemPosition()).itemView;
+                        View v = findViewHolderForAdapterPosition(layoutManager.findFirstVisibleItemPosition()).itemView;
 
                         Pair pair = getNextFocusPair(v, event.getKeyCode(), p);
                         setSelectedItemPosition((int) pair.first, (int) pair.second);
@@ -359,7 +359,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // down or right
                         int adapterPosition = layoutManager.findLastCompletelyVisibleItemPosition();//获取最后一个完全显示的view的position
-                        RecyclerView.ViewHolder viewHolder = T(adapterPosition);
+                        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(adapterPosition);
                         if (viewHolder == null) {
                             pair = new Pair<>(NO_POSITION, NO_POSITION);
                         } else {
@@ -400,7 +400,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     } else {
                         // up or left
                         int adapterPosition = layoutManager.findFirstVisibleItemPosition();//获取第一个可见的view的position
-                        RecyclerView.ViewHolder viewHolder = T(adapterPosition);
+                        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(adapterPosition);
                         if (viewHolder == null) {
                             pair = new Pair<>(NO_POSITION, NO_POSITION);
                         } else {
@@ -508,7 +508,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 // Loads images only for the currently visible range. Type 7 uses circular images,
                 // and types 101 to 103 have no poster.
                 for (int i = start; i <= end; i++) {
-                    DetailViewHolder vh = (DetailViewHolder) detailListView.T(i);
+                    DetailViewHolder vh = (DetailViewHolder) detailListView.findViewHolderForAdapterPosition(i);
                     if (vh != null) {
                         GlideImageView imageView = (GlideImageView) vh.getView(R.id.detail_recommend_poster);
                         switch (vh.getItemViewType()) {

@@ -151,7 +151,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         if (view == null) {
             return;
         }
-        int pos = RecyclerView.Y(view);
+        int pos = recyclerView.getChildAdapterPosition(view);
         if (adapter.getData().get(pos) == null
                 || !(adapter.getData().get(pos) instanceof ChildPlayHistory)) {
             return;
@@ -206,16 +206,16 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
                 } else {
 
                     ((ChildHistoryRecyclerView)recyclerView).setNextFocusedPos(1);
-                    recyclerView.C0(1);
+                    recyclerView.smoothScrollToPosition(1);
                 }
             } else {
                 int focusIndex = position - 1;
                 if (firstVisibleItem <= focusIndex) {
-                    recyclerView.T(focusIndex).itemView.requestFocus();
+                    recyclerView.findViewHolderForAdapterPosition(focusIndex).itemView.requestFocus();
                 } else {
 
                     ((ChildHistoryRecyclerView)recyclerView).setNextFocusedPos(focusIndex);
-                    recyclerView.C0(focusIndex);
+                    recyclerView.smoothScrollToPosition(focusIndex);
                 }
             }
         }
@@ -246,7 +246,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         if (view == null) {
             return;
         }
-        int pos = RecyclerView.Y(view);
+        int pos = recyclerView.getChildAdapterPosition(view);
         if (adapter.getData().get(pos) == null) {
             return;
         }
@@ -290,7 +290,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         }
         // The row may be scrolled off screen and have no holder. In that case only the toast is
         // shown.
-        ChildHistoryAdapter.ViewHolder vh = (ChildHistoryAdapter.ViewHolder)recyclerView.T(position);
+        ChildHistoryAdapter.ViewHolder vh = (ChildHistoryAdapter.ViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
         if (vh != null) {
             vh.findView(R.id.child_delete_icon)
                 .setVisibility(View.VISIBLE);

@@ -253,7 +253,7 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                 case MSG_REFRESH_HEADER: {
                     // Asks the list for the holder at adapter position 0, the header card, and
                     // refreshes it in place if it is bound.
-                    RecyclerView.ViewHolder holder = recyclerView.T(0);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                     if (holder != null && holder instanceof MainAdapter.RefreshHolder) {
                         ((MainAdapter.RefreshHolder) holder).refresh();
                     }

@@ -107,7 +107,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
         View targetView = getLayoutManager().findViewByPosition(position);
         if (targetView != null) {
             // 处理滚动距离，将选中的item滚动到中间
-            int distance = smoothScroller.i(0, targetView);
+            int distance = smoothScroller.calculateDyToMakeVisible(targetView, 0);
             // When the returned distance is zero, the selection is reported right away. No scroll
             // starts in that case, so onScrollStateChanged would not report it.
             if (distance == 0) {

@@ -275,7 +275,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
                     if (getScrollState() == SCROLL_STATE_IDLE) {
                         return true;
                     }
-                    G0();
+                    stopScroll();
                     boolean forward = keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                             || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? true : false;
                     int lastCompletePos = forward ?
@@ -319,7 +319,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
     public final void customScrollToPos(int position) {
         // A new step is ignored while the smooth scroller is still running, so rapid presses
         // cannot queue up overlapping scrolls.
-        if (smoothScroller.e || position == -1) {
+        if (smoothScroller.isRunning() || position == -1) {
             Logger.log("customScrollToPos running return");
             return;
         }
@@ -333,7 +333,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         if (child != null && alignType == 0) {
             // Only for alignType 0. If the child already fits, with no offset needed on either
             // axis, the scroll is skipped and only the focus message is posted.
-            if (smoothScroller.i(alignType, child) == 0 && smoothScroller.h(alignType, child) == 0) {
+            if (smoothScroller.calculateDyToMakeVisible(child, alignType) == 0 && smoothScroller.calculateDxToMakeVisible(child, alignType) == 0) {
                 targetPos = position;
                 handler.removeMessages(FocusHandler.MSG_FOCUS_NEXT);
                 handler.sendEmptyMessageDelayed(FocusHandler.MSG_FOCUS_NEXT, 50);
@@ -348,7 +348,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         if (focusBorderView != null && hasFocus()) {
             focusBorderView.clearFocus();
         }
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
@@ -363,7 +363,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         final int lastVisibleIndex = ((LinearLayoutManager) getLayoutManager()).
                 findLastVisibleItemPosition();
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            DetailViewHolder holder = (DetailViewHolder) T(i);
+            DetailViewHolder holder = (DetailViewHolder) findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 // The image URL is stored as a view tag on the item and is applied only when both
                 // the tag and the poster view exist.
@@ -380,7 +380,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         if (getScrollState() != SCROLL_STATE_IDLE) {
             return;
         }
-        ViewHolder focusedHolder = T(targetPos);
+        ViewHolder focusedHolder = findViewHolderForAdapterPosition(targetPos);
         if (focusedHolder != null) {
             focusedHolder.itemView.requestFocus();
         }
@@ -405,7 +405,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
 
         // alignType is used directly as snap preference, 2 centers the item
         @Override
-        public final int m() {
+        public final int getHorizontalSnapPreference() {
             switch (alignType) {
                 case -1:
                     return LinearSmoothScroller.SNAP_TO_START;
@@ -420,7 +420,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         }
 
         @Override
-        public final int n() {
+        public final int getVerticalSnapPreference() {
             switch (alignType) {
                 case -1:
                     return LinearSmoothScroller.SNAP_TO_START;

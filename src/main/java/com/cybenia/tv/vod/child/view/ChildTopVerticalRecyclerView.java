@@ -42,7 +42,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
         final int firstVisibleIndex = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() - 1;
         final int lastVisibleIndex = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            final DetailViewHolder holder = (DetailViewHolder) T(i);
+            final DetailViewHolder holder = (DetailViewHolder) findViewHolderForAdapterPosition(i);
             // Images are loaded by each visible row's nested list, including one row before the
             // first visible row.
             if (holder != null && holder.findView(R.id.sub_list) != null) {
@@ -56,7 +56,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
         if (getScrollState() != SCROLL_STATE_IDLE) {
             return;
         }
-        ViewHolder focusedHolder = T(targetPos);
+        ViewHolder focusedHolder = findViewHolderForAdapterPosition(targetPos);
         if (focusedHolder != null) {
             // Assumes every row has a sub_list view. A row without one throws NullPointerException
             // here.
@@ -66,7 +66,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
             if (recyclerView.isHeader && recyclerView.focusPos == 0) {
                 recyclerView.focusPos = 1;
             }
-            ViewHolder holder = recyclerView.T(recyclerView.focusPos);
+            ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(recyclerView.focusPos);
             // If the remembered item is not laid out, focus falls back to the first fully visible
             // item of the row.
             if (holder == null) {
@@ -75,7 +75,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
                 if (recyclerView.isHeader && recyclerView.focusPos == 0) {
                     recyclerView.focusPos = 1;
                 }
-                holder = recyclerView.T(recyclerView.focusPos);
+                holder = recyclerView.findViewHolderForAdapterPosition(recyclerView.focusPos);
             }
             if (holder != null) {
                 holder.itemView.requestFocus();
@@ -86,12 +86,12 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
 
     @Override
     public final void onBeforeKeyNavigate() {
-        ViewHolder focusedHolder = T(targetPos);
+        ViewHolder focusedHolder = findViewHolderForAdapterPosition(targetPos);
         if (focusedHolder != null) {
             ChildRecyclerView recyclerView = focusedHolder.itemView.findViewById(R.id.sub_list);
             // Stops the current row's nested scroll before moving to another row, so the old row
             // does not keep scrolling.
-            recyclerView.G0();
+            recyclerView.stopScroll();
         }
     }
 
@@ -104,7 +104,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
                 || (orientation == VERTICAL
                 && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))) {
             // Cross-axis keys are always consumed, even when the focused row is not laid out.
-            ViewHolder view = T(focusPos);
+            ViewHolder view = findViewHolderForAdapterPosition(focusPos);
             if (view != null) {
                 RecyclerView recyclerView = view.itemView.findViewById(R.id.sub_list);
                 recyclerView.dispatchKeyEvent(event);
@@ -138,7 +138,7 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
         }
         //if the target item is scrolling, the focus would be handled by
         //ChildRecyclerView of it
-        ViewHolder view = T(focusPos);
+        ViewHolder view = findViewHolderForAdapterPosition(focusPos);
         if (view != null) {
             RecyclerView recyclerView = view.itemView.findViewById(R.id.sub_list);
             if (recyclerView.getScrollState() != SCROLL_STATE_IDLE) {

@@ -157,7 +157,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
         } else {
             // With no focused child, focus moves to the first fully visible item before the key is
             // handled. This assumes that position has a holder.
-            ViewHolder viewHolder = T(layoutManager.findFirstCompletelyVisibleItemPosition());
+            ViewHolder viewHolder = findViewHolderForAdapterPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
             viewHolder.itemView.requestFocus();
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 return super.dispatchKeyEvent(event);
@@ -168,7 +168,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             int keyCode = event.getKeyCode();
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    resetItemFocus(b0(focusedChild));
+                    resetItemFocus(getChildViewHolder(focusedChild));
                     // BACK steps out in stages. A scrolled list jumps back to the top, a focused
                     // header button opens the exit dialog, and otherwise focus moves to the
                     // header's stander button.
@@ -202,7 +202,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             // cleared only the first time this happens.
             if (event.getRepeatCount() > 1) {
                 if (!keyRepeating)
-                    resetItemFocus(b0(focusedChild));
+                    resetItemFocus(getChildViewHolder(focusedChild));
                 keyRepeating = true;
             }
             long timeDiff = System.currentTimeMillis() - lastKeyTime;
@@ -239,9 +239,9 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         // already fully visible, otherwise the list scrolls to position 0.
                         if (keyRepeating) {
                             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                                ((HeaderAdapter.HeaderViewHolder) b0(getChildAt(0))).requestDefaultFocus();
+                                ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
                             } else {
-                                C0(0);
+                                smoothScrollToPosition(0);
                                 focusedPosition = 0;
                             }
                             return true;
@@ -256,14 +256,14 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             // Type 3 items scroll all the way to the top instead of to the target
                             // row.
                             if (focusedViewHolder.getItemViewType() == 3) {
-                                C0(0);
+                                smoothScrollToPosition(0);
                             } else {
-                                C0((int) pair.first);
+                                smoothScrollToPosition((int) pair.first);
                             }
                             return true;
                         } else {
                             if (focusedViewHolder.getItemViewType() == 2) {
-                                ((HeaderAdapter.HeaderViewHolder) b0(getChildAt(0))).requestDefaultFocus();
+                                ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
                                 return true;
                             }
                         }
@@ -279,7 +279,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         // A down target past the end of the list, or -1, keeps focus in place and
                         // plays a vertical shake.
                         if (focusedPosition >= getAdapter().getItemCount() || focusedPosition == -1) {
-                            focusedPosition = RecyclerView.Y(focusedChild);
+                            focusedPosition = getChildAdapterPosition(focusedChild);
                             focusedChild.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_y));
                             return true;
                         }
@@ -287,12 +287,12 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             resetItemFocus(focusedViewHolder);
                             if (keyRepeating) {
                                 // Holding DOWN jumps to the last item.
-                                C0(getAdapter().getItemCount() - 1);
+                                smoothScrollToPosition(getAdapter().getItemCount() - 1);
                                 return true;
                             }
                             boolean shouldScroll = shouldScrollToItem((int) pair.first, focusedViewHolder, false);
                             if (shouldScroll) {
-                                C0((int) pair.first);
+                                smoothScrollToPosition((int) pair.first);
                                 return true;
                             }
                         }
@@ -300,7 +300,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (focusedViewHolder != null && focusedViewHolder instanceof GridAdapter.GridViewHolder) {
-                        int characterIndex = RecyclerView.Y(focusedChild);
+                        int characterIndex = getChildAdapterPosition(focusedChild);
                         if (characterIndex != 0) {
                             resetItemFocus(focusedViewHolder);
                         }
@@ -315,10 +315,10 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         if (focusedPosition == -1 || focusedPosition == 0) {
                             focusedPosition = 0;
                             if (shouldScrollToItem(((int) pair.first) != -1 ? (int) pair.first : 0, focusedViewHolder, true)) {
-                                C0(((int) pair.first) != -1 ? (int) pair.first : 0);
+                                smoothScrollToPosition(((int) pair.first) != -1 ? (int) pair.first : 0);
 
                             } else {
-                                ViewHolder holder = T(0);
+                                ViewHolder holder = findViewHolderForAdapterPosition(0);
                                 if (holder != null && holder instanceof HeaderAdapter.HeaderViewHolder) {
                                     ((HeaderAdapter.HeaderViewHolder) holder).requestDefaultFocus();
                                 }
@@ -327,8 +327,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         }
                         if (shouldScrollToItem((int) pair.first, focusedViewHolder, true)) {
                             // Type 2 items never scroll on LEFT; they move focus directly instead.
-                            if (b0(focusedChild).getItemViewType() != 2) {
-                                C0((int) pair.first);
+                            if (getChildViewHolder(focusedChild).getItemViewType() != 2) {
+                                smoothScrollToPosition((int) pair.first);
                                 return true;
                             }
                         }
@@ -352,12 +352,12 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         if (focusedPosition < getAdapter().getItemCount()) {
                             resetItemFocus(focusedViewHolder);
                             if (shouldScrollToItem((int) pair.first, focusedViewHolder, false)) {
-                                C0((int) pair.first);
+                                smoothScrollToPosition((int) pair.first);
                             } else {
                                 layoutManager.findViewByPosition(focusedPosition).requestFocus();
                             }
                         } else {
-                            focusedPosition = RecyclerView.Y(focusedChild);
+                            focusedPosition = getChildAdapterPosition(focusedChild);
                             focusedChild.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_x));
                         }
                         return true;
@@ -375,7 +375,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 }
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {
-                        int childIndex = RecyclerView.Y(getFocusedChild());
+                        int childIndex = getChildAdapterPosition(getFocusedChild());
                         if (childIndex == 0) {
                             focusedPosition = childIndex;
                         }
@@ -383,11 +383,11 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     }
                     // The scroll is stopped, then a synthetic cancel event clears any touch or
                     // fling state before focus is placed.
-                    G0();
+                    stopScroll();
                     dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                             MotionEvent.ACTION_CANCEL, 0, 0, 0));
                     if (focusedChild != null) {
-                        resetItemFocus(b0(focusedChild));
+                        resetItemFocus(getChildViewHolder(focusedChild));
                     }
                     firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                     if (firstView != null) {
@@ -399,7 +399,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         if (firstView == null) {
                             return true;
                         }
-                        ViewHolder viewHolder = b0(firstView);
+                        ViewHolder viewHolder = getChildViewHolder(firstView);
                         if (viewHolder != null && viewHolder instanceof GridAdapter.GridViewHolder) {
                             Pair pair = ((GridAdapter.GridViewHolder) viewHolder).up;
                             if (pair != null) {
@@ -407,21 +407,21 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                                 // Up targets at row position 6 or below scroll all the way to the
                                 // top.
                                 if ((int) pair.first <= 6) {
-                                    C0(0);
+                                    smoothScrollToPosition(0);
                                 } else {
-                                    C0((int) pair.first);
+                                    smoothScrollToPosition((int) pair.first);
                                 }
                             }
                         } else {
-                            int childIndex = RecyclerView.Y(firstView);
+                            int childIndex = getChildAdapterPosition(firstView);
                             focusedPosition = childIndex;
                         }
                     }
                     return true;
                 }
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (focusedChild != null && b0(focusedChild) != null && b0(focusedChild) instanceof GridAdapter.GridViewHolder) {
-                        Pair pair = ((GridAdapter.GridViewHolder) b0(focusedChild)).down;
+                    if (focusedChild != null && getChildViewHolder(focusedChild) != null && getChildViewHolder(focusedChild) instanceof GridAdapter.GridViewHolder) {
+                        Pair pair = ((GridAdapter.GridViewHolder) getChildViewHolder(focusedChild)).down;
                         // If the item below is at or beyond the last item, the list is already at
                         // the bottom: only images are cleared.
                         if (pair != null && (int) pair.second >= getAdapter().getItemCount() - 1) {
@@ -432,11 +432,11 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     // Tells the next idle scroll-state change to skip its focus handling once,
                     // because this release places focus itself.
                     suppressScrollHandling = true;
-                    G0();
+                    stopScroll();
                     dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                             MotionEvent.ACTION_CANCEL, 0, 0, 0));
                     if (focusedChild != null) {
-                        resetItemFocus(b0(focusedChild));
+                        resetItemFocus(getChildViewHolder(focusedChild));
                     }
                     firstView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                     if (firstView != null) {
@@ -444,7 +444,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             firstView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1);
                         }
                     }
-                    ViewHolder viewHolder = b0(firstView);
+                    ViewHolder viewHolder = getChildViewHolder(firstView);
                     if (viewHolder != null) {
                         boolean isGridHolder = viewHolder instanceof GridAdapter.GridViewHolder;
                         if (isGridHolder) {
@@ -452,18 +452,18 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                                 // Above position 12 the first visible grid item's down pair sets
                                 // the target. Otherwise it is a fixed jump that focuses 14 and
                                 // scrolls to 13.
-                                if (RecyclerView.Y(firstView) > 12) {
+                                if (getChildAdapterPosition(firstView) > 12) {
                                     focusedPosition = ((GridAdapter.GridViewHolder) viewHolder).down.second;
-                                    C0(((GridAdapter.GridViewHolder) viewHolder).down.first);
+                                    smoothScrollToPosition(((GridAdapter.GridViewHolder) viewHolder).down.first);
                                 } else {
                                     focusedPosition = 14;
-                                    C0(13);
+                                    smoothScrollToPosition(13);
                                 }
                             } else {
                                 // This branch sits inside the isGridHolder check but needs it to
                                 // be false, so it never runs.
-                                if (shouldScrollToItem(RecyclerView.Y(firstView), viewHolder, false))
-                                    C0(focusedPosition);
+                                if (shouldScrollToItem(getChildAdapterPosition(firstView), viewHolder, false))
+                                    smoothScrollToPosition(focusedPosition);
                                 else {
                                     suppressScrollHandling = false;
                                     focusHandler.removeMessages(2);
@@ -482,7 +482,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                         firstView = layoutManager.findViewByPosition(position);
                         if (position == 0) {
-                            ((HeaderAdapter.HeaderViewHolder) b0(firstView)).requestDefaultFocus();
+                            ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(firstView)).requestDefaultFocus();
                         } else {
                             firstView.requestFocus();
                         }
@@ -495,11 +495,11 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
 
                 // After DOWN, LEFT or RIGHT is released, a header item (position 0) falls back to
                 // the default dispatch; other items get a deferred focus border.
-                int childIndex = RecyclerView.Y(firstView);
+                int childIndex = getChildAdapterPosition(firstView);
                 if (childIndex == 0) {
                     return super.dispatchKeyEvent(event);
                 } else {
-                    if (focusedPosition == RecyclerView.Y(focusedChild)) {
+                    if (focusedPosition == getChildAdapterPosition(focusedChild)) {
                         if (focusedPosition >= getAdapter().getItemCount() - 1) {
                             clearVisibleImages();
                             return true;
@@ -618,7 +618,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 View focusedChild = getFocusedChild();
                 if (focusedChild != null) {
                     focusHandler.removeCallbacksAndMessages(null);
-                    resetItemFocus(b0(focusedChild));
+                    resetItemFocus(getChildViewHolder(focusedChild));
                 }
                 if (homeScrollCallback != null) {
                     ChildHomeActivity activity = (ChildHomeActivity) homeScrollCallback;
@@ -652,23 +652,23 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             }
             // Focus on the header while the list is scrolled means it scrolls to the top first;
             // this is handled again when that scroll goes idle.
-            if (RecyclerView.Y(getFocusedChild()) == 0) {
+            if (getChildAdapterPosition(getFocusedChild()) == 0) {
                 if (canScrollVertically(-1)) {
-                    C0(0);
+                    smoothScrollToPosition(0);
                     return;
                 }
 
                 ((ChildHomeActivity) homeScrollCallback).schedulePlay(false);
                 if (keyRepeating || focusedPosition == 0) {
-                    ((HeaderAdapter.HeaderViewHolder) b0(getFocusedChild())).requestDefaultFocus();
+                    ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getFocusedChild())).requestDefaultFocus();
                     return;
                 }
             }
             if (focusedPosition > 0 && focusedPosition < getAdapter().getItemCount()) {
                 View focusedView = layoutManager.getFocusedChild();
                 if (focusedView != null) {
-                    if (RecyclerView.Y(focusedView) == focusedPosition) {
-                        resetItemFocus(b0(focusedView));
+                    if (getChildAdapterPosition(focusedView) == focusedPosition) {
+                        resetItemFocus(getChildViewHolder(focusedView));
                         focusHandler.removeMessages(2);
                         Message message = new Message();
                         message.what = 2;
@@ -716,8 +716,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             } else if (msg.what == 2) {
                 if (msg.obj != null && msg.obj instanceof View) {
                     View view = (View) msg.obj;
-                    if (RecyclerView.Y(view) != 0) {
-                        ViewHolder viewHolder = b0(view);
+                    if (getChildAdapterPosition(view) != 0) {
+                        ViewHolder viewHolder = getChildViewHolder(view);
                         int viewType = viewHolder.getItemViewType();
                         // Types 3, 5 and 6 frame the whole item view; other types frame only their
                         // title image, if they have one.
