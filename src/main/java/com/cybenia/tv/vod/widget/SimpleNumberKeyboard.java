@@ -145,7 +145,7 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
             passwordDialog.keyboardListener = completeListener;
             HashMap map = new HashMap<>(1);
             map.put("pageId", "1024");
-            RequestManager.getInstance().onEvent(new EventInfo(10135, "imp"), map, null, null);
+            RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), map, null, null);
             passwordDialog.show();
             if (passwordDialog.qrLoader != null) {
                 passwordDialog.loadQrCode();
@@ -256,7 +256,7 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                             Long time = 0L;
                             MmkvUtils.putLong(time, "teenager_time");
                         }
-                        RequestManager.getInstance().onEvent(new EventInfo(10218, "slc"), null, null, null);
+                        RequestManager.getInstance().reportEvent(new EventInfo(10218, "slc"), null, null, null);
                         lockActivity.isResetPassword = Boolean.FALSE;
                     } else {
                         Long tabCode = -1L;

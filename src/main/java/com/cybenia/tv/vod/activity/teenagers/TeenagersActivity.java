@@ -261,7 +261,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
                 HashMap params = new HashMap<>(1);
                 params.put("pageId", "1025");
                 // Sends a click statistics event for page 1025 before opening the lock screen.
-                RequestManager.getInstance().sendEvent(new EventInfo(10234, "clk"), params, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10234, "clk"), params, null, null);
                 // Request code 501 is matched in onActivityResult to handle the result of the lock
                 // screen.
                 ActivityNavigator.openTeenagerLock(this, 3, 501, tabCode);
@@ -332,7 +332,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         HashMap params = new HashMap<>(1);
         params.put("pageId", "1025");
         // Sends the page-impression statistics event for page 1025.
-        RequestManager.getInstance().sendEvent(new EventInfo(10135, "imp"), params, null, null);
+        RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), params, null, null);
         AppLog.logVerbose("onResume");
     }
 
