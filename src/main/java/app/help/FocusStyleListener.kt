@@ -27,8 +27,8 @@ class FocusStyleListener : View.OnFocusChangeListener {
     constructor(
         titleView: TextView?,
         owner: ClarityMenuAdapter,
-        firstTarget: Drawable,
-        secondTarget: Drawable
+        firstTarget: Drawable?,
+        secondTarget: Drawable?
     ) {
         // Clarity menu: the targets are the focused and normal icons shown left of the title.
         kind = 2

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Headers.Companion.toHeaders
-import unnamed.ResponseConverter
+import app.json.JsonResponseConverter
 
 class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
 
@@ -24,7 +24,7 @@ class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
             val list = scope.Get<HelpCrashResponseBean>(url) {
                 setHeaders(AppParams.buildParams().toHeaders())
                 setClient(ClientSpecConfigurator)
-                converter = ResponseConverter()
+                converter = JsonResponseConverter()
             }.await()
 
             val helpItems = mutableListOf<HelpItem>()
