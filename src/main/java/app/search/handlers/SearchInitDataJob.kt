@@ -36,7 +36,7 @@ class SearchInitDataJob(private val scope: CoroutineScope, private val activity:
                         EventInfo(10317, "imp"),
                         MapUtils.singleMap("pageId", "1065"),
                         null,
-                        mapOf("keywords" to keywords)
+                        hashMapOf("keywords" to keywords)
                     )
                 }
             }
@@ -62,9 +62,9 @@ class SearchInitDataJob(private val scope: CoroutineScope, private val activity:
 
                     RequestManager.getInstance().reportEvent(
                         EventInfo(10135, "imp"),
-                        mapOf("pageId" to "1067"),
+                        hashMapOf("pageId" to "1067"),
                         null,
-                        mapOf("keywords" to keywords)
+                        hashMapOf("keywords" to keywords)
                     )
                 } else {
                     activity.binding?.historyList?.visibility = View.GONE

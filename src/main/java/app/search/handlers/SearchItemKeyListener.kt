@@ -61,16 +61,16 @@ class SearchItemKeyListener(private val activity: SearchActivity) :
         if (activity.binding?.fullKeyboardLayout?.visibility == View.VISIBLE) {
             RequestManager.getInstance().reportEvent(
                 EventInfo(10311, "imp"),
-                mapOf("pageId" to "1065"),
+                hashMapOf("pageId" to "1065"),
                 null,
-                mapOf("type" to "0")
+                hashMapOf("type" to "0")
             )
         } else {
             RequestManager.getInstance().reportEvent(
                 EventInfo(10311, "imp"),
-                mapOf("pageId" to "1065"),
+                hashMapOf("pageId" to "1065"),
                 null,
-                mapOf("type" to "1")
+                hashMapOf("type" to "1")
             )
         }
     }

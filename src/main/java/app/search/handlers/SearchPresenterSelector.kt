@@ -1,12 +1,12 @@
 package app.search.handlers
 
-import androidx.leanback.widget.a_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.fragment.ObjectPresenterRow
 import app.ui.ClickHandler
 import com.cybenia.tv.vod.search.SearchActivity
 
 class SearchPresenterSelector(
-    adapter: a_2,
+    adapter: ArrayObjectAdapter,
     private val activity: SearchActivity
 ): ObjectPresenterRow(adapter) {
     /**

@@ -53,7 +53,7 @@ class CustomVerticalGridView : VerticalGridView {
                     if (position < numColumns) {
                         // Only top-row items get ArrowKeyListener. The other items in this branch
                         // keep whatever key listener their view already has.
-                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(this@CustomVerticalGridView, 1))
+                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(1, this@CustomVerticalGridView))
                     }
                 } else {
                     //最后一行
@@ -84,7 +84,7 @@ class CustomVerticalGridView : VerticalGridView {
                 ) {
                     //如果这个view不在最后一行
                     if (position < numColumns) {
-                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(this@CustomVerticalGridView, 1))
+                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(1, this@CustomVerticalGridView))
                     }
                 } else {
                     //最后一行
@@ -117,7 +117,7 @@ class CustomVerticalGridView : VerticalGridView {
                 ) {
                     //如果这个view不在最后一行
                     if (position < numColumns) {
-                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(this@CustomVerticalGridView, 1))
+                        holder?.itemView?.setOnKeyListener(ArrowKeyListener(1, this@CustomVerticalGridView))
                     }
                 } else {
                     //最后一行

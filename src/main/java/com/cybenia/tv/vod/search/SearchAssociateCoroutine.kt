@@ -33,14 +33,14 @@ class SearchAssociateCoroutine(
                     httpUrl.setQueryParameter("key", keyword)
                 }
                 // Up to 30 suggestions are requested, but at most 20 are shown.
-                i("count", 30)
-                i("timeStamp", timestamp)
+                param("count", 30)
+                param("timeStamp", timestamp)
                 // The sign input is keyword, then timestamp, then salt. A null keyword becomes the
                 // text "null" here, while the key parameter is left out.
                 val orgCode = "${keyword}${timestamp}YOUR_SIGN_SALT"
                 val code = activity.MD5(orgCode)
                 httpUrl.setQueryParameter("code", code)
-                f(AppParams.buildParams().toHeaders())
+                setHeaders(AppParams.buildParams().toHeaders())
             }.await()
         LogUtil.info(associateResponse.data.suggests.toString())
         // Cleared before the panel switch, so old suggestions are gone before the associate panel

@@ -26,9 +26,9 @@ class SearchResultShowListener(val activity: SearchActivity) : SearchResultView.
         // empty history yields an empty string.
         RequestManager.getInstance().reportEvent(
             EventInfo(10135, "imp"),
-            mapOf("pageId" to "1067"),
+            hashMapOf("pageId" to "1067"),
             null,
-            mapOf(
+            hashMapOf(
                 "keywords" to activity.viewModel.history.value.joinToString(";") {
                     it.albumTitle
                 })
