@@ -14,7 +14,7 @@ class PrivacyHeaderPresenter : SimpleBindingPresenter(R.layout.item_privacy_sett
         // Throws ClassCastException unless the item is a PrivacySettingHeaderItem;
         // PrivacyTabListSelector only routes header items here.
         val headerData = data as PrivacySettingHeaderItem
-        val titleName = holder.getView(R.id.tv_privacy_tab_name) as AppCompatTextView
+        val titleName = holder.getView<AppCompatTextView>(R.id.tv_privacy_tab_name)
 
         titleName.text = headerData.name
     }
