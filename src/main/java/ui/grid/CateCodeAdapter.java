@@ -53,7 +53,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                             // Load images that were deferred while the list was scrolling
                             for (int i = l.findFirstVisibleItemPosition(); i <= last; i++) {
                                 // Holders for visible positions may be missing and are skipped.
-                                CateCodeHolder h = (CateCodeHolder) gridList.J(i);
+                                CateCodeHolder h = (CateCodeHolder) gridList.findViewHolderForAdapterPosition(i);
                                 if (h != null && h.pendingImage) {
                                     PersonalCinemaModel.CateCodeContentsBean c = cateCodes.get(i);
                                     h.bgImageView.setImageRes(c.getPicUrl());

@@ -200,9 +200,9 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                                 if (leftMenuAdapter != null) {
                                     int focusPos = Math.max(leftMenuAdapter.selectedPos, 0);
                                     if (((GridListTagActivityNew) outerAdapter().context).leftRecyclerView != null &&
-                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos) != null &&
-                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos).itemView != null) {
-                                        ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.J(focusPos).itemView.requestFocus();
+                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos) != null &&
+                                            ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos).itemView != null) {
+                                        ((GridListTagActivityNew) outerAdapter().context).leftRecyclerView.findViewHolderForAdapterPosition(focusPos).itemView.requestFocus();
                                     }
                                 }
                                 ((GridListTagActivityNew) outerAdapter().context).updateLineIndicator(-1);
@@ -216,9 +216,9 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                                 if (outerAdapter().recyclerView == null) {
                                     return false;
                                 }
-                                if (outerAdapter().recyclerView.J(curPos + 1) != null &&
-                                        outerAdapter().recyclerView.J(curPos + 1).itemView != null) {
-                                    outerAdapter().recyclerView.J(curPos + 1).itemView.requestFocus();
+                                if (outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1) != null &&
+                                        outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1).itemView != null) {
+                                    outerAdapter().recyclerView.findViewHolderForAdapterPosition(curPos + 1).itemView.requestFocus();
                                 }
                                 // Consumed even when the next label is not laid out, so focus
                                 // never jumps out of the grid sideways.

@@ -125,7 +125,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
      * selectedPosition keeps its old value.
      */
     public final void focusItem(int targetPos) {
-        BaseViewHolder viewHolder = (BaseViewHolder) this.recyclerView.J(targetPos);
+        BaseViewHolder viewHolder = (BaseViewHolder) this.recyclerView.findViewHolderForAdapterPosition(targetPos);
         if (viewHolder == null) {
             return;
         }
@@ -134,7 +134,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
 
         // Every row's inner adapter must extend BaseFocusAdapter, or this cast fails.
         BaseFocusAdapter adapter = (BaseFocusAdapter) viewHolder.recyclerView.getAdapter();
-        RecyclerView.ViewHolder lastHolder = viewHolder.recyclerView.J(adapter.lastPos);
+        RecyclerView.ViewHolder lastHolder = viewHolder.recyclerView.findViewHolderForAdapterPosition(adapter.lastPos);
         if (lastHolder != null) {
             // Star rows put focus on an inner view with the focus id, not on the item view itself.
             if (adapter instanceof StarListAdapter) {

@@ -233,8 +233,8 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                             // set on the activity and the grid scrolls to position + 1 so focus
                             // can follow once it is bound.
                             if ((position % span) == (span - 1)) {
-                                if (null != recyclerView.J(position + 1) && null != recyclerView.J(position + 1).itemView) {
-                                    recyclerView.J(position + 1).itemView.requestFocus();
+                                if (null != recyclerView.findViewHolderForAdapterPosition(position + 1) && null != recyclerView.findViewHolderForAdapterPosition(position + 1).itemView) {
+                                    recyclerView.findViewHolderForAdapterPosition(position + 1).itemView.requestFocus();
                                 } else {
                                     focusBorderView.setUnFocusView(itemView);
                                     FocusUtil.setUnFocusAnimator(itemView);

@@ -9,7 +9,7 @@ public final class FocusAnimListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // 300 is passed through unchanged to the focus animation.
-            FocusUtil.setFocusAnimator(v, 300);
+            FocusUtil.setFocusAnimator(v, FocusUtil.HOME_SCALE, 300);
         } else {
             FocusUtil.setUnFocusAnimator(v);
         }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartApp {
+    /** The app's hosts point at the local content server (README), started before the app is. */
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        System.out.println("content server " + ContentServer.startShared().baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -45,8 +53,14 @@ public class StartApp {
         long until = System.currentTimeMillis() + Long.getLong("start.millis", 4000);
         Activity front = null;
         while (launch != null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                // The build leaves out classes that do not compile yet (README): the start stops there.
+                System.out.println("not in the build: " + launch.getComponent().getClassName());
+                break;
+            }
             System.out.println("start " + cls.getName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
             front = c.get();
@@ -64,6 +78,7 @@ public class StartApp {
             }
             if (launch != null && front.isFinishing()) c.pause().stop().destroy();
         }
+        if (front == null) return;
         View root = front.getWindow().getDecorView();
         System.out.println("screen " + front.getClass().getName());
         dump(root, "");

@@ -66,7 +66,7 @@ public class FocusTextView extends AppCompatTextView implements View.OnFocusChan
                     focusBorderView.setFocusView(v);
                     if (focusAnimation != 0) {
                         // A non-zero mode scales the view to 110% using that mode.
-                        FocusUtil.applyFocusScale(v, focusBorderView, 1.10f, focusAnimation);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.10f, focusAnimation);
                     } else {
                         FocusUtil.setFocusAnimator(v, focusBorderView);
                     }
@@ -75,7 +75,7 @@ public class FocusTextView extends AppCompatTextView implements View.OnFocusChan
                 if (focusBorderView != null) {
                     focusBorderView.setUnFocusView(v);
                     if (focusAnimation != 0) {
-                        FocusUtil.removeFocusScale(focusAnimation, v);
+                        FocusUtil.setUnFocusAnimator(v, focusAnimation);
                     } else {
                         FocusUtil.setUnFocusAnimator(v);
                     }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -70,6 +69,6 @@ public class HomePictureView extends RelativeLayout implements View.OnFocusChang
     @Override
     public void onClick(View v) {
         // Opens the player with a null target, 0L, false and -1; nothing from this tile is passed.
-        VideoJumper.jumpToVideo(getContext(), null, 0L, false, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 }

@@ -1,11 +1,11 @@
 package com.cybenia.tv.vod.lib.model;
 
-import annotation.GridFocusCallback;
+import androidx.annotation.Keep;
 
 /**
  * The annotation is processed elsewhere; the fields stay plain public values.
  */
-@GridFocusCallback
+@Keep
 public class PrivacyInfo {
     public String title;
     public String tips;
@@ -20,5 +20,10 @@ public class PrivacyInfo {
     public boolean third_info_btn;
     public boolean collect_info_btn;
     public boolean third_dir_btn;
+    /**
+     * The config reply (getPrivacyInfoData) wraps the same fields in data; the batch config
+     * hands them over unwrapped.
+     */
+    public PrivacyInfo data;
 
 }

@@ -1,0 +1,612 @@
+// Stand-in (part of the replacement content server, see ContentServer): the content endpoints:
+// config, channels and home rows, update check, album detail, episodes, play info, related
+// albums, search and hot words. Answers are built from the catalogue and the request.
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Supplier;
+
+final class ContentRoutes {
+    private final ContentServer.Catalogue catalogue;
+    private final Accounts accounts;
+    private final Supplier<String> base;
+
+    ContentRoutes(ContentServer.Catalogue catalogue, Accounts accounts, Supplier<String> base) {
+        this.catalogue = catalogue;
+        this.accounts = accounts;
+        this.base = base;
+    }
+
+    void register(Map<String, ContentServer.Route> routes) {
+        routes.put("common/getConfigInfoBatch.json", this::configBatch);
+        routes.put("common/getConfigInfo.json", this::configInfo);
+        routes.put("common/channelList.json", call -> ok(channelList()));
+        routes.put("common/groupListNew.json", this::groupList);
+        routes.put("common/getAppVersion.json", this::appVersion);
+        routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("album/info.json", this::albumInfo);
+        routes.put("album/videos.json", this::albumVideos);
+        routes.put("video/videoInfo.json", this::videoInfo);
+        routes.put("album/albumRelative.json", this::related);
+        routes.put("search/search.json", this::search);
+        routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
+        routes.put("search/searchAssociate.json", this::associate);
+        routes.put("search/ottCategoryList.json", this::grid);
+        routes.put("search/categoryList.json", this::grid);
+        routes.put("search/albumList.json", this::grid);
+        routes.put("common/ottCategory.json", call -> ok(categories()));
+        routes.put("common/msgList.json", call -> ok(new JsonArray()));
+    }
+
+    /** The usual envelope of the API host: status 0 is success. */
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    static JsonObject fail(int status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** keys=a,b,c: the config values of those keys that the catalogue holds. */
+    private Object configBatch(ContentServer.Call call) {
+        JsonObject data = new JsonObject();
+        String keys = call.param("keys");
+        if (keys != null) {
+            for (String key : keys.split(",")) {
+                JsonElement value = catalogue.config().get(key.trim());
+                if (value != null) {
+                    data.add(key.trim(), value);
+                }
+            }
+        }
+        return ok(data);
+    }
+
+    private Object configInfo(ContentServer.Call call) {
+        String key = call.param("key");
+        JsonElement value = key == null ? null : catalogue.config().get(key);
+        return value == null ? fail(1, "no config for key " + key) : ok(value);
+    }
+
+    private JsonArray channelList() {
+        JsonArray tabs = new JsonArray();
+        int index = 0;
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", channel.get("id").getAsLong());
+            tab.addProperty("type", channel.get("type").getAsInt());
+            tab.addProperty("cateCode", channel.get("cateCode").getAsLong());
+            tab.addProperty("ottCategoryId", channel.get("cateCode").getAsInt());
+            tab.addProperty("name", channel.get("name").getAsString());
+            tab.addProperty("index", index);
+            tab.addProperty("order", index++);
+            tab.addProperty("isFirstPage", channel.has("isFirstPage") ? channel.get("isFirstPage").getAsInt() : 0);
+            tab.addProperty("dataType", 0);
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    /** The rows of one channel, pageSize rows a page from pageNo 1; extend.endIndex 1 says more follow. */
+    private Object groupList(ContentServer.Call call) {
+        int channelId = call.intParam("channelListId", 0);
+        JsonObject channel = catalogue.channel(channelId);
+        if (channel == null) {
+            return fail(1, "no channel " + channelId);
+        }
+        JsonArray groups = channel.getAsJsonArray("groups");
+        int pageNo = Math.max(1, call.intParam("pageNo", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        int from = (pageNo - 1) * pageSize;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(groups.size(), from + pageSize); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", group.get("id").getAsInt());
+            row.addProperty("name", group.get("name").getAsString());
+            row.addProperty("type", group.get("type").getAsString());
+            row.addProperty("channellistId", channelId);
+            row.addProperty("order", i);
+            JsonArray contents = new JsonArray();
+            int order = 0;
+            for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                contents.add(content(album, group.get("id").getAsInt(), order++));
+            }
+            row.add("contents", contents);
+            data.add(row);
+        }
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("endIndex", from + pageSize < groups.size() ? 1 : 0);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** A home tile that opens an album (content type 1). */
+    private JsonObject content(JsonObject album, int groupId, int order) {
+        int albumId = album.get("id").getAsInt();
+        JsonObject parameter = new JsonObject();
+        parameter.addProperty("albumId", String.valueOf(albumId));
+        parameter.addProperty("tvVerId", String.valueOf(firstVid(album)));
+        parameter.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+        JsonObject content = new JsonObject();
+        content.addProperty("id", groupId * 100 + order);
+        content.addProperty("groupId", groupId);
+        content.addProperty("albumId", albumId);
+        content.addProperty("name", album.get("name").getAsString());
+        content.addProperty("type", "1");
+        content.addProperty("dataType", 1);
+        content.addProperty("order", order);
+        content.addProperty("parameter", parameter.toString());
+        content.addProperty("picUrl", picture(albumId, "hor"));
+        content.addProperty("picUrl2", picture(albumId, "ver"));
+        content.addProperty("tvComment", album.get("desc").getAsString());
+        JsonObject albumParam = new JsonObject();
+        albumParam.addProperty("ottFee", String.valueOf(album.get("fee").getAsInt()));
+        albumParam.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
+        albumParam.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
+        albumParam.addProperty("tType", album.get("cateCode").getAsInt() == 100 ? "1" : "2");
+        albumParam.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+        albumParam.addProperty("tvSets", String.valueOf(episodes(album).size()));
+        albumParam.addProperty("genreName", album.get("genre").getAsString());
+        albumParam.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+        albumParam.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+        content.add("albumParam", albumParam);
+        return content;
+    }
+
+    /**
+     * "No update" unless the catalogue names a newer version code than the one the app sends
+     * (data.status 1 then, with the download URL).
+     */
+    private Object appVersion(ContentServer.Call call) {
+        JsonObject app = catalogue.root.getAsJsonObject("app");
+        int latest = app.get("latestVersionCode").getAsInt();
+        int current = call.intParam("curVersionCode", 0);
+        JsonObject data = new JsonObject();
+        boolean newer = latest > current;
+        data.addProperty("status", newer ? 1 : 0);
+        data.addProperty("targetVersion", app.get("latestVersionName").getAsString());
+        data.addProperty("downloadUrl", newer ? base.get() + "/" + app.get("downloadPath").getAsString() : "");
+        data.addProperty("desc", app.get("desc").getAsString());
+        data.addProperty("newDesc", app.get("desc").getAsString());
+        data.addProperty("isDifference", "0");
+        return ok(data);
+    }
+
+    /** An HLS playlist of one episode, its segments as long as the catalogue says. */
+    private Object playlist(ContentServer.Call call) {
+        int vid = call.intParam("vid", 0);
+        JsonObject episode = catalogue.videos.get(vid);
+        if (episode == null) {
+            return fail(1, "no video " + vid);
+        }
+        int duration = episode.get("duration").getAsInt();
+        StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+        for (int second = 0, n = 0; second < duration; second += 10, n++) {
+            text.append(String.format(Locale.ROOT, "#EXTINF:%d.0,\n", Math.min(10, duration - second)));
+            text.append(base.get()).append("/media/segment.ts?vid=").append(vid).append("&n=").append(n).append('\n');
+        }
+        return new ContentServer.Playlist(text.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /** album/info.json?albumId: the album's detail; chased says whether the caller follows it. */
+    private Object albumInfo(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        int albumId = album.get("id").getAsInt();
+        JsonObject data = albumItem(album);
+        JsonArray actors = new JsonArray();
+        int star = albumId * 10;
+        for (JsonElement name : album.getAsJsonArray("actors")) {
+            JsonObject actor = new JsonObject();
+            actor.addProperty("id", star++);
+            actor.addProperty("name", name.getAsString());
+            actor.addProperty("role", "actor");
+            actors.add(actor);
+        }
+        data.add("actors", actors);
+        JsonObject director = new JsonObject();
+        director.addProperty("id", albumId * 10 + 9);
+        director.addProperty("name", album.get("director").getAsString());
+        JsonArray directors = new JsonArray();
+        directors.add(director);
+        data.add("directors", directors);
+        data.addProperty("tvSets", String.valueOf(episodes(album).size()));
+        data.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+        data.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
+        data.addProperty("maxVideoOrder", String.valueOf(episodes(album).size()));
+        data.addProperty("videoOrder", 1);
+        data.addProperty("hasTrailer", false);
+        Accounts.User user = accounts.byPassport(call);
+        data.addProperty("chased", user != null && user.favourites.contains(albumId) ? 1 : 0);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("sortOrder", 1);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** album/videos.json?albumId&page&pageSize&sortOrder (1 first to last, else last first). */
+    private Object albumVideos(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < episodes(album).size(); i++) {
+            list.add(video(album, i));
+        }
+        if (call.intParam("sortOrder", 1) == 0) {
+            java.util.Collections.reverse(list);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray videos = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            videos.add(list.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("videos", videos);
+        result.add("tvVerVideo", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /**
+     * video/videoInfo.json?aid&tvVerId: one episode with its play info. A paid album's episodes
+     * carry only a preview URL: nobody here pays.
+     */
+    private Object videoInfo(ContentServer.Call call) {
+        int vid = call.intParam("tvVerId", 0);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            album = catalogue.albums.get(call.intParam("aid", 0));
+            if (album == null) {
+                return fail(1, "no video " + vid);
+            }
+            vid = firstVid(album);
+        }
+        int order = 0;
+        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
+            order++;
+        }
+        JsonObject data = video(album, order);
+        data.addProperty("latestVideoCount", episodes(album).size());
+        data.addProperty("unpaidVideoCount", album.get("fee").getAsInt() == 0 ? 0 : episodes(album).size());
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("maxVideoOrder", episodes(album).size());
+        extend.addProperty("albumTVName", album.get("name").getAsString());
+        extend.addProperty("tvVerPic", picture(album.get("id").getAsInt(), "ver"));
+        extend.addProperty("sortOrder", 1);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** The order-th episode of an album, with its play info. */
+    private JsonObject video(JsonObject album, int order) {
+        JsonObject episode = episodes(album).get(order).getAsJsonObject();
+        int vid = episode.get("vid").getAsInt();
+        boolean paid = album.get("fee").getAsInt() != 0;
+        JsonObject video = new JsonObject();
+        video.addProperty("id", vid);
+        video.addProperty("tvId", vid);
+        video.addProperty("tvVerId", vid);
+        video.addProperty("playlistId", album.get("id").getAsInt());
+        video.addProperty("tvName", episode.get("name").getAsString());
+        video.addProperty("tvSubName", album.get("name").getAsString());
+        video.addProperty("tvDesc", album.get("desc").getAsString());
+        video.addProperty("tvLength", episode.get("duration").getAsInt());
+        video.addProperty("videoOrder", order + 1);
+        video.addProperty("tvFormalOrder", order + 1);
+        video.addProperty("categoryCode", album.get("cateCode").getAsInt());
+        video.addProperty("fee", album.get("fee").getAsInt());
+        video.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
+        video.addProperty("tvSetIsFee", album.get("fee").getAsInt());
+        video.addProperty("videoUrl", paid ? "" : playUrl(vid));
+        JsonObject play = new JsonObject();
+        play.addProperty("name", "HD");
+        play.addProperty("versionId", 1);
+        play.addProperty("tvVerId", vid);
+        play.addProperty("order", 1);
+        play.addProperty("url", paid ? "" : playUrl(vid));
+        play.addProperty("m3u8Url", paid ? "" : playUrl(vid));
+        if (paid) {
+            play.addProperty("tryPlayUrl", playUrl(vid) + "&preview=1");
+        }
+        JsonArray playInfo = new JsonArray();
+        playInfo.add(play);
+        video.add("playInfo", playInfo);
+        return video;
+    }
+
+    /** album/albumRelative.json?albumId: one layer of the other albums of its category, most played first. */
+    private Object related(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("albumId", 0));
+        if (album == null) {
+            return fail(1, "no album " + call.param("albumId"));
+        }
+        JsonArray contents = new JsonArray();
+        int index = 0;
+        for (JsonObject other : byPopularity()) {
+            if (other != album && other.get("cateCode").getAsInt() == album.get("cateCode").getAsInt()) {
+                int id = other.get("id").getAsInt();
+                JsonObject content = new JsonObject();
+                content.addProperty("id", id);
+                content.addProperty("name", other.get("name").getAsString());
+                content.addProperty("index", index);
+                content.addProperty("order", index++);
+                content.addProperty("type", 1);
+                content.addProperty("cateCode", other.get("cateCode").getAsInt());
+                content.addProperty("horPic", picture(id, "hor"));
+                content.addProperty("verPic", picture(id, "ver"));
+                content.addProperty("cornerType", "");
+                JsonObject albumParam = new JsonObject();
+                albumParam.addProperty("tType", other.get("cateCode").getAsInt() == 100 ? "1" : "2");
+                albumParam.addProperty("tvIsFee", String.valueOf(other.get("fee").getAsInt()));
+                albumParam.addProperty("ottFee", String.valueOf(other.get("fee").getAsInt()));
+                albumParam.addProperty("tvSets", String.valueOf(episodes(other).size()));
+                albumParam.addProperty("score", String.valueOf(other.get("score").getAsDouble()));
+                content.add("albumParam", albumParam);
+                contents.add(content);
+            }
+        }
+        JsonObject layer = new JsonObject();
+        layer.addProperty("name", "More like this");
+        layer.addProperty("layerType", 1);
+        layer.addProperty("type", 1);
+        layer.addProperty("order", 0);
+        layer.addProperty("cateCode", album.get("cateCode").getAsInt());
+        layer.add("contents", contents);
+        JsonArray data = new JsonArray();
+        data.add(layer);
+        return ok(data);
+    }
+
+    /**
+     * search/search.json?query&page&pageSize&sort: albums whose name, genre, director or actors
+     * hold the query (sort 1: most played first, 2: newest first, else name matches first); the
+     * relation items are the other albums of the first hit's category.
+     */
+    private Object search(ContentServer.Call call) {
+        String query = call.param("query");
+        List<JsonObject> hits = new ArrayList<>();
+        if (query != null) {
+            String q = query.toLowerCase(Locale.ROOT);
+            for (JsonObject album : catalogue.albums.values()) {
+                if (searchText(album).contains(q)) {
+                    hits.add(album);
+                }
+            }
+            int sort = call.intParam("sort", 0);
+            if (sort == 1) {
+                hits.sort(Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+            } else if (sort == 2) {
+                hits.sort(Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+            } else {
+                hits.sort(Comparator.comparingInt((JsonObject a) ->
+                        a.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q) ? 0 : 1));
+            }
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 30));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(hits.size(), page * pageSize); i++) {
+            items.add(albumItem(hits.get(i)));
+        }
+        JsonArray relations = new JsonArray();
+        if (!hits.isEmpty()) {
+            int index = 0;
+            for (JsonObject other : byPopularity()) {
+                if (!hits.contains(other) && other.get("cateCode").equals(hits.get(0).get("cateCode"))) {
+                    JsonObject item = albumItem(other);
+                    item.addProperty("index", index++);
+                    relations.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("searchItems", items);
+        data.add("relationItems", relations);
+        return ok(data);
+    }
+
+    private static String searchText(JsonObject album) {
+        StringBuilder text = new StringBuilder(album.get("name").getAsString()).append('\n')
+                .append(album.get("genre").getAsString()).append('\n').append(album.get("director").getAsString());
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            text.append('\n').append(actor.getAsString());
+        }
+        return text.toString().toLowerCase(Locale.ROOT);
+    }
+
+    /** The names of the most played albums, ranked from 1. */
+    private JsonArray hotWords() {
+        JsonArray words = new JsonArray();
+        int rank = 1;
+        for (JsonObject album : byPopularity()) {
+            JsonObject word = new JsonObject();
+            word.addProperty("name", album.get("name").getAsString());
+            word.addProperty("rank", rank++);
+            words.add(word);
+        }
+        return words;
+    }
+
+    /** search/searchAssociate.json?key&count: album names that hold the key, the key highlighted. */
+    private Object associate(ContentServer.Call call) {
+        String key = call.param("key");
+        JsonArray suggests = new JsonArray();
+        if (key != null) {
+            int count = call.intParam("count", 10);
+            for (JsonObject album : byPopularity()) {
+                String name = album.get("name").getAsString();
+                int at = name.toLowerCase(Locale.ROOT).indexOf(key.toLowerCase(Locale.ROOT));
+                if (at >= 0 && suggests.size() < count) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.addProperty("keyword", name);
+                    suggest.addProperty("highlight", name.substring(0, at) + "<em>"
+                            + name.substring(at, at + key.length()) + "</em>" + name.substring(at + key.length()));
+                    suggest.addProperty("showType", 0);
+                    suggests.add(suggest);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("suggests", suggests);
+        return ok(data);
+    }
+
+    /**
+     * The category grids: albums of a category (cateCode, ott_category_id or ottCategoryId; none
+     * or -1: all), of an actor (actIds) or a director (directorIds), paged, most played first
+     * (sortOrder 2: newest first).
+     */
+    private Object grid(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", -1)));
+        String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
+        List<JsonObject> albums = new ArrayList<>();
+        for (JsonObject album : byPopularity()) {
+            boolean category = cateCode <= 0 || album.get("cateCode").getAsInt() == cateCode;
+            boolean byPerson = person == null || personId(album, call.param("actIds") != null).contains(person);
+            if (category && byPerson) {
+                albums.add(album);
+            }
+        }
+        if (call.intParam("sortOrder", 1) == 2) {
+            albums.sort(Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(albums.size(), page * pageSize); i++) {
+            JsonObject item = albumItem(albums.get(i));
+            item.addProperty("score", String.valueOf(albums.get(i).get("score").getAsDouble()));
+            result.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("ott_category_id", Math.max(cateCode, 0));
+        extend.addProperty("id", Math.max(cateCode, 0));
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** The ids an album's actors (or its director) go by: album id * 10 + position, as album/info.json gives them. */
+    private static List<String> personId(JsonObject album, boolean actors) {
+        List<String> ids = new ArrayList<>();
+        int base = album.get("id").getAsInt() * 10;
+        if (actors) {
+            for (int i = 0; i < album.getAsJsonArray("actors").size(); i++) {
+                ids.add(String.valueOf(base + i));
+            }
+        } else {
+            ids.add(String.valueOf(base + 9));
+        }
+        return ids;
+    }
+
+    /** The categories the catalogue's channels name (those with a category code). */
+    private JsonArray categories() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.get("cateCode").getAsInt() > 0) {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", channel.get("cateCode").getAsInt());
+                category.addProperty("name", channel.get("name").getAsString());
+                category.addProperty("ishave_label", "0");
+                list.add(category);
+            }
+        }
+        return list;
+    }
+
+    /** An album as the lists carry it (home rows' album lists, search items, favourites). */
+    JsonObject albumItem(JsonObject album) {
+        int id = album.get("id").getAsInt();
+        StringBuilder act = new StringBuilder();
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            act.append(act.length() == 0 ? "" : ",").append(actor.getAsString());
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("albumId", id);
+        item.addProperty("tvName", album.get("name").getAsString());
+        item.addProperty("tvVerId", firstVid(album));
+        item.addProperty("cateCode", album.get("cateCode").getAsInt());
+        item.addProperty("tType", album.get("cateCode").getAsInt() == 100 ? 1 : 2);
+        item.addProperty("genreName", album.get("genre").getAsString());
+        item.addProperty("areaName", album.get("area").getAsString());
+        item.addProperty("tvYear", album.get("year").getAsInt());
+        item.addProperty("director", album.get("director").getAsString());
+        item.addProperty("act", act.toString());
+        item.addProperty("score", album.get("score").getAsDouble());
+        item.addProperty("tvDesc", album.get("desc").getAsString());
+        item.addProperty("tvComment", album.get("desc").getAsString());
+        item.addProperty("ottFee", album.get("fee").getAsInt());
+        item.addProperty("tvIsFee", album.get("fee").getAsInt());
+        item.addProperty("playCount", album.get("playCount").getAsLong());
+        item.addProperty("tvSets", episodes(album).size());
+        item.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+        item.addProperty("tvVerPic", picture(id, "ver"));
+        item.addProperty("tvHorBigPic", picture(id, "hor"));
+        item.addProperty("tvHorSmallPic", picture(id, "hor"));
+        item.addProperty("albumExtendsPic_240_330", picture(id, "ver"));
+        item.addProperty("albumExtendsPic240330", picture(id, "ver"));
+        item.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
+        item.addProperty("albumExtendsPic640360", picture(id, "hor"));
+        return item;
+    }
+
+    String picture(int albumId, String shape) {
+        return base.get() + "/img/album/" + albumId + "_" + shape + ".png";
+    }
+
+    String playUrl(int vid) {
+        return base.get() + "/media/playlist.m3u8?vid=" + vid;
+    }
+
+    static JsonArray episodes(JsonObject album) {
+        return album.getAsJsonArray("episodes");
+    }
+
+    static int firstVid(JsonObject album) {
+        return episodes(album).get(0).getAsJsonObject().get("vid").getAsInt();
+    }
+
+    /** Albums by play count, most played first. */
+    List<JsonObject> byPopularity() {
+        List<JsonObject> list = new ArrayList<>(catalogue.albums.values());
+        list.sort(Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+        return list;
+    }
+}
