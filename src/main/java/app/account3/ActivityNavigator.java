@@ -36,7 +36,7 @@ import java.util.Map;
 import app.launcher.TabFlagStore;
 import app.debug.VodLogger;
 import player.PlayerController;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import stat.StatRequest;
 
 /**
@@ -148,7 +148,7 @@ public final class ActivityNavigator {
         VodLogger.info("catecode : " + (Boolean.TRUE.equals(isPlaying)) + " ,playlist : " + (Boolean.TRUE.equals(isPlayList)));
         // 分类或播单已标记且指定了类型时，以全屏方式打开详情页
         if ((!Boolean.TRUE.equals(isPlaying) && !Boolean.TRUE.equals(isPlayList)) || type == 0) {
-            Postcard postcard = Router.getInstance().build("/detail/video/detail/activity");
+            Postcard postcard = ARouter.getInstance().build("/detail/video/detail/activity");
             postcard.withString("pagesource", String.valueOf(pageSource))
                     .withString("aid", String.valueOf(aid))
                     .withString("source_id", String.valueOf(sourceId));
@@ -494,7 +494,7 @@ public final class ActivityNavigator {
      * Opens the detail page with isAllFull true. type is always sent, even when it is 0.
      */
     public static void openVideoDetailFull(int aid, int vid, int type) {
-        Postcard postcard = Router.getInstance().build("/detail/video/detail/activity");
+        Postcard postcard = ARouter.getInstance().build("/detail/video/detail/activity");
         postcard.withString("aid", String.valueOf(aid));
         postcard.withBoolean("isAllFull", true);
         if (vid != 0 && type == 0) {

@@ -19,7 +19,7 @@ import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
 import app.login.config.TipTextHighlighter;
 import app.debug.VodLogger;
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
@@ -90,7 +90,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                         playHistoryManager.loadEduHistory(null);
                         HashMap<String, String> tags = new HashMap<>();
                         tags.put("pageId", "1072");
-                        HashMap<String, String> t = MapUtils.mapOf("method", "6");
+                        HashMap<String, String> t = ErrorLogger.mapOf("method", "6");
                         RequestManager.getInstance().reportEvent(new EventInfo(10132, "slc"), tags,
                                 null, t);
                     }

@@ -22,7 +22,7 @@ import app.debug.VodLogger;
 import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
 import app.login.config.TipTextHighlighter;
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 import com.bumptech.glide.Glide;
 import com.velravia.manager.RequestManager;
@@ -165,7 +165,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
                                 method = "";
                             }
                         }
-                        HashMap<String, String> t = MapUtils.mapOf("method", method);
+                        HashMap<String, String> t = ErrorLogger.mapOf("method", method);
                         RequestManager.getInstance().reportEvent(new EventInfo(10132, "slc"), tags,
                                 null, t);
                     }

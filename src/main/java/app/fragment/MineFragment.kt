@@ -25,7 +25,7 @@ import app.compress.DateFormatUtil
 import app.compress.MmkvUtils
 import app.event.EventSubscribe
 import app.network.ApiClient
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.startup.AppInfoLogger
 import app.styles.AppLog
 import app.teenager.TeenagerMode
@@ -576,7 +576,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             clickStatistic(10177)
         } else if (v === questionFeedbackView) {
             AppInfoLogger.logAppInfo()
-            Router.getInstance().build("/setting/issues/feedback/activity").navigation()
+            ARouter.getInstance().build("/setting/issues/feedback/activity").navigation()
             clickStatistic(10179)
         } else if (v === aboutLayout) {
             ActivityNavigator.openAboutActivity(getActivity())
@@ -623,7 +623,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             }
             clickStatistic(10136)
         } else if (v === helperAndCrashView) {
-            Router.getInstance().build("/my/HelpAndCrash/activity").navigation()
+            ARouter.getInstance().build("/my/HelpAndCrash/activity").navigation()
         } else if (v === accountManageButton) {
             if (UserSession.isLogin()) {
                 ExitLoginDialog(getActivity(), LogoutConfirmListener(this)).show()

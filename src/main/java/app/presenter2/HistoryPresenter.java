@@ -17,7 +17,7 @@ import app.account.UserSession;
 import app.history.sync.PlayHistoryManager;
 import app.styles.AppLog;
 import app.ui.focus.FocusZoom;
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public final class HistoryPresenter extends Presenter {
 		// The video impression uses the first record's video and album ids, and only when there is
 		// at least one record.
 		if (playHistories.size() > 0) {
-			HashMap<String, String> params = MapUtils.createMap("type", "视频");
+			HashMap<String, String> params = ErrorLogger.mapOf("type", "视频");
 			params.put("vid", String.valueOf( historyRepository.queryHistoryFromDb(0, -1).get(0).getVideoId().intValue()));
 			params.put("playlistId", String.valueOf( historyRepository.queryHistoryFromDb(0, -1).get(0).getAlbumId().intValue()));
 			EventInfo eventInfo2 = new EventInfo(10146, "imp");

@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.widget.CornerTagImageView;
 
 import app.account.AppUtil;
 import app.ui.focus.FocusZoom;
-import unnamed.MapUtils;
+
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public final class VarietyPresenter extends Presenter {
 		viewHolder.focusDesc.setText(albumListBean.tvComment);
 		String playlistId = String.valueOf(albumListBean.id);
 		String pageId = "1041";
-		HashMap<String, String> pathParam = MapUtils.createMap("pageId", pageId);
+		HashMap<String, String> pathParam = ErrorLogger.mapOf("pageId", pageId);
 		// An impression event is sent on every bind, so a recycled card that is bound again
 		// reports again.
 		EventInfo visitPage = new EventInfo(10146, "imp");

@@ -35,7 +35,7 @@ import com.cybenia.tv.vod.model.VipUserState;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * Builds the rows of one home tab from a ContentGroup and appends them to rowsAdapter. tabCode is
@@ -113,7 +113,7 @@ public final class HomeContentRows {
                                 hashMap.put("index", String.valueOf(k + 1));
                                 albumListBean.pathInfo = hashMap;
                                 //埋点-焦点
-                                HashMap<String, String> objectMap = MapUtils.newHashMap("type", "视频");
+                                HashMap<String, String> objectMap = ErrorLogger.mapOf("type", "视频");
                                 objectMap.put("vid", String.valueOf(albumListBean.tvVerId));
                                 objectMap.put("playlistid", String.valueOf(albumListBean.id));
                                 albumListBean.objectInfo = objectMap;
@@ -141,7 +141,7 @@ public final class HomeContentRows {
                                 hashMap.put("index", String.valueOf(k + 1));
                                 producersListBean.pathInfo = hashMap;
                                 //埋点-焦点
-                                HashMap<String, String> objectMap = MapUtils.newHashMap("type", "user");
+                                HashMap<String, String> objectMap = ErrorLogger.mapOf("type", "user");
                                 objectMap.put("id", String.valueOf(producersListBean.uid));
                                 producersListBean.objectInfo = objectMap;
                             }
@@ -470,7 +470,7 @@ public final class HomeContentRows {
                 // Without a parsed parameter, the content keeps pathInfo but gets no objectInfo or
                 // channelType.
                 if (parameter == null) continue;
-                HashMap<String, String> objectMap = MapUtils.newHashMap("type", "视频");
+                HashMap<String, String> objectMap = ErrorLogger.mapOf("type", "视频");
                 objectMap.put("vid", parameter.tvVerId);
                 objectMap.put("playlistid", parameter.albumId);
                 contents1.objectInfo = objectMap;

@@ -7,7 +7,7 @@ import com.velravia.model.EventInfo
 import com.cybenia.tv.vod.search.SearchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.MapUtils
+import com.sh.ott.video.vv.ErrorLogger
 import kotlin.math.ceil
 
 /**
@@ -34,7 +34,7 @@ class SearchInitDataJob(private val scope: CoroutineScope, private val activity:
                     val keywords = dataList.joinToString(";") { it.name }
                     RequestManager.getInstance().reportEvent(
                         EventInfo(10317, "imp"),
-                        MapUtils.singleMap("pageId", "1065"),
+                        ErrorLogger.mapOf("pageId", "1065"),
                         null,
                         hashMapOf("keywords" to keywords)
                     )

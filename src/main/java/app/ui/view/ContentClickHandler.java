@@ -17,7 +17,7 @@ import java.util.HashMap;
 import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
 import app.compress.StringUtils;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.stats.StatRequest;
 import app.styles.AppLog;
 
@@ -277,7 +277,7 @@ public final class ContentClickHandler {
                     } else {
                         url = "";
                     }
-                    Router.getInstance().build("/listView/activity")
+                    ARouter.getInstance().build("/listView/activity")
                             .withString("mBackgroundImage", image)
                             .withString("mHeaderImageUrl", url)
                             .withString("mChannelId", String.valueOf(parameter.channelId))

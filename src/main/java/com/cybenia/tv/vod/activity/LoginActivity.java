@@ -18,7 +18,7 @@ import app.ui.LoginTabOrderComparator;
 import app.ui.QrcodeQuitListener2;
 import app.ui2.AgreementPopup;
 import ui.grid.LoginTabAdapter;
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -675,7 +675,7 @@ public class LoginActivity extends BaseFragmentActivity {
         if (current instanceof LoginTabView && tabConfig != null) {
             ((LoginTabView) current).showTips(tabConfig);
         }
-        HashMap<String,String> map = MapUtils.buildMap("pageId", pageId);
+        HashMap<String,String> map = ErrorLogger.buildMap("pageId", pageId);
         RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), map, null, null);
     }
 

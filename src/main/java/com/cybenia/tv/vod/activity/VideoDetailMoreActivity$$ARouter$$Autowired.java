@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 
 import app.video.response.VideoInfoResponse;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VideoDetailMoreActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -14,7 +14,7 @@ public class VideoDetailMoreActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is fetched but neither field below uses it.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoDetailMoreActivity substitute = (VideoDetailMoreActivity)target;
     substitute.videoInfo = substitute.getIntent().getParcelableExtra("VideoInfoResponse");
     // If the extra is missing or of another type, the Serializable cast leaves null or throws

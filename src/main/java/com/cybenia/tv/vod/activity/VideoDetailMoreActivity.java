@@ -31,7 +31,7 @@ import app.ui2.SpacingItemDecoration;
 
 import adapter.ActorListAdapter;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Detail "more" page reached through the router path; its extras are injected by the generated
@@ -58,7 +58,7 @@ public class VideoDetailMoreActivity extends BaseActivity {
         // The screen is kept on while this page is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 自动注入
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_videodetail_more);
         setBackground();
 

@@ -23,7 +23,7 @@ import app.account3.SearchNavigator;
 
 import request.RequestBuilder2;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * Search result tile: a click opens either a star's list or a video's detail and reports the click
@@ -100,7 +100,7 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             int starId = item.getId();
             StatRequest request = RequestBuilder2.newRequest(manager);
             request.type = 1;
-            HashMap map = MapUtils.mapOf("type", pageName);
+            HashMap map = ErrorLogger.mapOf("type", pageName);
             // The event subtype is derived from the page name; the default page gives
             // "6_search_result_star_item_click".
             map.put("stype", pageName + "_star_item_click");
@@ -116,7 +116,7 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             int id = item.getId();
             StatRequest request = RequestBuilder2.newRequest(manager);
             request.type = 1;
-            HashMap map = MapUtils.mapOf("type", pageName);
+            HashMap map = ErrorLogger.mapOf("type", pageName);
             map.put("stype", pageName + "_vrs_item_click");
             map.put("expand1", String.valueOf(position));
             map.put("expand2", String.valueOf(id));

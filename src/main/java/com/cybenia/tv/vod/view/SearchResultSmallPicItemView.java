@@ -23,7 +23,7 @@ import stat.StatRequest;
 
 import request.RequestBuilder2;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * 搜索结果 对应itemview
@@ -91,7 +91,7 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
         String pageName = this.pageName;
         StatRequest request = RequestBuilder2.create(manager);
         request.type = 1;
-        HashMap map = MapUtils.hashMapOf("type", pageName);
+        HashMap map = ErrorLogger.hashMapOf("type", pageName);
         map.put("stype", pageName + "_pgc_item_click");
         map.put("expand1", String.valueOf(position));
         map.put("expand2", String.valueOf(albumId));

@@ -19,7 +19,7 @@ import stat.StatRequest;
 
 import request.RequestBuilder2;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * 类似t9键盘
@@ -93,7 +93,7 @@ public class TNineKeyboardItemView2 extends RelativeLayout
             int position = index + 1;
             StatRequest request = RequestBuilder2.create(manager);
             request.type = 1;
-            HashMap map = MapUtils.hashMapOf("type", pageName);
+            HashMap map = ErrorLogger.hashMapOf("type", pageName);
             map.put("stype", pageName + "_t9_keyboard_item_click");
             map.put("expand1", String.valueOf(position));
             request.params = map;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import stat.StatRequest;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * 弹窗键盘的View
@@ -81,7 +81,7 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
             String keyword = button.getText().toString();
             StatRequest request = new StatRequest();
             request.type = 1;
-            HashMap map = MapUtils.hashMapOf("type", pageName);
+            HashMap map = ErrorLogger.hashMapOf("type", pageName);
             map.put("stype", pageName + "_t9_keyboard_pop_item_click");
             map.put("expand1", keyword);
             request.params = map;

@@ -62,7 +62,7 @@ import app.permission.PermissionConstants
 import app.permission.PermissionHelper
 import com.cybenia.tv.vod.presenter.lb.TitlePresenter
 import app.player.control.ControlEventListener
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.startup.StartupInitializer
 import app.styles.AppLog
 import app.task.AppScope
@@ -524,7 +524,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         // install, so the top view starts right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionHelper.hasPermissions(this, PermissionConstants.STORAGE.toList())) {
-                Router.instance.build("/permissions/Storage/activity").navigation(this, 1)
+                ARouter.getInstance().build("/permissions/Storage/activity").navigation(this, 1)
             } else {
                 initTopView()
             }
