@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.model;
 
 /** A privilege (days or times) a commodity grants, with its prices in cents. */
-public class PrivilegeAmount {
+public class PrivilegeAmount implements Comparable<PrivilegeAmount> {
     public String name;
     public int amount;
     public int price;
@@ -37,5 +37,11 @@ public class PrivilegeAmount {
 
     public void setOriPrice(int oriPrice) {
         this.oriPrice = oriPrice;
+    }
+
+    /** Orders by the privilege amount, smallest first. */
+    @Override
+    public int compareTo(PrivilegeAmount other) {
+        return Integer.compare(amount, other.amount);
     }
 }

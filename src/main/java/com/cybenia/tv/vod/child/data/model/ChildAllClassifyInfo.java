@@ -35,6 +35,9 @@ public class ChildAllClassifyInfo {
     public static class DataBean {
         public int channelCatecode;
         public int interfaceType;
+        public String name;
+        public String alias;
+        public String icon;
         public List<CateValuesBean> cateValues;
 
         public int getChannelCatecode() {
@@ -51,6 +54,30 @@ public class ChildAllClassifyInfo {
 
         public void setInterfaceType(int interfaceType) {
             this.interfaceType = interfaceType;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAlias() {
+            return alias;
+        }
+
+        public void setAlias(String alias) {
+            this.alias = alias;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
 
         public List<CateValuesBean> getCateValues() {
