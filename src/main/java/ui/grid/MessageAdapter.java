@@ -108,10 +108,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						// getAdapterPosition returns for a detached holder.
 						if (list != null && list.size() > 0 && adapterPosition < list.size()) {
 							ServerMessage.Data data = (ServerMessage.Data)list.get(adapterPosition);
-							AppLog.logInfoTagged("MyMessageActivity", "data.content ? " + data.content);
-							AppLog.logInfoTagged("MyMessageActivity", "data.toString ? " + data.toString());
+							AppLog.logInfo("MyMessageActivity", "data.content ? " + data.content);
+							AppLog.logInfo("MyMessageActivity", "data.toString ? " + data.toString());
 							String type = ((ServerMessage.Data)list.get(adapterPosition)).type;
-							AppLog.logInfoTagged("MyMessageActivity", "type ? " + type);
+							AppLog.logInfo("MyMessageActivity", "type ? " + type);
 							// A missing or malformed parameter JSON is not caught here, since it
 							// is parsed outside the try.
 							ServerMessage.Parameter parameter = new Gson().fromJson(((ServerMessage.Data)list.get(adapterPosition)).parameter, ServerMessage.Parameter.class);

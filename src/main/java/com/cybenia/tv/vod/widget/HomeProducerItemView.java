@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -76,7 +75,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        VideoJumper.jumpToVideo(getContext(), null, 0L, false, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 
     @Override

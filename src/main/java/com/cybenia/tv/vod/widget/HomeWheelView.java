@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import java.lang.ref.WeakReference;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
-import app.debug.VodLogger;
+import debug.DebugLog;
 import log.AppLog;
 
 /**
@@ -81,7 +81,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
         @Override
         public void handleMessage(Message msg) {
-            VodLogger.logValue(android.support.v4.media.a_2.d("handleMessage, msg.what = "), msg.what);
+            DebugLog.logValue(android.support.v4.media.a_2.d("handleMessage, msg.what = "), msg.what);
             // Acts only on what=1 and only while the view still exists.
             if (viewRef.get() != null && msg.what == 1) {
                 int autoScrollMsg = HomeWheelView.AUTO_SCROLL_MSG;
