@@ -6,7 +6,7 @@ public class SouthMediaCheckInputParameter {
     public String feetype;
     public String guid;
     public String loginname;
-    public String logintype;
+    public int logintype;
     public int playtype;
     public String qua;
     public String snmaccount;
@@ -54,11 +54,11 @@ public class SouthMediaCheckInputParameter {
         this.loginname = loginname;
     }
 
-    public String getLogintype() {
+    public int getLogintype() {
         return logintype;
     }
 
-    public void setLogintype(String logintype) {
+    public void setLogintype(int logintype) {
         this.logintype = logintype;
     }
 

@@ -25,12 +25,12 @@ public class SouthMediaSyncModel {
         public String loginname;
         public String mac;
         public String openid;
-        public String optype;
+        public int optype;
         public String phone;
         public String qua;
         public String safe_phone;
         public String source;
-        public String type;
+        public int type;
         public String vuserid;
         public String wifimac;
         public String wxapppid;
@@ -123,11 +123,11 @@ public class SouthMediaSyncModel {
             this.openid = openid;
         }
 
-        public String getOptype() {
+        public int getOptype() {
             return optype;
         }
 
-        public void setOptype(String optype) {
+        public void setOptype(int optype) {
             this.optype = optype;
         }
 
@@ -163,11 +163,11 @@ public class SouthMediaSyncModel {
             this.source = source;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 

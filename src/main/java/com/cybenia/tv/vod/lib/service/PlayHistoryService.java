@@ -1338,7 +1338,7 @@ public class PlayHistoryService {
 
     /**
      * Returns null, not an empty list, when the model or its data is missing or empty. Fields with
-     * no counterpart in ChildPlayHistory are passed as null or 0.
+     * no counterpart in ChildPlayHistory are passed as null, 0 or false.
      */
     private List<PlayHistory> dataChange(ChildPlayHistoryListModel model) {
         List<PlayHistory> hisList = null;
@@ -1379,7 +1379,9 @@ public class PlayHistoryService {
                     his.getTvSets(),
                     his.getTvIsEarly(),
                     his.getUseTicket(),
-                    his.getPaySeparate()));
+                    his.getPaySeparate(),
+                    Boolean.FALSE,
+                    0));
         }
         return hisList;
     }

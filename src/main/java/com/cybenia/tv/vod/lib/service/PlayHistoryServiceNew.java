@@ -257,9 +257,10 @@ public class PlayHistoryServiceNew {
     }
 
     private void getPlayHistoryByPageFromCloud(int page, int pageSize, PlayHistoryListener listener) {
-        // The Observer callbacks are the only result path; onSubscribe and onComplete need no
+        // videotype 2 pages every type, as the all-history paging of PlayHistoryService does. The
+        // Observer callbacks are the only result path; onSubscribe and onComplete need no
         // action.
-        NetworkApi.getHistoryData(mLoginHelper.getLoginPassport(), page, pageSize, new Observer<PlayHistoryListModel>() {
+        NetworkApi.getHistoryData(mLoginHelper.getLoginPassport(), page, pageSize, 2, new Observer<PlayHistoryListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
