@@ -44,6 +44,10 @@ abstract class BaseRequest {
         okHttpRequest.addHeader(name, value)
     }
 
+    fun setHeader(name: String, value: String) {
+        okHttpRequest.header(name, value)
+    }
+
     fun setClient(block: OkHttpClient.Builder.() -> Unit) {
         okHttpClient = okHttpClient.newBuilder().apply(block).build()
     }
