@@ -12,7 +12,7 @@ public class AllFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            FocusUtil.setFocusAnimator(v, 300);
+            FocusUtil.setFocusAnimator(v, FocusUtil.HOME_SCALE, 300);
         } else {
             FocusUtil.setUnFocusAnimator(v);
         }

@@ -58,7 +58,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                         // lastPos is read from whatever adapter is attached to the list, so that
                         // adapter has to be a BaseFocusAdapter or this cast throws.
                         PersonalCinemaViewHolder holder =
-                                (PersonalCinemaViewHolder) recyclerView.J(
+                                (PersonalCinemaViewHolder) recyclerView.findViewHolderForAdapterPosition(
                                         ((BaseFocusAdapter) recyclerView.getAdapter()).lastPos);
                         if (holder !=
                                 null) {
@@ -83,7 +83,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                                     // Off-screen or unbound positions give null and are skipped.
                                     // Those holders load their poster in onBindViewHolder the next
                                     // time they are bound while idle.
-                                    PersonalCinemaViewHolder vHolder = (PersonalCinemaViewHolder) gridList.J(i);
+                                    PersonalCinemaViewHolder vHolder = (PersonalCinemaViewHolder) gridList.findViewHolderForAdapterPosition(i);
                                     if (vHolder != null) {
 
                                         if (vHolder.posterPending) {

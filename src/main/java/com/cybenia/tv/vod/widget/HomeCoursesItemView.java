@@ -12,7 +12,6 @@ import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
 import record.FavoriteRecord;
 import record.PlayRecord;
@@ -97,7 +96,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         getContext();
-        ContentGroup.DataBean.ContentsBean coursesData = VideoJumper.coursesContent;
+        ContentGroup.DataBean.ContentsBean coursesData = HomeViewJump.content;
 
     }
 
