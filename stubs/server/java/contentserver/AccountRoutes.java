@@ -66,11 +66,12 @@ final class AccountRoutes {
     }
 
     /**
-     * The phone's side of a QR login: the user (passport) who scanned the code confirms it, and
-     * the TV's next poll logs that user in.
+     * The phone's side of a QR login: the user (passport) who scanned the code (serialno; without
+     * it, the code handed out last) confirms it, and the TV's next poll logs that user in.
      */
     private Object confirm(ContentServer.Call call) {
-        Accounts.QrLogin qr = accounts.qrLogin(call.param("serialno"));
+        String serialno = call.param("serialno");
+        Accounts.QrLogin qr = serialno == null ? accounts.latestQrLogin() : accounts.qrLogin(serialno);
         String passport = call.param("passport");
         if (qr == null) {
             return fail(101, "QR code expired");

@@ -40,6 +40,7 @@ final class Accounts {
 
     private final Map<String, User> byPassport = new ConcurrentHashMap<>();
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
+    private volatile String latestQrLogin;
 
     Accounts(ContentServer.Catalogue catalogue) {
         for (JsonElement user : catalogue.root.getAsJsonArray("users")) {
@@ -86,10 +87,16 @@ final class Accounts {
     String newQrLogin() {
         String token = UUID.randomUUID().toString().replace("-", "");
         qrLogins.put(token, new QrLogin());
+        latestQrLogin = token;
         return token;
     }
 
     QrLogin qrLogin(String token) {
         return token == null ? null : qrLogins.get(token);
+    }
+
+    /** The QR login handed out last (the code the TV shows now), or null. */
+    QrLogin latestQrLogin() {
+        return qrLogin(latestQrLogin);
     }
 }
