@@ -110,7 +110,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
         super.onResume();
         AppState.bootResumed = true;
         VodLogger.info("onResume");
-        AppLog.logInfoTagged("SohuAppNew", "BootFragment  onResume ");
+        AppLog.logInfo("SohuAppNew", "BootFragment  onResume ");
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Handler handler = new Handler(Looper.getMainLooper());
-        AppLog.logInfoTagged("SohuAppNew", "BootFragment  onViewCreated ");
+        AppLog.logInfo("SohuAppNew", "BootFragment  onViewCreated ");
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             adImageView.setOnClickListener(new ViewActionListener(this, 6));
         }
 
-        AppLog.logInfoTagged("SohuAppNew", "BootFragment  onCreateView ");
+        AppLog.logInfo("SohuAppNew", "BootFragment  onCreateView ");
         return rootView;
     }
 
@@ -260,13 +260,13 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
      * behind it.
      */
     public void startDetailActivity() {
-        AppLog.logInfoTagged("h", "startPayOrVideoDetailActivity isPayAd ? " + isPayAd);
+        AppLog.logInfo("h", "startPayOrVideoDetailActivity isPayAd ? " + isPayAd);
         if (isPayAd) {
             ActivityNavigator.openPayActivity(getActivity(), 0, 0, "", "", 0, 1100010008L, true, true, 0, 0);
             callback.startLauncher(launchTarget, autoStart);
             VodLogger.info("onHideFragment startLauncher 4");
         } else if (isVideoDetailAvailable) {
-            AppLog.logInfoTagged("h", "startVideoDetailActiviy aid ? " + aid + " dataType " + dataType);
+            AppLog.logInfo("h", "startVideoDetailActiviy aid ? " + aid + " dataType " + dataType);
             // Detail opens only with a non-zero aid and a dataType other than -1; the click is
             // reported either way.
             if (aid != 0 && dataType != -1) {

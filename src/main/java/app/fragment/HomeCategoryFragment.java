@@ -84,13 +84,13 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.logInfoTagged("m0", "onCreate");
+        AppLog.logInfo("m0", "onCreate");
         pageId = "6_home_" + channelId;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.logInfoTagged("m0", "onCreateView");
+        AppLog.logInfo("m0", "onCreateView");
         if (this.container == null) {
             FrameLayout frame = new FrameLayout(inflater.getContext());
             frame.setLayoutParams(new ViewGroup.LayoutParams(
@@ -109,7 +109,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
     @Override
     public final void onResume() {
         super.onResume();
-        AppLog.logInfoTagged("m0", "onResume");
+        AppLog.logInfo("m0", "onResume");
         // Returning to a page that shows the error view clears requested, so loadData fetches
         // again.
         if (pageState.enabled && getUserVisibleHint() && errorView != null &&
@@ -130,9 +130,9 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         super.onVisible();
         if (!pageState.enabled) return;
 
-        AppLog.logInfoTagged("m0", "onVisible");
+        AppLog.logInfo("m0", "onVisible");
         if (adapter != null) {
-            AppLog.logInfoTagged("o", "onVisible");
+            AppLog.logInfo("o", "onVisible");
             adapter.visible = true;
             List<HomeRecommendBean.Data.Content> contents = adapter.contents;
             if (contents != null) {
@@ -168,9 +168,9 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         // The channel id comes from the presenter's timestamp field, which was set from channelId
         // in initViews.
         long channelId = p.timestamp;
-        AppLog.logInfoTagged("a0", "getData() mChannelId ? " + channelId);
+        AppLog.logInfo("a0", "getData() mChannelId ? " + channelId);
         HomeRecommendObserver observer = new HomeRecommendObserver(p);
-        AppLog.logInfoTagged("a0", "NetworkApi.getHomeRecommend() mChannelId ? " + channelId);
+        AppLog.logInfo("a0", "NetworkApi.getHomeRecommend() mChannelId ? " + channelId);
         ApiClient.subscribeDefault(ApiClient.apiCalls.getHomeRecommend(channelId), observer);
         // The observer is registered with the presenter so onDestroy can dispose of it.
         p.lock.b(observer);
@@ -179,9 +179,9 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
     @Override
     public void onInvisible() {
         super.onInvisible();
-        AppLog.logInfoTagged("m0", "onInVisible");
+        AppLog.logInfo("m0", "onInVisible");
         if (adapter != null) {
-            AppLog.logInfoTagged("o", "onInVisible");
+            AppLog.logInfo("o", "onInVisible");
             adapter.visible = false;
         }
 
@@ -200,7 +200,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
     }
 
     public void showRecommend(HomeRecommendBean homeRecommend) {
-        AppLog.logInfoTagged("m0", "setUI homeRecommend ? " + homeRecommend);
+        AppLog.logInfo("m0", "setUI homeRecommend ? " + homeRecommend);
         if (getActivity() == null) {
             return;
         }
@@ -289,8 +289,8 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         }
         @Override
         public int getSpanSize(int position) {
-            AppLog.logInfoTagged("m0", "position ? " + position);
-            AppLog.logInfoTagged("m0", "itemCount ? " + itemCount);
+            AppLog.logInfo("m0", "position ? " + position);
+            AppLog.logInfo("m0", "itemCount ? " + itemCount);
             if (position == itemCount - 1) {
                 return 6;
             } else if (position < 6) {

@@ -31,31 +31,31 @@ public class LazyLoadFragment extends VisibilityFragment {
      * Hook runs on every view creation and on each switch to visible.
      */
     public void lazyLoad() {
-        AppLog.d("n0", "lazyLoad  this ? " + this);
+        AppLog.logDebug("n0", "lazyLoad  this ? " + this);
     }
 
     public void onFragmentVisible() {
-        AppLog.d("n0", "onVisible  this ? " + this);
+        AppLog.logDebug("n0", "onVisible  this ? " + this);
         lazyLoad();
     }
 
     public void onFragmentInvisible() {
-        AppLog.d("n0", "onInvisible  this ? " + this);
+        AppLog.logDebug("n0", "onInvisible  this ? " + this);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppLog.d("n0", "onAttach  this ? " + this);
+        AppLog.logDebug("n0", "onAttach  this ? " + this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.d("n0", "onCreate  this ? " + this);
+        AppLog.logDebug("n0", "onCreate  this ? " + this);
         // getArguments() must be non-null here; a missing "id" leaves channelId at 0.
         channelId = getArguments().getLong("id");
-        AppLog.d("n0", "onCreate  mChannelId ? " + channelId);
+        AppLog.logDebug("n0", "onCreate  mChannelId ? " + channelId);
         getArguments().getInt("position");
         getArguments().getInt("firstContentPos");
         getArguments().getInt("type");
@@ -75,25 +75,25 @@ public class LazyLoadFragment extends VisibilityFragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        AppLog.d("n0", "onDetach  this ? " + this);
+        AppLog.logDebug("n0", "onDetach  this ? " + this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        AppLog.d("n0", "onPause  this ? " + this);
+        AppLog.logDebug("n0", "onPause  this ? " + this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.d("n0", "onResume  this ? " + this);
+        AppLog.logDebug("n0", "onResume  this ? " + this);
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppLog.d("n0", "onViewCreated  this ? " + this);
+        AppLog.logDebug("n0", "onViewCreated  this ? " + this);
         // If contentLayout is still null here, loadingView and errorView stay unset.
         if (contentLayout != null) {
             loadingView = contentLayout.findViewById(R.id.detail_loading_view);
@@ -115,13 +115,13 @@ public class LazyLoadFragment extends VisibilityFragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppLog.d("n0", "setUserVisibleHint  this ? " + this);
+        AppLog.logDebug("n0", "setUserVisibleHint  this ? " + this);
         // userVisible is updated before the attach checks, so a hint that arrives before the view
         // exists is still kept for later comparisons.
         boolean wasVisible = userVisible;
         userVisible = isVisibleToUser;
         if (!viewCreated || !isAdded() || getContext() == null || getView() == null) {
-            AppLog.d("n0", "skip visibility callback because fragment is not attached : " + this);
+            AppLog.logDebug("n0", "skip visibility callback because fragment is not attached : " + this);
             return;
         }
         // Repeated hints with the same value fire no callback.

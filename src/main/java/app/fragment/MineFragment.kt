@@ -91,13 +91,13 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
     var mInflater: LayoutInflater? = null
     var lastAvatarUrl: String? = ""
     fun exposureStatistic(eventId: Int) {
-        AppLog.d(TAG, "exposureStatistic eventId ? $eventId")
+        AppLog.logDebug(TAG, "exposureStatistic eventId ? $eventId")
         val info = EventInfo(eventId, "imp")
         RequestManager.getInstance().reportEvent(info, statParams, null, null)
     }
 
     fun exposureStatistic(eventName: String) {
-        AppLog.d(TAG, "exposureStatistic eventId ? 10164")
+        AppLog.logDebug(TAG, "exposureStatistic eventId ? 10164")
         val info = EventInfo(10164, "imp")
         val dyParams: HashMap<String, String> = HashMap<String, String>()
         dyParams.put("isVip", eventName)
@@ -105,7 +105,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
     }
 
     fun clickStatistic(eventId: Int) {
-        AppLog.d(TAG, "clickStatistic eventId ? $eventId")
+        AppLog.logDebug(TAG, "clickStatistic eventId ? $eventId")
         val info = EventInfo(eventId, "clk")
         RequestManager.getInstance().reportEvent(info, statParams, null, null)
     }
@@ -128,7 +128,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         if (!state.viewCreated) {
             return
         }
-        AppLog.d(TAG, "onVisible")
+        AppLog.logDebug(TAG, "onVisible")
         // A fresh build already ran refreshUserInfo from cached session data; refreshUserIfNeeded
         // additionally asks the server when resumed. On later shows onResume handles refresh
         // instead.
@@ -323,7 +323,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                 if (!state.viewCreated) {
                     return
                 }
-                AppLog.d(TAG, "refreshUser")
+                AppLog.logDebug(TAG, "refreshUser")
                 UserApi.refreshUser(getActivity(), RefreshUserObserver(this))
             }
         } else {
@@ -341,7 +341,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             return
         }
 
-        AppLog.d(TAG, "initUser()")
+        AppLog.logDebug(TAG, "initUser()")
         if (UserSession.isLogin()) {
             userLoginLayout!!.setVisibility(View.GONE)
             userInfoLayout!!.setVisibility(View.VISIBLE)
@@ -352,7 +352,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                 membershipRenewView!!.setVisibility(View.GONE)
                 membershipView!!.setVisibility(View.VISIBLE)
             }
-            AppLog.d(TAG, "mHelper.getUtype() ? " + UserSession.getUserType())
+            AppLog.logDebug(TAG, "mHelper.getUtype() ? " + UserSession.getUserType())
             val nickNameTextView: TextView = userInfoLayout!!.findViewById(R.id.nick_name)
             val nickName: String = UserSession.getNickName()
             val headPhotoUrl: String = UserSession.getAvatar()
@@ -372,7 +372,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             val loginTypeView: GlideImageView = userInfoLayout!!.findViewById(R.id.login_type_photo)
             val utypeStr: String = UserSession.getUserType()
             val utypeInt: Int = LoginTypeUtils.getThirdPartyLoginType(utypeStr)
-            AppLog.d(TAG, "utypeInt ? $utypeInt")
+            AppLog.logDebug(TAG, "utypeInt ? $utypeInt")
             // Codes without a case, such as 5, leave the view's background unchanged.
             when (utypeInt) {
                 1 -> loginTypeView.setBackgroundResource(R.drawable.login_type_wechat)
@@ -394,8 +394,8 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             // vipTime throws, and the catch leaves the icon and labels as they were, but the
             // ticket count below is still shown.
             if (UserSession.isVip()) {
-                AppLog.d(TAG, "initUserData mHelper.getVipTime() ? " + UserSession.getVipTime())
-                AppLog.d(TAG, "System.currentTimeMillis() ? " + System.currentTimeMillis())
+                AppLog.logDebug(TAG, "initUserData mHelper.getVipTime() ? " + UserSession.getVipTime())
+                AppLog.logDebug(TAG, "System.currentTimeMillis() ? " + System.currentTimeMillis())
                 try {
                     val currentTimeMillis: Long = System.currentTimeMillis()
                     if (currentTimeMillis > java.lang.Long.valueOf(UserSession.getVipTime())!!) {
@@ -419,7 +419,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                         ticketLabelTextView.setText(R.string.film_ticket_lable)
                     }
                 } catch (e: Exception) {
-                    AppLog.d(TAG, "initUserData e ? $e")
+                    AppLog.logDebug(TAG, "initUserData e ? $e")
                 }
                 ticketNumberLayout.setVisibility(View.VISIBLE)
                 ticketNumberTextView.setText(UserSession.getTicketNumber())
@@ -501,7 +501,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
      * after the navigation bar's visibility change has been laid out.
      */
     fun showNavigationBar() {
-        AppLog.d(TAG, "showNavigationBar()")
+        AppLog.logDebug(TAG, "showNavigationBar()")
         if (scrollContainer != null) {
             scrollContainer!!.scrollTo(0, 0)
         }
@@ -589,22 +589,22 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             clickStatistic(10204)
             startActivity(intent)
         } else if (v === settingLayout) {
-            AppLog.d(TAG, "settiinglayout click")
+            AppLog.logDebug(TAG, "settiinglayout click")
             SettingActivity.start(getContext()!!)
             clickStatistic(10243)
         } else if (v === officialAccountView) {
-            AppLog.d(TAG, "showWeixinhaoWindow")
+            AppLog.logDebug(TAG, "showWeixinhaoWindow")
             // The popup and its QR view are created once and reused; the QR image is requested
             // again on every click.
             if (weixinhaoPopup == null) {
-                AppLog.d(TAG, "mWeixinhaoWindow == null")
+                AppLog.logDebug(TAG, "mWeixinhaoWindow == null")
                 val view: View = mInflater!!.inflate(R.layout.weinxinhao_popup_window, null)
                 weixinhaoPopup = MoreDetailPopup(view)
                 qrImageView = weixinhaoPopup!!.getContentView().findViewById(R.id.qrcode_iv)
             }
             weixinhaoPopup!!.showAtLocation(getView(), Gravity.CENTER, 0, 0) // x y为
                     // popupwindow在x轴和y轴的偏移量
-            AppLog.d(TAG, "getQrcode")
+            AppLog.logDebug(TAG, "getQrcode")
             ApiClient.subscribeDefault(ApiClient.ImageRequestBuilder.build(Logger.getSerialNo(),
                     3), WechatQrObserver(this))
             RequestManager.getInstance().reportSearchVoice()
@@ -678,7 +678,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
     }
 
     final override fun onDestroy() {
-        AppLog.d(TAG, "onDestroy")
+        AppLog.logDebug(TAG, "onDestroy")
         super.onDestroy()
     }
 
@@ -700,7 +700,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                     || v === myAppointmentsLayout
                     || v === payInfoView
             ) {
-                AppLog.d(TAG, "hideNavigationBar()")
+                AppLog.logDebug(TAG, "hideNavigationBar()")
 
                 if (getActivity() != null && getActivity() is LauncherActivity) {
                     if ((getActivity() as LauncherActivity).navigationBar.getVisibility() != View.GONE) {
@@ -749,7 +749,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
 
     final override fun onResume() {
         super.onResume()
-        AppLog.d(TAG, "onResume")
+        AppLog.logDebug(TAG, "onResume")
         // Refreshes only when the views exist and the fragment is the visible tab; a hidden tab is
         // refreshed by onVisible when shown.
         if (state.viewCreated && userVisibleHint) {
@@ -762,7 +762,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         if (event == null) {
             return
         }
-        AppLog.d(TAG, "LoginSuccessEvent")
+        AppLog.logDebug(TAG, "LoginSuccessEvent")
         // The refresh goes through the handler so the work runs on the main thread and is dropped
         // if the fragment has been detached.
         handler.sendEmptyMessage(UPDATE_USER_INFO)
@@ -773,7 +773,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         if (event == null) {
             return
         }
-        AppLog.d(TAG, "RefreshUserEvent")
+        AppLog.logDebug(TAG, "RefreshUserEvent")
         handler.sendEmptyMessage(UPDATE_USER_INFO)
     }
 
@@ -798,7 +798,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         if (event == null) {
             return
         }
-        AppLog.d(TAG, "LogoutEvent")
+        AppLog.logDebug(TAG, "LogoutEvent")
         handler.sendEmptyMessage(UPDATE_USER_INFO)
         // Uses !!, so this throws if a logout event arrives while the fragment is detached.
         UpdateStarter.start(getActivity()!!.getApplicationContext())
@@ -809,7 +809,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         if (event == null) {
             return
         }
-        AppLog.d(TAG, "RegisterEvent")
+        AppLog.logDebug(TAG, "RegisterEvent")
         handler.sendEmptyMessage(UPDATE_USER_INFO)
     }
 

@@ -179,7 +179,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         RequestManager.getInstance().reportPageView(statRequest);
         // pageId is set after the page-view report, so that request does not read it.
         pageId = "6_user_point";
-        AppLog.logInfoTagged("g1", "onCreateView");
+        AppLog.logInfo("g1", "onCreateView");
         HashMap<String, String> pageStatParams = new HashMap<>();
         pageStatParams.put("pageId", "1013");
         RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), pageStatParams, null, null);
@@ -388,17 +388,17 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                     // The enabled state of the WeChat layout is what tells "not yet followed" from
                     // "already followed" here.
                     if (owner.wechatLayout.isEnabled()) {
-                        AppLog.logInfoTagged("g1", "showWeixinhaoWindow");
+                        AppLog.logInfo("g1", "showWeixinhaoWindow");
                         // The popup is built once and reused. qrcodeImage is only assigned when it
                         // is built.
                         if (owner.weixinPopup == null) {
-                            AppLog.logInfoTagged("g1", "mWeixinhaoWindow == null");
+                            AppLog.logInfo("g1", "mWeixinhaoWindow == null");
                             View weixinView = owner.inflater.inflate(R.layout.weinxinhao_popup_window, null);
                             owner.weixinPopup = new MoreDetailPopup(weixinView);
                             owner.qrcodeImage = (GlideImageView) owner.weixinPopup.getContentView().findViewById(R.ViewIds.qrcode_iv);
                         }
                         owner.weixinPopup.showAtLocation(owner.getView(), Gravity.CENTER, 0, 0);
-                        AppLog.logInfoTagged("g1", "getQrcode");
+                        AppLog.logInfo("g1", "getQrcode");
                         String qrcodeKey = Logger.getQrcodeKey();
                         WechatQrcodeObserver observer = new WechatQrcodeObserver(owner);
                         // A QR code is requested on every show, even when the popup is reused.
@@ -499,10 +499,10 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         String addString = " 分";
         sString += addString;
         SpannableString sStr = new SpannableString(sString);
-        AppLog.logInfoTagged("g1", "sStr ? " + sStr);
+        AppLog.logInfo("g1", "sStr ? " + sStr);
         // An empty input gives a length of exactly 2, so the text view is left unchanged.
         if (sStr.length() > 2) {
-            AppLog.logInfoTagged("g1", "sStr.length() ? " + sStr.length());
+            AppLog.logInfo("g1", "sStr.length() ? " + sStr.length());
             sStr.setSpan(new AbsoluteSizeSpan(size), 0, sStr.length() - addString.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(sStr);
         }

@@ -21,13 +21,13 @@ public final class QrcodeObserver extends c_2 {
     @Override // io.reactivex.Observer
     public void onComplete() {
         int i = PointFragment.REQUEST_CODE;
-        AppLog.logInfoTagged("g1", "getQrcode onComplete");
+        AppLog.logInfo("g1", "getQrcode onComplete");
     }
 
     @Override // io.reactivex.Observer
     public void onError(Throwable th) {
         int i = PointFragment.REQUEST_CODE;
-        AppLog.logInfoTagged("g1", "getQrcode onError");
+        AppLog.logInfo("g1", "getQrcode onError");
         // Failures are only logged; the image view keeps what it showed before.
         LoginErrorLogger.logWithPrefix(th, new StringBuilder("getWechatLogin() Error: "), th);
     }
@@ -36,10 +36,10 @@ public final class QrcodeObserver extends c_2 {
     public void onNext(Object o) {
         WechatPublic wechatPublic = (WechatPublic) o;
         int i = PointFragment.REQUEST_CODE;
-        AppLog.logInfoTagged("g1", "getQrcode onNext");
+        AppLog.logInfo("g1", "getQrcode onNext");
         if (wechatPublic != null) {
             String data = wechatPublic.getData();
-            AppLog.logInfoTagged("g1", "getQrcode data ? " + data);
+            AppLog.logInfo("g1", "getQrcode data ? " + data);
             // Only status 200 with data loads the image; data is used as the image source.
             if (wechatPublic.getStatus() == 200 && data != null) {
                 PointFragment pointFragment = this.fragment;

@@ -18,13 +18,13 @@ public final class WechatQrObserver extends io.reactivex.observers.c_2 {
     @Override
     public final void onComplete() {
         int i = MineFragment.DEFAULT_INDEX;
-        AppLog.logInfoTagged("r0", "getQrcode onComplete");
+        AppLog.logInfo("r0", "getQrcode onComplete");
     }
 
     @Override
     public final void onError(Throwable th) {
         int i = MineFragment.DEFAULT_INDEX;
-        AppLog.logInfoTagged("r0", "getQrcode onError");
+        AppLog.logInfo("r0", "getQrcode onError");
         LoginErrorLogger.logError(th, new StringBuilder("getWechatLogin() Error: "), th);
     }
 
@@ -32,12 +32,12 @@ public final class WechatQrObserver extends io.reactivex.observers.c_2 {
     public final void onNext(Object obj) {
         WechatPublic wechatPublic = (WechatPublic)obj;
         int i = MineFragment.DEFAULT_INDEX;
-        AppLog.logInfoTagged("r0", "getQrcode onNext");
+        AppLog.logInfo("r0", "getQrcode onNext");
         // A null response, non-200 status or null data leaves the view as it was; nothing is shown
         // to the user.
         if (wechatPublic != null) {
             String data = wechatPublic.getData();
-            AppLog.logInfoTagged("r0", "getQrcode data ? " + data);
+            AppLog.logInfo("r0", "getQrcode data ? " + data);
             if (wechatPublic.getStatus() == 200 && data != null) {
                 MineFragment fragment = this.fragment;
                 // The launcher poster drawable is used both as placeholder and as error image.

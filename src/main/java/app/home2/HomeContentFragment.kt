@@ -406,7 +406,7 @@ class HomeContentFragment : LazyFragment() {
         if (!parseArguments()) {
             return
         }
-        AppLog.logDebugTagged(
+        AppLog.logDebug(
             " pos:" + mTabPosition,
             " tabCode: " + mTabCode + " tabType: " + mTabType
         )

@@ -88,7 +88,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             // Type 109 tabs send a second 10135 impression with the params built by
             // PageIdParamsInitializer.
             if (activity.currentTabType == 109) {
-                AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportNetflixHomePageImp");
+                AppLog.logInfo("NetflixVideoExposureReporter", "reportNetflixHomePageImp");
                 StatisticsReporter.reportEvent(10135, "imp", StatisticsReporter.buildParams(PageIdParamsInitializer.INSTANCE), null, null);
             }
             // Both fields must be set after the reports, because the reports read the previous

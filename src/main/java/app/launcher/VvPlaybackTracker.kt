@@ -25,7 +25,7 @@ class VvPlaybackTracker(val tag: String) {
         created = true
         started = false
         completed = false
-        AppLog.logInfoTagged(tag, "vv create url=${source?.getUrl()} resolution=$resolution")
+        AppLog.logInfo(tag, "vv create url=${source?.getUrl()} resolution=$resolution")
     }
 
     fun start() {
@@ -35,7 +35,7 @@ class VvPlaybackTracker(val tag: String) {
         }
         VvPushManger.getInstance().onStart()
         started = true
-        AppLog.logInfoTagged(tag, "vv start")
+        AppLog.logInfo(tag, "vv start")
     }
 
     fun complete() {
@@ -44,7 +44,7 @@ class VvPlaybackTracker(val tag: String) {
         }
         VvPushManger.getInstance().onComplete()
         completed = true
-        AppLog.logInfoTagged(tag, "vv complete")
+        AppLog.logInfo(tag, "vv complete")
     }
 
     fun close(source: String) {
@@ -56,7 +56,7 @@ class VvPlaybackTracker(val tag: String) {
             return
         }
         VvPushManger.getInstance().onClose()
-        AppLog.logInfoTagged(tag, "vv close source=$source started=$started")
+        AppLog.logInfo(tag, "vv close source=$source started=$started")
         created = false
         started = false
         completed = false

@@ -23,7 +23,7 @@ class ArrowKeyListener(private val action: Int, private val group: ViewGroup) : 
                 // happens.
                 if (event?.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                     if (!layLayout.transitioning && layLayout.items.size > 1) {
-                        AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportBannerNextClick")
+                        AppLog.logInfo("NetflixVideoExposureReporter", "reportBannerNextClick")
                         // The click is reported only when an advance actually happens.
                         StatisticsReporter.report(10354, "clk", StatisticsReporter.toParams(AdCallback.DEFAULT), null, StatisticsReporter.toParams(ProductInfo.DEFAULT))
                         layLayout.showNext()

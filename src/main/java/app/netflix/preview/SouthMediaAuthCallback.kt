@@ -22,14 +22,14 @@ internal class SouthMediaAuthCallback(
             val sessionId = handle.sessionId
             try {
                 val authResult = engine.gson.fromJson(result, SouthMediaCheckResult::class.java)
-                AppLog.logInfoTagged(
+                AppLog.logInfo(
                     "NetflixPreviewPlaybackEngine",
                     "南传播放鉴权返回成功" + authResult
                 )
                 // Return code "998" is treated as a failed authorization; any other code counts as
                 // success.
                 if (TextUtils.equals(authResult.returncode, "998")) {
-                    AppLog.logInfoTagged(
+                    AppLog.logInfo(
                         "NetflixPreviewPlaybackEngine",
                         "南传播放鉴权失败"
                     )
@@ -39,17 +39,17 @@ internal class SouthMediaAuthCallback(
                         NetflixCardEvent.SouthMediaAuthFailed(sessionId)
                     )
                 } else {
-                    AppLog.logInfoTagged(
+                    AppLog.logInfo(
                         "NetflixPreviewPlaybackEngine",
                         "南传播放鉴权成功"
                     )
                 }
-                AppLog.logInfoTagged(
+                AppLog.logInfo(
                     "NetflixPreviewPlaybackEngine",
                     "南传播放鉴权 returnCode = " + authResult.returncode + "/returnMsg" + authResult.returnmsg
                 )
             } catch (t: Throwable) {
-                AppLog.logInfoTagged(
+                AppLog.logInfo(
                     "NetflixPreviewPlaybackEngine",
                     "南传鉴权失败 异常:" + t.localizedMessage
                 )
@@ -61,7 +61,7 @@ internal class SouthMediaAuthCallback(
      * Transport failure is logged only; playback continues.
      */
     override fun onFailure(failReason: String?) {
-        AppLog.logInfoTagged(
+        AppLog.logInfo(
             "NetflixPreviewPlaybackEngine",
             "南传播放鉴权返回失败" + failReason
         )

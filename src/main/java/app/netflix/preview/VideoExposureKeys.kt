@@ -9,7 +9,7 @@ object VideoExposureKeys {
      * Key is "section|row|video|album", or null when any part is missing or blank.
      */
     fun buildVideoImpKey(item: VideoItem, columnNo: Int?): String? {
-        AppLog.logInfoTagged("NetflixVideoExposureReporter", "buildVideoImpKey")
+        AppLog.logInfo("NetflixVideoExposureReporter", "buildVideoImpKey")
         val sectionId = item.area.nullIfBlank() ?: return null
         // Row falls back to the column number only when it is positive.
         val rowId = item.year.nullIfBlank() ?: columnNo?.takeIf { it > 0 }?.toString() ?: return null

@@ -91,7 +91,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
         // report of that group.
         val settingItem = item as SettingItem
         val title = settingItem.title
-        AppLog.debug(title.toString())
+        AppLog.logDebug(title.toString())
         if (title != null) {
             // Position is the clarity row selected after the list refresh; it stays 2 for the
             // branch that sets no other value, and the else branch uses 1.
@@ -162,7 +162,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                 }
 
                 "\u7247\u5934\u7247\u5c3e" -> {
-                    AppLog.debug("\u7247\u5934\u7247\u5c3e")
+                    AppLog.logDebug("\u7247\u5934\u7247\u5c3e")
                     var type = 1
                     if (content == "\u8df3\u8fc7") {
                         type = 1
@@ -183,7 +183,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
 
                 "\u753b\u9762\u5c3a\u5bf8" -> {
                     var type = 1
-                    AppLog.debug("\u753b\u9762\u5c3a\u5bf8")
+                    AppLog.logDebug("\u753b\u9762\u5c3a\u5bf8")
                     when (content) {
                         "\u9ed8\u8ba4" -> {
                             type = 1

@@ -13,6 +13,7 @@ import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import app.net.ResponseConverter
 import app.startup.StartupInitializer
+import app.startup.TlsClientConfigurer
 import app.styles.AppLog
 import com.cybenia.tv.vod.view.PrivacyDialog
 import com.drake.net.Get
@@ -179,7 +180,7 @@ open class PrivacyActivity : AppCompatActivity() {
                         )
                         param("plat", ProductInfo.plat())
                         param("pappid", "YOUR_PAPP_ID")
-                        setClient(TlsClientConfigurator)
+                        setClient(TlsClientConfigurer)
                         converter = ResponseConverter()
                     }.await()
                     handlePrivacyConfig(response)

@@ -75,24 +75,24 @@ public class ProcessActivity extends PrivacyActivity {
                 Log.e("ProcessActivity", "分发异常");
             }
         } catch (Throwable e) {
-            AppLog.logDebugTagged("EasyPermissions", "READ_PHONE_STATE" + e.getLocalizedMessage());
+            AppLog.logDebug("EasyPermissions", "READ_PHONE_STATE" + e.getLocalizedMessage());
         }
     }
 
     public final void dispatchIntent() {
         uri = getIntent().getData();
         action = getIntent().getAction();
-        AppLog.logDebugTagged("ProcessActivity", getIntent().getAction() + " = action");
-        AppLog.logDebugTagged("ProcessActivity", getIntent().getData() + " = uri");
+        AppLog.logDebug("ProcessActivity", getIntent().getAction() + " = action");
+        AppLog.logDebug("ProcessActivity", getIntent().getData() + " = uri");
         // URIs take priority over actions. An intent with a URI but an empty path neither forwards
         // nor finishes.
         if (uri != null) {
-            AppLog.logDebugTagged("ProcessActivity", "uri -----> " + uri);
-            AppLog.logDebugTagged("ProcessActivity", "scheme -----> " + uri.getScheme());
-            AppLog.logDebugTagged("ProcessActivity", "host -----> " + uri.getHost());
+            AppLog.logDebug("ProcessActivity", "uri -----> " + uri);
+            AppLog.logDebug("ProcessActivity", "scheme -----> " + uri.getScheme());
+            AppLog.logDebug("ProcessActivity", "host -----> " + uri.getHost());
             path = uri.getPath();
-            AppLog.logDebugTagged("ProcessActivity", "path -----> " + path);
-            AppLog.logDebugTagged("ProcessActivity", "query -----> " + uri.getQuery());
+            AppLog.logDebug("ProcessActivity", "path -----> " + path);
+            AppLog.logDebug("ProcessActivity", "query -----> " + uri.getQuery());
             if (path != null && !path.isEmpty()) {
                 Intent intent = new Intent();
                 // The query is copied as it is onto an internal "yt" URI; each known path is

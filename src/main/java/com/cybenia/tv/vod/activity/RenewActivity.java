@@ -81,7 +81,7 @@ public class RenewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.logInfoTagged("RenewActivity", "onCreate");
+        AppLog.logInfo("RenewActivity", "onCreate");
         setContentView(R.layout.activity_renew);
 
         // The return value is discarded; the call has no effect here.
@@ -165,13 +165,13 @@ public class RenewActivity extends BaseActivity {
 
                 String qrCodeImageUrl = url;
 
-                AppLog.logInfoTagged("RenewActivity", "qrCodeImageUrl ? " + withoutQuery(qrCodeImageUrl));
+                AppLog.logInfo("RenewActivity", "qrCodeImageUrl ? " + withoutQuery(qrCodeImageUrl));
                 // The URL is built by concatenation and is never empty, so the load always runs.
                 if (qrCodeImageUrl != null && !qrCodeImageUrl.trim().equals("")) {
                     QrLoginManager loadQrPicture = new QrLoginManager(this, qrCallback);
                     loadQrPicture.channelBase = qrRequestId;
                     loadQrPicture.loadQrImage(qrCodeImageUrl, cornerQrImage);
-                    AppLog.logInfoTagged("RenewActivity", "loadQrPicture.getPicture ? " + withoutQuery(qrCodeImageUrl));
+                    AppLog.logInfo("RenewActivity", "loadQrPicture.getPicture ? " + withoutQuery(qrCodeImageUrl));
                 }
             } else {
                 String deviceId = ProductInfo.getDeviceId();
@@ -183,12 +183,12 @@ public class RenewActivity extends BaseActivity {
                 VodLogger.info("renew qrcode url = " + withoutQuery(url));
 
                 String qrCodeImageUrl = url;
-                AppLog.logInfoTagged("RenewActivity", "qrCodeImageUrl ? " + withoutQuery(qrCodeImageUrl));
+                AppLog.logInfo("RenewActivity", "qrCodeImageUrl ? " + withoutQuery(qrCodeImageUrl));
                 if (qrCodeImageUrl != null && !qrCodeImageUrl.trim().equals("")) {
                     QrLoginManager loadQrPicture = new QrLoginManager(this, qrCallback);
                     loadQrPicture.channelBase = qrRequestId;
                     loadQrPicture.loadQrImage(qrCodeImageUrl, cornerQrImage);
-                    AppLog.logInfoTagged("RenewActivity", "loadQrPicture.getPicture ? " + withoutQuery(qrCodeImageUrl));
+                    AppLog.logInfo("RenewActivity", "loadQrPicture.getPicture ? " + withoutQuery(qrCodeImageUrl));
                 }
             }
         }

@@ -34,7 +34,7 @@ public class TeenModeDescActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.logInfoTagged("TeenModeDescActivity", "onCreate");
+        AppLog.logInfo("TeenModeDescActivity", "onCreate");
         setContentView(R.layout.activity_teenmode_desc);
         titleView = (TextView) findViewById(R.id.title);
         teenModeDescView = (TextView) findViewById(R.id.teen_mode_desc);
@@ -43,7 +43,7 @@ public class TeenModeDescActivity extends BaseActivity {
         Button btnOpenNow = (Button) findViewById(R.id.btn_open_now);
         btnOpenNow.setOnClickListener(new TeenModeDescClickListener(this));
 
-        AppLog.logInfoTagged("TeenModeDescActivity", "requestTeenModeDesc");
+        AppLog.logInfo("TeenModeDescActivity", "requestTeenModeDesc");
         TeenModeDescObserver mObserver = new TeenModeDescObserver(this);
         ApiClient.subscribeDefault(ApiClient.apiService.getTeenModeDesc(), mObserver);
         // The result is dropped. The call only makes sure the singleton exists before the page is

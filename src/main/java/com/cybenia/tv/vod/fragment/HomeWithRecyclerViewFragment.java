@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.cybenia.tv.vod.view.HomeBaseRecyclerView;

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;

@@ -29,7 +29,7 @@ internal class StartPreviewPlaybackContinuation(
             engine.videoRepository.fetchVideoInfo(albumId = albumId, vid = videoId, passport = passport, background = false).await()
         }.onSuccess { videoInfo ->
             if (!engine.sessionTracker.isCurrent(request)) {
-                AppLog.i("NetflixPreviewPlaybackEngine", "session=$sessionId request=${request.requestId} stale success ignored")
+                AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=$sessionId request=${request.requestId} stale success ignored")
                 return@onSuccess
             }
 
@@ -71,7 +71,7 @@ internal class StartPreviewPlaybackContinuation(
                 allResolutions.filter { !it.isLoginOnly }.toMutableList()
             }
 
-            AppLog.i("conversionResolution 过滤vip和login条件之后清晰度集合 login:$isLogin isVip:$isVip  :$filteredResolutions")
+            AppLog.logInfo("conversionResolution 过滤vip和login条件之后清晰度集合 login:$isLogin isVip:$isVip  :$filteredResolutions")
 
             val resolutionResult = filteredResolutions.firstOrNull { it.id == resolutionId }
             if (resolutionResult == null) {
@@ -85,11 +85,11 @@ internal class StartPreviewPlaybackContinuation(
                     // filtered list, so a missing preferred id falls back to the nearest lower
                     // resolution. For example, stored id 5 with filtered ids [1, 2, 4] picks 4.
                     for (i in resolutionId downTo 0) {
-                        AppLog.i("conversionResolution  inc:$i")
+                        AppLog.logInfo("conversionResolution  inc:$i")
                         val temp = filteredResolutions.firstOrNull { it.id == i }
                         if (temp != null) {
                             resolutionDecIndex = temp
-                            AppLog.i("conversionResolution action ResolutionInfo inc is :" + temp)
+                            AppLog.logInfo("conversionResolution action ResolutionInfo inc is :" + temp)
                             return@breaking
                         }
                     }
@@ -102,11 +102,11 @@ internal class StartPreviewPlaybackContinuation(
                     if (resolutionId <= maxId) {
                         run breaking@{
                             for (i in resolutionId..maxId) {
-                                AppLog.i("conversionResolution dec index:$i")
+                                AppLog.logInfo("conversionResolution dec index:$i")
                                 val temp = filteredResolutions.firstOrNull { it.id == i }
                                 if (temp != null) {
                                     resolutionDecIndex = temp
-                                    AppLog.i("conversionResolution action ResolutionInfo inc is :" + temp)
+                                    AppLog.logInfo("conversionResolution action ResolutionInfo inc is :" + temp)
                                     return@breaking
                                 }
                                 // On reaching maxId with no match, the result is left null, which
@@ -120,12 +120,12 @@ internal class StartPreviewPlaybackContinuation(
                     }
                 }
 
-                AppLog.i("conversionResolution action ResolutionInfo is :$resolutionDecIndex")
+                AppLog.logInfo("conversionResolution action ResolutionInfo is :$resolutionDecIndex")
                 // The session is checked again after the resolution search, before any player
                 // change, so a newer request that started meanwhile is not overwritten by this
                 // one.
                 if (!engine.sessionTracker.isCurrent(request)) {
-                    AppLog.i("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
+                    AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
                     return@onSuccess
                 }
                 val playInfo = resolutionDecIndex?.playInfo
@@ -184,9 +184,9 @@ internal class StartPreviewPlaybackContinuation(
                     engine.logger.logDataSource(dataSource, resolution)
                 }
             } else {
-                AppLog.i("conversionResolution 查找到的清晰度为:$resolutionResult")
+                AppLog.logInfo("conversionResolution 查找到的清晰度为:$resolutionResult")
                 if (!engine.sessionTracker.isCurrent(request)) {
-                    AppLog.i("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
+                    AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
                     return@onSuccess
                 }
                 val playInfo = resolutionResult.playInfo
@@ -235,7 +235,7 @@ internal class StartPreviewPlaybackContinuation(
             }
         }.onFailure { error ->
             if (engine.sessionTracker.isCurrent(request)) {
-                AppLog.d("NetflixPreviewPlaybackEngine", "session=$sessionId request=${request.requestId} load failed=${error.message}")
+                AppLog.logDebug("NetflixPreviewPlaybackEngine", "session=$sessionId request=${request.requestId} load failed=${error.message}")
                 engine.sessionTracker.clearIfMatches(sessionId)
                 engine.currentSession = null
                 engine.stateListener(NetflixCardEvent.SessionCancelled(sessionId = sessionId))

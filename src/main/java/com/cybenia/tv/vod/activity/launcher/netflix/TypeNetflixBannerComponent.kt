@@ -98,7 +98,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
     init {
         playLayout?.setOnClickListener {
             currentItem?.let { onItemClick(it, false) }
-            AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportBannerPlayClick")
+            AppLog.logInfo("NetflixVideoExposureReporter", "reportBannerPlayClick")
             StatisticsReporter.report(
                 10352,
                 "clk",
@@ -109,7 +109,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         }
         detailsButton?.setOnClickListener {
             currentItem?.let { onItemClick(it, true) }
-            AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportBannerDetailClick")
+            AppLog.logInfo("NetflixVideoExposureReporter", "reportBannerDetailClick")
             StatisticsReporter.report(
                 10353,
                 "clk",
@@ -700,7 +700,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                     showPrevious()
                 } else {
                     showNext()
-                    AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportBannerNextClick")
+                    AppLog.logInfo("NetflixVideoExposureReporter", "reportBannerNextClick")
                     StatisticsReporter.report(
                         10354,
                         "clk",
@@ -747,7 +747,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
             1 -> {
                 // The reported position is counted from 1; index 0 is reported as 1.
                 val position = currentIndex + 1
-                AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportVideoClick")
+                AppLog.logInfo("NetflixVideoExposureReporter", "reportVideoClick")
                 VideoExposureKeys.reportVideoImp(10351, "clk", item, position)
                 if (viaDetails) {
                     ActivityNavigator.openVideoDetailChecked(
@@ -804,7 +804,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
 
             5 -> {
                 val position = currentIndex + 1
-                AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportVideoClick")
+                AppLog.logInfo("NetflixVideoExposureReporter", "reportVideoClick")
                 VideoExposureKeys.reportVideoImp(10351, "clk", item, position)
                 if (item.type == 2) {
                     val videoId = parseIntOrDefault(0, item.parameter?.videoId)
@@ -899,7 +899,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         // One impression is reported per key. Repeated refreshes of the same item are skipped. The
         // key is stored only when the report returns non-null, so a failed report can be retried.
         if (videoKey == reportedVideoId) return
-        AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportVideoImp")
+        AppLog.logInfo("NetflixVideoExposureReporter", "reportVideoImp")
         if (VideoExposureKeys.reportVideoImp(10350, "imp", item, index) != null) {
             reportedVideoId = videoKey
         }

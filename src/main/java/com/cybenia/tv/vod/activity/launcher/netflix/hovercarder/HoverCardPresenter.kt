@@ -455,7 +455,7 @@ class HoverCardPresenter(viewType: Int) : RowPresenter() {
                 // reported, so each key is reported once until the set is cleared.
                 val key = VideoExposureKeys.buildVideoImpKey(item, position) ?: continue
                 if (reportedIds.add(key)) {
-                    AppLog.logInfoTagged("NetflixVideoExposureReporter", "reportVideoImp")
+                    AppLog.logInfo("NetflixVideoExposureReporter", "reportVideoImp")
                     VideoExposureKeys.reportVideoImp(10350, "imp", item, position)
                 }
             }
