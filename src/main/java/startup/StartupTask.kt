@@ -20,7 +20,7 @@ import appinit.DeferredInitTask
 import appinit.UserAgentUploadObserver
 import appinit.XCrashInitTask
 import app.account.AppUtil
-import core.UserManager
+import app.account.UserSession as UserManager
 import app.debug.VodLogger as DebugLogger
 import app.styles.AppLog
 import app.compress.MmkvUtils
@@ -133,7 +133,7 @@ class StartupTask(
                 val totalCost = SystemClock.elapsedRealtime() - totalStart
                 val msg = "deferred init total=${totalCost}ms"
                 Log.i("StartupSlim", msg)
-                AppLog.record("StartupSlim", msg)
+                AppLog.logInfo("StartupSlim", msg)
                 StartupTrace.markSince(totalStart, "deferred_init_end", "")
             }
             TASK_REFRESH_DEFERRED_CONFIGS -> {
