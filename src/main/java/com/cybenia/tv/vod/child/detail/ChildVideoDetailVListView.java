@@ -24,7 +24,7 @@ import com.cybenia.tv.vod.videodetail.data.model.ChildVideoDetailRecommendModel;
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import i8.Logger;
+import app.debug.VodLogger;
 import o8.ParamParser;
 import l7.DetailListContract;
 import l7.IntroPresenter;
@@ -68,7 +68,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
     public final void focusSelectedItem() {
         // Runs when scrolling settles. Type 101 is the intro row, 102 is the trailer row, and
         // every other row focuses its child with id focus, if it has one.
-        RecyclerView.ViewHolder viewHolder = T(selectedPosition);
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(selectedPosition);
         if (viewHolder != null) {
             switch (viewHolder.getItemViewType()) {
                 case 101:
@@ -235,7 +235,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 View view;
                 if ((view = introView) != null) {
                     if (view.hasFocus()) {
-                        Logger.d("vlayout log mIntroView 22222");
+                        VodLogger.d("vlayout log mIntroView 22222");
                         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                             boolean leaveIntro = false;
                             if (introView.episodeLayout.getVisibility() == VISIBLE) {
@@ -263,7 +263,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 }
                 if ((view = trailerView) != null) {
                     if (view.hasFocus()) {
-                        Logger.d("vlayout log mTrailer 33333");
+                        VodLogger.d("vlayout log mTrailer 33333");
                         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                             View lowerRow = trailerView.lowerRow;
                             if (lowerRow != null && lowerRow.hasFocus()) {
@@ -299,7 +299,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 // A repeat count above 1 counts as a long press. The first repeat jumps straight
                 // to an end of the list, and later repeats step only while the list is idle.
                 if (event.getRepeatCount() > 1) {
-                    Logger.d("vlayout log getRepeatCount > 1");
+                    VodLogger.d("vlayout log getRepeatCount > 1");
                     if (!longPressing) {
                         longPressing = true;
                         switch (keyCode) {
@@ -335,16 +335,16 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                         }
                     }
                 } else {
-                    Logger.d("vlayout log getRepeatCount <= 1");
+                    VodLogger.d("vlayout log getRepeatCount <= 1");
                     // When the focused child maps to no adapter position, the first visible item
                     // is used as the origin instead.
-                    int position = Y(getFocusedChild());//获取当前focusView的position
+                    int position = getChildAdapterPosition(getFocusedChild());//获取当前focusView的position
                     if (position != NO_POSITION) {
                         Pair pair = getNextFocusPair(getFocusedChild(), event.getKeyCode(), position);
                         setSelectedItemPosition((int) pair.first, (int) pair.second);
                     } else {
                         int p = layoutManager.findFirstVisibleItemPosition();
-                        View v = T(layoutManager.findFirstVisibleItemPosition()).itemView;
+                        View v = findViewHolderForAdapterPosition(layoutManager.findFirstVisibleItemPosition()).itemView;
 
                         Pair pair = getNextFocusPair(v, event.getKeyCode(), p);
                         setSelectedItemPosition((int) pair.first, (int) pair.second);
@@ -359,7 +359,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // down or right
                         int adapterPosition = layoutManager.findLastCompletelyVisibleItemPosition();//获取最后一个完全显示的view的position
-                        RecyclerView.ViewHolder viewHolder = T(adapterPosition);
+                        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(adapterPosition);
                         if (viewHolder == null) {
                             pair = new Pair<>(NO_POSITION, NO_POSITION);
                         } else {
@@ -400,7 +400,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     } else {
                         // up or left
                         int adapterPosition = layoutManager.findFirstVisibleItemPosition();//获取第一个可见的view的position
-                        RecyclerView.ViewHolder viewHolder = T(adapterPosition);
+                        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(adapterPosition);
                         if (viewHolder == null) {
                             pair = new Pair<>(NO_POSITION, NO_POSITION);
                         } else {
@@ -441,11 +441,11 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     // be laid out until the scroll finishes.
                     focusItemAfterScroll((int) pair.first, (int) pair.second);
                 }
-                Logger.d("vlayout log mIntroView action up");
+                VodLogger.d("vlayout log mIntroView action up");
                 return true;
             }
         }
-        Logger.d("vlayout 111111111111111");
+        VodLogger.d("vlayout 111111111111111");
         return super.dispatchKeyEvent(event);
     }
 
@@ -508,7 +508,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 // Loads images only for the currently visible range. Type 7 uses circular images,
                 // and types 101 to 103 have no poster.
                 for (int i = start; i <= end; i++) {
-                    DetailViewHolder vh = (DetailViewHolder) detailListView.T(i);
+                    DetailViewHolder vh = (DetailViewHolder) detailListView.findViewHolderForAdapterPosition(i);
                     if (vh != null) {
                         GlideImageView imageView = (GlideImageView) vh.getView(R.id.detail_recommend_poster);
                         switch (vh.getItemViewType()) {
