@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.lib.model.AboutInfo;
 /**
  * Passes the about info to the presenter's view; errors are only logged.
  */
-public final class AboutInfoObserver extends io.reactivex.observers.c_2 {
+public final class AboutInfoObserver extends io.reactivex.observers.DisposableObserver {
     public final UpdateChecker presenter;
 
     public AboutInfoObserver(UpdateChecker presenter) {

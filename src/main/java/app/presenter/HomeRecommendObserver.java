@@ -6,12 +6,12 @@ import app.styles.AppLog;
 
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 获取首页推荐
  */
-public final class HomeRecommendObserver extends c_2 {
+public final class HomeRecommendObserver extends DisposableObserver {
     public final TypePresenter owner;
 
     public HomeRecommendObserver(TypePresenter owner) {

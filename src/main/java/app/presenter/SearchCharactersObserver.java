@@ -3,13 +3,13 @@ package app.presenter;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.BaseListItemModel;
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Feeds a character-search response into the album detail view; any missing or empty result leaves
  * the view in its loading state.
  */
-public final class SearchCharactersObserver extends c_2 {
+public final class SearchCharactersObserver extends DisposableObserver {
     public final AlbumDetailPresenter presenter;
 
     public SearchCharactersObserver(AlbumDetailPresenter albumDetailPresenter) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.cybenia.tv.vod.lib.model.SearchResult;
 
-public final class SearchObserver extends io.reactivex.observers.c_2 {
+public final class SearchObserver extends io.reactivex.observers.DisposableObserver {
 
     public final DisposableTracker parent;
     public final int requestId;

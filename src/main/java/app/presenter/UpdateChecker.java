@@ -31,7 +31,7 @@ public final class UpdateChecker implements UpdateActionListener {
         String ver = AppUtil.getVersionName(context);
         int verCode = AppUtil.getVersionCode(context);
 
-        io.reactivex.observers.c_2 observer = new io.reactivex.observers.c_2() {
+        io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
             }

@@ -5,9 +5,9 @@ import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.TopInfo;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class EduRelatedObserver extends c_2<TopInfo> {
+public final class EduRelatedObserver extends DisposableObserver<TopInfo> {
     public final ListEduUserRelatedActivity activity;
 
     public EduRelatedObserver(ListEduUserRelatedActivity act) {

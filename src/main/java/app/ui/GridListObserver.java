@@ -5,9 +5,9 @@ import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.lib.model.TopInfo;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class GridListObserver extends c_2<TopInfo> {
+public final class GridListObserver extends DisposableObserver<TopInfo> {
     public final GridListActivityNew activity;
 
     public GridListObserver(GridListActivityNew act) {

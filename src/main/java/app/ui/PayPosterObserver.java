@@ -11,13 +11,13 @@ import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.lib.model.PayPoster;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the pay screen's operation poster. Errors, and a success reply without a picture, fall
  * back to the bundled background.
  */
-public final class PayPosterObserver extends c_2<PayPoster> {
+public final class PayPosterObserver extends DisposableObserver<PayPoster> {
     public final PayActivity activity;
 
     public PayPosterObserver(PayActivity act) {

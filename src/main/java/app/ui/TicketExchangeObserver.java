@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TicketUseActivity;
 import com.cybenia.tv.vod.lib.model.TicketUse;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 /**
  * Handles the ticket exchange reply; every outcome ends the activity with result true.
  */
-public final class TicketExchangeObserver extends c_2<TicketUse> {
+public final class TicketExchangeObserver extends DisposableObserver<TicketUse> {
     public final TicketUseActivity activity;
 
     public TicketExchangeObserver(TicketUseActivity act) {

@@ -10,13 +10,13 @@ import app.close.StatisticsReporter;
 import com.cybenia.tv.vod.activity.TicketUseActivity;
 import com.cybenia.tv.vod.lib.model.Ticket;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the user's ticket count and either offers the exchange dialog or shows a message with just
  * the confirm button.
  */
-public final class TicketQueryObserver extends c_2<Ticket> {
+public final class TicketQueryObserver extends DisposableObserver<Ticket> {
     public final TicketUseActivity activity;
 
     public TicketQueryObserver(TicketUseActivity act) {

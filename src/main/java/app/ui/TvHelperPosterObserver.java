@@ -4,12 +4,12 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TvHelperActivity;
 import com.cybenia.tv.vod.lib.model.WechatPublic;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows the helper QR poster; any failure quietly leaves the current image.
  */
-public final class TvHelperPosterObserver extends c_2<WechatPublic> {
+public final class TvHelperPosterObserver extends DisposableObserver<WechatPublic> {
     public final TvHelperActivity activity;
 
     public TvHelperPosterObserver(TvHelperActivity act) {

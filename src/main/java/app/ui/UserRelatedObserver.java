@@ -5,9 +5,9 @@ import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.TopInfo;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class UserRelatedObserver extends c_2<TopInfo> {
+public final class UserRelatedObserver extends DisposableObserver<TopInfo> {
     public final ListUserRelatedActivity activity;
 
     public UserRelatedObserver(ListUserRelatedActivity act) {

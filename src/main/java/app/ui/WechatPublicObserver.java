@@ -11,12 +11,12 @@ import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.activity.WechatPublicActivity;
 import com.cybenia.tv.vod.lib.model.WechatPublic;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Fetches the WeChat public account QR code and loads it off the main thread.
  */
-public final class WechatPublicObserver extends c_2<WechatPublic> {
+public final class WechatPublicObserver extends DisposableObserver<WechatPublic> {
     public final WechatPublicActivity activity;
 
     public WechatPublicObserver(WechatPublicActivity act) {

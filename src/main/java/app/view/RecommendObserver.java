@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 /**
  * 推荐监听
  */
-public final class RecommendObserver extends io.reactivex.observers.c_2 {
+public final class RecommendObserver extends io.reactivex.observers.DisposableObserver {
   public final ExitAppDialog dialog;
 
   public RecommendObserver(ExitAppDialog dialog) {

@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.WechatPublic;
 /**
  * 获取渠道公众号二维码监听
  */
-public final class WechatLoginObserver extends io.reactivex.observers.c_2 {
+public final class WechatLoginObserver extends io.reactivex.observers.DisposableObserver {
   public final QrCodeDialog dialog;
 
   public WechatLoginObserver(QrCodeDialog dialog) {

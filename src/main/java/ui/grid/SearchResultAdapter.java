@@ -643,7 +643,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     int page = currentPage;
                     if (pageLoader != null) {
                         SearchObserver observer = new SearchObserver(pageLoader, requestId);
-                        io.reactivex.observers.c_2 subscription = ApiClient.subscribeWithObserver(ApiClient.service.search(keyword, requestId, page, 10),
+                        io.reactivex.observers.DisposableObserver subscription = ApiClient.subscribeWithObserver(ApiClient.service.search(keyword, requestId, page, 10),
                                                                                                        observer);
                         // Stored under the request id so that a stale response can cancel it by
                         // the same id.

@@ -5,9 +5,9 @@ import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 import com.cybenia.tv.vod.widget.HomeMessageView;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class MessageObserver extends c_2 {
+public final class MessageObserver extends DisposableObserver {
     public final HomeMessageView messageView;
 
     public MessageObserver(HomeMessageView messageView) {

@@ -226,7 +226,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             }
             if (isPgc) {
                 if (mDataSource != null && mDataSource.size() > pos) {
-                    ((PgcViewHolder) viewholder).ctiv_poster.resetImageRes();
+                    ((PgcViewHolder) viewholder).ctiv_poster.resetImage();
                     ((PgcViewHolder) viewholder).ctiv_poster.setImageResource(R.drawable.vertical_default_big_poster);
                     ((PgcViewHolder) viewholder).giv_producer.resetImageRes();
                     ((PgcViewHolder) viewholder).giv_producer.setImageResource(R.drawable.producer_icon_normal);
@@ -237,7 +237,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         ((PgcViewHolder) viewholder).tv_title.setText(model.ptitle);
                         ((PgcViewHolder) viewholder).tv_grid_model_focus_title.setText(model.ptitle);
-                        ((PgcViewHolder) viewholder).ctiv_poster.resetImageRes();
+                        ((PgcViewHolder) viewholder).ctiv_poster.resetImage();
                         ((PgcViewHolder) viewholder).ctiv_poster.setImageResource(R.drawable.vertical_default_big_poster);
                     }
 
@@ -453,7 +453,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             layout_grid_item_root.setBackgroundResource(R.drawable.bg_hfc_focus);
             layout_grid_item_focus_desc.setVisibility(View.VISIBLE);
             grid_model_focus_play.setVisibility(View.VISIBLE);
-            grid_model_focus_play.showWaveAnimation();
+            grid_model_focus_play.scheduleWaves();
             tv_sets.setVisibility(View.VISIBLE);
             grid_sets_bg.setVisibility(View.VISIBLE);
             grid_sets_bg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_item_type_one_no_radius));
@@ -463,7 +463,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         private void handleUnfocused(View v) {
             layout_grid_item_root.setBackgroundResource(R.color.transparent);
             layout_grid_item_focus_desc.setVisibility(View.INVISIBLE);
-            grid_model_focus_play.cancelWaveAnimation();
+            grid_model_focus_play.clearWaves();
             grid_model_focus_play.setVisibility(View.GONE);
             tv_sets.setVisibility(View.GONE);
             grid_sets_bg.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             layout_grid_item_root.setBackgroundResource(R.drawable.bg_hfc_focus);
             layout_grid_item_focus_desc.setVisibility(View.VISIBLE);
             grid_model_focus_play.setVisibility(View.VISIBLE);
-            grid_model_focus_play.showWaveAnimation();
+            grid_model_focus_play.scheduleWaves();
             tv_title.setVisibility(View.GONE);
             grid_image_cover.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_item_type_one_no_radius));
             FocusUtil.setFocusAnimator(v, 1.07f, 200);
@@ -624,7 +624,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         private void handleUnfocused(View v) {
             layout_grid_item_root.setBackgroundResource(R.color.transparent);
             layout_grid_item_focus_desc.setVisibility(View.INVISIBLE);
-            grid_model_focus_play.cancelWaveAnimation();
+            grid_model_focus_play.clearWaves();
             grid_model_focus_play.setVisibility(View.GONE);
             tv_title.setVisibility(View.VISIBLE);
             grid_image_cover.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_item_type_one));

@@ -272,7 +272,7 @@ public class HistoryFavorCollectionRecordAdapter
                 // stays.
                 holder.tv_hfc_title.setText("");
                 holder.tv_hfc_sets.setText("");
-                holder.ctiv_hfc_video_poster.resetImageRes();
+                holder.ctiv_hfc_video_poster.resetImage();
                 holder.tv_hfc_sub_title.setText("");
                 holder.tv_hfc_focus_sub_title.setVisibility(View.GONE);
             }
@@ -995,7 +995,7 @@ public class HistoryFavorCollectionRecordAdapter
             rl_hfc_focus_desc.setBackgroundResource(R.color.bg_channel_list_focus);
             bg_tv_sets.setImageResource(R.drawable.bg_item_type_one);
             rl_hfc_focus_desc.setVisibility(View.INVISIBLE);
-            hfc_focus_play.cancelWaveAnimation();
+            hfc_focus_play.clearWaves();
             hfc_focus_play.setVisibility(View.GONE);
             tv_hfc_title.setVisibility(View.VISIBLE);
             // The subtitle is shown again only if it has text, so history keeps its progress line
@@ -1012,7 +1012,7 @@ public class HistoryFavorCollectionRecordAdapter
             bg_tv_sets.setImageResource(R.drawable.bg_item_type_one_no_radius);
             rl_hfc_focus_desc.setVisibility(View.VISIBLE);
             hfc_focus_play.setVisibility(View.VISIBLE);
-            hfc_focus_play.showWaveAnimation();
+            hfc_focus_play.scheduleWaves();
             tv_hfc_title.setVisibility(View.GONE);
             tv_hfc_sub_title.setVisibility(View.GONE);
             // Focused cards scale to 1.07x over 200 ms; setUnFocusAnimator above reverses this.

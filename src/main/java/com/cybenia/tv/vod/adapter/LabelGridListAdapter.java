@@ -70,7 +70,7 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
         if (data != null) {
             // This clears the recycled poster here. The image is set later by the delayed batch
             // load, so stale pictures do not appear while scrolling.
-            holder.label_poster.resetImageRes();
+            holder.label_poster.resetImage();
             holder.label_poster.setCornerHeightRes(R.dimen.y33);
             holder.label_poster.resolveCornerType(data.tvIsFee,
                     data.tvIsEarly, data.useTicket, data.paySeparate, data.cornerType);

@@ -285,7 +285,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         } else {
             holder.tv_hfc_title.setText("");
             holder.tv_hfc_sets.setText("");
-            holder.ctiv_hfc_video_poster.resetImageRes();
+            holder.ctiv_hfc_video_poster.resetImage();
             holder.tv_hfc_sub_title.setText("");
             holder.tv_hfc_focus_sub_title.setVisibility(View.GONE);
         }
@@ -852,7 +852,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             if (!TextUtils.isEmpty(tv_hfc_sub_title.getText())) {
                 tv_hfc_sub_title.setVisibility(View.VISIBLE);
             }
-            hfc_focus_play.cancelWaveAnimation();
+            hfc_focus_play.clearWaves();
             hfc_focus_play.setVisibility(View.GONE);
             FocusUtil.setUnFocusAnimator(v);
         }
@@ -863,7 +863,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             bg_tv_sets.setImageResource(R.drawable.bg_item_type_one_no_radius);
             rl_hfc_focus_desc.setVisibility(View.VISIBLE);
             hfc_focus_play.setVisibility(View.VISIBLE);
-            hfc_focus_play.showWaveAnimation();
+            hfc_focus_play.scheduleWaves();
             tv_hfc_title.setVisibility(View.GONE);
             tv_hfc_sub_title.setVisibility(View.GONE);
             // The focused item scales to 1.07 over 200.

@@ -84,12 +84,12 @@ public class TypeComingContentPresenter extends Presenter {
                     vh.mFocusRoot.setVisibility(View.VISIBLE);
                     vh.mTvTypeThreeName.setVisibility(View.GONE);
                     vh.mFocusPlay.setVisibility(View.VISIBLE);
-                    vh.mFocusPlay.showWaveAnimation();
+                    vh.mFocusPlay.scheduleWaves();
                 } else {
                     vh.mFocusRoot.setVisibility(View.GONE);
                     vh.mTvTypeThreeName.setVisibility(View.VISIBLE);
                     vh.mFocusPlay.setVisibility(View.GONE);
-                    vh.mFocusPlay.cancelWaveAnimation();
+                    vh.mFocusPlay.clearWaves();
                 }
             }
         });

@@ -72,7 +72,7 @@ public class TypeOneContentPresenter extends Presenter {
                     vh.mNameBg.setVisibility(View.INVISIBLE);
                     vh.mTvTypeTwoName.setVisibility(View.GONE);
                     vh.mFocusPlay.setVisibility(View.VISIBLE);
-                    vh.mFocusPlay.showWaveAnimation();
+                    vh.mFocusPlay.scheduleWaves();
                     if (item instanceof PgcAlbumInfo.DataEntity) {
                         vh.mTvFocusDesc.setVisibility(View.GONE);
                         vh.mTvFocusName.setSingleLine(false);
@@ -81,7 +81,7 @@ public class TypeOneContentPresenter extends Presenter {
                         // it and stops the animation after it was started above.
                         if (!(((ContentGroup.DataBean.ContentsBean) item).type.equals(StringUtil.toString(5)) || ((ContentGroup.DataBean.ContentsBean) item).type.equals(StringUtil.toString(1)))) {
                             vh.mFocusPlay.setVisibility(View.GONE);
-                            vh.mFocusPlay.cancelWaveAnimation();
+                            vh.mFocusPlay.clearWaves();
                         }
                         // dataType 2 allows the focused name to span several lines; it is never
                         // set back to single line.

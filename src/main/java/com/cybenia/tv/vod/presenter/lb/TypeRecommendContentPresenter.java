@@ -75,11 +75,11 @@ public class TypeRecommendContentPresenter extends Presenter {
                 if (hasFocus) {
                     vh.mFocusPlay.setVisibility(View.VISIBLE);
                     vh.name_bg.setVisibility(View.INVISIBLE);
-                    vh.mFocusPlay.showWaveAnimation();
+                    vh.mFocusPlay.scheduleWaves();
                 } else {
                     vh.mFocusPlay.setVisibility(View.GONE);
                     vh.name_bg.setVisibility(View.VISIBLE);
-                    vh.mFocusPlay.cancelWaveAnimation();
+                    vh.mFocusPlay.clearWaves();
                 }
             }
         });

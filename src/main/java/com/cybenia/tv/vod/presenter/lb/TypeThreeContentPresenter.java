@@ -58,7 +58,7 @@ public class TypeThreeContentPresenter extends Presenter {
                     vh.mNameBg.setVisibility(View.INVISIBLE);
                     vh.mTvTypeThreeName.setVisibility(View.GONE);
                     vh.mFocusPlay.setVisibility(View.VISIBLE);
-                    vh.mFocusPlay.showWaveAnimation();
+                    vh.mFocusPlay.scheduleWaves();
                 } else {
                     vh.mFocusRoot.setVisibility(View.GONE);
                     vh.mTVFocusEpisode.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class TypeThreeContentPresenter extends Presenter {
                     vh.mNameBg.setVisibility(View.VISIBLE);
                     vh.mTvTypeThreeName.setVisibility(View.VISIBLE);
                     vh.mFocusPlay.setVisibility(View.GONE);
-                    vh.mFocusPlay.cancelWaveAnimation();
+                    vh.mFocusPlay.clearWaves();
                 }
             }
         });

@@ -57,7 +57,7 @@ public class TypeTwoContentPresenter extends Presenter {
                     vh.mNameBg.setVisibility(View.INVISIBLE);
                     vh.mTvTypeTwoName.setVisibility(View.GONE);
                     vh.mFocusPlay.setVisibility(View.VISIBLE);
-                    vh.mFocusPlay.showWaveAnimation();
+                    vh.mFocusPlay.scheduleWaves();
                 } else {
                     vh.mFocusRoot.setVisibility(View.GONE);
                     vh.mTVFocusEpisode.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class TypeTwoContentPresenter extends Presenter {
                     vh.mNameBg.setVisibility(View.VISIBLE);
                     vh.mTvTypeTwoName.setVisibility(View.VISIBLE);
                     vh.mFocusPlay.setVisibility(View.GONE);
-                    vh.mFocusPlay.cancelWaveAnimation();
+                    vh.mFocusPlay.clearWaves();
                 }
             }
         });

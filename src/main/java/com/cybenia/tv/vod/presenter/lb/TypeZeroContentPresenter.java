@@ -90,7 +90,7 @@ public class TypeZeroContentPresenter extends Presenter {
                         if (mContentsBean.type.equals(StringUtil.toString(5))
                                 || mContentsBean.type.equals(StringUtil.toString(1))) {
                             vh.mFocusPlay.setVisibility(View.VISIBLE);
-                            vh.mFocusPlay.showWaveAnimation();
+                            vh.mFocusPlay.scheduleWaves();
                         }
                         vh.mFocusEpisode.setVisibility(View.VISIBLE);
                         vh.mTvTypeOneName.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class TypeZeroContentPresenter extends Presenter {
                         // ripple animation so it doesn't keep running on a card that has no focus.
                         vh.mFocusRoot.setVisibility(View.GONE);
                         vh.mFocusPlay.setVisibility(View.GONE);
-                        vh.mFocusPlay.cancelWaveAnimation();
+                        vh.mFocusPlay.clearWaves();
                         vh.mFocusEpisode.setVisibility(View.GONE);
                         vh.mTvTypeOneName.setVisibility(View.VISIBLE);
                         vh.mNameBg.setVisibility(View.VISIBLE);
