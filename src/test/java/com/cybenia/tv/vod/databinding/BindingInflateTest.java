@@ -137,7 +137,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("FragmentPlaySettingLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentPointBinding", "q0_2, FocusBorderView, PointManualLayout");
         NOT_BUILT_YET.put("FragmentPrivacySettingLayoutBinding", "q0_2");
-        NOT_BUILT_YET.put("FragmentQfRuleBinding", "CustomScrollBarTextView");
         NOT_BUILT_YET.put("FragmentRegisterBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentScanLoginBinding", "q0_2");
         NOT_BUILT_YET.put("FragmentSearchResultBinding", "q0_2, CustomScrollview, CustomVerticalGridView");
