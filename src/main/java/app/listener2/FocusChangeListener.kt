@@ -116,16 +116,16 @@ class FocusChangeListener(
 
             else -> {
                 val activity = target as VideoActivity
-                val layout = activity.getBinding().fragmentItemFocus
-                val thing = activity.getBinding().detailShVideo
+                val layout = activity.binding.fragmentItemFocus
+                val thing = activity.binding.detailShVideo
                 // In full-screen mode the focus frame is hidden even while focused.
-                if (hasFocus && !activity.isFullScreenMode) {
+                if (hasFocus && !activity.isFullScreenMode()) {
                     layout.show()
-                    activity.getBinding().fragmentItemFocus.setFocusView(thing)
+                    activity.binding.fragmentItemFocus.setFocusView(thing)
                 } else {
-                    activity.getBinding().fragmentItemFocus.setUnFocusView(thing)
+                    activity.binding.fragmentItemFocus.setUnFocusView(thing)
                     layout.hide()
-                    activity.getBinding().fragmentItemFocus.clearFocus()
+                    activity.binding.fragmentItemFocus.clearFocus()
                 }
             }
         }

@@ -64,7 +64,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         val detailVideoResult = checkState.detailVideoResult
                         when (detailVideoResult) {
                             is NetResult.NetSuccess -> {
-                                AppLog.logInfoTagged(activity.logTag, "detailVideoResult Success :$detailVideoResult")
+                                AppLog.logInfo(activity.logTag, "detailVideoResult Success :$detailVideoResult")
 
                                 activity.sofaOption = SofaOptionModel()
                                 // A null result falls back to an empty response, so the later
@@ -189,7 +189,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 // episodes so the page is not left empty.
                                 activity.showPayHint(1)
                                 activity.refreshRecommendAndEpisodes()
-                                AppLog.logInfoTagged(activity.logTag, "detailVideoResult onFail :$detailVideoResult")
+                                AppLog.logInfo(activity.logTag, "detailVideoResult onFail :$detailVideoResult")
                             }
                         }
                     }
@@ -207,7 +207,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         ).collect { data ->
 
 
-                    AppLog.logInfoTagged(activity.logTag, "topData Success :" + data.toString());
+                    AppLog.logInfo(activity.logTag, "topData Success :" + data.toString());
                     if (data != null) {
                         activity.binding.headerViewVideoDetailUser.setData(data);
                     }

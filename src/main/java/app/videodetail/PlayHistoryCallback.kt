@@ -38,7 +38,7 @@ class PlayHistoryCallback(
         AppLog.logInfo(logText.element)
         // Recommendations are always requested afterwards, using whatever videoId was settled on
         // above.
-        activity.getRecommendViewModel().requestRecommendList(activity.videoType, activity.albumId, activity.videoId, false)
+        activity.recommendViewModel.requestRecommendList(activity.videoType, activity.albumId, activity.videoId, false)
     }
 
     override fun onSuccess(playHistoryList: List<PlayHistory>?) {
@@ -68,6 +68,6 @@ class PlayHistoryCallback(
             }
         }
         AppLog.logInfo(logText.element)
-        activity.getRecommendViewModel().requestRecommendList(activity.videoType, activity.albumId, activity.videoId, false)
+        activity.recommendViewModel.requestRecommendList(activity.videoType, activity.albumId, activity.videoId, false)
     }
 }

@@ -70,9 +70,9 @@ class VideoRenderObserver(
                 // Appends that query to the mpd URL. For mpdUrl "x.mpd?a=1" and midPathUrl "k=1"
                 // this gives "x.mpd?a=1&k=1".
                 sofaDrmBean.setPlayUrlMpd(drmPlayInfoData.detail?.mpdUrl + "&" + midPathUrl)
-                AppLog.logInfoTagged(activity.logTag, "drmPlayInfoData  url:" + drmPlayInfoData)
+                AppLog.logInfo(activity.logTag, "drmPlayInfoData  url:" + drmPlayInfoData)
 
-                AppLog.logInfoTagged(activity.logTag, "drmPlayInfoData  pathParams url:" + midPathUrl)
+                AppLog.logInfo(activity.logTag, "drmPlayInfoData  pathParams url:" + midPathUrl)
 
                 // 仅 200 与 1000 继续播放，其余返回码提示后结束
                 val playUrl: String?
@@ -123,13 +123,13 @@ class VideoRenderObserver(
                     activity.changeResolution(activity.currentResolution!!, playUrl)
                 } else {
                     activity.updateAdRequest(true)
-                    activity.dataSource.setUrl(playUrl)
+                    activity.dataSource.url = playUrl
                     activity.applyDecoderOptions()
                     activity.prepareVideo(drmPlayInfoData.shouldPrepare)
                 }
             } else if (drmPlayInfo is ErrorResource) {
                 activity.showPayHint(9)
-                AppLog.logInfoTagged(activity.logTag, "drmPlayInfoData onFail:")
+                AppLog.logInfo(activity.logTag, "drmPlayInfoData onFail:")
             }
         }
     }
@@ -142,16 +142,16 @@ class VideoRenderObserver(
         override suspend fun emit(value: Resource<List<ResolutionInfo>>) {
             val resolutionInfos = value
                 if (resolutionInfos is SuccessResource) {
-                    AppLog.logInfoTagged(activity.logTag, "pgcVideoInfo Success :" + value)
+                    AppLog.logInfo(activity.logTag, "pgcVideoInfo Success :" + value)
                     // A fresh SofaOptionModel drops any DRM type and bean set by the DRM
                     // collector.
                     activity.sofaOption = SofaOptionModel()
                     activity.completeCount = 0
                     activity.adController = null
                     activity.refreshPlayerViews()
-                    activity.seekDone = true
+                    activity.isSeekDone = true
                     activity.currentTitle2 = null
-                    activity.appendMkey = true
+                    activity.isAppendMkey = true
                     activity.trySeeComponent?.let {
                         it.setCopyrightTips(activity.albumDetail?.copyRightTips ?: "")
                     }
@@ -160,7 +160,7 @@ class VideoRenderObserver(
                     activity.videoInfo.resolutionInfos = resolutionInfos.data
                     activity.endPosition = 0
                     activity.endTimeMs = 0
-                    activity.tryVideo = false
+                    activity.isTryVideo = false
                     activity.updateEpisodeIndex(0)
                     activity.loadPlayHistory()
                     activity.onPlayInfoReady()

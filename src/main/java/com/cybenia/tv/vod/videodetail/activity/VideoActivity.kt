@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.videodetail.activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.View
+import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account2.LoginSession
@@ -119,11 +119,10 @@ open class VideoActivity : ComponentActivity() {
         albumId = intent.getStringExtra("aid")?.trim()?.toIntOrNull() ?: 0
         videoId = intent.getStringExtra("vid")?.trim()?.toIntOrNull() ?: 0
         videoType = intent.getStringExtra("type")?.trim()?.toIntOrNull() ?: 0
-        AppLog.logInfoTagged(logTag, "onCreate aid:$albumId vid:$videoId type:$videoType dlna:${dlnaMediaModel != null}")
+        AppLog.logInfo(logTag, "onCreate aid:$albumId vid:$videoId type:$videoType dlna:${dlnaMediaModel != null}")
         createControlComponents()
         binding.detailShVideo.addFilmProgressChangedListener(VideoProgressListener(this))
         binding.detailShVideo.addFilmOnSkipStartAndEndListener(VideoSkipListener(this))
-        binding.tvFloatingBriefIntroduction.viewTreeObserver.addOnGlobalLayoutListener(BriefIntroEllipsizer(this))
         binding.detailLoadingView.show()
         binding.detailErrorLayout.root.hide()
 
@@ -179,7 +178,7 @@ open class VideoActivity : ComponentActivity() {
      * in this region, 9 = DRM play info failed.
      */
     fun showPayHint(reason: Int) {
-        AppLog.logInfoTagged(logTag, "showPayHint $reason")
+        AppLog.logInfo(logTag, "showPayHint $reason")
         promptCopyComponent?.setFeeType(if (reason == 2) 2 else playMode)
         if (reason == 2) binding.btnVideoDetailHeaderPay.show()
     }
@@ -292,6 +291,12 @@ open class VideoActivity : ComponentActivity() {
                 tvFloatingScoring.text = detail.score
                 tvFloatingYear.text = detail.label
                 tvFloatingBriefIntroduction.text = detail.dec
+                // The intro is cut to decMaxLine lines once it is laid out.
+                val observer = Ref.ObjectRef<ViewTreeObserver?>()
+                observer.element = tvFloatingBriefIntroduction.viewTreeObserver
+                val intro = Ref.ObjectRef<String>()
+                intro.element = detail.dec ?: ""
+                observer.element!!.addOnGlobalLayoutListener(BriefIntroEllipsizer(observer, activity, detail.decMaxLine, intro))
             }
         }
 
