@@ -11,7 +11,7 @@ import app.account2.AppContextHolder
 import app.compress.AppUtils
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
-import app.net.ResponseConverter
+import app.json.JsonResponseConverter
 import app.startup.StartupInitializer
 import app.styles.AppLog
 import com.cybenia.tv.vod.view.PrivacyDialog
@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity
 import com.cybenia.tv.vod.activity.teenagers.TeenagersActivity
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch
-import config.ServerConfig
+import app.network.HostRegistry
 import trace.FocusAnimator
 import kotlinx.coroutines.launch
 import app.teenager.TeenagerMode
@@ -155,7 +155,7 @@ open class PrivacyActivity : AppCompatActivity() {
                     )
                     // Example: with a base URL ending in "/", the request path becomes
                     // "<base>common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info".
-                    val configBatchUrl = ServerConfig.getInstance().urls.getApiBaseUrl().toString() +
+                    val configBatchUrl = HostRegistry.getInstance().urls.getApiBaseUrl() +
                         "common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info"
                     val response = Get<ConfigInfoBatch>(
                         configBatchUrl
@@ -180,7 +180,7 @@ open class PrivacyActivity : AppCompatActivity() {
                         param("plat", ProductInfo.plat())
                         param("pappid", "YOUR_PAPP_ID")
                         setClient(TlsClientConfigurator)
-                        converter = ResponseConverter()
+                        converter = JsonResponseConverter()
                     }.await()
                     handlePrivacyConfig(response)
                 } catch (ex: Throwable) {

@@ -21,13 +21,13 @@ import cartoonlist.ChildCartoonAdapter;
 import cartoonlist.ChildCartoonItemDecoration;
 import cartoonlist.ChildCartoonLayoutListener;
 
-import logging.Logger;
+import app.debug.VodLogger;
 
 import network.ApiClient;
 
 import router.ActionRouter;
 
-import focus.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
  * Activity that shows the cartoon grid for one zone. It loads pages through the presenter and
@@ -62,7 +62,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             // with -1.
             zoneId = getIntent().getIntExtra("ZONE_ID", -1);
             if (zoneId == -1) {
-                Logger.log("ZoneId ERR");
+                VodLogger.log("ZoneId ERR");
             }
         }
 
@@ -109,7 +109,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             adapter.focusBorderView = focusBorderView;
         }
         recyclerView.n(itemDecoration);
-        recyclerView.o(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         recyclerView.setFocusBorderView(focusBorderView);
     }
 
@@ -154,7 +154,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         if (getIntent() != null) {
             zoneId = getIntent().getIntExtra("ZONE_ID", -1);
             if (zoneId == -1) {
-                Logger.log("ZoneId ERR");
+                VodLogger.log("ZoneId ERR");
             }
         }
 
@@ -237,10 +237,10 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
                     // scale are redrawn, over 100 ms. Otherwise the target is asked for focus,
                     // which only works when its view is laid out.
                     if (nextFocusView != null
-                            && RecyclerView.Y(nextFocusView) == ChildCartoonActivity.this.recyclerView.getNextFocusedPos()
+                            && ChildCartoonActivity.this.recyclerView.getChildAdapterPosition(nextFocusView) == ChildCartoonActivity.this.recyclerView.getNextFocusedPos()
                             && focusBorderView != null) {
                         focusBorderView.setFocusView(nextFocusView.findViewById(R.id.img));
-                        FocusAnimator.focusInWithDuration(nextFocusView, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(nextFocusView, focusBorderView, 1.1f, 100);
                         return;
                     }
                     View findFocusChild = layoutManager.findViewByPosition(ChildCartoonActivity.this.recyclerView.getNextFocusedPos());
