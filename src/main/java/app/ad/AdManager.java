@@ -87,13 +87,13 @@ public final class AdManager implements OverlayDrawer
                         if ("AD".equalsIgnoreCase(name))
                         {
                             ad = new AdInfo();
-                            ad.slot = pos;
+                            ad.uuid = pos;
                         }
                         else if ("Impression".equalsIgnoreCase(name))
                         {
                             // nextText() consumes the text and the matching end tag, so the next
                             // loop pass continues after this element.
-                            ad.impressions.add(HostConfigMap.mapHost(parser.nextText().trim()));
+                            ad.impression.add(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("CompanionClickThrough".equalsIgnoreCase(name))
                         {
@@ -105,8 +105,8 @@ public final class AdManager implements OverlayDrawer
                             // A ProgressTrack is stored here even though no offset is set. Its
                             // offset keeps whatever default the class gives it.
                             TrackingEvent trackingEvent = new ProgressTrack();
-                            trackingEvent.id = trackingId;
-                            trackingEvent.url = HostConfigMap.mapHost(parser.nextText());
+                            trackingEvent.trackingId = trackingId;
+                            trackingEvent.trackingUrl = HostConfigMap.mapHost(parser.nextText());
                             ((ArrayList) ad.clickTrackings).add(trackingEvent);
                         }
                         else if ("StaticResource".equalsIgnoreCase(name))
@@ -118,15 +118,15 @@ public final class AdManager implements OverlayDrawer
                         {
                             ad.adStyle = parser.getAttributeValue(null, "adStyle");
 
-                            ad.postCode = parser.getAttributeValue(null, "postCode");
+                            ad.posCode = parser.getAttributeValue(null, "postCode");
                         }
                         else if ("Tracking".equalsIgnoreCase(name))
                         {
                             TrackingEvent trackingEvent = new ProgressTrack();
                             String trackingId = parser.getAttributeValue(null, "id");
                             String trackingType = parser.getAttributeValue(null, "event");
-                            trackingEvent.id = trackingId;
-                            trackingEvent.url = HostConfigMap.mapHost(parser.nextText().trim());
+                            trackingEvent.trackingId = trackingId;
+                            trackingEvent.trackingUrl = HostConfigMap.mapHost(parser.nextText().trim());
 
                             // Trackings with event "av", matched case-insensitively, go to a
                             // separate list. Every other event type, including a missing one, goes
@@ -137,7 +137,7 @@ public final class AdManager implements OverlayDrawer
                             }
                             else
                             {
-                                ((ArrayList) ad.trackingList).add(trackingEvent);
+                                ((ArrayList) ad.trackings).add(trackingEvent);
                             }
                         }
                         else if ("AltText".equalsIgnoreCase(name))
@@ -150,7 +150,7 @@ public final class AdManager implements OverlayDrawer
                             // and the ad is returned with whatever fields were filled so far.
                             int iBandLocation = Integer.parseInt(parser.nextText());
 
-                            ad.bandLocation = iBandLocation;
+                            ad.location = iBandLocation;
                         }
                         else if ("DspResource".equalsIgnoreCase(name))
                         {
@@ -183,7 +183,7 @@ public final class AdManager implements OverlayDrawer
 
                             // This is stored even when parsing failed, so 0 means either "no delay
                             // given" or "unparseable".
-                            ad.openDelay = delay;
+                            ad.showTime = delay;
 
                             int intervalTime = 0;
 
@@ -207,7 +207,7 @@ public final class AdManager implements OverlayDrawer
                                 Logger.logException(e);
                             }
 
-                            ad.intervalDuration = intervalTime;
+                            ad.intervalTime = intervalTime;
 
                             // Width and height are kept as the raw attribute strings, and may be
                             // null.
@@ -298,7 +298,7 @@ public final class AdManager implements OverlayDrawer
                     }
                     else if ("AdTitle".equalsIgnoreCase(name))
                     {
-                        vastAd.setTitle(parser.nextText());
+                        vastAd.setAdTitle(parser.nextText());
                     }
                     else if ("Impression".equalsIgnoreCase(name))
                     {
@@ -362,27 +362,27 @@ public final class AdManager implements OverlayDrawer
                         // and are ignored.
                         if ("creativeView".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addCreativeView(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setCreativeView(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("start".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addStart(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setStart(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("midpoint".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addMidpoint(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setMidpoint(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("firstQuartile".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addFirstQuartile(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setFirstQuartile(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("thirdQuartile".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addThirdQuartile(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setThirdQuartile(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("complete".equalsIgnoreCase(trackingId))
                         {
-                            vastAd.addComplete(HostConfigMap.mapHost(parser.nextText().trim()));
+                            vastAd.setComplete(HostConfigMap.mapHost(parser.nextText().trim()));
                         }
                         else if ("progress".equalsIgnoreCase(trackingId))
                         {
@@ -416,12 +416,12 @@ public final class AdManager implements OverlayDrawer
                             // ProgressTrack default.
                             if (AdReporter.isValid(trackingIdNumber))
                             {
-                                progressTrack.id = trackingIdNumber;
+                                progressTrack.trackingId = trackingIdNumber;
                             }
 
-                            progressTrack.url = trackingUrl;
+                            progressTrack.trackingUrl = trackingUrl;
 
-                            vastAd.progressTrackings.add(progressTrack);
+                            vastAd.sdkTracking.add(progressTrack);
                         }
                     }
                     else if ("ClickThrough".equalsIgnoreCase(name))
@@ -431,9 +431,9 @@ public final class AdManager implements OverlayDrawer
                     else if ("ClickTracking".equalsIgnoreCase(name))
                     {
                         TrackingEvent trackingEvent = new TrackingEvent();
-                        trackingEvent.id = parser.getAttributeValue(null, "id");
-                        trackingEvent.url = HostConfigMap.mapHost(parser.nextText().trim());
-                        vastAd.clickTrackings.add(trackingEvent);
+                        trackingEvent.trackingId = parser.getAttributeValue(null, "id");
+                        trackingEvent.trackingUrl = HostConfigMap.mapHost(parser.nextText().trim());
+                        vastAd.sdkClickTracking.add(trackingEvent);
                     }
                     else if ("MediaFile".equalsIgnoreCase(name))
                     {
@@ -516,12 +516,12 @@ public final class AdManager implements OverlayDrawer
                                 ad = new AdInfo();
                                 // slotId comes from the AD tag's id attribute, while slot is the
                                 // caller's position.
-                                ad.slotId = parser.getAttributeValue(null, "id");
-                                ad.slot = pos;
+                                ad.adId = parser.getAttributeValue(null, "id");
+                                ad.uuid = pos;
                             }
                             else if ("Impression".equalsIgnoreCase(name))
                             {
-                                ad.impressions.add(HostConfigMap.mapHost(parser.nextText().trim()));
+                                ad.impression.add(HostConfigMap.mapHost(parser.nextText().trim()));
                             }
                             else if ("NonLinearClickThrough".equalsIgnoreCase(name))
                             {
@@ -531,8 +531,8 @@ public final class AdManager implements OverlayDrawer
                             {
                                 String trackingId = parser.getAttributeValue(null, "id");
                                 TrackingEvent trackingEvent = new ProgressTrack();
-                                trackingEvent.id = trackingId;
-                                trackingEvent.url = HostConfigMap.mapHost(parser.nextText().trim());
+                                trackingEvent.trackingId = trackingId;
+                                trackingEvent.trackingUrl = HostConfigMap.mapHost(parser.nextText().trim());
                                 ((ArrayList) ad.clickTrackings).add(trackingEvent);
                             }
                             else if ("StaticResource".equalsIgnoreCase(name))
@@ -563,11 +563,11 @@ public final class AdManager implements OverlayDrawer
                                     Logger.logException(e);
                                 }
 
-                                ad.mediaLength = duration;
+                                ad.duration = duration;
                                 // The duration attribute is read before nextText(), because
                                 // attributes belong to the start tag and stop being available once
                                 // the parser has moved past it.
-                                ad.mediaUrl = HostConfigMap.mapHost(parser.nextText().trim());
+                                ad.mediaFile = HostConfigMap.mapHost(parser.nextText().trim());
                             }
                             else if ("Tracking".equalsIgnoreCase(name))
                             {
@@ -579,9 +579,9 @@ public final class AdManager implements OverlayDrawer
                                     String trackingId = parser.getAttributeValue(null, "id");
                                     String trackingType = parser.getAttributeValue(null, "event");
                                     String offsetValue = parser.getAttributeValue(null, "offset");
-                                    trackingEvent.id = trackingId;
+                                    trackingEvent.trackingId = trackingId;
                                     trackingEvent.event = trackingType;
-                                    trackingEvent.url = HostConfigMap.mapHost(parser.nextText().trim());
+                                    trackingEvent.trackingUrl = HostConfigMap.mapHost(parser.nextText().trim());
 
                                     // Progress trackings carry an offset in seconds, for example
                                     // "00:00:03" becomes 3. Close trackings go to their own list,
@@ -607,17 +607,17 @@ public final class AdManager implements OverlayDrawer
                                         }
 
                                         trackingEvent.offset = offset;
-                                        ad.trackingList.add(trackingEvent);
+                                        ad.trackings.add(trackingEvent);
                                     }
                                     else
                                     {
                                         if ("close".equalsIgnoreCase(trackingType))
                                         {
-                                            ad.closeTrackingList.add(trackingEvent);
+                                            ad.closeTracking.add(trackingEvent);
                                         }
                                         else
                                         {
-                                            ad.trackingList.add(trackingEvent);
+                                            ad.trackings.add(trackingEvent);
                                         }
                                     }
                                 }
@@ -637,7 +637,7 @@ public final class AdManager implements OverlayDrawer
                                         // A non-numeric Hardflag is logged and leaves the previous
                                         // hardFlag value untouched.
                                         int hardFlag = Integer.valueOf(hardFlagText);
-                                        ad.hardFlag = hardFlag;
+                                        ad.hardflag = hardFlag;
                                     }
                                     catch (Exception e)
                                     {
@@ -697,7 +697,7 @@ public final class AdManager implements OverlayDrawer
                             {
                                 JObjectAdUnit tempJObjectAdUnit = jObjectAdModel.getAdWrapperList().get(0).getAdUnitList().get(0);
                                 AdInfo jsonAd = new AdInfo();
-                                jsonAd.postCode = tempJObjectAdUnit.getPt();
+                                jsonAd.posCode = tempJObjectAdUnit.getPt();
                                 // Without ext, adStyle defaults to "3" and hardFlag to 3, so the
                                 // two stay consistent. openDelay defaults to 5.
                                 jsonAd.adStyle = tempJObjectAdUnit.getExt() == null ? "3" : String.valueOf(tempJObjectAdUnit.getExt().getHardFlag());
@@ -708,28 +708,28 @@ public final class AdManager implements OverlayDrawer
                                 // with addAll.
                                 jsonAd.avTrackings = tempJObjectAdUnit.getAvTrackingList();
 
-                                jsonAd.impressions.addAll(tempJObjectAdUnit.getImpressionList());
+                                jsonAd.impression.addAll(tempJObjectAdUnit.getImpressionList());
 
                                 jsonAd.clickThrough = tempJObjectAdUnit.getClickThrough();
                                 jsonAd.staticResource = tempJObjectAdUnit.getStaticResource();
 
                                 jsonAd.clickTrackings.addAll(tempJObjectAdUnit.getClickTrackings());
 
-                                jsonAd.hardFlag = tempJObjectAdUnit.getExt() == null ? 3 : tempJObjectAdUnit.getExt().getHardFlag();
-                                jsonAd.openDelay = tempJObjectAdUnit.getExt() == null ? 5 : tempJObjectAdUnit.getExt().getOpenDelay();
-                                jsonAd.topViewAd = tempJObjectAdUnit.isTopViewAd();
+                                jsonAd.hardflag = tempJObjectAdUnit.getExt() == null ? 3 : tempJObjectAdUnit.getExt().getHardFlag();
+                                jsonAd.showTime = tempJObjectAdUnit.getExt() == null ? 5 : tempJObjectAdUnit.getExt().getOpenDelay();
+                                jsonAd.isTopView = tempJObjectAdUnit.isTopViewAd();
 
-                                jsonAd.companionMediaFile = tempJObjectAdUnit.getCompanionMediaFile();
-                                jsonAd.companionStaticResource = tempJObjectAdUnit.getCompanionStaticResource();
-                                jsonAd.bannerAvTrackings = tempJObjectAdUnit.getBannerAvTrackingList();
-                                jsonAd.bannerCompleteTrackings = tempJObjectAdUnit.getBannerCompleteTrackingList();
-                                jsonAd.completeTrackingList = tempJObjectAdUnit.getCompleteTrackingList();
+                                jsonAd.focusVideo = tempJObjectAdUnit.getCompanionMediaFile();
+                                jsonAd.transformPicture = tempJObjectAdUnit.getCompanionStaticResource();
+                                jsonAd.focusVideoAvTrackingList = tempJObjectAdUnit.getBannerAvTrackingList();
+                                jsonAd.focusVideoCompleteTrackingList = tempJObjectAdUnit.getBannerCompleteTrackingList();
+                                jsonAd.completeTracking = tempJObjectAdUnit.getCompleteTrackingList();
 
-                                jsonAd.skipTrackingList = tempJObjectAdUnit.getSkipTrackingList();
-                                jsonAd.closeTrackingList = tempJObjectAdUnit.getCloseTrackingList();
-                                jsonAd.progressTrackings = tempJObjectAdUnit.getProgressTrackingList();
+                                jsonAd.skipTracking = tempJObjectAdUnit.getSkipTrackingList();
+                                jsonAd.closeTracking = tempJObjectAdUnit.getCloseTrackingList();
+                                jsonAd.progressTrackingList = tempJObjectAdUnit.getProgressTrackingList();
 
-                                jsonAd.slot = pos;
+                                jsonAd.uuid = pos;
 
                                 Logger.logInfo("cl_vnd_open_json", "广告json协议解析成功 = " + jsonAd.toString());
                                 // Returns from inside the try. Reaching the failure log below

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import tracking.TrackingEvent;
-import tracking.ProgressTrack;
+import app.ads2.TrackingEvent;
+import app.ads2.ProgressTrack;
 
 import java.io.File;
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import host.HostConfigMap;
+import app.report.HostConfigMap;
 
 /**
  * One ad slot as parsed from the ad response JSON by Gson. The derived tracking lists below are
@@ -220,11 +220,11 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 1) {
                     ProgressTrack t = new ProgressTrack();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "av";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "av";
+                    t.trackingId = entry.getTag();
                     avTrackingList.add(t);
                 }
             }
@@ -242,11 +242,11 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 1001) {
                     ProgressTrack t = new ProgressTrack();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "show_subversion";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "show_subversion";
+                    t.trackingId = entry.getTag();
                     bannerAvTrackingList.add(t);
                 }
             }
@@ -264,11 +264,11 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 1002) {
                     TrackingEvent t = new TrackingEvent();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "complete_subversion";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "complete_subversion";
+                    t.trackingId = entry.getTag();
                     bannerCompleteTrackingList.add(t);
                 }
             }
@@ -314,11 +314,11 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectClickMonitor entry : clickMonitorList) {
                 if (entry.getEvent() == 5) {
                     ProgressTrack t = new ProgressTrack();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "click";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "click";
+                    t.trackingId = entry.getTag();
                     clickTrackingList.add(t);
                 }
             }
@@ -335,10 +335,10 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 4) {
                     TrackingEvent t = new TrackingEvent();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
-                    t.url = url;
-                    t.type = "close";
-                    t.tag = entry.getTag();
+                    String url = HostConfigMap.mapHost(entry.getUrl());
+                    t.trackingUrl = url;
+                    t.event = "close";
+                    t.trackingId = entry.getTag();
                     closeTrackingList.add(t);
                 }
             }
@@ -353,7 +353,7 @@ public class JObjectAdUnit implements Serializable {
         }
         // The content is trimmed before the host rewrite. A focus video whose content is null
         // would throw here.
-        String url = HostConfigMap.replaceHost(creatives.getFocusVideo().getContent().trim());
+        String url = HostConfigMap.mapHost(creatives.getFocusVideo().getContent().trim());
         return url;
     }
 
@@ -362,7 +362,7 @@ public class JObjectAdUnit implements Serializable {
         if (creatives == null || creatives.getTransformPicture() == null) {
             return defaultStr;
         }
-        String url = HostConfigMap.replaceHost(creatives.getTransformPicture().getContent().trim());
+        String url = HostConfigMap.mapHost(creatives.getTransformPicture().getContent().trim());
         return url;
     }
 
@@ -375,11 +375,11 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 2) {
                     TrackingEvent t = new TrackingEvent();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "complete";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "complete";
+                    t.trackingId = entry.getTag();
                     completeTrackingList.add(t);
                 }
             }
@@ -493,7 +493,7 @@ public class JObjectAdUnit implements Serializable {
             impressionList = new ArrayList<>();
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 0) {
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
                     impressionList.add(url);
                 }
@@ -512,9 +512,9 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 0) {
                     TrackingEvent t = new TrackingEvent();
-                    t.url = entry.getUrl();
-                    t.type = "pv";
-                    t.tag = entry.getTag();
+                    t.trackingUrl = entry.getUrl();
+                    t.event = "pv";
+                    t.trackingId = entry.getTag();
                     impressionTrackingList.add(t);
                 }
             }
@@ -597,12 +597,12 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 3) {
                     ProgressTrack t = new ProgressTrack();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
+                    String url = HostConfigMap.mapHost(entry.getUrl());
                     Logger.log("cl_vnd_ott_host", "ott change host url = " + url);
-                    t.url = url;
-                    t.type = "progress";
-                    t.time = entry.getTime();
-                    t.tag = entry.getTag();
+                    t.trackingUrl = url;
+                    t.event = "progress";
+                    t.offset = entry.getTime();
+                    t.trackingId = entry.getTag();
                     progressTrackingList.add(t);
                 }
             }
@@ -635,10 +635,10 @@ public class JObjectAdUnit implements Serializable {
             for (JObjectEventMonitor entry : eventMonitorList) {
                 if (entry.getEvent() == 12) {
                     TrackingEvent t = new TrackingEvent();
-                    String url = HostConfigMap.replaceHost(entry.getUrl());
-                    t.url = url;
-                    t.type = "skip";
-                    t.tag = entry.getTag();
+                    String url = HostConfigMap.mapHost(entry.getUrl());
+                    t.trackingUrl = url;
+                    t.event = "skip";
+                    t.trackingId = entry.getTag();
                     skipTrackingList.add(t);
                 }
             }
@@ -664,14 +664,14 @@ public class JObjectAdUnit implements Serializable {
             if (creatives == null || creatives.getJObjectOpenVideo() == null) {
                 return defaultStr;
             }
-            String url = HostConfigMap.replaceHost(creatives.getJObjectOpenVideo().getContent().trim());
+            String url = HostConfigMap.mapHost(creatives.getJObjectOpenVideo().getContent().trim());
             return url;
         } else {
             if (creatives != null && creatives.getJObjectPicture() != null) {
-                String url = HostConfigMap.replaceHost(creatives.getJObjectPicture().getContent().trim());
+                String url = HostConfigMap.mapHost(creatives.getJObjectPicture().getContent().trim());
                 return url;
             } else if (creatives != null && creatives.getJObjectVideo() != null) {
-                String url = HostConfigMap.replaceHost(creatives.getJObjectVideo().getContent().trim());
+                String url = HostConfigMap.mapHost(creatives.getJObjectVideo().getContent().trim());
                 return url;
             }
             return defaultStr;
