@@ -12,7 +12,10 @@ data class SearchResult(
     var data: Data = Data(),
     var message: String = "",
     var status: Int = 0,
-    var code: Int = 0
+    var code: Int = 0,
+    var statusText: String = "",
+    var statusCode: Int = -1,
+    var time: Long = 0
 ) {
     /**
      * Both lists default to empty, so a response without data or without either list gives an
@@ -21,7 +24,18 @@ data class SearchResult(
     @Serializable
     data class Data(
         var relationItems: List<RelationItem> = listOf(),
-        var searchItems: List<SearchItem> = listOf()
+        var searchItems: List<SearchItem> = listOf(),
+        var relation: List<RelationItem>? = null,
+        var otherResult: List<SearchItem>? = null,
+        var keyword: String? = null,
+        var results: Array<SearchItem>? = null,
+        var allcount: Int = -1,
+        var relveside: List<String>? = null,
+        var endtime: Long = 0,
+        var keywordValidstate: Int = -1,
+        var existUHD: Int = -1,
+        var severTime: Long = 0,
+        var kuaibao: Int = -1
     ) {
         @Serializable
         data class RelationItem(
