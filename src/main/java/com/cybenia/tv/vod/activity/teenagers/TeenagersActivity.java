@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.r_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.reactive.Observer;
@@ -63,7 +63,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
     private final static int WHAT_REFRESH = 57616;
 
     public LoadingView loadingView;
-    public a_2 adapter;
+    public ArrayObjectAdapter adapter;
     public HomeContentRows contentPresenter;
 
     public TextView errorText;
@@ -93,11 +93,11 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         gridView.setItemAnimator(null);
         teenagersManager = UserSession.getInstance();
         CardPresenterSelector cardPresenterSelector = new CardPresenterSelector();
-        adapter = new a_2(cardPresenterSelector);
-        r_2 bridgeAdapter = new r_2(adapter);
+        adapter = new ArrayObjectAdapter(cardPresenterSelector);
+        ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(adapter);
         gridView.setAdapter(bridgeAdapter);
         backLayout.setOnClickListener(this);
-        gridView.k(scrollListener);
+        gridView.addOnScrollListener(scrollListener);
         backLayout.setOnFocusChangeListener(backFocusListener);
         loadContent();
         AppLog.logVerbose("onCreate");
@@ -161,7 +161,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
                     if (contentGroup != null && !contentGroup.data.isEmpty()) {
                         // The old rows are cleared before the rebuild, so a periodic refresh
                         // replaces the content instead of appending to it.
-                        adapter.f();
+                        adapter.clear();
                         AppLog.logVerbose("id：" + tabCode);
                         // The row presenter is created once and reused on later refreshes, with
                         // its footer turned off.
@@ -234,9 +234,9 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
      * Pauses Glide image loading while the grid is being dragged or is settling, and resumes it
      * once scrolling goes idle.
      */
-    public RecyclerView.p_2 scrollListener = new RecyclerView.p_2() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(int newState, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case 0: // idle
                     Glide.with(TeenagersActivity.this).resumeRequests();
@@ -288,7 +288,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         if (isFirstRow) {
             ActivityNavigator.openTeenagerLock(this, 3, 501, tabCode);
         } else {
-            gridView.j0(0);
+            gridView.scrollToPosition(0);
         }
     }
 
