@@ -11,7 +11,7 @@ public class ItemFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            FocusUtil.setFocusAnimator(v, 300);
+            FocusUtil.setFocusAnimator(v, FocusUtil.HOME_SCALE, 300);
         } else {
             FocusUtil.setUnFocusAnimator(v);
         }

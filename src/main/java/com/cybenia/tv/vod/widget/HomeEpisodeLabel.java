@@ -15,7 +15,6 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -165,7 +164,7 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Every click jumps with fixed arguments; nothing from the bound data is passed.
-        VideoJumper.jump(getContext(),null,0L,false,-1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
 
     }
 

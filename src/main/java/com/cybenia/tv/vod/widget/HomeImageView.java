@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import util.VideoJumper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -45,7 +44,7 @@ public class HomeImageView extends GlideImageView implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // The jump arguments are fixed and the same for every instance.
-        VideoJumper.jump(getContext(),null,0L,false,-1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
     }
 
     @Override

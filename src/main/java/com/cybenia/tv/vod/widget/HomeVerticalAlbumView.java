@@ -18,7 +18,6 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import navigation.VideoJumper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -81,7 +80,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        VideoJumper.jumpToVideo(getContext(), null, 0L, dts, -1);
+        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, dts, -1);
     }
 
     @Override
