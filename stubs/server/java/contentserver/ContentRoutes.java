@@ -44,6 +44,7 @@ final class ContentRoutes {
         routes.put("search/albumList.json", this::grid);
         routes.put("common/ottCategory.json", call -> ok(categories()));
         routes.put("common/msgList.json", call -> ok(new JsonArray()));
+        routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
     }
 
     /** The usual envelope of the API host: status 0 is success. */
@@ -80,6 +81,14 @@ final class ContentRoutes {
     private Object configInfo(ContentServer.Call call) {
         String key = call.param("key");
         JsonElement value = key == null ? null : catalogue.config().get(key);
+        if (value != null && key.endsWith("_web_url")) {
+            // the pages' addresses are kept as paths on this server
+            JsonObject urls = new JsonObject();
+            for (Map.Entry<String, JsonElement> page : value.getAsJsonObject().entrySet()) {
+                urls.addProperty(page.getKey(), base.get() + "/" + page.getValue().getAsString());
+            }
+            value = urls;
+        }
         return value == null ? fail(1, "no config for key " + key) : ok(value);
     }
 
