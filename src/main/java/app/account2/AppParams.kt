@@ -18,18 +18,18 @@ object AppParams {
         val utilsContext = StringUtils.context ?: throw NullPointerException("App Utils Context Is Null!")
         params["productId"] = MetaDataUtils.metaDataInt(utilsContext, "PRODUCT_ID").toString() + ""
         params["partnerNo"] = partnerNo
-        params["sver"] = DeviceInfo2.getAppVersionName()
+        params["sver"] = DeviceInfo2.appVersionName
         params["service_version"] = "4.1"
         params["company"] = "snm"
-        params["cpu"] = StringUtils.encodeUrl(DeviceInfo2.getCpu()) ?: ""
-        params["model"] = StringUtils.encodeUrl(DeviceInfo2.getModel()) ?: ""
-        params["android_system_version"] = StringUtils.encodeUrl(DeviceInfo2.getSystemVersion()) ?: ""
+        params["cpu"] = StringUtils.encodeUrl(DeviceInfo2.getCpuAbi().orEmpty()) ?: ""
+        params["model"] = StringUtils.encodeUrl(DeviceInfo2.getModel().orEmpty()) ?: ""
+        params["android_system_version"] = StringUtils.encodeUrl(DeviceInfo2.getOsVersion().orEmpty()) ?: ""
         val fingerPrint = Build.FINGERPRINT + "/" + Build.HARDWARE + "/" +
                 Build.BOARD
         params["fingerprint"] = StringUtils.encodeUrl(fingerPrint) ?: ""
-        params["manufacturer"] = StringUtils.encodeUrl(DeviceInfo2.getManufacturer()) ?: ""
+        params["manufacturer"] = StringUtils.encodeUrl(DeviceInfo2.getManufacturer().orEmpty()) ?: ""
         params["version_sdk_int"] = Build.VERSION.SDK_INT.toString() + ""
-        params["brand"] = StringUtils.encodeUrl(DeviceInfo2.getBrand()) ?: ""
+        params["brand"] = StringUtils.encodeUrl(DeviceInfo2.getBrand().orEmpty()) ?: ""
         // Build.ID is URL-encoded twice, so a reserved character like "/" becomes "%252F"; the
         // receiver must decode twice.
         params["model_id"] = StringUtils.encodeUrl(
