@@ -37,7 +37,7 @@ import app.launcher.TabFlagStore;
 import app.debug.VodLogger;
 import player.PlayerController;
 import com.alibaba.android.arouter.launcher.ARouter;
-import stat.StatRequest;
+import request.StatRequest;
 
 /**
  * Static launch helpers for the app's screens. Most methods call context.startActivity directly,
@@ -332,12 +332,12 @@ public final class ActivityNavigator {
         if (context != null) {
             context.startActivity(new Intent(context, GridListTagActivityNew.class));
             StatRequest request = new StatRequest();
-            request.eventType = 1;
+            request.kind = 1;
             HashMap<String, String> urlParams = new HashMap<>();
             urlParams.put("type", "6_home_" + String.valueOf(mLabelId));
             urlParams.put("stype", "6_home_alllabel");
             request.params = urlParams;
-            RequestManager.getInstance().send(request);
+            RequestManager.send(request);
         }
     }
 

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 public class PointFragment extends VisibilityFragment implements SignInView, PointListAdapter.PointTaskListener {
     public static final int DEFAULT_INDEX = 0;
@@ -174,9 +174,9 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
             view.findViewById(R.ViewIds.divider_continue_buy).setVisibility(View.GONE);
         }
         StatRequest statRequest = new StatRequest();
-        statRequest.type = 1;
+        statRequest.kind = 1;
         statRequest.params = ErrorLogger.buildParams("type", "6_user_point", "stype", "100001");
-        RequestManager.getInstance().reportPageView(statRequest);
+        RequestManager.send(statRequest);
         // pageId is set after the page-view report, so that request does not read it.
         pageId = "6_user_point";
         AppLog.logInfoTagged("g1", "onCreateView");

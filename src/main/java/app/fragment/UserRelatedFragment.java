@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import stat.StatRequest;
+import request.StatRequest;
 import ui.grid.HistoryFavorAdapter2;
 import util.CacheUtil;
 
@@ -140,9 +140,9 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     checkEmptyState(4);
                 }
                 StatRequest bookedRequest = new StatRequest();
-                bookedRequest.type = 1;
+                bookedRequest.kind = 1;
                 bookedRequest.params = ParamsUtil.buildParams("type", "6_list_booked", "stype", "100001");
-                RequestManager.getInstance().addStatRequest(bookedRequest);
+                RequestManager.send(bookedRequest);
                 HashMap hashMap4 = new HashMap(1);
                 hashMap4.put("pageId", "1012");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), hashMap4, null, null);
@@ -161,9 +161,9 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     ApiClient.subscribeDefault(ApiClient.api.getFavorListByGid(1, 18, favorId), favorObserver);
                 }
                 StatRequest favorRequest = new StatRequest();
-                favorRequest.type = 1;
+                favorRequest.kind = 1;
                 favorRequest.params = ParamsUtil.buildParams("type", "6_list_favor", "stype", "100001");
-                RequestManager.getInstance().addStatRequest(favorRequest);
+                RequestManager.send(favorRequest);
                 str = "6_list_favor";
                 break;
             default:
@@ -420,10 +420,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                                     RequestManager.getInstance().reportCollectionCancel();
                                 } else if (leftIndex == 4) {
                                     StatRequest request = new StatRequest();
-                                    request.type = 1;
+                                    request.kind = 1;
                                     request.params = ParamsUtil.buildParams("type", "6_list_booked_cancel", "stype",
                                             "100001");
-                                    RequestManager.getInstance().addStatRequest(request);
+                                    RequestManager.send(request);
                                 }
                             }
                         } else {
@@ -963,10 +963,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     BookedClearObserver clearObserver = new BookedClearObserver(userHistoryPresenter);
                     ApiClient.subscribeDefault(ApiClient.api.clearBookedRecords(passport, token), clearObserver);
                     StatRequest request = new StatRequest();
-                    request.type = 1;
+                    request.kind = 1;
                     request.params = ParamsUtil.buildParams("type", "6_list_booked_cancel", "stype",
                             "6_list_booked_cancel_all");
-                    RequestManager.getInstance().addStatRequest(request);
+                    RequestManager.send(request);
                 }
                 return;
             }

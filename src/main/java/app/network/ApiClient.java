@@ -1,5 +1,6 @@
 package app.network;
 
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 import app.account.ApiUrls;
 import app.account.Logger;
 import app.account.UserSession;
@@ -537,15 +538,15 @@ public final class ApiClient {
      * are created once, when the class is initialized.
      */
     public static final ApiService mainApi =
-            HostRegistry.getInstance().getRetrofit(1, null).create(ApiService.class);
+            RetrofitApi.get().Retrofit(1, null).create(ApiService.class);
 
     public static final ApiService secondaryApi =
-            HostRegistry.getInstance().getRetrofit(2, null).create(ApiService.class);
+            RetrofitApi.get().Retrofit(2, null).create(ApiService.class);
     public static final ApiService tertiaryApi =
-            HostRegistry.getInstance().getRetrofit(7, null).create(ApiService.class);
+            RetrofitApi.get().Retrofit(7, null).create(ApiService.class);
 
     public static final ExtraApi mediaApi =
-            HostRegistry.getInstance().getRetrofit(3, null).create(ExtraApi.class);
+            RetrofitApi.get().Retrofit(3, null).create(ExtraApi.class);
 
     /**
      * Always requests page 1. Passport and token stay empty when the user is not logged in.
@@ -676,7 +677,7 @@ public final class ApiClient {
      * onTerminateDetach drops references to the observer once the stream terminates.
      */
     public static <T> void subscribeDefault(Observable<T> callback, Observer<T> observer){
-        callback.subscribeOn(Schedulers.IO).
+        callback.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 onTerminateDetach().
                 subscribe(observer);
@@ -687,7 +688,7 @@ public final class ApiClient {
      * it.
      */
     public static <T> DisposableObserver<T> subscribeWithObserver(Observable<T> callback, DisposableObserver<T> observer){
-        return callback.subscribeOn(Schedulers.IO).
+        return callback.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 onTerminateDetach().
                 subscribeWith(observer);

@@ -37,7 +37,7 @@ import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.ui.ExitPlayerRelativeLayout
 import rx.CompositeDisposable
 import java.lang.ref.WeakReference
-import stat.StatRequest
+import request.StatRequest
 
 /**
  * File: ExitAppDialog
@@ -111,7 +111,7 @@ class ExitAppDialog @JvmOverloads constructor(
             MmkvUtils.putInt(0, "DEFAULT_VERSION")
             RequestManager.getInstance()
             val request = StatRequest()
-            request.type = 1
+            request.kind = 1
             request.params = ErrorLogger.buildParams("type", "6_exit", "stype", "6_exit_app")
             RequestManager.send(request)
             callback?.let {
@@ -139,7 +139,7 @@ class ExitAppDialog @JvmOverloads constructor(
             RequestManager.getInstance().reportEvent(EventInfo(10192, "clk"), maps, null, null)
             RequestManager.getInstance()
             val request = StatRequest()
-            request.type = 1
+            request.kind = 1
             request.params = ErrorLogger.buildParams("type", "6_exit", "stype", "6_exit_continue")
             RequestManager.send(request)
         }
@@ -205,7 +205,7 @@ class ExitAppDialog @JvmOverloads constructor(
         exit?.requestFocus()
         RequestManager.getInstance()
         val request = StatRequest()
-        request.type = 1
+        request.kind = 1
         request.params = ErrorLogger.buildParams("type", "6_exit", "stype", "100001")
         RequestManager.send(request)
     }

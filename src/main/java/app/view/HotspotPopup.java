@@ -26,7 +26,7 @@ import app.debug.VodLogger;
 
 import com.sh.ott.video.vv.ErrorLogger;
 
-import app.stat.StatRequest;
+import request.StatRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -184,7 +184,7 @@ public final class HotspotPopup {
         AppUtil.saveLongValue(hotspotData.id, 1);
         RequestManager.getInstance();
         StatRequest request = new StatRequest();
-        request.type = 1;
+        request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_hotspot_dialog", "stype", "6_hotspot_dialog_cancel");
         RequestManager.reportEvent(request);
         hide();
@@ -198,7 +198,7 @@ public final class HotspotPopup {
         AppUtil.saveLongValue(hotspotData.id, 1);
         RequestManager.getInstance();
         StatRequest request = new StatRequest();
-        request.type = 1;
+        request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_hotspot_dialog", "stype", "6_hotspot_dialog_confirm");
         RequestManager.reportEvent(request);
 

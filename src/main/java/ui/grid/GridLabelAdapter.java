@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stats.StatRequest;
+import request.StatRequest;
 import tracking.RequestBuilder2;
 
 /**
@@ -100,14 +100,14 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
 
                     RequestManager manager = RequestManager.getInstance();
                     long id = outerAdapter().labels.get(getAdapterPosition()).id;
-                    StatRequest request = RequestBuilder2.newRequest(manager);
+                    StatRequest request = new StatRequest();
                     // The stat records the label id under "id" with type 1.
-                    request.type = 1;
+                    request.kind = 1;
                     HashMap map = ErrorLogger.buildMap("type", "6_grid_list_tag_sub_view", "stype",
                             "6_grid_list_tag_sub_view_click");
                     map.put("id", String.valueOf(id));
                     request.params = map;
-                    RequestManager.sendRequest(request);
+                    RequestManager.send(request);
                 }
             });
             itemView.setOnKeyListener(new View.OnKeyListener() {

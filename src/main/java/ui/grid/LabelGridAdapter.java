@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import app.request.RequestBuilder2;
-import app.stat.StatRequest;
+import request.StatRequest;
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
@@ -321,14 +321,14 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                     RequestManager manager = RequestManager.getInstance();
                     int id = getOuter().items.get(getAdapterPosition()).id;
                     // 展开列表点击,传递id
-                    StatRequest request = RequestBuilder2.newRequest(manager);
-                    request.type = 1;
+                    StatRequest request = new StatRequest();
+                    request.kind = 1;
                     // Click statistics report the album id under the label grid list type.
                     HashMap params = ErrorLogger.buildParams("type", "6_label_grid_list",
                             "stype", "6_label_grid_list_video_click");
                     params.put("id", String.valueOf(id));
                     request.params = params;
-                    RequestManager.sendOttRequest(request);
+                    RequestManager.send(request);
                 }
             });
         }

@@ -18,7 +18,7 @@ import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
 import app.compress.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.stats.StatRequest;
+import request.StatRequest;
 import app.styles.AppLog;
 
 /**
@@ -76,14 +76,14 @@ public final class ContentClickHandler {
                     int order = position == -1 ? clickedContent.order : position;
                     if (isBigType) {
                         StatRequest request = new StatRequest();
-                        request.type = 1;
+                        request.kind = 1;
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "6_home_" + String.valueOf(0L));
                         map.put("stype", "6_home_" + String.valueOf(0L) + "_dts_label");
                         map.put("expend1", String.valueOf(order));
                         map.put("expend2", String.valueOf(labelId));
                         request.params = map;
-                        RequestManager.getInstance().sendRequest(request);
+                        RequestManager.send(request);
                     } else {
                         RequestManager.getInstance().clickHomeConnect(order, 0L, labelId);
                     }
@@ -115,21 +115,21 @@ public final class ContentClickHandler {
                     if (TextUtils.isEmpty(recommendTrackPosition)) {
                         if (isBigType) {
                             StatRequest request = new StatRequest();
-                            request.type = 1;
+                            request.kind = 1;
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "6_home_" + String.valueOf(0L));
                             map.put("stype", "6_home_" + String.valueOf(0L) + "_dts_recommend");
                             map.put("expend1", String.valueOf(order));
                             map.put("expend2", String.valueOf(id));
                             request.params = map;
-                            RequestManager.getInstance().sendRequest(request);
+                            RequestManager.send(request);
                         } else {
                             RequestManager.getInstance().clickAlbumGamecenter(order, 0L, id);
                         }
                     } else {
                         if (isBigType) {
                             StatRequest request = new StatRequest();
-                            request.type = 1;
+                            request.kind = 1;
                             HashMap<String, String> map = new HashMap<>();
                             map.put("type", "6_home_" + String.valueOf(0L));
                             map.put("stype", "6_home_" + String.valueOf(0L) + "_dts_recommend");
@@ -138,7 +138,7 @@ public final class ContentClickHandler {
                             map.put("expend3", String.valueOf(recommendStrategyId));
                             map.put("expend4", recommendTrackPosition);
                             request.params = map;
-                            RequestManager.getInstance().sendRequest(request);
+                            RequestManager.send(request);
                         } else {
                             RequestManager.getInstance().clickRecommendAlbum(0L, id, order, recommendStrategyId, recommendTrackPosition);
                         }

@@ -61,7 +61,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GridScrollViewForTouch;
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
-import report.StatRequest;
+import request.StatRequest;
 
 import event.Subscribe;
 
@@ -1395,13 +1395,13 @@ public class GridListActivityNew extends BaseActivity
         //后台统计
         RequestManager manager = RequestManager.getInstance();
         String filterValue = filterStatistics.toString();
-        StatRequest request = StatRequestFactory.create(manager);
-        request.type = 1;
+        StatRequest request = new StatRequest();
+        request.kind = 1;
         HashMap params = ErrorLogger.createParams("type", "6_grid_list_video_filter_view", "stype",
                 "6_grid_list_video_filter_view_item_click");
         params.put("filterValue", filterValue);
         request.params = params;
-        RequestManager.sendRequest(request);
+        RequestManager.send(request);
     }
 
     /**
@@ -1443,13 +1443,13 @@ public class GridListActivityNew extends BaseActivity
                     } else { //统计非首次进入时tab切换
                         RequestManager manager = RequestManager.getInstance();
                         int subCate = subCateId;
-                        StatRequest request = StatRequestFactory.create(manager);
-                        request.type = 1;
+                        StatRequest request = new StatRequest();
+                        request.kind = 1;
                         HashMap params = ErrorLogger.createParams("type", "6_grid_list_video", "stype",
                                 "6_grid_list_video_sub_tab_click");
                         params.put("SubCategoryId", String.valueOf(subCate));
                         request.params = params;
-                        RequestManager.sendRequest(request);
+                        RequestManager.send(request);
                     }
 
                     break;

@@ -26,7 +26,7 @@ import app.presenter.MoreTagListObserver;
 import presenter.TagListObserver;
 import app.presenter.TagListState;
 import report.RequestBuilder2;
-import stat.StatRequest;
+import request.StatRequest;
 
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -105,13 +105,13 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
                         firstLoad = false;
                     } else {
                         RequestManager manager = RequestManager.getInstance();
-                        StatRequest statRequest = RequestBuilder2.newRequest(manager);
-                        statRequest.type = 1;
+                        StatRequest statRequest = new StatRequest();
+                        statRequest.kind = 1;
                         HashMap map = ErrorLogger.buildParams("type", "6_grid_list_tag", "stype",
                                 "6_grid_list_tag_sub_view_click");
                         map.put("subCategoryId", String.valueOf(subCategoryId));
                         statRequest.params = map;
-                        RequestManager.addRequest(statRequest);
+                        RequestManager.send(statRequest);
                     }
                     break;
             }
@@ -197,9 +197,9 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         initPresenter();
         RequestManager.getInstance();
         StatRequest statRequest = new StatRequest();
-        statRequest.type = 1;
+        statRequest.kind = 1;
         statRequest.params = ErrorLogger.buildParams("type", "6_grid_list_tag", "stype", "100001");
-        RequestManager.addRequest(statRequest);
+        RequestManager.send(statRequest);
         pageName = "6_grid_list_tag";
     }
 

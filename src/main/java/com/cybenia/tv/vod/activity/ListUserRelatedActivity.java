@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 /**
  * Hosts the user-related screen: a left menu of tabbed items whose tag numbers (1 to 8) choose the
@@ -425,7 +425,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 switchFragment(FRAG_TYPE_RECORD);
                 if (statisticsReady) {
                     StatRequest request = new StatRequest();
-                    request.eventType = 1;
+                    request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_favor_tab_click");
                     RequestManager.getInstance().reportHistoryButtonClick(request);
                 }
@@ -434,7 +434,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 switchFragment(FRAG_TYPE_RECORD);
                 if (statisticsReady) {
                     StatRequest request = new StatRequest();
-                    request.eventType = 1;
+                    request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_booked_tab_click");
                     RequestManager.getInstance().reportHistoryButtonClick(request);
                 }
@@ -443,7 +443,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 switchFragment(FRAG_TYPE_POINT);
                 if (statisticsReady) {
                     StatRequest request = new StatRequest();
-                    request.eventType = 1;
+                    request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_user_point_tab_click");
                     RequestManager.getInstance().reportHistoryButtonClick(request);
                 }

@@ -52,7 +52,7 @@ import app.network.ApiClient;
 
 import app.ui2.ProducerView;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import com.sh.ott.video.vv.ErrorLogger;
 
@@ -133,8 +133,8 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 // replaced during the 300 ms delay, so the check is not guaranteed to still hold
                 // here.
                 int playlistId = activity.albums.get(dataIndex).playlistid;
-                StatRequest statRequest = RequestBuilder2.newStatRequest(manager);
-                statRequest.eventType = 1;
+                StatRequest statRequest = new StatRequest();
+                statRequest.kind = 1;
                 HashMap<String, String> params = ErrorLogger.mapOf("type", "5_list_producer",
                         "stype", "5_list_producer_sublist");
                 params.put("expand1", String.valueOf(currentProducerId));

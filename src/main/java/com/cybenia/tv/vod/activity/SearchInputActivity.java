@@ -20,7 +20,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.TNineKeyboardItemView2;
 import com.cybenia.tv.vod.view.TNineKeyboardPopView;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import ui.grid.ItemSpacingDecoration;
 import ui.grid.ListItemDecoration;
@@ -195,11 +195,11 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             if (!voiceDialog.isShowing()) voiceDialog.show();
             RequestManager manager = RequestManager.getInstance();
             StatRequest request = new StatRequest();
-            request.eventType = 1;
+            request.kind = 1;
             // The stat is sent on every click that gets past the partner check, even when the
             // dialog was already showing.
             request.params = ErrorLogger.buildParams("type", "6_search", "stype", "6_search_voice_btn_click");
-            manager.sendRequest(request);
+            RequestManager.send(request);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import helper.StatRequestFactory;
 
@@ -173,10 +173,10 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         resetSearch();
 
         RequestManager manager = RequestManager.getInstance();
-        StatRequest request = StatRequestFactory.create(manager);
-        request.eventType = 1;
+        StatRequest request = new StatRequest();
+        request.kind = 1;
         request.params = ErrorLogger.buildParams("type", pageName, "stype", "100001");
-        manager.sendRequest(request);
+        RequestManager.send(request);
         // The default tab is reported as clicked once per creation, without any real click.
         RequestManager.getInstance().reportSearchChannelBtnClick(defaultCategory, pageName, "全部");
     }

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 
 import ui.grid.PointRecordAdapter;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import network.NetworkApi;
 
@@ -73,7 +73,7 @@ public class PointRecordLayout extends FrameLayout implements PointRecordView {
         adapter = new PointRecordAdapter(context);
         RequestManager.getInstance();
         StatRequest request = new StatRequest();
-        request.type = 1;
+        request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_user_point_record", "stype", "100001");
         RequestManager.onEvent(request);
     }

@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import app.account3.ActivityNavigator;
 import app.account3.SearchNavigator;
@@ -98,8 +98,8 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             ActivityNavigator.openActorList(context, item.getStarName(), id, false);
             RequestManager manager = RequestManager.getInstance();
             int starId = item.getId();
-            StatRequest request = RequestBuilder2.newRequest(manager);
-            request.type = 1;
+            StatRequest request = new StatRequest();
+            request.kind = 1;
             HashMap map = ErrorLogger.mapOf("type", pageName);
             // The event subtype is derived from the page name; the default page gives
             // "6_search_result_star_item_click".
@@ -114,8 +114,8 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             ActivityNavigator.openVideoDetail(item.getId(), 3);
             RequestManager manager = RequestManager.getInstance();
             int id = item.getId();
-            StatRequest request = RequestBuilder2.newRequest(manager);
-            request.type = 1;
+            StatRequest request = new StatRequest();
+            request.kind = 1;
             HashMap map = ErrorLogger.mapOf("type", pageName);
             map.put("stype", pageName + "_vrs_item_click");
             map.put("expand1", String.valueOf(position));

@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import request.RequestBuilder2;
 
@@ -89,14 +89,14 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
         //report
         RequestManager manager = RequestManager.getInstance();
         String pageName = this.pageName;
-        StatRequest request = RequestBuilder2.create(manager);
-        request.type = 1;
+        StatRequest request = new StatRequest();
+        request.kind = 1;
         HashMap map = ErrorLogger.hashMapOf("type", pageName);
         map.put("stype", pageName + "_pgc_item_click");
         map.put("expand1", String.valueOf(position));
         map.put("expand2", String.valueOf(albumId));
         request.params = map;
-        RequestManager.postEvent(request);
+        RequestManager.send(request);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.cybenia.tv.vod.R;
 
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import request.RequestBuilder2;
 
@@ -91,13 +91,13 @@ public class TNineKeyboardItemView2 extends RelativeLayout
             RequestManager manager = RequestManager.getInstance();
             String pageName = this.pageName;
             int position = index + 1;
-            StatRequest request = RequestBuilder2.create(manager);
-            request.type = 1;
+            StatRequest request = new StatRequest();
+            request.kind = 1;
             HashMap map = ErrorLogger.hashMapOf("type", pageName);
             map.put("stype", pageName + "_t9_keyboard_item_click");
             map.put("expand1", String.valueOf(position));
             request.params = map;
-            RequestManager.postEvent(request);
+            RequestManager.send(request);
         }
     }
 

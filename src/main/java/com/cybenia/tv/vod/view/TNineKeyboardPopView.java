@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import com.sh.ott.video.vv.ErrorLogger;
 
@@ -80,12 +80,12 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
             String pageName = this.pageName;
             String keyword = button.getText().toString();
             StatRequest request = new StatRequest();
-            request.type = 1;
+            request.kind = 1;
             HashMap map = ErrorLogger.hashMapOf("type", pageName);
             map.put("stype", pageName + "_t9_keyboard_pop_item_click");
             map.put("expand1", keyword);
             request.params = map;
-            RequestManager.postEvent(request);
+            RequestManager.send(request);
 
         }
     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.account3.ActivityNavigator;
 
-import app.stat.StatRequest;
+import request.StatRequest;
 
 import app.request.RequestBuilder2;
 
@@ -143,7 +143,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             params.put("expend1", String.valueOf(1));
             params.put("expend2", String.valueOf((long) albumId));
             request.params = params;
-            RequestManager.sendRequest(request);
+            RequestManager.send(request);
         }
     }
 
@@ -171,7 +171,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
                 params.put("type", "6_home_" + String.valueOf(pageId));
                 params.put("stype", "6_home_" + String.valueOf(pageId) + "_history");
                 request.params = params;
-                RequestManager.sendRequest(request);
+                RequestManager.send(request);
             }
         } else if (v.equals(historyContainer)) {
             // Only a null list is guarded; an empty list makes get(0) throw.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import stats.StatRequest;
+import request.StatRequest;
 
 /**
  * Top-bar message entry. Shows the newest message title with a "new" badge, and persists the shown
@@ -96,9 +96,9 @@ public class HomeMessageView extends RelativeLayout {
                         Intent intent = new Intent(getContext(), MyMessageActivity.class);
                         getContext().startActivity(intent);
                         StatRequest request = new StatRequest();
-                        request.type = 1;
+                        request.kind = 1;
                         request.params = ErrorLogger.mapOf("type", "6_top_bar", "stype", "6_top_bar_message_click");
-                        RequestManager.getInstance().postEvent(request);
+                        RequestManager.send(request);
                     } else {
                         ActivityNavigator.openNewNetworkDialog(getContext());
                     }

@@ -29,7 +29,7 @@ import eventbus.Subscriber;
 import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
 import reporting.RequestBuilder2;
-import stats.StatRequest;
+import request.StatRequest;
 import app.ui2.WechatQrPopup;
 
 import java.lang.ref.WeakReference;
@@ -250,13 +250,13 @@ public class TopBar extends RelativeLayout {
                 case R.id.btn_search: {
                     ActivityNavigator.openSearchActivity(contextRef.get());
                     StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
-                    request.type = 1;
+                    request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_search_click");
                     // sourceType records which screen owns the bar: 0 by default, or 2 to 4 as set
                     // in setTopBarFocusListener.
                     map.put("viewId", String.valueOf(sourceType));
                     request.params = map;
-                    RequestManager.sendEvent(request);
+                    RequestManager.send(request);
                     break;
                 }
                 case R.id.btn_userview:
@@ -268,11 +268,11 @@ public class TopBar extends RelativeLayout {
                         ActivityNavigator.openLogin(contextRef.get());
                     }
                     StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
-                    request.type = 1;
+                    request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_user_click");
                     map.put("viewId", String.valueOf(sourceType));
                     request.params = map;
-                    RequestManager.sendEvent(request);
+                    RequestManager.send(request);
                     break;
                 }
                 case R.id.btn_vip:
@@ -280,11 +280,11 @@ public class TopBar extends RelativeLayout {
                 case R.id.vip_view: {
                     ActivityNavigator.openPayWithFlags(contextRef.get(), 1100010004L);
                     StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
-                    request.type = 1;
+                    request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_member_click");
                     map.put("viewId", String.valueOf(sourceType));
                     request.params = map;
-                    RequestManager.sendEvent(request);
+                    RequestManager.send(request);
                     break;
                 }
                 case R.id.tv_wechat:

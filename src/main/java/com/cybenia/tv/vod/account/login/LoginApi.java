@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.account.login;
 
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 import app.account.AppUtil;
 
 import android.content.Context;
@@ -94,7 +95,7 @@ public class LoginApi {
      * LoginApi.LoginInterface.
      */
     public static final LoginInterface loginInterface =
-            HostRegistry.getInstance().getRetrofit(2, null).create(LoginInterface.class);
+            RetrofitApi.get().Retrofit(2, null).create(LoginInterface.class);
 
     /**
      * 账号密码登录

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import app.network.HostRegistry;
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 
 public class PayApi {
     public interface PayInterface {
@@ -38,7 +38,7 @@ public class PayApi {
         Observable<VideoDetailFilmCommodities> postVideoDetailFilmCommodities(@Url String url);
     }
 
-    public static final PayInterface payInterface = HostRegistry.getInstance().getRetrofit(2, null)
+    public static final PayInterface payInterface = RetrofitApi.get().Retrofit(2, null)
             .create(PayInterface.class);
 
     /**

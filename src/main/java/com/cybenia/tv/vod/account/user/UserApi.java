@@ -11,7 +11,7 @@ import app.history.sync.AddPlayHistoryObserver;
 import history.PlayHistoryManager;
 import app.history.sync.SuccessCallback;
 import app.network.ApiClient;
-import app.network.HostRegistry;
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 
 import android.content.Context;
 
@@ -55,7 +55,7 @@ public class UserApi {
       Observable<ServerMessage> getUserAdPayMsg(@Query("passport") String passport);
     }
 
-    public static final UserInterface userInterface = HostRegistry.getInstance().getRetrofit(2, null)
+    public static final UserInterface userInterface = RetrofitApi.get().Retrofit(2, null)
             .create(UserInterface.class);
 
     /**
