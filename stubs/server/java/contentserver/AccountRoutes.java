@@ -24,16 +24,20 @@ final class AccountRoutes {
     private final ContentServer.Catalogue catalogue;
     private final Accounts accounts;
     private final ContentRoutes content;
+    private final Supplier<String> base;
 
     AccountRoutes(ContentServer.Catalogue catalogue, Accounts accounts, Supplier<String> base) {
         this.catalogue = catalogue;
         this.accounts = accounts;
+        this.base = base;
         this.content = new ContentRoutes(catalogue, accounts, base);
     }
 
     void register(Map<String, ContentServer.Route> routes) {
         routes.put("2.0/api/apptoken/1075", call -> passport(200, "ok", accounts.newQrLogin()));
         routes.put("qrlogin/confirm.json", this::confirm);
+        routes.put("api/v1/device/login/qrCode.jpg", this::qrCode);
+        routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
         routes.put("passportapi/polling/apptk", this::poll);
         routes.put("passportapi/polling/apptkV1", this::poll);
         routes.put("api/v1/user/login/token.json", this::userInfo);
@@ -85,6 +89,48 @@ final class AccountRoutes {
             qr.state = 2;
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The login QR image: it encodes the phone-side confirmation URL of a new QR login; the code
+     * (polled on the passport host) and the scan-state token come back in the code and qrcode
+     * headers.
+     */
+    private Object qrCode(ContentServer.Call call) throws Exception {
+        String code = accounts.newQrLogin();
+        String token = accounts.alias(code);
+        int size = Math.min(1000, Math.max(100, call.intParam("width", 300)));
+        String url = base.get() + "/qrlogin/confirm.json?serialno=" + code;
+        return new ContentServer.Image(QrImage.png(url, size), code, token);
+    }
+
+    /** Scan state of a QR code (qrcode header): status 200, scanResult.login "ok" once confirmed; 40010 when unknown. */
+    private Object scanInfo(ContentServer.Call call) {
+        Accounts.QrLogin qr = accounts.qrLogin(call.param("qrcode"));
+        if (qr == null) {
+            return fail(40010, "QR code expired");
+        }
+        JsonObject scanResult = new JsonObject();
+        JsonObject data = new JsonObject();
+        synchronized (qr) {
+            scanResult.addProperty("login", qr.state == 2 ? "ok" : "");
+            data.addProperty("stateInfo", 0);
+            if (qr.state == 2) {
+                JsonObject user = new JsonObject();
+                user.addProperty("uid", qr.user.uid);
+                user.addProperty("passport", qr.user.passport);
+                user.addProperty("auth_token", qr.user.token);
+                user.addProperty("nickname", qr.user.nickname);
+                user.add("privileges", new JsonArray());
+                data.add("userInfo", user);
+            }
+        }
+        data.add("scanResult", scanResult);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
     }
 
     /** Polling: code 0 with the user once confirmed, 1 while waiting, 101 for an unknown code. */

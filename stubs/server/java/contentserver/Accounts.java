@@ -91,6 +91,13 @@ final class Accounts {
         return token;
     }
 
+    /** A second name (the scan-state token) for the QR login of the given code. */
+    String alias(String token) {
+        String alias = UUID.randomUUID().toString().replace("-", "");
+        qrLogins.put(alias, qrLogins.get(token));
+        return alias;
+    }
+
     QrLogin qrLogin(String token) {
         return token == null ? null : qrLogins.get(token);
     }

@@ -132,6 +132,18 @@ public final class ContentServer {
     }
 
     private static void send(HttpExchange exchange, int code, Object answer) throws IOException {
+        if (answer instanceof Image) {
+            Image image = (Image) answer;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            for (Map.Entry<String, String> header : image.headers.entrySet()) {
+                exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+            }
+            exchange.sendResponseHeaders(code, image.png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image.png);
+            }
+            return;
+        }
         boolean json = answer instanceof JsonElement;
         byte[] body = (json ? new GsonBuilder().disableHtmlEscaping().create().toJson((JsonElement) answer) : String.valueOf(answer))
                 .getBytes(StandardCharsets.UTF_8);
@@ -141,6 +153,18 @@ public final class ContentServer {
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A PNG image with the QR login's code and qrcode headers. */
+    static final class Image {
+        final byte[] png;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Image(byte[] png, String code, String qrcode) {
+            this.png = png;
+            headers.put("code", code);
+            headers.put("qrcode", qrcode);
         }
     }
 
