@@ -37,6 +37,7 @@ final class AccountRoutes {
         routes.put("2.0/api/apptoken/1075", call -> passport(200, "ok", accounts.newQrLogin()));
         routes.put("qrlogin/confirm.json", this::confirm);
         routes.put("api/v1/device/login/qrCode.jpg", this::qrCode);
+        routes.put("api/v1/device/prepay/tpay/qrCode.jpg", this::qrCode);
         routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
         routes.put("passportapi/polling/apptk", this::poll);
         routes.put("passportapi/polling/apptkV1", this::poll);
@@ -92,7 +93,7 @@ final class AccountRoutes {
     }
 
     /**
-     * The login QR image: it encodes the phone-side confirmation URL of a new QR login; the code
+     * The login (and pay) QR image: it encodes the phone-side confirmation URL of a new QR login; the code
      * (polled on the passport host) and the scan-state token come back in the code and qrcode
      * headers.
      */
@@ -104,7 +105,10 @@ final class AccountRoutes {
         return new ContentServer.Image(QrImage.png(url, size), code, token);
     }
 
-    /** Scan state of a QR code (qrcode header): status 200, scanResult.login "ok" once confirmed; 40010 when unknown. */
+    /**
+     * Scan state of a QR code (qrcode header): status 200, scanResult.login "ok" once confirmed
+     * (tpay and renew never: nothing is paid here); 40010 when unknown.
+     */
     private Object scanInfo(ContentServer.Call call) {
         Accounts.QrLogin qr = accounts.qrLogin(call.param("qrcode"));
         if (qr == null) {
@@ -114,6 +118,8 @@ final class AccountRoutes {
         JsonObject data = new JsonObject();
         synchronized (qr) {
             scanResult.addProperty("login", qr.state == 2 ? "ok" : "");
+            scanResult.addProperty("tpay", "");
+            scanResult.addProperty("renew", "");
             data.addProperty("stateInfo", 0);
             if (qr.state == 2) {
                 JsonObject user = new JsonObject();
