@@ -15,9 +15,9 @@ import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import java.util.HashMap;
 
 import app.account3.ActivityNavigator;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.compress.StringUtils;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.stats.StatRequest;
 import app.styles.AppLog;
 
@@ -49,7 +49,7 @@ public final class ContentClickHandler {
             return;
         }
         // Offline clicks show the network dialog instead of opening anything.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtil.checkNetworkAvalible(context)) {
             ActivityNavigator.openNewNetworkDialog(context);
             return;
         }
@@ -277,7 +277,7 @@ public final class ContentClickHandler {
                     } else {
                         url = "";
                     }
-                    Router.getInstance().build("/listView/activity")
+                    ARouter.getInstance().build("/listView/activity")
                             .withString("mBackgroundImage", image)
                             .withString("mHeaderImageUrl", url)
                             .withString("mChannelId", String.valueOf(parameter.channelId))
