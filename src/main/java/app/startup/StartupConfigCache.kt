@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.compress.MmkvUtils
-import app.ui.shadow.AppState
+import app.state.AppState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cybenia.tv.vod.lib.model.AdvertisingCopyModel

@@ -41,7 +41,7 @@ import presenter.BootPresenterImpl;
 
 import subscriber.ApiSubscriber;
 import main.MainRouter;
-import state.AppState;
+import app.state.AppState;
 import trace.TraceLog;
 import router.PageRouter;
 import util.SpUtils;
