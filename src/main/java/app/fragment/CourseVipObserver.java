@@ -7,7 +7,7 @@ import app.debug.VodLogger;
 /**
  * Shows the education VIP type. Both a failure and missing data show it as null.
  */
-public final class CourseVipObserver extends io.reactivex.observers.c_2 {
+public final class CourseVipObserver extends io.reactivex.observers.DisposableObserver {
     public final UserFragment fragment;
 
     public CourseVipObserver(UserFragment fragment) {

@@ -6,12 +6,12 @@ import com.cybenia.tv.vod.lib.model.WechatPublic;
 
 import app.styles.AppLog;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the public account QR code image into the point page.
  */
-public final class QrcodeObserver extends c_2 {
+public final class QrcodeObserver extends DisposableObserver {
     public final PointFragment fragment;
 
     public QrcodeObserver(PointFragment pointFragment) {

@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos;
 
 import app.debug.VodLogger;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Receives one page of VRS episodes, merges it, selects the target version and requests
  * neighbouring pages; once all pages are in, appends recommendations.
  */
-public final class VrsEpisodeObserver extends c_2 {
+public final class VrsEpisodeObserver extends DisposableObserver {
     public final EpisodeListFragment fragment;
     public final int page;
 

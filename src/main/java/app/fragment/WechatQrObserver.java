@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.model.WechatPublic;
 /**
  * Receives the WeChat public account QR code URL and shows it in MineFragment's qrCodeView.
  */
-public final class WechatQrObserver extends io.reactivex.observers.c_2 {
+public final class WechatQrObserver extends io.reactivex.observers.DisposableObserver {
     public final MineFragment fragment;
 
     public WechatQrObserver(MineFragment fragment) {

@@ -9,12 +9,12 @@ import com.cybenia.tv.vod.lib.model.ComingSoonModel;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 
 import app.debug.VodLogger;
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
 
-public final class HomeResumeCallback extends c_2<ComingSoonModel> {
+public final class HomeResumeCallback extends DisposableObserver<ComingSoonModel> {
     public final HomeContentFragment owner;
 
     public HomeResumeCallback(HomeContentFragment owner) {

@@ -8,10 +8,10 @@ import com.cybenia.tv.vod.activity.setting.privacy.PrivacySettingFragment
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingBean
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingList
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingSubList
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 
 class PrivacySettingObserver(val fragment: PrivacySettingFragment) :
-    c_2<PrivacySettingList>() {
+    DisposableObserver<PrivacySettingList>() {
     /**
      * A null list or a null or empty data string leaves the loading view in place and the error
      * view untouched.

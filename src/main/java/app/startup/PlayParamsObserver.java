@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.cybenia.tv.vod.lib.model.PlayParams;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
@@ -16,7 +16,7 @@ import app.videodetail.PlayInfoUtils;
  * Receives the player-parameter response and caches the player, codec and decoder choices it
  * contains.
  */
-public final class PlayParamsObserver extends c_2 {
+public final class PlayParamsObserver extends DisposableObserver {
     public final Context context;
 
     public PlayParamsObserver(Context context) {

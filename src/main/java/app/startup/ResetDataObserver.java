@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cybenia.tv.vod.lib.model.ResetData;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
@@ -12,7 +12,7 @@ import app.debug.VodLogger;
 /**
  * Clears the first-launch flag once the reset request succeeds; the context argument is ignored.
  */
-public final class ResetDataObserver extends c_2 {
+public final class ResetDataObserver extends DisposableObserver {
 
     public ResetDataObserver(Context context) {
     }

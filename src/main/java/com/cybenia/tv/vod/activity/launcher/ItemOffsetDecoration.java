@@ -20,8 +20,8 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // N returns the adapter position of the view, which can be -1.
-        int position = RecyclerView.N(view);
+        // getChildAdapterPosition returns the adapter position of the view, which can be -1.
+        int position = parent.getChildAdapterPosition(view);
         List<HomeTab.TabItem> list = activity.tabList;
         // Only tab items whose position value is 1 get a left gap of x23; everything else keeps a
         // zero offset.

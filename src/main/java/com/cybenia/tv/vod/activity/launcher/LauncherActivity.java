@@ -540,7 +540,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     }
 
     public final void loadTopBar() {
-        io.reactivex.observers.c_2 topInfoObserver = new io.reactivex.observers.c_2() {
+        io.reactivex.observers.DisposableObserver topInfoObserver = new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
