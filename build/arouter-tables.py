@@ -22,6 +22,8 @@ AUTOWIRED = re.compile(r'@Autowired(?:\s*\(([^)]*)\))?\s*(?:@\w+\s*)*(?:(?:publi
 # Two screens claim /home/activity: the launcher package's one is the current home (issue 6).
 PREFERRED = {"/home/activity": "com.cybenia.tv.vod.activity.launcher.LauncherActivity"}
 LITERALS = {"L": "Long", '"': "String", "e": "Boolean"}  # Kotlin initialisers: 0L, "", false/true
+# Routes whose class in the tree lost its @Route (its callers navigate to the path).
+UNANNOTATED = {"/detail/video/detail/activity": "com/cybenia/tv/vod/videodetail/activity/VideoActivity.kt"}
 TYPE_CODES = {"boolean": 0, "Boolean": 0, "byte": 1, "Byte": 1, "short": 2, "Short": 2, "int": 3, "Int": 3,
               "Integer": 3, "long": 4, "Long": 4, "char": 5, "Char": 5, "Character": 5, "float": 6,
               "Float": 6, "double": 7, "Double": 7, "String": 8}
@@ -61,6 +63,10 @@ def scan(src):
                     typ = (a.group(3) or LITERALS.get((a.group(4) or "")[-1:]) or a.group(5) or "").rstrip("?")
                     params.append((name, TYPE_CODES.get(typ.split(".")[-1], 11)))
                 routes.append((module, group, path, pkg + "." + decl.group(1), kind, params))
+    for path, rel in UNANNOTATED.items():
+        if os.path.exists(os.path.join(src, rel)) and path not in [r[2] for r in routes]:
+            fq = rel.rsplit(".", 1)[0].replace("/", ".")
+            routes.append(("app", path.split("/")[1], path, fq, "ACTIVITY", []))
     return routes, param_classes
 
 
