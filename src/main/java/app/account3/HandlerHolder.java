@@ -8,9 +8,9 @@ public final class HandlerHolder {
     public final Handler handler;
 
     /**
-     * Only a LiveTvActivity.PictureHandler is accepted, so messages always go to that handler.
+     * Only a LiveTvActivity.StatusHandler is accepted, so messages always go to that handler.
      */
-    public HandlerHolder(LiveTvActivity.PictureHandler handler){
+    public HandlerHolder(LiveTvActivity.StatusHandler handler){
         this.handler = handler;
     }
 }

@@ -14,7 +14,7 @@ import app.banner.VipBannerListener
 import app.compress.MmkvUtils
 import app.debug.VodLogger as SohuLogger
 import app.listener.ColorCompat
-import app.resolution.ResolutionInfo
+import app.config3.ResolutionInfo
 import app.styles.AppLog
 import app.userrepo.VideoInfoRepository
 import app.videodetail.LogoInfo

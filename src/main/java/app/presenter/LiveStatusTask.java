@@ -21,6 +21,6 @@ public final class LiveStatusTask extends ModelCallbackHolder implements Runnabl
         VodLogger.info("Load live status!");
         // Each run sends a new request; the observer reads the callback field when the response
         // arrives.
-        ApiClient.subscribeDefault(ApiClient.mainApi.getLiveTvStatus(this.channelId), new LiveStatusObserver(this));
+        ApiClient.subscribeDefault(ApiClient.mainApi.getLiveStatus(this.channelId), new LiveStatusObserver(this));
     }
 }

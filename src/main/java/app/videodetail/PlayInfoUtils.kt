@@ -15,8 +15,8 @@ import com.cybenia.tv.vod.lib.model.PgcAlbumInfo
 import com.cybenia.tv.vod.lib.model.PgcAlbumInfo.DataEntity.PlayListEntity
 import com.cybenia.tv.vod.lib.model.PgcPlayList
 import app.video.response.VideoPlayResolutionInfo
-import app.account.ResolutionConfig
-import app.account.ResolutionInfo
+import app.config3.ResolutionConfig
+import app.config3.ResolutionInfo
 import app.account.PlayInfo
 import app.account.TeenagerMode
 import java.util.Arrays

@@ -1,6 +1,6 @@
 package app.videodetail
 
-import app.account.ResolutionInfo
+import app.config3.ResolutionInfo
 
 /**
  * 自定义比较器，按 priority 升序排序

@@ -2,7 +2,7 @@ package app.videodetail
 
 import app.account.Logger
 import app.config3.ResolutionInfo
-import app.drm.DrmPlayInfoData
+import com.cybenia.tv.vod.videodetail.activity.model.DrmPlayInfoData
 import app.mavericks.subscription.ErrorResource
 import app.mavericks.subscription.Idle
 import app.mavericks.subscription.Loading

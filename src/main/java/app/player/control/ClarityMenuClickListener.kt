@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.videodetail.activity.control.SizeTwoMapper
 import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailDisabledMapper
 import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailEnabledMapper
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
-import k8.ResolutionInfo
+import app.config3.ResolutionInfo
 import kotlin.jvm.internal.Ref
 import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentMoreMenuItem

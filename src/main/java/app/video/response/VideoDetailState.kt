@@ -3,7 +3,7 @@ package app.video.response
 import app.mavericks.subscription.Resource
 import com.airbnb.mvrx.MavericksState
 import app.mavericks.subscription.Uninitialized
-import app.video.drm.DrmPlayInfoData
+import com.cybenia.tv.vod.videodetail.activity.model.DrmPlayInfoData
 import com.cybenia.tv.vod.account.payment.EducationPrivilege
 import com.cybenia.tv.vod.lib.model.AlbumInfo
 import com.cybenia.tv.vod.lib.model.EpisodeVideos

@@ -103,7 +103,7 @@ data class VideoInfoResponse (
         updateNotification = `in`.readString(),
         tvSets = `in`.readString(),
         maxVideoOrder = `in`.readString(),
-        albumSeries = if (`in`.readInt() == 0) null else run {
+        albumSeries = if (`in`.readInt() == 0) null else kotlin.run {
             // A list is encoded as a presence flag, then its size, then each element; a null list
             // and an empty list stay distinct after a round trip.
             val albumseriesSize = `in`.readInt()
@@ -115,7 +115,7 @@ data class VideoInfoResponse (
                 }
             }
         },
-        recommendList = if (`in`.readInt() == 0) null else run {
+        recommendList = if (`in`.readInt() == 0) null else kotlin.run {
             val recommendListSize = `in`.readInt()
             ArrayList<AlbumInfoRecommendModel>(recommendListSize).apply {
                 for (i in 0 until recommendListSize){

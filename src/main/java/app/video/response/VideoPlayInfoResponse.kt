@@ -1,6 +1,6 @@
 package app.video.response
 
-import app.resolution.ResolutionInfo
+import app.config3.ResolutionInfo
 import app.videodetail.LogoInfo
 import menu.VideoInfoOnlySeeItem
 

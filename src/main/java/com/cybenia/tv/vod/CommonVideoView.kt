@@ -16,7 +16,7 @@ import device.DeviceHelper
 import app.styles.AppLog
 import app.videodetail.PlayInfoUtils
 import repository.VideoRepository
-import resolution.ResolutionInfo
+import app.config3.ResolutionInfo
 import app.compress.MmkvUtils
 import viewscope.launchInView
 

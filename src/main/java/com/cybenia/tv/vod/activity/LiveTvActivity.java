@@ -108,7 +108,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
     }
 
     @Override
-    public final void onModelResult(IBaseModel model) {
+    public final void onLoaded(IBaseModel model) {
         LiveTvStatusModel statusModel = (LiveTvStatusModel) model;
         VodLogger.info(statusModel == null ? "data is null" : statusModel.toString());
         // Defaults to -1 so that a null model, null data or a non-numeric string keeps polling

@@ -7,7 +7,7 @@ import com.sh.ott.video.base.ResolutionServer
 import com.sh.ott.video.base.component.Resolution
 import com.sh.ott.video.base.component.ShDataSource
 import app.styles.AppLog
-import resolution.ResolutionInfo
+import app.config3.ResolutionInfo
 import app.compress.MmkvUtils
 import kotlinx.coroutines.CoroutineScope
 

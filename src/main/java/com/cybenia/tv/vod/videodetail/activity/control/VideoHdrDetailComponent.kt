@@ -4,7 +4,7 @@ import app.account2.LoginSession
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.TextView
-import clarity.ResolutionInfo
+import app.config3.ResolutionInfo
 import com.tordania.SohuDlnaManger
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo

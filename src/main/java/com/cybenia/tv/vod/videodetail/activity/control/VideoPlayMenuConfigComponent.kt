@@ -15,7 +15,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.OnChildSelectedListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import clarity.ResolutionInfo
+import app.config3.ResolutionInfo
 import com.tordania.SohuDlnaManger
 import com.tordania.center.DlnaMediaModel
 import com.sh.ott.video.ad.AdTsManger
