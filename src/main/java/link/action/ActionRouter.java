@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import com.sohu.adsdk.webview.SohuAdActivity;
+import com.sohu.commonadsdk.webview.SohuAdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
