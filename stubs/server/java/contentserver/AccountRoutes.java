@@ -197,10 +197,13 @@ final class AccountRoutes {
     /** The top bar: the membership offer (never a member here) and no system messages. */
     private Object header(ContentServer.Call call) {
         Accounts.User user = accounts.user(call);
+        JsonObject text = new JsonObject();
+        text.addProperty("discountsText", user == null ? "Log in to see member offers" : "Member offers for " + user.nickname);
+        text.addProperty("otherText", "Become a member");
+        JsonObject offer = new JsonObject();
+        offer.add("data", text);
         JsonObject data = new JsonObject();
-        data.addProperty("vipCommodityText", "Become a member");
-        data.addProperty("discountsText", user == null ? "Log in to see offers" : "Offers for " + user.nickname);
-        data.addProperty("otherText", user == null ? "" : user.nickname);
+        data.add("vipCommodityText", offer);
         JsonObject messages = new JsonObject();
         messages.add("data", new JsonArray());
         data.add("systemMessage", messages);

@@ -1,6 +1,6 @@
 package app.userrepo
 
-import network.http.client.HttpClientConfig
+import network.http.client.addLoggingInterceptor
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  */
 object CompatibleTlsClientConfig : (OkHttpClient.Builder) -> Unit {
     override fun invoke(builder: OkHttpClient.Builder) {
-        HttpClientConfig.addLoggingInterceptor(builder)
+        builder.addLoggingInterceptor()
         // MODERN_TLS is left out, so only COMPATIBLE_TLS or cleartext connections are offered.
         builder.connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
     }

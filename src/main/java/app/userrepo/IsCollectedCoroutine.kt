@@ -13,7 +13,6 @@ import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
-import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.lib.model.EduCollectionAndPlayHistoryResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -39,9 +38,9 @@ class IsCollectedCoroutine(private val albumId: Int) {
         // defaults; the query always carries categoryId 21 next to albumId.
         val block: (UrlRequest) -> Unit = { net ->
             net.setHeaders(AppParams.buildParams().toHeaders())
-            net.setClient(CollectClientConfig)
+            net.setClient(ModernTlsClientSetup)
             net.converter = JsonResponseConverter()
-            LoginSession.factory.clearLoginInfo()
+            LoginSession.factory.getInstance()
             val passport = LoginSession.getPassport()
             net.httpUrl.addQueryParameter("passport", passport)
             net.param("albumId", albumId)
@@ -64,8 +63,9 @@ class IsCollectedCoroutine(private val albumId: Int) {
          * Blocks the calling thread on execute(), so it must only run off the main thread, as the
          * IO dispatcher above ensures.
          */
+        @OptIn(ExperimentalStdlibApi::class)
         override fun invoke(): EduCollectionAndPlayHistoryResult {
-            val net = ErrorLogger.newRequest(scope)
+            val net = UrlRequest()
             net.setPath(url)
             net.method = Method.GET
             // Takes the CoroutineExceptionHandler from the async scope's context, which may be

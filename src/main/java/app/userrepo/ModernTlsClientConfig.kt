@@ -1,6 +1,6 @@
 package app.userrepo
 
-import network.http.client.HttpClientConfig
+import network.http.client.addLoggingInterceptor
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  */
 object ModernTlsClientConfig : (OkHttpClient.Builder) -> Unit {
     override fun invoke(builder: OkHttpClient.Builder) {
-        HttpClientConfig.addLoggingInterceptor(builder)
+        builder.addLoggingInterceptor()
         // OkHttp tries these specs in list order, so the order sets the fallback sequence.
         builder.connectionSpecs(
             listOf(

@@ -2,6 +2,7 @@ package app.userrepo
 
 import app.account2.AppParams
 import app.account2.LoginSession
+import app.json.JsonResponseConverter
 import app.network.HostRegistry
 import com.drake.net.Get
 import com.cybenia.tv.vod.account.payment.EducationPrivilege
@@ -26,7 +27,7 @@ class UserRepository {
             param("passport", passport)
             param("token", token)
             setClient(DefaultTlsClientConfig)
-            converter = DefaultCallback()
+            converter = JsonResponseConverter()
         }
     }
 
@@ -41,11 +42,11 @@ class UserRepository {
             setHeaders(AppParams.buildParams().toHeaders())
             addHeader("curl_open", "true")
             setClient(EducationClientConfig)
-            converter = DefaultCallback()
+            converter = JsonResponseConverter()
             // Session values are read when the request is built, so they always match the account
             // logged in at that moment.
-            param("passport", LoginSession.instance.passport)
-            param("token", LoginSession.instance.token)
+            param("passport", LoginSession.getPassport())
+            param("token", LoginSession.getToken())
             // A null id adds no parameter at all, rather than sending the text "null".
             aid?.let { param("aid", it.toString()) }
             vid?.let { param("vid", it.toString()) }
@@ -62,11 +63,11 @@ class UserRepository {
             setHeaders(AppParams.buildParams().toHeaders())
             addHeader("curl_open", "true")
             setClient(PermissionClientConfig)
-            converter = DefaultCallback()
-            param("passport", LoginSession.instance.passport)
+            converter = JsonResponseConverter()
+            param("passport", LoginSession.getPassport())
             // This endpoint takes the session token under "auth_token", not "token" as the other
             // requests do.
-            param("auth_token", LoginSession.instance.token)
+            param("auth_token", LoginSession.getToken())
             // The ids are passed as Int; the request builder handles their conversion to text.
             param("aid", aid)
             param("vid", vid)

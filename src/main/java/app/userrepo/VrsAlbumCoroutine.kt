@@ -13,7 +13,6 @@ import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
-import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.lib.model.AlbumInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -66,8 +65,9 @@ class VrsAlbumCoroutine(private val albumId: Int?, private val passport: String,
          * Synchronous execute() on the current thread; safe to call only from the IO dispatcher
          * started above.
          */
+        @OptIn(ExperimentalStdlibApi::class)
         override fun invoke(): AlbumInfo {
-            val net = ErrorLogger.newRequest(scope)
+            val net = UrlRequest()
             net.setPath(url)
             net.method = Method.GET
             net.setGroup(scope.coroutineContext[CoroutineExceptionHandler])

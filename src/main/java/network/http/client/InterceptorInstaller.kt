@@ -7,7 +7,7 @@ fun withLoggingInterceptor(client: OkHttpClient): OkHttpClient {
     val loggingInterceptor = LoggingInterceptor
     // Returns the same client unchanged when the logger is already present; otherwise builds a
     // copy with it added.
-    return if (!client.interceptors().contains(loggingInterceptor)) {
+    return if (!client.interceptors.contains(loggingInterceptor)) {
         client.newBuilder().addInterceptor(loggingInterceptor).build()
     } else client
 }
