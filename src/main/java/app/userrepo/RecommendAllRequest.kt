@@ -1,10 +1,10 @@
 package app.userrepo
 
-import app.account.TeenagerMode
+import app.teenager.TeenagerMode
 import app.account2.AppParams
 import app.account2.LoginSession
 import app.network.HostRegistry
-import app.request.QueryParamBuilder
+import app.json.JsonResponseConverter
 import com.drake.net.Get
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel
 import kotlinx.coroutines.CoroutineScope
@@ -21,14 +21,14 @@ class RecommendAllRequest(private val albumId: Int?) {
         val url = HostRegistry.getInstance().hostConfig.getApiHost() + "album/albumRelative.json?"
         return scope.Get<VideoDetailRecommendModel>(url) {
             setHeaders(AppParams.buildParams().toHeaders())
-            setClient(RecommendClientConfig)
-            converter = QueryParamBuilder()
+            setClient(ModernTlsClientSetup)
+            converter = JsonResponseConverter()
             param("albumId", albumId)
             // Teenager mode is sent as 1 or 0, read at request time so a mode switch applies to
             // the next call.
             param("isTeen", if (TeenagerMode.isTeenager()) 1 else 0)
             // Passport goes straight onto the URL, bypassing the converter.
-            httpUrl.addQueryParameter("passport", LoginSession.getInstance().getPassport())
+            httpUrl.addQueryParameter("passport", LoginSession.getPassport())
         }
     }
 
