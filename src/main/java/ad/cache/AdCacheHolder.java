@@ -12,7 +12,7 @@ import com.sohu.ott.ads.sdk.model.json.JObjectAdWrapper;
 
 import java.util.List;
 
-import netconfig.AdReporter;
+import app.report.AdReporter;
 
 public final class AdCacheHolder {
 

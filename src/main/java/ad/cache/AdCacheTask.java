@@ -2,7 +2,7 @@ package ad.cache;
 
 import app.account.Logger;
 import app.ads.net.AdHttp;
-import adconfig.AdConstants;
+import app.ads.config.AdConstants;
 
 public final class AdCacheTask implements Runnable {
 
@@ -19,7 +19,7 @@ public final class AdCacheTask implements Runnable {
         // Any failure in fetching or parsing is only logged, so the shared holder keeps whatever
         // it held before.
         try {
-            String json = AdHttp.readToString(AdHttp.openStream(AdConstants.adUrl, requestKey));
+            String json = AdHttp.readToString(AdHttp.openStream(AdConstants.host, requestKey));
             AdCacheHolder.parseAdUnits(cache, json);
         } catch (Exception e) {
             Logger.error("cl_vnd_oral_cache_holder", e);

@@ -40,8 +40,8 @@ public final class AdsCacheLoadTask extends AsyncTask<Object, Object, Object> {
     @Override
     public final Object doInBackground(Object... params) {
         AdManager adManager = AdManager.getInstance();
-        // Always fetches the constant URL; the adsUrl constructor argument is not kept.
-        String adsUrl = AdConstants.ADS_URL;
+        // Always fetches the ad server set at start-up; the adsUrl constructor argument is not kept.
+        String adsUrl = AdConstants.host;
         String cacheKey = this.cacheKey;
         try {
             InputStream stream = AdHttp.openStream(adsUrl, cacheKey);

@@ -11,6 +11,8 @@ import app.ads.types.AdChannel;
 import app.ads2.TrackingEvent;
 import app.core.ThreadPools;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
@@ -21,6 +23,9 @@ import java.util.List;
 public final class AdReporter {
     /** The application context, set at start-up. */
     public static Context context;
+
+    /** Reads the JSON ad answers. */
+    public static final Gson gson = new Gson();
 
     private AdReporter() {
     }

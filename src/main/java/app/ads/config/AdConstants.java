@@ -6,7 +6,6 @@ package app.ads.config;
  */
 public final class AdConstants {
     public static String host = "";
-    public static String ADS_URL = "";
     public static String partnerNo = "";
     public static String userAgent = "";
     public static int timeout = 3000;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public class PluginLocalBroadcastManager {
 
     private static PluginLocalBroadcastManager instance = null;
