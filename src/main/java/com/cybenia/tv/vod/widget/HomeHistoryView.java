@@ -29,11 +29,11 @@ import java.util.List;
 
 import app.account3.ActivityNavigator;
 
-import app.stat.StatRequest;
+import request.StatRequest;
 
 import app.request.RequestBuilder2;
 
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 
 /**
  * Home history card with two focusable children, one for the latest entry and one for the empty
@@ -143,14 +143,14 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             params.put("expend1", String.valueOf(1));
             params.put("expend2", String.valueOf((long) albumId));
             request.params = params;
-            RequestManager.sendRequest(request);
+            RequestManager.send(request);
         }
     }
 
     @Override
     public final void onClick(View v) {
         // With no network nothing is reported and no screen opens; only the error is shown.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.checkNetworkAvalible(getContext())) {
             ActivityNavigator.showNetworkError(getContext());
             return;
         }
@@ -171,7 +171,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
                 params.put("type", "6_home_" + String.valueOf(pageId));
                 params.put("stype", "6_home_" + String.valueOf(pageId) + "_history");
                 request.params = params;
-                RequestManager.sendRequest(request);
+                RequestManager.send(request);
             }
         } else if (v.equals(historyContainer)) {
             // Only a null list is guarded; an empty list makes get(0) throw.

@@ -15,7 +15,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.OnChildSelectedListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import clarity.ResolutionInfo
+import app.config3.ResolutionInfo
 import com.tordania.SohuDlnaManger
 import com.tordania.center.DlnaMediaModel
 import com.sh.ott.video.ad.AdTsManger
@@ -61,8 +61,8 @@ import setting.setPlaySpeed
 import app.compress.MmkvUtils
 import app.teenager.TeenagerMode
 import app.account.ToastUtil
-import viewext.hide
-import viewext.show
+import app.view2.hide
+import app.view2.show
 
 class VideoPlayMenuConfigComponent(context: Context) :
     ShControlComponent(context), OnProgressChangedListener {
