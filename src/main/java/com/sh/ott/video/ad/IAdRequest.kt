@@ -2,7 +2,7 @@ package com.sh.ott.video.ad
 
 import android.content.Context
 
-import model.TsParams
+import app.ads2.TsParams
 
 /**
  *
