@@ -1,13 +1,13 @@
 package app.listener;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 public interface FragmentLifecycleListener {
 
   /**
    * Called with the manager when a fragment attaches; paired with the detach callback below.
    */
-  public void onFragmentAttached(z_2 manager);
+  public void onFragmentAttached(FragmentManager manager);
 
-  public void onFragmentDetached(z_2 manager);
+  public void onFragmentDetached(FragmentManager manager);
 }

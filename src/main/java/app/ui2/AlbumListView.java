@@ -22,5 +22,8 @@ public interface AlbumListView {
     void showHeader(String header);
     void showSubtitle(String subTitle);
     RecyclerView.Adapter getAdapter();
+    void addItems(List<ListAlbumModel> albumModels);
+    void showContent();
+    void finishLoadMore();
 
 }

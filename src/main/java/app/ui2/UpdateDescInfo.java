@@ -6,10 +6,21 @@ package app.ui2;
  */
 public class UpdateDescInfo {
     private int index;
+    private int order;
+    private String title;
     private String content;
 
     public int getIndex() {
         return index;
+    }
+
+    /** The place and heading that the update screen's description rows show. */
+    public int getOrder() {
+        return order;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getContent() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Restores focus to the adapter's selected item after a scroll ends. Focus changes made during the
  * scroll are not relied on.
  */
-public final class ActorScrollListener extends RecyclerView.p_2 {
+public final class ActorScrollListener extends RecyclerView.OnScrollListener {
     public final PersonalCinemaAdapter adapter;
     public ActorScrollListener(PersonalCinemaAdapter adapter) {
         this.adapter = adapter;

@@ -37,7 +37,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
         menuList = new WeakReference<>(menuV).get();
         gridList = new WeakReference<>(gridV).get();
 
-        gridList.setOnScrollListener(new RecyclerView.p_2() {
+        gridList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void a(int newState, RecyclerView recyclerView) {
                 // Scroll state 0 is idle; the border follows the focused child and deferred images

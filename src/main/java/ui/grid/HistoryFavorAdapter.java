@@ -117,7 +117,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 	}
 
 	public interface OnTopEdgeListener {
-		void onTopEdge();
+		void requestButtonFocus();
 	}
 
 	public final class HistoryFavorViewHolder
@@ -141,7 +141,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 					if (n == 19) {
 						OnTopEdgeListener topEdgeListener = HistoryFavorViewHolder.this.outerAdapter().topEdgeListener;
 						if (topEdgeListener != null) {
-							topEdgeListener.onTopEdge();
+							topEdgeListener.requestButtonFocus();
 							return true;
 						}
 					} else if (n == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(view2) == 0) {

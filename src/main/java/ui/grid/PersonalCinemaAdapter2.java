@@ -154,7 +154,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                 int ticketPay = data.getAlbumParam() != null ? data.getAlbumParam().getUseTicket() : 0;
                 int independentPay = data.getAlbumParam() != null ? data.getAlbumParam().getPaySeparate() : 0;
                 int vipVal = ContentClickHandler.parseIntSafe(vip);
-                holder.posterImage.setCornerTypes(vipVal, immediateFree, ticketPay, independentPay, ContentClickHandler.parseIntSafe(cornerType));
+                holder.posterImage.resolveCornerType(vipVal, immediateFree, ticketPay, independentPay, ContentClickHandler.parseIntSafe(cornerType));
             } catch (Exception e) {
                 e.printStackTrace();
             }

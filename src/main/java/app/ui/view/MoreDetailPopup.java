@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.task.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.cybenia.tv.vod.R;
 
@@ -17,7 +17,7 @@ public final class MoreDetailPopup extends PopupWindow {
     public MoreDetailPopup(View contentView) {
         super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         Resources r = contentView.getResources();
-        Drawable bg = DrawableLoader.getDrawable(r, R.drawable.dialog_more_detail_bg, null);
+        Drawable bg = ResourcesCompat.getDrawable(r, R.drawable.dialog_more_detail_bg, null);
         setBackgroundDrawable(bg);
         setTouchable(true);
         setFocusable(true);

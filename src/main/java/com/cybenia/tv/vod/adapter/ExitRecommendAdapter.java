@@ -134,7 +134,7 @@ public class ExitRecommendAdapter extends RecyclerView.Adapter<ExitRecommendAdap
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
                         mImageView.setSelected(true);//开启跑马灯
-                        mImageView.startOrStopMarquee(true);
+                        mImageView.onFocusChange(mImageView, true);
                         if (null != mFocusBorderView) {
                             mFocusBorderView.setVisibility(View.VISIBLE);
                             mFocusBorderView.setFocusView(v);
@@ -142,7 +142,7 @@ public class ExitRecommendAdapter extends RecyclerView.Adapter<ExitRecommendAdap
                         }
                     } else {
                         mImageView.setSelected(false);
-                        mImageView.startOrStopMarquee(false);
+                        mImageView.onFocusChange(mImageView, false);
                         if (null != mFocusBorderView) {
                             mFocusBorderView.setVisibility(View.GONE);
                             mFocusBorderView.setUnFocusView(v);

@@ -132,6 +132,14 @@ public class CornerTagDraweeView extends SimpleDraweeView implements View.OnFocu
      * Example: useTicket 0, single 0, isFee 1, cornerType 3 gives CORNER_TYPE_MEMBER rather than
      * the sohu-only badge.
      */
+    /**
+     * A paid item (isFee or ottFee above 0) shows the member badge; any other shows the badge of
+     * its category code, such as CORNER_TYPE_PGC for 212, or none for 0.
+     */
+    public void setCornerType(int isFee, int ottFee, int categoryCode) {
+        setCornerTypeWithType(isFee, ottFee, 0, 0, categoryCode);
+    }
+
     public void setCornerTypeWithType(int isFee, int tvIsEarly, int useTicket, int single, int cornerType) {
 
         if (useTicket == 1) {

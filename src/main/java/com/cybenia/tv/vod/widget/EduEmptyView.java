@@ -72,7 +72,7 @@ public class EduEmptyView extends RelativeLayout implements HistoryFavorAdapter.
      * Called through OnTopEdgeListener. Focus moves only when the button is visible.
      */
     @Override
-    public final void focusButton() {
+    public final void requestButtonFocus() {
         if (button != null) {
             if (button.getVisibility() == View.VISIBLE) {
                 button.requestFocus();

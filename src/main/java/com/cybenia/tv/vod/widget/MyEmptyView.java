@@ -170,7 +170,7 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
                     CornerTagImageView videoPoster = (CornerTagImageView) recyclerView.getChildAt(i)
                             .findViewById(R.id.ctiv_hfc_video_poster);
                     videoPoster.setImageRes(dataEntity.tvVerPic);
-                    videoPoster.g(dataEntity.tvIsFee, dataEntity.ottFee, dataEntity.useTicket,
+                    videoPoster.resolveCornerType(dataEntity.tvIsFee, dataEntity.ottFee, dataEntity.useTicket,
                             dataEntity.paySeparate, dataEntity.cornerType);
 
                     TextView videoTitle = (TextView) recyclerView.getChildAt(i)

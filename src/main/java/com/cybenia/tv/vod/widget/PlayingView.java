@@ -166,6 +166,21 @@ public class PlayingView extends View {
         this.handler.removeMessages(0);
     }
 
+    /** Shows the bars and starts them moving unless they already move. */
+    public void show() {
+        setVisibility(View.VISIBLE);
+        if (this.animator == null || !this.animator.isRunning()) {
+            this.handler.removeMessages(0);
+            this.handler.sendEmptyMessage(0);
+        }
+    }
+
+    /** Stops the bars and hides them; the space they take stays. */
+    public void hide() {
+        stopAnimation();
+        setVisibility(View.INVISIBLE);
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -273,6 +273,9 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // Views that show the user (TopBarView) read the app context through UserSession from
+        // AppContextHolder, which no start code sets yet; the test sets it as the start would.
+        app.network.AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         String[] sources = new File("src/main/java/com/cybenia/tv/vod/databinding").list();

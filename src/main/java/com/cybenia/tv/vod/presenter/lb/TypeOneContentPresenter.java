@@ -122,7 +122,7 @@ public class TypeOneContentPresenter extends Presenter {
                     return;
                 }
                 // tvIsFee and cornerType are strings that must parse as integers or this throws.
-                vh.mIvTypeTwoPoster.setCornerTypeWithType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly, contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
+                vh.mIvTypeTwoPoster.resolveCornerType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly, contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
             }
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), contentsBean.pathInfo, contentsBean.objectInfo, null);
         } else if (item instanceof ContentGroup.DataBean.ContentsBean.AlbumListBean) {
@@ -138,7 +138,7 @@ public class TypeOneContentPresenter extends Presenter {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
-                vh.mIvTypeTwoPoster.setCornerTypeWithType(albumListBean.tvIsFee, albumListBean.tvIsEarly, albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
+                vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly, albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
             }
             // Both branches send the same event; memoInfo is simply passed through when present.
             if (albumListBean.memoInfo != null) {

@@ -96,7 +96,7 @@ public class TypeRecommendContentPresenter extends Presenter {
             vh.mTvTypeRecommendEpisode.setText(Util.getHintTV(albumListBean));
             vh.mTvTypeRecommendName.setText(albumListBean.tvName);
             vh.mTvTypeRecommendDesc.setText(albumListBean.tvComment);
-            vh.mIvTypeTwoPoster.setCornerTypeWithType(albumListBean.tvIsFee, albumListBean.tvIsEarly,
+            vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly,
                     albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
             // Only the listed cateCode values set a corner badge. Any other value leaves the
             // background from the previous bind, because recycled views are not cleared.

@@ -93,7 +93,7 @@ public class TypeThreeContentPresenter extends Presenter {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
-                vh.mIvTypeThreePoster.setCornerTypeWithType(albumBean.tvIsFee,
+                vh.mIvTypeThreePoster.resolveCornerType(albumBean.tvIsFee,
                         albumBean.tvIsEarly, albumBean.useTicket, albumBean.paySeparate, albumBean.cornerType);
             }
         }

@@ -91,7 +91,7 @@ public class TypeTwoContentPresenter extends Presenter {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
-                vh.mIvTypeTwoPoster.setCornerTypeWithType(albumBean.tvIsFee,
+                vh.mIvTypeTwoPoster.resolveCornerType(albumBean.tvIsFee,
                         albumBean.tvIsEarly, albumBean.useTicket, albumBean.paySeparate, albumBean.cornerType);
             }
         }

@@ -136,7 +136,7 @@ public class TypeZeroContentPresenter extends Presenter {
 
                 // tvIsFee and cornerType are numeric strings; a null or non-numeric value throws
                 // NumberFormatException and the event below is skipped.
-                vh.mIvTypeOnePoster.setCornerTypeWithType(Integer.parseInt(mContentsBean.albumParam.tvIsFee),
+                vh.mIvTypeOnePoster.resolveCornerType(Integer.parseInt(mContentsBean.albumParam.tvIsFee),
                         mContentsBean.albumParam.tvIsEarly,
                         mContentsBean.albumParam.useTicket,
                         mContentsBean.albumParam.paySeparate,

@@ -86,7 +86,7 @@ public class VipUserPresenter extends Presenter implements View.OnFocusChangeLis
         // Focus listeners and refresh run even when the bound object is not a VipUserState.
         vh.mOpenVip.setOnFocusChangeListener(this);
         vh.mLogin.setOnFocusChangeListener(this);
-        vh.mUserView.refresh();
+        vh.mUserView.refreshUserInfo();
     }
 
     @Override
