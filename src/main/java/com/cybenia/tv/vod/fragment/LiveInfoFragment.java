@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.activity.LivingActivity;
 import com.cybenia.tv.vod.lib.base.BaseFragment;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.utils.FormatUtils;
@@ -495,7 +495,7 @@ public class LiveInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void go2Login() {
         try {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtil.checkNetworkAvalible(getContext())) {
                 ToastUtils.showToast2(getContext(), "网络异常，请检查您的网络后重试!");
             } else {
                 ActivityLauncher.startLoginActivity(mActivity);

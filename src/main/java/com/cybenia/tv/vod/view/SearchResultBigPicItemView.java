@@ -16,14 +16,14 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
 import app.account3.ActivityNavigator;
 import app.account3.SearchNavigator;
 
 import request.RequestBuilder2;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * Search result tile: a click opens either a star's list or a video's detail and reports the click
@@ -98,9 +98,9 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             ActivityNavigator.openActorList(context, item.getStarName(), id, false);
             RequestManager manager = RequestManager.getInstance();
             int starId = item.getId();
-            StatRequest request = RequestBuilder2.newRequest(manager);
-            request.type = 1;
-            HashMap map = MapUtils.mapOf("type", pageName);
+            StatRequest request = new StatRequest();
+            request.kind = 1;
+            HashMap map = ErrorLogger.mapOf("type", pageName);
             // The event subtype is derived from the page name; the default page gives
             // "6_search_result_star_item_click".
             map.put("stype", pageName + "_star_item_click");
@@ -114,9 +114,9 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             ActivityNavigator.openVideoDetail(item.getId(), 3);
             RequestManager manager = RequestManager.getInstance();
             int id = item.getId();
-            StatRequest request = RequestBuilder2.newRequest(manager);
-            request.type = 1;
-            HashMap map = MapUtils.mapOf("type", pageName);
+            StatRequest request = new StatRequest();
+            request.kind = 1;
+            HashMap map = ErrorLogger.mapOf("type", pageName);
             map.put("stype", pageName + "_vrs_item_click");
             map.put("expand1", String.valueOf(position));
             map.put("expand2", String.valueOf(id));
