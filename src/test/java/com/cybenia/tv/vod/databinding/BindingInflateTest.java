@@ -249,7 +249,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("SearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, HotSearchItemView");
         NOT_BUILT_YET.put("SimplifyScalePlayerBinding", "PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("TnineKeyboardLayoutBinding", "TNineKeyboardItemView2");
-        NOT_BUILT_YET.put("TnineKeyboardPopLayoutBinding", "TNineKeyboardPopView");
         NOT_BUILT_YET.put("UserRelatedHeaderViewLayoutBinding", "q0_2");
         NOT_BUILT_YET.put("VideoComponentAdHeaderBinding", "q0_2");
         NOT_BUILT_YET.put("VideoComponentConfigMenuBinding", "q0_2, EpisodeLayoutNew");
