@@ -43,7 +43,7 @@ import com.cybenia.tv.vod.model.Header
 import com.cybenia.tv.vod.model.VipBanner
 import com.cybenia.tv.vod.model.VipUserState
 import com.cybenia.tv.vod.widget.lb.VipBannerView
-import account.ApiUrls
+import app.account.ApiUrls
 import app.account.UserSession
 import base.BasePresenterSelector
 import app.base.LazyFragment

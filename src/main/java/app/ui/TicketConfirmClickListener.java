@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import account.ApiUrls;
+import app.account.ApiUrls;
 import app.account.UserSession;
 import app.debug.VodLogger;
 import app.network.ApiClient;
@@ -34,11 +34,11 @@ public final class TicketConfirmClickListener implements android.view.View.OnCli
         long albumId = act.albumId;
         long videoId = act.pendingAlbumId;
         TicketExchangeObserver observer = new TicketExchangeObserver(act);
-        StringBuilder builder = new StringBuilder(ApiUrls.BASE_URL);
+        StringBuilder builder = new StringBuilder(ApiUrls.apiBaseUrl);
         // Passport and token go into the query string unencoded, so the request URL contains them.
         builder.append("/api/v1/pay/ticket/use.json?passport=" + passport + "&token=" + token + "&aid=" + albumId + "&vid=" + videoId);
         // passport and token are left out of the log
-        VodLogger.info("ticket use url = " + ApiUrls.BASE_URL + "/api/v1/pay/ticket/use.json?aid=" + albumId + "&vid=" + videoId);
+        VodLogger.info("ticket use url = " + ApiUrls.apiBaseUrl + "/api/v1/pay/ticket/use.json?aid=" + albumId + "&vid=" + videoId);
         String url = builder.toString();
         // The exchange result is handled by TicketExchangeObserver, which finishes the activity on
         // success or failure.

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.activity;
 
-import common.ApiUrls;
+import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.account3.SnmDeviceReporter;
@@ -462,7 +462,7 @@ public class GridListActivityNew extends BaseActivity
         LeftMenuObserver leftMenuObserver = new LeftMenuObserver(gridController);
         ApiClient.subscribeDefault(ApiClient.videoApi.getMenuList(gridController.cateId), leftMenuObserver);
 
-        StringBuilder urlBuilder = new StringBuilder(ApiUrls.BASE_URL);
+        StringBuilder urlBuilder = new StringBuilder(ApiUrls.apiBaseUrl);
         // A category id of 0 asks for filters by cateCode=0 rather than by ott_category_id.
         int presenterCateId = gridController.cateId;
         if (presenterCateId != 0) {

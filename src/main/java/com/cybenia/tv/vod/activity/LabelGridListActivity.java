@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.ApiUrls;
+import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
 import ui.grid.LabelGridAdapter;
@@ -85,7 +85,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
             int remainder = loadedCount % 60;
         }
         labelPresenter.page = loadedCount / 30 + 1;
-        ApiClient.loadVideoList(ApiUrls.buildVideoListUrl(key, cateCode, 30, labelPresenter.page),
+        ApiClient.loadVideoList(ApiUrls.buildCategoryListUrl(key, cateCode, 30, labelPresenter.page),
                 new VideoListObserver(labelPresenter));
     }
 
@@ -315,7 +315,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                         pageSize = 30;
                         labelPresenter.page = loadedCount / 30 + 1;
                     }
-                    ApiClient.loadVideoList(ApiUrls.buildVideoListUrl(labelPresenter.filter, labelPresenter.cateCode,
+                    ApiClient.loadVideoList(ApiUrls.buildCategoryListUrl(labelPresenter.filter, labelPresenter.cateCode,
                             pageSize, labelPresenter.page), new MoreVideoObserver(labelPresenter));
                 }
             }

@@ -58,7 +58,7 @@ import com.cybenia.tv.vod.lib.push.event.TicketEvent;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.tencent.mmkv.MMKV;
 
-import common.ApiUrls;
+import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.Logger;
 import app.account.ToastUtil;

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.activity;
 
-import account.ApiUrls;
+import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.debug.VodLogger;

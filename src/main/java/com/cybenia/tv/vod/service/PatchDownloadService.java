@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.service;
 
-import common.ApiUrls;
+import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.Logger;
 
