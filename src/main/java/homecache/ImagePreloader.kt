@@ -3,7 +3,6 @@ package homecache
 import android.content.Context
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
-import util.FocusAnimator
 
 private const val FIRST_FOCUS_TAB_COUNT = 3
 private const val FIRST_FOCUS_VIDEO_PER_TAB = 4
@@ -66,12 +65,12 @@ fun preloadImages(
     val prefetchUrls = urls.take(MAX_PRELOAD_IMAGE_COUNT)
     // Logs why nothing was loaded when no usable URL was found.
     if (prefetchUrls.isEmpty()) {
-        FocusAnimator.logEvent("home_image_preload_skip", "reason=empty source=${source}")
+        trace.FocusAnimator.logEvent("home_image_preload_skip", "reason=empty source=${source}")
         return
     }
 
     // Preloading is disabled; only the skip is logged.
-    FocusAnimator.logEvent(
+    trace.FocusAnimator.logEvent(
         "home_image_preload_skip",
         "reason=disabled source=$source count=${prefetchUrls.size}"
     )

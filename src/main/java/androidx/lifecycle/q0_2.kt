@@ -50,7 +50,6 @@ import org.json.JSONObject
 import permission.PermissionHelper
 import permission.SdkVersion
 import rensavo.client.ConfigHolder
-import sdklog.FocusAnimator
 import sdkmodel.CacheConfigBean
 import sdkmodel.UrlConfigBean
 import sdkutil.ConfigPreferences
@@ -744,7 +743,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 }
                 ConfigHolder.getInstance().urlConfigs = urlConfigList
             } else {
-                FocusAnimator.warn("SNMOTTSDK parseConfigJson data for urls = null")
+                VodLogger.warn("SNMOTTSDK parseConfigJson data for urls = null")
             }
         }
 
@@ -754,7 +753,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     data
                 )
             ) {
-                FocusAnimator.warn("SNMOTTSDK parseConfigJson data = null")
+                VodLogger.warn("SNMOTTSDK parseConfigJson data = null")
                 return false
             } else {
                 try {
@@ -798,7 +797,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                             h(metadata, "recoveryTryUpdateDuration")
                         cacheConfigBean.recoveryTryUpdateDuration = recoveryUpDuration
                     } else {
-                        FocusAnimator.warn("SNMOTTSDK parseConfigJson data for metadata = null")
+                        VodLogger.warn("SNMOTTSDK parseConfigJson data for metadata = null")
                         cacheConfigBean = null
                     }
 
@@ -812,10 +811,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     // The raw JSON is cached only after every step above succeeded. Any exception
                     // skips this step and returns false.
                     ConfigPreferences.getInstance().putString("cache_config_data", data)
-                    FocusAnimator.info("SNMOTTSDK parseConfigJson Configuration inserted")
+                    VodLogger.info("SNMOTTSDK parseConfigJson Configuration inserted")
                     return true
                 } catch (e: java.lang.Exception) {
-                    FocusAnimator.warn("SNMOTTSDK parseConfigJson Exception to " + e.message)
+                    VodLogger.warn("SNMOTTSDK parseConfigJson Exception to " + e.message)
                     e.printStackTrace()
                     return false
                 }
@@ -828,11 +827,11 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             // empty.
             val oldVersion = ConfigPreferences.getInstance().getString("Config_version", null)
             if (StringUtils.isEmpty(oldVersion)) {
-                FocusAnimator.warn("SNMOTTSDK checkInitConfigUpdate no cache : need update")
+                VodLogger.warn("SNMOTTSDK checkInitConfigUpdate no cache : need update")
                 return true
             }
             if (StringUtils.isEmpty(newJsonData)) {
-                FocusAnimator.info("SNMOTTSDK checkInitConfigUpdate data json empty : not updated")
+                VodLogger.info("SNMOTTSDK checkInitConfigUpdate data json empty : not updated")
                 return false
             }
             try {
@@ -848,20 +847,20 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                         // An update is reported only for a strictly greater version. An equal or
                         // lower version is ignored.
                         return if (oldVersionLong < newVersionLong) {
-                            FocusAnimator.info("SNMOTTSDK checkInitConfigUpdate parsing metadata : new version update")
+                            VodLogger.info("SNMOTTSDK checkInitConfigUpdate parsing metadata : new version update")
                             true
                         } else {
-                            FocusAnimator.info("SNMOTTSDK checkInitConfigUpdate parsing metadata : same version number and not updated")
+                            VodLogger.info("SNMOTTSDK checkInitConfigUpdate parsing metadata : same version number and not updated")
                             false
                         }
                     } else {
-                        FocusAnimator.warn("SNMOTTSDK checkInitConfigUpdate parsing metadata : version is empty and not updated")
+                        VodLogger.warn("SNMOTTSDK checkInitConfigUpdate parsing metadata : version is empty and not updated")
                     }
                 } else {
-                    FocusAnimator.warn("SNMOTTSDK checkInitConfigUpdate parsing metadata : metadata = null and not updated")
+                    VodLogger.warn("SNMOTTSDK checkInitConfigUpdate parsing metadata : metadata = null and not updated")
                 }
             } catch (e: java.lang.Exception) {
-                FocusAnimator.warn("SNMOTTSDK checkConfigUpdate parsing metadata : Exception and not updated")
+                VodLogger.warn("SNMOTTSDK checkConfigUpdate parsing metadata : Exception and not updated")
             }
             return false
         }

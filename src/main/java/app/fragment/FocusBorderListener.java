@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import app.animation.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 
 /**
@@ -24,12 +24,12 @@ public final class FocusBorderListener implements View.OnFocusChangeListener {
             if (this.fragment.focusBorder != null) {
                 this.fragment.focusBorder.setFocusView(view);
                 // Scale 1.0 over 100 ms.
-                FocusAnimator.zoomIn(view, this.fragment.focusBorder, 1.0f, 100);
+                FocusUtil.setFocusAnimator(view, this.fragment.focusBorder, 1.0f, 100);
             }
         } else {
             if (this.fragment.focusBorder != null) {
                 this.fragment.focusBorder.setUnFocusView(view);
-                FocusAnimator.zoomOut(100, view);
+                FocusUtil.setUnFocusAnimator(view, 100);
             }
         }
     }

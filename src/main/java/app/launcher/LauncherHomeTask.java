@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
-import app.animation.FocusAnimator;
 
 /**
  * One runnable for three launcher jobs, chosen by taskId; any id other than 0 or 1 binds the
@@ -26,9 +25,9 @@ public final class LauncherHomeTask implements Runnable {
                 LauncherActivity activity = this.activity;
                 // The start and end records bracket loadHomeContent, so the gap between them is
                 // the time that call takes on this thread.
-                FocusAnimator.record("launcher_home_content_async_start", "");
+                trace.FocusAnimator.logEvent("launcher_home_content_async_start", "");
                 activity.loadHomeContent();
-                FocusAnimator.record("launcher_home_content_async_end", "");
+                trace.FocusAnimator.logEvent("launcher_home_content_async_end", "");
                 break;
             case 1:
                 LauncherActivity activity2 = this.activity;

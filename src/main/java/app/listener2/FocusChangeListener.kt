@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.lib.model.EpisodeVideos
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity
 import com.cybenia.tv.vod.view.VrsTextView
 import holder.ScalerHolder
-import util.FocusAnimator
+import com.cybenia.tv.vod.utils.FocusUtil
 
 /**
  * kind picks the branch and the type target must have; values above 5 expect a VideoActivity.
@@ -77,7 +77,7 @@ class FocusChangeListener(
                 if (hasFocus) {
                     if (fragment.focusBorder != null) {
                         fragment.focusBorder!!.setFocusView(v)
-                        FocusAnimator.animateFocus(v, fragment.focusBorder, 1.07f, 100)
+                        FocusUtil.setFocusAnimator(v, fragment.focusBorder, 1.07f, 100)
                     }
                     // When the fragment is not visible to the user the title is hidden instead of
                     // showing the points tip.
@@ -98,7 +98,7 @@ class FocusChangeListener(
                 } else {
                     if (fragment.focusBorder != null) {
                         fragment.focusBorder!!.setUnFocusView(v)
-                        FocusAnimator.animateUnfocus(100, v)
+                        FocusUtil.setUnFocusAnimator(v, 100)
                     }
                     if (fragment.titleView != null) {
                         fragment.titleView!!.visibility = View.INVISIBLE

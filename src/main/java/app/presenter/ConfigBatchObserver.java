@@ -9,7 +9,6 @@ import app.styles.AppLog;
 
 import com.cybenia.tv.vod.lib.model.ConfigInfoBatch;
 
-import analytics.FocusAnimator;
 
 public final class ConfigBatchObserver implements StartupConfigCache.StartupCallback {
 
@@ -22,7 +21,7 @@ public final class ConfigBatchObserver implements StartupConfigCache.StartupCall
     @Override
     public final void onComplete(ConfigInfoBatch info, Throwable err) {
         if (err != null) {
-            FocusAnimator.track("ott_host_batch_request_error", "error=" + err.getClass().getSimpleName());
+            trace.FocusAnimator.logEvent("ott_host_batch_request_error", "error=" + err.getClass().getSimpleName());
             owner.notifyRequestDone();
             String message = err.getMessage();
             AppLog.logVerbose("boot_ott_host error: " + (StringUtils.isEmpty(message)? err.toString() : message));
@@ -30,10 +29,10 @@ public final class ConfigBatchObserver implements StartupConfigCache.StartupCall
             Context context = owner.appContext;
             String value = MmkvUtils.getString("ott_host", "");
             if (StringUtils.isEmpty(value)) {
-                FocusAnimator.track("ott_host_batch_request_empty", "");
+                trace.FocusAnimator.logEvent("ott_host_batch_request_empty", "");
             } else {
                 owner.applyHostJson(value);
-                FocusAnimator.track("ott_host_batch_request_success", "");
+                trace.FocusAnimator.logEvent("ott_host_batch_request_success", "");
             }
             owner.notifyRequestDone();
         }

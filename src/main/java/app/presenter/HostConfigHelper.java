@@ -9,7 +9,6 @@ import app.compress.StringUtils;
 import app.debug.VodLogger;
 import app.ui2.OnCloseListener;
 
-import analytics.FocusAnimator;
 
 import com.google.gson.Gson;
 
@@ -34,7 +33,7 @@ public final class HostConfigHelper {
     }
 
     public final void notifyRequestDone() {
-        FocusAnimator.track("ad_request_dispatch");
+        trace.FocusAnimator.logEvent("ad_request_dispatch");
         if (viewRef != null) {
             OnCloseListener view = viewRef.get();
             if (view != null) view.onClose();

@@ -19,7 +19,6 @@ import layout.GlobalLayoutHelper
 import strictmode.Violation
 import tasks.LauncherTask
 import upload.ImageUploadIdleHandler
-import util.FocusAnimator
 import java.util.Arrays
 
 /**
@@ -125,7 +124,7 @@ class DispatchTask(
                     fragment.canDispatchHomeReady()
                 ) {
                     fragment.homeSuspended = true
-                    FocusAnimator.reportEvent(
+                    trace.FocusAnimator.reportEvent(
                         "home_content_ready_dispatch",
                         "source=" + source + " tabCode=" + fragment.channelId
                     )
@@ -135,7 +134,7 @@ class DispatchTask(
                     // however many fragments report ready.
                     if (!activity.homeContentReady) {
                         activity.homeContentReady = true
-                        FocusAnimator.reportEvent(
+                        trace.FocusAnimator.reportEvent(
                             "home_first_content_ready",
                             "tabCode=" + tabCode + " source=" + source
                         )
@@ -143,7 +142,7 @@ class DispatchTask(
                         // started twice.
                         if (activity.homeContentReady && !activity.imageUploadStarted) {
                             activity.imageUploadStarted = true
-                            FocusAnimator.reportEvent("home_image_upload_start", "reason=home_ready")
+                            trace.FocusAnimator.reportEvent("home_image_upload_start", "reason=home_ready")
                             val idleHandler = ImageUploadIdleHandler(activity)
                             try {
                                 // Looper.myQueue throws when the current thread has no Looper; the

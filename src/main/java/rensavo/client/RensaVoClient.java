@@ -11,7 +11,7 @@ import androidx.lifecycle.q0_2;
 import app.account.AppConstants;
 import app.account.Logger;
 
-import ui.FocusAnimator;
+import app.debug.VodLogger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -62,10 +62,10 @@ public final class RensaVoClient {
         RensaVoClientManager manager = RensaVoClientManager.getInstance();
         if (StringUtils.isEmpty(imsiData)) {
             listener.onResult(q0_2.f("10404", "业务类型不能为空"));
-            FocusAnimator.warn("请求业务类型为空");
+            VodLogger.warn("请求业务类型为空");
         } else if (!ConfigHolder.getInstance().verified) {
             listener.onResult(q0_2.f("10001", "初始化验证不通过"));
-            FocusAnimator.warn("sdk验证不通过");
+            VodLogger.warn("sdk验证不通过");
         } else {
             if (StringUtils.isEmpty(adverData)) {
                 adverData = "";
@@ -73,7 +73,7 @@ public final class RensaVoClient {
             CacheConfigBean config = ConfigHolder.getInstance().configResponse;
             // No cached config means an update is always requested.
             if (config == null) {
-                FocusAnimator.warn("checkConfigUpdate: Not init config need update");
+                VodLogger.warn("checkConfigUpdate: Not init config need update");
                 RensaVoClientManager.getInstance().updateConfig(0, imsiData, adverData, listener);
             } else {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -85,10 +85,10 @@ public final class RensaVoClient {
                 // updateInterval must be in milliseconds. Example: saved 1000000 and interval
                 // 60000 force an update after 1060000.
                 if (currentTimeMillis > Long.valueOf(config.updateInterval) + lastUpdateTime) {
-                    FocusAnimator.warn("checkConfigUpdate: config need to force update");
+                    VodLogger.warn("checkConfigUpdate: config need to force update");
                     RensaVoClientManager.getInstance().updateConfig(0, imsiData, adverData, listener);
                 } else {
-                    FocusAnimator.warn("checkConfigUpdate: config not updated");
+                    VodLogger.warn("checkConfigUpdate: config not updated");
                     manager.onConfig(imsiData, adverData, listener);
                 }
             }
@@ -102,7 +102,7 @@ public final class RensaVoClient {
     public static void init(Application app, String initConfig, Logger callback) {
         getInstance();
         if (app == null) {
-            FocusAnimator.warn("SNMSDK init application is null.");
+            VodLogger.warn("SNMSDK init application is null.");
         } else {
             if (application == null) {
                 application = app;
@@ -117,19 +117,19 @@ public final class RensaVoClient {
         // appid, secretkey and channel are required. If any is missing, or the JSON fails to
         // parse, the callback gets 10400 and no verify request is sent.
         if (StringUtils.isEmpty(initConfig)) {
-            FocusAnimator.warn("SNMOTTSDK parseInitParamJson dataJson empty！");
+            VodLogger.warn("SNMOTTSDK parseInitParamJson dataJson empty！");
             callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
         } else {
             try {
                 JSONObject json = new JSONObject(initConfig);
                 String appId = q0_2.h(json, "appid");
                 if (StringUtils.isEmpty(appId)) {
-                    FocusAnimator.warn("SNMOTTSDK parseInitParamJson data appid empty！");
+                    VodLogger.warn("SNMOTTSDK parseInitParamJson data appid empty！");
                     callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                 } else {
                     String secretKey = q0_2.h(json, "secretkey");
                     if (StringUtils.isEmpty(secretKey)) {
-                        FocusAnimator.warn("SNMOTTSDK parseInitParamJson data secretkey empty！");
+                        VodLogger.warn("SNMOTTSDK parseInitParamJson data secretkey empty！");
                         callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                     } else {
                         String channelId = q0_2.h(json, "channel");
@@ -190,16 +190,16 @@ public final class RensaVoClient {
                             initParams.pt = q0_2.h(json, "pt");
                             initParams.extData = q0_2.h(json, "extdata");
                             ConfigHolder.getInstance().initParams = initParams;
-                            FocusAnimator.debug("SNMOTTSDK parseInitParamJson data appid = " + appId);
+                            VodLogger.debug("SNMOTTSDK parseInitParamJson data appid = " + appId);
                             parseSuccess = true;
                         } else {
-                            FocusAnimator.warn("SNMOTTSDK parseInitParamJson data channel empty！");
+                            VodLogger.warn("SNMOTTSDK parseInitParamJson data channel empty！");
                             callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                         }
                     }
                 }
             } catch (Exception e) {
-                FocusAnimator.warn("SNMOTTSDK parseInitParamJson Exception to " + e.getMessage());
+                VodLogger.warn("SNMOTTSDK parseInitParamJson Exception to " + e.getMessage());
                 callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
             }
         }
@@ -287,6 +287,6 @@ public final class RensaVoClient {
             appMd5 = "";
         }
         config.appMd5 = appMd5;
-        FocusAnimator.info("SNMOTTSDK initSdkConfig appmd5 --> " + appMd5);
+        VodLogger.info("SNMOTTSDK initSdkConfig appmd5 --> " + appMd5);
     }
 }

@@ -69,7 +69,7 @@ import pay.UserInfoCallback;
 import pay.VipCommoditiesObserver;
 
 import com.cybenia.tv.vod.utils.ActivityLauncher;
-import ui.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 
 import userinfo.UserInfoLoader;
 
@@ -925,14 +925,14 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
             if (focusBorderView != null) {
                 //播放焦点框获取焦点动画
                 focusBorderView.setFocusView(v);
-                FocusAnimator.focusIn(v, focusBorderView);
+                FocusUtil.setFocusAnimator(v, focusBorderView);
             }
         } else {
             if (focusBorderView != null) {
                 //控制焦点框失去焦点动画
                 focusBorderView.setUnFocusView(v);
                 // The unfocus animation runs for 300 ms.
-                FocusAnimator.focusOut(v, 300);
+                FocusUtil.setUnFocusAnimator(v, 300);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.cybenia.tv.vod.activity.launcher
 
 import android.content.Context
-import bd.FocusAnimator
 import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +47,7 @@ suspend fun CoroutineScope.channelListLoadCoroutine(
             viewModel._tabLiveData.value = Result.Success(tabList, false, "runtime")
         } else {
             val reason = cached?.source ?: "none"
-            FocusAnimator.logEvent("home_channel_refresh_skip", "reason=no_change source=$reason")
+            trace.FocusAnimator.logEvent("home_channel_refresh_skip", "reason=no_change source=$reason")
         }
     } catch (e: Exception) {
         // Background refresh failures are swallowed so an already shown tab list is not replaced

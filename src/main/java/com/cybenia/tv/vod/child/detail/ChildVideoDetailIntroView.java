@@ -48,7 +48,7 @@ import listener.DefinitionDismissListener;
 import app.debug.VodLogger;
 import span.SpanBuilder;
 import toast.ToastUtil;
-import util.FocusAnimator;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import util.NavigationUtils;
 
 public class ChildVideoDetailIntroView extends ConstraintLayout implements DetailIntroView, View.OnClickListener, View.OnKeyListener {
@@ -632,12 +632,12 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 if (hasFocus) {
                     if (focusBorderView != null) {
                         focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y26);
-                        FocusAnimator.focusIn(v, focusBorderView, 1.0f);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.0f);
                     }
                 } else {
                     if (focusBorderView != null) {
                         focusBorderView.setUnFocusView(v);
-                        FocusAnimator.focusOut(v);
+                        FocusUtil.setUnFocusAnimator(v);
                     }
                 }
             }
@@ -1215,19 +1215,19 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 case R.id.label6:
                     if (hasFocus) {
                         focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y31);
-                        FocusAnimator.zoomIn(v, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                     break;
                 case R.id.desc_btn:
                     if (hasFocus) {
                         focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y26);
-                        FocusAnimator.zoomIn(v, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                     break;
                 case R.id.btn_collect:
@@ -1237,20 +1237,20 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 case R.id.btn_loop:  //单集循环
                     if (hasFocus) {
                         focusBorderView.setFocusView(v, R.dimen.x11, R.dimen.child_round_img_radius);
-                        FocusAnimator.zoomIn(v, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                     break;
                 default:
                     if (focusBorderView == null) return;
                     if (hasFocus) {
                         focusBorderView.showFocus(focusBorderView.borderStyle, v, false);
-                        FocusAnimator.zoomIn(v, focusBorderView, 1.1f, 100);
+                        FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
-                        FocusAnimator.zoomOut(100, v);
+                        FocusUtil.setUnFocusAnimator(v, 100);
                     }
                     break;
             }
