@@ -30,7 +30,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
 
             // Each check state mutates shared activity fields, so the order in which states arrive
             // decides the final playback setup.
-            activity.recommendViewModel.playCheckStateFlow.collect { checkState ->
+            activity.recommendViewModel.intentFlow.collect { checkState ->
                 when (checkState) {
 
                     is PlayCheckState.SouthMediaCheckState -> {
@@ -201,7 +201,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
         // Runs alongside the first collector; a null topData is logged but leaves the header
         // unchanged.
         scope.launch {     // Coruotine 2
-            ( activity.recommendViewModel.topDataFlow()
+            ( activity.recommendViewModel.stateFlow
                 .map { it -> it.topData }
                        .wrap()
                         ).collect { data ->

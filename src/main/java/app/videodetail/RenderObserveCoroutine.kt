@@ -22,7 +22,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
         scope.launch {
             // distinctUntilChanged on the mapped field means only changes to pgcAlbumInfo
             // re-render; updates to other parts of the state are ignored here.
-            val flow = activity.recommendViewModel.stateFlow().map { it.pgcAlbumInfo }
+            val flow = activity.recommendViewModel.stateFlow.map { it.pgcAlbumInfo }
             flow.distinctUntilChanged().collect { value ->
                 if (value is SuccessResource) {
                     // videoType 2 marks PGC content; the VRS stream sets 0. Both streams write the
@@ -193,7 +193,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
 
         // VRS detail stream
         scope.launch {
-            val flow = activity.recommendViewModel.stateFlow().map { it.vrsAlbumInfo }
+            val flow = activity.recommendViewModel.stateFlow.map { it.vrsAlbumInfo }
             flow.distinctUntilChanged().collect { value ->
                 if (value is SuccessResource) {
                     activity.videoType = 0
@@ -349,7 +349,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
 
         // Next episode stream
         scope.launch {
-            val flow = activity.recommendViewModel.stateFlow().map { it.nextEpisodeInfo }
+            val flow = activity.recommendViewModel.stateFlow.map { it.nextEpisodeInfo }
             flow.distinctUntilChanged().collect { list ->
                 if (list != null && list.isNotEmpty()) {
                     activity.playArgs = list

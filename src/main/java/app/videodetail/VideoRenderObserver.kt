@@ -38,13 +38,13 @@ class VideoRenderObserver(
         // Each flow runs in its own launch because collect suspends for as long as the state keeps
         // emitting, so one collector can never block the other.
         scope.launch {
-            Logger.wrapFlow(DrmFlowMapper(activity.recommendViewModel.state)).collect(
+            Logger.wrapFlow(DrmFlowMapper(activity.recommendViewModel.stateFlow)).collect(
                 DrmInfoCollector(activity)
             )
         }
 
         scope.launch {
-            Logger.wrapFlow(PgcPlayListFlow(activity.recommendViewModel.state)).collect(
+            Logger.wrapFlow(PgcPlayListFlow(activity.recommendViewModel.stateFlow)).collect(
                 PgcInfoCollector(activity)
             )
         }

@@ -9,7 +9,7 @@ import sc.f_2
  */
 class ChaseStatusLoader(
     private val chaseType: Int,
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val albumId: Int?
 ) {
     suspend fun load() {

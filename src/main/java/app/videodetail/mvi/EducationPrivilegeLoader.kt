@@ -7,7 +7,7 @@ import sc.f_2
  * 教育特权数据加载器，协程封装
  */
 class EducationPrivilegeLoader(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val channelId: Int?,
     private val pageIndex: Int?
 ) {

@@ -4,7 +4,7 @@ import app.userrepo.PermissionCheckFetcher
 import kotlinx.coroutines.coroutineScope
 
 class LoadIphoneMKeyJob(
-    private val viewModel: VideoDetailMviViewModel, private val vid: String,
+    private val viewModel: VideoDetailViewModel, private val vid: String,
     private val cid: String,
     private val pageNo: Int,
     private val pageSize: Int,

@@ -8,7 +8,7 @@ import sc.f_2
  * 下一个预告片的分集信息加载器
  */
 class NextTrailerEpisodeLoader(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val episodeId: Int
 ) {
     /**

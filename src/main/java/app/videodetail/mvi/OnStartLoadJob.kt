@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class OnStartLoadJob(
-    private val resultViewModel: VideoDetailMviViewModel,
+    private val resultViewModel: VideoDetailViewModel,
     private val vid: String,
     private val cid: String,
     private val pageNo: Int,

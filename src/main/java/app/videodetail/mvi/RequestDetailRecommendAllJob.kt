@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
 class RequestDetailRecommendAllJob constructor(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val pageNo: Int?
 ) {
     suspend fun run() {
@@ -18,12 +18,12 @@ class RequestDetailRecommendAllJob constructor(
             ).await()
 
             // The whole stateFlow value is replaced, so anything else held in it is dropped.
-            viewModel.stateFlow.update { NewVideoState(videoDetailRecommendData) }
+            viewModel.recommendState.update { NewVideoState(videoDetailRecommendData) }
 
         } catch (ex: Throwable) {
             // Any failure, cancellation included, publishes a state holding null data instead of
             // leaving the old result.
-            viewModel.stateFlow.update { NewVideoState(null) }
+            viewModel.recommendState.update { NewVideoState(null) }
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
 class RequestDetailRecommendSecondaryJob constructor(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val pageNo: Int?
 ) {
     suspend fun run() {
@@ -19,11 +19,11 @@ class RequestDetailRecommendSecondaryJob constructor(
 
             // The whole stateFlow value is replaced with the secondary result, so it overwrites
             // whatever the other recommend job last set.
-            viewModel.stateFlow.update { NewVideoState(videoDetailRecommendData) }
+            viewModel.recommendState.update { NewVideoState(videoDetailRecommendData) }
 
         } catch (ex: Throwable) {
             // Any failure, cancellation included, publishes a state holding null data.
-            viewModel.stateFlow.update { NewVideoState(null) }
+            viewModel.recommendState.update { NewVideoState(null) }
         }
     }
 }

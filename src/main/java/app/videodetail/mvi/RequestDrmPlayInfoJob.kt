@@ -4,7 +4,7 @@ import app.userrepo.DrmPlayInfoCoroutine
 import kotlinx.coroutines.coroutineScope
 
 class RequestDrmPlayInfoJob(
-    private val viewModel2: VideoDetailMviViewModel,
+    private val viewModel2: VideoDetailViewModel,
     private val pageNo: Int?,
     private val pageSize: Int,
     private val tvId: String,

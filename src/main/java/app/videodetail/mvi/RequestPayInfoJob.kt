@@ -4,7 +4,7 @@ import app.userrepo.PayCommoditiesRequest
 import kotlinx.coroutines.coroutineScope
 
 class RequestPayInfoJob(
-    private val viewModel2: VideoDetailMviViewModel,
+    private val viewModel2: VideoDetailViewModel,
     private val vipType: Int?,
     private val payType: Int?,
     private val pageNo: Int,

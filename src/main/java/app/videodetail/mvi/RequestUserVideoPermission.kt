@@ -7,7 +7,7 @@ import app.video.response.PlayCheckState
  * intent channel.
  */
 class RequestUserVideoPermission(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val vid: Int?,
     private val cid: Int?) {
     suspend operator fun invoke() {

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.lib.model.VideoInfo
  * Loads detail data for one video, choosing the request by playlistType; results go into view
  * state or onto intentChannel, and nothing is returned.
  */
-suspend fun VideoDetailMviViewModel.requestVideo(
+suspend fun VideoDetailViewModel.requestVideo(
     playlistType: Int,
     playlistId: Int?,
     videoId: Int?,

@@ -26,7 +26,7 @@ class SouthMediaCheckPermission(
     private val vid: Int?,
     private val cid: Int?,
     private val feeType: Int,
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
 ) {
     suspend operator fun invoke() {
         delay(3000)
@@ -123,7 +123,7 @@ class SouthMediaCheckPermission(
     }
 
     private class SouthMediaCallback(
-        private val viewModel: VideoDetailMviViewModel,
+        private val viewModel: VideoDetailViewModel,
         private val gson: Gson,
     ) : PlayAuthListener {
         override fun onFailure(message: String) {

@@ -7,7 +7,7 @@ import sc.f_2
  * 顶部栏数据加载器
  */
 class TopDataLoader(
-    private val viewModel: VideoDetailMviViewModel,
+    private val viewModel: VideoDetailViewModel,
     private val categoryId: String,
     private val sortId: String
 ) {

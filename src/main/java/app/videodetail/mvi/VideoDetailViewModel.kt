@@ -7,6 +7,8 @@ import app.userrepo.UserRepository
 import app.userrepo.VideoInfoRequestKt
 import app.video.response.NewVideoState
 import app.video.response.VideoDetailState
+import app.account.Logger
+import app.account2.LoginSession
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -56,7 +58,7 @@ class VideoDetailViewModel(
     }
 
     val tag = "VideoActivity"
-    private val intentChannel = MutableSharedFlow<Any>()
+    val intentChannel = MutableSharedFlow<Any>()
     /**
      * Exposes setState so the top-level request coroutines in this package can update state from
      * outside the class.
@@ -78,10 +80,33 @@ class VideoDetailViewModel(
     }
 
     var started = false
+
+    /**
+     * Loads the album of the detail screen once: the VRS album for type 0, the PGC album
+     * otherwise, with the user's passport and the device id.
+     */
+    fun loadDetail(videoType: Int, albumId: Int, videoId: Int) {
+        if (started) return
+        started = true
+        viewModelScope.launch(Dispatchers.IO) {
+            OnStartLoadJob(
+                this@VideoDetailViewModel, LoginSession.getPassport() ?: "",
+                videoId.toString(), videoType, albumId, Logger.getDeviceId()
+            ).run()
+        }
+    }
     val intentFlow = intentChannel.asSharedFlow()
     /**
      * Separate from the Mavericks state; starts with a null payload until something posts to it.
      */
-    private val stateFlow = MutableStateFlow<NewVideoState>(NewVideoState(null))
-    val uiState = stateFlow.asStateFlow()
+    val recommendState = MutableStateFlow<NewVideoState>(NewVideoState(null))
+    val uiState = recommendState.asStateFlow()
+
+    /** Asks for the recommendations below the episodes: the VRS list for type 0, the PGC list otherwise. */
+    fun requestRecommendList(videoType: Int, albumId: Int, videoId: Int, reload: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (videoType == 0) RequestDetailRecommendAllJob(this@VideoDetailViewModel, albumId).run()
+            else RequestDetailRecommendSecondaryJob(this@VideoDetailViewModel, albumId).run()
+        }
+    }
 }

@@ -23,7 +23,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
             // A non-empty trailer list switches the page to the trailer tab. Episodes are then
             // loaded for the trailer id, with videoId set to the first trailer's tvVerId, or 0 if
             // that id is absent.
-            activity.recommendViewModel.videoDetailState()
+            activity.recommendViewModel.stateFlow
                 .map { it.trailerEpisodeVideos }
                 .distinctUntilChanged()
                 .collect { trailerEpisodeVideos ->
@@ -59,7 +59,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 }
         }
         launch {
-            activity.recommendViewModel.videoDetailState()
+            activity.recommendViewModel.stateFlow
                 .map { uiState ->
                     when (val resource = uiState.videoDetailFilmCommodities) {
                         is SuccessResource -> {
@@ -329,7 +329,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
         }
 
         launch {
-            activity.recommendViewModel.videoDetailState()
+            activity.recommendViewModel.stateFlow
                 .map { it.enableCollect }
                 .distinctUntilChanged()
                 .collect { enableCollect ->
@@ -340,7 +340,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
         }
 
         launch {
-            activity.recommendViewModel.videoDetailState()
+            activity.recommendViewModel.stateFlow
                 .map { it.edVideoPermissionCheck }
                 .distinctUntilChanged()
                 .collect { edVideoPermissionCheck ->
@@ -375,7 +375,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
         }
 
         launch {
-            activity.recommendViewModel.videoDetailState()
+            activity.recommendViewModel.stateFlow
                 .map { it.educationPrivilege }
                 .distinctUntilChanged()
                 .collect {

@@ -149,7 +149,7 @@ open class VideoActivity : ComponentActivity() {
 
     fun isDlnaConnected(): Boolean = SohuDlnaManger.instance.getIsDlna()
 
-    fun isLoggedIn(): Boolean = LoginSession.getInstance().isLogin()
+    fun isLoggedIn(): Boolean = LoginSession.isLogin
 
     fun isFullScreenMode(): Boolean = binding.detailShVideo.getScreenMode() == SCREEN_MODE_FULL
 
