@@ -18,9 +18,9 @@ import com.cybenia.tv.vod.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import stat.StatRequest;
+import request.StatRequest;
 
-import unnamed.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * 弹窗键盘的View
@@ -80,12 +80,12 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
             String pageName = this.pageName;
             String keyword = button.getText().toString();
             StatRequest request = new StatRequest();
-            request.type = 1;
-            HashMap map = MapUtils.hashMapOf("type", pageName);
+            request.kind = 1;
+            HashMap map = ErrorLogger.hashMapOf("type", pageName);
             map.put("stype", pageName + "_t9_keyboard_pop_item_click");
             map.put("expand1", keyword);
             request.params = map;
-            RequestManager.postEvent(request);
+            RequestManager.send(request);
 
         }
     }

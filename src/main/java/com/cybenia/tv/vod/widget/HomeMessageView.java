@@ -4,7 +4,7 @@ import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.compress.DateFormatUtil;
 import app.compress.MmkvUtils;
-import app.compress.NetworkUtils;
+import com.valsaro.base.utils.NetworkUtil;
 import app.debug.VodLogger;
 import app.styles.AppLog;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import stats.StatRequest;
+import request.StatRequest;
 
 /**
  * Top-bar message entry. Shows the newest message title with a "new" badge, and persists the shown
@@ -92,13 +92,13 @@ public class HomeMessageView extends RelativeLayout {
                 if (getContext() != null) {
                     // The message screen is only opened when online. Offline, a network dialog is
                     // shown instead and no click event is reported.
-                    if (NetworkUtils.isNetworkConnected(getContext())) {
+                    if (NetworkUtil.checkNetworkAvalible(getContext())) {
                         Intent intent = new Intent(getContext(), MyMessageActivity.class);
                         getContext().startActivity(intent);
                         StatRequest request = new StatRequest();
-                        request.type = 1;
+                        request.kind = 1;
                         request.params = ErrorLogger.mapOf("type", "6_top_bar", "stype", "6_top_bar_message_click");
-                        RequestManager.getInstance().postEvent(request);
+                        RequestManager.send(request);
                     } else {
                         ActivityNavigator.openNewNetworkDialog(getContext());
                     }
