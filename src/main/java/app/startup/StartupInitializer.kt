@@ -4,12 +4,13 @@ import android.content.Context
 import android.os.Process
 import app.account2.AppContextHolder
 import app.compress.MmkvUtils
+import app.compress.StringUtils
 import app.router.RouterManager
 import trace.StartupTrace
 
 /**
  * The app's start in three steps. initAllModules runs in Application.onCreate, before any privacy
- * consent, and only sets up what sends nothing: the context holder, the key-value store and the
+ * consent, and only sets up what sends nothing: the context holders, the key-value store and the
  * router. initSdk runs once PrivacyActivity has the consent; startDeferredInit starts the
  * deferred tasks once per process. The SDK start (SohuAppUtil.init, ShPlayerConfig.initShVideo)
  * and the deferred tasks (startup.StartupTask) are not in the build yet; see the README.
@@ -25,6 +26,10 @@ object StartupInitializer {
     fun initAllModules(context: Context) {
         AppContextHolder.mApp = context
         AppContextHolder.initialized = true
+        // The request parameters (AppParams, the privacy request) and the account helpers read the
+        // context from these holders.
+        StringUtils.context = context
+        app.network.AppContextHolder.setAppContext(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q0_2
 import app.account.ProductInfo
 import app.account2.AppContextHolder
-import app.compress.AppUtils
+import app.compress.StringUtils
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import app.json.JsonResponseConverter
@@ -166,7 +166,7 @@ open class PrivacyActivity : AppCompatActivity() {
                         param(
                             "productId",
                             q0_2.z(
-                                AppUtils.context ?: throw NullPointerException("App Utils Context Is Null!"),
+                                StringUtils.context ?: throw NullPointerException("App Utils Context Is Null!"),
                                 "PRODUCT_ID"
                             ).toString()
                         )

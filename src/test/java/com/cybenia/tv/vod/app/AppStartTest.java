@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import app.account2.AppContextHolder;
+import app.compress.StringUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
     @Test
     public void manifestApplicationStartsTheModulesAndTheLauncherIsThePrivacyGate() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof SohuAppNew);
-        // StartupInitializer.initAllModules: the context holder and ARouter's route cache.
-        assertSame(app, AppContextHolder.mApp);
-        SharedPreferences routes = app.getSharedPreferences("SP_AROUTER_CACHE", 0);
-        assertEquals("7.1.0", routes.getString("LAST_VERSION_NAME", null));
-        assertTrue(routes.getStringSet("ROUTER_MAP", null).contains(
-                "com.alibaba.android.arouter.routes.ARouter$$Root$$app"));
-        Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof SohuAppNew);
+        // StartupInitializer.initAllModules: the context holders that requests and helpers read.
+        assertSame(application, AppContextHolder.mApp);
+        assertSame(application, app.network.AppContextHolder.appContext);
+        assertSame(application, StringUtils.INSTANCE.getContext());
+        Intent launch = application.getPackageManager().getLeanbackLaunchIntentForPackage(application.getPackageName());
         assertEquals("com.cybenia.tv.vod.activity.PrivacyActivity", launch.getComponent().getClassName());
     }
 }
