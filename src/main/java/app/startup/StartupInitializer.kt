@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Process
 import app.account2.AppContextHolder
 import app.compress.MmkvUtils
+import app.compress.StringUtils
 import app.router.RouterManager
 import trace.StartupTrace
 
@@ -25,6 +26,8 @@ object StartupInitializer {
     fun initAllModules(context: Context) {
         AppContextHolder.mApp = context
         AppContextHolder.initialized = true
+        StringUtils.context = context.applicationContext ?: context
+        app.network.AppContextHolder.setAppContext(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
     }
