@@ -16,7 +16,7 @@ object AppInfoLogger {
     var appContext: Context? = null
 
     fun logAppInfo() {
-        val appVersionName = DeviceInfo2.getAppVersionName()
+        val appVersionName = DeviceInfo2.appVersionName
         val deviceModel = DeviceInfo2.getModel()
         val hardware = DeviceInfo2.getHardware()
         val brand = DeviceInfo2.getBrand()
@@ -39,8 +39,8 @@ object AppInfoLogger {
                 "} android version：" + androidVersion + " " +
                 "PN：" + pn + " " +
                 "Gid:" + gid + "Launcher Time:" +
-                AppStartTimeManager.getManger().appLauncherTotalCostTime + "app init Time:" +
-                AppStartTimeManager.getManger().appInitTotalCostTime + "》",
+                AppStartTimeManager.getManger().getAppLauncherTotalCostTime() + "app init Time:" +
+                AppStartTimeManager.getManger().getAppInitTotalCostTime() + "》",
         )
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q0_2
-import app.account.ProductInfo
+import androidx.lifecycle.MetaDataUtils
+import app.account.Logger
 import app.account2.AppContextHolder
 import app.compress.StringUtils
 import app.compress.DeviceInfo2
@@ -161,24 +161,24 @@ open class PrivacyActivity : AppCompatActivity() {
                     val response = Get<ConfigInfoBatch>(
                         configBatchUrl
                     ) {
-                        param("api_key", q0_2.A(AppContextHolder.mApp, "API_KEY"))
+                        param("api_key", MetaDataUtils.metaDataString(AppContextHolder.mApp, "API_KEY"))
                         param("packageName", AppContextHolder.mApp.packageName)
                         param(
                             "productId",
-                            q0_2.z(
+                            MetaDataUtils.metaDataInt(
                                 StringUtils.context ?: throw NullPointerException("App Utils Context Is Null!"),
                                 "PRODUCT_ID"
                             ).toString()
                         )
-                        param("partnerNo", ProductInfo.partnerNo())
-                        param("sver", DeviceInfo2.getAppVersionName())
+                        param("partnerNo", Logger.getPartnerNo())
+                        param("sver", DeviceInfo2.appVersionName)
                         param("service_version", "3.2")
                         param("company", "snm")
                         param(
                             "app_id",
-                            q0_2.z(AppContextHolder.mApp, "APP_ID").toString()
+                            MetaDataUtils.metaDataInt(AppContextHolder.mApp, "APP_ID").toString()
                         )
-                        param("plat", ProductInfo.plat())
+                        param("plat", Logger.getPlat())
                         param("pappid", "YOUR_PAPP_ID")
                         setClient(TlsClientConfigurer)
                         converter = JsonResponseConverter()
