@@ -4,9 +4,6 @@ import app.network.HostRegistry;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.q0_2;
-import androidx.recyclerview.widget.l_2;
-
 import app.close.StatisticsReporter;
 import app.debug.VodLogger;
 
@@ -32,9 +29,9 @@ public final class ApiUrls {
         if (cateCode == -1) {
             // str is appended as raw query text after the trailing "&", so it should already be
             // encoded name=value pairs.
-            builder.append(l_2.d("/search/ottCategoryList.json?pageSize=", pageSize, "&page=", page, "&isChildren=true&").append(str.toString()).toString());
+            builder.append(new StringBuilder("/search/ottCategoryList.json?pageSize=").append(pageSize).append("&page=").append(page).append("&isChildren=true&").append(str.toString()).toString());
         } else {
-            builder.append(l_2.d("/search/ottCategoryList.json?pageSize=", pageSize, "&page=", page, "&cateCode=").append(cateCode).append("&").append(str.toString()).toString());
+            builder.append(new StringBuilder("/search/ottCategoryList.json?pageSize=").append(pageSize).append("&page=").append(page).append("&cateCode=").append(cateCode).append("&").append(str.toString()).toString());
         }
         return builder.toString();
     }
@@ -48,7 +45,7 @@ public final class ApiUrls {
         if (categoryId != 0) {
             builder.append("&categoryId=" + categoryId);
         }
-        if (!q0_2.H(str4)) {
+        if (!(str4 == null || str4.trim().isEmpty())) {
             builder.append("&encrypt=" + str4);
         }
         // The query holds passport and token, so only the endpoint is logged

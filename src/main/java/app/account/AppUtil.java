@@ -75,7 +75,7 @@ public final class AppUtil {
         map.put("serial", urlEncode(Build.SERIAL));
         map.put("model_coo", DeviceInfo2.INSTANCE.getBoardId());
         VodLogger.verbose("Devices info--" + map);
-        ApiClient.subscribeDefault(ApiClient.apiService.uploadDeviceInfo(map), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.uploadDeviceInfo(map), observer);
     }
 
     /**

@@ -4,7 +4,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import app.debug.VodLogger;
 
-public class LoggingObserver<T> extends DisposableObserver<T> {
+public abstract class LoggingObserver<T> extends DisposableObserver<T> {
 
     public final String tag;
 

@@ -582,7 +582,7 @@ public final class ApiClient {
                                         int pageSize,
                                         int sortType,
                                         LoggingObserver logObserver) {
-        String baseUrl = ApiUrls.baseUrl;
+        String baseUrl = ApiUrls.apiBaseUrl;
 
         // The placeholders are positional, so the order of the arguments to format must match 1$
         // through 4$. The full URL bypasses the base URL of mainApi.
