@@ -45,7 +45,7 @@ import com.cybenia.tv.vod.lib.utils.VolleySingleton;
 import com.cybenia.tv.vod.model.DividerItemDecoration;
 import com.cybenia.tv.vod.model.LikeRankingCount;
 import com.cybenia.tv.vod.model.LikeRankingList;
-import com.cybenia.tv.vod.model.Logout;
+import com.cybenia.tv.vod.lib.model.Logout;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 
