@@ -37,7 +37,7 @@ import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.UserUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.utils.VolleySingleton;
-import com.cybenia.tv.vod.model.Captcha;
+import com.cybenia.tv.vod.account.register.Captcha;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
