@@ -33,7 +33,7 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
                 || bookedRecordResult.getData() == null
 				|| bookedRecordResult.getData().getOperResult() == null
                 || bookedRecordResult.getData().getOperResult().size() <= 0) {
-            owner.view.onClearFinished();
+            owner.historyView.showRetry();
             String message = owner.context.getResources().getString(R.string.txt_fragment_booked_delete_fail);
             ToastUtil.showToast(owner.context, message);
         } else {
@@ -48,7 +48,7 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
                 }
             }
             VodLogger.info("Cancel all booked records successfully.");
-            owner.view.onClearFinished();
+            owner.historyView.showRetry();
         }
     }
 
@@ -56,7 +56,7 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
     public void onError(Throwable e) {
         ErrorLogger.logWithMessage(e, new StringBuilder("clearAllBookedRecord(): onError()--"));
         // The view is always released from its clearing state before the failure toast is shown.
-        owner.view.onClearFinished();
+        owner.historyView.showRetry();
         String message = owner.context.getResources().getString(R.string.txt_fragment_booked_delete_fail);
         ToastUtil.showToast(owner.context, message);
 

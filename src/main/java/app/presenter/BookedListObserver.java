@@ -27,16 +27,16 @@ public final class BookedListObserver implements Observer<BookedRecord> {
     public void onNext(BookedRecord record) {
         VodLogger.info("requestBookedVideoList(): onNext().");
         if (record != null && record.getData() != null) {
-            state.view.showBookedList(record.getData());
+            state.historyView.showBookedRecords(record.getData());
         } else {
-            state.view.showError(4);
+            state.historyView.showCount(4);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorLogger.logWithMessage(e, new StringBuilder("requestBookedVideoList(): onError()--"));
-        state.view.showError(4);
+        state.historyView.showCount(4);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ClearBookedObserver implements Observer {
     @Override
     public void onError(Throwable th) {
         ErrorLogger.logError(th, new StringBuilder("clearBookedRecord(): onError()--"));
-        this.presenter.view.onBookedRecordClearFailed(this.recordId);
+        this.presenter.historyView.showMessage(this.recordId);
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class ClearBookedObserver implements Observer {
         BookedRecordResult bookedRecordResult = (BookedRecordResult) obj;
         VodLogger.info("clearBookedRecord(): onNext().");
         String recordId = this.recordId;
-        PlayRecordsView view = this.presenter.view;
+        app.ui2.HistoryView view = this.presenter.historyView;
         // A missing result list or an empty one counts as failure, the same as a network error.
         if (bookedRecordResult == null || bookedRecordResult.getData() == null || bookedRecordResult.getData().getOperResult() == null || bookedRecordResult.getData().getOperResult().size() <= 0) {
-            view.onBookedRecordClearFailed(recordId);
+            view.showMessage(recordId);
         } else if (((BookedRecordResult.DataBean.OperResultBean) bookedRecordResult.getData().getOperResult().get(0)).isResult()) {
-            view.onBookedRecordCleared(recordId);
+            view.showError(recordId);
         } else {
-            view.onBookedRecordClearFailed(recordId);
+            view.showMessage(recordId);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
 import java.util.List;
 
-public final class HistoryClearObserver implements PlayHistoryManager.HistoryCallback {
+public final class HistoryClearObserver implements UserHistoryPresenter.HistoryClearListener {
     public final UserHistoryPresenter owner;
 
     public HistoryClearObserver(UserHistoryPresenter owner) {
@@ -18,12 +18,12 @@ public final class HistoryClearObserver implements PlayHistoryManager.HistoryCal
     @Override
     public void onSuccess(List<PlayHistory> playHistories) {
         VodLogger.info("Delete all history data successfully.");
-        owner.view.onClearFinished();
+        owner.historyView.showRetry();
     }
 
     @Override
-    public void onError(String errorMessage, List<PlayHistory> errorClearHistories) {
-        owner.view.onClearFinished();
+    public void onFailure(String errorMessage, List<PlayHistory> errorClearHistories) {
+        owner.historyView.showRetry();
         ToastUtil.showToast(owner.context, "本地历史记录删除出现错误");
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.ObservableEmitter;
 public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCallback {
     public final ObservableEmitter emitter;
 
-    public HistoryQueryCallback(mb.y_2.a_2 emitter) {
+    public HistoryQueryCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -25,17 +25,17 @@ public final class HistoryQueryCallback implements PlayHistoryManager.HistoryCal
         ObservableEmitter emitter = this.emitter;
         // On an empty or null list nothing is emitted, but the stream still completes.
         if (histories != null && histories.size() > 0) {
-            ((mb.y_2.a_2) emitter).c(histories.get(0));
+            emitter.onNext(histories.get(0));
         }
-        ((mb.y_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 
     @Override
-    public void onError(String message, List<PlayHistory> localhostList) {
+    public void onFailure(String message, List<PlayHistory> localhostList) {
         // The locally available list is ignored on error. Failures while signalling are only
         // logged, so the stream may end without a terminal event.
         try {
-            ((mb.y_2.a_2) emitter).b(new Throwable(message));
+            emitter.onError(new Throwable(message));
         } catch (Exception ex) {
             VodLogger.error("onError failed: " + ex.getMessage(), ex);
         }

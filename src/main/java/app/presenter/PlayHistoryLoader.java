@@ -3,12 +3,12 @@ package app.presenter;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
 import io.reactivex.ObservableEmitter;
-import cb.m_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 获取播放历史 回调
  */
-public final class PlayHistoryLoader implements m_2<PlayHistory> {
+public final class PlayHistoryLoader implements ObservableOnSubscribe<PlayHistory> {
     public final UserHistoryPresenter owner;
     public final int offset;
     public final int limit;
@@ -21,6 +21,6 @@ public final class PlayHistoryLoader implements m_2<PlayHistory> {
 
     @Override
     public void subscribe(ObservableEmitter<PlayHistory> emitter) throws Exception {
-        this.owner.repository.loadHistoryPage(offset, limit, new HistoryQueryCallback((mb.y_2.a_2) emitter));
+        this.owner.historyManager.loadHistoryPage(offset, limit, new HistoryQueryCallback(emitter));
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class DeleteEduHistoryObserver implements Observer {
 
     public final PlayHistoryManager manager;
-    public final ArrayList<PlayHistory> items;
+    public final ArrayList<PlayHistoryManager.HistoryItem> items;
     public final PlayHistoryManager.HistoryCallback callback;
 
     public DeleteEduHistoryObserver(PlayHistoryManager playHistoryManager, ArrayList arrayList, UserHistoryPresenter.HistoryDeleteListener listener) {
@@ -35,7 +35,7 @@ public final class DeleteEduHistoryObserver implements Observer {
         VodLogger.errorWithCause("Delete eduHistory fail!", error);
         PlayHistoryManager.HistoryCallback callback = this.callback;
         if (callback != null) {
-            callback.onFailure("delete fail", PlayHistoryManager.getFromDb(manager, items));
+            callback.onFailure("delete fail", PlayHistoryManager.getHistoryListFromDb(manager, items));
         }
     }
 
@@ -55,7 +55,7 @@ public final class DeleteEduHistoryObserver implements Observer {
         }
         PlayHistoryManager.HistoryCallback listener = callback;
         if (listener != null) {
-            listener.onFailure("result unsuccess", PlayHistoryManager.getFromDb(manager, items));
+            listener.onFailure("result unsuccess", PlayHistoryManager.getHistoryListFromDb(manager, items));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 public final class DeletePlayHistoryListObserver implements Observer {
 
     public final PlayHistoryManager manager;
-    public final List<PlayHistory> mHistoryList;
+    public final List<PlayHistoryManager.HistoryItem> mHistoryList;
     public final PlayHistoryManager.HistoryCallback callback;
 
     public DeletePlayHistoryListObserver(PlayHistoryManager playHistoryManager, ArrayList arrayList, UserHistoryPresenter.HistoryDeleteListener listener) {
@@ -37,7 +37,7 @@ public final class DeletePlayHistoryListObserver implements Observer {
         if (callback != null) {
             // On failure the callback gets the records still in the database, so the UI can show
             // what remains.
-            callback.onFailure(error.toString(), PlayHistoryManager.getFromDb(manager, mHistoryList));
+            callback.onFailure(error.toString(), PlayHistoryManager.getHistoryListFromDb(manager, mHistoryList));
         }
     }
 
@@ -56,7 +56,7 @@ public final class DeletePlayHistoryListObserver implements Observer {
         PlayHistoryManager.HistoryCallback listener = callback;
         if (listener != null) {
             listener.onFailure("response status error",
-                    PlayHistoryManager.getFromDb(manager, mHistoryList));
+                    PlayHistoryManager.getHistoryListFromDb(manager, mHistoryList));
         }
     }
 

@@ -266,7 +266,7 @@ public final class PlayHistoryManager {
                     builder.append("]");
                 }
             }
-            Map<String, String> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("passport", loginManager.getPassport());
             data.put("playrecords", builder.toString());
             data.put("op", "1");
@@ -439,7 +439,7 @@ public final class PlayHistoryManager {
                     builder.append("]");
                 }
             }
-            Map<String, String> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("passport", loginManager.getPassport());
             data.put("playrecords", builder.toString());
             data.put("op", "2");
@@ -498,18 +498,19 @@ public final class PlayHistoryManager {
     }
 
     /**
-     * When logged in, paging restarts at page 1 with 25 rows per request. When logged out, the
+     * When logged in, paging restarts at page 1 with 25 rows per request, of historyType (0 long
+     * videos only, 2 all). When logged out, the
      * result is the 50 newest non-edu local rows after the overall trim. Synchronized so that a
      * reset here cannot interleave with another synchronized paging call.
      */
-    public final synchronized void refreshHistory(final HistoryCallback callback) {
+    public final synchronized void refreshHistory(int historyType, final HistoryCallback callback) {
         if (loginManager.isLogin()) {
             videoPage = 1;
             albumPage = 1;
             hasMore = true;
             String passport = loginManager.getPassport();
-            GetPlayHistoryListObserver listener = new GetPlayHistoryListObserver(this, callback, 2);
-            ApiClient.subscribeDefault(ApiClient.mainApi.getPlayHistoryPage(passport, 1, 25, 2), listener);
+            GetPlayHistoryListObserver listener = new GetPlayHistoryListObserver(this, callback, historyType);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getPlayHistoryPage(passport, 1, 25, historyType), listener);
         } else {
             trimOverHistory();
             callback.onSuccess(queryHistoryFromDb(0, -1));
