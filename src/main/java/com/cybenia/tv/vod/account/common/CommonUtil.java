@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.lib.utils.SystemUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
-import com.cybenia.tv.vod.lib.utils.VerifyUtil;
+import com.sohu.android.plugin.utils.MD5Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -91,7 +91,7 @@ public class CommonUtil {
             params.put("timestamp", String.valueOf(currentMills));
         }
         // 生成通行证签名
-        params.put("sig", VerifyUtil.md5(makeSignString(params) + DeviceConstant.PP_KEY));
+        params.put("sig", MD5Utils.md5(makeSignString(params) + DeviceConstant.PP_KEY));
         return params;
     }
 
@@ -105,7 +105,7 @@ public class CommonUtil {
         params.put("ua", DeviceConstant.getUa(context));
         params.put("ts", String.valueOf(System.currentTimeMillis()));
         params.put("rip", Util.getIpv4Addr(context));
-        params.put("sig", VerifyUtil.md5(makeSignString(params) + DeviceConstant.PP_SYS_KEY));
+        params.put("sig", MD5Utils.md5(makeSignString(params) + DeviceConstant.PP_SYS_KEY));
         return params;
     }
 

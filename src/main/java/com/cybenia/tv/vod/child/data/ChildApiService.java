@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.lib.model.SearchSuggest;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
-import com.cybenia.tv.vod.lib.utils.VerifyUtil;
+import app.account.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -183,7 +183,7 @@ public class ChildApiService {
         params.put("op", String.valueOf(operation));
         // The signature is computed before the request is built. It is passed as the "verify"
         // header, while the same values also travel as query parameters.
-        Observable<ChildCollectionAndPlayHistoryResult> observable = mChildApi.operateChildPlayHistory(VerifyUtil.signature(params), passport, playRecords, operation);
+        Observable<ChildCollectionAndPlayHistoryResult> observable = mChildApi.operateChildPlayHistory(Logger.buildVerify(params), passport, playRecords, operation);
         subsribe(observable, observer);
     }
 
@@ -201,7 +201,7 @@ public class ChildApiService {
         params.put("passport", passport);
         params.put("playrecords", playRecords);
         params.put("op", String.valueOf(operation));
-        Observable<ChildCollectionAndPlayHistoryResult> observable = mChildApi.operateChildPlayHistory(VerifyUtil.signature(params), passport, playRecords, operation);
+        Observable<ChildCollectionAndPlayHistoryResult> observable = mChildApi.operateChildPlayHistory(Logger.buildVerify(params), passport, playRecords, operation);
         subsribe(observable, observer);
     }
 

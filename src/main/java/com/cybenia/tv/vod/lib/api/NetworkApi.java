@@ -100,7 +100,7 @@ import com.cybenia.tv.vod.lib.service.PlayHistoryService;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.Util;
-import com.cybenia.tv.vod.lib.utils.VerifyUtil;
+import app.account.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -254,7 +254,7 @@ public class NetworkApi {
     public static void managePlayHistory(Map<String, String> queries, Observer<PlayHistoryService.ManagePlayHistoryResult> observer) {
         // The signature is computed over the same map that is sent as form fields, so the map must
         // not change between these two uses.
-        subsribe(networkInterface.managePlayHistory(VerifyUtil.signature(queries), queries), observer);
+        subsribe(networkInterface.managePlayHistory(Logger.buildVerify(queries), queries), observer);
     }
 
     public static void getAllEduHistory(String passport, Observer<ChildPlayHistoryListModel> observer) {
@@ -272,7 +272,7 @@ public class NetworkApi {
         queries.put("playrecords", playRecords);
         queries.put("op", "" + op);
         queries.put("categoryId", "21");
-        subsribe(networkInterface.operateEduPlayHistory(VerifyUtil.signature(queries), passport, playRecords, op, 21), observer);
+        subsribe(networkInterface.operateEduPlayHistory(Logger.buildVerify(queries), passport, playRecords, op, 21), observer);
     }
 
     /**
@@ -514,7 +514,7 @@ public class NetworkApi {
             options.put("deviceid", String.valueOf(deviceid));
         }
         options.put("albumId", String.valueOf(albumId));
-        subsribe(networkInterface.postLike(VerifyUtil.signature(options), options), observer);
+        subsribe(networkInterface.postLike(Logger.buildVerify(options), options), observer);
     }
 
     public static void getVideoDetailTicketUse(String passport, String token, long aid, long vid, Observer<TicketUse> observer) {
@@ -664,7 +664,7 @@ public class NetworkApi {
     }
 
     public static DisposableObserver getWelfareRequireUrl(HashMap<String, String> params, DisposableObserver<WelfareRequireModel> observer) {
-        return subsribeWith(networkInterface.getWelfareRequireUrl(VerifyUtil.signature(params), params), observer);
+        return subsribeWith(networkInterface.getWelfareRequireUrl(Logger.buildVerify(params), params), observer);
     }
 
     //GET 用户票

@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.lib.model.PushTokenResult;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.Util;
-import com.cybenia.tv.vod.lib.utils.VerifyUtil;
+import app.account.Logger;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -135,7 +135,7 @@ public class LoginNetworkHelper {
         map.put("sver", sver);
         map.put("serviceVersion", serviceVersion);
 
-        String verify = VerifyUtil.signature(map);
+        String verify = Logger.buildVerify(map);
 
         BufferedReader in = null;
         try {

@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
 import com.cybenia.tv.vod.lib.model.VideoDetailPgcRecommend;
 import com.cybenia.tv.vod.lib.model.VideoDetailPgcRelativeProducers;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
-import com.cybenia.tv.vod.lib.utils.VerifyUtil;
+import app.account.Logger;
 import com.cybenia.tv.vod.videodetail.data.model.ChildVideoDetailRecommendModel;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 
@@ -192,7 +192,7 @@ public class VideoDetailApiService implements VideoDetailApiHelper {
         // The album id is always included, while passport and device id are added only when not
         // empty.
         likeMap.put("albumId", String.valueOf(albumId));
-        return mVideoDetailApi.postLike(VerifyUtil.signature(likeMap), likeMap);
+        return mVideoDetailApi.postLike(Logger.buildVerify(likeMap), likeMap);
     }
 
 
