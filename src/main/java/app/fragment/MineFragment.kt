@@ -21,7 +21,7 @@ import app.account.UserSession
 import app.account2.LoginSession
 import app.account3.ActivityNavigator
 import app.account3.UpdateStarter
-import app.compress.DateFormatUtil
+import com.cybenia.tv.vod.utils.FormatUtils
 import app.compress.MmkvUtils
 import app.event.EventSubscribe
 import app.network.ApiClient
@@ -415,7 +415,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                         userTypeView!!.setVisibility(View.GONE)
                         vipTimeLayout.setVisibility(View.VISIBLE)
                         val vipTimeText: TextView = vipTimeLayout.findViewById(R.id.vip_time_textview)
-                        vipTimeText.setText(DateFormatUtil.formatDate(java.lang.Long.valueOf(UserSession.getVipTime())))
+                        vipTimeText.setText(FormatUtils.formatDate(java.lang.Long.valueOf(UserSession.getVipTime())))
                         ticketLabelTextView.setText(R.string.film_ticket_lable)
                     }
                 } catch (e: Exception) {

@@ -27,7 +27,7 @@ import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.close.VisibilityFragment;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.SecurityUtil;
 import app.compress.StringUtils;
 import app.network.ApiClient;
 import app.presenter.RecordsState;
@@ -364,7 +364,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                     String encryptedTime;
                     try {
                         // If encryption fails, the plain timestamp is sent.
-                        encryptedTime = DateFormatUtil.encrypt(currentTime, "YOUR_SIGN_KEY");
+                        encryptedTime = SecurityUtil.encrypt(currentTime, "YOUR_SIGN_KEY");
                     } catch (Exception e) {
                         // fall back to the plain timestamp
                         encryptedTime = currentTime;
@@ -373,7 +373,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                     // encryption throws, this plain string is sent unchanged.
                     String requestContext = "taskId=6&passport=".concat(passport);
                     try {
-                        requestContext = DateFormatUtil.encrypt(requestContext, currentTime);
+                        requestContext = SecurityUtil.encrypt(requestContext, currentTime);
                     } catch (Exception e) {
                         // send the plain parameters if encryption fails
                     }

@@ -17,7 +17,7 @@ import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.close.VisibilityFragment;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.ui2.ExitLoginDialog;
 
 import com.velravia.manager.RequestManager;
@@ -149,7 +149,7 @@ public class UserInfoFragment extends VisibilityFragment {
         // Long.valueOf throws NumberFormatException if the stored expire time is empty or not
         // numeric.
         validationCtnView
-                .setText(DateFormatUtil.formatDate(Long.valueOf(UserSession.getExpireTime())));
+                .setText(FormatUtils.formatDate(Long.valueOf(UserSession.getExpireTime())));
         ticketTitleView.setVisibility(View.VISIBLE);
         ticketCtnView.setVisibility(View.VISIBLE);
         ticketCtnView.setText(UserSession.getTicketCount());

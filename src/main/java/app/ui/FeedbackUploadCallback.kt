@@ -5,7 +5,7 @@ import app.account.AppUtil
 import app.account.Logger
 import app.account.ToastUtil
 import app.account2.AppParams
-import app.compress.DateFormatUtil
+import com.cybenia.tv.vod.utils.FormatUtils
 import app.debug.VodLogger as SohuLogger
 import app.logupload.LoggerUpload
 import app.styles.AppLog
@@ -29,7 +29,7 @@ class FeedbackUploadCallback(val activity: IssuesFeedbackActivity) : LoggerUploa
         activity.viewBinding.content2
             .setText(
                 activity.applicationContext.resources.getString(R.string.txt_activity_feedback_report_time)
-                    + DateFormatUtil.formatDate(activity.getReportTime(), "yyyy-MM-dd HH : mm"),
+                    + FormatUtils.formatDate5(activity.getReportTime()),
             )
         activity.viewBinding.content3
             .setText(activity.applicationContext.resources.getString(R.string.txt_activity_feedback_gid) + Logger.getGid())

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.cybenia.tv.vod.lib.model.ServerMessage;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
 public final class MsgDateComparator implements Comparator<ServerMessage.Data> {
     @Override
     public final int compare(ServerMessage.Data data, ServerMessage.Data data2) {
-        Date date = DateFormatUtil.parse(data.createTime);
-        return DateFormatUtil.parse(data2.createTime).compareTo(date);
+        Date date = FormatUtils.strToDate(data.createTime);
+        return FormatUtils.strToDate(data2.createTime).compareTo(date);
     }
 }

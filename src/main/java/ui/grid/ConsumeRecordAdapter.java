@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account3.ActivityNavigator;
 import app.debug.EventLogger;
 import app.styles.AppLog;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -62,9 +62,9 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
         holder.productNameText.setText(content.getTitle());
         // Shows the update time when positive, otherwise the creation time. The pattern puts date
         // and time on separate lines.
-        holder.createTimeText.setText(DateFormatUtil.format(content.getUpdatedAt() > 0
+        holder.createTimeText.setText(FormatUtils.formatDate2(content.getUpdatedAt() > 0
             ? content.getUpdatedAt()
-            : content.getCreatedAt(), "yyyy-MM-dd\nHH:mm:ss"));
+            : content.getCreatedAt()));
         // Ticket payments always display as status 8, whatever status the server sent. Unknown
         // statuses leave the status text null.
         int status = TextUtils.equals(content.getPayMethod(), "ticket")

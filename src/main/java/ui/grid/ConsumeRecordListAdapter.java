@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
@@ -50,7 +50,7 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
         String orderId = content.getOrderSn();
         viewHolder.orderIdText.setText(orderId);
         viewHolder.productNameText.setText(content.getTitle());
-        viewHolder.createTimeText.setText(DateFormatUtil.format(content.getUpdatedAt() > 0 ? content.getUpdatedAt() : content.getCreatedAt(), "yyyy-MM-dd\nHH:mm:ss"));
+        viewHolder.createTimeText.setText(FormatUtils.formatDate2(content.getUpdatedAt() > 0 ? content.getUpdatedAt() : content.getCreatedAt()));
         // Ticket payments always map to status 8. Statuses with no matching case leave the text
         // null.
         int status = TextUtils.equals(content.getPayMethod(), "ticket") ? 8 : content.getStatus();

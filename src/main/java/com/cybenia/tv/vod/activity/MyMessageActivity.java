@@ -30,7 +30,7 @@ import com.cybenia.tv.vod.lib.db.greendao.PushMessageDataDao;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.compress.MmkvUtils;
 import app.ui.MsgDbObserver;
 import app.ui.MsgDbSubscriber;
@@ -139,7 +139,7 @@ public class MyMessageActivity extends BaseActivity {
                         newData.setMsgId(serverData.id);
                         newData.setCover(serverData.picUrl);
                         newData.setTitle(serverData.name);
-                        Date date = DateFormatUtil.parseDate(serverData.createTime);
+                        Date date = FormatUtils.strToDate(serverData.createTime);
                         // An unparseable createTime is stored as 0 and not as a real timestamp.
                         long createTime = 0;
                         if (date != null) {

@@ -89,7 +89,7 @@ import app.presenter2.CommodityPresenter;
 import result.HttpHelper;
 import app.account2.LoginSession;
 import app.close.StatisticsReporter;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.compress.MmkvUtils;
 import util.MapUtils;
 
@@ -448,7 +448,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (userSession.isVip()) {
             // vipExpireIn is a millisecond timestamp stored as a string. Long.valueOf throws
             // NumberFormatException if it is not numeric.
-            String userVipTime = DateFormatUtil.formatTimestamp(Long.valueOf(userSession.getVipExpireIn()));
+            String userVipTime = FormatUtils.formatDate(Long.valueOf(userSession.getVipExpireIn()));
             userLoginType.setText("会员有效期：" + userVipTime + "  |  观影券：" + userSession.getTicketCount());
 
             userLoginType.setTextColor(Color.parseColor("#DEBB99"));

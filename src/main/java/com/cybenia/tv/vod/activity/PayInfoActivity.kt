@@ -6,7 +6,7 @@ import app.account.ToastUtil
 import app.account.UserSession
 import app.account.getThirdPartyLoginType
 import app.account3.ActivityNavigator
-import app.compress.DateFormatUtil
+import com.cybenia.tv.vod.utils.FormatUtils
 import app.compress.MmkvUtils
 import app.ui.PayInfoLoginListener
 import app.ui.focus.FocusZoom
@@ -48,7 +48,7 @@ class PayInfoActivity : NewBaseActivity(R.layout.activity_pay_info) {
             // Long.valueOf throws NumberFormatException if the stored expiry is not a number; it
             // is read as epoch milliseconds.
             if (UserSession.isVip() && (System.currentTimeMillis() <= java.lang.Long.valueOf(UserSession.getVipExpireTime()))) {
-                val time = DateFormatUtil.formatDate(java.lang.Long.valueOf(UserSession.getVipExpireTime()))
+                val time = FormatUtils.formatDate(java.lang.Long.valueOf(UserSession.getVipExpireTime()))
                 binding?.vipTime?.text = "会员有效期：$time | 观影券：${UserSession.getTicketCount()}"
                 binding?.openVip?.text = "立即续费"
                 // Auto renewal is shown only when the stored flag is exactly "1"; a missing value

@@ -8,7 +8,7 @@ import http.HttpHelper;
 import app.network.ApiClient;
 import app.ui.TicketDismissClickListener;
 import app.ui.TicketQueryObserver;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -166,7 +166,7 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
                 }
 
             } else {
-                String userValidity = DateFormatUtil.formatDate(userSession.getVipExpireTime());
+                String userValidity = FormatUtils.formatDate(userSession.getVipExpireTime());
                 // Example label: "会员有效期：<formatted date>  |  观影券：3张", built from the session's raw
                 // count string.
                 userLoginType.setText("会员有效期：" + userValidity + "  |  观影券："+userSession.getTicketCount());

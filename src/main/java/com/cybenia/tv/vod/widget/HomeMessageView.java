@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.widget;
 
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.compress.MmkvUtils;
 import com.valsaro.base.utils.NetworkUtil;
 import app.debug.VodLogger;
@@ -134,7 +134,7 @@ public class HomeMessageView extends RelativeLayout {
                 pushMessageData.setMsgId(messageList.get(i).id);
                 pushMessageData.setCover(messageList.get(i).picUrl);
                 pushMessageData.setTitle(messageList.get(i).name);
-                Date date = DateFormatUtil.parseDate(messageList.get(i).createTime);
+                Date date = FormatUtils.strToDate(messageList.get(i).createTime);
                 // An unparseable createTime gives expire 0, so it never compares newer than a
                 // recorded message with a real timestamp.
                 long expire = (date != null) ? date.getTime() : 0;

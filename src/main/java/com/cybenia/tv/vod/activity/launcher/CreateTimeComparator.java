@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity.launcher;
 
 import com.cybenia.tv.vod.lib.model.ServerMessage;
 
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -17,8 +17,8 @@ public final class CreateTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ServerMessage.Data data = (ServerMessage.Data) obj;
         ServerMessage.Data data2 = (ServerMessage.Data) obj2;
-        Date date = DateFormatUtil.parseDate(data.createTime);
-        Date otherDate = DateFormatUtil.parseDate(data2.createTime);
+        Date date = FormatUtils.strToDate(data.createTime);
+        Date otherDate = FormatUtils.strToDate(data2.createTime);
         // If either createTime fails to parse and yields null, this line throws.
         return otherDate.compareTo(date);
     }

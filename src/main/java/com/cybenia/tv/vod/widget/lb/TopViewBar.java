@@ -28,7 +28,7 @@ import com.cybenia.tv.vod.lib.model.TopInfo;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.close.StatisticsReporter;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
 import zoom.ZoomAnimatorListener;
@@ -290,7 +290,7 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
                 newData.setMsgId((topInfo.getData().getSystemMessage().getData().get(0)).getId());
                 newData.setCover((topInfo.getData().getSystemMessage().getData().get(0)).getPicUrl());
                 newData.setTitle((topInfo.getData().getSystemMessage().getData().get(0)).getName());
-                Date expireDate = DateFormatUtil.parseDate((topInfo.getData().getSystemMessage().getData().get(0)).getCreateTime());
+                Date expireDate = FormatUtils.strToDate((topInfo.getData().getSystemMessage().getData().get(0)).getCreateTime());
                 // An unparseable createTime gives an expire value of 0.
                 long expire = (expireDate != null ? expireDate.getTime() : 0);
                 newData.setExpire(expire);

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.widget.lb;
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import app.ui.focus.FocusZoom;
 
 import android.content.Context;
@@ -182,7 +182,7 @@ public class VipUserView extends ConstraintLayout implements View.OnClickListene
                 loginButton.setText("续费超级会员");
                 // getVipExpireTime must be a numeric millisecond string; Long.valueOf throws
                 // otherwise.
-                String time2 = DateFormatUtil.formatDate(Long.valueOf(helper.getVipExpireTime()));
+                String time2 = FormatUtils.formatDate(Long.valueOf(helper.getVipExpireTime()));
                 stateText.setText("会员有效期：" + time2);
                 ticketText.setText("观影券：".concat(helper.getTicketCount()));
                 // An expired VIP still has isVip true here, so the active texts set above are

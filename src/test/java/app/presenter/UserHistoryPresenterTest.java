@@ -1,0 +1,107 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.account.UserSession;
+import app.history.sync.PlayHistoryManager;
+import app.network.AppContextHolder;
+import app.ui2.HistoryView;
+
+import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+import com.cybenia.tv.vod.lib.model.PlayHistoryListModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user-centre history list of a logged-out user: kept in the local table, listed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserHistoryPresenterTest {
+    private final List<String> calls = new ArrayList<>();
+    private final List<List<PlayHistory>> shown = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
+        UserSession.clearUserInfo();
+    }
+
+    private UserHistoryPresenter presenter() {
+        UserHistoryPresenter presenter = new UserHistoryPresenter(RuntimeEnvironment.getApplication());
+        presenter.historyView = (HistoryView) Proxy.newProxyInstance(HistoryView.class.getClassLoader(),
+                new Class[]{HistoryView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (args != null && args[0] instanceof Integer ? ":" + args[0] : ""));
+                    if (method.getName().equals("showHistory")) {
+                        shown.add((List<PlayHistory>) args[0]);
+                    }
+                    return null;
+                });
+        return presenter;
+    }
+
+    private static PlayHistory history(int albumId, int videoId, long recordTime) {
+        PlayHistory history = new PlayHistory();
+        history.setAlbumId(albumId);
+        history.setVideoId(videoId);
+        history.setDataType(0);
+        history.setCategoryCode(100);
+        history.setTvName("album " + albumId);
+        history.setRecordTime(recordTime);
+        return history;
+    }
+
+    @Test
+    public void localHistoryIsListedNewestFirstAndDeletedByAlbum() {
+        UserHistoryPresenter presenter = presenter();
+        PlayHistoryManager manager = presenter.historyManager;
+        manager.insertOrReplaceHistory2(history(11, 101, 1000L), false);
+        manager.insertOrReplaceHistory2(history(12, 201, 2000L), false);
+        // A second record of album 11 replaces its row instead of adding one.
+        manager.insertOrReplaceHistory2(history(11, 102, 3000L), false);
+
+        presenter.requestHistory(false, false);
+        List<PlayHistory> list = shown.get(0);
+        assertEquals(2, list.size());
+        assertEquals(Integer.valueOf(11), list.get(0).getAlbumId());
+        assertEquals(Integer.valueOf(102), list.get(0).getVideoId());
+        assertEquals(Integer.valueOf(12), list.get(1).getAlbumId());
+
+        presenter.deleteHistory(0, 11, 11, 102, false);
+        assertTrue(calls.contains("showPage:11"));
+        presenter.requestHistory(false, false);
+        assertEquals(1, shown.get(1).size());
+        assertEquals(Integer.valueOf(12), shown.get(1).get(0).getAlbumId());
+
+        presenter.clearAllHistory(false);
+        assertTrue(calls.contains("showRetry"));
+        presenter.requestHistory(false, false);
+        assertTrue(shown.get(2).isEmpty());
+    }
+
+    @Test
+    public void serverPagesAdvanceUntilTheCountIsReached() {
+        PlayHistoryManager manager = new PlayHistoryManager(RuntimeEnvironment.getApplication());
+        PlayHistoryListModel page = new com.google.gson.Gson().fromJson(
+                "{\"status\":0,\"data\":{\"count\":60,\"page\":2,\"pageSize\":25,\"result\":[]}}", PlayHistoryListModel.class);
+        PlayHistoryManager.updatePageState(manager, page, 2);
+        assertTrue(manager.hasMore);
+        assertEquals(2, manager.videoPage);
+        page = new com.google.gson.Gson().fromJson(
+                "{\"status\":0,\"data\":{\"count\":60,\"page\":3,\"pageSize\":25,\"result\":[]}}", PlayHistoryListModel.class);
+        PlayHistoryManager.updatePageState(manager, page, 2);
+        assertFalse(manager.hasMore);
+        assertEquals(2, manager.videoPage);
+    }
+}
