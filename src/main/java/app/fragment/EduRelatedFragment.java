@@ -557,10 +557,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             EduRelatedFragment.this.confirmDialog.dismiss();
             if (startConfirm) {
                 if (activity.leftIndex == 2) {//全部删除播放历史
-                    presenter.deleteAllHistory(true);
+                    presenter.clearAllHistory(true);
                     RequestManager.getInstance().onHistoryDeleteAll();
                 } else if (activity.leftIndex == 3) {//全部删除收藏
-                    presenter.loadFavor(true);
+                    presenter.clearAllCollections(true);
                     RequestManager.getInstance().onCollectionDeleteAll();
                 }
             } else {

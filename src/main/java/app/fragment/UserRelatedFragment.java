@@ -1017,16 +1017,16 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     // The manager's loading and hasMore flags, and its cursor, are read under its
                     // lock, so two scroll events do not request the same page.
                     synchronized (manager) {
-                        if (manager.userSession.isLogin() && (!manager.loading && manager.hasMore)) {
-                            int cursor = manager.longVideoCursor;
+                        if (manager.loginManager.isLogin() && (!manager.loading && manager.hasMore)) {
+                            int cursor = manager.albumPage;
                             // The long-video filter uses its own cursor and history type 0. All
                             // videos use allVideoCursor and type 2.
                             if (!longVideoOnly) {
-                                cursor = manager.allVideoCursor;
+                                cursor = manager.videoPage;
                             } else {
                                 historyType = 0;
                             }
-                            String passport = manager.userSession.getPassport();
+                            String passport = manager.loginManager.getPassport();
                             GetPlayHistoryObserver historyObserver = new GetPlayHistoryObserver(manager, moreHistoryObserver, historyType);
                             ApiClient.subscribeDefault(ApiClient.api.getHistoryList(passport, cursor, 25, historyType), historyObserver);
                         }

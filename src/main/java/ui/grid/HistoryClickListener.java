@@ -80,10 +80,10 @@ public final class HistoryClickListener implements View.OnClickListener {
                     // of sets, and true otherwise.
                     if (TextUtils.equals(count, total)) {
                         int albumId = collection.getAlbumId();
-                        owner.fragment.presenter.model.deleteCollection(albumId, false, false);
+                        owner.fragment.presenter.collectionManager.deleteRecord(albumId, false, false);
                     } else {
                         int albumId = collection.getAlbumId();
-                        owner.fragment.presenter.model.deleteCollection(albumId, true, false);
+                        owner.fragment.presenter.collectionManager.deleteRecord(albumId, true, false);
                     }
                     owner.historyIds.add(collection.getAlbumId());
                     holder.deleteIcon.setVisibility(View.GONE);

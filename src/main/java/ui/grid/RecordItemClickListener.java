@@ -64,7 +64,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     adapter2.firstIds.add(id);
 
                     // delete play history
-                    adapter2.fragment.historyPresenter.requestRemovePlayHistory(
+                    adapter2.fragment.presenter.deleteHistory(
                             dataType, id, albumId, videoId, true
                     );
                 }
@@ -93,9 +93,9 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     // The second argument to the unsubscribe call is false only when the latest
                     // count text equals the set count text.
                     if (TextUtils.equals(videoCount, videoSetSize)) {
-                        adapter2.fragment.historyPresenter.collectionHelper.requestUnsubscribeAlbum(favor.getAlbumId(), false, true);
+                        adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), false, true);
                     } else {
-                        adapter2.fragment.historyPresenter.collectionHelper.requestUnsubscribeAlbum(favor.getAlbumId(), true, true);
+                        adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), true, true);
                     }
                     adapter2.secondIds.add(favor.getAlbumId());
                     holder2.deleteIcon.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
                 if (bean.getType() == 1) {
                     // trailer video.
                     String id = String.valueOf(bean.getAlbumInfoResponse().getTrailerId());
-                    UserHistoryPresenter presenter = adapter2.fragment.historyPresenter;
+                    UserHistoryPresenter presenter = adapter2.fragment.presenter;
                     String userId = adapter2.userSession.getUserId();
                     String token = adapter2.userSession.getAuthToken();
                     // The id is sent as a string, while the numeric id is what gets added to the
@@ -126,7 +126,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
                 } else {
                     // album.
                     String id = String.valueOf(bean.getAlbumInfoResponse().getId());
-                    UserHistoryPresenter presenter = adapter2.fragment.historyPresenter;
+                    UserHistoryPresenter presenter = adapter2.fragment.presenter;
                     String userId = adapter2.userSession.getUserId();
                     String token = adapter2.userSession.getAuthToken();
                     ApiClient.subscribe(
