@@ -2,24 +2,21 @@ package ad.cache
 
 import android.net.Uri
 import android.text.TextUtils
-import androidx.lifecycle.SnmotUtils
+import ad.oraldrm.removeQueryParams
 import app.account.Logger
 import app.core.ThreadPools
 import com.sohu.ott.ads.sdk.model.json.JObjectAdRule
 import com.sohu.ott.ads.sdk.model.json.JObjectAdUnit
 import com.sohu.ott.ads.sdk.model.json.JObjectAttr
-import ad.channel.AdChannel
+import app.ads.types.AdChannel
 import ad.source.AdSource
-import ad.model.ProgressTrack
-import ad.model.TsParams
-import ad.model.TrackingEvent
+import app.ads2.ProgressTrack
+import app.ads2.TsParams
+import app.ads2.TrackingEvent
 import ad.oraldrm.TsData
 import java.net.URLEncoder
-import ad.report.AdReporter
-import ad.report.HostConfigMap
-import util.text.StringUtils
-import util.collection.CollectionUtil
-import util.list.ListUtils
+import app.report.AdReporter
+import app.report.HostConfigMap
 
 class OralAdLoader : AdSource {
     private var aid: String? = ""
@@ -171,7 +168,7 @@ class OralAdLoader : AdSource {
             // overwritten with the leftover count, which changes the cached unit itself.
             if (remainCount > 0) {
                 if (emptyAdList != null && emptyAdList.isNotEmpty()) {
-                    val emptyAd = CollectionUtil.first(emptyAdList)
+                    val emptyAd = emptyAdList.firstOrNull()
                     if (emptyAd != null) {
                         Logger.d(TAG, "未筛选全 补空广告 remainCount = $remainCount")
 
@@ -272,9 +269,9 @@ class OralAdLoader : AdSource {
             try {
                 Logger.i(AdCacheHolder_TAG, AdReporter.gson.toJson(params))
                 AdReporter.nextRequestId()
-                val original = AdReporter.requestAd(8, params, AdReporter.nextRequestId())
+                val original = AdReporter.buildParams(8, params, AdReporter.nextRequestId())
                 if (!TextUtils.isEmpty(original)) {
-                    ThreadPools.execute(OralDrmState(original))
+                    ThreadPools.execute(AdCacheTask(original))
                 }
             } catch (ex: Exception) {
                 Logger.e(AdCacheHolder_TAG, ex)
@@ -292,7 +289,7 @@ class OralAdLoader : AdSource {
             }
         }
         if (!TextUtils.isEmpty(tsParam)) {
-            if (StringUtils.endsWith(tsParam, ",")) {
+            if (tsParam.endsWith(",")) {
                 tsParam = tsParam.substring(0, tsParam.length - 1)
             }
         }
@@ -321,17 +318,17 @@ class OralAdLoader : AdSource {
             trackIndex++
             replaceStr = replaceStr + "oral" + trackIndex + ','
         }
-        if (!TextUtils.isEmpty(replaceStr) && StringUtils.endsWith(replaceStr, ",")) {
+        if (!TextUtils.isEmpty(replaceStr) && replaceStr.endsWith(",")) {
             replaceStr = replaceStr.substring(0, replaceStr.length - 1)
         }
         Logger.d(TAG, "replaceAdTrack() replaceStr = $replaceStr")
         val tracks = ad.eventMonitorList
-        for (tracker in CollectionUtil.copyList(tracks)) {
-            tracker.url = tracker.url?.let { StringUtils.replace(it, "__POS__", replaceStr) }
+        for (tracker in tracks.toList()) {
+            tracker.url = tracker.url?.let { it.replace("__POS__", replaceStr) }
         }
         val clickTracks = ad.getClickMonitorList()
-        for (tracker in CollectionUtil.copyList(clickTracks)) {
-            tracker.url = tracker.url?.let { StringUtils.replace(it, "__POS__", replaceStr) }
+        for (tracker in clickTracks.toList()) {
+            tracker.url = tracker.url?.let { it.replace("__POS__", replaceStr) }
         }
         Logger.d(TAG, "replaceAdTrack() ad = $ad")
     }
@@ -394,12 +391,12 @@ class OralAdLoader : AdSource {
                                 if (!eventMonitor.isTracked) {
                                     eventMonitor.setTracked()
                                     val trackingEvent = TrackingEvent()
-                                    var url = SnmotUtils.removeQueryParams(eventMonitor.url, "al","vid", "aidPackage")
+                                    var url = removeQueryParams(eventMonitor.url, "al","vid", "aidPackage")
                                     val vid = vid
                                     val aid = aid
-                                    url = HostConfigMap.resolve(url)
-                                    trackingEvent.url = "$url&al=$aid&vid=$vid&aidPackage=$aidPackage"
-                                    trackingEvent.tag = eventMonitor.tag
+                                    url = HostConfigMap.mapHost(url)
+                                    trackingEvent.trackingUrl = "$url&al=$aid&vid=$vid&aidPackage=$aidPackage"
+                                    trackingEvent.trackingId = eventMonitor.tag
                                     nimbusTrackList.add(trackingEvent)
                                     Logger.i(TAG, "eventType = $eventType ,onEvent ===> $trackingEvent")
                                 }
@@ -411,10 +408,10 @@ class OralAdLoader : AdSource {
                                     eventMonitor.setTracked()
                                     val trackingEvent = TrackingEvent()
                                     var url = eventMonitor.url
-                                    url = SnmotUtils.removeQueryParams(url, "al","vid", "aidPackage")
-                                    url = HostConfigMap.resolve(url)
-                                    trackingEvent.url = "$url&al=$aid&vid=$vid&aidPackage=$aidPackage"
-                                    trackingEvent.tag = eventMonitor.tag
+                                    url = removeQueryParams(url, "al","vid", "aidPackage")
+                                    url = HostConfigMap.mapHost(url)
+                                    trackingEvent.trackingUrl = "$url&al=$aid&vid=$vid&aidPackage=$aidPackage"
+                                    trackingEvent.trackingId = eventMonitor.tag
                                     nimbusTrackList.add(trackingEvent)
                                     Logger.i(TAG, "eventType = $eventType ,onEvent ===> $trackingEvent")
                                 }
@@ -429,7 +426,7 @@ class OralAdLoader : AdSource {
             // Monitors are marked as tracked even when reporting is off, so after a play error
             // they will not fire later.
             if (nimbusTrackList.isNotEmpty() && needTracking) {
-                AdReporter.report(nimbusTrackList, AdChannel.ORAL)
+                AdReporter.reportTracking(nimbusTrackList, AdChannel.ORAL)
             }
         } catch (e: Exception) {
             Logger.e(TAG, e)
@@ -442,7 +439,7 @@ class OralAdLoader : AdSource {
         // 空内容进度：首个空广告上报pv
         if (progress == -999) {
             val checkTsList = tsList?.takeIf { it.isNotEmpty() }
-            val lastTsData = checkTsList?.let { CollectionUtil.first(it) }
+            val lastTsData = checkTsList?.firstOrNull()
             val ad = lastTsData?.ad
             Logger.d(TAG, "app -> sdk Oral adProgress 空广告上报pv = ${ad ?: ""}")
             if (ad != null && isEmptyAd(ad)) {
@@ -485,12 +482,12 @@ class OralAdLoader : AdSource {
                                 val vid = vid
                                 val aid = aid
                                 val url =
-                                    SnmotUtils.removeQueryParams(eventMonitor.url, "al", "vid", "aidPackage")
-                                val resolvedUrl = HostConfigMap.resolve(url)
-                                progressTrack.url =
+                                    removeQueryParams(eventMonitor.url, "al", "vid", "aidPackage")
+                                val resolvedUrl = HostConfigMap.mapHost(url)
+                                progressTrack.trackingUrl =
                                     "$resolvedUrl&al=$aid&vid=$vid&aidPackage=$aidPackage"
-                                progressTrack.tag = eventMonitor.tag
-                                progressTrack.time = eventMonitor.time
+                                progressTrack.trackingId = eventMonitor.tag
+                                progressTrack.offset = eventMonitor.time
                                 trackList.add(progressTrack)
                                 Logger.i(TAG, " ProgressTrack ===> $progressTrack")
                             }
@@ -498,8 +495,8 @@ class OralAdLoader : AdSource {
                     }
                 }
                 Logger.i(TAG, " ProgressTrack ===> needTracking = $needTracking")
-                if (!ListUtils.isEmpty(trackList) && needTracking) {
-                    AdReporter.report(trackList, AdChannel.ORAL)
+                if (!trackList.isNullOrEmpty() && needTracking) {
+                    AdReporter.reportTracking(trackList, AdChannel.ORAL)
                 }
             }
         } catch (e: Exception) {
@@ -518,7 +515,7 @@ class OralAdLoader : AdSource {
         //尾帧 曝光上报pv
         if (totalAdDu != 0 && (progress - 1 <= totalAdDu && progress + 1 >= totalAdDu)) {
             val checkTsList = tsList?.takeIf { it.isNotEmpty() }
-            val lastTsData = checkTsList?.let { CollectionUtil.last(it) }
+            val lastTsData = checkTsList?.lastOrNull()
             val ad = lastTsData?.ad
             if (ad != null && isEmptyAd(ad)) {
                 trackEvent(0, ad)
@@ -541,7 +538,7 @@ class OralAdLoader : AdSource {
         if (ad != null) {
             val tracks = ad.eventMonitorList
             if (tracks != null) {
-                val temps = CollectionUtil.copyList(tracks)
+                val temps = tracks.toList()
                 lit@ for (track in temps) {
                     if (!TextUtils.isEmpty(track.url)) {
                         val uri = Uri.parse(track.url)

@@ -5,14 +5,14 @@ import app.account.Logger
 import app.advert.AdLogger
 import app.ads.api.AdCallback
 import app.ads.api.AdRequester
-import app.ads.channel.AdChannel
+import app.ads.types.AdChannel
 import app.ads.config.AdConstants
-import app.ads.model.TrackingEvent
-import app.ads.model.TsParams
+import app.ads2.TrackingEvent
+import app.ads2.TsParams
 import app.ads.net.AdHttp
 import app.ads.net.OkHttpUtils
-import app.ads.report.AdReporter
-import app.ads.report.HostConfigMap
+import app.report.AdReporter
+import app.report.HostConfigMap
 import app.core.ThreadPools
 import app.m3u8.M3U8Response
 import app.m3u8.VideoListRequest
@@ -34,7 +34,7 @@ import java.io.IOException
 
 class OralDrmAdManager : AdRequester {
 
-    private val httpClient: OkHttpClient = OkHttpUtils.getInstance().downloadClient
+    val httpClient: OkHttpClient = OkHttpUtils.getInstance().downloadClient
 
     var oralDrmAd: OralDrmAd? = null
 
@@ -112,11 +112,7 @@ class OralDrmAdManager : AdRequester {
             // request query.
             params.source = "drm"
 
-            val urlParams = AdReporter.buildParams(
-                adType = 8,
-                tsParams = params,
-                reqId = AdReporter.nextRequestId()
-            )
+            val urlParams = AdReporter.buildParams(8, params, AdReporter.nextRequestId())
             // Without query parameters no request is made and the callback is never called.
             if (TextUtils.isEmpty(urlParams)) {
                 return
@@ -124,10 +120,7 @@ class OralDrmAdManager : AdRequester {
 
             ThreadPools.execute {
                 try {
-                    val inputStream = AdHttp.openStream(
-                        url = AdConstants.adServerUrl,
-                        params = urlParams
-                    )
+                    val inputStream = AdHttp.openStream(AdConstants.host, urlParams)
                     val bodyStr = AdHttp.readToString(inputStream)
                     if (TextUtils.isEmpty(bodyStr)) {
                         Logger.info(ModuleNameConst.CL_VND_ORAL_DRM, "JObjectAdWrapper为 null")
@@ -208,7 +201,7 @@ class OralDrmAdManager : AdRequester {
         // in requestAd.
         if (tsDataList.isNotEmpty()) {
 
-            oralDrmAd = OralDrmAd(tsAds = tsDataList)
+            oralDrmAd = OralDrmAd(tsAds = tsDataList.toMutableList())
 
             val downloadUrlList = tsDataList
                 .filter { !TextUtils.isEmpty(it.ts) }
@@ -228,16 +221,16 @@ class OralDrmAdManager : AdRequester {
             oralDrmAd?.isEmpty = downloadUrlList.isEmpty()
             if (downloadUrlList.isNotEmpty()) {
 
-                val cacheDir = AdReporter.oralDir()
+                val cacheDir = AdReporter.getCacheDirectory()
                 // 已完成（含跳过）的数量，在 synchronized 块中更新
                 val downloadedCount = Ref.IntRef().apply { element = 0 }
                 // totalCount counts only entries with a non-empty ts, matching the entries
                 // iterated below, so the count can reach it exactly once.
                 val totalCount = downloadUrlList.size
-                val tsDataFilterNotEmptyList = tsDataList.filter { it.ts.isNotEmpty() }
+                val tsDataFilterNotEmptyList = tsDataList.filter { !it.ts.isNullOrEmpty() }
                 var adDuration = 0.0
                 tsDataFilterNotEmptyList.forEach { tsData ->
-                    val fileName = AdReporter.fileNameFor(tsData.ts)
+                    val fileName = AdReporter.getFileName(tsData.ts)
 
                     val cacheFile = File(cacheDir, fileName)
 
@@ -287,12 +280,12 @@ class OralDrmAdManager : AdRequester {
                         ThreadPools.execute(
                             TsDownloadTask(
                                 tsData = tsData,
-                                cacheFile = cacheFile,
+                                outputFile = cacheFile,
                                 manager = this@OralDrmAdManager,
-                                cacheDir = cacheDir,
-                                downloadedCount = downloadedCount,
+                                oralDir = cacheDir,
+                                counter = downloadedCount,
                                 totalCount = totalCount,
-                                tsDataList = tsDataList
+                                tsList = tsDataList
                             )
                         )
 
@@ -343,7 +336,7 @@ class OralDrmAdManager : AdRequester {
                             duration = 0.0,
                             mid = "",
                             video = null,
-                            adUnit = adUnit,
+                            ad = adUnit,
                         )
 
                         // An empty ad covers [t, t+1] without advancing the timeline, so it
@@ -371,7 +364,7 @@ class OralDrmAdManager : AdRequester {
                             duration = videoItem.duration,
                             mid = videoItem.mid,
                             video = videoItem,
-                            adUnit = adUnit,
+                            ad = adUnit,
                         )
 
                         // 设置开始时间（等于当前累积的总时长）
@@ -437,7 +430,7 @@ class OralDrmAdManager : AdRequester {
 
             val tsDataFilterNotEmptyList = mutableListOf<TsData>()
             tsDataList.forEach { tsData ->
-                if (tsData.ts.length > 0) {
+                if (!tsData.ts.isNullOrEmpty()) {
                     if (tsData.tsDownloaded) {
                         tsDataFilterNotEmptyList.add(tsData)
                     }
@@ -452,7 +445,7 @@ class OralDrmAdManager : AdRequester {
 
                 val ts = tsItem.ts
 
-                val fileName = File(cacheDir, AdReporter.fileNameFor(ts))
+                val fileName = File(cacheDir, AdReporter.getFileName(ts))
 
                 writer.write("${fileName.name}\n")
                 // A discontinuity marker goes between consecutive segments, since each one comes
@@ -481,7 +474,7 @@ class OralDrmAdManager : AdRequester {
         val videos = ArrayList<JObjectAttr>()
         val tsDataFilterNotEmptyList = mutableListOf<TsData>()
         tsDataList.forEach { tsData ->
-            if (tsData.ts.length > 0) {
+            if (!tsData.ts.isNullOrEmpty()) {
                 tsDataFilterNotEmptyList.add(tsData)
             }
         }
@@ -619,8 +612,8 @@ class OralDrmAdManager : AdRequester {
 
                             // The name is derived the same way as in applyTsList, so a rewritten
                             // line matches the file the downloads saved.
-                            val tsFileName = AdReporter.fileNameFor(trimLine)
-                            val file = File(AdReporter.oralDir(), tsFileName)
+                            val tsFileName = AdReporter.getFileName(trimLine)
+                            val file = File(AdReporter.getCacheDirectory(), tsFileName)
 
                             stringBuilder.append(file.name)
                             stringBuilder.append("\n")
@@ -630,11 +623,11 @@ class OralDrmAdManager : AdRequester {
                         }
 
                     }
-                    val m3u8FileName = AdReporter.fileNameFor(url)
+                    val m3u8FileName = AdReporter.getFileName(url)
 
                     // The local name is derived from the playlist address, so fetching the same
                     // address again overwrites the same file.
-                    val localM3U8File = File(AdReporter.oralDir(), "${m3u8FileName}_local.m3u8")
+                    val localM3U8File = File(AdReporter.getCacheDirectory(), "${m3u8FileName}_local.m3u8")
 
                     localM3U8File.writeText(stringBuilder.toString())
 
@@ -680,15 +673,15 @@ class OralDrmAdManager : AdRequester {
 
                         // Old al, vid and aidPackage values are removed first so the values from
                         // the current request are not duplicated when appended.
-                        eventMonitorUrl = HostConfigMap.resolve(eventMonitorUrl)
+                        eventMonitorUrl = HostConfigMap.mapHost(eventMonitorUrl)
 
                         // The parameters are appended with "&", which takes for granted that the
                         // resolved address already has a query string.
                         eventMonitorUrl += "&al=${albumId}&vid=${videoId}&aidPackage=${aidPackage}"
 
                         val trackingEvent = TrackingEvent()
-                        trackingEvent.url = eventMonitorUrl
-                        trackingEvent.tag = event.tag
+                        trackingEvent.trackingUrl = eventMonitorUrl
+                        trackingEvent.trackingId = event.tag
 
                         trackResultUrl.add(trackingEvent)
                         AdLogger.log(
@@ -710,10 +703,7 @@ class OralDrmAdManager : AdRequester {
 
                 if (isNeedTracking) {
 
-                    AdReporter.reportEvents(
-                        events = trackResultUrl,
-                        adch = AdChannel.ORAL
-                    )
+                    AdReporter.reportTracking(trackResultUrl, AdChannel.ORAL)
                 }
             }
         } catch (e: Exception) {

@@ -10,10 +10,10 @@ data class TsData(
     val ts: String?,
     val duration: Double,
     val mid: String?,
-    var startTime: Int = 0,
-    var endTime: Int = 0,
     val video: JObjectAttr?,
     val ad: JObjectAdUnit?,
+    var startTime: Int = 0,
+    var endTime: Int = 0,
     var tsDownloaded: Boolean = false
 ) {
     /**

@@ -23,9 +23,9 @@ class TsDownloadTask(
      */
     override fun run() {
         try {
-            val request = Request.Builder().url(tsData.ts).build()
+            val request = Request.Builder().url(tsData.ts!!).build()
             val response = manager.httpClient.newCall(request).execute()
-            response.body()?.byteStream()?.use { input ->
+            response.body?.byteStream()?.use { input ->
                 if (!outputFile.parentFile.exists()) {
                     outputFile.parentFile.mkdirs()
                 }

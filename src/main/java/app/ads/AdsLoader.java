@@ -4,6 +4,10 @@ import android.content.Context;
 
 import app.account.Logger;
 import app.ads.api.AdPlayerEvents;
+import app.ads.api.AdsCallback;
+import app.ads.config.AdConstants;
+import app.ads.http.HttpHelper;
+import app.ads2.TsParams;
 import app.ads.api.AdsManagerLoadedListener;
 import app.ads.api.VideoPlayer;
 import app.ads.error.AdException;
@@ -53,6 +57,20 @@ public final class AdsLoader implements AdPlayerEvents {
         } catch (Exception e) {
             Logger.logException(e);
         }
+    }
+
+    /**
+     * Requests one ad of the given type (the corner logo is 6); the answer is a single-ad reply
+     * that reaches the callback on the main thread.
+     */
+    public final void requestAd(int adType, TsParams request, AdsCallback callback) {
+        String token = HttpHelper.newRequestToken();
+        requester.load(AdConstants.host, HttpHelper.buildParams(adType, request, token), new FLogoAdCallback(callback), 5, token);
+    }
+
+    /** Drops the answers already waiting for the main thread. */
+    public final void destroy() {
+        requester.mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -39,6 +39,47 @@ public final class TsParams {
 
     public Map<String, String> extendParam = new HashMap<String, String>();
 
+    /** Who asks and for what: the device, user, album, package and page of the request. */
+    public String gid;
+
+    public String uid;
+
+    public String albumId;
+
+    public String videoId;
+
+    public String aidPackage;
+
+    public String deviceInfo;
+
+    public String tagId;
+
+    public String channelId;
+
+    public String pageId;
+
+    public String positionId;
+
+    public String requestUrl;
+
+    /** The kind of ad asked for and how: ad and request type, flag, ad id, source, pgc, 265. */
+    public String adType;
+
+    public String type;
+
+    public String requestType;
+
+    public String flag;
+
+    public String adId;
+
+    public String source;
+
+    /** "0" for an album video, otherwise the video type. */
+    public String pgc;
+
+    public String use265;
+
     public String traceId;
 
     public String videoFormat;

@@ -16,7 +16,7 @@ object AdLogger {
 
 
         if (logSink != null) {
-            AppLog.logInfoTagged("广告sdk", "tag :" + tag + "  msg:" + msg)
+            AppLog.logInfo("广告sdk", "tag :" + tag + "  msg:" + msg)
         }
 
 

@@ -2,18 +2,18 @@ package app.init;
 
 import app.account.Logger;
 import app.account.ToastUtil;
-import app.adconfig.AdConstants;
+import app.ads.config.AdConstants;
 import app.adsdk.AdManager;
 import app.common.AdReporter;
-import app.common.AppContextHolder;
+import app.core.AppContext;
 import app.stats.StatsManager;
 
 import android.content.Context;
 
-import androidx.collection.f_2;
+import app.ads.AdSdk;
 
 /**
- * Runs the SDK setup once on a worker thread while holding the shared lock f_2.s. Waiters on that
+ * Runs the SDK setup once on a worker thread while holding the shared lock AdSdk.LOCK. Waiters on that
  * lock are woken whether setup succeeds or throws.
  */
 public final class SdkInitTask implements Runnable {
@@ -26,18 +26,18 @@ public final class SdkInitTask implements Runnable {
     }
 
     public void run() {
-        synchronized (f_2.s) {
+        synchronized (AdSdk.LOCK) {
             try {
                 // Only fills the shared context if nobody set it yet, so an earlier value is kept.
                 if (AdReporter.context == null) {
                     AdReporter.context = context;
                 }
 
-                if (AppContextHolder.context == null) {
-                    AppContextHolder.context = context;
+                if (AppContext.context == null) {
+                    AppContext.context = context;
                 }
                 
-                f_2.t(context);
+                AdSdk.attachContext(context);
 
                 // Stats must be initialised before the ad manager starts, and setup follows init.
                 StatsManager.getInstance().init(context);
@@ -51,16 +51,16 @@ public final class SdkInitTask implements Runnable {
                 ToastUtil.adAppId = appId;
                 // Marks setup as done. It stays false if any earlier step throws, because the
                 // catch skips it.
-                f_2.t = true;
+                AdSdk.prepared = true;
                 long duration = System.currentTimeMillis() - startTime;
                 Logger.log("sdk prepare结束 curr thread====" + Thread.currentThread().getName() + "======Adverst SDK For News Version:" + "3.4.8" + ("   time=" + duration));
             } catch (Exception e) {
                 Logger.log("sdk prepare Exception in thread======" + e.getMessage());
             }
 
-            // Placed outside the try so that threads waiting on f_2.s are released even after an
+            // Placed outside the try so that threads waiting on AdSdk.LOCK are released even after an
             // exception.
-            f_2.s.notifyAll();
+            AdSdk.LOCK.notifyAll();
         }
     }
 }

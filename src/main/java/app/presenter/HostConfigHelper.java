@@ -46,7 +46,7 @@ public final class HostConfigHelper {
                 // Entries are merged into the shared host map; existing keys not in the JSON stay.
                 // Malformed JSON is only printed.
                 HashMap map = new Gson().fromJson(jsonLike, HashMap.class);
-                androidx.collection.f_2.q();
+                app.ads.AdSdk.getInstance();
                 HostConfigMap.hosts.putAll(map);
                 VodLogger.info("host json : ".concat(MmkvUtils.getString("ott_host", "")));
                 VodLogger.info("host map : " + map.toString());

@@ -1,5 +1,8 @@
 package app.report;
 
+import app.ads.http.HttpHelper;
+import app.ads2.TsParams;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,6 +71,18 @@ public final class AdReporter {
                 }
             }
         });
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong requestCounter = new java.util.concurrent.atomic.AtomicLong();
+
+    /** A new id for the next ad request. */
+    public static String nextRequestId() {
+        return System.currentTimeMillis() + "-" + requestCounter.incrementAndGet();
+    }
+
+    /** The query of an ad request of the given type for these parameters. */
+    public static String buildParams(int adType, TsParams params, String requestId) {
+        return HttpHelper.buildParams(adType, params, requestId);
     }
 
     public static boolean isNotEmpty(String s) {

@@ -27,6 +27,11 @@ public final class StatsManager {
         }
     }
 
+    /** Makes the ad cache folder ready before the first ad is cached. */
+    public static void setup() {
+        AdReporter.getCacheDirectory();
+    }
+
     public boolean isCached(String url) {
         File dir = AdReporter.getCacheDirectory();
         return dir != null && url != null && new File(dir, AdReporter.getFileName(url)).isFile();

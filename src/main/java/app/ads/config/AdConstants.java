@@ -7,6 +7,8 @@ package app.ads.config;
 public final class AdConstants {
     public static String host = "";
     public static String partnerNo = "";
+    /** The app id the ad SDK is started with. */
+    public static String appId = "";
     public static String userAgent = "";
     public static int timeout = 3000;
     public static long startTime;

@@ -207,6 +207,23 @@ open class BaseVideoView @JvmOverloads constructor(
         mPlayer?.changeResolution(resolution, url)
     }
 
+    /**
+     * A seamless change keeps the player and hands it the new URL; otherwise the player is made
+     * again (from the given factory when there is one) and resumes where the old one was.
+     */
+    fun changeResolution(resolution: Resolution, url: String, factory: PlayerFactory?, seamless: Boolean) {
+        if (seamless && mPlayer != null) {
+            changeResolution(resolution, url)
+            return
+        }
+        val position = currentPosition
+        if (factory != null) mPlayerFactory = factory
+        release(reset = false, clearState = false)
+        setDataSource(url, null)
+        start()
+        if (position > 0) seekTo(position)
+    }
+
     fun setScreenMode(screenMode: Int) {
         mScreenMode = screenMode
         videoController?.setScreenMode(screenMode)

@@ -2,8 +2,8 @@ package com.sh.ott.video.ad
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.collection.f_2
-import constants.AdConstants
+import app.ads.AdSdk
+import app.ads.config.AdConstants
 import app.debug.VodLogger
 import app.init.SdkInitTask
 
@@ -19,8 +19,7 @@ object AdApp {
 
     @JvmStatic
     fun changeLogState(logEnabled: Boolean): Unit {
-        f_2.q()
-        f_2.x(logEnabled)
+        AdSdk.setDebug(logEnabled)
     }
 
     private val host: String
@@ -59,7 +58,6 @@ object AdApp {
 
         changeLogState(logEnabled)
 
-        f_2.q()
         val applicationContext = context.applicationContext
         // Only a non-empty value replaces the current AdConstants.host.
         if (!TextUtils.isEmpty(host)) {
@@ -71,12 +69,12 @@ object AdApp {
         }
         // The lock makes the check of f_2.t and the thread start a single step, so concurrent init
         // calls cannot both start SdkInitTask.
-        synchronized(f_2.s) {
+        synchronized(AdSdk.LOCK) {
             VodLogger.log("sdk prepare\u5f00\u59cb======Adverst SDK For ott Version:3.4.8")
             VodLogger.log("sdk Build Seri:sdk-seri=20260527-1520")
             val startTime = System.currentTimeMillis()
             // the SDK is prepared on a worker thread unless it is already prepared
-            if (!f_2.t) {
+            if (!AdSdk.prepared) {
                 Thread(SdkInitTask(applicationContext, startTime)).start()
             } else {
                 // Logged when the SDK is already prepared. The elapsed time is measured from

@@ -5,7 +5,7 @@ package com.sh.ott.video.ad
  */
 interface AdBannerCallBack {
 
-    fun onAdBannerImage(url:String,params:Map<String,Any>)
+    fun onAdBannerImage(url:String?,params:Map<String,Any>?)
 
-    fun onAdBannerError(error:String)
+    fun onAdBannerError(error:String?)
 }

@@ -7,5 +7,5 @@ interface AdFLogoCallBack {
 
     fun onAdFLogoSuccess(showTime:Int,url:String?)
 
-    fun onAdFLogoError(error:String)
+    fun onAdFLogoError(error:String?)
 }

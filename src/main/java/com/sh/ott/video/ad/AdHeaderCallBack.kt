@@ -11,5 +11,5 @@ interface AdHeaderCallBack {
 
     fun onAdHeaderVideoTime(time:Int)
 
-    fun onAdHeaderLoadedError(error:String)
+    fun onAdHeaderLoadedError(error:String?)
 }

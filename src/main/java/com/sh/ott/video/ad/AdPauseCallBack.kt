@@ -7,9 +7,9 @@ interface AdPauseCallBack {
 
     fun onAdPauseImage(url: List<String>)
 
-    fun onAdPauseMaxImage(url: String)
+    fun onAdPauseMaxImage(url: String?)
 
-    fun onAdPauseVideo(url:String)
+    fun onAdPauseVideo(url:String?)
 
-    fun onAdPauseError(error:String)
+    fun onAdPauseError(error:String?)
 }

@@ -2,17 +2,16 @@ package com.sh.ott.video.ad
 
 import app.ads.AdsLoader
 import android.content.Context
-import androidx.collection.f_2
-import channel.AdChannel
+import app.ads.AdSdk
+import app.ads.types.AdChannel
 import com.sh.ott.video.ShVideoLogger
-import config.AdReporter
-import constants.AdConstants
-import error.AdLoadError
-import loader.AdPlayerEvents
-import loader.AdsError
-import loader.AdsLoadListener
-import model.AdInfo
-import model.TsParams
+import app.report.AdReporter
+import app.ads.config.AdConstants
+import app.ads.listener.AdLoadError
+import app.ads.api.AdPlayerEvents
+import app.ads.api.AdsCallback
+import app.ads2.AdInfo
+import app.ads2.TsParams
 import app.debug.VodLogger
 /**
  * Process-wide corner-logo ad requester. It holds one loader and the last info it received.
@@ -38,8 +37,7 @@ class AdRequestFLogo {
     private fun createLoader(context: Context) {
         // The loader is created once and reused until destroy clears it.
         if (mAdLoader != null) return
-        f_2.q()
-        mAdLoader = f_2.j(context)
+        mAdLoader = AdSdk.getInstance().createAdsLoader(context)
         if (mAdLoader != null) {
             // The 3000 timeout is applied only when a loader was actually obtained.
             AdConstants.timeout = 3000
@@ -72,7 +70,7 @@ class AdRequestFLogo {
         if (mAdLoader != null) {
             mAdCommon?.apply {
                 VodLogger.info("Adsloader reportFlogoAd")
-                AdReporter.reportStatus(this.channel, AdChannel.BAD)
+                AdReporter.reportImpressions(this.impression, AdChannel.BAD)
             }
         }
     }
@@ -86,9 +84,9 @@ class AdRequestFLogo {
         try {
             // If no loader could be created, neither callback is invoked.
             mAdLoader?.apply {
-                val listener = object : AdsLoadListener {
-                    override fun onAdsLoadedError(error: AdsError?) {
-                        callBack.onAdFLogoError((error as AdLoadError?)?.message ?: "")
+                val listener = object : AdsCallback {
+                    override fun onAdsLoadedError(error: AdLoadError?) {
+                        callBack.onAdFLogoError(error?.errorMessage ?: "")
                     }
 
                     override fun onSuccess(info: AdInfo?) {
@@ -96,7 +94,7 @@ class AdRequestFLogo {
                         // still report it.
                         mAdCommon = info
                         val showTime = mAdCommon?.showTime ?: 0
-                        val url = mAdCommon?.url
+                        val url = mAdCommon?.staticResource
                         // Example: url "a.png" with showTime 0 fails; url "a.png" with showTime 5
                         // succeeds.
                         if (url.isNullOrEmpty() || showTime < 1) {
@@ -108,7 +106,7 @@ class AdRequestFLogo {
 
                 }
 
-                this.requestAd(
+                (this as AdsLoader).requestAd(
                     6,
                     requestComponent,
                     listener

@@ -2,7 +2,7 @@ package com.sh.ott.video.ad
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.collection.f_2
+import app.ads.AdSdk
 import app.account.Logger
 import app.ads.AdsCacheLoadTask
 import app.ads.AdsLoader
@@ -11,23 +11,23 @@ import app.ads.BannerAdCallback
 import app.ads.PauseAdCallback
 import app.ads.StartPageAdCallback
 import app.ads.config.AdConstants
-import app.ads.channel.AdChannel
-import app.ads.channel.AdVendor
+import app.ads.types.AdChannel
+import app.ads.types.AdVendor
 import app.ads.error.AdException
 import app.ads.event.AdEventImpl
 import app.ads.http.HttpHelper
 import app.ads.listener.AdEvent
-import app.ads.listener.AdEventListener
-import app.ads.listener.AdLoadCallback
+import app.ads.api.AdEventListener
+import app.ads.api.AdsCallback
 import app.ads.listener.AdLoadError
-import app.ads.listener.AdPlaybackManager
-import app.ads.listener.AdPlayerEvents
-import app.ads.listener.HeaderLoadCallback
-import app.ads.listener.PauseLoadCallback
+import app.ads.api.AdsManagerApi
+import app.ads.api.AdPlayerEvents
+import app.ads.api.AdsManagerLoadedListener
+import app.ads.api.PauseAdsCallback
 import app.ads.manager.AdManager
-import app.ads.model.AdInfo
-import app.ads.model.ProgressTrack
-import app.ads.model.TsParams
+import app.ads2.AdInfo
+import app.ads2.ProgressTrack
+import app.ads2.TsParams
 import app.close.StatisticsReporter
 import ad.state.AdEventType
 import com.sh.ott.video.ShVideoLogger
@@ -37,7 +37,7 @@ import java.net.URLDecoder
 class AdRequestFactory : IAdRequest {
 
 
-    var mHeaderManger: AdPlaybackManager? = null
+    var mHeaderManger: AdsManagerApi? = null
 
     private var mAdLoader: AdPlayerEvents? = null
     private var mAdCommon: AdInfo? = null
@@ -113,7 +113,7 @@ class AdRequestFactory : IAdRequest {
         if (mAdLoader != null) {
             return
         }
-        mAdLoader = f_2.q().j(context)
+        mAdLoader = AdSdk.getInstance().createAdsLoader(context)
         if (mAdLoader != null) {
             AdConstants.timeout = AD_REQUEST_TIME_OUT
         }
@@ -142,7 +142,7 @@ class AdRequestFactory : IAdRequest {
         if (mAdLoader == null) {
             return
         }
-        val callback = object : AdLoadCallback {
+        val callback = object : AdsCallback {
             override fun onAdsLoadedError(error: AdLoadError?) {
                 callBack.onAdStartPageError((error as AdException?)?.errorMessage ?: "")
             }
@@ -154,18 +154,18 @@ class AdRequestFactory : IAdRequest {
                 // The ad is kept in mAdCommon so the start-page report methods can use it
                 // afterwards.
                 mAdCommon = ad
-                val creativeType = ad.getCreativeType()
-                val staticResource = ad.getStaticResource()
-                val extParams = mutableMapOf<String, Any?>()
-                extParams[AD_EXT_PARAMS_START_FLAG] = ad.getStartFlag()
-                extParams[AD_EXT_PARAMS_START_ENABLE_TOP_VIEW] = ad.getEnableTopView()
-                extParams[AD_EXT_PARAMS_START_FOCUS_VIDEO] = ad.getFocusVideo()
+                val creativeType = ad.creativeType
+                val staticResource = ad.staticResource
+                val extParams = mutableMapOf<String, Any>()
+                extParams[AD_EXT_PARAMS_START_FLAG] = ad.hardflag
+                extParams[AD_EXT_PARAMS_START_ENABLE_TOP_VIEW] = ad.isTopView
+                extParams[AD_EXT_PARAMS_START_FOCUS_VIDEO] = ad.focusVideo
 
                 /**
                  * 解析开屏广告点击链接中的联运参数（aid、dataType）或付费广告标志
                  */
                 fun parseLegwarfareStartPage() {
-                    ad.getClickThroughUrl()?.apply {
+                    ad.clickThrough?.apply {
                         if (isNotEmpty()) {
                             try {
                                 // Takes the span from "ottParamStart" up to and including
@@ -254,7 +254,7 @@ class AdRequestFactory : IAdRequest {
 
             if (HttpHelper.isNetworkAvailable()) {
                 (mAdLoader as AdsLoader).apply {
-                    requester.request(AdConstants.host, params, StartPageAdCallback(callback), 11, requestToken)
+                    requester.load(AdConstants.host, params, StartPageAdCallback(callback), 11, requestToken)
                 }
             } else {
                 callback.onAdsLoadedError(AdException("手机网络错误"))
@@ -277,10 +277,10 @@ class AdRequestFactory : IAdRequest {
         if (mAdLoader == null) {
             return
         }
-        val headerLoadCallback = object : HeaderLoadCallback {
+        val headerLoadCallback = object : AdsManagerLoadedListener {
             // The manager is stored before the null check, so a null result also clears any
             // previous manager.
-            override fun onAdsManagerLoaded(adsManager: AdPlaybackManager?) {
+            override fun onAdsManagerLoaded(adsManager: AdsManagerApi?) {
                 mHeaderManger = adsManager
                 if (mHeaderManger == null) {
                     return
@@ -289,10 +289,10 @@ class AdRequestFactory : IAdRequest {
                     override fun onAdEvent(event: AdEvent?) {
                         when (event?.let { (it as AdEventImpl).type as AdEventType? }) {
                             // Once resolving completes, playback has to be started explicitly.
-                            // End, skip and close all end the header ad and destroy its manager.
-                            AdEventType.ResolveCompleted -> (mHeaderManger as AdsManager?)?.playNext()
-                            AdEventType.Start -> callBack.onAdHeaderStarted()
-                            AdEventType.End, AdEventType.Skipped, AdEventType.Close -> {
+                            // The end of an ad and of all ads end the header ad and destroy its manager.
+                            AdEventType.LOADED -> (mHeaderManger as AdsManager?)?.playNext()
+                            AdEventType.STARTED -> callBack.onAdHeaderStarted()
+                            AdEventType.END, AdEventType.ALL_ADS_COMPLETED -> {
                                 callBack.onAdHeaderCompleted()
                                 (mHeaderManger as AdsManager?)?.destroy()
                             }
@@ -345,7 +345,7 @@ class AdRequestFactory : IAdRequest {
             return
         }
 
-        val callback = object : PauseLoadCallback {
+        val callback = object : PauseAdsCallback {
             override fun onAdsLoadedError(error: AdLoadError?) {
                 callBack.onAdPauseError((error as AdException?)?.errorMessage)
             }
@@ -381,16 +381,16 @@ class AdRequestFactory : IAdRequest {
 
                     firstAd = mPauseCommons?.get(0)
 
-                    if (firstAd?.adType == "pad_video_max") {
-                        callBack.onAdPauseVideo(firstAd?.videoUrl)
-                    } else if (firstAd?.adType == "pad_pic_max") {
+                    if (firstAd?.adStyle == "pad_video_max") {
+                        callBack.onAdPauseVideo(firstAd?.mediaFile)
+                    } else if (firstAd?.adStyle == "pad_pic_max") {
                         mAdCommon = firstAd
                         callBack.onAdPauseMaxImage(firstAd?.staticResource)
                     } else {
-                        callBack.onAdPauseImage(listOf(firstAd?.staticResource))
+                        callBack.onAdPauseImage(listOfNotNull(firstAd?.staticResource))
                     }
                 } else {
-                    val imgList = mutableListOf<String?>()
+                    val imgList = mutableListOf<String>()
                     // This iterates adCommons, the same list instance that was filtered above, so
                     // removed entries are not included.
                     adCommons?.forEach {
@@ -415,7 +415,7 @@ class AdRequestFactory : IAdRequest {
 
         if (HttpHelper.isNetworkAvailable()) {
             (mAdLoader as AdsLoader).apply {
-                requester.request(AdConstants.host, params, PauseAdCallback(callback), 3, requestToken)
+                requester.load(AdConstants.host, params, PauseAdCallback(callback), 3, requestToken)
             }
 
         } else {
@@ -430,7 +430,7 @@ class AdRequestFactory : IAdRequest {
         if (mAdLoader == null) {
             return
         }
-        val callback = object : AdLoadCallback {
+        val callback = object : AdsCallback {
             override fun onAdsLoadedError(error: AdLoadError?) {
                 callBack.onAdBannerError((error as AdException?)?.errorMessage ?: "")
             }
@@ -457,7 +457,7 @@ class AdRequestFactory : IAdRequest {
         val params = HttpHelper.buildParams(5, requestComponent, requestToken)
         if (HttpHelper.isNetworkAvailable()) {
             (mAdLoader as AdsLoader).apply {
-                requester.request(AdConstants.host, params, BannerAdCallback(callback), 5, requestToken)
+                requester.load(AdConstants.host, params, BannerAdCallback(callback), 5, requestToken)
             }
         } else {
             callback.onAdsLoadedError(AdException("手机网络错误"))
@@ -496,13 +496,13 @@ class AdRequestFactory : IAdRequest {
                 Logger.infoTag("cl_vnd_pause", "Adsloader reportPauseAd adCommon is null")
                 return
             }
-            val reported = adCommon.padReported
+            val reported = adCommon.pvFinished
             val channel = AdChannel.PAD
             // The impression is sent once per AdInfo: padReported is set immediately after it, so
             // repeat calls only resend the tracking list.
             if (!reported) {
-                HttpHelper.reportImmediately(adCommon.padImpressions, channel)
-                adCommon.padReported = true
+                HttpHelper.reportImmediately(adCommon.impression, channel)
+                adCommon.pvFinished = true
             }
             val list = ArrayList<Any?>()
             val trackings = adCommon.trackings
@@ -514,12 +514,12 @@ class AdRequestFactory : IAdRequest {
                 list.addAll(trackings)
             }
 
-            val openTrackings = adCommon.openTrackings
+            val openTrackings = adCommon.avTrackings
             if (!StatisticsReporter.isEmpty(openTrackings)) {
                 Logger.infoTag("cl_vnd_pause", "Adsloader reportPauseAd add av")
                 list.addAll(openTrackings)
             }
-            val progressTracks = adCommon.progressTracks
+            val progressTracks = adCommon.progressTrackingList
             if (!StatisticsReporter.isEmpty(progressTracks)) {
                 // Only progress tracks at offset 0 are added here, since showing a pause ad counts
                 // as progress zero.
@@ -556,8 +556,8 @@ class AdRequestFactory : IAdRequest {
             }
             try {
                 Logger.infoTag("cl_vnd_pause", "Adsloader reportPauseAdProgress progress = $progress")
-                if (!StatisticsReporter.isEmpty(adCommon.progressTracks)) {
-                    for (progressTrack in adCommon.progressTracks) {
+                if (!StatisticsReporter.isEmpty(adCommon.progressTrackingList)) {
+                    for (progressTrack in adCommon.progressTrackingList) {
                         if (progress == progressTrack.offset) {
                             val urls: MutableList<Any?> = ArrayList()
                             urls.add(progressTrack)
@@ -565,12 +565,12 @@ class AdRequestFactory : IAdRequest {
                         }
                     }
                 }
-                val pauseEndTime = adCommon.pauseEndTime
+                val pauseEndTime = adCommon.duration
                 // End-of-pause trackings fire when progress equals pauseEndTime or is one short of
                 // it. A pauseEndTime of 0 or less disables them.
                 if (pauseEndTime > 0 && (progress == pauseEndTime || progress + 1 == pauseEndTime)) {
-                    if (!StatisticsReporter.isEmpty(adCommon.eventTrackings)) {
-                        for (eventTracking in adCommon.eventTrackings) {
+                    if (!StatisticsReporter.isEmpty(adCommon.completeTracking)) {
+                        for (eventTracking in adCommon.completeTracking) {
                             // Only ProgressTrack entries among eventTrackings are sent, one per
                             // request.
                             if (eventTracking is ProgressTrack) {
@@ -604,7 +604,7 @@ class AdRequestFactory : IAdRequest {
             if (adCommon != null) {
                 try {
                     Logger.infoTag("cl_vnd_pause", "Adsloader reportPauseAdClose")
-                    HttpHelper.reportTrackings(adCommon.closeTrackings, AdChannel.PAD)
+                    HttpHelper.reportTrackings(adCommon.closeTracking, AdChannel.PAD)
                     Logger.infoTag(
                         "cl_vnd_topview",
                         "AdsLoader reportStartPageTopViewAd START report"
@@ -634,7 +634,7 @@ class AdRequestFactory : IAdRequest {
                     AdsLoader.resetProgressTracking2(adCommon)
                     if (adCommon != null) {
                         Logger.info("AdsLoader reportEndPageAd")
-                        HttpHelper.reportTrackings(adCommon.eventTrackings, AdChannel.OPEN)
+                        HttpHelper.reportTrackings(adCommon.completeTracking, AdChannel.OPEN)
                     }
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -651,7 +651,7 @@ class AdRequestFactory : IAdRequest {
                     AdsLoader.resetProgressTracking2(adCommon)
                     if (adCommon != null) {
                         Logger.info("AdsLoader reportStartPageAd")
-                        HttpHelper.reportTrackings(adCommon.openTrackings, AdChannel.OPEN)
+                        HttpHelper.reportTrackings(adCommon.avTrackings, AdChannel.OPEN)
                     }
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -670,7 +670,7 @@ class AdRequestFactory : IAdRequest {
                 try {
                     Logger.info("Adsloader reportBannerAd")
                     HttpHelper.reportTrackings(
-                        it.openTrackings,
+                        it.avTrackings,
                         AdChannel.BAD)
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -695,19 +695,19 @@ class AdRequestFactory : IAdRequest {
                     return
                 }
                 if (AdPlayerEvents.PageAdState.CLOSE == pageAdState) {
-                    HttpHelper.reportTrackings(adCommon.closeTrackings, AdChannel.OPEN)
+                    HttpHelper.reportTrackings(adCommon.closeTracking, AdChannel.OPEN)
                     Logger.infoTag(
                         "cl_vnd_topview",
                         "AdsLoader reportStartPageTopViewAd START report"
                     )
                 } else if (AdPlayerEvents.PageAdState.SKIP == pageAdState) {
-                    HttpHelper.reportTrackings(adCommon.skipTrackings, AdChannel.OPEN)
+                    HttpHelper.reportTrackings(adCommon.skipTracking, AdChannel.OPEN)
                     Logger.infoTag(
                         "cl_vnd_topview",
                         "AdsLoader reportStartPageTopViewAd END report"
                     )
                 } else if (AdPlayerEvents.PageAdState.COMPLETE == pageAdState) {
-                    HttpHelper.reportTrackings(adCommon.eventTrackings, AdChannel.OPEN)
+                    HttpHelper.reportTrackings(adCommon.completeTracking, AdChannel.OPEN)
                 }
             } catch (e: Exception) {
                 Logger.error(e)
@@ -729,13 +729,13 @@ class AdRequestFactory : IAdRequest {
                 try {
                     // Only PLAY_START and PLAY_END send anything; other states are ignored.
                     if (AdPlayerEvents.TopViewState.PLAY_START == topViewState) {
-                        HttpHelper.reportTrackings(adCommon.topViewStartTrackings, AdChannel.OPEN)
+                        HttpHelper.reportTrackings(adCommon.focusVideoAvTrackingList, AdChannel.OPEN)
                         Logger.infoTag(
                             "cl_vnd_topview",
                             "AdsLoader reportStartPageTopViewAd START report"
                         )
                     } else if (AdPlayerEvents.TopViewState.PLAY_END == topViewState) {
-                        HttpHelper.reportTrackings(adCommon.topViewEndTrackings, AdChannel.OPEN)
+                        HttpHelper.reportTrackings(adCommon.focusVideoCompleteTrackingList, AdChannel.OPEN)
                         Logger.infoTag(
                             "cl_vnd_topview",
                             "AdsLoader reportStartPageTopViewAd END report"
@@ -775,7 +775,7 @@ class AdRequestFactory : IAdRequest {
                 } else {
                     playTime
                 }
-                val list = ad.progressTracks
+                val list = ad.progressTrackingList
                 Logger.infoTag("cl_vnd_topview", list.toString())
                 if (list.size <= 0) {
                     return
@@ -786,9 +786,9 @@ class AdRequestFactory : IAdRequest {
                     // Each track fires at most once: either offset == time or offset == time + 1
                     // matches, which tolerates a one-second skip between ticks. isReported is then
                     // set even when the URL is invalid, so a bad URL is never retried.
-                    if (!track.isReported && (track.offset == time || track.offset == time + 1)) {
-                        val vendor = track.vendor
-                        val url = track.url
+                    if (!track.tracked && (track.offset == time || track.offset == time + 1)) {
+                        val vendor = track.trackingId
+                        val url = track.trackingUrl
                         var isValid: Boolean = HttpHelper.isValidUrl(url)
                         var isAdmaster = false
                         if (isValid) {
@@ -808,7 +808,7 @@ class AdRequestFactory : IAdRequest {
                                 AdManager.getInstance().sendTracking(openAction, url, AdVendor.SOHUSDK)
                             }
                         }
-                        track.isReported = true
+                        track.tracked = true
                         Logger.infoTag("cl_vnd_topview", "reportProgress: $track")
                     }
                 }

@@ -3,11 +3,11 @@ package com.sh.ott.video.ad
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
-import adsource.AdCallback
-import adsource.AdRequester
-import adsource.AdSource
-import adtrack.TsParams
-import androidx.collection.AppConfigStore
+import app.ads.api.AdCallback
+import app.ads.api.AdRequester
+import ad.source.AdSource
+import app.ads2.TsParams
+import app.ads.AdSdk
 import app.core.AppContext
 import com.sh.ott.video.ShPlayerConfig
 import com.sh.ott.video.ShVideoLogger
@@ -130,13 +130,13 @@ class AdTsManger private constructor() {
     }
 
     private fun initLoader(context: Context) {
-        mLoader = AppConfigStore.instance().createLoader(context)
+        mLoader = AdSdk.getInstance().createTsAdLoader(context)
         mRequestAdTs = RequestAdTs()
     }
 
     private fun checkLoader() {
         if (mLoader == null) {
-            mLoader = AppConfigStore.instance().createLoader(mContext)
+            mLoader = AdSdk.getInstance().createTsAdLoader(mContext)
         }
     }
 
@@ -165,8 +165,8 @@ class AdTsManger private constructor() {
         mRequestComponent.adId = mRequestAdTs?.let { it.adId } ?: ""
         mRequestComponent.aid = mRequestAdTs?.let { it.aid }
         mRequestComponent.vid = mRequestAdTs?.let { it.vid }
-        mRequestComponent.changeClarity = mRequestAdTs?.let { it.isChangeClarity }
-        mRequestComponent.clarity = mRequestAdTs?.let { it.videoClarity } ?: -1
+        mRequestComponent.isChangeClarity = mRequestAdTs?.let { it.isChangeClarity }
+        mRequestComponent.videoClarity = mRequestAdTs?.let { it.videoClarity } ?: -1
         // The point is sent as its Double text, for example "30.5". When there is no request it
         // becomes "null".
         mRequestComponent.point = mRequestAdTs?.let { it.point } .toString()
@@ -223,7 +223,7 @@ class AdTsManger private constructor() {
                     checkLoader()
                     // checkLoader runs first so that mLoader is non-null here. That depends on
                     // initContext having set mContext.
-                    mResponseAdTsData.ts = mLoader!!.adTs(mRequestComponent)
+                    mResponseAdTsData.ts = mLoader!!.fetchTs(mRequestComponent)
                     val adDuration = mLoader!!.adDuration2()
                     ShVideoLogger.i("getAdTsData fun adDuration  is :${adDuration}  ")
                     mResponseAdTsData.tsDuration = adDuration
@@ -560,7 +560,7 @@ class AdTsManger private constructor() {
     }
 
     private fun initDrmLoader() {
-        AppConfigStore.instance()
+        AdSdk.getInstance()
         val context = mContext
         if (AppContext.context == null) {
             AppContext.context = context.applicationContext
@@ -572,7 +572,7 @@ class AdTsManger private constructor() {
 
     private fun checkDrmLoader() {
         if (mDrmLoader == null) {
-            AppConfigStore.instance()
+            AdSdk.getInstance()
             val context = mContext
             if (AppContext.context == null) {
                 AppContext.context = context.applicationContext

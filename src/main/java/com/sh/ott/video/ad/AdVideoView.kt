@@ -13,10 +13,10 @@ import com.sh.ott.video.player.base.SystemPlayerFactory
 import com.sh.ott.video.player.sofa.SofaPlayerFactory
 import com.sh.ott.video.player.util.PlayerException
 
-import player.GridListAdapter
-import player.VideoPlayer
+import app.ads.api.AdPlayerCallback
+import app.ads.api.VideoPlayer
 
-import model.PlaybackProgress
+import app.ads2.PlaybackProgress
 
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -44,11 +44,11 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Copy-on-write lets callbacks add or remove themselves while the state listener is iterating,
      * without ConcurrentModificationException.
      */
-    private val mAdCallbacks: CopyOnWriteArrayList<GridListAdapter> = CopyOnWriteArrayList()
+    private val mAdCallbacks: CopyOnWriteArrayList<AdPlayerCallback> = CopyOnWriteArrayList()
 
     inner class AdVideoPlayerStateChanged() : OnStateChangeListener {
         override fun onPlayerStateChanged(playerState: Int, extras: HashMap<String, Any>) {
-            // Ad type 1 drives the registered GridListAdapter callbacks; ad type 0 only reports
+            // Ad type 1 drives the registered AdPlayerCallback callbacks; ad type 0 only reports
             // completion through mIAdCallEvent; other types get no callbacks here.
             when (playerState) {
                 // playing
@@ -77,7 +77,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     }
                     if (mAdType == 1){
                         for (callback in mAdCallbacks) {
-                            callback.onCompleted()
+                            callback.onEnd()
                         }
                         ShVideoLogger.i("onPlayerStateChanged fun PLAYBACK_COMPLETED  type is AD_REQUEST_TYPE_VIDEO_HEADER   ")
                     }
@@ -115,12 +115,11 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     @Volatile
     private var mAdType: Int? = null
 
-    override fun addCallback(callback: GridListAdapter) {
+    override fun addCallback(callback: AdPlayerCallback) {
         mAdCallbacks.add(callback)
     }
 
-    override val currentPos: Int
-        get() = currentPosition.toInt()
+    override fun getCurrentPos(): Int = currentPosition.toInt()
 
     override fun destroy() {
         super.destroy()
@@ -129,17 +128,16 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun getAdViewControl(): ShAdVideoController = mAdViewControl!!
 
-    override val progress: PlaybackProgress
-        get() {
+    override fun getProgress(): PlaybackProgress {
             // Reports "not ready" whenever playback is paused or the duration is not yet known
             // (zero or negative), instead of a partial position.
             if(playing()) {
                 val duration = duration
-                if(duration <= 0) { return PlaybackProgress.VIDEO_TIME_NOT_READY }
-                return PlaybackProgress(currentPos, duration)
+                if(duration <= 0) { return PlaybackProgress.UNSET }
+                return PlaybackProgress(getCurrentPos().toLong(), duration)
             }
-            return PlaybackProgress.VIDEO_TIME_NOT_READY
-        }
+            return PlaybackProgress.UNSET
+    }
 
     override fun loadAd(url: String?) {
         setAdPath(url,false,false)
@@ -209,7 +207,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun playing(): Boolean = isPlaying
 
-    override fun removeCallback(callback: GridListAdapter) {
+    override fun removeCallback(callback: AdPlayerCallback) {
         mAdCallbacks.remove(callback)
     }
 

@@ -1,6 +1,7 @@
 package com.sh.ott.video.util
 
 import android.os.Environment
+import com.calmelia.tv.util.MD5Utils
 import java.io.File
 
 object AdUtil {
@@ -17,8 +18,8 @@ object AdUtil {
             val dataRule = StringBuilder(gid)
             dataRule.append(System.currentTimeMillis())
             dataRule.append(vid)
-            MD5Utils.getMD5Lower(dataRule.toString())
-        } ?: MD5Utils.getMD5Lower("" + System.currentTimeMillis() + vid)
+            MD5Utils.crypt(dataRule.toString())
+        } ?: MD5Utils.crypt("" + System.currentTimeMillis() + vid)
     }
 
     /**

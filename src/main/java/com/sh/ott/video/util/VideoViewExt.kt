@@ -1,6 +1,6 @@
 package com.sh.ott.video.util
 
-import adparams.TsParams
+import app.ads2.TsParams
 import com.sh.ott.video.base.ResolutionPe
 import com.sh.ott.video.base.ResolutionServer
 import com.sh.ott.video.base.component.Resolution

@@ -43,7 +43,7 @@ import com.sh.ott.video.util.getVideoAreaIdParams
 import com.sh.ott.video.util.getVideoCateCodeParams
 import com.sh.ott.video.util.getVideoLengthParams
 
-import adrequest.TsParams
+import app.ads2.TsParams
 
 import java.util.concurrent.TimeUnit
 
@@ -207,14 +207,14 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         mAdTsVideo = AdVideoView(context)
         // setDecodeType(false) is fixed for the mid-roll ad player. The pause-ad path applies the
         // same choice when the film option carries drmType 3.
-        mAdTsVideo?.setOption(SofaOptionModel().apply { setDecodeType(false) })
+        mAdTsVideo?.setOption(SofaOptionModel().apply { decodeType = false })
         mAdTsVideo?.addOnStateChangeListener(mAdTsStateChangeListener)
-        mAdTsVideo?.adViewControl?.addProgressChangedListener(object : OnProgressChangedListener {
+        mAdTsVideo?.getAdViewControl()?.addProgressChangedListener(object : OnProgressChangedListener {
             override fun onVideoProgressChanged(duration: Long, position: Long) {
                 ShVideoLogger.d("mAdTsVideo pos :$position  duration:$duration")
                 // Positions arrive in milliseconds and the manager takes whole seconds. For
                 // example, 12 750 ms becomes 12, and the fraction is truncated.
-                AdTsManger.instants.adProgressDrm((position / 1000).toInt())
+                AdTsManger.getInstants().adProgressDrm((position / 1000).toInt())
             }
         })
         // Auto-play is off here, unlike the pre-roll ad player. Start is driven explicitly by the
@@ -223,14 +223,14 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         mAdTsVideo?.setPlayerFactory(SofaPlayerFactory.create())
         // Registering the listener hands control of mid-roll ads to the manager. destroy()
         // unregisters it by passing null.
-        AdTsManger.instants.adRequestDrm(drmOnLoadAdTsDrmListener)
+        AdTsManger.getInstants().adRequestDrm(drmOnLoadAdTsDrmListener)
     }
     private var adTsPlayState = 0
 
     inner class AdTsStateChangeListener : OnStateChangeListener {
         override fun onPlayerStateChanged(playState: Int,extras: HashMap<String, Any>) {
             adTsPlayState = playState
-            AdTsManger.instants.notifyDrmPlayState(playState)
+            AdTsManger.getInstants().notifyDrmPlayState(playState)
             when(playState){
                 // State 3 or 10 means the mid-roll ad player is playing. The film is paused and
                 // its view detached so only the ad surface is shown. The film player is not
@@ -247,14 +247,14 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
                             isAddFilmView = false
                         }
                     }
-                    mAdTsVideo?.adViewControl?.startUpdateProgress()
-                    AdTsManger.instants.playDrm()
+                    mAdTsVideo?.getAdViewControl()?.startUpdateProgress()
+                    AdTsManger.getInstants().playDrm()
                 }
                 5 -> {
                     drmAdTsCompleted()
                 }
                 -1 -> {
-                    AdTsManger.instants.playErrorDrm(-1, "")
+                    AdTsManger.getInstants().playErrorDrm(-1, "")
                     drmAdTsCompleted()
                 }
                 2 -> {
@@ -276,7 +276,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
 
     private fun drmAdTsCompleted(){
         ShVideoLogger.d("准备移除 TS video view")
-        mAdTsVideo?.adViewControl?.stopUpdateProgress()
+        mAdTsVideo?.getAdViewControl()?.stopUpdateProgress()
         drmAdTsReleasePlayFilm()
     }
 
@@ -306,7 +306,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         *  开始播片
         * */
         override fun onPlayFilm() {
-            mAdTsVideo?.adViewControl?.stopUpdateProgress()
+            mAdTsVideo?.getAdViewControl()?.stopUpdateProgress()
             drmAdTsReleasePlayFilm()
         }
 
@@ -395,10 +395,10 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         ShVideoLogger.w("requestOpenVideoAd fun  ")
         onAdRequestType(0)
         val mTsParams = TsParams();
-        mTsParams.gid = mDataSource.getGidStringParams()
+        mTsParams.gid = getGidStringParams(mDataSource)
         mTsParams.requestType = "1"
         mAdVideo?.setRenderFactory(RenderFactory.surfaceViewRenderFactory())
-        AdRequestFactory.instants.requestStartPageAd(
+        AdRequestFactory.getInstants().requestStartPageAd(
             context,
             mTsParams,
             object : AdStartPageCallBack {
@@ -422,7 +422,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
 
                     // Hardware decoding (true) is set before loadAd so the option applies to this
                     // load.
-                    mAdSofaOptionModel?.setDecodeType(true)
+                    mAdSofaOptionModel?.decodeType = true
                     mAdVideo?.setOption(mAdSofaOptionModel)
                     mAdVideo?.loadAd(url)
                 }
@@ -432,27 +432,27 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
 
     private fun requestHeaderVideoAd(){
         mAdVideo?.setPlayerFactory(AdVideoView.mOtherPlayerFactory)
-        mAdSofaOptionModel?.setDecodeType(true)
+        mAdSofaOptionModel?.decodeType = true
         mAdVideo?.setOption(mAdSofaOptionModel)
 
         ShVideoLogger.i("requestHeaderVideoAd fun  ")
         onAdRequestType(1)
 
-        val requestComponent = mDataSource.createBaseRequestComponent()
+        val requestComponent = createBaseRequestComponent(mDataSource)
         val headerMaps = LinkedHashMap<String,String>()
         // The map is insertion-ordered, so the parameters reach the request in the order they are
         // written.
-        headerMaps["du"] = mDataSource.getVideoLengthParams()
-        headerMaps["al"] = mDataSource.getVideoAidParams()
-        headerMaps["ar"] = mDataSource.getVideoAreaIdParams()
-        headerMaps["vc"] = mDataSource.getVideoCateCodeParams()
-        requestComponent.params = headerMaps
+        headerMaps["du"] = getVideoLengthParams(mDataSource)
+        headerMaps["al"] = getVideoAidParams(mDataSource)
+        headerMaps["ar"] = getVideoAreaIdParams(mDataSource)
+        headerMaps["vc"] = getVideoCateCodeParams(mDataSource)
+        requestComponent.extendParam = headerMaps
         /*通用组件公参*/
-        requestComponent.videoView = mAdVideo
+        requestComponent.player = mAdVideo
         // Header ads render through a different render factory than opening ads (surface view) and
         // pause ads (texture view).
         mAdVideo?.setRenderFactory(RenderFactory.SDK_INT28)
-        AdRequestFactory.instants.requestHeaderVideoAd(
+        AdRequestFactory.getInstants().requestHeaderVideoAd(
             context,
             requestComponent,
             object : AdHeaderCallBack {
@@ -463,7 +463,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
                     ShVideoLogger.i("requestHeaderVideoAd fun onHeaderCompleted    ")
                 }
 
-                override fun onAdHeaderLoadedError(iAdsLoadedError: String) {
+                override fun onAdHeaderLoadedError(iAdsLoadedError: String?) {
                     onHeaderCompleted()
                     ShVideoLogger.i("requestHeaderVideoAd fun onAdHeaderLoadedError  iAdsLoadedError:${iAdsLoadedError}   ")
                 }
@@ -515,7 +515,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
                 // The film position is pushed to the ad manager every tick in whole seconds, for
                 // example 61 999 ms becomes 61. The manager uses this to decide when a mid-roll ad
                 // is due.
-                AdTsManger.instants.timerNotifyDrm((position / 1000).toInt())
+                AdTsManger.getInstants().timerNotifyDrm((position / 1000).toInt())
             }
         })
         mFilmVideo?.setPlayerFactory(mFilmPlayerFactory)
@@ -527,13 +527,13 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
      */
     private fun requestLogoAd() {
         onAdRequestType(4)
-        val requestComponent = mDataSource.createBaseRequestComponent()
+        val requestComponent = createBaseRequestComponent(mDataSource)
         val headerMaps = LinkedHashMap<String,String>()
-        headerMaps["al"] = mDataSource.getVideoAidParams()
-        headerMaps["ar"] = mDataSource.getVideoAreaIdParams()
-        headerMaps["vc"] = mDataSource.getVideoCateCodeParams()
-        requestComponent.params = headerMaps
-        AdRequestFLogo.instants.requestFLogoAd(
+        headerMaps["al"] = getVideoAidParams(mDataSource)
+        headerMaps["ar"] = getVideoAreaIdParams(mDataSource)
+        headerMaps["vc"] = getVideoCateCodeParams(mDataSource)
+        requestComponent.extendParam = headerMaps
+        AdRequestFLogo.getInstants().requestFLogoAd(
             context,
             requestComponent,
             object : AdFLogoCallBack{
@@ -662,10 +662,10 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         // the component being registered with the others.
         try {
             mAdVideo?.let {
-                videoViewController?.attachAdController(controlComponent, it.adViewControl)
+                videoViewController?.attachAdController(controlComponent, it.getAdViewControl())
             }
             mAdTsVideo?.let {
-                videoViewController?.attachAdTsController(controlComponent, it.adViewControl)
+                videoViewController?.attachAdTsController(controlComponent, it.getAdViewControl())
             }
             mFilmVideo?.let {
                 videoViewController?.attachFilmController(controlComponent, it.filmViewControl)
@@ -915,7 +915,7 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         VideoStartTimeUtil.instants.onDestroy()
         videoViewController?.removeAllControlComponent()
         removeAllVideoControlComponent()
-        AdTsManger.instants.adRequestDrm(null)
+        AdTsManger.getInstants().adRequestDrm(null)
         videoViewController = null
         mAdVideo?.destroy()
         mAdTsVideo?.destroy()
@@ -969,15 +969,15 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
         mAdVideo?.setPlayerFactory(AdVideoView.mMaxPlayerFactory)
 
         onAdRequestType(2)
-        val create = mDataSource.createBaseRequestComponent()
+        val create = createBaseRequestComponent(mDataSource)
         create.let {
             val headerMaps = LinkedHashMap<String,String>()
-            headerMaps["al"] = mDataSource.getVideoAidParams()
-            headerMaps["ar"] = mDataSource.getVideoAreaIdParams()
-            headerMaps["vc"] = mDataSource.getVideoCateCodeParams()
-            create.params = headerMaps
+            headerMaps["al"] = getVideoAidParams(mDataSource)
+            headerMaps["ar"] = getVideoAreaIdParams(mDataSource)
+            headerMaps["vc"] = getVideoCateCodeParams(mDataSource)
+            create.extendParam = headerMaps
         }
-        AdRequestFactory.instants.requestPauseAd(
+        AdRequestFactory.getInstants().requestPauseAd(
             context,
             create,
             object : AdPauseCallBack {
@@ -1018,14 +1018,14 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
                         // With no film option, hardware decoding is used. With a Sofa film option
                         // whose drmType is 3, soft decoding is chosen to match the film. Any other
                         // option type leaves the previous decode setting in place.
-                        mAdSofaOptionModel?.setDecodeType(true)
+                        mAdSofaOptionModel?.decodeType = true
                         mAdVideo?.setOption(mAdSofaOptionModel)
                     }else if(mFilmOption is SofaOptionModel){
                         /*
                         * drm 视频类型 只能选择sofa 的软解,其他格式根据 SofaOptionModel type进行自动适配
                         * */
 
-                        mAdSofaOptionModel?.setDecodeType(!((mFilmOption as SofaOptionModel).drmType == 3))
+                        mAdSofaOptionModel?.decodeType = !((mFilmOption as SofaOptionModel).drmType == 3)
                         mAdVideo?.setOption(mAdSofaOptionModel)
                     }
 
@@ -1056,11 +1056,11 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
      * always destroyed.
      */
     fun destroyAdLoader(release:Boolean) {
-        AdTsManger.instants.destroyDrm()
+        AdTsManger.getInstants().destroyDrm()
         if(release){
-            AdRequestFactory.instants.destroyLoader()
+            AdRequestFactory.getInstants().destroyLoader()
         }
-        AdRequestFLogo.instants.destroy()
+        AdRequestFLogo.getInstants().destroy()
     }
 
 }
