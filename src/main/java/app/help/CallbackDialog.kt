@@ -44,10 +44,10 @@ class CallbackDialog(context: Context, private val config: Config) :
         setCancelable(config.isCancelable)
         setCanceledOnTouchOutside(config.isCancelable)
         setContentView(R.layout.dialog_common_confirm)
-        tvTitle = findViewById(R.id.tv_title)
-        tvMessage = findViewById(R.id.tv_message)
-        btnConfirm = findViewById(R.id.btn_confirm)
-        btnCancel = findViewById(R.id.btn_cancel)
+        tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        tvMessage = findViewById<TextView>(R.id.tv_message)!!
+        btnConfirm = findViewById<Button>(R.id.btn_confirm)!!
+        btnCancel = findViewById<Button>(R.id.btn_cancel)!!
         window?.let {
             it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             val lp = it.attributes

@@ -79,15 +79,15 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
         // -1 marks an empty slot. Four slots are assumed, and the next digit goes to slot 0.
         displayView.inputIndex = 0;
 
-        int[] numbers = displayView.numbers;
+        int[] numbers = displayView.digits;
         numbers[0] = -1;
         numbers[1] = -1;
         numbers[2] = -1;
         numbers[3] = -1;
-        displayView.firstNumber.setEmpty();
-        displayView.secondNumber.setEmpty();
-        displayView.thirdNumber.setEmpty();
-        displayView.fourthNumber.setEmpty();
+        displayView.firstView.reset();
+        displayView.secondView.reset();
+        displayView.thirdView.reset();
+        displayView.fourthView.reset();
     }
 
 
@@ -167,23 +167,23 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                 displayView.inputIndex = newIndex;
                 switch (newIndex) {
                     case 0:
-                        displayView.firstNumber.setEmpty();
-                        displayView.numbers[0] = -1;
+                        displayView.firstView.reset();
+                        displayView.digits[0] = -1;
                         break;
                     case 1:
-                        displayView.secondNumber.setEmpty();
-                        displayView.numbers[1] = -1;
+                        displayView.secondView.reset();
+                        displayView.digits[1] = -1;
                         break;
                     case 2:
-                        displayView.thirdNumber.setEmpty();
-                        displayView.numbers[2] = -1;
+                        displayView.thirdView.reset();
+                        displayView.digits[2] = -1;
                         break;
                     case 3:
-                        displayView.fourthNumber.setEmpty();
-                        displayView.numbers[3] = -1;
+                        displayView.fourthView.reset();
+                        displayView.digits[3] = -1;
                         break;
                 }
-                displayView.refreshNumber(displayView.inputIndex);
+                displayView.refreshDisplay(displayView.inputIndex);
             }
             return;
         }
@@ -199,15 +199,15 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                     displayView.inputIndex = 0;
                 }
                 int index = displayView.inputIndex;
-                displayView.numbers[index] = number;
-                displayView.refreshNumber(index);
+                displayView.digits[index] = number;
+                displayView.refreshDisplay(index);
                 int currentIndex = displayView.inputIndex;
                 // When the fourth slot is filled the index stays at 3 and completion fires.
                 // inputComplete then resets it to 0.
                 if (currentIndex == 3) {
                     KeyboardDisplayView.InputCompleteListener listener = displayView.inputCompleteListener;
                     if (listener != null) {
-                        ((SimpleNumberKeyboard) listener).inputComplete(displayView.numbers);
+                        ((SimpleNumberKeyboard) listener).inputComplete(displayView.digits);
                     }
                 } else {
                     displayView.inputIndex = currentIndex + 1;

@@ -66,7 +66,7 @@ class HelpQuestionFragment : BaseFragment(R.layout.fragment_help_question_layout
         binding?.helpQuestionLeanback?.verticalSpacing = resources.getDimension(R.dimen.x32).toInt()
         AppLog.logVerbose("HelpQuestionFragment helpQuestionData :" + questions)
         // With no arguments content, the adapter gets an empty list rather than nothing.
-        adapter?.setItems(questions ?: arrayListOf(), HelpQuestionDiffCallback())
+        adapter?.setItems(questions ?: arrayListOf<HelpQuestionData>(), HelpQuestionDiffCallback())
     }
 
     override fun onItemFocusChanged(item: Any?, focused: Boolean) {
