@@ -18,7 +18,7 @@ class HelpDataRequest(private val viewModel: HelpCrashViewModel) {
     @Suppress("DEPRECATION")
     suspend fun request(scope: CoroutineScope) {
         try {
-            val baseUrl = HostRegistry.getInstance().hostConfig.baseUrl();
+            val baseUrl = HostRegistry.getInstance().hostConfig.getBaseUrl();
             val url = "$baseUrl/common/help/detail.json"
 
             val list = scope.Get<HelpCrashResponseBean>(url) {

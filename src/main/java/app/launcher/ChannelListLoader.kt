@@ -27,7 +27,7 @@ class ChannelListLoader(
         // result.
         try {
             val fetcher = HomeTabFetcher(
-                HostRegistry.current().apiHost.baseUrl() + "common/channelList.json",
+                HostRegistry.getInstance().hostConfig.getBaseUrl() + "common/channelList.json",
                 null,
                 ChannelListParamsConfigurer
             )

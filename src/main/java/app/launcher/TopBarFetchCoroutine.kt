@@ -23,7 +23,7 @@ class TopBarFetchCoroutine(private val passport: String, private val token: Stri
         // The company=snm query is part of the fixed URL, and further query parameters are added
         // by TopBarParamsConfigurer.
         val fetcher = TopInfoFetcher(
-            HostRegistry.current().apiHost.baseUrl() + "vip/headerInformation.json?company=snm",
+            HostRegistry.getInstance().hostConfig.getBaseUrl() + "vip/headerInformation.json?company=snm",
             null,
             TopBarParamsConfigurer(passport, token)
         )

@@ -2,7 +2,7 @@ package app.network;
 
 /**
  * Where the app's API requests go. Every request builder asks this registry for the base URL of
- * the API host and appends its path; callers name the one host set by several field names.
+ * the API host ({@code getInstance().hostConfig.getBaseUrl()}) and appends its path.
  * <p>
  * The system property {@value #LOCAL_SERVER_PROPERTY} (for example "http://127.0.0.1:8080") points
  * every host at one local server: {@link #resolve} keeps a URL's path and query and puts that base
@@ -33,7 +33,7 @@ public final class HostRegistry {
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 
-    /** The hosts of the API; the registry's field names all refer to this one set. */
+    /** The hosts of the API. */
     public static final class Hosts {
         private final String apiBase;
 
@@ -45,51 +45,14 @@ public final class HostRegistry {
         public String getBaseUrl() {
             return resolve(apiBase);
         }
-
-        public String baseUrl() {
-            return getBaseUrl();
-        }
-
-        public String getApiHost() {
-            return getBaseUrl();
-        }
-
-        public String apiHost() {
-            return getBaseUrl();
-        }
-
-        public String apiBase() {
-            return getBaseUrl();
-        }
-
-        public String vipHost() {
-            return getBaseUrl();
-        }
-
-        public String playUrl() {
-            return getBaseUrl();
-        }
-
-        public String getApiBaseUrl() {
-            return getBaseUrl();
-        }
     }
 
     public final Hosts hostConfig = new Hosts("https://api.example/ott-api-v4/v4/");
-    public final Hosts apiHost = hostConfig;
-    public final Hosts api = hostConfig;
-    public final Hosts hosts = hostConfig;
-    public final Hosts config = hostConfig;
-    public final Hosts urls = hostConfig;
 
     private HostRegistry() {
     }
 
     public static HostRegistry getInstance() {
-        return INSTANCE;
-    }
-
-    public static HostRegistry current() {
         return INSTANCE;
     }
 }

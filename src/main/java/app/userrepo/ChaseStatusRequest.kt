@@ -30,7 +30,7 @@ class ChaseStatusRequest(private val albumId: Int) {
      * once it is started, not once it completes.
      */
     suspend fun request(): NetCall<AlbumChaseStatus> = coroutineScope {
-        val url = "${HostRegistry.getInstance().apiHost.baseUrl()}user/isChasePlay.json"
+        val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}user/isChasePlay.json"
         val params = ChaseStatusParams(albumId)
         val fetcher = ChaseStatusFetcher(
             url = url,

@@ -27,7 +27,7 @@ class PermissionCheckFetcher(
     private val appIdValue: String
 ) {
     fun fetch(): DataResult<PermissionCheck> {
-        val url = HostRegistry.current().api.baseUrl() + "vip/film/checkpermission.json"
+        val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "vip/film/checkpermission.json"
         return DataResult(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
             url.httpGet {
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())

@@ -19,7 +19,7 @@ class PgcEpisodesFetcher(
     private val pageSize: Int
 ) {
     fun fetch(): DataResult<PgcEpisodeVideos> {
-        val url = HostRegistry.current().api.baseUrl() + "album/pgcVideoLists.json?videoId=&"
+        val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/pgcVideoLists.json?videoId=&"
         return DataResult(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
             url.httpGet {
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())

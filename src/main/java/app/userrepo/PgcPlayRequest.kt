@@ -34,7 +34,7 @@ class PgcPlayRequest {
     suspend fun requestPgcVideo(): NetCall<PgcPlayList> =
         coroutineScope {
             // Uses the play host rather than the API host used by the other requests.
-            val url = HostRegistry.getInstance().apiHost.playUrl() + "v2/video/play.do"
+            val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "v2/video/play.do"
             val params = PgcPlayParams(videoId)
             val fetcher = PgcPlayFetcher(url, null, params)
             NetCall(

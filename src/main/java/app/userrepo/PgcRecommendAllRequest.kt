@@ -33,7 +33,7 @@ class PgcRecommendAllRequest {
         coroutineScope {
             // The trailing "?" is part of the base string; query parameters are added later by the
             // params block.
-            val url = HostRegistry.getInstance().apiHost.baseUrl() + "album/pgcVideoRelative.json?"
+            val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/pgcVideoRelative.json?"
             val params = PgcRecommendAllParams(videoId)
             val fetcher = PgcRecommendAllFetcher(url, null, params)
             NetCall(

@@ -18,7 +18,7 @@ import okhttp3.Headers.Companion.toHeaders
 class RecommendAllRequest(private val albumId: Int?) {
 
     suspend fun request(scope: CoroutineScope): Deferred<VideoDetailRecommendModel> {
-        val url = HostRegistry.getInstance().hostConfig.getApiHost() + "album/albumRelative.json?"
+        val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/albumRelative.json?"
         return scope.Get<VideoDetailRecommendModel>(url) {
             setHeaders(AppParams.buildParams().toHeaders())
             setClient(ModernTlsClientSetup)

@@ -19,7 +19,7 @@ class UserRepository {
     suspend fun fetchTopBarData(passport: String, token: String) = coroutineScope {
         // The host is looked up on every call, so a change to the current registry applies to the
         // next request.
-        val url = "${HostRegistry.current().hosts.vipHost()}vip/headerInformation.json?company=snm"
+        val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}vip/headerInformation.json?company=snm"
 
         Get<TopInfo>(url) {
             // Common headers are rebuilt per request, so they reflect the current app parameters.
@@ -36,7 +36,7 @@ class UserRepository {
      * are only sent when present.
      */
     suspend fun loadEducationPrivilegeInfo(aid: Int?, vid: Int?) = coroutineScope {
-        val url = "${HostRegistry.current().hosts.apiHost()}/api/v1/pay/education/privilege.json?"
+        val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}/api/v1/pay/education/privilege.json?"
 
         Get<EducationPrivilege>(url) {
             setHeaders(AppParams.buildParams().toHeaders())
@@ -57,7 +57,7 @@ class UserRepository {
      * Checks whether the logged-in user may play the given album and video.
      */
     suspend fun userVideoPermission(aid: Int, vid: Int) = coroutineScope {
-        val url = "${HostRegistry.current().hosts.apiHost()}api/security/film/checkpermission.json"
+        val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}api/security/film/checkpermission.json"
 
         Get<PermissionCheck>(url) {
             setHeaders(AppParams.buildParams().toHeaders())

@@ -16,7 +16,7 @@ import okhttp3.Headers.Companion.toHeaders
  * Runs inside coroutineScope, so this call returns only once the Get child has finished.
  */
 suspend fun fetchVideoInfo(aid: Int?, tvVerId: Int?, passport: String?, withDts: Boolean?): Deferred<VideoInfo> = coroutineScope {
-    val url = HostRegistry.getInstance().hostConfig.getApiHost() + "video/videoInfo.json"
+    val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "video/videoInfo.json"
     Get<VideoInfo>(url) {
         setHeaders(AppParams.buildParams().toHeaders())
         addHeader("auth_token", "auth_token")

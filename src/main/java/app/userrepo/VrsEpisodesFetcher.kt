@@ -20,7 +20,7 @@ class VrsEpisodesFetcher(
     private val pageSize: Int
 ) {
     fun fetch(): DataResult<VrsEpisodeVideos> {
-        val url = HostRegistry.current().api.baseUrl() + "album/videos.json"
+        val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/videos.json"
         return DataResult(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
             url.httpGet {
                 setHeaders(HeaderProvider.commonHeaders().toHeaders())

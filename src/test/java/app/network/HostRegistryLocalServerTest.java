@@ -33,7 +33,7 @@ public class HostRegistryLocalServerTest {
     @Test
     public void appRequestsGetContentFromTheLocalServer() throws Exception {
         ContentServer server = ContentServer.startShared();
-        String base = HostRegistry.getInstance().apiHost.baseUrl();
+        String base = HostRegistry.getInstance().hostConfig.getBaseUrl();
         assertEquals(server.baseUrl() + "/ott-api-v4/v4/", base);
 
         UrlRequest search = request(base + "search/search.json");

@@ -12,7 +12,7 @@ import okhttp3.Headers.Companion.toHeaders
  * Runs in the caller's scope context so cancelling that scope cancels the request.
  */
 suspend fun SearchViewModel.searchHotList(scope: CoroutineScope) = withContext(scope.coroutineContext) {
-  val url = HostRegistry.getInstance().config.getBaseUrl() + "search/hotSearchWord.json"
+  val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "search/hotSearchWord.json"
   val bean = Get<SearchHot>(url) {
     setHeaders(AppParams.buildParams().toHeaders())
   }.await()

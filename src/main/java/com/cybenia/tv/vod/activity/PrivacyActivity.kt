@@ -156,7 +156,7 @@ open class PrivacyActivity : AppCompatActivity() {
                     )
                     // Example: with a base URL ending in "/", the request path becomes
                     // "<base>common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info".
-                    val configBatchUrl = HostRegistry.getInstance().urls.getApiBaseUrl() +
+                    val configBatchUrl = HostRegistry.getInstance().hostConfig.getBaseUrl() +
                         "common/getConfigInfoBatch.json?keys=privacy_agreement,pay_info"
                     val response = Get<ConfigInfoBatch>(
                         configBatchUrl

@@ -27,7 +27,7 @@ class SearchAssociateCoroutine(
 ) {
 
     suspend fun CoroutineScope.searchAssociate() {
-        val url = "${HostRegistry.getInstance().hostConfig.apiHost()}search/searchAssociate.json"
+        val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}search/searchAssociate.json"
         val associateResponse = Get<SearchAssociate>(url) {
                 if (keyword != null) {
                     httpUrl.setQueryParameter("key", keyword)

@@ -415,7 +415,7 @@ class SearchResultView @JvmOverloads constructor(
         scope?.cancel()
         scope = scopeNetLife {
 
-            val result = Get<SearchResult>(HostRegistry.getInstance().apiHost.getBaseUrl() + "search/search.json") {
+            val result = Get<SearchResult>(HostRegistry.getInstance().hostConfig.getBaseUrl() + "search/search.json") {
                 setClient { }
                 converter = JsonResponseConverter()
                 param("query", query)

@@ -52,7 +52,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         
         viewModelScope.launch {
             try {
-                val url = HostRegistry.getInstance().hosts.apiBase() + "common/groupListNew.json"
+                val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "common/groupListNew.json"
                 
                 val result = Get<ContentGroup>(url) {
                     setHeaders(AppParams.buildParams().toHeaders())
