@@ -1,15 +1,16 @@
 package app.account
 
-import android.content.Context
-import app.network.AppContextHolder
+import app.account2.LoginSession
+import app.compress.MmkvUtils
 import com.cybenia.tv.vod.lib.db.greendao.User
 import com.cybenia.tv.vod.lib.model.ServerMessage
-import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper
-import com.cybenia.tv.vod.lib.utils.PrefUtil
+import com.tencent.mmkv.MMKV
 
 /**
- * The logged-in user as the screens see it: reads and writes go to [LoginUserInformationHelper]
- * (the user's preferences file), plus the server messages last shown on login and user pages.
+ * The logged-in user as the screens see it. It is kept in the MMKV store "login_user_information",
+ * the store [LoginSession] reads (login flag, passport, token, VIP) and into which
+ * [MmkvUtils.migrateIfNeeded] moves the old preferences file of the same name, under the same keys;
+ * plus the server messages last shown on login and user pages.
  */
 object UserSession {
     private const val FILE = "login_user_information"
@@ -23,7 +24,13 @@ object UserSession {
     @JvmField
     var serverMessage: ServerMessage.Data? = null
 
-    private fun context(): Context = AppContextHolder.appContext
+    private fun store(): MMKV? = MmkvUtils.getMmkv(FILE)
+
+    private fun string(key: String, def: String = ""): String = store()?.getString(key, def) ?: def
+
+    private fun putString(key: String, value: String?) {
+        store()?.putString(key, value)
+    }
 
     @JvmStatic
     fun getInstance(): UserSession = this
@@ -32,19 +39,19 @@ object UserSession {
     fun instance(): UserSession = this
 
     @JvmStatic
-    fun getHelper(): LoginUserInformationHelper = LoginUserInformationHelper.getHelper(context())
+    fun getHelper(): UserSession = this
 
     @JvmStatic
-    fun isLogin(): Boolean = getHelper().isLogin
+    fun isLogin(): Boolean = LoginSession.isLogin
 
     @JvmStatic
     fun isLoggedIn(): Boolean = isLogin()
 
     @JvmStatic
-    fun isVip(): Boolean = getHelper().isVip
+    fun isVip(): Boolean = LoginSession.isVip()
 
     @JvmStatic
-    fun getToken(): String = getHelper().loginToken
+    fun getToken(): String = LoginSession.getToken() ?: ""
 
     @JvmStatic
     fun token(): String = getToken()
@@ -53,7 +60,7 @@ object UserSession {
     fun getAccessToken(): String = getToken()
 
     @JvmStatic
-    fun getPassport(): String = getHelper().loginPassport
+    fun getPassport(): String = LoginSession.getPassport() ?: ""
 
     @JvmStatic
     fun passport(): String = getPassport()
@@ -62,13 +69,13 @@ object UserSession {
     fun getPassportId(): String = getPassport()
 
     @JvmStatic
-    fun getUserId(): String = getHelper().userId
+    fun getUserId(): String = string("userId")
 
     @JvmStatic
     fun getPuid(): String = getUserId()
 
     @JvmStatic
-    fun getNickName(): String = getHelper().nickName
+    fun getNickName(): String = string("nickName")
 
     @JvmStatic
     fun getNickname(): String = getNickName()
@@ -77,7 +84,7 @@ object UserSession {
     fun getUserName(): String = getNickName()
 
     @JvmStatic
-    fun getAvatarUrl(): String = getHelper().loginPhoto
+    fun getAvatarUrl(): String = string("loginPhoto")
 
     @JvmStatic
     fun getAvatar(): String = getAvatarUrl()
@@ -89,7 +96,7 @@ object UserSession {
     fun getLoginPhoto(): String = getAvatarUrl()
 
     @JvmStatic
-    fun getUserType(): String = getHelper().utype
+    fun getUserType(): String = string("utype")
 
     @JvmStatic
     fun getUType(): String = getUserType()
@@ -98,7 +105,7 @@ object UserSession {
     fun getUtype(): String = getUserType()
 
     @JvmStatic
-    fun getVipTime(): String = getHelper().vipTime
+    fun getVipTime(): String = string("vipTime", "0")
 
     @JvmStatic
     fun getVipExpireTime(): String = getVipTime()
@@ -107,16 +114,16 @@ object UserSession {
     fun getExpireTime(): String = getVipTime()
 
     @JvmStatic
-    fun getVipExpireIn(): String = getHelper().vipExpireIn
+    fun getVipExpireIn(): String = string("vipExpireIn", "0")
 
     @JvmStatic
-    fun getTicketCount(): String = getHelper().userTicketNumber
+    fun getTicketCount(): String = string("ticketNumber", "0张")
 
     @JvmStatic
     fun getTicketNumber(): String = getTicketCount()
 
     @JvmStatic
-    fun setTicketCount(count: String?) = getHelper().putUserTicketNumber(count)
+    fun setTicketCount(count: String?) = putString("ticketNumber", count)
 
     @JvmStatic
     fun setTicket(count: String?) = setTicketCount(count)
@@ -125,23 +132,27 @@ object UserSession {
     fun setTicketNumber(count: String?) = setTicketCount(count)
 
     @JvmStatic
-    fun getScore(): Int = getHelper().totalScore
+    fun getScore(): Int = (store()?.getLong("userTotalScore", 0L) ?: 0L).toInt()
 
     @JvmStatic
     fun getTotalScore(): Int = getScore()
 
     @JvmStatic
-    fun setUserTotalScore(score: Int) = getHelper().putTotalScore(score)
+    fun setUserTotalScore(score: Int) {
+        store()?.putLong("userTotalScore", score.toLong())
+    }
 
     @JvmStatic
-    fun setUserLikeRank(rank: Long) = getHelper().putUserLikeRank(rank)
+    fun setUserLikeRank(rank: Long) {
+        store()?.putLong("userLikeRank", rank)
+    }
 
     /** The way the user logged in (QR, phone, password ...), as the login reply names it. */
     @JvmStatic
-    fun setLoginType(type: String?) = PrefUtil.putString(context(), FILE, "loginType", type)
+    fun setLoginType(type: String?) = putString("loginType", type)
 
     @JvmStatic
-    fun getLoginType(): String = PrefUtil.getString(context(), FILE, "loginType", "")
+    fun getLoginType(): String = string("loginType")
 
     @JvmStatic
     fun getLoginTypeName(): String = getLoginType()
@@ -156,17 +167,21 @@ object UserSession {
     fun getPassportType(): String = getLoginType()
 
     @JvmStatic
-    fun setSignStatus(status: String?) = PrefUtil.putString(context(), FILE, "signStatus", status)
+    fun setSignStatus(status: String?) = putString("signStatus", status)
 
-    /** Stores the user of a login reply: identity, grade and VIP times. */
+    /** Stores the user of a login reply: identity, grade and VIP times; the user counts as logged in. */
     @JvmStatic
     fun saveUser(user: User) {
-        val helper = getHelper()
-        helper.putSohuUserInformation(user)
-        user.vipStatus?.let { helper.putUserGrade(it) }
-        user.vipTime?.let { helper.putVipTime(it) }
-        user.vipExpireIn?.let { helper.putVipExpireIn(it) }
-        user.utype?.let { helper.putUtype(it) }
+        store()?.putBoolean("userIsLogin", true)
+        putString("userId", user.userId.toString())
+        putString("nickName", user.nickName)
+        putString("loginPhoto", user.smallImage)
+        putString("loginToken", user.authToken)
+        putString("loginPassport", user.passport)
+        user.vipStatus?.let { store()?.putInt("userGrade", it) }
+        user.vipTime?.let { putString("vipTime", it) }
+        user.vipExpireIn?.let { putString("vipExpireIn", it) }
+        user.utype?.let { putString("utype", it) }
     }
 
     @JvmStatic
@@ -174,7 +189,8 @@ object UserSession {
 
     @JvmStatic
     fun clearUserInfo() {
-        getHelper().clearLoginStatus()
+        LoginSession.clearLoginInfo()
+        putString("utype", "")
         setLoginType("")
         loginMessage = null
         userMessage = null

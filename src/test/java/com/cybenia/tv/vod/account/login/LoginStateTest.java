@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account.UserSession;
+import app.compress.MmkvUtils;
 import app.network.AppContextHolder;
 
 /** A login reply kept as the session, the VIP lock it carries, and the session cleared on logout. */
@@ -28,6 +29,7 @@ public class LoginStateTest {
     @Before
     public void setUp() {
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
+        MmkvUtils.migrateIfNeeded(RuntimeEnvironment.getApplication());
         UserSession.clearUserInfo();
     }
 
