@@ -95,4 +95,12 @@ object StatisticsReporter {
 
     @JvmStatic
     fun getCoroutineScope(lifecycle: Lifecycle): CoroutineScope = lifecycle.coroutineScope
+
+    /** A login of the given way (3: the QR code scanned on the phone) for the statistics log. */
+    @JvmStatic
+    fun reportLogin(loginType: Int) = log("login, type $loginType")
+
+    /** The user's ticket count, kept in UserSession, changed. */
+    @JvmStatic
+    fun notifyTicketChanged() = log("ticket count changed")
 }

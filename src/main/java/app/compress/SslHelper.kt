@@ -48,6 +48,7 @@ public object SslHelper {
     /**
      * 获取SSLSocketFactory
      */
+    @JvmStatic
     public fun createSslSocketFactory(): SSLSocketFactory? {
         // Stays null if any step below throws; callers must handle a null factory.
         var sSLSocketFactory: SSLSocketFactory? = null
@@ -73,6 +74,7 @@ public object SslHelper {
      * Returns null only on a security exception; any other default setup throws
      * IllegalStateException.
      */
+    @JvmStatic
     public fun createDefaultTrustManager(): X509TrustManager? {
         try {
             val instance: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

@@ -71,6 +71,10 @@ public final class PlayHistoryManager {
         this.playHistoryDao = dao;
     }
 
+    /** Opens the history table before a query; the constructor has opened it already. */
+    public void initDao() {
+    }
+
     /** Collects the records of a successful server response. */
     public static ArrayList<PlayHistory> extractResults(PlayHistoryManager manager, PlayHistoryListModel model) {
         ArrayList<PlayHistory> result = new ArrayList<>();

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.calmelia.tv.util.sys.SystemUtils;
+
 import com.cybenia.tv.vod.lib.api.OkHttpClientInstance;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
-import com.cybenia.tv.vod.lib.utils.SystemUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.utils.VerifyUtil;
 

@@ -29,11 +29,11 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 import app.network.PassthroughInterceptor;
-import app.network.HostRegistry;
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 
 import app.compress.SslHelper;
 
-import httpcommon.OralDrmState;
+import interceptor.LoggingInterceptor;
 
 public class PassportApi {
     /**
@@ -43,7 +43,7 @@ public class PassportApi {
      */
     public static final OkHttpClient sOkHttpClient = new OkHttpClient.Builder()
             .addInterceptor(new PassportInterceptor())
-            .addInterceptor(new OralDrmState())
+            .addInterceptor(LoggingInterceptor.INSTANCE)
             .addNetworkInterceptor(new PassthroughInterceptor())
             .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .sslSocketFactory(SslHelper.createSslSocketFactory(), SslHelper.createDefaultTrustManager())
@@ -123,8 +123,8 @@ public class PassportApi {
     public static PassPortInterface getPassPortInterface(){
         if (sPassPortInterface == null){
             synchronized (PassportApi.class){
-                sPassPortInterface = HostRegistry.getInstance()
-                        .newRetrofit(4, sOkHttpClient)
+                sPassPortInterface = RetrofitApi.get()
+                        .Retrofit(4, sOkHttpClient)
                         .create(PassPortInterface.class);
             }
         }

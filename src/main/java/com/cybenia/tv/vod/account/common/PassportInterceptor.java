@@ -19,7 +19,7 @@ import app.network.AppContextHolder;
 
 import com.valsaro.base.utils.NetworkUtil;
 
-import app.network.HostRegistry;
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 
 /**
  * Rewrites each passport request: it sets common headers, resolves the per-request host and
@@ -53,7 +53,7 @@ public class PassportInterceptor implements Interceptor {
         // general parameter generator.
         boolean europeanFG = true;
         if (!TextUtils.isEmpty(baseUrl)){
-            europeanFG = !baseUrl.equals(HostRegistry.getInstance().getHost(6));
+            europeanFG = !baseUrl.equals(RetrofitApi.get().host(6));
             HttpUrl newUrl = CommonUtil.parseUrl(HttpUrl.parse(baseUrl),request.url());
             newRequestBuilder.removeHeader("baseUrl");
             newRequestBuilder.url(newUrl);

@@ -27,11 +27,10 @@ import io.reactivex.observers.DisposableObserver;
 
 import app.account.Logger;
 import app.account.UserSession;
-import settings.SettingsManager;
+import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
-import app.network.HostRegistry;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -132,7 +131,7 @@ public class LoginApi {
             final Context context,
             final Map<String, String> pollingParams) {
         return PassportApi.getPassPortInterface()
-                .getTempPollingToken(HostRegistry.getInstance().getUrl(6), "107415", AppUtil.getVersionName(context))
+                .getTempPollingToken(RetrofitApi.get().host(6), "107415", AppUtil.getVersionName(context))
                 .flatMap(new Function<HttpPassportInnerResult<String>,
                         ObservableSource<HttpPassportInnerResult<String>>>() {
                     @Override
@@ -190,7 +189,7 @@ public class LoginApi {
         // The timestamp is taken once, when this chain is built, and the repeat below resubscribes
         // to the same request.
         return PassportApi.getPassPortInterface()
-                .polling(HostRegistry.getInstance().getUrl(5), "107415", token, System.currentTimeMillis() + "", AppUtil.urlEncode(Logger.getPollingInfo()))
+                .polling(RetrofitApi.get().host(5), "107415", token, System.currentTimeMillis() + "", AppUtil.urlEncode(Logger.getPollingInfo()))
                 .flatMap(new Function<PollingResult, ObservableSource<PollingResult>>() {
                     @Override
                     public ObservableSource<PollingResult> apply(PollingResult result) throws Exception {
@@ -325,11 +324,11 @@ public class LoginApi {
                 // 保存登录的passport与token
                 context.getApplicationContext();
                 UserSession.getInstance();
-                SettingsManager.getInstance();
+                LoginSession.getInstance();
                 MmkvUtils.putStringIn("login_user_information", "loginPassport", passportLogin.passport);
                 context.getApplicationContext();
                 UserSession.getInstance();
-                SettingsManager.getInstance();
+                LoginSession.getInstance();
                 MmkvUtils.putStringIn("login_user_information", "loginToken", passportLogin.appSessionToken);
 
                 UserApi.getUserInfoAfterPassportLogin(context, new Listener<Login>() {
@@ -411,7 +410,7 @@ public class LoginApi {
 
                     @Override
                     public void onNext(GidData gidData) {
-                        String gid = gidData.getGid();
+                        String gid = gidData.gid;
                         // The gid is saved under "config"/"passport_gid" before the caller's
                         // observer sees it, so that observer can read it from storage.
                         MmkvUtils.putStringIn("config","passport_gid", gid);

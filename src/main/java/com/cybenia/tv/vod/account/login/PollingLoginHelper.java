@@ -1,14 +1,12 @@
 package com.cybenia.tv.vod.account.login;
 
 import app.account.AppUtil;
-import app.account.ProductInfo;
+import app.account.Logger;
 import app.account.UserSession;
 import app.account2.LoginSession;
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
-import app.network.HostRegistry;
-import app.rx.RxSchedulers;
-import app.rxandroid.MainThreadSchedulers;
+import com.cybenia.tv.vod.lib.api.RetrofitApi;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,11 +19,11 @@ import com.cybenia.tv.vod.account.common.PassportApi;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.account.user.UserUtil;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
-
-import unnamed.StringUtils;
 
 /**
  * Polls a passport endpoint every DELAY ms until a login result arrives or polling is stopped,
@@ -90,13 +88,13 @@ public class PollingLoginHelper {
 
     private DisposableObserver passportPolling() {
         // An empty or null override falls back to the registry host.
-        String baseUrl = TextUtils.isEmpty(mPollingBaseUrl) ? HostRegistry.getInstance().getHost(5) : mPollingBaseUrl;
+        String baseUrl = TextUtils.isEmpty(mPollingBaseUrl) ? RetrofitApi.get().host(5) : mPollingBaseUrl;
         return (mUsePollingV1 ? PassportApi.getPassPortInterface().pollingV1(baseUrl, "107415",
-                this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(ProductInfo.getProductId()))
+                this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(Logger.getPollingInfo()))
                 : PassportApi.getPassPortInterface().polling(baseUrl, "107415",
-                this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(ProductInfo.getProductId())))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                this.mToken, String.valueOf(System.currentTimeMillis()), AppUtil.urlEncode(Logger.getPollingInfo())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<PollingResult>() {
                     @Override
                     public void onComplete() {
@@ -116,7 +114,7 @@ public class PollingLoginHelper {
                         // This guards null only for logging; the code check below still
                         // dereferences pollingResult.
                         VodLogger.info("code:" + (pollingResult == null ? "null"
-                                : StringUtils.appendLong(new StringBuilder(), pollingResult.code, "")));
+                                : String.valueOf(pollingResult.code)));
                         // Codes other than 0 and 101 are treated as "not yet", and polling
                         // continues on the next tick.
                         if (pollingResult.code != 0 && pollingResult.code != 101) {

@@ -8,7 +8,7 @@ import app.close.StatisticsReporter;
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
 import app.history.sync.AddPlayHistoryObserver;
-import history.PlayHistoryManager;
+import app.history.sync.PlayHistoryManager;
 import app.history.sync.SuccessCallback;
 import app.network.ApiClient;
 import com.cybenia.tv.vod.lib.api.RetrofitApi;
@@ -186,10 +186,10 @@ public class UserApi {
                             }
                         }
                         HashMap map = new HashMap<>();
-                        map.put("passport", playHistoryService.userSession.getPassport());
+                        map.put("passport", playHistoryService.loginManager.getPassport());
                         map.put("playrecords", builder.toString());
                         map.put("op", "1");
-                        ApiClient.uploadPlayHistory(map, new AddPlayHistoryObserver(callback));
+                        ApiClient.manageHistory(map, new AddPlayHistoryObserver(callback));
                     } else {
                         VodLogger.info("loginManageCloud addPlayHistoryToCloud fail, error =size ");
                         callback.success();
@@ -243,7 +243,7 @@ public class UserApi {
                 }
             }
         };
-        ApiClient.subscribeDefault(ApiClient.apiService.getUserLikeRank(passport), like);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getUserLikeRank(passport), like);
     }
 
     /**
@@ -288,7 +288,7 @@ public class UserApi {
                 }
             }
         };
-        ApiClient.subscribeDefault(ApiClient.userService.getUserTicket(passport, token), ticket);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getUserTicket(passport, token), ticket);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.cybenia.tv.vod.account.user;
 
 import app.account.AppUtil;
-import account.FieldEncoder;
 import app.account.Logger;
 import app.account.ToastUtil;
 import app.account.UserSession;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import southmedia.RensavoClient;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 public class UserUtil {
 
@@ -192,7 +192,7 @@ public class UserUtil {
         final String nickName = userSession.getNickName();
         final String chid = AppUtil.getPartnerNo(context);
         final String appVersion = AppUtil.getVersionName(context);
-        ApiClient.ApiService apiService = ApiClient.apiService;
+        ApiClient.ApiService apiService = ApiClient.mainApi;
 
         VodLogger.warn("southMedia passport = " + passportId + "/nickname = " + nickName + "type = " + loginTypeAll);
 
@@ -200,18 +200,18 @@ public class UserUtil {
         ArrayList<SouthMediaSyncModel.UsersBean> usersBeanArrayList = new ArrayList<>();
         SouthMediaSyncModel.UsersBean usersBean = new SouthMediaSyncModel.UsersBean();
         usersBean.setSource("snm_sohu");
-        usersBean.setDisplayname(FieldEncoder.encode(nickName));
+        usersBean.setDisplayname(Util.encode(nickName));
         usersBean.setOptype(opType);
         usersBean.setLoginType(loginTypeAll);
         if (!TextUtils.isEmpty(passportId)) {
-            usersBean.setCooperateid(FieldEncoder.encode(passportId.split("@")[0]));
+            usersBean.setCooperateid(Util.encode(passportId.split("@")[0]));
         }
         usersBean.setDeviceid(Logger.getDeviceId());
         usersBean.setAccount("SNM_" + Logger.getDeviceId());
-        usersBean.setVuserid(FieldEncoder.encode(passportId));//sohu用户ID
-        usersBean.setMac(FieldEncoder.encode(macSync));   //mac
-        usersBean.setWifimac(FieldEncoder.encode(macSync));   //mac
-        usersBean.setClientIp(FieldEncoder.encode(clientIp));
+        usersBean.setVuserid(Util.encode(passportId));//sohu用户ID
+        usersBean.setMac(Util.encode(macSync));   //mac
+        usersBean.setWifimac(Util.encode(macSync));   //mac
+        usersBean.setClientIp(Util.encode(clientIp));
         String qua = "PT=SNMYT" + "&CHID=" + chid + "&APP_VER=" + appVersion;
         usersBean.setQua(qua);
         usersBeanArrayList.add(usersBean);
