@@ -3,8 +3,8 @@ package menu
 /**
  * One "only see" option. The segments in timeArray can be null when there are none.
  */
-data class ScaleContentOnlySeeMenuItem(var id: String = "",
-                                var name: String = "",
+data class ScaleContentOnlySeeMenuItem(var itemId: String = "",
+                                var itemName: String = "",
                                 var imagesUrl: List<String> = mutableListOf(),
                                 var allTime: String? = null,
                                 var hasCurrentSelected: Boolean = false,

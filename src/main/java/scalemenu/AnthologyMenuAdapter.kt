@@ -17,7 +17,7 @@ import menu.ScaleContentAnthologyMenuItem
  */
 class AnthologyMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout.item_sacle_menu_anthology_layout) {
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as ScaleContentAnthologyMenuItem
         val anthologyLayout = viewHolder.getView<ConstraintLayout>(R.id.cl_sacle_menu_anthology)
         val anthologyRangeLayout = viewHolder.getView<ConstraintLayout>(R.id.cl_sacle_menu_anthology_range)

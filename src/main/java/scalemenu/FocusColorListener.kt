@@ -35,7 +35,7 @@ class FocusColorListener(val content: TextView,
                     content.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
                     layout.background = ToastUtil.getDrawable(R.drawable.bg_select_focus_e4705c_radius_11, context)
                     // A null view would throw here; the system always passes the focused view.
-                    animateScale(view!!, 1.1f)
+                    view!!.animateScale(1.1f)
                 } else {
                     // Losing focus restores the selected red or the normal colour, matching what
                     // bindItem set.
@@ -45,7 +45,7 @@ class FocusColorListener(val content: TextView,
                         content.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
                     }
                     layout.background = ToastUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
-                    animateScale(view!!, 1.0f)
+                    view!!.animateScale(1.0f)
                 }
             }
 
@@ -55,7 +55,7 @@ class FocusColorListener(val content: TextView,
                 if (hasFocus) {
                     content.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
                     layout.background = ToastUtil.getDrawable(R.drawable.bg_select_focus_e4705c_radius_11, context)
-                    animateScale(view!!, 1.1f)
+                    view!!.animateScale(1.1f)
                 } else {
                     if ((item as ScaleContentSpeedMenuItem).hasCurrentSelected) {
                         content.setTextColor(ContextCompat.getColor(context, R.color.tv_color_ff6247))
@@ -63,7 +63,7 @@ class FocusColorListener(val content: TextView,
                         content.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
                     }
                     layout.background = ToastUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
-                    animateScale(view!!, 1.0f)
+                    view!!.animateScale(1.0f)
                 }
             }
         }

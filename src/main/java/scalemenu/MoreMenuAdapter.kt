@@ -15,7 +15,7 @@ import menu.ScaleContentMoreMenuItem
  */
 class MoreMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout.item_sacle_menu_more_layout) {
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as ScaleContentMoreMenuItem
         val title = viewHolder.getView<TextView>(R.id.tv_sacle_menu_more_title)
         val moreLayout = viewHolder.getView<ConstraintLayout>(R.id.cl_sacle_menu_more)

@@ -42,7 +42,7 @@ class OnlySeeFocusListener(
             tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
             tvTime.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
             layout.background = ToastUtil.getDrawable(R.drawable.bg_select_focus_e4705c_radius_11, context)
-            animateScale(view!!, 1.1f)
+            view!!.animateScale(1.1f)
 
         } else {
             if ((item as ScaleContentOnlySeeMenuItem).hasCurrentSelected) {
@@ -57,7 +57,7 @@ class OnlySeeFocusListener(
                 tvAllContent.setTextColor(ContextCompat.getColor(context, R.color.tv_color_e8e8ff))
             }
             layout.background = ToastUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
-            animateScale(view!!, 1.0f)
+            view!!.animateScale(1.0f)
         }
     }
 }

@@ -21,7 +21,7 @@ import menu.ScaleContentOnlySeeMenuItem
  */
 class OnlySeeMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout.item_sacle_menu_only_see) {
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as ScaleContentOnlySeeMenuItem
         val pileLayout = viewHolder.getView<PileLayout>(R.id.layout_only_see_img)
         val onlySeeAllLayout = viewHolder.getView<ConstraintLayout>(R.id.cl_only_see_all)
@@ -32,16 +32,16 @@ class OnlySeeMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
         // old images.
         pileLayout.removeAllViews()
         if ("0" == item.itemId) {
-            hide(onlySeeName)
-            hide(pileLayout)
-            hide(onlySeeAllTime)
-            show(onlySeeAllName)
+            onlySeeName.hide()
+            pileLayout.hide()
+            onlySeeAllTime.hide()
+            onlySeeAllName.show()
             onlySeeAllName.text = item.itemName
         } else {
-            show(onlySeeName)
-            show(pileLayout)
-            show(onlySeeAllTime)
-            hide(onlySeeAllName)
+            onlySeeName.show()
+            pileLayout.show()
+            onlySeeAllTime.show()
+            onlySeeAllName.hide()
             onlySeeName.text = item.itemName
             onlySeeAllTime.text = item.allTime
             // The left, top and right padding values are taken from the view's own position, not

@@ -14,7 +14,7 @@ import menu.ScaleContentSpeedMenuItem
  */
 class SpeedMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout.item_sacle_menu_speed_layout) {
 
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as ScaleContentSpeedMenuItem
         val layout = viewHolder.getView<ConstraintLayout>(R.id.cl_scale_menu_speed)
         val speedText = viewHolder.getView<TextView>(R.id.tv_scale_menu_speed)

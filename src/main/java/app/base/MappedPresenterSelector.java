@@ -6,7 +6,6 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 
-import app.presenter.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -67,7 +66,7 @@ public class MappedPresenterSelector extends PresenterSelector {
   }
 
   /** 根据父类查找Presenter，优先级低 */
-  public final void addSelectorPresenter(BasePresenter presenter,
+  public final void addSelectorPresenter(Presenter presenter,
       Class cls) {
     // All selector presenters share one map keyed under ListRow; a repeat cls replaces the earlier
     // presenter.

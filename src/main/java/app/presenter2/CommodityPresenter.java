@@ -104,7 +104,7 @@ public final class CommodityPresenter extends Presenter {
     }
 
     @Override
-    public final void f(Presenter.ViewHolder holder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
     }
 
     /*

@@ -206,7 +206,7 @@ public final class EpisodePresenter extends Presenter {
     }
 
     @Override
-    public final void f(Presenter.ViewHolder holder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
     }
 
     /**

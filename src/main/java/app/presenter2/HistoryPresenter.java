@@ -79,7 +79,7 @@ public final class HistoryPresenter extends Presenter {
 	}
 
 	@Override
-	public final void f(Presenter.ViewHolder holder) {
+	public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public final class VarietyPresenter extends Presenter {
 	}
 
 	@Override
-	public final void f(Presenter.ViewHolder holder) {
+	public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
 	}
 
 	/**

@@ -187,13 +187,13 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                         // is passed to j0 before default focus handling. The row after the next is
                         // then already laid out.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager)outerAdapter().recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() - 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() - 2);
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Mirrors the UP case, passing position + 2 near the bottom edge. DOWN on
                         // the last row is consumed so focus stays in the list.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager)outerAdapter().recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() - 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() + 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() + 2);
                         } else if (getAdapterPosition() == outerAdapter().getItemCount() - 1) {
                             return true;
                         }

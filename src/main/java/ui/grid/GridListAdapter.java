@@ -437,7 +437,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             adapter.recyclerView.s0();
                         }
                         if (adapter.getHeaderCount() == 1 && position >= 1) {
-                            adapter.recyclerView.j0(0);
+                            adapter.recyclerView.scrollToPosition(0);
                             View mf = adapter.activity.filterRecycler;
                             if (mf != null) {
                                 // Posted so focus is requested after the jump to position 0 has
@@ -447,7 +447,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             return true;
                         }
                         if (adapter.getHeaderCount() == 0 && position > 0) {
-                            adapter.recyclerView.j0(0);
+                            adapter.recyclerView.scrollToPosition(0);
                             adapter.recyclerView.post(new GridListAdapter.FirstItemFocusRunnable(adapter.recyclerView));
                             return true;
                         }
@@ -602,7 +602,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         if (adapter.getHeaderCount() == 1 && position >= 1) {
-                            adapter.recyclerView.j0(0);
+                            adapter.recyclerView.scrollToPosition(0);
                             final View mf = adapter.activity.filterRecycler;
                             if (mf != null) {
                                 mf.post(new FocusFirstItemRunnable(adapter.activity));
@@ -611,7 +611,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         if (adapter.getHeaderCount() == 0 && position > 0) {
-                            adapter.recyclerView.j0(0);
+                            adapter.recyclerView.scrollToPosition(0);
                             adapter.recyclerView.post(new GridListAdapter.FirstItemFocusRunnable(adapter.recyclerView));
                             return true;
                         }

@@ -553,7 +553,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                             mTabIndicator.requestFocus();
                             clickBottomButtonStatistic(outerAdapter(), 10148);
                         }
-                        adapter.recyclerView.j0(0);
+                        adapter.recyclerView.scrollToPosition(0);
                     }
                 });
                 footerView.findViewById(R.id.cl_back_to_top).setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -47,11 +47,11 @@ public class CustomVerticalCenterFocusRecyclerView extends RecyclerView
     }
 
     @Override
-    public final void j0(int recycler) {
-        super.j0(recycler);
+    public final void scrollToPosition(int recycler) {
+        super.scrollToPosition(recycler);
     }
 
     @Override
-    public final void Z() {
+    public final void stopScroll() {
     }
 }

@@ -140,6 +140,14 @@ public class CornerTagDraweeView extends SimpleDraweeView implements View.OnFocu
         setCornerTypeWithType(isFee, ottFee, 0, 0, categoryCode);
     }
 
+    /**
+     * The same rule, with the video's tv type standing for the badge when no category code is
+     * given (a trailer list passes only its tv type).
+     */
+    public void setCornerType(int isFee, int ottFee, int categoryCode, int tvType) {
+        setCornerType(isFee, ottFee, categoryCode != 0 ? categoryCode : tvType);
+    }
+
     public void setCornerTypeWithType(int isFee, int tvIsEarly, int useTicket, int single, int cornerType) {
 
         if (useTicket == 1) {
