@@ -194,7 +194,13 @@ final class ContentRoutes {
         data.addProperty("targetVersion", app.get("latestVersionName").getAsString());
         data.addProperty("downloadUrl", newer ? base.get() + "/" + app.get("downloadPath").getAsString() : "");
         data.addProperty("desc", app.get("desc").getAsString());
-        data.addProperty("newDesc", app.get("desc").getAsString());
+        // the update prompt reads newDesc as a JSON list of numbered lines
+        JsonObject line = new JsonObject();
+        line.addProperty("index", 1);
+        line.addProperty("content", app.get("desc").getAsString());
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        data.addProperty("newDesc", lines.toString());
         data.addProperty("isDifference", "0");
         return ok(data);
     }

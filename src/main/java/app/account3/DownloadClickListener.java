@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.presenter.UpdateActionListener;
 import app.presenter.UpdateChecker;
-import app.task.UpdateTask;
+import com.cybenia.tv.vod.task.UpdateTask;
 
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
 

@@ -6,7 +6,6 @@ import app.presenter.UpdateActionListener;
 import app.presenter.UpdateChecker;
 import app.startup.StartupInitializer;
 
-import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
 public final class ExitClickListener implements View.OnClickListener {
     public final UpdateManager owner;
@@ -26,7 +25,7 @@ public final class ExitClickListener implements View.OnClickListener {
             updateManager.dialog.dismiss();
             UpdateManager.UpdateListener updateListener = updateManager.callback;
             if (updateListener != null) {
-                ((LauncherActivity) updateListener).I0();
+                updateListener.onUpdateCancelled();
             }
         } else if (status == 2) {
             StartupInitializer.stopAndKillProcesses(updateManager.context);

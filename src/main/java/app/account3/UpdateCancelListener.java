@@ -2,7 +2,6 @@ package app.account3;
 
 import android.content.DialogInterface;
 
-import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
 
 import app.startup.StartupInitializer;
@@ -27,7 +26,7 @@ public final class UpdateCancelListener implements DialogInterface.OnCancelListe
                     updateManager.dialog.dismiss();
                     UpdateManager.UpdateListener updateListener = updateManager.callback;
                     if (updateListener != null) {
-                        ((LauncherActivity) updateListener).I0();
+                        updateListener.onUpdateCancelled();
                     }
 
                 } else if (status == 2) {

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import app.presenter.UpdateActionListener;
 import app.presenter.UpdateChecker;
 import app.ui2.UpdateDialog;
-import app.task.UpdateTask;
+import com.cybenia.tv.vod.task.UpdateTask;
 import app.compress.HttpHelper;
 import app.compress.MmkvUtils;
 import app.account.AppUtil;
@@ -25,7 +25,6 @@ import app.styles.AppLog;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
 
 import java.io.File;
@@ -52,7 +51,7 @@ public final class UpdateManager {
         }
 
         if (isSuccess) {
-            AppLog.logInfoTagged("v", "Download successfully, prepare to install APK.");
+            AppLog.logInfo("v", "Download successfully, prepare to install APK.");
 
             try {
                 String md5 = updateInfo.data.md5;
@@ -61,21 +60,21 @@ public final class UpdateManager {
                     if (status != 2) {
                         updateListener = callback;
                         if (updateListener != null) {
-                            ((LauncherActivity) updateListener).I0();
+                            updateListener.onUpdateCancelled();
                         }
                     }
                 } else {
-                    AppLog.logInfoTagged("v", "Error in check MD5");
+                    AppLog.logInfo("v", "Error in check MD5");
                     updateListener = callback;
                     if (updateListener != null) {
-                        ((LauncherActivity) updateListener).I0();
+                        updateListener.onUpdateCancelled();
                     }
                 }
             } catch (Exception e) {
-                AppLog.logDebugTagged("v", "Exception: " + e);
+                AppLog.logDebug("v", "Exception: " + e);
                 updateListener = callback;
                 if (updateListener != null) {
-                    ((LauncherActivity) updateListener).I0();
+                    updateListener.onUpdateCancelled();
                 }
             }
         } else {
@@ -103,7 +102,7 @@ public final class UpdateManager {
                     .setOnCancelListener(new UpdateCancelListener(this))
                     .setNegativeButton(activity.getString(R.string.dialog_update_btn_cancel), new ExitClickListener(this, status));
             dialog = builder.create();
-            AppLog.logInfoTagged("v", "Download APK failed, network response code is " + responseCode);
+            AppLog.logInfo("v", "Download APK failed, network response code is " + responseCode);
         }
     }
 
@@ -113,10 +112,10 @@ public final class UpdateManager {
         try {
             Runtime.getRuntime().exec(new String[]{"chmod", "644", path});
         } catch (IOException e) {
-            AppLog.logDebugTagged("v", "Exception during installApk(): " + e);
+            AppLog.logDebug("v", "Exception during installApk(): " + e);
         }
 
-        AppLog.logInfoTagged("a", "startInstallActivity path ? " + path);
+        AppLog.logInfo("a", "startInstallActivity path ? " + path);
 
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -124,7 +123,7 @@ public final class UpdateManager {
             String pkgName;
             if (Build.VERSION.SDK_INT >= 24) {
                 File file = new File(path);
-                Uri uri = FileProvider.a(context, "com.cybenia.tv.vod.FileProvider").b(file);
+                Uri uri = FileProvider.getUriForFile(context, "com.cybenia.tv.vod.FileProvider", file);
 
                 pkgName = context.getApplicationContext().getPackageName();
                 context.grantUriPermission(pkgName, uri, 3);
@@ -139,7 +138,7 @@ public final class UpdateManager {
 
             context.startActivity(intent);
         } catch (Exception e) {
-            AppLog.logInfoTagged("a", "install updataApk e ? " + e);
+            AppLog.logInfo("a", "install updataApk e ? " + e);
             e.printStackTrace();
         }
     }
@@ -148,7 +147,7 @@ public final class UpdateManager {
         if (updateInfo == null) {
             UpdateListener updateListener = callback;
             if (updateListener != null) {
-                ((LauncherActivity) updateListener).I0();
+                updateListener.onUpdateCancelled();
             }
         } else {
             this.updateInfo = updateInfo;
@@ -166,7 +165,7 @@ public final class UpdateManager {
                                 if (updateInfo.data.status == 1) {
                                     dialog.dismiss();
                                     if (callback != null) {
-                                        ((LauncherActivity) callback).I0();
+                                        callback.onUpdateCancelled();
                                     }
                                 } else if (updateInfo.data.status == 2) {
                                     StartupInitializer.stopAndKillProcesses(context);
@@ -204,7 +203,7 @@ public final class UpdateManager {
                         if (updateInfo.data.status == 1) {
                             dialog.dismiss();
                             if (callback != null) {
-                                ((LauncherActivity) callback).I0();
+                                callback.onUpdateCancelled();
                             }
                         } else if (updateInfo.data.status == 2) {
                             StartupInitializer.stopAndKillProcesses(context);
@@ -225,10 +224,10 @@ public final class UpdateManager {
                     ToastUtil.showToast(context, context.getString(R.string.toast_update_ctn));
                 }
 
-                AppLog.logInfoTagged("v", context.getString(R.string.toast_update_ctn));
+                AppLog.logInfo("v", context.getString(R.string.toast_update_ctn));
                 UpdateListener updateListener = callback;
                 if (updateListener != null) {
-                    ((LauncherActivity) updateListener).I0();
+                    updateListener.onUpdateCancelled();
                 }
             }
 
@@ -238,9 +237,11 @@ public final class UpdateManager {
     public void updateProgress(int progress) {
         UpdateDialog updateDialog = dialog;
         updateDialog.progressBar.setProgress(progress);
-        updateDialog.progressText.setText(updateDialog.context.getString(R.string.dialog_update_btn_download) + progress + "%");
+        updateDialog.positiveButton.setText(updateDialog.context.getString(R.string.dialog_update_btn_download) + progress + "%");
     }
 
+    /** The launcher, told when the update prompt is done with and the start goes on. */
     public interface UpdateListener {
+        void onUpdateCancelled();
     }
 }

@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.model.UpdateInfo;
 import java.lang.ref.WeakReference;
 
 import app.network.ApiClient;
-import task.UpdateTask;
+import com.cybenia.tv.vod.task.UpdateTask;
 import app.ui2.DataCallback;
 import app.account.AppUtil;
 
@@ -52,7 +52,7 @@ public final class UpdateChecker implements UpdateActionListener {
         };
         // The fixed arguments 80L and "1" are sent unchanged with the partner number and the
         // version name and code.
-        ApiClient.subscribeDefault(ApiClient.api.getAppVersion(80L, channelNo, "1", ver, verCode), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getAppVersion(80L, channelNo, "1", ver, verCode), observer);
     }
 
     public final void cancelCheck() {

@@ -30,6 +30,8 @@ object StartupInitializer {
         // context from these holders.
         StringUtils.context = context
         app.network.AppContextHolder.setAppContext(context)
+        // ApiClient's Retrofit services build their OkHttp client (and its cache) on this context.
+        com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
     }

@@ -21,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
 import java.util.ArrayList;
 
@@ -108,6 +107,33 @@ public class UpdateDialog extends Dialog implements View.OnFocusChangeListener {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(String text, View.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, View.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setOnCancelListener(OnCancelListener listener) {
+            this.cancelListener = listener;
+            return this;
         }
 
         public UpdateDialog create() {
@@ -263,7 +289,7 @@ public class UpdateDialog extends Dialog implements View.OnFocusChangeListener {
             ((UpdateChecker) listener).cancelCheck();
             dismiss();
             if (launcher != null) {
-                ((LauncherActivity) launcher).onUpdateCancelled();
+                launcher.onUpdateCancelled();
             }
         } else if (action == 2) {
             ((UpdateChecker) listener).cancelCheck();

@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-import strings.RequestBuilder2;
 
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -68,7 +67,7 @@ public class PatchDownloadService extends IntentService {
                 .toString();
         Request request = new Request.Builder()
                 .url(urlStr)
-                .headers(Headers.of(AppParams.buildParams()))
+                .headers(Headers.of(AppParams.INSTANCE.buildParams()))
                 .build();
         try {
             Response response = httpClient.newCall(request).execute();
@@ -114,10 +113,10 @@ public class PatchDownloadService extends IntentService {
                             }
                         }
 
-                        File tempFile = new File(patchDirFile, RequestBuilder2.buildTempName(patchFileName, "_tmp"));
+                        File tempFile = new File(patchDirFile, patchFileName + "_tmp");
                         Request downloadRequest = new Request.Builder()
                                 .url(data.downloadUrl)
-                                .headers(Headers.of(AppParams.buildParams()))
+                                .headers(Headers.of(AppParams.INSTANCE.buildParams()))
                                 .build();
                         try {
                             Response downloadResponse = httpClient.newCall(downloadRequest).execute();

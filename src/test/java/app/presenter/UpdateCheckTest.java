@@ -1,0 +1,124 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import app.account3.UpdateManager;
+import app.ui2.DataCallback;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.AboutInfo;
+import com.cybenia.tv.vod.lib.model.UpdateInfo;
+
+import contentserver.ContentServer;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J18, the update check as the launcher joins it: UpdateChecker asks the content server's
+ * getAppVersion route with the app's version code, and UpdateManager offers the update when the
+ * server knows a newer version (declining it lets the start go on), or tells that the app is up
+ * to date.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private Activity activity;
+    private UpdateChecker checker;
+    private UpdateManager manager;
+    private UpdateInfo answer;
+    private int launcherResumed;
+
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.startShared();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The launcher's part: it hands each answer to the manager and goes on when it is done.
+        checker = new UpdateChecker(activity, new Launcher());
+        manager = new UpdateManager(activity, checker);
+        manager.callback = () -> launcherResumed++;
+    }
+
+    private void check(int versionCode) throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = versionCode;
+        checker.checkUpdate();
+        long end = System.currentTimeMillis() + 10000;
+        while (answer == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotNull("no answer from the update route", answer);
+    }
+
+    @Test
+    public void anOlderVersionIsOfferedTheUpdateAndMayDeclineIt() throws Exception {
+        check(700);
+        assertEquals(1, answer.data.status);
+        assertTrue(manager.dialog.isShowing());
+        assertEquals(activity.getString(R.string.dialog_update_ctn_pre) + "7.1.0", manager.dialog.titleView.getText().toString());
+        assertEquals(View.VISIBLE, manager.dialog.descView1.getVisibility());
+        assertEquals(View.GONE, manager.dialog.descView2.getVisibility());
+
+        manager.dialog.negativeButton.performClick();
+        assertFalse(manager.dialog.isShowing());
+        assertEquals(1, launcherResumed);
+    }
+
+    @Test
+    public void theNewestVersionIsToldItIsUpToDate() throws Exception {
+        check(7100);
+        assertEquals(0, answer.data.status);
+        assertNull(manager.dialog);
+        assertEquals(activity.getString(R.string.toast_update_ctn), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, launcherResumed);
+    }
+
+    private class Launcher implements DataCallback {
+        @Override
+        public void onUpdateInfo(UpdateInfo info) {
+            answer = info;
+            manager.showUpdateDialog(activity, info, true);
+        }
+
+        @Override
+        public void onAboutInfo(AboutInfo aboutInfo) {
+        }
+
+        @Override
+        public void onPageLoaded(int loadedCount, int totalCount, boolean hasMore) {
+        }
+
+        @Override
+        public void onResult(int result) {
+        }
+
+        @Override
+        public void initAboutUI(AboutInfo result) {
+        }
+
+        @Override
+        public void addUpdateEvent(UpdateInfo updateInfo) {
+        }
+
+        @Override
+        public void updateDownloadProgress(int num) {
+        }
+
+        @Override
+        public void responseDownloadResult(boolean result1, int result2, int code) {
+        }
+    }
+}
