@@ -30,7 +30,7 @@ import com.cybenia.vod.http.LoaderInfo;
 import com.cybenia.vod.moudle.home.ActivityTopLayout;
 import com.cybenia.vod.utils.Logger;
 import com.calmelia.tv.util.log.LogManager;
-import com.calmelia.tv.widgets.AbsListView;
+import android.widget.AbsListView;
 
 import de.greenrobot.event.EventBus;
 

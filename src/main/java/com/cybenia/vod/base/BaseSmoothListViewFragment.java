@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.vod.entity.BaseItemData;
 import com.cybenia.vod.entity.BaseMediaItemInfo;
 import com.calmelia.tv.util.log.LogManager;
-import com.calmelia.tv.widgets.AbsListView;
+import android.widget.AbsListView;
 import com.calmelia.tv.widgets.SmoothGridView;
 
 /**

@@ -2,7 +2,7 @@ package com.cybenia.vod.cache;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.ext.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.calmelia.tv.util.log.LogManager;
 
@@ -65,8 +65,8 @@ public class DataLruDiscCache implements DataDiscCacheAware {
 
 	private void initCache(File cacheDir, File reserveCacheDir, long cacheMaxSize, int cacheMaxFileCount) {
 		try {
-			cache = DiskLruCache.open(cacheDir, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, cacheMaxSize,
-					cacheMaxFileCount);
+			// The file-count limit is not enforced by this DiskLruCache; only the size limit is.
+			cache = DiskLruCache.open(cacheDir, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, cacheMaxSize);
 		} catch (IOException e) {
 			LogManager.e(e.getMessage());
 			// The reserve directory is retried with null as its own reserve, so recursion stops
@@ -167,7 +167,7 @@ public class DataLruDiscCache implements DataDiscCacheAware {
 		} finally {
 			// The cache is reopened in finally so it stays usable even when delete fails. The
 			// closed cache still reports its directory and limits.
-			initCache(cache.getDirectory(), reserveCacheDir, cache.getMaxSize(), cache.getMaxFileCount());
+			initCache(cache.getDirectory(), reserveCacheDir, cache.getMaxSize(), Integer.MAX_VALUE);
 		}
 	}
 

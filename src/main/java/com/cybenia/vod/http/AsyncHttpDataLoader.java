@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.cybenia.vod.cache.CacheParams;
 import com.cybenia.vod.cache.DataCacheConfiguration;
+import com.cybenia.vod.cache.DataDiscCacheAware;
 import com.calmelia.tv.util.constant.URLConstants;
 import com.calmelia.tv.util.log.LogManager;
 import com.calmelia.tv.util.model.ReqResultUtils;
@@ -139,7 +140,7 @@ public class AsyncHttpDataLoader {
             // Caching happens only for successful responses with data, caching enabled and a
             // non-empty url. A write failure is logged and the success result is still returned.
             if (cacheParams != null && cacheParams.isCache && !TextUtils.isEmpty(url)) {
-                DataCacheConfiguration config;
+                DataDiscCacheAware config;
                 try {
                     config = DataCacheConfiguration.createDataDiskCache(mContext, cacheParams.cacheTimeOut);
                     // The whole OttAPIResponse is stored as JSON, not just its data, under a key

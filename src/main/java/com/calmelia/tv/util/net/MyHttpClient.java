@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.calmelia.tv.util.TimerUtil;
-import com.calmelia.tv.util.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.calmelia.tv.util.constant.URLConstants;
 import com.calmelia.tv.util.log.LogManager;
 import com.calmelia.tv.util.string.Charsets;

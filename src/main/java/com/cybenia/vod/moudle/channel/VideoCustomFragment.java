@@ -18,7 +18,7 @@ import com.cybenia.vod.moudle.channel.entity.SpecialVideoResponse;
 import com.cybenia.vod.moudle.channel.entity.SpecialVideoSubject;
 import com.cybenia.vod.moudle.special.RecommendSpecialActivity;
 import com.calmelia.tv.util.model.ReqResultUtils;
-import com.calmelia.tv.widgets.AdapterView;
+import android.widget.AdapterView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

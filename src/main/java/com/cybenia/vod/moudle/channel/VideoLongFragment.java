@@ -21,7 +21,7 @@ import com.cybenia.vod.moudle.play.VipPlayerActivity;
 import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 import com.calmelia.tv.util.log.LogManager;
 import com.calmelia.tv.util.model.ReqResultUtils;
-import com.calmelia.tv.widgets.AdapterView;
+import android.widget.AdapterView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.cybenia.vod.base.BaseActivity;
+import com.cybenia.vod.moudle.recommend.RecommendFragmentNew;
 
 /**
  * The legacy app's home page, opened by the splash when its countdown ends and by the login
@@ -13,6 +14,8 @@ import com.cybenia.vod.base.BaseActivity;
 public class HomePageActivity extends BaseActivity {
     private int mCurrentTabIndex;
     private int mLastPageLineNo;
+    /** The recommendation page, whose start position the page's buttons reset. */
+    public RecommendFragmentNew recommendFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -465,7 +465,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
         // The content view is set again on every show so the reused window holds the current
         // EpisodePopupWindow.
         mEpisodeWindow.setContentView(mEpisodePopupWindow);
-        mEpisodeWindow.showAtLocation(getActivity().findViewById(R.id.video_detail_layout_container), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        mEpisodeWindow.showAtLocation((View) getActivity().findViewById(R.id.video_detail_layout_container), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     public void loadComment() {

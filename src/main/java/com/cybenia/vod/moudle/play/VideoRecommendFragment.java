@@ -23,7 +23,7 @@ import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 import com.cybenia.vod.moudle.play.event.RecommendDataEvent;
 import com.cybenia.vod.moudle.play.event.VideoLoadErrEvent;
 import com.cybenia.vod.moudle.usercenter.entity.RecommendData;
-import com.calmelia.tv.widgets.hlistview.AdapterView;
+import android.widget.AdapterView;
 
 import java.util.List;
 

@@ -828,7 +828,7 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
             }
         });
         mEpisodeWindow.setContentView(mEpisodePopupWindow);
-        mEpisodeWindow.showAtLocation(getActivity().findViewById(R.id.video_detail_layout_container),
+        mEpisodeWindow.showAtLocation((View) getActivity().findViewById(R.id.video_detail_layout_container),
                 Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

@@ -24,7 +24,7 @@ import com.cybenia.vod.moudle.search.entity.SearchVideo;
 import com.cybenia.vod.moudle.search.entity.SearchVideoData;
 import com.calmelia.tv.util.log.LogManager;
 import com.calmelia.tv.util.model.ReqResultUtils;
-import com.calmelia.tv.widgets.AdapterView;
+import android.widget.AdapterView;
 import com.calmelia.tv.widgets.SmoothGridView;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.cybenia.vod.utils.CalmeLiaLoadingView;
 import com.cybenia.vod.utils.VideoTools;
 import com.calmelia.tv.util.ToastUtil;
 import com.calmelia.tv.util.model.ReqResultUtils;
-import com.calmelia.tv.widgets.AdapterView;
+import android.widget.AdapterView;
 import com.calmelia.tv.widgets.ListGallery;
 
 import java.lang.reflect.Type;

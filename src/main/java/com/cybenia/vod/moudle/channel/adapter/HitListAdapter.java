@@ -23,7 +23,7 @@ import com.cybenia.vod.moudle.home.entity.HitVideoData;
 import com.cybenia.vod.moudle.play.VideoDetailActivity;
 import com.cybenia.vod.moudle.play.VipPlayerActivity;
 import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
-import com.calmelia.tv.widgets.AbsListView;
+import android.widget.AbsListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cybenia.vod.moudle.play.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -41,7 +41,7 @@ import com.cybenia.vod.moudle.usercenter.entity.UserRecord;
 import com.cybenia.vod.moudle.usercenter.itemviews.UserRecordItemView;
 import com.cybenia.vod.moudle.usercenter.widget.SmoothVerticalScrollView;
 import com.cybenia.vod.moudle.usercenter.widget.hlistview.AbsHListView;
-import com.cybenia.vod.moudle.usercenter.widget.hlistview.AdapterView;
+import android.widget.AdapterView;
 import com.cybenia.vod.moudle.usercenter.widget.hlistview.HListView;
 import com.cybenia.vod.utils.CategoryUtil;
 import com.cybenia.vod.utils.CalmeLiaLoadingView;
@@ -1078,7 +1078,7 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
                     PlayHistory playHistory = (PlayHistory) itemInfo;
 
                     if (index == 1) {
-                        itemView.getmPlayCircleProgressView().setProgress((float)playHistory.getPlayedTime(),(float)playHistory.getDuration());
+                        itemView.getmPlayCircleProgressView().setProgress(playHistory.getPlayedTime(), playHistory.getDuration());
                     }
 
                 } else if (itemInfo instanceof Subscribe) {

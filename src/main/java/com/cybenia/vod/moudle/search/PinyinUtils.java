@@ -1,0 +1,38 @@
+package com.cybenia.vod.moudle.search;
+
+import android.icu.text.Transliterator;
+
+/**
+ * The pinyin initials of a title (e.g. "西游记" gives "xyj"), which the search pages match the
+ * letters typed on their keyboard against. Latin letters and digits stay as they are.
+ */
+public class PinyinUtils {
+
+    private static Transliterator sToLatin;
+
+    public static String getPinYinHeadChar(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder heads = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
+                String latin = toLatin(String.valueOf(c));
+                if (latin.length() > 0) {
+                    heads.append(latin.charAt(0));
+                }
+            } else if (Character.isLetterOrDigit(c)) {
+                heads.append(c);
+            }
+        }
+        return heads.toString();
+    }
+
+    private static synchronized String toLatin(String han) {
+        if (sToLatin == null) {
+            sToLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
+        }
+        return sToLatin.transliterate(han).trim();
+    }
+}
