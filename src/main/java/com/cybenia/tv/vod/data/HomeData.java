@@ -161,8 +161,8 @@ public class HomeData {
                                     }
                                 }).start();
                             }
-                            if (locationConfigInfo != null && locationConfigInfo.getData() != null && !StringUtil.isEmpty(locationConfigInfo.getData().getTimeinteval())) {
-                                PrefUtil.putString(context, "config", "time_interval", locationConfigInfo.getData().getTimeinteval());
+                            if (locationConfigInfo != null && locationConfigInfo.getData() != null && !StringUtil.isEmpty(String.valueOf(locationConfigInfo.getData().getTimeinteval()))) {
+                                PrefUtil.putString(context, "config", "time_interval", String.valueOf(locationConfigInfo.getData().getTimeinteval()));
                             } else {
                                 PrefUtil.putString(context, "config", "time_interval", "");
                             }
