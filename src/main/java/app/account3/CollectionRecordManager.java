@@ -98,8 +98,8 @@ public final class CollectionRecordManager {
             // Matched by album id only, across passports, so one album keeps one row; the found
             // row's id is copied so update overwrites it rather than inserting a duplicate.
             QueryBuilder<Collection> qb = collectionDao.queryBuilder();
-            qb.where(CollectionDao.Properties.AlbumId.a(collection.getAlbumId()));
-            Collection queryRecord = qb.e();
+            qb.where(CollectionDao.Properties.AlbumId.eq(collection.getAlbumId()));
+            Collection queryRecord = qb.unique();
             if (null != queryRecord) {
                 collection.setId(queryRecord.getId());
                 collectionDao.update(collection);
@@ -126,7 +126,7 @@ public final class CollectionRecordManager {
          * */
         final int MAGIC_EDU_CODE = 119;
 
-        return (cate ? CollectionDao.Properties.CateCode.a(MAGIC_EDU_CODE) :
+        return (cate ? CollectionDao.Properties.CateCode.eq(MAGIC_EDU_CODE) :
                 new WhereCondition.PropertyCondition(CollectionDao.Properties.CateCode, "<>?", MAGIC_EDU_CODE));
     }
 
@@ -141,7 +141,7 @@ public final class CollectionRecordManager {
             qb.where(cateCondition(isCate));
             // Deletes every matching row regardless of passport; the listener fires only if at
             // least one row existed.
-            List<Collection> collectionList = qb.c();
+            List<Collection> collectionList = qb.list();
 
             if (null != collectionList && collectionList.size() > 0) {
                 for (int i = 0; i < collectionList.size(); i++) {
@@ -166,8 +166,8 @@ public final class CollectionRecordManager {
     public final void deleteByPassport(String passport, boolean isCate) {
         try {
             QueryBuilder<Collection> qb = collectionDao.queryBuilder();
-            qb.where(CollectionDao.Properties.Passport.a(passport),cateCondition(isCate));
-            List<Collection> collectionList = qb.c();
+            qb.where(CollectionDao.Properties.Passport.eq(passport),cateCondition(isCate));
+            List<Collection> collectionList = qb.list();
 
             if (null != collectionList && collectionList.size() > 0) {
                 for (int i = 0; i < collectionList.size(); i++) {
@@ -193,9 +193,9 @@ public final class CollectionRecordManager {
         try {
             String passport = Logger.getPassport();
             QueryBuilder<Collection> qb = collectionDao.queryBuilder();
-            qb.where(CollectionDao.Properties.Passport.a(passport));
-            qb.orderAscOrDesc(" DESC", CollectionDao.Properties.CollectionTime);
-            List<Collection> collectionList = qb.c();
+            qb.where(CollectionDao.Properties.Passport.eq(passport));
+            qb.orderDesc(CollectionDao.Properties.CollectionTime);
+            List<Collection> collectionList = qb.list();
 
             if (null != collectionList) {
                 if (collectionList.size() > 50) {
@@ -232,10 +232,10 @@ public final class CollectionRecordManager {
                     QueryBuilder<Collection> qb = collectionDao.queryBuilder();
                     // Local edu deletion also requires cate 119, so a non-edu row with the same
                     // album id is left alone.
-                    qb.where(CollectionDao.Properties.AlbumId.a(albumId),
-                            CollectionDao.Properties.Passport.a(Logger.getPassport()),
+                    qb.where(CollectionDao.Properties.AlbumId.eq(albumId),
+                            CollectionDao.Properties.Passport.eq(Logger.getPassport()),
                             cateCondition(true));
-                    Collection collection = qb.e();
+                    Collection collection = qb.unique();
 
                     if (null != collection) {
                         collectionDao.delete(collection);
@@ -264,17 +264,17 @@ public final class CollectionRecordManager {
                 // without a null check.
                 ChasePlayDeleteObserver deleteListener = new ChasePlayDeleteObserver(albumId, flush);
                 ApiClient.subscribeDefault(
-                        ApiClient.mainApi.deleteCollectionRecord(userId, albumId, token),
+                        ApiClient.mainApi.cancelChasePlay(userId, albumId, token),
                         deleteListener);
             } else {
                 //local
                 try {
                     QueryBuilder<Collection> qb = collectionDao.queryBuilder();
-                    qb.where(CollectionDao.Properties.AlbumId.a(albumId),
-                            CollectionDao.Properties.Passport.a(Logger.getPassport()));
+                    qb.where(CollectionDao.Properties.AlbumId.eq(albumId),
+                            CollectionDao.Properties.Passport.eq(Logger.getPassport()));
                     // No cate filter here, so this path can also remove an edu row with the same
                     // album id and passport.
-                    Collection collection = qb.e();
+                    Collection collection = qb.unique();
 
                     if (null != collection) {
                         collectionDao.delete(collection);
@@ -366,7 +366,7 @@ public final class CollectionRecordManager {
             }
         };
         ApiClient.subscribeDefault(
-                ApiClient.mainApi.operateCollection(userId, albumInfo, operateType, 21),
+                ApiClient.mainApi.manageCollection(userId, albumInfo, operateType, 21),
                 operateListener);
     }
 
@@ -420,14 +420,14 @@ public final class CollectionRecordManager {
             QueryBuilder<Collection> qb = collectionDao.queryBuilder();
             // Only uncommitted rows (IsCommit 0) are sent. Edu rows go newest first and others
             // oldest first, and that order is the order sent to the server.
-            qb.where(cateCondition(true), CollectionDao.Properties.IsCommit.a(0));
-            qb.orderAscOrDesc(" DESC", CollectionDao.Properties.CollectionTime);
-            dbCollectionList = qb.c();
+            qb.where(cateCondition(true), CollectionDao.Properties.IsCommit.eq(0));
+            qb.orderDesc(CollectionDao.Properties.CollectionTime);
+            dbCollectionList = qb.list();
         } else {
             QueryBuilder<Collection> qb = collectionDao.queryBuilder();
-            qb.where(cateCondition(false), CollectionDao.Properties.IsCommit.a(0));
-            qb.orderAscOrDesc(" ASC", CollectionDao.Properties.CollectionTime);
-            dbCollectionList = qb.c();
+            qb.where(cateCondition(false), CollectionDao.Properties.IsCommit.eq(0));
+            qb.orderAsc(CollectionDao.Properties.CollectionTime);
+            dbCollectionList = qb.list();
         }
 
         if (null == dbCollectionList || dbCollectionList.size() < 1) {
@@ -452,7 +452,7 @@ public final class CollectionRecordManager {
                 String albumInfoStr = albumInfo.toString();
                 RemoveRecordsObserver dRequestListener = new RemoveRecordsObserver(this, dbCollectionList);
                 ApiClient.subscribeDefault(
-                        ApiClient.mainApi.operateCollection(userId, albumInfoStr, 1, 21),
+                        ApiClient.mainApi.manageCollection(userId, albumInfoStr, 1, 21),
                         dRequestListener);
             }
         } else {
@@ -473,7 +473,7 @@ public final class CollectionRecordManager {
                 String token = appConfig.getToken();
                 AddRecordsToCloudObserver aRequestListener = new AddRecordsToCloudObserver(this, dbCollectionList);
                 ApiClient.subscribeDefault(
-                        ApiClient.mainApi.addCollectionRecords(userId, albumIdStr, token),
+                        ApiClient.mainApi.addChasePlay(userId, albumIdStr, token),
                         aRequestListener);
             }
         }
@@ -528,8 +528,8 @@ public final class CollectionRecordManager {
     public static void markAlbumCommitted(CollectionRecordManager manager, int albumId) {
         // Looks up by album id alone, matching how addRecord keeps one row per album.
         QueryBuilder<Collection> qb = manager.collectionDao.queryBuilder();
-        qb.where(CollectionDao.Properties.AlbumId.a(albumId));
-        Collection readyCommitCollection = qb.e();
+        qb.where(CollectionDao.Properties.AlbumId.eq(albumId));
+        Collection readyCommitCollection = qb.unique();
         if (null != readyCommitCollection) {
             readyCommitCollection.setIsCommit(1);
             try {

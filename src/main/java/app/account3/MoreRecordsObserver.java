@@ -10,7 +10,7 @@ import app.debug.VodLogger;
 import io.reactivex.Observer;
 
 /**
- * Handles a follow-up page load. isRequesting is true from subscribe until onNext or onError, so
+ * Handles a follow-up page load. syncing is true from subscribe until onNext or onError, so
  * it blocks overlapping requests.
  */
 public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
@@ -26,7 +26,7 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
     public final void onError(Throwable th) {
         // The flag is cleared before anything else so a failed load does not block the next
         // request.
-        owner.isRequesting = false;
+        owner.syncing = false;
         ErrorLogger.logError(th, new StringBuilder("requestMoreRecordListFromCloud(): onError()--"));
         owner.listener.onCollectionsSynced(null);
     }
@@ -38,12 +38,12 @@ public final class MoreRecordsObserver implements Observer<ChasePlayModel> {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        owner.isRequesting = true;
+        owner.syncing = true;
     }
 
     @Override
     public final void onNext(ChasePlayModel chasePlayModel) {
-        owner.isRequesting = false;
+        owner.syncing = false;
         VodLogger.info("requestMoreRecordListFromCloud(): onNext()");
         if (chasePlayModel != null && chasePlayModel.data != null) {
             ArrayList list = CollectionRecordManager.toCollections(chasePlayModel, passport);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.DeviceUtil;
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.account3.CollectionManager;
+import app.account3.CollectionRecordManager;
 import app.account3.MoreRecordsObserver;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
@@ -1032,11 +1032,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                         }
                     }
                 } else if (tabType == 3) {
-                    CollectionManager collectionManager = presenter.collectionManager;
-                    if (collectionManager.userSession.isLogin() && (!collectionManager.loading && collectionManager.hasMore)) {
-                        String passport = collectionManager.userSession.getPassport();
-                        String token = collectionManager.userSession.getToken();
-                        int page = collectionManager.page;
+                    CollectionRecordManager collectionManager = presenter.collectionManager;
+                    if (collectionManager.appConfig.isLogin() && (!collectionManager.syncing && collectionManager.enabled)) {
+                        String passport = collectionManager.appConfig.getPassport();
+                        String token = collectionManager.appConfig.getToken();
+                        int page = collectionManager.syncState;
                         MoreRecordsObserver recordsObserver = new MoreRecordsObserver(collectionManager, passport);
                         ApiClient.subscribeDefault(ApiClient.api.getCollectionList(passport, token, 25, page), recordsObserver);
                     }
