@@ -1,7 +1,7 @@
 package app.melrivia
 
 import app.account.AppUtil
-import app.account.ProductInfo
+import app.account.Logger
 import app.compress.DeviceInfo2
 import app.debug.VodLogger as DebugLogger
 
@@ -63,15 +63,15 @@ public class CommonHeadersInitializer(
         }
         hashMap["app_id"] = appId.toString()
         hashMap["plat"] = AppUtil.getPlatformId(context).toString()
-        hashMap["pgid"] = ProductInfo.getPgid()
+        hashMap["pgid"] = Logger.getPgid()
         hashMap["pappid"] = "107415"
-        hashMap["ua"] = ProductInfo.getUa()
+        hashMap["ua"] = Logger.getUserAgent()
         val localIpAddress: String = AppUtil.getLocalIpAddress(context)
         // Sent only when an address is known and AppUtil.enabled is set.
         if (!TextUtils.isEmpty(localIpAddress) && AppUtil.enabled) {
             hashMap["ip"] = localIpAddress
         }
-        hashMap["gid"] = ProductInfo.getGid()
+        hashMap["gid"] = Logger.getGid()
         hashMap["model_coo"] = DeviceInfo2.getBoardId()
         // Build.PRODUCT is added only for these two partner numbers.
         if (!TextUtils.isEmpty(partnerNo) && ("1080033537" == partnerNo || "1080033848" == partnerNo)) {

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.account.ProductInfo;
+import app.account.Logger;
 import app.network.ApiClient;
 
 import android.app.Dialog;
@@ -42,7 +42,7 @@ public final class QrCodeDialog extends Dialog {
   public final void show() {
     // Every show requests a fresh QR code and reports a voice search event.
     super.show();
-    String gid = ProductInfo.getGid();
+    String gid = Logger.getGid();
     // The result arrives asynchronously; qrImage must already exist from onCreate.
     ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatLogin(gid, 3), new WechatLoginObserver(this));
     RequestManager.getInstance().reportSearchVoice();

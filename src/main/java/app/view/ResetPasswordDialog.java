@@ -1,7 +1,7 @@
 package app.view;
 
 import app.account.ApiUrls;
-import app.account.ProductInfo;
+import app.account.Logger;
 import app.account.UserSession;
 import app.account3.QrLoginManager;
 import app.network.ApiClient;
@@ -50,7 +50,7 @@ public final class ResetPasswordDialog extends Dialog {
   }
 
   public final void loadQrCode() {
-    String gid = ProductInfo.getGid();
+    String gid = Logger.getGid();
     String passport = UserSession.getPassport();
     // The QR image encodes gid and passport; a fixed 500 by 500 size is requested.
     qrLoader.loadQrImage(ApiUrls.apiBaseUrl + "/teenager/passwordResetCode.jpg?height=500&width=500" + "&gid=" + gid + "&passport=".concat(passport), qrImageView);

@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import app.account.ApiUrls;
 import app.account.AppUtil;
-import app.account.ProductInfo;
+import app.account.Logger;
 import app.account.UserSession;
 
 import android.content.Intent;
@@ -153,7 +153,7 @@ public class RenewActivity extends BaseActivity {
             String api_key = AppUtil.getApiKey(getApplicationContext());
 
             if (activityType == 2) {
-                String deviceId = ProductInfo.getDeviceId();
+                String deviceId = Logger.getDeviceId();
                 String passport = accountManager.getPassport();
                 String authToken = accountManager.getToken();
                 // The image is requested at 560 by 560 and carries device, passport, token and api
@@ -174,7 +174,7 @@ public class RenewActivity extends BaseActivity {
                     AppLog.logInfo("RenewActivity", "loadQrPicture.getPicture ? " + withoutQuery(qrCodeImageUrl));
                 }
             } else {
-                String deviceId = ProductInfo.getDeviceId();
+                String deviceId = Logger.getDeviceId();
                 String passport = accountManager.getPassport();
                 String authToken = accountManager.getToken();
                 String url = ApiUrls.h5BaseUrl + "/api/v1/device/prepay/autoRenew/" + "qrCode.jpg" + "?height=" + 560 +
