@@ -44,18 +44,18 @@ import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.withTimeout
+import app.debug.VodLogger
 import app.debug.VodLogger as AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
 import permission.PermissionHelper
 import permission.SdkVersion
 import rensavo.client.ConfigHolder
-import sdkmodel.CacheConfigBean
-import sdkmodel.UrlConfigBean
+import bean.CacheConfigBean
+import bean.UrlConfigBean
 import sdkutil.ConfigPreferences
-import sdkutil.StringUtils
-import state.AppState
-import tracing.ErrorLogger
+import app.compress.StringUtils
+import app.state.AppState
 import widget.ArcAnimation
 
 open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
@@ -346,7 +346,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                         intent.getIntExtra("source_id", 0)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(e.toString())
+                        AppLogger.error(e.toString())
                         0
                     }
                 } else {
@@ -383,9 +383,9 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     } catch (e: java.lang.Exception) {
                         // If the metadata lookup fails, the defaults "" and "0" stay in the
                         // signature.
-                        ErrorLogger.log(e.message, e)
+                        AppLogger.error(e.message, e)
                     }
-                    val build: String? = AppUtil.getPlatformId(context)
+                    val build: String? = AppUtil.getPlatformId(context).toString()
                     val version: String? = AppUtil.getVersionName(context)
                     // The order in which these parts are joined decides the signature. A null part
                     // is joined in as the text "null".
@@ -444,7 +444,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     return true
                 }
             } catch (e: java.lang.Exception) {
-                androidx.collection.f_2.v(e)
+                AppLogger.error(e.toString(), e)
             }
             return false
         }
@@ -456,7 +456,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     return true
                 }
             } catch (e: java.lang.Exception) {
-                androidx.collection.f_2.v(e)
+                AppLogger.error(e.toString(), e)
             }
             return false
         }
@@ -614,7 +614,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 }
                 return String(str)
             } catch (e: Exception) {
-                androidx.collection.f_2.v(e)
+                AppLogger.error(e.toString(), e)
             }
             return null
         }
@@ -643,7 +643,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     }
                 }
             } catch (e: Exception) {
-                androidx.collection.f_2.v(e)
+                AppLogger.error(e.toString(), e)
             }
             return url
         }
@@ -741,7 +741,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     urlConfigBean.priority = h(urlObject, "priority")
                     urlConfigList.add(urlConfigBean)
                 }
-                ConfigHolder.getInstance().urlConfigs = urlConfigList
+                ConfigHolder.getInstance().configListeners = urlConfigList
             } else {
                 VodLogger.warn("SNMOTTSDK parseConfigJson data for urls = null")
             }
@@ -806,7 +806,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     val array = jsonObject.optJSONArray("urls")
                     i(array)
                     if (cacheConfigBean != null) {
-                        ConfigHolder.getInstance().cacheConfig = cacheConfigBean
+                        ConfigHolder.getInstance().configResponse = cacheConfigBean
                     }
                     // The raw JSON is cached only after every step above succeeded. Any exception
                     // skips this step and returns false.
@@ -906,7 +906,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     }
                 }
             } catch (e: Exception) {
-                androidx.collection.f_2.v(e)
+                AppLogger.error(e.toString(), e)
             }
             return false
         }

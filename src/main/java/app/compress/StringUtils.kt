@@ -49,4 +49,10 @@ public object StringUtils {
         // control chars.
         return !isEmpty(str) && str != null && !"null".equals(str.trim { it <= ' ' }, ignoreCase = true)
     }
+
+    /** True when both are null or hold the same text. */
+    @JvmStatic
+    public fun isEqual(a: String?, b: String?): Boolean {
+        return a == b
+    }
 }

@@ -16,4 +16,8 @@ object AppState {
 
     @JvmField
     var bootResumed = false
+
+    /** Cleared once an enter tag starting with "1" has been reported for a deep-link start. */
+    @JvmField
+    var enterFlag = true
 }
