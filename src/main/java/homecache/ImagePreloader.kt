@@ -19,6 +19,8 @@ private fun addIfNotBlank(out: LinkedHashSet<String>, value: String?) {
     out.add(value)
 }
 
+object ImagePreloader {
+@JvmStatic
 fun preloadImages(
     context: Context,
     source: String,
@@ -74,4 +76,5 @@ fun preloadImages(
         "home_image_preload_skip",
         "reason=disabled source=$source count=${prefetchUrls.size}"
     )
+}
 }

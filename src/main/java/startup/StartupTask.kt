@@ -12,7 +12,6 @@ import android.os.SystemClock
 import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.AppLocalesStorageHelper
 import appinit.AppInitializer
 import app.startup.ResetDataObserver
 import app.startup.DeferredConfigCache
@@ -28,7 +27,8 @@ import registry.LaunchRegistry
 import tasks.AppRequestTask
 import tasks.AppStartTask
 import trace.StartupTrace
-import com.cybenia.tv.vod.lib.api.NetworkApi
+import app.network.ApiClient
+import androidx.appcompat.app.AppLocalesBridge
 import java.util.HashMap
 
 /**
@@ -51,13 +51,10 @@ class StartupTask(
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     ) {
                         if (AppCompatDelegate.getApplicationLocales().isEmpty) {
-                            val storedLocales = AppLocalesStorageHelper.readLocales(context)
+                            val storedLocales = AppLocalesBridge.readLocales(context)
                             val localeManager = context.getSystemService("locale")
                             if (localeManager != null) {
-                                AppCompatDelegate.Api33Impl.localeManagerSetApplicationLocales(
-                                    localeManager,
-                                    AppCompatDelegate.Api24Impl.localeListForLanguageTags(storedLocales),
-                                )
+                                AppLocalesBridge.setApplicationLocales(localeManager, storedLocales)
                             }
                         }
                         // The component is enabled even when no locales were applied, so this sync
@@ -70,7 +67,7 @@ class StartupTask(
                     }
                 }
                 // This is set on every API level, so the framework check is skipped from now on.
-                AppCompatDelegate.sIsFrameworkSyncChecked = true
+                AppLocalesBridge.setFrameworkSyncChecked()
             }
             TASK_START_NET_CHECK -> AppInitializer.startNetCheck(context)
             TASK_CLEAR_LOGIN_USER_DATA -> {
@@ -85,7 +82,7 @@ class StartupTask(
                         if (networkInfo != null) isAvailable = networkInfo.isAvailable
                     } catch (e: Exception) {}
                     if (isAvailable) {
-                        NetworkApi.getResetData(ResetDataObserver(ctx))
+                        ApiClient.subscribeDefault(ApiClient.mainApi.getResetData(), ResetDataObserver(ctx))
                     }
                 }
             }
@@ -102,8 +99,8 @@ class StartupTask(
                 val params = UserAgentUploadObserver(ctx)
                 val map = HashMap<String, String>()
                 map["ua"] = webUserAgent
-                val request = NetworkApi.deviceApi.uploadUserAgent(map)
-                NetworkApi.subscribe(request, params)
+                val request = ApiClient.mainApi.uploadUserAgent(map)
+                ApiClient.subscribeDefault(request, params)
             }
             TASK_DEFERRED_INIT -> {
                 val totalStart = SystemClock.elapsedRealtime()

@@ -4,13 +4,9 @@ import app.account.ToastUtil
 import app.account2.AppParams
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
-import app.deferred.ResultDeferred
-import app.net.NetConfig
 import app.network.HostRegistry
-import app.request.BaseRequestBuilder
-import app.request.RequestExtKt
 import app.styles.AppLog
-import com.drake.net.exception.ConvertException
+import com.drake.net.Get
 import com.drake.net.exception.NetException
 import com.google.gson.Gson
 import com.sh.ott.video.vv.ErrorLogger
@@ -109,50 +105,14 @@ class ServiceHub {
                 // 1.2 拼接完整的url
                 val reqUrl = baseIp + url
                 // 1.3 调用接口
-                val deferred = ResultDeferred(
-                    async(Dispatchers.IO + ToastUtil.createJob()) {
-                        val builder = ErrorLogger.createRequest(this)
-                        builder.setPath(reqUrl)
-                        // GET 请求
-                        builder.method = 1
-
-                        // 1.4 绑定当前协程的 Job
-                        builder.setJob(coroutineContext[Job])
-                        builder.setTag(null)
-                        val configure: BaseRequestBuilder.() -> Unit = {
-                            // 1.5 请求头
-                            setHeaders(AppParams.buildParams().toHeaders())
-                            // 1.6 Https配置
-                            setClient(ConnectionSpecConfigurator)
-                            // 1.7 设置数据转换器
-                            converter = JsonResponseConverter()
-                        }
-                        builder.configure()
-                        // 1.8 调用接口
-                        val appContext = NetConfig.context
-                        // Sets the expected response type on the request before it is built. The
-                        // converter below decodes into the same type.
-                        RequestExtKt.setResponseType(builder.okHttpRequest, typeOf<PlayerConfigInfo>())
-                        val request = builder.buildRequest()
-                        val call = builder.okHttpClient.newCall(request)
-                        // Blocking execute is safe here only because this block runs on the IO
-                        // dispatcher.
-                        val response = call.execute()
-                        try {
-                            val res = StatisticsReporter.converterOf(response.request)
-                                .convert(
-                                    typeOf<PlayerConfigInfo>().javaType,
-                                    response
-                                ) as PlayerConfigInfo?
-                            return@async res
-                        } catch (e: NetException) {
-                            // NetException is rethrown as is. Any other failure, including a
-                            // failed cast, becomes ConvertException carrying the response.
-                            throw e
-                        } catch (e: Throwable) {
-                            throw ConvertException(response, null, e)
-                        }
-                    })
+                val deferred = Get<PlayerConfigInfo>(reqUrl) {
+                    // 1.5 请求头
+                    setHeaders(AppParams.buildParams().toHeaders())
+                    // 1.6 Https配置
+                    setClient(app.startup.ClientSpecSetter)
+                    // 1.7 设置数据转换器
+                    converter = JsonResponseConverter()
+                }
                 // Request or decoding failures reach the outer catch and are only logged, and
                 // nothing is saved.
                 val result = deferred.await()

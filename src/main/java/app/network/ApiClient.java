@@ -201,6 +201,11 @@ public final class ApiClient {
         @GET("api/v1/device/resetData.json")
         Observable<ResetData> getResetData();
 
+        /** The deferred start's upload of the WebView user agent (form field ua). */
+        @FormUrlEncoded
+        @POST("api/v1/device/uploadUserAgent.json")
+        Observable<Object> uploadUserAgent(@FieldMap Map<String, String> map);
+
         /**
          * The verify header is built from the same passport, records, op and category values that
          * are sent as form fields.

@@ -7,8 +7,8 @@ import app.compress.MmkvUtils
 import app.network.HostRegistry
 import app.launch.AppStartLoader
 import app.account2.AppParams
-import app.player.ResolutionConfig
-import app.player.ServiceHub
+import app.config3.ResolutionConfig
+import app.config3.ServiceHub
 import trace.FocusAnimator
 import com.drake.net.Get
 import com.google.gson.Gson
@@ -61,7 +61,7 @@ object DeferredConfigCache {
 
         batchData.player_config?.let { playerConfigJson ->
             gson.fromJson(playerConfigJson, ResolutionConfig::class.java)?.let { playerConfig ->
-                ServiceHub.applyResolutionConfig(playerConfig)
+                ServiceHub.savePlayerConfig(playerConfig)
             }
         }
 

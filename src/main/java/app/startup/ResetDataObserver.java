@@ -12,14 +12,13 @@ import app.debug.VodLogger;
 /**
  * Clears the first-launch flag once the reset request succeeds; the context argument is ignored.
  */
-public final class ResetDataObserver extends DisposableObserver {
+public final class ResetDataObserver extends DisposableObserver<ResetData> {
 
     public ResetDataObserver(Context context) {
     }
 
     @Override
-    public void onNext(Object o) {
-        ResetData response = (ResetData) o;
+    public void onNext(ResetData response) {
         VodLogger.info("getResetData(): response = " + response);
         // Only status 200 clears the flag; a null response or other status leaves it unchanged.
         if (response != null && response.getStatus() == 200) {

@@ -44,7 +44,7 @@ suspend fun CoroutineScope.channelListLoadCoroutine(
         // A background refresh with unchanged content does not emit again.
         val shouldEmitNetworkTab = !isBackgroundRefresh || contentChanged
         if (shouldEmitNetworkTab) {
-            viewModel._tabLiveData.value = Result.Success(tabList, false, "runtime")
+            viewModel.tabLiveData.value = Result.Success(tabList, false, "runtime")
         } else {
             val reason = cached?.source ?: "none"
             trace.FocusAnimator.logEvent("home_channel_refresh_skip", "reason=no_change source=$reason")
@@ -53,7 +53,7 @@ suspend fun CoroutineScope.channelListLoadCoroutine(
         // Background refresh failures are swallowed so an already shown tab list is not replaced
         // by an error.
         if (!isBackgroundRefresh) {
-            viewModel._tabLiveData.value = Result.Error(e)
+            viewModel.tabLiveData.value = Result.Error(e)
         }
     } finally {
         // finishRefresh runs on success, failure and cancellation alike, so the refresh state is

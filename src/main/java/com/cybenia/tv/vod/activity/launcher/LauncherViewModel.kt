@@ -30,7 +30,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     private val firstPageSize = 20
     private var isLoading = false
     private var isEnd = false
-    private var currentTab: HomeTab? = null
+    var currentTab: HomeTab? = null
 
     val contentsLiveData = MutableLiveData<ContentGroup.DataBean.ContentsBean>()
     val groupLiveData = MutableLiveData<ContentGroup>()
@@ -76,7 +76,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 // Only the first page is written to the image/page cache, so a restart shows the
                 // opening layout without waiting for the network.
                 if (pageNo <= 1) {
-                    ImagePreloader.cacheFirstPage(getApplication<Application>(), "content_first_page", currentTab, result)
+                    ImagePreloader.preloadImages(getApplication<Application>(), "content_first_page", currentTab, result)
                     groupLiveData.value = result
                 } else {
                     result.data?.forEach { bean ->

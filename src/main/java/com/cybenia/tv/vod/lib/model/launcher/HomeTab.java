@@ -42,6 +42,14 @@ public class HomeTab {
         public int ottCategoryId;
         public int feeType;
         public int isFirstPage;
+        public int order;
+        public int labelType;
+        /** The tab's title images: picUrl unfocused, picUrl2 focused, the rest for its other states. */
+        public String picUrl;
+        public String picUrl2;
+        public String picUrl3;
+        public String picUrl4;
+        public String picUrl5;
         /** Local marks: the selected tab and its place in the bar; not sent by the server. */
         public boolean selected;
         public int position;
@@ -132,6 +140,34 @@ public class HomeTab {
 
         public void setPosition(int position) {
             this.position = position;
+        }
+
+        public int getOrder() {
+            return order;
+        }
+
+        public int getLabelType() {
+            return labelType;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public String getPicUrl2() {
+            return picUrl2;
+        }
+
+        public String getPicUrl3() {
+            return picUrl3;
+        }
+
+        public String getPicUrl4() {
+            return picUrl4;
+        }
+
+        public String getPicUrl5() {
+            return picUrl5;
         }
     }
 }
