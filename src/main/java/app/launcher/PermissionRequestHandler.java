@@ -48,7 +48,7 @@ public final class PermissionRequestHandler implements PermissionInterceptor {
         if (!MmkvUtils.getBoolean("XXPermissions_never", false)) {
             LauncherActivity launcherActivity = this.activity;
             launcherActivity.loadHomeContent();
-            View view = launcherActivity.permissionView;
+            View view = launcherActivity.permissionTipsLayout;
             // permissionView may be null, and then only the content loads.
             if (view != null) {
                 view.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.launcher.HomeTab;
  * Diff rules for the tab title list: items match by id, and their contents are compared by
  * isSameTabContent.
  */
-public final class TabItemDiffCallback extends androidx.leanback.widget.e_2 {
+public final class TabItemDiffCallback extends androidx.leanback.widget.DiffCallback<Object> {
     public final LauncherActivity activity;
 
     public TabItemDiffCallback(LauncherActivity activity) {
@@ -15,7 +15,7 @@ public final class TabItemDiffCallback extends androidx.leanback.widget.e_2 {
     }
 
     @Override
-    public final boolean H(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         HomeTab.TabItem oldItem = (HomeTab.TabItem) obj;
         HomeTab.TabItem newItem = (HomeTab.TabItem) obj2;
         LauncherActivity activity = this.activity;
@@ -27,7 +27,7 @@ public final class TabItemDiffCallback extends androidx.leanback.widget.e_2 {
     }
 
     @Override
-    public final boolean I(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         HomeTab.TabItem oldItem = (HomeTab.TabItem) obj;
         HomeTab.TabItem newItem = (HomeTab.TabItem) obj2;
         return oldItem.getId() == newItem.getId();

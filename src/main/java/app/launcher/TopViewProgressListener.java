@@ -6,7 +6,7 @@ import com.sh.ott.video.ad.AdRequestFactory;
 import com.sh.ott.video.base.OnProgressChangedListener;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import app.account.AppUtil;
-import app.ad.AdPlayerEvents;
+import app.ads.api.AdPlayerEvents;
 import app.debug.VodLogger;
 import app.format.LogFormat;
 

@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
 import java.util.HashMap;
 
-import app.ad.AdPlayerEvents;
+import app.ads.api.AdPlayerEvents;
 
 /**
  * Maps top view ad player states to ad reports and launcher steps; the shown code handles -1, 2, 3

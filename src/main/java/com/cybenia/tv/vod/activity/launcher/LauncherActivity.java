@@ -20,14 +20,17 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
-import androidx.activity.m_2;
-import androidx.fragment.app.b0_2;
-import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.l0_2;
-import androidx.leanback.widget.y_2;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.DiffCallback;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.velravia.manager.RequestManager;
+import com.sh.ott.video.player.time.DispatchObserver;
 import com.velravia.model.EventInfo;
 import com.sh.ott.video.ad.AdRequestFactory;
 import com.sh.ott.video.base.OnProgressChangedListener;
@@ -46,6 +50,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;
 import com.cybenia.tv.vod.databinding.ActivityLauncherBinding;
+import com.cybenia.tv.vod.databinding.LayoutLauncherHomeContentBinding;
 import com.cybenia.tv.vod.lib.model.AboutInfo;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
@@ -57,15 +62,16 @@ import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 
-import ad.AdReport;
+import app.ads.api.AdPlayerEvents;
 
-import adapter.ContentPagerAdapter;
+import app.home.ContentPagerAdapter;
 
 import app.AppManager;
 import app.CoroutineHelper;
 
-import common.AppUtil;
-import common.UserHelper;
+import app.account.AppUtil;
+import app.account.UserSession;
+import app.account.AppConstants;
 
 import content.ContentFragment;
 
@@ -73,22 +79,22 @@ import content.ContentFragment;
 
 import device.DeviceUtils;
 
-import dialog.DialogListener;
+import app.ui2.DataCallback;
 import dialog.MessageDialog;
 import dialog.TeenModeDialog;
 
-import event.EventDispatcher;
-import event.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import exit.ExitDialog;
+import app.view.ExitAppDialog;
 
 import helper.LoginDataHelper;
 import helper.StartupHelper;
-import helper.UpdateHelper;
+import app.account3.UpdateManager;
 
-import home.AboutInfoObserver;
+import app.presenter.AboutInfoObserver;
 import home.HomeConfigCallback;
-import home.LauncherViewModel;
 import home.MessageCancelListener;
 import home.PermissionRequestInterceptor;
 import home.PermissionResultCallback;
@@ -96,11 +102,12 @@ import home.TabSelectRunnable;
 import home.TeenModeCancelListener;
 import home.TeenModeCloseListener;
 import home.TeenModeOpenListener;
-import home.TeenModePopCallback;
+import app.startup.TeenModeWaitCallback;
 
 import idle.LauncherIdleHandler;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,19 +118,19 @@ import listener.PositiveClickListener;
 
 import app.debug.VodLogger;
 
-import network.NetworkApi;
+import app.network.ApiClient;
 
 import app.fragment.BootFragment;
-import page.TabListAdapter;
+import app.fragment.TitleBridgeAdapter;
 
 import permission.PermissionChecker;
 import permission.PermissionList;
 import permission.PermissionRequest;
 import permission.PermissionUtils;
 
-import prefs.PrefUtil;
+import app.compress.MmkvUtils;
 
-import presenter.UpdatePresenter;
+import app.presenter.UpdateChecker;
 
 import report.ExitReportTask;
 import report.ExitReporter;
@@ -136,14 +143,14 @@ import sdkmodel.SdkRequest;
 
 import sync.LoginSyncHelper;
 
-import tab.TabPresenter;
+import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
 
 /**
  * Launcher screen: shows the boot fragment first, then the tab row, the content pager and an
  * optional top-view video that pushes the pager down while it plays.
  */
 @Route(path = "/home/activity")
-public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.Callback, DialogListener, UpdateHelper.Callback, BootFragment.BootFragmentListener {
+public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
 
     public static final int REQUEST_CODE = 0;
 
@@ -151,22 +158,27 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      * View binding inflated in onCreate; every view access below goes through it.
      */
     public ActivityLauncherBinding binding;
+    /**
+     * The home content (tab row, pager, top bar, top-view video), inflated from the launcher's
+     * view stub by loadHomeContent; null until then.
+     */
+    public LayoutLauncherHomeContentBinding homeBinding;
     public LauncherViewModel viewModel;
-    public androidx.leanback.widget.a_2 leanbackAdapter;
+    public ArrayObjectAdapter leanbackAdapter;
 
-    public TabListAdapter tabAdapter;
+    public TitleBridgeAdapter tabAdapter;
 
     public ContentPagerAdapter pagerAdapter;
 
-    public List<HomeTab.TabItem> tabList;
+    public ArrayList<HomeTab.TabItem> tabList;
 
     public View contentView;
     public ValueAnimator backgroundAnimator;
 
-    public UserHelper userManager;
+    public UserSession userManager;
 
-    public UpdateHelper updateManager;
-    public UpdatePresenter updateChecker;
+    public UpdateManager updateManager;
+    public UpdateChecker updateChecker;
     public LinearLayout permissionTipsLayout;
 
     public MessageDialog exitDialog;
@@ -223,6 +235,8 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public int savedTabPosition = -1;
     public TabHandler handler;
+    /** Set in onDestroy; tasks posted to the home views check it before they touch them. */
+    public boolean destroyed;
 
     /**
      * Reads launch options from the current intent. onNewIntent calls it again, and getIntent()
@@ -237,6 +251,20 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         }
     }
 
+    /** Inflates the home content from its view stub once; later calls change nothing. */
+    public final void loadHomeContent() {
+        if (this.homeBinding != null) {
+            return;
+        }
+        this.binding.launcherHomeStub.setLayoutResource(R.layout.layout_launcher_home_content);
+        this.homeBinding = LayoutLauncherHomeContentBinding.bind(this.binding.launcherHomeStub.inflate());
+    }
+
+    public final View getHomeContentView() {
+        loadHomeContent();
+        return this.homeBinding.getRoot();
+    }
+
     @Override
 
     public final void onCreate(Bundle savedInstanceState) {
@@ -248,16 +276,17 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             AppManager.init(this);
         }
         this.binding = ActivityLauncherBinding.inflate(getLayoutInflater());
-        this.viewModel = new k0_2(getViewModelStore(), Z(), getDefaultViewModelCreationExtras()).a(LauncherViewModel.class);
+        this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(LauncherViewModel.class);
         setContentView(this.binding.getRoot());
+        loadHomeContent();
         // On a recreate the fragment manager restores the boot fragment, so it is only added on a
         // fresh start.
         if (savedInstanceState == null) {
-            b0_2 fm = b0();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             BootFragment fragment = new BootFragment();
-            ft.e(R.id.fragment_container, fragment, null);
-            ft.g();
+            ft.add(R.id.fragment_container, fragment, null);
+            ft.commitAllowingStateLoss();
         }
 
         // 128 is FLAG_KEEP_SCREEN_ON: the screen stays on while this window is visible.
@@ -265,13 +294,13 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         readIntentParams();
         // Keeps two pages on each side of the current one alive, so switching to a neighbouring
         // tab does not rebuild its fragment.
-        this.binding.vpContent.setOffscreenPageLimit(2);
-        this.leanbackAdapter = new androidx.leanback.widget.a_2(new TabPresenter());
-        this.tabAdapter = new TabListAdapter(this.leanbackAdapter);
-        this.pagerAdapter = new ContentPagerAdapter(b0());
-        this.binding.hgTitle.setAdapter(this.tabAdapter);
+        this.homeBinding.vpContent.setOffscreenPageLimit(2);
+        this.leanbackAdapter = new ArrayObjectAdapter(new TitlePresenter());
+        this.tabAdapter = new TitleBridgeAdapter(this.leanbackAdapter);
+        this.pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
+        this.homeBinding.hgTitle.setAdapter(this.tabAdapter);
         getApplicationContext();
-        this.userManager = UserHelper.getInstance();
+        this.userManager = UserSession.getInstance();
         this.contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // Runs from 0 to 255 (alpha range) and is reused for every background change; see
         // loadBackground.
@@ -280,9 +309,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // destroyed activity alive.
         this.handler = new TabHandler(this);
         this.permissionTipsLayout = (LinearLayout) findViewById(R.id.ll_permissions_tips);
-        this.binding.hgTitle.t0(this.tabSelectionListener);
-        // Registers the @Subscriber methods below; onDestroy unregisters them.
-        EventDispatcher.getDefault().register(this);
+        this.homeBinding.hgTitle.setOnChildViewHolderSelectedListener(this.tabSelectionListener);
+        // Registers the @Subscribe methods below; onDestroy unregisters them.
+        EventBus.getDefault().register(this);
 
         VodLogger.d("TvAppNew", "LauncherActivity onCreate");
     }
@@ -291,10 +320,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        this.destroyed = true;
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onEventMainThread(LogoutEvent event) {
         // A null event is ignored.
@@ -305,7 +335,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         loadTopBar();
     }
 
-    @Subscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginSuccessEvent event) {
         VodLogger.d("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
@@ -329,24 +359,24 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         ShVideoView shVideoView;
-        BootFragment fragment = (BootFragment) b0().C(R.id.fragment_container);
-        VodLogger.d("onKeyDown mBinding.videoRoot.getVisibility() " + this.binding.videoRoot.getVisibility() + " bootFragment " + fragment);
+        BootFragment fragment = (BootFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        VodLogger.d("onKeyDown mBinding.videoRoot.getVisibility() " + this.homeBinding.videoRoot.getVisibility() + " bootFragment " + fragment);
         // No boot fragment: the launcher is already showing.
         if (fragment == null) {
             // 0 is View.VISIBLE, so this branch runs only while the top-view video is hidden.
-            if (this.binding.videoRoot.getVisibility() != 0) {
+            if (this.homeBinding.videoRoot.getVisibility() != 0) {
                 // Action 0 is ACTION_DOWN and key 4 is BACK.
                 if (event.getAction() == 0 && keyCode == 4) {
-                    ExitDialog quitDialog = new ExitDialog(this);
+                    ExitAppDialog quitDialog = new ExitAppDialog(this);
                     List<HomeTab.TabItem> list = this.tabList;
                     // The tab id is attached only when currentTabIndex is inside the list; before
                     // tabs load the dialog has no tab id.
                     if (list != null && list.size() > this.currentTabIndex) {
-                        quitDialog.tabId = this.tabList.get(this.currentTabIndex).getId();
+                        quitDialog.setPageId(this.tabList.get(this.currentTabIndex).getId());
                     }
-                    quitDialog.listener = new ExitDialog.Listener() {
+                    quitDialog.setCallback(new ExitAppDialog.ExitCallback() {
                         @Override
-                        public final void onExit() {
+                        public final void onConfirm() {
                             ExitReporter reporter = ExitReporter.INSTANCE;
                             ExitReportTask reportTask = new ExitReportTask(null);
                             // Starts the exit report coroutine before AppManager.exit runs.
@@ -357,7 +387,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                         @Override
                         public final void onDismiss() {
                         }
-                    };
+                    });
                     // The dialog was just created, so isShowing() is false here and this always
                     // shows it.
                     if (quitDialog.isShowing()) {
@@ -371,7 +401,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             } else {
                 // Back while the top-view video plays counts as closing the start-page ad. Release
                 // happens before the hide.
-                AdRequestFactory.getInstants().reportStartPageAdFinish(AdReport.FinishType.CLOSE);
+                AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.CLOSE);
                 releaseTopView();
                 hideTopViewVideo();
                 return true;
@@ -384,7 +414,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             // Back is swallowed while the boot fragment does not allow leaving yet.
             if (fragment.isCanBack.booleanValue()) {
                 VodLogger.d("onHideFragment startLauncher 1");
-                AdRequestFactory.getInstants().reportStartPageAdFinish(AdReport.FinishType.SKIP);
+                AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.SKIP);
                 // The boot video is released before the launcher takes over.
                 if ((shVideoView = fragment.videoView) != null) {
                     shVideoView.release();
@@ -392,15 +422,12 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 startLauncher(this.topViewUrl, this.topViewEnabled);
                 // If content already loaded behind the boot screen, it is shown now. Otherwise a
                 // new request is made.
-                if (this.viewModel != null && this.tabList != null && this.pagerAdapter.getFragment(this.currentTabIndex) != null && (this.pagerAdapter.getFragment(this.currentTabIndex) instanceof ContentFragment)) {
-                    ContentFragment mContentFragment = (ContentFragment) this.pagerAdapter.getFragment(this.currentTabIndex);
+                if (this.viewModel != null && this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
+                    ContentFragment mContentFragment = (ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex);
                     // current value of the content LiveData; the unset marker counts as no value
-                    Object objD = mContentFragment.viewModel.contentGroup.e;
+                    Object objD = mContentFragment.viewModel.contentGroup.getValue();
                     // The unset marker means no value was ever posted, so it is handled the same
                     // as null.
-                    if (objD == LiveData.k_3) {
-                        objD = null;
-                    }
                     ContentGroup contentGroup = (ContentGroup) objD;
                     if (contentGroup == null || contentGroup.data == null) {
                         mContentFragment.requestContent();
@@ -444,17 +471,17 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             return;
         }
         if ("go_to_mine".equals(selectTab)) {
-            // Moves the selection to the position held in f_2.o, then refreshes the tab states.
-            this.binding.hgTitle.setSelectedPosition(androidx.collection.f_2.o);
-            this.binding.hgTitle.requestFocus();
+            // Moves the selection to the special ("My") tab, then refreshes the tab states.
+            this.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
+            this.homeBinding.hgTitle.requestFocus();
             refreshTabSelection();
-            this.binding.topBar.requestMineFocus();
+            this.homeBinding.topBar.requestMineFocus();
             return;
         }
         if ("go_home".equals(selectTab)) {
             setTitleVisible(true);
             refreshTabSelection();
-            this.binding.hgTitle.setSelectedPositionSmooth(androidx.collection.f_2.n);
+            this.homeBinding.hgTitle.setSelectedPositionSmooth(AppConstants.firstPageTabIndex);
         }
     }
 
@@ -482,13 +509,13 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             return;
         }
         loadTopBar();
-        if (UserHelper.isLogin()) {
+        if (UserSession.isLogin()) {
             UserApi.getUserAdPayMsg(this);
         }
 
-        TopViewBar topViewBar = this.binding.topBar;
+        TopViewBar topViewBar = this.homeBinding.topBar;
         if (topViewBar.loginText != null) {
-            if (UserHelper.isLogin()) {
+            if (UserSession.isLogin()) {
                 // Logged in shows "我的" (mine), logged out shows "登录" (log in).
                 topViewBar.loginText.setText("我的");
             } else {
@@ -524,16 +551,18 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             e.printStackTrace();
         }
 
-        new Thread(new androidx.activity.d_2(this, 15)).start();
-        AboutInfoObserver aboutCallback = new AboutInfoObserver(this);
-        NetworkApi.subscribe(NetworkApi.service.getAboutInfo(), aboutCallback);
+        new Thread(() -> requestHomeConfig(this)).start();
+        AboutInfoObserver aboutCallback = new AboutInfoObserver(new UpdateChecker(this, this));
+        ApiClient.subscribeDefault(ApiClient.mainApi.getAboutInfo(), aboutCallback);
 
         LauncherViewModel mViewModel = this.viewModel;
         // The start time is passed to the tab-loading task.
         long currentTimeMillis = System.currentTimeMillis();
-        g0_2.a(mViewModel, new LoadTabsTask(currentTimeMillis, mViewModel, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ChannelListLoadCoroutineKt.channelListLoadCoroutine(scope, currentTimeMillis,
+                        mViewModel.getCurrentTab(), mViewModel, this, false, null, continuation));
         try {
-            this.viewModel.homeTabs.d(this, new com.sh.ott.video.player.time.TabsObserver(this, 1));
+            this.viewModel.getTabLiveData().observe(this, new DispatchObserver(this, 1));
         } catch (Exception e) {
             showLoadError();
         }
@@ -551,7 +580,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             public final void onNext(Object o) {
                 TopInfo topInfo2 = (TopInfo) o;
                 VodLogger.d("onNext: " + topInfo2.toString());
-                LauncherActivity.this.binding.topBar.setData(topInfo2);
+                LauncherActivity.this.homeBinding.topBar.setData(topInfo2);
             }
 
             @Override
@@ -559,14 +588,20 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             public final void onComplete() {
             }
         };
-        String strD = UserHelper.getUserId();
-        String strF = UserHelper.getToken();
+        String strD = UserSession.getPassport();
+        String strF = UserSession.getToken();
         // The user id and token are sent as they are; the observer also handles the logged-out
         // case (see LogoutEvent).
-        NetworkApi.subscribe(NetworkApi.userService.getTopInfo(strD, strF), topInfoObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getVipHeaderInfo(strD, strF), topInfoObserver);
     }
 
+    /** The top bar's uris: uriHideTitle and uriShowTitle hide and show the tab row, uriClickMy selects the My tab. */
     @Override
+    public final void openUri(Uri uri) {
+        onTitleUri(uri);
+        onClickMyUri(uri);
+    }
+
     public final void onTitleUri(Uri uri) {
         String uriString = uri.toString();
         // Only the two marker strings do anything; any other uri is ignored.
@@ -615,18 +650,18 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             loadPageData();
         }
         try {
-            BootFragment bootFragment = (BootFragment) b0().C(R.id.fragment_container);
+            BootFragment bootFragment = (BootFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (bootFragment != null) {
-                b0_2 fm = b0();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                ft.m(bootFragment);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(bootFragment);
                 // O() reports that the manager's state is already saved. In that case g() is used,
                 // which the other path avoids, so the removal cannot throw after
                 // onSaveInstanceState.
-                if (b0().O()) {
-                    ft.g();
+                if (getSupportFragmentManager().isStateSaved()) {
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.h();
+                    ft.commit();
                 }
                 VodLogger.d("hide bootfragment");
             } else {
@@ -658,11 +693,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void refreshTabSelection() {
         List<HomeTab.TabItem> list = this.tabList;
         if (list != null) {
-            this.leanbackAdapter.g(list, new androidx.leanback.widget.e_2() {
+            this.leanbackAdapter.setItems(list, new DiffCallback<Object>() {
 
                 @Override
 
-                public boolean H(Object obj, Object obj2) {
+                public boolean areContentsTheSame(Object obj, Object obj2) {
                     HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
                     HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
                     return (tabItem.getIndex() == LauncherActivity.this.currentPosition || tabItem.getIndex() == LauncherActivity.this.lastPosition) ? false : true;
@@ -670,7 +705,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
                 @Override
 
-                public boolean I(Object obj, Object obj2) {
+                public boolean areItemsTheSame(Object obj, Object obj2) {
                     HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
                     HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
                     return true;
@@ -700,28 +735,27 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     }
 
 
-    @Override
     public final void onClickMyUri(Uri uri) {
         String uriString = uri.toString();
-        // Runs only when f_2.o holds a real position, i.e. not -1.
-        if (uriString.equals("uriClickMy") && androidx.collection.f_2.o != -1) {
+        // Runs only when the special ("My") tab has a real position, i.e. not -1.
+        if (uriString.equals("uriClickMy") && AppConstants.specialTabIndex != -1) {
             for (int i = 0; i < this.tabList.size(); i++) {
-                if (i != androidx.collection.f_2.o) {
+                if (i != AppConstants.specialTabIndex) {
                     this.tabList.get(i).setSelected(false);
                 } else {
-                    this.tabList.get(androidx.collection.f_2.o).setSelected(true);
+                    this.tabList.get(AppConstants.specialTabIndex).setSelected(true);
                 }
             }
-            this.binding.hgTitle.setSelectedPositionSmooth(androidx.collection.f_2.o);
-            this.binding.hgTitle.requestFocus();
+            this.homeBinding.hgTitle.setSelectedPositionSmooth(AppConstants.specialTabIndex);
+            this.homeBinding.hgTitle.requestFocus();
             refreshTabSelection();
         }
     }
 
     public final void selectTab(int position) {
         // While the title row is hidden, showing it is posted first.
-        if (this.binding.hgTitle.getVisibility() != View.VISIBLE) {
-            this.binding.hgTitle.post(new m_2(this, 16));
+        if (this.homeBinding.hgTitle.getVisibility() != View.VISIBLE) {
+            this.homeBinding.hgTitle.post(() -> setTitleVisible(true));
         }
         for (int i = 0; i < this.tabList.size(); i++) {
             if (i != position) {
@@ -736,7 +770,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             this.tabList.get(i).setIndex(i);
         }
         // Posted so it runs after any pending layout of the title row.
-        this.binding.hgTitle.post(new TabSelectRunnable(this, position));
+        this.homeBinding.hgTitle.post(new TabSelectRunnable(this, position));
     }
 
     public final void setGrayscale(Boolean IsGray) {
@@ -756,20 +790,20 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void hideTopViewVideo() {
         // GONE means the video is already hidden, which makes repeat calls from the player
         // callbacks do nothing.
-        if (this.binding.videoRoot.getVisibility() == View.GONE) {
+        if (this.homeBinding.videoRoot.getVisibility() == View.GONE) {
             return;
         }
-        this.binding.videoRoot.setVisibility(View.GONE);
-        this.binding.videoRoot.removeAllViews();
+        this.homeBinding.videoRoot.setVisibility(View.GONE);
+        this.homeBinding.videoRoot.removeAllViews();
 
         // Slides the pager back up from the y688 offset used in startTopViewVideo, over 1 s.
         Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, getResources().getDimensionPixelSize(R.dimen.y688), 0.0f);
         translateAnimation.setDuration(1000L);
         translateAnimation.setFillAfter(true);
-        this.binding.vpContent.startAnimation(translateAnimation);
-        if (this.tabList != null && this.pagerAdapter.getFragment(this.currentTabIndex) != null && (this.pagerAdapter.getFragment(this.currentTabIndex) instanceof ContentFragment)) {
+        this.homeBinding.vpContent.startAnimation(translateAnimation);
+        if (this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
             needHideBoot = true;
-            ((ContentFragment) this.pagerAdapter.getFragment(this.currentTabIndex)).onTopViewHidden();
+            ((ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex)).onTopViewHidden();
         }
         // Runs the update check that startLauncher skipped while top-view was on.
         checkAppUpdate();
@@ -779,31 +813,31 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     @Override
     public final void onUpdateInfo(UpdateInfo updateInfo) {
         // Called before the null check, so showUpdateInfo also receives a null updateInfo.
-        this.updateManager.showUpdateInfo(this, updateInfo, false);
+        this.updateManager.showUpdateDialog(this, updateInfo, false);
         if (updateInfo == null) {
             VodLogger.d("LauncherActivity", "updateInfo == null");
             return;
         }
         // Only after the user pressed the update button: status non-zero logs event 10213,
         // otherwise 10212. The flag is cleared either way, so each press is reported once.
-        if (PrefUtil.getBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false)) {
+        if (MmkvUtils.getBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false)) {
             if (updateInfo.data != null && updateInfo.data.status != 0) {
                 VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
-                RequestManager.c().f(new EventInfo(10213, "slc"), null, null, null);
-                PrefUtil.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
+                RequestManager.getInstance().reportEvent(new EventInfo(10213, "slc"), null, null, null);
+                MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
                 VodLogger.d("LauncherActivity", "already is newversion");
-                RequestManager.c().f(new EventInfo(10212, "slc"), null, null, null);
-                PrefUtil.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
+                RequestManager.getInstance().reportEvent(new EventInfo(10212, "slc"), null, null, null);
+                MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }
         }
     }
 
     public final void showLoadError() {
         // Only changes INVISIBLE to VISIBLE; if the view is GONE it stays hidden.
-        if (this.binding.tvError.getVisibility() == View.INVISIBLE) {
-            this.binding.tvError.setVisibility(View.VISIBLE);
-            this.binding.tvError.setText(getString(R.string.home_loading_error));
+        if (this.homeBinding.tvError.getVisibility() == View.INVISIBLE) {
+            this.homeBinding.tvError.setVisibility(View.VISIBLE);
+            this.homeBinding.tvError.setText(getString(R.string.home_loading_error));
         }
     }
 
@@ -812,12 +846,12 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             return;
         }
         // This one channel never runs the update check.
-        if (!AppUtil.getChannel(this).equals("1080033537")) {
-            this.updateChecker = new UpdatePresenter(this, this);
-            UpdateHelper updateManager = new UpdateHelper(this, this.updateChecker);
+        if (!AppUtil.getPartnerNo(this).equals("1080033537")) {
+            this.updateChecker = new UpdateChecker(this, this);
+            UpdateManager updateManager = new UpdateManager(this, this.updateChecker);
             this.updateManager = updateManager;
             updateManager.callback = this;
-            this.updateChecker.start();
+            this.updateChecker.checkUpdate();
         }
     }
 
@@ -834,18 +868,57 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         if (this.tabImageUrls.get(tabIndex) == null) {
             return;
         }
-        Glide.with(this).load(this.tabImageUrls.get(tabIndex)).transition(DrawableTransitionOptions.with(this.crossFadeFactory)).into(this.binding.launcherBg);
-        this.binding.launcherBg.setVisibility(View.VISIBLE);
+        Glide.with(this).load(this.tabImageUrls.get(tabIndex)).transition(DrawableTransitionOptions.with(this.crossFadeFactory)).into(this.homeBinding.launcherBg);
+        this.homeBinding.launcherBg.setVisibility(View.VISIBLE);
 
         // addUpdateListener adds one more listener on each call and none are removed, so the
         // listeners pile up on the shared animator.
         this.backgroundAnimator.setDuration(700L);
-        this.backgroundAnimator.addUpdateListener(new l0_2(this, 4));
+        this.backgroundAnimator.addUpdateListener(animation -> this.homeBinding.launcherBg.setImageAlpha((Integer) animation.getAnimatedValue()));
         this.backgroundAnimator.start();
     }
 
     @Override
     public final void onAboutInfo(AboutInfo aboutInfo) {
+    }
+
+    @Override
+    public final void initAboutUI(AboutInfo result) {
+        onAboutInfo(result);
+    }
+
+    @Override
+    public final void addUpdateEvent(UpdateInfo updateInfo) {
+        onUpdateInfo(updateInfo);
+    }
+
+    /** The update download reports through the update checker to this screen, which hands it to the dialog. */
+    @Override
+    public final void updateDownloadProgress(int num) {
+        if (this.updateManager != null) {
+            this.updateManager.updateProgress(num);
+        }
+    }
+
+    @Override
+    public final void responseDownloadResult(boolean result, int status, int code) {
+        if (this.updateManager != null) {
+            this.updateManager.onDownloadResult(this, result, status, code);
+        }
+    }
+
+    @Override
+    public final void onPageLoaded(int loadedCount, int totalCount, boolean hasMore) {
+    }
+
+    @Override
+    public final void onResult(int result) {
+    }
+
+    /** The update dialog was left without updating: the teen-mode popup comes next. */
+    @Override
+    public final void onUpdateCancelled() {
+        requestTeenModePopDialog();
     }
 
     public final void startTopViewVideo() {
@@ -858,15 +931,15 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, getResources().getDimensionPixelSize(R.dimen.y688));
             translateAnimation.setDuration(1000L);
             translateAnimation.setFillAfter(true);
-            this.binding.vpContent.startAnimation(translateAnimation);
-            this.binding.videoRoot.setVisibility(0);
+            this.homeBinding.vpContent.startAnimation(translateAnimation);
+            this.homeBinding.videoRoot.setVisibility(0);
             this.topViewVideoView = new ShVideoView(this);
-            this.binding.videoRoot.addView(this.topViewVideoView);
-            this.binding.videoRoot.setBackgroundResource(R.drawable.launcher_bg);
+            this.homeBinding.videoRoot.addView(this.topViewVideoView);
+            this.homeBinding.videoRoot.setBackgroundResource(R.drawable.launcher_bg);
             this.topViewVideoView.setFilmScreenAspectRatioType(20);
             this.topViewVideoView.setFilmPlayerFactory(SofaPlayerFactory.create());
             this.topViewVideoView.changeFilmRenderFactory(com.sh.ott.video.player.render.RenderFactoryHelper.create());
-            this.binding.countDown.setVisibility(View.GONE);
+            this.homeBinding.countDown.setVisibility(View.GONE);
             ShDataSource shDataSource = new ShDataSource();
             shDataSource.setAdSkip(true);
             shDataSource.setUrl(this.topViewUrl);
@@ -878,16 +951,16 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     // Whole seconds left, e.g. a 15000 ms video at 12400 ms gives 2.
                     LauncherActivity.this.countDownSeconds = (duration - position) / 1000;
                     if (LauncherActivity.this.countDownSeconds < 1) {
-                        LauncherActivity.this.binding.countDown.setVisibility(8);
+                        LauncherActivity.this.homeBinding.countDown.setVisibility(8);
                     } else {
-                        if (LauncherActivity.this.binding.countDown.getVisibility() != 0) {
-                            LauncherActivity.this.binding.countDown.setVisibility(0);
+                        if (LauncherActivity.this.homeBinding.countDown.getVisibility() != 0) {
+                            LauncherActivity.this.homeBinding.countDown.setVisibility(0);
                         }
-                        LauncherActivity.this.binding.countDown.setText(AppUtil.formatCountDown(LauncherActivity.this.countDownSeconds));
+                        LauncherActivity.this.homeBinding.countDown.setText(AppUtil.buildCountdownText(LauncherActivity.this.countDownSeconds));
                     }
                     // The int cast applies to position before dividing, so positions beyond int
                     // range would wrap.
-                    AdRequestFactory.getInstants().reportStartPageAdPlayTime((int) position / 1000, AdReport.TimeType.VIDEO_SECOND);
+                    AdRequestFactory.getInstants().reportStartPageAdPlayTime((int) position / 1000, AdPlayerEvents.PlayTimeSource.VIDEO_SECOND);
                 }
             });
             this.topViewVideoView.addFilmOnStateChangeListener(new OnStateChangeListener() {
@@ -897,8 +970,8 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     switch (playerState) {
                         // -1 is treated as the end of playback, the same as state 5.
                         case -1:
-                            LauncherActivity.this.binding.videoRoot.setVisibility(8);
-                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdReport.TopViewState.PLAY_END);
+                            LauncherActivity.this.homeBinding.videoRoot.setVisibility(8);
+                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_END);
                             LauncherActivity.this.hideTopViewVideo();
                             LauncherActivity.this.releaseTopView();
                             return;
@@ -908,22 +981,22 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                         default:
                             return;
                         case 2:
-                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdReport.TopViewState.PLAY_START);
+                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_START);
                             // The launcher background is swapped for a transparent one only on the
                             // first start.
                             if (!LauncherActivity.this.topViewStarted) {
                                 LauncherActivity.this.topViewStarted = true;
                                 if (LauncherActivity.this.topViewVideoView != null) {
-                                    LauncherActivity.this.binding.videoRoot.setBackgroundResource(R.drawable.transparent);
+                                    LauncherActivity.this.homeBinding.videoRoot.setBackgroundResource(R.drawable.transparent);
                                 }
                             }
                             LauncherActivity.this.topViewVideoView.getFilmVideoController().startUpdateProgress();
                             return;
                         case 3:
-                            LauncherActivity.this.binding.videoRoot.setBackgroundResource(R.drawable.transparent);
+                            LauncherActivity.this.homeBinding.videoRoot.setBackgroundResource(R.drawable.transparent);
                             return;
                         case 5:
-                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdReport.TopViewState.PLAY_END);
+                            AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_END);
                             int code = LauncherActivity.REQUEST_CODE;
                             LauncherActivity.this.hideTopViewVideo();
                             LauncherActivity.this.releaseTopView();
@@ -955,14 +1028,14 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void setTitleVisible(boolean isVisible) {
         if (!isVisible) {
-            if (this.binding.hgTitle.getVisibility() != View.GONE) {
-                this.binding.hgTitle.setVisibility(View.GONE);
+            if (this.homeBinding.hgTitle.getVisibility() != View.GONE) {
+                this.homeBinding.hgTitle.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        if (this.binding.hgTitle.getVisibility() != View.VISIBLE) {
-            this.binding.hgTitle.setVisibility(View.VISIBLE);
+        if (this.homeBinding.hgTitle.getVisibility() != View.VISIBLE) {
+            this.homeBinding.hgTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -981,22 +1054,22 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         public final void handleMessage(Message msg) {
             LauncherActivity activity = this.activityRef.get();
             if (activity != null && msg.what == 1) {
-                androidx.activity.h_2.g(new StringBuilder("handle message : position : "), msg.arg1);
+                VodLogger.info(new StringBuilder("handle message : position : ").append(msg.arg1).toString());
                 activity.setCurrentItemPosition(msg.arg1);
             }
             super.handleMessage(msg);
         }
     }
 
-    public final y_2 tabSelectionListener = new y_2() {
+    public final OnChildViewHolderSelectedListener tabSelectionListener = new OnChildViewHolderSelectedListener() {
 
         @Override
-        public final void a(BaseGridView baseGridView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+        public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
             StringBuilder builder = new StringBuilder("onChildViewHolderSelected mCurrentPosition :");
             LauncherActivity activity = LauncherActivity.this;
             builder.append(activity.currentPosition);
             builder.append(" mLastPosition : ");
-            androidx.activity.h_2.g(builder, activity.lastPosition);
+            VodLogger.info(builder.append(activity.lastPosition).toString());
             // Ignores reselecting the same position and -1 (no selection).
             if (position != activity.currentPosition && position != -1) {
                 List<HomeTab.TabItem> list = activity.tabList;
@@ -1013,8 +1086,8 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     for (int i = 0; i < activity.tabList.size(); i++) {
                         activity.tabList.get(i).setIndex(i);
                     }
-                    if (activity.binding.hgTitle.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                        activity.binding.hgTitle.getClass();
+                    if (activity.homeBinding.hgTitle.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                        activity.homeBinding.hgTitle.getClass();
                     }
 
                     // Debounce: each new selection replaces the pending one, so the pager moves
@@ -1062,12 +1135,30 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         exitDialog.setOnCancelListener(mOnCancelListener);
         activity.exitDialog = exitDialog;
         // Saves the message's createTime.
-        PrefUtil.putString("LAST_MSG_DATETIME", data.createTime);
+        MmkvUtils.putString("LAST_MSG_DATETIME", data.createTime);
     }
 
     public final void requestTeenModePopDialog() {
         VodLogger.d("onExist requestTeenModePopDialog");
-        NetworkApi.requestBean(this, new TeenModePopCallback(this), NetworkApi.service.getTeenModePopDialog(), TeenModePopDialogBean.class);
+        // The popup comes with the deferred config batch of the start; the cached one is shown.
+        new TeenModeWaitCallback(this::onTeenModePopup, getApplicationContext()).onError(null);
+    }
+
+    /** Hands the teen-mode popup of the config batch to the launcher (TeenModeWaitCallback). */
+    public interface TeenModePopupListener {
+        void onTeenModePopup(TeenModePopDialogBean bean);
+    }
+
+    /** A popup with text is shown once a day; without one nothing is shown. */
+    public final void onTeenModePopup(TeenModePopDialogBean bean) {
+        if (bean == null || bean.getData() == null || TextUtils.isEmpty(bean.getData().getPop_text())) {
+            return;
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (today.equals(MmkvUtils.getString("LAST_ALERT_TEEN_MODE_DATE", ""))) {
+            return;
+        }
+        showTeenModeDialog(this, bean);
     }
 
     public static void showTeenModeDialog(LauncherActivity activity, TeenModePopDialogBean teenModePopDialogBean) {
@@ -1100,8 +1191,32 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // The date is stored as yyyy-MM-dd, e.g. 2024-01-31.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(mShowDate);
         VodLogger.d("LauncherActivity", "before put todayStr ? " + currentDate);
-        PrefUtil.putString("LAST_ALERT_TEEN_MODE_DATE", currentDate);
+        MmkvUtils.putString("LAST_ALERT_TEEN_MODE_DATE", currentDate);
         VodLogger.d("LauncherActivity", "after put todayStr ? " + currentDate);
+    }
+
+    /**
+     * Two tab items show the same tab when every field the tab row and its cache draw from is
+     * equal (the fields HomeTabCache keeps).
+     */
+    public static boolean isSameTabContent(HomeTab.TabItem oldItem, HomeTab.TabItem newItem) {
+        return oldItem.getId() == newItem.getId()
+                && oldItem.getOrder() == newItem.getOrder()
+                && oldItem.getType() == newItem.getType()
+                && oldItem.getLabelType() == newItem.getLabelType()
+                && TextUtils.equals(oldItem.getName(), newItem.getName())
+                && TextUtils.equals(oldItem.getPicUrl(), newItem.getPicUrl())
+                && TextUtils.equals(oldItem.getPicUrl2(), newItem.getPicUrl2())
+                && TextUtils.equals(oldItem.getPicUrl3(), newItem.getPicUrl3())
+                && TextUtils.equals(oldItem.getPicUrl4(), newItem.getPicUrl4())
+                && TextUtils.equals(oldItem.getPicUrl5(), newItem.getPicUrl5())
+                && oldItem.isFirstPage() == newItem.isFirstPage()
+                && oldItem.getFeeType() == newItem.getFeeType();
+    }
+
+    /** A tab already on screen is kept, with its selection marks, when the new list shows it the same. */
+    public static boolean canReuseTab(HomeTab.TabItem cachedItem, HomeTab.TabItem newItem) {
+        return isSameTabContent(cachedItem, newItem);
     }
 
     public final void setCurrentItemPosition(int position) {
@@ -1110,7 +1225,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // returns to the previous tab.
         if (position != this.lastPosition) {
             this.currentTabIndex = position;
-            this.binding.vpContent.setCurrentItem(position);
+            this.homeBinding.vpContent.setCurrentItem(position);
         }
     }
 
