@@ -124,11 +124,11 @@ public final class PointRecordAdapter extends RecyclerView.Adapter {
 
         public PointRecordViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.ViewIds.tv_record_time);
-            projectText = (TextView) itemView.findViewById(R.ViewIds.tv_record_project);
-            finishText = (TextView) itemView.findViewById(R.ViewIds.tv_record_finish);
-            scoreText = (TextView) itemView.findViewById(R.ViewIds.tv_record_score);
-            sumScoreText = (TextView) itemView.findViewById(R.ViewIds.tv_record_sum_score);
+            timeText = (TextView) itemView.findViewById(R.id.tv_record_time);
+            projectText = (TextView) itemView.findViewById(R.id.tv_record_project);
+            finishText = (TextView) itemView.findViewById(R.id.tv_record_finish);
+            scoreText = (TextView) itemView.findViewById(R.id.tv_record_score);
+            sumScoreText = (TextView) itemView.findViewById(R.id.tv_record_sum_score);
         }
     }
 }

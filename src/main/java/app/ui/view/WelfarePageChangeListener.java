@@ -17,11 +17,11 @@ public final class WelfarePageChangeListener extends ViewPager.SimpleOnPageChang
     public final void onPageSelected(int position) {
         WelfareRecyclerView recyclerView = this.recyclerView;
         // With no dots the modulo below would divide by zero, so nothing is done.
-        if (recyclerView.indicatorLayout.getChildCount() > 0) {
+        if (recyclerView.mIndicatorLayout.getChildCount() > 0) {
             // Wraps the page into the dot range; with 3 dots, page 7 lights dot 1.
-            int newPosition = position % recyclerView.indicatorLayout.getChildCount();
-            for (int i = 0; i < recyclerView.indicatorLayout.getChildCount(); ++i) {
-                recyclerView.indicatorLayout.getChildAt(i).setSelected(i == newPosition);
+            int newPosition = position % recyclerView.mIndicatorLayout.getChildCount();
+            for (int i = 0; i < recyclerView.mIndicatorLayout.getChildCount(); ++i) {
+                recyclerView.mIndicatorLayout.getChildAt(i).setSelected(i == newPosition);
             }
         }
     }

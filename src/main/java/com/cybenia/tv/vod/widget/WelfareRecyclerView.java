@@ -42,7 +42,7 @@ public class WelfareRecyclerView extends CustomLinearRecyclerView implements Rec
 
     private static final int MSG_RV_FOCUS = 0;
     private static final int MSG_BANNER_FOCUS = 1;
-    private LinearLayout mIndicatorLayout;
+    public LinearLayout mIndicatorLayout;
     private FocusBorderView mFocusBorderView;
     private Handler mHandler = new Handler() {
         @Override

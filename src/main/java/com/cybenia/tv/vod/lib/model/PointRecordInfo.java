@@ -68,7 +68,7 @@ public class PointRecordInfo {
                 public int opType;
                 public int score;
                 public int totalScore;
-                public String createTime;
+                public long createTime;
 
                 public int getTaskId() {
                     return taskId;
@@ -110,11 +110,11 @@ public class PointRecordInfo {
                     this.totalScore = totalScore;
                 }
 
-                public String getCreateTime() {
+                public long getCreateTime() {
                     return createTime;
                 }
 
-                public void setCreateTime(String createTime) {
+                public void setCreateTime(long createTime) {
                     this.createTime = createTime;
                 }
             }
