@@ -45,6 +45,7 @@ final class ContentRoutes {
         routes.put("common/ottCategory.json", call -> ok(categories()));
         routes.put("common/msgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
+        routes.put("common/liveStatus.json", this::liveStatus);
     }
 
     /** The usual envelope of the API host: status 0 is success. */
@@ -61,6 +62,18 @@ final class ContentRoutes {
         answer.addProperty("status", status);
         answer.addProperty("message", message);
         return answer;
+    }
+
+    /** roomId=N: "0" once the live room's broadcast has ended, "1" while it is on the air. */
+    private Object liveStatus(ContentServer.Call call) {
+        String roomId = call.param("roomId");
+        for (JsonElement element : catalogue.root.getAsJsonArray("liveRooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (room.get("roomId").getAsString().equals(roomId)) {
+                return ok(new com.google.gson.JsonPrimitive(room.get("ended").getAsBoolean() ? "0" : "1"));
+            }
+        }
+        return fail(404, "no such live room");
     }
 
     /** keys=a,b,c: the config values of those keys that the catalogue holds. */
