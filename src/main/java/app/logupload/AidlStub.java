@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.debug.VodLogger;
-import app.exit.AppExitHelper;
 import app.lifecycle.ActivityTracker;
 import app.partner.AppController;
+import app.startup.StartupInitializer;
 
 import com.cybenia.tv.vod.partner.SohuAidlService;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
@@ -154,9 +154,9 @@ public abstract class AidlStub extends Binder implements IInterface
                 inReq.enforceInterface("com.cybenia.tv.vod.service.ISohuAidlService");
 
                 // ExitApp
-                AppController controller = ((SohuAidlService.AidlBinder) this).getService().aidlHelper;
+                AppController controller = ((SohuAidlService.ServiceStub) this).getService().aidlHelper;
                 VodLogger.info("Call exitApp()");
-                AppExitHelper.exitApp(controller.context);
+                StartupInitializer.stopAndKillProcesses(controller.context);
 
                 replyReq.writeNoException();
                 return true;

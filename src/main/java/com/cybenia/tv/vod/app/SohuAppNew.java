@@ -10,6 +10,7 @@ import android.util.Log;
 import com.bytedance.boost_multidex.BoostMultiDex;
 import com.sh.apm.trace.canary.AppStartTimeManager;
 
+import app.lifecycle.ActivityTracker;
 import app.startup.StartupInitializer;
 
 import app.styles.AppLog;
@@ -49,6 +50,7 @@ public class SohuAppNew extends Application implements Application.ActivityLifec
         // a half-started app.
         StartupInitializer.initAllModules(getApplicationContext());
         registerActivityLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         // The end mark comes last so module initialisation is counted in the create span.
         AppStartTimeManager.getManger().onAppCreateEnd();
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import aidl.AppController;
+import app.partner.AppController;
 
 import com.cybenia.tv.vod.receiver.CancelService;
 
 import app.debug.VodLogger;
 
-import remote.AidlStub;
+import app.logupload.AidlStub;
 
 import util.NotificationHelper;
 
@@ -61,6 +61,8 @@ public class SohuAidlService extends Service {
     }
 
     public final class ServiceStub extends AidlStub {
-
+        public SohuAidlService getService() {
+            return SohuAidlService.this;
+        }
     }
 }
