@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account3.ActivityNavigator;
 import app.debug.EventLogger;
 import app.styles.AppLog;
-import app.compress.DateFormatUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -62,9 +62,9 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
         holder.productNameText.setText(content.getTitle());
         // Shows the update time when positive, otherwise the creation time. The pattern puts date
         // and time on separate lines.
-        holder.createTimeText.setText(DateFormatUtil.format(content.getUpdatedAt() > 0
+        holder.createTimeText.setText(FormatUtils.formatDate2(content.getUpdatedAt() > 0
             ? content.getUpdatedAt()
-            : content.getCreatedAt(), "yyyy-MM-dd\nHH:mm:ss"));
+            : content.getCreatedAt()));
         // Ticket payments always display as status 8, whatever status the server sent. Unknown
         // statuses leave the status text null.
         int status = TextUtils.equals(content.getPayMethod(), "ticket")
@@ -187,13 +187,13 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                         // is passed to j0 before default focus handling. The row after the next is
                         // then already laid out.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager)outerAdapter().recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() - 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() - 2);
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Mirrors the UP case, passing position + 2 near the bottom edge. DOWN on
                         // the last row is consumed so focus stays in the list.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager)outerAdapter().recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() - 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() + 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() + 2);
                         } else if (getAdapterPosition() == outerAdapter().getItemCount() - 1) {
                             return true;
                         }
