@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import res.ColorRes;
 import com.cybenia.tv.vod.R;
 
 /**
@@ -67,12 +66,12 @@ public class LoadingProgress extends View {
         // Falls back to 20 px when the layout gives no stroke width.
         strokeWidth = t.getDimensionPixelSize(R.styleable.loadingprogress_styleable_stroke_width, 20);
         t.recycle();
-        progressPaint.setColor(getResources().getColor(ColorRes.loading_color));
+        progressPaint.setColor(getResources().getColor(R.color.loading_color));
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setAntiAlias(true);
-        bgPaint.setColor(getResources().getColor(ColorRes.loading_bg_color));
+        bgPaint.setColor(getResources().getColor(R.color.loading_bg_color));
         bgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         bgPaint.setStrokeWidth(strokeWidth);
         bgPaint.setAntiAlias(true);

@@ -1,11 +1,12 @@
 package com.sohu.qianfanott.data;
 
+import app.network.AppContextHolder;
+
 import android.os.Build;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sohu.qianfanott.utils.AppVersion;
-import com.sohu.qianfanott.utils.ContextHelper;
 import com.sohu.qianfanott.utils.DeviceConstants;
 import com.sohu.qianfanott.utils.QFPreferenceStorage;
 
@@ -161,7 +162,7 @@ public class PhoneInformation {
     public static int getWidth() {
         // Not cached: read from the current display metrics each call, so it follows configuration
         // changes.
-        return ContextHelper.getAppContext().getResources().getDisplayMetrics().widthPixels;
+        return AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -170,6 +171,6 @@ public class PhoneInformation {
      * @return height in pixels
      */
     public static int getHeight() {
-        return ContextHelper.getAppContext().getResources().getDisplayMetrics().heightPixels;
+        return AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels;
     }
 }

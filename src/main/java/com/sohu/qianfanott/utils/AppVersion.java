@@ -1,5 +1,7 @@
 package com.sohu.qianfanott.utils;
 
+import app.network.AppContextHolder;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -38,14 +40,14 @@ public class AppVersion {
 	public static String getVersionName() {
 		if (TextUtils.isEmpty(sVersionName)) {
 			// If the lookup keeps failing, this retries the PackageManager query on every call.
-			initialize(ContextHelper.getAppContext());
+			initialize(AppContextHolder.appContext);
 		}
 		return sVersionName;
 	}
 	
 	public static int getVersionCode() {
 		if (sVersionCode <= 0) {
-			initialize(ContextHelper.getAppContext());
+			initialize(AppContextHolder.appContext);
 		}
 		return sVersionCode;
 	}

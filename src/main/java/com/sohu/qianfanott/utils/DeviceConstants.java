@@ -1,5 +1,8 @@
 package com.sohu.qianfanott.utils;
 
+import app.network.AppContextHolder;
+import com.sohu.android.plugin.utils.MD5Utils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -36,7 +39,7 @@ public class DeviceConstants {
 		// Returns an empty string when permission is missing, when there is no telephony service,
 		// or when the call throws.
 		String imei = "";
-		Context context = ContextHelper.getAppContext();
+		Context context = AppContextHolder.appContext;
 		try {
 			boolean permissionOn = ActivityCompat.checkSelfPermission(context,
 					                                                         Manifest.permission.READ_PHONE_STATE)
@@ -73,7 +76,7 @@ public class DeviceConstants {
 		String imsi = "";
 		final String cpusn = getCPUSerial();
 		final String hwsn = getHWSerialNumber();
-		Context context = ContextHelper.getAppContext();
+		Context context = AppContextHolder.appContext;
 		try {
 			boolean permissionOn = ActivityCompat.checkSelfPermission(context,
 					Manifest.permission.READ_PHONE_STATE)
@@ -99,7 +102,7 @@ public class DeviceConstants {
 		// before hashing.
 		String localStr = checkDeviceParam(imei) + checkDeviceParam(imsi)
 				+ checkDeviceParam(cpusn) + checkDeviceParam(hwsn);
-		return Md5Util.getMD5Str(localStr);
+		return MD5Utils.md5(localStr);
 	}
 	
 	/*

@@ -1,5 +1,7 @@
 package com.sohu.qianfanott.utils;
 
+import app.network.AppContextHolder;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ public class QFPreferenceStorage {
         if (TextUtils.isEmpty(fileName)) {
             fileName = EXTRA_SP_FILE_NAME;
         }
-        SharedPreferences sp = ContextHelper.getAppContext()
+        SharedPreferences sp = AppContextHolder.appContext
                 .getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A null key clears the entire file instead of removing one entry.
         if (key == null) {
@@ -60,7 +62,7 @@ public class QFPreferenceStorage {
         if (TextUtils.isEmpty(spFileName)) {
             spFileName = EXTRA_SP_FILE_NAME;
         }
-        SharedPreferences sp = ContextHelper.getAppContext()
+        SharedPreferences sp = AppContextHolder.appContext
                 .getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         // Only Boolean, Integer, String, Float, Long and Double are stored; any other type,
         // including null, is silently ignored.
@@ -98,7 +100,7 @@ public class QFPreferenceStorage {
         if (TextUtils.isEmpty(spFileName)) {
             spFileName = EXTRA_SP_FILE_NAME;
         }
-        SharedPreferences sp = ContextHelper.getAppContext()
+        SharedPreferences sp = AppContextHolder.appContext
                 .getSharedPreferences(spFileName, Context.MODE_PRIVATE);
 
         // The stored type is chosen by the type of defaultVal; for an unsupported or null default,
