@@ -178,6 +178,9 @@ final class AccountRoutes {
         data.addProperty("nickname", user.nickname);
         data.addProperty("utype", "1");
         data.addProperty("reg", 0);
+        // no phone is bound to the catalogue's users: the binding fields are empty
+        data.addProperty("bindMobile", "");
+        data.addProperty("secMobile", "");
         data.add("privileges", new JsonArray());
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);

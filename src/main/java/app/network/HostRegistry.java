@@ -29,7 +29,7 @@ public final class HostRegistry {
             return url;
         }
         int path = url.indexOf('/', scheme + 3);
-        String rest = path < 0 ? "/" : url.substring(path);
+        String rest = path < 0 ? "" : url.substring(path);
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 

@@ -30,6 +30,8 @@ object StartupInitializer {
         // context from these holders.
         StringUtils.context = context
         app.network.AppContextHolder.setAppContext(context)
+        // The API clients' interceptors (passport headers, offline cache) read it.
+        com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
     }
