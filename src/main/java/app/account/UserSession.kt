@@ -173,7 +173,7 @@ object UserSession {
     @JvmStatic
     fun saveUser(user: User) {
         store()?.putBoolean("userIsLogin", true)
-        putString("userId", user.userId.toString())
+        putString("userId", "${user.userId}")
         putString("nickName", user.nickName)
         putString("loginPhoto", user.smallImage)
         putString("loginToken", user.authToken)
