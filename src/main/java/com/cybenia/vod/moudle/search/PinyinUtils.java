@@ -1,10 +1,12 @@
 package com.cybenia.vod.moudle.search;
 
 import android.icu.text.Transliterator;
+import android.os.Build;
 
 /**
  * The pinyin initials of a title (e.g. "西游记" gives "xyj"), which the search pages match the
- * letters typed on their keyboard against. Latin letters and digits stay as they are.
+ * letters typed on their keyboard against. Latin letters and digits stay as they are; before
+ * Android 10 (no ICU transliterator) Chinese characters give no initial.
  */
 public class PinyinUtils {
 
@@ -18,6 +20,9 @@ public class PinyinUtils {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    continue;
+                }
                 String latin = toLatin(String.valueOf(c));
                 if (latin.length() > 0) {
                     heads.append(latin.charAt(0));

@@ -7,7 +7,8 @@ import com.calmelia.tv.util.db.DbCreateHelper;
 import com.cybenia.vod.moudle.upgrade.entity.UpgradeInfo;
 
 /**
- * Opens the database behind UpgradeInfoContentProvider; its one table is the one UpgradeInfo creates.
+ * Opens the database behind UpgradeInfoContentProvider; its one table is the one UpgradeInfo creates,
+ * plus the save-path column that the provider reads and writes (UpgradeInfo's table has none).
  */
 public class FoxPadDbCreateHelper extends DbCreateHelper {
 
@@ -22,6 +23,8 @@ public class FoxPadDbCreateHelper extends DbCreateHelper {
     @Override
     protected void createTable(SQLiteDatabase db) {
         new UpgradeInfo().createTable(db);
+        db.execSQL("ALTER TABLE " + UpgradeInfo.Impl.TABLE_NAME + " ADD COLUMN "
+                + UpgradeInfo.Impl.COLUMN_SAVE_PATH + " TEXT");
     }
 
     @Override
