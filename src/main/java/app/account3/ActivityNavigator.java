@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.q0_2;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.velravia.manager.RequestManager;
@@ -165,9 +165,9 @@ public final class ActivityNavigator {
             if (gotoBackHome) {
                 postcard.withString("backhome", String.valueOf(1));
             }
-            // pdna is added only when jumpExtend is not empty by q0_2.H. Callers in this file pass
+            // pdna is added only when jumpExtend is not empty. Callers in this file pass
             // "".
-            if (!q0_2.H(jumpExtend)) {
+            if (!TextUtils.isEmpty(jumpExtend)) {
                 postcard.withString("pdna", jumpExtend);
             }
             // CLEAR_TOP reuses an existing detail activity in the task instead of stacking a

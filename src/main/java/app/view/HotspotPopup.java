@@ -236,17 +236,17 @@ public final class HotspotPopup {
                 // dataType 2 opens by videoId, others by albumId; a non-numeric id throws and is
                 // caught.
                 final int id = parameter.dataType == 2 ? Integer.parseInt(parameter.videoId) : Integer.parseInt(parameter.albumId);
-                ActivityNavigator.startVideoDetail( 19, id,
+                ActivityNavigator.openVideoDetailChecked( 19, id,
                     parameter.dataType, 0, false, 2, true, "", 0);
                 RequestManager.getInstance().reportClickHotspotDetail(id + "");
                 break;
               case 2:
-                ActivityNavigator.startLabelVideoList(context, Integer.parseInt(parameter.labelId),
+                ActivityNavigator.openListVideo(context, Integer.parseInt(parameter.labelId),
                           true, false, true, 2, true);
                 RequestManager.getInstance().reportClickHotspotVideoList(parameter.labelId);
                 break;
               case 3:
-                ActivityNavigator.startPayActivity(context, 0, 0, "",
+                ActivityNavigator.openPayActivity(context, 0, 0, "",
                     "", 0, 1100010012L, true, true, 2, 0);
                 RequestManager.getInstance().reportClickHotspotPay();
                 break;

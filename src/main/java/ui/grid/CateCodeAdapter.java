@@ -187,7 +187,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                         Context context = v.getContext();
                         String filters = "cat=" + bean.getCateCode();
                         String title = bean.getCateCodeName();
-                        int navigatorState = ActivityNavigator.state;
+                        int navigatorState = ActivityNavigator.zero;
                         if (context != null) {
                             Intent intent = new Intent(context, LabelGridListActivity.class);
                             // Filtering is done through the "cat=" filter string; the cate code

@@ -193,7 +193,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
             return;
         }
         if (!NetworkUtil.checkNetworkAvalible(context)) {
-            ActivityNavigator.showNetworkError(context);
+            ActivityNavigator.openNewNetworkDialog(context);
             return;
         }
         try {
@@ -224,7 +224,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         int order = position == -1 ? content.getOrder() : position;
                         RequestManager.getInstance().reportLabelClick(order, pageId, labelId);
                     }
-                    ActivityNavigator.openLabelGrid(context, Integer.parseInt(parameter.labelId), true, false, false,
+                    ActivityNavigator.openListVideo(context, Integer.parseInt(parameter.labelId), true, false, false,
                             0, false);
                     break;
                 }
@@ -257,7 +257,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         RequestManager.getInstance().reportRecommendVideoClick(pageId, albumId, order,
                                 recommendStrategyId, trackPosition);
                     }
-                    ActivityNavigator.openVideoDetail(1, albumId, content.getDataType(), false, 0);
+                    ActivityNavigator.openVideoDetailPlaying(1, albumId, content.getDataType(), false, 0);
                     break;
                 }
                 case 2: {
@@ -288,7 +288,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         // ContentClickHandler.categoryContent, not from the clicked content.
                         String picUrl2 = ContentClickHandler.categoryContent.picUrl2;
                         try {
-                            ActivityNavigator.openCategoryPoster(categoryId, dataType, context, name, picUrl2);
+                            ActivityNavigator.openTempletActivity(categoryId, dataType, context, name, picUrl2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -298,19 +298,19 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         boolean needLabel = content.isNeedLabel();
                         int dataType = content.getDataType();
                         int order = position == -1 ? content.getOrder() : position;
-                        ActivityNavigator.openCategoryWithCateCode(context, categoryId, cateCode, needLabel, dataType,
+                        ActivityNavigator.openGridListWithReport(context, categoryId, cateCode, needLabel, dataType,
                                 pageId, order);
                     } else {
                         boolean needLabel = content.isNeedLabel();
                         int dataType = content.getDataType();
                         int order = position == -1 ? content.getOrder() : position;
-                        ActivityNavigator.openCategoryList(context, categoryId, 0, dataType, needLabel, 0);
+                        ActivityNavigator.openGridList(context, categoryId, 0, dataType, needLabel, 0);
                         RequestManager.getInstance().reportCategoryClick(order, pageId);
                     }
                     break;
                 }
                 case 4:
-                    ActivityNavigator.openShortcutPage(context);
+                    ActivityNavigator.openWelfareActivity(context);
                     RequestManager.getInstance().reportShortcutClick(content.getOrder(), pageId);
                     break;
                 case 5: {
@@ -318,10 +318,10 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         int videoId = Integer.parseInt(parameter.videoId);
                         int order = position == -1 ? content.getOrder() : position;
                         RequestManager.getInstance().reportVideoClick(order, pageId, videoId);
-                        ActivityNavigator.openVideoDetail(1, videoId, content.getDataType(), false, 0);
+                        ActivityNavigator.openVideoDetailPlaying(1, videoId, content.getDataType(), false, 0);
                     } else {
                         int albumId = Integer.parseInt(parameter.albumId);
-                        ActivityNavigator.openVideoDetailWithVersion(1, albumId, Integer.parseInt(parameter.tvVerId),
+                        ActivityNavigator.openVideoDetailByAlbum(1, albumId, Integer.parseInt(parameter.tvVerId),
                                 content.getDataType(), false, Integer.parseInt(parameter.cateCode));
                         int order = position == -1 ? content.getOrder() : position;
                         RequestManager.getInstance().reportVideoClick(order, pageId, albumId);
@@ -337,7 +337,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         boolean needLabel = content.isNeedLabel();
                         int dataType = parameter.dataType;
                         int order = position == -1 ? content.getOrder() : position;
-                        ActivityNavigator.openCategoryList(context, categoryId, 0, dataType, needLabel, subClassifyId);
+                        ActivityNavigator.openGridList(context, categoryId, 0, dataType, needLabel, subClassifyId);
                         if (pageId != -1L) {
                             RequestManager.getInstance().reportCategoryClick(order, pageId);
                         }
@@ -346,7 +346,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 case 8: {
                     if (parameter != null) {
-                        ActivityNavigator.openProducerPage(Integer.parseInt(parameter.uid), context);
+                        ActivityNavigator.openProducer(Integer.parseInt(parameter.uid), context);
                         if (pageId != -1L) {
                             int order = position == -1 ? content.getOrder() : position;
                             RequestManager.getInstance().reportProducerClick(order, pageId);
@@ -355,10 +355,10 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     break;
                 }
                 case 10:
-                    ActivityNavigator.openPageById(context, pageId);
+                    ActivityNavigator.openGridListTag(context, pageId);
                     break;
                 case 11: {
-                    ActivityNavigator.openLabelGrid(context, 0L, false, false, false, 0, false);
+                    ActivityNavigator.openListVideo(context, 0L, false, false, false, 0, false);
                     int order = position == -1 ? content.getOrder() : position;
                     RequestManager.getInstance().reportLabelGridClick(order, pageId);
                     break;
@@ -370,10 +370,10 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     // A subjectType of 1 or 2 opens a page. Any other value opens nothing, but the
                     // label click is still reported with the subjectId.
                     if (parameter.subjectType == 1) {
-                        ActivityNavigator.openSubject(parameter.subjectId, context);
+                        ActivityNavigator.logCommingSoonJump(parameter.subjectId, context);
                     }
                     if (parameter.subjectType == 2) {
-                        ActivityNavigator.openSubjectWithPictures(context, parameter.subjectId, parameter.picBigUrl,
+                        ActivityNavigator.openSubjectActivity(context, parameter.subjectId, parameter.picBigUrl,
                                 parameter.picBigUrl2, parameter.picSmallUrl2);
                     }
                     long subjectId = parameter.subjectId;
@@ -383,10 +383,10 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 case 13: {
                     if (parameter.activityType.equals("2")) {
-                        ActivityNavigator.openActivityWithPicture(context, 0, 0, "", content.getPicUrl2(), 0,
+                        ActivityNavigator.openPayActivity(context, 0, 0, "", content.getPicUrl2(), 0,
                                 1100010007L, false, true, 0, 0);
                     } else {
-                        ActivityNavigator.openActivityPage(context, 1100010007L);
+                        ActivityNavigator.openPayForSource(context, 1100010007L);
                     }
                     int order = position == -1 ? content.getOrder() : position;
                     RequestManager.getInstance().reportActivityClick(order, pageId);
@@ -421,23 +421,23 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         } else {
                             String liveUrl = parameter.liveUrl;
                             String liveUrlb = parameter.liveUrlb;
-                            ActivityNavigator.openLivePlayer(context, content.getId(), liveUrl, liveUrlb,
+                            ActivityNavigator.openLiveTv(context, content.getId(), liveUrl, liveUrlb,
                                     parameter.picBigUrl);
                         }
                     }
                     break;
                 }
                 case 26:
-                    ActivityNavigator.openSectionPage(context, 1, "");
+                    ActivityNavigator.openEduUserRelated(context, 1, "");
                     break;
                 case 27:
-                    ActivityNavigator.openSectionPage(context, 3, "");
+                    ActivityNavigator.openEduUserRelated(context, 3, "");
                     break;
                 case 28:
-                    ActivityNavigator.openSectionPage(context, 4, "");
+                    ActivityNavigator.openEduUserRelated(context, 4, "");
                     break;
                 case 29:
-                    ActivityNavigator.openSectionPage(context, 2, "");
+                    ActivityNavigator.openEduUserRelated(context, 2, "");
                     break;
                 default:
                     break;

@@ -123,10 +123,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 									if (!type.equals("0") && !type.equals("-1")) {
 										if (!type.equals("1") && !type.equals("5")) {
 											if (type.equals("2")) {
-												ActivityNavigator.openLabelList(activity, Integer.parseInt(parameter.labelId), true, false, false, 0, false);
+												ActivityNavigator.openListVideo(activity, Integer.parseInt(parameter.labelId), true, false, false, 0, false);
 												RequestManager.getInstance().reportMessageLabelClick(adapterPosition, parameter.labelId);
 											} else if (type.equals("3")) {
-												ActivityNavigator.openPage(activity, 1100010009L);
+												ActivityNavigator.openPayForSource(activity, 1100010009L);
 												RequestManager.getInstance().reportMessageClick();
 											} else if (type.equals("4")) {
 												RequestManager.getInstance().reportMessageClick();
@@ -141,7 +141,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 											} else {
 												videoId = Integer.parseInt(parameter.albumId);
 											}
-											ActivityNavigator.openVideoDetail(videoId, parameter.dataType, 13);
+											ActivityNavigator.openVideoDetailWithType(videoId, parameter.dataType, 13);
 											RequestManager.getInstance().reportMessageVideoClick(adapterPosition, String.valueOf(videoId));
 										}
 									} else {

@@ -200,17 +200,17 @@ public final class ContentClickHandler {
                         // Without a second-level category code the detail screen gets 0 as its
                         // category.
                         if (cateCodeSecond == null) {
-                            ActivityNavigator.openVideoDetailWithCategory(1, videoId, playListId, clickedContent.dataType, isBigType, 0);
+                            ActivityNavigator.openVideoDetailByAlbum(1, videoId, playListId, clickedContent.dataType, isBigType, 0);
                             return;
                         }
-                        ActivityNavigator.openVideoDetailWithCategory(1, videoId, playListId, clickedContent.dataType, isBigType,
+                        ActivityNavigator.openVideoDetailByAlbum(1, videoId, playListId, clickedContent.dataType, isBigType,
                                 Integer.parseInt(cateCodeSecond));
                         return;
                     }
                     // Unlike the dataType 2 path, cateCode must be present here or parseInt throws
                     // and nothing opens.
                     int albumId = Integer.parseInt(parameter.albumId);
-                    ActivityNavigator.openVideoDetailWithCategory(1, albumId, Integer.parseInt(parameter.tvVerId), clickedContent.dataType, isBigType,
+                    ActivityNavigator.openVideoDetailByAlbum(1, albumId, Integer.parseInt(parameter.tvVerId), clickedContent.dataType, isBigType,
                             Integer.parseInt(parameter.cateCode));
                     int order = position == -1 ? clickedContent.order : position;
                     RequestManager.getInstance().clickAlbumGamecenter(order, 0L, albumId);
@@ -230,7 +230,7 @@ public final class ContentClickHandler {
                 }
                 case 8:
                     if (parameter != null) {
-                        ActivityNavigator.openInfomationActivity(Integer.parseInt(parameter.uid), context);
+                        ActivityNavigator.openProducer(Integer.parseInt(parameter.uid), context);
                         RequestManager.getInstance().clickUserItem(position == -1 ? clickedContent.order : position, 0L);
                     }
                     return;

@@ -482,7 +482,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void checkVipPurchase() {
         if (userSession.isLogin() && userSession.isVip() && payType == 3) {
-            ActivityNavigator.startAlbumActivity(this, albumTitle, albumPoster, albumId, videoId);
+            ActivityNavigator.openTicketUseActivity(this, albumTitle, albumPoster, albumId, videoId);
             finishWithResult(true);
         }
     }
@@ -978,7 +978,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             if (isBackHome) {
-                ActivityNavigator.startHomeActivity(this);
+                ActivityNavigator.openLauncher(this);
             } else {
                 // A logged-out user leaving the page triggers the QR quit request. Closing through
                 // Back always reports a failed payment.
@@ -1055,7 +1055,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(mIntent);
                 break;
             case R.id.pay_login_btn:
-                ActivityNavigator.startLoginActivity(PayActivity.this);
+                ActivityNavigator.openLogin(PayActivity.this);
                 break;
             case R.id.vip_activation:
                 Intent renewIntent = new Intent(this, RenewActivity.class);
@@ -1129,7 +1129,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         finishWithResult(true);
                     }
                     if (isBackHome) {
-                        ActivityNavigator.startHomeActivity(this);
+                        ActivityNavigator.openLauncher(this);
                     }
                 }
             }
@@ -1148,7 +1148,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
 
         if (isBackHome) {
-            ActivityNavigator.startHomeActivity(this);
+            ActivityNavigator.openLauncher(this);
         }
         // For single purchase, a pay event of type 0 leaves the page open. Every other combination
         // closes it as a success.

@@ -88,7 +88,7 @@ public class RenewActivity extends BaseActivity {
         getApplicationContext();
         accountManager = UserSession.getInstance();
         if (!accountManager.isLogin()) {
-            ActivityNavigator.startLoginActivity(this);
+            ActivityNavigator.openLogin(this);
         }
 
         cornerQrImage = (CornerTagImageView) findViewById(R.id.renew_qrcode_image);

@@ -427,13 +427,13 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
 
         if (id == R.id.user_avatar_fiv) {
             if (userManager.isLogin()) {
-                ActivityNavigator.startMyActivity(1, this);
+                ActivityNavigator.openUserRelatedSafe(1, this);
             } else {
-                ActivityNavigator.startLoginActivity(this);
+                ActivityNavigator.openLogin(this);
             }
             RequestManager.onClickEvent("6_welfare", "6_welfare_btn_avatar", null, null, null, null);
         } else if (v.getId() == R.id.get_score_tv) {
-            ActivityNavigator.startMyActivity(6, this);
+            ActivityNavigator.openUserRelatedSafe(6, this);
             RequestManager.onClickEvent("6_welfare", "6_welfare_btn_get_score", null, null, null, null);
         } else {
             // Any other click comes from a tab. Only total score shows the prize list; the records

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.AboutActivity;
@@ -15,6 +15,7 @@ import com.cybenia.tv.vod.activity.ComingSoonActivity;
 import com.cybenia.tv.vod.activity.FeedbackActivity;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.GridListTagActivityNew;
+import com.cybenia.tv.vod.activity.HasLoginActivity;
 import com.cybenia.tv.vod.activity.LabelGridListActivity;
 import com.cybenia.tv.vod.activity.LauncherActivity;
 import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
@@ -359,6 +360,10 @@ public class ActivityLauncher {
         intent.putExtra("album_title", albumTitle);
         intent.putExtra("page_source", page_source);
         context.startActivity(intent);
+    }
+
+    public static void startHasLoginActivity(Context context) {
+        context.startActivity(new Intent(context, HasLoginActivity.class));
     }
 
     public static void startMyMessageActivity(Context context) {

@@ -151,7 +151,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
     public final void onClick(View v) {
         // With no network nothing is reported and no screen opens; only the error is shown.
         if (!NetworkUtil.checkNetworkAvalible(getContext())) {
-            ActivityNavigator.showNetworkError(getContext());
+            ActivityNavigator.openNewNetworkDialog(getContext());
             return;
         }
         // The whole view and the empty-state child act the same: login if signed out, otherwise
@@ -161,10 +161,10 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
                 RequestManager.getInstance().onEvent(new EventInfo(10136, "clk"), pathInfo, null, null);
                 // Throws if pathInfo has no numeric "pageId" entry, for example after setPathInfo
                 // with a map missing that key.
-                ActivityNavigator.openLogin(getContext(), Integer.parseInt(pathInfo.get("pageId")));
+                ActivityNavigator.openLoginFromLauncher(getContext(), Integer.parseInt(pathInfo.get("pageId")));
             } else {
                 RequestManager.getInstance().onEvent(new EventInfo(10138, "clk"), pathInfo, null, null);
-                ActivityNavigator.openHistory(2, getContext());
+                ActivityNavigator.openUserRelatedList(2, getContext());
                 StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
                 request.action = 1;
                 HashMap<String, String> params = new HashMap<>();
