@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.cybenia.tv.vod.R;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,6 +47,7 @@ public class BindingInflateTest {
 
     static {
         NOT_BUILT_YET.put("ActivityCarouselPlayerBinding", "CommonVideoView");
+        NOT_BUILT_YET.put("ActivitySettingBinding", "PlaySettingFragment (the nav graph's start destination)");
         NOT_BUILT_YET.put("ActivityChildAllclassifyBinding", "FocusBorderView, ChildTopVerticalRecyclerView");
         NOT_BUILT_YET.put("ActivityChildCartoonBinding", "FocusBorderView, GlideImageView, ChildCartoonRecyclerView");
         NOT_BUILT_YET.put("ActivityChildGridListBinding", "ChildGridRecyclerView, FocusBorderView");
@@ -132,11 +135,16 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("WelfareHeaderActivityListBinding", "WelfareViewPager");
     }
 
+    /** Layouts that hold a fragment (a NavHostFragment) inflate only inside a FragmentActivity. */
+    private static final List<String> HOSTS_A_FRAGMENT = Arrays.asList("ActivitySettingBinding");
+
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         // Views that show the user (TopBarView) read the app context through UserSession from
         // AppContextHolder, which no start code sets yet; the test sets it as the start would.
         app.network.AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
+        // The user views read the user store, which lives in MMKV; the app's start opens it first.
+        app.compress.MmkvUtils.migrateIfNeeded(RuntimeEnvironment.getApplication());
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         String[] sources = new File("src/main/java/com/cybenia/tv/vod/databinding").list();
@@ -156,7 +164,12 @@ public class BindingInflateTest {
                 continue;
             }
             try {
-                ViewBinding result = inflate(binding, inflater, new FrameLayout(context));
+                Context host = context;
+                if (HOSTS_A_FRAGMENT.contains(name)) {
+                    host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                    host.setTheme(R.style.AppTheme);
+                }
+                ViewBinding result = inflate(binding, LayoutInflater.from(host), new FrameLayout(host));
                 if (result.getRoot() == null) {
                     failures.add(name + ": no root view");
                 } else {
