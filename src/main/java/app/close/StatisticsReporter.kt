@@ -1,6 +1,7 @@
 package app.close
 
 import android.util.Log
+import app.compress.MmkvUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import app.functions.NoArgFunction
@@ -71,6 +72,18 @@ object StatisticsReporter {
 
     @JvmStatic
     fun <V> toReportParams(filler: (HashMap<String, V>) -> Unit): HashMap<String, V> = buildParams(filler)
+
+    /** The film player the user or the server chose: 0 the Sofa player, 1 the system player. */
+    @JvmStatic
+    fun getPlayerType(): Int = MmkvUtils.getInt("play_type", 0)
+
+    /** Whether the user picked the codec himself in the settings. */
+    @JvmStatic
+    fun isH265Set(): Boolean = MmkvUtils.getBoolean("play_H265_change", false)
+
+    /** The codec in use: 1 H265, 0 H264. */
+    @JvmStatic
+    fun isH265Supported(): Int = MmkvUtils.getInt("play_h265", 0)
 
     @JvmStatic
     fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()

@@ -5,7 +5,7 @@ import app.account2.AppParams
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.network.HostRegistry
-import app.request.QueryParamBuilder
+import app.json.JsonResponseConverter
 import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.VideoInfo
 import kotlinx.coroutines.Deferred
@@ -22,7 +22,7 @@ suspend fun fetchVideoInfo(aid: Int?, tvVerId: Int?, passport: String?, withDts:
         addHeader("auth_token", "auth_token")
         addHeader("curl_open", "true")
         setClient(CompatibleTlsClientConfig)
-        converter = QueryParamBuilder()
+        converter = JsonResponseConverter()
         param("aid", aid)
         param("tvVerId", tvVerId)
         httpUrl.addQueryParameter("partner", Logger.getPartner())

@@ -1,0 +1,53 @@
+package app.userrepo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cybenia.tv.vod.lib.model.VideoInfo;
+import com.drake.net.NetConfig;
+
+import contentserver.ContentServer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Deferred;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The play-info request the detail screen and the launcher player make before they play: the
+ * episode's play URL comes from the server; a paid film without a purchase gets none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoInfoRequestTest {
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.startShared();
+        // the request library's context, set by the SDK start (not in the build yet)
+        NetConfig.app = RuntimeEnvironment.getApplication();
+    }
+
+    private static VideoInfo fetch(int aid, int vid) throws Exception {
+        Deferred<? extends VideoInfo> request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> VideoInfoRequestKt.fetchVideoInfo(aid, vid, "", false, continuation));
+        return request.getCompleted();
+    }
+
+    @Test
+    public void freeEpisodeGetsItsPlayUrl() throws Exception {
+        VideoInfo info = fetch(201, 20102);
+        assertEquals(0, info.status);
+        assertEquals("River Town", info.data.tvSubName);
+        assertTrue(info.data.videoUrl, info.data.videoUrl.endsWith("/media/playlist.m3u8?vid=20102"));
+    }
+
+    @Test
+    public void paidFilmWithoutPurchaseGetsNoPlayUrl() throws Exception {
+        VideoInfo info = fetch(202, 20201);
+        assertEquals(0, info.status);
+        assertEquals("", info.data.videoUrl);
+    }
+}
