@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.account.AppUtil;
 import app.account3.UpdateManager;
 import app.ui2.DataCallback;
 import com.cybenia.tv.vod.R;
@@ -19,6 +21,11 @@ import com.cybenia.tv.vod.lib.model.UpdateInfo;
 
 import contentserver.ContentServer;
 
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -26,13 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J18, the update check as the launcher joins it: UpdateChecker asks the content server's
  * getAppVersion route with the app's version code, and UpdateManager offers the update when the
  * server knows a newer version (declining it lets the start go on), or tells that the app is up
- * to date.
+ * to date; a downloaded APK goes to the installer only when its MD5 is the one the answer gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -75,6 +84,29 @@ public class UpdateCheckTest {
         manager.dialog.negativeButton.performClick();
         assertFalse(manager.dialog.isShowing());
         assertEquals(1, launcherResumed);
+    }
+
+    @Test
+    public void aDownloadIsInstalledOnlyWhenItsMd5Matches() throws Exception {
+        check(700);
+        byte[] apk = "apk bytes".getBytes(StandardCharsets.UTF_8);
+        File file = new File(AppUtil.getApkFilePath(activity));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), apk);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+        answer.data.md5 = "0123456789abcdef0123456789abcdef";
+        manager.onDownloadResult(activity, true, 1, 200);
+        assertNull(app.getNextStartedActivity());
+        assertEquals(1, launcherResumed);
+
+        answer.data.md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        manager.onDownloadResult(activity, true, 1, 200);
+        Intent install = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.cybenia.tv.vod.FileProvider", install.getData().getAuthority());
+        assertEquals(2, launcherResumed);
     }
 
     @Test
