@@ -32,12 +32,12 @@ class SearchViewModel : ViewModel() {
     }
 }
 
-class AuditDenyAidsObserver : Observer<AuditDenyAids?> {
+class AuditDenyAidsObserver : Observer<AuditDenyAids> {
     override fun onComplete() {}
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(value: AuditDenyAids?) {
+    override fun onNext(value: AuditDenyAids) {
         // The response is checked for data, but the result is not stored in any state.
         if (value != null && value.data != null && value.data.size > 0) {
             value.data
