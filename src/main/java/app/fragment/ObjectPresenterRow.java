@@ -2,23 +2,23 @@ package app.fragment;
 
 import android.view.View;
 
-public abstract class ObjectPresenterRow extends androidx.leanback.widget.r_2 {
-    public ObjectPresenterRow(androidx.leanback.widget.v_2 adapter) {
+public abstract class ObjectPresenterRow extends androidx.leanback.widget.ItemBridgeAdapter {
+    public ObjectPresenterRow(androidx.leanback.widget.ObjectAdapter adapter) {
         super(adapter);
     }
 
     public abstract ItemClickListener getItemClickListener();
 
     @Override
-    public final void f(final androidx.leanback.widget.r_2.d_2 viewHolder) {
-        // Listeners are attached only if a click listener exists when f runs.
+    protected final void onBind(final androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
+        // Listeners are attached only if a click listener exists when the row is bound.
         if (getItemClickListener() != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The listener is fetched again at click time, so it must still be non-null
                     // then.
-                    getItemClickListener().onItemClicked(viewHolder.b, viewHolder.c);
+                    getItemClickListener().onItemClicked(viewHolder.getViewHolder(), viewHolder.getItem());
                 }
             });
 
@@ -35,12 +35,12 @@ public abstract class ObjectPresenterRow extends androidx.leanback.widget.r_2 {
 
 
     @Override
-    public final void h(androidx.leanback.widget.r_2.d_2 viewHolder) {
+    protected final void onUnbind(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
         // Only the click listener is removed; the long-click listener stays on the item view.
         viewHolder.itemView.setOnClickListener(null);
     }
 
     public interface ItemClickListener {
-        void onItemClicked(androidx.leanback.widget.c0_2.a_2 viewHolder, Object obj);
+        void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object obj);
     }
 }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.presenter2.CommodityPresenter
@@ -25,7 +25,7 @@ import com.cybenia.tv.vod.search.SearchActivity
  * wrong pairing throws ClassCastException.
  */
 class ClickHandler(val context: Any, val type: Int) : ObjectPresenterRow.ItemClickListener {
-    override fun onItemClicked(itemViewHolder: c0_2.a_2?, item: Any?) {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?) {
         when (type) {
             0 -> {
                 val adapter = context as PayRowAdapter

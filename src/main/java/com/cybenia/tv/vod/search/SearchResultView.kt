@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AppUtil
@@ -166,7 +166,7 @@ class SearchResultView @JvmOverloads constructor(
 
     }
 
-    override fun onItemClicked(viewHolder: c0_2.a_2, data: Any) {
+    override fun onItemClicked(viewHolder: Presenter.ViewHolder?, data: Any?) {
         when (data) {
             is SearchResult.Data.SearchItem ->{
                 ActivityNavigator.openVideoDetail(
