@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.ApiUrls;
 import app.account.UserSession;
+import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.account.common.Listener;
 import contentserver.ContentServer;
 import okhttp3.OkHttpClient;
@@ -96,5 +97,29 @@ public class QrLoginTest {
         assertEquals("viewer@local", UserSession.getPassport());
         assertEquals("Viewer", UserSession.getNickName());
         assertFalse(UserSession.isVip());
+    }
+
+    /** A code the passport no longer knows (expired) ends the polling with its error; nobody is logged in. */
+    @Test
+    public void expiredCodeEndsPollingWithoutLogin() throws Exception {
+        UserSession.clearUserInfo();
+        AtomicReference<Object> result = new AtomicReference<>();
+        PollingLoginHelper helper = new PollingLoginHelper();
+        helper.startPolling(RuntimeEnvironment.getApplication(), "expired-code", "expired-token", new Listener<Login>() {
+            @Override
+            public void onSuccess(Login login) {
+                result.set(login);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+        });
+        pollRounds(3, result);
+        helper.onDestroy();
+        assertTrue(String.valueOf(result.get()), result.get() instanceof AccountException);
+        assertEquals(101, ((AccountException) result.get()).getErrCode());
+        assertFalse(UserSession.isLogin());
     }
 }
