@@ -35,6 +35,8 @@ public class HostRegistryLocalServerTest {
         ContentServer server = ContentServer.startShared();
         String base = HostRegistry.getInstance().hostConfig.getBaseUrl();
         assertEquals(server.baseUrl() + "/ott-api-v4/v4/", base);
+        // a host-only URL stays host-only, so callers append their own "/path"
+        assertEquals(server.baseUrl(), HostRegistry.resolve("https://h5.example"));
 
         UrlRequest search = request(base + "search/search.json");
         search.param("query", "river");
