@@ -1,0 +1,52 @@
+package com.cybenia.tv.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.moudle.homepage.HomePageActivity;
+import com.cybenia.vod.moudle.upgrade.db.upgrade.UpgradeInfoDBStorage;
+import com.cybenia.vod.moudle.upgrade.entity.UpgradeInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * J22: the legacy app's splash clears the stored launcher upgrade record, and when its three-second
+ * countdown ends it opens the home page and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApp.class)
+public class SplashActivityTest {
+
+    @Test
+    public void countdownOpensHomePageAndUpgradeRecordIsCleared() {
+        UpgradeInfoDBStorage storage = new UpgradeInfoDBStorage(RuntimeEnvironment.getApplication().getContentResolver());
+        UpgradeInfo info = new UpgradeInfo();
+        info.type = UpgradeInfo.TYPE_LANCHER;
+        info.version = "5.2.1.001";
+        storage.saveUpgradeInfo(info);
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(storage.get(info._id));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+}
