@@ -4,9 +4,10 @@ import android.icu.text.Transliterator;
 import android.os.Build;
 
 /**
- * The pinyin initials of a title (e.g. "西游记" gives "xyj"), which the search pages match the
- * letters typed on their keyboard against. Latin letters and digits stay as they are; before
- * Android 10 (no ICU transliterator) Chinese characters give no initial.
+ * The pinyin initials of a title, one letter for each character (e.g. "西游记2" gives "xyj2"), which
+ * the search pages match the letters typed on their keyboard against and use as offsets into the
+ * title. Other characters stay as they are; before Android 10 (no ICU transliterator) Chinese
+ * characters do too.
  */
 public class PinyinUtils {
 
@@ -19,17 +20,12 @@ public class PinyinUtils {
         StringBuilder heads = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    continue;
-                }
-                String latin = toLatin(String.valueOf(c));
-                if (latin.length() > 0) {
-                    heads.append(latin.charAt(0));
-                }
-            } else if (Character.isLetterOrDigit(c)) {
-                heads.append(c);
+            String latin = "";
+            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                latin = toLatin(String.valueOf(c));
             }
+            heads.append(latin.length() > 0 ? latin.charAt(0) : c);
         }
         return heads.toString();
     }
