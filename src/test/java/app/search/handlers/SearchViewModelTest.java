@@ -30,15 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewModelTest {
 
-    /** What SohuAppUtil.init does for requests once the privacy consent is given. */
+    /**
+     * What SohuAppUtil.init does for requests once the privacy consent is given; the content
+     * server answers them (the history refresh also asks it which albums are withdrawn).
+     */
     @Before
-    public void startTheRequestClientAsAfterTheConsent() {
+    public void startTheRequestClientAsAfterTheConsent() throws Exception {
+        ContentServer.startShared();
         OkHttpClientInstance.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void hotWordsAreTheServersInItsOrder() throws Exception {
-        ContentServer.startShared();
         SearchViewModel model = new SearchViewModel();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> SearchHotListCoroutineKt.searchHotList(model, scope, continuation));
