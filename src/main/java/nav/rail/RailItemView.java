@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 
-import app.resources2.DimensionRes;
-import app.resources2.LayoutRes;
+import com.google.android.material.R;
 
 /**
  * Navigation rail item; it only swaps in the rail's item layout and icon margin and relaxes height
@@ -18,11 +17,11 @@ public final class RailItemView extends NavigationBarItemView {
     }
 
     @Override public final int getItemDefaultMarginResId() {
-        return DimensionRes.mtrl_navigation_rail_icon_margin;
+        return R.dimen.mtrl_navigation_rail_icon_margin;
     }
 
     @Override public final int getItemLayoutResId() {
-        return LayoutRes.mtrl_navigation_rail_item;
+        return R.layout.mtrl_navigation_rail_item;
     }
 
     @Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
