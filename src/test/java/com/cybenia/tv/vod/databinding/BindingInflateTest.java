@@ -63,7 +63,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityListGridTagNewBinding", "q0_2, FocusBorderView, TopBar");
         NOT_BUILT_YET.put("ActivityListUserRelatedBinding", "q0_2, FocusBorderView, GlideImageView, UserRelatedHeaderView");
         NOT_BUILT_YET.put("ActivityMainBinding", "q0_2, TabHorizontalGridView, TopViewBar, ShVideoView");
-        NOT_BUILT_YET.put("ActivityMelriViaBinding", "ShVideoView");
         NOT_BUILT_YET.put("ActivityNewSearchBinding", "q0_2, BlinkingCursorTextView, CustomScrollview, CustomVerticalGridView, SearchFullKeyboardLayout, TNineKeyboardLayout, TNineKeyboardPopLayout");
         NOT_BUILT_YET.put("ActivityPlayerNewBinding", "FocusBorderView, ScaleScreenView");
         NOT_BUILT_YET.put("ActivitySubjectBinding", "VerticalViewPager, GlideImageView");
@@ -111,7 +110,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ItemHistoryBinding", "HomeHistoryView");
         NOT_BUILT_YET.put("ItemNetflixTvExpandablePosterBinding", "q0_2, StrongBoldTextView, NetflixHoverCardContainer");
         NOT_BUILT_YET.put("ItemTvBannerBinding", "PriorityFocusLinearLayout, BannerIndicatorView, StrongBoldTextView");
-        NOT_BUILT_YET.put("ItemTypeNetflixHomeBinding", "q0_2, ShVideoView");
         NOT_BUILT_YET.put("ItemVipBannerBinding", "VipBannerView");
         NOT_BUILT_YET.put("ItemVipUserBinding", "VipUserView");
         NOT_BUILT_YET.put("LayoutCommonAdBinding", "DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, VideoBannerAdView");
@@ -128,10 +126,8 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("TnineKeyboardLayoutBinding", "TNineKeyboardItemView2");
         NOT_BUILT_YET.put("VideoComponentConfigMenuBinding", "q0_2, EpisodeLayoutNew");
         NOT_BUILT_YET.put("VideoDetailContentBinding", "EpisodeLayoutNew, DrawableCenterTextView, GlideImageView, EpisodeTabLayout");
-        NOT_BUILT_YET.put("VideoDetailHeaderVideoHolderItemBinding", "ShVideoView");
         NOT_BUILT_YET.put("VideoDetailTrailerBinding", "q0_2, EpisodeLayoutNew");
         NOT_BUILT_YET.put("VideoDetailUserHolderItemBinding", "q0_2, UserRelatedHeaderView");
-        NOT_BUILT_YET.put("VipBannerViewBinding", "q0_2, ShVideoView");
         NOT_BUILT_YET.put("WelfareHeaderActivityListBinding", "WelfareViewPager");
     }
 
