@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.DeviceUtil;
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.account3.CollectionManager;
+import app.account3.CollectionRecordManager;
 import app.account3.MoreRecordsObserver;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
@@ -1017,26 +1017,26 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     // The manager's loading and hasMore flags, and its cursor, are read under its
                     // lock, so two scroll events do not request the same page.
                     synchronized (manager) {
-                        if (manager.userSession.isLogin() && (!manager.loading && manager.hasMore)) {
-                            int cursor = manager.longVideoCursor;
+                        if (manager.loginManager.isLogin() && (!manager.loading && manager.hasMore)) {
+                            int cursor = manager.albumPage;
                             // The long-video filter uses its own cursor and history type 0. All
                             // videos use allVideoCursor and type 2.
                             if (!longVideoOnly) {
-                                cursor = manager.allVideoCursor;
+                                cursor = manager.videoPage;
                             } else {
                                 historyType = 0;
                             }
-                            String passport = manager.userSession.getPassport();
+                            String passport = manager.loginManager.getPassport();
                             GetPlayHistoryObserver historyObserver = new GetPlayHistoryObserver(manager, moreHistoryObserver, historyType);
                             ApiClient.subscribeDefault(ApiClient.api.getHistoryList(passport, cursor, 25, historyType), historyObserver);
                         }
                     }
                 } else if (tabType == 3) {
-                    CollectionManager collectionManager = presenter.collectionManager;
-                    if (collectionManager.userSession.isLogin() && (!collectionManager.loading && collectionManager.hasMore)) {
-                        String passport = collectionManager.userSession.getPassport();
-                        String token = collectionManager.userSession.getToken();
-                        int page = collectionManager.page;
+                    CollectionRecordManager collectionManager = presenter.collectionManager;
+                    if (collectionManager.appConfig.isLogin() && (!collectionManager.syncing && collectionManager.enabled)) {
+                        String passport = collectionManager.appConfig.getPassport();
+                        String token = collectionManager.appConfig.getToken();
+                        int page = collectionManager.syncState;
                         MoreRecordsObserver recordsObserver = new MoreRecordsObserver(collectionManager, passport);
                         ApiClient.subscribeDefault(ApiClient.api.getCollectionList(passport, token, 25, page), recordsObserver);
                     }
