@@ -90,7 +90,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("FragmentHomeCarouselBinding", "FocusBorderView, HomeCarouseVideoViewBg");
         NOT_BUILT_YET.put("FragmentHomeContentBinding", "q0_2, TabVerticalGridView");
         NOT_BUILT_YET.put("FragmentNetflixHomeContentBinding", "q0_2, TabVerticalGridView");
-        NOT_BUILT_YET.put("FragmentPointBinding", "q0_2, FocusBorderView, PointManualLayout");
         NOT_BUILT_YET.put("FragmentSearchResultBinding", "q0_2, CustomScrollview, CustomVerticalGridView");
         NOT_BUILT_YET.put("FragmentWelfareActivityListBinding", "q0_2, FocusBorderView, WelfareRecyclerView");
         NOT_BUILT_YET.put("HomeChildContentBinding", "HomeCategoryItemView, HomeEpisodeLabel, HomeVerticalAlbumView");
