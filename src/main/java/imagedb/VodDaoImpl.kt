@@ -97,8 +97,8 @@ val deleteAdapter=ImageDeleteAdapter(database)
                 } else {
                     _tmpTag = _cursor.getString(_cursorIndexOfTag)
                 }
-                // Constructor order is id, duration, size, url, tag, not the column order.
-                _item = ImageInfo(_tmpId,_tmpDuration,_tmpSize,_tmpUrl,_tmpTag)
+                // url and tag are NOT NULL columns.
+                _item = ImageInfo(_tmpId,_tmpUrl!!,_tmpDuration,_tmpSize,_tmpTag!!)
                 _result.add(_item)
             }
             return _result

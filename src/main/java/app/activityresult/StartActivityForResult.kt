@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity
  * 4. 直接传递 Intent，不进行修改或包装
  */
 class StartActivityForResult :
-    ActivityResultContract<Intent, androidx.activity.result.a_2>() {
+    ActivityResultContract<Intent, androidx.activity.result.ActivityResult>() {
     
     /**
      * 根据输入的 Intent 创建最终的启动 Intent
@@ -36,7 +36,7 @@ class StartActivityForResult :
      * 
      * @return 由 intent 和 resultCode 构成的结果
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): androidx.activity.result.a_2 {
-        return androidx.activity.result.a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): androidx.activity.result.ActivityResult {
+        return androidx.activity.result.ActivityResult(resultCode, intent)
     }
 }

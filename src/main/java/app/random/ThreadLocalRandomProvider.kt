@@ -1,6 +1,6 @@
 package app.random
 
-import security.random.RandomProvider
+import security.random.RandomGenerator
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
@@ -8,8 +8,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Each call returns the current thread's generator, so no instance is shared between threads.
  */
-class ThreadLocalRandomProvider : RandomProvider() {
+class ThreadLocalRandomProvider : RandomGenerator() {
 
-    override val random: Random
-        get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
 }

@@ -1,6 +1,6 @@
 package app.timer2
 
-import common.AppLogger
+import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -61,7 +61,7 @@ class Interval2(
 
             // The channel is created inside the coroutine, so ticker stays null until the
             // coroutine first runs on the main dispatcher.
-            ticker = AppLogger.ticker(interval, delay)
+            ticker = ticker(interval, delay)
 
             val channel = ticker!!
 

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A factory that can be used to create [ViewModel] instances
@@ -29,7 +30,7 @@ class InitializerViewModelFactory(
      * @throws IllegalArgumentException if this factory was not provided with an initializer for
      * the given [modelClass]
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Every initializer is checked without breaking early, so a later match for the same class
         // replaces an earlier one.
         var viewModel: T? = null

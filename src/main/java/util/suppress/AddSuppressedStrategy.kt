@@ -2,7 +2,7 @@ package util.suppress
 
 import app.util.exception.ThrowableSuppressor
 
-open class AddSuppressedStrategy : ThrowableSuppressor() {
+internal open class AddSuppressedStrategy : ThrowableSuppressor() {
     final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val currentSdk = BuildVersion.sdkInt
         // Below SDK 19, or when the version is unknown, it falls through to the reflection call;

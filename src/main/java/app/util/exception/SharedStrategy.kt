@@ -1,11 +1,11 @@
 package app.util.exception
 
-import strategy.ThrowableStrategy
+import compat.ThrowableStrategy
 
 /**
  * One ThrowableStrategy is shared by every caller for the whole process.
  */
-object SharedStrategy {
+internal object SharedStrategy {
     @JvmField
     val strategy: ThrowableStrategy = ThrowableStrategy()
 }
