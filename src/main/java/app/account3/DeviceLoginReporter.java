@@ -29,7 +29,7 @@ import app.account.ScreenUtils;
 import app.debug.VodLogger;
 import app.exit.ExitRunnable;
 import app.partner.PartnerClient;
-import app.text.StringUtils;
+import app.compress.StringUtils;
 import net.https.PlayAuthListener;
 
 public final class DeviceLoginReporter {

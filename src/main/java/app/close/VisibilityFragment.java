@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 
 import app.fragment.MineFragment;
 import app.debug.VodLogger;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class VisibilityFragment extends Fragment implements View.OnAttachStateChangeListener, VisibilityListener {
 

@@ -33,7 +33,7 @@ import app.compress.MmkvUtils;
 import app.compress.StringUtils;
 import app.debug.VodLogger;
 import app.handlers.ViewActionListener;
-import app.layout.GlobalLayoutHelper;
+import app.startup2.GlobalLayoutHelper;
 import app.presenter.ConfigBatchObserver;
 import app.presenter.HostConfigHelper;
 import app.startup.StartupConfigCache;

@@ -129,7 +129,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
                 emptyView.setBtnVisibility(true);
                 emptyView.setBtnListener(1);
                 EduRecommendObserver observer = new EduRecommendObserver(this);
-                ApiClient.subscribeDefault(ApiClient.apiUrls.getUrl(5, 1), observer);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
             }
         }
     }

@@ -158,7 +158,7 @@ public class ConsumeRecordFragment2 extends VisibilityFragment implements Histor
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setBtnVisibility(true);
                 emptyView.setBtnListener(1);
-                ApiClient.subscribeDefault(ApiClient.ApiUrls.getVipRecommendList(5, 1), new VipRecommendObserver2(this));
+                ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), new VipRecommendObserver2(this));
             }
         }
     }

@@ -59,7 +59,7 @@ public final class ConsumeRecordObserver implements Observer {
                 fragment.loadingView.setVisibility(View.GONE);
                 // With no records, a VIP recommendation list is requested with arguments 5 and 1.
                 VipRecommendObserver observer = new VipRecommendObserver(fragment);
-                ApiClient.subscribeDefault(ApiClient.apiService.getVipRecommendList(5, 1), observer);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
             }
         }
     }

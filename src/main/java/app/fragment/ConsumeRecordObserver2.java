@@ -76,7 +76,7 @@ public final class ConsumeRecordObserver2 implements cb.q_2 {
                     f.emptyView.setBtnVisibility(false);
                     f.loadingView.setVisibility(View.GONE);
                     ConsumeRecordRetryObserver observer = new ConsumeRecordRetryObserver(f);
-                    ApiClient.subscribeDefault(ApiClient.apiUrls.getUrl(5, 1), observer);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
                 }
             }
         }

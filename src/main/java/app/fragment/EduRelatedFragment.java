@@ -122,7 +122,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 RequestManager.getInstance().onHistoryPageShow();
                 HashMap<String, String> propertyIds = new HashMap<>(1);
                 propertyIds.put("pageId", "1016");
-                RequestManager.getInstance().trackEvent(new EventInfo(10135, "imp"), propertyIds, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds, null, null);
                 nextPageId = "6_list_history";
                 break;
             case 3://收藏
@@ -130,7 +130,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 RequestManager.getInstance().onCollectionPageShow();
                 HashMap<String, String> propertyIds3 = new HashMap<>(1);
                 propertyIds3.put("pageId", "1017");
-                RequestManager.getInstance().trackEvent(new EventInfo(10135, "imp"), propertyIds3, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds3, null, null);
                 nextPageId = "6_list_collection";
                 break;
         }

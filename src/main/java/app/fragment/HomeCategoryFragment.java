@@ -171,7 +171,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         AppLog.logInfo("a0", "getData() mChannelId ? " + channelId);
         HomeRecommendObserver observer = new HomeRecommendObserver(p);
         AppLog.logInfo("a0", "NetworkApi.getHomeRecommend() mChannelId ? " + channelId);
-        ApiClient.subscribeDefault(ApiClient.apiCalls.getHomeRecommend(channelId), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getHomeRecommend(channelId), observer);
         // The observer is registered with the presenter so onDestroy can dispose of it.
         p.lock.b(observer);
     }

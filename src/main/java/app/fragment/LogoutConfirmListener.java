@@ -25,7 +25,7 @@ public final class LogoutConfirmListener implements ExitLoginDialog.ResultCallba
             VideoListAdapter videoListAdapter = new VideoListAdapter(mineFragment);
             // VideoListAdapter acts as the observer that receives the logout result for
             // mineFragment.
-            ApiClient.subscribe(ApiClient.secondaryApi.logout(), videoListAdapter);
+            ApiClient.subscribeDefault(ApiClient.secondaryApi.logout(), videoListAdapter);
             RequestManager.getInstance().getClass();
             RequestManager.clickMyUserLogin("Logout");
         }

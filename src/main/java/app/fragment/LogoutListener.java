@@ -23,7 +23,7 @@ public final class LogoutListener implements ExitLoginDialog.ResultCallback {
             LogoutObserver2 observer2 = new LogoutObserver2(this.fragment);
             // The logout request goes through the default subscription, and the observer is bound
             // to the fragment; the click is reported for statistics either way after confirmation.
-            ApiClient.subscribeDefault(ApiClient.apiService.logout(), observer2);
+            ApiClient.subscribeDefault(ApiClient.mainApi.logout(), observer2);
             RequestManager.getInstance().clickMyUserLogin("Logout");
         }
     }

@@ -378,7 +378,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                         // send the plain parameters if encryption fails
                     }
                     SignInReportObserver autoLoginObserver = new SignInReportObserver(pointTaskPresenter);
-                    ApiClient.enqueue(ApiClient.mainApi.reportPoints(ErrorLogger.buildParams("ts", encryptedTime, "param", requestContext)), autoLoginObserver);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.reportPoints(ErrorLogger.buildParams("ts", encryptedTime, "param", requestContext)), autoLoginObserver);
                     // Sign-in is made unclickable after one request, so repeated presses do not
                     // send duplicate reports.
                     owner.signLayout.setClickable(false);
@@ -402,7 +402,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                         String qrcodeKey = Logger.getQrcodeKey();
                         WechatQrcodeObserver observer = new WechatQrcodeObserver(owner);
                         // A QR code is requested on every show, even when the popup is reused.
-                        ApiClient.enqueue(ApiClient.secondaryApi.getWechatQrcodeByType(qrcodeKey, 3), observer);
+                        ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatQrcodeByType(qrcodeKey, 3), observer);
                         RequestManager.getInstance().reportSearchVoice();
                         return;
                     }

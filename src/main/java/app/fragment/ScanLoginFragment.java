@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.lib.push.event.ScanSuccessEvent;
 
 import java.lang.ref.WeakReference;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 扫码登录

@@ -127,7 +127,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             case 4 /*4*/:
                 UserHistoryPresenter bookedPresenter = presenter;
                 ComingSoonObserver comingSoonObserver = new ComingSoonObserver(bookedPresenter);
-                ApiClient.ApiService api = ApiClient.api;
+                ApiClient.ApiService api = ApiClient.mainApi;
                 ApiClient.subscribeDefault(api.getComingSoonIds(), comingSoonObserver);
                 // The coming-soon ids are requested in every case. Booked records need a passport
                 // and token, so a logged-out user goes straight to the empty state.
@@ -155,10 +155,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 boolean isLogin = userSession.isLogin();
                 if (isLogin) {
                     UserHistoryPresenter.FavorObserver favorObserver = favorPresenter.new FavorObserver();
-                    ApiClient.subscribeDefault(ApiClient.api.getFavorList(1, 18, favorId), favorObserver);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.getFavorList(1, 18, favorId), favorObserver);
                 } else {
                     UserHistoryPresenter.FavorObserver favorObserver = favorPresenter.new FavorObserver();
-                    ApiClient.subscribeDefault(ApiClient.api.getFavorListByGid(1, 18, favorId), favorObserver);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.getFavorList(1, 18, favorId), favorObserver);
                 }
                 StatRequest favorRequest = new StatRequest();
                 favorRequest.kind = 1;
@@ -961,7 +961,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     // request is sent.
                     userHistoryPresenter.historyView.showEmpty();
                     BookedClearObserver clearObserver = new BookedClearObserver(userHistoryPresenter);
-                    ApiClient.subscribeDefault(ApiClient.api.clearBookedRecords(passport, token), clearObserver);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.cancelAllReserve(passport, token), clearObserver);
                     StatRequest request = new StatRequest();
                     request.kind = 1;
                     request.params = ParamsUtil.buildParams("type", "6_list_booked_cancel", "stype",
@@ -1028,7 +1028,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                             }
                             String passport = manager.loginManager.getPassport();
                             GetPlayHistoryObserver historyObserver = new GetPlayHistoryObserver(manager, moreHistoryObserver, historyType);
-                            ApiClient.subscribeDefault(ApiClient.api.getHistoryList(passport, cursor, 25, historyType), historyObserver);
+                            ApiClient.subscribeDefault(ApiClient.mainApi.getPlayHistoryPage(passport, cursor, 25, historyType), historyObserver);
                         }
                     }
                 } else if (tabType == 3) {
@@ -1038,7 +1038,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                         String token = collectionManager.appConfig.getToken();
                         int page = collectionManager.syncState;
                         MoreRecordsObserver recordsObserver = new MoreRecordsObserver(collectionManager, passport);
-                        ApiClient.subscribeDefault(ApiClient.api.getCollectionList(passport, token, 25, page), recordsObserver);
+                        ApiClient.subscribeDefault(ApiClient.mainApi.getCollectionList(passport, token, 25, page), recordsObserver);
                     }
                 }
             }

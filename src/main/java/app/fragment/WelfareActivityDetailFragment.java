@@ -28,7 +28,7 @@ import app.account.UserSession;
 import app.account3.LoggingObserver;
 import app.close.VisibilityFragment;
 import app.network.ApiClient;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.stream.FilterCallback;
 import app.task.DrawableLoader;

@@ -13,7 +13,7 @@ import app.account3.LoggingObserver;
 import app.adapter.BaseRecyclerAdapter;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import app.network.ApiClient;
 
@@ -113,7 +113,7 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
             }
         };
         String passport = UserSession.getInstance().getPassport();
-        ApiClient.subscribeDefault(ApiClient.ApiUrls.buildWelfareListUrl(passport), eventResponse);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getActivityList(passport), eventResponse);
         // Tracked so that onDestroyView can drop the subscription and a late response does not
         // touch views that are gone.
         disposables.add(eventResponse);

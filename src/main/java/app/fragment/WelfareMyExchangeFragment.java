@@ -20,11 +20,11 @@ import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.account3.LoggingObserver;
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import app.network.ApiClient;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -118,7 +118,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         getContext();
         UserSession.getInstance();
         String userId = UserSession.getUserId();
-        ApiClient.subscribeDefault(ApiClient.service.getWelfareHistory(userId), historyObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getUserAwards(userId), historyObserver);
         // Tracked so onDestroyView can cancel a request still in flight.
         this.disposables.add(historyObserver);
     }

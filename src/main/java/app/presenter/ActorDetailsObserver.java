@@ -4,7 +4,7 @@ import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.ActorDetails;
 import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 
-import config.AppState;
+import app.state.AppState;
 import app.styles.AppLog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -21,7 +21,7 @@ import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 
 import app.compress.StringUtils;
-import config.AppState;
+import app.state.AppState;
 import app.debug.VodLogger;
 import app.ui.focus.FocusZoom;
 import app.listener2.ClickListener;
@@ -97,7 +97,7 @@ public final class ActorPresenter extends Presenter {
             // reports once rather than once per actor.
             if (actorVideos.getIndex() == 0) {
                 HashMap pageParams = MapUtils.hashMapOf("pageId", "1041", "columnId", "2002");
-                RequestManager.getInstance().setExposureEvent(new EventInfo(10156, "imp"),
+                RequestManager.getInstance().reportEvent(new EventInfo(10156, "imp"),
                         pageParams, null, null);
             }
 

@@ -87,7 +87,7 @@ public class TypePresenter extends Presenter {
             typePresenterViewHolder.focusName.setText(typeVideos.tvName);
             typePresenterViewHolder.focusDesc.setText(typeVideos.tvComment);
             //曝光上报
-            RequestManager.getInstance().setExposureEvent(new EventInfo(10146, "imp"), typeVideos.pathInfo, typeVideos.objectInfo, null);
+            RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), typeVideos.pathInfo, typeVideos.objectInfo, null);
             // Channel type 103 swaps in the vip focus backgrounds and skips resolveCornerType, so
             // those cards keep whatever corner the posterView already had.
             if (typeVideos.channelType == 103) {
@@ -108,7 +108,7 @@ public class TypePresenter extends Presenter {
             typeParams.put("playlistId", String.valueOf(typeVideos.getId()));
             HashMap<String, String> tagNameParams = new HashMap<>();
             tagNameParams.put("tag_name", typeVideos.getTagName());
-            RequestManager.getInstance().setExposureEvent(new EventInfo(10287, "imp"), pageParams, typeParams, tagNameParams);
+            RequestManager.getInstance().reportEvent(new EventInfo(10287, "imp"), pageParams, typeParams, tagNameParams);
             bindPosterUrl(typePresenterViewHolder, typeVideos.getHorPic());
             HelpClickHandler helpClickHandler = new HelpClickHandler(3, TypePresenter.this, typeVideos);
             typePresenterViewHolder.view.setOnClickListener(helpClickHandler);

@@ -54,7 +54,7 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
         override operator fun invoke(): Unit {
             // Signed-out users skip the server call and clear local data right away.
             if (LoginSession.instance.isLogin) {
-                ApiClient.subscribeDefault(ApiClient.apiService.requestLogout(), LogoutObserver(obj))
+                ApiClient.subscribeDefault(ApiClient.mainApi.logout(), LogoutObserver(obj))
             } else {
                 obj.clearLocalDataAndExit()
             }

@@ -10,7 +10,7 @@ import com.drake.net.exception.NetException
 import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.lib.model.PgcPlayList
 import config.AppContext
-import device.DeviceInfo
+import com.tordania.device.DeviceInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

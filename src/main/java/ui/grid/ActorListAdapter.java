@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import config.AppState;
+import app.state.AppState;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

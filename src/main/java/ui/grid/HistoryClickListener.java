@@ -101,7 +101,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     String userId = UserSession.getUserId();
                     String token = UserSession.getToken();
                     ClearBookedObserver observer = new ClearBookedObserver(userHistoryPresenter, id);
-                    ApiClient.subscribeDefault(ApiClient.ApiUrls.cancelBooked(userId, id, token), observer);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.cancelReserve(userId, id, token), observer);
                     owner.historyIds.add(bookedRecord.getAlbumInfoResponse().getTrailerId());
                 } else {
                     String id = String.valueOf(bookedRecord.getAlbumInfoResponse().getId());
@@ -109,7 +109,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     String userId = UserSession.getUserId();
                     String token = UserSession.getToken();
                     ClearBookedObserver observer = new ClearBookedObserver(userHistoryPresenter, id);
-                    ApiClient.subscribeDefault(ApiClient.ApiUrls.cancelBooked(userId, id, token), observer);
+                    ApiClient.subscribeDefault(ApiClient.mainApi.cancelReserve(userId, id, token), observer);
                     owner.historyIds.add(bookedRecord.getAlbumInfoResponse().getId());
                 }
                 holder.deleteIcon.setVisibility(View.GONE);

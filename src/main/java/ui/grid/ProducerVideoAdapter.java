@@ -192,7 +192,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                     map.put("expand1", String.valueOf(videoId));
                     map.put("expand2", String.valueOf(cateCode));
                     request.params = map;
-                    RequestManager.onEvent(request);
+                    RequestManager.send(request);
                 }
             });
             itemView.setOnKeyListener(new View.OnKeyListener() {

@@ -118,8 +118,8 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     String token = adapter2.userSession.getAuthToken();
                     // The id is sent as a string, while the numeric id is what gets added to the
                     // adapter's id list.
-                    ApiClient.subscribe(
-                            ApiClient.service.cancelBooking(userId, id, token),
+                    ApiClient.subscribeDefault(
+                            ApiClient.mainApi.cancelReserve(userId, id, token),
                             new ClearBookedObserver(presenter, id)
                     );
                     adapter2.secondIds.add(bean.getAlbumInfoResponse().getTrailerId());
@@ -129,8 +129,8 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     UserHistoryPresenter presenter = adapter2.fragment.presenter;
                     String userId = adapter2.userSession.getUserId();
                     String token = adapter2.userSession.getAuthToken();
-                    ApiClient.subscribe(
-                            ApiClient.service.cancelBooking(userId, id, token),
+                    ApiClient.subscribeDefault(
+                            ApiClient.mainApi.cancelReserve(userId, id, token),
                             new ClearBookedObserver(presenter, id)
                     );
                     adapter2.secondIds.add(bean.getAlbumInfoResponse().getId());

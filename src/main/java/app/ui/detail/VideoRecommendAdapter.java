@@ -34,7 +34,7 @@ import app.presenter2.VideoDetailRecommendPresenter;
 
 import app.account3.ActivityNavigator;
 
-import holder.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * 视频详情页的相关推荐部分， adapter

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * Binds one welfare activity row: poster, name, score, date range, and either a "will begin" label

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import model.VideoPlayer;
+import app.ads.api.VideoPlayer;
 
 /**
  * The player moves through integer states. 0 means uninitialised and 1 means created by init(). 2

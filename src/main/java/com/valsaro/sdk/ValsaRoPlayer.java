@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.valsaro.base.config.PlayerSettings;
-import com.valsaro.base.exception.PlayerException;
+import com.sh.ott.video.player.util.PlayerException;
 import com.valsaro.base.flows.VideoPlayFlow;
 import com.valsaro.base.log.LogManager;
 import com.valsaro.base.manager.DisplayEvent;

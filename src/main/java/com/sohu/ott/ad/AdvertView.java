@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import ad.AdError;
 import listener.AdvertListener;
-import model.AdInfo;
+import app.ads2.AdInfo;
 
 import app.debug.VodLogger;
 
@@ -23,7 +23,7 @@ import params.ParamParser;
 import adplayer.AdManager;
 import adplayer.AdPlayer;
 import adplayer.AdPlayerImpl;
-import adplayer.AdPlayerManager;
+import com.sohu.ott.ad.AdPlayerManager;
 import adplayer.AdvertContainer;
 
 import java.lang.ref.WeakReference;

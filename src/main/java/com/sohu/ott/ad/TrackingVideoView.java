@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 import app.debug.VodLogger;
 import adplayer.AdPlayerImpl;
-import adplayer.AdPlayerManager;
+import com.sohu.ott.ad.AdPlayerManager;
 
 /**
  * 在这里处理视频播放, 外部只需要关注播放状态

@@ -36,17 +36,17 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 import stats.StatisticsResult;
 
-import logitem.LogItem;
+import com.valsaro.base.logsystem.bean.LogItem;
 import logitem.LogItemDetail;
 import logitem.LogRecord;
 
-import notification.NotificationHelper;
+import util.NotificationHelper;
 
 import writer.CrashLogWriter;
 import writer.EventLogWriter;
 import writer.LogFileWriter;
 import writer.LogUploader;
-import writer.UploadCallback;
+import app.analytics.UploadCallback;
 
 /**
  * Background service that keeps sending stored log files: every 120 s it makes sure a send thread

@@ -1,6 +1,6 @@
 package com.valsaro.base.utils;
 
-import appstate.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 import appstate.VideoPlayer;
 
 import android.app.Activity;
@@ -39,6 +39,7 @@ import java.util.Observer;
 import java.util.UUID;
 
 import params.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import playstate.PlayState;
 import playstate.StateObservable;
@@ -53,10 +54,10 @@ import logitem.LogItemDetail;
 import logitem.StyleableIds;
 
 import common.ConnectionConfig;
-import common.SharedPrefs;
+import app.analytics.SharedPrefs;
 import common.TimerRegistry;
 
-import sdk.AdSdk;
+import app.ads.AdSdk;
 
 import app.debug.VodLogger;
 
@@ -226,8 +227,8 @@ public final class AppContext implements Observer {
 			
 			int logLevel= LogConstants.level; 
 		}
-		state.versionCode = String.valueOf(ParamParser.getVersionCode(ctx));
-		state.versionName = ParamParser.getVersionName(ctx);
+		state.versionCode = String.valueOf(Util.getVersionCode(ctx));
+		state.versionName = Util.getVersionName(ctx);
 		state.partnerCode = "80";
 		state.channel = ParamParser.getChannel(ctx);
 		// The Wi-Fi API's placeholder address is the "unknown" marker. Both fallbacks run only

@@ -2,7 +2,7 @@ package com.valsaro.base.widget;
 
 import android.view.View;
 
-import player.PlayerControl;
+import com.valsaro.base.manager.PlayerControl;
 
 public interface MediaController {
     /**

@@ -9,7 +9,7 @@ import app.debug.VodLogger;
 
 import ad.AdPlayerManager;
 
-import mediaplayer.MediaPlayerWrapper;
+import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 /**
  * Scales the video inside the view using the real frame size reported by MediaPlayerWrapper, kept

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 
 import app.debug.VodLogger;
 
-import mediaplayer.MediaPlayerWrapper;
+import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 /**
  * Fits the video using the player's real frame size, kept in videoWidth4 and videoHeight4, which

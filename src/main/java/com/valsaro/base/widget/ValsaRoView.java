@@ -9,7 +9,7 @@ import app.debug.VodLogger;
 
 import ad.AdPlayerManager;
 
-import mediaplayer.MediaPlayerWrapper;
+import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 /**
  * Same fitting logic as SofaVideoView, but it has no crop mode 5, and scaleToRatio can overwrite

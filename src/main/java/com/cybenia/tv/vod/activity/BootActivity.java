@@ -47,7 +47,7 @@ import router.PageRouter;
 import util.SpUtils;
 import util.StartupTimer;
 import login.LoginChecker;
-import report.AdReporter;
+import app.report.AdReporter;
 import api.PrivacyApi;
 import app.AppExit;
 import app.debug.VodLogger;
@@ -552,7 +552,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
                                     HashMap<String, String> videoStatisticMap = new HashMap<>(1);
                                     videoStatisticMap.put("pageId", "1048");
-                                    RequestManager.getInstance().onEvent(new EventInfo(10135, "imp"), videoStatisticMap, null, null);
+                                    RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), videoStatisticMap, null, null);
                                 }
                                 AdReporter.getInstance().reportShow(adCommon);
                             }
@@ -642,7 +642,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
                 HashMap<String, String> videoStatisticMap = new HashMap<>(1);
                 videoStatisticMap.put("pageId", "1048");
-                RequestManager.getInstance().onEvent(new EventInfo(10306, "clk"), videoStatisticMap, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10306, "clk"), videoStatisticMap, null, null);
             }
         }
     }

@@ -33,8 +33,9 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import common.DeviceInfo;
+import com.tordania.device.DeviceInfo;
 import common.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 import common.ToastUtil;
 
 import app.debug.VodLogger;
@@ -85,7 +86,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 showReport();
                 stopService(new Intent(FeedbackActivity.this, TimingServiceKt.class));
                 RequestManager.getInstance().onEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceInfo.getInstance().gid,
-                        TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"), "V" + ParamParser.getVersionName(this));
+                        TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"), "V" + Util.getVersionName(this));
             } else {
                 // Storage permission is only checked at runtime from Android M; older versions
                 // hold it from install and start at once.
@@ -174,7 +175,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // This one fires once, five seconds after start.
         timerDisposable = ab.k_2.timer(5, TimeUnit.SECONDS, sb.a_2.b).subscribe(new TimerTickConsumer(), new TimerErrorConsumer());
 
-        RequestManager.getInstance().onEvent("5_feedback", "5_feedback_start_btn_click", null,
+        RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_start_btn_click", null,
                 null, null, null);
     }
 
@@ -244,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             getWindow().getDecorView().setBackgroundResource(R.drawable.activity_background);
         }
         startButton.setOnClickListener(this);
-        RequestManager.getInstance().onEvent("5_feedback", "100001", null, null, null, null);
+        RequestManager.getInstance().reportCustomEvent("5_feedback", "100001", null, null, null, null);
         // Sets the page name used by BaseActivity.
         pageName = "5_feedback";
     }
@@ -362,11 +363,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 });
-        RequestManager.getInstance().onEvent("5_feedback", "5_feedback_QR", null,
+        RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_QR", null,
                 null, null, null);
 
 
-        versionText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_vertion) + "V" + ParamParser.getVersionName(this));
+        versionText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_vertion) + "V" + Util.getVersionName(this));
         reportTimeText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_report_time) + TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"));
         // This line reads the gid through DeviceInfo.getGid, while the problem id uses the gid
         // field.

@@ -63,7 +63,7 @@ import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 
 import request.StatRequest;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import statistics.StatRequestFactory;
 
@@ -460,7 +460,7 @@ public class GridListActivityNew extends BaseActivity
 
         gridController = new GridListPresenter(this, this, videoType, cateCodeFirst, cateId);
         LeftMenuObserver leftMenuObserver = new LeftMenuObserver(gridController);
-        ApiClient.subscribeDefault(ApiClient.videoApi.getMenuList(gridController.cateId), leftMenuObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getSubClassify(gridController.cateId), leftMenuObserver);
 
         StringBuilder urlBuilder = new StringBuilder(ApiUrls.apiBaseUrl);
         // A category id of 0 asks for filters by cateCode=0 rather than by ott_category_id.
@@ -472,7 +472,7 @@ public class GridListActivityNew extends BaseActivity
         }
         String filterUrl = urlBuilder.toString();
         FilterListObserver filterListObserver = new FilterListObserver(gridController);
-        ApiClient.subscribeDefault(ApiClient.videoApi.getFilterList(filterUrl), filterListObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getFilterList(filterUrl), filterListObserver);
 
         HeaderListObserver headerListObserver = new HeaderListObserver(gridController);
         ApiClient.loadHeaderLabels(gridController.cateId, 1, 4, headerListObserver);

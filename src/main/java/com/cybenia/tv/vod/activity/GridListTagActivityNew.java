@@ -127,7 +127,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         presenter = new TagListState(this);
         presenter.view = this;
         LeftListObserver leftListObserver = new LeftListObserver(presenter);
-        ApiClient.subscribeDefault(ApiClient.api.getAllLabels(), leftListObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getAllLabels(), leftListObserver);
     }
 
     /**
@@ -216,7 +216,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
     public void onResume() {
         super.onResume();
         HomeMessageView messageView = topBar.messageView;
-        ApiClient.loadMessages(1, new MessageObserver(messageView));
+        ApiClient.loadServerMessages(1, new MessageObserver(messageView));
         if (topBar.userInfo != null && UserSession.isVip()) {
             topBar.vipTextView.setText("\u7eed\u8d39\u4f1a\u5458");
         } else {

@@ -85,7 +85,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
             int remainder = loadedCount % 60;
         }
         labelPresenter.page = loadedCount / 30 + 1;
-        ApiClient.loadVideoList(ApiUrls.buildCategoryListUrl(key, cateCode, 30, labelPresenter.page),
+        ApiClient.loadVideoGridList(ApiUrls.buildCategoryListUrl(key, cateCode, 30, labelPresenter.page),
                 new VideoListObserver(labelPresenter));
     }
 
@@ -147,7 +147,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
             topBar.vipTextView.setText("\u5f00\u4f1a\u5458");
         }
         HomeMessageView messageView = topBar.messageView;
-        ApiClient.loadMessages(1, new MessageObserver(messageView));
+        ApiClient.loadServerMessages(1, new MessageObserver(messageView));
     }
 
 
@@ -315,7 +315,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                         pageSize = 30;
                         labelPresenter.page = loadedCount / 30 + 1;
                     }
-                    ApiClient.loadVideoList(ApiUrls.buildCategoryListUrl(labelPresenter.filter, labelPresenter.cateCode,
+                    ApiClient.loadVideoGridList(ApiUrls.buildCategoryListUrl(labelPresenter.filter, labelPresenter.cateCode,
                             pageSize, labelPresenter.page), new MoreVideoObserver(labelPresenter));
                 }
             }

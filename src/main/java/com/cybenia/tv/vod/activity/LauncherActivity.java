@@ -69,7 +69,7 @@ import app.debug.VodLogger;
 import manager.ActivityInitializer;
 import manager.LoginDataManager;
 import manager.UpdateManager;
-import network.NetworkApi;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 import pager.HomePagerAdapter;
 import permission.ArrayHelper;
 import permission.Permission;
@@ -667,11 +667,11 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
             // up to date.
             if (info.data != null && info.data.status != 0) {
                 VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + info.data.status);
-                RequestManager.getInstance().onEvent(new EventInfo(10213, "slc"), null, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10213, "slc"), null, null, null);
                 PrefUtil.putBoolean(getApplicationContext(), "KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
                 VodLogger.d("LauncherActivity", "already is newversion");
-                RequestManager.getInstance().onEvent(new EventInfo(10212, "slc"), null, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10212, "slc"), null, null, null);
                 PrefUtil.putBoolean(getApplicationContext(), "KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }
         }

@@ -5,7 +5,7 @@ import app.account.UserSession;
 import app.account3.DeviceLoginReporter;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
-import app.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.EduRelatedFragment;
 import app.fragment.UserFragment;
@@ -393,7 +393,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
             userIconView.setImageResource(R.drawable.ic_hfc_user_default);
         }
         // Requests the user info on every resume, whatever the login state.
-        ApiClient.subscribeDefault(ApiClient.apiService.getEduUserInfo(userSession.getUserId(), userSession.getToken()), new EduRelatedObserver(this));
+        ApiClient.subscribeDefault(ApiClient.mainApi.getVipHeaderInfo(userSession.getUserId(), userSession.getToken()), new EduRelatedObserver(this));
         headerView.updateMineLabel();
     }
 

@@ -208,7 +208,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         String token = userManager.getToken();
         // Product info is requested on every resume, with the user id and token read at that
         // moment.
-        ApiClient.subscribeDefault(ApiClient.apiService.createProductInfo(userId, token), userRelatedObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getVipHeaderInfo(userId, token), userRelatedObserver);
 
         headerView.updateMineLabel();
     }

@@ -537,14 +537,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     loader.load(pathSingle, vipQrImage);
                 }
-                RequestManager.getInstance().onEvent("5_pay", "5_pay_vipQR",
+                RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_vipQR",
                         null, null, null, null);
             }
             if ((pathSingle != null) && !pathSingle.trim().equals("")) {
                 QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
                 loader.paySource = payFromSource;
                 loader.load(pathSingle, singleQrImage);
-                RequestManager.getInstance().onEvent("5_pay", "5_pay_singleQR",
+                RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_singleQR",
                         null, null, null, null);
             }
         } else if (payType == 1) {
@@ -556,7 +556,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
                 loader.paySource = payFromSource;
                 loader.load(pathSingle, singleQrImage);
-                RequestManager.getInstance().onEvent("5_pay", "5_pay_singleQR",
+                RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_singleQR",
                         null, null, null, null);
             }
         } else {
@@ -564,7 +564,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
                 loader.paySource = payFromSource;
                 loader.load(url, vipQrImage);
-                RequestManager.getInstance().onEvent("5_pay", "5_pay_vipQR",
+                RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_vipQR",
                         null, null, null, null);
             }
         }
@@ -905,7 +905,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         } else {
             params.put("isLogin", "0");
         }
-        RequestManager.getInstance().onAllEvent(new EventInfo(10135, "imp"), pageParams, null, null);
+        RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), pageParams, null, null);
     }
 
     @Override
@@ -1062,12 +1062,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 renewIntent.putExtra("ac_type", 2);
                 startActivity(renewIntent);
                 // Report click events
-                RequestManager.getInstance().onAllEvent(new EventInfo(10199, "clk"), pageParams, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10199, "clk"), pageParams, null, null);
                 break;
             case R.id.vip_privacy_agreement:
                 ShowPrivacyWebViewActivity.Companion.start(PayActivity.this, "pay");
                 // Report click events
-                RequestManager.getInstance().onAllEvent(new EventInfo(10200, "clk"), pageParams, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10200, "clk"), pageParams, null, null);
                 break;
             default:
                 break;
@@ -1226,7 +1226,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                     "method", loginMethodCode
                             );
 
-                            RequestManager.getInstance().onAllEvent(new EventInfo(10132, "slc"), pageParams, null, params);
+                            RequestManager.getInstance().reportEvent(new EventInfo(10132, "slc"), pageParams, null, params);
 
                         } else {
                             ToastUtil.showToast(PayActivity.this, message);

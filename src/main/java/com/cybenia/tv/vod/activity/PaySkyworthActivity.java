@@ -51,14 +51,14 @@ import errorlog.ErrorLogHelper;
 import events.EventHandler;
 
 import helper.AccountManager;
-import helper.AppInitializer;
+import appinit.AppInitializer;
 import helper.PrefsUtil;
 
-import logger.AppLog;
+import app.styles.AppLog;
 
 import login.LoginNotifier;
 
-import network.NetworkApi;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 import network.ToastHelper;
 
 import observer.BaseObserver;
@@ -514,7 +514,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
 
         payHandler = new PayHandler(this);
         RequestManager.getInstance();
-        RequestManager.onEvent("5_pay", "100001", null, null, null, null, null);
+        RequestManager.reportCustomEvent("5_pay", "100001", null, null, null, null);
         pageName = "5_pay";
 
         // Opens login right away when not logged in. Returning from it resumes the page with

@@ -91,7 +91,7 @@ public class PersonalCinemaActivity extends BaseActivity implements CinemaView, 
         PersonalCinemaObserver personalCinemaObserver = new PersonalCinemaObserver(presenter);
         // The observer is added to the presenter's disposables so onDestroy can cancel a request
         // still running.
-        ApiClient.subscribeDefault(ApiClient.api.getPersonalCinema(), personalCinemaObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getPersonalCinema(), personalCinemaObserver);
         presenter.disposables.b(personalCinemaObserver);
         getApplicationContext();
         userManager = UserSession.getInstance();

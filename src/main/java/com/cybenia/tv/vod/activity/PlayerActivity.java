@@ -23,7 +23,7 @@ import app.debug.VodLogger;
 import java.util.List;
 
 import common.AccountManager;
-import common.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import helper.DebugLog;
 
@@ -58,10 +58,10 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
             //处理Uri传参
             Intent intent = getIntent();
             Uri uri = intent.getData();
-            albumId = ParamParser.parseInt(uri.getQueryParameter("aid"));
-            videoId = ParamParser.parseInt(uri.getQueryParameter("vid"));
-            videoType = ParamParser.parseInt(uri.getQueryParameter("type"));
-            dtsEnabled = ParamParser.parseBoolean(uri.getQueryParameter("dts"));
+            albumId = Util.convertStringToInt(uri.getQueryParameter("aid"));
+            videoId = Util.convertStringToInt(uri.getQueryParameter("vid"));
+            videoType = Util.convertStringToInt(uri.getQueryParameter("type"));
+            dtsEnabled = Util.convertStringToBoolean(uri.getQueryParameter("dts"));
         } else {
             //处理内部Activity传参
             albumId = DebugLog.getIntExtra(getIntent(), "aid");
@@ -79,7 +79,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
                 }
             }
             RequestManager.getInstance();
-            RequestManager.onEvent("6_fullscreen_player", "100001", String.valueOf(albumId), String.valueOf(videoId), String.valueOf(videoType), String.valueOf(dtsEnabled));
+            RequestManager.reportCustomEvent("6_fullscreen_player", "100001", String.valueOf(albumId), String.valueOf(videoId), String.valueOf(videoType), String.valueOf(dtsEnabled));
         }
     }
 

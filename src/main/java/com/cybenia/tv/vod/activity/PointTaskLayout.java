@@ -79,7 +79,7 @@ public class PointTaskLayout extends FrameLayout implements PointTaskView {
 
         // Each attachment starts a new request. The observer is not kept, so it cannot be
         // cancelled on detach.
-        ApiClient.subscribeDefault(ApiClient.api.getPointTask(taskId, taskParam), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getPointTaskInfo(taskId, taskParam), observer);
     }
 
 }

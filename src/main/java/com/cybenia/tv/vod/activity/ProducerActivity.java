@@ -157,7 +157,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 pageState.playlistId = newPlaylistId;
                 pageState.view.stopRefresh();
                 // Always requests page 1; later pages come from ListScrollListener.
-                ApiClient.subscribe(ApiClient.api.getProducerVideoList(pageState.playlistId, 1),
+                ApiClient.subscribeDefault(ApiClient.mainApi.getPgcVideoList(pageState.playlistId, 1),
                         new ProducerFirstVideoObserver(pageState));
 
                 // J returns null for rows that are not laid out, so selection highlight is only
@@ -260,7 +260,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         // reference to this activity.
         presenter.view = new WeakReference<ProducerView>(this).get();
         presenter.view.refresh();
-        ApiClient.subscribe(ApiClient.api.getProducerIntro(presenter.producerId),
+        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.producerId),
                 new ProducerIntroObserver(presenter));
 
         RequestManager.getInstance().reportProducerList(producerId);
@@ -294,7 +294,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
 
         presenter.producerId = producerId;
         presenter.view.refresh();
-        ApiClient.subscribe(ApiClient.api.getProducerIntro(presenter.producerId),
+        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.producerId),
                 new ProducerIntroObserver(presenter));
 
         rootLayout.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 // Pages hold 20 items; request the next page only after a full one
                 if (itemCount % 20 == 0 && !pageState.noMoreData) {
                     int nextPage = itemCount / 20 + 1;
-                    ApiClient.subscribe(ApiClient.api.getProducerVideoList(pageState.playlistId, nextPage),
+                    ApiClient.subscribeDefault(ApiClient.mainApi.getPgcVideoList(pageState.playlistId, nextPage),
                             new ProducerMoreVideosObserver(pageState));
                 }
             }

@@ -151,8 +151,8 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                         SearchPresenter presenter = SearchResultActivity.this.presenter;
                         if (presenter != null) {
                             SearchObserver observer = new SearchObserver(presenter, cat_id);
-                            DisposableObserver disposable = ApiClient.subscribeWith(
-                                    ApiClient.apiService.getSearchResult(cur_keyword, cat_id, 1, 10), observer);
+                            DisposableObserver disposable = ApiClient.subscribeWithObserver(
+                                    ApiClient.mainApi.searchVideos(cur_keyword, cat_id, 1, 10), observer);
                             // The disposable is kept per category id, so a new request for the
                             // same id replaces the old entry.
                             presenter.disposables.put(cat_id, disposable);
@@ -239,8 +239,8 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         SearchPresenter presenter = this.presenter;
         if (presenter != null) {
             SearchObserver observer = new SearchObserver(presenter, defaultCategory);
-            DisposableObserver disposable = ApiClient.subscribeWith(
-                    ApiClient.apiService.getSearchResult(cur_keyword, defaultCategory, 1, 10), observer);
+            DisposableObserver disposable = ApiClient.subscribeWithObserver(
+                    ApiClient.mainApi.searchVideos(cur_keyword, defaultCategory, 1, 10), observer);
             presenter.disposables.put(defaultCategory, disposable);
         }
     }
@@ -314,8 +314,8 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 SearchPresenter presenter = SearchResultActivity.this.presenter;
                 if (presenter != null) {
                     SearchObserver observer = new SearchObserver(presenter, cat_id);
-                    DisposableObserver disposable = ApiClient.subscribeWith(
-                            ApiClient.apiService.getSearchResult(cur_keyword, cat_id, 1, 10), observer);
+                    DisposableObserver disposable = ApiClient.subscribeWithObserver(
+                            ApiClient.mainApi.searchVideos(cur_keyword, cat_id, 1, 10), observer);
                     presenter.disposables.put(cat_id, disposable);
                 }
                 if (resultAdapter != null) {

@@ -78,7 +78,7 @@ public class SubjectActivity extends BaseFragmentActivity {
             String suid = apiConfig.getPassportId();
             String subjectInfoUrl = ApiUrls.buildSubjectInfoUrl(subjectId, token, suid);
             SubjectObserver subjectInfoObserver = new SubjectObserver(this);
-            ApiClient.subscribeDefault(ApiClient.apiService.getSubjectInfo(subjectInfoUrl), subjectInfoObserver);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getSubjectInfo(subjectInfoUrl), subjectInfoObserver);
         }
     }
 }

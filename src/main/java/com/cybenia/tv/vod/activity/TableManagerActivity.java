@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.EventDispatcher;
 
-import common.TableManagerView;
+import com.cybenia.tv.vod.view.TableManagerView;
 import common.TipDialog;
 
 import com.velravia.manager.RequestManager;
@@ -40,7 +40,7 @@ import com.cybenia.tv.vod.lib.model.HomeTab;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import config.AppInitializer;
+import appinit.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import listener.TableItemAnimationListener;
 
-import network.NetworkApi;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 
 import presenter.ChannelListObserver;
 import presenter.TableManagerPresenter;

@@ -180,7 +180,7 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
         }
 
         pageParams.put("pageId", "1008");
-        RequestManager.getInstance().onEvent("6_ticket_use", "100001", null, null,null,null);
+        RequestManager.getInstance().reportCustomEvent("6_ticket_use", "100001", null, null,null,null);
         // pageName is assigned after the impression event is sent.
         pageName = "6_ticket_use";
     }

@@ -31,7 +31,7 @@ public class TvHelperActivity extends BaseActivity {
         // from touching a destroyed activity.
         disposables.add(observer);
 
-        RequestManager.getInstance().onEvent("6_tv_help", "100001", null, null,null,null);
+        RequestManager.getInstance().reportCustomEvent("6_tv_help", "100001", null, null,null,null);
         pageName = "6_tv_help";
     }
 

@@ -29,7 +29,7 @@ import app.video.response.VideoInfoResponse;
 
 import app.ui2.SpacingItemDecoration;
 
-import adapter.ActorListAdapter;
+import ui.grid.ActorListAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

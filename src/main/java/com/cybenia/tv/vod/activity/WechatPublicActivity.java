@@ -56,7 +56,7 @@ public class WechatPublicActivity extends BaseActivity {
 
         handler = new ActivityHandler();
 
-        RequestManager.getInstance().onEvent("5_play_tv", "100001", null, null,null,null);
+        RequestManager.getInstance().reportCustomEvent("5_play_tv", "100001", null, null,null,null);
     }
 
     // 扫码成功事件

@@ -39,15 +39,15 @@ import com.valsaro.base.widget.VideoView;
 
 import a6.TimeFormatter;
 import a8.CopyHolder;
-import aa.PlayHistoryManager;
+import app.history.sync.PlayHistoryManager;
 import da.DefinitionBinder;
 import f0.ResourcesCompat;
 import f6.AdvertListener;
-import g6.AdInfo;
+import app.ads2.AdInfo;
 import g8.LogUtils;
 import app.debug.VodLogger;
-import o8.DeviceInfo;
-import o8.ParamParser;
+import com.tordania.device.DeviceInfo;
+import com.cybenia.tv.vod.lib.utils.Util;
 import o8.ScreenUtils;
 import oc.VideoListener;
 import p9.PlaybackSettings;
@@ -57,7 +57,7 @@ import w9.PlayerSettings;
 import x5.AdLoader;
 import x5.AdPlayer;
 import x5.BandAdQuery;
-import z9.MediaPlayerWrapper;
+import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -209,7 +209,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
         @Override
         public void onAdvertSkipped() {
-            if (ParamParser.isTouchDevice(getContext())) {
+            if (Util.isSupportTouchVersion(getContext())) {
                 touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_pause);
             }
             playerControlButton.setImageResource(stopIcon);
@@ -282,7 +282,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (isFullScreen) {
                 boolean downloadComplete = percent == 100;
                 if (downloadComplete) {
-                    if (ParamParser.isTouchDevice(getContext())) {
+                    if (Util.isSupportTouchVersion(getContext())) {
                         touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_pause);
                     }
                     setPlayIcon(stopIcon);
@@ -352,7 +352,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             adFlag.setVisibility(GONE);
             pauseText.setVisibility(GONE);
             if (isFullScreen) {
-                if (ParamParser.isTouchDevice(getContext())) {
+                if (Util.isSupportTouchVersion(getContext())) {
                     touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_pause);
                 }
                 setPlayIcon(stopIcon);
@@ -418,7 +418,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             }
             defaultCover.setVisibility(VISIBLE);
             setPlayIcon(stopIcon);
-            if (ParamParser.isTouchDevice(getContext())) {
+            if (Util.isSupportTouchVersion(getContext())) {
                 touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_pause);
             }
             if(preparingListener != null){
@@ -547,7 +547,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
 		// The touch controls exist only on touch devices. Every other use of them is guarded by
 		// the same check.
-		if (ParamParser.isTouchDevice(getContext())) {
+		if (Util.isSupportTouchVersion(getContext())) {
             touchControllerBar = findViewById(R.id.layout_controller_bar_for_touch);
             touchPlayPauseButton = touchControllerBar.findViewById(R.id.btn_touch_play_pause);
             touchForwardButton = touchControllerBar.findViewById(R.id.btn_touch_forward);
@@ -642,7 +642,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (isRecommendVideo) {
                 videoPlayer.recommendVideo = true;
             }
-            VodLogger.log("是否是播放检测 ： " + hasPlayerSelection + " , 是否选择系统播放器 ：" + useSystemPlayer + " , 当前风控是否系统播放器 ： " + (ParamParser.getPlayerType(getContext()) != 0));
+            VodLogger.log("是否是播放检测 ： " + hasPlayerSelection + " , 是否选择系统播放器 ：" + useSystemPlayer + " , 当前风控是否系统播放器 ： " + (Util.getPlayParams(getContext()) != 0));
             // An explicit choice from setIsSelectLocalPlayer takes priority over the device's
             // player type. Otherwise any type other than 0 selects the system player.
             if (hasPlayerSelection) {
@@ -652,7 +652,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                 }
             } else {
                 // 不等于0 即为系统播放器
-                boolean systemPlayer = ParamParser.getPlayerType(getContext()) != 0;
+                boolean systemPlayer = Util.getPlayParams(getContext()) != 0;
                 PlayerSettings settings = AdManager.settings;
                 if (settings != null) {
                     settings.selectSystemPlayer = systemPlayer;
@@ -676,7 +676,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         // each call.
         if (seekHelper == null) {
             seekHelper = new SeekHelper(realProgress);
-            if (ParamParser.isTouchDevice(getContext())) {
+            if (Util.isSupportTouchVersion(getContext())) {
                 seekHelper.touchPlayPauseButton = touchPlayPauseButton;
                 touchBackButton.setOnTouchListener(seekHelper.touchListener);
                 touchForwardButton.setOnTouchListener(seekHelper.touchListener);
@@ -799,7 +799,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     public final void setControllerBarVisible(boolean visible, boolean animation) {
         // On touch devices the touch bar is shown whenever this is called, even when the request
         // is to hide.
-        if (ParamParser.isTouchDevice(getContext())) { // 如果是手机/平板
+        if (Util.isSupportTouchVersion(getContext())) { // 如果是手机/平板
             if (touchControllerBar != null) {
                 touchControllerBar.setVisibility(VISIBLE);
             }
@@ -841,7 +841,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     public final void releasePlayer() {
         setPlayIcon(playIcon);
-        if (ParamParser.isTouchDevice(getContext())) {
+        if (Util.isSupportTouchVersion(getContext())) {
             if (touchPlayPauseButton != null) {
                 touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_play);
             }
@@ -1042,7 +1042,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             }
         }
         if (!isFullScreen) {
-            if (ParamParser.isTouchDevice(getContext())) {
+            if (Util.isSupportTouchVersion(getContext())) {
                 touchControllerBar.setVisibility(GONE);
             }
             setTitleBarVisible(false, false);
@@ -1263,14 +1263,14 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             host.handler.sendEmptyMessageDelayed(7, 3000);
             host.handler.sendEmptyMessageDelayed(6, 3000);
             host.setPlayIcon(host.stopIcon);
-            if (ParamParser.isTouchDevice(host.getContext())) {
+            if (Util.isSupportTouchVersion(host.getContext())) {
                 host.touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_pause);
             }
         } else {
             host.setTitleBarVisible(true, true);
             host.setControllerBarVisible(true, true);
             host.setPlayIcon(host.playIcon);
-            if (ParamParser.isTouchDevice(host.getContext())) {
+            if (Util.isSupportTouchVersion(host.getContext())) {
                 host.touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_play);
             }
             // request the pause ad

@@ -170,7 +170,7 @@ public class GridListVideoPresenterImpl {
             case URL_TYPE_FILTER:
                 url = mIsPgc ? (mCateCodeFirst != 9999998 ? UrlWrapper.getPgcListForFilter(mOttCateId, pagesize, page, mFilterParam)
                         : UrlWrapper.getSohuclassListForFilter(mOttCateId, pagesize, page, mFilterParam))
-                        : UrlWrapper.getVideoListForFilter(mOttCateId, pagesize, page, mFilterParam);
+                        : UrlWrapper.getVideoListForFilterByOttCateId(mOttCateId, pagesize, page, mFilterParam);
                 break;
             default:
                 url = mIsPgc ? (mCateCodeFirst != 9999998 ? UrlWrapper.getPgcVideoListForAll(mOttCateId, pagesize, page)

@@ -11,7 +11,7 @@ import callback.PreloadCallback;
 import com.valsaro.base.service.CancelService;
 
 import common.AppPreferences;
-import common.NotificationHelper;
+import util.NotificationHelper;
 
 import download.PreloadTask;
 

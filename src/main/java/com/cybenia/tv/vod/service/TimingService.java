@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.service;
 
-import adsdk.AdSdk;
+import app.ads.AdSdk;
 
 import android.app.Service;
 import android.content.Intent;
@@ -18,12 +18,12 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 import com.cybenia.tv.vod.lib.push.event.TimingEvent;
 import com.valsaro.base.service.CancelService;
 
-import common.NotificationHelper;
+import util.NotificationHelper;
 import common.PreferenceUtils;
 
 
 
-import device.DeviceInfo;
+import com.tordania.device.DeviceInfo;
 import device.ParamParser;
 
 import events.EventDispatcher;
@@ -36,7 +36,7 @@ import org.cybergarage.util.Debug;
 
 import report.ReportManager;
 
-import stats.StatsManager;
+import app.stats.StatsManager;
 
 public class TimingService extends Service {
     public ReportManager reporter;

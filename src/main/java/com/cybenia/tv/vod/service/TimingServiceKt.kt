@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.service
 
-import adsdk.AdSdk
+import app.ads.AdSdk
 import android.app.Service
 import android.content.Intent
 import android.os.Binder
@@ -13,7 +13,7 @@ import com.sohu.player.DLog
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer
 import com.cybenia.tv.vod.lib.push.event.TimingEvent
 import com.valsaro.base.service.CancelService
-import device.DeviceInfo
+import com.tordania.device.DeviceInfo
 import device.ParamParser
 import events.EventDispatcher
 import helper.NotificationHelper
@@ -23,7 +23,7 @@ import logutils.LogUtils
 import org.cybergarage.util.Debug
 import player.PlayerStatus
 import report.ReportManager
-import stats.StatsManager
+import app.stats.StatsManager
 import kotlin.math.ceil
 
 /**

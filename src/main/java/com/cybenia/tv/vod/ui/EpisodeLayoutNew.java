@@ -19,9 +19,9 @@ import app.fragment.EpisodeTrailerFragment;
 import app.history.sync.PlayHistoryManager;
 import app.styles.CornerTagStyleable;
 
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 import rx.FilterCallback;
-import rx.OnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.AlbumInfoRecommendModel;
@@ -476,9 +476,9 @@ public class EpisodeLayoutNew extends LinearLayout{
     }
 
     private FilterCallback<Integer> getHistoryVideoOrder() {
-        return FilterCallback.create(new OnSubscribe<Integer>() {
+        return FilterCallback.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public final void subscribe(Emitter<Integer> emitter)
+            public final void subscribe(ObservableEmitter<Integer> emitter)
                     throws Exception {
                 // For child episodes nothing is emitted, so getVideoOrder never calls setupPager.
                 if (isChildEpisode) return;

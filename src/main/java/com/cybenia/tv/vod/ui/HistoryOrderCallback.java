@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.ui;
 
 import app.history.sync.PlayHistoryManager;
 
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
@@ -15,7 +15,7 @@ import operators.OverlayDrawer;
  * treats as no selection.
  */
 public final class HistoryOrderCallback implements PlayHistoryManager.HistoryCallback {
-    public final Emitter<Integer> emitter;
+    public final ObservableEmitter<Integer> emitter;
 
     public HistoryOrderCallback(OverlayDrawer.SubscriberEmitter emitter) {
         this.emitter = emitter;

@@ -20,7 +20,7 @@ import ui.grid.PointRecordAdapter;
 
 import request.StatRequest;
 
-import network.NetworkApi;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 
 import ui2.T9KeyCallback;
 import com.cybenia.tv.vod.view.PointRecordView;
@@ -75,7 +75,7 @@ public class PointRecordLayout extends FrameLayout implements PointRecordView {
         StatRequest request = new StatRequest();
         request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_user_point_record", "stype", "100001");
-        RequestManager.onEvent(request);
+        RequestManager.send(request);
     }
 
     public final void showErrorView() {

@@ -108,7 +108,7 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             map.put("expand1", String.valueOf(position));
             map.put("expand2", String.valueOf(starId));
             request.params = map;
-            RequestManager.onEvent(request);
+            RequestManager.send(request);
         } else {
             // The number 3 is passed through unchanged to the video detail navigation.
             ActivityNavigator.openVideoDetail(item.getId(), 3);
@@ -121,7 +121,7 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             map.put("expand1", String.valueOf(position));
             map.put("expand2", String.valueOf(id));
             request.params = map;
-            RequestManager.onEvent(request);
+            RequestManager.send(request);
         }
     }
 

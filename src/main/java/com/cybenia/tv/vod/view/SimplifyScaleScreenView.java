@@ -44,8 +44,8 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-import o8.DeviceInfo;
-import o8.ParamParser;
+import com.tordania.device.DeviceInfo;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import oc.PlayerObserver;
 
@@ -62,7 +62,7 @@ import da.DefinitionBinder;
 
 import k6.DefinitionList;
 
-import z9.MediaPlayerWrapper;
+import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 public class SimplifyScaleScreenView extends FrameLayout implements VideoView.OnHideLogoListener, ScalePlayerContract {
     public static final int DEFAULT_STATE = 0;
@@ -175,7 +175,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                         wakeLock.acquire();
                     }
                     player = new AdManager(getContext());
-                    boolean useSystemPlayer = ParamParser.getPlayerType(getContext()) != 0;
+                    boolean useSystemPlayer = Util.getPlayParams(getContext()) != 0;
                     PlayerSettings settings = AdManager.settings;
                     if (settings != null) {
                         settings.useSystemPlayer = useSystemPlayer;
@@ -198,7 +198,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                 // pause.
                 isReleased = false;
                 playHelper.requestVideo(0, 0, getContext(),
-                        ParamParser.getPlayerType(getContext()) != 0);
+                        Util.getPlayParams(getContext()) != 0);
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import a6.DebugLog;
-import b3.AdSdk;
+import app.ads.AdSdk;
 import b6.AdLoader;
 import b6.FlogoAdLoadCallback;
 
@@ -30,14 +30,14 @@ import f0.f_2;
 
 import f6.AdListener;
 
-import g6.AdInfo;
+import app.ads2.AdInfo;
 import g6.AdRequestParams;
 
 import i6.AdConfig;
 
 import app.debug.VodLogger;
 
-import j6.AdReporter;
+import app.report.AdReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 
 
 import record.FavoriteRecord;
-import record.PlayRecord;
+import com.cybenia.vod.moudle.usercenter.entity.PlayRecord;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 

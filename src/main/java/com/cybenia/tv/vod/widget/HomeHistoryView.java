@@ -158,12 +158,12 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
         // the full history list.
         if (v.equals(this) || v.equals(historyEmptyContainer)) {
             if (!userManager.isLogin()) {
-                RequestManager.getInstance().onEvent(new EventInfo(10136, "clk"), pathInfo, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10136, "clk"), pathInfo, null, null);
                 // Throws if pathInfo has no numeric "pageId" entry, for example after setPathInfo
                 // with a map missing that key.
                 ActivityNavigator.openLoginFromLauncher(getContext(), Integer.parseInt(pathInfo.get("pageId")));
             } else {
-                RequestManager.getInstance().onEvent(new EventInfo(10138, "clk"), pathInfo, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10138, "clk"), pathInfo, null, null);
                 ActivityNavigator.openUserRelatedList(2, getContext());
                 StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
                 request.action = 1;
@@ -180,7 +180,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
                 HashMap<String, String> params = unnamed.MapUtils.newMap("type", "视频");
                 params.put("vid", String.valueOf(historyList.get(0).getVideoId().intValue()));
                 params.put("playlistId", String.valueOf(historyList.get(0).getAlbumId().intValue()));
-                RequestManager.getInstance().onEvent(new EventInfo(10147, "clk"), pathInfo, null, null);
+                RequestManager.getInstance().reportEvent(new EventInfo(10147, "clk"), pathInfo, null, null);
                 if (denyAids != null) {
                     PlayHistory playHistory = historyList.get(0);
                     boolean offline = false;

@@ -19,7 +19,7 @@ import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import h9.VideoPlayer;
+import app.ads.api.VideoPlayer;
 
 import app.debug.VodLogger;
 

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 import debug.DebugLog;
-import log.AppLog;
+import app.styles.AppLog;
 
 /**
  * Rotating banner tile; while unfocused it queues what=1 messages on its handler every 3 seconds.

@@ -16,7 +16,7 @@ import ad.AdError;
 
 import adlog.DebugLog;
 
-import sdk.AdSdk;
+import app.ads.AdSdk;
 import loader.AdLoader;
 import loader.BandAdRequest;
 
@@ -29,7 +29,7 @@ import constants.AdStatus;
 import listener.AdListener;
 import listener.BandAdCallback;
 
-import model.AdInfo;
+import app.ads2.AdInfo;
 import model.AdRequestParams;
 import model.BandAdPoint;
 
@@ -38,7 +38,7 @@ import app.debug.VodLogger;
 
 import tracking.AdReporter;
 
-import device.DeviceInfo;
+import com.tordania.device.DeviceInfo;
 
 import common.Result;
 

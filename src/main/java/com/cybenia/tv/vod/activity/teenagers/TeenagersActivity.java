@@ -25,7 +25,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reactive.Observer;
+import io.reactivex.Observer;
 
 import com.bumptech.glide.Glide;
 import com.velravia.manager.RequestManager;
@@ -36,7 +36,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.presenter.CardPresenterSelector;
 

@@ -18,7 +18,7 @@ import classify.ChildAdapter;
 import classify.ChildClassifyHolder;
 import classify.ChildScrollListener;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import model.ChildClassifyData;
 
@@ -122,7 +122,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
     public final void loadData() {
         RequestManager.getInstance();
         String str = pageName;
-        RequestManager.onEvent(str, "100001", null, null, null, null);
+        RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
 
         io.reactivex.observers.c_2<ChildClassifyData> observer = new io.reactivex.observers.c_2<ChildClassifyData>() {
             @Override
@@ -146,6 +146,6 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
                 throw null;
             }
         };
-        ApiClient.subscribe(ApiClient.service.allClassify(), observer);
+        ApiClient.subscribeDefault(ApiClient.service.allClassify(), observer);
     }
 }

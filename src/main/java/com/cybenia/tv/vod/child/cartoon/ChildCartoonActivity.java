@@ -23,7 +23,7 @@ import cartoonlist.ChildCartoonLayoutListener;
 
 import app.debug.VodLogger;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import router.ActionRouter;
 
@@ -55,7 +55,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
         RequestManager.getInstance();
         String str = pageName;
-        RequestManager.onEvent(str, "100001", null, null, null, null);
+        RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
 
         if (getIntent() != null) {
             // A missing ZONE_ID gives -1. The code only logs this and still goes on to request

@@ -30,7 +30,7 @@ import app.debug.VodLogger;
 
 import listpresenter.ListPresenter;
 
-import parsing.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import uihelper.OnlySeeHelper;
 
@@ -320,7 +320,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public final void loadIntentData() {
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
-            dataManager.setVideoParams(ParamParser.parseInt(uri.getQueryParameter("aid")), ParamParser.parseInt(uri.getQueryParameter("type")), ParamParser.parseInt(uri.getQueryParameter("vid")), ParamParser.parseInt(uri.getQueryParameter("pagesource")), ParamParser.parseBoolean(uri.getQueryParameter("dts")));
+            dataManager.setVideoParams(Util.convertStringToInt(uri.getQueryParameter("aid")), Util.convertStringToInt(uri.getQueryParameter("type")), Util.convertStringToInt(uri.getQueryParameter("vid")), Util.convertStringToInt(uri.getQueryParameter("pagesource")), Util.convertStringToBoolean(uri.getQueryParameter("dts")));
         } else {
             dataManager.setVideoParams(DebugLog.getIntExtra(getIntent(), "aid"), DebugLog.getIntExtra(getIntent(), "video_type"), DebugLog.getIntExtra(getIntent(), "vid"), DebugLog.getIntExtra(getIntent(), "new_video_detail_from"), DebugLog.getBooleanExtra(getIntent(), "is_dts"));
         }

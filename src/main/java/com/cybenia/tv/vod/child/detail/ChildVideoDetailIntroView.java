@@ -47,7 +47,7 @@ import image.ImageLoader;
 import listener.DefinitionDismissListener;
 import app.debug.VodLogger;
 import span.SpanBuilder;
-import toast.ToastUtil;
+import app.account.ToastUtil;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import util.NavigationUtils;
 
@@ -998,7 +998,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     loopPlay = true;
                 }
                 setLoopPlay(loopPlay);
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_loop_btn", (loopPlay ? "1" : "0"), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_loop_btn", (loopPlay ? "1" : "0"), null, null, null);
                 break;
             case R.id.desc_btn:
                 //更多简介

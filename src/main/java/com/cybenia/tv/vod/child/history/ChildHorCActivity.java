@@ -29,7 +29,7 @@ import manager.ChildHistoryManager;
 import model.ChildRecommend;
 
 import utils.AccountManager;
-import utils.ToastUtil;
+import app.account.ToastUtil;
 
 /**
  * This activity lists either play history (type 0) or collections (type 1). It handles load and
@@ -505,7 +505,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         }
         // The page event uses the name chosen above. If the type is neither 0 nor 1, pageName
         // keeps whatever value it already had.
-        RequestManager.getInstance().onEvent(pageName, "100001", null, null, null, null);
+        RequestManager.getInstance().reportCustomEvent(pageName, "100001", null, null, null, null);
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.cybenia.tv.vod.lib.model.UpdateInfo;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import textutil.StringUtils;
-import flags.AppFlags;
+import app.compress.StringUtils;
+import app.config.AppFlags;
 import rxutil.Subscription;
 import api.VideoApi;
 import homedata.HomeDataListener;
@@ -39,9 +39,9 @@ import childdata.ApiClient;
 import childdata.ChildHistoryManager;
 import childbean.CollectionCard;
 import childbean.PlayHistoryItem;
-import childbean.PlayParams;
+import com.cybenia.tv.vod.lib.model.PlayParams;
 import account.AccountManager;
-import account.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 import childpresenter.ChannelCallback;
 import childpresenter.ChildHomePresenter;
 import childpresenter.CommodityCallback;
@@ -483,7 +483,7 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         // The boot ad and the update checker are created at most once per process.
         // AppFlags.bootChecked is set before creation, and the step is skipped for one channel
         // code.
-        if (!ParamParser.getChannelCode(this).equals("1080033537") && !AppFlags.bootChecked) {
+        if (!Util.getPartnerNo(this).equals("1080033537") && !AppFlags.bootChecked) {
             AppFlags.bootChecked = true;
             bootAdManager = new BootAdManager(this, this);
             updateChecker = new UpdateChecker(getApplicationContext(), bootAdManager);
@@ -498,7 +498,7 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         statusHelper.listener = this;
         statusHelper.load();
 
-        RequestManager.onEvent("child_home","100001",null,null,null,null);
+        RequestManager.reportCustomEvent("child_home","100001",null,null,null,null);
         pageName = "child_home";
     }
 

@@ -158,7 +158,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
         }
 
         RequestManager.getInstance();
-        RequestManager.onEvent(pageName, "100001", String.valueOf(labelId), null, null, null);
+        RequestManager.reportCustomEvent(pageName, "100001", String.valueOf(labelId), null, null, null);
 
         disposable = VideoApi.subscribe(VideoApi.request.labelDetail(labelId), new DisposableObserver<Object>(){
 
@@ -260,7 +260,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
         ListAlbumModel model = (ListAlbumModel)itemadapter.dataList.get(position);
 
         RequestManager.getInstance();
-        RequestManager.onEvent(pageName, pageName + "_click", String.valueOf(model.id), null, null, null);
+        RequestManager.reportCustomEvent(pageName, pageName + "_click", String.valueOf(model.id), null, null, null);
 
         // The 0 and 22 arguments are passed to ActionRouter.route unchanged; their meaning lies in
         // ActionRouter.

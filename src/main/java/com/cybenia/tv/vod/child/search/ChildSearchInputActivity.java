@@ -105,7 +105,7 @@ public class ChildSearchInputActivity extends SearchInputActivity {
             HotSearchCallback callback = new HotSearchCallback(presenter);
             // Hot words come from the "115_132" source with arguments 2 and 1; keyword search uses
             // the same source string.
-            ApiClient.subscribe(ApiClient.service.getHotWords("115_132", 2, 1), callback);
+            ApiClient.subscribeDefault(ApiClient.service.getHotWords("115_132", 2, 1), callback);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     public final void searchKeyword(String keyword) {
         if (presenter != null) {
             KeywordSearchCallback callback = new KeywordSearchCallback(presenter, keyword);
-            ApiClient.subscribe(ApiClient.service.searchKeyword("115_132", keyword, 1, 1), callback);
+            ApiClient.subscribeDefault(ApiClient.service.searchKeyword("115_132", keyword, 1, 1), callback);
         }
     }
 

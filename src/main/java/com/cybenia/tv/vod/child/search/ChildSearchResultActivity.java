@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.child.search;
 import android.content.Context;
 import android.widget.Button;
 
-import adapters.SearchResultAdapter;
+import ui.grid.SearchResultAdapter;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.SearchResultActivity;

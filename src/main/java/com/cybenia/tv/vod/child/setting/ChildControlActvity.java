@@ -64,7 +64,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
 
         pageName = "child_control";
         // The page-view event fires once per creation, not on each resume.
-        RequestManager.getInstance().onEvent(pageName, "100001", null, null, null, null);
+        RequestManager.getInstance().reportCustomEvent(pageName, "100001", null, null, null, null);
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.drawable.activity_child_bg);
         setContentView(R.layout.activity_child_control);
@@ -248,7 +248,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         Intent intent;
         switch (view.getId()) {
             case R.id.member_info:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "member_info", null, null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "member_info", null, null, null, null);
                 NavigationUtils.openPayPage(this, 1100010016L);
                 break;
 
@@ -265,26 +265,26 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
                 break;
 
             case R.id.child_info:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "child_info", null, null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "child_info", null, null, null, null);
                 intent = new Intent(this, ChildSettingActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.alarm_info:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "alarm_info", null, null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "alarm_info", null, null, null, null);
                 intent = new Intent(this, ChildSettingAlarmActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.feedback:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "feedback_info", null, null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "feedback_info", null, null, null, null);
                 intent = new Intent(this, FeedbackActivity.class);
                 intent.putExtra("source", 1);
                 startActivity(intent);
                 break;
 
             case R.id.score_info:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "score_info", null, null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "score_info", null, null, null, null);
                 // The tile id is remembered so onScoreRedirect knows where to go once the dialog
                 // answers.
                 pendingActionId = view.getId();

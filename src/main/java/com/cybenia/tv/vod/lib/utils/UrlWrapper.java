@@ -338,4 +338,135 @@ public class UrlWrapper {
         }
         return stringBuilder.toString();
     }
+
+    /*******************详情、播放、轮播、记录接口*****************************/
+    //视频播放信息; the system player asks for the unencrypted stream
+    public static String getVideoInfoUrl(boolean isSystem, long vid, String partner) {
+        StringBuilder sb = new StringBuilder(BASE_URL);
+        sb.append("/video/videoInfo.json?tvVerId=" + vid + "&partner=" + partner);
+        if (isSystem) {
+            sb.append("&ptype=1&ency=0");
+        }
+        return sb.toString();
+    }
+
+    public static String getVideoInfoUrl(long vid, String partner) {
+        return getVideoInfoUrl(false, vid, partner);
+    }
+
+    //微鲸号视频信息
+    public static String getPgcAlbumInfoUrl(long videoId) {
+        return BASE_URL + "/video/pgcVideoInfo.json?videoId=" + videoId;
+    }
+
+    //专辑信息: the caller formats in albumId and partner
+    public static String getAlbumInfoUrl() {
+        return BASE_URL + "/album/info.json?albumId=%1$d&partner=%2$s";
+    }
+
+    //专辑视频列表
+    public static String getAlbumVideosUrl(long albumId, int type, int sortOrder, String partner, int page, int pageSize) {
+        return BASE_URL + "/album/videos.json?albumId=" + albumId + "&type=" + type + "&sortOrder=" + sortOrder
+                + "&partner=" + partner + "&page=" + page + "&pageSize=" + pageSize;
+    }
+
+    public static String getAlbumVideosUrl(long albumId, int type, int sortOrder, int partner, int page, int pageSize) {
+        return getAlbumVideosUrl(albumId, type, sortOrder, String.valueOf(partner), page, pageSize);
+    }
+
+    //专辑相关推荐: the caller formats in albumId and partner
+    public static String getVideoRecommendUrl() {
+        return BASE_URL + "/album/albumRelative.json?albumId=%1$d&partner=%2$s";
+    }
+
+    //微鲸号视频相关推荐
+    public static String getPgcVideoRecommendUrl(long videoId, int count) {
+        return BASE_URL + "/album/pgcVideoRelative.json?videoId=" + videoId + "&count=" + count;
+    }
+
+    //微鲸号相关制作方
+    public static String getPgcRelativeProducersUrl(long producerId, int count) {
+        return BASE_URL + "/common/getRelateProducers.json?producerId=" + producerId + "&count=" + count;
+    }
+
+    //标签视频列表
+    public static String getVideoListForLabel(long labelId) {
+        return BASE_URL + "/common/labelInfo.json?page=1&pageSize=100&labelId=" + labelId;
+    }
+
+    //收藏 (POST)
+    public static String getLikeUrl() {
+        return BASE_URL + "/like/like.json";
+    }
+
+    //收藏列表
+    public static String getVideoListForFavorInPassport(String passport) {
+        return BASE_URL + "/like/likelist.json?passport=" + passport;
+    }
+
+    public static String getVideoListForFavorInDeviceId(String deviceId) {
+        return BASE_URL + "/like/likelist.json?deviceid=" + deviceId;
+    }
+
+    //首页
+    public static String getHomeTabUrl() {
+        return BASE_URL + "/common/channelList.json";
+    }
+
+    public static String getHomeChannelUrl(long channelListId) {
+        return BASE_URL + "/common/groupList.json?channelListId=" + channelListId;
+    }
+
+    //轮播
+    public static String getCarouselServerTimeUrl() {
+        return BASE_URL + "/loop/getTime.json";
+    }
+
+    public static String getCarouselChannelListUrl(int page, int pageSize) {
+        return BASE_URL + "/loop/loopChannelList.json?page=" + page + "&pageSize=" + pageSize;
+    }
+
+    public static String getCarouselVideoListUrl(long loopChannelId) {
+        return BASE_URL + "/loop/loopVideos.json?loopChannelId=" + loopChannelId;
+    }
+
+    //播放记录
+    public static String getPlayHistoryUrlById(String passport, int dataType, long albumId) {
+        return BASE_URL + "/playrecord/playrecord.json?passport=" + passport + "&albumId=" + albumId + "&dataType=" + dataType;
+    }
+
+    // (POST passport, playrecords, op)
+    public static String managePlayHistoryUrl() {
+        return BASE_URL + "/playrecord/manage.json";
+    }
+
+    //重置数据
+    public static String getResetDataUrl() {
+        return USER_URL + "/api/v1/device/resetData.json";
+    }
+
+    //用户
+    public static String getLoginUrl(String passport, String password) {
+        return USER_URL + "/api/v1/user/login.json?passport=" + passport + "&password=" + password;
+    }
+
+    public static String getLogoutUrl() {
+        return USER_URL + "/api/v1/user/logout.json";
+    }
+
+    public static String getUserConsumeRecordUrl(String passport, String token, long privilegeId, long cursor, int refresh, int pageSize) {
+        return USER_URL + "/api/v1/user/orders.json?passport=" + passport + "&token=" + token + "&privilege_id=" + privilegeId
+                + "&cursor=" + cursor + "&refresh=" + refresh + "&page_size=" + pageSize;
+    }
+
+    //按v接口限免; tvid is sent only when set
+    public static String getFilmCheckPermissionUrl(String passport, String authToken, long aid, long vid, long tvid) {
+        StringBuilder sb = new StringBuilder(USER_URL);
+        sb.append("/api/security/film/checkpermission.json?passport=" + passport + "&auth_token=" + authToken
+                + "&aid=" + aid + "&vid=" + vid);
+        if (tvid > 0) {
+            sb.append("&tvid=" + tvid);
+        }
+        return sb.toString();
+    }
 }

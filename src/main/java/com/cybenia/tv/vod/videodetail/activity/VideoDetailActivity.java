@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity;
 
-import adplayer.AdPlayerManager;
+import com.sohu.ott.ad.AdPlayerManager;
 
 import albumdata.DetailDataManager;
 
@@ -42,7 +42,7 @@ import detail.AidlConnection;
 import detail.DetailPresenter;
 import detail.NetworkReceiver;
 
-import device.ParamParser;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import episodeadapter.EpisodeAdapter;
 
@@ -99,19 +99,19 @@ public class VideoDetailActivity extends BaseFragmentActivity
     public final void parseIntentParams() {
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
-            VodLogger.log("page source : " + ParamParser.toInt(uri.getQueryParameter("pagesource")));
+            VodLogger.log("page source : " + Util.convertStringToInt(uri.getQueryParameter("pagesource")));
             // pageSource is kept only when the numeric page source is greater than 200; otherwise
             // its previous value remains.
-            if (ParamParser.toInt(uri.getQueryParameter("pagesource")) > 200) {
+            if (Util.convertStringToInt(uri.getQueryParameter("pagesource")) > 200) {
                 pageSource = uri.getQueryParameter("pagesource");
             }
             pdna = uri.getQueryParameter("pdna");
             albumDetailPresenter.loadAlbum(
-                    (ParamParser.toInt(uri.getQueryParameter("aid"))),
-                    ParamParser.toInt(uri.getQueryParameter("type")),
-                    ParamParser.toInt(uri.getQueryParameter("vid")),
-                    ParamParser.toInt(uri.getQueryParameter("pagesource")),
-                    ParamParser.toBoolean(uri.getQueryParameter("dts"))
+                    (Util.convertStringToInt(uri.getQueryParameter("aid"))),
+                    Util.convertStringToInt(uri.getQueryParameter("type")),
+                    Util.convertStringToInt(uri.getQueryParameter("vid")),
+                    Util.convertStringToInt(uri.getQueryParameter("pagesource")),
+                    Util.convertStringToBoolean(uri.getQueryParameter("dts"))
             );
         } else {
             albumDetailPresenter.loadAlbum(
@@ -196,8 +196,8 @@ public class VideoDetailActivity extends BaseFragmentActivity
         playerView = (ScaleScreenView) findViewById(R.id.player_view);
 
         // The AIDL service is bound only for these two app ids.
-        if (TextUtils.equals(ParamParser.getAppId(this), "1080021986") ||
-                TextUtils.equals(ParamParser.getAppId(this), "1080032710")) {
+        if (TextUtils.equals(Util.getPartnerNo(this), "1080021986") ||
+                TextUtils.equals(Util.getPartnerNo(this), "1080032710")) {
             aidlConnection = new AidlConnection(this);
             Intent aidlService = new Intent("sohu.intent.action.REMOTE_SOHU_AIDL_SERVICE");
             // Setting the package makes the intent explicit, which bindService requires from
@@ -446,7 +446,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                     albumDetailPresenter.albumInfo != null
                             ? albumDetailPresenter.albumInfo.data.trailerId
                             : 0, 0,
-                    ParamParser.getAppId(this),
+                    Util.getPartnerNo(this),
                     1,
                     1,
                     new DisposableObserver<Object>() {

@@ -56,7 +56,7 @@ import e0.DrawableUtils
 import e8.VideoApi
 import app.debug.VodLogger
 import o8.AccountManager
-import o8.ParamParser
+import com.cybenia.tv.vod.lib.utils.Util
 import o8.ToastUtil
 import t6.scaleTo
 import t6.setGone
@@ -1365,12 +1365,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     for (i in end - 3 downTo 0) {
                         val substring = text.substring(i, end)
                         val text_width =
-                            ParamParser.getTextWidth(
+                            Util.getTextViewStrWidth(
                                 substring,
                                 mViewBinding.tvFloatingBriefIntroduction.paint
                             )
                         val point =
-                            ParamParser.getTextWidth(
+                            Util.getTextViewStrWidth(
                                 "...", mViewBinding.tvFloatingBriefIntroduction.paint
                             )
                         val size = std1 + point

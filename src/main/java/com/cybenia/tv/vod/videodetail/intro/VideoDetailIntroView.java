@@ -50,7 +50,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 
 import contract.IntroActionListener;
 import contract.IntroPresenter;
-import contract.VideoPlayer;
+import app.ads.api.VideoPlayer;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -59,7 +59,8 @@ import java.util.List;
 
 import app.debug.VodLogger;
 import utils.ParamParser;
-import utils.ToastUtil;
+import com.cybenia.tv.vod.lib.utils.Util;
+import app.account.ToastUtil;
 
 import series.StyleableIds;
 
@@ -821,8 +822,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         int endIndex = lineEndIndex2 - 6;
                         for (int i = lineEndIndex2 - 3; i >= 0; i--) {
                             String temp = text.substring(i, lineEndIndex2);
-                            int detailWidth = ParamParser.getTextWidth(temp, videoDetail.getPaint());
-                            int dotWidth = ParamParser.getTextWidth("...", videoDetail.getPaint());
+                            int detailWidth = Util.getTextViewStrWidth(temp, videoDetail.getPaint());
+                            int dotWidth = Util.getTextViewStrWidth("...", videoDetail.getPaint());
                             int maxWidth = detailMaxWidth + dotWidth;
                             if (detailWidth != -1 && detailMaxWidth != -1) {
                                 if (detailWidth >= maxWidth) {

@@ -76,6 +76,6 @@ class PrivacySettingFragment:
         // The observer gets this fragment so results can be applied to its views; those references
         // are null after teardown.
         val ob = PrivacySettingObserver(this)
-        ApiClient.subscribeDefault(ApiClient.apiService.getPrivacySettings(), ob)
+        ApiClient.subscribeDefault(ApiClient.mainApi.getPrivacySettings(), ob)
     }
 }

@@ -16,7 +16,7 @@ import de.greenrobot.dao.AbstractDao;
 
 import query.HistoryQueryBuilder;
 
-import tools.ActionRouter;
+import link.action.ActionRouter;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 import helper.PlayerObserver;

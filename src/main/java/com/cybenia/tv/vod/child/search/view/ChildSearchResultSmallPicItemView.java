@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.view.SearchResultSmallPicItemView;
 
-import tools.ActionRouter;
+import link.action.ActionRouter;
 
 import helper.PlayerObserver;
 
