@@ -215,8 +215,8 @@ public class VisibilityFragment extends Fragment implements View.OnAttachStateCh
             if (!TextUtils.isEmpty(pageId) && statEnabled) {
                 if (visible) {
                     RequestManager manager = RequestManager.getInstance();
-                    manager.currentPageId = pageId;
-                    manager.pageStartTime = System.nanoTime();
+                    manager.subPageType = pageId;
+                    manager.subPageStartTime = System.nanoTime();
                 } else {
                     RequestManager.getInstance().reportSubPageEnd();
                 }

@@ -13,8 +13,8 @@ object IpInfoCoroutine {
     suspend fun push(scope: CoroutineScope, item: LoggerUpload) {
         val url = "https://data.vod.example/ipinfo"
         val resp = ipInfoGet(scope, url)
-        AppLog.logTag("LoggerUploadIP-INFO", resp)
-        Logger.sink.flushTo(item)
+        AppLog.logInfo("LoggerUploadIP-INFO", resp)
+        Logger.sink.setCallback(item)
     }
 
     private suspend fun ipInfoGet(scope: CoroutineScope, url: String): String {

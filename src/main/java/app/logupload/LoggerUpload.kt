@@ -2,9 +2,11 @@ package app.logupload
 
 import android.content.Context
 import app.compress.FileCompressor
+import app.compress.compress
 import app.log.LogSink
 import app.log.Logger
 import app.styles.AppLog
+import com.drake.net.utils.scopeNet
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +25,7 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
     var logFile: File? = null
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    companion object {
+    companion object holder {
         var instance: LoggerUpload? = null
         fun getInstance(): LoggerUpload {
             if (instance == null) {
@@ -40,17 +42,17 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
     /**
      * 设置日志文件
      */
-    override fun setOutputFile(file: File?) {
+    override fun setOutputFile(file: File) {
         logFile = file
         pendingFiles.clear()
         // 收集崩溃日志文件
         val suffixes = arrayOf(".java.xcrash", ".native.xcrash", ".anr.xcrash")
         // Crash files come only from the xcrash directory, if it exists, filtered by the three
         // suffixes and sorted before the log file is appended last.
-        val files = xcrash.k_2.c?.let { dir ->
+        val files = xcrash.XCrash.getLogDir()?.let { dir ->
             File(dir).takeIf { it.exists() && it.isDirectory }
-                ?.listFiles(xcrash.h_2(suffixes))
-                ?.also { it.sortWith(xcrash.i_2()) }
+                ?.listFiles { _, name -> suffixes.any { name.endsWith(it) } }
+                ?.also { it.sort() }
         } ?: emptyArray()
         pendingFiles.addAll(files)
         logFile?.let { pendingFiles.add(it) }
@@ -63,7 +65,7 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
         scope.launch(Dispatchers.IO) {
             // Arguments are passed positionally; their meaning is defined by
             // FileCompressor.compress.
-            FileCompressor.compress(
+            compress(
                 120000L,
                 outputFile,
                 callbackHolder,
@@ -80,48 +82,48 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
      * 合并日志文件成功
      * 上传日志文件到服务器
      */
-    override fun onCompressed(zipFile: File) {
+    override fun onComplete(zipFile: File) {
         // The zip name, which carries the millisecond timestamp, doubles as the upload id.
         val logId = zipFile.name
         try {
-            w3.g_2.a { FeedbackPushCoroutine.run(this, this@LoggerUpload, logId, zipFile) }
+            scopeNet { FeedbackPushCoroutine.run(this, this@LoggerUpload, logId, zipFile) }
         } catch (e: Throwable) {
             // -2 reports that the upload could not be started; server-side rejection is reported
             // as -1 instead.
             callback?.onError(-2)
         }
-        AppLog.log("合并日志文件成功")
+        AppLog.logInfo("合并日志文件成功")
         // Cleared after every attempt so the next setOutputFile starts from an empty list.
         pendingFiles.clear()
     }
 
     override fun close() {}
 
-    override fun open() {}
+    override fun flush() {}
 
     /**
      * 合并日志文件进度
      */
     override fun onProgress(i: Int) {
-        AppLog.log("合并日志文件进度:$i")
+        AppLog.logInfo("合并日志文件进度:$i")
     }
 
     /**
      * 合并日志文件失败
      * 上传日志文件到服务器
      */
-    override fun flush() {
+    override fun onError() {
         // No zip exists on this path, so a fresh timestamp serves as the upload id.
         val logId = System.currentTimeMillis().toString()
         val file = logFile
         try {
             // The raw log file is sent instead of a zip; it may be null, in which case no file
             // part is attached.
-            w3.g_2.a { FeedbackPushCoroutine.run(this, this@LoggerUpload, logId, file) }
+            scopeNet { FeedbackPushCoroutine.run(this, this@LoggerUpload, logId, file) }
         } catch (e: Throwable) {
             callback?.onError(-2)
         }
-        AppLog.log("合并日志文件失败")
+        AppLog.logInfo("合并日志文件失败")
         pendingFiles.clear()
     }
 
@@ -135,7 +137,7 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
      * @param timestamp 规定的时间戳
      * @param callback 上传日志文件回调
      */
-    fun push(timestamp: Long, uploadMode: Int, content: String?, callback: UploadCallback) {
+    fun startUpload(timestamp: Long, uploadMode: Int, content: String?, callback: UploadCallback) {
         this.content = content
         this.timestamp = timestamp
         this.uploadMode = uploadMode
@@ -143,13 +145,13 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
         // from this instance.
         this.callback = callback
         try {
-            w3.g_2.a { IpInfoCoroutine.push(this, this@LoggerUpload) }
+            scopeNet { IpInfoCoroutine.push(this, this@LoggerUpload) }
         }
         catch (e: Throwable) {
-            AppLog.d("LoggerUpload", e.localizedMessage)
+            AppLog.logDebug("LoggerUpload", e.localizedMessage)
             // If the IP lookup cannot start, the log is still flushed so the upload proceeds
             // without it.
-            Logger.sink.flushTo(this)
+            Logger.sink.setCallback(this)
         }
     }
 
