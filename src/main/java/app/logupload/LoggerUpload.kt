@@ -26,7 +26,7 @@ class LoggerUpload : LogSink, FileCompressor.ProgressCallback {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     companion object holder {
-        var instance: LoggerUpload? = null
+        private var instance: LoggerUpload? = null
         fun getInstance(): LoggerUpload {
             if (instance == null) {
                 synchronized(this) {

@@ -10,6 +10,7 @@ import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -88,15 +89,31 @@ class UrlRequest : BaseRequest() {
     }
 }
 
-/** Parameters go into a form body. */
+/**
+ * Parameters go into a form body; once a part is added to partBody the request is sent as a
+ * multipart form that also carries the form's fields.
+ */
 class BodyRequest : BaseRequest() {
-    private val form = FormBody.Builder()
+    val formBody = FormBody.Builder()
+    val partBody = MultipartBody.Builder()
 
     override fun param(name: String, value: String?) {
-        if (value != null) form.add(name, value)
+        if (value != null) formBody.add(name, value)
     }
 
-    override fun body(): RequestBody = form.build()
+    override fun body(): RequestBody {
+        val form = formBody.build()
+        return try {
+            // Throws when no part was added.
+            partBody.build()
+            for (i in 0 until form.size) {
+                partBody.addFormDataPart(form.name(i), form.value(i))
+            }
+            partBody.setType(MultipartBody.FORM).build()
+        } catch (e: IllegalStateException) {
+            form
+        }
+    }
 }
 
 fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConfig.converter

@@ -59,3 +59,13 @@ fun View.scopeNetLife(
     scope.launch(block = block)
     return scope
 }
+
+/** Runs the block in a scope that no owner ends, on the IO dispatcher unless another is given. */
+fun scopeNet(
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    block: suspend CoroutineScope.() -> Unit
+): NetCoroutineScope {
+    val scope = NetCoroutineScope(dispatcher)
+    scope.launch(block = block)
+    return scope
+}
