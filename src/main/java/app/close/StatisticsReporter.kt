@@ -3,6 +3,7 @@ package app.close
 import android.util.Log
 import app.compress.MmkvUtils
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import app.functions.NoArgFunction
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager
@@ -107,7 +108,7 @@ object StatisticsReporter {
     fun <T> lazyOf(supplier: NoArgFunction<T>): Lazy<T> = lazy { supplier() }
 
     @JvmStatic
-    fun getCoroutineScope(lifecycle: Lifecycle): CoroutineScope = lifecycle.coroutineScope
+    fun getCoroutineScope(lifecycle: Lifecycle): LifecycleCoroutineScope = lifecycle.coroutineScope
 
     /** A login of the given way (3: the QR code scanned on the phone) for the statistics log. */
     @JvmStatic

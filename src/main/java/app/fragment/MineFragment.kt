@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.account.LoginTypeUtils
+import app.account.AppUtil
 import app.account.Logger
 import app.account.UserSession
 import app.account2.LoginSession
@@ -23,7 +23,9 @@ import app.account3.ActivityNavigator
 import app.account3.UpdateStarter
 import com.cybenia.tv.vod.utils.FormatUtils
 import app.compress.MmkvUtils
-import app.event.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.network.ApiClient
 import com.alibaba.android.arouter.launcher.ARouter
 import app.startup.AppInfoLogger
@@ -56,7 +58,7 @@ import com.cybenia.tv.vod.widget.GlideImageView
 import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
 
-open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallback, View.OnKeyListener {
+open class MineFragment : BaseHomeFragment(), View.OnClickListener, FocusChangeCallback, View.OnKeyListener {
     val state = SwitchState()
     val handler = UiHandler(this)
     @JvmField
@@ -115,17 +117,17 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         // First show of a fragment created while hidden: the layout is inflated here rather than
         // in onCreateView. initViewsFinished records whether that happened in this call, so the
         // user refresh below runs only on the call that built the views.
-        if (!state.viewCreated) {
+        if (!state.enabled) {
             val context: Context? = getContext()
             if (isAdded() && context != null) {
                 initViews(LayoutInflater.from(context))
-                initViewsFinished = state.viewCreated
+                initViewsFinished = state.enabled
             }
         }
         // Called after the lazy build so the base class sees the populated root; if the build
         // failed (not added, or no context) nothing below runs.
         super.onVisible()
-        if (!state.viewCreated) {
+        if (!state.enabled) {
             return
         }
         AppLog.logDebug(TAG, "onVisible")
@@ -167,10 +169,10 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
      * is not a ViewGroup, leaving viewCreated false so a later call can retry.
      */
     fun initViews(inflater: LayoutInflater) {
-        if (state.viewCreated) {
+        if (state.enabled) {
             return
         }
-        val rootView: View? = this.rootView
+        val rootView: View? = this.container
         if (rootView is ViewGroup) {
             rootView.removeAllViews()
             inflater.inflate(R.layout.fragment_my, rootView, true)
@@ -201,7 +203,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             melriViaView = rootView.findViewById(R.id.play_detection_layout)
             loginButton = rootView.findViewById(R.id.login_in)
             accountManageButton = rootView.findViewById(R.id.account_manage_button)
-            val focusBorderView: FocusBorderView = rootView.findViewById(R.id.fragment_item_focus)
+            val focusBorderView: FocusBorderView = rootView.findViewById(R.id.fragment_item_focus)!!
             paizhaoTextView = rootView.findViewById(R.id.paizhaohao)
 
             //设置聚焦监听
@@ -289,7 +291,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             loginButton!!.setOnKeyListener(this)
             accountManageButton!!.setOnKeyListener(this)
             // Set before refreshUserInfo below, which returns early while this flag is false.
-            state.viewCreated = true
+            state.enabled = true
 
             // The fragment may have been detached between inflation and here; without an activity
             // the first data fill is left to onVisible or an event.
@@ -308,7 +310,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
      * expected to update the views when the reply arrives.
      */
     fun refreshUserIfNeeded() {
-        if (!state.viewCreated) {
+        if (!state.enabled) {
             return
         }
         if (UserSession.isLogin()) {
@@ -320,7 +322,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             } else {
                 // Repeats the earlier check; this branch can be reached again after an
                 // asynchronous path.
-                if (!state.viewCreated) {
+                if (!state.enabled) {
                     return
                 }
                 AppLog.logDebug(TAG, "refreshUser")
@@ -337,7 +339,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
      * reloaded only when its URL changes.
      */
     fun refreshUserInfo() {
-        if (!state.viewCreated) {
+        if (!state.enabled) {
             return
         }
 
@@ -353,25 +355,25 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                 membershipView!!.setVisibility(View.VISIBLE)
             }
             AppLog.logDebug(TAG, "mHelper.getUtype() ? " + UserSession.getUserType())
-            val nickNameTextView: TextView = userInfoLayout!!.findViewById(R.id.nick_name)
+            val nickNameTextView: TextView = userInfoLayout!!.findViewById(R.id.nick_name)!!
             val nickName: String = UserSession.getNickName()
             val headPhotoUrl: String = UserSession.getAvatar()
-            val headPhotoView: GlideImageView = userInfoLayout!!.findViewById(R.id.head_photo)
+            val headPhotoView: GlideImageView = userInfoLayout!!.findViewById(R.id.head_photo)!!
             // A blank avatar URL leaves the previous image in place instead of loading the
             // placeholder.
             if (headPhotoUrl.trim { it <= ' ' } != "") {
                 // lastAvatarUrl caches the last loaded URL so repeated refreshes do not reload the
                 // same image; logging out resets it to "" so the next login loads again.
                 if (lastAvatarUrl == null || !TextUtils.equals(lastAvatarUrl, headPhotoUrl)) {
-                    headPhotoView.load(headPhotoUrl,
+                    headPhotoView.loadImage(headPhotoUrl,
                             getResources().getDrawable(R.drawable.default_avatar),
                             getResources().getDrawable(R.drawable.default_avatar))
                     lastAvatarUrl = headPhotoUrl
                 }
             }
-            val loginTypeView: GlideImageView = userInfoLayout!!.findViewById(R.id.login_type_photo)
+            val loginTypeView: GlideImageView = userInfoLayout!!.findViewById(R.id.login_type_photo)!!
             val utypeStr: String = UserSession.getUserType()
-            val utypeInt: Int = LoginTypeUtils.getThirdPartyLoginType(utypeStr)
+            val utypeInt: Int = AppUtil.getThirdPartyLoginType(utypeStr)
             AppLog.logDebug(TAG, "utypeInt ? $utypeInt")
             // Codes without a case, such as 5, leave the view's background unchanged.
             when (utypeInt) {
@@ -384,11 +386,11 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             if (nickName.trim { it <= ' ' } != "") {
                 nickNameTextView.setText(nickName)
             }
-            val vipTimeLayout: ViewGroup = userInfoLayout!!.findViewById(R.id.vip_time_layout)
-            val ticketNumberLayout: ViewGroup = userInfoLayout!!.findViewById(R.id.ticket_number_layout)
+            val vipTimeLayout: ViewGroup = userInfoLayout!!.findViewById(R.id.vip_time_layout)!!
+            val ticketNumberLayout: ViewGroup = userInfoLayout!!.findViewById(R.id.ticket_number_layout)!!
             userTypeView = userInfoLayout!!.findViewById(R.id.user_type)
-            val ticketLabelTextView: TextView = ticketNumberLayout.findViewById(R.id.tiket_number_label)
-            val ticketNumberTextView: TextView = ticketNumberLayout.findViewById(R.id.ticket_number_textview)
+            val ticketLabelTextView: TextView = ticketNumberLayout.findViewById(R.id.tiket_number_label)!!
+            val ticketNumberTextView: TextView = ticketNumberLayout.findViewById(R.id.ticket_number_textview)!!
             // For a VIP, vipTime is parsed as epoch milliseconds and compared with now. If it is
             // already past, the expired crown and frozen-ticket label are shown. A non-numeric
             // vipTime throws, and the catch leaves the icon and labels as they were, but the
@@ -414,7 +416,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                         nickNameTextView.setCompoundDrawables(null, null, vipIcon, null)
                         userTypeView!!.setVisibility(View.GONE)
                         vipTimeLayout.setVisibility(View.VISIBLE)
-                        val vipTimeText: TextView = vipTimeLayout.findViewById(R.id.vip_time_textview)
+                        val vipTimeText: TextView = vipTimeLayout.findViewById(R.id.vip_time_textview)!!
                         vipTimeText.setText(FormatUtils.formatDate(java.lang.Long.valueOf(UserSession.getVipTime())))
                         ticketLabelTextView.setText(R.string.film_ticket_lable)
                     }
@@ -506,8 +508,8 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             scrollContainer!!.scrollTo(0, 0)
         }
         if (getActivity() != null && getActivity() is LauncherActivity) {
-            if ((getActivity() as LauncherActivity).navigationBar.getVisibility() != View.VISIBLE) {
-                (getActivity() as LauncherActivity).navigationBar.setVisibility(View.VISIBLE)
+            if ((getActivity() as LauncherActivity).homeBinding.hgTitle.getVisibility() != View.VISIBLE) {
+                (getActivity() as LauncherActivity).homeBinding.hgTitle.setVisibility(View.VISIBLE)
             }
         }
         handler.postDelayed(ScrollToTopTask(this), 300)
@@ -590,7 +592,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             startActivity(intent)
         } else if (v === settingLayout) {
             AppLog.logDebug(TAG, "settiinglayout click")
-            SettingActivity.start(getContext()!!)
+            startActivity(Intent(getContext(), SettingActivity::class.java))
             clickStatistic(10243)
         } else if (v === officialAccountView) {
             AppLog.logDebug(TAG, "showWeixinhaoWindow")
@@ -605,21 +607,21 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             weixinhaoPopup!!.showAtLocation(getView(), Gravity.CENTER, 0, 0) // x y为
                     // popupwindow在x轴和y轴的偏移量
             AppLog.logDebug(TAG, "getQrcode")
-            ApiClient.subscribeDefault(ApiClient.ImageRequestBuilder.build(Logger.getSerialNo(),
+            ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatQrcodeByType(Logger.getSerialNo(),
                     3), WechatQrObserver(this))
-            RequestManager.getInstance().reportSearchVoice()
+            RequestManager.reportSearchVoice()
             clickStatistic(10183)
         } else if (v === loginButton) {
             if (UserSession.isLogin()) {
                 ActivityNavigator.openUserRelatedSafe(1, getActivity())
             } else {
-                ActivityNavigator.openLoginFromLauncher(getActivity(), fragmentId.toInt())
+                ActivityNavigator.openLoginFromLauncher(getActivity(), channelId.toInt())
             }
         } else if (v === loginButton) {
             if (UserSession.isLogin()) {
                 ActivityNavigator.openUserRelatedSafe(1, getActivity())
             } else {
-                ActivityNavigator.openLoginFromLauncher(getActivity(), fragmentId.toInt())
+                ActivityNavigator.openLoginFromLauncher(getActivity(), channelId.toInt())
             }
             clickStatistic(10136)
         } else if (v === helperAndCrashView) {
@@ -628,7 +630,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             if (UserSession.isLogin()) {
                 ExitLoginDialog(getActivity(), LogoutConfirmListener(this)).show()
             } else {
-                ActivityNavigator.openLoginFromLauncher(getActivity(), fragmentId.toInt())
+                ActivityNavigator.openLoginFromLauncher(getActivity(), channelId.toInt())
             }
             clickStatistic(10163)
         } else if (v === autoFeeManageView) {
@@ -646,43 +648,45 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // fragmentId must be set before onCreate; it is used in both the page id and the
+        // channelId is read from the arguments by the base onCreate; it is used in both the page id and the
         // statistics parameters.
-        pageId = "6_home_$fragmentId"
-        statParams = hashMapOf("pageId" to "$fragmentId")
+        pageId = "6_home_$channelId"
+        statParams = hashMapOf("pageId" to "$channelId")
         context!!.getApplicationContext()
         mHelper = UserSession.getInstance()
         mFocusHelper = ScaleFocusListener()
-        mFocusHelper!!.focusChangeCallback = this
+        mFocusHelper!!.listener = this
+        EventBus.getDefault().register(this)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                      savedInstanceState: Bundle?): View? {
         // The root is kept across view recreation; it starts as an empty full-size FrameLayout
         // that initViews fills later.
-        if (rootView == null) {
+        if (this.container == null) {
             val fragmentView: FrameLayout = FrameLayout(inflater.getContext())
             fragmentView.setLayoutParams(ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT))
-            rootView = fragmentView
+            this.container = fragmentView
         }
         // Views are built lazily: only when the fragment is already visible at creation; otherwise
         // onVisible builds them on first show. The viewCreated flag keeps initViews from running
         // twice.
-        val need: Boolean = userVisibleHint && !state.viewCreated
+        val need: Boolean = userVisibleHint && !state.enabled
         if (need) {
             initViews(inflater)
         }
-        return rootView
+        return this.container
     }
 
     final override fun onDestroy() {
         AppLog.logDebug(TAG, "onDestroy")
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: ScanSuccessEvent?) {
     }
 
@@ -703,8 +707,8 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
                 AppLog.logDebug(TAG, "hideNavigationBar()")
 
                 if (getActivity() != null && getActivity() is LauncherActivity) {
-                    if ((getActivity() as LauncherActivity).navigationBar.getVisibility() != View.GONE) {
-                        (getActivity() as LauncherActivity).navigationBar
+                    if ((getActivity() as LauncherActivity).homeBinding.hgTitle.getVisibility() != View.GONE) {
+                        (getActivity() as LauncherActivity).homeBinding.hgTitle
                                 .setVisibility(View.GONE)
                     }
                 }
@@ -726,9 +730,9 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (getActivity() != null && getActivity() is LauncherActivity) {
                     val navigationBar: View? = (getActivity() as LauncherActivity
-                            ).navigationBar
+                            ).homeBinding.hgTitle
                     val fragmentContainer: View? = (getActivity() as LauncherActivity
-                            ).fragmentContainer
+                            ).binding.fragmentContainer
                     if (navigationBar != null) {
                         if (navigationBar.getVisibility() != View.VISIBLE) {
                             navigationBar.setVisibility(View.VISIBLE)
@@ -752,12 +756,12 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         AppLog.logDebug(TAG, "onResume")
         // Refreshes only when the views exist and the fragment is the visible tab; a hidden tab is
         // refreshed by onVisible when shown.
-        if (state.viewCreated && userVisibleHint) {
+        if (state.enabled && userVisibleHint) {
             refreshUserIfNeeded()
         }
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: LoginSuccessEvent?) {
         if (event == null) {
             return
@@ -768,7 +772,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         handler.sendEmptyMessage(UPDATE_USER_INFO)
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: RefreshUserEvent?) {
         if (event == null) {
             return
@@ -777,7 +781,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         handler.sendEmptyMessage(UPDATE_USER_INFO)
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: UserLikeRankingEvent?) {
         if (event == null) {
             return
@@ -785,7 +789,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         handler.sendEmptyMessage(UPDATE_CHASE_DRAMA)
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: TicketEvent?) {
         if (event == null) {
             return
@@ -793,7 +797,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         handler.sendEmptyMessage(UPDATE_TICKET)
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: LogoutEvent?) {
         if (event == null) {
             return
@@ -804,7 +808,7 @@ open class MineFragment : BaseFragment(), View.OnClickListener, FocusChangeCallb
         UpdateStarter.start(getActivity()!!.getApplicationContext())
     }
 
-    @EventSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventMainThread(event: RegisterEvent?) {
         if (event == null) {
             return

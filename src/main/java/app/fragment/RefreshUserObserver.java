@@ -9,7 +9,7 @@ import com.cybenia.tv.vod.account.user.UserUtil;
 /**
  * Refreshes account data on MineFragment; success stores it and signals the fragment handler.
  */
-public final class RefreshUserObserver implements Listener {
+public final class RefreshUserObserver implements Listener<Login> {
     public final MineFragment fragment;
 
     public RefreshUserObserver(MineFragment fragment) {
@@ -23,8 +23,7 @@ public final class RefreshUserObserver implements Listener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Login login = (Login)obj;
+    public final void onSuccess(Login login) {
         VodLogger.info("refreshUser(): onSuccess");
         if (login != null) {
             Login.LoginData data = login.getData();
@@ -36,7 +35,7 @@ public final class RefreshUserObserver implements Listener {
                         "",
                         login);
                 // Message 1 is posted to the fragment handler rather than touching views directly.
-                fragment.handler.sendEmptyMessage(1);
+                fragment.getHandler().sendEmptyMessage(1);
             } else {
                 AppLog.logError(new StringBuilder().append(message)
                                         .append(" : ")

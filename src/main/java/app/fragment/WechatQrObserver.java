@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.model.WechatPublic;
 /**
  * Receives the WeChat public account QR code URL and shows it in MineFragment's qrCodeView.
  */
-public final class WechatQrObserver extends io.reactivex.observers.DisposableObserver {
+public final class WechatQrObserver extends io.reactivex.observers.DisposableObserver<WechatPublic> {
     public final MineFragment fragment;
 
     public WechatQrObserver(MineFragment fragment) {
@@ -29,8 +29,7 @@ public final class WechatQrObserver extends io.reactivex.observers.DisposableObs
     }
 
     @Override
-    public final void onNext(Object obj) {
-        WechatPublic wechatPublic = (WechatPublic)obj;
+    public final void onNext(WechatPublic wechatPublic) {
         int i = MineFragment.DEFAULT_INDEX;
         AppLog.logInfo("r0", "getQrcode onNext");
         // A null response, non-200 status or null data leaves the view as it was; nothing is shown
@@ -41,7 +40,7 @@ public final class WechatQrObserver extends io.reactivex.observers.DisposableObs
             if (wechatPublic.getStatus() == 200 && data != null) {
                 MineFragment fragment = this.fragment;
                 // The launcher poster drawable is used both as placeholder and as error image.
-                fragment.qrCodeView.loadImage(data, fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster), fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster));
+                fragment.getQrImageView().loadImage(data, fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster), fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster));
             }
         }
     }

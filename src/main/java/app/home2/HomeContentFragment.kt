@@ -45,7 +45,7 @@ import com.cybenia.tv.vod.model.VipUserState
 import com.cybenia.tv.vod.widget.lb.VipBannerView
 import app.account.ApiUrls
 import app.account.UserSession
-import base.BasePresenterSelector
+import com.cybenia.tv.vod.base.BasePresenterSelector
 import app.base.LazyFragment
 import app.debug.VodLogger as SohuLogger
 import app.fragment.BootFragment
@@ -56,20 +56,19 @@ import app.launcher.RecommendPage
 import app.launcher.VideoItem
 import app.styles.AppLog
 import app.network.ApiClient
-import presenter.AlbumGridPresenter
-import presenter.AlbumRowPresenter
+import com.cybenia.tv.vod.presenter.lb.TypeThreeContentPresenter
+import com.cybenia.tv.vod.presenter.lb.TypeTwoContentPresenter
 import app.presenter2.ComingPresenter
 import app.presenter2.FourItemPresenter
 import app.presenter2.ProducerContentPresenter
 import app.presenter2.TypeNewFilmPresenter
 import app.presenter2.TypeOneContentPresenter
-import app.presenter2.TypeRecommendPresenter
+import app.presenter2.TypeRecommendContentPresenterKt
 import app.presenter2.TypeZeroContentPresenter
 import com.cybenia.tv.vod.presenter.lb.VipBannerPresenter
-import row.CardPresenterSelector
-import row.ContentPresenterSelector
-import row.PlayHistoryPresenter
-import app.search.SearchKeyListener
+import com.cybenia.tv.vod.presenter.lb.selector.TypeVipHeaderPresenterSelector
+import com.cybenia.tv.vod.presenter.lb.selector.ContentPresenterSelector
+import com.cybenia.tv.vod.presenter.lb.selector.TypeOnePresenterSelector
 import app.close.StatisticsReporter
 import app.task.DispatchTask
 import trace.FocusAnimator
@@ -83,10 +82,10 @@ import java.lang.ref.WeakReference
  * groups, tracks which inline-player view holder last started playback, and polls for a refresh
  * every 30 minutes while it is the current tab.
  */
-class HomeContentFragment : LazyFragment() {
+class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeCallback {
 
     interface OnUriRequestListener {
-        fun onUriRequested(uri: Uri?)
+        fun openUri(uri: Uri?)
     }
 
     @JvmField
@@ -102,7 +101,7 @@ class HomeContentFragment : LazyFragment() {
     @JvmField
     var newFilmPlayer: TypeNewFilmPresenter? = null
     @JvmField
-    var recommendPlayer: TypeRecommendPresenter? = null
+    var recommendPlayer: TypeRecommendContentPresenterKt? = null
     @JvmField
     var netflixBanner: NetflixBannerController? = null
     @JvmField
@@ -112,9 +111,9 @@ class HomeContentFragment : LazyFragment() {
     @JvmField
     var newFilmHolder: TypeNewFilmPresenter.TypeNewFilmViewHolder? = null
     @JvmField
-    var recommendHolder: TypeRecommendPresenter.ViewHolder? = null
+    var recommendHolder: TypeRecommendContentPresenterKt.TypeRecommendViewHolder? = null
     @JvmField
-    var presenterSelector: CardPresenterSelector? = null
+    var presenterSelector: TypeVipHeaderPresenterSelector? = null
     @JvmField
     var mBinding: FragmentHomeContentBinding? = null
     @JvmField
@@ -168,7 +167,7 @@ class HomeContentFragment : LazyFragment() {
     val mLoadMoreListener: OnChildViewHolderSelectedListener =
         object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
-                parent: BaseGridView?,
+                parent: RecyclerView?,
                 child: RecyclerView.ViewHolder?,
                 position: Int,
                 subposition: Int
@@ -191,8 +190,8 @@ class HomeContentFragment : LazyFragment() {
         }
 
     @JvmField
-    var playListener: TypeZeroContentPresenter.TypeZeroPlayCallback? =
-        object : TypeZeroContentPresenter.TypeZeroPlayCallback {
+    var playListener: TypeZeroContentPresenter.PlayCallback? =
+        object : TypeZeroContentPresenter.PlayCallback {
             // Only the most recent holder of each presenter type is kept. onPause and onResume act
             // on these references, and they are replaced whenever a new item starts playing.
             override fun onStartPlay(viewHolder: Presenter.ViewHolder?, playerManager: LauncherPlayerManager?) {
@@ -203,7 +202,7 @@ class HomeContentFragment : LazyFragment() {
                 } else if (viewHolder is TypeNewFilmPresenter.TypeNewFilmViewHolder) {
                     SohuLogger.info("homePlay onTypeZeroStartPlay: TypeNewFilmViewHolder")
                     newFilmHolder = viewHolder
-                } else if (viewHolder is TypeRecommendPresenter.ViewHolder) {
+                } else if (viewHolder is TypeRecommendContentPresenterKt.TypeRecommendViewHolder) {
                     SohuLogger.info("homePlay onTypeZeroStartPlay: TypeRecommendContentPresenterKt")
                     recommendHolder = viewHolder
                 }
@@ -324,7 +323,7 @@ class HomeContentFragment : LazyFragment() {
     }
 
     fun showLoadError() {
-        mBinding!!.pbLoading.stopLoading()
+        mBinding!!.pbLoading.hide()
         if (isAdded()) {
             mBinding!!.tvError.setText(getString(R.string.home_loading_error))
             mBinding!!.tvError.setVisibility(View.VISIBLE)
@@ -372,15 +371,15 @@ class HomeContentFragment : LazyFragment() {
             AppLog.logInfo("========canDispatchHomeReady Visible 3")
             return false
         }
-        activity.refreshHomeState()
+        activity.refreshTabSelection()
         if ((activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as BootFragment?) != null) {
             return false
         }
-        if (activity.binding.videoRoot.visibility == View.VISIBLE) {
+        if (activity.homeBinding.videoRoot.visibility == View.VISIBLE) {
             return false
         }
         return channelId == activity.currentTabCode && activity.binding.root.isShown &&
-                activity.binding.vpContent.visibility == View.VISIBLE
+                activity.homeBinding.vpContent.visibility == View.VISIBLE
     }
 
     /**
@@ -428,8 +427,8 @@ class HomeContentFragment : LazyFragment() {
             mRootView = mBinding!!.root
             mHandler = FragmentHandler(this)
 
-            mBinding!!.vgContent.setTabView(mActivity!!.getTabView())
-            mBinding!!.vgContent.setTopViewBar(mActivity!!.getTopViewBar())
+            mBinding!!.vgContent.setTabView(mActivity!!.homeBinding.hgTitle)
+            mBinding!!.vgContent.setTopViewBar(mActivity!!.homeBinding.topBar)
             // Tab type 109 uses the Netflix-style layout: dimension-based spacing, low-edge window
             // alignment and a larger view cache. Other tabs get a fixed spacing of 48 px.
             if (mTabType == 109) {
@@ -448,15 +447,15 @@ class HomeContentFragment : LazyFragment() {
 
             val selector: BasePresenterSelector = ContentPresenterSelector()
             netflixBanner = NetflixBannerController()
-            netflixBanner!!.searchKeyListener = SearchKeyListener(this, 2)
+            netflixBanner!!.callback = this
             netflixBannerPreviewLocked = netflixBanner!!.previewLocked
             SohuLogger.info("NetflixBannerPreviewLocked locked=" + netflixBannerPreviewLocked)
-            netflixBanner!!.actorListAdapter = ActorListAdapter(this)
+            netflixBanner!!.previewController = LauncherStateListener(this)
             val activity = mActivity
             // Auto scroll starts paused while the boot screen or a top view ad is in front
-            if (activity != null && !((activity.bootFinished ||
+            if (activity != null && !((activity.needHideBoot ||
                         activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is BootFragment) &&
-                        !activity.hasTopViewConfig() && !activity.topViewUiActive)
+                        !activity.topViewEnabled && !activity.topViewStarted)
             ) {
                 autoScrollPaused = true
             }
@@ -474,21 +473,21 @@ class HomeContentFragment : LazyFragment() {
             getContext()
             userSession = UserSession.getInstance()
 
-            typeZeroPlayer = TypeZeroContentPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
-            newFilmPlayer = TypeNewFilmPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
-            recommendPlayer = TypeRecommendPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
+            typeZeroPlayer = TypeZeroContentPresenter(lifecycle, StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().lifecycle))
+            newFilmPlayer = TypeNewFilmPresenter(lifecycle, StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().lifecycle))
+            recommendPlayer = TypeRecommendContentPresenterKt(lifecycle, StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().lifecycle))
 
             if (presenterSelector == null) {
-                presenterSelector = CardPresenterSelector()
+                presenterSelector = TypeVipHeaderPresenterSelector()
             }
 
             mBinding!!.vgContent.addOnScrollListener(scrollStateListener)
             mBinding!!.vgContent.addOnChildViewHolderSelectedListener(childSelectedListener)
             // The three inline-player presenters share one callback, so playerSession always
             // points at whichever presenter started last.
-            typeZeroPlayer!!.onTypeZeroPlayListener = playListener!!
-            newFilmPlayer!!.onTypeZeoPlayListener = playListener!!
-            recommendPlayer!!.onTypeZeoPlayListener = playListener!!
+            typeZeroPlayer!!.playCallback = playListener!!
+            newFilmPlayer!!.callback = playListener!!
+            recommendPlayer!!.listener = playListener!!
 
             mBinding!!.vgContent.addOnChildViewHolderSelectedListener(mLoadMoreListener)
         }
@@ -534,12 +533,12 @@ class HomeContentFragment : LazyFragment() {
         if (mTabType == 103 && !isVisibleToUser) {
             if (mTabType == 103) {
                 if (presenterSelector == null) {
-                    presenterSelector = CardPresenterSelector()
+                    presenterSelector = TypeVipHeaderPresenterSelector()
                 }
                 val holder =
                     (presenterSelector!!.getPresenter(VipBanner::class.java) as VipBannerPresenter).viewHolder
                 if (holder != null) {
-                    (holder.view as VipBannerView).pauseLoop()
+                    (holder.view as VipBannerView).releasePlayer()
                 }
             }
         }
@@ -557,7 +556,7 @@ class HomeContentFragment : LazyFragment() {
                 mEverVisible = true
                 // The first time it is shown, the launch tab waits for the launcher to drive
                 // loading. Any other tab schedules its own update after 200 ms.
-                if (mActivity != null && mActivity!!.launchTabPosition == mTabPosition) {
+                if (mActivity != null && mActivity!!.initialTabIndex == mTabPosition) {
                     logEvent("home_content_initial_wait_launcher", "")
                     mActivity!!.notifyHomeContentEvent("fragment_visible")
                 } else {
@@ -583,12 +582,12 @@ class HomeContentFragment : LazyFragment() {
             if (mBinding != null) {
                 // The grid scrolls back to row 0 when the tab is hidden, so it opens at the top
                 // next time.
-                mBinding!!.vgContent.j0(0)
+                mBinding!!.vgContent.scrollToPosition(0)
             }
-            if (mActivity != null && mActivity!!.getTabView() != null && mActivity!!.getTabView()
+            if (mActivity != null && mActivity!!.homeBinding.hgTitle != null && mActivity!!.homeBinding.hgTitle
                     .getVisibility() != View.VISIBLE
             ) {
-                mActivity!!.getTabView().visibility = View.VISIBLE
+                mActivity!!.homeBinding.hgTitle.visibility = View.VISIBLE
             }
             // Both the pending update and the refresh tick are cancelled, so hidden tabs do no
             // background loading.
@@ -614,7 +613,7 @@ class HomeContentFragment : LazyFragment() {
     val childSelectedListener: OnChildViewHolderSelectedListener =
         object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
-                parent: BaseGridView?,
+                parent: RecyclerView?,
                 child: RecyclerView.ViewHolder?,
                 position: Int,
                 subposition: Int
@@ -626,16 +625,16 @@ class HomeContentFragment : LazyFragment() {
                             "\u3000" +
                             "isPressUp" +
                             ":" +
-                            mBinding!!.vgContent.upKeyPressed +
+                            mBinding!!.vgContent.isPressUp +
                             " " +
                             "isPressDown" +
                             ":" +
-                            mBinding!!.vgContent.downKeyPressed
+                            mBinding!!.vgContent.isPressDown
                 )
                 val vgContent = mBinding!!.vgContent
-                if (vgContent.upKeyPressed && position == 0) {
+                if (vgContent.isPressUp && position == 0) {
                     setTitleVisible(true)
-                } else if (vgContent.downKeyPressed && position == 1) {
+                } else if (vgContent.isPressDown && position == 1) {
                     setTitleVisible(false) // 隐藏 表头
                 }
             }
@@ -700,12 +699,12 @@ class HomeContentFragment : LazyFragment() {
         }
         if (mTabType == 103) {
             if (presenterSelector == null) {
-                presenterSelector = CardPresenterSelector()
+                presenterSelector = TypeVipHeaderPresenterSelector()
             }
             val holder =
                 (presenterSelector!!.getPresenter(VipBanner::class.java) as VipBannerPresenter).viewHolder
             if (holder != null) {
-                (holder.view as VipBannerView).pauseLoop()
+                (holder.view as VipBannerView).releasePlayer()
             }
         }
     }
@@ -751,25 +750,25 @@ class HomeContentFragment : LazyFragment() {
                 UserSession.getPassport(),
                 UserSession.getToken()
             )
-            val callback = ListenerAdapterForResume(this)
-            ApiClient.subscribeDefault(ApiClient.mainApi.getSubjectInfo(url), callback)
+            val callback = HomeResumeCallback(this)
+            ApiClient.subscribeDefault(ApiClient.mainApi.getComingSoonByUrl(url), callback)
         }
         AppLog.logInfo("onResume: mCurrentTabType : " + mTabType)
 
         if (mTabType == 103) {
             if (presenterSelector == null) {
-                presenterSelector = CardPresenterSelector()
+                presenterSelector = TypeVipHeaderPresenterSelector()
             }
             val holder =
                 (presenterSelector!!.getPresenter(VipBanner::class.java) as VipBannerPresenter).viewHolder
             if (holder != null) {
-                (holder.view as VipBannerView).resumeLoop()
+                (holder.view as VipBannerView).scheduleNextBanner()
             }
         }
         if (recommendHolder != null && recommendHolder!!.binding.root.visibility == View.VISIBLE) {
             recommendHolder!!.binding.playingIcon.visibility = View.VISIBLE
-            recommendHolder!!.binding.playingIcon.startAnim()
-            recommendPlayer!!.startPlay(recommendHolder!!)
+            recommendHolder!!.binding.playingIcon.scheduleWaves()
+            recommendHolder!!.binding.root.onFocusChangeListener?.onFocusChange(recommendHolder!!.binding.root, true)
         }
     }
 
@@ -778,16 +777,16 @@ class HomeContentFragment : LazyFragment() {
      * mWaitingForNavigation, and the content is kept invisible in the meantime.
      */
     fun loadContent() {
-        val navigationReady = mActivity != null && mActivity!!.navigationReady
+        val navigationReady = mActivity != null && mActivity!!.uiInitialized
         logEvent("home_content_load_attempt", "navigationReady=" + navigationReady)
 
-        if (mActivity != null && !mActivity!!.navigationReady) {
+        if (mActivity != null && !mActivity!!.uiInitialized) {
             mBinding!!.pbLoading.visibility = View.INVISIBLE
             mBinding!!.vgContent.visibility = View.INVISIBLE
             if (!mWaitingForNavigation) {
                 mWaitingForNavigation = true
                 logEvent("home_content_wait_navigation", "")
-                mBinding!!.root.post(androidx.activity.m_2(this, 20))
+                mBinding!!.root.post { loadContent() }
             }
             return
         }
@@ -820,9 +819,9 @@ class HomeContentFragment : LazyFragment() {
     fun setTitleVisible(isVisible: Boolean) {
         if (listener == null) return
         if (isVisible) {
-            listener!!.onUriRequested(Uri.parse("uriShowTitle"))
+            listener!!.openUri(Uri.parse("uriShowTitle"))
         } else {
-            listener!!.onUriRequested(Uri.parse("uriHideTitle"))
+            listener!!.openUri(Uri.parse("uriHideTitle"))
         }
     }
 
@@ -937,7 +936,7 @@ class HomeContentFragment : LazyFragment() {
                 }
             }
 
-            SohuLogger.info("topViewUiActive=" + mActivity!!.topViewUiActive + " hasTopViewConfig=" + mActivity!!.hasTopViewConfig())
+            SohuLogger.info("topViewUiActive=" + mActivity!!.topViewStarted + " hasTopViewConfig=" + mActivity!!.topViewEnabled)
             val dataBeanType = dataBean.type
             val contentsBeans: List<ContentsBean?>? = dataBean.contents
             if (contentsBeans != null && contentsBeans.size > 0) {
@@ -1013,7 +1012,7 @@ class HomeContentFragment : LazyFragment() {
                         val trimmed = if (contentsBeanArrayOrigin.size > 1) contentsBeanArrayOrigin.subList(0, 1) else contentsBeanArrayOrigin
                         addItemSafely(buildRow(trimmed, newFilmPlayer!!))
                         if (contentsBeanArrayOrigin.isNotEmpty() && !StringUtils.isEmpty(contentsBeanArrayOrigin.get(0).picUrl3) && getActivity() != null) {
-                            (getActivity() as LauncherActivity).setSkinUrl(mTabCode, contentsBeanArrayOrigin.get(0).picUrl3)
+                            (getActivity() as LauncherActivity).setTabBackground(mTabCode, contentsBeanArrayOrigin.get(0).picUrl3)
                         }
                     }
                 }
@@ -1033,7 +1032,7 @@ class HomeContentFragment : LazyFragment() {
                             contentsBeanArrayOrigin = contentsBeanArrayOrigin.subList(0, 4)
                         }
                         if (presenterSelector == null) {
-                            presenterSelector = CardPresenterSelector()
+                            presenterSelector = TypeVipHeaderPresenterSelector()
                         }
                         val arrayObjectAdapter =
                             ArrayObjectAdapter(presenterSelector)
@@ -1041,7 +1040,7 @@ class HomeContentFragment : LazyFragment() {
                         // This throws if a type "10" column is empty, because the size is not
                         // checked before get(0).
                         val pathInfoObjecy = contentsBeanArrayOrigin.get(0).pathInfo
-                        arrayObjectAdapter.add(VipUserState(pathInfoObjecy))
+                        arrayObjectAdapter.add(VipUserState(pathInfoObjecy as HashMap<String, String>))
                         // vip banner
                         arrayObjectAdapter.add(VipBanner(contentsBeanArrayOrigin))
                         addItemSafely(ListRow(arrayObjectAdapter))
@@ -1053,7 +1052,7 @@ class HomeContentFragment : LazyFragment() {
                         && !contentsBeanArrayOrigin.get(0).picUrl.isEmpty()
                     ) {
                         SohuLogger.info(contentsBeanArrayOrigin.get(0).picUrl + " = 皮肤url")
-                        (getActivity() as LauncherActivity).setSkinUrl(mTabCode, contentsBeanArrayOrigin.get(0).picUrl)
+                        (getActivity() as LauncherActivity).setTabBackground(mTabCode, contentsBeanArrayOrigin.get(0).picUrl)
                     }
                 }
 
@@ -1062,7 +1061,7 @@ class HomeContentFragment : LazyFragment() {
                         if (contentsBeanArrayOrigin.size > 3) {
                             contentsBeanArrayOrigin = contentsBeanArrayOrigin.subList(0, 3)
                         }
-                        val presenter4History = PlayHistoryPresenter()
+                        val presenter4History = TypeOnePresenterSelector()
                         val rowAdapter = ArrayObjectAdapter(presenter4History)
                         this.contentList = contentsBeanArrayOrigin
                         mPlayHistoryInfo["pageId"] = java.lang.String.valueOf(this.mTabCode)
@@ -1097,7 +1096,7 @@ class HomeContentFragment : LazyFragment() {
                                 videoItem.parameter = Gson().fromJson<Parameter?>(
                                     bean.parameter, Parameter::class.java
                                 )
-                                videoItem.pianhuaList =
+                                videoItem.pianHuaItems =
                                     Gson().fromJson(bean.parameterPianhua, PianHuaTypeToken().type)
                             } catch (e: JSONException) {
                             }
@@ -1116,7 +1115,7 @@ class HomeContentFragment : LazyFragment() {
                             videoItem.picUrlColor = bean.picUrlColor
                             videoItem.needLabel = bean.needLabel
                             videoItem.ottCategoryId = bean.ottCategoryId
-                            videoItem.desc = videoItem.parameter?.desc ?: ""
+                            videoItem.description = videoItem.parameter?.desc ?: ""
                             videoItem.albumId = bean.albumId
                             // This throws NumberFormatException when videoId is not numeric, and
                             // nothing here catches it.
@@ -1168,14 +1167,14 @@ class HomeContentFragment : LazyFragment() {
                                     tagStr += genreNames[i1] + "\u00A0\u00A0|\u00A0\u00A0"
                                 }
                             }
-                            videoItem.name = bean.name
+                            videoItem.title = bean.name
                             videoItem.imageUrl = videoItem.picUrl
                             videoItem.type = (if (bean.type != null) bean.type else "-1")!!.toInt()
-                            videoItem.tagText = tagStr
+                            videoItem.tag = tagStr
                             if (videoItem.tvIsFee > 0 || videoItem.tvIsEarly > 0) {
-                                videoItem.isPaid = true
+                                videoItem.isVip = true
                             } else {
-                                videoItem.isPaid = false
+                                videoItem.isVip = false
                             }
                             videoItems.add(videoItem)
                         }
@@ -1186,14 +1185,14 @@ class HomeContentFragment : LazyFragment() {
                 "15" -> {
                     if (contentsBeanArrayOrigin != null && contentsBeanArrayOrigin.size >= 1) {
                         val itemSection = ItemSection()
-                        val videoItems: MutableList<VideoItem?> = ArrayList<VideoItem?>()
+                        val videoItems: MutableList<VideoItem> = ArrayList<VideoItem>()
                         for (bean in contentsBeanArrayOrigin) {
                             val videoItem = VideoItem()
                             try {
                                 videoItem.parameter = Gson().fromJson<Parameter?>(
                                     bean.parameter, Parameter::class.java
                                 )
-                                videoItem.pianhuaList =
+                                videoItem.pianHuaItems =
                                     Gson().fromJson(bean.parameterPianhua, PianHuaTypeToken().type)
                             } catch (e: JSONException) {
                             }
@@ -1212,7 +1211,7 @@ class HomeContentFragment : LazyFragment() {
                             videoItem.picUrlColor = bean.picUrlColor
                             videoItem.needLabel = bean.needLabel
                             videoItem.ottCategoryId = bean.ottCategoryId
-                            videoItem.desc = videoItem.parameter?.desc ?: ""
+                            videoItem.description = videoItem.parameter?.desc ?: ""
                             videoItem.albumId = bean.albumId
                             videoItem.videoId = (videoItem.parameter?.videoId ?: "0").toInt()
                             videoItem.dataType = bean.dataType
@@ -1257,27 +1256,27 @@ class HomeContentFragment : LazyFragment() {
                                     tagStr += genreNames[i1] + "\u00A0\u00A0|\u00A0\u00A0"
                                 }
                             }
-                            videoItem.name = bean.name
-                            videoItem.hoverImageUrl = videoItem.picUrl
-                            videoItem.hoverBackgroundUrl = videoItem.picUrl2
+                            videoItem.title = bean.name
+                            videoItem.coverUrl = videoItem.picUrl
+                            videoItem.wideCoverUrl = videoItem.picUrl2
                             videoItem.type = (if (bean.type != null) bean.type else "-1")!!.toInt()
-                            videoItem.tagText = tagStr
+                            videoItem.tag = tagStr
                             if (videoItem.tvIsFee > 0 || videoItem.tvIsEarly > 0) {
-                                videoItem.isPaid = true
+                                videoItem.isVip = true
                             } else {
-                                videoItem.isPaid = false
+                                videoItem.isVip = false
                             }
                             videoItems.add(videoItem)
                         }
                         itemSection.items = videoItems
-                        itemSection.title = dataBean.name
+                        itemSection.name = dataBean.name
                         addItemSafely(itemSection)
                     }
                 }
             }
 
             // While the top view ad UI is active, only the first group is built.
-            if (mActivity!!.topViewUiActive) {
+            if (mActivity!!.topViewStarted) {
                 SohuLogger.info("是topview广告且不是第一次进入launcher，先不展示任何数据")
                 break
             }
@@ -1304,13 +1303,13 @@ class HomeContentFragment : LazyFragment() {
                 addItemSafely(
                     buildAlbumRowWithHeader(
                         if (albumList.size > 3) albumList.subList(0, 3) else albumList,
-                        AlbumRowPresenter(), contentsBean.name
+                        TypeTwoContentPresenter(), contentsBean.name
                     )
                 )
                 addItemSafely(
                     buildAlbumRowWithHeader(
                         if (albumList.size > 9) albumList.subList(3, 9) else albumList.subList(3, albumList.size),
-                        AlbumGridPresenter(),
+                        TypeThreeContentPresenter(),
                         ""
                     )
                 )
@@ -1366,7 +1365,7 @@ class HomeContentFragment : LazyFragment() {
                 if (albumList1.size > 3) {
                     albumList1 = albumList.subList(0, 3)
                 }
-                val rowAdapter = ArrayObjectAdapter(PlayHistoryPresenter())
+                val rowAdapter = ArrayObjectAdapter(TypeOnePresenterSelector())
                 this.albumList = albumList1
                 mPlayHistoryInfo["pageId"] = java.lang.String.valueOf(this.mTabCode)
                 mPlayHistoryInfo["columnId"] = java.lang.String.valueOf(contentsBean.id)

@@ -1,7 +1,5 @@
 package app.home2;
 
-import androidx.appcompat.widget.i_2;
-
 import app.netflix.preview.BackgroundCommandListener;
 import app.netflix.preview.LauncherBackgroundCommand;
 
@@ -18,24 +16,24 @@ public final class LauncherStateListener implements BackgroundCommandListener {
 
     @Override
     public final void onCommand(LauncherBackgroundCommand command) {
-        LauncherActivity launcherActivity = owner.launcherActivity;
+        LauncherActivity launcherActivity = owner.mActivity;
         // Without a launcherActivity, the command is dropped.
         if (launcherActivity != null) {
-            i_2 backgroundManager = launcherActivity.backgroundManager;
+            Map<Integer, String> backgrounds = launcherActivity.tabImageUrls;
             int channelId = command.tabCode;
             String backgroundValue = command.backgroundValue;
             // A null backgroundValue removes the channel's entry instead of setting one.
             if (backgroundValue == null) {
-                // A tabCode of zero or below stands for the channel in currentChannelId.
+                // A tabCode of zero or below stands for the channel in currentTabCode.
                 if (channelId <= 0) {
-                    channelId = (int) launcherActivity.currentChannelId;
+                    channelId = (int) launcherActivity.currentTabCode;
                 }
-                if (((Map) backgroundManager.b).containsKey(channelId)) {
-                    ((Map) backgroundManager.b).remove(channelId);
+                if (backgrounds.containsKey(channelId)) {
+                    backgrounds.remove(channelId);
                     // The background refreshes only when the changed channel equals
-                    // currentChannelId.
-                    if (channelId == launcherActivity.currentChannelId) {
-                        launcherActivity.refreshBackground();
+                    // currentTabCode.
+                    if (channelId == launcherActivity.currentTabCode) {
+                        launcherActivity.loadBackground(channelId);
                     }
                 }
                 return;
@@ -43,11 +41,11 @@ public final class LauncherStateListener implements BackgroundCommandListener {
 
             // The same fallback applies when a value is being set.
             if (channelId <= 0) {
-                channelId = (int) launcherActivity.currentChannelId;
+                channelId = (int) launcherActivity.currentTabCode;
             }
-            i_2.j((Map) backgroundManager.b, channelId, backgroundValue);
-            if (channelId == launcherActivity.currentChannelId) {
-                launcherActivity.refreshBackground();
+            backgrounds.put(channelId, backgroundValue);
+            if (channelId == launcherActivity.currentTabCode) {
+                launcherActivity.loadBackground(channelId);
             }
         }
     }

@@ -46,13 +46,13 @@ import net.https.PlayAuthListener
 
 class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeListener {
 
-    private var viewHolder: Presenter.ViewHolder? = null
+    var viewHolder: Presenter.ViewHolder? = null
     private var playIndex: Int = 0
     private var loopCount: Int = 0
     private var playedCount: Int = 0
     private var context: Context? = null
     private var playList: MutableList<PianHuaItem?>? = null
-    private var autoMute: Boolean = true
+    var autoMute: Boolean = true
     private var timerHolder: TimerHolder? = null
 
     private var bannerListener: BannerListener? = null
@@ -61,11 +61,11 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
 
     private var config: UserSession? = null
 
-    private var playerComponent: LauncherPlayerComponent? = null
+    var playerComponent: LauncherPlayerComponent? = null
     private var logoComponent: VideoLogoComponent? = null
     private var videoView: ShVideoView? = null
     var lastValue: Int? = 0
-    private var playerState: Int = 0
+    var playerState: Int = 0
     private val extrasMap = HashMap<Any, Any>()
 
     private val gson = Gson()

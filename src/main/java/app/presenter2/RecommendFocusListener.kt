@@ -70,7 +70,7 @@ class RecommendFocusListener(private val viewHolder: TypeRecommendContentPresent
                         currentGroup.playingIcon.clearWaves()
                     }
                 }
-                presenter.listener?.onItemFocusActioned(viewHolder,playController)
+                presenter.listener?.onStartPlay(viewHolder,playController)
             }else{
                 AppLogger.info("${album.tvName} 没有片花")
             }

@@ -34,7 +34,7 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
      */
     var contextRef : WeakReference<Context?>? = null
     val playController = LauncherPlayerManager()
-    var listener: LayoutReadyCallback.ItemFocusCallback? = null
+    var listener: TypeZeroContentPresenter.PlayCallback? = null
     var selectedAlbum: AlbumListBean? = null
     var job : Job? = null
     /**

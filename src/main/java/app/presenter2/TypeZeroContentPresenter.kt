@@ -171,7 +171,9 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
         AppLogger.info("onViewDetachedFromWindow: ${holder.binding.tvTypeOneName.text}")
     }
 
-    interface PlayCallback
+    interface PlayCallback {
+        fun onStartPlay(viewHolder: Presenter.ViewHolder?, playerManager: LauncherPlayerManager?)
+    }
 
     class TypeZeroViewHolder(val binding: ItemTypeZeroLayoutBinding) :
         Presenter.ViewHolder(binding.root), Serializable

@@ -64,7 +64,7 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
     /**
      * Does nothing.
      */
-    private object EmptyAction : Function0<Unit> {
+    object EmptyAction : Function0<Unit> {
         override operator fun invoke(): Unit {}
     }
 
@@ -72,61 +72,61 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
      * Each page-id mapper writes the same pageId, 1032, into the given params map, replacing any
      * earlier value.
      */
-    private object FirstPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object FirstPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object SecondPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object SecondPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object ThirdPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object ThirdPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object FourthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object FourthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object FifthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object FifthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object SixthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object SixthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object SeventhPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object SeventhPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object EighthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object EighthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object NinthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object NinthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }
     }
 
-    private object TenthPageIdMapper : Function1<HashMap<String, String>, Unit> {
+    object TenthPageIdMapper : Function1<HashMap<String, String>, Unit> {
         override operator fun invoke(obj: HashMap<String, String>): Unit {
             obj["pageId"] = "1032"
         }

@@ -73,7 +73,7 @@ import app.account.AppUtil;
 import app.account.UserSession;
 import app.account.AppConstants;
 
-import content.ContentFragment;
+import app.home2.HomeContentFragment;
 
 
 
@@ -150,7 +150,7 @@ import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
  * optional top-view video that pushes the pager down while it plays.
  */
 @Route(path = "/home/activity")
-public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
+public class LauncherActivity extends BaseFragmentActivity implements HomeContentFragment.OnUriRequestListener, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
 
     public static final int REQUEST_CODE = 0;
 
@@ -164,11 +164,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public LayoutLauncherHomeContentBinding homeBinding;
     public LauncherViewModel viewModel;
-    public ArrayObjectAdapter leanbackAdapter;
+    public ArrayObjectAdapter titleAdapter;
 
     public TitleBridgeAdapter tabAdapter;
 
-    public ContentPagerAdapter pagerAdapter;
+    public ContentPagerAdapter contentAdapter;
 
     public ArrayList<HomeTab.TabItem> tabList;
 
@@ -197,9 +197,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public int pendingPosition = -1;
     public boolean openMineTab = false;
     /**
-     * Page index the pager last moved to; used to look up the current ContentFragment.
+     * Page index the pager last moved to; used to look up the current HomeContentFragment.
      */
-    public int currentTabIndex = 0;
+    public int currentPageIndex = 0;
     /**
      * Starts true; readIntentParams replaces it with the intent's is_show_update extra, which
      * defaults to true.
@@ -228,15 +228,34 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public long countDownSeconds = 0;
     public long lastTabId;
-    public long selectedTabId;
+    public long currentTabCode;
 
     /**
      * Tab position read back in onRestoreInstanceState; -1 means nothing was saved.
      */
-    public int savedTabPosition = -1;
+    public int restoreTabIndex = -1;
     public TabHandler handler;
     /** Set in onDestroy; tasks posted to the home views check it before they touch them. */
     public boolean destroyed;
+    /** Set by the tab observer (DispatchObserver) once the tab row and the pager are bound. */
+    public boolean uiInitialized;
+    /** Position of the tab the first bind selected; its page waits for loadTabContent. */
+    public int initialTabIndex = -1;
+
+    /** A home page reports that it was created or shown; once the tabs are bound, the page in front loads. */
+    public final void notifyHomeContentEvent(String reason) {
+        if (this.uiInitialized) {
+            loadTabContent(reason);
+        }
+    }
+
+    /** Loads the content of the page in front. */
+    public final void loadTabContent(String reason) {
+        VodLogger.d("loadTabContent " + reason);
+        if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).loadContent();
+        }
+    }
 
     /**
      * Reads launch options from the current intent. onNewIntent calls it again, and getIntent()
@@ -295,9 +314,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Keeps two pages on each side of the current one alive, so switching to a neighbouring
         // tab does not rebuild its fragment.
         this.homeBinding.vpContent.setOffscreenPageLimit(2);
-        this.leanbackAdapter = new ArrayObjectAdapter(new TitlePresenter());
-        this.tabAdapter = new TitleBridgeAdapter(this.leanbackAdapter);
-        this.pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
+        this.titleAdapter = new ArrayObjectAdapter(new TitlePresenter());
+        this.tabAdapter = new TitleBridgeAdapter(this.titleAdapter);
+        this.contentAdapter = new ContentPagerAdapter(getSupportFragmentManager());
         this.homeBinding.hgTitle.setAdapter(this.tabAdapter);
         getApplicationContext();
         this.userManager = UserSession.getInstance();
@@ -369,10 +388,10 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 if (event.getAction() == 0 && keyCode == 4) {
                     ExitAppDialog quitDialog = new ExitAppDialog(this);
                     List<HomeTab.TabItem> list = this.tabList;
-                    // The tab id is attached only when currentTabIndex is inside the list; before
+                    // The tab id is attached only when currentPageIndex is inside the list; before
                     // tabs load the dialog has no tab id.
-                    if (list != null && list.size() > this.currentTabIndex) {
-                        quitDialog.setPageId(this.tabList.get(this.currentTabIndex).getId());
+                    if (list != null && list.size() > this.currentPageIndex) {
+                        quitDialog.setPageId(this.tabList.get(this.currentPageIndex).getId());
                     }
                     quitDialog.setCallback(new ExitAppDialog.ExitCallback() {
                         @Override
@@ -422,31 +441,19 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 startLauncher(this.topViewUrl, this.topViewEnabled);
                 // If content already loaded behind the boot screen, it is shown now. Otherwise a
                 // new request is made.
-                if (this.viewModel != null && this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
-                    ContentFragment mContentFragment = (ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex);
+                if (this.viewModel != null && this.tabList != null && this.contentAdapter.getCachedFragment(this.currentPageIndex) != null && (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment)) {
+                    HomeContentFragment mContentFragment = (HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex);
                     // current value of the content LiveData; the unset marker counts as no value
-                    Object objD = mContentFragment.viewModel.contentGroup.getValue();
+                    Object objD = mContentFragment.launcherModel.getGroupLiveData().getValue();
                     // The unset marker means no value was ever posted, so it is handled the same
                     // as null.
                     ContentGroup contentGroup = (ContentGroup) objD;
                     if (contentGroup == null || contentGroup.data == null) {
-                        mContentFragment.requestContent();
+                        mContentFragment.loadContent();
                     } else {
-                        mContentFragment.adapter.f();
-                        // Only the first group that has contents is bound.
-                        for (int i = 0; i < contentGroup.data.size(); i++) {
-                            ContentGroup.DataBean dataBean = contentGroup.data.get(i);
-                            if (dataBean.contents != null) {
-                                mContentFragment.bindDataBean(dataBean);
-                                break;
-                            }
-                        }
-                        // 8 is GONE and 0 is VISIBLE: the spinner is hidden and the content is
-                        // shown.
-                        mContentFragment.binding.pbLoading.setVisibility(8);
-                        mContentFragment.binding.vgContent.setVisibility(0);
+                        mContentFragment.bindContent();
                     }
-                    mContentFragment.setContentReady(true);
+                    mContentFragment.mHomeSuspended = false;
                 }
             }
             return true;
@@ -492,7 +499,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         VodLogger.info("onRestoreInstanceState");
         // -1 when nothing was saved. Tab data is then loaded right away, without waiting for the
         // boot fragment.
-        this.savedTabPosition = savedInstanceState.getInt("launcher_tab_position", -1);
+        this.restoreTabIndex = savedInstanceState.getInt("launcher_tab_position", -1);
         loadPageData();
     }
 
@@ -528,7 +535,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         VodLogger.info("onSaveInstanceState");
-        // Saves currentPosition, not currentTabIndex, so it is the title-row selection that comes
+        // Saves currentPosition, not currentPageIndex, so it is the title-row selection that comes
         // back after a restore.
         outState.putInt("launcher_tab_position", this.currentPosition);
     }
@@ -693,7 +700,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void refreshTabSelection() {
         List<HomeTab.TabItem> list = this.tabList;
         if (list != null) {
-            this.leanbackAdapter.setItems(list, new DiffCallback<Object>() {
+            this.titleAdapter.setItems(list, new DiffCallback<Object>() {
 
                 @Override
 
@@ -801,9 +808,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         translateAnimation.setDuration(1000L);
         translateAnimation.setFillAfter(true);
         this.homeBinding.vpContent.startAnimation(translateAnimation);
-        if (this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
+        if (this.tabList != null && this.contentAdapter.getCachedFragment(this.currentPageIndex) != null && (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment)) {
             needHideBoot = true;
-            ((ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex)).onTopViewHidden();
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).dispatchHomeReady("top_view_hidden");
         }
         // Runs the update check that startLauncher skipped while top-view was on.
         checkAppUpdate();
@@ -858,7 +865,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void setTabBackground(int tabId, String url) {
         this.tabImageUrls.put(tabId, url);
         // A URL for a tab that is not selected is only stored.
-        if (tabId == this.selectedTabId) {
+        if (tabId == this.currentTabCode) {
             loadBackground(tabId);
         }
     }
@@ -1100,7 +1107,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     List<HomeTab.TabItem> list2 = activity.tabList;
                     if (list2 != null) {
                         list2.get(position).getType();
-                        activity.selectedTabId = activity.tabList.get(position).getId();
+                        activity.currentTabCode = activity.tabList.get(position).getId();
                     }
                 }
             }
@@ -1224,7 +1231,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // If the position equals lastPosition the page is left as it is, including when the focus
         // returns to the previous tab.
         if (position != this.lastPosition) {
-            this.currentTabIndex = position;
+            this.currentPageIndex = position;
             this.homeBinding.vpContent.setCurrentItem(position);
         }
     }

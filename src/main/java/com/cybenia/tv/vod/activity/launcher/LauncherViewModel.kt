@@ -25,11 +25,14 @@ import app.json.JsonResponseConverter
  */
 class LauncherViewModel(application: Application) : AndroidViewModel(application) {
     private val accountManager: UserSession = UserSession.instance()
-    private var pageNo = 1
+    @JvmField
+    var pageNo = 1
     private val pageSize = 100
     private val firstPageSize = 20
+    /** Rows from the end of the grid at which the next page is requested. */
+    val preloadThreshold = 5
     private var isLoading = false
-    private var isEnd = false
+    var isEnd = false
     var currentTab: HomeTab? = null
 
     val contentsLiveData = MutableLiveData<ContentGroup.DataBean.ContentsBean>()

@@ -21,6 +21,8 @@ public class VipBannerPresenter extends Presenter {
     private MyFocusHighlightHelper.BrowseItemFocusHighlight mBrowseItemFocusHighlight;
     private Context mContext;
     private PlayHistoryService mPlayHistoryService;
+    /** The holder bound last; the home page pauses and resumes its banner loop through it. */
+    public ViewHolder viewHolder;
 
     public static class ViewHolder extends Presenter.ViewHolder {
         private VipBannerView mVipBannerView;
@@ -52,6 +54,7 @@ public class VipBannerPresenter extends Presenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
         AppLogger.d("onBindViewHolder");
         ViewHolder vh = (ViewHolder) viewHolder;
+        this.viewHolder = vh;
 
         if (o instanceof VipBanner) {
             // A bound object that isn't a VipBanner leaves the view showing whatever data it held

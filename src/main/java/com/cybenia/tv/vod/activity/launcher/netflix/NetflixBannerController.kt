@@ -29,7 +29,7 @@ class NetflixBannerController : RowPresenter() {
     private var autoScrollPaused: Boolean = false
 
     var previewController: BackgroundCommandListener? = null
-    private var previewLocked: Boolean = false
+    var previewLocked: Boolean = false
 
     init {
         // Rows have no header.

@@ -56,22 +56,22 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         layoutInflater.inflate(R.layout.item_tv_banner, this, true)
     }
 
-    private val interpolator = DecelerateInterpolator(3f)
+    val interpolator = DecelerateInterpolator(3f)
 
-    private val posterBack: ImageView = findViewById(R.id.ivPosterBack)
-    private val posterFront: ImageView = findViewById(R.id.ivPosterFront)
+    val posterBack: ImageView = findViewById(R.id.ivPosterBack)
+    val posterFront: ImageView = findViewById(R.id.ivPosterFront)
     private val title: TextView = findViewById(R.id.tvTitle)
     private val label: TextView = findViewById(R.id.tv_label)
-    private val playLayout: LinearLayout? = findViewById(R.id.llPlay)
+    val playLayout: LinearLayout? = findViewById(R.id.llPlay)
     private val detailsButton: View? = findViewById(R.id.btnDetails)
     private val labelLayout: View? = findViewById(R.id.ll_label)
     private val introduction: TextView = findViewById(R.id.introduction)
     private val indicatorView: BannerIndicatorView = findViewById(R.id.indicatorContainer)
-    private val buttonsGroup: PriorityFocusLinearLayout = findViewById(R.id.llButtonsGroup)
-    private val itemRoot: ViewGroup = findViewById(R.id.itemRoot)
+    val buttonsGroup: PriorityFocusLinearLayout = findViewById(R.id.llButtonsGroup)
+    val itemRoot: ViewGroup = findViewById(R.id.itemRoot)
     private val nextButton: View? = findViewById(R.id.btnNext)
 
-    private var items: List<VideoItem> = emptyList()
+    var items: List<VideoItem> = emptyList()
     private val handler = Handler(Looper.getMainLooper())
     private val cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_6)
     private val screenWidth = resources.displayMetrics.widthPixels.toFloat()
@@ -80,13 +80,13 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
     private var currentIndex = 0
     private var focused = false
     private var interactionActive = false
-    private var transitioning = false
+    var transitioning = false
     private var previewLocked = false
     private var topViewAutoScrollPaused = false
     private var scheduledTimestamp: Long? = null
     private var pendingFocusRequest = false
     private var pendingCommandId: Int? = null
-    private var previewIntentDispatcher: ((NetflixCardEvent) -> Unit)? = null
+    var previewIntentDispatcher: ((NetflixCardEvent) -> Unit)? = null
     private var previewLockedStateListener: ((Boolean) -> Unit)? = null
     private var launcherBackgroundDispatcher: BackgroundCommandListener? = null
     private var lastDispatchedTag: String? = null
@@ -905,7 +905,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         }
     }
 
-    private val currentItem: VideoItem?
+    val currentItem: VideoItem?
         get() = items.getOrNull(currentIndex)
 
     private fun pauseImageRequest(imageView: ImageView) {
