@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  */
 class LauncherPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(
     fragmentActivity.supportFragmentManager,
-    fragmentActivity.getLifecycle()
+    fragmentActivity.lifecycle
 ) {
     val fragmentRefs = HashMap<Int?, WeakReference<Fragment?>?>()
     var tabItems: List<TabItem?>? = null

@@ -1,6 +1,7 @@
 package app.launcher
 
 import com.cybenia.tv.vod.lib.model.TopInfo
+import kotlinx.coroutines.coroutineScope
 
 class TopBarLoader(
     private val viewModel: MainViewModel,
@@ -9,19 +10,18 @@ class TopBarLoader(
 ) {
     suspend fun load() {
         try {
-            val result = sc.f_2.d {
-                TopBarFetchCoroutine(passport, token).fetch(this)
+            val topInfo = coroutineScope {
+                TopBarFetchCoroutine(passport, token).fetch(this).await()
             }
-            val topInfo = result.o() as TopInfo
             // A response whose data is null still counts as SUCCESS but carries a null payload, so
             // observers must handle success without data.
             if (topInfo.getData() != null) {
-                viewModel.topBarData.i(Resource(ResultStatus.SUCCESS, topInfo, null))
+                viewModel.topBarData.postValue(Resource(ResultStatus.SUCCESS, topInfo, null))
             } else {
-                viewModel.topBarData.i(Resource(ResultStatus.SUCCESS, null, null))
+                viewModel.topBarData.postValue(Resource(ResultStatus.SUCCESS, null, null))
             }
         } catch (e: Exception) {
-            viewModel.topBarData.i(
+            viewModel.topBarData.postValue(
                 Resource(
                     ResultStatus.ERROR,
                     null,

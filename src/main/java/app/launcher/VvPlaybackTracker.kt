@@ -25,7 +25,7 @@ class VvPlaybackTracker(val tag: String) {
         created = true
         started = false
         completed = false
-        AppLog.logInfo(tag, "vv create url=${source?.getUrl()} resolution=$resolution")
+        AppLog.logInfo(tag, "vv create url=${source?.url} resolution=$resolution")
     }
 
     fun start() {
@@ -66,8 +66,8 @@ class VvPlaybackTracker(val tag: String) {
      * Resets the shared vv parameters before each new session.
      */
     private fun applyVvConfig() {
-        VvConfig.getVvParamsItem()?.setEnterPageid(enterPageId)
-        VvConfig.getVvParamsItem()?.setTry(false)
-        VvConfig.getVvParamsItem()?.setDrmType(0)
+        VvConfig.vvParamsItem?.enterPageid = enterPageId
+        VvConfig.vvParamsItem?.isTry = false
+        VvConfig.vvParamsItem?.drmType = 0
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 class LogoutObserver(private val obj: LogoutPresenter) : Observer<Logout> {
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(logout: Logout?) {
+    override fun onNext(logout: Logout) {
         SohuLogger.info("requestLogout(): onNext()")
         // A null response shows no toast and clears nothing.
         logout?.let {

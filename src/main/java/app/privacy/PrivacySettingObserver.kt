@@ -16,7 +16,7 @@ class PrivacySettingObserver(val fragment: PrivacySettingFragment) :
      * A null list or a null or empty data string leaves the loading view in place and the error
      * view untouched.
      */
-    override fun onNext(privacySettingList: PrivacySettingList?) {
+    override fun onNext(privacySettingList: PrivacySettingList) {
         val list = privacySettingList
         if (list != null) {
             var data = list.data
@@ -53,7 +53,7 @@ class PrivacySettingObserver(val fragment: PrivacySettingFragment) :
     /**
      * Shows the error view in place of the grid; a null throwable logs as "null".
      */
-    override fun onError(s: Throwable?) {
+    override fun onError(s: Throwable) {
         AppLog.logVerbose(s.toString())
         fragment.errorView?.hide()
         fragment.privacyGridView?.replaceView(fragment.errorView)

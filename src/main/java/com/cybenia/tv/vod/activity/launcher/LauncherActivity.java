@@ -117,6 +117,7 @@ import listener.NegativeClickListener;
 import listener.PositiveClickListener;
 
 import app.debug.VodLogger;
+import app.log.Logger;
 
 import app.network.ApiClient;
 
@@ -288,7 +289,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VodLogger.d("TvAppNew", "LauncherActivity onCreate  before");
+        Logger.debug("TvAppNew", "LauncherActivity onCreate  before");
         // Initialises the app once, in case this activity starts before the application has been
         // set up.
         if (!AppManager.initialized) {
@@ -332,7 +333,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         // Registers the @Subscribe methods below; onDestroy unregisters them.
         EventBus.getDefault().register(this);
 
-        VodLogger.d("TvAppNew", "LauncherActivity onCreate");
+        Logger.debug("TvAppNew", "LauncherActivity onCreate");
     }
 
     @Override
@@ -350,7 +351,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         if (event == null) {
             return;
         }
-        VodLogger.d("LauncherActivity", "LogoutEvent");
+        Logger.debug("LauncherActivity", "LogoutEvent");
         loadTopBar();
     }
 
@@ -822,18 +823,18 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         // Called before the null check, so showUpdateInfo also receives a null updateInfo.
         this.updateManager.showUpdateDialog(this, updateInfo, false);
         if (updateInfo == null) {
-            VodLogger.d("LauncherActivity", "updateInfo == null");
+            Logger.debug("LauncherActivity", "updateInfo == null");
             return;
         }
         // Only after the user pressed the update button: status non-zero logs event 10213,
         // otherwise 10212. The flag is cleared either way, so each press is reported once.
         if (MmkvUtils.getBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false)) {
             if (updateInfo.data != null && updateInfo.data.status != 0) {
-                VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
+                Logger.debug("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
                 RequestManager.getInstance().reportEvent(new EventInfo(10213, "slc"), null, null, null);
                 MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
-                VodLogger.d("LauncherActivity", "already is newversion");
+                Logger.debug("LauncherActivity", "already is newversion");
                 RequestManager.getInstance().reportEvent(new EventInfo(10212, "slc"), null, null, null);
                 MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }
@@ -1197,9 +1198,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         Date mShowDate = new Date();
         // The date is stored as yyyy-MM-dd, e.g. 2024-01-31.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(mShowDate);
-        VodLogger.d("LauncherActivity", "before put todayStr ? " + currentDate);
+        Logger.debug("LauncherActivity", "before put todayStr ? " + currentDate);
         MmkvUtils.putString("LAST_ALERT_TEEN_MODE_DATE", currentDate);
-        VodLogger.d("LauncherActivity", "after put todayStr ? " + currentDate);
+        Logger.debug("LauncherActivity", "after put todayStr ? " + currentDate);
     }
 
     /**

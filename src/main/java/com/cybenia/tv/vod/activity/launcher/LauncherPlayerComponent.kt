@@ -20,7 +20,7 @@ class LauncherPlayerComponent(context: Context) : BaseControlComponent(context) 
     val volumeCountdownText: TextView?
     
     init {
-        getLayoutInflater().inflate(
+        layoutInflater.inflate(
             R.layout.video_component_launcher_payer,
             this,
             true
@@ -38,12 +38,12 @@ class LauncherPlayerComponent(context: Context) : BaseControlComponent(context) 
             val text = seconds.toString()
             volumeRoot?.visibility = View.VISIBLE
             volumeCountdownText?.text = "${text}秒后播放声音"
-            val player: VideoViewControl? = getPlayer()
+            val player: VideoViewControl? = this.player
             player?.setMute(true)
         } else {
             volumeRoot?.visibility = View.GONE
             volumeCountdownText?.text = "3秒后播放声音"
-            val player: VideoViewControl? = getPlayer()
+            val player: VideoViewControl? = this.player
             player?.setMute(false)
         }
     }

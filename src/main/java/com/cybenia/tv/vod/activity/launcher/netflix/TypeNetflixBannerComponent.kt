@@ -589,7 +589,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         handler.removeCallbacks(dismissRunnable)
     }
 
-    private fun resetFrontImage() {
+    fun resetFrontImage() {
         posterFront.visibility = View.INVISIBLE
         posterFront.translationX = screenWidth
     }
