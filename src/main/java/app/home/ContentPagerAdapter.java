@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.debug.VodLogger;
 import app.fragment.HomeCategoryFragment;
@@ -22,9 +23,9 @@ import java.util.List;
  *
  * <p>根据TabItem的type创建不同的Fragment类型，并按TabItem.id缓存已创建的Fragment实例。
  */
-public final class ContentPagerAdapter extends FragmentPagerBase
+public final class ContentPagerAdapter extends FragmentStatePagerAdapter
 {
-    public List<HomeTab.TabItem> tabs;
+    public List<HomeTab.TabItem> tabItems;
 
     // Maps TabItem.id -> Fragment for fast lookup
     public final HashMap<Long, WeakReference<Fragment>> fragmentsById = new HashMap<>();
@@ -52,7 +53,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
     public Fragment getItem( int position )
     {
 
-        int type = tabs.get(position).getType();
+        int type = tabItems.get(position).getType();
 
         Fragment fragment = null;
 
@@ -75,11 +76,11 @@ public final class ContentPagerAdapter extends FragmentPagerBase
         }
 
         // 传入数据
-        args.putInt("type", tabs.get(position).getType());
-        args.putInt("ottCategoryId", tabs.get(position).getOttCategoryId());
-        args.putLong("cateCode", tabs.get(position).getCateCode());
-        args.putInt("subClassifyId", tabs.get(position).getSubClassifyId());
-        args.putLong("id", tabs.get(position).getId());
+        args.putInt("type", tabItems.get(position).getType());
+        args.putInt("ottCategoryId", tabItems.get(position).getOttCategoryId());
+        args.putLong("cateCode", tabItems.get(position).getCateCode());
+        args.putInt("subClassifyId", tabItems.get(position).getSubClassifyId());
+        args.putLong("id", tabItems.get(position).getId());
         // Recorded so getItemPosition can tell whether the tab moved since this fragment was
         // created.
         args.putInt("position", position); // Store position for getItemPosition
@@ -93,10 +94,10 @@ public final class ContentPagerAdapter extends FragmentPagerBase
      * 按位置获取已缓存的Fragment实例（不触发创建）
      */
     public Fragment getCachedFragment(int position) {
-        if (tabs == null || position < 0 || position >= tabs.size()) return null;
+        if (tabItems == null || position < 0 || position >= tabItems.size()) return null;
         // Lookup is by tab id, not position, so after a reorder the cached fragment follows its
         // tab.
-        WeakReference<Fragment> ref = fragmentsById.get(tabs.get(position).getId());
+        WeakReference<Fragment> ref = fragmentsById.get(tabItems.get(position).getId());
         return ref != null ? ref.get() : null;
     }
 
@@ -120,7 +121,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
 
     @Override
     public int getCount() {
-        return tabs == null ? 0 : tabs.size();
+        return tabItems == null ? 0 : tabItems.size();
     }
 
     /**
@@ -137,7 +138,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
         Bundle args = fragment.getArguments();
         if (args == null) return POSITION_NONE;
 
-        if (tabs == null || tabs.isEmpty()) return POSITION_NONE;
+        if (tabItems == null || tabItems.isEmpty()) return POSITION_NONE;
 
         // Get the stable ID from the fragment's arguments
         long tabId = args.getLong("id", Long.MIN_VALUE);
@@ -145,16 +146,16 @@ public final class ContentPagerAdapter extends FragmentPagerBase
 
         // Find the Tab with this ID in the new tabs list
         int index = -1;
-        if (tabs != null) {
-            for (int i = 0; i < tabs.size(); i++) {
-                if (tabs.get(i).getId() == tabId) { index = i; break; }
+        if (tabItems != null) {
+            for (int i = 0; i < tabItems.size(); i++) {
+                if (tabItems.get(i).getId() == tabId) { index = i; break; }
             }
         }
 
         // If Tab not found in new data, it was removed - need to destroy
         if (index < 0) {
             VodLogger.info("ContentViewPagerAdapter getItemPosition: tabId=" + tabId +
-                    " removed from new tabs, returning POSITION_NONE");
+                    " removed from new tabItems, returning POSITION_NONE");
             return POSITION_NONE;
         }
 
@@ -162,7 +163,7 @@ public final class ContentPagerAdapter extends FragmentPagerBase
         int oldPosition = args.getInt("position", -1);
 
         // Check if position changed OR config mismatch (type/category changed)
-        HomeTab.TabItem newTab = tabs.get(index);
+        HomeTab.TabItem newTab = tabItems.get(index);
         // A tab that kept its id but moved, e.g. from 2 to 0, still returns POSITION_NONE because
         // its stored "position" argument is stale and would mislead later checks.
         if (index == oldPosition &&
@@ -185,8 +186,8 @@ public final class ContentPagerAdapter extends FragmentPagerBase
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
 
         // Cache the fragment by its HomeTabs ID
-        if (tabs != null && position >= 0 && position < tabs.size()) {
-            fragmentsById.put(tabs.get(position).getId(), new WeakReference<>(fragment));
+        if (tabItems != null && position >= 0 && position < tabItems.size()) {
+            fragmentsById.put(tabItems.get(position).getId(), new WeakReference<>(fragment));
         }
 
         return fragment;

@@ -51,22 +51,22 @@ public final class HomeResumeCallback extends DisposableObserver<ComingSoonModel
             subjectInfos.get(i).memoInfo = playInfo;
 
             HashMap<String, String> pathInfo = new HashMap<>();
-            // Every subject in this batch gets the same pageId, taken from owner.channelId.
-            pathInfo.put("pageId", String.valueOf(owner.channelId));
+            // Every subject in this batch gets the same pageId, taken from owner.mTabCode.
+            pathInfo.put("pageId", String.valueOf(owner.mTabCode));
             subjectInfos.get(i).pathInfo = pathInfo;
         }
 
         if (subjectInfos.size() > 0) {
             // Every row whose adapter begins with a SubjectVideoListBean gets the whole
             // subjectInfos list at index 0. All other rows are only logged.
-            for (int i = 0, size = owner.rowAdapter.size(); i < size; i++) {
-                if (owner.rowAdapter.get(i) instanceof ListRow) {
+            for (int i = 0, size = owner.mRowAdapter.size(); i < size; i++) {
+                if (owner.mRowAdapter.get(i) instanceof ListRow) {
                     ArrayObjectAdapter arrayObjectAdapter =
-                            (ArrayObjectAdapter) ((ListRow) owner.rowAdapter.get(i)).a;
+                            (ArrayObjectAdapter) ((ListRow) owner.mRowAdapter.get(i)).getAdapter();
                     if (arrayObjectAdapter.size() > 0) {
                         if (arrayObjectAdapter.get(0) instanceof ContentGroup.DataBean.ContentsBean.SubjectVideoListBean) {
                             VodLogger.info("onNext: 111");
-                            arrayObjectAdapter.f();
+                            arrayObjectAdapter.clear();
                             //noinspection unchecked
                             arrayObjectAdapter.addAll(0, subjectInfos);
                         }

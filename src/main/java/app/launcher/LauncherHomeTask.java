@@ -37,7 +37,7 @@ public final class LauncherHomeTask implements Runnable {
                 LauncherActivity activity3 = this.activity;
                 // The reason string tells this initial bind apart from binds made on page
                 // selection.
-                activity3.bindCurrentPage("initial_bind_post");
+                activity3.loadTabContent("initial_bind_post");
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class TabItemDiffCallback extends androidx.leanback.widget.DiffCall
         HomeTab.TabItem newItem = (HomeTab.TabItem) obj2;
         LauncherActivity activity = this.activity;
         // The current and the last selected tab are always treated as changed
-        if (newItem.getIndex() != activity.currentPosition && newItem.getIndex() != activity.lastPosition) {
+        if (newItem.getIndex() != activity.selectedTabIndex && newItem.getIndex() != activity.lastSelectedTabIndex) {
             return LauncherActivity.isSameTabContent(oldItem, newItem);
         }
         return false;

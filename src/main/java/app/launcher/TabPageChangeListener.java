@@ -33,31 +33,31 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     @Override
     public final void onPageSelected(int position) {
         LauncherActivity activity = this.activity;
-        StringBuilder builder = android.support.v4.media.a_2.e("onPageSelected position: ", position, ", lastPos : ");
-        builder.append(activity.lastPosition);
+        StringBuilder builder = new StringBuilder("onPageSelected position: ").append(position).append(", lastPos : ");
+        builder.append(activity.lastSelectedTabIndex);
         builder.append(" , currentPos : ");
-        android.support.v4.media.a_2.f(builder, activity.currentPosition);
+        VodLogger.info(builder.append(activity.selectedTabIndex).toString());
         ArrayList<HomeTab.TabItem> arrayList = activity.tabList;
         int size = arrayList == null ? 0 : arrayList.size();
         // An empty or null tab list, or a position out of range, is logged and ignored with no
         // state change or report.
         if (size <= 0 || position < 0 || position >= size) {
-            VodLogger.error(android.support.v4.media.a_2.e("onPageSelected ignored, invalid position=", position, " tabSize=")
+            VodLogger.error(new StringBuilder("onPageSelected ignored, invalid position=").append(position).append(" tabSize=")
                     .append(size).toString());
         } else {
             HomeTab.TabItem item = arrayList.get(position);
-            if (position == activity.lastPosition) {
+            if (position == activity.lastSelectedTabIndex) {
                 activity.onLastPageSelected();
             }
             // The title row is moved only when it is not already on this position, so selections
             // started from the title row are not set again.
-            if (position != activity.titleSelectedPosition) {
+            if (position != activity.selectedTabIndex) {
                 activity.homeBinding.hgTitle.setSelectedPosition(position);
             }
             activity.currentTabType = item.getType();
-            activity.currentTabId = item.getId();
-            activity.updateTabState();
-            activity.onTabSwitched("viewpager_page_selected");
+            activity.currentTabCode = item.getId();
+            activity.refreshTabSelection();
+            activity.refreshGrayMode("viewpager_page_selected");
             // lastReportedPosition is -1 only before the first reported selection.
             if (activity.lastReportedPosition != -1) {
                 HashMap hashMap = new HashMap();
@@ -95,7 +95,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             // values.
             activity.pageShowTime = System.currentTimeMillis();
             activity.lastReportedPosition = position;
-            activity.bindCurrentPage("page_selected");
+            activity.loadTabContent("page_selected");
         }
     }
 }

@@ -51,7 +51,7 @@ public final class TopViewStateListener implements OnStateChangeListener {
             } else {
                 AdRequestFactory.getInstants().reportStartPageTopViewAd(playEvent);
                 activity.releaseTopView();
-                activity.onTopViewEnd();
+                activity.hideTopViewVideo();
             }
         } else {
             // Only the -1 path hides the video root before release; state 5 releases without
@@ -59,7 +59,7 @@ public final class TopViewStateListener implements OnStateChangeListener {
             activity.homeBinding.videoRoot.setVisibility(View.GONE);
             AdRequestFactory.getInstants().reportStartPageTopViewAd(playEvent);
             activity.releaseTopView();
-            activity.onTopViewEnd();
+            activity.hideTopViewVideo();
         }
     }
 

@@ -50,9 +50,9 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
         return self.c()
     }
 
-    override fun onCommand(command: LauncherBackgroundCommand?) {
+    override fun onCommand(command: LauncherBackgroundCommand) {
         val self = target as NetflixBannerController
-        self.commandListener?.onCommand(command)
+        self.previewController?.onCommand(command)
     }
 
     /* Swaps the remembered focused child with the last one so that it is drawn on top. */

@@ -60,13 +60,16 @@ import com.cybenia.tv.vod.lib.model.launcher.HomeTab;
 import com.cybenia.tv.vod.lib.model.launcher.TeenModePopDialogBean;
 import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
+import com.cybenia.tv.vod.widget.lb.TabHorizontalGridView;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 
 import app.ads.api.AdPlayerEvents;
 
 import app.home.ContentPagerAdapter;
 
-import app.AppManager;
+import app.account2.AppContextHolder;
+import app.startup.StartupInitializer;
+import com.cybenia.tv.vod.app.SohuAppUtil;
 import app.CoroutineHelper;
 
 import app.account.AppUtil;
@@ -74,10 +77,10 @@ import app.account.UserSession;
 import app.account.AppConstants;
 
 import app.home2.HomeContentFragment;
+import app.launcher.BootFragmentRetryTask;
 
 
 
-import device.DeviceUtils;
 
 import app.ui2.DataCallback;
 import dialog.MessageDialog;
@@ -167,7 +170,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public LauncherViewModel viewModel;
     public ArrayObjectAdapter titleAdapter;
 
-    public TitleBridgeAdapter tabAdapter;
+    public TitleBridgeAdapter titleBridgeAdapter;
 
     public ContentPagerAdapter contentAdapter;
 
@@ -187,16 +190,16 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public ShVideoView topViewVideoView;
     public boolean needHideBoot;
     /**
-     * Tab position currently selected in the title row; lastPosition holds the one before it. Both
+     * Tab position currently selected in the title row; lastSelectedTabIndex holds the one before it. Both
      * start at 0.
      */
-    public int currentPosition;
-    public int lastPosition;
+    public int selectedTabIndex;
+    public int lastSelectedTabIndex;
     /**
      * Stays -1 unless some other code assigns it.
      */
     public int pendingPosition = -1;
-    public boolean openMineTab = false;
+    public boolean pendingTargetTab = false;
     /**
      * Page index the pager last moved to; used to look up the current HomeContentFragment.
      */
@@ -212,7 +215,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
      * once the tab is selected.
      */
     public final HashMap<Integer, String> tabImageUrls = new HashMap<>();
-    public final HashMap<Integer, Boolean> tabFlags = new HashMap<>();
+    public final HashMap<Integer, Boolean> grayMaps = new HashMap<>();
 
     public boolean isFirstLoad = true;
     public boolean isFirstShow = true;
@@ -240,6 +243,94 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public boolean destroyed;
     /** Set by the tab observer (DispatchObserver) once the tab row and the pager are bound. */
     public boolean uiInitialized;
+    /** The tab list's first successful bind has happened (DispatchObserver). */
+    public boolean homeDataLoaded;
+    /** The last bound tab list came from the cache; a network list after it may realign the tab. */
+    public boolean lastBindFromCache;
+    /** Id of the tab the last bind chose by itself. */
+    public long autoSelectedTabId;
+    /** Id of the tab to restore on the next bind; -1 is none. */
+    public long restoreTabId = -1L;
+    /** Content position kept across binds of the same tabs; -1 is none. */
+    public int lastFocusedPosition = -1;
+    public boolean pageChangeHandled;
+    /** Type of the tab in front. */
+    public int currentTabType;
+    public boolean restoreLoadingMaskShown;
+    /** Position of the page last reported shown (-1 before the first) and when it was shown. */
+    public int lastReportedPosition = -1;
+    public long pageShowTime;
+
+    /** The boot fragment is gone: the page in front may now report the home ready. */
+    public final void onBootFragmentHidden(String reason) {
+        if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).dispatchHomeReady(reason);
+        }
+    }
+
+    /** The runtime permission request ended, granted or denied; the launcher goes on either way. */
+    public final void onPermissionResult(String result) {
+        VodLogger.d("onPermissionResult " + result);
+        this.permissionTipsLayout.setVisibility(View.GONE);
+        startTopViewVideo();
+        if (!this.needHideBoot) {
+            this.needHideBoot = true;
+            loadPageData();
+        }
+    }
+
+    /** The pager came back to the page selected before the current one. */
+    public final void onLastPageSelected() {
+        VodLogger.d("onLastPageSelected " + this.lastSelectedTabIndex);
+    }
+
+    public final TabHorizontalGridView getTitleGridView() {
+        return this.homeBinding.hgTitle;
+    }
+
+    /** Position of the tab with this id in tabList, or -1. */
+    public final int indexOfTab(long tabId) {
+        if (this.tabList != null) {
+            for (int i = 0; i < this.tabList.size(); i++) {
+                if (this.tabList.get(i).getId() == tabId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The index brought into the range of tabList (0 when it is empty). */
+    public final int clampTabIndex(int index) {
+        int size = this.tabList == null ? 0 : this.tabList.size();
+        return Math.max(0, Math.min(index, size - 1));
+    }
+
+    public final void updateTitleSelection(String reason) {
+        VodLogger.d("updateTitleSelection " + reason);
+        refreshTabSelection();
+    }
+
+    /** Greys the window out while the tab in front is marked grey (grayMaps by tab id). */
+    public final void refreshGrayMode(String reason) {
+        VodLogger.d("refreshGrayMode " + reason);
+        setGrayscale(Boolean.TRUE.equals(this.grayMaps.get((int) this.currentTabCode)));
+    }
+
+    /** Hides the start-up loading view once the tabs are bound. */
+    public final void hideLoadingView() {
+        this.binding.startupLoading.hide();
+    }
+
+    public final void hideRestoreLoadingMask() {
+        this.restoreLoadingMaskShown = false;
+        this.binding.startupMask.setVisibility(View.GONE);
+    }
+
+    /** The first tab list is bound. */
+    public final void onHomeDataLoaded() {
+        VodLogger.d("home data loaded, tabs " + this.tabList.size());
+    }
     /** Position of the tab the first bind selected; its page waits for loadTabContent. */
     public int initialTabIndex = -1;
 
@@ -264,10 +355,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
      */
     public final void readIntentParams() {
         this.showUpdate = Boolean.valueOf(getIntent().getBooleanExtra("is_show_update", true));
-        // openMineTab is only ever set to true here, never cleared, so a later intent without the
+        // pendingTargetTab is only ever set to true here, never cleared, so a later intent without the
         // extra leaves it true.
         if ("go_to_mine".equals(getIntent().getStringExtra("select_tab"))) {
-            this.openMineTab = true;
+            this.pendingTargetTab = true;
         }
     }
 
@@ -292,8 +383,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         Logger.debug("TvAppNew", "LauncherActivity onCreate  before");
         // Initialises the app once, in case this activity starts before the application has been
         // set up.
-        if (!AppManager.initialized) {
-            AppManager.init(this);
+        if (!AppContextHolder.INSTANCE.getInitialized()) {
+            StartupInitializer.initAllModules(getApplicationContext());
         }
         this.binding = ActivityLauncherBinding.inflate(getLayoutInflater());
         this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(LauncherViewModel.class);
@@ -316,9 +407,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         // tab does not rebuild its fragment.
         this.homeBinding.vpContent.setOffscreenPageLimit(2);
         this.titleAdapter = new ArrayObjectAdapter(new TitlePresenter());
-        this.tabAdapter = new TitleBridgeAdapter(this.titleAdapter);
+        this.titleBridgeAdapter = new TitleBridgeAdapter(this.titleAdapter);
         this.contentAdapter = new ContentPagerAdapter(getSupportFragmentManager());
-        this.homeBinding.hgTitle.setAdapter(this.tabAdapter);
+        this.homeBinding.hgTitle.setAdapter(this.titleBridgeAdapter);
         getApplicationContext();
         this.userManager = UserSession.getInstance();
         this.contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -401,7 +492,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                             ExitReportTask reportTask = new ExitReportTask(null);
                             // Starts the exit report coroutine before AppManager.exit runs.
                             CoroutineHelper.launch(ExitReporter.scope, null, reportTask, 3);
-                            AppManager.exit(LauncherActivity.this);
+                            SohuAppUtil.exitApp(LauncherActivity.this);
                         }
 
                         @Override
@@ -536,9 +627,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         VodLogger.info("onSaveInstanceState");
-        // Saves currentPosition, not currentPageIndex, so it is the title-row selection that comes
+        // Saves selectedTabIndex, not currentPageIndex, so it is the title-row selection that comes
         // back after a restore.
-        outState.putInt("launcher_tab_position", this.currentPosition);
+        outState.putInt("launcher_tab_position", this.selectedTabIndex);
     }
 
     @Override
@@ -672,6 +763,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                     ft.commit();
                 }
                 VodLogger.d("hide bootfragment");
+                // The page in front is told a few times, 50 ms apart, once the removal has run.
+                this.homeBinding.getRoot().post(new BootFragmentRetryTask(this, 3));
             } else {
                 VodLogger.d("no need hide bootfragment");
             }
@@ -689,7 +782,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             SdkManager.getInstance();
             SdkClient sdkClient = SdkManager.getClient(this);
             SdkRequest sdkRequest = new SdkRequest();
-            sdkRequest.deviceId = DeviceUtils.getDeviceId();
+            sdkRequest.deviceId = app.account.Logger.getDeviceId();
             // Status "1" is sent along with the device id on every launcher start.
             sdkRequest.status = "1";
             sdkClient.send(sdkRequest);
@@ -708,7 +801,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 public boolean areContentsTheSame(Object obj, Object obj2) {
                     HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
                     HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
-                    return (tabItem.getIndex() == LauncherActivity.this.currentPosition || tabItem.getIndex() == LauncherActivity.this.lastPosition) ? false : true;
+                    return (tabItem.getIndex() == LauncherActivity.this.selectedTabIndex || tabItem.getIndex() == LauncherActivity.this.lastSelectedTabIndex) ? false : true;
                 }
 
                 @Override
@@ -1075,17 +1168,17 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
             StringBuilder builder = new StringBuilder("onChildViewHolderSelected mCurrentPosition :");
             LauncherActivity activity = LauncherActivity.this;
-            builder.append(activity.currentPosition);
+            builder.append(activity.selectedTabIndex);
             builder.append(" mLastPosition : ");
-            VodLogger.info(builder.append(activity.lastPosition).toString());
+            VodLogger.info(builder.append(activity.lastSelectedTabIndex).toString());
             // Ignores reselecting the same position and -1 (no selection).
-            if (position != activity.currentPosition && position != -1) {
+            if (position != activity.selectedTabIndex && position != -1) {
                 List<HomeTab.TabItem> list = activity.tabList;
                 if (list != null && position < list.size()) {
-                    activity.lastPosition = activity.currentPosition;
-                    activity.currentPosition = position;
+                    activity.lastSelectedTabIndex = activity.selectedTabIndex;
+                    activity.selectedTabIndex = position;
                     for (int i = 0; i < activity.tabList.size(); i++) {
-                        if (i != activity.currentPosition) {
+                        if (i != activity.selectedTabIndex) {
                             activity.tabList.get(i).setSelected(false);
                         } else {
                             activity.tabList.get(position).setSelected(true);
@@ -1103,7 +1196,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                     activity.handler.removeMessages(1);
                     Message msg = Message.obtain();
                     msg.what = 1;
-                    msg.arg1 = activity.currentPosition;
+                    msg.arg1 = activity.selectedTabIndex;
                     activity.handler.sendMessageDelayed(msg, 500L);
                     List<HomeTab.TabItem> list2 = activity.tabList;
                     if (list2 != null) {
@@ -1228,10 +1321,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     }
 
     public final void setCurrentItemPosition(int position) {
-        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + this.lastPosition + " ， currentPos : " + this.currentPosition);
-        // If the position equals lastPosition the page is left as it is, including when the focus
+        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + this.lastSelectedTabIndex + " ， currentPos : " + this.selectedTabIndex);
+        // If the position equals lastSelectedTabIndex the page is left as it is, including when the focus
         // returns to the previous tab.
-        if (position != this.lastPosition) {
+        if (position != this.lastSelectedTabIndex) {
             this.currentPageIndex = position;
             this.homeBinding.vpContent.setCurrentItem(position);
         }

@@ -64,7 +64,7 @@ public final class DispatchObserver implements Observer {
                     if (homeTab != null && homeTab.getData() != null && homeTab.getData().size() >= 1) {
                         launcherActivity.hideLoadingView();
                         // 8 is View.GONE.
-                        launcherActivity.binding.tvError.setVisibility(8);
+                        launcherActivity.homeBinding.tvError.setVisibility(8);
                         ArrayList newTabs = new ArrayList();
                         // Reset the shared indices before recomputing them. A specialTabIndex of
                         // -1 means no type 107 tab, and the first page defaults to index 0.
@@ -280,7 +280,7 @@ public final class DispatchObserver implements Observer {
                                     contentAdapter.tabItems = boundTabs;
                                     // The adapter is set before setCurrentItem so the requested
                                     // page exists.
-                                    launcherActivity.binding.vpContent.setAdapter(contentAdapter);
+                                    launcherActivity.homeBinding.vpContent.setAdapter(contentAdapter);
                                     if (boundTabs != null && !boundTabs.isEmpty()) {
                                         int pagePosition = Math.max(0, Math.min(targetIndex, boundTabs.size() - 1));
                                         TraceLog.event("home_page_target_set",
@@ -290,14 +290,14 @@ public final class DispatchObserver implements Observer {
                                         // move happens when the page already matches.
                                         if (pagePosition != launcherActivity.currentPageIndex) {
                                             launcherActivity.currentPageIndex = pagePosition;
-                                            ViewPager vpContent = launcherActivity.binding.vpContent;
+                                            ViewPager vpContent = launcherActivity.homeBinding.vpContent;
                                             vpContent.setCurrentItem(pagePosition, false);
                                         }
                                     }
                                     // Cleared first so only one TabPageChangeListener is ever
                                     // attached.
-                                    launcherActivity.binding.vpContent.clearOnPageChangeListeners();
-                                    ViewPager vpContent = launcherActivity.binding.vpContent;
+                                    launcherActivity.homeBinding.vpContent.clearOnPageChangeListeners();
+                                    ViewPager vpContent = launcherActivity.homeBinding.vpContent;
                                     vpContent.addOnPageChangeListener(new TabPageChangeListener(launcherActivity));
                                     TabHorizontalGridView titleGridView = launcherActivity.getTitleGridView();
                                     if (launcherActivity.tabList.size() > targetIndex) {
@@ -310,7 +310,7 @@ public final class DispatchObserver implements Observer {
                                             launcherActivity.currentTabType = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getType();
                                             launcherActivity.currentTabCode = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getId();
                                             launcherActivity.loadTabContent("initial_bind");
-                                            launcherActivity.binding.vpContent.post(new LauncherHomeTask(launcherActivity, 2));
+                                            launcherActivity.homeBinding.vpContent.post(new LauncherHomeTask(launcherActivity, 2));
                                             AppLog.logInfo("setUI mGrayMaps:" + launcherActivity.grayMaps.toString() + " mCurrentTabCode " + launcherActivity.currentTabCode + " mCurrentTabType " + launcherActivity.currentTabType);
                                             launcherActivity.refreshGrayMode("setUI_initial_bind");
                                         }
@@ -346,21 +346,21 @@ public final class DispatchObserver implements Observer {
                                         VodLogger.info("setUI structure_changed, full reset. oldSize=" + titleAdapter.size() + " newSize=" + launcherActivity.tabList.size() + " targetPos=" + targetIndex);
                                         // The old adapter is detached before the new one is built
                                         // and attached.
-                                        launcherActivity.binding.hgTitle.setAdapter(null);
+                                        launcherActivity.homeBinding.hgTitle.setAdapter(null);
                                         launcherActivity.titleAdapter = new ArrayObjectAdapter(new TitlePresenter());
                                         launcherActivity.titleAdapter.addAll(0, launcherActivity.tabList);
                                         launcherActivity.titleBridgeAdapter = new TitleBridgeAdapter(launcherActivity.titleAdapter);
-                                        launcherActivity.binding.hgTitle.setAdapter(launcherActivity.titleBridgeAdapter);
+                                        launcherActivity.homeBinding.hgTitle.setAdapter(launcherActivity.titleBridgeAdapter);
                                         ContentPagerAdapter contentAdapter = launcherActivity.contentAdapter;
                                         contentAdapter.tabItems = launcherActivity.tabList;
-                                        launcherActivity.binding.vpContent.setAdapter(contentAdapter);
+                                        launcherActivity.homeBinding.vpContent.setAdapter(contentAdapter);
                                         // Clamped into range: targetIndex 4 with 3 tabs gives page
                                         // 2.
                                         int pagePosition = launcherActivity.currentPageIndex = Math.max(0, Math.min(targetIndex, launcherActivity.tabList.size() - 1));
-                                        ViewPager vpContent = launcherActivity.binding.vpContent;
+                                        ViewPager vpContent = launcherActivity.homeBinding.vpContent;
                                         vpContent.setCurrentItem(pagePosition, false);
-                                        launcherActivity.binding.vpContent.clearOnPageChangeListeners();
-                                        ViewPager rebindPager = launcherActivity.binding.vpContent;
+                                        launcherActivity.homeBinding.vpContent.clearOnPageChangeListeners();
+                                        ViewPager rebindPager = launcherActivity.homeBinding.vpContent;
                                         rebindPager.addOnPageChangeListener(new TabPageChangeListener(launcherActivity));
                                         TabHorizontalGridView rebindGridView = launcherActivity.getTitleGridView();
                                         if (rebindGridView != null && launcherActivity.tabList.size() > targetIndex) {

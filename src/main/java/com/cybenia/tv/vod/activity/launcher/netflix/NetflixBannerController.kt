@@ -9,11 +9,11 @@ import androidx.leanback.widget.RowPresenter
 import app.debug.VodLogger as DebugLog
 import app.home2.HomeContentFragment
 import app.launcher.RecommendPage
-import app.log.logInfoTagged
+import app.styles.AppLog
 import app.netflix.preview.BackgroundCommandListener
 import app.netflix.preview.HostType
 import app.player.NetflixPlayContainerView
-import app.tv.listeners.BackgroundCommandForwarder
+import app.tv.listeners.SettingsActionListener
 import com.sh.ott.video.contor.ShVideoViewController
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.R
@@ -34,7 +34,7 @@ class NetflixBannerController : RowPresenter() {
     init {
         // Rows have no header.
         headerPresenter = null
-        isSelectEffectEnabled = true
+        selectEffectEnabled = true
         setFacet(ItemAlignmentFacet::class.java, ItemAlignmentFacet().apply {
             alignmentDefs = arrayOf(ItemAlignmentFacet.ItemAlignmentDef().apply { itemAlignmentOffset = 0 })
         })
@@ -47,7 +47,7 @@ class NetflixBannerController : RowPresenter() {
     override fun onBindRowViewHolder(vh: RowPresenter.ViewHolder, item: Any) {
         super.onBindRowViewHolder(vh, item)
         val holder = vh as NetflixHomeViewHolder
-        logInfoTagged(TAG, "onBindRowViewHolder")
+        AppLog.logInfo(TAG, "onBindRowViewHolder")
         activeHolders.add(holder)
 
         val videoView = holder.videoView
@@ -65,7 +65,7 @@ class NetflixBannerController : RowPresenter() {
         when (item) {
             is RecommendPage -> {
                 holder.itemType = 0
-                logInfoTagged(TAG, "bind NetflixBannerRow")
+                AppLog.logInfo(TAG, "bind NetflixBannerRow")
                 // Engine, component and reducer are built once per holder and reused on rebind.
                 // Unbind clears all three, so the next bind builds them again.
                 if (holder.bannerDispatcher == null || holder.bannerController == null || holder.bannerComponent == null) {
@@ -79,7 +79,7 @@ class NetflixBannerController : RowPresenter() {
                         setPreviewLockedStateListener { locked ->
                             setPreviewLocked(locked, "TypeNetflixBannerComponent.render")
                         }
-                        setLauncherBackgroundCommandDispatcher(BackgroundCommandForwarder(this@NetflixBannerController))
+                        setLauncherBackgroundCommandDispatcher(SettingsActionListener(this@NetflixBannerController))
                     }
                     holder.bannerComponent = component
                     // Non-null: assigned just above in this block.
@@ -110,7 +110,7 @@ class NetflixBannerController : RowPresenter() {
     fun setAutoScrollPaused(source: String, paused: Boolean) {
         // Unchanged state is ignored, so repeated calls neither log nor touch holders.
         if (autoScrollPaused == paused) return
-        logInfoTagged(
+        AppLog.logInfo(
             TAG,
             "NetflixBannerAutoScroll ${if (paused) "pause" else "resume"} source=$source activeHolders=${activeHolders.size}"
         )
@@ -129,7 +129,7 @@ class NetflixBannerController : RowPresenter() {
         holder.imageLoadingPaused = false
         holder.bannerComponent?.setImageLoadingPaused(false)
         holder.bannerComponent?.setTopViewAutoScrollPaused(autoScrollPaused)
-        logInfoTagged(TAG, "onRowViewAttachedToWindow  itemType:${holder.itemType}")
+        AppLog.logInfo(TAG, "onRowViewAttachedToWindow  itemType:${holder.itemType}")
     }
 
     override fun onRowViewDetachedFromWindow(vh: RowPresenter.ViewHolder) {
@@ -144,16 +144,16 @@ class NetflixBannerController : RowPresenter() {
             holder.videoView.release()
         }
         holder.bannerComponent?.onViewDetachedFromWindow()
-        logInfoTagged(TAG, "onRowViewDetachedFromWindow  itemType:${holder.itemType}")
+        AppLog.logInfo(TAG, "onRowViewDetachedFromWindow  itemType:${holder.itemType}")
     }
 
     override fun onUnbindRowViewHolder(vh: RowPresenter.ViewHolder) {
         super.onUnbindRowViewHolder(vh)
 
         val holder = vh as NetflixHomeViewHolder
-        logInfoTagged(TAG, "onUnbindRowViewHolder")
+        AppLog.logInfo(TAG, "onUnbindRowViewHolder")
         activeHolders.remove(holder)
-        logInfoTagged(TAG, "unbind itemType:${holder.itemType}")
+        AppLog.logInfo(TAG, "unbind itemType:${holder.itemType}")
         // -1 marks the holder as unbound.
         holder.itemType = -1
         // Events go out while the dispatcher is still set. The fields are nulled only afterwards.
@@ -177,7 +177,7 @@ class NetflixBannerController : RowPresenter() {
     private fun setPreviewLocked(locked: Boolean, source: String) {
         if (previewLocked == locked) return
         previewLocked = locked
-        logInfoTagged(TAG, "NetflixBannerPreviewLocked locked=$locked source=$source")
+        AppLog.logInfo(TAG, "NetflixBannerPreviewLocked locked=$locked source=$source")
         // Forward the lock state to the page hosting this row.
         callback?.let { listener ->
             ((listener as HomeContentFragment).activity as NetflixPlayContainerView).setPreviewLocked(locked)
@@ -188,7 +188,7 @@ class NetflixBannerController : RowPresenter() {
     interface NetflixHomeCallback
 
     inner class NetflixHomeViewHolder(val itemView: View) : RowPresenter.ViewHolder(itemView) {
-        val videoView: ShVideoView = itemView.findViewById(R.id.sh_netflix_banner_view)
+        val videoView: ShVideoView = itemView.findViewById(R.id.sh_netflix_banner_view)!!
         var itemType: Int = -1
         var bannerDispatcher: PreviewReducer? = null
         var bannerController: NetflixPreviewPlaybackEngine? = null
