@@ -43,7 +43,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
                 append("\n")
                 append("是否为Acme私有播放器：")
                 // A flag value of 0 is shown as true.
-                append(StatisticsReporter.getPrivatePlayerFlag() == 0)
+                append(StatisticsReporter.getPlayerType() == 0)
                 append("\n")
                 append("\n")
                 append("服务器默认播放器：")
@@ -52,7 +52,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
                 append("\n")
                 // This shows the setting in effect now, next to the server default below.
                 append("当前h265配置   （0为264/1为265）：")
-                append(StatisticsReporter.getH265Setting()).append("\n")
+                append(StatisticsReporter.isH265Supported()).append("\n")
                 append("\n")
                 append("服务器默认h265配置  （0为264/1为265）：")
                 append(MmkvUtils.getInt("play_Default_h265", 0)).append("\n")
@@ -89,7 +89,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
                 append(ShPlayerConfig.sofaDrmSuccess)
                 append("\n")
                 append(" sh-video info:")
-                append(ShPlayerConfig.getBuildInfo())
+                append(ShPlayerConfig.buildInfo)
                 append("\n  ")
                 append("sofa info :")
                 append(com.sohu.sofa.sofaplayer_java.SofaMediaPlayer.getVersion())

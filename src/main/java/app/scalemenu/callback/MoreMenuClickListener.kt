@@ -7,8 +7,8 @@ import app.close.StatisticsReporter
 import com.tordania.SohuDlnaManger
 import com.cybenia.tv.vod.view.scalemenu.DefaultScaleParams
 import com.cybenia.tv.vod.view.scalemenu.FullScreenParams
-import com.cybenia.tv.vod.view.scalemenu.HdrImpressionParams
-import com.cybenia.tv.vod.view.scalemenu.MoreMenuParams
+import app.scalemenu.callback.ImpressionPageIdMapper as HdrImpressionParams
+import app.scalemenu.callback.MorePageIdMapper as MoreMenuParams
 import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
 import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams

@@ -7,10 +7,10 @@ import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.setting2.setAutoClarity
 import com.tordania.SohuDlnaManger
-import com.cybenia.tv.vod.view.scalemenu.ClarityMenuParams
+import app.scalemenu.callback.ClarityPageIdMapper as ClarityMenuParams
 import com.cybenia.tv.vod.view.scalemenu.ClarityValueParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
-import com.cybenia.tv.vod.view.scalemenu.SpeedMenuParams
+import app.scalemenu.callback.SpeedPageIdMapper as SpeedMenuParams
 import com.cybenia.tv.vod.view.scalemenu.SpeedValueParams
 import kotlin.jvm.internal.Ref
 import menu.ScaleContentClarityMenuItem

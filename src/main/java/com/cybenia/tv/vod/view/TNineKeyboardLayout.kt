@@ -61,9 +61,9 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
         }
 
         // Only the bottom row keys handle down, moving focus to the keyboardT9 view.
-        findViewById<TNineKeyboardItemView2>(R.id.view7).setOnKeyListener(this)
-        findViewById<TNineKeyboardItemView2>(R.id.view8).setOnKeyListener(this)
-        findViewById<TNineKeyboardItemView2>(R.id.view9).setOnKeyListener(this)
+        findViewById<TNineKeyboardItemView2>(R.id.view7)!!.setOnKeyListener(this)
+        findViewById<TNineKeyboardItemView2>(R.id.view8)!!.setOnKeyListener(this)
+        findViewById<TNineKeyboardItemView2>(R.id.view9)!!.setOnKeyListener(this)
 
         if (focusHandler == null) {
             // The argument to FocusZoomScaler is passed through as given.

@@ -25,13 +25,13 @@ import com.cybenia.tv.vod.lib.model.TopInfo
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import core.AppConstantsAlias
-import core.UserManager
+import app.account.AppConstants
+import app.account.UserSession
+import com.cybenia.tv.vod.lib.base.ActivityManagerUtil
 import app.debug.VodLogger as DebugLogger
 import focus.VideoHeaderFocusListener
 import app.styles.AppLog
 import app.account3.ActivityNavigator
-import app.close.StatisticsReporter
 
 /**
  * Top header bar with home, search, history, mine and VIP entries. Clicks launch screens, and
@@ -56,7 +56,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
 
     interface HeaderFocusController {
         fun onDownKey(): Boolean
-        fun onGetFocus(view: View)
+        fun onGetFocus(view: View?)
     }
 
     /**
@@ -147,14 +147,14 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
 
     interface HeaderFocusChangeListener
 
-    private lateinit var homeLayout: LinearLayout
-    private lateinit var searchLayout: LinearLayout
-    private lateinit var historyLayout: LinearLayout
-    private lateinit var mineLayout: LinearLayout
+    lateinit var homeLayout: LinearLayout
+    lateinit var searchLayout: LinearLayout
+    lateinit var historyLayout: LinearLayout
+    lateinit var mineLayout: LinearLayout
     private lateinit var homeText: TextView
-    private lateinit var vipLayout: ConstraintLayout
+    lateinit var vipLayout: ConstraintLayout
     private lateinit var context: Context
-    private lateinit var userManager: UserManager
+    private lateinit var userManager: UserSession
     private var topInfo: TopInfo? = null
     var hasFocus = false
     var focusChangeListener: HeaderFocusChangeListener? = null
@@ -189,12 +189,12 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         this.context = WeakReference(context).get()!!
         val rootView = LayoutInflater.from(this.context)
             .inflate(R.layout.user_related_header_view_layout, this)
-        homeLayout = rootView.findViewById(R.id.layout_header_home)
-        searchLayout = rootView.findViewById(R.id.layout_header_search)
-        historyLayout = rootView.findViewById(R.id.layout_header_history)
-        mineLayout = rootView.findViewById(R.id.layout_header_mine)
-        vipLayout = rootView.findViewById(R.id.layout_header_vip)
-        homeText = rootView.findViewById(R.id.header_home_tv)
+        homeLayout = rootView.findViewById<LinearLayout>(R.id.layout_header_home)!!
+        searchLayout = rootView.findViewById<LinearLayout>(R.id.layout_header_search)!!
+        historyLayout = rootView.findViewById<LinearLayout>(R.id.layout_header_history)!!
+        mineLayout = rootView.findViewById<LinearLayout>(R.id.layout_header_mine)!!
+        vipLayout = rootView.findViewById<ConstraintLayout>(R.id.layout_header_vip)!!
+        homeText = rootView.findViewById<TextView>(R.id.header_home_tv)!!
         homeLayout.setOnClickListener(this)
         searchLayout.setOnClickListener(this)
         historyLayout.setOnClickListener(this)
@@ -213,7 +213,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         mineLayout.onFocusChangeListener = this
         vipLayout.onFocusChangeListener = this
 
-        userManager = UserManager.getInstance()
+        userManager = UserSession.getInstance()
         updateMineLabel()
 
         if (this.context is VideoActivity) {
@@ -242,7 +242,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
             }
         val params =
             hashMapOf("pageId" to pageId)
-        RequestManager.getInstance().onEvent(
+        RequestManager.getInstance().reportEvent(
             EventInfo(
                 10153, "imp"
             ), params, null, null,
@@ -254,10 +254,10 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         // instead.
         if (mineLayout != null) {
             val loginText = mineLayout.findViewById<TextView>(R.id.tv_header_login)
-            if (UserManager.isLogin()) {
-                loginText.setText(R.string.txt_user_related_header_view_mine)
+            if (UserSession.isLogin()) {
+                loginText!!.setText(R.string.txt_user_related_header_view_mine)
             } else {
-                loginText.setText(R.string.txt_user_related_header_view_login)
+                loginText!!.setText(R.string.txt_user_related_header_view_login)
             }
         }
     }
@@ -267,7 +267,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
             R.id.layout_header_home -> {
                 // When the launcher is already the top activity and the host is a video page,
                 // finishing the video page returns home without starting a second launcher.
-                if (StatisticsReporter.getTopActivity() != null && StatisticsReporter.getTopActivity()
+                if (ActivityManagerUtil.getTopActivity() != null && ActivityManagerUtil.getTopActivity()
                         is LauncherActivity && this.context is VideoActivity
                 ) {
                     (this.context as VideoActivity).finish()
@@ -295,28 +295,28 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
                     }
                 val map = HashMap<String, String>(1)
                 map["pageId"] = pageId
-                RequestManager.getInstance().onEvent(
+                RequestManager.getInstance().reportEvent(
                     EventInfo(
                         10153, "clk"
                     ), map, null, null,
                 )
             }
             R.id.layout_header_search -> {
-                ActivityNavigator.startSearchActivity(this.context)
+                ActivityNavigator.openSearchActivity(this.context)
             }
             R.id.layout_header_history -> {
-                ActivityNavigator.startUserRelatedActivity(2, this.context)
+                ActivityNavigator.openUserRelatedList(2, this.context)
             }
             R.id.layout_header_mine -> {
-                if (!UserManager.isLogin()) {
-                    ActivityNavigator.startLoginActivity(this.context, 0)
+                if (!UserSession.isLogin()) {
+                    ActivityNavigator.openLoginFromLauncher(this.context, 0)
                 } else {
                     var canBack2LauncherActivity = false
                     if (this.context is VideoActivity || this.context is GridListActivityNew || this.context is ListUserRelatedActivity) {
                         // This checks whether a launcher instance is anywhere in the tracked
                         // activity stack before unwinding it.
-                        for (i in StatisticsReporter.activityRefs.indices) {
-                            if (StatisticsReporter.getActivityRefs()[i].get() is LauncherActivity) {
+                        for (i in ActivityManagerUtil.getActivityList().indices) {
+                            if (ActivityManagerUtil.getActivityList()[i].get() is LauncherActivity) {
                                 canBack2LauncherActivity = true
                                 break
                             }
@@ -325,16 +325,16 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
                         // finished and each launcher is switched to the mine tab. This branch
                         // never starts a new launcher.
                         if (canBack2LauncherActivity) {
-                            var i = StatisticsReporter.getActivityRefs().size
+                            var i = ActivityManagerUtil.getActivityList().size
                             while (i > 0) {
                                 // The cast fails if a tracked reference has already been cleared.
-                                val activity = StatisticsReporter.getActivityRefs()[--i].get() as Activity
+                                val activity = ActivityManagerUtil.getActivityList()[--i].get() as Activity
                                 DebugLogger.debug(
                                     "gotoMine for i activity package name is " + activity.componentName
                                 )
                                 if (activity is LauncherActivity) {
                                     DebugLogger.debug("backToMyPage")
-                                    activity.backToMyPage(AppConstantsAlias.mineTab)
+                                    activity.selectTab(AppConstants.specialTabIndex)
                                 } else {
                                     activity.finish()
                                 }
@@ -350,7 +350,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
                 }
             }
             R.id.layout_header_vip -> {
-                ActivityNavigator.startPayActivity(this.context, 1100010018L)
+                ActivityNavigator.openPayForSource(this.context, 1100010018L)
             }
             else -> {
 
@@ -389,14 +389,16 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
             val videoActivity = (listener as VideoHeaderFocusListener).activity as VideoActivity
             // Gaining focus while the video window type is not 10 hides the float window and
             // updates the player window.
-            if (property && videoActivity.windowType != 10) {
-                AppLog.record(
+            // The window type is the player's screen mode: 10 normal, 11 full screen, 12 the
+            // floating (tiny) window.
+            val windowType = videoActivity.binding.detailShVideo.getScreenMode()
+            if (property && windowType != 10) {
+                AppLog.logInfo(
                     videoActivity.logTag,
-                    "setUserHeaderFocusChangeListener windowFloat:" + videoActivity.isWindowFloat() +
-                            ", isNormal:" + (videoActivity.windowType == 10)
+                    "setUserHeaderFocusChangeListener windowFloat:" + (windowType == 12) +
+                            ", isNormal:" + (windowType == 10)
                 )
-                videoActivity.hideFloatWindow()
-                videoActivity.updatePlayerWindow()
+                videoActivity.switchToNormalScreen()
             }
         }
         hasFocus = property
@@ -414,8 +416,8 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
             val vipTitleText = it.findViewById<TextView>(R.id.tv_header_vip_title)
             val vipDescText = it.findViewById<TextView>(R.id.tv_header_vip_desc)
             // These chained reads assume the commodity text data is present in topInfo.
-            vipTitleText.text = this.topInfo!!.data.vipCommodityText.data.otherText
-            vipDescText.text = this.topInfo!!.data.vipCommodityText.data.discountsText
+            vipTitleText!!.text = this.topInfo!!.data.vipCommodityText.data.otherText
+            vipDescText!!.text = this.topInfo!!.data.vipCommodityText.data.discountsText
         }
     }
 

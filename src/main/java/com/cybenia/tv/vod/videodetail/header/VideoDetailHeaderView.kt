@@ -67,7 +67,7 @@ import java.util.Date
 /**
  * 剧集详情头布局
  */
-class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderListener,
+class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderFocusController,
     HeaderEventListener {
     /**
      * 是否有观影券按钮
@@ -918,7 +918,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * 刷新详情数据
      */
     fun refreshData() {
-        mViewBinding.headerView.refresh()
+        mViewBinding.headerView.updateMineLabel()
         topData
     }
 
@@ -969,7 +969,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
     override fun onGetFocus(view: View?) {}
 
-    override fun isFocusIntercepted(): Boolean {
+    override fun onDownKey(): Boolean {
         return false
     }
 

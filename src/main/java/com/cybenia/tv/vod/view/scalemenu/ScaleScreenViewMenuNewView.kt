@@ -1,7 +1,6 @@
 package com.cybenia.tv.vod.view.scalemenu
 
-import app.account.AppUtil
-import account.UserManager
+import app.account.UserSession
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -18,11 +17,11 @@ import app.styles.AppLog
 import app.scalemenu.callback.ClarityItemDiffCallback
 import app.scalemenu.callback.ClarityPageIdMapper
 import app.scalemenu.callback.ContentItemDiffCallback
-import callback.EpisodePageIdMapper
+import app.scalemenu.callback.ImpressionPageIdMapper as EpisodePageIdMapper
 import app.scalemenu.callback.MenuItemDiffCallback
 import app.scalemenu.callback.MoreItemDiffCallback
 import app.scalemenu.callback.MorePageIdMapper
-import callback.OnlySeePageIdMapper
+import app.scalemenu.callback.DefaultPageIdMapper as OnlySeePageIdMapper
 import app.scalemenu.callback.SpeedItemDiffCallback
 import app.scalemenu.callback.SpeedPageIdMapper
 import com.tordania.SohuDlnaManger
@@ -40,7 +39,11 @@ import app.compress.MmkvUtils
 import app.close.StatisticsReporter
 import scalemenu.ScaleMenuHolder
 import app.setting2.ItemPresenterSelector
-import setting.PlaySettingHelper
+import app.setting2.clarity
+import app.setting2.isAutoClarity
+import app.setting2.isSkipEnabled
+import app.setting2.playSpeed
+import app.setting2.ratioType
 import app.teenager.TeenagerMode
 import app.view2.hide
 import app.view2.show
@@ -51,7 +54,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     var oldPosition = 0
     var hasSelectPushImpEvent = false // 是否已上报过menucontent的进页面事件
     var dataType = 0
-    private var currentOnlySeeImg: List<String>? = null
+    var currentOnlySeeImg: List<String>? = null
     private var isUseOnlySeeModel = false // 只看TA 模式、正常模式
     private var hasClear = false
 
@@ -65,8 +68,8 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     private val clarityItems = ArrayList<ScaleContentClarityMenuItem>()
     private val onlySeeItems = ArrayList<ScaleContentOnlySeeMenuItem>()
 
-    private val userManager = UserManager.getInstance()
-    private val supportedStreams = LinkedHashMap<Int, Any>()
+    private val userManager = UserSession.getInstance()
+    val supportedStreams = LinkedHashMap<Int, Any>()
     private val currentDefinition = -1
 
     var selectItemName = "选集"  //默认焦点在 "选集"
@@ -176,7 +179,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                                     // current items. Any exception is logged and ignored.
                                     mViewBinding.leanbackScaleContentMenuView.post {
                                         try {
-                                            mViewBinding.leanbackScaleContentMenuView.j0(selectPosition)
+                                            mViewBinding.leanbackScaleContentMenuView.scrollToPosition(selectPosition)
                                         } catch (e: Exception) {
                                             SohuLogger.debug("leanbackScaleContentMenuView scrollToPosition  Exception :$e")
                                         }
@@ -201,7 +204,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                         // arm the impression report.
                         if (findContent == FOCUS_RIGHT) {
                             for (menuItem in menuItems) {
-                                if (menuItem.hasSelect && menuItem.name.contains("更多功能")) {
+                                if (menuItem.hasSelect && menuItem.name?.contains("更多功能") == true) {
                                     ok = true
                                 }
                             }
@@ -229,7 +232,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
     private val currentPlayRateToString: String
         get() {
-            val currentPlayRate = PlaySettingHelper.getPlayRate()
+            val currentPlayRate = playSpeed
             val rate: String
             // The comparisons are exact float matches against the five offered speeds. Any other
             // stored value is logged and shown as "1.0倍", so exactly one speed row appears
@@ -245,7 +248,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             } else if (currentPlayRate == 2.0f) {
                 "2.0倍"
             } else {
-                AppLog.verbose("获取倍速出错！")
+                AppLog.logVerbose("获取倍速出错！")
                 "1.0倍"
             }
             return rate
@@ -288,7 +291,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             onlySeeItems.clear()
             onlySeeItems.addAll(onlySeeData)
         }
-        AppLog.error("ScaleContentOnlySeeMenuItem data is $onlySeeItems")
+        AppLog.logError("ScaleContentOnlySeeMenuItem data is $onlySeeItems")
     }
 
     fun setCurrentOnlySeeImg(currentImg: List<String>?) {
@@ -336,7 +339,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     }
 
     fun setAutoClarityChange(clarityType: Int) {
-        if (PlaySettingHelper.isAutoClarity()) {
+        if (isAutoClarity) {
             updateClarityItems()
         }
     }
@@ -361,12 +364,12 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
         )
 
         // 倍速
-        if (MmkvUtils.getBoolean("play_speed_open", true) && StatisticsReporter.getRestrictionState() == 0) {
+        if (MmkvUtils.getBoolean("play_speed_open", true) && StatisticsReporter.getPlayerType() == 0) {
             menuItems.add(
                 ScaleMenuItem("倍速", null, TextUtils.equals("倍速", selectItemName))
             )
         }
-        if (StatisticsReporter.getRestrictionState() == 0) {
+        if (StatisticsReporter.getPlayerType() == 0) {
             menuItems.add(
                 ScaleMenuItem("更多功能", null, TextUtils.equals("更多功能", selectItemName))
             )
@@ -379,7 +382,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
     fun updateClarityItems() {
         clarityItems.clear()
-        val autoClarity = PlaySettingHelper.isAutoClarity()
+        val autoClarity = isAutoClarity
         val isTeenagerMode = TeenagerMode.isEnabled()
 
         // In teenager mode the first two clarity rows are never offered.
@@ -388,13 +391,13 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             // marked current only when currentDefinition matches one of those keys and auto
             // clarity is off.
             if (supportedStreams[33] != null || supportedStreams[285] != null) {
-                val clarityItem = ScaleContentClarityMenuItem(0)
+                val clarityItem = ScaleContentClarityMenuItem()
                 clarityItem.hasTitle = true
                 clarityItem.content = "炫彩HDR"
                 clarityItem.titleContent = "了解炫彩HDR"
                 clarityItem.isVip = true
                 clarityItem.isMustLogin = true
-                clarityItem.showImgTips = true
+                clarityItem.isShowImgTips = true
                 clarityItem.hasCurrentSelected =
                     (currentDefinition == 33 || currentDefinition == 285) && !autoClarity
                 clarityItems.add(clarityItem)
@@ -402,16 +405,16 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
             if (supportedStreams[31] != null || supportedStreams[267] != null
                 || supportedStreams[269] != null || supportedStreams[32] != null) {
-                val clarityItem = ScaleContentClarityMenuItem(0)
+                val clarityItem = ScaleContentClarityMenuItem()
                 clarityItem.content = "蓝光1080P"
                 // With dataType 0 this row is always VIP with the tip icon. Otherwise the tip
                 // shows only when the user is not logged in.
                 clarityItem.isVip = dataType == 0
                 clarityItem.isMustLogin = true
                 if (dataType == 0) {
-                    clarityItem.showImgTips = true
+                    clarityItem.isShowImgTips = true
                 } else {
-                    clarityItem.showImgTips = !userManager.isLogin()
+                    clarityItem.isShowImgTips = !userManager.isLogin()
                 }
                 clarityItem.hasCurrentSelected =
                     (currentDefinition == 31 || currentDefinition == 267 || currentDefinition == 32 || currentDefinition == 269) && !autoClarity
@@ -419,35 +422,38 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
             }
         }
         if (supportedStreams[21] != null || supportedStreams[265] != null) {
-            val clarityItem = ScaleContentClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem()
             clarityItem.content = "超清"
             clarityItem.isVip = false
             clarityItem.isMustLogin = true
             // During DLNA the tip icon on this row is always hidden, whatever the login state.
-            if (SohuDlnaManger.getInstance().getIsDlna()) {
-                clarityItem.showImgTips = false
+            if (SohuDlnaManger.instance.getIsDlna()) {
+                clarityItem.isShowImgTips = false
             } else {
-                clarityItem.showImgTips = !userManager.isLogin()
+                clarityItem.isShowImgTips = !userManager.isLogin()
             }
             clarityItem.hasCurrentSelected =
                 (currentDefinition == 21 || currentDefinition == 265) && !autoClarity
             clarityItems.add(clarityItem)
         }
         if (supportedStreams[1] != null || supportedStreams[261] != null) {
-            val clarityItem = ScaleContentClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem()
             clarityItem.content = "高清"
             clarityItem.hasCurrentSelected =
                 (currentDefinition == 1 || currentDefinition == 261) && !autoClarity
             clarityItems.add(clarityItem)
         }
         if (supportedStreams[2] != null || supportedStreams[263] != null) {
-            val clarityItem = ScaleContentClarityMenuItem(0)
+            val clarityItem = ScaleContentClarityMenuItem()
             clarityItem.content = "标清"
             clarityItem.hasCurrentSelected =
                 (currentDefinition == 2 || currentDefinition == 263) && !autoClarity
             clarityItems.add(clarityItem)
         }
-        AppUtil.update(context)
+        // The rebuilt rows are handed on to the content list while it shows the clarity row.
+        if (menuItems.getOrNull(oldPosition)?.name == "清晰度") {
+            contentAdapter?.setItems(clarityItems, ClarityItemDiffCallback())
+        }
     }
 
     /**
@@ -478,7 +484,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 }
                 // The page id used for reporting differs for DLNA. Every tab falls back to the
                 // same id otherwise.
-                val impId: String = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                val impId: String = if (SohuDlnaManger.instance.getIsDlna()) {
                     "1059"
                 } else {
                     "1045"
@@ -500,25 +506,25 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
                 // 对应当前的倍速
                 val selectItemRate = currentPlayRateToString
-                AppLog.verbose("获取设置的倍速:$selectItemRate")
+                AppLog.logVerbose("获取设置的倍速:$selectItemRate")
 
-                val item1 = ScaleContentSpeedMenuItem(0)
+                val item1 = ScaleContentSpeedMenuItem()
                 item1.content = "0.8倍"
                 item1.hasCurrentSelected = TextUtils.equals(selectItemRate, "0.8倍")
                 rateItems.add(item1)
-                val item2 = ScaleContentSpeedMenuItem(0)
+                val item2 = ScaleContentSpeedMenuItem()
                 item2.content = "1.0倍"
                 item2.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.0倍")
                 rateItems.add(item2)
-                val item3 = ScaleContentSpeedMenuItem(0)
+                val item3 = ScaleContentSpeedMenuItem()
                 item3.content = "1.25倍"
                 item3.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.25倍")
                 rateItems.add(item3)
-                val item4 = ScaleContentSpeedMenuItem(0)
+                val item4 = ScaleContentSpeedMenuItem()
                 item4.content = "1.5倍"
                 item4.hasCurrentSelected = TextUtils.equals(selectItemRate, "1.5倍")
                 rateItems.add(item4)
-                val item5 = ScaleContentSpeedMenuItem(0)
+                val item5 = ScaleContentSpeedMenuItem()
                 item5.content = "2.0倍"
                 item5.hasCurrentSelected = TextUtils.equals(selectItemRate, "2.0倍")
                 rateItems.add(item5)
@@ -534,7 +540,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 if (!hasSelectPushImpEvent) {
                     return
                 }
-                val impId: String = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                val impId: String = if (SohuDlnaManger.instance.getIsDlna()) {
                     "1062"
                 } else {
                     "1045"
@@ -556,7 +562,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
 
                 updateClarityItems()
 
-                AppLog.verbose("PlaySettingHelper.getPlayClarity" + PlaySettingHelper.getPlayClarity())
+                AppLog.logVerbose("PlaySettingHelper.getPlayClarity" + clarity)
 
                 contentAdapter?.setItems(
                     clarityItems,
@@ -568,7 +574,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 if (!hasSelectPushImpEvent) {
                     return
                 }
-                val impId: String = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                val impId: String = if (SohuDlnaManger.instance.getIsDlna()) {
                     "1060"
                 } else {
                     "1045"
@@ -592,34 +598,34 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 // Picture-size choices are only offered when videoOrientation is 0. The skip
                 // options are always present.
                 if (videoOrientation == 0) {
-                    val item8 = ScaleContentMoreMenuItem(0)
+                    val item8 = ScaleContentMoreMenuItem()
                     item8.hasTitle = true
                     item8.titleContent = "画面尺寸"
                     item8.content = "默认"
                     // getRatioType values 0, 10 and 20 map to these three rows. Any other value
                     // leaves none of them selected.
-                    item8.hasCurrentSelected = PlaySettingHelper.getRatioType() == 0
+                    item8.hasCurrentSelected = ratioType == 0
                     moreItems.add(item8)
-                    val item6 = ScaleContentMoreMenuItem(0)
+                    val item6 = ScaleContentMoreMenuItem()
                     item6.content = "满屏"
-                    item6.hasCurrentSelected = PlaySettingHelper.getRatioType() == 10
+                    item6.hasCurrentSelected = ratioType == 10
                     moreItems.add(item6)
-                    val item7 = ScaleContentMoreMenuItem(0)
+                    val item7 = ScaleContentMoreMenuItem()
                     item7.content = "拉伸"
-                    item7.hasCurrentSelected = PlaySettingHelper.getRatioType() == 20
+                    item7.hasCurrentSelected = ratioType == 20
                     moreItems.add(item7)
                 }
 
                 // 片头片尾
-                val item2 = ScaleContentMoreMenuItem(0)
+                val item2 = ScaleContentMoreMenuItem()
                 item2.hasTitle = true
                 item2.titleContent = "片头片尾"
                 item2.content = "跳过"
-                item2.hasCurrentSelected = PlaySettingHelper.isSkipEnabled()
+                item2.hasCurrentSelected = isSkipEnabled
                 moreItems.add(item2)
-                val item4 = ScaleContentMoreMenuItem(0)
+                val item4 = ScaleContentMoreMenuItem()
                 item4.content = "不跳过"
-                item4.hasCurrentSelected = !PlaySettingHelper.isSkipEnabled()
+                item4.hasCurrentSelected = !isSkipEnabled
                 moreItems.add(item4)
 
                 contentAdapter?.setItems(
@@ -631,7 +637,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 if (!hasSelectPushImpEvent) {
                     return
                 }
-                val impId: String = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                val impId: String = if (SohuDlnaManger.instance.getIsDlna()) {
                     "1063"
                 } else {
                     "1045"
