@@ -103,7 +103,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.endTimeMs = activity.videoInfo?.tvStartTime?.toLong() ?: 0
                                 // Runs before refreshIsTryVideo, so the component sees playMode
                                 // from feeType, with 0 when it is missing.
-                                activity.promptCopyComponent?.setFeeType(activity.playMode)
+                                activity.promptCopyComponent?.feeType = activity.playMode
 
                                 activity.refreshIsTryVideo()
 

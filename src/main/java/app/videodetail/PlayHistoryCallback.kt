@@ -16,7 +16,7 @@ class PlayHistoryCallback(
      * resort is 0; otherwise it is albumId. With DLNA connected, an existing id other than 0 or -1
      * is kept.
      */
-    override fun onResult(reason: String, playHistoryList: List<PlayHistory>) {
+    override fun onFailure(reason: String, playHistoryList: List<PlayHistory>) {
 
         when {
             activity.isDlnaConnected() -> {

@@ -21,7 +21,7 @@ class AdOpenCountdownAction(
             text = "按返回键跳过 " + text
         }
         adStartImageView.countdownText.setText(text)
-        AppLog.logDebugTagged(
+        AppLog.logDebug(
             "AdOpenControlView",
             "onCreateTimer:" + p2
         )

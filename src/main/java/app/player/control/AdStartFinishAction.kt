@@ -12,7 +12,7 @@ class AdStartFinishAction(
      */
     override fun invoke(p1: Interval2, p2: Long) {
         adStartImageView.adStartCallback?.onFinish()
-        AppLog.logDebugTagged(
+        AppLog.logDebug(
             "AdOpenControlView",
             "onCreateTimer finish"
         )

@@ -124,7 +124,7 @@ class ClarityMenuClickListener(
                         }
 
                         // The page code is 1060 while DLNA is active and 1045 otherwise.
-                        val sdlna = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                        val sdlna = if (SohuDlnaManger.instance.getIsDlna()) {
                             "1060"
                         } else {
                             "1045"
@@ -145,7 +145,7 @@ class ClarityMenuClickListener(
                         try {
 
                         val info = (item.c) as ScaleContentMoreMenuItem
-                        val sdlna = if (SohuDlnaManger.getInstance().getIsDlna()) {
+                        val sdlna = if (SohuDlnaManger.instance.getIsDlna()) {
                             "1063"
                         } else {
                             "1045"

@@ -15,9 +15,9 @@ class FLogoHideFinishAction(
 
         component.hideTimer?.cancel()
         component.hideTimer = null
-        AppLog.logInfoTagged("VideoFLogoComponent", "resetHide ")
+        AppLog.logInfo("VideoFLogoComponent", "resetHide ")
         component.hide()
-        AppLog.logInfoTagged(
+        AppLog.logInfo(
             "VideoFLogoComponent",
             "onCreateHideTimer finish"
         )

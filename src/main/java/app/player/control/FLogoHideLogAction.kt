@@ -8,7 +8,7 @@ object FLogoHideLogAction : Function2<Interval2, Long, Unit> {
      * Tick listener that only logs the tick value and changes no state.
      */
     override fun invoke(p1: Interval2, p2: Long) {
-        AppLog.logInfoTagged(
+        AppLog.logInfo(
             "VideoFLogoComponent",
             "onCreateHideTimer:" + p2
         )

@@ -39,7 +39,7 @@ class FLogoImageTarget(
         // timers hiding the logo.
         component.hideTimer?.cancel()
         component.hideTimer = null
-        AppLog.logInfoTagged("VideoFLogoComponent", "resetHide ")
+        AppLog.logInfo("VideoFLogoComponent", "resetHide ")
         // The logo stays visible for showTime seconds, then FLogoHideFinishAction hides it.
         val timer = Interval2(component.showTime.toLong(), TimeUnit.SECONDS).apply {
             onTickListeners.add(FLogoHideLogAction)

@@ -18,7 +18,7 @@ class OnStartLoadJob(
 ) {
     suspend fun run() {
         with(resultViewModel) {
-            AppLog.logInfoTagged(tag,"onStartLoad ")
+            AppLog.logInfo(tag,"onStartLoad ")
 
             // The expiry countdown is launched on IO in the view model's scope, so it is not
             // awaited and keeps running after run returns.

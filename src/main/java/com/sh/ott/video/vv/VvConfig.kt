@@ -2,7 +2,7 @@ package com.sh.ott.video.vv
 
 import android.content.Context
 import http.HttpClientManager
-import ssl.trustAllCertificates
+import network.http.client.trustAllCertificates
 
 object VvConfig {
 

@@ -3,7 +3,7 @@ package com.sh.ott.video.vv
 import android.net.ConnectivityManager
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
-import compress.AppUtils
+import app.compress.StringUtils as AppUtils
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import app.request.QueryParamBuilder
@@ -239,7 +239,7 @@ object VvParamsHelper {
      * skipped.
      */
     private fun getPassport(): String? {
-        return MmkvUtils.getString(
+        return MmkvUtils.getStringFromStore(
             "login_user_information",
             "loginPassport",
             ""

@@ -27,17 +27,17 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
    : ConstraintLayout(context, attrs, defStyle)
   {
      var isReverseOrder : Boolean = false
-     private var isLoaded : Boolean = false
+     var isLoaded : Boolean = false
      var currentIndex : Int = 0
-     private var episodeGroupInfo : EpisodeGroupInfo? = null
+     var episodeGroupInfo : EpisodeGroupInfo? = null
 
-    private var episodeIsSelected : Boolean = true
+    var episodeIsSelected : Boolean = true
 
     var tabLayout : EpisodeTabLayout ?= null
     private var episodeAbs : TextView ?= null
     var episodeLayout : EpisodeLayoutNew ?= null
     private var episodePoints : TextView ?= null
-    private var seriesGridView : HorizontalGridView ?= null
+    var seriesGridView : HorizontalGridView ?= null
     private var seriesAdapter : ArrayObjectAdapter ?= null
 
     val episodeTotalCount get() = episodeLayout?.totalCount ?: 0

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
-import app.video.response.VideoPayInfo
+import app.video.response.VideoPayInfoResponse
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.styles.AppLog
 import app.mavericks.subscription.SuccessResource
 import app.view2.hide
+import com.cybenia.tv.vod.videodetail.activity.VideoActivity.Companion.TAG
 
 internal fun CoroutineScope.observeRender(activity: VideoActivity) {
     with(activity) {
@@ -27,7 +28,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .map { it.trailerEpisodeVideos }
                 .distinctUntilChanged()
                 .collect { trailerEpisodeVideos ->
-                    AppLog.debug(TAG, "trailerEpisodeVideos Success :$trailerEpisodeVideos")
+                    AppLog.logDebug(TAG, "trailerEpisodeVideos Success :$trailerEpisodeVideos")
                     if (trailerEpisodeVideos != null && trailerEpisodeVideos.videos.isNotEmpty()) {
                         isTrailerTab = true
                         // The earlier check has already proven videos non-empty, so firstOrNull
@@ -47,7 +48,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .map { it.videoDetailRecommendModel }
                 .distinctUntilChanged()
                 .collect { videoDetailRecommendModel ->
-                    AppLog.debug(TAG, "videoDetailRecommendModel Success :$videoDetailRecommendModel")
+                    AppLog.logDebug(TAG, "videoDetailRecommendModel Success :$videoDetailRecommendModel")
                     // A null model leaves the current recommend list as it is rather than clearing
                     // it.
                     videoDetailRecommendModel?.let { it ->
@@ -63,11 +64,11 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .map { uiState ->
                     when (val resource = uiState.videoDetailFilmCommodities) {
                         is SuccessResource -> {
-                            // A fresh VideoPayInfo is built on each emission, and non-success
+                            // A fresh VideoPayInfoResponse is built on each emission, and non-success
                             // resources map to null. distinctUntilChanged then compares these
                             // objects, so the collector reruns only when that comparison sees a
                             // change.
-                            VideoPayInfo().apply {
+                            VideoPayInfoResponse().apply {
                                 val videoCommodity = resource.data?.data
                                 val commodities = videoCommodity?.buttons
                                 buttonsNull = commodities != null && commodities.isEmpty()
@@ -105,8 +106,8 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                                 // logged-in VIP sees "用券看", and only when a ticket or member
                                 // option exists. A VIP with only single purchase still gets "购买".
                                 if (isTicket || isSingle || isMember) {
-                                    if (LoginSession.getInstance().isLogin()) {
-                                        if (LoginSession.getInstance().isVip()) {
+                                    if (LoginSession.isLogin) {
+                                        if (LoginSession.isVip()) {
                                             payText =
                                                 if (isTicket || isMember) "用券看" else "购买"
                                         } else {
@@ -138,7 +139,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 }
                 .distinctUntilChanged()
                 .collect { videoPayInfo ->
-                    AppLog.debug(TAG, "videoPayInfo Success :$videoPayInfo")
+                    AppLog.logDebug(TAG, "videoPayInfo Success :$videoPayInfo")
                     albumInfo = videoPayInfo
                     // A null pay info resets every pay flag to false and the ticket count to 0, so
                     // the tips below fall through to no branch.
@@ -150,70 +151,70 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                         flagK = isFreeTrial
                         flagM = isFlagTwo
                         flagL = hasPendingPlay
-                        countN = freePreviewCount
+                        valueN = freePreviewCount
                         // The when blocks are ordered from most to least specific, and the first
-                        // match wins. If no flag is set, tvText and btnText keep their previous
+                        // match wins. If no flag is set, tv and btn keep their previous
                         // values.
-                        if (LoginSession.getInstance().isLogin().not()) {
+                        if (LoginSession.isLogin.not()) {
                             when {
                                 flagK && flagL && flagM -> {
-                                    tvText = "正在试看，按OK键开通会员用券观看全片"
-                                    btnText = "立即开通"
+                                    tv = "正在试看，按OK键开通会员用券观看全片"
+                                    btn = "立即开通"
                                 }
 
                                 (flagK || flagL) && flagM -> {
-                                    tvText = "正在试看，按OK键开通会员用券观看全片"
-                                    btnText = "立即开通"
+                                    tv = "正在试看，按OK键开通会员用券观看全片"
+                                    btn = "立即开通"
                                 }
 
                                 flagL -> {
-                                    tvText = "正在试看，按OK键开通会员观看全片"
-                                    btnText = "立即开通"
+                                    tv = "正在试看，按OK键开通会员观看全片"
+                                    btn = "立即开通"
                                 }
 
                                 flagK -> {
-                                    tvText = "正在试看，按OK键购买后观看全片"
-                                    btnText = "立即购买"
+                                    tv = "正在试看，按OK键购买后观看全片"
+                                    btn = "立即购买"
                                 }
 
                                 flagM -> {
-                                    tvText = "正在试看，按OK键开通会员用券观看全片"
-                                    btnText = "立即开通"
+                                    tv = "正在试看，按OK键开通会员用券观看全片"
+                                    btn = "立即开通"
                                 }
                             }
                         } else {
-                            if (LoginSession.getInstance().isVip()) {
+                            if (LoginSession.isVip()) {
                                 when {
                                     flagK && flagL && flagM -> {
-                                        tvText = "正在试看，按OK键用券观看全片"
-                                        btnText = "用券观看"
+                                        tv = "正在试看，按OK键用券观看全片"
+                                        btn = "用券观看"
                                     }
 
                                     (flagK || flagL) && flagM -> {
                                         // A VIP with tickets left can watch with a ticket right
                                         // away. At zero tickets the prompt switches to renewing
                                         // for free tickets.
-                                        if (countN > 0) {
-                                            tvText = "正在试看，按OK键用券观看全片"
-                                            btnText = "用券观看"
+                                        if (valueN > 0) {
+                                            tv = "正在试看，按OK键用券观看全片"
+                                            btn = "用券观看"
                                         } else {
-                                            tvText = "正在试看，按0K键续费会员用卷观看全片"
-                                            btnText = "续费赠券"
+                                            tv = "正在试看，按0K键续费会员用卷观看全片"
+                                            btn = "续费赠券"
                                         }
                                     }
 
                                     flagK -> {
-                                        tvText = "正在试看，按OK键购买后观看全片"
-                                        btnText = "立即购买"
+                                        tv = "正在试看，按OK键购买后观看全片"
+                                        btn = "立即购买"
                                     }
 
                                     flagM -> {
-                                        if (countN > 0) {
-                                            tvText = "正在试看，按OK键用券观看全片"
-                                            btnText = "用券观看"
+                                        if (valueN > 0) {
+                                            tv = "正在试看，按OK键用券观看全片"
+                                            btn = "用券观看"
                                         } else {
-                                            tvText = "正在试看，按0K键续费会员用卷观看全片"
-                                            btnText = "续费赠券"
+                                            tv = "正在试看，按0K键续费会员用卷观看全片"
+                                            btn = "续费赠券"
                                         }
                                     }
                                 }
@@ -222,37 +223,37 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                                 // renew-to-activate text. Zero leads to opening membership.
                                 when {
                                     (flagK || flagL) && flagM -> {
-                                        if (countN > 0) {
-                                            tvText = "正在试看，按OK键续费激活观影券观看全片"
-                                            btnText = "立即续费"
+                                        if (valueN > 0) {
+                                            tv = "正在试看，按OK键续费激活观影券观看全片"
+                                            btn = "立即续费"
                                         } else {
-                                            tvText = "正在试看，按OK键开通会员用券观看全片。"
-                                            btnText = "立即开通"
+                                            tv = "正在试看，按OK键开通会员用券观看全片。"
+                                            btn = "立即开通"
                                         }
                                     }
 
                                     flagK && flagL -> {
-                                        tvText = "正在试看，按OK键开通会员观看全片。"
-                                        btnText = "立即开通"
+                                        tv = "正在试看，按OK键开通会员观看全片。"
+                                        btn = "立即开通"
                                     }
 
                                     flagL -> {
-                                        tvText = "正在试看，按OK键开通会员观看全片。"
-                                        btnText = "立即开通"
+                                        tv = "正在试看，按OK键开通会员观看全片。"
+                                        btn = "立即开通"
                                     }
 
                                     flagK -> {
-                                        tvText = "正在试看，按OK键购买后观看全片。"
-                                        btnText = "立即购买"
+                                        tv = "正在试看，按OK键购买后观看全片。"
+                                        btn = "立即购买"
                                     }
 
                                     flagM -> {
-                                        if (countN > 0) {
-                                            tvText = "正在试看，按OK键续费激活观影券观看全片。"
-                                            btnText = "立即续费"
+                                        if (valueN > 0) {
+                                            tv = "正在试看，按OK键续费激活观影券观看全片。"
+                                            btn = "立即续费"
                                         } else {
-                                            tvText = "正在试看，按OK键开通会员用券观看全片。"
-                                            btnText = "立即开通"
+                                            tv = "正在试看，按OK键开通会员用券观看全片。"
+                                            btn = "立即开通"
                                         }
                                     }
                                 }
@@ -293,7 +294,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                         }
                     }
                     if (needCheckUserStatus != 0) {
-                        AppLog.debug(TAG, "addCommodityData replay")
+                        AppLog.logDebug(TAG, "addCommodityData replay")
                         if (needCheckUserStatus == 2 && videoPayInfo?.buttonsNull == true) {
                             //无付费按钮，如果是版权到期不刷新
                             if (!TextUtils.equals(
@@ -304,7 +305,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                                 replayPayAfterVideo()
                             }
                         } else {
-                            AppLog.debug(TAG, "addCommodityData reset needCheckUserStatus = 0")
+                            AppLog.logDebug(TAG, "addCommodityData reset needCheckUserStatus = 0")
                         }
                     }
 
@@ -333,7 +334,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .map { it.enableCollect }
                 .distinctUntilChanged()
                 .collect { enableCollect ->
-                    AppLog.debug(TAG, "enableCollect Success :$enableCollect")
+                    AppLog.logDebug(TAG, "enableCollect Success :$enableCollect")
                     collected = enableCollect
                     updateCollectionButton()
                 }
@@ -344,7 +345,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .map { it.edVideoPermissionCheck }
                 .distinctUntilChanged()
                 .collect { edVideoPermissionCheck ->
-                    AppLog.debug(TAG, "edVideoPermissionCheck Success")
+                    AppLog.logDebug(TAG, "edVideoPermissionCheck Success")
                     edVideoPermissionCheck?.let {
                         // A state of -1, or an expire_time of zero or less, triggers a privilege
                         // lookup. The lookup uses the fee vid from the latest collected pay info,
@@ -380,7 +381,7 @@ internal fun CoroutineScope.observeRender(activity: VideoActivity) {
                 .distinctUntilChanged()
                 .collect {
                     it?.let {
-                        AppLog.debug(TAG, "educationPrivilege Success ")
+                        AppLog.logDebug(TAG, "educationPrivilege Success ")
                         binding.tvVideoDetailHeaderRemainingTime.visibility = View.VISIBLE
                         binding.tvVideoDetailHeaderRemainingTime.text = "版权到期，无法购买"
                         binding.btnVideoDetailHeaderPay.isClickable = false

@@ -33,7 +33,7 @@ class ScreenMonitorService: Service() {
 
     override fun onCreate() {
         super.onCreate()
-        AppLog.logInfoTagged("ScreenMonitorService", "onCreate")
+        AppLog.logInfo("ScreenMonitorService", "onCreate")
         // 动态注册广播接收者
         screenReceiver = ScreenReceiver()
         val intentFilter = IntentFilter().apply {
@@ -55,7 +55,7 @@ class ScreenMonitorService: Service() {
         } else {
             registerReceiver(screenReceiver, intentFilter)
         }
-        AppLog.logInfoTagged("ScreenMonitorService", "startForegroundCompat")
+        AppLog.logInfo("ScreenMonitorService", "startForegroundCompat")
 
         val channelId = "screen_monitor_channel"
 
@@ -114,30 +114,30 @@ class ScreenMonitorService: Service() {
             // order relative to other work depends on that scope.
             intent?: return
             val action = intent.action ?: return
-            AppLog.logInfoTagged("ScreenMonitorService", "收到广播：action=$action")
+            AppLog.logInfo("ScreenMonitorService", "收到广播：action=$action")
             when (action) {
                 Intent.ACTION_SCREEN_ON, "com.samsung.aottv.POWER_ON"-> {
-                    AppLog.logInfoTagged("ScreenMonitorService", "屏幕点亮")
+                    AppLog.logInfo("ScreenMonitorService", "屏幕点亮")
                     ScreenEventBus.scope.launch {
                         ScreenEventBus.postScreenState(true)
                     }
                 }
 
                 Intent.ACTION_SCREEN_OFF, "com.samsung.aottv.POWER_OFF" -> {
-                    AppLog.logInfoTagged("ScreenMonitorService", "屏幕熄灭")
+                    AppLog.logInfo("ScreenMonitorService", "屏幕熄灭")
                     ScreenEventBus.scope.launch {
                         ScreenEventBus.postScreenState(false)
                     }
                 }
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS -> {
                     // Home 键或系统对话框关闭事件
-                    AppLog.logInfoTagged("ScreenMonitorService", "Home键或系统对话框关闭事件")
+                    AppLog.logInfo("ScreenMonitorService", "Home键或系统对话框关闭事件")
                     ScreenEventBus.scope.launch {
                         ScreenEventBus.postHomeEvent()
                     }
                 }
                 else -> {
-                    AppLog.logInfoTagged("ScreenMonitorService", "else")
+                    AppLog.logInfo("ScreenMonitorService", "else")
                 }
             }
         }
@@ -145,7 +145,7 @@ class ScreenMonitorService: Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.logInfoTagged("ScreenMonitorService", "服务已销毁")
+        AppLog.logInfo("ScreenMonitorService", "服务已销毁")
         // The receiver is registered in onCreate, so it is initialised by this point.
         // Unregistering twice would throw.
         unregisterReceiver(screenReceiver)

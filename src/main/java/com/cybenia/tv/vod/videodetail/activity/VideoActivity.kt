@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.videodetail.activity
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.KeyEvent
 import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
@@ -9,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account2.LoginSession
 import app.history.sync.PlayHistoryManager
 import app.styles.AppLog
-import app.video.response.VideoPayInfo
+import app.video.response.VideoPayInfoResponse
 import app.video.response.VideoInfoResponse
 import app.video.response.VideoPlayInfoResponse
 import app.videodetail.BriefIntroEllipsizer
@@ -75,7 +76,7 @@ open class VideoActivity : ComponentActivity() {
     var categoryCode = 0
     var startTime = 0L
     var albumDetail: VideoInfoResponse? = null
-    var albumInfo: VideoPayInfo? = null
+    var albumInfo: VideoPayInfoResponse? = null
     var videoInfo: VideoPlayInfoResponse = VideoPlayInfoResponse()
     var episodeInfo: LogoInfo? = null
     var playArgs: List<Any> = emptyList()
@@ -102,6 +103,18 @@ open class VideoActivity : ComponentActivity() {
     var adSkipEnabled = false
     var isFullscreen = false
     var adController: Any? = null
+
+    // what the album's commodities offer (set from the pay info): ticket, membership, single purchase
+    var isFlagTwo = false
+    var hasPendingPlay = false
+    var isFreeTrial = false
+    var freePreviewCount = 0
+    /** 0 = nothing pending; 2 = membership needed but expired (play again once nothing is left to buy). */
+    var needCheckUserStatus = 0
+    var playTimer: CountDownTimer? = null
+    var collected = false
+    /** The user holds the education permission of the album. */
+    var vipPlaying = false
 
     // controls on the player view
     var playControlComponent: VideoPlayControlComponent? = null
@@ -138,12 +151,12 @@ open class VideoActivity : ComponentActivity() {
 
     private fun createControlComponents() {
         val video = binding.detailShVideo
-        playControlComponent = VideoPlayControlComponent(this).also { video.addFilmVideoControlComponent(it) }
-        normalProgressComponent = VideoNormalProgressComponent(this).also { video.addFilmVideoControlComponent(it) }
-        startPreparingComponent = VideoStartPreparingComponent(this).also { video.addFilmVideoControlComponent(it) }
-        menuConfigComponent = VideoPlayMenuConfigComponent(this).also { video.addFilmVideoControlComponent(it) }
+        playControlComponent = VideoPlayControlComponent(this).also { video.addVideoControlComponent(it) }
+        normalProgressComponent = VideoNormalProgressComponent(this).also { video.addVideoControlComponent(it) }
+        startPreparingComponent = VideoStartPreparingComponent(this).also { video.addVideoControlComponent(it) }
+        menuConfigComponent = VideoPlayMenuConfigComponent(this).also { video.addVideoControlComponent(it) }
         trySeeComponent = VideoTrySeeComponent(this).also { video.addFilmVideoControlComponent(it) }
-        promptCopyComponent = VideoPromptCopyComponent(this).also { video.addFilmVideoControlComponent(it) }
+        promptCopyComponent = VideoPromptCopyComponent(this).also { video.addVideoControlComponent(it) }
         nextPlayPromptComponent = VideoNextPlayPromptComponent(this).also { video.addFilmVideoControlComponent(it) }
     }
 
@@ -179,8 +192,52 @@ open class VideoActivity : ComponentActivity() {
      */
     fun showPayHint(reason: Int) {
         AppLog.logInfo(logTag, "showPayHint $reason")
-        promptCopyComponent?.setFeeType(if (reason == 2) 2 else playMode)
+        promptCopyComponent?.setPayHintText(reason)
         if (reason == 2) binding.btnVideoDetailHeaderPay.show()
+    }
+
+    /** Shows the hours and minutes left until the purchase expires. */
+    fun startCountdown(millisUntilFinished: Long) {
+        val hour = millisUntilFinished / (1000 * 60 * 60)
+        val minute = millisUntilFinished % (1000 * 60 * 60) / (1000 * 60)
+        binding.tvVideoDetailHeaderRemainingTime.text = getString(R.string.video_detail_expire_time) + "：" +
+            String.format("%02d", hour) + "小时" + String.format("%02d", minute) + "分"
+    }
+
+    inner class ExpireCountDownTimer(millisInFuture: Long) : CountDownTimer(millisInFuture, 30 * 1000) {
+        override fun onTick(millisUntilFinished: Long) = startCountdown(millisUntilFinished)
+
+        override fun onFinish() {}
+    }
+
+    fun replayPayAfterVideo() {
+        prepareVideo(true)
+    }
+
+    /**
+     * The pay button shows while something is left to buy: not once the copyright has expired, while
+     * the purchase countdown or the education permission holds, nor what the membership covers.
+     */
+    fun refreshPayState() {
+        val expired = binding.tvVideoDetailHeaderRemainingTime.text.toString() == "版权到期，无法购买"
+        val canBuy = when {
+            !isLoggedIn() -> hasPendingPlay || isFreeTrial || isFlagTwo
+            LoginSession.isVip() -> (isFlagTwo && !(hasPendingPlay && isFreeTrial)) || (isFreeTrial && !hasPendingPlay)
+            else -> hasPendingPlay || isFreeTrial
+        }
+        if (!expired && canBuy && !vipPlaying && albumInfo?.isShowTime != true) {
+            binding.btnVideoDetailHeaderPay.show()
+        } else {
+            if (binding.btnVideoDetailHeaderPay.hasFocus()) binding.btnVideoDetailHeaderFull.requestFocus()
+            binding.btnVideoDetailHeaderPay.hide()
+        }
+    }
+
+    fun updateCollectionButton() {
+        binding.tvVideoDetailHeaderCollection.text = if (collected) "已收藏" else "收藏"
+        binding.ivVideoDetailHeaderCollection.setImageResource(
+            if (collected) R.mipmap.ic_already_collection_not_selected else R.mipmap.ic_collection_not_selected
+        )
     }
 
     fun onVideoPermissionCheckFail() {

@@ -7,8 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `VideoActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        ARouter.getInstance()
-        serializationService = ARouter.d(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as VideoActivity
         substitute.dlnaMediaModel = substitute.intent.getParcelableExtra("mDlnaMode")
         // A missing "isAllFull" extra keeps the field's current value, so the default set in

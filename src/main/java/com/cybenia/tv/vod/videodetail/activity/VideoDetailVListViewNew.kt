@@ -11,9 +11,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.sh.ott.video.player.util.getActivityContext
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel
+import com.cybenia.tv.vod.videodetail.horlist.DetailHorDelegateAdapter
+import com.cybenia.tv.vod.videodetail.horlist.VideoDetailVListTitleAdapter
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView
 import com.cybenia.tv.vod.widget.GlideImageView
 import java.lang.ref.WeakReference
@@ -21,7 +24,7 @@ import java.util.LinkedList
 import app.debug.VodLogger as AppLogger
 import app.account.AppUtil
 import app.account.ToastUtil
-import viewholder.BaseViewHolder
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder
 
 class VideoDetailVListViewNew : VLayoutRecyclerView {
     private var lastKeyEventTime: Long = 0
@@ -53,9 +56,9 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
         viewPool.setMaxRecycledViews(4, 12)
 
         episodeGroupLayout = EpisodeGroupLayout(context)
-        addOnScrollListener(object : RecyclerView.p_2() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {}
-            override fun a(newState: Int, recyclerView: RecyclerView) {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrollerPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 AppLogger.info("onScrollStateChanged mScrollerPosition=$scrollerPosition, newState=$newState")
                 if (scrollerPosition == -1) {
@@ -227,7 +230,7 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
             if (episodeGroupLayout!!.isReverseOrder) {
                 if (episodeGroupLayout!!.tabLayout!!.selectedTabId != R.id.episode_tab_trailer) {
                     episodeGroupLayout!!.tabLayout!!.selectedTabId = R.id.episode_tab_trailer
-                    episodeGroupLayout!!.tabLayout!!.findViewById<View>(R.id.episode_tab_trailer).requestFocus()
+                    episodeGroupLayout!!.tabLayout!!.findViewById<View>(R.id.episode_tab_trailer)?.requestFocus()
                     if (episodeGroupLayout!!.tabLayout!!.tabListener != null) {
                         episodeGroupLayout!!.tabLayout!!.tabListener!!.onTabSelected(R.id.episode_tab_trailer)
                     }
@@ -261,13 +264,30 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
         // When docked, the list is moved back to position 0 so that it lines up with the taller
         // margin.
         if (!windowFloating) {
-            j0(0)
+            scrollToPosition(0)
         }
     }
 
     private val delegateAdapters = LinkedList<DelegateAdapter.Adapter<BaseViewHolder>>()
 
     private val SCROLL_CHECK_MESSAGE = 1 // 滚动停止后加载可见项的图片
+
+    /** Appends a title row and a row of cards for each recommendation group, after the rows already shown. */
+    fun addRecommend(recommend: List<VideoDetailRecommendModel.DataBean>?, videoType: Int) {
+        val delegateAdapter = getAdapter() as DelegateAdapter
+        val preIndex = delegateAdapter.adaptersCount
+        recommend?.forEachIndexed { i, group ->
+            val titleHelper = GridLayoutHelper(1)
+            titleHelper.setMargin(resources.getDimensionPixelOffset(R.dimen.x92), resources.getDimensionPixelOffset(R.dimen.y70), 0, 0)
+            titleHelper.itemCount = 1
+            delegateAdapters.add(VideoDetailVListTitleAdapter(group.name, titleHelper, 2 * i + preIndex))
+            delegateAdapters.add(DetailHorDelegateAdapter(this, group, videoType, i == recommend.size - 1, 2 * i + preIndex + 1))
+        }
+        delegateAdapter.addAdapters(delegateAdapters.toList())
+        delegateAdapters.clear()
+        floatingHandler.removeMessages(SCROLL_CHECK_MESSAGE)
+        floatingHandler.sendEmptyMessageDelayed(SCROLL_CHECK_MESSAGE, 100)
+    }
 
     private val floatingHandler = ScrollHandler(this)
 
@@ -285,13 +305,13 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
             if (msgWhat == SCROLL_CHECK_MESSAGE) {
                 if (viewRef.get() != null) {
                     val view = viewRef.get()
-                    val layoutManager1 = view!!.linearLayoutManager
+                    val layoutManager1 = view!!.layoutManager as LinearLayoutManager
                     val start = layoutManager1.findFirstVisibleItemPosition()
                     val end = layoutManager1.findLastVisibleItemPosition()
                     // Only holders that are currently visible get their poster image set, using
                     // the URL stored in the item view tag.
                     for (i in start..end) {
-                        val holder = view.J(i) as BaseViewHolder?
+                        val holder = view.findViewHolderForAdapterPosition(i) as BaseViewHolder?
                         if (holder != null) {
                             val layout = holder.getView(R.id.detail_recommend_poster) as GlideImageView?
                             when (holder.itemViewType) {

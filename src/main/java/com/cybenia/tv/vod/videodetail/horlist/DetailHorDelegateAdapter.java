@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
-import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
@@ -30,7 +30,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHolder> implements View.OnClickListener, View.OnFocusChangeListener {
 
     private String TAG = getClass().getSimpleName();
-    private VideoDetailVListView mParent;
+    private RecyclerView mParent;
     private GridLayoutHelper mLayoutHelper;
     private VideoDetailRecommendModel.DataBean mDataBeam;
     private int mItemType;//样式编号
@@ -39,7 +39,7 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
     private int mDataType;
     protected FocusBorderView mFocusBorderView;
 
-    public DetailHorDelegateAdapter(VideoDetailVListView parent, VideoDetailRecommendModel.DataBean itemData, int type, boolean lastOne, int adapterIndex) {
+    public DetailHorDelegateAdapter(RecyclerView parent, VideoDetailRecommendModel.DataBean itemData, int type, boolean lastOne, int adapterIndex) {
         init(parent, itemData, type, adapterIndex);
         if (lastOne) {
             mLayoutHelper.setMarginBottom(parent.getResources().getDimensionPixelOffset(R.dimen.y140));
@@ -50,7 +50,7 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
      * Span counts by layout type: 7 gives 5 columns, 6 gives 3, 1 gives 4, and any other type
      * gives 6. getItemCount and the focus math both depend on this span count.
      */
-    void init(VideoDetailVListView parent, VideoDetailRecommendModel.DataBean itemData, int dataType, int adapterIndex) {
+    void init(RecyclerView parent, VideoDetailRecommendModel.DataBean itemData, int dataType, int adapterIndex) {
         mParent = parent;
         mDataBeam = itemData;
         mItemType = itemData.getLayoutType();

@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.R
  * selected tab, and focus entering the row from outside is redirected to the selected tab.
  */
 class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListener, View.OnKeyListener {
-    private var tabListener: OnTabSelectedListener? = null
+    var tabListener: OnTabSelectedListener? = null
 
     private var selectTab: RelativeLayout? = null
     private var trailerTab: RelativeLayout? = null
@@ -33,7 +33,7 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
      * Holds a view id (one of the three tab ids), not an index; it is compared directly against
      * focused view ids.
      */
-    private var selectedTabId: Int = 0
+    var selectedTabId: Int = 0
     private var trailerVisible: Boolean = false
     private var seriesVisible: Boolean = false
 
@@ -134,7 +134,7 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
                     // shows which tab is active while focus sits elsewhere.
                     if (oldFocus.id == selectedTabId) {
                         val tabTitle = oldFocus.findViewById<TextView>(R.id.tv_main_title)
-                        tabTitle.setTextColor(
+                        tabTitle?.setTextColor(
                             ContextCompat.getColor(context, R.color.tv_color_ff6247)
                         )
                     }
@@ -154,7 +154,7 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
                     // Focus may land on any tab from outside (nearest by geometry); this pulls it
                     // to the selected one, which re-enters this listener as an in-row move with no
                     // selection change.
-                    findViewById<View>(selectedTabId).requestFocus()
+                    findViewById<View>(selectedTabId)?.requestFocus()
                 }
             }
             // Focus moves within the tab row: the focused tab becomes the selected one

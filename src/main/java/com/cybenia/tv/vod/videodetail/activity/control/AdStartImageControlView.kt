@@ -43,7 +43,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
 
     var request: CustomTarget<Drawable>? = null
     var showAdImage = false
-    private var adStartCallback: ControlEventListener? = null
+    var adStartCallback: ControlEventListener? = null
 
 
     var topViewPath = ""
@@ -127,7 +127,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         topViewPath=extParams["start_focus_video"] as String? ?: ""
 
 
-        AppLog.info("onMapParams extParams is ? ${extParams}")
+        AppLog.logInfo("onMapParams extParams is ? ${extParams}")
     }
 
     override fun onRenderMeasure(
@@ -138,7 +138,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     override fun onAdOpenImage(url: String, extParams: Map<String, Any>) {
 
         parseExtParams(extParams);
-        AppLog.debug("AdOpenControlView", "url:$url")
+        AppLog.logDebug("AdOpenControlView", "url:$url")
         try {
             // The current time is appended as a query parameter so each request has a distinct
             // URL, which keeps Glide from serving a cached image for the start ad.
@@ -148,7 +148,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     .error(resources.getDrawable(R.drawable.ic_splash))
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            AppLog.log("AdOpenControlView","onLoadCleared")
+                            AppLog.logInfo("AdOpenControlView","onLoadCleared")
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -181,7 +181,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                         // so the caller can prepare its text while loading.
                         this@AdStartImageControlView.adStartCallback?.onTextChange(topViewPath,topView)
                         backgroundImage?.setImageDrawable(placeholder)
-                        AppLog.log("AdOpenControlView","onLoadStarted placeholder："+placeholder)
+                        AppLog.logInfo("AdOpenControlView","onLoadStarted placeholder："+placeholder)
                     }
 
                     override fun onResourceReady(
@@ -190,7 +190,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     ) {
 
                         showAdImage = true
-                        AppLog.log("AdOpenControlView","onResourceReady")
+                        AppLog.logInfo("AdOpenControlView","onResourceReady")
                         // Flag 0 shows the right-side enter text, and flag 3 (the default) shows
                         // the ad label. Any other flag shows neither.
                         if(getFalg() == 0){
@@ -239,7 +239,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     }
                 })
         } catch (throwable: Throwable) {
-            AppLog.log("AdOpenControlView","onLoadFailed"+":"+throwable.message)
+            AppLog.logInfo("AdOpenControlView","onLoadFailed"+":"+throwable.message)
             resetAdView()
         }
     }
@@ -255,20 +255,20 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     override fun onAdOpenError() {
         super.onAdOpenError()
         adStartCallback?.onReset()
-        AppLog.log("AdOpenControlView", "onAdOpenError")
+        AppLog.logInfo("AdOpenControlView", "onAdOpenError")
     }
 
     override fun onAdOpenVideo(url: String, extParams: Map<String, Any>) {
         super.onAdOpenVideo(url, extParams)
         parseExtParams(extParams);
         adStartCallback?.onTextChange(topViewPath,topView);
-        AppLog.log("AdOpenControlView", "onAdOpenVideo url："+url)
+        AppLog.logInfo("AdOpenControlView", "onAdOpenVideo url："+url)
     }
 
 
-    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         super.onPlayStateChanged(playState, extras)
-        AppLog.log("AdOpenControlView", "onAdOpenVideo playState:"+playState)
+        AppLog.logInfo("AdOpenControlView", "onAdOpenVideo playState:"+playState)
 
         // Only states -1 (error), 2 (prepared), 3 (playing) and 5 (finished) are handled. Any
         // other state is logged and ignored.
@@ -278,11 +278,11 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
 
                 adController?.stopUpdateProgress()
                 adStartCallback?.onReset()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adError")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adError")
             }
             2 -> {//广告准备就绪
 
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adPREPARED")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adPREPARED")
             }
             3 -> {
 
@@ -292,12 +292,12 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                 // onProgressChanged should only fire while the video ad is playing.
                 adController?.startUpdateProgress()// 接收进度更新
                 adStartCallback?.onDismiss2()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adSuccess")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adSuccess")
             }
             5-> {
                 adController?.stopUpdateProgress()
                 adStartCallback?.onFinish()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adFinish")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adFinish")
             }
         }
     }
@@ -312,7 +312,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         val selTimeSeconds = (totalSeconds - playSeconds)
         val time = selTimeSeconds
 
-        AppLog.info("onAdVideoTime : position:" + position + "   duration:" + duration + "   time:" + time)
+        AppLog.logInfo("onAdVideoTime : position:" + position + "   duration:" + duration + "   time:" + time)
         // Play time is reported before the early return, so every tick is counted, including
         // position 0 and the final second.
         AdRequestFactory.instants.reportStartPageAdPlayTime(playSeconds.toInt(), AdPlayerEvents.PlayTimeSource.VIDEO_FIRST)
@@ -351,7 +351,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
             // previous text unchanged.
             rightEnterText.setText(Html.fromHtml(data))
         }catch (e:Exception){
-            AppLog.warn("setBootTips error ${e.localizedMessage}" )
+            AppLog.logVerbose("setBootTips error ${e.localizedMessage}" )
         }
     }
     companion object {

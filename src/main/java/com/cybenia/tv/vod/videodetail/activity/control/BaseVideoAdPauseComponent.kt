@@ -205,7 +205,7 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
                     if (pauseImageView?.isVisible == false) {
                         pauseImageView?.show()
                     }
-                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.getInstance().getIsDlna())
+                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.instance.getIsDlna())
 
                     // The overlay is shown only while the play state is 4; in any other state a
                     // loaded image closes the ad instead.

@@ -69,7 +69,7 @@ open class BaseVideoProgressComponent(context: Context) : ShControlComponent(con
         // Ad time is only added while the ad is in a playback state; otherwise the film values
         // stay.
         adTsPlayState.apply {
-            if (!isInPlaybackState()) return@apply
+            if (!isInPlaybackState(this)) return@apply
 
             if(tryVideo){ // 试看广告
                 mCurrentPosition = lastCurrentPosition + adTsPositon  // 试看广告播放时长为 试看视频的时长（lastCurrentPosition） + 广告的时间

@@ -89,12 +89,12 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
         // Request type 2 hides the whole component on every tick, so no countdown text is written
         // in that case.
         if (requestType == 2) {
-            AppLog.logInfoTagged("VideoAdHeaderComponent", "updateTime gone playState:$adPlayState")
+            AppLog.logInfo("VideoAdHeaderComponent", "updateTime gone playState:$adPlayState")
             this.hide()
         } else {
             if (tvTimeCount != null && tvTimeCount.visibility != VISIBLE) {
                 tvTimeCount.let { it.show() }
-                AppLog.logInfoTagged("VideoAdHeaderComponent", "updateTime tvTimeCount visible playState:$adPlayState")
+                AppLog.logInfo("VideoAdHeaderComponent", "updateTime tvTimeCount visible playState:$adPlayState")
             }
             // Mode 12 shows only the seconds and ignores the copy texts and the device check
             // below.
@@ -157,7 +157,7 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
 
     override fun onAdPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         adPlayState = playState
-        AppLog.logInfoTagged("VideoAdHeaderComponent", "onAdPlayStateChanged playState:$playState")
+        AppLog.logInfo("VideoAdHeaderComponent", "onAdPlayStateChanged playState:$playState")
     }
 
     override fun onAdRequestType(type: Int) {

@@ -189,7 +189,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                     if (!pauseImageViewVisible) {
                         pauseImageView?.show()
                     }
-                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.getInstance().getIsDlna())
+                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.instance.getIsDlna())
                     // The ad is shown only when the film is in state 4 and the transport stream is
                     // also in 4 or not in a playback state. Otherwise the image is dropped and a
                     // close is reported.

@@ -86,7 +86,7 @@ class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdL
         // The image target receives this component so it can act on the loaded image.
         val target = FLogoImageTarget(this, logoView)
         logoView.load(url, placeholder, placeholder, target)
-        AppLog.logTagged("VideoFLogoComponent", "ShowTime" + time + "  url:" + url)
+        AppLog.logInfo("VideoFLogoComponent", "ShowTime" + time + "  url:" + url)
     }
 
     override fun onPlayStateChanged(playState: Int, extras: HashMap<String,Any>) {

@@ -85,7 +85,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
                         run { this.hide() }
                         run {
                             val data = hashMapOf("pageId" to "1047")
-                            if (SohuDlnaManger.getInstance().getIsDlna()) {
+                            if (SohuDlnaManger.instance.getIsDlna()) {
                                 data["pageId"] = "1061"
                             }
                             RequestManager.getInstance().reportEvent(
@@ -102,7 +102,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
 
                         // Under DLNA the click is only reported; no payment or clarity change
                         // follows.
-                        if (SohuDlnaManger.getInstance().getIsDlna()) {
+                        if (SohuDlnaManger.instance.getIsDlna()) {
                             return true
                         }
 

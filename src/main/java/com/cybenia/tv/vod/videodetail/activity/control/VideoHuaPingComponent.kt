@@ -37,7 +37,7 @@ class VideoHuaPingComponent @JvmOverloads constructor(
             backgroundImage?.setImageRes(R.drawable.scale_player_bg)
         } else {
             if (MmkvUtils.getInt("huaping_type", 0) == 1) {
-                backgroundImage?.loadUrl(url, resources.getDrawable(R.drawable.scale_player_bg), resources.getDrawable(R.drawable.scale_player_bg))
+                backgroundImage?.setImageUrl(url, resources.getDrawable(R.drawable.scale_player_bg), resources.getDrawable(R.drawable.scale_player_bg))
             }
         }
     }

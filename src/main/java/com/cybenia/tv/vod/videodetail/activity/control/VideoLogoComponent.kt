@@ -201,7 +201,7 @@ class VideoLogoComponent(context: Context) : BaseControlComponent(context) {
         this.logoInfo = logoInfo
         // DLNA or a logo flag of 0 disables the logo. Null info still enables it, but layout
         // returns early without info.
-        if (SohuDlnaManger.getInstance().getIsDlna()) {
+        if (SohuDlnaManger.instance.getIsDlna()) {
             setEnableLogo(false)
             return
         }

@@ -343,7 +343,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
 
             menuAdapter.setItems(menuItems, PlayHistoryDiffCallback())
             val hashMap: HashMap<String, String> = HashMap(1)
-            if (SohuDlnaManger.getInstance().getIsDlna()) {
+            if (SohuDlnaManger.instance.getIsDlna()) {
                 // The page id reported depends on whether a DLNA session is active.
                 hashMap["pageId"] = "1065"
             } else {

@@ -43,21 +43,21 @@ import menu.ScaleContentMoreMenuItem
 import menu.ScaleContentOnlySeeMenuItem
 import menu.ScaleContentSpeedMenuItem
 import app.videodetail.PlayInfoUtils
-import playlog.PlayLogger
-import playmenu.ClarityDiffCallback
-import playmenu.IControlComponentHide
-import playmenu.MoreDiffCallback
-import playmenu.OnlySeeDiffCallback
-import playmenu.SpeedDiffCallback
+import app.debug.VodLogger as PlayLogger
+import app.scalemenu.callback.ClarityItemDiffCallback
+import app.player.control.PlayStateListener
+import app.scalemenu.callback.MoreItemDiffCallback
+import app.scalemenu.callback.ContentItemDiffCallback
+import app.scalemenu.callback.SpeedItemDiffCallback
 import app.close.StatisticsReporter
 import app.video.response.AppLevel
 import app.video.response.VideoPlayResolutionInfo
 import scalemenu.ScaleMenuHolder
 import app.setting2.ItemPresenterSelector
-import setting.getPlaySpeed
-import setting.getRatioType
-import setting.isSkipEnabled
-import setting.setPlaySpeed
+import app.setting2.playSpeed
+import app.setting2.ratioType
+import app.setting2.isSkipEnabled
+import app.setting2.setPlaySpeed
 import app.compress.MmkvUtils
 import app.teenager.TeenagerMode
 import app.account.ToastUtil
@@ -108,7 +108,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     var videoType: Int = 0
     var useOnlySeeModel = false
-    private var playMenuConfigListener: PlayMenuConfigListener? = null
+    var playMenuConfigListener: PlayMenuConfigListener? = null
 
 
     override fun handleComponentVisibilityChanged(visible: Boolean) {
@@ -204,7 +204,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     var tryVideo = false
 
-    var mIControlComponentHide: IControlComponentHide? = null
+    var mIControlComponentHide: PlayStateListener? = null
 
     private var filmController: ShFilmVideoController? = null
 
@@ -225,7 +225,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     override fun onAdTsPlayStateChanged(playState: Int, extra: HashMap<String, Any>) {
         adTsPlayState = playState
-        if (playState.isInPlaybackState()) {
+        if (isInPlaybackState(playState)) {
             hideComponent()
         }
         AppLog.logInfo("onAdTsPlayStateChanged :$adTsPlayState")
@@ -257,7 +257,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
         val adDuration = cacheDuration / 1000
         adTsDuration = adDuration
         val playState = adTsPlayState
-        if (playState != null && playState.isInPlaybackState()) {
+        if (playState != null && isInPlaybackState(playState)) {
             if (tryVideo) {
                 mCurrentPosition = adTsPositon + lastCurrentPosition
                 mDuration = trySeeTime + adDuration
@@ -273,8 +273,8 @@ class VideoPlayMenuConfigComponent(context: Context) :
      * session does not restart at the high speed.
      */
     override fun onVideoDropFrame(s: String?) {
-        AppLog.logInfo("onVideoDropFrame setting speed:" + getPlaySpeed() + " ")
-        if (getPlaySpeed() > 1.0f) {
+        AppLog.logInfo("onVideoDropFrame setting speed:" + playSpeed + " ")
+        if (playSpeed > 1.0f) {
             filmController?.playerControl?.setSpeed(1.0f)
             setPlaySpeed(1.0f)
             ToastUtil.showGlobalToast(
@@ -725,7 +725,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     episodeLayout?.show()
                     episodeLayout?.bringToFront()
                     if (hasSelectPushImpEvent) {
-                        val pageId = if (SohuDlnaManger.getInstance().getIsDlna()) "1059" else "1045"
+                        val pageId = if (SohuDlnaManger.instance.getIsDlna()) "1059" else "1045"
                         StatisticsReporter.report(
                             10293,
                             "imp",
@@ -746,9 +746,9 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     scaleContentMenuView?.show()
 
                     refreshClarityItems()
-                    scaleContentAdapter?.setItems(clarityItems, ClarityDiffCallback())
+                    scaleContentAdapter?.setItems(clarityItems, ClarityItemDiffCallback())
                     if (hasSelectPushImpEvent) {
-                        val pageId = if (SohuDlnaManger.getInstance().getIsDlna()) "1060" else "1045"
+                        val pageId = if (SohuDlnaManger.instance.getIsDlna()) "1060" else "1045"
                         StatisticsReporter.report(
                             10308,
                             "imp",
@@ -768,10 +768,10 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     episodeLayout?.hide()
                     scaleContentMenuView?.show()
                     refreshSpeedItems()
-                    scaleContentAdapter?.setItems(speedItems, SpeedDiffCallback())
+                    scaleContentAdapter?.setItems(speedItems, SpeedItemDiffCallback())
 
                     if (hasSelectPushImpEvent) {
-                        val pageId = if (SohuDlnaManger.getInstance().getIsDlna()) "1062" else "1045"
+                        val pageId = if (SohuDlnaManger.instance.getIsDlna()) "1062" else "1045"
                         StatisticsReporter.report(
                             10297,
                             "imp",
@@ -799,19 +799,19 @@ class VideoPlayMenuConfigComponent(context: Context) :
                                 hasTitle = true
                                 titleContent = "画面尺寸"
                                 content = "默认"
-                                hasCurrentSelected = getRatioType() == 0
+                                hasCurrentSelected = ratioType == 0
                             }
                         )
                         scaleItems.add(
                             ScaleContentMoreMenuItem().apply {
                                 content = "满屏"
-                                hasCurrentSelected = getRatioType() == 10
+                                hasCurrentSelected = ratioType == 10
                             }
                         )
                         scaleItems.add(
                             ScaleContentMoreMenuItem().apply {
                                 content = "拉伸"
-                                hasCurrentSelected = getRatioType() == 20
+                                hasCurrentSelected = ratioType == 20
                             }
                         )
 
@@ -821,20 +821,20 @@ class VideoPlayMenuConfigComponent(context: Context) :
                             hasTitle = true
                             titleContent = "片头片尾"
                             content = "跳过"
-                            hasCurrentSelected = isSkipEnabled()
+                            hasCurrentSelected = isSkipEnabled
                         }
                     )
                     scaleItems.add(
                         ScaleContentMoreMenuItem().apply {
                             content = "不跳过"
-                            hasCurrentSelected = !isSkipEnabled()
+                            hasCurrentSelected = !isSkipEnabled
                         }
                     )
 
-                    scaleContentAdapter?.setItems(scaleItems, MoreDiffCallback())
+                    scaleContentAdapter?.setItems(scaleItems, MoreItemDiffCallback())
                     scaleContentMenuView?.show()
                     if (hasSelectPushImpEvent) {
-                        val pageId = if (SohuDlnaManger.getInstance().getIsDlna()) "1063" else "1045"
+                        val pageId = if (SohuDlnaManger.instance.getIsDlna()) "1063" else "1045"
                         StatisticsReporter.report(
                             10299,
                             "imp",
@@ -855,7 +855,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     // Errors from the only-see diff are logged and swallowed, so the panel is
                     // still shown.
                     try {
-                        scaleContentAdapter?.setItems(onlySeeItems, OnlySeeDiffCallback())
+                        scaleContentAdapter?.setItems(onlySeeItems, ContentItemDiffCallback())
                     } catch (e: Exception) {
                         PlayLogger.debug("updateOnlySee Exception " + e.localizedMessage)
                     }
@@ -900,7 +900,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
      */
     private fun getCurrentPlayRateToString(): String {
         var str: String = "1.0倍"
-        val currentPlayRate = getPlaySpeed()
+        val currentPlayRate = playSpeed
         if (currentPlayRate == 0.8f) {
             str = "0.8倍"
         } else if (currentPlayRate == 1.0f) {
@@ -933,9 +933,9 @@ class VideoPlayMenuConfigComponent(context: Context) :
         get() {
             val dlnaModel = this.dlnaModel
             return if (isDlna()) {
-                dlnaModel?.isLogin() ?: false
+                dlnaModel?.isLogin ?: false
             } else {
-                LoginSession.getInstance().isLogin()
+                LoginSession.isLogin
             }
         }
 
@@ -943,9 +943,9 @@ class VideoPlayMenuConfigComponent(context: Context) :
         get() {
             val dlnaModel = this.dlnaModel
             return if (isDlna()) {
-                dlnaModel?.isVip() ?: false
+                dlnaModel?.isVip ?: false
             } else {
-                LoginSession.getInstance().isVip()
+                LoginSession.isVip()
             }
         }
 
@@ -1050,7 +1050,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
     private var onlySeeStartIndex: Int = 0
 
     fun isDlna(): Boolean {
-        return SohuDlnaManger.getInstance().getIsDlna()
+        return SohuDlnaManger.instance.getIsDlna()
     }
 
 

@@ -93,8 +93,8 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
     private fun getHintTryFinishText():String {
         // Chooses text from login state, then VIP state, then the purchase, VIP-only and coupon
         // flags. An empty result means there is nothing to show.
-        val hintText: String = if (LoginSession.getInstance().isLogin) {
-            if (LoginSession.getInstance().isVip) { // 普通会员
+        val hintText: String = if (LoginSession.isLogin) {
+            if (LoginSession.isVip()) { // 普通会员
                 // For a VIP, a coupon counts here only when the title is pay-per-view or VIP-only;
                 // couponCount > 0 selects direct coupon use.
                 if ((isPurchased || isVipOnly) && hasCoupon) {
@@ -152,8 +152,8 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
     fun setPayHintText(type: Int) {
         AppLog.logInfo("setPayHintText type is $type")
         currentType = type
-        val isOttOnDemand = SohuDlnaManger.getInstance().getIsOttValsaRo()
-        val isDlna = SohuDlnaManger.getInstance().getIsDlna()
+        val isOttOnDemand = SohuDlnaManger.instance.getIsOttValsaRo()
+        val isDlna = SohuDlnaManger.instance.getIsDlna()
         // The cast permission view is visible only for type 8 and is hidden for every other type,
         // including types that return early.
         dlnaPermissionView?.setVisibleIf(type == 8)

@@ -54,7 +54,7 @@ class VideoStartPreparingComponent @JvmOverloads constructor(
         this.controller = controller
     }
 
-    override fun onAdPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    override fun onAdPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         Log.d("VideoControlComponent", " onAdPlayStateChanged playState:$playState extras:$extras")
         if (pauseAd) {
             hidePreparing()
@@ -68,7 +68,7 @@ class VideoStartPreparingComponent @JvmOverloads constructor(
         }
     }
 
-    override fun onFilmPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    override fun onFilmPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         Log.d(
             "VideoControlComponent",
             "onFilmPlayStateChanged  playState:$playState extras:$extras"

@@ -39,10 +39,10 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
      * tips.
      */
     private var screenMode: Int? = 10
-    private var flagK = false
-    private var flagL = false
-    private var flagM = false
-    private var valueN = 0
+    var flagK = false
+    var flagL = false
+    var flagM = false
+    var valueN = 0
     private var durationSeconds = 0L
     private var flagX = false
     private var tsTimeReached = false
@@ -171,7 +171,7 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
         }
     }
 
-    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         super.onPlayStateChanged(playState, extras)
         if (PlayInfoUtils.isOrdinaryVersion(playState)) {
             updateTryTips()
