@@ -19,8 +19,8 @@ class Interval2(
     private val startTick:Long = 0L
     private val initialDelay:Long = 0L
 
-    private val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
-    private val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
+    val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
+    val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
 
     var lastTickTime:Long = 0L
     var lastStartTime:Long = 0L

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.cybenia.tv.vod.R
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailVListViewNew
 
 class EpisodeGroupAdapter(

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.cybenia.tv.vod.R
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailVListViewNew
 
 /**

@@ -7,5 +7,5 @@ package app.videodetail
 sealed class NetResult<out T> {
     data class NetSuccess<out T>(val result: T) : NetResult<T>()
 
-    data class NetFail(val message: String? = null, val code: Int? = null, val throwable: Throwable? = null) : NetResult<Nothing>()
+    data class NetFailure(val message: String? = null, val code: Int? = null, val throwable: Throwable? = null) : NetResult<Nothing>()
 }

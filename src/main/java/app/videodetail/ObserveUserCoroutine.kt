@@ -1,7 +1,7 @@
 package app.videodetail
 
 import android.text.TextUtils
-import app.account.wrap
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.account3.ActivityNavigator
 import app.log.Logger
 import app.styles.AppLog
@@ -41,7 +41,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         if (result == 1) {
                             activity.showPayHint(3)
                             activity.binding.detailShVideo.release(false, true)
-                            Logger.logErrorTagged("Sh-App" + activity.logTag, "onSouthMediaCheckError")
+                            Logger.error("Sh-App" + activity.logTag, "onSouthMediaCheckError")
                             return@collect
                         }
                     }
@@ -81,19 +81,17 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.isSeekDone = true
                                 activity.currentTitle2 = null
                                 activity.isAppendMkey = true
-                                activity.trySeeComponent?.setCopyrightTips(activity.albumDetail?.copyRightTips?:"")
+                                activity.trySeeComponent?.copyrightTips = activity.albumDetail?.copyRightTips?:""
                                 activity.categoryCode = activity.videoInfo?.cateCode ?: 0
                                 activity.episodeInfo = activity.videoInfo?.logoInfo
-                                activity.menuConfigComponent?.setVideoOrientation(activity.episodeInfo?.orientation?:0)
-                                activity.menuConfigComponent?.setVideoType(activity.videoInfo?.videoType?:0)
-
+                                activity.menuConfigComponent?.videoOrientation = activity.episodeInfo?.orientation?:0
+                                activity.menuConfigComponent?.videoType = activity.videoInfo?.videoType?:0
                                 activity.playControlComponent?.setTitle(activity.videoInfo?.videoTvName)
                                 activity.startPreparingComponent?.setTipText(activity.videoInfo?.videoTvName ?: "")
                                 val videoLength = activity.videoInfo?.videoLength ?: 0L
-                                activity.playControlComponent?.setVideoLength(videoLength)
-                                activity.normalProgressComponent?.setVideoLength(videoLength)
-                                activity.menuConfigComponent?.setVideoLength(videoLength)
-
+                                activity.playControlComponent?.videoLength = videoLength
+                                activity.normalProgressComponent?.videoLength = videoLength
+                                activity.menuConfigComponent?.videoLength = videoLength
                                 // This value is overwritten on the next line, which also handles a
                                 // missing tvEndTime by passing 0.
                                 activity.endPosition = activity.videoInfo?.tvEndTime?.let { AdTsManger.instants.getCalculateSkipTailTime(it.toLong()) } ?: 0
@@ -203,7 +201,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
         scope.launch {     // Coruotine 2
             ( activity.recommendViewModel.stateFlow
                 .map { it -> it.topData }
-                       .wrap()
+                       .distinctUntilChanged()
                         ).collect { data ->
 
 

@@ -144,7 +144,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                             val logoData = data.logoInfo
                             // All logo fields default to zero when logoInfo is absent, except
                             // dimension, which stays null.
-                            val logoInfo = LogoInfo(0)
+                            val logoInfo = LogoInfo()
                             logoInfo.dimension = logoData?.dimension
                             logoInfo.logo = logoData?.logo ?: 0
                             logoInfo.logoLeft = logoData?.logoleft ?: 0
@@ -306,7 +306,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                             val ottCopyrightTips = extend?.ott_copyright_tips
 
                             val logoData = data.logoInfo
-                            val logoInfo = LogoInfo(0)
+                            val logoInfo = LogoInfo()
                             logoInfo.dimension = logoData?.dimension
                             logoInfo.logo = logoData?.logo ?: 0
                             logoInfo.logoLeft = logoData?.logoleft ?: 0
@@ -353,7 +353,7 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
             flow.distinctUntilChanged().collect { list ->
                 if (list != null && list.isNotEmpty()) {
                     activity.playArgs = list
-                    activity.menuConfigComponent?.setNextEpisodeInfo(list)
+                    activity.menuConfigComponent?.nextEpisodeInfo = list
 
                     var title = ""
                     if (activity.playArgs.size > 4) {
@@ -367,9 +367,9 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                             if (activity.playArgs.size > 4 && title.isNotEmpty()) "即将播放: $title" else "即将播放完成"
                         // Both prompt flags are reset, so the prompt can show and hide again for
                         // the new next episode.
-                        it.hasShownPrompt = false
-                        it.hasHiddenPrompt = false
-                        it.promptTextView.setText(promptText)
+                        it.shown = false
+                        it.dismissed = false
+                        it.tipsView.setText(promptText)
                     }
                     AppLog.logInfo(activity.logTag, "nextEpisodeInfo Success :${activity.playArgs}")
                 }

@@ -2,7 +2,7 @@ package app.player.control
 
 import android.text.TextUtils
 import android.view.View
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.account.ToastUtil
 import app.account3.ActivityNavigator
 import app.close.StatisticsReporter
@@ -28,7 +28,7 @@ import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentMoreMenuItem
 
 class ClarityMenuClickListener(
-    private val item: r_2.d_2,
+    private val item: ItemBridgeAdapter.ViewHolder,
     private val component: VideoPlayMenuConfigComponent,
     private val action: Int,
 ) : View.OnClickListener {
@@ -42,7 +42,7 @@ class ClarityMenuClickListener(
                         // 5; it is sent only when no early return happens.
                         val reportExtras = Ref.IntRef()
                         reportExtras.element = 1
-                        val resolByPos = ((item.c) as ScaleContentClarityMenuItem).content
+                        val resolByPos = ((item.item) as ScaleContentClarityMenuItem).content
                         val info: ResolutionInfo? = component.episodeList
                                 .firstOrNull { resolByPos == it.name() }
                         // Auto clarity is turned off before any type check, so it stays off even
@@ -144,7 +144,7 @@ class ClarityMenuClickListener(
                     else -> {
                         try {
 
-                        val info = (item.c) as ScaleContentMoreMenuItem
+                        val info = (item.item) as ScaleContentMoreMenuItem
                         val sdlna = if (SohuDlnaManger.instance.getIsDlna()) {
                             "1063"
                         } else {

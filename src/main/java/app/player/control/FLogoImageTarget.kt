@@ -33,7 +33,7 @@ class FLogoImageTarget(
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
         super.onResourceReady(resource, transition)
         // The ad is reported only once the image has actually loaded.
-        AdRequestFLogo.instants.reportFLogoAd()
+        AdRequestFLogo.getInstants().reportFLogoAd()
         component.show()
         // Any earlier timer is cancelled and dropped first, so a second load cannot leave two
         // timers hiding the logo.

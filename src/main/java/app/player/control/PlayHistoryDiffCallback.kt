@@ -8,7 +8,7 @@ class PlayHistoryDiffCallback : DiffCallback<ScaleMenuItem>() {
     /**
      * Contents count as equal only when both the selection flag and the image URL text match.
      */
-    override fun H(oldItem: ScaleMenuItem, newItem: ScaleMenuItem): Boolean {
+    override fun areContentsTheSame(oldItem: ScaleMenuItem, newItem: ScaleMenuItem): Boolean {
         return oldItem.hasSelect == newItem.hasSelect
                 && oldItem.imagesUrl.toString() == newItem.imagesUrl.toString()
     }
@@ -16,7 +16,7 @@ class PlayHistoryDiffCallback : DiffCallback<ScaleMenuItem>() {
     /**
      * Items are identified by name alone; a renamed entry is treated as a new item.
      */
-    override fun I(oldItem: ScaleMenuItem, newItem: ScaleMenuItem): Boolean {
+    override fun areItemsTheSame(oldItem: ScaleMenuItem, newItem: ScaleMenuItem): Boolean {
         return TextUtils.equals(oldItem.name, newItem.name)
     }
 }

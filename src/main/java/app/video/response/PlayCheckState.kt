@@ -10,15 +10,15 @@ sealed class PlayCheckState {
     /**
      * 播放信息信息
      */
-    data class VideoPlayInfo(val detailVideoResult: NetResult<VideoPlayInfoResponse>? = null) : PlayCheckState()
+    data class PlayInfoState(val detailVideoResult: NetResult<VideoPlayInfoResponse>? = null) : PlayCheckState()
 
     /**
      * 权限限制信息
      */
-    data class VideoPermissionCheck(val videoPermissionCheck: PermissionCheck?) : PlayCheckState()
+    data class PermissionCheckState(val permissionCheck: PermissionCheck?) : PlayCheckState()
 
     /**
      * 南方传媒
      */
-    data class VideoSouthMediaCheck(val southMediaCheckResult: Int) : PlayCheckState()
+    data class SouthMediaCheckState(val southMediaCheckResult: Int) : PlayCheckState()
 }

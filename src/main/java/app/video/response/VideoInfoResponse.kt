@@ -24,7 +24,6 @@ data class VideoInfoResponse (
     val isTeenager: Boolean = false,
     val cateCode: Int = 0,
     val videoOrder: Int = 0,
-    val actors: String? = null,
     val serviceVid: Int = 0,
     val tvAreaId: Int = 0,
     val trailerId: Int = 0,
@@ -58,7 +57,8 @@ data class VideoInfoResponse (
     val tvVerPic: String? = null,
     val albumExtendsPic_640_360: String? = null,
     val copyRightTips: String? = null,
-    val pgclogoInfo: LogoInfo? = null
+    val pgclogoInfo: LogoInfo? = null,
+    val actors: String? = null
 ) : Parcelable {
     // Named creator class exposed through the companion's CREATOR field, which is the lookup the
     // Android framework requires.

@@ -2,7 +2,7 @@ package app.videodetail.mvi
 
 import app.userrepo.ChaseStatusRequest
 import app.userrepo.IsCollectedCoroutine
-import sc.f_2
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 追剧状态加载器
@@ -27,11 +27,11 @@ class ChaseStatusLoader(
      */
     private suspend fun loadCollectStatus(albumId: Int) {
         try {
-            val defer = f_2.d(IsCollectedCoroutine(albumId))
+            val defer = coroutineScope(IsCollectedCoroutine(albumId))
             val result = defer.await()
-            viewModel.setState { copy(isCollection = result?.isData() ?: false) }
+            viewModel.reduce { copy(enableCollect = result?.isData() ?: false) }
         } catch (t: Throwable) {
-            viewModel.setState { copy(isCollection = false) }
+            viewModel.reduce { copy(enableCollect = false) }
         }
     }
 
@@ -40,7 +40,7 @@ class ChaseStatusLoader(
      * equal to 1 counts as chased.
      */
     private suspend fun loadChaseStatus(albumId: Int) {
-        val result = f_2.d(ChaseStatusRequest(albumId)).await()
-        viewModel.setState { copy(isCollection = result?.data == 1) }
+        val result = coroutineScope(ChaseStatusRequest(albumId)).await()
+        viewModel.reduce { copy(enableCollect = result?.data == 1) }
     }
 }

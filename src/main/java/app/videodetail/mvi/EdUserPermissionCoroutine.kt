@@ -18,14 +18,14 @@ suspend fun edUserPermission(
             )
         ).await()
         mVideoRequest.reduce {copy(
-            userPermission = permission
+            edVideoPermissionCheck = permission
         )
         }
     } catch (th: Throwable) {
         // Any failure, including cancellation, clears the permission instead of keeping a stale
         // value.
         mVideoRequest.reduce {
-            copy(userPermission = null)
+            copy(edVideoPermissionCheck = null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.videodetail.mvi
 
 import app.userrepo.FetchEducationPrivilege
-import sc.f_2
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 教育特权数据加载器，协程封装
@@ -17,12 +17,12 @@ class EducationPrivilegeLoader(
      */
     suspend fun load() {
         try {
-            val response = f_2.d(
+            val response = coroutineScope(
                 FetchEducationPrivilege(channelId ?: 0, pageIndex ?: 0)
             ).await()
-            viewModel.setState { copy(educationPrivilege = response) }
+            viewModel.reduce { copy(educationPrivilege = response) }
         } catch (t: Throwable) {
-            viewModel.setState { copy(educationPrivilege = null) }
+            viewModel.reduce { copy(educationPrivilege = null) }
         }
     }
 }

@@ -42,15 +42,15 @@ class LoadIphoneMKeyJob(
                 )
             ).await()
 
-            viewModel.setState {
+            viewModel.reduce {
                 copy(
-                    permissionCheck = iphoneMKeyData,
+                    videoPermissionCheck = iphoneMKeyData,
                 )
             }
         } catch (ex: Throwable) {
-            viewModel.setState {
+            viewModel.reduce {
                 copy(
-                    permissionCheck = null,
+                    videoPermissionCheck = null,
                 )
             }
         }

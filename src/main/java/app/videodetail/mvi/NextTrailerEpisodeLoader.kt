@@ -2,7 +2,7 @@ package app.videodetail.mvi
 
 import app.userrepo.VrsEpisodesFetcher
 import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos
-import sc.f_2
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 下一个预告片的分集信息加载器
@@ -17,13 +17,13 @@ class NextTrailerEpisodeLoader(
      */
     suspend fun load() {
         try {
-            val response = f_2.d(VrsEpisodesFetcher(episodeId, 0, 1, 30)).await()
+            val response = coroutineScope(VrsEpisodesFetcher(episodeId, 0, 1, 30)).await()
             val videos = VrsEpisodeVideos.vrsConvert2Videos(response.data)
-            viewModel.setState { copy(nextTrailerEpisodeVideos = videos) }
+            viewModel.reduce { copy(trailerEpisodeVideos = videos) }
         } catch (t: Throwable) {
             // Catching Throwable also catches coroutine cancellation, so a cancelled load still
             // writes null.
-            viewModel.setState { copy(nextTrailerEpisodeVideos = null) }
+            viewModel.reduce { copy(trailerEpisodeVideos = null) }
         }
     }
 }

@@ -163,7 +163,7 @@ suspend fun VideoDetailViewModel.requestVideo(
             // Only a complete response reaches this success emission.
             intentChannel.emit(PlayCheckState.PlayInfoState(NetResult.NetSuccess(targetInfo)))
         } catch (e: Throwable) {
-            intentChannel.emit(PlayCheckState.PlayInfoState(NetResult.NetFailure(e.message, e)))
+            intentChannel.emit(PlayCheckState.PlayInfoState(NetResult.NetFailure(e.message, throwable = e)))
         }
         return
     }

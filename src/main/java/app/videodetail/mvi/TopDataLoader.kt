@@ -1,7 +1,7 @@
 package app.videodetail.mvi
 
 import app.userrepo.FetchTopBarData
-import sc.f_2
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 顶部栏数据加载器
@@ -17,10 +17,10 @@ class TopDataLoader(
      */
     suspend fun load() {
         try {
-            val topInfo = f_2.d(FetchTopBarData(categoryId, sortId)).await()
-            viewModel.setState { copy(topInfo = topInfo) }
+            val topInfo = coroutineScope(FetchTopBarData(categoryId, sortId)).await()
+            viewModel.reduce { copy(topData = topInfo) }
         } catch (t: Throwable) {
-            viewModel.setState { copy(topInfo = null) }
+            viewModel.reduce { copy(topData = null) }
         }
     }
 }

@@ -81,6 +81,12 @@ class VideoDetailViewModel(
 
     var started = false
 
+    /** Asks whether the user may watch the album's paid education episode feeVid. */
+    suspend fun loadEdUserPermission(albumId: Int, feeVid: Int?) = edUserPermission(this, albumId, feeVid)
+
+    /** Asks for the education privilege of the album's paid episode feeVid. */
+    suspend fun loadEducationPrivilege(albumId: Int, feeVid: Int?) = EducationPrivilegeLoader(this, albumId, feeVid).load()
+
     /**
      * Loads the album of the detail screen once: the VRS album for type 0, the PGC album
      * otherwise, with the user's passport and the device id.

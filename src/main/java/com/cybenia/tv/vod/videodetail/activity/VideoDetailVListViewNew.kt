@@ -41,6 +41,7 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
     private var windowFloating = false
     private var scrollerPosition = -1
     var headerHasFocus = false
+    var pendingScrollUpdate = false
 
     constructor(context: Context) : this(context, null)
 

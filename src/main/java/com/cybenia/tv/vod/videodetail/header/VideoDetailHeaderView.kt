@@ -45,29 +45,30 @@ import d9.PermissionCallback
 import d9.ScaleSizeCallback
 import d9.VideoDetailPresenter
 
-import h9.PopupDialog
 
-import z8.NavigationUtils
+import com.cybenia.tv.vod.utils.ActivityLauncher
 
-import a6.DebugLog
-import a8.LocationConfigHelper
-import b7.TeenagerModeManager
-import e0.DrawableUtils
-import e8.VideoApi
+import com.bumptech.glide.Glide
+import app.close.StatisticsReporter
+import com.cybenia.tv.vod.data.HomeData
+import com.cybenia.tv.vod.view.CollectionTipsDialog
+import app.teenager.TeenagerMode
+import androidx.core.content.ContextCompat
+import app.network.ApiClient
 import app.debug.VodLogger
-import o8.AccountManager
-import o8.ParamParser
-import o8.ToastUtil
-import t6.scaleTo
-import t6.setGone
-import t6.setVisible
+import app.account2.LoginSession
+import app.account.AppUtil
+import app.account.ToastUtil
+import app.view2.animateScale
+import app.view2.setGoneIf
+import app.view2.setVisibleIf
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
  * 剧集详情头布局
  */
-class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderListener,
+class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderFocusController,
     HeaderEventListener {
     /**
      * 是否有观影券按钮
@@ -130,7 +131,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     /**
      * 配置信息（会员按钮图片）
      */
-    val configInfo = LocationConfigHelper.getDataBean(null)
+    val configInfo = HomeData.getLocationConfigInfo(null)
     private lateinit var view: View
 
     /**
@@ -178,7 +179,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.playerView.setScaleViewSizeChangeCallBack(ScaleSizeCallback(this))
 
         if (null == accountInfo) {
-            accountInfo = AccountManager.getInstance(getContext())
+            accountInfo = LoginSession.getInstance()
         }
         if (isTeenager) {
             mViewBinding.headerView.visibility = INVISIBLE
@@ -196,8 +197,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     private val topData: Unit
         get() {
-            val h1: io.reactivex.observers.c_2<TopInfo> =
-                object : io.reactivex.observers.c_2<TopInfo>() {
+            val h1: io.reactivex.observers.DisposableObserver<TopInfo> =
+                object : io.reactivex.observers.DisposableObserver<TopInfo>() {
                     override fun onError(e: Throwable) {}
                     override fun onNext(topInfo: TopInfo) {
                         VodLogger.debug("onNext: $topInfo")
@@ -210,13 +211,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
                     override fun onComplete() {}
                 }
-            VideoApi.execute(
-                VideoApi.userService.getTopInfo(accountInfo?.getPassport(), accountInfo?.getToken()),
+            ApiClient.subscribeDefault(
+                ApiClient.mainApi.getVipHeaderInfo(LoginSession.getPassport(), LoginSession.getToken()),
                 h1
             )
         }
 
-    private var accountInfo: AccountManager? = null
+    private var accountInfo: LoginSession? = null
 
     /**
      * 让根布局高度铺满父布局
@@ -240,8 +241,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.clScaleBriefIntroduction.minHeight =
             if (isFloating) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
         mViewBinding.tvFloatingBriefIntroductionTip.paint.isFakeBoldText = true
-        mViewBinding.tvFloatingBriefIntroductionTip.setGone(isFloating)
-        mViewBinding.ivFloatingBriefIntroductionTip.setGone(isFloating)
+        mViewBinding.tvFloatingBriefIntroductionTip.setGoneIf(isFloating)
+        mViewBinding.ivFloatingBriefIntroductionTip.setGoneIf(isFloating)
         mViewBinding.tvFloatingBriefIntroduction.setPadding(
             if (isFloating) 0 else resources.getDimension(R.dimen.x24).toInt(),
             if (isFloating) 0 else resources.getDimension(R.dimen.x20).toInt(),
@@ -262,7 +263,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             )
         } else {
             // 透明背景
-            setBackgroundColor(DrawableUtils.getColor(context, R.color.transparent))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
     }
 
@@ -288,7 +289,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         val isShowMember = dataEntity!!.tvIsFee > 0 || dataEntity!!.tvIsEarly > 0
 
         //判断是否显示会员标签
-        mViewBinding.tvFloatingMembers.setVisible(isShowMember)
+        mViewBinding.tvFloatingMembers.setVisibleIf(isShowMember)
         //分数标签
         val scoreLayoutParams =
             mViewBinding.tvFloatingScoring.layoutParams as LinearLayout.LayoutParams
@@ -307,7 +308,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 score = dataEntity!!.doubanScore
             }
             mViewBinding.tvFloatingScoring.text = score + "分"
-            mViewBinding.tvFloatingScoring.setVisible(!(TextUtils.isEmpty(score)))
+            mViewBinding.tvFloatingScoring.setVisibleIf(!(TextUtils.isEmpty(score)))
         }
 
         //剧集类型
@@ -338,9 +339,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 designateYear += tvLabels[i] + " | "
             }
         }
-        mViewBinding.tvFloatingYear.setGone(TextUtils.isEmpty(designateYear))
+        mViewBinding.tvFloatingYear.setGoneIf(TextUtils.isEmpty(designateYear))
         mViewBinding.tvFloatingYear.text = designateYear
-        mViewBinding.videoDetailHeaderLabel.setGone(
+        mViewBinding.videoDetailHeaderLabel.setGoneIf(
             mViewBinding.tvFloatingYear.visibility == GONE
                     && mViewBinding.tvFloatingScoring.visibility == GONE
                     && mViewBinding.tvFloatingMembers.visibility == GONE
@@ -355,7 +356,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param event 按键
      */
     fun handleKeyEvent(event: KeyEvent?): Boolean {
-        DebugLog.debug("KeyEvent:$event")
+        VodLogger.debug("KeyEvent:$event")
         if (event == null) {
             return dispatchKeyEvent(event)
         }
@@ -365,12 +366,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         //get focus view
         val focusedView = findFocus()
         if (focusedView == null) {
-            DebugLog.debug("findFocus view is null  full requestFocus")
+            VodLogger.debug("findFocus view is null  full requestFocus")
             mViewBinding.btnVideoDetailHeaderFull.requestFocus()
             this.focusedView = mViewBinding.btnVideoDetailHeaderFull
             return true
         }
-        DebugLog.debug("findFocus view is :$focusedView")
+        VodLogger.debug("findFocus view is :$focusedView")
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> {}
             KeyEvent.KEYCODE_DPAD_LEFT -> if (focusedView == mViewBinding.playerView) {
@@ -385,14 +386,14 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     postDelayed(
                         {
                             mViewBinding.playerView.setFullScreen(true)
-                            DebugLog.info("setWindowFull")
+                            VodLogger.info("setWindowFull")
                         },
                         500
                     )
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10278,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
@@ -430,11 +431,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         collection.setPaySeparate(detailModel.albumInfo.data.paySeparate)
                         presenter.mCollectionHelper.addCollection(collection)
                     }
-                    DebugLog.info("收藏")
-                    DebugLog.report(
+                    VodLogger.info("收藏")
+                    StatisticsReporter.report(
                         10281,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
@@ -449,11 +450,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         intent.putExtra("album_info", albumInfo)
                         intent.putExtra("PARAM_RECOMMEND_DATABEAN", model?.recommendData)
                         context.startActivity(intent)
-                        DebugLog.info("简介")
-                        DebugLog.report(
+                        VodLogger.info("简介")
+                        StatisticsReporter.report(
                             10276,
                             "clk",
-                            DebugLog.toParams { it.put("pageId", "1042") },
+                            StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                             null,
                             null
                         )
@@ -464,29 +465,26 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderMembers) {
                     this.focusedView = focusedView
                     mViewBinding.playerView.isAdShowing = true
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10280,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
                     mViewBinding.playerView.onPlaybackStateChanged(
                         mViewBinding.playerView.jumpToPayParams
                     )
-                    NavigationUtils.startPayActivity(
-                        context,
-                        1100010003L, false
-                    )
+                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                     return true
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderPay) {
                     this.focusedView = focusedView
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10279,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
-                        DebugLog.toParams {
+                        StatisticsReporter.toParams<Any> {
                             val hasPurchase = isVideoPaid || isTicket
                             if (isMember && hasPurchase) {
                                 it.put("playlist_type", 2)
@@ -499,7 +497,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                             it.put("is_vip", if (model?.isVip() == true) 1 else 0)
                         }
                     )
-                    DebugLog.info("购买")
+                    VodLogger.info("购买")
                     val albumData = presenter.model?.albumInfo?.data
                     val id = if (albumData != null) albumData.tvName else ""
                     val ver = if (albumData != null) albumData.tvVerPic else ""
@@ -510,7 +508,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         commodities != null && commodities!!.data != null && commodities!!.data.buttons != null
                     if (hasCommodity && commodities!!.cateCode == 119) {
                         if (!hasPermission) {
-                            RequestManager.onEvent(
+                            RequestManager.reportCustomEvent(
                                 "6_info",
                                 "6_info_btn_buy",
                                 presenter.model?.getPlayingVid().toString(),
@@ -518,7 +516,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                 null,
                                 null
                             )
-                            NavigationUtils.startSinglePurchaseActivity(
+                            ActivityLauncher.startPayActivity(
                                 context,
                                 presenter.model?.albumId!!, courseFeeVid, id, ver, 1, 1100010003L,
                                 21
@@ -529,7 +527,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                             if (model.isVip()) {
                                 if (isTicket && !isMember && !isVideoPaid) {
                                     if (ticketCount > 0) {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
                                             presenter.model?.getPlayingVid().toString(),
@@ -537,15 +535,15 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startTicketUseActivity(
+                                        ActivityLauncher.startTicketUseActivity(
                                             context,
                                             id,
                                             ver,
                                             presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!
+                                            presenter.model?.vid!!.toLong()
                                         )
                                     } else {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
                                             presenter.model?.getPlayingVid().toString(),
@@ -553,14 +551,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startPayActivity(
-                                            context,
-                                            1100010003L, false
-                                        )
+                                        ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                     }
                                 } else if (isTicket && isVideoPaid && !isMember) {
                                     if (ticketCount > 0) {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
                                             presenter.model?.getPlayingVid().toString(),
@@ -568,15 +563,15 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startTicketUseActivity(
+                                        ActivityLauncher.startTicketUseActivity(
                                             context,
                                             id,
                                             ver,
                                             presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!
+                                            presenter.model?.vid!!.toLong()
                                         )
                                     } else {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
                                             presenter.model?.getPlayingVid().toString(),
@@ -584,13 +579,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startPayActivity(
-                                            context,
-                                            1100010003L, false
-                                        )
+                                        ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                     }
                                 } else if (isVideoPaid && !isTicket && !isMember) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -598,13 +590,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
                                         presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.albumId.toString(),
@@ -612,14 +604,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 }
                             } else {
                                 if (isTicket && isVideoPaid && !isMember) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -627,13 +616,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
                                         presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isVideoPaid && !isMember && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -641,13 +630,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
                                         presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && isVideoPaid && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -655,13 +644,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
                                         presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && !isVideoPaid && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -669,12 +658,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 } else {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
                                         presenter.model?.getPlayingVid().toString(),
@@ -682,15 +668,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 }
                             }
                         } else {
                             if (isTicket && !isVideoPaid && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -698,12 +681,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             } else if (isVideoPaid && !isTicket && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -711,13 +691,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
                                     presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
                                     0
                                 )
                             } else if (isTicket && isVideoPaid && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -725,13 +705,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
                                     presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && isVideoPaid && !isTicket) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -739,13 +719,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
                                     presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && !isVideoPaid && !isTicket) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -753,12 +733,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             } else {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
                                     presenter.model?.getPlayingVid().toString(),
@@ -766,10 +743,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             }
                         }
                     }
@@ -791,7 +765,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param id 图片资源id
      */
     fun getDrawableById(id: Int): Drawable? {
-        return DrawableUtils.getDrawable(context, id)
+        return ContextCompat.getDrawable(context, id)
     }
 
     /**
@@ -825,10 +799,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
          *
          * @return true 开启， false 未开启
          */
-        get() = TeenagerModeManager.isTeenager(context)
+        get() = TeenagerMode.isTeenager()
 
     fun loadVipButtonImage(url: String?) {
-        DebugLog.glide(context).load(url)
+        Glide.with(context).load(url)
             .error(R.mipmap.ic_members_error)
             .placeholder(mViewBinding.ivVideoDetailHeaderMembers.drawable).fitCenter()
             .transform(RoundedCorners(resources.getDimensionPixelOffset(R.dimen.x10)))
@@ -893,10 +867,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         isFirstFloatingPending = false
         this.currentIsFloating = isFloating
         if (this.currentIsFloating) {
-            DebugLog.report(
+            StatisticsReporter.report(
                 10135,
                 "imp",
-                DebugLog.toParams { it.put("pageId", "1042") },
+                StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                 null,
                 null
             )
@@ -904,7 +878,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.playerView.setIsFloatingWindow(isFloating)
         setBriefIntroductionBackground(isFloating)
         setRootWindowBackground(isFloating)
-        mViewBinding.llVideoDetailHeaderBottomButton.setGone(isFloating)
+        mViewBinding.llVideoDetailHeaderBottomButton.setGoneIf(isFloating)
         bindBriefIntroduction(dataEntity)
         updateRemainingTimeVisibility(isFloating)
         val layoutParams = mVideViewFragment.layoutParams
@@ -942,11 +916,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             if (hasFocus) {
                 view.background =
                     getDrawableById(R.drawable.bg_select_focus_e4705c_radius_11)
-                view.scaleTo(1.1f)
+                view.animateScale(1.1f)
             } else {
                 view.background =
                     getDrawableById(R.drawable.bg_gradual_change_start_2b2b42_end_4b4a5c_radius_10_angle_0)
-                view.scaleTo(1.0f)
+                view.animateScale(1.0f)
             }
             updateCollectionIcon()
         } else if (view == mViewBinding.clScaleBriefIntroduction) {
@@ -963,13 +937,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             } else {
                 mViewBinding.playerFocusView.setUnFocusView(mViewBinding.playerView)
             }
-            DebugLog.debug("playerView  focus")
+            VodLogger.debug("playerView  focus")
         }
     }
 
-    override fun onGetFocus(view: View?) {}
+    override fun onGetFocus(view: View) {}
 
-    override fun isFocusIntercepted(): Boolean {
+    override fun onDownKey(): Boolean {
         return false
     }
 
@@ -978,7 +952,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         if (collectionState == 3) {
             collectionState = 1
             if (mViewBinding.playerView.isFullScreen) {//全屏时弹出收藏弹窗
-                val dialog = PopupDialog(
+                val dialog = CollectionTipsDialog(
                     context
                 )
                 val window =
@@ -1307,7 +1281,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             val introduction = (if (mat.isNotEmpty()) mat + "| " else "") + dataEntity.tvDesc
             builder.append(introduction)
             val colorSpan =
-                ForegroundColorSpan(DrawableUtils.getColor(context, R.color.tv_color_99e8e8ff))
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.tv_color_99e8e8ff))
             builder.setSpan(
                 colorSpan,
                 if (mat.isNotEmpty()) mat.length - 1 else 0,
@@ -1315,12 +1289,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             mViewBinding.tvFloatingBriefIntroduction.text = builder
-            mViewBinding.clScaleBriefIntroduction.setVisible(
+            mViewBinding.clScaleBriefIntroduction.setVisibleIf(
                 introduction.trim().isNotEmpty()
             )
         } else {
             mViewBinding.tvFloatingBriefIntroduction.text = mat
-            mViewBinding.clScaleBriefIntroduction.setVisible(
+            mViewBinding.clScaleBriefIntroduction.setVisibleIf(
                 mat.trim().isNotEmpty()
             )
         }
@@ -1365,14 +1339,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     for (i in end - 3 downTo 0) {
                         val substring = text.substring(i, end)
                         val text_width =
-                            ParamParser.getTextWidth(
-                                substring,
-                                mViewBinding.tvFloatingBriefIntroduction.paint
-                            )
+                            AppUtil.measureTextWidth(mViewBinding.tvFloatingBriefIntroduction.paint, substring)
                         val point =
-                            ParamParser.getTextWidth(
-                                "...", mViewBinding.tvFloatingBriefIntroduction.paint
-                            )
+                            AppUtil.measureTextWidth(mViewBinding.tvFloatingBriefIntroduction.paint, "...")
                         val size = std1 + point
                         if (text_width != -1 && std1 != -1 && text_width >= size) {
                             index = i
@@ -1386,7 +1355,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     s += "..."
                     builder.append(s)
                     val colorSpan = ForegroundColorSpan(
-                        DrawableUtils.getColor(context, R.color.tv_color_99e8e8ff)
+                        ContextCompat.getColor(context, R.color.tv_color_99e8e8ff)
                     )
                     if (mat.length - 1 < s.length) {
                         builder.setSpan(
@@ -1410,9 +1379,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun updateFullButtonFocus(view: View, isGetFocus: Boolean) {
         if (isGetFocus) {
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
             mViewBinding.tvVideoDetailHeaderFull.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_ffffff)
+                ContextCompat.getColor(context, R.color.tv_color_ffffff)
             )
             mViewBinding.ivVideoDetailHeaderFull.setImageDrawable(
                 getDrawableById(R.mipmap.is_full_selected)
@@ -1420,9 +1389,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             mViewBinding.btnVideoDetailHeaderFull.background =
                 getDrawableById(R.drawable.bg_select_focus_e4705c_radius_11)
         } else {
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
             mViewBinding.tvVideoDetailHeaderFull.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_b3e8e8ff)
+                ContextCompat.getColor(context, R.color.tv_color_b3e8e8ff)
             )
             mViewBinding.ivVideoDetailHeaderFull.setImageDrawable(
                 getDrawableById(R.mipmap.ic_full_not_selected)
@@ -1443,10 +1412,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         val bean = configInfo
         if (isGetFocus) {
             loadVipButtonImage(bean.vipBtn?.focus ?: "")
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
         } else {
             loadVipButtonImage(bean.vipBtn?.blur ?: "")
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
         }
     }
 
@@ -1458,9 +1427,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun updatePayButtonFocus(view: View, isGetFocus: Boolean) {
         if (isGetFocus) {
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
             mViewBinding.tvVideoDetailHeaderPay.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_692910)
+                ContextCompat.getColor(context, R.color.tv_color_692910)
             )
             mViewBinding.ivVideoDetailHeaderPay.setImageDrawable(
                 getDrawableById(R.mipmap.ic_pay_selected)
@@ -1468,12 +1437,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             view.background =
                 getDrawableById(R.drawable.bg_video_detail_header_floating_members_gradual_change)
         } else {
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
             mViewBinding.ivVideoDetailHeaderPay.setImageDrawable(
                 getDrawableById(R.mipmap.ic_pay_no_selected)
             )
             mViewBinding.tvVideoDetailHeaderPay.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_e7b99D)
+                ContextCompat.getColor(context, R.color.tv_color_e7b99D)
             )
             view.background = getDrawableById(
                 R.drawable.bg_gradual_change_start_2b2b42_end_4b4a5c_radius_10_angle_0
@@ -1576,10 +1545,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     companion object {
         //上报购买按钮曝光
         fun reportExpireImpression() {
-            DebugLog.report(
+            StatisticsReporter.report(
                 10309,
                 "imp",
-                DebugLog.toParams { it.put("pageId", "1042") },
+                StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                 null,
                 null
             )

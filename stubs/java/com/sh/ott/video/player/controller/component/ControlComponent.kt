@@ -20,4 +20,9 @@ interface ControlComponent {
     fun onProgressChanged(duration: Long, position: Long) {}
 
     fun onLockStateChanged(isLocked: Boolean) {}
+
+    fun onRenderMeasure(
+        videoWidth: Int, videoHeight: Int, widthSpecSize: Int, heightSpecSize: Int,
+        measuredWidth: Int, measuredHeight: Int
+    ) {}
 }

@@ -39,7 +39,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var countdownTimer: Interval2? = null
     private var adId = 0
     private var enablePayAd = false
-    private val countdownSeconds:Long=5
+    val countdownSeconds:Long=5
 
     var request: CustomTarget<Drawable>? = null
     var showAdImage = false
@@ -52,7 +52,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var falg: Int = 3
     private val defaultFlag: Int = 3
     private val rightEnterText: TextView
-    private val countdownText: TextView
+    val countdownText: TextView
     private val adFlagText: TextView
     private val enterDetailHintImage: ImageView?
     private val enterDetailHintLayout: ViewGroup?

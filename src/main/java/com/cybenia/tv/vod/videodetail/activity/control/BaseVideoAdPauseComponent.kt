@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 
-import debug.Logger
-import imageloader.ImageLoader
+import app.debug.VodLogger as Logger
+import com.bumptech.glide.Glide as ImageLoader
 import app.view2.hide
-import views.setGoneIf
+import app.view2.setGoneIf
 import app.view2.show
 
 import com.bumptech.glide.load.DataSource
@@ -185,7 +185,7 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     Logger.info("load pauseAd failed")
@@ -195,9 +195,9 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
-                    target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseImageView?.setImageDrawable(resource)
@@ -281,7 +281,7 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = View.GONE
@@ -290,9 +290,9 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = View.VISIBLE
@@ -316,11 +316,11 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
         this.show()
         pauseImageMaxView?.visibility = View.VISIBLE
         ImageLoader.with(context).load(image)
-            .listener(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
-                    target: Target<Drawable?>,
+                    model: Any?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     Logger.debug("onAdPauseMaxImage onLoadFailed:" + e?.localizedMessage)
@@ -331,7 +331,7 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {

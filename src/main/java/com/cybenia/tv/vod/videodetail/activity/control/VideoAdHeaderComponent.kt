@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.account.AppUtil
-import state.AppState
+import app.state.AppState
 import app.styles.AppLog
 import app.view2.hide
 import app.view2.show
@@ -39,7 +39,7 @@ class VideoAdHeaderComponent(context: Context) : ShControlComponent(context), Ad
         requestType = -1
         // Copy texts are read once at construction, so later changes to AppState are not picked up
         // by this instance.
-        val copy = AppState.mAdvertisingCopy?.data
+        val copy = AppState.advertisingCopy?.data
         fullText = copy?.pre_paster ?: ""
         smallText = copy?.small_screen ?: ""
         // Starts hidden; it becomes visible only when the controller shows it on

@@ -167,7 +167,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     SohuLogger.info("load pauseAd failed")
@@ -178,10 +178,10 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseImageView?.setImageDrawable(resource)
@@ -194,7 +194,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                     // also in 4 or not in a playback state. Otherwise the image is dropped and a
                     // close is reported.
                     val isShow = if ((filmPlayState == 4 && adTsPlayState == 4) ||
-                        filmPlayState == 4 && !adTsPlayState.isInPlaybackState
+                        filmPlayState == 4 && !isInPlaybackState(adTsPlayState)
                     ) {
                         true
                     } else {
@@ -260,7 +260,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -272,9 +272,9 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Drawable>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -334,7 +334,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = GONE
@@ -342,10 +342,10 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = VISIBLE
@@ -372,7 +372,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
      */
     private fun updatePauseVisibility() {
         if (adType == 2) {
-            val isGong = !((filmPlayState == 4 || adTsPlayState == 4) && (filmPlayState == 4 || adTsPlayState.isInPlaybackState))
+            val isGong = !((filmPlayState == 4 || adTsPlayState == 4) && (filmPlayState == 4 || isInPlaybackState(adTsPlayState)))
             AppLog.logInfo("VideoAdPauseComponent onImagePlayStateChanged filmPlayState:$filmPlayState  adTsPlayState:$adTsPlayState isGong:$isGong")
             if (isGong) {
                 hide()

@@ -2,10 +2,10 @@ package com.cybenia.tv.vod.videodetail.activity.control
 
 import android.content.Context
 import android.widget.ImageView
-import animation.Animator
-import animation.AnimatorListenerAdapter
-import animation.AnimatorSet
-import animation.ObjectAnimator
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import com.sh.ott.video.player.controller.component.BaseControlComponent
 import com.cybenia.tv.vod.R
 import app.styles.AppLog
@@ -27,7 +27,7 @@ class VideoBufferLoadComponent(context: Context) :
         layoutInflater.inflate(R.layout.video_component_player_loading, this, true)
         // Starts hidden; it only appears once the play state reports buffering (state 6).
         this.hide()
-        loadingView = findViewById(R.id.player_loading_center)
+        loadingView = findViewById<ImageView>(R.id.player_loading_center)!!
         // Builds the animator set up front so the first buffering event only has to start it.
         startLoadingAnimation()
     }

@@ -24,7 +24,7 @@ import app.view2.hide
  * state.
  */
 class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdLogoControlComponent {
-    private val logoView: GlideImageView
+    val logoView: GlideImageView
     var showTime: Long = 0
     var hideTimer: Interval2? = null
     private val fullScreenSize: Int

@@ -14,7 +14,7 @@ import com.sh.ott.video.ad.AdTsManger
 import com.sh.ott.video.player.controller.component.BaseControlComponent
 import com.cybenia.tv.vod.R
 import app.videodetail.LogoInfo
-import settings.getRatioType
+import app.setting2.ratioType
 import app.view2.hide
 
 /**
@@ -56,7 +56,7 @@ class VideoLogoComponent(context: Context) : BaseControlComponent(context) {
             this.hide()
             player?.setScreenAspectRatioType(20)
         } else {
-            player?.setScreenAspectRatioType(getRatioType())
+            player?.setScreenAspectRatioType(ratioType)
             if (this@VideoLogoComponent.visibility != VISIBLE && enableLogo) {
                 this@VideoLogoComponent.visibility = if (enableLogo) View.VISIBLE else View.INVISIBLE
             }

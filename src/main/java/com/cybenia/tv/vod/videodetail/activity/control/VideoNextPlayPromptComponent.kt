@@ -17,7 +17,7 @@ class VideoNextPlayPromptComponent(context: Context) : BaseControlComponent(cont
 
     private var totalSeconds = 0L
     private var currentSeconds = 0L
-    private var shown = false
+    var shown = false
     private var hideTask: HidePromptTask? = null
     private var screenMode = 10
     private var canShow = true
@@ -26,12 +26,12 @@ class VideoNextPlayPromptComponent(context: Context) : BaseControlComponent(cont
     fun getIsShow(): Boolean {
         return visibility == View.VISIBLE
     }
-    private val tipsView: TextView
+    val tipsView: TextView
 
     init {
         hide()
         layoutInflater.inflate(R.layout.video_component_next_play_prompt, this, true)
-        tipsView = findViewById(R.id.tv_scale_full_bottom_tips)
+        tipsView = findViewById<TextView>(R.id.tv_scale_full_bottom_tips)!!
     }
 
     override fun onProgressChanged(position: Long, duration: Long) {
@@ -64,7 +64,7 @@ class VideoNextPlayPromptComponent(context: Context) : BaseControlComponent(cont
     }
 
     @Volatile
-    private var dismissed: Boolean = false
+    var dismissed: Boolean = false
 
     fun setIsCanShow(canShow: Boolean) {
         this.canShow = canShow

@@ -53,10 +53,10 @@ class VideoNormalProgressComponent(context: Context) : BaseVideoProgressComponen
         val duration = mDuration
         val position = mCurrentPosition
         synchronized(this) {
-            progressBar?.setFirstBar(position)
+            progressBar?.setFirstBar(position.toFloat())
             // Both bars get the same position, so no separate buffered range is drawn.
-            progressBar?.setSecondBar(position)
-            progressBar?.setMaxBarPosition(duration)
+            progressBar?.setSecondBar(position.toFloat())
+            progressBar?.maxBarPosition = duration.toFloat()
         }
     }
 }

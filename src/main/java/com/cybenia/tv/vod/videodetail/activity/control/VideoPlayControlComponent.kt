@@ -93,8 +93,8 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
         progressBar = findViewById(R.id.realProgress)
         titleText = findViewById(R.id.tv_controller_title)
         menuGrid = findViewById(R.id.player_controller_menu_view)
-        topMenu = findViewById(R.id.player_controller_menu_top)
-        bottomMenu = findViewById(R.id.player_controller_menu_bottom)
+        topMenu = findViewById<ConstraintLayout>(R.id.player_controller_menu_top)!!
+        bottomMenu = findViewById<ConstraintLayout>(R.id.player_controller_menu_bottom)!!
         playButton = findViewById(R.id.player_controller)
         hide()
         val gridPresenter = ScaleMenuHolder(context)
@@ -210,13 +210,13 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
                     // Enter pauses when the state counts as playing and resumes only from state 4;
                     // the event is passed on in every case.
                     if (filmPlayState != null && PlayInfoUtils.isOrdinaryVersion(filmPlayState!!)) {
-                        filmController?.getPlayerControl()?.pause()
+                        filmController?.playerControl?.pause()
                         return super.dispatchKeyEvent(event)
                     }
                     if (filmPlayState != 4) {
                         return super.dispatchKeyEvent(event)
                     }
-                    filmController?.getPlayerControl()?.start()
+                    filmController?.playerControl?.start()
                     return super.dispatchKeyEvent(event)
                 }
 
@@ -273,7 +273,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
      */
     fun hideControls() {
         canAutoHide = true
-        setComponentShowing(visibility == VISIBLE)
+        isComponentShowing = visibility == VISIBLE
         hideComponent()
     }
 
@@ -382,16 +382,16 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
             progress >= duration -> duration
             else -> progress
         }
-        progressBar?.setFirstBar(position)
-        progressBar?.setSecondBar(position)
-        progressBar?.setMaxBarPosition(duration)
+        progressBar?.setFirstBar(position.toFloat())
+        progressBar?.setSecondBar(position.toFloat())
+        progressBar?.maxBarPosition = duration.toFloat()
         currentTimeText?.text = formatTime(position.toInt())
         durationText?.text = formatTime(duration.toInt())
     }
 
     fun showControls() {
         // The menu row stays hidden while an ad-ts clip is playing.
-        val isInPlaybackState = adTsPlayState.isInPlaybackState()
+        val isInPlaybackState = isInPlaybackState(adTsPlayState)
         if (isInPlaybackState) {
             menuGrid?.hide()
         } else if (menuPending) {
@@ -476,7 +476,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
         // For a trial video, reaching trySeeTime forces the player to complete.
         if (tryVideo && checkStopTry && mCurrentPosition >= trySeeTime) {
             SohuLogger.info("onProgressChanged try  fun completion")
-            filmController?.getPlayerControl()?.completion()
+            filmController?.playerControl?.completion()
         }
         // checkTsServerTime is required here; a null value throws.
         AdTsManger.getInstants().checkAppend(this.checkTsServerTime!!, mFilmDuration)

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.videodetail.activity.control
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 
 import app.help.HelpClickHandler
 import app.player.control.ClarityMenuClickListener
@@ -19,11 +19,11 @@ import scalemenu.SpeedMenuAdapter
 /**
  * @Description: 视频详情页播放层切换展示子项
  */
-class VideoPlayMenuItemBinder(private val component: VideoPlayMenuConfigComponent) : r_2.b_2() {
-    override fun b(viewHolder: r_2.d_2) {
+class VideoPlayMenuItemBinder(private val component: VideoPlayMenuConfigComponent) : ItemBridgeAdapter.AdapterListener() {
+    override fun onBind(viewHolder: ItemBridgeAdapter.ViewHolder) {
         // The listener wired up depends on the adapter type bound to this row. Other types get no
         // listener.
-        viewHolder.a?.let { any ->
+        viewHolder.presenter?.let { any ->
             if (any is ClarityMenuAdapter) {//清晰度
                 viewHolder.itemView.apply {
                     // The clarity row and its title use different handlers, so a click on the

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.account2.LoginSession
 import app.styles.AppLog
 import app.view2.hide
-import views.setVisibleIf
+import app.view2.setVisibleIf
 import app.view2.show
 import com.tordania.SohuDlnaManger
 import com.velravia.manager.RequestManager
@@ -51,7 +51,7 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
      */
     init {
         layoutInflater.inflate(R.layout.video_component_prompt_copy, this, true)
-        mHintText = findViewById(R.id.player_hint)
+        mHintText = findViewById<TextView>(R.id.player_hint)!!
         dlnaPermissionView = findViewById(R.id.layout_dlna_permission)
         // 10: 普通窗口
         onScreenModeChanged(10)
