@@ -35,7 +35,7 @@ import java.util.Map;
 
 import app.launcher.TabFlagStore;
 import app.debug.VodLogger;
-import player.PlayerController;
+import app.player.PlayerController;
 import com.alibaba.android.arouter.launcher.ARouter;
 import request.StatRequest;
 

@@ -18,7 +18,7 @@ import app.video.response.VideoPlayResolutionInfo
 import app.config3.ResolutionConfig
 import app.config3.ResolutionInfo
 import app.account.PlayInfo
-import app.account.TeenagerMode
+import app.teenager.TeenagerMode
 import java.util.Arrays
 
 object PlayInfoUtils {
@@ -63,7 +63,7 @@ object PlayInfoUtils {
         val config = gson.fromJson(configJson, ResolutionConfig::class.java)
         // Only enabled entries survive. This is null when parsing yields no config or no
         // resolutions, and then no resolution is returned.
-        var resolutionList: ArrayList<ResolutionInfo>? = config?.resolutions?.filterTo(ArrayList(), { it.enable })
+        var resolutionList: ArrayList<ResolutionInfo>? = config?.getResolutions()?.filterTo(ArrayList(), { it.enable })
 
         AppLog.logInfo("addVideoPlayInfo configResolutionInfos :" + resolutionList?.toString())
 
@@ -221,7 +221,7 @@ object PlayInfoUtils {
             for (pl in playInfos) {
                 val version = pl.versionId
                 var videoPlayResolutionInfo = VideoPlayResolutionInfo()
-                videoPlayResolutionInfo.playUrl = pl.url + ""
+                videoPlayResolutionInfo.url = pl.url + ""
                 videoPlayResolutionInfo.hasLogo = pl.hasLogo != 0
                 videoPlayResolutionInfo.tvVerId = pl.tvVerId
                 videoPlayResolutionInfo.tryPlayUrl = pl.tryPlayUrl
@@ -271,12 +271,12 @@ object PlayInfoUtils {
             MmkvUtils.putBoolean("play_speed_open", false)  // 1 系统播放器
             setSkipEnabled(false)
             MmkvUtils.putInt(1, "play_type")
-            ShPlayerConfig.setFilmPlayerFactory(SystemPlayerFactory.create())
+            ShPlayerConfig.filmPlayerFactory = SystemPlayerFactory.create()
         } else {
             MmkvUtils.putBoolean("play_speed_open", true)  // Sofa 播放器
             setSkipEnabled(true)
             MmkvUtils.putInt(0, "play_type")
-            ShPlayerConfig.setFilmPlayerFactory(SofaPlayerFactory.create())
+            ShPlayerConfig.filmPlayerFactory = SofaPlayerFactory.create()
         }
     }
 }

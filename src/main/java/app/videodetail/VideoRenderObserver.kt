@@ -69,7 +69,7 @@ class VideoRenderObserver(
                 }
                 // Appends that query to the mpd URL. For mpdUrl "x.mpd?a=1" and midPathUrl "k=1"
                 // this gives "x.mpd?a=1&k=1".
-                sofaDrmBean.setPlayUrlMpd(drmPlayInfoData.detail?.mpdUrl + "&" + midPathUrl)
+                sofaDrmBean.playUrlMpd = drmPlayInfoData.detail?.mpdUrl + "&" + midPathUrl
                 AppLog.logInfo(activity.logTag, "drmPlayInfoData  url:" + drmPlayInfoData)
 
                 AppLog.logInfo(activity.logTag, "drmPlayInfoData  pathParams url:" + midPathUrl)
@@ -77,13 +77,13 @@ class VideoRenderObserver(
                 // 仅 200 与 1000 继续播放，其余返回码提示后结束
                 val playUrl: String?
                 when (drmPlayInfoData.code) {
-                    200 -> playUrl = sofaDrmBean.getPlayUrlMpd()
+                    200 -> playUrl = sofaDrmBean.playUrlMpd
                     // Code 1000 forces DRM type 2, so the contentId branch below always runs for
                     // it.
                     1000 -> {
-                        playUrl = sofaDrmBean.getPlayUrlMpd()
+                        playUrl = sofaDrmBean.playUrlMpd
                         activity.currentEpisodeIndex = 3
-                        activity.sofaOption.setDrmType(2)
+                        activity.sofaOption.drmType = 2
                     }
 
                     // This path returns before setDrmBean, so sofaOption keeps whatever bean it
@@ -100,14 +100,14 @@ class VideoRenderObserver(
                 }
 
                 // DRM 类型 2 需要 contentId，类型 3 需要 pssh 并切换为 SurfaceView 渲染
-                val drmType = activity.sofaOption.getDrmType()
+                val drmType = activity.sofaOption.drmType
                 if (drmType == 2) {
-                    sofaDrmBean.setDrmContentId(drmPlayInfoData.detail?.contentId)
-                    sofaDrmBean.setDrmLicenseUrl(drmPlayInfoData.detail?.licenseUrl)
+                    sofaDrmBean.drmContentId = drmPlayInfoData.detail?.contentId
+                    sofaDrmBean.drmLicenseUrl = drmPlayInfoData.detail?.licenseUrl
                     activity.updateDrmPlayer()
                 } else if (drmType == 3) {
-                    sofaDrmBean.setDrmLicenseUrl(drmPlayInfoData.detail?.licenseUrl)
-                    sofaDrmBean.setPssh(drmPlayInfoData.detail?.pssh)
+                    sofaDrmBean.drmLicenseUrl = drmPlayInfoData.detail?.licenseUrl
+                    sofaDrmBean.pssh = drmPlayInfoData.detail?.pssh
                     // The renderer is switched to SurfaceView before updateDrmPlayer.
                     activity.binding.detailShVideo.changeFilmRenderFactory(SurfaceViewRenderFactory())
                     activity.updateDrmPlayer()
@@ -115,7 +115,7 @@ class VideoRenderObserver(
 
                 // The bean must be attached before changeResolution or prepareVideo so the player
                 // starts with the DRM settings.
-                activity.sofaOption.setDrmBean(sofaDrmBean)
+                activity.sofaOption.drmBean = sofaDrmBean
                 if (activity.isFullscreen) {
                     activity.isFullscreen = false
                     // Requires currentResolution to be non-null; the fullscreen flag is cleared
@@ -153,7 +153,7 @@ class VideoRenderObserver(
                     activity.currentTitle2 = null
                     activity.isAppendMkey = true
                     activity.trySeeComponent?.let {
-                        it.setCopyrightTips(activity.albumDetail?.copyRightTips ?: "")
+                        it.copyrightTips = activity.albumDetail?.copyRightTips ?: ""
                     }
                     // The new response holds only the resolution list; every other field is reset.
                     activity.videoInfo = VideoPlayInfoResponse()

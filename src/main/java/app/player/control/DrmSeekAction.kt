@@ -24,8 +24,8 @@ class DrmSeekAction(
                 // Duration and last position are multiplied by 1000 before the progress update,
                 // e.g. 90 becomes 90000.
                 component.onVideoProgressChanged(
-                    component.filmDuration * 1000L,
-                    component.getLastCurrentPosition() * 1000L
+                    component.mFilmDuration * 1000L,
+                    component.lastCurrentPosition * 1000L
                 )
                 component.filmController?.playerControl?.seekTo(p1)
                 if (component.filmPlayState == 4) {

@@ -25,7 +25,7 @@ suspend fun getNextEpisodeInfo(
     if (nextIndex == -1) {
         mNewRequest.reduce {
             copy(
-                nextPlayVideo = mutableListOf(playlistId ?: -1)
+                nextEpisodeInfo = mutableListOf(playlistId ?: -1)
             )
         }
         return
@@ -76,7 +76,7 @@ suspend fun getNextEpisodeInfo(
                         list.add(episodeVideos.videos[index].videoOrder)
                         list.add(episodeVideos.videos[index].tvSubName)
                     }
-                mNewRequest.reduce { copy(nextPlayVideo = list) }
+                mNewRequest.reduce { copy(nextEpisodeInfo = list) }
 
 
             } else {
@@ -91,7 +91,7 @@ suspend fun getNextEpisodeInfo(
         } else {
             mNewRequest.reduce {
                 copy(
-                    nextPlayVideo = mutableListOf(playlistId ?: -1)
+                    nextEpisodeInfo = mutableListOf(playlistId ?: -1)
                 )
             }
         }
@@ -156,21 +156,21 @@ suspend fun getNextEpisodeInfo(
                 }
 
                 mNewRequest.reduce {
-                    copy(nextPlayVideo = list)
+                    copy(nextEpisodeInfo = list)
                 }
 
 
             } else {
                 mNewRequest.reduce {
                     copy(
-                        nextPlayVideo = mutableListOf(playlistId ?: -1)
+                        nextEpisodeInfo = mutableListOf(playlistId ?: -1)
                     )
                 }
             }
         } else {
             mNewRequest.reduce {
                 copy(
-                    nextPlayVideo = mutableListOf(playlistId ?: -1)
+                    nextEpisodeInfo = mutableListOf(playlistId ?: -1)
                 )
             }
         }

@@ -22,7 +22,7 @@ class OnStartLoadJob(
 
             // The expiry countdown is launched on IO in the view model's scope, so it is not
             // awaited and keeps running after run returns.
-            scope.launch(context = Dispatchers.IO, block = ExpireCountDownTimer(this, vid, cid))
+            viewModelScope.launch(context = Dispatchers.IO, block = ExpireCountDownTimer(this, vid, cid))
             // A zero pageNo loads the VRS album, any other value the PGC album
             if (pageNo == 0) {
                 // retainValue keeps the previous vrsAlbumInfo while this request is loading or has

@@ -15,10 +15,10 @@ class RequestDrmPlayInfoJob(
             coroutineScope(DrmPlayInfoCoroutine(pageNo, pageSize, tvId))
                 .execute { resource ->
                     copy(
-                        drmPlayInfo = resource.apply {
+                        drmPlayInfoData = resource.apply {
                             // The autoPlay flag is set on the loaded value when one exists; before
                             // it loads the resource holds nothing and is left alone.
-                            this()?.autoPlay = autoPlay
+                            data?.autoPlay = autoPlay
                         }
                     )
                 }

@@ -17,7 +17,7 @@ class RequestPayInfoJob(
             // A null vipType or payType is sent as 0, so the request always receives concrete
             // numbers.
             coroutineScope(PayCommoditiesRequest(vipType ?: 0, payType ?: 0, pageNo, isFree, cid, vid)).execute {
-                copy(payInfo = it)
+                copy(videoDetailFilmCommodities = it)
             }
         }
     }

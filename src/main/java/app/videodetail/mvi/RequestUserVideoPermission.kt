@@ -1,6 +1,8 @@
 package app.videodetail.mvi
 
+import app.userrepo.FetchUserPermission
 import app.video.response.PlayCheckState
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs one permission lookup and reports the result as a PermissionCheckState on the view model's
@@ -14,7 +16,7 @@ class RequestUserVideoPermission(
         // Any failure, including the emit of the result, reports a null permission.
         try {
             // A null vid or cid is sent as 0 instead of skipping the request.
-            val userPermission = viewModel.repository.fetchUserPermission(vid ?: 0, cid ?: 0).await()
+            val userPermission = coroutineScope(FetchUserPermission(vid ?: 0, cid ?: 0)).await()
             viewModel.intentChannel.emit(PlayCheckState.PermissionCheckState(userPermission))
         } catch (e: Throwable) {
             viewModel.intentChannel.emit(PlayCheckState.PermissionCheckState(null))

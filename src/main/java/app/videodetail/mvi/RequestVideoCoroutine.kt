@@ -117,48 +117,48 @@ suspend fun VideoDetailViewModel.requestVideo(
             val targetInfo = VideoPlayInfoResponse(
                 adId = mVideoInfoData.adId ?: "",
                 tvPlayType = mVideoInfoData.tvPlayType,
-                targetPlaylistId = playlistId,
-                tvName = mVideoInfoData.tvName,
-                tvLength = mVideoInfoData.tvLength,
-                tvVerId = mVideoInfoData.tvVerId,
+                requestAid = playlistId,
+                videoTvName = mVideoInfoData.tvName,
+                videoLength = mVideoInfoData.tvLength,
+                videoVid = mVideoInfoData.tvVerId.toLong(),
                 logoInfo = LogoInfo().apply {
                     this.dimension = mVideoInfoData.logoInfo?.dimension
                     this.logo = mVideoInfoData.logoInfo?.logo ?: 0
                     this.logoLeft = mVideoInfoData.logoInfo?.logoleft ?: 0
-                    this.logoHeight = mVideoInfoData.logoInfo?.height ?: 0F
-                    this.logoWidth = mVideoInfoData.logoInfo?.width ?: 0F
+                    this.height = mVideoInfoData.logoInfo?.height ?: 0F
+                    this.width = mVideoInfoData.logoInfo?.width ?: 0F
                     this.logoSideMargin = mVideoInfoData.logoInfo?.side_margin ?: 0F
                     this.logoTopMargin  = mVideoInfoData.logoInfo?.top_margin ?: 0F
                     this.orientation  = mVideoInfoData.logoInfo?.orientation ?: 0
                 },
-                tvSortOrder = extend?.sortOrder ?: 0,
+                sortOrder = extend?.sortOrder ?: 0,
                 videoOrder = videoOrder ?: 0,
                 playlistId = mVideoInfoData.playlistId,
                 tvStype = mVideoInfoData.tvStype,
-                maxVideoOrder = maxVideoOrder1,
-                isLastVideo = mVideoInfoData.videoOrder == mVideoInfoData.latestVideoCount,
+                videoCount = maxVideoOrder1,
+                isLastEpisode = mVideoInfoData.videoOrder == mVideoInfoData.latestVideoCount,
                 latestVideoCount = mVideoInfoData.latestVideoCount,
-                isRecommend = isRecommend,
+                isisTrailer = isRecommend,
                 tvOttIsFee = mVideoInfoData.tvOttIsFee,
-                playResolutions = resolutionInfos,
-                filterPlayResolutions = filterPlayResolutions,
+                videoPlayResolutionInfo = resolutionInfos,
+                resolutionInfos = filterPlayResolutions,
                 tvStartTime = mVideoInfoData.tvStartTime,
                 tvEndTime = mVideoInfoData.tvEndTime,
                 lookHimSet = mVideoInfoData.lookHimSet,
-                isVip = vip,
+                feeType = vip,
                 isMemberPlay = mVideoInfoData.isMemberPlay,
                 trySeeTime = mVideoInfoData.trySeeTime,
-                resolveInfoIsNull = resolveInfoIsNull,
+                isExtendNull = resolveInfoIsNull,
                 trailerTVName = extend?.trailerTVName,
                 albumTVName = extend?.albumTVName,
                 tvVerPic = extend?.tvVerPic,
-                videoExtendsPic_240_330 = mVideoInfoData.videoExtendsPic_240_330,
-                videoExtendsPic_640_360 = mVideoInfoData.videoExtendsPic_640_360,
-                categoryId = mVideoInfoData.categoryId,
-                categoryCode = mVideoInfoData.categoryCode,
-                extendMaxVideoOrder = extend?.maxVideoOrder,
+                videoExtendsPic = mVideoInfoData.videoExtendsPic_240_330,
+                videoExtendsPic_640 = mVideoInfoData.videoExtendsPic_640_360,
+                cateId = mVideoInfoData.categoryId,
+                cateCode = mVideoInfoData.categoryCode,
+                maxVideoOrder = extend?.maxVideoOrder,
                 varietyPeriod = mVideoInfoData.varietyPeriod,
-                tvAdTimeDouble = mVideoInfoData.tvAdTimeDouble ?: 0.0
+                tvInsertAdTime = mVideoInfoData.tvAdTimeDouble ?: 0.0
             )
             // Only a complete response reaches this success emission.
             intentChannel.emit(PlayCheckState.PlayInfoState(NetResult.NetSuccess(targetInfo)))

@@ -34,7 +34,7 @@ class SouthMediaCheckPermission(
         // than as unicode escapes.
         val gson = GsonBuilder().disableHtmlEscaping().create()
         val userSession = LoginSession.getInstance()
-        val passport = userSession.passport
+        val passport = LoginSession.getPassport()
         // A LinkedHashMap keeps the keys in insertion order, so the JSON fields come out in the
         // order they are set below.
         val map: MutableMap<String, Any> = LinkedHashMap()

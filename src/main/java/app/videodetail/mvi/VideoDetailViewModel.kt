@@ -1,10 +1,6 @@
 package app.videodetail.mvi
 
-import app.userrepo.CollectRepository
-import app.userrepo.DrmRepository
-import app.userrepo.PayRepository
 import app.userrepo.UserRepository
-import app.userrepo.VideoInfoRequestKt
 import app.video.response.NewVideoState
 import app.video.response.VideoDetailState
 import app.account.Logger
@@ -12,7 +8,15 @@ import app.account2.LoginSession
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import app.mavericks.subscription.ErrorResource
+import app.mavericks.subscription.Loading
+import app.mavericks.subscription.Resource
+import app.mavericks.subscription.SuccessResource
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.reflect.KProperty1
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,10 +26,6 @@ import kotlinx.coroutines.launch
 class VideoDetailViewModel(
     initializerState: VideoDetailState,
     private val userRepository: UserRepository,
-    private val _repositoryVideo: VideoInfoRequestKt,
-    private val _repositoryPay: PayRepository,
-    private val _repositoryCollect: CollectRepository,
-    private val _drmRepository: DrmRepository,
 ) : MavericksViewModel<VideoDetailState>(initializerState) {
     /**
      * Mavericks factory that builds the view model with fresh repository instances on each
@@ -36,14 +36,7 @@ class VideoDetailViewModel(
             viewModelContext: ViewModelContext,
             state: VideoDetailState
         ): VideoDetailViewModel {
-            return VideoDetailViewModel(
-                state,
-                UserRepository(),
-                VideoInfoRequestKt(),
-                PayRepository(),
-                CollectRepository(),
-                DrmRepository(),
-            )
+            return VideoDetailViewModel(state, UserRepository())
 
         }
 
@@ -67,6 +60,27 @@ class VideoDetailViewModel(
         setState(reducer)
     }
 
+    /**
+     * Runs a request for the jobs of this screen: the state gets Loading (keeping retainValue's
+     * data), then the value or the error, each folded in by [reducer].
+     */
+    fun <T> Deferred<T>.execute(
+        retainValue: KProperty1<VideoDetailState, Resource<T>>? = null,
+        reducer: VideoDetailState.(Resource<T>) -> VideoDetailState
+    ): Job {
+        setState { reducer(Loading(retainValue?.get(this)?.data)) }
+        return viewModelScope.launch {
+            try {
+                val value = await()
+                setState { reducer(SuccessResource(value)) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                setState { reducer(ErrorResource(retainValue?.get(this)?.data, e)) }
+            }
+        }
+    }
+
     fun loadEpisodes(
         isAlbum: Int,
         sortOrder: Int?,
@@ -75,8 +89,9 @@ class VideoDetailViewModel(
     ) {
         // The fetch runs on the default dispatcher; the fifth argument is always false from this
         // entry point, whatever the caller passes.
-        viewModelScope.launch(Dispatchers.Default,
-            block = RequestVideoCoroutine(isAlbum, this, sortOrder, page, false, reload))
+        viewModelScope.launch(Dispatchers.Default) {
+            requestVideo(isAlbum, sortOrder, page, false, reload)
+        }
     }
 
     var started = false

@@ -130,7 +130,7 @@ public final class CarouselLoginListener implements Listener {
                                         params.put("coupon", "0");
                                         params.put("login", "1");
                                         RequestManager.getInstance().
-                                                onEvent(new EventInfo(10201, "slc"),
+                                                reportEvent(new EventInfo(10201, "slc"),
                                                         activity.pageParams, null, params);
                                     }
 
@@ -204,7 +204,7 @@ public final class CarouselLoginListener implements Listener {
                         params.put("coupon", "0");
                         params.put("login", "1");
                         RequestManager.getInstance().
-                                onEvent(new EventInfo(10201, "slc"),
+                                reportEvent(new EventInfo(10201, "slc"),
                                         activity.pageParams, null, params);
 
                         ToastUtil.showMessage(activity,

@@ -107,9 +107,9 @@ public class CarouselPlayerActivity extends BaseFragmentActivity {
                         // Auto-hides the setting menu (panel id 3) after 8000 ms unless another
                         // key resets the timer.
                         fragment.scheduleHide(3, 8000);
-                        RequestManager.onEvent("5_carousel", "5_carousel_setting_menu_key_show", null, null, null,
+                        RequestManager.reportCustomEvent("5_carousel", "5_carousel_setting_menu_key_show", null, null, null,
                                 null);
-                        RequestManager.onEvent("5_carousel_setting_menu_key_show", "100001", null, null, null, null);
+                        RequestManager.reportCustomEvent("5_carousel_setting_menu_key_show", "100001", null, null, null, null);
                     }
                     // Opening the menu closes the info, list and sub-list panels so only one
                     // overlay is visible at a time.

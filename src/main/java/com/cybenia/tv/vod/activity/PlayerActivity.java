@@ -79,7 +79,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
                 }
             }
             RequestManager.getInstance();
-            RequestManager.onEvent("6_fullscreen_player", "100001", String.valueOf(albumId), String.valueOf(videoId), String.valueOf(videoType), String.valueOf(dtsEnabled));
+            RequestManager.reportCustomEvent("6_fullscreen_player", "100001", String.valueOf(albumId), String.valueOf(videoId), String.valueOf(videoType), String.valueOf(dtsEnabled));
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.animation.Animation
 import android.widget.FrameLayout
+import com.sh.ott.video.player.controller.component.BaseControlComponentView
 import com.sh.ott.video.player.controller.component.ControlComponent
 
 open class VideoController @JvmOverloads constructor(
@@ -117,5 +118,19 @@ open class VideoController @JvmOverloads constructor(
     fun stopUpdateProgress() {
         updating = false
         handler.removeCallbacks(progressTask)
+    }
+
+    /** Whether the film's controls are up, as the control components report it. */
+    private var showing = false
+
+    fun setShowing(showing: Boolean) {
+        this.showing = showing
+    }
+
+    /** Keeps the components' controls up: cancels their pending auto-hide. */
+    fun stopFadeOut() {
+        for ((component, _) in controlComponents) {
+            (component as? BaseControlComponentView)?.stopComponentFadeOut()
+        }
     }
 }

@@ -71,21 +71,8 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
         // Gives the episode layout the points TextView to drive, so it must run after both views
         // are looked up.
         episodeLayout?.setmEpisodePoints(episodePoints)
-        // Tab switches only toggle which of the two views is visible and report the page; they
-        // never reload data.
-        tabLayout?.selectedListener = object : EpisodeTabListener {
-            override fun onSeries() {
-                seriesGridView?.visibility = VISIBLE
-                episodeLayout?.visibility = GONE
-                StatisticsReporter.reportPage("系列")
-            }
-
-            override fun onEpisode() {
-                seriesGridView?.visibility = GONE
-                episodeLayout?.visibility = VISIBLE
-                StatisticsReporter.reportPage("选集")
-            }
-        }
+        // Each tab shows its list (episodes, trailers or the series) and reports the click.
+        tabLayout?.setSelectedListener(EpisodeTabListener(this))
     }
 
     /**
@@ -111,7 +98,7 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
         episodeLayout?.setRecommendList(episodeGroupInfo?.recommendList)
         // With no extended data the sort order is fixed at 2. Otherwise it comes from the info and
         // the current index is passed as -1.
-        if (episodeGroupInfo?.isExtendNull() == true) {
+        if (episodeGroupInfo?.isExtendNull == true) {
             // episodeIsSelected is initialised to true and is never changed in this class, so the
             // initFromIntro paths are reached only if that changes.
             if (!episodeIsSelected && dateType == 0) {

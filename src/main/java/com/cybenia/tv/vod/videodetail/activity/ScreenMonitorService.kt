@@ -13,9 +13,11 @@ import android.os.Build
 import android.os.IBinder
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
-import app.account.ProductInfo
+import app.account.AppUtil
 import app.styles.AppLog
 import app.videodetail.ScreenEventBus
+import app.videodetail.postHomeEvent
+import app.videodetail.postScreenState
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity
 import kotlinx.coroutines.launch
@@ -42,7 +44,7 @@ class ScreenMonitorService: Service() {
             addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
             // The vendor power actions are registered only for this product id; on other builds
             // they are never received.
-            if (TextUtils.equals(ProductInfo.productId, "1080038016")){
+            if (TextUtils.equals(AppUtil.getPartnerNo(applicationContext), "1080038016")){
                 addAction("com.samsung.aottv.POWER_ON")
                 addAction("com.samsung.aottv.POWER_OFF")
             }
@@ -68,7 +70,7 @@ class ScreenMonitorService: Service() {
             )
             // getSystemService(Class) exists from API 23, and this block runs only on O and above.
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
 
         // 构建 PendingIntent
@@ -119,21 +121,21 @@ class ScreenMonitorService: Service() {
                 Intent.ACTION_SCREEN_ON, "com.samsung.aottv.POWER_ON"-> {
                     AppLog.logInfo("ScreenMonitorService", "屏幕点亮")
                     ScreenEventBus.scope.launch {
-                        ScreenEventBus.postScreenState(true)
+                        postScreenState(true)
                     }
                 }
 
                 Intent.ACTION_SCREEN_OFF, "com.samsung.aottv.POWER_OFF" -> {
                     AppLog.logInfo("ScreenMonitorService", "屏幕熄灭")
                     ScreenEventBus.scope.launch {
-                        ScreenEventBus.postScreenState(false)
+                        postScreenState(false)
                     }
                 }
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS -> {
                     // Home 键或系统对话框关闭事件
                     AppLog.logInfo("ScreenMonitorService", "Home键或系统对话框关闭事件")
                     ScreenEventBus.scope.launch {
-                        ScreenEventBus.postHomeEvent()
+                        postHomeEvent()
                     }
                 }
                 else -> {

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account2.LoginSession
 import app.history.sync.PlayHistoryManager
+import app.player.PlayerController
 import app.styles.AppLog
 import app.video.response.VideoPayInfoResponse
 import app.video.response.VideoInfoResponse
@@ -50,7 +51,7 @@ import kotlin.jvm.internal.Ref
  * holds episodes and recommendations. Started by ARouter at /detail/video/detail/activity with the
  * string extras aid, vid and type.
  */
-open class VideoActivity : ComponentActivity() {
+open class VideoActivity : ComponentActivity(), PlayerController.Player {
     // Restored from the saved state when present, otherwise built from the "mavericks:arg" extra.
     private val viewModel: VideoDetailViewModel by viewModel()
 
@@ -319,12 +320,25 @@ open class VideoActivity : ComponentActivity() {
 
     override fun onPause() {
         super.onPause()
+        if (PlayerController.getInstance().player === this) PlayerController.getInstance().player = null
         binding.detailShVideo.pause()
     }
 
     override fun onResume() {
         super.onResume()
+        PlayerController.getInstance().player = this
         binding.detailShVideo.resume()
+    }
+
+    /** An episode picked in the lists: its play info is asked for, and the play-check results start it. */
+    override fun playEpisode(aid: Int, vid: Int, dataType: Int, isTrailer: Boolean) {
+        videoId = vid
+        isTrailerTab = isTrailer
+        recommendViewModel.loadEpisodes(dataType, aid, vid, isTrailer)
+    }
+
+    override fun stopPlayback() {
+        binding.detailShVideo.release(true, true)
     }
 
     override fun onDestroy() {

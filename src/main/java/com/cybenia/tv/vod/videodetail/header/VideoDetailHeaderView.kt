@@ -20,8 +20,6 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c9.DetailDataManager
-import c9.DetailService
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velravia.manager.RequestManager
@@ -32,18 +30,15 @@ import com.cybenia.tv.vod.activity.VideoDetailMoreActivity
 import com.cybenia.tv.vod.databinding.LayoutViedeoDetailHeaderViewBinding
 import com.cybenia.tv.vod.lib.db.greendao.Collection
 import com.cybenia.tv.vod.lib.model.AlbumInfo
-import com.cybenia.tv.vod.lib.model.PermissionCheck
+import com.cybenia.tv.vod.account.payment.PermissionCheck
 import com.cybenia.tv.vod.lib.model.TopInfo
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import com.cybenia.tv.vod.view.FocusBorderView
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroContract
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroPresenter
 
-import d9.ContentCallback
-import d9.DetailLoadCallback
-import d9.HeaderEventListener
-import d9.PermissionCallback
 import d9.ScaleSizeCallback
-import d9.VideoDetailPresenter
 
 
 import com.cybenia.tv.vod.utils.ActivityLauncher
@@ -69,7 +64,7 @@ import java.util.Date
  * 剧集详情头布局
  */
 class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderFocusController,
-    HeaderEventListener {
+    VideoDetailIntroContract.View, VideoDetailIntroContract.UserRight {
     /**
      * 是否有观影券按钮
      */
@@ -140,10 +135,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     private var isFirstFloatingPending: Boolean
 
     //presenter
-    private val presenter: VideoDetailPresenter
-
-    //model
-    private val model: DetailDataManager?
+    private val presenter: VideoDetailIntroPresenter
 
     constructor(context: Context) : this(context, null, 0) {
 
@@ -163,8 +155,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         view =
             LayoutInflater.from(context).inflate(R.layout.layout_viedeo_detail_header_view, this, true)
         isFirstFloatingPending = true
-        presenter = VideoDetailPresenter(this)
-        model = presenter.model
+        presenter = VideoDetailIntroPresenter(this, this)
 
         mViewBinding.clScaleBriefIntroduction.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderFull.onFocusChangeListener = this
@@ -279,7 +270,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         if (dataEntity == null) {
             return
         }
-        if (model!!.pageType == 0) {
+        if (presenter.dataType == 0) {
             //加载收藏信息
             loadCollectionState(false)
             setFloatingName(dataEntity!!.tvName)
@@ -400,36 +391,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     return true
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderCollection) {
                     this.focusedView = focusedView
-                    val presenter = this.presenter
-                    val currentCollectionState = presenter.model?.collectionState
-                    if (currentCollectionState != null && currentCollectionState == 1) {
-                        val collectionHelper = presenter.mCollectionHelper
-                        val detailModel = presenter.model!!
-                        val data = detailModel.albumInfo.data
-                        collectionHelper.removeCollection(
-                            detailModel.albumId, data.latestVideoCount == data.maxVideoOrder,
-                            data.cateCode == 119
-                        )
+                    // 1 = collected: a second press removes it
+                    if (presenter.chaseStatus == 1) {
+                        presenter.postVideoDetailCancleChase()
                     } else {
-                        val collection = Collection()
-                        val detailModel = presenter.model!!
-                        collection.setAlbumId(detailModel.albumId)
-                        collection.setCateCode(detailModel.albumInfo.data.cateCode)
-                        collection.setLatestVideoCount(detailModel.albumInfo.data.latestVideoCount)
-                        collection.setTvName(detailModel.albumInfo.data.tvName)
-                        collection.setTvSets(detailModel.albumInfo.data.maxVideoOrder)
-                        collection.setTvVerPic(detailModel.albumInfo.data.tvVerPic)
-                        collection.setSource(0)
-                        collection.setAlbumExtendsPic_640_360(detailModel.albumInfo.data.albumExtendsPic_640_360)
-                        collection.setOttFee(detailModel.albumInfo.data.ottFee)
-                        collection.setTvIsFee(detailModel.albumInfo.data.tvIsFee)
-                        collection.setCornerType(detailModel.albumInfo.data.cornerType)
-                        collection.setTvDesc(detailModel.albumInfo.data.tvDesc)
-                        collection.setCollectionTime(System.currentTimeMillis())
-                        collection.setTvIsEarly(detailModel.albumInfo.data.tvIsEarly)
-                        collection.setUseTicket(detailModel.albumInfo.data.useTicket)
-                        collection.setPaySeparate(detailModel.albumInfo.data.paySeparate)
-                        presenter.mCollectionHelper.addCollection(collection)
+                        presenter.postVideoDetailChase()
                     }
                     VodLogger.info("收藏")
                     StatisticsReporter.report(
@@ -448,7 +414,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         )
                         val intent = Intent(context, VideoDetailMoreActivity::class.java)
                         intent.putExtra("album_info", albumInfo)
-                        intent.putExtra("PARAM_RECOMMEND_DATABEAN", model?.recommendData)
+                        intent.putExtra("PARAM_RECOMMEND_DATABEAN", null as java.io.Serializable?)
                         context.startActivity(intent)
                         VodLogger.info("简介")
                         StatisticsReporter.report(
@@ -493,12 +459,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                             } else if (isMember) {
                                 it.put("playlist_type", 0)
                             }
-                            it.put("is_login", if (model?.isLogin() == true) 1 else 0)
-                            it.put("is_vip", if (model?.isVip() == true) 1 else 0)
+                            it.put("is_login", if (presenter.isLogin) 1 else 0)
+                            it.put("is_vip", if (presenter.isVip) 1 else 0)
                         }
                     )
                     VodLogger.info("购买")
-                    val albumData = presenter.model?.albumInfo?.data
+                    val albumData = presenter.albumInfo?.data
                     val id = if (albumData != null) albumData.tvName else ""
                     val ver = if (albumData != null) albumData.tvVerPic else ""
                     mViewBinding.playerView.onPlaybackStateChanged(
@@ -511,26 +477,26 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                             RequestManager.reportCustomEvent(
                                 "6_info",
                                 "6_info_btn_buy",
-                                presenter.model?.getPlayingVid().toString(),
+                                presenter.vid.toString(),
                                 null,
                                 null,
                                 null
                             )
                             ActivityLauncher.startPayActivity(
                                 context,
-                                presenter.model?.albumId!!, courseFeeVid, id, ver, 1, 1100010003L,
+                                presenter.albumId, courseFeeVid, id, ver, 1, 1100010003L,
                                 21
                             )
                         }
                     } else {
-                        if (model?.isLogin() == true) {
-                            if (model.isVip()) {
+                        if (presenter.isLogin) {
+                            if (presenter.isVip) {
                                 if (isTicket && !isMember && !isVideoPaid) {
                                     if (ticketCount > 0) {
                                         RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             "use_ticket",
                                             null,
                                             null
@@ -539,14 +505,14 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             context,
                                             id,
                                             ver,
-                                            presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!.toLong()
+                                            presenter.albumId.toLong(),
+                                            presenter.vid.toLong()
                                         )
                                     } else {
                                         RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             null,
                                             null,
                                             null
@@ -558,7 +524,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                         RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             "use_ticket",
                                             null,
                                             null
@@ -567,14 +533,14 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                             context,
                                             id,
                                             ver,
-                                            presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!.toLong()
+                                            presenter.albumId.toLong(),
+                                            presenter.vid.toLong()
                                         )
                                     } else {
                                         RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             null,
                                             null,
                                             null
@@ -585,21 +551,21 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
                                     ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else {
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.albumId.toString(),
+                                        presenter.albumId.toString(),
                                         null,
                                         null,
                                         null
@@ -611,49 +577,49 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
                                     ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isVideoPaid && !isMember && !isTicket) {
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
                                     ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && isVideoPaid && !isTicket) {
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
                                     ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && !isVideoPaid && !isTicket) {
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
@@ -663,7 +629,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                     RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
@@ -676,7 +642,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
@@ -686,49 +652,49 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
                                 ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                     0
                                 )
                             } else if (isTicket && isVideoPaid && !isMember) {
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
                                 ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && isVideoPaid && !isTicket) {
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
                                 ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && !isVideoPaid && !isTicket) {
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
@@ -738,7 +704,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                                 RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
@@ -815,40 +781,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param isResetCollectionState 为true时只重新订阅收藏数据
      */
     fun loadCollectionState(isResetCollectionState: Boolean) {
-        val presenter = this.presenter
-        val detailModel = presenter.model
-        presenter.addSubscription(detailModel?.getCollectionObservable()!!, DetailLoadCallback(presenter))
-        if (isResetCollectionState) {
-            return
-        }
-
-        val isSimulationAlbum = 119 == detailModel.albumInfo?.data?.cateCode
-        val listener = presenter.listener
-        if (isSimulationAlbum) {
-            if (detailModel.isLogin()) {
-                val account = detailModel.accountManager
-                val passport = if (account.isLogin()) account.getPassport() else detailModel.guestId
-                val checkPermission = VideoApi.payService.checkPermission(passport, detailModel.albumId, 21)
-                presenter.addSubscription(checkPermission, PermissionCallback(presenter))
-            } else {
-                val collectionHelper = presenter.mCollectionHelper
-                val state = if (collectionHelper.isCollected(detailModel.albumId)) 1 else 0
-                detailModel.collectionState = state
-                listener.onStateChanged(state)
-            }
-        } else if (detailModel.isLogin()) {
-            val account = detailModel.accountManager
-            val passport = account.getPassport()
-            val token = account.getToken()
-            val checkPrivilege = (detailModel.repository.api as DetailService)
-                .checkPrivilege(passport, detailModel.albumId, token)
-            presenter.addSubscription(checkPrivilege, ContentCallback(presenter))
-        } else {
-            val collectionHelper = presenter.mCollectionHelper
-            val state = if (collectionHelper.isCollected(detailModel.albumId)) 1 else 0
-            detailModel.collectionState = state
-            listener.onStateChanged(state)
-        }
+        presenter.loadUserRelativeData(isResetCollectionState)
     }
 
     /**
@@ -947,7 +880,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         return false
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun updateChaseStatus(state: Int) {
         collectionState = state
         if (collectionState == 3) {
             collectionState = 1
@@ -970,10 +903,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             if (collectionState == 1) "已收藏" else "收藏"
     }
 
-    override fun onCommodityLoaded(response: VideoDetailFilmCommodities) {
+    override fun addCommodityData(response: VideoDetailFilmCommodities) {
         commodities = response
         courseFeeVid = response.data.course_fee_vid
-        val oldNeedCheckUserStatusFlag = presenter.model?.needCheckUserStatus
+        val oldNeedCheckUserStatusFlag = presenter.checkUserStatus
         mViewBinding.playerView.setPayInfo(
             response.data.play_require,
             response.data.tips,
@@ -1008,8 +941,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         }
 
         if (isVideoPaid || isTicket || isMember) {
-            if (presenter.model?.isLogin() == true) {
-                if (presenter.model?.isVip() == true && (isTicket || isMember)) {
+            if (presenter.isLogin) {
+                if (presenter.isVip && (isTicket || isMember)) {
                     mViewBinding.tvVideoDetailHeaderPay.text = "用券看"
                 } else {
                     mViewBinding.tvVideoDetailHeaderPay.text = "购买"
@@ -1108,8 +1041,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * 更新按钮可见状态
      */
     fun updateButtonVisibility() {
-        val isLogin = model?.isLogin() ?: false
-        val isVip = model?.isVip() ?: false
+        val isLogin = presenter.isLogin
+        val isVip = presenter.isVip
 
         if (isTeenager) {
             mViewBinding.btnVideoDetailHeaderPay.visibility = GONE
@@ -1119,7 +1052,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
             return
         } else {
-            if (model!!.pageType != 0) {
+            if (presenter.dataType != 0) {
                 mViewBinding.btnVideoDetailHeaderCollection.visibility = GONE
             } else {
                 mViewBinding.btnVideoDetailHeaderCollection.visibility = VISIBLE
@@ -1255,7 +1188,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun bindBriefIntroduction(dataEntity: AlbumInfo.DataEntity?) {
         if (dataEntity == null) return
-        val line = if (model?.pageType == 0) 2 else 3
+        val line = if (presenter.dataType == 0) 2 else 3
         mViewBinding.tvFloatingBriefIntroduction.setMaxLines(line)
         if (line == 3) {
             mViewBinding.tvFloatingBriefIntroduction.setLineSpacing(
@@ -1495,7 +1428,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     fun setFloatingName(name: String?) {
         mViewBinding.tvFloatingName.maxWidth =
             resources.getDimensionPixelSize(R.dimen.x836)
-        if (model?.pageType == 0) {
+        if (presenter.dataType == 0) {
             mViewBinding.tvFloatingName.maxLines = 1
         } else {
             mViewBinding.tvFloatingName.maxLines = 2
@@ -1510,19 +1443,37 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         ToastUtil.showToast(context, contents)
     }
 
-    override fun onPaymentCleared() {
+    override fun showToast(resId: Int) {
+        ToastUtil.showToast(context, resources.getString(resId))
+    }
+
+    override fun setPresenter(presenter: VideoDetailIntroContract.Presenter?) {}
+
+    override fun addAlbumData(albumInfo: AlbumInfo) {
+        setAlbumInfo(albumInfo)
+    }
+
+    override fun updateLikeStatus(isLike: Boolean) {}
+
+    override fun onPermissionCheckError() {}
+
+    override fun setFeeVid(vid: Int) {
+        courseFeeVid = vid
+    }
+
+    override fun onCommodityError() {
         mViewBinding.playerView.setPayInfo("", "", null)
         updateButtonVisibility()
     }
 
-    override fun onEducationExpired(response: EducationPrivilege) {
+    override fun addEducationPrivilege(response: EducationPrivilege) {
         mViewBinding.tvVideoDetailHeaderRemainingTime.visibility = VISIBLE
         mViewBinding.tvVideoDetailHeaderRemainingTime.text = "版权到期，无法购买"
         mViewBinding.btnVideoDetailHeaderPay.isClickable = false
         updateButtonVisibility()
     }
 
-    override fun onPermissionChecked(response: PermissionCheck) {
+    override fun getPermissionCheckInfo(response: PermissionCheck) {
         val data = response.data
         if (data != null && data.expire_time!! > 0L) {
             hasPermission = true

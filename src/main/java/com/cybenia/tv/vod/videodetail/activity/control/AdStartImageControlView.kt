@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity.control
 
-import adplayer.AdPlayerEvents
+import app.ads.api.AdPlayerEvents
 import app.player.control.AdOpenCountdownAction
 import app.player.control.AdStartFinishAction
 import app.player.control.ControlEventListener
@@ -41,7 +41,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var enablePayAd = false
     val countdownSeconds:Long=5
 
-    var request: CustomTarget<Drawable>? = null
+    var request: com.bumptech.glide.request.target.Target<*>? = null
     var showAdImage = false
     var adStartCallback: ControlEventListener? = null
 
@@ -68,9 +68,9 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         visibility = View.GONE
 
         backgroundImage = findViewById(R.id.bg_start_img)
-        rightEnterText=findViewById(R.id.ad_flag_right_enter)
-        countdownText =  findViewById(R.id.tv_countdown)
-        adFlagText = findViewById(R.id.ad_flag)
+        rightEnterText=findViewById<TextView>(R.id.ad_flag_right_enter)!!
+        countdownText =  findViewById<TextView>(R.id.tv_countdown)!!
+        adFlagText = findViewById<TextView>(R.id.ad_flag)!!
         enterDetailHintImage = findViewById(R.id.ad_enterdetail_hint)
         enterDetailHintLayout = findViewById(R.id.ad_enterdetail_hint_layout)
         bottomBg = findViewById(R.id.bottom_bg)
@@ -222,10 +222,10 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                             )
                         }
                         backgroundImage?.setImageDrawable(resource)
-                        // onDismiss2 is called for both an image shown and a video that starts
+                        // onDismiss is called for both an image shown and a video that starts
                         // playing, which marks the point where the ad has taken over the screen.
-                        adStartCallback?.onDismiss2()
-                        AdRequestFactory.instants.reportStartPageAd(false)
+                        adStartCallback?.onDismiss()
+                        AdRequestFactory.getInstants().reportStartPageAd(false)
 
                         // The countdown starts only after the real image is on screen, so the five
                         // seconds measure ad display time, not download time.
@@ -287,11 +287,11 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
             3 -> {
 
 
-                AdRequestFactory.instants.reportStartPageAd(false)
+                AdRequestFactory.getInstants().reportStartPageAd(false)
                 // Progress updates are started only in state 3 and stopped in states -1 and 5, so
                 // onProgressChanged should only fire while the video ad is playing.
                 adController?.startUpdateProgress()// 接收进度更新
-                adStartCallback?.onDismiss2()
+                adStartCallback?.onDismiss()
                 AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adSuccess")
             }
             5-> {
@@ -315,7 +315,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         AppLog.logInfo("onAdVideoTime : position:" + position + "   duration:" + duration + "   time:" + time)
         // Play time is reported before the early return, so every tick is counted, including
         // position 0 and the final second.
-        AdRequestFactory.instants.reportStartPageAdPlayTime(playSeconds.toInt(), AdPlayerEvents.PlayTimeSource.VIDEO_FIRST)
+        AdRequestFactory.getInstants().reportStartPageAdPlayTime(playSeconds.toInt(), AdPlayerEvents.PlayTimeSource.VIDEO_FIRST)
         // The countdown is not redrawn at position 0, before playback has moved, or once less than
         // one whole second remains. In those cases the text keeps its last value.
         if(time<1 || position==0L){

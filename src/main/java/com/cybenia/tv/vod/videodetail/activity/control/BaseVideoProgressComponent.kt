@@ -37,7 +37,7 @@ open class BaseVideoProgressComponent(context: Context) : ShControlComponent(con
    open var adTsPositon = 0L
     open var adTsDuration = 0L
 
-    private var lastCurrentPosition = 0L // 主片进度
+    var lastCurrentPosition = 0L // 主片进度
     var mFilmDuration = 0L // 主片时长
 
 

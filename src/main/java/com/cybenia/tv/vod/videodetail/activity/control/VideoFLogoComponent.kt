@@ -85,7 +85,7 @@ class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdL
         showTime = time.toLong()
         // The image target receives this component so it can act on the loaded image.
         val target = FLogoImageTarget(this, logoView)
-        logoView.load(url, placeholder, placeholder, target)
+        logoView.loadImage(url, placeholder, placeholder, target)
         AppLog.logInfo("VideoFLogoComponent", "ShowTime" + time + "  url:" + url)
     }
 

@@ -14,8 +14,8 @@ import com.sh.ott.video.contor.ShFilmVideoController
 import com.sh.ott.video.util.isInPlaybackState
 import com.cybenia.tv.vod.R
 import app.account3.ActivityNavigator
-import settings.isAutoClarity
-import settings.setAutoClarity
+import app.setting2.isAutoClarity
+import app.setting2.setAutoClarity
 import app.view2.hide
 import java.util.HashMap
 
@@ -41,7 +41,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
     init {
         this.hide()
         layoutInflater.inflate(R.layout.layout_hdr_detail_view, this, true)
-        payButton = findViewById(R.id.tv_hdr_go_pay)
+        payButton = findViewById<TextView>(R.id.tv_hdr_go_pay)!!
     }
 
     override fun attachAdTsController(controller: ShAdVideoController) {
@@ -96,7 +96,7 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
                             )
                         }
                         // Turns auto clarity off so the clarity chosen here is not overridden.
-                        if (isAutoClarity()) {
+                        if (isAutoClarity) {
                             setAutoClarity(false)
                         }
 
@@ -107,8 +107,8 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
                         }
 
                         // Login info is cleared before isVip is read.
-                        LoginSession.factory.clearLoginInfo()
-                        if (!LoginSession.isVip) {
+                        LoginSession.clearLoginInfo()
+                        if (!LoginSession.isVip()) {
                             // For non-VIPs the clarity goes to onSpeedSelected, not
                             // onClaritySelected, before the payment page opens with the remembered
                             // position and the fixed 1100010003 id.

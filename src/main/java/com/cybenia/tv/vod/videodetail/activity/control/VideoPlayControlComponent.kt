@@ -57,7 +57,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     private val topMenu: ConstraintLayout
     private val bottomMenu: ConstraintLayout
     private val playButton: ImageView?
-    private var filmPlayState: Int? = null
+    var filmPlayState: Int? = null
     var haveOnlySee = false
 
     private val menuAdapter: ArrayObjectAdapter
@@ -71,7 +71,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     private val hideTopAnimation: Animation =
         AnimationUtils.loadAnimation(context.applicationContext, R.anim.up_disappear)
     var recordNumber: String? = null
-    private var filmController: ShFilmVideoController? = null
+    var filmController: ShFilmVideoController? = null
     private var adTsController: ShAdVideoController? = null
     private var drm = false
     private var menuPending = false
