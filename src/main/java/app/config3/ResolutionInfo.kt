@@ -35,6 +35,16 @@ class ResolutionInfo {
     @SerializedName("teenagerEnable")
     var isTeenagerEnabled: Boolean = false
 
+    @SerializedName("isLogin")
+    var isLogin: Boolean = false
+
+    /** Whether the menu shows [tips] beside the name. */
+    @SerializedName("enableTips")
+    var enableTips: Boolean = false
+
+    @SerializedName("tips")
+    var tips: String? = null
+
     @Transient
     var selectedPlayInfo: PlayInfo? = null
 

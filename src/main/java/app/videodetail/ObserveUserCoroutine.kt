@@ -49,10 +49,11 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         val check = (checkState as PlayCheckState.PermissionCheckState).permissionCheck
                         // Playback continues only with a non-empty mkey; a null check, null data
                         // or an empty mkey counts as a failed permission check.
-                        if (check != null && check.data != null && !TextUtils.isEmpty(check.data.mkey)) {
+                        val mkey = check?.data?.mkey
+                        if (!TextUtils.isEmpty(mkey)) {
                             // 设置 isAppendMkey=true
                             activity.isAppendMkey = true
-                            activity.currentTitle2 = check.data.mkey!!
+                            activity.currentTitle2 = mkey!!
                             activity.loadPlayHistory()
                         } else {
                             activity.adSkipEnabled = true
@@ -189,6 +190,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.refreshRecommendAndEpisodes()
                                 AppLog.logInfo(activity.logTag, "detailVideoResult onFail :$detailVideoResult")
                             }
+                            null -> {}
                         }
                     }
                 } // end when

@@ -44,41 +44,41 @@ class ClarityMenuClickListener(
                         reportExtras.element = 1
                         val resolByPos = ((item.item) as ScaleContentClarityMenuItem).content
                         val info: ResolutionInfo? = component.episodeList
-                                .firstOrNull { resolByPos == it.name() }
+                                .firstOrNull { resolByPos == it.name }
                         // Auto clarity is turned off before any type check, so it stays off even
                         // when the login or pay path returns early.
                         setAutoClarity(false)
-                        val type = info?.type()
+                        val type = info?.getResolutionId()
                         val user = AppLevel.APP_HIGH
                         if (type == 0) {
                             reportExtras.element = 5
-                            component.currentClarity = info
+                            component.setCurrentClarity(info!!)
                             component.playMenuConfigListener?.onClaritySelected(info)
                         } else if (type == 1) {
                             reportExtras.element = 4
-                            component.currentClarity = info
+                            component.setCurrentClarity(info!!)
                             component.playMenuConfigListener?.onClaritySelected(info)
                         } else if (type == 2) {// 需要登录
                             reportExtras.element = 3
-                            if (!component.isLoggedIn) {
+                            if (!component.hasLogin) {
 
                                 // Without login the menu is closed and login opens; the clarity is
                                 // not applied and no report is sent.
                                 component.hideComponent()
-                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                component.playMenuConfigListener?.onSpeedSelected(info!!)
                                 ActivityNavigator.openLogin(component.context)
                                 return
                             } else {
-                                component.currentClarity = info
+                                component.setCurrentClarity(info!!)
                                 component.playMenuConfigListener?.onClaritySelected(info)
                             }
                         } else if (type == 3) {// 需要付费
 
                             reportExtras.element = 2
-                            if (!component.isVipUser) {
+                            if (!component.hasVip) {
                                 // On DLNA only a toast is shown, because payment is done on the
                                 // phone; the menu stays open.
-                                if (component.isDlna) {
+                                if (component.isDlna()) {
                                     ToastUtil.showToast(
                                             component.context,
                                             "请在手机端登录会员后选择此清晰度")
@@ -87,7 +87,7 @@ class ClarityMenuClickListener(
                                 // Types 3, 4 and 5 share this pay flow and differ only in the
                                 // report code.
                                 component.hideComponent()
-                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                component.playMenuConfigListener?.onSpeedSelected(info!!)
                                 val payType = 1100010003L
                                 ActivityNavigator.openPayForVideo(
                                         component.context,
@@ -96,20 +96,20 @@ class ClarityMenuClickListener(
                                         payType)
                                 return
                             } else {
-                                component.currentClarity = info
+                                component.setCurrentClarity(info!!)
                                 component.playMenuConfigListener?.onClaritySelected(info)
                             }
                         } else if (type == 4 || type == 5) {// 需要付费
                             reportExtras.element = 1
-                            if (!component.isVipUser) {
-                                if (component.isDlna) {
+                            if (!component.hasVip) {
+                                if (component.isDlna()) {
                                     ToastUtil.showToast(
                                             component.context,
                                             "请在手机端登录会员后选择此清晰度")
                                     return
                                 }
                                 component.hideComponent()
-                                component.playMenuConfigListener?.onSpeedSelected(info)
+                                component.playMenuConfigListener?.onSpeedSelected(info!!)
                                 val payType = 1100010003L
                                 ActivityNavigator.openPayForVideo(
                                         component.context,
@@ -118,7 +118,7 @@ class ClarityMenuClickListener(
                                         payType)
                                 return
                             } else {
-                                component.currentClarity = info
+                                component.setCurrentClarity(info!!)
                                 component.playMenuConfigListener?.onClaritySelected(info)
                             }
                         }
@@ -158,13 +158,13 @@ class ClarityMenuClickListener(
                             // not.
                             if (TextUtils.equals(info.content, "跳过")) {
                                 map = StatisticsReporter.toMap(SkipHeadTailEnabledMapper)
-                                PlayerConfig.setEnableSkipStartAndEndPosition(true)
+                                PlayerConfig.enableSkipStartAndEndPosition = true
                                 setSkipEnabled(true)
                                 component.playMenuConfigListener?.onMenuDismissed()
                             }
                             if (TextUtils.equals(info.content, "不跳过")) {
                                 map = StatisticsReporter.toMap(SkipHeadTailDisabledMapper)
-                                PlayerConfig.setEnableSkipStartAndEndPosition(false)
+                                PlayerConfig.enableSkipStartAndEndPosition = false
                                 setSkipEnabled(false)
                             }
 

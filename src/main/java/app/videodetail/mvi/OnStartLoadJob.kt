@@ -20,9 +20,9 @@ class OnStartLoadJob(
         with(resultViewModel) {
             AppLog.logInfo(tag,"onStartLoad ")
 
-            // The expiry countdown is launched on IO in the view model's scope, so it is not
-            // awaited and keeps running after run returns.
-            viewModelScope.launch(context = Dispatchers.IO, block = ExpireCountDownTimer(this, vid, cid))
+            // The top bar data is loaded on IO in the view model's scope, so it is not awaited and
+            // keeps running after run returns.
+            viewModelScope.launch(Dispatchers.IO) { TopDataLoader(resultViewModel, vid, cid).load() }
             // A zero pageNo loads the VRS album, any other value the PGC album
             if (pageNo == 0) {
                 // retainValue keeps the previous vrsAlbumInfo while this request is loading or has
@@ -32,7 +32,7 @@ class OnStartLoadJob(
                 }.execute(retainValue = VideoDetailState::vrsAlbumInfo) { resource ->
                     copy(
                         vrsAlbumInfo = resource,
-                        curSrpPage = pageNo,
+                        videoType = pageNo,
                     )
                 }
             } else {
@@ -43,7 +43,7 @@ class OnStartLoadJob(
                 }.execute { resource ->
                     copy(
                         pgcAlbumInfo = resource,
-                        curSrpPage = pageNo,
+                        videoType = pageNo,
                     )
                 }
             }

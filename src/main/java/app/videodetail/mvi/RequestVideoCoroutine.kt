@@ -6,8 +6,8 @@ import app.video.response.VideoPlayInfoResponse
 import app.video.response.VideoPlayResolutionInfo
 import app.videodetail.LogoInfo
 import app.videodetail.NetResult
-import app.videodetail.convertPlayInfos
-import app.videodetail.filterResolutions
+import app.videodetail.PlayInfoUtils.convertPlayInfos
+import app.videodetail.PlayInfoUtils.filterResolutions
 import com.cybenia.tv.vod.lib.model.VideoInfo
 
 /**
@@ -33,7 +33,7 @@ suspend fun VideoDetailViewModel.requestVideo(
         }
         val loginSession = LoginSession.getInstance()
         // The passport value is not used here; the PGC playlist is requested by videoId alone.
-        loginSession.getPassport()
+        LoginSession.getPassport()
         val emitter = repository.requestPgcPlayList(videoId)
         emitter.execute {
             copy(pgcPlayList = it)
@@ -44,7 +44,7 @@ suspend fun VideoDetailViewModel.requestVideo(
         // intentChannel instead of propagating.
         try {
             val loginSession = LoginSession.getInstance()
-            val accessToken = loginSession.getPassport()
+            val accessToken = LoginSession.getPassport()
             val request = repository.fetchVideoInfo(playlistId, videoId, accessToken, resetCid)
             val response: VideoInfo = request.await()
             val mData = response.data
@@ -109,7 +109,7 @@ suspend fun VideoDetailViewModel.requestVideo(
             val vip = if (mVideoInfoData!!.fee == 2) 1 else if (mVideoInfoData.tvSetIsFee == 1) 2 else 0
             val resolutionInfos = arrayListOf<VideoPlayResolutionInfo>().apply {
                 // Without playInfo the list still holds one default entry, so it is never empty.
-                addAll(mPlayInfo?.let { convertPlayInfos(it) } ?: arrayOf(VideoPlayResolutionInfo()))
+                addAll(mPlayInfo?.let { convertPlayInfos(it) } ?: listOf(VideoPlayResolutionInfo()))
             }
             val filterPlayResolutions = mPlayInfo?.let { filterResolutions(it) }
             // extend 是否为空
@@ -119,7 +119,7 @@ suspend fun VideoDetailViewModel.requestVideo(
                 tvPlayType = mVideoInfoData.tvPlayType,
                 requestAid = playlistId,
                 videoTvName = mVideoInfoData.tvName,
-                videoLength = mVideoInfoData.tvLength,
+                videoLength = mVideoInfoData.tvLength.toLong(),
                 videoVid = mVideoInfoData.tvVerId.toLong(),
                 logoInfo = LogoInfo().apply {
                     this.dimension = mVideoInfoData.logoInfo?.dimension

@@ -104,7 +104,7 @@ class VideoDetailViewModel(
 
     /**
      * Loads the album of the detail screen once: the VRS album for type 0, the PGC album
-     * otherwise, with the user's passport and the device id.
+     * otherwise, with the user's passport and the device id; the top bar data with passport and token.
      */
     fun loadDetail(videoType: Int, albumId: Int, videoId: Int) {
         if (started) return
@@ -112,7 +112,7 @@ class VideoDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             OnStartLoadJob(
                 this@VideoDetailViewModel, LoginSession.getPassport() ?: "",
-                videoId.toString(), videoType, albumId, Logger.getDeviceId()
+                LoginSession.getToken() ?: "", videoType, albumId, Logger.getDeviceId()
             ).run()
         }
     }

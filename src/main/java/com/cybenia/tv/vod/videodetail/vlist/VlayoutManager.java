@@ -76,8 +76,8 @@ public class VlayoutManager extends VirtualLayoutManager {
                     else if(dy > 400)
                         dy = 1000;
                 }
-                // Vertical scroll by dy through the RecyclerView method exposed under this name.
-                parent.k0(0, dy);
+                // Vertical smooth scroll by dy.
+                parent.smoothScrollBy(0, dy);
                 return true;
             }
             return false;

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.Logger
 import app.account.ToastUtil
+import app.player.control.ToggleListener
 import app.debug.VodLogger as SohuLogger
 import app.styles.AppLog
 import app.view2.hide
@@ -438,7 +439,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
         super.onAdVideoState(state)
     }
 
-    fun setOnVideoAdPauseComponentCallBack(onPauseComponentTest: VideoActivity) {
+    fun setOnVideoAdPauseComponentCallBack(onPauseComponentTest: ToggleListener) {
         Logger.callback = onPauseComponentTest
     }
 }

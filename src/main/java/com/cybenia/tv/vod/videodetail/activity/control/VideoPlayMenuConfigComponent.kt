@@ -67,11 +67,11 @@ import app.view2.show
 class VideoPlayMenuConfigComponent(context: Context) :
     ShControlComponent(context), OnProgressChangedListener {
 
-    private val episodeList = ArrayList<ResolutionInfo>()
+    val episodeList = ArrayList<ResolutionInfo>()
     private val clarityMap = LinkedHashMap<AppLevel, VideoPlayResolutionInfo>()
 
-    private var episodeTotalCount = 0
-    private var episodePageSize = 0
+    var episodeTotalCount = 0
+    var episodePageSize = 0
 
     private var selectedItemName = "选集"
 
@@ -206,7 +206,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     var mIControlComponentHide: PlayStateListener? = null
 
-    private var filmController: ShFilmVideoController? = null
+    var filmController: ShFilmVideoController? = null
 
     private var adController: ShAdVideoController? = null
 
@@ -537,7 +537,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
             if (position == scaleMenuViewSelectedPosition) return@OnChildSelectedListener
             scaleMenuViewSelectedPosition = position
 
-            val selectItemName = menuItems[position].title
+            val selectItemName = menuItems[position].name
             selectedItemName = selectItemName
             updateSelect(selectItemName, false)
         })
@@ -671,7 +671,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
         if (totalCount >= 1) {
             layout?.visibility = View.VISIBLE
             layout?.setEpisodeIsSelected(true)
-            layout?.updateEpisode(
+            layout?.initFromPlayer(
                 aid, vid, dataType, cateCode, sortOrder, episodeType,
                 isTrailer, totalCount, selectedIndex, recommendList
             )
@@ -929,7 +929,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
         return 1.0f
     }
 
-    private val hasLogin: Boolean
+    val hasLogin: Boolean
         get() {
             val dlnaModel = this.dlnaModel
             return if (isDlna()) {
@@ -939,7 +939,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
             }
         }
 
-    private val hasVip: Boolean
+    val hasVip: Boolean
         get() {
             val dlnaModel = this.dlnaModel
             return if (isDlna()) {
@@ -961,14 +961,14 @@ class VideoPlayMenuConfigComponent(context: Context) :
         if (isTeenagerMode) {
             val filterList = mutableListOf<ResolutionInfo>()
             episodeList.forEach {
-                if (it.isTeenagerEnable) {
+                if (it.isTeenagerEnabled) {
                     filterList.add(it)
                 }
             }
-            val filterSort = filterList.sortedByDescending { it.level }
+            val filterSort = filterList.sortedByDescending { it.priority }
             this.episodeList.addAll(filterSort)
         } else {
-            val sortEpisodeList = episodeList.sortedByDescending { it.level }
+            val sortEpisodeList = episodeList.sortedByDescending { it.priority }
             this.episodeList.addAll(sortEpisodeList)
         }
     }
@@ -998,15 +998,15 @@ class VideoPlayMenuConfigComponent(context: Context) :
         for (info in episodeList) {
             n.add(
                 ScaleContentClarityMenuItem().apply {
-                    hasTitle = info.isShowTitle
-                    content = info.content
-                    titleContent = info.title ?: ""
+                    hasTitle = info.enableTips
+                    content = info.name
+                    titleContent = info.tips ?: ""
                     isVip = info.isVip
-                    isMustLogin = info.isMustLogin
+                    isMustLogin = info.isLogin
                     // The lock tip shows when login is needed and the entry is VIP-only, or when
                     // the user is not logged in.
-                    isShowImgTips = info.isMustLogin && (info.isVip || !hasLogin)
-                    hasCurrentSelected = info.clarityId == currentClarityInfo?.clarityId
+                    isShowImgTips = info.isLogin && (info.isVip || !hasLogin)
+                    hasCurrentSelected = info.getResolutionId() == currentClarityInfo?.getResolutionId()
                 }
             )
         }

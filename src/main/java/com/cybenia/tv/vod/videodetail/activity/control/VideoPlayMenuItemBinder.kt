@@ -28,18 +28,18 @@ class VideoPlayMenuItemBinder(private val component: VideoPlayMenuConfigComponen
                 viewHolder.itemView.apply {
                     // The clarity row and its title use different handlers, so a click on the
                     // title is handled apart from a click on the row.
-                    findViewById<ConstraintLayout>(R.id.cl_scale_menu_clarity).setOnClickListener(ClarityMenuClickListener(viewHolder, component, 0))
-                    findViewById<TextView>(R.id.tv_scale_menu_clarity_title).setOnClickListener(MenuClickHandlerB(viewHolder, component, 0))
+                    findViewById<ConstraintLayout>(R.id.cl_scale_menu_clarity)?.setOnClickListener(ClarityMenuClickListener(viewHolder, component, 0))
+                    findViewById<TextView>(R.id.tv_scale_menu_clarity_title)?.setOnClickListener(MenuClickHandlerB(viewHolder, component, 0))
                 }
             } else if (any is SpeedMenuAdapter) {//播放倍速
                 // The speed row passes code 4 to HelpClickHandler. The clarity and more rows share
                 // ClarityMenuClickListener and are told apart by index 0 and 1.
-                viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_scale_menu_speed).setOnClickListener(HelpClickHandler(4, viewHolder, component))
+                viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_scale_menu_speed)?.setOnClickListener(HelpClickHandler(4, viewHolder, component))
             } else if (any is MoreMenuAdapter) {//更多
-                viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_sacle_menu_more).setOnClickListener(ClarityMenuClickListener(viewHolder, component, 1))
+                viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_sacle_menu_more)?.setOnClickListener(ClarityMenuClickListener(viewHolder, component, 1))
             } else if (any is OnlySeeMenuAdapter) {//只看TA
                 val layout = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_only_see_all)
-                layout.setOnClickListener(MenuClickHandlerB(viewHolder, component, 1))
+                layout?.setOnClickListener(MenuClickHandlerB(viewHolder, component, 1))
             }
         }
     }
