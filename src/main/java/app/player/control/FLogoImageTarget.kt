@@ -33,13 +33,13 @@ class FLogoImageTarget(
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
         super.onResourceReady(resource, transition)
         // The ad is reported only once the image has actually loaded.
-        AdRequestFLogo.instants.reportFLogoAd()
+        AdRequestFLogo.getInstants().reportFLogoAd()
         component.show()
         // Any earlier timer is cancelled and dropped first, so a second load cannot leave two
         // timers hiding the logo.
         component.hideTimer?.cancel()
         component.hideTimer = null
-        AppLog.logInfoTagged("VideoFLogoComponent", "resetHide ")
+        AppLog.logInfo("VideoFLogoComponent", "resetHide ")
         // The logo stays visible for showTime seconds, then FLogoHideFinishAction hides it.
         val timer = Interval2(component.showTime.toLong(), TimeUnit.SECONDS).apply {
             onTickListeners.add(FLogoHideLogAction)

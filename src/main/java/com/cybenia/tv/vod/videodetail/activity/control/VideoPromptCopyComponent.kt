@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.account2.LoginSession
 import app.styles.AppLog
 import app.view2.hide
-import views.setVisibleIf
+import app.view2.setVisibleIf
 import app.view2.show
 import com.tordania.SohuDlnaManger
 import com.velravia.manager.RequestManager
@@ -51,7 +51,7 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
      */
     init {
         layoutInflater.inflate(R.layout.video_component_prompt_copy, this, true)
-        mHintText = findViewById(R.id.player_hint)
+        mHintText = findViewById<TextView>(R.id.player_hint)!!
         dlnaPermissionView = findViewById(R.id.layout_dlna_permission)
         // 10: 普通窗口
         onScreenModeChanged(10)
@@ -93,8 +93,8 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
     private fun getHintTryFinishText():String {
         // Chooses text from login state, then VIP state, then the purchase, VIP-only and coupon
         // flags. An empty result means there is nothing to show.
-        val hintText: String = if (LoginSession.getInstance().isLogin) {
-            if (LoginSession.getInstance().isVip) { // 普通会员
+        val hintText: String = if (LoginSession.isLogin) {
+            if (LoginSession.isVip()) { // 普通会员
                 // For a VIP, a coupon counts here only when the title is pay-per-view or VIP-only;
                 // couponCount > 0 selects direct coupon use.
                 if ((isPurchased || isVipOnly) && hasCoupon) {
@@ -152,8 +152,8 @@ class VideoPromptCopyComponent(context: Context) : ShControlComponent(context) {
     fun setPayHintText(type: Int) {
         AppLog.logInfo("setPayHintText type is $type")
         currentType = type
-        val isOttOnDemand = SohuDlnaManger.getInstance().getIsOttValsaRo()
-        val isDlna = SohuDlnaManger.getInstance().getIsDlna()
+        val isOttOnDemand = SohuDlnaManger.instance.getIsOttValsaRo()
+        val isDlna = SohuDlnaManger.instance.getIsDlna()
         // The cast permission view is visible only for type 8 and is hidden for every other type,
         // including types that return early.
         dlnaPermissionView?.setVisibleIf(type == 8)
