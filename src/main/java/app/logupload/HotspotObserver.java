@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.service.SystemDialogService;
 /**
  * RxJava观察者——用于热点消息弹窗
  */
-public final class HotspotObserver extends io.reactivex.observers.c_2 {
+public final class HotspotObserver extends io.reactivex.observers.DisposableObserver {
 
     public final SystemDialogService service;
 
@@ -39,16 +39,16 @@ public final class HotspotObserver extends io.reactivex.observers.c_2 {
                         message.obj = data;
                         service.handler.sendMessage(message);
                         // Clearing boot stops the same-id branch from showing again in this run.
-                        service.boot = false;
+                        service.isBoot = false;
                     } else if (MmkvUtils.getLong("hotspotId", -1L) == data.id
                             && MmkvUtils.getInt("" + data.id, 1) == -1
-                            && service.boot) {
+                            && service.isBoot) {
                         //仅开机后弹一次
                         service.handler.removeCallbacksAndMessages(null);
                         Message message = service.handler.obtainMessage(1001);
                         message.obj = data;
                         service.handler.sendMessage(message);
-                        service.boot = false;
+                        service.isBoot = false;
                     }
                 }
             }

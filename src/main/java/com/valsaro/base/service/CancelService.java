@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import app.debug.VodLogger;
 
-import notification.NotificationHelper;
+import util.NotificationHelper;
 
 /**
  * Starts in the foreground and stops itself right away, cancelling its notification on destroy.

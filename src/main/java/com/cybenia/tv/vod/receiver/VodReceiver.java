@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import util.HashUtils;
+import com.sohu.android.plugin.utils.MD5Utils;
 import com.valsaro.base.utils.NetworkUtil;
 
 import io.reactivex.Observer;
@@ -20,6 +20,7 @@ import io.reactivex.Observer;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.NewNetworkDialogActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.model.CancelInfo;
 
 import io.reactivex.disposables.Disposable;
@@ -31,8 +32,6 @@ import app.account3.LogoutObserver;
 import app.account3.UpdateStarter;
 
 import app.network.ApiClient;
-
-import app.close.StatisticsReporter;
 
 import app.debug.VodLogger;
 
@@ -51,7 +50,7 @@ public class VodReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("com.sohu.app.receiver.token_expired")) {
             //token out of date
             String token1 = UserSession.getToken();
-            String md5 = HashUtils.md5(UserSession.getToken().concat("TOKEN_SALT_PLACEHOLDER"));
+            String md5 = MD5Utils.md5(UserSession.getToken().concat("TOKEN_SALT_PLACEHOLDER"));
             ApiClient.subscribeDefault(ApiClient.mainApi.getCancelInfo(token1, md5), new Observer<CancelInfo>() {
                 @Override
                 public final void onError(Throwable e) {
@@ -97,7 +96,7 @@ public class VodReceiver extends BroadcastReceiver {
         VodLogger.info("CONNECTIVITY_ACTION");
         if (!NetworkUtil.checkNetworkAvalible(context)) {
             boolean b2 = false;
-            Activity activity = StatisticsReporter.getTopActivity();
+            Activity activity = ActivityManagerUtil.getTopActivity();
             String activityName = "";
             if (activity != null) {
                 activityName = activity.getClass().getName();
@@ -142,7 +141,7 @@ public class VodReceiver extends BroadcastReceiver {
             VodLogger.info("do nothing");
         } else {
             VodLogger.info("hideDialog");
-            Activity activity = StatisticsReporter.getTopActivity();
+            Activity activity = ActivityManagerUtil.getTopActivity();
             if (activity != null && activity instanceof NewNetworkDialogActivity) {
                 activity.finish();
             }

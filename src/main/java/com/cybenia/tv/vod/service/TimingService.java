@@ -1,6 +1,9 @@
 package com.cybenia.tv.vod.service;
 
-import adsdk.AdSdk;
+import app.account.Logger;
+import app.ads.AdSdk;
+import app.close.StatisticsReporter;
+import app.styles.AppLog;
 
 import android.app.Service;
 import android.content.Intent;
@@ -10,36 +13,28 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
 
-import api.PlayerStatus;
-
 import com.sh.ott.video.monitor.utils.config.Constants;
 import com.sohu.player.DLog;
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
+import com.cybenia.tv.vod.lib.log.AppLogger;
+import com.cybenia.tv.vod.lib.logsdk.manager.LogcatFileManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.push.event.TimingEvent;
+import com.cybenia.tv.vod.lib.utils.PrefUtil;
+import com.cybenia.tv.vod.lib.utils.Util;
+import com.valsaro.base.log.SdkLogger;
 import com.valsaro.base.service.CancelService;
 
-import common.NotificationHelper;
-import common.PreferenceUtils;
-
-
-
-import device.DeviceInfo;
-import device.ParamParser;
-
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
-import app.debug.VodLogger;
-
 import org.cybergarage.util.Debug;
 
-import report.ReportManager;
-
-import stats.StatsManager;
+import util.NotificationHelper;
 
 public class TimingService extends Service {
-    public ReportManager reporter;
+    public LogcatFileManager reporter;
     public String reportKey = "";
 
     public TickCountdown countDownTimer;
@@ -52,28 +47,27 @@ public class TimingService extends Service {
      */
     public final void setupTiming() {
         DLog.setDLog(true);
-        VodLogger.enabled = true;
-        VodLogger.verbose = true;
-        PlayerStatus.ready = true;
-        StatsManager.ready = true;
-        StatsManager.refresh();
+        AppLogger.changeSwitch(true);
+        AppLog.INSTANCE.setDebug(true);
+        SdkLogger.changeSwitch(true);
+        RequestManager.DEBUG = true;
         Constants.DEBUG = true;
         Debug.on();
         AdSdk.getInstance().setDebug(true);
-        SofaMediaPlayer.toggleLog(VodLogger.verbose ? 1 : 0,VodLogger.verbose ? 1 : 0);
+        SofaMediaPlayer.toggleLog(AppLog.INSTANCE.isDebug() ? 1 : 0,AppLog.INSTANCE.isDebug() ? 1 : 0);
         // The handler binds to the calling thread's looper, which the one-second delayed finish in
         // onTick relies on.
         handler = new Handler();
         countDownTimer = new TickCountdown();
         countDownTimer.start();
 
-        reportKey = DeviceInfo.get().deviceId;
-        reporter = ReportManager.getInstance();
+        reportKey = Logger.getGid();
+        reporter = LogcatFileManager.getInstance();
         // The report time is the device id with the stored "report_time" value appended, 0 if none
         // was saved.
-        String report_time = reportKey + PreferenceUtils.getLong(this, "report_time", 0L);
-        reporter.startReport(ParamParser.getSessionCount(this) + 1, reportKey, report_time);
-        reporter.init(this, ParamParser.getSourceId(this));
+        String report_time = reportKey + PrefUtil.getLong(this, "report_time", 0L);
+        reporter.setFeedbackUploadUrl(1, reportKey, report_time, StatisticsReporter.getPlayerType() + 1);
+        reporter.startLogcatManager(this, Util.getHeaders(this), reportKey);
     }
 
     public final class TimingBinder extends Binder {
@@ -99,15 +93,14 @@ public class TimingService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         DLog.setDLog(false);
-        VodLogger.enabled = false;
-        VodLogger.verbose = false;
-        PlayerStatus.ready = false;
-        StatsManager.ready = false;
-        StatsManager.refresh();
+        AppLogger.changeSwitch(false);
+        AppLog.INSTANCE.setDebug(false);
+        SdkLogger.changeSwitch(false);
+        RequestManager.DEBUG = false;
         Constants.DEBUG = false;
         AdSdk.getInstance().setDebug(false);
         Debug.off();
-        SofaMediaPlayer.toggleLog(VodLogger.verbose ? 1 : 0,VodLogger.verbose ? 1 : 0);
+        SofaMediaPlayer.toggleLog(AppLog.INSTANCE.isDebug() ? 1 : 0,AppLog.INSTANCE.isDebug() ? 1 : 0);
         // handler is dereferenced without a check, so onDestroy assumes setupTiming has already
         // run.
         handler.removeCallbacksAndMessages(null);
@@ -116,9 +109,9 @@ public class TimingService extends Service {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        PreferenceUtils.putBoolean(this, "is_timing", false);
-        PreferenceUtils.putLong(this, "timing", 0L);
-        reporter.release();
+        PrefUtil.putBoolean(this, "is_timing", false);
+        PrefUtil.putLong(this, "timing", 0L);
+        reporter.stopLogcatManager();
     }
 
     @Override
@@ -139,7 +132,7 @@ public class TimingService extends Service {
         public final void onFinish() {
             stopSelf();
             TimingEvent event = new TimingEvent(true);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -153,10 +146,10 @@ public class TimingService extends Service {
             remainingTime = 1801000L - elapsedInSecond * 1000;
 
             /* save remaining time */
-            PreferenceUtils.putLong(TimingService.this, "timing", remainingTime);
+            PrefUtil.putLong(TimingService.this, "timing", remainingTime);
 
             TimingEvent event = new TimingEvent(remainingTime);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
 
             // on the last tick, finish manually one second later
             if (TimeUnit.SECONDS.toMillis(1) < millis && millis < TimeUnit.SECONDS.toMillis(2)) {

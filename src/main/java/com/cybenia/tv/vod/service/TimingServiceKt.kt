@@ -1,6 +1,9 @@
 package com.cybenia.tv.vod.service
 
-import adsdk.AdSdk
+import app.account.Logger
+import app.ads.AdSdk
+import app.close.StatisticsReporter
+import app.styles.AppLog
 import android.app.Service
 import android.content.Intent
 import android.os.Binder
@@ -11,19 +14,17 @@ import android.os.IBinder
 import com.sh.ott.video.monitor.utils.config.Constants
 import com.sohu.player.DLog
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer
+import com.cybenia.tv.vod.lib.log.AppLogger
+import com.cybenia.tv.vod.lib.logsdk.manager.LogcatFileManager
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager
 import com.cybenia.tv.vod.lib.push.event.TimingEvent
+import com.cybenia.tv.vod.lib.utils.PrefUtil
+import com.cybenia.tv.vod.lib.utils.Util
+import com.valsaro.base.log.SdkLogger
 import com.valsaro.base.service.CancelService
-import device.DeviceInfo
-import device.ParamParser
-import events.EventDispatcher
-import helper.NotificationHelper
-import helper.PreferenceUtils
-import app.debug.VodLogger
-import logutils.LogUtils
+import org.greenrobot.eventbus.EventBus
+import util.NotificationHelper
 import org.cybergarage.util.Debug
-import player.PlayerStatus
-import report.ReportManager
-import stats.StatsManager
 import kotlin.math.ceil
 
 /**
@@ -34,7 +35,7 @@ class TimingServiceKt : Service() {
 
     private var elapsedTime: Long = 0L
     private var handler: Handler? = null
-    private var reporter: ReportManager? = null
+    private var reporter: LogcatFileManager? = null
 
     private var countDownTimer: TimingCountDownTimer? = null
 
@@ -54,7 +55,7 @@ class TimingServiceKt : Service() {
         super.onCreate()
         // From API 26 the service must go to the foreground, or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1, NotificationHelper.buildNotification(applicationContext))
+            startForeground(1, NotificationHelper.createNotification(applicationContext))
             startForegroundService(Intent(this, CancelService::class.java))
         }
         initialize()
@@ -63,17 +64,16 @@ class TimingServiceKt : Service() {
     override fun onDestroy() {
         super.onDestroy()
         DLog.setDLog(false)
-        VodLogger.isDebug = false
-        LogUtils.isDebug = false
-        PlayerStatus.isDebug = false
-        StatsManager.isDebug = false
-        StatsManager.applyDebug()
+        AppLogger.changeSwitch(false)
+        AppLog.isDebug = false
+        SdkLogger.changeSwitch(false)
+        RequestManager.DEBUG = false
         Constants.DEBUG = false
         AdSdk.getInstance()
         AdSdk.setDebug(false)
         Debug.off()
-        // LogUtils.isDebug was set to false just above, so this always gives level 0.
-        val logLevel = if (LogUtils.isDebug) 1 else 0
+        // AppLog.isDebug was set to false just above, so this always gives level 0.
+        val logLevel = if (AppLog.isDebug) 1 else 0
         SofaMediaPlayer.toggleLog(logLevel, logLevel)
         // Throws if onCreate never ran, since handler is only set in initialize.
         handler!!.removeCallbacksAndMessages(null)
@@ -84,9 +84,9 @@ class TimingServiceKt : Service() {
         }
 
         // Clears the saved flag and progress so a later read does not see a stale countdown.
-        PreferenceUtils.putBoolean(this, "is_timing", false)
-        PreferenceUtils.putLong(this, "timing", 0L)
-        reporter!!.stop()
+        PrefUtil.putBoolean(this, "is_timing", false)
+        PrefUtil.putLong(this, "timing", 0L)
+        reporter!!.stopLogcatManager()
     }
 
     override fun onStart(intent: Intent?, startId: Int) {
@@ -100,16 +100,15 @@ class TimingServiceKt : Service() {
 
     private fun initialize() {
         DLog.setDLog(true)
-        VodLogger.isDebug = true
-        LogUtils.isDebug = true
-        PlayerStatus.isDebug = true
-        StatsManager.isDebug = true
-        StatsManager.applyDebug()
+        AppLogger.changeSwitch(true)
+        AppLog.isDebug = true
+        SdkLogger.changeSwitch(true)
+        RequestManager.DEBUG = true
         Constants.DEBUG = true
         Debug.on()
         AdSdk.getInstance()
         AdSdk.setDebug(true)
-        val logLevel = if (LogUtils.isDebug) 1 else 0
+        val logLevel = if (AppLog.isDebug) 1 else 0
         SofaMediaPlayer.toggleLog(logLevel, logLevel)
 
         handler = Handler()
@@ -117,16 +116,11 @@ class TimingServiceKt : Service() {
         countDownTimer?.start()
 
 
-        gid = DeviceInfo.getInstance().gid
-        // Reuses the shared ReportManager if one already exists and creates it only on first use.
-        if (ReportManager.pendingPosition == null) {
-            ReportManager.pendingPosition = ReportManager()
-        }
-        reporter = ReportManager.pendingPosition
-        reporter?.configure(ParamParser.getSessionCount(this) + 1, gid, gid + PreferenceUtils.getLong(this, "report_time", 0L))
-        reporter?.attach(this, ParamParser.getReportParams(this))
-        reporter?.active = false
-        reporter?.label = ""
+        gid = Logger.getGid()
+        // The log dump is uploaded as the feedback screen's problem: gid followed by its report time.
+        reporter = LogcatFileManager.getInstance()
+        reporter?.setFeedbackUploadUrl(1, gid, gid + PrefUtil.getLong(this, "report_time", 0L), StatisticsReporter.getPlayerType() + 1)
+        reporter?.startLogcatManager(this, Util.getHeaders(this), gid)
     }
 
 
@@ -140,7 +134,7 @@ class TimingServiceKt : Service() {
          */
         override fun onFinish() {
             stopSelf()
-            EventDispatcher.getDefault().post(TimingEvent(true))
+            EventBus.getDefault().post(TimingEvent(true))
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -148,8 +142,8 @@ class TimingServiceKt : Service() {
             // Rounds up to whole seconds: 1500 ms left gives count 2, so elapsed is 1801000 - 2000
             // = 1799000.
             elapsedTime = totalDuration - interval.toLong() * count
-            PreferenceUtils.putLong(this@TimingServiceKt, "timing", elapsedTime)
-            EventDispatcher.getDefault().post(TimingEvent(elapsedTime))
+            PrefUtil.putLong(this@TimingServiceKt, "timing", elapsedTime)
+            EventBus.getDefault().post(TimingEvent(elapsedTime))
             // The timer skips the last tick, so it is posted by hand one interval later.
             if (interval < millisUntilFinished && millisUntilFinished < interval.toLong() * 2) {
                 // Ticking with exactly one interval left gives elapsed = totalDuration - 1000 =
