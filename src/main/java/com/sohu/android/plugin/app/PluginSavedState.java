@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.sohu.android.plugin.classloader.PluginClassLoader;
+import com.sohu.android.plugin.loader.PluginDexClassLoader;
 import com.sohu.android.plugin.internal.SHPluginLoader;
 import com.sohu.android.plugin.internal.SHPluginMananger;
 
@@ -39,8 +39,8 @@ public class PluginSavedState implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		ClassLoader pluginCL = content.getClass().getClassLoader();
-		if (pluginCL instanceof PluginClassLoader) {
-			dest.writeString(((PluginClassLoader)pluginCL).getPluginLoader().pluginName);
+		if (pluginCL instanceof PluginDexClassLoader) {
+			dest.writeString(((PluginDexClassLoader)pluginCL).getPluginInfo().pluginName);
 		}else{
 			dest.writeString("");
 		}

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.sohu.android.plugin.content.PluginContextWrapper;
-import com.sohu.android.plugin.internal.PluginServiceBinder;
+import com.sohu.android.plugin.internal.ProxyServiceDelegate;
 import com.sohu.android.plugin.internal.SHPluginLoader;
 
 import java.io.FileDescriptor;
@@ -168,7 +168,7 @@ public abstract class PluginService extends PluginContextWrapper implements Serv
 
 	public final void stopSelf(int startId) {
 		if (proxy == null || proxy.getPluginComponentName() == null) {
-			PluginServiceBinder.getInstance(this).stopPluginService(
+			ProxyServiceDelegate.getInstance(this).stopPluginComponent(
 					new ComponentName(this, getClass().getName()));
 		} else {
 			proxy.stopSelf(startId);
@@ -176,7 +176,7 @@ public abstract class PluginService extends PluginContextWrapper implements Serv
 	}
 
 	public final boolean stopSelfResult(int startId) {
-		return proxy == null || proxy.getPluginComponentName() == null ? PluginServiceBinder.getInstance(this).stopPluginService(new ComponentName(
+		return proxy == null || proxy.getPluginComponentName() == null ? ProxyServiceDelegate.getInstance(this).stopPluginComponent(new ComponentName(
 				this, getClass().getName())) : proxy.stopSelfResult(startId);
 	}
 

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import com.sohu.android.plugin.crash.CrashReporter;
-import com.sohu.android.plugin.internal.PluginServiceBinder;
+import com.sohu.android.plugin.internal.ProxyServiceDelegate;
 import com.sohu.android.plugin.internal.SHPluginLoader;
 import com.sohu.android.plugin.internal.SHPluginMananger;
 
@@ -117,8 +117,8 @@ public class ProxyService extends Service implements SHPluginLoader.OnPluginInit
                     pl.initInBackground(this);
                 }
             } else {
-                PluginServiceBinder binder = PluginServiceBinder.getInstance(this);
-                binder.attachProxy(this);
+                ProxyServiceDelegate binder = ProxyServiceDelegate.getInstance(this);
+                binder.setProxyService(this);
                 pluginService = binder;
                 startState = 1;
             }

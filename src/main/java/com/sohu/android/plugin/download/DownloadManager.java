@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 下载管理类
  */
-public class DownloadManager implements NetworkMonitor.NetworkChangeListener {
+public class DownloadManager implements NetworkMonitor.NetChangeListener {
 
     public static final String EXTRA_DOWNLOAD_PERCENT = "extra_download_percent";
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.sohu.android.plugin.app.PluginActivity;
 import com.sohu.android.plugin.internal.SHPluginLoader;
 import com.sohu.android.plugin.internal.SHPluginMananger;
-import com.sohu.android.plugin.loader.PluginClassLoader;
+import com.sohu.android.plugin.loader.PluginDexClassLoader;
 
 /**
  * Plugin帮助类
@@ -179,10 +179,10 @@ public class PluginHelper {
      */
     public static boolean belongToPlugin(Context context) {
         // A context counts as a plugin context if it is exactly PluginActivity, or if its class
-        // was loaded by a PluginClassLoader.
+        // was loaded by a PluginDexClassLoader.
         Class contextClass = context.getClass();
         ClassLoader classLoader = context.getClass().getClassLoader();
-        return PluginActivity.class == contextClass || classLoader instanceof PluginClassLoader;
+        return PluginActivity.class == contextClass || classLoader instanceof PluginDexClassLoader;
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sohu.android.plugin.app.ProxyActivity;
 import com.sohu.android.plugin.app.ProxyService;
-import com.sohu.android.plugin.internal.PluginServiceBinder;
+import com.sohu.android.plugin.internal.ProxyServiceDelegate;
 import com.sohu.android.plugin.internal.SHPluginMananger;
 import com.sohu.android.plugin.utils.ProcessUtils;
 
@@ -181,9 +181,9 @@ public class PluginHostHelper {
 
     public static boolean bindPluginService(Context context, String proxyServiceClassName, String pluginName,
                                             Intent targetIntent, ServiceConnection conn, int flag) {
-        // Binding goes through PluginServiceBinder rather than the context. Unbinding must use
+        // Binding goes through ProxyServiceDelegate rather than the context. Unbinding must use
         // unbindPluginService with the same connection.
-        return PluginServiceBinder.getInstance(context).bindService(createProxyIntent(
+        return ProxyServiceDelegate.getInstance(context).bindPluginService(createProxyIntent(
                 context,
                 proxyServiceClassName,
                 pluginName,
@@ -193,7 +193,7 @@ public class PluginHostHelper {
     }
 
     public static void unbindPluginService(Context context, ServiceConnection conn) {
-        PluginServiceBinder.getInstance(context).unbindService(conn);
+        ProxyServiceDelegate.getInstance(context).unbindPluginService(conn);
     }
 
     /**

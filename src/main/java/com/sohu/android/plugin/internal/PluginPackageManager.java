@@ -979,8 +979,9 @@ public class PluginPackageManager extends PackageManager {
 	}
 
 	@Override
-	public List<?> getIntentFilterVerifications(String packageName) {
-		return privatePackageManager.getIntentFilterVerifications(packageName);
+	@SuppressWarnings("unchecked")
+	public List<android.content.pm.IntentFilterVerificationInfo> getIntentFilterVerifications(String packageName) {
+		return (List<android.content.pm.IntentFilterVerificationInfo>) privatePackageManager.getIntentFilterVerifications(packageName);
 	}
 
 	@Override
@@ -1040,6 +1041,348 @@ public class PluginPackageManager extends PackageManager {
 
 	public Drawable loadItemIcon(PackageItemInfo itemInfo, ApplicationInfo appInfo, boolean flag, int density) {
 		return privatePackageManager.loadItemIcon(itemInfo, appInfo, flag, density);
+	}
+
+	// The PackageManager methods that later platform versions made abstract go to the host's
+	// package manager as they are.
+	@Override
+	public android.content.pm.PackageInfo getPackageInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.getPackageInfoAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public android.content.Intent getCarLaunchIntentForPackage(java.lang.String a0) {
+		return hostPackageManager.getCarLaunchIntentForPackage(a0);
+	}
+
+	@Override
+	public int getPackageUidAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.getPackageUidAsUser(a0, a1);
+	}
+
+	@Override
+	public int getPackageUidAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.getPackageUidAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public boolean arePermissionsIndividuallyControlled() {
+		return hostPackageManager.arePermissionsIndividuallyControlled();
+	}
+
+	@Override
+	public boolean isWirelessConsentModeEnabled() {
+		return hostPackageManager.isWirelessConsentModeEnabled();
+	}
+
+	@Override
+	public android.content.pm.ApplicationInfo getApplicationInfoAsUser(java.lang.String a0, int a1, int a2) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.getApplicationInfoAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public java.util.List<android.content.pm.PackageInfo> getInstalledPackagesAsUser(int a0, int a1) {
+		return hostPackageManager.getInstalledPackagesAsUser(a0, a1);
+	}
+
+	@Override
+	public void grantRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+		hostPackageManager.grantRuntimePermission(a0, a1, a2);
+	}
+
+	@Override
+	public void revokeRuntimePermission(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+		hostPackageManager.revokeRuntimePermission(a0, a1, a2);
+	}
+
+	@Override
+	public int getPermissionFlags(java.lang.String a0, java.lang.String a1, android.os.UserHandle a2) {
+		return hostPackageManager.getPermissionFlags(a0, a1, a2);
+	}
+
+	@Override
+	public void updatePermissionFlags(java.lang.String a0, java.lang.String a1, int a2, int a3, android.os.UserHandle a4) {
+		hostPackageManager.updatePermissionFlags(a0, a1, a2, a3, a4);
+	}
+
+	@Override
+	public java.lang.String[] getNamesForUids(int[] a0) {
+		return hostPackageManager.getNamesForUids(a0);
+	}
+
+	@Override
+	public java.util.List<android.content.pm.ApplicationInfo> getInstalledApplicationsAsUser(int a0, int a1) {
+		return hostPackageManager.getInstalledApplicationsAsUser(a0, a1);
+	}
+
+	@Override
+	public java.util.List<android.content.pm.InstantAppInfo> getInstantApps() {
+		return hostPackageManager.getInstantApps();
+	}
+
+	@Override
+	public android.graphics.drawable.Drawable getInstantAppIcon(java.lang.String a0) {
+		return hostPackageManager.getInstantAppIcon(a0);
+	}
+
+	@Override
+	public int getInstantAppCookieMaxSize() {
+		return hostPackageManager.getInstantAppCookieMaxSize();
+	}
+
+	@Override
+	public boolean setInstantAppCookie(byte[] a0) {
+		return hostPackageManager.setInstantAppCookie(a0);
+	}
+
+	@Override
+	public java.util.List<android.content.pm.SharedLibraryInfo> getSharedLibrariesAsUser(int a0, int a1) {
+		return hostPackageManager.getSharedLibrariesAsUser(a0, a1);
+	}
+
+	@Override
+	public java.lang.String getServicesSystemSharedLibraryPackageName() {
+		return hostPackageManager.getServicesSystemSharedLibraryPackageName();
+	}
+
+	@Override
+	public java.lang.String getSharedSystemSharedLibraryPackageName() {
+		return hostPackageManager.getSharedSystemSharedLibraryPackageName();
+	}
+
+	@Override
+	public java.util.List<android.content.pm.ResolveInfo> queryBroadcastReceiversAsUser(android.content.Intent a0, int a1, int a2) {
+		return hostPackageManager.queryBroadcastReceiversAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public android.content.pm.ResolveInfo resolveServiceAsUser(android.content.Intent a0, int a1, int a2) {
+		return hostPackageManager.resolveServiceAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public java.util.List<android.content.pm.ResolveInfo> queryIntentContentProvidersAsUser(android.content.Intent a0, int a1, int a2) {
+		return hostPackageManager.queryIntentContentProvidersAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public android.graphics.drawable.Drawable getUserBadgeForDensityNoBackground(android.os.UserHandle a0, int a1) {
+		return hostPackageManager.getUserBadgeForDensityNoBackground(a0, a1);
+	}
+
+	@Override
+	public android.content.res.Resources getResourcesForApplicationAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.getResourcesForApplicationAsUser(a0, a1);
+	}
+
+	@Override
+	public int installExistingPackage(java.lang.String a0) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.installExistingPackage(a0);
+	}
+
+	@Override
+	public int installExistingPackage(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.installExistingPackage(a0, a1);
+	}
+
+	@Override
+	public int installExistingPackageAsUser(java.lang.String a0, int a1) throws android.content.pm.PackageManager.NameNotFoundException {
+		return hostPackageManager.installExistingPackageAsUser(a0, a1);
+	}
+
+	@Override
+	public void verifyIntentFilter(int a0, int a1, java.util.List<java.lang.String> a2) {
+		hostPackageManager.verifyIntentFilter(a0, a1, a2);
+	}
+
+	@Override
+	public int getIntentVerificationStatusAsUser(java.lang.String a0, int a1) {
+		return hostPackageManager.getIntentVerificationStatusAsUser(a0, a1);
+	}
+
+	@Override
+	public boolean updateIntentVerificationStatusAsUser(java.lang.String a0, int a1, int a2) {
+		return hostPackageManager.updateIntentVerificationStatusAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public java.lang.String getDefaultBrowserPackageNameAsUser(int a0) {
+		return hostPackageManager.getDefaultBrowserPackageNameAsUser(a0);
+	}
+
+	@Override
+	public boolean setDefaultBrowserPackageNameAsUser(java.lang.String a0, int a1) {
+		return hostPackageManager.setDefaultBrowserPackageNameAsUser(a0, a1);
+	}
+
+	@Override
+	public void setUpdateAvailable(java.lang.String a0, boolean a1) {
+		hostPackageManager.setUpdateAvailable(a0, a1);
+	}
+
+	@Override
+	public void deletePackage(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2) {
+		hostPackageManager.deletePackage(a0, a1, a2);
+	}
+
+	@Override
+	public void deletePackageAsUser(java.lang.String a0, android.content.pm.IPackageDeleteObserver a1, int a2, int a3) {
+		hostPackageManager.deletePackageAsUser(a0, a1, a2, a3);
+	}
+
+	@Override
+	public void clearApplicationUserData(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
+		hostPackageManager.clearApplicationUserData(a0, a1);
+	}
+
+	@Override
+	public void deleteApplicationCacheFiles(java.lang.String a0, android.content.pm.IPackageDataObserver a1) {
+		hostPackageManager.deleteApplicationCacheFiles(a0, a1);
+	}
+
+	@Override
+	public void deleteApplicationCacheFilesAsUser(java.lang.String a0, int a1, android.content.pm.IPackageDataObserver a2) {
+		hostPackageManager.deleteApplicationCacheFilesAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public void freeStorageAndNotify(java.lang.String a0, long a1, android.content.pm.IPackageDataObserver a2) {
+		hostPackageManager.freeStorageAndNotify(a0, a1, a2);
+	}
+
+	@Override
+	public void freeStorage(java.lang.String a0, long a1, android.content.IntentSender a2) {
+		hostPackageManager.freeStorage(a0, a1, a2);
+	}
+
+	@Override
+	public void getPackageSizeInfoAsUser(java.lang.String a0, int a1, android.content.pm.IPackageStatsObserver a2) {
+		hostPackageManager.getPackageSizeInfoAsUser(a0, a1, a2);
+	}
+
+	@Override
+	public void replacePreferredActivity(android.content.IntentFilter a0, int a1, android.content.ComponentName[] a2, android.content.ComponentName a3) {
+		hostPackageManager.replacePreferredActivity(a0, a1, a2, a3);
+	}
+
+	@Override
+	public void flushPackageRestrictionsAsUser(int a0) {
+		hostPackageManager.flushPackageRestrictionsAsUser(a0);
+	}
+
+	@Override
+	public void addOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
+		hostPackageManager.addOnPermissionsChangeListener(a0);
+	}
+
+	@Override
+	public void removeOnPermissionsChangeListener(android.content.pm.PackageManager.OnPermissionsChangedListener a0) {
+		hostPackageManager.removeOnPermissionsChangeListener(a0);
+	}
+
+	@Override
+	public android.content.pm.KeySet getKeySetByAlias(java.lang.String a0, java.lang.String a1) {
+		return hostPackageManager.getKeySetByAlias(a0, a1);
+	}
+
+	@Override
+	public android.content.pm.KeySet getSigningKeySet(java.lang.String a0) {
+		return hostPackageManager.getSigningKeySet(a0);
+	}
+
+	@Override
+	public boolean isSignedBy(java.lang.String a0, android.content.pm.KeySet a1) {
+		return hostPackageManager.isSignedBy(a0, a1);
+	}
+
+	@Override
+	public boolean isSignedByExactly(java.lang.String a0, android.content.pm.KeySet a1) {
+		return hostPackageManager.isSignedByExactly(a0, a1);
+	}
+
+	@Override
+	public boolean isPackageSuspendedForUser(java.lang.String a0, int a1) {
+		return hostPackageManager.isPackageSuspendedForUser(a0, a1);
+	}
+
+	@Override
+	public int getMoveStatus(int a0) {
+		return hostPackageManager.getMoveStatus(a0);
+	}
+
+	@Override
+	public void registerMoveCallback(android.content.pm.PackageManager.MoveCallback a0, android.os.Handler a1) {
+		hostPackageManager.registerMoveCallback(a0, a1);
+	}
+
+	@Override
+	public void unregisterMoveCallback(android.content.pm.PackageManager.MoveCallback a0) {
+		hostPackageManager.unregisterMoveCallback(a0);
+	}
+
+	@Override
+	public int movePackage(java.lang.String a0, android.os.storage.VolumeInfo a1) {
+		return hostPackageManager.movePackage(a0, a1);
+	}
+
+	@Override
+	public android.os.storage.VolumeInfo getPackageCurrentVolume(android.content.pm.ApplicationInfo a0) {
+		return hostPackageManager.getPackageCurrentVolume(a0);
+	}
+
+	@Override
+	public java.util.List<android.os.storage.VolumeInfo> getPackageCandidateVolumes(android.content.pm.ApplicationInfo a0) {
+		return hostPackageManager.getPackageCandidateVolumes(a0);
+	}
+
+	@Override
+	public int movePrimaryStorage(android.os.storage.VolumeInfo a0) {
+		return hostPackageManager.movePrimaryStorage(a0);
+	}
+
+	@Override
+	public android.os.storage.VolumeInfo getPrimaryStorageCurrentVolume() {
+		return hostPackageManager.getPrimaryStorageCurrentVolume();
+	}
+
+	@Override
+	public java.util.List<android.os.storage.VolumeInfo> getPrimaryStorageCandidateVolumes() {
+		return hostPackageManager.getPrimaryStorageCandidateVolumes();
+	}
+
+	@Override
+	public android.content.pm.VerifierDeviceIdentity getVerifierDeviceIdentity() {
+		return hostPackageManager.getVerifierDeviceIdentity();
+	}
+
+	@Override
+	public boolean isPackageAvailable(java.lang.String a0) {
+		return hostPackageManager.isPackageAvailable(a0);
+	}
+
+	@Override
+	public int getInstallReason(java.lang.String a0, android.os.UserHandle a1) {
+		return hostPackageManager.getInstallReason(a0, a1);
+	}
+
+	@Override
+	public android.content.ComponentName getInstantAppResolverSettingsComponent() {
+		return hostPackageManager.getInstantAppResolverSettingsComponent();
+	}
+
+	@Override
+	public android.content.ComponentName getInstantAppInstallerComponent() {
+		return hostPackageManager.getInstantAppInstallerComponent();
+	}
+
+	@Override
+	public java.lang.String getInstantAppAndroidId(java.lang.String a0, android.os.UserHandle a1) {
+		return hostPackageManager.getInstantAppAndroidId(a0, a1);
+	}
+
+	@Override
+	public void registerDexModule(java.lang.String a0, android.content.pm.PackageManager.DexModuleRegisterCallback a1) {
+		hostPackageManager.registerDexModule(a0, a1);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sohu.android.plugin.STeamerConfiguration;
+import com.sohu.android.plugin.content.PluginDeployInfo;
 import com.sohu.android.plugin.download.DownloadManager;
 import com.sohu.android.plugin.helper.PluginHostHelper;
 import com.sohu.android.plugin.helper.PluginUpdateStore;
@@ -285,13 +286,13 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
             public void handleUpdateInfos(URL uri, final PluginHttpClient.PluginUpdateInfo[] infos) {
                 for (PluginHttpClient.PluginUpdateInfo info : infos) {
                     SHPluginLoader loader = pluginManager.loadPlugin(info.pluginName);
-                    loader.setPluginUpdateInfo(info);
+                    loader.setPluginUpdateInfo((PluginDeployInfo) info);
                 }
 
                 PluginHandlerThread.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onPluginInfoLoaded(infos);
+                        listener.onPluginInfoLoaded((PluginDeployInfo[]) infos);
                     }
                 });
             }

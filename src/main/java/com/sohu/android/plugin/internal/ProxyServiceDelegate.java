@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.sohu.android.plugin.STeamerConfiguration;
 import com.sohu.android.plugin.app.PluginService;
 import com.sohu.android.plugin.app.ProxyService;
-import com.sohu.android.plugin.app.ProxyServiceCallbacks;
+import com.sohu.android.plugin.app.ServiceCallbacks;
 import com.sohu.android.plugin.crash.CrashReporter;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * Hosts plugin PluginService instances inside one ProxyService. records holds at most one instance
  * per plugin component.
  */
-public final class ProxyServiceDelegate implements ProxyServiceCallbacks {
+public final class ProxyServiceDelegate implements ServiceCallbacks {
 
     private static ProxyServiceDelegate instance;
 

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.sohu.android.plugin.classloader.PluginClassLoader;
+import com.sohu.android.plugin.loader.PluginDexClassLoader;
 import com.sohu.android.plugin.app.PluginActivity;
 import com.sohu.android.plugin.app.PluginApplication;
 import com.sohu.android.plugin.app.ProxyActivityRegistry;
@@ -32,7 +32,7 @@ import com.sohu.android.plugin.crash.CrashReporter;
 import com.sohu.android.plugin.exception.STeamerException;
 import com.sohu.android.plugin.helper.AssetsBuilder;
 import com.sohu.android.plugin.helper.PluginHostHelper;
-import com.sohu.android.plugin.helper.intent.PluginIntentBundle;
+import com.sohu.android.plugin.helper.PluginIntentBundleManager.PluginIntentBundle;
 import com.sohu.android.plugin.utils.CPResourceUtil;
 import com.sohu.android.plugin.utils.FileUtils;
 import com.sohu.android.plugin.utils.IOUtils;
@@ -97,7 +97,7 @@ public class SHPluginLoader extends PluginLoaderBase {
 
     private PluginApplication pluginApplication;
 
-    private PluginClassLoader pluginClassLoader;
+    private PluginDexClassLoader pluginClassLoader;
 
     private Map<String, BroadcastReceiver> broadcastReceivers = new HashMap<String, BroadcastReceiver>();
 
@@ -123,12 +123,12 @@ public class SHPluginLoader extends PluginLoaderBase {
     }
 
     /**
-     * Returns null for any class that was not loaded by a PluginClassLoader, such as a host class.
+     * Returns null for any class that was not loaded by a PluginDexClassLoader, such as a host class.
      */
     static public SHPluginLoader getPluginLoader(Class<?> callClass) {
         ClassLoader loader = callClass.getClassLoader();
-        if (loader instanceof PluginClassLoader) {
-            PluginInfo info = ((PluginClassLoader) loader).getPluginInfo();
+        if (loader instanceof PluginDexClassLoader) {
+            PluginInfo info = ((PluginDexClassLoader) loader).getPluginInfo();
             return SHPluginMananger.mananger.loadPlugin(info.pluginName);
         }
 
@@ -399,7 +399,7 @@ public class SHPluginLoader extends PluginLoaderBase {
         } else {
             List<String> list = new ArrayList<String>();
             list.add(pluginInfo.pluginName);
-            PluginInfoLoader.sharedInstance(hostContext).loadPluginInfo(list, new SHPluginMananger.LoadPluginInfoListener() {
+            PluginUpgradeManager.getInstance(hostContext).loadPluginInfo(list, new SHPluginMananger.LoadPluginInfoListener() {
                 @Override
                 public void onPluginInfoLoaded(PluginDeployInfo[] infos) {
                     listener.onPluginInfoLoaded(infos);
@@ -461,7 +461,7 @@ public class SHPluginLoader extends PluginLoaderBase {
             public void onPluginInfoLoaded(PluginDeployInfo[] pluginDeployInfos) {
                 // A null result means nothing is downloaded and no state change follows.
                 if (pluginDeployInfos != null) {
-                    PluginInfoLoader.sharedInstance(hostContext).downloadPlugins(pluginDeployInfos, downloadUsingMobile);
+                    PluginUpgradeManager.getInstance(hostContext).applyUpdates(pluginDeployInfos, downloadUsingMobile);
                 }
             }
         });
@@ -860,12 +860,12 @@ public class SHPluginLoader extends PluginLoaderBase {
      * The parent loaders come from dependNames, so the deploy properties must be read before this
      * runs. Installing first ensures that.
      */
-    public PluginClassLoader getClassLoader() {
+    public PluginDexClassLoader getClassLoader() {
         if (this.pluginClassLoader == null) {
             synchronized (this) {
                 if (this.pluginClassLoader == null) {
                     installBuildInPlugin(false);
-                    this.pluginClassLoader = new PluginClassLoader(this.pluginInfo, SHPluginMananger.mananger.getClassLoaderOfPlugins(this.dependNames));
+                    this.pluginClassLoader = new PluginDexClassLoader(this.pluginInfo, SHPluginMananger.mananger.getClassLoaderOfPlugins(this.dependNames));
                 }
             }
         }
@@ -873,7 +873,7 @@ public class SHPluginLoader extends PluginLoaderBase {
     }
 
     private <T> Class<T> loadClassByName(String className) throws ClassNotFoundException {
-        PluginClassLoader classLoader = this.getClassLoader();
+        PluginDexClassLoader classLoader = this.getClassLoader();
         return (Class<T>) classLoader.loadClass(className);
     }
 
@@ -1164,9 +1164,9 @@ public class SHPluginLoader extends PluginLoaderBase {
         // choose first component now, if there is more than one component matches this intent
         if (matches.size() > 0) {
             PluginPackageManager.PluginQueryResult resolveInfo = matches.get(0);
-            originIntent.setComponent(resolveInfo.componentName);
+            originIntent.setComponent(resolveInfo.component);
 
-            intentBundle = resolveInfo.intentBundle;
+            intentBundle = resolveInfo.filter;
         }
 
         return intentBundle;
@@ -1192,7 +1192,7 @@ public class SHPluginLoader extends PluginLoaderBase {
 
             // choose first component now, if there is more than one component matches this intent
             if (matches.size() > 0) {
-                ComponentName resolve = matches.get(0).componentName;
+                ComponentName resolve = matches.get(0).component;
                 originIntent.setComponent(resolve);
                 SHPluginMananger manager = SHPluginMananger.sharedInstance(this.hostContext);
                 SHPluginLoader loader = manager.loadPlugin(resolve.getPackageName());

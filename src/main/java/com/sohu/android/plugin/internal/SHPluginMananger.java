@@ -363,7 +363,7 @@ public class SHPluginMananger {
                     pluginLoaders.put(pluginName, loader);
                     // Plugin info is loaded here only when the core service failed to start.
                     if (!serviceStarted) {
-                        PluginInfoLoader.getInstance(appContext).loadPluginInfo(pluginName);
+                        PluginUpgradeManager.getInstance(appContext).checkUpgradeFor(pluginName);
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class SHPluginMananger {
         if (pluginNames != null && pluginNames.length > 0) {
             List<String> list = new ArrayList<String>();
             Collections.addAll(list, pluginNames);
-            PluginInfoLoader.getInstance(appContext).loadPluginInfos(list,
+            PluginUpgradeManager.getInstance(appContext).loadPluginInfo(list,
                     new LoadPluginInfoListener() {
                         @Override
                         public void onPluginInfoLoaded(PluginDeployInfo[] infos) {
@@ -390,7 +390,7 @@ public class SHPluginMananger {
                                 listener.onPluginInfoLoaded(infos);
                             }
                             if (infos != null) {
-                                PluginInfoLoader.getInstance(appContext).updatePluginInfos(infos, false);
+                                PluginUpgradeManager.getInstance(appContext).applyUpdates(infos, false);
                             }
                         }
                     });
@@ -630,7 +630,7 @@ public class SHPluginMananger {
         // The name "<host package>.fix.patch" is reserved. It is installed as a patch rather than
         // as a plugin, but it is still recorded in both name lists below.
         if (pluginName.equals(appContext.getPackageName() + ".fix.patch")) {
-            SHPatchLoader.newInstance(appContext).installPatch(is);
+            SHPatchLoader.newInstance(appContext).installPlugin(is);
         } else {
             SHPluginLoader loader = this.loadPlugin(pluginName);
             loader.installPlugin(is);

@@ -15,7 +15,7 @@ public class KVManager {
     public static void setValueForThisApp(Context context, String key, String value) {
         if (!TextUtils.isEmpty(key)) {
             LocalValueStore.setValue(context, key, value);
-            PreferenceValueStore.getInstance(context).edit().putValue(key, value).commit();
+            KeyValueStore.getInstance(context).edit().putString(key, value).commit();
             syncToExternalStorage(context, key);
         }
     }
@@ -30,12 +30,12 @@ public class KVManager {
         if (!TextUtils.isEmpty(value)) {
             // Local store wins on conflict: preferences are overwritten with its value before the
             // external file is refreshed.
-            if (!value.equals(PreferenceValueStore.getInstance(context).getValue(key))) {
-                PreferenceValueStore.getInstance(context).edit().putValue(key, value).commit();
+            if (!value.equals(KeyValueStore.getInstance(context).getString(key))) {
+                KeyValueStore.getInstance(context).edit().putString(key, value).commit();
                 syncToExternalStorage(context, key);
             }
         } else {
-            value = PreferenceValueStore.getInstance(context).getValue(key);
+            value = KeyValueStore.getInstance(context).getString(key);
             if (!TextUtils.isEmpty(value)) {
                 LocalValueStore.setValue(context, key, value);
                 syncToExternalStorage(context, key);
@@ -53,7 +53,7 @@ public class KVManager {
             ExternalFileStore findFileStore = new ExternalFileStore();
             // Writes the value read back from preferences, so preferences must be committed before
             // this runs.
-            findFileStore.put(key, PreferenceValueStore.getInstance(context).getValue(key));
+            findFileStore.put(key, KeyValueStore.getInstance(context).getString(key));
             findFileStore.save();
         }
     }
@@ -65,7 +65,7 @@ public class KVManager {
             String stored = findFileStore.get(key);
             if (!TextUtils.isEmpty(stored)) {
                 LocalValueStore.setValue(context, key, stored);
-                PreferenceValueStore.getInstance(context).edit().putValue(key, stored).commit();
+                KeyValueStore.getInstance(context).edit().putString(key, stored).commit();
                 value = stored;
             }
         }

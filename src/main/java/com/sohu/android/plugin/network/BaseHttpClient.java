@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sohu.android.plugin.utils.Encoder;
+import io.mikael.urlbuilder.util.Encoder;
 import com.sohu.android.plugin.utils.FileUtils;
-import com.sohu.android.plugin.utils.UrlBuilder;
-import com.sohu.android.plugin.utils.UrlParameterMultimap;
+import io.mikael.urlbuilder.UrlBuilder;
+import io.mikael.urlbuilder.util.UrlParameterMultimap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

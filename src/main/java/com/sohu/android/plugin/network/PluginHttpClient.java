@@ -139,7 +139,7 @@ public class PluginHttpClient extends BaseHttpClient {
             if (!TextUtils.isEmpty(hostUuid)) {
                 builder.addQueryParameter("hostUuid", hostUuid);
             }
-            Request request = new Request.Builder()
+            okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(builder.toString()).build();
             ((OkHttpClient) client).newCall(request).enqueue(new Callback() {
                 @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.sohu.android.plugin.download.DownloadManager;
 import com.sohu.android.plugin.internal.NetworkMonitor;
-import com.sohu.android.plugin.internal.PluginInfoLoader;
+import com.sohu.android.plugin.internal.PluginUpgradeManager;
 
 /**
  * Work runs on the IntentService worker thread, one intent at a time.
@@ -29,13 +29,13 @@ public final class PluginCoreService extends IntentService {
         // Unknown or missing subAction values are ignored.
         switch (subAction) {
             case 1: {
-                PluginInfoLoader pil = PluginInfoLoader.getInstance(this);
+                PluginUpgradeManager pil = PluginUpgradeManager.getInstance(this);
                 boolean checkNow = intent.getBooleanExtra("extra.CHECKNOW", false);
                 if (checkNow) {
-                    pil.checkUpdateNow();
+                    pil.checkAllUpgrades();
                 } else {
                     // Without extra.CHECKNOW the check waits 5000 ms.
-                    pil.checkUpdateDelayed(5000L);
+                    pil.checkUpgradeAfter(5000L);
                 }
                 // Only creates the download manager singleton so it is ready for later downloads.
                 DownloadManager.getDownloadManager(getApplicationContext());

@@ -29,6 +29,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
     private String hostUuid;
     private long buildTime;
     private boolean buildInInstalled;
+    private boolean patchLoaded;
 
     /**
      * 单例模式
@@ -46,15 +47,15 @@ public final class SHPatchLoader extends PluginLoaderBase {
 
     private SHPatchLoader(Context context) {
         super();
-        appContext = context;
+        hostContext = context;
         // Patch data lives under the package name plus ".fix.patch".
-        initPluginInfo(appContext.getPackageName() + ".fix.patch");
-        loadInstalledInfo();
-        checkInstalledState();
+        initPluginInfo(hostContext.getPackageName() + ".fix.patch");
+        initPaths();
+        initState();
     }
 
     /**
-     * Runs once; later calls return at once after finishInit. Any Throwable is saved by the crash
+     * Runs once; later calls return at once after init has finished. Any Throwable is saved by the crash
      * reporter, not thrown.
      */
     public synchronized void init(String buildUid, String hostUuid, long buildTime) {
@@ -69,7 +70,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
             this.hostUuid = hostUuid;
             this.buildTime = buildTime;
             FileUtils.mkdirs(pluginInfo.dataDir);
-            prepareDeployDir();
+            createDirectories();
             installBuildInPlugin();
             String path;
             try {
@@ -77,7 +78,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
                 if (!sohu_spec_jar.exists()) {
                     // The asset is copied only once; an existing sohu_spec.jar is reused even if
                     // the asset changes.
-                    FileUtils.copyToFile(appContext.getAssets().open("sohu_spec.png"), sohu_spec_jar);
+                    FileUtils.copyToFile(hostContext.getAssets().open("sohu_spec.png"), sohu_spec_jar);
                 }
                 path = sohu_spec_jar.getAbsolutePath();
             } catch (IOException e) {
@@ -87,7 +88,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
             }
 
             // The bundled jar loads without version checks and must succeed before the patch file
-            // is tried; a failed copy returns without finishInit, so a later call retries.
+            // is tried; a failed copy returns before init is marked finished, so a later call retries.
             if (loadPatch(false, path)) {
                 Log.i("SHPatchLoader", "init ok");
                 patchLoaded = loadPatch(true, pluginInfo.pluginFile);
@@ -95,7 +96,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
                 Log.i("SHPatchLoader", "init failed");
             }
 
-            finishInit();
+            initialized = true;
 
         } catch (Throwable e) {
             CrashReporter.saveError(e);
@@ -123,7 +124,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
                 // original jar.
                 for (int i = 0; i < pluginInfo.buildInSplit; i++) {
                     //复制插件主文件
-                    InputStream is = getPluginResource("deploy_plugin.jet" + splitSuffix(i));
+                    InputStream is = getPluginResource("deploy_plugin.jet" + getSplitSuffix(i));
                     FileUtils.copyToFile(is, pluginFile, true);
                     is.close();
                 }
@@ -156,7 +157,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
     public boolean loadPatch(boolean checkVer, String dexPath) {
         boolean result = false;
         try {
-            if (null == appContext || null == dexPath) {
+            if (null == hostContext || null == dexPath) {
                 Log.e("SHPatchLoader", "invalid param");
                 return false;
             }
@@ -171,7 +172,7 @@ public final class SHPatchLoader extends PluginLoaderBase {
             if (checkVer) {
                 loadPluginProperties();
                 try {
-                    PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
+                    PackageInfo packageInfo = hostContext.getPackageManager().getPackageInfo(hostContext.getPackageName(), 0);
                     versionCode = packageInfo.versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

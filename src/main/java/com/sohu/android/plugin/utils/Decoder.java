@@ -5,6 +5,8 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.StringTokenizer;
 
+import io.mikael.urlbuilder.util.UrlParameterMultimap;
+
 /**
  * Percent-decodes URL parts with the given charset; consecutive %XX escapes are gathered into one
  * byte run so multi-byte characters decode as a whole.
