@@ -293,7 +293,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         @JvmStatic
         fun D(
             status: String?,
-            keyword: String,
+            keyword: String?,
             suggestKeywords: String?
         ) {
             val params = HashMap<String, String?>()

@@ -6,9 +6,12 @@ import app.account.ToastUtil
 import app.account3.ActivityNavigator
 import app.close.StatisticsReporter
 import app.presenter2.ComingPresenter
-import app.presenter2.RecommendPresenter
+import app.presenter2.TypePresenter
 import app.presenter2.VideoDetailRecommendPresenter
-import app.setting2.savePlaySpeed
+import app.setting2.setPlaySpeed
+import app.scalemenu.callback.SpeedPageIdMapper
+import androidx.leanback.widget.ItemBridgeAdapter
+import com.cybenia.tv.vod.utils.ActivityLauncher
 import app.startup.AppInfoLogger
 import app.styles.AppLog
 import com.tordania.SohuDlnaManger
@@ -20,8 +23,6 @@ import com.cybenia.tv.vod.activity.detective.MelriViaActivity
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionContentButton
 import com.cybenia.tv.vod.activity.setting.SettingActivity
 import com.cybenia.tv.vod.lib.model.ContentGroup
-import com.cybenia.tv.vod.videodetail.activity.control.OptionsMapper
-import com.cybenia.tv.vod.videodetail.activity.control.PageIdMapper
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel
 import menu.ScaleContentSpeedMenuItem
@@ -85,7 +86,7 @@ class HelpClickHandler(
                 }
                 8 -> {
                     StatisticsReporter.reportStat(10345, RenewTypeTwoClickStat)
-                    ActivityNavigator.navigateToRenewActivity(context, 2);
+                    ActivityLauncher.startRenewActivity(context, 2);
                 }
                 9-> {
                     StatisticsReporter.reportStat(10346, RenewTypeOneClickStat)
@@ -104,7 +105,7 @@ class HelpClickHandler(
                     StatisticsReporter.reportStat(10348, FeedbackClickStat)
                     // App info is logged before the feedback screen opens.
                     AppInfoLogger.logAppInfo()
-                    ActivityNavigator.navigateToFeedbackActivity(context)
+                    ActivityLauncher.startFeedbackActivity(context)
                 }
 
             }
@@ -116,9 +117,9 @@ class HelpClickHandler(
             // gives null, and a null result opens nothing.
             val album = presenter.gson.fromJson(bean.parameter,
                 ContentGroup.DataBean.ContentsBean.AlbumListBean::class.java)
-            presenter.albumListBean = album
+            presenter.album = album
             if (album != null) {
-                ActivityNavigator.startVideoDetail(album.albumId, 0, 0)
+                ActivityNavigator.openVideoDetailWithType(album.albumId, 0, 0)
             }
         }
         2 -> {
@@ -178,10 +179,10 @@ class HelpClickHandler(
                 sourceId = 0
             }
             // The detail opens for every type, after any report has been sent.
-            ActivityNavigator.openVideoDetail(sourceId, bean.id, 0, 0, false, 0, false, bean.pdna, 0)
+            ActivityNavigator.openVideoDetailChecked(sourceId, bean.id, 0, 0, false, 0, false, bean.pdna, 0)
         }
         3 -> {
-            t as RecommendPresenter
+            t as TypePresenter
             val bean = u as VideoDetailRecommendModel.DataBean.ContentsBean
             val index = (bean.index + 1).toString()
             val playlistId = bean.id.toString()
@@ -198,38 +199,38 @@ class HelpClickHandler(
             RequestManager.getInstance().reportEvent(EventInfo(10288, "clk"), pathInfo, objectInfo, memoInfo)
             // A cateCode of 0 passes 2 as the second argument, any other value passes 0. The
             // source 2003 matches the reported column.
-            ActivityNavigator.startVideoDetail(bean.id, if (bean.cateCode == 0) 2 else 0, 2003)
+            ActivityNavigator.openVideoDetailWithType(bean.id, if (bean.cateCode == 0) 2 else 0, 2003)
         }
         else -> {
-            val holder = t as androidx.leanback.widget.r_2.d_2
+            val holder = t as ItemBridgeAdapter.ViewHolder
             val component = u as VideoPlayMenuConfigComponent
             // A failure in switching, saving, the toast or the report is logged and swallowed, so
             // the component is still hidden below.
             try {
-                val item = holder.c as ScaleContentSpeedMenuItem
-                val speed = component.getSpeedValue(item.content)
+                val item = holder.item as ScaleContentSpeedMenuItem
+                val speed = component.parsePlaySpeed(item.content)
                 // Either controller may be absent. A missing one is skipped and the other still
                 // gets the new speed.
-                component.videoController?.playerControl?.setSpeed(speed)
-                component.extraVideoController?.playerControl?.setSpeed(speed)
+                component.filmController?.playerControl?.setSpeed(speed)
+                component.adController?.playerControl?.setSpeed(speed)
                 // The speed is saved only after it has been applied to the players.
-                savePlaySpeed(speed)
+                setPlaySpeed(speed)
                 ToastUtil.showToast(component.context, "\u5df2\u5207\u6362" + speed + "\u901f\u64ad\u653e")
                 // option index reported for the chosen speed
                 val option = when {
                     // Checks run top to bottom and the first match wins. Content that is null or
                     // matches none of them reports 2, the same as "1.0".
-                    item.content?.let { qc.p_2.J0(it, "0.8") } == true -> 1
-                    item.content?.let { qc.p_2.J0(it, "1.0") } == true -> 2
-                    item.content?.let { qc.p_2.J0(it, "1.25") } == true -> 3
-                    item.content?.let { qc.p_2.J0(it, "1.5") } == true -> 4
-                    item.content?.let { qc.p_2.J0(it, "2.0") } == true -> 5
+                    item.content?.startsWith("0.8") == true -> 1
+                    item.content?.startsWith("1.0") == true -> 2
+                    item.content?.startsWith("1.25") == true -> 3
+                    item.content?.startsWith("1.5") == true -> 4
+                    item.content?.startsWith("2.0") == true -> 5
                     else -> 2
                 }
                 // The reported page id depends on whether a DLNA session is active.
-                val pageId = if (SohuDlnaManger.getInstance().getIsDlna()) "1062" else "1045"
-                StatisticsReporter.reportEvent(10298, "clk", StatisticsReporter.buildParams(PageIdMapper(pageId)),
-                    null, StatisticsReporter.buildParams(OptionsMapper(option)))
+                val pageId = if (SohuDlnaManger.instance.getIsDlna()) "1062" else "1045"
+                StatisticsReporter.reportEvent(10298, "clk", StatisticsReporter.buildParams(SpeedPageIdMapper(pageId)),
+                    null, StatisticsReporter.buildParams<Any> { it["options"] = option })
             } catch (e: Throwable) {
                 AppLog.logError(e.localizedMessage)
             }

@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.view.TNineKeyboardLayout
 /**
  * 自定义控件T9键盘的回调接口
  */
-internal class SearchKeyListener : TNineKeyboardLayout.OnKeyPressListener, NetflixBannerController.Callback {
+internal class SearchKeyListener : TNineKeyboardLayout.OnKeyPressListener, NetflixBannerController.NetflixHomeCallback {
 
     /** The owning [SearchActivity]. */
     private val activity: Any

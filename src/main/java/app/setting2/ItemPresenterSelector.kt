@@ -3,7 +3,7 @@ package app.setting2
 import android.content.Context
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import androidx.leanback.widget.t_2
+import androidx.leanback.widget.ListRow
 import app.leanback.presenter.BindingRowPresenter
 import app.privacy.LogoutPresenter
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingHeaderItem
@@ -50,11 +50,11 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
                     } else if (type == 2) {
                         return SettingTipPresenter(context = context as Context)
                     }
-                } else if (item is t_2) {
-                    // A t_2 row is drawn without shadow or select effect.
+                } else if (item is ListRow) {
+                    // A list row is drawn without shadow or select effect.
                     val presenter = BindingRowPresenter()
                     presenter.shadowEnabled = false
-                    presenter.selectEffectEnabled = false
+                    presenter.isSelectEffectEnabled = false
                     return presenter
                 }
                 // Any unmatched item throws here rather than returning a default presenter.
@@ -63,10 +63,10 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
             }
             1 -> {
                 // privacy page
-                return if (item is t_2) {
+                return if (item is ListRow) {
                     LogoutPresenter(context as Context).apply {
                         shadowEnabled = false
-                        selectEffectEnabled = false
+                        isSelectEffectEnabled = false
                     }
                 } else if (item is PrivacySettingTipItem) PrivacySettingPresenter() else if (item is PrivacySettingHeaderItem) {
                     PrivacySettingPresenter(1)

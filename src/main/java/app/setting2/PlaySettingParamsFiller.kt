@@ -1,5 +1,7 @@
 package app.setting2
 
+import com.cybenia.tv.vod.activity.setting.play.PlaySettingFragment
+
 /**
  * Fills the report parameters for a play setting change made from the given fragment.
  */
@@ -14,13 +16,13 @@ class PlaySettingParamsFiller(
             map["options"] = options
         }
 
-        val vipManager = fragment.vipManager
+        val vipManager = fragment.vipManager!!
         map["is_login"] = if (vipManager.isLogin()) 1 else 0
 
-        val vipManager2 = fragment.vipManager
+        val vipManager2 = fragment.vipManager!!
         // Counts as VIP only while the expiry time is still in the future.
         map["is_vip"] =
-            if (vipManager2.isVip() && System.currentTimeMillis() < vipManager2.getVipExpireTime()) 1 else 0
+            if (vipManager2.isVip() && System.currentTimeMillis() < java.lang.Long.valueOf(vipManager2.getVipExpireTime())) 1 else 0
 
         map["is_automatic"] = if (!isAutoClarity) 1 else 0
     }

@@ -1,34 +1,35 @@
 package app.setting2
 
 import app.tv.listeners.SettingsActionListener
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.styles.AppLog
-import com.base_leanback.persenter.BaseListRowPresenter
-import kotlin.jvm.internal.s_2
+import app.leanback.presenter.BindingRowPresenter
+import com.cybenia.tv.vod.activity.setting.play.PlaySettingFragment
+import kotlin.jvm.internal.Ref
 
 /**
  * Row listener that wires the settings action listener into each bound list row.
  */
-class PlaySettingRowListener(private val fragment: PlaySettingFragment) : r_2.b_2() {
-    override fun b(viewHolder: r_2.d_2) {
+class PlaySettingRowListener(private val fragment: PlaySettingFragment) : ItemBridgeAdapter.AdapterListener() {
+    override fun onBind(viewHolder: ItemBridgeAdapter.ViewHolder) {
         // Both refresh flags are cleared before the row gets its listener.
         fragment.refreshOnShow = false
         fragment.refreshOnResume = false
         AppLog.logVerbose("setAdapterListener")
-        val bindingRowPresenter = viewHolder.a
+        val bindingRowPresenter = viewHolder.presenter
         // Only BaseListRowPresenter rows get the settings action listener; other presenters are
         // left as they are.
-        if (bindingRowPresenter is BaseListRowPresenter) {
+        if (bindingRowPresenter is BindingRowPresenter) {
             bindingRowPresenter.holderState = SettingsActionListener(fragment)
         }
     }
 
     /**
-     * Records the value held in s_2 under "options".
+     * Records the value held in the int reference under "options".
      */
-    class OptionsRecorder constructor(private val value: s_2) : (HashMap<String, Any>) -> Unit {
+    class OptionsRecorder constructor(private val value: Ref.IntRef) : (HashMap<String, Any>) -> Unit {
         override fun invoke(map: HashMap<String, Any>) {
-            map["options"] = value.a
+            map["options"] = value.element
         }
     }
 
@@ -57,11 +58,11 @@ class PlaySettingRowListener(private val fragment: PlaySettingFragment) : r_2.b_
     }
 
     /**
-     * Records the value held in s_2 under the skip intro/outro key.
+     * Records the value held in the int reference under the skip intro/outro key.
      */
-    class SkipFilterFiller constructor(private val value: s_2) : (HashMap<String, Any>) -> Unit {
+    class SkipFilterFiller constructor(private val value: Ref.IntRef) : (HashMap<String, Any>) -> Unit {
         override fun invoke(map: HashMap<String, Any>) {
-            map["跳过片头片尾"] = value.a
+            map["跳过片头片尾"] = value.element
         }
     }
 
@@ -71,9 +72,9 @@ class PlaySettingRowListener(private val fragment: PlaySettingFragment) : r_2.b_
         }
     }
 
-    class SecondOptionsRecorder constructor(private val value: s_2) : (HashMap<String, Any>) -> Unit {
+    class SecondOptionsRecorder constructor(private val value: Ref.IntRef) : (HashMap<String, Any>) -> Unit {
         override fun invoke(map: HashMap<String, Any>) {
-            map["options"] = value.a
+            map["options"] = value.element
         }
     }
 
@@ -83,9 +84,9 @@ class PlaySettingRowListener(private val fragment: PlaySettingFragment) : r_2.b_
         }
     }
 
-    class ThirdOptionsRecorder constructor(private val value: s_2) : (HashMap<String, Any>) -> Unit {
+    class ThirdOptionsRecorder constructor(private val value: Ref.IntRef) : (HashMap<String, Any>) -> Unit {
         override fun invoke(map: HashMap<String, Any>) {
-            map["options"] = value.a
+            map["options"] = value.element
         }
     }
 

@@ -21,7 +21,7 @@ fun getDefaultClarity(): Int =
         else -> AppLevel.APP_HIGH
     }.value
 val isSkipEnabled: Boolean
-    get() = if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    get() = if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         // Skipping is on by default for both modes.
         MmkvUtils.getBoolean("dlna_skip", true)
     } else {
@@ -32,14 +32,14 @@ val isAutoClarity: Boolean
     get() = MmkvUtils.getBoolean("play_auto_clarity", false)
 
 val clarity: Int
-    get() = if (SohuDlnaManger.Companion.getInstance().getIsDlna()) {
+    get() = if (SohuDlnaManger.instance.getIsDlna()) {
         MmkvUtils.getInt("dlna_play_clarity", getDefaultClarity())
     } else {
         MmkvUtils.getInt("play_clarity", getDefaultClarity())
     }
 
 val playSpeed: Float
-    get() = if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    get() = if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         // A missing default MMKV instance falls back to normal speed 1.0.
         MMKV.defaultMMKV()?.getFloat("dlna_play_speed", 1.0f) ?: 1.0f
     } else {
@@ -47,7 +47,7 @@ val playSpeed: Float
     }
 
 val ratioType: Int
-    get() = if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    get() = if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         // Both ratio keys default to 0.
         MmkvUtils.getInt("dlna_Ratio", 0)
     } else {
@@ -60,7 +60,7 @@ fun setAutoClarity(flag: Boolean) {
 
 fun setPlaySpeed(playSpeed: Float) {
     // Writes nothing when no default MMKV instance exists.
-    if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         MMKV.defaultMMKV()?.putFloat("dlna_play_speed", playSpeed)
     } else {
         MMKV.defaultMMKV()?.putFloat("play_speed", playSpeed)
@@ -68,7 +68,7 @@ fun setPlaySpeed(playSpeed: Float) {
 }
 
 fun setSkipEnabled(enabled: Boolean) {
-    if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         MmkvUtils.putBoolean("dlna_skip", enabled)
     } else {
         MmkvUtils.putBoolean("skip", enabled)
@@ -80,7 +80,7 @@ fun setSkipEnabled(enabled: Boolean) {
  * getter never reads.
  */
 fun setClarity(value: Int) {
-    if (SohuDlnaManger.Companion.getInstance().getIsDlna()) {
+    if (SohuDlnaManger.instance.getIsDlna()) {
         // This helper takes the value before the key.
         MmkvUtils.putInt(value, "dlna_play_clarity")
     } else {
@@ -89,7 +89,7 @@ fun setClarity(value: Int) {
 }
 
 fun setRatioType(value: Int) {
-    if (SohuDlnaManger.Companion.getInstance().getIsOttValsaRo()) {
+    if (SohuDlnaManger.instance.getIsOttValsaRo()) {
         MmkvUtils.putInt(value, "dlna_Ratio")
     } else {
         MmkvUtils.putInt(value, "Ratio_type")

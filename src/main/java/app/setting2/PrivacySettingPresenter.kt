@@ -3,7 +3,7 @@ package app.setting2
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.leanback.presenter.SimpleBindingPresenter
-import holder.LeanBackViewHolder
+import app.leanback.holder.LeanBackViewHolder
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingHeaderItem
 import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingTipItem
@@ -28,7 +28,7 @@ class PrivacySettingPresenter private constructor(
     /**
      * The item must match the type expected for viewType, or the cast throws.
      */
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         when (viewType) {
             0 -> {
                 val tv = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_name)

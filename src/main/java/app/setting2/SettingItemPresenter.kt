@@ -9,14 +9,14 @@ import app.leanback.holder.LeanBackViewHolder
 import app.leanback.presenter.SimpleBindingPresenter
 import app.netflix.preview.KeyEventHandler
 import app.styles.AppLog
-import app.util.getDrawable
+import app.account.ToastUtil.getDrawable
 import com.cybenia.tv.vod.R
 
 /**
- * The context may be null, and it is passed as is to getDrawable.
+ * The context must be non-null once a row is bound: the row backgrounds are read from it.
  */
 class SettingItemPresenter(private val context: Context? ) : SimpleBindingPresenter(R.layout.item_privacy_setting_switch_layout) {
-    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: MutableList<Any>?) {
+    override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         // Items of any type other than 1 pass through here and leave the view holder untouched.
         item as SettingItem
         AppLog.logError("SettingItemPresenter itme->$item  payloads>:$payloads ")
@@ -31,9 +31,9 @@ class SettingItemPresenter(private val context: Context? ) : SimpleBindingPresen
             layout.isFocusable = focusable
             tvName.isFocusable = focusable
             if (focusable){
-                layout.background =getDrawable(R.drawable.login_item_bg_selector,context)
+                layout.background =getDrawable(R.drawable.login_item_bg_selector,context!!)
             }else{
-                layout.background =getDrawable(R.drawable.login_item_bg_no_have_focus,context)
+                layout.background =getDrawable(R.drawable.login_item_bg_no_have_focus,context!!)
             }
             val expandIfNecessary = item.selected
             // GONE rather than INVISIBLE, so the row collapses the space taken by the check image.

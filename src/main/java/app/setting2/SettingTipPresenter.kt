@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import app.leanback.holder.LeanBackViewHolder
 import app.leanback.presenter.SimpleBindingPresenter
-import app.util.getColor
+import app.account.ToastUtil.getColor
 import com.cybenia.tv.vod.R
 
 /**
  * This presenter binds type 2 items, which are chosen by ItemPresenterSelector.
  */
 class SettingTipPresenter(private val context: Context):SimpleBindingPresenter(R.layout.item_privacy_setting_tip_layout) {
-     override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: MutableList<Any>?) {
+     override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
         item as SettingItem
         val tvTip = viewHolder.getView<AppCompatTextView>(R.id.tv_privacy_tip)
         tvTip.text = item.tips

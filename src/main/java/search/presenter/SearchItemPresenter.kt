@@ -61,7 +61,7 @@ class SearchItemPresenter : Presenter() {
 
         context?.let { bindTitle(it,binding.searchAssociateItemTitle, highlight, keyword,false) }
 
-        binding.root.onFocusChangeListener = CardFocusListener(baseHolder, this,highlight,keyword)
+        binding.root.onFocusChangeListener = CardFocusListener(baseHolder, this, highlight, keyword, 1)
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder?) {

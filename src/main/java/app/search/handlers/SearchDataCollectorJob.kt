@@ -25,13 +25,13 @@ class SearchDataCollectorJob(
             // Empty text returns to the hot and history panel, clears right-side results and hides
             // the delete hint.
             if (value.isEmpty()) {
-                activity.binding?.keyboardRoot?.setAutoFocus(true)
+                activity.binding?.keyboardRoot?.autoFocus = true
                 activity.binding?.searchHotHistoryRoot?.visibility = View.VISIBLE
                 activity.binding?.searchAssociateRoot?.visibility = View.GONE
                 activity.binding?.searchResultRight?.removeAllViews()
                 activity.binding?.searchKeyboardDeletePop?.visibility = View.GONE
             } else {
-                activity.binding?.keyboardRoot?.setAutoFocus(false)
+                activity.binding?.keyboardRoot?.autoFocus = false
                 // The hint appears again only while it is still enabled; once hidden here it stays
                 // off.
                 if (value.length <= 3 && activity.showDeletePop) {

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.network.HostRegistry
 import okhttp3.Headers.Companion.toHeaders
 import app.account2.AppParams
-import ui.hide
-import ui.show
+import app.view2.hide
+import app.view2.show
 
 /**
  * Loads keyword suggestions into the associate list. When none come back, it shows the hot search

@@ -13,12 +13,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AppUtil
-import app.account.DeviceUtil
+import app.account.Logger
 import app.account3.ActivityNavigator
 import app.json.JsonResponseConverter
 import app.debug.VodLogger as SohuLogger
@@ -42,6 +43,7 @@ import com.cybenia.tv.vod.databinding.FragmentSearchResultBinding
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao
+import com.cybenia.tv.vod.lib.utils.Util
 import com.cybenia.tv.vod.model.SearchResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -109,7 +111,7 @@ class SearchResultView @JvmOverloads constructor(
             setNumColumns(4)
             verticalSpacing=48
             horizontalSpacing=24
-            focusScrollStrategy=CustomVerticalGridView.FOCUS_SCROLL_ITEM
+            focusScrollStrategy=BaseGridView.FOCUS_SCROLL_ITEM
         }
 
         binding.searchResultDefault.setOnFocusChangeListener(this)
@@ -435,8 +437,8 @@ class SearchResultView @JvmOverloads constructor(
                     ""
                 }
                 param("code", code)
-                setHeader("api_key", AppUtil.getSohuApiKey(context))
-                setHeader("gid", DeviceUtil.getGid() ?: "")
+                setHeader("api_key", Util.getSohuApiKey(context))
+                setHeader("gid", Logger.getGid() ?: "")
                 setHeader("Service_version", "3.2")
             }.await()
 

@@ -27,7 +27,7 @@ import com.sh.ott.video.vv.ErrorLogger;
  */
 public class TNineKeyboardPopView extends RelativeLayout implements View.OnClickListener, View.OnKeyListener, View.OnFocusChangeListener {
 
-    public final ArrayList buttons = new ArrayList<Button>();
+    public final ArrayList<Button> buttons = new ArrayList<Button>();
     public SearchKeywordListener listener;
     public FocusZoom.FocusZoomScaler focusHandler;
 

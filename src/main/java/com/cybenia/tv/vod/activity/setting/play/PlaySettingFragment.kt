@@ -13,22 +13,22 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AppUtil
 import app.account.UserSession
-import account.viewBinding
-import base.BaseFragment
+import com.lanbenor.viewBinding
+import ui.base.BaseFragment
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.setting2.ItemPresenterSelector
 import app.setting2.ItemsAlwaysSameDiffCallback
-import app.setting2.PageIdMapInit
+import app.setting2.PAGE_ID_MAP_INIT
 import app.setting2.PlaySettingParamsFiller
 import app.setting2.PlaySettingRowListener
 import app.setting2.SettingItem
 import app.setting2.SettingItemPresenter
-import setting2.getClarity
-import setting2.getDefaultClarity
-import setting2.isAutoClarity
-import setting2.isSkipEnabled
-import setting2.setClarity
+
+import app.setting2.getDefaultClarity
+import app.setting2.isAutoClarity
+import app.setting2.isSkipEnabled
+import app.setting2.setClarity
 import app.styles.AppLog
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.FragmentPlaySettingLayoutBinding
@@ -40,7 +40,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
      * recreated view rebuilds its rows from scratch instead of reusing adapters bound to the old
      * view.
      */
-    val _binding by viewBinding({
+    val _binding by viewBinding(onViewDestroyed = {
         mainItems.clear()
         binding = null
         mainAdapter = null
@@ -52,7 +52,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
         playerAdapter = null
         speedAdapter = null
         vipManager = null
-    }) { fragment: Fragment -> FragmentPlaySettingLayoutBinding.bind(fragment.requireView()) }
+    }, vbFactory = { view: View -> FragmentPlaySettingLayoutBinding.bind(view) })
     var binding: FragmentPlaySettingLayoutBinding? = null
     var mainAdapter: ArrayObjectAdapter? = null
     var bridgeAdapter : ItemBridgeAdapter? = null
@@ -91,13 +91,13 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
      * teardown.
      */
     fun isVipActive(): Boolean =
-        vipManager!!.hasVip() && System.currentTimeMillis() < java.lang.Long.valueOf(vipManager!!.getVipExpireTime())
+        vipManager!!.isVip() && System.currentTimeMillis() < java.lang.Long.valueOf(vipManager!!.getVipExpireTime())
 
     fun refreshClarityItems() {
         // The auto flag is read before any downgrade below. While it is set, no clarity item is
         // marked selected, whatever level is stored.
-        val originalAuto = isAutoClarity()
-        var clarity = getClarity()
+        val originalAuto = isAutoClarity
+        var clarity = app.setting2.clarity
 
         // Clarity levels: 4 HDR, 3 1080P, 2 super HD, 1 HD, 0 SD
         if ((clarity == 4 || clarity == 3) && !isVipActive()) {
@@ -189,7 +189,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 SettingItem(
                     1,
                     content = "跳过",
-                    selected = isSkipEnabled(),
+                    selected = isSkipEnabled,
                     tipsType = "片头片尾",
                     focusable = StatisticsReporter.getPlayerType() == 0
                 )
@@ -198,7 +198,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 SettingItem(
                     1,
                     content = "不跳过",
-                    selected = !isSkipEnabled(),
+                    selected = !isSkipEnabled,
                     tipsType = "片头片尾",
                     focusable = StatisticsReporter.getPlayerType() == 0
                 )
@@ -229,7 +229,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 SettingItem(
                     1,
                     content = "默认设置",
-                    selected = !StatisticsReporter.isCodecTypeChanged(),
+                    selected = !StatisticsReporter.isH265Set(),
                     tipsType = "编码设置",
                     nextKeyDown = StatisticsReporter.getPlayerType() == 0
                 )
@@ -238,7 +238,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 SettingItem(
                     1,
                     content = "H264(兼容好)",
-                    selected = StatisticsReporter.isCodecTypeChanged() && StatisticsReporter.getCodecType() == 0,
+                    selected = StatisticsReporter.isH265Set() && StatisticsReporter.isH265Supported() == 0,
                     tipsType = "编码设置",
                     nextKeyDown = StatisticsReporter.getPlayerType() == 0
                 )
@@ -247,7 +247,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 SettingItem(
                     1,
                     content = "H265(省带宽)",
-                    selected = StatisticsReporter.isCodecTypeChanged() && StatisticsReporter.getCodecType() == 1,
+                    selected = StatisticsReporter.isH265Set() && StatisticsReporter.isH265Supported() == 1,
                     tipsType = "编码设置",
                     nextKeyDown = StatisticsReporter.getPlayerType() == 0
                 )
@@ -474,7 +474,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
         binding?.playLeanback?.setOnChildViewHolderSelectedListener(object :
             OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
-                parent: BaseGridView,
+                parent: RecyclerView,
                 child: RecyclerView.ViewHolder?,
                 position: Int,
                 subposition: Int
@@ -485,7 +485,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
                 )
             }
             override fun onChildViewHolderSelectedAndPositioned(
-                parent: BaseGridView,
+                parent: RecyclerView,
                 view: RecyclerView.ViewHolder?,
                 position: Int,
                 subposition: Int
@@ -504,7 +504,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
             StatisticsReporter.reportEvent(
                 10294,
                 "clk",
-                StatisticsReporter.buildParams(PageIdMapInit),
+                StatisticsReporter.buildParams(PAGE_ID_MAP_INIT),
                 null,
                 StatisticsReporter.buildParams(PlaySettingParamsFiller(position, fragment))
             )

@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
-import app.base.BaseBindingFragment
 import app.network.ApiClient
 import app.privacy.PrivacyGridListener
 import app.privacy.PrivacySettingObserver
@@ -17,28 +16,29 @@ import app.privacy.PrivacySwitchPresenter
 import app.setting.PrivacyStateViewModel
 import app.setting2.ItemPresenterSelector
 import app.view2.replaceView
-import app.viewbind.viewBinding
+import com.lanbenor.viewBinding
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.customview.LoadingView
 import com.cybenia.tv.vod.databinding.FragmentPrivacySettingLayoutBinding
+import ui.base.BaseFragment
 
 /**
  * 隐私设置
  */
 class PrivacySettingFragment:
-    BaseBindingFragment(R.layout.fragment_privacy_setting_layout) {
+    BaseFragment(R.layout.fragment_privacy_setting_layout) {
     private var binding: FragmentPrivacySettingLayoutBinding? = null
     /**
      * The teardown lambda clears every cached view reference, so nothing here should outlive the
      * view; each new view must rebind them in onViewCreated.
      */
-    private val _binding by viewBinding({
+    private val _binding by viewBinding(onViewDestroyed = {
         binding = null
         adapter = null
         errorView = null
         loadingView = null
         privacyGridView = null
-    }) { fragment: Fragment -> FragmentPrivacySettingLayoutBinding.bind(fragment.requireView()) }
+    }, vbFactory = { view: View -> FragmentPrivacySettingLayoutBinding.bind(view) })
     private val settingModel by activityViewModels<PrivacyStateViewModel>()
     private var adapter: ArrayObjectAdapter? = null
     private lateinit var settingPresenter: PrivacySwitchPresenter
@@ -67,7 +67,7 @@ class PrivacySettingFragment:
         binding?.privacyLeanback?.adapter = mItemBridgeAdapter
         binding?.privacyLeanback?.setOnChildViewHolderSelectedListener(
             PrivacyGridListener())
-        settingPresenter = PrivacySwitchPresenter(context)
+        settingPresenter = PrivacySwitchPresenter(requireContext())
         // The grid is swapped for the loading view until the request completes.
         binding?.let {
             it.privacyLeanback
@@ -76,6 +76,6 @@ class PrivacySettingFragment:
         // The observer gets this fragment so results can be applied to its views; those references
         // are null after teardown.
         val ob = PrivacySettingObserver(this)
-        ApiClient.subscribeDefault(ApiClient.apiService.getPrivacySettings(), ob)
+        ApiClient.subscribeDefault(ApiClient.mainApi.getPrivacySettings(), ob)
     }
 }

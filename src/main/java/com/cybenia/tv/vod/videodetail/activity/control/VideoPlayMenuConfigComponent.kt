@@ -206,9 +206,9 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     var mIControlComponentHide: IControlComponentHide? = null
 
-    private var filmController: ShFilmVideoController? = null
+    var filmController: ShFilmVideoController? = null
 
-    private var adController: ShAdVideoController? = null
+    var adController: ShAdVideoController? = null
 
     override fun attachAdTsController(controller: ShAdVideoController) {
         super.attachAdTsController(controller)
@@ -917,7 +917,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
         return str
     }
 
-    private fun parsePlaySpeed(str: String?): Float {
+    fun parsePlaySpeed(str: String?): Float {
         when (str) {
             "0.8倍" -> return 0.8f
             "1.0倍" -> return 1.0f
