@@ -26,7 +26,7 @@ class CustomVerticalGridView : VerticalGridView {
     var numColumns = 0
     var lastFocusedView: View? = null
 
-    private var focusChangeListener: OnCustomVerticalGridViewFocusChangeListener? = null
+    var focusChangeListener: OnCustomVerticalGridViewFocusChangeListener? = null
 
     constructor(context: Context) : super(context) {
         setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {

@@ -65,22 +65,22 @@ class SearchResultView @JvmOverloads constructor(
 
     var scope: CoroutineScope? = null
     private val keywordFlow = MutableSharedFlow<String>()
-    private var pageSize = 6
+    var pageSize = 6
     private val newTab = 1
     private val hotTab = 2
     private var currentTab = 0
     private var query = ""
-    private val resultAdapter: ArrayObjectAdapter?
+    val resultAdapter: ArrayObjectAdapter?
     private val relationAdapter: ArrayObjectAdapter?
-    private var lastFocusedView: View? = null
+    var lastFocusedView: View? = null
     private var tabId: Int? = null
     private var searchKeyword: String? = null
     private val focusTracker = FocusZoom.FocusZoomScaler(1)
     var mOnSearchKeyBoardFocusChangeListener: OnSearchKeyBoardFocusChangeListener? = null
     private var pendingFocusView: View? = null
-    private var searchItems: List<SearchResult.Data.SearchItem>? = null
+    var searchItems: List<SearchResult.Data.SearchItem>? = null
 
-    private val binding = FragmentSearchResultBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = FragmentSearchResultBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.searchResultDefault.isSelected = true

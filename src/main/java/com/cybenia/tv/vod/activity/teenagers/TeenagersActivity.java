@@ -25,7 +25,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reactive.Observer;
+import io.reactivex.Observer;
 
 import com.bumptech.glide.Glide;
 import com.velravia.manager.RequestManager;
@@ -36,7 +36,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.presenter.CardPresenterSelector;
 
@@ -264,7 +264,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
                 RequestManager.getInstance().reportEvent(new EventInfo(10234, "clk"), params, null, null);
                 // Request code 501 is matched in onActivityResult to handle the result of the lock
                 // screen.
-                ActivityNavigator.openTeenagerLock(this, 3, 501, tabCode);
+                ActivityNavigator.openTeenagerLock(this, 3, 501, Long.valueOf(tabCode));
                 break;
             default:
                 break;
@@ -286,7 +286,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
             isFirstRow = layoutIndex == 0;
         }
         if (isFirstRow) {
-            ActivityNavigator.openTeenagerLock(this, 3, 501, tabCode);
+            ActivityNavigator.openTeenagerLock(this, 3, 501, Long.valueOf(tabCode));
         } else {
             gridView.scrollToPosition(0);
         }
@@ -354,7 +354,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         scrollListener = null;
         teenagersManager = null;
         if (adapter != null) {
-            adapter.f();
+            adapter.clear();
             adapter = null;
         }
         contentPresenter = null;

@@ -42,9 +42,9 @@ class PrivacySettingFragment:
     private val settingModel by activityViewModels<PrivacyStateViewModel>()
     private var adapter: ArrayObjectAdapter? = null
     private lateinit var settingPresenter: PrivacySwitchPresenter
-    private var errorView: TextView? = null
-    private var loadingView: LoadingView? = null
-    private var privacyGridView: VerticalGridView? = null
+    var errorView: TextView? = null
+    var loadingView: LoadingView? = null
+    var privacyGridView: VerticalGridView? = null
 
     override fun onResume() {
         super.onResume()
