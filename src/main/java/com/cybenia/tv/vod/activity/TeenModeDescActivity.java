@@ -45,7 +45,7 @@ public class TeenModeDescActivity extends BaseActivity {
 
         AppLog.logInfo("TeenModeDescActivity", "requestTeenModeDesc");
         TeenModeDescObserver mObserver = new TeenModeDescObserver(this);
-        ApiClient.subscribeDefault(ApiClient.apiService.getTeenModeDesc(), mObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getTeenModeDesc(), mObserver);
         // The result is dropped. The call only makes sure the singleton exists before the page is
         // used.
         TeenagerMode.getInstance();

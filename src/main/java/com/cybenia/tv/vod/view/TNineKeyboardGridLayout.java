@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.SearchInputActivity;
+import com.cybenia.tv.vod.activity.NewSearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class TNineKeyboardGridLayout extends RelativeLayout {
      */
     private final static String[] KEYBOARD_NUM = {
             "0","1","2","ABC","3","DEF","4","GHI","5","JKL","6","MNO","7","PQRS","8","TUV","9","WXYZ"};
-    private SearchInputActivity.OnClickTNineKeyboardListener mOnClickTNineKeyboardListener;
+    private NewSearchActivity.OnClickTNineKeyboardListener mOnClickTNineKeyboardListener;
     private List<TNineKeyboardItemView2> tNineKeyboardItemView2List;
     private String mPageName = "6_search";
 
@@ -91,7 +91,7 @@ public class TNineKeyboardGridLayout extends RelativeLayout {
         }
     }
 
-    public void setOnClickTNineKeyboardListener(SearchInputActivity.OnClickTNineKeyboardListener onClickTNineKeyboardListener){
+    public void setOnClickTNineKeyboardListener(NewSearchActivity.OnClickTNineKeyboardListener onClickTNineKeyboardListener){
         this.mOnClickTNineKeyboardListener = onClickTNineKeyboardListener;
         for(int i = 0; i < getChildCount(); i++){
             TNineKeyboardItemView2 tNineKeyboardItemView2 = (TNineKeyboardItemView2)getChildAt(i);

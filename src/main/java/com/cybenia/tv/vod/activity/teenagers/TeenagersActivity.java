@@ -9,6 +9,7 @@ import app.network.ApiClient;
 import app.styles.AppLog;
 import app.styles.HomeContentRows;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -200,6 +201,13 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
             });
         }
 
+    }
+
+    /** Opens the teenager home on the given tab; a null tab opens the channel list. */
+    public static void actionStart(Context context, Long tabCode) {
+        Intent intent = new Intent(context, TeenagersActivity.class);
+        intent.putExtra("bundleKeyTabCode", tabCode == null ? -1L : tabCode.longValue());
+        context.startActivity(intent);
     }
 
     public void onNewIntent(Intent newIntent) {
