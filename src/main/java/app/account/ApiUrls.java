@@ -23,6 +23,11 @@ public final class ApiUrls {
         }
     }
 
+    /** Film commodities of one album and video: a format string taking aid then vid. */
+    public static String getCommoditiesUrl() {
+        return h5BaseUrl + "/api/v1/pay/film/getCommodities.json?aid=%1$d&vid=%2$d";
+    }
+
     public static String buildCategoryListUrl(String str, int cateCode, int pageSize, int page) {
         StringBuilder builder = new StringBuilder(apiBaseUrl);
         // A cateCode of -1 means no category filter; the query asks for isChildren=true instead.

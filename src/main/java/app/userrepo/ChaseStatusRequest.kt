@@ -4,32 +4,33 @@ import android.content.Context
 import app.account2.AppParams
 import app.account2.LoginSession
 import app.network.HostRegistry
-import app.request.QueryParamBuilder
-import app.request.tagConverter
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.setKType
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.lib.model.AlbumChaseStatus
-import config.AppContext
+import com.drake.net.NetConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import netcall.NetCall
-import netext.converter
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.converter
 import okhttp3.Headers.Companion.toHeaders
 import app.json.JsonResponseConverter
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class ChaseStatusRequest(private val albumId: Int) {
+class ChaseStatusRequest(private val albumId: Int) : suspend (CoroutineScope) -> NetDeferred<AlbumChaseStatus> {
 
     /**
-     * The returned NetCall wraps a deferred result on the IO dispatcher; coroutineScope returns
+     * The returned NetDeferred wraps a deferred result on the IO dispatcher; coroutineScope returns
      * once it is started, not once it completes.
      */
-    suspend fun request(): NetCall<AlbumChaseStatus> = coroutineScope {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<AlbumChaseStatus> = coroutineScope {
         val url = "${HostRegistry.getInstance().hostConfig.getBaseUrl()}user/isChasePlay.json"
         val params = ChaseStatusParams(albumId)
         val fetcher = ChaseStatusFetcher(
@@ -37,7 +38,7 @@ class ChaseStatusRequest(private val albumId: Int) {
             body = null,
             block = params
         )
-        NetCall(
+        NetDeferred(
             async(Dispatchers.IO + SupervisorJob()) {
                 fetcher.fetch(this)
             }
@@ -48,48 +49,46 @@ class ChaseStatusRequest(private val albumId: Int) {
      * Adds the session passport and token around the album id, so the request carries the current
      * login state.
      */
-    private class ChaseStatusParams(private val albumId: Int) : Function1<QueryParamBuilder, Unit> {
-        override fun invoke(params: QueryParamBuilder) {
+    private class ChaseStatusParams(private val albumId: Int) : Function1<UrlRequest, Unit> {
+        override fun invoke(params: UrlRequest) {
             params.setHeaders(AppParams.buildParams().toHeaders())
             params.setClient(ModernTlsClientSetup)
             params.converter = JsonResponseConverter()
             // Read from the current login session each time the request is built; if the user
             // changes, later requests change too.
-            params.urlBuilder.addQueryParameter("passport", LoginSession.factory.instance.passport)
-            params.addQueryParam("aid", albumId)
-            params.urlBuilder.addQueryParameter("token", LoginSession.factory.instance.token)
+            params.httpUrl.addQueryParameter("passport", LoginSession.getPassport())
+            params.param("aid", albumId)
+            params.httpUrl.addQueryParameter("token", LoginSession.getToken())
         }
     }
 
     private class ChaseStatusFetcher(
         private val url: String,
         private val body: Any?,
-        private val block: Function1<QueryParamBuilder, Unit>?
+        private val block: Function1<UrlRequest, Unit>?
     ) {
         /**
          * Order matters: the params block must run before build() so the headers, client and query
          * parameters are included.
          */
+        @OptIn(ExperimentalStdlibApi::class)
         suspend fun fetch(scope: CoroutineScope): AlbumChaseStatus {
-            val builder = ErrorLogger.newBuilder(scope)
-            builder.setUrl(url)
+            val builder = UrlRequest()
+            builder.setPath(url)
             // GET
-            builder.method = 1
-            builder.setDispatcher(scope.coroutineContext[CoroutineExceptionHandler])
-            builder.setParams(body)
+            builder.method = Method.GET
+            builder.setGroup(scope.coroutineContext[CoroutineExceptionHandler])
+            builder.setTag(body)
             block?.invoke(builder)
-            val context: Context = AppContext.context
-            tagConverter(builder.requestBuilder, AlbumChaseStatus::class)
-            val okCall = builder.client.newCall(builder.build())
+            val context: Context = NetConfig.app
+            builder.okHttpRequest.setKType(typeOf<AlbumChaseStatus>())
+            val okCall = builder.okHttpClient.newCall(builder.buildRequest())
             // Synchronous call; it blocks the IO thread until the response arrives.
             val response = okCall.execute()
             // Conversion failures other than NetException become ConvertException so callers see
             // one error type.
             try {
-                return response.request.converter().convert(
-                    typeOf<AlbumChaseStatus>(),
-                    response
-                ) as AlbumChaseStatus
+                return response.request.converter().onConvert<AlbumChaseStatus>(typeOf<AlbumChaseStatus>().javaType, response) as AlbumChaseStatus
             } catch (e: NetException) {
                 throw e
             } catch (e: Throwable) {

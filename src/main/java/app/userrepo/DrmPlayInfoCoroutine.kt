@@ -13,7 +13,6 @@ import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
-import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.videodetail.activity.model.DrmPlayInfoData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +30,12 @@ class DrmPlayInfoCoroutine(
     private val vid: Int?,
     private val type: Int,
     private val mkey: String?
-) {
+) : suspend (CoroutineScope) -> NetDeferred<DrmPlayInfoData> {
     /**
      * Uses a fixed absolute URL (through HostRegistry.resolve), not the HostRegistry base URL used
      * elsewhere, and ModernTlsConfig for connection specs.
      */
-    suspend fun invokeSuspend(scope: CoroutineScope): NetDeferred<DrmPlayInfoData> {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<DrmPlayInfoData> {
         val url = HostRegistry.resolve("https://drm.example/v2/video/drm/play.action?")
         // A null mkey is sent as an empty query value rather than omitted; vid may be null.
         val block: (UrlRequest) -> Unit = { net ->
@@ -67,8 +66,9 @@ class DrmPlayInfoCoroutine(
         /**
          * Blocks on execute(); run it only from the IO dispatcher.
          */
+        @OptIn(ExperimentalStdlibApi::class)
         override fun invoke(): DrmPlayInfoData {
-            val net = ErrorLogger.newRequest(scope)
+            val net = UrlRequest()
             net.setPath(url)
             net.method = Method.GET
             net.setGroup(scope.coroutineContext[CoroutineExceptionHandler])

@@ -26,13 +26,13 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /** 查询专辑收藏状态：GET user/isCollected.json */
-class IsCollectedCoroutine(private val albumId: Int) {
+class IsCollectedCoroutine(private val albumId: Int) : suspend (CoroutineScope) -> NetDeferred<EduCollectionAndPlayHistoryResult> {
 
     /**
      * Starts the request on Dispatchers.IO and returns at once; the caller awaits the NetDeferred
      * for the parsed result or the thrown exception.
      */
-    suspend fun invokeSuspend(scope: CoroutineScope): NetDeferred<EduCollectionAndPlayHistoryResult> {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<EduCollectionAndPlayHistoryResult> {
         val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "user/isCollected.json"
         // Runs after path, method, group and tag are set, so anything it sets wins over those
         // defaults; the query always carries categoryId 21 next to albumId.

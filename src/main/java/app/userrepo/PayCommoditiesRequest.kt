@@ -2,7 +2,7 @@ package app.userrepo
 
 import app.account.ApiUrls
 import app.account2.AppParams
-import app.request.QueryParamBuilder
+import app.json.JsonResponseConverter
 import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +13,9 @@ import okhttp3.Headers.Companion.toHeaders
  * cateCode is only added when positive; passport and token are only added when withPassport is
  * true.
  */
-class PayCommoditiesRequest(private val aid: Int?, private val vid: Int?, private val cateCode: Int, private val withPassport: Boolean, private val passport: String?, private val token: String?) {
+class PayCommoditiesRequest(private val aid: Int?, private val vid: Int?, private val cateCode: Int, private val withPassport: Boolean, private val passport: String?, private val token: String?) : suspend (CoroutineScope) -> Deferred<VideoDetailFilmCommodities?> {
 
-    suspend fun request(scope: CoroutineScope): Deferred<VideoDetailFilmCommodities?> {
+    override suspend fun invoke(scope: CoroutineScope): Deferred<VideoDetailFilmCommodities?> {
         val url0 = ApiUrls.getCommoditiesUrl()
 
         // The commodities URL is a format string taking aid then vid; a null id is formatted as
@@ -32,7 +32,7 @@ class PayCommoditiesRequest(private val aid: Int?, private val vid: Int?, privat
             setHeaders(AppParams.buildParams().toHeaders())
             addHeader("curl_open", "true")
             setClient(ModernTlsClientConfig)
-            converter = QueryParamBuilder()
+            converter = JsonResponseConverter()
         }
     }
 }

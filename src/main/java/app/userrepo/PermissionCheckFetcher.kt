@@ -1,18 +1,19 @@
 package app.userrepo
 
 import app.account.ToastUtil
-import app.headers.HeaderProvider
+import app.account2.AppParams
 import app.network.HostRegistry
-import app.result.DataResult
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.UrlRequest
 import com.cybenia.tv.vod.lib.model.PermissionCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.Headers.Companion.toHeaders
 import app.json.JsonResponseConverter
+import kotlin.reflect.typeOf
 
 class PermissionCheckFetcher(
-    private val scope: CoroutineScope,
     private val passport: String,
     private val authToken: String,
     private val aid: Int,
@@ -25,29 +26,30 @@ class PermissionCheckFetcher(
     private val appId: String,
     private val plat: String,
     private val appIdValue: String
-) {
-    fun fetch(): DataResult<PermissionCheck> {
+) : suspend (CoroutineScope) -> NetDeferred<PermissionCheck> {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<PermissionCheck> {
         val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "vip/film/checkpermission.json"
-        return DataResult(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
-            url.httpGet {
-                setHeaders(HeaderProvider.commonHeaders().toHeaders())
+        return NetDeferred(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
+            UrlRequest().apply {
+                setPath(url)
+                setHeaders(AppParams.buildParams().toHeaders())
                 addHeader("curl_open", "true")
                 setClient(PermissionClientSetup)
                 converter = JsonResponseConverter()
-                addQueryParam("passport", passport)
-                addQueryParam("auth_token", authToken)
-                addQueryParam("aid", aid)
-                addQueryParam("vid", vid)
-                addQueryParam("gid", gid)
-                addQueryParam("sver", sver)
-                addQueryParam("ua", ua)
-                addQueryParam("uid", uid)
-                addQueryParam("api_key", apiKey)
-                addQueryParam("appvs", sver)
-                addQueryParam("appid", appId)
-                addQueryParam("plat", plat)
-                addQueryParam("app_id", appIdValue)
-            }.convert<PermissionCheck>()
+                param("passport", passport)
+                param("auth_token", authToken)
+                param("aid", aid)
+                param("vid", vid)
+                param("gid", gid)
+                param("sver", sver)
+                param("ua", ua)
+                param("uid", uid)
+                param("api_key", apiKey)
+                param("appvs", sver)
+                param("appid", appId)
+                param("plat", plat)
+                param("app_id", appIdValue)
+            }.execute<PermissionCheck>(typeOf<PermissionCheck>())
         })
     }
 }

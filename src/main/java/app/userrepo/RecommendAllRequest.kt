@@ -15,9 +15,9 @@ import okhttp3.Headers.Companion.toHeaders
  * Builds the related-album request for one album; albumId may be null and is passed to param as it
  * stands.
  */
-class RecommendAllRequest(private val albumId: Int?) {
+class RecommendAllRequest(private val albumId: Int?) : suspend (CoroutineScope) -> Deferred<VideoDetailRecommendModel> {
 
-    suspend fun request(scope: CoroutineScope): Deferred<VideoDetailRecommendModel> {
+    override suspend fun invoke(scope: CoroutineScope): Deferred<VideoDetailRecommendModel> {
         val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/albumRelative.json?"
         return scope.Get<VideoDetailRecommendModel>(url) {
             setHeaders(AppParams.buildParams().toHeaders())

@@ -26,13 +26,13 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /** 请求专辑信息：GET album/info.json */
-class VrsAlbumCoroutine(private val albumId: Int?, private val passport: String, private val deviceId: String) {
+class VrsAlbumCoroutine(private val albumId: Int?, private val passport: String, private val deviceId: String) : suspend (CoroutineScope) -> NetDeferred<AlbumInfo> {
 
     /**
      * Same flow as the collection request: async on IO under its own SupervisorJob, result read
      * through the NetDeferred.
      */
-    suspend fun invokeSuspend(scope: CoroutineScope): NetDeferred<AlbumInfo> {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<AlbumInfo> {
         val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/info.json"
         // The client is set to CompatibleTlsConfig, so this call allows compatible TLS and
         // cleartext only; albumId may be null.

@@ -2,37 +2,39 @@ package app.userrepo
 
 import app.account.Logger
 import app.account.ToastUtil
-import app.headers.HeaderProvider
+import app.account2.AppParams
 import app.network.HostRegistry
-import app.result.DataResult
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.UrlRequest
 import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.Headers.Companion.toHeaders
 import app.json.JsonResponseConverter
+import kotlin.reflect.typeOf
 
 class VrsEpisodesFetcher(
-    private val scope: CoroutineScope,
     private val albumId: Int?,
     private val sortOrder: Int,
     private val page: Int,
     private val pageSize: Int
-) {
-    fun fetch(): DataResult<VrsEpisodeVideos> {
+) : suspend (CoroutineScope) -> NetDeferred<VrsEpisodeVideos> {
+    override suspend fun invoke(scope: CoroutineScope): NetDeferred<VrsEpisodeVideos> {
         val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "album/videos.json"
-        return DataResult(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
-            url.httpGet {
-                setHeaders(HeaderProvider.commonHeaders().toHeaders())
+        return NetDeferred(scope.async(Dispatchers.IO + ToastUtil.exceptionHandler) {
+            UrlRequest().apply {
+                setPath(url)
+                setHeaders(AppParams.buildParams().toHeaders())
                 setClient(VodClientSetup)
                 converter = JsonResponseConverter()
-                addQueryParam("albumId", albumId)
-                addQueryParam("type", 0)
-                addQueryParam("sortOrder", sortOrder)
-                addQueryParam("partner", Logger.partner())
-                addQueryParam("page", page)
-                addQueryParam("pageSize", pageSize)
-            }.convert<VrsEpisodeVideos>()
+                param("albumId", albumId)
+                param("type", 0)
+                param("sortOrder", sortOrder)
+                param("partner", Logger.partner())
+                param("page", page)
+                param("pageSize", pageSize)
+            }.execute<VrsEpisodeVideos>(typeOf<VrsEpisodeVideos>())
         })
     }
 }
