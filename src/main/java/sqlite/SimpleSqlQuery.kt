@@ -5,7 +5,7 @@ package sqlite
  */
 class SimpleSqlQuery(
     override val query: String
-) : ExpireCountDownTimer {
+) : SqlQuery {
     override fun bindArguments(binder: SqlStatementBinder) {
         // No arguments
     }

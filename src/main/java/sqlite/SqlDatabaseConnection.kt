@@ -14,7 +14,7 @@ interface SqlDatabaseConnection : Closeable {
     /**
      * The cancellation signal lets the caller stop a long-running query.
      */
-    fun rawQueryWithSignal(query: ExpireCountDownTimer, cancellationSignal: CancellationSignal): Cursor
+    fun rawQueryWithSignal(query: SqlQuery, cancellationSignal: CancellationSignal): Cursor
 
     fun beginTransaction()
 
@@ -32,7 +32,7 @@ interface SqlDatabaseConnection : Closeable {
 
     fun compileStatement(sql: String): SqlStatement
 
-    fun rawQuery(query: ExpireCountDownTimer): Cursor
+    fun rawQuery(query: SqlQuery): Cursor
 
     /**
      * Throws SQLException when the SQL cannot be run.

@@ -7,13 +7,13 @@ import com.cybenia.tv.vod.account.login.CarouselLogin
 import com.cybenia.tv.vod.activity.PayInfoActivity
 import app.debug.VodLogger as SohuLogger
 
-class PayInfoLoginListener(val activity: PayInfoActivity) : Listener {
+class PayInfoLoginListener(val activity: PayInfoActivity) : Listener<CarouselLogin> {
     /**
      * Shows autoSign when either WeChat or Alipay signing has status "1", with WeChat checked
      * first, and hides it otherwise.
      */
-    override fun onSuccess(o: Any?) {
-        val response = o as CarouselLogin?
+    override fun onSuccess(o: CarouselLogin?) {
+        val response = o
         SohuLogger.info("getCarouselLogin(): response = $response")
         val data = response?.getData()
         val status = response?.getStatus()

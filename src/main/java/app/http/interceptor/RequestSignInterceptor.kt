@@ -98,7 +98,7 @@ class RequestSignInterceptor(private val context: Context) : Interceptor {
         try {
             val packManager = context.packageManager
             val packInfo = packManager.getPackageInfo(context.packageName, 0)
-            versionName = packInfo.versionName
+            versionName = packInfo.versionName ?: ""
         } catch (e: Exception) {
             Logger.info(CTX.TAG, "getVersionName error:" + e.message)
         }

@@ -1,10 +1,11 @@
 package com.cybenia.tv.vod.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import app.account.ToastUtil
 import app.account.UserSession
-import app.account.getThirdPartyLoginType
+import app.account.AppUtil
 import app.account3.ActivityNavigator
 import com.cybenia.tv.vod.utils.FormatUtils
 import app.compress.MmkvUtils
@@ -38,7 +39,7 @@ class PayInfoActivity : NewBaseActivity(R.layout.activity_pay_info) {
             binding?.userName?.text = UserSession.getUserName()
 
             // Codes outside 1 to 4 leave the login-type badge unchanged.
-            when (getThirdPartyLoginType(UserSession.getLoginType())) {
+            when (AppUtil.getThirdPartyLoginType(UserSession.getLoginType())) {
                 1 -> binding?.loginType?.setBackgroundResource(R.drawable.login_type_wechat)
                 2 -> binding?.loginType?.setBackgroundResource(R.drawable.login_type_qq)
                 3 -> binding?.loginType?.setBackgroundResource(R.drawable.login_type_sohu)
@@ -95,13 +96,13 @@ class PayInfoActivity : NewBaseActivity(R.layout.activity_pay_info) {
         }
         binding?.apply {
             openVip.setOnClickListener {
-                ActivityNavigator.openOpenServices(this@PayInfoActivity)
+                ActivityNavigator.openPay(this@PayInfoActivity)
             }
             historyOrder.setOnClickListener {
-                ActivityNavigator.openHistoryOrder(this@PayInfoActivity, if (UserSession.isVip()) "1" else "0")
+                ActivityNavigator.openUserRelatedSafe(7, this@PayInfoActivity)
             }
             autoManager.setOnClickListener {
-                ActivityNavigator.openPaySign(this@PayInfoActivity, UserSession.isVip())
+                startActivity(Intent(this@PayInfoActivity, RenewActivity::class.java).putExtra("ac_type", 1))
             }
             openVip.setOnFocusChangeListener { _, _ ->
             }

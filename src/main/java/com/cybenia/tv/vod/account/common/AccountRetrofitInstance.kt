@@ -2,8 +2,8 @@ package com.cybenia.tv.vod.account.common
 
 import android.content.Context
 
-import network.ActorListAdapter
-import network.OralDrmState
+import app.http.interceptor.CurlLogInterceptor
+import app.http.interceptor.RequestSignInterceptor
 
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -36,8 +36,8 @@ class AccountRetrofitInstance(private val context: Context) {
                     SslHelper.createSslSocketFactory()!!,
                     SslHelper.createDefaultTrustManager()!!
                 )
-                    .addInterceptor(ActorListAdapter(context))
-                    .addInterceptor(OralDrmState())
+                    .addInterceptor(RequestSignInterceptor(context))
+                    .addInterceptor(CurlLogInterceptor())
                     .build()
                 // The base URL is only a placeholder; every call passes a full URL through the Url
                 // annotation.

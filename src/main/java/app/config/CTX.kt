@@ -1,0 +1,6 @@
+package app.config
+
+/** The log tag of the app's HTTP interceptors. */
+object CTX {
+    const val TAG = "HttpInterceptor"
+}
