@@ -8,6 +8,7 @@ import app.compress.DeviceInfo2
 import app.compress.StringUtils
 
 object AppParams {
+    @JvmStatic
     fun buildParams(): HashMap<String,String> {
         val partnerNo = Logger.getPartnerNo()
         val params = HashMap<String, String>()

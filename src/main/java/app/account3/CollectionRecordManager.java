@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.Logger;
-import app.account.PlayHistoryManager;
+import com.cybenia.tv.vod.lib.service.ThirdPartyService;
 import app.account.UserSession;
 import app.debug.VodLogger;
 import app.network.ApiClient;
@@ -126,7 +126,7 @@ public final class CollectionRecordManager {
          * */
         final int MAGIC_EDU_CODE = 119;
 
-        return (cate ? CollectionDao.Properties.CateCode.eq(MAGIC_EDU_CODE) :
+        return (cate ? (WhereCondition.PropertyCondition) CollectionDao.Properties.CateCode.eq(MAGIC_EDU_CODE) :
                 new WhereCondition.PropertyCondition(CollectionDao.Properties.CateCode, "<>?", MAGIC_EDU_CODE));
     }
 
@@ -381,33 +381,33 @@ public final class CollectionRecordManager {
         // the album and false removes it; a non-null collection updates the name and picture
         // instead.
         Context appContext = context;
-        if (null == PlayHistoryManager.getInstance(appContext)) {
+        if (null == ThirdPartyService.getService(appContext)) {
             return;
         }
         VodLogger.info("reportActionToThirdPartner");
 
         if (albumId == -1) {
-            PlayHistoryManager.getInstance(appContext).clearHistory();
-            PlayHistoryManager.getInstance(appContext).flushHistory();
-            PlayHistoryManager.pendingRecord = null;
+            ThirdPartyService.getService(appContext).chaseDeleteAll();
+            ThirdPartyService.getService(appContext).collectDeleteAll();
+            ThirdPartyService.release();
         } else if(null == collection) {
             PlayHistory playHistory = new PlayHistory();
             playHistory.setAlbumId(albumId);
             playHistory.setDataType(0);
             if (flush) {
-                PlayHistoryManager.getInstance(appContext).addHistory(playHistory);
+                ThirdPartyService.getService(appContext).chaseDelete(playHistory);
             } else {
-                PlayHistoryManager.getInstance(appContext).removeHistory(playHistory);
+                ThirdPartyService.getService(appContext).collectDelete(playHistory);
             }
-            PlayHistoryManager.pendingRecord = null;
+            ThirdPartyService.release();
         } else {
             PlayHistory playHistory = new PlayHistory();
             playHistory.setAlbumId(albumId);
             playHistory.setTvName(collection.getTvName());
             playHistory.setVideoVerPic(collection.getTvVerPic());
             playHistory.setDataType(0);
-            PlayHistoryManager.getInstance(appContext).updateHistory(playHistory);
-            PlayHistoryManager.pendingRecord = null;
+            ThirdPartyService.getService(appContext).collectAdd(playHistory);
+            ThirdPartyService.release();
         }
     }
 
