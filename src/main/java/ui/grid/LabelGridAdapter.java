@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import app.request.RequestBuilder2;
 import request.StatRequest;
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import app.request.RequestBuilder2;
 import request.StatRequest;
 import app.ui2.ProducerView;
 import com.velravia.manager.RequestManager;

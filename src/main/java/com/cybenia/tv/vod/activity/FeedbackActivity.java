@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import com.tordania.device.DeviceInfo;
+import common.DeviceInfo;
 import common.ParamParser;
 import com.cybenia.tv.vod.lib.utils.Util;
 import common.ToastUtil;

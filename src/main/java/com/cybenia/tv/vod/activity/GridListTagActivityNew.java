@@ -25,7 +25,6 @@ import app.presenter.LeftListObserver;
 import app.presenter.MoreTagListObserver;
 import presenter.TagListObserver;
 import app.presenter.TagListState;
-import report.RequestBuilder2;
 import request.StatRequest;
 
 import com.velravia.manager.RequestManager;

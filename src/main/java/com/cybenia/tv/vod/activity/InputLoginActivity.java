@@ -30,12 +30,12 @@ import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.SyncPlayHistoryEvent;
 import com.cybenia.tv.vod.lib.service.PlayHistoryService;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.MD5Utils;
+import com.calmelia.tv.util.MD5Utils;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
-import com.cybenia.tv.vod.lib.utils.StringUtils;
+import com.calmelia.tv.util.string.StringUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
-import com.cybenia.tv.vod.lib.utils.UserUtils;
+import com.cybenia.vod.moudle.usercenter.utils.UserUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.utils.VolleySingleton;
 
@@ -154,9 +154,9 @@ public class InputLoginActivity extends BaseActivity implements View.OnClickList
     private boolean checkPassport() {
         String passport = mUserName.getText().toString().trim();
         boolean result = false;
-        if (StringUtils.isEmptyStr(passport)) {
+        if (StringUtil.isEmptyStr(passport)) {
             ToastUtils.showToast2(this, getApplicationContext().getResources().getString(R.string.txt_activity_input_login_user_name_blank_tip));
-        } else if ((!UserUtils.checkEmailUserName(passport) && !UserUtils.isPhoneNumber(passport))) {
+        } else if ((!UserUtils.checkEmailUserName(passport) && !UserUtils.isMobileNO(passport))) {
             ToastUtils.showToast2(this, getApplicationContext().getResources().getString(R.string.txt_activity_input_login_user_name_invalid_tip));
         } else {
             result = true;
@@ -167,7 +167,7 @@ public class InputLoginActivity extends BaseActivity implements View.OnClickList
     private boolean checkPassword() {
         String password = mPassword.getText().toString().trim();
         boolean result = true;
-        if (StringUtils.isEmptyStr(password)) {
+        if (StringUtil.isEmptyStr(password)) {
             ToastUtils.showToast2(this, getApplicationContext().getResources().getString(R.string.txt_activity_input_login_password_blank_tip));
             result = false;
         }

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import report.RequestBuilder2;
 
 import app.ui.ProducerScrollListener;
 

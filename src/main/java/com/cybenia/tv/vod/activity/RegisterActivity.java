@@ -29,12 +29,12 @@ import com.cybenia.tv.vod.lib.model.Ticket;
 import com.cybenia.tv.vod.lib.model.UserLikeRank;
 import com.cybenia.tv.vod.lib.push.base.BaseMessageData;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.MD5Utils;
+import com.calmelia.tv.util.MD5Utils;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
-import com.cybenia.tv.vod.lib.utils.StringUtils;
+import com.calmelia.tv.util.string.StringUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
-import com.cybenia.tv.vod.lib.utils.UserUtils;
+import com.cybenia.vod.moudle.usercenter.utils.UserUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.utils.VolleySingleton;
 import com.cybenia.tv.vod.account.register.Captcha;
@@ -265,9 +265,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean checkPassport() {
         boolean result = false;
         String passport = mUserName.getText().toString().trim();
-        if (StringUtils.isEmptyStr(passport)) {
+        if (StringUtil.isEmptyStr(passport)) {
             ToastUtils.showToast2(RegisterActivity.this, getApplicationContext().getResources().getString(R.string.txt_activity_register_user_name_blank_tip));
-        } else if (!UserUtils.isPhoneNumber(passport)) {
+        } else if (!UserUtils.isMobileNO(passport)) {
             ToastUtils.showToast2(RegisterActivity.this, getApplicationContext().getResources().getString(R.string.txt_activity_register_user_name_invalid_tip));
         } else {
             result = true;
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean checkCaptcha() {
         boolean result = false;
         String captcha = mCaptcha.getText().toString().trim();
-        if (StringUtils.isEmptyStr(captcha)) {
+        if (StringUtil.isEmptyStr(captcha)) {
             ToastUtils.showToast2(RegisterActivity.this, getApplicationContext().getResources().getString(R.string.txt_activity_register_captcha_blank_tip));
         } else if (!UserUtils.isNumber(captcha)) {
             ToastUtils.showToast2(RegisterActivity.this, getApplicationContext().getResources().getString(R.string.txt_activity_register_captcha_invalid_tip));
@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean checkPassword() {
         boolean result = false;
         String password = mPassword.getText().toString().trim();
-        if (StringUtils.isEmptyStr(password)) {
+        if (StringUtil.isEmptyStr(password)) {
             ToastUtils.showToast2(RegisterActivity.this, getApplicationContext().getResources().getString(R.string.txt_activity_input_login_password_blank_tip));
         } else {
             result = true;

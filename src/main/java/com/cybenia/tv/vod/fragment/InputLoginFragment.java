@@ -33,10 +33,10 @@ import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.service.PlayHistoryService;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.MD5Utils;
-import com.cybenia.tv.vod.lib.utils.StringUtils;
+import com.calmelia.tv.util.MD5Utils;
+import com.calmelia.tv.util.string.StringUtil;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
-import com.cybenia.tv.vod.lib.utils.UserUtils;
+import com.cybenia.vod.moudle.usercenter.utils.UserUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 
@@ -196,7 +196,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
     private boolean checkPassport() {
         boolean isCorrect = false;
         String passport = mUserName.getText().toString().trim();
-        if (StringUtils.isEmptyStr(passport)) {
+        if (StringUtil.isEmptyStr(passport)) {
             ToastUtils.showToast2(mContext, mContext.getApplicationContext().getResources().getString(R.string.txt_activity_input_login_user_name_blank_tip));
         } else if (UserUtils.isNumber(passport) && passport.length() != PHONE_LENGTH) {
             ToastUtils.showToast2(mContext, mContext.getApplicationContext().getResources().getString(R.string.txt_activity_register_user_name_length_incorrect));
@@ -214,7 +214,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
     private boolean checkPassword() {
         String password = mPassword.getText().toString().trim();
         boolean result = true;
-        if (StringUtils.isEmptyStr(password)) {
+        if (StringUtil.isEmptyStr(password)) {
             ToastUtils.showToast2(mContext, mContext.getApplicationContext().getResources().getString(R.string.txt_activity_input_login_password_blank_tip));
             result = false;
         }

@@ -46,7 +46,7 @@ import f6.AdvertListener;
 import app.ads2.AdInfo;
 import g8.LogUtils;
 import app.debug.VodLogger;
-import com.tordania.device.DeviceInfo;
+import o8.DeviceInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
 import o8.ScreenUtils;
 import oc.VideoListener;

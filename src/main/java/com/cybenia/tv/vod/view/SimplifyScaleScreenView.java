@@ -44,7 +44,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-import com.tordania.device.DeviceInfo;
+import o8.DeviceInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import oc.PlayerObserver;

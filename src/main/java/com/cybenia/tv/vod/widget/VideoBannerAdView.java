@@ -38,7 +38,7 @@ import app.debug.VodLogger;
 
 import tracking.AdReporter;
 
-import com.tordania.device.DeviceInfo;
+import device.DeviceInfo;
 
 import common.Result;
 
