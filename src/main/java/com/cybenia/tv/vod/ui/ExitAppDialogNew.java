@@ -26,7 +26,7 @@ import com.sohu.ott.ad.Advert;
 import com.sohu.ott.ads.sdk.iterface.AdCallBack;
 import com.sohu.ott.ads.sdk.iterface.IAdsLoadedError;
 import com.sohu.ott.ads.sdk.model.AdCommon;
-import com.cybenia.tv.vod.GlideApp;
+import com.bumptech.glide.Glide;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import com.cybenia.tv.vod.lib.log.AppLogger;
@@ -255,7 +255,7 @@ public class ExitAppDialogNew extends Dialog implements
             }
             // skipMemoryCache forces each show to fetch the current creative instead of reusing a
             // cached bitmap.
-            GlideApp.with(getContext()).load(uri).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
+            Glide.with(getContext()).load(uri).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed image load falls back to the recommend list, unless the dialog has

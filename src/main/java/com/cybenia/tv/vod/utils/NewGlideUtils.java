@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.cybenia.tv.vod.GlideApp;
+import com.bumptech.glide.Glide;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.valsaro.base.utils.StringUtil;
@@ -52,14 +52,14 @@ public class NewGlideUtils {
     }
 
     public static void clearMemoCahe(Context context){
-        GlideApp.get(context).clearMemory();
+        Glide.get(context).clearMemory();
     }
 
     /**
      * clear() is called before the null check on iv; only the drawable reset is guarded.
      */
     public static void clearImageMerry(Context context, ImageView iv){
-        GlideApp.with(context).clear(iv);
+        Glide.with(context).clear(iv);
         if(iv != null)
         iv.setImageDrawable(null);
     }
@@ -101,7 +101,7 @@ public class NewGlideUtils {
         if (height > 0 || width > 0) {
             options  = options.override(width, height);
         }
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(picUrl)
                 .apply(options)
                 .into(iv);

@@ -450,6 +450,11 @@ public class UrlWrapper {
         return USER_URL + "/api/v1/user/login.json?passport=" + passport + "&password=" + password;
     }
 
+    //刷新登录信息
+    public static String getRefreshUserUrl(String passport, String token) {
+        return USER_URL + "/api/v1/user/login/token.json?passport=" + passport + "&token=" + token;
+    }
+
     public static String getLogoutUrl() {
         return USER_URL + "/api/v1/user/logout.json";
     }
