@@ -155,7 +155,7 @@ public class SystemDialogService extends Service {
                 VodLogger.info("the app is front localId = " + MmkvUtils.getLong("hotspotId", -1L));
             } else {
                 VodLogger.info("the app is background");
-                ApiClient.getServerMessages(1, new HotspotObserver(service));
+                ApiClient.loadServerMessages(1, new HotspotObserver(service));
             }
         }
     }
