@@ -41,6 +41,7 @@ public class ShFilmVideoControllerTest {
         @Override public void onScreenModeChanged(int screenMode) {}
         @Override public void onProgressChanged(long duration, long position) {}
         @Override public void onLockStateChanged(boolean isLocked) {}
+        @Override public void onRenderMeasure(int videoWidth, int videoHeight, int widthSpec, int heightSpec, int measuredWidth, int measuredHeight) {}
     }
 
     private static class Logo extends Plain implements AdLogoControlComponent {

@@ -29,7 +29,7 @@ public class ChannelListLoadTest {
         LauncherViewModel viewModel = new LauncherViewModel(app);
 
         load(viewModel, null, false);
-        HomeTab tabs = ((Result.Success<HomeTab>) viewModel.getTabLiveData().getValue()).getData();
+        HomeTab tabs = ((Result.Success<HomeTab>) viewModel.getTabLiveData().getValue()).data;
         List<String> names = new ArrayList<>();
         for (HomeTab.TabItem item : tabs.getData()) names.add(item.getName());
         assertEquals(List.of("Featured", "Movies", "Series", "My"), names);
