@@ -6,7 +6,7 @@ import com.cybenia.tv.vod.lib.model.AuditDenyAids;
  * Stores the denied album ids on the owner's record adapter. A null response or an empty list
  * leaves the adapter's current value unchanged.
  */
-public final class AuditDenyObserver implements cb.q_2 {
+public final class AuditDenyObserver implements io.reactivex.Observer {
 
     public final UserRelatedFragment owner;
 
@@ -15,7 +15,7 @@ public final class AuditDenyObserver implements cb.q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 d) {}
+    public final void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
     @Override
     public final void onNext(Object model) {

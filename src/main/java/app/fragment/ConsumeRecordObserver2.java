@@ -13,7 +13,7 @@ import ui.grid.ConsumeRecordListAdapter;
  * Handles the consumption-record response for ConsumeRecordListFragment. Views are updated only
  * while the host's left index is 7.
  */
-public final class ConsumeRecordObserver2 implements cb.q_2 {
+public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
 
     public final ConsumeRecordListFragment fragment;
 
@@ -83,7 +83,7 @@ public final class ConsumeRecordObserver2 implements cb.q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 d) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 }

@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.lib.model.Logout;
  * Handles the logout response for a UserInfoFragment: clears login state on success, otherwise
  * shows a toast.
  */
-public final class LogoutObserver2 implements cb.q_2 {
+public final class LogoutObserver2 implements io.reactivex.Observer {
 
     public final UserInfoFragment fragment;
 
@@ -22,7 +22,7 @@ public final class LogoutObserver2 implements cb.q_2 {
     }
 
     @Override
-    public void onSubscribe(eb.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -35,7 +35,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
 
     public CountDownTimer countDownTimer;
     public String pendingCode;
-    public final eb.a_2 subscriptions = new eb.a_2();
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public RegisterLoginObserver registerListener;
 
     @Override

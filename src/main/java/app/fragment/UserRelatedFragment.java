@@ -753,7 +753,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             UserHistoryPresenter userHistoryPresenter = this.presenter;
             int dataType = this.pendingEvent.getDataType();
             int id = this.pendingEvent.getId();
-            cb.k_2.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(ub.a_2.b).observeOn(db.a_2.a())
+            io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new gb.f_2() {
                 @Override
                 public final void accept(Object o) throws Exception {
@@ -774,7 +774,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     UserHistoryPresenter userHistoryPresenter2 = this.presenter;
                     int dataType = this.updatedHistory.getDataType();
                     int videoId = this.updatedHistory.getDataType().intValue() == 0 ? this.updatedHistory.getAlbumId() : this.updatedHistory.getVideoId();
-                    cb.k_2.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(ub.a_2.b).observeOn(db.a_2.a())
+                    io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new gb.f_2() {
                         @Override
                         public final void accept(Object o) throws Exception {

@@ -7,14 +7,14 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
  * Puts a video grid response into the owner's adapter; failures are only logged and the list is
  * left as it was.
  */
-public class VideoGridObserver implements cb.q_2 {
+public class VideoGridObserver implements io.reactivex.Observer {
     public final AlbumListFragment owner;
     public VideoGridObserver(AlbumListFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onSubscribe(eb.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

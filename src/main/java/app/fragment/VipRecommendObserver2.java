@@ -13,7 +13,7 @@ import java.util.List;
  * Receives the VIP recommendation list that ConsumeRecordFragment2 requests for a user who is not
  * logged in.
  */
-public final class VipRecommendObserver2 implements cb.q_2 {
+public final class VipRecommendObserver2 implements io.reactivex.Observer {
     public final ConsumeRecordFragment2 fragment;
 
     public VipRecommendObserver2(ConsumeRecordFragment2 consumeRecordFragment) {
@@ -32,7 +32,7 @@ public final class VipRecommendObserver2 implements cb.q_2 {
     }
 
     @Override
-    public final void onSubscribe(eb.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
     public boolean trailerTab;
     public List<AlbumInfoRecommendModel> recommends;
     public final HashMap<Integer, Integer> loadedPages;
-    public final eb.a_2 requestQueue;
+    public final io.reactivex.disposables.CompositeDisposable requestQueue;
 
     public EpisodeHorzTabAdapter(androidx.fragment.app.b0_2 fm, EpisodeHorzTabView tabView, int albumId, int videoId, int totalCount, int sortOrder, int tabType, int perPage, int dataType, int cateCode, int videoOrder, int currentPosition, String filter, boolean showTrailer, boolean isMenu) {
         super(fm);
@@ -89,7 +89,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
         isTablet = AppUtil.isSpecialPartner(tabView.getContext());
         videosByPage = new HashMap();
         loadedPages = new HashMap();
-        requestQueue = new eb.a_2();
+        requestQueue = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**

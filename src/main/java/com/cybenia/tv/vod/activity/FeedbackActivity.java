@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public ImageView qrCodeImage;
     public final ActivityHandler handler = new ActivityHandler(this);
     public boolean isChildMode = false;
-    public cb.b_2 timerDisposable;
+    public io.reactivex.disposables.Disposable timerDisposable;
     // 权限提示语
     public LinearLayout permissionTipsLayout;
 
@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         // Any earlier timer is disposed first so repeated starts never leave two timers running.
         // This one fires once, five seconds after start.
-        timerDisposable = ab.k_2.timer(5, TimeUnit.SECONDS, sb.a_2.b).subscribe(new TimerTickConsumer(), new TimerErrorConsumer());
+        timerDisposable = io.reactivex.Observable.timer(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()).subscribe(new TimerTickConsumer(), new TimerErrorConsumer());
 
         RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_start_btn_click", null,
                 null, null, null);

@@ -280,7 +280,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
         playerView.setVisibility(VISIBLE);
         // The video info request is subscribed to only after the player fields above are set, so
         // the observer sees the values for this album.
-        presenter.requestVideoInfo(true).subscribeOn(sb.a_2.b)
+        presenter.requestVideoInfo(true).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(bb.a_2.a())
                 .subscribe(new DetailObserver(this));
     }

@@ -367,10 +367,10 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         scaleScreenView.setAreaId(AlbumInfo.data.tvAreaId);
         scaleScreenView.setVisibility(VISIBLE);
 
-        // Play data is requested on the sb.a_2.b scheduler, and its result is delivered on the
+        // Play data is requested on the computation scheduler, and its result is delivered on the
         // bb.a_2.a() scheduler.
         presenter.getPlayObservable(false)
-                .subscribeOn(sb.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(bb.a_2.a())
                 .subscribe(new AlbumSubscriber(this, AlbumInfo));
     }
