@@ -83,7 +83,7 @@ abstract class BaseRequest {
 }
 
 /** Parameters go into the URL's query. */
-class UrlRequest : BaseRequest() {
+open class UrlRequest : BaseRequest() {
     override fun param(name: String, value: String?) {
         httpUrl.setQueryParameter(name, value)
     }
