@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 class ResolutionInfo {
     @SerializedName("id")
-    private var id: Int? = null
+    var id: Int? = null
 
     @SerializedName("default")
     private var default: Boolean? = null

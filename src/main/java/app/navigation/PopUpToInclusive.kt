@@ -1,10 +1,10 @@
 package app.navigation
 
-import navigation.PopUpOptions
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Popup options builder that also pops the target destination itself.
  */
-val POP_UP_TO_INCLUSIVE: PopUpOptions.() -> Unit = {
+val POP_UP_TO_INCLUSIVE: PopUpToBuilder.() -> Unit = {
     this.inclusive = true
 }

@@ -1,7 +1,10 @@
 package app.navigation
 
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+
 /**
  * Shared module instance, exposed as a plain static field for Java callers.
  */
 @JvmField
-val serializerProvider: SerializerModule = SerializerModule()
+val serializerProvider: SerializersModule = EmptySerializersModule()

@@ -1,6 +1,6 @@
 package app.navigation
 
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 abstract class SerializerProvider {
 
@@ -8,10 +8,10 @@ abstract class SerializerProvider {
      * Returns the serializer for the given type-argument serializers, or null when none can be
      * built.
      */
-    abstract fun serializerFor(typeArgumentsSerializers: List<Serializer<*>>): Serializer<*>?
+    abstract fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>?
 
     class ErrorProvider : SerializerProvider() {
-        override fun serializerFor(typeArgumentsSerializers: List<Serializer<*>>): Serializer<*>? {
+        override fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? {
             return null
         }
 
@@ -26,7 +26,7 @@ abstract class SerializerProvider {
      * Asking a StarProvider for a serializer always throws.
      */
     class StarProvider : SerializerProvider() {
-        override fun serializerFor(typeArgumentsSerializers: List<Serializer<*>>): Serializer<*> = throw NullPointerException()
+        override fun serializerFor(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*> = throw NullPointerException()
     }
 
 }
