@@ -1,6 +1,6 @@
 package app.timer2
 
-import common.AppLogger
+import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -19,8 +19,8 @@ class Interval2(
     private val startTick:Long = 0L
     private val initialDelay:Long = 0L
 
-    private val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
-    private val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
+    val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
+    val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
 
     var lastTickTime:Long = 0L
     var lastStartTime:Long = 0L
@@ -61,7 +61,7 @@ class Interval2(
 
             // The channel is created inside the coroutine, so ticker stays null until the
             // coroutine first runs on the main dispatcher.
-            ticker = AppLogger.ticker(interval, delay)
+            ticker = ticker(interval, delay)
 
             val channel = ticker!!
 

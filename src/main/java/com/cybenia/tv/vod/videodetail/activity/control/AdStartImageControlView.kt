@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity.control
 
-import adplayer.AdPlayerEvents
+import app.ads.api.AdPlayerEvents
 import app.player.control.AdOpenCountdownAction
 import app.player.control.AdStartFinishAction
 import app.player.control.ControlEventListener
@@ -39,11 +39,11 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var countdownTimer: Interval2? = null
     private var adId = 0
     private var enablePayAd = false
-    private val countdownSeconds:Long=5
+    val countdownSeconds:Long=5
 
-    var request: CustomTarget<Drawable>? = null
+    var request: com.bumptech.glide.request.target.Target<*>? = null
     var showAdImage = false
-    private var adStartCallback: ControlEventListener? = null
+    var adStartCallback: ControlEventListener? = null
 
 
     var topViewPath = ""
@@ -52,7 +52,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var falg: Int = 3
     private val defaultFlag: Int = 3
     private val rightEnterText: TextView
-    private val countdownText: TextView
+    val countdownText: TextView
     private val adFlagText: TextView
     private val enterDetailHintImage: ImageView?
     private val enterDetailHintLayout: ViewGroup?
@@ -68,9 +68,9 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         visibility = View.GONE
 
         backgroundImage = findViewById(R.id.bg_start_img)
-        rightEnterText=findViewById(R.id.ad_flag_right_enter)
-        countdownText =  findViewById(R.id.tv_countdown)
-        adFlagText = findViewById(R.id.ad_flag)
+        rightEnterText=findViewById<TextView>(R.id.ad_flag_right_enter)!!
+        countdownText =  findViewById<TextView>(R.id.tv_countdown)!!
+        adFlagText = findViewById<TextView>(R.id.ad_flag)!!
         enterDetailHintImage = findViewById(R.id.ad_enterdetail_hint)
         enterDetailHintLayout = findViewById(R.id.ad_enterdetail_hint_layout)
         bottomBg = findViewById(R.id.bottom_bg)
@@ -127,7 +127,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         topViewPath=extParams["start_focus_video"] as String? ?: ""
 
 
-        AppLog.info("onMapParams extParams is ? ${extParams}")
+        AppLog.logInfo("onMapParams extParams is ? ${extParams}")
     }
 
     override fun onRenderMeasure(
@@ -138,7 +138,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     override fun onAdOpenImage(url: String, extParams: Map<String, Any>) {
 
         parseExtParams(extParams);
-        AppLog.debug("AdOpenControlView", "url:$url")
+        AppLog.logDebug("AdOpenControlView", "url:$url")
         try {
             // The current time is appended as a query parameter so each request has a distinct
             // URL, which keeps Glide from serving a cached image for the start ad.
@@ -148,7 +148,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     .error(resources.getDrawable(R.drawable.ic_splash))
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
-                            AppLog.log("AdOpenControlView","onLoadCleared")
+                            AppLog.logInfo("AdOpenControlView","onLoadCleared")
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -181,7 +181,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                         // so the caller can prepare its text while loading.
                         this@AdStartImageControlView.adStartCallback?.onTextChange(topViewPath,topView)
                         backgroundImage?.setImageDrawable(placeholder)
-                        AppLog.log("AdOpenControlView","onLoadStarted placeholder："+placeholder)
+                        AppLog.logInfo("AdOpenControlView","onLoadStarted placeholder："+placeholder)
                     }
 
                     override fun onResourceReady(
@@ -190,7 +190,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     ) {
 
                         showAdImage = true
-                        AppLog.log("AdOpenControlView","onResourceReady")
+                        AppLog.logInfo("AdOpenControlView","onResourceReady")
                         // Flag 0 shows the right-side enter text, and flag 3 (the default) shows
                         // the ad label. Any other flag shows neither.
                         if(getFalg() == 0){
@@ -222,10 +222,10 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                             )
                         }
                         backgroundImage?.setImageDrawable(resource)
-                        // onDismiss2 is called for both an image shown and a video that starts
+                        // onDismiss is called for both an image shown and a video that starts
                         // playing, which marks the point where the ad has taken over the screen.
-                        adStartCallback?.onDismiss2()
-                        AdRequestFactory.instants.reportStartPageAd(false)
+                        adStartCallback?.onDismiss()
+                        AdRequestFactory.getInstants().reportStartPageAd(false)
 
                         // The countdown starts only after the real image is on screen, so the five
                         // seconds measure ad display time, not download time.
@@ -239,7 +239,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     }
                 })
         } catch (throwable: Throwable) {
-            AppLog.log("AdOpenControlView","onLoadFailed"+":"+throwable.message)
+            AppLog.logInfo("AdOpenControlView","onLoadFailed"+":"+throwable.message)
             resetAdView()
         }
     }
@@ -255,20 +255,20 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     override fun onAdOpenError() {
         super.onAdOpenError()
         adStartCallback?.onReset()
-        AppLog.log("AdOpenControlView", "onAdOpenError")
+        AppLog.logInfo("AdOpenControlView", "onAdOpenError")
     }
 
     override fun onAdOpenVideo(url: String, extParams: Map<String, Any>) {
         super.onAdOpenVideo(url, extParams)
         parseExtParams(extParams);
         adStartCallback?.onTextChange(topViewPath,topView);
-        AppLog.log("AdOpenControlView", "onAdOpenVideo url："+url)
+        AppLog.logInfo("AdOpenControlView", "onAdOpenVideo url："+url)
     }
 
 
-    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any?>) {
+    override fun onPlayStateChanged(playState: Int, extras: HashMap<String, Any>) {
         super.onPlayStateChanged(playState, extras)
-        AppLog.log("AdOpenControlView", "onAdOpenVideo playState:"+playState)
+        AppLog.logInfo("AdOpenControlView", "onAdOpenVideo playState:"+playState)
 
         // Only states -1 (error), 2 (prepared), 3 (playing) and 5 (finished) are handled. Any
         // other state is logged and ignored.
@@ -278,26 +278,26 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
 
                 adController?.stopUpdateProgress()
                 adStartCallback?.onReset()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adError")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adError")
             }
             2 -> {//广告准备就绪
 
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adPREPARED")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adPREPARED")
             }
             3 -> {
 
 
-                AdRequestFactory.instants.reportStartPageAd(false)
+                AdRequestFactory.getInstants().reportStartPageAd(false)
                 // Progress updates are started only in state 3 and stopped in states -1 and 5, so
                 // onProgressChanged should only fire while the video ad is playing.
                 adController?.startUpdateProgress()// 接收进度更新
-                adStartCallback?.onDismiss2()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adSuccess")
+                adStartCallback?.onDismiss()
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adSuccess")
             }
             5-> {
                 adController?.stopUpdateProgress()
                 adStartCallback?.onFinish()
-                AppLog.log("AdOpenControlView", "onAdOpenVideo adFinish")
+                AppLog.logInfo("AdOpenControlView", "onAdOpenVideo adFinish")
             }
         }
     }
@@ -312,10 +312,10 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
         val selTimeSeconds = (totalSeconds - playSeconds)
         val time = selTimeSeconds
 
-        AppLog.info("onAdVideoTime : position:" + position + "   duration:" + duration + "   time:" + time)
+        AppLog.logInfo("onAdVideoTime : position:" + position + "   duration:" + duration + "   time:" + time)
         // Play time is reported before the early return, so every tick is counted, including
         // position 0 and the final second.
-        AdRequestFactory.instants.reportStartPageAdPlayTime(playSeconds.toInt(), AdPlayerEvents.PlayTimeSource.VIDEO_FIRST)
+        AdRequestFactory.getInstants().reportStartPageAdPlayTime(playSeconds.toInt(), AdPlayerEvents.PlayTimeSource.VIDEO_FIRST)
         // The countdown is not redrawn at position 0, before playback has moved, or once less than
         // one whole second remains. In those cases the text keeps its last value.
         if(time<1 || position==0L){
@@ -351,7 +351,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
             // previous text unchanged.
             rightEnterText.setText(Html.fromHtml(data))
         }catch (e:Exception){
-            AppLog.warn("setBootTips error ${e.localizedMessage}" )
+            AppLog.logVerbose("setBootTips error ${e.localizedMessage}" )
         }
     }
     companion object {
