@@ -194,7 +194,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
         bottomBg.setVisibility(View.GONE);
         topBg.setVisibility(View.GONE);
 
-        StartupConfigCache cache = StartupConfigCache.instance;
+        StartupConfigCache cache = StartupConfigCache.INSTANCE;
         // A non-empty cached tip is shown at once; an empty one leaves the control's default.
         String bootTips = MmkvUtils.getString("KEY_BOOT_TIPS_CONTENT", "");
         FocusAnimator.traceEvent("boot_tips_cache", "hit=" + (!bootTips.isEmpty()));
@@ -217,7 +217,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             FocusAnimator.traceEvent("ott_host_batch_request_start", "");
             // Without a cache the host config is fetched asynchronously and the observer applies
             // it.
-            StartupConfigCache.startAsync("boot_ott_host", new ConfigBatchObserver(hostConfigHelper), false);
+            StartupConfigCache.INSTANCE.startAsync("boot_ott_host", new ConfigBatchObserver(hostConfigHelper), false);
         }
 
         // Set before the reports below.
@@ -228,7 +228,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             // The enter id goes into the common params before the page report so that report
             // carries it.
             RequestManager.getInstance().commonParams.put("enterid", enterId);
-            RequestManager.updateCommonParams();
+            RequestManager.rebuildCommonQuery();
 
             RequestManager.getInstance().setChannelParams(deviceId, appVersion);
             RequestManager.getInstance().reportPage("1002", "0");

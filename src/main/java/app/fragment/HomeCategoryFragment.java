@@ -151,7 +151,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         }
         if (recyclerView != null) {
             // 回到顶部
-            recyclerView.j0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -173,7 +173,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         AppLog.logInfo("a0", "NetworkApi.getHomeRecommend() mChannelId ? " + channelId);
         ApiClient.subscribeDefault(ApiClient.mainApi.getHomeRecommend(channelId), observer);
         // The observer is registered with the presenter so onDestroy can dispose of it.
-        p.lock.b(observer);
+        p.lock.add(observer);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
             // Detaching the target and disposing of the presenter's subscriptions stops late
             // responses from reaching a destroyed fragment.
             p.target = null;
-            p.lock.d();
+            p.lock.dispose();
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
             int itemCount = adapter.getItemCount();
             // The span lookup needs the final item count, so it is set after the contents are
             // assigned and before the adapter is attached.
-            gridLayoutManager.g = new ChannelSpanSizeLookup(itemCount);
+            gridLayoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(itemCount));
             recyclerView.setAdapter(adapter);
         } else {
             requested = false;
@@ -259,13 +259,13 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         errorView = (TextView) child;
 
         recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        recyclerView.i(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.bottom = (int) androidx.activity.h_2.a(view, R.dimen.y12);
-                outRect.top = (int) androidx.activity.h_2.a(view, R.dimen.y12);
-                outRect.left = (int) androidx.activity.h_2.a(view, R.dimen.x12);
-                outRect.right = (int) androidx.activity.h_2.a(view, R.dimen.x12);
+                outRect.bottom = (int) view.getResources().getDimension(R.dimen.y12);
+                outRect.top = (int) view.getResources().getDimension(R.dimen.y12);
+                outRect.left = (int) view.getResources().getDimension(R.dimen.x12);
+                outRect.right = (int) view.getResources().getDimension(R.dimen.x12);
             }
         });
         // The grid has six horizontal spans. ChannelSpanSizeLookup depends on this count.

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.activity.configuration
 
 import app.account.UserSession
-import account.ViewHelper
+import app.account.ToastUtil
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
-import cards.CardPresenterSelector
+import com.cybenia.tv.vod.presenter.lb.selector.ContentPresenterSelector
 import io.reactivex.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -60,11 +60,11 @@ class ConfigurationListActivity : AppCompatActivity() {
      */
     private val crossFadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
     private val binding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback, { activity: ComponentActivity ->
-        ActivityConfigurationListBinding.bind(ViewHelper.getRootView(activity))
+        ActivityConfigurationListBinding.bind(ToastUtil.getRootView(activity))
     })
 
     private fun setupRows() {
-        val cardPresenterSelector = CardPresenterSelector()
+        val cardPresenterSelector = ContentPresenterSelector()
         rowsAdapter = ArrayObjectAdapter(cardPresenterSelector)
         bridgeAdapter = ItemBridgeAdapter(rowsAdapter)
         binding.leanbackConfigList.addOnScrollListener(scrollListener)
@@ -136,9 +136,9 @@ class ConfigurationListActivity : AppCompatActivity() {
                 token,
                 1,
                 30
-            ), object : Observer<Any> {
-                override fun onSubscribe(d: Disposable?) {}
-                override fun onNext(obj: Any?) {
+            ), object : Observer<ContentGroup> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(obj: ContentGroup) {
                     val contentGroup = obj as ContentGroup?
                     val data = contentGroup?.data
                     // A group without a data list is still shown; only an empty list counts as no content
@@ -177,7 +177,7 @@ class ConfigurationListActivity : AppCompatActivity() {
                         showState(3)
                     }
                 }
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     showState(3)
                 }
                 override fun onComplete() {}
@@ -228,7 +228,7 @@ override fun onBackPressed() {
         super.onCreate(bundle)
         // Runs before setContentView, so the Autowired fields are set before loadBackground and
         // loadContent read them.
-        ARouter.getInstance().c(this)
+        ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_configuration_list)
         userSession = UserSession.getInstance()
         loadBackground()

@@ -9,7 +9,8 @@ import androidx.activity.ComponentActivity
 import app.account.ToastUtil
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
-import app.coroutine.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.debug.VodLogger as SohuLogger
 import app.logupload.LoggerUpload
 import app.melrivia.DetectionStage
@@ -204,8 +205,8 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         if (stage != DetectionStage.START) {
             // The callback is cleared before startUpload, which is handed this activity. onDestroy
             // clears it again so the upload does not keep the finished activity alive.
-            LoggerUpload.holder.getInstance().callback = null
-            LoggerUpload.holder.getInstance().startUpload(System.currentTimeMillis(), 2, resultLog, this)
+            LoggerUpload.getInstance().callback = null
+            LoggerUpload.getInstance().push(System.currentTimeMillis(), 2, resultLog, this)
         }
     }
 
@@ -229,7 +230,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
             binding?.melriViaStartLayout?.let { it.hide() }
             // The coroutine is given this activity. Presumably it fills stageUrls and starts the
             // first stage, since nothing else here moves past START.
-            CoroutineLauncher.launch(this, MelriViaDataCoroutine(this, null))
+            lifecycleScope.launch { MelriViaDataCoroutine(this@MelriViaActivity).requestData(this) }
         } else if (v == binding?.melriViaEndExitBtn || v == binding?.melriViaStartExitBtn || v == binding?.melriViaExitBtn) {
             SohuLogger.info("MelriVia content：\n $resultLog")
             when (v) {
@@ -301,7 +302,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
     override fun onDestroy() {
         super.onDestroy()
         SofaPlayerConfig.toggleLog(5)
-        LoggerUpload.holder.getInstance().callback = null
+        LoggerUpload.getInstance().callback = null
         countdownTimer?.cancel()
         countdownTimer = null
         focusListener = null
