@@ -49,7 +49,7 @@ class IssuesFeedbackActivity : AppCompatActivity() {
         LoggerUpload.getInstance().callback = null
         // Uses reportTime as the upload key; it is overwritten with the current time here, so the
         // routed value is replaced.
-        LoggerUpload.getInstance().push(reportTime, 1, "", FeedbackUploadCallback(this))
+        LoggerUpload.getInstance().startUpload(reportTime, 1, "", FeedbackUploadCallback(this))
     }
 
     private val tag = "IssuesFeedbackActivity"

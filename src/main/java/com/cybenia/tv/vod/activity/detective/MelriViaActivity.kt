@@ -206,7 +206,7 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
             // The callback is cleared before startUpload, which is handed this activity. onDestroy
             // clears it again so the upload does not keep the finished activity alive.
             LoggerUpload.getInstance().callback = null
-            LoggerUpload.getInstance().push(System.currentTimeMillis(), 2, resultLog, this)
+            LoggerUpload.getInstance().startUpload(System.currentTimeMillis(), 2, resultLog, this)
         }
     }
 

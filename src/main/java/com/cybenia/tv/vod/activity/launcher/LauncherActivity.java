@@ -574,7 +574,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             this.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
             this.homeBinding.hgTitle.requestFocus();
             refreshTabSelection();
-            this.homeBinding.topBar.requestMineFocus();
+            this.homeBinding.topBar.loginLayout.requestFocus();
             return;
         }
         if ("go_home".equals(selectTab)) {
@@ -1039,7 +1039,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             this.homeBinding.videoRoot.setBackgroundResource(R.drawable.launcher_bg);
             this.topViewVideoView.setFilmScreenAspectRatioType(20);
             this.topViewVideoView.setFilmPlayerFactory(SofaPlayerFactory.create());
-            this.topViewVideoView.changeFilmRenderFactory(com.sh.ott.video.player.render.RenderFactoryHelper.create());
+            this.topViewVideoView.changeFilmRenderFactory(com.sh.ott.video.player.render.RenderFactory.Companion.textureViewRenderFactory());
             this.homeBinding.countDown.setVisibility(View.GONE);
             ShDataSource shDataSource = new ShDataSource();
             shDataSource.setAdSkip(true);
