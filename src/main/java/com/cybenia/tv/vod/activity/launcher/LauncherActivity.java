@@ -83,8 +83,8 @@ import app.launcher.BootFragmentRetryTask;
 
 
 import app.ui2.DataCallback;
-import dialog.MessageDialog;
-import dialog.TeenModeDialog;
+import com.cybenia.tv.vod.view.TeenModePopDialog;
+import com.cybenia.tv.vod.view.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,8 +99,8 @@ import app.account3.UpdateManager;
 import app.presenter.AboutInfoObserver;
 import home.HomeConfigCallback;
 import home.MessageCancelListener;
-import home.PermissionRequestInterceptor;
-import home.PermissionResultCallback;
+import app.launcher.PermissionRequestHandler;
+import app.launcher.PermissionResultCallback;
 import home.TabSelectRunnable;
 import home.TeenModeCancelListener;
 import home.TeenModeCloseListener;
@@ -185,8 +185,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public UpdateChecker updateChecker;
     public LinearLayout permissionTipsLayout;
 
-    public MessageDialog exitDialog;
-    public TeenModeDialog teenModeDialog;
+    public UpdateDialog exitDialog;
+    public TeenModePopDialog teenModeDialog;
     public ShVideoView topViewVideoView;
     public boolean needHideBoot;
     /**
@@ -731,7 +731,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             if (!PermissionChecker.isGranted(this, PermissionUtils.asList(permissions))) {
                 PermissionRequest request = new PermissionRequest(this);
                 request.permission(permissions);
-                request.interceptor = new PermissionRequestInterceptor(this);
+                request.interceptor = new PermissionRequestHandler(this);
                 request.request(new PermissionResultCallback(this));
                 granted = false;
             }
@@ -1216,24 +1216,13 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         String positiveText2 = activity.getString(R.string.see_immediately);
         NegativeClickListener mNegativeOnclickListener = new NegativeClickListener(activity, 4);
         String negativeText = activity.getString(R.string.close);
-        MessageDialog exitDialog = new MessageDialog(activity);
-        exitDialog.show();
-        exitDialog.titleView.setText(title);
-        exitDialog.messageView.setText(content);
-        // The button labels are non-empty resource strings, so both buttons are normally shown.
-        if (positiveText2 != null && !positiveText2.equals("")) {
-            exitDialog.positiveButton.setText(positiveText2);
-        } else {
-            exitDialog.positiveButton.setVisibility(View.GONE);
-        }
-        if (negativeText != null && !negativeText.equals("")) {
-            exitDialog.negativeButton.setText(negativeText);
-        } else {
-            exitDialog.negativeButton.setVisibility(View.GONE);
-        }
-        exitDialog.positiveButton.setOnClickListener(mPositiveOnclickListener);
-        exitDialog.negativeButton.setOnClickListener(mNegativeOnclickListener);
-        exitDialog.setOnCancelListener(mOnCancelListener);
+        UpdateDialog exitDialog = new UpdateDialog.Builder(activity)
+                .setTitle(title)
+                .setMsg(content)
+                .setPositiveButton(positiveText2, mPositiveOnclickListener)
+                .setNegativeButton(negativeText, mNegativeOnclickListener)
+                .setCancelListener(mOnCancelListener)
+                .create();
         activity.exitDialog = exitDialog;
         // Saves the message's createTime.
         MmkvUtils.putString("LAST_MSG_DATETIME", data.createTime);
@@ -1270,23 +1259,13 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         String positiveText = activity.getString(R.string.open_immediately);
         TeenModeCloseListener mNegativeOnclickListener = new TeenModeCloseListener(activity);
         String negativeText = activity.getString(R.string.iknow);
-        TeenModeDialog teenModeDialog = new TeenModeDialog(activity);
-        teenModeDialog.show();
-        teenModeDialog.titleView.setText(title);
-        teenModeDialog.messageView.setText(content);
-        if (positiveText != null && !positiveText.equals("")) {
-            teenModeDialog.positiveButton.setText(positiveText);
-        } else {
-            teenModeDialog.positiveButton.setVisibility(View.GONE);
-        }
-        if (negativeText != null && !negativeText.equals("")) {
-            teenModeDialog.negativeButton.setText(negativeText);
-        } else {
-            teenModeDialog.negativeButton.setVisibility(View.GONE);
-        }
-        teenModeDialog.positiveButton.setOnClickListener(mPositiveOnclickListener);
-        teenModeDialog.negativeButton.setOnClickListener(mNegativeOnclickListener);
-        teenModeDialog.setOnCancelListener(mOnCancelListener);
+        TeenModePopDialog teenModeDialog = new TeenModePopDialog.Builder(activity)
+                .setTitle(title)
+                .setMsg(content)
+                .setPositiveButton(positiveText, mPositiveOnclickListener)
+                .setNegativeButton(negativeText, mNegativeOnclickListener)
+                .setCancelListener(mOnCancelListener)
+                .create();
         activity.teenModeDialog = teenModeDialog;
         Date mShowDate = new Date();
         // The date is stored as yyyy-MM-dd, e.g. 2024-01-31.
