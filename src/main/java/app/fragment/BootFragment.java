@@ -60,6 +60,10 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
     public boolean autoStart = false;
     public String launchTarget = null;
     public static final int INITIAL_STATE = 0;
+    /** The boot screen's state for the launcher's key handling; INITIAL_STATE lets Right start the launcher. */
+    public int flag = INITIAL_STATE;
+    /** Whether Back may leave the boot screen (the launcher then reports the start ad skipped). */
+    public Boolean isCanBack = Boolean.TRUE;
     public boolean isPayAd;
     public boolean isVideoDetailAvailable;
     public int aid;
@@ -253,6 +257,11 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
 
         AppLog.logInfo("SohuAppNew", "BootFragment  onCreateView ");
         return rootView;
+    }
+
+    /** Enter on the boot screen opens what the start ad points at, as its detail button does. */
+    public void onEnterKey() {
+        startDetailActivity();
     }
 
     /**

@@ -714,7 +714,6 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         setTitleVisible(false);
     }
 
-    @Override
     public final void onTabSelected(int position) {
         // updateManager is created only in checkAppUpdate, so it is null until that has run.
         this.updateManager.setTabIndex(position);
@@ -814,8 +813,6 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             });
         }
     }
-
-    @Override
 
     public final void onVideoSizeChanged(int width, int height, boolean isTitleVisible) {
         this.updateManager.updateLayout(this, isTitleVisible, width, height);
