@@ -36,9 +36,10 @@ public final class PermissionRequestHandler implements PermissionInterceptor {
     @Override
     public final void onPermissionsGranted(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean allGranted, PermissionCallback callback) {
         VodLogger.info("XXPermissions grantedPermissions");
-        // Granted results are handed to dispatchGranted, which is given the callback as is, null
-        // included.
-        com.sh.ott.video.vv.ErrorLogger.dispatchGranted(arrayList2, allGranted, callback);
+        // A null callback means the grant is only logged.
+        if (callback != null) {
+            callback.onGranted(arrayList2, allGranted);
+        }
     }
 
     @Override
