@@ -35,7 +35,7 @@ import java.util.Map;
 
 import app.launcher.TabFlagStore;
 import app.debug.VodLogger;
-import player.PlayerController;
+import app.player.PlayerController;
 import com.alibaba.android.arouter.launcher.ARouter;
 import request.StatRequest;
 
@@ -134,8 +134,8 @@ public final class ActivityNavigator {
         PlayerController.Companion.getInstance().stopPlayback();
         // These maps can be null before the tab store fills them; in that case both flags stay
         // false.
-        Map<Integer, Boolean> recommendMap = TabFlagStore.getInstance().loadedPages;
-        Map<Integer, Boolean> playlistMap = TabFlagStore.getInstance().shownPages;
+        Map<Integer, Boolean> recommendMap = TabFlagStore.Companion.getInstance().getLoadedPages();
+        Map<Integer, Boolean> playlistMap = TabFlagStore.Companion.getInstance().getShownPages();
         boolean isPlaying = false;
         if (recommendMap != null) {
             // Boolean.TRUE.equals treats a missing key as false, which avoids unboxing a null.

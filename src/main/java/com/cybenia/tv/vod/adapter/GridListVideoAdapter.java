@@ -303,7 +303,7 @@ public class GridListVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     //专辑
                     ListAlbumModel model = mModels.get(getAdapterPosition());
-                    ActivityLauncher.startVideoDetailActivity(v.getContext(), model.id);
+                    ActivityLauncher.startVideoDetailActivity(v.getContext(), model.id, 0);
                     RequestManager.getInstance().onGridVideoListClickEvent("5_list_video_video", mOttCatecode, model.id);
                 }
             });

@@ -251,7 +251,7 @@ public class ListFavorAdapter extends RecyclerView.Adapter<ListFavorAdapter.Favo
                     // The range check drops the click when no valid child is focused.
                     int position = mParent.getChildAdapterPosition(mParent.getFocusedChild());
                     if (position >= 0 && position < mModels.size()) {
-                        ActivityLauncher.startVideoDetailActivity(v.getContext(), mModels.get(position).id);
+                        ActivityLauncher.startVideoDetailActivity(v.getContext(), mModels.get(position).id, 0);
 
                         String referId = "5_list_history_favor_f_list";
                         int id = mModels.get(position).id;

@@ -236,7 +236,7 @@ public class ListHistoryFavorCollectionRecordAdapter
 
                         } else if (data instanceof VideoFavorListBean.DataEntity.ResultEntity) {
                             Logger.d(LOG_TAG, "to VideoDetailActivity from favor page.");
-                            ActivityLauncher.startVideoDetailActivity(mContext, ((VideoFavorListBean.DataEntity.ResultEntity) data).id);
+                            ActivityLauncher.startVideoDetailActivity(mContext, ((VideoFavorListBean.DataEntity.ResultEntity) data).id, 0);
 
                             // onFavorListClickEvent
                             RequestManager.getInstance().onFavorListClickEvent(((VideoFavorListBean.DataEntity.ResultEntity) data).id);

@@ -1782,7 +1782,7 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                     int status = scaleScreenView.getJumpToPayParams();
                                     onJumpToPayActivity(status);
-                                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                                 }
                             } else if (mVip_ticket && mVip_single && !mVip_member) {
                                 if (mVip_ticket_count > 0) {
@@ -1794,45 +1794,45 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                     int status = scaleScreenView.getJumpToPayParams();
                                     onJumpToPayActivity(status);
-                                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                                 }
                             } else if (mVip_single && !mVip_ticket && !mVip_member) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L, 0);
                             } else {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                             }
                         } else {
                             if (mVip_ticket && mVip_single && !mVip_member) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L, 0);
                             } else if (mVip_single && !mVip_member && !mVip_ticket) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L, 0);
                             } else if (mVip_member && mVip_single && !mVip_ticket) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L, 0);
                             } else if (mVip_member && !mVip_single && !mVip_ticket) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                             } else {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                                 int status = scaleScreenView.getJumpToPayParams();
                                 onJumpToPayActivity(status);
-                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                                ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                             }
                         }
                     } else {
@@ -1841,37 +1841,37 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                         } else if (mVip_single && !mVip_ticket && !mVip_member) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 1, 1100010003L, 0);
                         } else if (mVip_ticket && mVip_single && !mVip_member) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L, 0);
                         } else if (mVip_member && mVip_single && !mVip_ticket) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), getAlbumId(), mVid, videoName, poster, 2, 1100010003L, 0);
                         } else if (mVip_member && !mVip_single && !mVip_ticket) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                         } else {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(getAlbumId()), null, null, null, null);
                             ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                             int status = scaleScreenView.getJumpToPayParams();
                             onJumpToPayActivity(status);
-                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                            ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                         }
                     }
                     break;
@@ -1880,7 +1880,7 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ScaleScreenView scaleScreenView = (ScaleScreenView) ((ViewGroup) mRecyclerView.getParent()).findViewById(R.id.player_view);
                     int status = scaleScreenView.getJumpToPayParams();
                     onJumpToPayActivity(status);
-                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L);
+                    ActivityLauncher.startPayActivity(v.getContext(), "playerPage", 1100010003L, false);
                     break;
                 default:
                     break;

@@ -143,7 +143,7 @@ public class NewVideoDetailRecommendAdapter extends DetailCommonAdapter<NewVideo
                         RequestManager.onEvent("6_info", "6_info_" + adapterType, String.valueOf(vid), String.valueOf(aid), null, null, null);
                         // Passes through whether the page was opened from the boot activity, so
                         // the new page keeps that origin; 16 is the source code for this row.
-                        ActivityLauncher.startVideoDetailActivity(v.getContext(), aid, mVideoType, ((Activity) mRootRecyclerView.getContext()).getIntent().getBooleanExtra("is_from_bootactivity", false), 16);
+                        ActivityLauncher.startVideoDetailBackToLauncher(v.getContext(), 16, aid, mVideoType, ((Activity) mRootRecyclerView.getContext()).getIntent().getBooleanExtra("is_from_bootactivity", false));
                     }
                 }
             });

@@ -981,7 +981,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                         if (mHelper.getIsLogin()) {
-                            ActivityLauncher.startPayActivity(mContext, getAlbumId(), mVid, videoName);
+                            ActivityLauncher.startPayActivity(mContext, getAlbumId(), mVid, videoName, 1100010003L);
                         } else {
                             ActivityLauncher.startLoginActivity(mContext, getAlbumId(), mVid, videoName, "videoDetailPage");
                         }

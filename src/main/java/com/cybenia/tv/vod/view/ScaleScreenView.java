@@ -1710,7 +1710,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                             }
                         } else if (mVip_single && !mVip_ticket && !mVip_member) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                         } else {
                             initPayActivityCallback(getJumpToPayParams());
                             ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
@@ -1718,13 +1718,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                     } else {
                         if ((mVip_ticket && mVip_single && !mVip_member)) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                         } else if (mVip_single && !mVip_member && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                         } else if (mVip_member && mVip_single && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                         } else if (mVip_member && !mVip_single && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
                             ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
@@ -1739,13 +1739,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                         ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
                     } else if (mVip_single && !mVip_ticket && !mVip_member) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                     } else if ((mVip_ticket && mVip_single && !mVip_member)) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                     } else if (mVip_member && mVip_single && !mVip_ticket) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                     } else if (mVip_member && !mVip_single && !mVip_ticket) {
                         initPayActivityCallback(getJumpToPayParams());
                         ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
