@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 
 import app.fragment.MineFragment;
 import app.debug.VodLogger;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class VisibilityFragment extends Fragment implements View.OnAttachStateChangeListener, VisibilityListener {
 
@@ -215,8 +215,8 @@ public class VisibilityFragment extends Fragment implements View.OnAttachStateCh
             if (!TextUtils.isEmpty(pageId) && statEnabled) {
                 if (visible) {
                     RequestManager manager = RequestManager.getInstance();
-                    manager.currentPageId = pageId;
-                    manager.pageStartTime = System.nanoTime();
+                    manager.subPageType = pageId;
+                    manager.subPageStartTime = System.nanoTime();
                 } else {
                     RequestManager.getInstance().reportSubPageEnd();
                 }
