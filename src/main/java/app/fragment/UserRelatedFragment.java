@@ -794,7 +794,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     @Override
-    public final void subPageFocus(int i) {
+    public final void showFavorCount(int i) {
         if (this.adapter != null) {
             this.adapter.remove(i, 2);
         }
@@ -806,7 +806,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
      * tab is current.
      */
     @Override
-    public final void showCollections(ArrayList list) {
+    public final void showRecords(ArrayList list) {
         if (this.adapter != null && !list.isEmpty()) {
             if (this.activity != null && this.activity.leftIndex != 3) {
                 return;
@@ -876,7 +876,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
      * trailing comma, for example "12,56,". The video id list is passed empty.
      */
     @Override
-    public final void showCollectionRecords(List<Collection> list) {
+    public final void showCollections(List<Collection> list) {
         if (this.activity == null) {
             return;
         }

@@ -14,12 +14,17 @@ public abstract class BasePresenter<V> {
 
     private WeakReference<V> viewRef;
 
+    /** The attached view, for the presenters that call it directly; null once detached. */
+    protected V mvpView;
+
     public void attachView(V view) {
         viewRef = new WeakReference<>(view);
+        mvpView = view;
     }
 
     public void detachView() {
         viewRef = null;
+        mvpView = null;
     }
 
     /** True once the view is detached or collected: results arriving then are dropped. */

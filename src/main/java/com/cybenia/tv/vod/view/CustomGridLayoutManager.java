@@ -24,6 +24,12 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
 
+    /** The margins kept before the first and after the last child when a child is scrolled on screen. */
+    public void setCustomPadding(int topOffset, int bottomOffset) {
+        this.topOffset = topOffset;
+        this.bottomOffset = bottomOffset;
+    }
+
 
 
 

@@ -20,9 +20,17 @@ public class CustomHistoryLayoutManager extends LinearLayoutManager{
 
    }
 
-   protected CustomHistoryLayoutManager() {
-      // Passes a null Context; the superclass constructor is expected to accept it.
-      super((Context) null);
+   public int topOffset = 0;
+   public int bottomOffset = 0;
+
+   public CustomHistoryLayoutManager(Context context) {
+      super(context);
+   }
+
+   /** The margins kept before the first and after the last child when a child is scrolled on screen. */
+   public void setCustomPadding(int topOffset, int bottomOffset) {
+      this.topOffset = topOffset;
+      this.bottomOffset = bottomOffset;
    }
 
    @Override
@@ -31,9 +39,9 @@ public class CustomHistoryLayoutManager extends LinearLayoutManager{
          int parentBottom = getHeight();
          int childTop = child.getTop() + rect.top;
          int childBottom = childTop + rect.bottom;
-         int offScreenTop = Math.min(0, childTop - 0 - 0);
+         int offScreenTop = Math.min(0, childTop - 0 - topOffset);
          int offScreenBottom // offScreen BOTTOM
-                 = Math.max(0, childBottom - parentBottom + 0);
+                 = Math.max(0, childBottom - parentBottom + bottomOffset);
          int dy = offScreenTop == 0 ? offScreenBottom : offScreenTop;
          if (dy != 0) {
             parent.smoothScrollBy(0, dy);
@@ -43,9 +51,9 @@ public class CustomHistoryLayoutManager extends LinearLayoutManager{
          int parentRight = getWidth();
          int childLeft = child.getLeft() + rect.left;
          int childRight = childLeft + rect.right;
-         int offScreenLeft = Math.min(0, childLeft - 0 - 0);
+         int offScreenLeft = Math.min(0, childLeft - 0 - topOffset);
          int offScreenRight // offScreen RIGHT
-                 = Math.max(0, childRight - parentRight + 0);
+                 = Math.max(0, childRight - parentRight + bottomOffset);
          // In RTL layouts a right overflow takes priority over a left one; in LTR layouts the left
          // overflow does.
          int dx = ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL ? (offScreenRight != 0 ? offScreenRight : offScreenLeft) : (offScreenLeft == 0 ? offScreenRight : offScreenLeft);

@@ -22,6 +22,12 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    /** The margins kept before the first and after the last child when a child is scrolled on screen. */
+    public void setCustomPadding(int topOffset, int bottomOffset) {
+        this.topOffset = topOffset;
+        this.bottomOffset = bottomOffset;
+    }
+
     @Override
     public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
                                                  boolean focusedChildVisible) {

@@ -21,7 +21,6 @@ import request.StatRequest;
 import app.account3.ActivityNavigator;
 import app.account3.SearchNavigator;
 
-import request.RequestBuilder2;
 
 import com.sh.ott.video.vv.ErrorLogger;
 

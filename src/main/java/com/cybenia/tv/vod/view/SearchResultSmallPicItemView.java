@@ -21,7 +21,6 @@ import java.util.HashMap;
 
 import request.StatRequest;
 
-import request.RequestBuilder2;
 
 import com.sh.ott.video.vv.ErrorLogger;
 

@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import request.StatRequest;
 
-import request.RequestBuilder2;
 
 import com.sh.ott.video.vv.ErrorLogger;
 

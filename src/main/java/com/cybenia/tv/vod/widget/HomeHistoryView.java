@@ -31,7 +31,6 @@ import app.account3.ActivityNavigator;
 
 import request.StatRequest;
 
-import app.request.RequestBuilder2;
 
 import com.valsaro.base.utils.NetworkUtil;
 
@@ -135,8 +134,8 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             // A category code is only passed for non-zero data types; type 0 always sends 0.
             int cid = dataType == 0 ? 0 : playHistory.getSecondCategoryCode();
             ActivityNavigator.openVideoDetailByAlbum(19, albumId, videoId, dataType, false, cid);
-            StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
-            request.action = 1;
+            StatRequest request = new StatRequest();
+            request.kind = 1;
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "6_home_" + String.valueOf(pageId));
             params.put("stype", "6_home_" + String.valueOf(pageId) + "_history_item");
@@ -165,8 +164,8 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             } else {
                 RequestManager.getInstance().reportEvent(new EventInfo(10138, "clk"), pathInfo, null, null);
                 ActivityNavigator.openUserRelatedList(2, getContext());
-                StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
-                request.action = 1;
+                StatRequest request = new StatRequest();
+                request.kind = 1;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "6_home_" + String.valueOf(pageId));
                 params.put("stype", "6_home_" + String.valueOf(pageId) + "_history");

@@ -617,4 +617,15 @@ public class HomeTabView extends HorizontalScrollView implements PageIndicator {
             setTabShadowLoc(0);
         }
     }
+
+    /** The scroll view's own scroller, which HorizontalScrollView keeps in its private mScroller. */
+    private android.widget.OverScroller getScrooler() {
+        try {
+            java.lang.reflect.Field field = HorizontalScrollView.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            return (android.widget.OverScroller) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -28,7 +28,6 @@ import eventbus.MessageBus;
 import eventbus.Subscriber;
 import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
-import reporting.RequestBuilder2;
 import request.StatRequest;
 import app.ui2.WechatQrPopup;
 
@@ -249,7 +248,7 @@ public class TopBar extends RelativeLayout {
             switch (viewId) {
                 case R.id.btn_search: {
                     ActivityNavigator.openSearchActivity(contextRef.get());
-                    StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
+                    StatRequest request = new StatRequest();
                     request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_search_click");
                     // sourceType records which screen owns the bar: 0 by default, or 2 to 4 as set
@@ -267,7 +266,7 @@ public class TopBar extends RelativeLayout {
                     } else {
                         ActivityNavigator.openLogin(contextRef.get());
                     }
-                    StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
+                    StatRequest request = new StatRequest();
                     request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_user_click");
                     map.put("viewId", String.valueOf(sourceType));
@@ -279,7 +278,7 @@ public class TopBar extends RelativeLayout {
                 case R.id.btn_vip_default:
                 case R.id.vip_view: {
                     ActivityNavigator.openPayWithFlags(contextRef.get(), 1100010004L);
-                    StatRequest request = RequestBuilder2.newRequest(RequestManager.getInstance());
+                    StatRequest request = new StatRequest();
                     request.kind = 1;
                     HashMap map = ErrorLogger.hashMapOf("type", "6_top_bar", "stype", "6_top_bar_member_click");
                     map.put("viewId", String.valueOf(sourceType));

@@ -173,8 +173,8 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
         int useOldInterface = MmkvUtils.getInt("play_Default_h265",0);
         // When no H.265 preference has been stored, the mode from StatisticsReporter replaces the
         // stored value, which defaults to 0.
-        if(!StatisticsReporter.hasH265Preference())
-            useOldInterface = StatisticsReporter.getH265Mode();
+        if(!StatisticsReporter.isH265Set())
+            useOldInterface = StatisticsReporter.isH265Supported();
         deviceInfo.put("ish265old", String.valueOf(useOldInterface));
         deviceInfo.put("ishttps", String.valueOf(MmkvUtils.getInt("https_type", 0)));
         deviceInfo.put("player", String.valueOf(StatisticsReporter.getPlayerType()));
