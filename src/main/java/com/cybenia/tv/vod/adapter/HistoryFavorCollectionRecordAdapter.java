@@ -647,7 +647,7 @@ public class HistoryFavorCollectionRecordAdapter
     public void addMoreHistories(List<PlayHistory> histories) {
         if (mDataSource != null) {
             int start = mDataSource.size();
-            mDataSource.addAll(histories);
+            ((List) mDataSource).addAll(histories);
             notifyItemRangeInserted(start, histories.size());
         }
     }
@@ -655,7 +655,7 @@ public class HistoryFavorCollectionRecordAdapter
     public void addMoreCollections(List<Collection> collections) {
         if (mDataSource != null) {
             int start = mDataSource.size();
-            mDataSource.addAll(collections);
+            ((List) mDataSource).addAll(collections);
             notifyItemRangeInserted(start, collections.size());
         }
     }

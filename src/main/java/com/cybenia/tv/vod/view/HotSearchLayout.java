@@ -8,7 +8,10 @@ import android.widget.LinearLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ui.SearchActorView;
 
+import com.cybenia.tv.vod.lib.model.HotSearchNew;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A horizontal row of album tiles and actor tiles, one pair per child of the inflated layout.
@@ -77,6 +80,19 @@ public class HotSearchLayout extends LinearLayout {
             for (int i = 0; i < albumViews.size(); i++) {
                 albumViews.get(i).setPageName(this.pageName);
             }
+        }
+    }
+
+    /**
+     * Fills one album tile per entry for the first albumCount entries of the list (the leading
+     * albums); the other tiles are hidden.
+     */
+    public void setSearchUI(List<HotSearchNew.DataBean> list, int albumCount) {
+        for (int i = 0; i < getChildCount(); i++) {
+            boolean shown = list != null && i < albumCount && i < list.size();
+            getChildAt(i).setVisibility(shown ? VISIBLE : GONE);
+            albumViews.get(i).setUI(shown ? list.get(i) : null);
+            actorViews.get(i).setVisibility(GONE);
         }
     }
 }

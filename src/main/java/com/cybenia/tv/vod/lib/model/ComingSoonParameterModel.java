@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.lib.model;
 
 /** The parameter JSON of a coming-soon subject entry. */
 public class ComingSoonParameterModel {
-    public int albumId;
+    public String albumId;
     public int tvVerId;
     public String act;
     public String director;
@@ -11,11 +11,11 @@ public class ComingSoonParameterModel {
     public String score;
     public String tvYear;
 
-    public int getAlbumId() {
+    public String getAlbumId() {
         return albumId;
     }
 
-    public void setAlbumId(int albumId) {
+    public void setAlbumId(String albumId) {
         this.albumId = albumId;
     }
 
