@@ -112,9 +112,9 @@ public class EpisodeLayoutNew extends LinearLayout{
         setChildrenDrawingOrderEnabled(true);
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.episode_layout_new, this, true);
-        tabContentLayout = (RelativeLayout) findViewById(R.ViewIds.tab_content_layout);
-        episodeDesc = (TextView) findViewById(R.ViewIds.episode_desc);
-        tabView = (EpisodeHorzTabView) findViewById(R.ViewIds.indicator);
+        tabContentLayout = (RelativeLayout) findViewById(R.id.tab_content_layout);
+        episodeDesc = (TextView) findViewById(R.id.episode_desc);
+        tabView = (EpisodeHorzTabView) findViewById(R.id.indicator);
         tabView.setIsMenuView(isMenuView);
         viewPager = new WrapContentViewPager(getContext());
         viewPager.setClipChildren(false);
@@ -177,7 +177,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         this.episodeType = episodeType;
         this.recommendList = recommendList;
         setEpisodeParams(aid, videoId, listType, pageType, videoOrder, videoListTotalCount);
-        viewPager.setId(R.ViewIds.episode_init_from_player);
+        viewPager.setId(R.id.episode_init_from_player);
         // -1 means no order was supplied, so the order is first looked up from play history
         // asynchronously.
         if (selectedVideoOrder == -1) {
@@ -192,7 +192,7 @@ public class EpisodeLayoutNew extends LinearLayout{
      */
     public final void initFromIntro(int aid, int videoId, int listType, int pageType, int videoOrder, int videoListTotalCount, boolean fromPlayerOrVideoList) {
         setEpisodeParams(aid, videoId, listType, pageType, videoOrder, videoListTotalCount);
-        viewPager.setId(R.ViewIds.episode_init_from_intro);
+        viewPager.setId(R.id.episode_init_from_intro);
         getVideoOrder();
     }
 
@@ -203,7 +203,7 @@ public class EpisodeLayoutNew extends LinearLayout{
     public final void  initFromIntroWithOrder(int aid, int videoId, int listType, int pageType, int videoOrder, boolean hasTrailerInfo, int videoListTotalCount, int selectedVideoOrder, boolean fromPlayerOrVideoList) {
         this.fromPlayer = fromPlayerOrVideoList;
         setEpisodeParams(aid, videoId, listType, pageType, videoOrder, videoListTotalCount);
-        viewPager.setId(R.ViewIds.episode_init_from_intro);
+        viewPager.setId(R.id.episode_init_from_intro);
         setupPager(selectedVideoOrder);
     }
 
@@ -252,7 +252,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         // initFromPlayer.
         EpisodeHorzTabAdapter adapter = new EpisodeHorzTabAdapter(((FragmentActivity) getContext()).c0(),
                 tabView, aid, videoId, totalCount, sortOrder, episodeType, getPageSize(), listType, pageType, episodeVideoOrder, getPageOfPosition(selectedOrder) - 1, AppUtil.getPartnerNo(getContext()),
-                viewPager.getId() == R.ViewIds.episode_init_from_player, isMenuView);
+                viewPager.getId() == R.id.episode_init_from_player, isMenuView);
         adapter.episodeSelected = episodeSelected;
         if (adapter.focusBorderView == null) {
             adapter.focusBorderView = new FocusBorderView(adapter.hostView.getContext());

@@ -43,9 +43,9 @@ public class SearchActorView extends RelativeLayout implements View.OnClickListe
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_actor_layout_item, this, true);
-        imageView  = (GlideImageView) findViewById(R.ViewIds.simple_drawee_view);
-        voiceFocusIcon = (ImageView) findViewById(R.ViewIds.serach_voice_focused_icon_iv);
-        nameView = (TextView) findViewById(R.ViewIds.hot_search_actor_name_tv);
+        imageView  = (GlideImageView) findViewById(R.id.simple_drawee_view);
+        voiceFocusIcon = (ImageView) findViewById(R.id.serach_voice_focused_icon_iv);
+        nameView = (TextView) findViewById(R.id.hot_search_actor_name_tv);
 
         setFocusable(true);
         setOnClickListener(this);

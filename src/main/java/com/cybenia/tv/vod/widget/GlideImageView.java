@@ -306,6 +306,15 @@ public class GlideImageView extends ImageView {
         }
     }
 
+    /** A circle-cropped load showing defaultDrawable while loading and errorDrawable on failure. */
+    public void setCircleImageRes(Object o, Drawable defaultDrawable, Drawable errorDrawable) {
+        if (this.getScaleType() == ImageView.ScaleType.FIT_XY) {
+            this.loadImage(o, defaultDrawable, errorDrawable, true, false, this.getHeight(), this.getWidth(), (ImageViewTarget) null);
+        } else {
+            this.loadImage(o, defaultDrawable, errorDrawable, true, false, 0, 0, (ImageViewTarget) null);
+        }
+    }
+
     public void setClearWhenDetached(boolean clearWhenDetached) {
         this.clearWhenDetached = clearWhenDetached;
     }

@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.account3.ActivityNavigator;
 
+import com.sh.ott.video.vv.ErrorLogger;
 import request.StatRequest;
 
 
@@ -71,6 +72,23 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
     }
 
     public void setFocusBorderView(FocusBorderView focusBorder) {
+    }
+
+    /**
+     * Shows the newest entry of the play history (its title and episode), or the empty state when
+     * the list is empty; a click then opens that entry or the history list.
+     */
+    public void setData(List<PlayHistory> historyList, long pageId) {
+        this.historyList = historyList;
+        this.pageId = pageId;
+        boolean empty = historyList == null || historyList.isEmpty();
+        historyContainer.setVisibility(empty ? GONE : VISIBLE);
+        historyEmptyContainer.setVisibility(empty ? VISIBLE : GONE);
+        if (!empty) {
+            PlayHistory latest = historyList.get(0);
+            titleView.setText(latest.getTvName());
+            subTitleView.setText(latest.getEpisode());
+        }
     }
 
     private void setTVOnFocus(TextView textView) {
@@ -176,7 +194,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             // Only a null list is guarded; an empty list makes get(0) throw.
             if (null != historyList) {
                 // This params map is built but never sent; only pathInfo goes with the event.
-                HashMap<String, String> params = unnamed.MapUtils.newMap("type", "视频");
+                HashMap<String, String> params = ErrorLogger.mapOf("type", "视频");
                 params.put("vid", String.valueOf(historyList.get(0).getVideoId().intValue()));
                 params.put("playlistId", String.valueOf(historyList.get(0).getAlbumId().intValue()));
                 RequestManager.getInstance().reportEvent(new EventInfo(10147, "clk"), pathInfo, null, null);
