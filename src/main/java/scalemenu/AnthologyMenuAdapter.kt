@@ -25,8 +25,8 @@ class AnthologyMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layo
         anthologyRangeText.setText(item.content)
         // Views are recycled between both adapters, so both visibilities must be set on every
         // bind.
-        show(anthologyLayout)
-        hide(anthologyRangeLayout)
+        anthologyLayout.show()
+        anthologyRangeLayout.hide()
         // The listener is created per bind so it refers to the current view and presenter.
         anthologyLayout.onFocusChangeListener = FocusHighlightListener(anthologyLayout, this, 1)
     }

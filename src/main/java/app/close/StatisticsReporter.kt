@@ -43,6 +43,13 @@ object StatisticsReporter {
     @JvmStatic
     fun reportStat(eventId: Int, pathFiller: (HashMap<String, String>) -> Unit) = report(eventId, pathFiller)
 
+    /** A click on an album or episode card: its stype (-1 when none), album and video ids, and whether it needs pay. */
+    @JvmStatic
+    fun reportClick(eventId: Int, stype: Int, albumId: String?, videoId: String?, isPay: Boolean) =
+        report(eventId, "clk", null,
+            buildParams<String?> { it["stype"] = stype.toString(); it["playlistId"] = albumId; it["vid"] = videoId },
+            buildParams<String> { it["pay"] = if (isPay) "1" else "0" })
+
     /** A page impression: event 10135 with the page path and the page object. */
     @JvmStatic
     fun reportPage(pathFiller: (HashMap<String, String>) -> Unit, objectFiller: (HashMap<String, String>) -> Unit) {

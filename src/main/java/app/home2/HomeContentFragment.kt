@@ -63,7 +63,7 @@ import app.presenter2.FourItemPresenter
 import app.presenter2.ProducerContentPresenter
 import app.presenter2.TypeNewFilmPresenter
 import app.presenter2.TypeOneContentPresenter
-import app.presenter2.TypeRecommendPresenter
+import app.presenter2.TypeRecommendContentPresenterKt
 import app.presenter2.TypeZeroContentPresenter
 import com.cybenia.tv.vod.presenter.lb.VipBannerPresenter
 import row.CardPresenterSelector
@@ -102,7 +102,7 @@ class HomeContentFragment : LazyFragment() {
     @JvmField
     var newFilmPlayer: TypeNewFilmPresenter? = null
     @JvmField
-    var recommendPlayer: TypeRecommendPresenter? = null
+    var recommendPlayer: TypeRecommendContentPresenterKt? = null
     @JvmField
     var netflixBanner: NetflixBannerController? = null
     @JvmField
@@ -112,7 +112,7 @@ class HomeContentFragment : LazyFragment() {
     @JvmField
     var newFilmHolder: TypeNewFilmPresenter.TypeNewFilmViewHolder? = null
     @JvmField
-    var recommendHolder: TypeRecommendPresenter.ViewHolder? = null
+    var recommendHolder: TypeRecommendContentPresenterKt.TypeRecommendViewHolder? = null
     @JvmField
     var presenterSelector: CardPresenterSelector? = null
     @JvmField
@@ -203,7 +203,7 @@ class HomeContentFragment : LazyFragment() {
                 } else if (viewHolder is TypeNewFilmPresenter.TypeNewFilmViewHolder) {
                     SohuLogger.info("homePlay onTypeZeroStartPlay: TypeNewFilmViewHolder")
                     newFilmHolder = viewHolder
-                } else if (viewHolder is TypeRecommendPresenter.ViewHolder) {
+                } else if (viewHolder is TypeRecommendContentPresenterKt.TypeRecommendViewHolder) {
                     SohuLogger.info("homePlay onTypeZeroStartPlay: TypeRecommendContentPresenterKt")
                     recommendHolder = viewHolder
                 }
@@ -476,7 +476,7 @@ class HomeContentFragment : LazyFragment() {
 
             typeZeroPlayer = TypeZeroContentPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
             newFilmPlayer = TypeNewFilmPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
-            recommendPlayer = TypeRecommendPresenter(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
+            recommendPlayer = TypeRecommendContentPresenterKt(getLifecycle(), StatisticsReporter.getCoroutineScope(getViewLifecycleOwner().getLifecycle()))
 
             if (presenterSelector == null) {
                 presenterSelector = CardPresenterSelector()

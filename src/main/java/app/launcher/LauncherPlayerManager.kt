@@ -175,6 +175,32 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         playCurrentItem()
     }
 
+    /**
+     * 推荐大卡片用法: plays the album's trailer (goodTrailerId) once.
+     */
+    fun setPlayParamsAndPlay(
+        context: Context?,
+        album: ContentGroup.DataBean.ContentsBean.AlbumListBean?,
+        viewHolder: Presenter.ViewHolder?,
+        mShVideoView: ShVideoView
+    ) {
+        SohuLogger.info("setPlayParamsAndPlay, album = ${album?.tvName}")
+        this.context = context
+        this.playIndex = 0
+        this.loopCount = 1
+        this.playedCount = 0
+        this.autoMute = true
+        if (this.videoView != null) {
+            releasePlayer()
+        }
+        this.videoView = mShVideoView
+        this.viewHolder = viewHolder
+        this.playList = album?.let {
+            mutableListOf(PianHuaItem(it.id.toString(), it.goodTrailerId.toString(), "", "", "", "", null))
+        }
+        playCurrentItem()
+    }
+
     private fun playCurrentItem() {
         val currentContext = context
         val currentIndex = playIndex

@@ -12,13 +12,15 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 
+import com.drake.net.request.UrlRequest
+
 import okhttp3.Headers.Companion.toHeaders
 
 /** 请求之前给请求统一加参数 */
 public class CommonHeadersInitializer(
     private val activity: MelriViaActivity
-) : (s3.e_2) -> Unit {
-    override fun invoke(request: s3.e_2) {
+) : (UrlRequest) -> Unit {
+    override fun invoke(request: UrlRequest) {
 
         val context: Context = activity
         val partnerNo = AppUtil.getPartnerNo(context)
@@ -79,6 +81,6 @@ public class CommonHeadersInitializer(
         }
         // The cast assumes no null keys or values; a null from any getter would break header
         // building.
-        request.f((hashMap as Map<String, String>).toHeaders())
+        request.setHeaders((hashMap as Map<String, String>).toHeaders())
     }
 }

@@ -20,15 +20,15 @@ public class MelriViaDataCoroutine(activity: MelriViaActivity) {
         val netGet = NetGetCoroutine(url, null, CommonHeadersInitializer(mActivity))
         // SupervisorJob keeps a failed request from cancelling the caller's scope; await rethrows
         // the failure here.
-        val job = q3.a_2(coroutineScope.async(Dispatchers.IO + SupervisorJob()) { netGet(this) })
+        val job = coroutineScope.async(Dispatchers.IO + SupervisorJob()) { netGet(this) }
         val detection: MelriVia = job.await()
         val data = detection.data
         // Stages 1 to 4 map to system and private players with H264 then H265; a null stageUrls
         // map skips all four.
-        mActivity.stageUrls?.put(DrmPlayStateListener.PLAYING_STAGE_1, data.systemH264Url)
-        mActivity.stageUrls?.put(DrmPlayStateListener.PLAYING_STAGE_2, data.privateH264Url)
-        mActivity.stageUrls?.put(DrmPlayStateListener.PLAYING_STAGE_3, data.systemH265Url)
-        mActivity.stageUrls?.put(DrmPlayStateListener.PLAYING_STAGE_4, data.privateH265Url)
+        mActivity.stageUrls?.put(DetectionStage.PLAYING_STAGE_1, data.systemH264Url)
+        mActivity.stageUrls?.put(DetectionStage.PLAYING_STAGE_2, data.privateH264Url)
+        mActivity.stageUrls?.put(DetectionStage.PLAYING_STAGE_3, data.systemH265Url)
+        mActivity.stageUrls?.put(DetectionStage.PLAYING_STAGE_4, data.privateH265Url)
         DebugLogger.info("MelriVia address：" + data)
 
         // Called only after every stage URL is stored, so the next stage can read them.

@@ -4,12 +4,12 @@ import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import com.cybenia.tv.vod.lib.model.ActorDetails;
 import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 
-import config.AppState;
+import com.cybenia.tv.vod.data.HomeData;
 import app.styles.AppLog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.debug.VodLogger;
-import strings.StringUtil;
+import app.compress.StringUtils;
 
 public final class ActorDetailsObserver implements Observer {
     public final ActorRequestState state;
@@ -34,8 +34,8 @@ public final class ActorDetailsObserver implements Observer {
             // domain, the path is rewritten to request a 252x252 face-centred crop; otherwise the
             // square TV image is kept.
             if (androidx.lifecycle.q0_2.J(actorItem.imageVerDefault)) {
-                LocationConfigInfo.DataBean configInfo = AppState.getLocationConfig(null);
-                if (configInfo != null && StringUtil.isValidString(configInfo.newImgDomain)) {
+                LocationConfigInfo.DataBean configInfo = HomeData.getLocationConfigInfo(null);
+                if (configInfo != null && StringUtils.INSTANCE.isValidString(configInfo.newImgDomain)) {
                     AppLog.logInfo("i0", "get252ImageUrl mConfigInfo.newImgDomain ? " + configInfo.newImgDomain);
                     String domain = actorItem.imageVerDefault;
                     if (domain.contains(configInfo.newImgDomain)) {

@@ -23,7 +23,7 @@ public final class ActorRequestState {
         int subCategoryId = this.subCategoryId;
         // Load video list
         VideoListObserver albumsObserver = new VideoListObserver(this);
-        ApiClient.Api api = ApiClient.api;
+        ApiClient.ApiService api = ApiClient.mainApi;
         if(subCategoryId == 0){
             ApiClient.subscribeDefault(api.getVideoListByAct(actorId, 10, 1), albumsObserver);
         }

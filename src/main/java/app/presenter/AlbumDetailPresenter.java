@@ -24,9 +24,9 @@ public final class AlbumDetailPresenter {
         if (this.isCharacterSearch) {
             // The character search runs through subscribeWithObserver, the other request through
             // subscribeDefault.
-            ApiClient.subscribeWithObserver(ApiClient.mainApi.searchCharacters(this.albumId), new SearchCharactersObserver(this));
+            ApiClient.subscribeWithObserver(ApiClient.mainApi.getLabelInfo(this.albumId), new SearchCharactersObserver(this));
         } else {
-            ApiClient.subscribeDefault(ApiClient.mainApi.getVideoGridList(100, 2), new PerformDataObserver(this));
+            ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(100, 2), new PerformDataObserver(this));
         }
     }
 

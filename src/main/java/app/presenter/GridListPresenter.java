@@ -7,7 +7,7 @@ import app.account.ApiUrls;
 import app.debug.VodLogger;
 import app.ui2.GridView;
 import com.cybenia.tv.vod.lib.model.FilterBean;
-import reactive.FilterCallback;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class GridListPresenter {
     public int loadedCount;
     public int subCateCode;
     public String filterKey;
-    public FilterCallback filterCallback;
+    public Observable filterCallback;
     public final ArrayList items = new ArrayList();
     public boolean hasMore = true;
     public final Context context;
@@ -61,39 +61,39 @@ public final class GridListPresenter {
                     if (this.specialCode == 9999998) {
                         n = this.calcPageSize(isLongPress);
                         int n2 = this.page;
-                        return new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.categoryId).append("&queryType=1").toString();
+                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.categoryId).append("&queryType=1").toString();
                     }
                     n = this.calcPageSize(isLongPress);
                     int n3 = this.page;
-                    return new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.categoryId).append("&queryType=2").toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.categoryId).append("&queryType=2").toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n4 = this.page;
-                return new StringBuilder(ApiUrls.baseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.categoryId).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.categoryId).toString();
             }
             if (this.hasTypeFilter) {
                 if (this.specialCode == 9999998) {
                     int n;
                     n = this.calcPageSize(isLongPress);
                     int n5 = this.page;
-                    return new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n6 = this.page;
-                return new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
             }
             int n;
             n = this.calcPageSize(isLongPress);
             int n7 = this.page;
-            return new StringBuilder(ApiUrls.baseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.categoryId).append("&id=").append(subCateCode).toString();
+            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.categoryId).append("&id=").append(subCateCode).toString();
         } else if (this.hasTypeFilter) {
             if (this.specialCode == 9999998) {
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n8 = this.page;
-                filters = new StringBuilder(ApiUrls.baseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.categoryId);
+                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.categoryId);
                 // filterParam is appended with nothing in front of it, so it must supply its own
                 // leading "&".
                 filters.append(filterParam.toString());
@@ -102,7 +102,7 @@ public final class GridListPresenter {
             int n;
             n = this.calcPageSize(isLongPress);
             int n9 = this.page;
-            filters = new StringBuilder(ApiUrls.baseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n9).append("&queryType=1&");
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n9).append("&queryType=1&");
             // When categoryId is 0 no parameter follows the trailing "&", so filterParam then
             // comes straight after it.
             if (this.categoryId != 0) {
@@ -114,7 +114,7 @@ public final class GridListPresenter {
             int n;
             n = this.calcPageSize(isLongPress);
             int n10 = this.page;
-            filters = new StringBuilder(ApiUrls.baseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.categoryId);
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.categoryId);
             filters.append(filterParam.toString());
             return filters.toString();
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import netconfig.HostConfigMap;
+import app.report.HostConfigMap;
 
 /**
  * Holds only the application context and a weak listener, so the activity can be collected while a

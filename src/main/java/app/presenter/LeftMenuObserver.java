@@ -73,7 +73,7 @@ public final class LeftMenuObserver implements Observer {
                     return;
                 }
                 // Scrolls to the position and records it as selected in the adapter.
-                activity.menuRecyclerView.j0(position);
+                activity.menuRecyclerView.scrollToPosition(position);
                 activity.menuAdapter.selectedPosition = position;
             }
         } else {

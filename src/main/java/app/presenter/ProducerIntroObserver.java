@@ -42,7 +42,7 @@ public final class ProducerIntroObserver implements Observer {
                 state.playlistId = playListId;
                 state.view.stopRefresh();
                 ProducerFirstVideoObserver observer = new ProducerFirstVideoObserver(state);
-                ApiClient.subscribeDefault(ApiClient.api.getPgcVideoList(state.playlistId, 1), observer);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getPgcVideoList(state.playlistId, 1), observer);
                 state.view.showIntroAlbums(albums);
             } else {
                 // Without albums, loadMore is called instead of requesting videos.

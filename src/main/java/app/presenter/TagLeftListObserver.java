@@ -13,8 +13,7 @@ import com.cybenia.tv.vod.lib.model.AllLabel;
 import java.util.HashMap;
 
 import adapter.TagListAdapter;
-import event.EventInfo;
-import factory.EventFactory;
+import request.StatRequest;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.debug.VodLogger;
@@ -68,7 +67,7 @@ public final class TagLeftListObserver implements Observer {
                         // Scrolls back to the first item only when it is not already fully
                         // visible.
                         if (layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
-                            activity.recyclerView.o0(0);
+                            activity.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                     // Marks the page loaded and re-enables paging so that the scroll listener may
@@ -86,14 +85,14 @@ public final class TagLeftListObserver implements Observer {
             activity.recyclerView.setVisibility(View.GONE);
         }
         // Sent on every onNext, including empty replies and replies dropped as stale.
-        RequestManager manager = RequestManager.getInstance();
+        RequestManager.getInstance();
         int categoryId = state.categoryId;
-        EventInfo eventInfo = EventFactory.create(manager);
-        eventInfo.eventType = 1;
+        StatRequest eventInfo = new StatRequest();
+        eventInfo.kind = 1;
         HashMap params = ErrorLogger.mapOf("type", "6_grid_list_tag_sub_view", "stype", "100001");
         params.put("subCategoryId", String.valueOf(categoryId));
         eventInfo.params = params;
-        RequestManager.sendEvent(eventInfo);
+        RequestManager.send(eventInfo);
     }
 
     @Override

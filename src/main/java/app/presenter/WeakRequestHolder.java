@@ -15,6 +15,6 @@ public final class WeakRequestHolder {
 
         MenuListObserver observer = new MenuListObserver(this);
         // Starts the sub-classification request as soon as the holder is constructed.
-        ApiClient.subscribeDefault(ApiClient.api.getSubClassify(channelId), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getSubClassify(channelId), observer);
     }
 }

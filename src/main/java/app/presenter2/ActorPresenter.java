@@ -16,12 +16,12 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
-import com.sh.ott.video.vv.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 
 import app.compress.StringUtils;
-import config.AppState;
+import com.cybenia.tv.vod.data.HomeData;
 import app.debug.VodLogger;
 import app.ui.focus.FocusZoom;
 import app.listener2.ClickListener;
@@ -76,7 +76,7 @@ public final class ActorPresenter extends Presenter {
         }
         // The config is read again for each new holder, so the latest value wins. get252ImageUrl
         // relies on this field.
-        mConfigInfo = AppState.getConfigInfo(null);
+        mConfigInfo = HomeData.getLocationConfigInfo(null);
         return new ActorViewHolder(view);
     }
 
@@ -96,8 +96,8 @@ public final class ActorPresenter extends Presenter {
             // The exposure event is sent only for the card at index 0, so the whole actor row
             // reports once rather than once per actor.
             if (actorVideos.getIndex() == 0) {
-                HashMap pageParams = MapUtils.hashMapOf("pageId", "1041", "columnId", "2002");
-                RequestManager.getInstance().setExposureEvent(new EventInfo(10156, "imp"),
+                HashMap pageParams = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2002");
+                RequestManager.getInstance().reportEvent(new EventInfo(10156, "imp"),
                         pageParams, null, null);
             }
 
@@ -146,7 +146,7 @@ public final class ActorPresenter extends Presenter {
         // here. With this fixed value the domain test always passes the string-validity check.
         mConfigInfo.newImgDomain = "images.media.example";
         if (q0_2.J(originUrl)) {
-            if (mConfigInfo != null && StringUtils.isValidString(mConfigInfo.newImgDomain)) {
+            if (mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)) {
                 VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + mConfigInfo.newImgDomain);
 
                 if (originUrl.contains(mConfigInfo.newImgDomain)) {

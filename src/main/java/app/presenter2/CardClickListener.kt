@@ -1,7 +1,7 @@
 package app.presenter2
 
 import android.view.View
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.Presenter
 import app.account3.ActivityNavigator
 import app.close.StatisticsReporter
 import app.ui.view.ContentClickHandler
@@ -11,11 +11,11 @@ import com.cybenia.tv.vod.lib.model.ContentGroup
 
 /**
  * type selects how owner and item are cast: 0 is a VarietyPresenter with an album, 1 is a
- * ContentCardPresenter with a content, anything else is a RecommendPresenter with an album. A
+ * TypeNewFilmPresenter with a content, anything else is a TypePresenter with an album. A
  * mismatch throws ClassCastException.
  */
 class CardClickListener(
-	private val owner: c0_2, private val item: Any?, private val type: Int
+	private val owner: Presenter, private val item: Any?, private val type: Int
 ) : View.OnClickListener
 {
 	override fun onClick(v: View?) {
@@ -45,7 +45,7 @@ class CardClickListener(
 			
 			1 ->
 			{
-				val presenter = owner as ContentCardPresenter
+				val presenter = owner as TypeNewFilmPresenter
 				val context = presenter.contextRef?.get()
 				ContentClickHandler.clickAlbum(context, itemX, false, 0)
 				// The item is cast to ContentsBean only after clickAlbum has run.
@@ -57,7 +57,7 @@ class CardClickListener(
 			
 			else ->
 			{
-				val presenter = owner as RecommendPresenter
+				val presenter = owner as TypePresenter
 				itemX as ContentGroup.DataBean.ContentsBean.AlbumListBean
 				val context = presenter.context
 				ActivityNavigator.openVideoDetailWithType(

@@ -2,38 +2,39 @@ package app.presenter2
 
 import android.view.View
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.c0_2
-import androidx.leanback.widget.f_2
+import androidx.leanback.widget.FacetProvider
+import androidx.leanback.widget.Presenter
 import app.account.ToastUtil
 import app.compress.MmkvUtils
 import app.debug.VodLogger as SohuLogger
 import app.listener.ColorCompat
-import app.search.SearchItemPresenter
 import app.styles.AppLog
 import app.view2.hide
 import app.view2.show
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.lib.model.ContentGroup
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import menu.ScaleMenuItem
 import scalemenu.ScaleMenuHolder
+import search.presenter.SearchItemPresenter
 
 /**
  * type selects the roles of the fields: 0 is a content card preview, 1 is a search suggestion,
  * anything else is a scale menu item. The secondary constructor fixes the menu case at type 2.
  */
 class CardFocusListener(
-	private val owner: f_2, private val target: Any?, private val extra1: Any?, private val extra2: Any?, private val type: Int
+	private val owner: FacetProvider, private val target: Any?, private val extra1: Any?, private val extra2: Any?, private val type: Int
 ) : View.OnFocusChangeListener
 {
 	// extra1 holds the menu item and extra2 holds the name view, which is the reverse of the
 	// parameter order.
 	constructor(menuHolder: ScaleMenuHolder, layoutMenu: ConstraintLayout, tvName: TextView, menuItem: Any?) : this(
 		menuHolder, layoutMenu, menuItem, tvName, 2
+	)
+
+	constructor(holder: SearchItemPresenter.SearchItemViewHolder, presenter: SearchItemPresenter, highlight: String?, keyword: String) : this(
+		holder, presenter, highlight, keyword, 1
 	)
 	
 	override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -43,15 +44,16 @@ class CardFocusListener(
 			{
 				val presenter = owner as TypeZeroContentPresenter
 				val holder = target as TypeZeroContentPresenter.TypeZeroViewHolder
-				val rowHolder = extra2 as c0_2.a_2
-				val cache = presenter.cache
+				val rowHolder = extra2 as Presenter.ViewHolder
+				val cache = presenter.cacheScaler
 				if (cache != null) cache.setFocused(v, hasFocus)
 				val helper = presenter.playerHelper
 				val binding = holder.binding
 				
 				if (hasFocus)
 				{
-					binding.typeZeroFocus.post(m_2(holder, 21))
+					// The focus frame hidden by an earlier preview shows again.
+					binding.typeZeroFocus.post { binding.typeZeroFocus.visibility = View.VISIBLE }
 					
 					binding.tvTypeOneDesc.show()
 					
@@ -67,31 +69,12 @@ class CardFocusListener(
 							val context1 = presenter.contextRef!!.get()
 							if (MmkvUtils.getBoolean("dynamic_video", false))
 							{
-								presenter.callback?.onCallback(rowHolder, helper)
+								presenter.onTypeZeroPlayListener?.onStartPlay(rowHolder, helper)
 								
-								// Start the preview clip after a short focus delay
-								presenter.job = presenter.scope?.launch {
-									// Waits 600 ms so that quickly moving across cards does not
-									// start playback. A focus loss cancels the job during this
-									// wait.
-									delay(600)
-									
-									val url = bean.parameterPianhua
-									val container = binding.rootPlayer
-									// Clears the old player views before handing the container to
-									// the helper.
-									container.removeAllViews()
-									helper.setInputVideoViewContainer(container)
-									
-									binding.typeZeroFocus.visibility =
-										View.GONE
-									
-									binding.rootPlayer.visibility =
-										View.VISIBLE
-									val list = arrayListOf(url)
-									binding.rootPlayer.requestFocus(
-										View.FOCUS_UP)
-									helper.initExoDashMedia(list, 0, 0)
+								// Start the preview clip after the focus delay; a focus loss
+								// cancels the job during the wait.
+								presenter.countDownLatch = presenter.lifecycleOwner?.launch {
+									startDelayCoroutine(presenter, holder, bean)
 								}
 								// Returns early so the no-clip log is skipped once playback is
 								// scheduled.
@@ -105,12 +88,12 @@ class CardFocusListener(
 				{
 					binding.tvTypeOneDesc.hide()
 					
-					presenter.animator?.removeAllListeners()
-					presenter.animator?.cancel()
-					presenter.animator = null
+					presenter.baseAnimator?.removeAllListeners()
+					presenter.baseAnimator?.cancel()
+					presenter.baseAnimator = null
 					
 					// Cancels a pending preview before resetting the views.
-					presenter.job?.cancel()
+					presenter.countDownLatch?.cancel()
 					
 					if (binding.rootPlayer.visibility == View.VISIBLE)
 					{
@@ -124,7 +107,7 @@ class CardFocusListener(
 						binding.rootPlayer.visibility =
 							View.GONE
 						binding.rootPlayer.removeAllViews()
-						helper.releasePlayer()
+						helper?.releasePlayer()
 					}
 					// Empties the container even when the player was not visible, for example when
 					// the job was cancelled before it started.
@@ -132,10 +115,10 @@ class CardFocusListener(
 				}
 			}
 			1 -> {
-				val holder = owner as SearchItemPresenter.SearchViewHolder
+				val holder = owner as SearchItemPresenter.SearchItemViewHolder
 				val presenter = target as SearchItemPresenter
-				val keyString = extra1 as Ref.ObjectRef<String>
-				val titleString = extra2 as Ref.ObjectRef<String>
+				val highlight = extra1 as String?
+				val keyword = extra2 as String
 				val binding = holder.binding
 				if (hasFocus)
 				{
@@ -145,8 +128,8 @@ class CardFocusListener(
 					binding.root.isSelected = false
 				}
 				presenter.context?.let {
-					SearchItemPresenter.highlightText(
-						it, binding.searchAssociateItemTitle, keyString.element, titleString.element, hasFocus
+					SearchItemPresenter.bindTitle(
+						it, binding.searchAssociateItemTitle, highlight, keyword, hasFocus
 					)
 				}
 			}
@@ -159,7 +142,7 @@ class CardFocusListener(
 				if (hasFocus){
 					// Only selectable menus get the focused background. Others keep their current
 					// look.
-					if(menuHolder.selectable){
+					if(menuHolder.initSelected){
 						layoutMenu.setBackground(ToastUtil.getDrawable(R.drawable.bg_gradual_change_start_e4705c_end_c53d3d_radius_32,context))
 						tvName.setTextColor(ColorCompat.getColor(context,
 							R.color.tv_color_e8e8ff))

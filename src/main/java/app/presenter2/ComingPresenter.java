@@ -124,7 +124,7 @@ public final class ComingPresenter extends Presenter {
 
             TextView dateView = holder.dateView;
             dateView.setText(bean.timeDesc);
-            android.support.v4.media.a_2.f(new StringBuilder("onBindViewHolder: isReserve "), bean.isReserve);
+            app.debug.VodLogger.info(new StringBuilder("onBindViewHolder: isReserve ").append(bean.isReserve).toString());
             String str;
             // Background and impression event follow the stored isReserve state. Both run before
             // the VIP check.

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.leanback.widget.Presenter
 import app.compress.MmkvUtils
 import app.debug.VodLogger as AppLogger
-import app.home2.HomeContent
 import app.view2.hide
 import com.cybenia.tv.vod.lib.model.ContentGroup
 import com.cybenia.tv.vod.lib.model.EpisodeVideos
@@ -52,12 +51,12 @@ class FocusChangeListener(
                 ) != 1 &&
                 MmkvUtils.getBoolean("dynamic_video", false)
             ) {
-                presenter.callback?.let { (it as HomeContent.PlayFocusCallback).onFocusChange(h, helper) }
+                presenter.onTypeZeoPlayListener?.onStartPlay(h, helper)
 
                 // Each focus gain replaces the job field, so only the latest preview job is
                 // canceled on blur.
                 presenter.job =
-                    presenter.lifecycleOwner?.launch { NewFilmStartDelay(h, presenter, content).invoke() }
+                    presenter.lifecycleOwner?.launch { startDelay(h, presenter, content) }
             } else {
                 AppLogger.info("${content.name} no pianhua or huaping is 1")
             }

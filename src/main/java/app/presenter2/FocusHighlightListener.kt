@@ -2,13 +2,13 @@ package app.presenter2
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.f_2
-import app.account.ResourceUtil
+import androidx.leanback.widget.FacetProvider
+import app.account.ToastUtil
 import app.view2.animateScale
 import com.cybenia.tv.vod.R
 import scalemenu.AnthologyMenuAdapter
 
-class FocusHighlightListener(private val data: Any, private val owner: f_2,
+class FocusHighlightListener(private val data: Any, private val owner: FacetProvider,
                              private val type : Int)
     : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -16,11 +16,11 @@ class FocusHighlightListener(private val data: Any, private val owner: f_2,
         // ConstraintLayout and an AnthologyMenuAdapter. A mismatch throws on the cast.
         when(type){
             0 -> {
-                val presenter = data as RecommendPresenter
-                val viewHolder = owner as RecommendPresenter.RecommendViewHolder
+                val presenter = data as TypePresenter
+                val viewHolder = owner as TypePresenter.TypePresenterViewHolder
                 // The presenter set is told of both gain and loss before the item's own views
                 // change.
-                presenter.presenterSet.onItemFocused(view, hasFocus)
+                presenter.presenterSet.setFocused(view, hasFocus)
                 if (hasFocus){
                     // Focus styling is skipped while the error logo shows, but loss of focus
                     // always resets the views.
@@ -58,11 +58,11 @@ class FocusHighlightListener(private val data: Any, private val owner: f_2,
                 val holder = owner as AnthologyMenuAdapter
                 val context = holder.context
                 if (hasFocus){
-                    constraintLayout.background = ResourceUtil.getDrawable(R.drawable.bg_select_focus_e4705c_radius_11, context)
+                    constraintLayout.background = ToastUtil.getDrawable(R.drawable.bg_select_focus_e4705c_radius_11, context)
                     // Throws if the listener is called with a null view.
                     view!!.animateScale(1.1f)
                 }else{
-                    constraintLayout.background = ResourceUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
+                    constraintLayout.background = ToastUtil.getDrawable(R.drawable.bg_radius_10_color_2effffff, context)
                     // Scales back to the view's normal size on focus loss.
                     view!!.animateScale(1.00f)
                 }

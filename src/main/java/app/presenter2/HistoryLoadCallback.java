@@ -129,11 +129,11 @@ public final class HistoryLoadCallback implements PlayHistoryManager.HistoryCall
             if (latest.getDataType().intValue() == 0) {
                 String albumVid = latest.getAlbumId() + ":" + latest.getVideoId();
                 HistoryDataObserver observer = new HistoryDataObserver(view);
-                ApiClient.subscribe(ApiClient.service.getHistoryVideoInfo(albumVid, ""), observer);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids(albumVid, ""), observer);
             } else {
                 String vid = String.valueOf(latest.getVideoId().intValue());
                 HistoryDataObserver observer = new HistoryDataObserver(view);
-                ApiClient.subscribe(ApiClient.service.getHistoryVideoInfo("", vid), observer);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids("", vid), observer);
             }
         } else {
             if (view.userSession.isLoggedIn()) {

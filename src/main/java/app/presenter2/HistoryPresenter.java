@@ -83,7 +83,7 @@ public final class HistoryPresenter extends Presenter {
 	}
 
 	@Override
-	public final void g(Presenter.ViewHolder holder) {
+	public final void onViewAttachedToWindow(Presenter.ViewHolder holder) {
 		// Nothing is reported when the history query returns null. With an empty list, only the
 		// page impression is sent.
 		if (historyRepository.queryHistoryFromDb(0, -1) == null) {

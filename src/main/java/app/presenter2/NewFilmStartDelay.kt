@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Runs on the caller's coroutine, so cancelling that coroutine during the two-second delay stops
  * playback from ever starting.
  */
-suspend fun startDelay(viewHolder: TypeNewFilmPresenterKt.TypeNewFilmViewHolder, presenter: TypeNewFilmPresenterKt, contentBean: ContentGroup.DataBean.ContentsBean){
+suspend fun startDelay(viewHolder: TypeNewFilmPresenter.TypeNewFilmViewHolder, presenter: TypeNewFilmPresenter, contentBean: ContentGroup.DataBean.ContentsBean){
     delay(2000L)
     AppLogger.info("2秒已经过去了")
     // 将播放器View添加到ViewHolder
@@ -29,7 +29,7 @@ suspend fun startDelay(viewHolder: TypeNewFilmPresenterKt.TypeNewFilmViewHolder,
         presenter.contextRef?.get(),
         contentBean,
         viewHolder,
-        mAutoMute = false,
+        isPianHua = false,
         videoView
     )
 

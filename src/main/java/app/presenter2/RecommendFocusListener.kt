@@ -4,7 +4,6 @@ import android.view.View
 import app.debug.VodLogger as AppLogger
 import app.view2.hide
 import app.view2.show
-import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.lib.model.ContentGroup.DataBean.ContentsBean.AlbumListBean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,34 +42,9 @@ class RecommendFocusListener(private val viewHolder: TypeRecommendContentPresent
                     // With delayMillis of 1000 this logs 1 second.
                     AppLogger.info("${presenter.selectedAlbum?.tvName}准备播放： 过去 ${presenter.delayMillis / 1000} 秒了")
 
-                    val context = presenter.contextRef?.get()
-                    // The context is weakly held; if it has gone, the job ends without showing a
-                    // player.
-                    if (context != null) {
-                        val videoView = ShVideoView(context)
-                        val currentGroup = viewHolder.binding
-
-                        currentGroup.rootPlayer.show()
-                        // Drops any earlier video view so only one player lives in this item.
-                        currentGroup.rootPlayer.removeAllViews()
-                        currentGroup.rootPlayer.addView(videoView)
-
-
-                        val contentBean = presenter.selectedAlbum
-                        playController.setPlayParamsAndPlay(
-                            context,
-                            contentBean,
-                            viewHolder,
-                            videoView
-                        )
-
-                        // The wave icon stands in for the trailer only until playback begins, so
-                        // it is hidden here.
-                        currentGroup.playingIcon.hide()
-                        currentGroup.playingIcon.clearWaves()
-                    }
+                    presenter.startPlay(viewHolder)
                 }
-                presenter.listener?.onItemFocusActioned(viewHolder,playController)
+                presenter.onTypeZeoPlayListener?.onStartPlay(viewHolder,playController)
             }else{
                 AppLogger.info("${album.tvName} 没有片花")
             }

@@ -45,10 +45,10 @@ public final class ReserveClickListener implements View.OnClickListener {
             RequestManager.getInstance().reportEvent(new EventInfo(10145, "clk_vv"), this.bean.pathInfo, null, this.bean.memoInfo);
             // The callback flips bean.isReserve and the button only after the server confirms
             // success, so repeated clicks before a reply send repeated requests.
-            ApiClient.subscribeDefault(ApiClient.mainApi.bookRecordUrl(this.presenter.accountManager.getUserId(), String.valueOf(this.presenter.albumId), this.presenter.accountManager.getAccessToken()), new BookReserveCallback(this.bean, this.holder, this.presenter));
+            ApiClient.subscribeDefault(ApiClient.mainApi.addReserve(this.presenter.accountManager.getUserId(), String.valueOf(this.presenter.albumId), this.presenter.accountManager.getAccessToken()), new BookReserveCallback(this.bean, this.holder, this.presenter));
         } else {
             RequestManager.getInstance().reportEvent(new EventInfo(10143, "clk_vv"), this.bean.pathInfo, null, this.bean.memoInfo);
-            ApiClient.subscribeDefault(ApiClient.mainApi.cancelRecordUrl(this.presenter.accountManager.getUserId(), String.valueOf(this.presenter.albumId), this.presenter.accountManager.getAccessToken()), new CancelReserveCallback(this.bean, this.holder, this.presenter));
+            ApiClient.subscribeDefault(ApiClient.mainApi.cancelReserve(this.presenter.accountManager.getUserId(), String.valueOf(this.presenter.albumId), this.presenter.accountManager.getAccessToken()), new CancelReserveCallback(this.bean, this.holder, this.presenter));
         }
     }
 }

@@ -3,7 +3,6 @@ package app.presenter2
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
-import androidx.leanback.widget.k0_2
 import app.debug.VodLogger as AppLogger
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.lib.model.ContentGroup
@@ -27,7 +26,7 @@ suspend fun startDelayCoroutine(
             interpolator = AccelerateInterpolator()
         }
 
-        baseAnimator!!.addUpdateListener(k0_2(holder, 4))
+        baseAnimator!!.addUpdateListener(CardExpandUpdateListener(holder))
 
         // 搞一个video的view
         val videoView = ShVideoView(contextRef?.get()!!)

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.launcher.LauncherPlayerManager
-import app.lifecycle.PresenterStateObserver
+import app.lifecycle.PresenterLifecycleObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velravia.manager.RequestManager
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 class TypeNewFilmPresenter @JvmOverloads constructor(
     lifecycle: Lifecycle? = null,
-    owner: LifecycleCoroutineScope? = null
+    owner: CoroutineScope? = null
 ) : Presenter() {
     /**
      * Set in onCreateViewHolder; binding force-unwraps it, so binding before any holder is
@@ -35,10 +35,10 @@ class TypeNewFilmPresenter @JvmOverloads constructor(
     val lifecycleOwner = owner
     val playerHelper = LauncherPlayerManager()
     var job: Job? = null
-    var callback: TypeZeroContentPresenter.PlayCallback? = null
+    var onTypeZeoPlayListener: TypeZeroContentPresenter.TypeZeroPlayCallback? = null
 
     init {
-        val observer = PresenterStateObserver(this, 2)
+        val observer = PresenterLifecycleObserver(this, 2)
         lifecycle?.addObserver(observer)
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
-import com.sh.ott.video.vv.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
@@ -87,7 +87,7 @@ public class TypePresenter extends Presenter {
             typePresenterViewHolder.focusName.setText(typeVideos.tvName);
             typePresenterViewHolder.focusDesc.setText(typeVideos.tvComment);
             //曝光上报
-            RequestManager.getInstance().setExposureEvent(new EventInfo(10146, "imp"), typeVideos.pathInfo, typeVideos.objectInfo, null);
+            RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), typeVideos.pathInfo, typeVideos.objectInfo, null);
             // Channel type 103 swaps in the vip focus backgrounds and skips resolveCornerType, so
             // those cards keep whatever corner the posterView already had.
             if (typeVideos.channelType == 103) {
@@ -101,14 +101,14 @@ public class TypePresenter extends Presenter {
             VideoDetailRecommendModel.DataBean.ContentsBean typeVideos = (VideoDetailRecommendModel.DataBean.ContentsBean) item;
             // The detail page reports the index one-based, so the first card (index 0) is sent as
             // "1".
-            HashMap pageParams = MapUtils.hashMapOf("pageId", "1041", "columnId", "2003");
+            HashMap pageParams = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2003");
             pageParams.put("index", String.valueOf(typeVideos.getIndex() + 1));
             HashMap<String, String> typeParams = new HashMap<>();
             typeParams.put("type", "视频");
             typeParams.put("playlistId", String.valueOf(typeVideos.getId()));
             HashMap<String, String> tagNameParams = new HashMap<>();
             tagNameParams.put("tag_name", typeVideos.getTagName());
-            RequestManager.getInstance().setExposureEvent(new EventInfo(10287, "imp"), pageParams, typeParams, tagNameParams);
+            RequestManager.getInstance().reportEvent(new EventInfo(10287, "imp"), pageParams, typeParams, tagNameParams);
             bindPosterUrl(typePresenterViewHolder, typeVideos.getHorPic());
             HelpClickHandler helpClickHandler = new HelpClickHandler(3, TypePresenter.this, typeVideos);
             typePresenterViewHolder.view.setOnClickListener(helpClickHandler);

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.account.AppUtil
 import app.launcher.LauncherPlayerManager
 import app.lifecycle.PresenterLifecycleObserver
+import app.view2.hide
+import app.view2.show
+import com.sh.ott.video.view.ShVideoView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velravia.manager.RequestManager
@@ -26,7 +29,7 @@ import java.lang.ref.WeakReference
  * so only one trailer can be pending or playing at a time.
  */
 class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
-                             val lifecycleScope: LifecycleCoroutineScope? = null)
+                             val lifecycleScope: CoroutineScope? = null)
     : Presenter() {
     /**
      * Set when a view holder is created; held weakly so the presenter does not keep the context
@@ -34,7 +37,7 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
      */
     var contextRef : WeakReference<Context?>? = null
     val playController = LauncherPlayerManager()
-    var listener: LayoutReadyCallback.ItemFocusCallback? = null
+    var onTypeZeoPlayListener: TypeZeroContentPresenter.TypeZeroPlayCallback? = null
     var selectedAlbum: AlbumListBean? = null
     var job : Job? = null
     /**
@@ -80,7 +83,7 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
             binding.tvTypeRecommendName.text = item.tvName
 
             binding.tvTypeRecommendDesc.text = item.tvComment
-            binding.ivTypeTwoPoster.setCornerTag(item.tvIsFee, item.tvIsEarly, item.useTicket, item.paySeparate, item.cornerType)
+            binding.ivTypeTwoPoster.resolveCornerType(item.tvIsFee, item.tvIsEarly, item.useTicket, item.paySeparate, item.cornerType)
             // Only these category codes set a corner badge; any other code keeps the badge from
             // the holder's previous bind.
             when (item.cateCode) {
@@ -110,6 +113,38 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
             )
         }
 
+    }
+
+    /**
+     * Plays the trailer of selectedAlbum in the holder's player slot, after focus has rested on
+     * the card or when the page comes back.
+     */
+    fun startPlay(viewHolder: TypeRecommendViewHolder) {
+        val context = contextRef?.get()
+        // The context is weakly held; if it has gone, nothing is shown.
+        if (context != null) {
+            val videoView = ShVideoView(context)
+            val currentGroup = viewHolder.binding
+
+            currentGroup.rootPlayer.show()
+            // Drops any earlier video view so only one player lives in this item.
+            currentGroup.rootPlayer.removeAllViews()
+            currentGroup.rootPlayer.addView(videoView)
+
+
+            val contentBean = selectedAlbum
+            playController.setPlayParamsAndPlay(
+                context,
+                contentBean,
+                viewHolder,
+                videoView
+            )
+
+            // The wave icon stands in for the trailer only until playback begins, so
+            // it is hidden here.
+            currentGroup.playingIcon.hide()
+            currentGroup.playingIcon.clearWaves()
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {

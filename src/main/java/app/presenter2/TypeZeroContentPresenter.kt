@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.debug.VodLogger as AppLogger
 import app.launcher.LauncherPlayerManager
-import app.observer.PresenterLifecycleObserver
+import app.lifecycle.PresenterLifecycleObserver
 import app.ui.focus.FocusZoom
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
  */
 class TypeZeroContentPresenter @JvmOverloads constructor(
     lifecycle: Lifecycle? = null,
-    owner: LifecycleCoroutineScope? = null
+    owner: CoroutineScope? = null
 ) : Presenter() {
 
     var contextRef: WeakReference<Context>? = null
@@ -43,7 +43,7 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
 
     var countDownLatch: Job? = null
     var baseAnimator: ValueAnimator? = null
-    var playCallback: PlayCallback? = null
+    var onTypeZeroPlayListener: TypeZeroPlayCallback? = null
 
     init {
         val observer = PresenterLifecycleObserver(this, 2)
@@ -124,7 +124,7 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
             }
             // Replaced on each bind, so only the latest item's listener is active on this root.
             holder.binding.root.onFocusChangeListener =
-                TypeZeroFocusChangeListener(this, holder, item, viewHolder, 0)
+                CardFocusListener(this, holder, item, viewHolder, 0)
             RequestManager.getInstance().reportEvent(
                 EventInfo(10146, "imp"),
                 currentContent?.pathInfo,
@@ -171,7 +171,10 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
         AppLogger.info("onViewDetachedFromWindow: ${holder.binding.tvTypeOneName.text}")
     }
 
-    interface PlayCallback
+    /** Told when a card of an inline-player presenter starts its preview, with the player used. */
+    interface TypeZeroPlayCallback {
+        fun onStartPlay(viewHolder: Presenter.ViewHolder?, playerManager: LauncherPlayerManager?)
+    }
 
     class TypeZeroViewHolder(val binding: ItemTypeZeroLayoutBinding) :
         Presenter.ViewHolder(binding.root), Serializable

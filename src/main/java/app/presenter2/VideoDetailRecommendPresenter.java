@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
-import com.sh.ott.video.vv.MapUtil;
+import com.sh.ott.video.vv.ErrorLogger;
 import app.account.AppUtil;
 import app.help.HelpClickHandler;
 import app.ui.focus.FocusZoom;
@@ -101,7 +101,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
                 String albumId = String.valueOf(videoDetail.getId());
                 String pdna = videoDetail.getPdna();
 
-                HashMap pathInfo = MapUtil.hashMapOf("pageId", "1041", "columnId", "2001");
+                HashMap pathInfo = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2001");
                 pathInfo.put("index", index);
 
                 HashMap event = new HashMap<>();
@@ -117,7 +117,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
                 String index = String.valueOf(videoDetail.getIndex() + 1);
                 String albumId = String.valueOf(videoDetail.getId());
 
-                HashMap pathInfo = MapUtil.hashMapOf("pageId", "1041", "columnId", "2004");
+                HashMap pathInfo = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2004");
                 pathInfo.put("index", index);
 
                 HashMap event = new HashMap<>();
@@ -135,7 +135,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
                 String categoryId = String.valueOf(videoDetail.getCateCode());
                 String categoryName = videoDetail.getTagName();
 
-                HashMap pathInfo = MapUtil.hashMapOf("pageId", "1041", "columnId", "2005");
+                HashMap pathInfo = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2005");
                 pathInfo.put("index", index);
 
                 HashMap event = new HashMap<>();

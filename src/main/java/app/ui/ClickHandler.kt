@@ -37,9 +37,9 @@ class ClickHandler(val context: Any, val type: Int) : ObjectPresenterRow.ItemCli
                         activity.payCover.visibility = View.GONE
                         PayActivity.coverHidden = true
                         if (itemViewHolder is CommodityPresenter.CommodityViewHolder) {
-                            val tipAutoSign = itemViewHolder.a_5.findViewById<TextView>(R.id.pay_tip_auto_sign)
+                            val tipAutoSign = itemViewHolder.view.findViewById<TextView>(R.id.pay_tip_auto_sign)!!
                             tipAutoSign.text = activity.autoSign
-                            val payCommodityDesc = itemViewHolder.a_5.findViewById<TextView>(R.id.pay_commodity_desc)
+                            val payCommodityDesc = itemViewHolder.view.findViewById<TextView>(R.id.pay_commodity_desc)!!
                             payCommodityDesc.isSingleLine = false
                             val desc = commodity.getDescription()
                             // getOriPrice is divided by 100 and truncated, so 2990 becomes "29"
@@ -61,7 +61,7 @@ class ClickHandler(val context: Any, val type: Int) : ObjectPresenterRow.ItemCli
                             } else {
                                 payCommodityDesc.text = commodity.getDescription()
                             }
-                            val v = itemViewHolder.a_5
+                            val v = itemViewHolder.view
                             val line = v.findViewById<View>(R.id.line) as View
                             line.visibility = View.VISIBLE
                             // Lets the item grow to fit the description now that it may span
@@ -76,15 +76,15 @@ class ClickHandler(val context: Any, val type: Int) : ObjectPresenterRow.ItemCli
                 val activity = context as SearchActivity
                 if (item is SearchHot.Data) {
                     val data = item
-                    SohuLogger.info(data.getName())
+                    SohuLogger.info(data.name)
                     // Hot words are tagged with hotTag and reported as event 10318 on page 1065.
-                    SearchActivity.startSearch(activity, data.getName(), false, activity.hotTag, "")
-                    val keyword = data.getName()
+                    SearchActivity.startSearch(activity, data.name, false, activity.hotTag, "")
+                    val keyword = data.name
                     RequestManager.getInstance().reportEvent(
                         EventInfo(10318, "clk"),
-                        mapOf("pageId" to "1065"),
+                        hashMapOf("pageId" to "1065"),
                         null,
-                        mapOf("keyword" to keyword)
+                        hashMapOf("keyword" to keyword)
                     )
                 } else if (item is SearchHistory) {
                     val history = item
@@ -96,9 +96,9 @@ class ClickHandler(val context: Any, val type: Int) : ObjectPresenterRow.ItemCli
                     val keywordForReport = history.getAlbumTitle()
                     RequestManager.getInstance().reportEvent(
                         EventInfo(10316, "clk"),
-                        mapOf("pageId" to "1067"),
+                        hashMapOf("pageId" to "1067"),
                         null,
-                        mapOf("keyword" to keywordForReport)
+                        hashMapOf("keyword" to keywordForReport)
                     )
                 }
             }

@@ -73,7 +73,7 @@ public final class EduTabKeyListener implements View.OnKeyListener {
                         int childCount = collectionFragment.recordList.getChildCount();
                         int max = RecyclerView.O(collectionFragment.recordList.getChildAt(childCount - 1));
                         if (min > 0 || max < 0) {
-                            collectionFragment.recordList.o0(0);
+                            collectionFragment.recordList.smoothScrollToPosition(0);
                         } else {
                             View view = collectionFragment.recordList.getChildAt(0 - min);
                             int top = view.getTop();

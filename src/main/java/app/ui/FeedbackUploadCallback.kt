@@ -21,29 +21,29 @@ import com.cybenia.tv.vod.activity.IssuesFeedbackActivity
 class FeedbackUploadCallback(val activity: IssuesFeedbackActivity) : LoggerUpload.UploadCallback {
     override fun onSuccess() {
         ToastUtil.showToast(activity.applicationContext, "日志已上传，请描述详细问题")
-        activity.viewBinding.pbLoading.hide()
-        activity.viewBinding.container2.show()
-        activity.viewBinding.error.hide()
-        activity.viewBinding.content1
+        activity.mViewBinding.pbLoading.hide()
+        activity.mViewBinding.container2.show()
+        activity.mViewBinding.error.hide()
+        activity.mViewBinding.content1
             .setText(activity.applicationContext.resources.getString(R.string.txt_activity_feedback_vertion) + "V" + AppUtil.getVersionName(activity))
-        activity.viewBinding.content2
+        activity.mViewBinding.content2
             .setText(
                 activity.applicationContext.resources.getString(R.string.txt_activity_feedback_report_time)
-                    + FormatUtils.formatDate5(activity.getReportTime()),
+                    + FormatUtils.formatDate5(activity.reportTime),
             )
-        activity.viewBinding.content3
+        activity.mViewBinding.content3
             .setText(activity.applicationContext.resources.getString(R.string.txt_activity_feedback_gid) + Logger.getGid())
-        activity.viewBinding.content4
+        activity.mViewBinding.content4
             .setText(
                 activity.applicationContext.resources.getString(R.string.txt_activity_feedback_problem_id) +
-                    Logger.getGid() + activity.getReportTime(),
+                    Logger.getGid() + activity.reportTime,
             )
 
         val gid = Logger.getGid()
         // Must match the problem id shown in content4 so the QR code points to the same report.
-        val logId = Logger.getGid() + activity.getReportTime()
+        val logId = Logger.getGid() + activity.reportTime
         val url =
-            ApiUrls.getH5BaseUrl() + "/api/feedback/reportQrCode.png?height=" +
+            ApiUrls.h5BaseUrl + "/api/feedback/reportQrCode.png?height=" +
                 activity.pageSize
                 .toString() + "&width=" +
                 activity.pageSize + "&gid=" + gid + "&logId=" + logId + "&passport=&uploadType=2"
@@ -51,19 +51,19 @@ class FeedbackUploadCallback(val activity: IssuesFeedbackActivity) : LoggerUploa
         val service = AccountService(activity.applicationContext)
         // The image is loaded asynchronously; QrCodeCallback sets it when the response arrives.
         service.getQrImage(AppParams.buildParams(), url, QrCodeCallback(activity))
-        AppLog.logInfo(activity.getTag(), "report image url :$url")
+        AppLog.logInfo(activity.tag, "report image url :$url")
     }
 
     override fun onError(errorCode: Int) {
-        activity.viewBinding.pbLoading.hide()
-        activity.viewBinding.container2.hide()
-        activity.viewBinding.error.show()
+        activity.mViewBinding.pbLoading.hide()
+        activity.mViewBinding.container2.hide()
+        activity.mViewBinding.error.show()
         // -1 means feedback was sent too often; every other code gets the general error text.
         if (errorCode == -1) {
-            activity.viewBinding.error.setText("反馈过于频繁，请稍后再试。")
+            activity.mViewBinding.error.setText("反馈过于频繁，请稍后再试。")
             ToastUtil.showToast(activity.applicationContext, "反馈过于频繁，请稍后再试。")
         } else {
-            activity.viewBinding.error.setText("反馈报错，请稍后再试。")
+            activity.mViewBinding.error.setText("反馈报错，请稍后再试。")
             ToastUtil.showToast(activity.applicationContext, "反馈报错，请稍后再试。")
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.db.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import com.cybenia.tv.vod.lib.db.greendao.PushMessageData;
 import com.cybenia.tv.vod.lib.db.greendao.PushMessageDataDao;
-import rx.core.Emitter;
-import rx.core.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Loads stored push messages newest id first, drops ones expired for more than 30 days, and hands
  * the rest to the activity.
  */
-public final class MsgDbSubscriber implements OnSubscribe<String> {
+public final class MsgDbSubscriber implements ObservableOnSubscribe<String> {
     public final MyMessageActivity activity;
 
     public MsgDbSubscriber(MyMessageActivity activity) {
@@ -22,10 +22,10 @@ public final class MsgDbSubscriber implements OnSubscribe<String> {
     }
 
     @Override
-    public final void subscribe(Emitter<String> emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<String> emitter) throws Exception {
         VodLogger.info("initMsgFormDb, subscribe ");
         QueryBuilder<PushMessageData> queryBuilder = this.activity.messageDao.queryBuilder();
-        queryBuilder.orderBy(" DESC", PushMessageDataDao.Properties.MsgId);
+        queryBuilder.orderCustom(PushMessageDataDao.Properties.MsgId, " DESC");
         List<PushMessageData> list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -6,8 +6,8 @@ import com.cybenia.tv.vod.lib.model.ServerMessage;
 import io.reactivex.observers.DisposableObserver;
 import app.account.UserSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.core.Observable;
-import rx.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class MyMessageObserver extends DisposableObserver<ServerMessage> {
         } else if (arrayList != null && arrayList.size() > 0) {
             this.activity.messages.addAll(arrayList);
             MsgSortObserver msgSortObserver = new MsgSortObserver(this.activity);
-            Observable.create(new MsgSortSubscriber(this.activity)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(msgSortObserver);
+            Observable.create(new MsgSortSubscriber(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(msgSortObserver);
             // Registered with the activity's disposables so the sort result is not delivered after
             // the activity has gone.
             this.activity.disposables.add(msgSortObserver);

@@ -7,12 +7,12 @@ import com.cybenia.tv.vod.account.login.CarouselLogin
 import com.cybenia.tv.vod.activity.PayInfoActivity
 import app.debug.VodLogger as SohuLogger
 
-class PayInfoLoginListener(val activity: PayInfoActivity) : Listener {
+class PayInfoLoginListener(val activity: PayInfoActivity) : Listener<CarouselLogin> {
     /**
      * Shows autoSign when either WeChat or Alipay signing has status "1", with WeChat checked
      * first, and hides it otherwise.
      */
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: CarouselLogin?) {
         val response = o as CarouselLogin?
         SohuLogger.info("getCarouselLogin(): response = $response")
         val data = response?.getData()
@@ -27,32 +27,32 @@ class PayInfoLoginListener(val activity: PayInfoActivity) : Listener {
 
                 if (userInfo.getSignInfo() != null) {
                     if (userInfo.getSignInfo().getWechat() != null && userInfo.getSignInfo().getWechat().getStatus() == "1") {
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
-                                activity.getBinding().autoSign.show()
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
+                                activity.binding?.autoSign?.show()
                             }
                         }
                     } else if (userInfo.getSignInfo().getAlipay() != null && userInfo.getSignInfo().getAlipay().getStatus() == "1") {
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
 
-                                activity.getBinding().autoSign.show()
+                                activity.binding?.autoSign?.show()
                             }
                         }
                     } else {
 
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
 
-                                activity.getBinding().autoSign.hide()
+                                activity.binding?.autoSign?.hide()
                             }
                         }
                     }
                 } else {
-                    if (activity.getBinding() != null) {
-                        if (activity.getBinding().autoSign != null) {
+                    if (activity.binding != null) {
+                        if (activity.binding?.autoSign != null) {
 
-                            activity.getBinding().autoSign.hide()
+                            activity.binding?.autoSign?.hide()
                         }
                     }
                 }

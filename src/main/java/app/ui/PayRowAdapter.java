@@ -10,13 +10,13 @@ import com.cybenia.tv.vod.activity.PayActivity;
 public final class PayRowAdapter extends ObjectPresenterRow {
     public final PayActivity activity;
 
-    public PayRowAdapter(PayActivity act, androidx.leanback.widget.a_2 adapter) {
+    public PayRowAdapter(PayActivity act, androidx.leanback.widget.ObjectAdapter adapter) {
         super(adapter);
         this.activity = act;
     }
 
     @Override
-    public ObjectPresenterRow.ViewHolderCallback createViewHolderCallback() {
+    public ObjectPresenterRow.ItemClickListener getItemClickListener() {
         return new ClickHandler(this, 0);
     }
 }

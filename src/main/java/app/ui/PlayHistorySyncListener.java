@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.push.event.SyncPlayHistoryEvent;
-import app.app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.history.sync.PlayHistoryManager;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PlayHistorySyncListener implements PlayHistoryManager.HistoryCallback {
     @Override
-    public final void onError(String str, List<PlayHistory> list) {
+    public final void onFailure(String str, List<PlayHistory> list) {
         EventBus.getDefault().post(new SyncPlayHistoryEvent());
     }
 

@@ -8,10 +8,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class QrCodeCallback(val activity: IssuesFeedbackActivity) : Callback<ResponseBody?> {
+class QrCodeCallback(val activity: IssuesFeedbackActivity) : Callback<ResponseBody> {
     override fun onResponse(
-        call: Call<ResponseBody?>,
-        response: Response<ResponseBody?>,
+        call: Call<ResponseBody>,
+        response: Response<ResponseBody>,
     ) {
         // Unsuccessful responses and failures leave the QR image unchanged.
         if (response.isSuccessful) {
@@ -20,7 +20,7 @@ class QrCodeCallback(val activity: IssuesFeedbackActivity) : Callback<ResponseBo
                 // A null body throws here and is caught below; decodeStream may return null, which
                 // clears the image.
                 val bitmap: Bitmap = BitmapFactory.decodeStream(body!!.byteStream())
-                activity.viewBinding.qrcodeImage.setImageBitmap(bitmap)
+                activity.mViewBinding.qrcodeImage.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -28,7 +28,7 @@ class QrCodeCallback(val activity: IssuesFeedbackActivity) : Callback<ResponseBo
     }
 
     override fun onFailure(
-        call: Call<ResponseBody?>,
+        call: Call<ResponseBody>,
         t: Throwable,
     ) {
     }

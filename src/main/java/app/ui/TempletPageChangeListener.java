@@ -37,51 +37,51 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
         VodLogger.info("" + i);
         // The old label must still have a holder here, or this throws when it has scrolled out of
         // view.
-        this.activity.videoList.J(this.activity.selectedIndex).itemView.setSelected(false);
-        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
-        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
+        this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex).itemView.setSelected(false);
+        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
+        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
         int i3 = this.activity.selectedIndex;
         RecyclerView recyclerView = this.activity.videoList;
         // Moving left checks the label two to the left, moving right the label two to the right;
         // if that neighbour has no holder the list scrolls so the new label keeps a margin.
         if (i3 > i) {
             if (recyclerView.findViewHolderForAdapterPosition(i + -2) == null) {
-                if (i > 0 && !TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findFirstVisibleItemPosition()) || this.activity.videoList.J(i) == null) {
+                if (i > 0 && !TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findFirstVisibleItemPosition()) || this.activity.videoList.findViewHolderForLayoutPosition(i) == null) {
                     RecyclerView recyclerView2 = this.activity.videoList;
                     int i4 = i - 1;
                     // Clamped so page 0 scrolls to position 0 rather than -1.
                     if (i4 < 0) {
                         i4 = 0;
                     }
-                    recyclerView2.o0(i4);
-                } else if (this.activity.videoList.J(i).itemView == null) {
+                    recyclerView2.smoothScrollToPosition(i4);
+                } else if (this.activity.videoList.findViewHolderForLayoutPosition(i).itemView == null) {
                     return;
                 } else {
-                    this.activity.videoList.J(i).itemView.setSelected(true);
-                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
-                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+                    this.activity.videoList.findViewHolderForLayoutPosition(i).itemView.setSelected(true);
+                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                    ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.getPaint().setFakeBoldText(true);
                 }
             } else {
-                this.activity.videoList.J(i).itemView.setSelected(true);
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+                this.activity.videoList.findViewHolderForLayoutPosition(i).itemView.setSelected(true);
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.getPaint().setFakeBoldText(true);
             }
         } else if (recyclerView.findViewHolderForAdapterPosition(i + 2) == null) {
             // Near the end, with four items or fewer, or when the last visible item is fully
             // shown, the label is highlighted without scrolling.
             if (i >= this.activity.listAdapter.getItemCount() - 1 || this.activity.listAdapter.getItemCount() <= 4 || TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findLastVisibleItemPosition())) {
-                this.activity.videoList.J(i).itemView.setSelected(true);
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
-                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+                this.activity.videoList.findViewHolderForLayoutPosition(i).itemView.setSelected(true);
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+                ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.getPaint().setFakeBoldText(true);
             } else {
                 // Scrolling one past the target keeps the next label visible; the highlight is
                 // left for the scroll listener.
-                this.activity.videoList.o0(i + 1);
+                this.activity.videoList.smoothScrollToPosition(i + 1);
             }
         } else {
-            this.activity.videoList.J(i).itemView.setSelected(true);
-            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
-            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.J(i)).label.getPaint().setFakeBoldText(true);
+            this.activity.videoList.findViewHolderForLayoutPosition(i).itemView.setSelected(true);
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_focus));
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(i)).label.getPaint().setFakeBoldText(true);
         }
         this.activity.selectedIndex = i;
         this.activity.keepScroll = false;

@@ -36,8 +36,8 @@ public final class TempletPlayerStateListener implements OnStateChangeListener {
                     // Playback completed: play the next item, moving on to the next page when this page has none left
                     templetActivity.videoView.getFilmVideoController().stopUpdateProgress();
                     TempletPagerAdapter templetPagerAdapter = templetActivity.pagerAdapter;
-                    android.support.v4.media.a_2.f(new StringBuilder("mPlayingPage=").append(templetPagerAdapter.selectedPosition)
-                            .append(",mPosition="), templetPagerAdapter.position);
+                    app.debug.VodLogger.info(new StringBuilder("mPlayingPage=").append(templetPagerAdapter.selectedPosition)
+                            .append(",mPosition=").append(templetPagerAdapter.position).toString());
                     HashMap<Integer, WeakReference<AlbumListFragment>> fragments = templetPagerAdapter.fragments;
                     boolean hasNext = true;
                     // Tries the next item on the current page first; the fragment must still be

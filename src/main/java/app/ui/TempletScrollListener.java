@@ -19,11 +19,11 @@ public final class TempletScrollListener extends RecyclerView.OnScrollListener {
      * excludes it, and the selected label is restyled.
      */
     @Override
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         if (i == 0) {
             if (this.activity.videoList.getFocusedChild() != null && !AppUtil.isSpecialPartner(this.activity)) {
                 this.activity.focusBorder.clearFocus();
-                this.activity.focusBorder.setFocusView(this.activity.videoList.P(this.activity.videoList.getFocusedChild()).itemView);
+                this.activity.focusBorder.setFocusView(this.activity.videoList.getChildViewHolder(this.activity.videoList.getFocusedChild()).itemView);
             }
             // The selected row may have scrolled out of view and have no holder, so it is restyled
             // only when one is returned.

@@ -42,6 +42,6 @@ public final class TicketConfirmClickListener implements android.view.View.OnCli
         String url = builder.toString();
         // The exchange result is handled by TicketExchangeObserver, which finishes the activity on
         // success or failure.
-        ApiClient.subscribe(ApiClient.service.useTicket(url), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getTicketUse(url), observer);
     }
 }

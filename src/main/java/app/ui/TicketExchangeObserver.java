@@ -56,7 +56,7 @@ public final class TicketExchangeObserver extends DisposableObserver<TicketUse> 
             // The count is never lowered below zero.
             if (residue > 0) {
                 UserSession.setTicketCount(String.valueOf(residue -1) + "张");
-                StatisticsReporter.reportStayDuration();
+                StatisticsReporter.notifyTicketChanged();
             }
             RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_success", String.valueOf(act.albumId), String.valueOf(act.pendingAlbumId), null, null);
             HashMap map = new HashMap();

@@ -46,8 +46,8 @@ public final class TicketQueryObserver extends DisposableObserver<Ticket> {
                 // instead of the empty-ticket message.
                 String nmb = data.getNumber().trim();
                 if (!TextUtils.isEmpty(nmb)) {
-                    String message = android.support.v4.media.k_2.a("本片需要观影券1张，即可免费观看完整影片，兑换后2天有效，你有",
-                            nmb, "观影券，是否兑换？");
+                    String message = "本片需要观影券1张，即可免费观看完整影片，兑换后2天有效，你有"
+                            + nmb + "观影券，是否兑换？";
                     activity.messageContent.setText(message);
                     activity.okButton.setOnFocusChangeListener(activity);
                     activity.cancelButton.setOnFocusChangeListener(activity);
@@ -58,7 +58,7 @@ public final class TicketQueryObserver extends DisposableObserver<Ticket> {
                     // The count is stored as formatted here; the exchange observer later strips
                     // non-digits from it to decrement it.
                     UserSession.setTicketCount(AppUtil.formatPageCount(nmb));
-                    StatisticsReporter.reportStayDuration();
+                    StatisticsReporter.notifyTicketChanged();
                 } else {
                     activity.messageContent.setText("你暂时没有观影券!");
                     TicketUseActivity.showConfirmButton(activity);

@@ -62,7 +62,7 @@ public class AgreementPopup implements ModelCallbackHolder.ModelCallback {
         this.loaded = false;
         VodLogger.info("Load agreement：".concat(protocol));
         AgreementObserver observer = new AgreementObserver(this.request);
-        ApiClient.subscribeDefault(ApiClient.mainApi.getAgreement(protocol, this.request.protocol), observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getSysText(protocol, this.request.protocol), observer);
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import ad.TsParams
+import app.ads2.TsParams
 import app.account.Logger
 import app.account.ToastUtil
 import app.account.UserSession
@@ -35,7 +35,7 @@ import com.sh.ott.video.ad.AdRequestFactory
 import com.sh.ott.video.vv.ErrorLogger
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.ui.ExitPlayerRelativeLayout
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import request.StatRequest
 
@@ -152,15 +152,15 @@ class ExitAppDialog @JvmOverloads constructor(
         window!!.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         settings = UserSession.getInstance()
 
-        root = findViewById(R.id.root)
-        exitButton = root.findViewById(R.id.exit_play)
-        continueButton = root.findViewById(R.id.continue_play)
+        root = findViewById<ExitPlayerRelativeLayout>(R.id.root)!!
+        exitButton = root.findViewById<RelativeLayout>(R.id.exit_play)!!
+        continueButton = root.findViewById<RelativeLayout>(R.id.continue_play)!!
 
-        recommendList = findViewById(R.id.exit_recommend_list)
+        recommendList = findViewById<HorizontalGridView>(R.id.exit_recommend_list)!!
         recommendList.horizontalSpacing = 48
         adapter = ArrayObjectAdapter(RecommendContentPresenter())
         recommendList.adapter = ItemBridgeAdapter(adapter)
-        recommendLayout = findViewById(R.id.exit_recommend_layout)
+        recommendLayout = findViewById<RelativeLayout>(R.id.exit_recommend_layout)!!
 
         // Registers this dialog through super so the show-time ad and timeout state is torn down
         // on every dismiss.
@@ -171,7 +171,7 @@ class ExitAppDialog @JvmOverloads constructor(
         val gid = Logger.getGid()
         val owner = UserSession.getPassport()
         ApiClient.subscribeDefault(
-            ApiClient.tertiaryApi.getRecommend(
+            ApiClient.tertiaryApi.getPersonalRecommend(
                 gid, 3, owner, MmkvUtils.getInt(
                     "recommend", 1)), observer)
         // Tracked so onDismiss can dispose the recommend request; the same CompositeDisposable is
@@ -181,7 +181,7 @@ class ExitAppDialog @JvmOverloads constructor(
         exitButton.setOnClickListener(this)
         continueButton.setOnClickListener(this)
 
-        adImage = findViewById(R.id.exit_advert_simpleDraweeView)
+        adImage = findViewById<ImageView>(R.id.exit_advert_simpleDraweeView)!!
 
         val maps = HashMap<String, String?>()
         maps["pageId"] = pageId.toString()
@@ -257,9 +257,9 @@ class ExitAppDialog @JvmOverloads constructor(
     override fun onAdBannerImage(url: String?, extras: Map<String, Any>?) {
         url?.let { DebugLogger.info(it) }
         ToastUtil.with(context).load(url).skipMemoryCache(true)
-            .listener(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable?>?,
+                    e: GlideException?, model: Any?, target: Target<Drawable>,
                     isFirstResource: Boolean): Boolean {
                     // ExitAppDialog是否被隐藏或销毁
                     if (!dismissed) {
@@ -270,11 +270,11 @@ class ExitAppDialog @JvmOverloads constructor(
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-                    dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     AdRequestFactory.getInstants().reportBannerAd()
                     // The timeout handler is cleared but kept, so onDismiss still releases it.
-                    findViewById<View>(R.id.ad_flag).visibility = View.VISIBLE
+                    findViewById<View>(R.id.ad_flag)!!.visibility = View.VISIBLE
                     // Glide资源加载成功
                     if (timeoutHandler != null) {
                         timeoutHandler!!.removeCallbacksAndMessages(null)

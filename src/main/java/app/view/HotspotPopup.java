@@ -186,7 +186,7 @@ public final class HotspotPopup {
         StatRequest request = new StatRequest();
         request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_hotspot_dialog", "stype", "6_hotspot_dialog_cancel");
-        RequestManager.reportEvent(request);
+        RequestManager.send(request);
         hide();
       }
     });
@@ -200,7 +200,7 @@ public final class HotspotPopup {
         StatRequest request = new StatRequest();
         request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_hotspot_dialog", "stype", "6_hotspot_dialog_confirm");
-        RequestManager.reportEvent(request);
+        RequestManager.send(request);
 
         // The null check comes after hotspotData.id was already read above.
         if (hotspotData != null) {

@@ -44,7 +44,7 @@ public final class QrCodeDialog extends Dialog {
     super.show();
     String gid = Logger.getGid();
     // The result arrives asynchronously; qrImage must already exist from onCreate.
-    ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatLogin(gid, 3), new WechatLoginObserver(this));
+    ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatQrcodeByType(gid, 3), new WechatLoginObserver(this));
     RequestManager.getInstance().reportSearchVoice();
   }
 

@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 /**
  * 推荐监听
  */
-public final class RecommendObserver extends io.reactivex.observers.DisposableObserver {
+public final class RecommendObserver extends io.reactivex.observers.DisposableObserver<VideoDetailRecommend> {
   public final ExitAppDialog dialog;
 
   public RecommendObserver(ExitAppDialog dialog) {
@@ -19,9 +19,7 @@ public final class RecommendObserver extends io.reactivex.observers.DisposableOb
   }
 
   @Override
-  public void onNext(Object o) {
-    // Assumes every item is a VideoDetailRecommend; another type fails the cast.
-    VideoDetailRecommend value = (VideoDetailRecommend) o;
+  public void onNext(VideoDetailRecommend value) {
     VodLogger.info("value = " + value);
 
     // Only a non-empty list with status 0 is shown; recommendations are inserted at the front of
@@ -30,7 +28,7 @@ public final class RecommendObserver extends io.reactivex.observers.DisposableOb
         && value.getData() != null
         && value.getData().size() > 0) {
       Log.d("ExitAppDialog", "setPersonalRecommendUI: size" + value.getData().size());
-      dialog.recommendAdapter.addAll(0, value.data);
+      dialog.adapter.addAll(0, value.data);
     } else {
       // Reached also when value is null, in which case getStatus throws.
       ToastUtil.show(dialog.getContext(), "" + "错误码 : " + value.getStatus() + " , 错误信息 ： " + value.getMessage());

@@ -2,11 +2,11 @@ package ui.behavior;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import o0.j_2;
-
-public final class HideOnClick implements j_2 {
+public final class HideOnClick implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheetBehavior;
     public final int targetState;
 
@@ -16,9 +16,9 @@ public final class HideOnClick implements j_2 {
     }
 
     @Override
-    public final boolean a(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // Returns true for every target state, so the action always counts as handled.
-        this.sheetBehavior.I(this.targetState);
+        this.sheetBehavior.setState(this.targetState);
         return true;
     }
 }

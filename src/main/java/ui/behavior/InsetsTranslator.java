@@ -2,30 +2,33 @@ package ui.behavior;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
+
 import java.util.List;
 
-import app.ui.animation.c1_2;
-import app.ui.animation.f1_2;
-
-public final class InsetsTranslator extends c1_2.b_2 {
+public final class InsetsTranslator extends WindowInsetsAnimationCompat.Callback {
     public final int[] location;
     public int offsetY;
     public final View view;
     public int translationOffset;
 
     public InsetsTranslator(View view) {
+        super(DISPATCH_MODE_STOP);
         this.location = new int[2];
         this.view = view;
     }
 
     @Override
-    public final f1_2 a(f1_2 windowInsetsCompat, List<c1_2> list) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsCompat, List<WindowInsetsAnimationCompat> list) {
         // follow the first running animation whose type mask has bit 8 (IME)
-        for (c1_2 animation : list) {
+        for (WindowInsetsAnimationCompat animation : list) {
             // Only the first matching animation moves the view; later ones in the list are
             // ignored.
-            if ((animation.a.c() & 8) != 0) {
-                float translationY = y3.b_2.b(this.translationOffset, 0, animation.a.b());
+            if ((animation.getTypeMask() & 8) != 0) {
+                float translationY = AnimationUtils.lerp(this.translationOffset, 0, animation.getInterpolatedFraction());
                 this.view.setTranslationY(translationY);
                 break;
             }

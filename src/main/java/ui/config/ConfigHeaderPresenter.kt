@@ -30,7 +30,7 @@ class ConfigHeaderPresenter(context: ConfigurationListActivity) :
     override fun bindItem(
         viewHolder: LeanBackViewHolder,
         item: Any?,
-        payloads: List<Any>
+        payloads: List<Any?>?
     ) {
         val view = viewHolder.getView(R.id.iv_config_header_image) as ImageView
         val imageUrl = item as String?

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.cybenia.tv.vod.R;
 
-import java.lang.ref.Reference;
-
 import app.styles.AppLog;
-import app.ui.animation.ViewAnimatorCompat;
-import app.ui.animation.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Scales a focused actor tile to 1.1 over 200 ms and shows its cover; on blur it scales back to
@@ -30,35 +28,17 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 		if (bl) {
 			// 0 is VISIBLE and 8 is GONE.
 			actorViewHolder.focusCover.setVisibility(0);
-			ViewAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
+			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
 			viewAnimatorCompat.setDuration(200L);
-			// The animator holds a weak view reference, so each get may return null once the view
-			// is collected.
-			Reference viewReference = viewAnimatorCompat.viewRef;
-			View scaleXView = (View)viewReference.get();
-			if (scaleXView != null) {
-				scaleXView.animate().scaleX(1.1f);
-			}
-			View scaleYView = (View)viewReference.get();
-			if (scaleYView != null) {
-				scaleYView.animate().scaleY(1.1f);
-			}
+			viewAnimatorCompat.scaleX(1.1f).scaleY(1.1f);
 			viewAnimatorCompat.start();
 			int n = view.getResources().getColor(R.color.actor_name_text_focus_color);
 			actorViewHolder.titleView.setTextColor(n);
 		} else {
 			actorViewHolder.focusCover.setVisibility(8);
-			ViewAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
+			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
 			viewAnimatorCompat.setDuration(200L);
-			Reference viewReference = viewAnimatorCompat.viewRef;
-			View scaleXView = (View)viewReference.get();
-			if (scaleXView != null) {
-				scaleXView.animate().scaleX(1.0f);
-			}
-			View scaleYView = (View)viewReference.get();
-			if (scaleYView != null) {
-				scaleYView.animate().scaleY(1.0f);
-			}
+			viewAnimatorCompat.scaleX(1.0f).scaleY(1.0f);
 			viewAnimatorCompat.start();
 			int n = view.getResources().getColor(R.color.actor_name_text_color);
 			actorViewHolder.titleView.setTextColor(n);

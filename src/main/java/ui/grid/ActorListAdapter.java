@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.lib.model.LocationConfigInfo;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.widget.GlideImageView;
-import config.AppState;
+import com.cybenia.tv.vod.data.HomeData;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
         this.actors = actors;
         WeakReference<RecyclerView> mRef = new WeakReference<>(recyclerView);
         RecyclerView recyclerView1 = mRef.get();
-        configInfo = AppState.getLocationConfig(null);
+        configInfo = HomeData.getLocationConfigInfo(null);
         // The impression event is reported once per adapter, and only when there is at least one
         // actor. A null or empty list sends nothing.
         if (actors!=null && actors.size()>0){
@@ -88,7 +88,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                 mConfigInfo.newImgDomain = "img.assets.example";
 
                 // Ask the image host for a 252x252 face-centred crop
-                if (q0_2.J(resultUrl) && StringUtils.isValidString(mConfigInfo.newImgDomain)) {
+                if (q0_2.J(resultUrl) && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)) {
                     AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+mConfigInfo.newImgDomain);
 
                     // String.replace rewrites every "/img/" segment in the URL. For example,

@@ -13,7 +13,7 @@ public final class ActorScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Restore the selected item's focus once scrolling has stopped
         if (newState == 0) {
             adapter.focusItem(adapter.selectedPosition);

@@ -39,7 +39,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
 
         gridList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Scroll state 0 is idle; the border follows the focused child and deferred images
                 // for visible rows are loaded.
                 if (recyclerView.getScrollState() == 0 && focusBorder != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
-import app.debug.EventLogger;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.utils.FocusUtil;
@@ -200,7 +200,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                     } else if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
                             && event.getAction() == KeyEvent.ACTION_UP) {
                         Object videoId = v.getTag();
-                        EventLogger.info("|Click|Consume Item:" + videoId);
+                        VodLogger.info("|Click|Consume Item:" + videoId);
                         if (videoId != null && videoId instanceof Integer) {
                             ActivityNavigator.openVideoDetailByAlbum(28, (Integer) videoId, 0, 0, false, 0);
                         }

@@ -164,13 +164,13 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
                         // One row below the first fully visible item, position - 2 is handed to j0
                         // ahead of the default move.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager) outerAdapter().recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() - 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() - 2);
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Symmetric handling near the bottom edge. DOWN on the last row is
                         // swallowed.
                         if (getAdapterPosition() == ((CustomLinearLayoutManager) outerAdapter().recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() - 1) {
-                            outerAdapter().recyclerView.j0(getAdapterPosition() + 2);
+                            outerAdapter().recyclerView.scrollToPosition(getAdapterPosition() + 2);
                         } else if (getAdapterPosition() == outerAdapter().getItemCount() - 1) {
                             return true;
                         }

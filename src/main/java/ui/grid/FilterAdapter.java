@@ -79,8 +79,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    recyclerView.getClass();
-                    final int position = RecyclerView.N(view);
+                    final int position = recyclerView.getChildAdapterPosition(view);
 
                     FilterAdapter filterAdapter = outerAdapter();
 

@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import request.StatRequest;
-import tracking.RequestBuilder2;
 
 /**
  * Label tile grid used on both the grid list and the tag grid screens. Key navigation depends on

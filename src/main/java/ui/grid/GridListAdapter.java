@@ -117,16 +117,16 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Replaces the grid's span lookup so any position whose view type is negative (a
-            // header) spans field b of the layout manager, while album cells take one span each.
-            gridLayoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+            // header) spans the layout manager's span count, while album cells take one span each.
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public final int getSpanSize(int position) {
                     if (getItemViewType(position) < 0) {
-                        return gridLayoutManager.b;
+                        return gridLayoutManager.getSpanCount();
                     }
                     return 1;
                 }
-            };
+            });
         }
 
     }
@@ -151,10 +151,10 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.vrMode) {  // VR 列表
             if (this.albums != null && this.albums.size() > itemPosition) {
                 VrGridViewHolder vrHolder = (VrGridViewHolder) holder;
-                vrHolder.posterImage.clearImage();
+                vrHolder.posterImage.resetImage();
                 vrHolder.posterImage.setImageResource(R.drawable.vertical_default_big_poster);
 
-                vrHolder.producerIcon.clearImage();
+                vrHolder.producerIcon.resetImage();
                 vrHolder.producerIcon.setImageResource(R.drawable.producer_icon_normal);
                 // The 9999998 category takes its title from ptitle rather than videoTitle, and its
                 // poster is reset to the placeholder again.
@@ -165,7 +165,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     vrHolder.titleView.setText(album.ptitle);
                     vrHolder.focusTitleView.setText(album.ptitle);
 
-                    vrHolder.posterImage.clearImage();
+                    vrHolder.posterImage.resetImage();
                     vrHolder.posterImage.setImageResource(R.drawable.vertical_default_big_poster);
                 }
 
@@ -423,7 +423,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (shouldFocusLast && keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (adapter.recyclerView != null && adapter.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                            adapter.recyclerView.s0();
+                            adapter.recyclerView.stopScroll();
                         }
                         adapter.activity.focusLeftItem();
                         adapter.activity.updateLineIndicator(-1, false);
@@ -434,7 +434,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // leaves the grid and marks a back as pending.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (adapter.recyclerView != null && adapter.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                            adapter.recyclerView.s0();
+                            adapter.recyclerView.stopScroll();
                         }
                         if (adapter.getHeaderCount() == 1 && position >= 1) {
                             adapter.recyclerView.scrollToPosition(0);
@@ -589,7 +589,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (shouldFocusLast && keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (adapter.recyclerView != null && adapter.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                            adapter.recyclerView.s0();
+                            adapter.recyclerView.stopScroll();
                         }
                         adapter.activity.focusLeftItem();
                         adapter.activity.updateLineIndicator(-1, false);
@@ -598,7 +598,7 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (adapter.recyclerView != null && adapter.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                            adapter.recyclerView.s0();
+                            adapter.recyclerView.stopScroll();
                         }
 
                         if (adapter.getHeaderCount() == 1 && position >= 1) {

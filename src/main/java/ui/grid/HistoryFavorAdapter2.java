@@ -388,7 +388,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 // Unknown item types get a blank row so a recycled holder shows no stale content.
                 viewHolder.title.setText("");
                 viewHolder.sets.setText("");
-                viewHolder.poster.clear();
+                viewHolder.poster.resetImage();
                 viewHolder.subTitle.setText("");
                 viewHolder.focusSubTitle.setVisibility(View.GONE);
             }

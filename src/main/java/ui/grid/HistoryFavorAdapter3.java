@@ -267,7 +267,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case -1:
                     case 2:
                         String imgUrl = bean.getVideoHorPic();
-                        Glide.with(context).load(TextUtils.isEmpty(imgUrl) ? "" : AppUtil.formatImageUrl(imgUrl)).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
+                        Glide.with(context).load(TextUtils.isEmpty(imgUrl) ? "" : AppUtil.resizeImageUrl(imgUrl)).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                         viewHolder.titleView.setText(tvSubTitle);
                         viewHolder.focusTitleView.setText(tvSubTitle);
                         viewHolder.setsView.setText("");
@@ -275,7 +275,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         break;
                     case 0:
                         String verImg = bean.getVideoHorPic() != null && bean.getVideoHorPic().length() > 0 ? bean.getVideoHorPic() : "";
-                        Glide.with(context).load(!TextUtils.isEmpty(verImg) ? AppUtil.formatImageUrl(verImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
+                        Glide.with(context).load(!TextUtils.isEmpty(verImg) ? AppUtil.resizeImageUrl(verImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                         // For categories 115 and 119 the title is built from name and video order,
                         // not from the episode field.
                         if (bean.getCategoryCode() == 115 || 119 == bean.getCategoryCode()) {
@@ -289,7 +289,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         break;
                     case 1:
                         String horImg = bean.getVideoHorPic() != null && bean.getVideoHorPic().length() > 0 ? bean.getVideoHorPic() : "";
-                        Glide.with(context).load(!TextUtils.isEmpty(horImg) ? AppUtil.formatImageUrl(horImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
+                        Glide.with(context).load(!TextUtils.isEmpty(horImg) ? AppUtil.resizeImageUrl(horImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                         viewHolder.titleView.setText(tvTitle);
                         break;
                 }
@@ -333,13 +333,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 VideoFavorListBean.DataEntity.ResultEntity bean = (VideoFavorListBean.DataEntity.ResultEntity) object;
                 viewHolder.titleView.setText(bean.tvName);
                 viewHolder.subTitleView.setText(bean.likeCount + context.getResources().getString(R.string.txt_fragment_favor_count_suf));
-                String url = AppUtil.formatImageUrl(bean.tvVerPic);
+                String url = AppUtil.resizeImageUrl(bean.tvVerPic);
                 Glide.with(context).load(url).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
             } else if (object instanceof Collection) {
                 Collection bean = (Collection) object;
                 String title = bean.getTvName();
                 viewHolder.titleView.setText(title);
-                String url = AppUtil.formatImageUrl(bean.getAlbumExtendsPic_640_360());
+                String url = AppUtil.resizeImageUrl(bean.getAlbumExtendsPic_640_360());
                 Glide.with(context).load(url).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                 viewHolder.focusTitleView.setText(title);
                 String tvDesc = bean.getTvDesc();
@@ -372,12 +372,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int isPay = bean.getAlbumInfoResponse().getPaySeparate();
                 int cornerType = bean.getAlbumInfoResponse().getCornerType();
                 viewHolder.posterView.resolveCornerType(isPayMovie, isVip, isTicket, isPay, cornerType);
-                String url = AppUtil.formatImageUrl(bean.getAlbumInfoResponse().getAlbumExtendsPic_640_360());
+                String url = AppUtil.resizeImageUrl(bean.getAlbumInfoResponse().getAlbumExtendsPic_640_360());
                 Glide.with(context).load(url).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
             } else {
                 viewHolder.titleView.setText("");
                 viewHolder.setsView.setText("");
-                viewHolder.posterView.clearImage();
+                viewHolder.posterView.resetImage();
                 viewHolder.subTitleView.setText("");
                 viewHolder.focusSubTitleView.setVisibility(View.GONE);
             }

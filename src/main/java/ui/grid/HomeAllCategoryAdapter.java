@@ -285,8 +285,8 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         int dataType = content.getDataType();
                         String name = content.getName();
                         // The poster picture comes from the shared
-                        // ContentClickHandler.categoryContent, not from the clicked content.
-                        String picUrl2 = ContentClickHandler.categoryContent.picUrl2;
+                        // ContentClickHandler.clickedContent, not from the content clicked here.
+                        String picUrl2 = ContentClickHandler.clickedContent.picUrl2;
                         try {
                             ActivityNavigator.openTempletActivity(categoryId, dataType, context, name, picUrl2);
                         } catch (Exception e) {
@@ -332,7 +332,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     // Category, data type and sub-classify all come from the parsed parameter.
                     // Without a parameter the click does nothing.
                     if (content.getParameter() != null && parameter != null) {
-                        int categoryId = ContentClickHandler.parseCategoryId(parameter.ottCategoryId);
+                        int categoryId = ContentClickHandler.parseIntSafe(parameter.ottCategoryId);
                         int subClassifyId = parameter.subClassifyId;
                         boolean needLabel = content.isNeedLabel();
                         int dataType = parameter.dataType;
@@ -565,7 +565,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                             final HomeAllCategoryAdapter adapter = outerAdapter();
                             // When a footer button gains focus, the list is moved to the last
                             // slot, so the whole footer stays in view.
-                            adapter.recyclerView.o0(adapter.getItemCount() - 1);
+                            adapter.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         }
                     }
                 });
@@ -584,7 +584,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         AppLog.logInfo("o", "mFooterView cl_look_around onFocusChange getItemCount() ? " + outerAdapter().getItemCount());
                         if (hasFocus) {
                             final HomeAllCategoryAdapter adapter = outerAdapter();
-                            adapter.recyclerView.o0(adapter.getItemCount() - 1);
+                            adapter.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         }
                     }
                 });

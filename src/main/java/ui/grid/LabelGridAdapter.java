@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import app.request.RequestBuilder2;
 import request.StatRequest;
 import com.velravia.manager.RequestManager;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -88,7 +87,7 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
 
         if (mData != null) {
             CornerTagImageView posterView = labelGridViewHolder.posterView;
-            posterView.reset();
+            posterView.resetImage();
             posterView.setCornerHeightRes(R.dimen.y33);
             labelGridViewHolder.posterView.resolveCornerType(mData.tvIsFee, mData.tvIsEarly, mData.useTicket, mData.paySeparate, mData.cornerType);
 

@@ -121,8 +121,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                         // The focused entry grows from x36 to x40 and scrolls as a marquee with no
                         // repeat limit (-1).
                         textView.setTextSize(0, leftMenuAdapter.context.getResources().getDimensionPixelOffset(R.dimen.x40));
-                        recyclerView.getClass();
-                        int tmp = RecyclerView.N(view);
+                        int tmp = recyclerView.getChildAdapterPosition(view);
 
                         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         textView.setMarqueeRepeatLimit(-1);
@@ -153,8 +152,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    recyclerView.getClass();
-                    final int position = RecyclerView.N(view);
+                    final int position = recyclerView.getChildAdapterPosition(view);
 
                     if (position != -1) {
                         LeftMenuAdapter leftMenuAdapter = outerAdapter();

@@ -19,18 +19,18 @@ public final class ListItemDecoration extends RecyclerView.ItemDecoration {
         // use the same small gap.
         if (layoutType == 0) {
             if (position == 0) {
-                outRect.top = (int) androidx.activity.h_2.a(view, R.dimen.y82);
+                outRect.top = (int) view.getResources().getDimension(R.dimen.y82);
             } else {
-                outRect.top = (int) androidx.activity.h_2.a(view, R.dimen.y50);
+                outRect.top = (int) view.getResources().getDimension(R.dimen.y50);
             }
         } else if (layoutType == 1){
-            outRect.top = (int) androidx.activity.h_2.a(view, R.dimen.y20);
+            outRect.top = (int) view.getResources().getDimension(R.dimen.y20);
         } else {
-            outRect.top = (int) androidx.activity.h_2.a(view, R.dimen.y20);
+            outRect.top = (int) view.getResources().getDimension(R.dimen.y20);
         }
         // Only the last item gets a bottom gap, so the list ends with padding.
         if (position == parent.getAdapter().getItemCount()-1) {
-            outRect.bottom = (int) androidx.activity.h_2.a(view, R.dimen.y20);
+            outRect.bottom = (int) view.getResources().getDimension(R.dimen.y20);
         }
     }
 }

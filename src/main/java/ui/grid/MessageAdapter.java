@@ -64,7 +64,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		Context context = this.context;
 		Drawable drawable2 = context.getResources().getDrawable(R.drawable.ic_message_default);
 		Drawable drawable3 = this.context.getResources().getDrawable(R.drawable.ic_message_default);
-		messageViewHolder.iconView.load(string3, drawable2, drawable3);
+		messageViewHolder.iconView.loadImage(string3, drawable2, drawable3);
 		// Restores focus to the remembered row after rebinding.
 		if (n2 == this.focusPosition) {
 			messageViewHolder.itemView.requestFocus();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.debug.VodLogger;
 import app.fragment.SubjectPageFragment;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Pager over subject pages that caches created fragments weakly by position.
  */
-public final class PagerFragmentAdapter extends f0_2 {
+public final class PagerFragmentAdapter extends FragmentStatePagerAdapter {
     public final HashMap<Integer, WeakReference<SubjectPageFragment>> fragmentCache;
     public final String firstPagePic;
     public final String otherPagePic;
@@ -25,7 +25,7 @@ public final class PagerFragmentAdapter extends f0_2 {
     public ComingSoonModel comingSoonModel;
     public int pageType;
 
-    public PagerFragmentAdapter(b0_2 fm, String firstPagePic, String otherPagePic, String smallPic) {
+    public PagerFragmentAdapter(FragmentManager fm, String firstPagePic, String otherPagePic, String smallPic) {
         super(fm);
         fragmentCache = new HashMap<>();
         this.firstPagePic = firstPagePic;
@@ -35,7 +35,7 @@ public final class PagerFragmentAdapter extends f0_2 {
 
     // Returns the cached page fragment for the position, creating it when missing
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A collected or missing entry causes a new fragment to be built with the same arguments.
         WeakReference<SubjectPageFragment> reference = fragmentCache.get(position);
         SubjectPageFragment fragment = null;

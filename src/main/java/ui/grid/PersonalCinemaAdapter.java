@@ -331,7 +331,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.i(new MovieItemSpacing());
+            recyclerView.addItemDecoration(new MovieItemSpacing());
         }
     }
 
@@ -347,7 +347,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.i(new StarItemSpacing());
+            recyclerView.addItemDecoration(new StarItemSpacing());
         }
     }
 
@@ -362,7 +362,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.i(new ConsumeRecordItemDecoration());
+            recyclerView.addItemDecoration(new ConsumeRecordItemDecoration());
         }
     }
 
@@ -372,7 +372,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
     public final class CenteringSmoothScroller extends LinearSmoothScroller {
 
         @Override
-        public int l() {
+        protected int getVerticalSnapPreference() {
             return LinearSmoothScroller.SNAP_TO_START;
         }
 

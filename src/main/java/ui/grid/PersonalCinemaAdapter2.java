@@ -46,7 +46,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
         // border, restarts the marquee on the last focused item and fills in deferred posters.
         this.gridList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if ( recyclerView.getScrollState() == 0) {
                     if (focusBorder != null) {
                         View focus = recyclerView.getFocusedChild();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import app.request.RequestBuilder2;
 import request.StatRequest;
 import app.ui2.ProducerView;
 import com.velravia.manager.RequestManager;
@@ -192,7 +191,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                     map.put("expand1", String.valueOf(videoId));
                     map.put("expand2", String.valueOf(cateCode));
                     request.params = map;
-                    RequestManager.onEvent(request);
+                    RequestManager.send(request);
                 }
             });
             itemView.setOnKeyListener(new View.OnKeyListener() {
@@ -219,7 +218,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                             if (e.getAction() != KeyEvent.ACTION_DOWN) {
                                 return false;
                             }
-                            int span = ((CustomGridLayoutManager) recyclerView.getLayoutManager()).b;
+                            int span = ((CustomGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
 
                             int position = getAdapterPosition();
 
@@ -239,7 +238,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                                     focusBorderView.setUnFocusView(itemView);
                                     FocusUtil.setUnFocusAnimator(itemView);
                                     ((ProducerActivity)listener).pendingFocus = true;
-                                    recyclerView.o0(position + 1);
+                                    recyclerView.smoothScrollToPosition(position + 1);
                                 }
 
                                 return true;

@@ -114,12 +114,12 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     // trailer video.
                     String id = String.valueOf(bean.getAlbumInfoResponse().getTrailerId());
                     UserHistoryPresenter presenter = adapter2.fragment.presenter;
-                    String userId = adapter2.userSession.getUserId();
-                    String token = adapter2.userSession.getAuthToken();
+                    String userId = adapter2.dataManager.getUserId();
+                    String token = adapter2.dataManager.getToken();
                     // The id is sent as a string, while the numeric id is what gets added to the
                     // adapter's id list.
-                    ApiClient.subscribe(
-                            ApiClient.service.cancelBooking(userId, id, token),
+                    ApiClient.subscribeDefault(
+                            ApiClient.mainApi.cancelReserve(userId, id, token),
                             new ClearBookedObserver(presenter, id)
                     );
                     adapter2.secondIds.add(bean.getAlbumInfoResponse().getTrailerId());
@@ -127,10 +127,10 @@ public final class RecordItemClickListener implements View.OnClickListener {
                     // album.
                     String id = String.valueOf(bean.getAlbumInfoResponse().getId());
                     UserHistoryPresenter presenter = adapter2.fragment.presenter;
-                    String userId = adapter2.userSession.getUserId();
-                    String token = adapter2.userSession.getAuthToken();
-                    ApiClient.subscribe(
-                            ApiClient.service.cancelBooking(userId, id, token),
+                    String userId = adapter2.dataManager.getUserId();
+                    String token = adapter2.dataManager.getToken();
+                    ApiClient.subscribeDefault(
+                            ApiClient.mainApi.cancelReserve(userId, id, token),
                             new ClearBookedObserver(presenter, id)
                     );
                     adapter2.secondIds.add(bean.getAlbumInfoResponse().getId());

@@ -484,7 +484,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
                     int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                     for (int position = firstVisiblePos; position <= lastVisiblePos; position++) {
-                        RecyclerView.ViewHolder viewHolder = recyclerView.K(position, false);
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
                         if (viewHolder != null) {
                             if (viewHolder instanceof BigPicViewHolder) {
                                 ((BigPicViewHolder) viewHolder).bindItem(position);
@@ -548,7 +548,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
         // grid.
         if (lp.getViewAdapterPosition() != adapter.getItemCount() - 1) {
             // 当前项在行尾时，直接把焦点移到下一项
-            if (lp.a + lp.b == adapter.layoutManager.b) {
+            if (lp.getSpanIndex() + lp.getSpanSize() == adapter.layoutManager.getSpanCount()) {
                 View focusOnView = adapter.layoutManager.findViewByPosition(position + 1);
                 if (focusOnView != null && focusOnView.isFocusable()) {
                     return focusOnView.requestFocus();
@@ -559,10 +559,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             if (nextFocusView != null) {
                 RecyclerView.LayoutParams nextLp = (GridLayoutManager.LayoutParams)nextFocusView.getLayoutParams();
 
-                int nextGroupIndex = adapter.layoutManager.g.a(nextLp.getViewAdapterPosition(),
-                                                                 adapter.layoutManager.b);
-                int currentGroupIndex = adapter.layoutManager.g.a(lp.getViewAdapterPosition(),
-                                                                    adapter.layoutManager.b);
+                int nextGroupIndex = adapter.layoutManager.getSpanSizeLookup().getSpanGroupIndex(nextLp.getViewAdapterPosition(),
+                                                                 adapter.layoutManager.getSpanCount());
+                int currentGroupIndex = adapter.layoutManager.getSpanSizeLookup().getSpanGroupIndex(lp.getViewAdapterPosition(),
+                                                                    adapter.layoutManager.getSpanCount());
                 VodLogger.d("nextGroupIndex = " + nextGroupIndex + ", currentGroupIndex = " + currentGroupIndex);
                 // Returns true, consuming the key, when the default right neighbour lies in
                 // another row. Focus then moves only within a row, apart from the explicit wrap
@@ -596,7 +596,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
     public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(int newState, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Work is done only when the list becomes idle, matching the skip in onFocusChange
             // during scrolling.
             if (newState != 0) {
@@ -605,7 +605,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             if (recyclerView != null) {
                 if (focusBorderView != null && recyclerView.getFocusedChild() != null) {
                     View view = null;
-                    RecyclerView.ViewHolder focusedViewHolder = recyclerView.P(recyclerView.getFocusedChild());
+                    RecyclerView.ViewHolder focusedViewHolder = recyclerView.getChildViewHolder(recyclerView.getFocusedChild());
                     if (focusedViewHolder != null && focusedViewHolder.itemView != null) {
                         view = focusedViewHolder.itemView;
                     }
@@ -643,11 +643,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     int page = currentPage;
                     if (pageLoader != null) {
                         SearchObserver observer = new SearchObserver(pageLoader, requestId);
-                        io.reactivex.observers.DisposableObserver subscription = ApiClient.subscribeWithObserver(ApiClient.service.search(keyword, requestId, page, 10),
+                        io.reactivex.observers.DisposableObserver subscription = ApiClient.subscribeWithObserver(ApiClient.mainApi.searchVideos(keyword, requestId, page, 10),
                                                                                                        observer);
                         // Stored under the request id so that a stale response can cancel it by
                         // the same id.
-                        pageLoader.requests.put(requestId, subscription);
+                        pageLoader.disposables.put(requestId, subscription);
                     }
                 }
             }

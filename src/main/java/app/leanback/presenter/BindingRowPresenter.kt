@@ -1,27 +1,28 @@
 package app.leanback.presenter
 
 import android.view.ViewGroup
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.h0_2
-import androidx.leanback.widget.u
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.RowPresenter
 
-open class BindingRowPresenter : u() {
+open class BindingRowPresenter : ListRowPresenter() {
 
     @JvmField
-    var holderState: d_2<Any>? = null
+    var holderState: BaseOnItemViewClickedListener<Any>? = null
 
-    override fun i(group: ViewGroup?): h0_2.b_2? = super.i(group)
+    override fun createRowViewHolder(group: ViewGroup): RowPresenter.ViewHolder = super.createRowViewHolder(group)
 
-    final override fun m(vh: h0_2.b_2) {
-        super.m(vh)
-        // Only sets vh.h when holderState is non-null, so a presenter without holderState never
-        // writes the field.
-        holderState?.let { vh.h = it }
+    final override fun onRowViewAttachedToWindow(vh: RowPresenter.ViewHolder) {
+        super.onRowViewAttachedToWindow(vh)
+        // Only sets the click listener when holderState is non-null, so a presenter without
+        // holderState never writes it.
+        holderState?.let { vh.onItemViewClickedListener = it }
     }
 
-    final override fun n(vh: h0_2.b_2) {
-        super.n(vh)
-        // Clears vh.h on unbind only when holderState is set, mirroring the assignment above.
-        holderState?.let { vh.h = null }
+    final override fun onRowViewDetachedFromWindow(vh: RowPresenter.ViewHolder) {
+        super.onRowViewDetachedFromWindow(vh)
+        // Clears the click listener on detach only when holderState is set, mirroring the
+        // assignment above.
+        holderState?.let { vh.onItemViewClickedListener = null }
     }
 }

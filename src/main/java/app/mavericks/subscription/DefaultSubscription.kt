@@ -1,6 +1,9 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package app.mavericks.subscription
 
 import kotlin.coroutines.CoroutineContext
+import com.airbnb.mvrx.MavericksStateStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class DefaultSubscription(
     scope: CoroutineScope,
     isActive: Boolean,
-    stateHolder: DefaultStateHolder<Any>,
+    stateHolder: MavericksStateStore<Any>,
     subscriptionCoroutineContextOverride: CoroutineContext,
 ) : StateSubscription<Any>(
     isActive = isActive,

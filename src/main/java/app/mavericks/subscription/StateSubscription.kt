@@ -1,6 +1,9 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package app.mavericks.subscription
 
 import kotlin.coroutines.CoroutineContext
+import com.airbnb.mvrx.MavericksStateStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 abstract class StateSubscription<S : Any>(
     val isActive: Boolean,
-    val stateHolder: StateHolder<S>,
+    val stateHolder: MavericksStateStore<S>,
     val scope: CoroutineScope,
     val subscriptionCoroutineContextOverride: CoroutineContext,
 )

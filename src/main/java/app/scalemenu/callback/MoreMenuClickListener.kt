@@ -2,17 +2,10 @@ package app.scalemenu.callback
 
 import android.text.TextUtils
 import android.view.View
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.close.StatisticsReporter
 import com.tordania.SohuDlnaManger
-import com.cybenia.tv.vod.view.scalemenu.DefaultScaleParams
-import com.cybenia.tv.vod.view.scalemenu.FullScreenParams
-import com.cybenia.tv.vod.view.scalemenu.HdrImpressionParams
-import com.cybenia.tv.vod.view.scalemenu.MoreMenuParams
-import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
-import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams
-import com.cybenia.tv.vod.view.scalemenu.StretchParams
 import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentMoreMenuItem
 
@@ -21,7 +14,7 @@ import menu.ScaleContentMoreMenuItem
  * value a clarity item.
  */
 class MoreMenuClickListener(
-    private val item: r_2.d_2, private val menuView: ScaleScreenViewMenuNewView,
+    private val item: ItemBridgeAdapter.ViewHolder, private val menuView: ScaleScreenViewMenuNewView,
     private val type: Int
 ) : View.OnClickListener {
 
@@ -29,7 +22,7 @@ class MoreMenuClickListener(
 
         when(type) {
             0 -> {
-                val moreItem = item.c as ScaleContentMoreMenuItem
+                val moreItem = item.item as ScaleContentMoreMenuItem
                 // Stays null when the label is null or matches none of the five known labels, so
                 // the event is sent with no value parameters.
                 var params: HashMap<String, Any>? = null
@@ -37,19 +30,19 @@ class MoreMenuClickListener(
                     // Labels are compared exactly, not by substring; at most one can match, so the
                     // order of these checks does not matter.
                     if (TextUtils.equals(it, "跳过")) {
-                        params = StatisticsReporter.toParams(SkipIntroParams)
+                        params = StatisticsReporter.toParams(ReportTypeMapper(1))
                     }
                     if (TextUtils.equals(it, "不跳过")) {
-                        params = StatisticsReporter.toParams(NoSkipIntroParams)
+                        params = StatisticsReporter.toParams(ReportTypeMapper(2))
                     }
                     if (TextUtils.equals(it, "拉伸")) {
-                        params = StatisticsReporter.toParams(StretchParams)
+                        params = StatisticsReporter.toParams(ReportTypeMapper(3))
                     }
                     if (TextUtils.equals(it, "满屏")) {
-                        params = StatisticsReporter.toParams(FullScreenParams)
+                        params = StatisticsReporter.toParams(ReportTypeMapper(2))
                     }
                     if (TextUtils.equals(it, "默认")) {
-                        params = StatisticsReporter.toParams(DefaultScaleParams)
+                        params = StatisticsReporter.toParams(ReportTypeMapper(1))
                     }
                 }
 
@@ -61,13 +54,13 @@ class MoreMenuClickListener(
 
                 StatisticsReporter.reportEvent(
                     10300, "clk",
-                    StatisticsReporter.toParams(MoreMenuParams(pageId)),
+                    StatisticsReporter.toParams(MorePageIdMapper(pageId)),
                     null,
                     params,
                 )
             }
             else -> {
-                val clarityItem = item.c as ScaleContentClarityMenuItem
+                val clarityItem = item.item as ScaleContentClarityMenuItem
                 // Only the HDR info entry produces an event, and it is an impression ("imp"), not
                 // a click; other titles report nothing.
                 if (clarityItem.titleContent == "了解炫彩HDR") {
@@ -77,7 +70,7 @@ class MoreMenuClickListener(
                     }
                     StatisticsReporter.reportEvent(
                         10295, "imp",
-                        StatisticsReporter.toParams(HdrImpressionParams(pageId)), null, null,
+                        StatisticsReporter.toParams(ImpressionPageIdMapper(pageId)), null, null,
                     )
                 }
             }

@@ -1,17 +1,13 @@
 package app.scalemenu.callback
 
 import android.view.View
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.account.ToastUtil
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.setting2.setAutoClarity
 import com.tordania.SohuDlnaManger
-import com.cybenia.tv.vod.view.scalemenu.ClarityMenuParams
-import com.cybenia.tv.vod.view.scalemenu.ClarityValueParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
-import com.cybenia.tv.vod.view.scalemenu.SpeedMenuParams
-import com.cybenia.tv.vod.view.scalemenu.SpeedValueParams
 import kotlin.jvm.internal.Ref
 import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentSpeedMenuItem
@@ -20,14 +16,14 @@ import menu.ScaleContentSpeedMenuItem
  * Click handler for one scale-menu entry; type 0 treats the bound item as a speed entry, any other
  * value as a clarity entry, and the cast fails if the item does not match.
  */
-class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: ScaleScreenViewMenuNewView,
+class ScaleMenuClickListener(private val item: ItemBridgeAdapter.ViewHolder, private val menuView: ScaleScreenViewMenuNewView,
                              private val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(type){
             0 -> {
-                val speedItem = item.c as ScaleContentSpeedMenuItem
+                val speedItem = item.item as ScaleContentSpeedMenuItem
                 speedItem.content?.let { ToastUtil.showToast(menuView.context ,"已切换${it}速播放") }
 
                 // Speed index sent with the click report
@@ -48,9 +44,9 @@ class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: Sc
                 }
                 StatisticsReporter.reportEvent(
                     10298, "clk",
-                    StatisticsReporter.toParams(SpeedMenuParams(pageId)),
+                    StatisticsReporter.toParams(SpeedPageIdMapper(pageId)),
                     null,
-                    StatisticsReporter.toParams(SpeedValueParams(speed)),
+                    StatisticsReporter.toParams(ReportTypeMapper(speed)),
                 )
             }
             else -> {
@@ -59,7 +55,7 @@ class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: Sc
                 // Starts at 1 so that an unlisted label, including the automatic option, reports
                 // index 1.
                 clarity.element = 1
-                val clarityItem = item.c as ScaleContentClarityMenuItem
+                val clarityItem = item.item as ScaleContentClarityMenuItem
                 // Auto clarity is turned off before matching and only turned back on below when
                 // the label contains the automatic marker.
                 setAutoClarity(false)
@@ -106,9 +102,9 @@ class ScaleMenuClickListener(private val item: r_2.d_2, private val menuView: Sc
                 }
                 StatisticsReporter.reportEvent(
                     10294, "clk",
-                    StatisticsReporter.toParams(ClarityMenuParams(pageId)),
+                    StatisticsReporter.toParams(ClarityPageIdMapper(pageId)),
                     null,
-                    StatisticsReporter.toParams(ClarityValueParams(menuView, clarity)),
+                    StatisticsReporter.toParams(ReportTypeMapper(clarity.element)),
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.cybenia.tv.vod.R;
 
-import holder.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * 视频详情页的相关推荐title部分， adapter

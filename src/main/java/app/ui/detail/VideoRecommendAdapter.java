@@ -29,12 +29,12 @@ import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 import app.presenter2.ActorPresenter;
-import app.presenter2.EpisodeVarietyPresenter;
+import app.presenter2.VarietyPresenter;
 import app.presenter2.VideoDetailRecommendPresenter;
 
 import app.account3.ActivityNavigator;
 
-import holder.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * 视频详情页的相关推荐部分， adapter
@@ -110,7 +110,7 @@ public final class VideoRecommendAdapter extends DelegateAdapter.Adapter impleme
                     break;
                 case 2:
                 case 4:
-                    EpisodeVarietyPresenter mPresenter = new EpisodeVarietyPresenter();
+                    VarietyPresenter mPresenter = new VarietyPresenter();
                     itemAdapter = new ArrayObjectAdapter(mPresenter);
                     width = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.y346);
                     break;
@@ -121,7 +121,7 @@ public final class VideoRecommendAdapter extends DelegateAdapter.Adapter impleme
                     break;
             }
             if (orientation == 2) {
-                EpisodeVarietyPresenter mPresenter = new EpisodeVarietyPresenter();
+                VarietyPresenter mPresenter = new VarietyPresenter();
                 itemAdapter = new ArrayObjectAdapter(mPresenter);
                 width = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.y300);
             }
@@ -144,7 +144,7 @@ public final class VideoRecommendAdapter extends DelegateAdapter.Adapter impleme
             mVerticalGridView.setNumColumns(4);
             mVerticalGridView.setVerticalSpacing(48);
 
-            EpisodeVarietyPresenter mPresenter = new EpisodeVarietyPresenter();
+            VarietyPresenter mPresenter = new VarietyPresenter();
             ArrayObjectAdapter itemAdapter = new ArrayObjectAdapter(mPresenter);
             itemAdapter.addAll(0, dataBean.getContents());
             int height = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.y500);

@@ -1,15 +1,14 @@
 package app.ui.view;
 
-import reactive.ValueObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.cybenia.tv.vod.lib.model.AuditDenyAids;
 import com.cybenia.tv.vod.widget.HomeHistoryView;
 
-import subscription.SubscriptionHandle;
-
 import java.util.List;
 
-public final class HistoryDataObserver implements ValueObserver {
+public final class HistoryDataObserver implements Observer {
     public final HomeHistoryView historyView;
 
     public HistoryDataObserver(HomeHistoryView historyView) {
@@ -27,7 +26,7 @@ public final class HistoryDataObserver implements ValueObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -52,9 +52,9 @@ class IssuesFeedbackActivity : AppCompatActivity() {
         LoggerUpload.getInstance().startUpload(reportTime, 1, "", FeedbackUploadCallback(this))
     }
 
-    private val tag = "IssuesFeedbackActivity"
+    val tag = "IssuesFeedbackActivity"
 
-    private val pageSize = 400
+    val pageSize = 400
 
     @Autowired(name = "reportTime")
     @JvmField

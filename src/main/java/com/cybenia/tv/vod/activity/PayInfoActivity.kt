@@ -109,7 +109,7 @@ class PayInfoActivity : NewBaseActivity(R.layout.activity_pay_info) {
     }
 
     private var userManager: UserSession? = null
-    private var binding: ActivityPayInfoBinding? = null
+    var binding: ActivityPayInfoBinding? = null
     private var payHelper: FocusZoom.FocusZoomScaler? = null
 
     // Clears the cached binding when the view is destroyed

@@ -66,7 +66,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     private val onlySeeItems = ArrayList<ScaleContentOnlySeeMenuItem>()
 
     private val userManager = UserManager.getInstance()
-    private val supportedStreams = LinkedHashMap<Int, Any>()
+    val supportedStreams = LinkedHashMap<Int, Any>()
     private val currentDefinition = -1
 
     var selectItemName = "选集"  //默认焦点在 "选集"
