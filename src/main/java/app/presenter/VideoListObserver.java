@@ -46,7 +46,7 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
                     activity.errorView.setVisibility(View.VISIBLE);
                 }
                 RequestManager.getInstance();
-                RequestManager.onLabelGridListLoaded();
+                RequestManager.reportLabelGridList();
             }
             // Paging state is updated even when the adapter is null. More remains while the server
             // total exceeds the items received.

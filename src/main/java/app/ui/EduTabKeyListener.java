@@ -69,19 +69,19 @@ public final class EduTabKeyListener implements View.OnKeyListener {
                         // Gets the adapter positions of the first and last visible children. If
                         // position 0 lies outside that range the list jumps there; otherwise it
                         // scrolls by the top of the row for position 0.
-                        int min = RecyclerView.O(collectionFragment.recordList.getChildAt(0));
+                        int min = collectionFragment.recordList.getChildLayoutPosition(collectionFragment.recordList.getChildAt(0));
                         int childCount = collectionFragment.recordList.getChildCount();
-                        int max = RecyclerView.O(collectionFragment.recordList.getChildAt(childCount - 1));
+                        int max = collectionFragment.recordList.getChildLayoutPosition(collectionFragment.recordList.getChildAt(childCount - 1));
                         if (min > 0 || max < 0) {
                             collectionFragment.recordList.smoothScrollToPosition(0);
                         } else {
                             View view = collectionFragment.recordList.getChildAt(0 - min);
                             int top = view.getTop();
-                            collectionFragment.recordList.m0(0, top);
+                            collectionFragment.recordList.smoothScrollBy(0, top);
                         }
                         // Focus is moved 200 ms later so the scroll can lay out the first row
                         // first.
-                        collectionFragment.recordList.postDelayed(collectionFragment.new FocusFirstItemTask(), 200);
+                        collectionFragment.recordList.postDelayed(new EduRelatedFragment.FocusFirstItemTask(collectionFragment), 200);
                         return true;
                     } else {
                         //显示emptyView和空view都返回True,但是需要请求所有焦点

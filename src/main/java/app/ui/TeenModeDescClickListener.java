@@ -24,7 +24,7 @@ public final class TeenModeDescClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserSession.getInstance();
         if (UserSession.isLoggedIn()) {
-            ActivityNavigator.openTeenagerLock(this.activity, 1, -1, -1);
+            ActivityNavigator.openTeenagerLock(this.activity, 1, -1, -1L);
         } else {
             Intent intent = new Intent(this.activity, LoginActivity.class);
             intent.putExtra("page_source", "teenager");

@@ -47,7 +47,7 @@ public final class WechatPublicObserver extends DisposableObserver<WechatPublic>
                 if (!qrcodeUrl.trim().equals("")) {
                     QrCodeLoader qrCodeLoader = new QrCodeLoader(act);
                     ImageView qrcodeImage = act.qrcodeImage;
-                    qrCodeLoader.url = qrcodeUrl;
+                    qrCodeLoader.qrUrl = qrcodeUrl;
                     qrCodeLoader.imageView = qrcodeImage;
                     // A new thread is started for every reply; the report is sent as soon as
                     // loading starts.

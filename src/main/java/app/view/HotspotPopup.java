@@ -238,21 +238,21 @@ public final class HotspotPopup {
                 final int id = parameter.dataType == 2 ? Integer.parseInt(parameter.videoId) : Integer.parseInt(parameter.albumId);
                 ActivityNavigator.openVideoDetailChecked( 19, id,
                     parameter.dataType, 0, false, 2, true, "", 0);
-                RequestManager.getInstance().reportClickHotspotDetail(id + "");
+                RequestManager.getInstance().clickHotspotDetail(id + "");
                 break;
               case 2:
                 ActivityNavigator.openListVideo(context, Integer.parseInt(parameter.labelId),
                           true, false, true, 2, true);
-                RequestManager.getInstance().reportClickHotspotVideoList(parameter.labelId);
+                RequestManager.getInstance().clickHotspotVideoList(parameter.labelId);
                 break;
               case 3:
                 ActivityNavigator.openPayActivity(context, 0, 0, "",
                     "", 0, 1100010012L, true, true, 2, 0);
-                RequestManager.getInstance().reportClickHotspotPay();
+                RequestManager.getInstance().clickHotspotPay();
                 break;
               // Type 4 only reports the click without navigating.
               case 4:
-                RequestManager.getInstance().reportClickHotspotPay();
+                RequestManager.getInstance().clickHotspotPay();
                 break;
             }
           } catch (Exception e) {

@@ -43,7 +43,7 @@ public final class ResetPasswordDialog extends Dialog {
           // The next poll is queued before the request, so it repeats whatever that request
           // returns.
           handler.sendMessageDelayed(message, 2000L);
-          ApiClient.subscribeDefault(ApiClient.mainApi.checkPasswordReset(), new PasswordResetObserver(ResetPasswordDialog.this));
+          ApiClient.subscribeDefault(ApiClient.mainApi.pollPasswordReset(), new PasswordResetObserver(ResetPasswordDialog.this));
           break;
       }
     }
@@ -72,7 +72,7 @@ public final class ResetPasswordDialog extends Dialog {
     getContext().getApplicationContext();
     accountInfo = UserSession.getInstance();
     // qrLoader must exist before loadQrCode, which uses it.
-    qrLoader= new QrLoginManager(getContext(), new androidx.activity.h_2());
+    qrLoader= new QrLoginManager(getContext(), io.reactivex.internal.functions.Functions.emptyConsumer());
     loadQrCode();
   }
 

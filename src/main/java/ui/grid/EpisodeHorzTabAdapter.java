@@ -36,7 +36,7 @@ import java.util.List;
  * Pager adapter for the horizontal episode tabs. Each page shows a range of episodes;
  * video lists are requested in blocks of {@code pageSize} pages and cached per block.
  */
-public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 implements EpisodeTabSource, ViewPager.OnPageChangeListener {
+public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentPagerAdapter implements PagerTitleProvider, ViewPager.OnPageChangeListener {
     /**
      * Number of pager pages whose videos are fetched in one request; a block covers pageSize
      * consecutive pages, so block key = position / pageSize + 1.
@@ -66,9 +66,9 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
     public boolean trailerTab;
     public List<AlbumInfoRecommendModel> recommends;
     public final HashMap<Integer, Integer> loadedPages;
-    public final eb.a_2 requestQueue;
+    public final io.reactivex.disposables.CompositeDisposable requestQueue;
 
-    public EpisodeHorzTabAdapter(androidx.fragment.app.b0_2 fm, EpisodeHorzTabView tabView, int albumId, int videoId, int totalCount, int sortOrder, int tabType, int perPage, int dataType, int cateCode, int videoOrder, int currentPosition, String filter, boolean showTrailer, boolean isMenu) {
+    public EpisodeHorzTabAdapter(androidx.fragment.app.FragmentManager fm, EpisodeHorzTabView tabView, int albumId, int videoId, int totalCount, int sortOrder, int tabType, int perPage, int dataType, int cateCode, int videoOrder, int currentPosition, String filter, boolean showTrailer, boolean isMenu) {
         super(fm);
         this.tabView = tabView;
         this.albumId = albumId;
@@ -89,7 +89,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
         isTablet = AppUtil.isSpecialPartner(tabView.getContext());
         videosByPage = new HashMap();
         loadedPages = new HashMap();
-        requestQueue = new eb.a_2();
+        requestQueue = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -148,7 +148,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Fragments are held weakly, so a cached page may have been collected and is rebuilt
         // below.
         Reference ref = (WeakReference) fragmentRefs.get(new Integer(position));
@@ -303,11 +303,11 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
             pageIndex = startPosition / pageSize + 1;
             if (loadedPages.get(pageIndex) == null) {
                 loadedPages.put(pageIndex, 1);
-                EpisodesLoadCallback callback = new EpisodesLoadCallback(this);
+                PgcEpisodeObserver callback = new PgcEpisodeObserver(this);
                 // One request fetches a whole block: per * pageSize videos (100 for tab type 0).
                 ApiClient.loadPgcVideoList(albumId, pageIndex, per * pageSize, sortOrder, callback);
                 // Callbacks are kept in the queue so their requests stay reachable.
-                requestQueue.b(callback);
+                requestQueue.add(callback);
             } else {
                 list = getVideoSublist(startPosition);
                 if (list != null) {
@@ -320,9 +320,9 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.i0_2 impl
         pageIndex = startPosition / pageSize + 1;
         if (loadedPages.get(pageIndex) == null) {
             loadedPages.put(pageIndex, 1);
-            MenuEpisodesLoadCallback callback = new MenuEpisodesLoadCallback(this);
-            ApiClient.subscribeDefault(ApiClient.ApiUrls.getEpisodeVideos(albumId, 0, sortOrder, filter, pageIndex, per * pageSize), callback);
-            requestQueue.b(callback);
+            VrsEpisodeObserver callback = new VrsEpisodeObserver(this);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAlbumVideos(albumId, 0, sortOrder, filter, pageIndex, per * pageSize), callback);
+            requestQueue.add(callback);
         } else {
             list = getVideoSublist(startPosition);
             if (list != null) {

@@ -222,7 +222,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         // own order is reported instead. The same rule is used in every case
                         // below.
                         int order = position == -1 ? content.getOrder() : position;
-                        RequestManager.getInstance().reportLabelClick(order, pageId, labelId);
+                        RequestManager.getInstance().clickHomeLabel(order, pageId, labelId);
                     }
                     ActivityNavigator.openListVideo(context, Integer.parseInt(parameter.labelId), true, false, false,
                             0, false);
@@ -250,11 +250,11 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     if (TextUtils.isEmpty(trackPosition)) {
                         if (pageId != -1L) {
                             int order = position == -1 ? content.getOrder() : position;
-                            RequestManager.getInstance().reportVideoClick(order, pageId, albumId);
+                            RequestManager.getInstance().clickHomeRecommend(order, pageId, albumId);
                         }
                     } else if (pageId != -1L) {
                         int order = position == -1 ? content.getOrder() : position;
-                        RequestManager.getInstance().reportRecommendVideoClick(pageId, albumId, order,
+                        RequestManager.getInstance().clickHomeRecommendDetail(pageId, albumId, order,
                                 recommendStrategyId, trackPosition);
                     }
                     ActivityNavigator.openVideoDetailPlaying(1, albumId, content.getDataType(), false, 0);
@@ -293,7 +293,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                             e.printStackTrace();
                         }
                         int order = position == -1 ? content.getOrder() : position;
-                        RequestManager.getInstance().reportVideoClick(order, pageId, -1L);
+                        RequestManager.getInstance().clickHomeRecommend(order, pageId, -1L);
                     } else if (cateCode != -1) {
                         boolean needLabel = content.isNeedLabel();
                         int dataType = content.getDataType();
@@ -305,26 +305,26 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         int dataType = content.getDataType();
                         int order = position == -1 ? content.getOrder() : position;
                         ActivityNavigator.openGridList(context, categoryId, 0, dataType, needLabel, 0);
-                        RequestManager.getInstance().reportCategoryClick(order, pageId);
+                        RequestManager.getInstance().clickHomeCategory(order, pageId);
                     }
                     break;
                 }
                 case 4:
                     ActivityNavigator.openWelfareActivity(context);
-                    RequestManager.getInstance().reportShortcutClick(content.getOrder(), pageId);
+                    RequestManager.getInstance().clickHomeWelfare(content.getOrder(), pageId);
                     break;
                 case 5: {
                     if (content.getDataType() == 2) {
                         int videoId = Integer.parseInt(parameter.videoId);
                         int order = position == -1 ? content.getOrder() : position;
-                        RequestManager.getInstance().reportVideoClick(order, pageId, videoId);
+                        RequestManager.getInstance().clickHomeRecommend(order, pageId, videoId);
                         ActivityNavigator.openVideoDetailPlaying(1, videoId, content.getDataType(), false, 0);
                     } else {
                         int albumId = Integer.parseInt(parameter.albumId);
                         ActivityNavigator.openVideoDetailByAlbum(1, albumId, Integer.parseInt(parameter.tvVerId),
                                 content.getDataType(), false, Integer.parseInt(parameter.cateCode));
                         int order = position == -1 ? content.getOrder() : position;
-                        RequestManager.getInstance().reportVideoClick(order, pageId, albumId);
+                        RequestManager.getInstance().clickHomeRecommend(order, pageId, albumId);
                     }
                     break;
                 }
@@ -339,7 +339,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         int order = position == -1 ? content.getOrder() : position;
                         ActivityNavigator.openGridList(context, categoryId, 0, dataType, needLabel, subClassifyId);
                         if (pageId != -1L) {
-                            RequestManager.getInstance().reportCategoryClick(order, pageId);
+                            RequestManager.getInstance().clickHomeCategory(order, pageId);
                         }
                     }
                     break;
@@ -349,7 +349,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         ActivityNavigator.openProducer(Integer.parseInt(parameter.uid), context);
                         if (pageId != -1L) {
                             int order = position == -1 ? content.getOrder() : position;
-                            RequestManager.getInstance().reportProducerClick(order, pageId);
+                            RequestManager.getInstance().clickHomeProducer(order, pageId);
                         }
                     }
                     break;
@@ -360,7 +360,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 case 11: {
                     ActivityNavigator.openListVideo(context, 0L, false, false, false, 0, false);
                     int order = position == -1 ? content.getOrder() : position;
-                    RequestManager.getInstance().reportLabelGridClick(order, pageId);
+                    RequestManager.getInstance().clickHomeTicket(order, pageId);
                     break;
                 }
                 case 12: {
@@ -378,7 +378,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                     long subjectId = parameter.subjectId;
                     int order = position == -1 ? content.getOrder() : position;
-                    RequestManager.getInstance().reportLabelClick(order, pageId, subjectId);
+                    RequestManager.getInstance().clickHomeLabel(order, pageId, subjectId);
                     break;
                 }
                 case 13: {
@@ -389,7 +389,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         ActivityNavigator.openPayForSource(context, 1100010007L);
                     }
                     int order = position == -1 ? content.getOrder() : position;
-                    RequestManager.getInstance().reportActivityClick(order, pageId);
+                    RequestManager.getInstance().clickAlbumVipPay(order, pageId);
                     break;
                 }
                 case 17: {
@@ -398,7 +398,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                         // are present.
                         if (!TextUtils.isEmpty(parameter.anchorId) && !TextUtils.isEmpty(parameter.roomId)) {
                             int order = position == -1 ? content.getOrder() : position;
-                            RequestManager.getInstance().reportLiveRoomClick(order, pageId);
+                            RequestManager.getInstance().clickHomeQianfan(order, pageId);
                         }
                     }
                     break;
@@ -406,7 +406,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 case 18: {
                     context.startActivity(new Intent(context, PersonalCinemaActivity.class));
                     int order = position == -1 ? content.getOrder() : position;
-                    RequestManager.getInstance().reportVideoClick(order, pageId, -1L);
+                    RequestManager.getInstance().clickHomeRecommend(order, pageId, -1L);
                     break;
                 }
                 case 25: {

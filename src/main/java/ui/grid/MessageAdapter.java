@@ -124,12 +124,12 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 										if (!type.equals("1") && !type.equals("5")) {
 											if (type.equals("2")) {
 												ActivityNavigator.openListVideo(activity, Integer.parseInt(parameter.labelId), true, false, false, 0, false);
-												RequestManager.getInstance().reportMessageLabelClick(adapterPosition, parameter.labelId);
+												RequestManager.getInstance().reportMessageLabel(adapterPosition, parameter.labelId);
 											} else if (type.equals("3")) {
 												ActivityNavigator.openPayForSource(activity, 1100010009L);
-												RequestManager.getInstance().reportMessageClick();
+												RequestManager.getInstance().reportMessageVip();
 											} else if (type.equals("4")) {
-												RequestManager.getInstance().reportMessageClick();
+												RequestManager.getInstance().reportMessageVip();
 											}
 										} else {
 											int videoId;
@@ -142,7 +142,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 												videoId = Integer.parseInt(parameter.albumId);
 											}
 											ActivityNavigator.openVideoDetailWithType(videoId, parameter.dataType, 13);
-											RequestManager.getInstance().reportMessageVideoClick(adapterPosition, String.valueOf(videoId));
+											RequestManager.getInstance().reportMessageInfo(adapterPosition, String.valueOf(videoId));
 										}
 									} else {
 										activity.showMessageDialog(data.name, data.content);

@@ -85,7 +85,7 @@ public final class ContentClickHandler {
                         request.params = map;
                         RequestManager.send(request);
                     } else {
-                        RequestManager.getInstance().clickHomeConnect(order, 0L, labelId);
+                        RequestManager.getInstance().clickHomeLabel(order, 0L, labelId);
                     }
                     ActivityNavigator.openListVideo(context, Integer.parseInt(parameter.labelId), true, isBigType, false, 0, false);
                     return;
@@ -124,7 +124,7 @@ public final class ContentClickHandler {
                             request.params = map;
                             RequestManager.send(request);
                         } else {
-                            RequestManager.getInstance().clickAlbumGamecenter(order, 0L, id);
+                            RequestManager.getInstance().clickHomeRecommend(order, 0L, id);
                         }
                     } else {
                         if (isBigType) {
@@ -140,7 +140,7 @@ public final class ContentClickHandler {
                             request.params = map;
                             RequestManager.send(request);
                         } else {
-                            RequestManager.getInstance().clickRecommendAlbum(0L, id, order, recommendStrategyId, recommendTrackPosition);
+                            RequestManager.getInstance().clickHomeRecommendDetail(0L, id, order, recommendStrategyId, recommendTrackPosition);
                         }
                     }
                     ActivityNavigator.openVideoDetailPlaying(1, vidOrAid, clickedContent.dataType, isBigType, 0);
@@ -173,20 +173,20 @@ public final class ContentClickHandler {
                             e.printStackTrace();
                         }
                         int order = position == -1 ? clickedContent.order : position;
-                        RequestManager.getInstance().clickAlbumGamecenter(order, 0L, -1L);
+                        RequestManager.getInstance().clickHomeRecommend(order, 0L, -1L);
                     } else if (cateCode != -1) {
                         ActivityNavigator.openGridListWithReport(context, ottCateCode, cateCode, clickedContent.needLabel, clickedContent.dataType, 0L,
                                 position == -1 ? clickedContent.order : position);
                     } else {
                         int order = position == -1 ? clickedContent.order : position;
                         ActivityNavigator.openGridList(context, ottCateCode, 0, clickedContent.dataType, clickedContent.needLabel, 0);
-                        RequestManager.getInstance().clickAlbumTemplate(order, 0L);
+                        RequestManager.getInstance().clickHomeCategory(order, 0L);
                     }
                     return;
                 }
                 case 4:
                     ActivityNavigator.openWelfareActivity(context);
-                    RequestManager.getInstance().sendHomePayClick(clickedContent.order, 0L);
+                    RequestManager.getInstance().clickHomeWelfare(clickedContent.order, 0L);
                     return;
                 case 5: {
                     // dataType 2 opens a single video in a playlist; any other dataType opens an
@@ -195,7 +195,7 @@ public final class ContentClickHandler {
                         int videoId = Integer.parseInt(parameter.videoId);
                         int playListId = Integer.parseInt(parameter.playListId);
                         int order = position == -1 ? clickedContent.order : position;
-                        RequestManager.getInstance().clickAlbumGamecenter(order, 0L, videoId);
+                        RequestManager.getInstance().clickHomeRecommend(order, 0L, videoId);
                         String cateCodeSecond = parameter.cateCodeSecond;
                         // Without a second-level category code the detail screen gets 0 as its
                         // category.
@@ -213,7 +213,7 @@ public final class ContentClickHandler {
                     ActivityNavigator.openVideoDetailByAlbum(1, albumId, Integer.parseInt(parameter.tvVerId), clickedContent.dataType, isBigType,
                             Integer.parseInt(parameter.cateCode));
                     int order = position == -1 ? clickedContent.order : position;
-                    RequestManager.getInstance().clickAlbumGamecenter(order, 0L, albumId);
+                    RequestManager.getInstance().clickHomeRecommend(order, 0L, albumId);
                     return;
                 }
                 case 7: {
@@ -224,14 +224,14 @@ public final class ContentClickHandler {
                         int cateCode = parameter.subClassifyId;
                         int order = position == -1 ? clickedContent.order : position;
                         ActivityNavigator.openGridList(context, ottCateCode, 0, parameter.dataType, clickedContent.needLabel, cateCode);
-                        RequestManager.getInstance().clickAlbumTemplate(order, 0L);
+                        RequestManager.getInstance().clickHomeCategory(order, 0L);
                     }
                     return;
                 }
                 case 8:
                     if (parameter != null) {
                         ActivityNavigator.openProducer(Integer.parseInt(parameter.uid), context);
-                        RequestManager.getInstance().clickUserItem(position == -1 ? clickedContent.order : position, 0L);
+                        RequestManager.getInstance().clickHomeProducer(position == -1 ? clickedContent.order : position, 0L);
                     }
                     return;
                 case 10:
@@ -239,7 +239,7 @@ public final class ContentClickHandler {
                     return;
                 case 11:
                     ActivityNavigator.openListVideo(context, 0L, false, false, false, 0, false);
-                    RequestManager.getInstance().clickListItem(position == -1 ? clickedContent.order : position, 0L);
+                    RequestManager.getInstance().clickHomeTicket(position == -1 ? clickedContent.order : position, 0L);
                     return;
                 case 12:
                     if (parameter == null) {
@@ -253,7 +253,7 @@ public final class ContentClickHandler {
                     if (parameter.subjectType == 2) {
                         ActivityNavigator.openSubjectActivity(context, parameter.subjectId, parameter.picBigUrl, parameter.picBigUrl2, parameter.picSmallUrl2);
                     }
-                    RequestManager.getInstance().clickHomeConnect(position == -1 ? clickedContent.order : position, 0L, parameter.subjectId);
+                    RequestManager.getInstance().clickHomeLabel(position == -1 ? clickedContent.order : position, 0L, parameter.subjectId);
                     return;
                 case 13:
                     // parameter is not null-checked here, so missing JSON or activityType ends in
@@ -263,7 +263,7 @@ public final class ContentClickHandler {
                     } else {
                         ActivityNavigator.openPayWithFlags(context, 1100010007L);
                     }
-                    RequestManager.getInstance().clickActivityItem(position == -1 ? clickedContent.order : position, 0L);
+                    RequestManager.getInstance().clickAlbumVipPay(position == -1 ? clickedContent.order : position, 0L);
                     return;
                 case 16: {
                     if (parameter == null) {
@@ -288,14 +288,14 @@ public final class ContentClickHandler {
                     // Only a tile with both anchor and room ids is reported; no screen is opened
                     // here.
                     if (parameter != null && !TextUtils.isEmpty(parameter.anchorId) && !TextUtils.isEmpty(parameter.roomId)) {
-                        RequestManager.getInstance().clickLiveRoom(position == -1 ? clickedContent.order : position, 0L);
+                        RequestManager.getInstance().clickHomeQianfan(position == -1 ? clickedContent.order : position, 0L);
                     }
                     return;
                 case 18: {
                     int zero = ActivityNavigator.zero;
                     Intent mMyFragmentActivity = new Intent(context, PersonalCinemaActivity.class);
                     context.startActivity(mMyFragmentActivity);
-                    RequestManager.getInstance().clickAlbumGamecenter(position == -1 ? clickedContent.order : position, 0L, -1L);
+                    RequestManager.getInstance().clickHomeRecommend(position == -1 ? clickedContent.order : position, 0L, -1L);
                     return;
                 }
                 case 25:

@@ -10,14 +10,14 @@ import com.cybenia.tv.vod.widget.WelfareRecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.BaseViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * Binds one welfare activity row: poster, name, score, date range, and either a "will begin" label
  * or a percent sold.
  */
-public final class WelfareActivityAdapter extends BaseRecyclerAdapter {
+public final class WelfareActivityAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public final WelfareRecyclerView recyclerView;
     public final SimpleDateFormat dateFormat;
 
@@ -28,7 +28,7 @@ public final class WelfareActivityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object item) {
+    protected final void convert(BaseViewHolder holder, Object item) {
         ListWelfareModel.DataEntity.ActivityListEntity entity = (ListWelfareModel.DataEntity.ActivityListEntity) item;
         ((GlideImageView) holder.getView(R.id.activity_list_iv_product)).setImageRes(entity.poster);
         holder.setText(R.id.tv_product_name, entity.name);
