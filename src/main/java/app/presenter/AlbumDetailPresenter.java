@@ -38,7 +38,7 @@ public final class AlbumDetailPresenter {
         }
         // Does nothing when the list view is null or empty or the position is outside the list.
         if (this.view.getListView() != null && this.view.getListView().getItemCount() != 0 && position >= 0 && position < this.view.getListView().getItemCount()) {
-            ListAlbumModel videoInfo = this.view.getListView().dataList.get(position);
+            ListAlbumModel videoInfo = this.view.getListView().albums.get(position);
             StringBuilder sb = new StringBuilder();
             // Case 101 shares the default branch. Case 106 omits the director and labels act as
             // host; case 115 labels act as voice actors.

@@ -289,7 +289,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         // The adapter gets the label id here. onNewIntent has to update it separately.
         this.adapter = new AlbumListAdapter(this.listView, this.labelId);
         this.adapter.callback = this;
-        this.adapter.focusListener.borderView = this.focusBorderView;
+        this.adapter.focusListener.setFocusBorderView(this.focusBorderView);
         this.listView.setAdapter(this.adapter);
         this.presenter = new AlbumDetailPresenter(this.labelId, this.normalLabel);
         // The WeakReference is dereferenced at once, so the presenter ends up with a strong

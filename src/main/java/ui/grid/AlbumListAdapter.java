@@ -1,4 +1,4 @@
-package com.cybenia.tv.vod.adapter;
+package ui.grid;
 
 import android.os.Build;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,55 +25,55 @@ import java.util.List;
  * Adapter for a horizontal list of album posters. It records which adapter position last took
  * focus or was clicked, so a rebind can hand focus back to that item.
  */
-public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.ViewHolder> {
-    private ArrayList<ListAlbumModel> mModels = null;
-    private RecyclerView mParent;
-    private long mLabel;
-    private int mSelctedPos = 0;
-    private int mSelctedPosPre = 0;
-    private int mViewHolderSize = 0;
-    private TagScaleFocusChangeListener mScaleFocusChangeListener;
-    private TagListSelectedChangeCallback mTagListSelectedChangeCallback;
+public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.ViewHolder> {
+    public ArrayList<ListAlbumModel> albums = null;
+    public RecyclerView listView;
+    public long labelId;
+    public int focusedPosition = 0;
+    public int previousPosition = 0;
+    public int viewCount = 0;
+    public TagScaleFocusChangeListener focusListener;
+    public ListActivityCallback callback;
     private boolean mContinueslyPlay;
-    private boolean mIsDts = false;
+    public boolean hideCorners = false;
 
-    public interface TagListSelectedChangeCallback {
-        void onSelectedChanged(int pos);
+    public interface ListActivityCallback {
+        void updateListIndex(int pos);
     }
 
     /**
-     * Only the parent view is stored; the WeakReference is dereferenced at once, so mParent ends
+     * Only the parent view is stored; the WeakReference is dereferenced at once, so listView ends
      * up a strong reference.
      */
-    public ListVideoAdapter(RecyclerView parent, long label) {
-        mLabel = label;
-        mModels = new ArrayList<>();
-        // mParent is read only in the touch-mode click path, for its context.
-        mParent = new WeakReference<>(parent).get();
-        mScaleFocusChangeListener = new TagScaleFocusChangeListener();
-        mViewHolderSize = 0;
+    public AlbumListAdapter(RecyclerView parent, long label) {
+        labelId = label;
+        albums = new ArrayList<>();
+        // listView is read only in the touch-mode click path, for its context.
+        listView = new WeakReference<>(parent).get();
+        focusListener = new TagScaleFocusChangeListener();
+        viewCount = 0;
     }
 
     public void setDts(boolean isDts) {
-        mIsDts = isDts;
+        hideCorners = isDts;
     }
 
-    class TagScaleFocusChangeListener extends ScaleFocusChangeListener{
+    public class TagScaleFocusChangeListener extends ScaleFocusChangeListener{
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             super.onFocusChange(v, hasFocus);
             if(hasFocus) {
-                if (mTagListSelectedChangeCallback != null) {
+                if (callback != null) {
                     // On every focus gain the callback receives -1 before the position is updated,
                     // whatever item gained focus.
-                    mTagListSelectedChangeCallback.onSelectedChanged(-1);
+                    callback.updateListIndex(-1);
                     if (v.getParent() instanceof RecyclerView) {
-                        mSelctedPosPre = mSelctedPos;
-                        // The previous position is saved first, so mSelctedPosPre always holds the
+                        previousPosition = focusedPosition;
+                        // The previous position is saved first, so previousPosition always holds the
                         // value from the step before.
-                        mSelctedPos = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+                        focusedPosition = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
                     }
-                    AppLogger.w("List position: " + mSelctedPos + "," + mSelctedPosPre);
+                    AppLogger.w("List position: " + focusedPosition + "," + previousPosition);
 
                     String device = Build.MODEL;
                     // On models whose name contains "XGIMI", neighbouring items are rebound as
@@ -81,9 +81,9 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
                     // right onto 4 rebinds item 5 once more than five holders exist.
                     if(device != null && device.contains("XGIMI")) {
                         AppLogger.d("device: " + device);
-                        if(mSelctedPos >= 2 && mSelctedPosPre > mSelctedPos) {
-                            notifyItemChanged(mSelctedPos -2);
-                        } else if(mSelctedPos == 4 && mSelctedPosPre < mSelctedPos && mViewHolderSize > 5) {
+                        if(focusedPosition >= 2 && previousPosition > focusedPosition) {
+                            notifyItemChanged(focusedPosition -2);
+                        } else if(focusedPosition == 4 && previousPosition < focusedPosition && viewCount > 5) {
                             notifyItemChanged(5);
                         }
                     }
@@ -97,8 +97,8 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Counts holders created since construction or the last resetSelctedPos. The XGIMI branch
         // in the focus listener reads this count.
-        mViewHolderSize++;
-        AppLogger.w("List view size: " + mViewHolderSize);
+        viewCount++;
+        AppLogger.w("List view size: " + viewCount);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,
                 parent, false);
         return new ViewHolder(view);
@@ -106,11 +106,11 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ListAlbumModel model = mModels.get(position);
-        AppLogger.w("List position: " + position + "," + mSelctedPos + "," + mSelctedPosPre);
+        ListAlbumModel model = albums.get(position);
+        AppLogger.w("List position: " + position + "," + focusedPosition + "," + previousPosition);
         AppLogger.w("List Album:" + model.tvName + "," + model.tvVerPic);
         holder.mImageView.setCornerHeightRes(R.dimen.y40);
-        if(mIsDts) {
+        if(hideCorners) {
             holder.mImageView.resolveCornerType(0,0,0,0,23);
         } else {
             holder.mImageView.resolveCornerType(model.tvIsFee, model.tvIsEarly,
@@ -119,7 +119,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
         holder.mImageView.setImageRes(model.tvVerPic);
         // Rebinding the selected position pulls focus back to that item, so notifyItemChanged on
         // it also moves focus there.
-        if(mSelctedPos == position) {
+        if(focusedPosition == position) {
             holder.itemView.requestFocus();
         }
     }
@@ -141,11 +141,11 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
 
     @Override
     public int getItemCount() {
-        return mModels == null? 0 : mModels.size();
+        return albums == null? 0 : albums.size();
     }
 
     public int getSelctedPos() {
-        return mSelctedPos;
+        return focusedPosition;
     }
 
     /**
@@ -153,23 +153,23 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
      * rebind rules start fresh.
      */
     public void resetSelctedPos(int pos) {
-        mSelctedPos = pos;
-        mSelctedPosPre = 0;
-        mViewHolderSize = 0;
+        focusedPosition = pos;
+        previousPosition = 0;
+        viewCount = 0;
     }
 
     public void updateLabel(long label) {
-        mLabel = label;
+        labelId = label;
     }
 
     public void clear() {
-       mModels.clear();
+       albums.clear();
        notifyDataSetChanged();
     }
 
     public void add(ListAlbumModel data) {
         if (data != null) {
-            mModels.add(data);
+            albums.add(data);
             // This is the index of the item just appended, because the list already includes it at
             // this point.
             notifyItemInserted(getItemCount() - 1);
@@ -180,21 +180,21 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
         // Null or empty lists are ignored, so no empty range is ever reported.
         if (data != null && data.size() > 0) {
             int pre = getItemCount();
-            mModels.addAll(data);
+            albums.addAll(data);
             notifyItemRangeInserted(pre, data.size());
         }
     }
 
     public void setFocusBorderView(FocusBorderView borderView) {
-        mScaleFocusChangeListener.setFocusBorderView(borderView);
+        focusListener.setFocusBorderView(borderView);
     }
 
-    public void setTagListSelectedChangeCallback(TagListSelectedChangeCallback callback) {
-        mTagListSelectedChangeCallback = callback;
+    public void setTagListSelectedChangeCallback(ListActivityCallback callback) {
+        callback = callback;
     }
 
     public ListAlbumModel getItem(int index) {
-        return mModels.get(index);
+        return albums.get(index);
     }
 
     public void setContinueslyPlay(boolean f) {
@@ -207,24 +207,24 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             mImageView = (CornerTagImageView) itemView.findViewById(R.id.album_image);
-            itemView.setOnFocusChangeListener(mScaleFocusChangeListener);
+            itemView.setOnFocusChangeListener(focusListener);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The selection callback fires only in touch mode; with a remote, focus
                     // changes already track the position.
-                    if (Util.isSupportTouchVersion(mParent.getContext()) && mTagListSelectedChangeCallback != null) {
+                    if (Util.isSupportTouchVersion(listView.getContext()) && callback != null) {
                         if (v.getParent() instanceof RecyclerView) {
-                            mSelctedPosPre = mSelctedPos;
-                            mSelctedPos = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+                            previousPosition = focusedPosition;
+                            focusedPosition = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
                         }
-                        mTagListSelectedChangeCallback.onSelectedChanged(mSelctedPos);
+                        callback.updateListIndex(focusedPosition);
                     }
                     // getAdapterPosition() can be NO_POSITION, which is -1, while the item is
-                    // being removed; mModels.get would then throw.
-                    ListAlbumModel model = mModels.get(getAdapterPosition());
-                    ActivityLauncher.startVideoDetailDts(v.getContext(), 2, model.id, 0, mIsDts);
-                    RequestManager.getInstance().onTagVideoListClickEvent(mLabel, model.id, model.cateCode);
+                    // being removed; albums.get would then throw.
+                    ListAlbumModel model = albums.get(getAdapterPosition());
+                    ActivityLauncher.startVideoDetailDts(v.getContext(), 2, model.id, 0, hideCorners);
+                    RequestManager.getInstance().onTagVideoListClickEvent(labelId, model.id, model.cateCode);
                 }
             });
         }
