@@ -48,7 +48,7 @@ class MoreMenuClickListener(
 
                 // More-menu clicks use page id 1063 under DLNA, otherwise 1045.
                 var pageId = "1045"
-                if (SohuDlnaManger.getInstance().getIsDlna()) {
+                if (SohuDlnaManger.instance.getIsDlna()) {
                     pageId = "1063"
                 }
 
@@ -65,7 +65,7 @@ class MoreMenuClickListener(
                 // a click; other titles report nothing.
                 if (clarityItem.titleContent == "了解炫彩HDR") {
                     var pageId = "1045"
-                    if (SohuDlnaManger.getInstance().getIsDlna()) {
+                    if (SohuDlnaManger.instance.getIsDlna()) {
                         pageId = "1061"
                     }
                     StatisticsReporter.reportEvent(

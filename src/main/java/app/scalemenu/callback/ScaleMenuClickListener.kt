@@ -39,7 +39,7 @@ class ScaleMenuClickListener(private val item: ItemBridgeAdapter.ViewHolder, pri
                 }
                 // Page id is 1045 by default and switches to 1062 while a DLNA session is active.
                 var pageId = "1045"
-                if (SohuDlnaManger.getInstance().getIsDlna()) {
+                if (SohuDlnaManger.instance.getIsDlna()) {
                     pageId = "1062"
                 }
                 StatisticsReporter.reportEvent(
@@ -97,7 +97,7 @@ class ScaleMenuClickListener(private val item: ItemBridgeAdapter.ViewHolder, pri
                 // Clarity clicks use page id 1060 under DLNA, distinct from the speed and more
                 // menus.
                 var pageId = "1045"
-                if (SohuDlnaManger.getInstance().getIsDlna()) {
+                if (SohuDlnaManger.instance.getIsDlna()) {
                     pageId = "1060"
                 }
                 StatisticsReporter.reportEvent(
