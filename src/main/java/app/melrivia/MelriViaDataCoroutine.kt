@@ -12,8 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-public class MelriViaDataCoroutine(activity: MelriViaActivity) {
+/** The playback check's start coroutine: fetches the stage URLs, then starts the first stage. */
+public class MelriViaDataCoroutine(activity: MelriViaActivity) : suspend (CoroutineScope) -> Unit {
     private val mActivity: MelriViaActivity = activity
+
+    override suspend fun invoke(scope: CoroutineScope) = requestData(scope)
 
     public suspend fun requestData(coroutineScope: CoroutineScope) {
         val url = (HostRegistry.getInstance().hostConfig.getBaseUrl() + "common/getTestPlayUrl.json")
