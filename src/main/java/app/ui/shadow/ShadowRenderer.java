@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Holds the shadow paints and the gradient colour and stop tables used to draw shadows. The colour
  * arrays start zeroed and are not filled here.
@@ -46,9 +48,9 @@ public final class ShadowRenderer {
      * Only the strong colour is applied to a paint. The medium and weak values are just stored.
      */
     public final void updateColors(int color) {
-        shadowColorStrong = g0.a_2.e(color, 68);
-        shadowColorMedium = g0.a_2.e(color, 20);
-        shadowColorWeak = g0.a_2.e(color, 0);
+        shadowColorStrong = ColorUtils.setAlphaComponent(color, 68);
+        shadowColorMedium = ColorUtils.setAlphaComponent(color, 20);
+        shadowColorWeak = ColorUtils.setAlphaComponent(color, 0);
         strongShadowPaint.setColor(shadowColorStrong);
     }
 }
