@@ -69,7 +69,7 @@ class CardFocusListener(
 							val context1 = presenter.contextRef!!.get()
 							if (MmkvUtils.getBoolean("dynamic_video", false))
 							{
-								presenter.onTypeZeroPlayListener?.onStartPlay(rowHolder, helper)
+								presenter.playCallback?.onStartPlay(rowHolder, helper)
 								
 								// Start the preview clip after the focus delay; a focus loss
 								// cancels the job during the wait.

@@ -51,7 +51,7 @@ class FocusChangeListener(
                 ) != 1 &&
                 MmkvUtils.getBoolean("dynamic_video", false)
             ) {
-                presenter.onTypeZeoPlayListener?.onStartPlay(h, helper)
+                presenter.callback?.onStartPlay(h, helper)
 
                 // Each focus gain replaces the job field, so only the latest preview job is
                 // canceled on blur.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.launcher.LauncherPlayerManager
 import app.lifecycle.PresenterLifecycleObserver
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 class TypeNewFilmPresenter @JvmOverloads constructor(
     lifecycle: Lifecycle? = null,
-    owner: CoroutineScope? = null
+    owner: LifecycleCoroutineScope? = null
 ) : Presenter() {
     /**
      * Set in onCreateViewHolder; binding force-unwraps it, so binding before any holder is
@@ -35,7 +35,7 @@ class TypeNewFilmPresenter @JvmOverloads constructor(
     val lifecycleOwner = owner
     val playerHelper = LauncherPlayerManager()
     var job: Job? = null
-    var onTypeZeoPlayListener: TypeZeroContentPresenter.TypeZeroPlayCallback? = null
+    var callback: TypeZeroContentPresenter.PlayCallback? = null
 
     init {
         val observer = PresenterLifecycleObserver(this, 2)

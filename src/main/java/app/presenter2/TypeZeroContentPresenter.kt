@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.debug.VodLogger as AppLogger
 import app.launcher.LauncherPlayerManager
 import app.lifecycle.PresenterLifecycleObserver
@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
  */
 class TypeZeroContentPresenter @JvmOverloads constructor(
     lifecycle: Lifecycle? = null,
-    owner: CoroutineScope? = null
+    owner: LifecycleCoroutineScope? = null
 ) : Presenter() {
 
     var contextRef: WeakReference<Context>? = null
@@ -43,7 +43,7 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
 
     var countDownLatch: Job? = null
     var baseAnimator: ValueAnimator? = null
-    var onTypeZeroPlayListener: TypeZeroPlayCallback? = null
+    var playCallback: PlayCallback? = null
 
     init {
         val observer = PresenterLifecycleObserver(this, 2)
@@ -171,8 +171,7 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
         AppLogger.info("onViewDetachedFromWindow: ${holder.binding.tvTypeOneName.text}")
     }
 
-    /** Told when a card of an inline-player presenter starts its preview, with the player used. */
-    interface TypeZeroPlayCallback {
+    interface PlayCallback {
         fun onStartPlay(viewHolder: Presenter.ViewHolder?, playerManager: LauncherPlayerManager?)
     }
 

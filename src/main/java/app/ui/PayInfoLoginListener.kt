@@ -13,7 +13,7 @@ class PayInfoLoginListener(val activity: PayInfoActivity) : Listener<CarouselLog
      * first, and hides it otherwise.
      */
     override fun onSuccess(o: CarouselLogin?) {
-        val response = o as CarouselLogin?
+        val response = o
         SohuLogger.info("getCarouselLogin(): response = $response")
         val data = response?.getData()
         val status = response?.getStatus()

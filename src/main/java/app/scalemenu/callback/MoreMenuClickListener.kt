@@ -5,7 +5,12 @@ import android.view.View
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.close.StatisticsReporter
 import com.tordania.SohuDlnaManger
+import com.cybenia.tv.vod.view.scalemenu.DefaultScaleParams
+import com.cybenia.tv.vod.view.scalemenu.FullScreenParams
+import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
+import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams
+import com.cybenia.tv.vod.view.scalemenu.StretchParams
 import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentMoreMenuItem
 
@@ -30,19 +35,19 @@ class MoreMenuClickListener(
                     // Labels are compared exactly, not by substring; at most one can match, so the
                     // order of these checks does not matter.
                     if (TextUtils.equals(it, "跳过")) {
-                        params = StatisticsReporter.toParams(ReportTypeMapper(1))
+                        params = StatisticsReporter.toParams(SkipIntroParams)
                     }
                     if (TextUtils.equals(it, "不跳过")) {
-                        params = StatisticsReporter.toParams(ReportTypeMapper(2))
+                        params = StatisticsReporter.toParams(NoSkipIntroParams)
                     }
                     if (TextUtils.equals(it, "拉伸")) {
-                        params = StatisticsReporter.toParams(ReportTypeMapper(3))
+                        params = StatisticsReporter.toParams(StretchParams)
                     }
                     if (TextUtils.equals(it, "满屏")) {
-                        params = StatisticsReporter.toParams(ReportTypeMapper(2))
+                        params = StatisticsReporter.toParams(FullScreenParams)
                     }
                     if (TextUtils.equals(it, "默认")) {
-                        params = StatisticsReporter.toParams(ReportTypeMapper(1))
+                        params = StatisticsReporter.toParams(DefaultScaleParams)
                     }
                 }
 

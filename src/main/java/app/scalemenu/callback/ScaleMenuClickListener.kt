@@ -7,7 +7,9 @@ import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.setting2.setAutoClarity
 import com.tordania.SohuDlnaManger
+import com.cybenia.tv.vod.view.scalemenu.ClarityValueParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
+import com.cybenia.tv.vod.view.scalemenu.SpeedValueParams
 import kotlin.jvm.internal.Ref
 import menu.ScaleContentClarityMenuItem
 import menu.ScaleContentSpeedMenuItem
@@ -46,7 +48,7 @@ class ScaleMenuClickListener(private val item: ItemBridgeAdapter.ViewHolder, pri
                     10298, "clk",
                     StatisticsReporter.toParams(SpeedPageIdMapper(pageId)),
                     null,
-                    StatisticsReporter.toParams(ReportTypeMapper(speed)),
+                    StatisticsReporter.toParams(SpeedValueParams(speed)),
                 )
             }
             else -> {
@@ -104,7 +106,7 @@ class ScaleMenuClickListener(private val item: ItemBridgeAdapter.ViewHolder, pri
                     10294, "clk",
                     StatisticsReporter.toParams(ClarityPageIdMapper(pageId)),
                     null,
-                    StatisticsReporter.toParams(ReportTypeMapper(clarity.element)),
+                    StatisticsReporter.toParams(ClarityValueParams(menuView, clarity)),
                 )
             }
         }
