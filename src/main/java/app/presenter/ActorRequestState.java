@@ -22,7 +22,7 @@ public final class ActorRequestState {
         int actorId = this.actorId;
         int subCategoryId = this.subCategoryId;
         // Load video list
-        VideoListObserver albumsObserver = new VideoListObserver(this);
+        CharacterSearchObserver albumsObserver = new CharacterSearchObserver(this);
         ApiClient.ApiService api = ApiClient.mainApi;
         if(subCategoryId == 0){
             ApiClient.subscribeDefault(api.getVideoListByAct(actorId, 10, 1), albumsObserver);

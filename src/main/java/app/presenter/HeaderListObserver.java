@@ -5,7 +5,7 @@ import com.cybenia.tv.vod.lib.model.AllLabel;
 
 import java.util.ArrayList;
 
-import adapter.TagListAdapter;
+import ui.grid.GridLabelAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.debug.VodLogger;
@@ -37,9 +37,9 @@ public final class HeaderListObserver implements Observer {
                 // The header adapter is created once and reused, and only its items are replaced
                 // afterwards.
                 if (activity.headerAdapter == null) {
-                    activity.headerAdapter = new TagListAdapter(activity, activity.headerRecyclerView);
+                    activity.headerAdapter = new GridLabelAdapter(activity, activity.headerRecyclerView);
                 }
-                activity.headerAdapter.items = headerItems;
+                activity.headerAdapter.labels = headerItems;
             } else {
                 activity.hasHeader = false;
             }

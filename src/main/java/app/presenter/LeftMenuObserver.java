@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.MenuListBean;
 
 import java.util.List;
 
-import adapter.MenuListAdapter;
+import ui.grid.LeftMenuAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.debug.VodLogger;
@@ -38,9 +38,9 @@ public final class LeftMenuObserver implements Observer {
                     activity.handler.sendEmptyMessage(1);
                 }
                 if (activity.menuRecyclerView != null) {
-                    MenuListAdapter adapter = activity.menuAdapter;
+                    LeftMenuAdapter adapter = activity.menuAdapter;
                     if (adapter != null) {
-                        adapter.setData(data);
+                        adapter.setItems(data);
                         activity.menuAdapter.notifyDataSetChanged();
                     }
                 }

@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.lib.model.AllLabel;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.TagListAdapter;
+import ui.grid.GridLabelAdapter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.debug.VodLogger;
@@ -38,14 +38,14 @@ public final class MoreTagListObserver implements Observer {
                     activity.isLoaded = true;
                     ArrayList<AllLabel.LabelItem> moreItems = labelData.result;
                     if (moreItems != null && moreItems.size() > 0) {
-                        TagListAdapter adapter = activity.adapter;
-                        List<AllLabel.LabelItem> items = adapter.items;
+                        GridLabelAdapter adapter = activity.adapter;
+                        List<AllLabel.LabelItem> items = adapter.labels;
                         if (items != null) {
                             int size = items.size();
                             // The old size is taken before appending so that the insert notice
                             // covers exactly the new rows, e.g. size 20 plus 10 items inserts
                             // positions 20 to 29.
-                            adapter.items.addAll(moreItems);
+                            adapter.labels.addAll(moreItems);
                             adapter.notifyItemRangeInserted(size, moreItems.size());
                         }
                     }

@@ -12,7 +12,7 @@ import com.cybenia.tv.vod.lib.model.AllLabel;
 
 import java.util.HashMap;
 
-import adapter.TagListAdapter;
+import ui.grid.GridLabelAdapter;
 import request.StatRequest;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -51,8 +51,8 @@ public final class TagLeftListObserver implements Observer {
                     activity.loadingView.setVisibility(View.GONE);
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     if (labelData != null && labelData.result != null && labelData.result.size() > 0) {
-                        TagListAdapter adapter = activity.adapter;
-                        adapter.items = labelData.result;
+                        GridLabelAdapter adapter = activity.adapter;
+                        adapter.labels = labelData.result;
                         adapter.notifyDataSetChanged();
                         activity.lineCountText.setVisibility(View.VISIBLE);
                         // four tags per row
