@@ -19,6 +19,7 @@ import app.debug.VodLogger;
 import app.account.AppUtil;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.TempletActivity;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -107,10 +108,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         // not blank it.
         viewHolder.posterView.setClearWhenDetached(false);
         // Only column 0, item 0, on first bind: reports the selection and takes focus so the
-        // screen opens with a choice made. This casts listener to VideoListController, so another
+        // screen opens with a choice made. This casts listener to TempletPagerAdapter, so another
         // listener type throws here.
         if (layoutType == 0 && i == 0 && pendingInitialFocus) {
-            ((VideoListController) listener).onVideoSelected(videoList.get(i), layoutType, i);
+            ((TempletPagerAdapter) listener).onVideoSelected(videoList.get(i), layoutType, i);
             viewHolder.itemView.requestFocus();
             pendingInitialFocus = false;
             selectedPosition = 0;
@@ -158,9 +159,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                                     itemView.startAnimation(shake);
                                     return true;
                                 }
-                                ((VideoListController) listener).moveFocus(1, layoutType, true);
+                                ((TempletPagerAdapter) listener).moveFocus(1, layoutType, true);
                             } else {
-                                ((VideoListController) listener).moveFocus(1, layoutType, false);
+                                ((TempletPagerAdapter) listener).moveFocus(1, layoutType, false);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                             // Down on the last row mirrors up: the column at lastIndex shakes,
@@ -171,12 +172,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                                     itemView.startAnimation(shake);
                                     return true;
                                 }
-                                ((VideoListController) listener).moveFocus(0, layoutType, true);
+                                ((TempletPagerAdapter) listener).moveFocus(0, layoutType, true);
                             } else {
-                                ((VideoListController) listener).moveFocus(0, layoutType, false);
+                                ((TempletPagerAdapter) listener).moveFocus(0, layoutType, false);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            TempletActivity context1 = (TempletActivity) ((VideoListController) listener).context;
+                            TempletActivity context1 = (TempletActivity) ((TempletPagerAdapter) listener).context;
                             // Returning false when the other list is GONE leaves the right key to
                             // default focus search.
                             if(context1.videoList.getVisibility() == View.GONE){
@@ -241,7 +242,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                     }
 
                     selectedPosition = getAdapterPosition();
-                    ((VideoListController) listener).onVideoSelected(videoList.get(getAdapterPosition()), layoutType, getAdapterPosition());
+                    ((TempletPagerAdapter) listener).onVideoSelected(videoList.get(getAdapterPosition()), layoutType, getAdapterPosition());
 
                     focusItem((VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition));
                 }
