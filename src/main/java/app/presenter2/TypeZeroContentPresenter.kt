@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.debug.VodLogger as AppLogger
 import app.launcher.LauncherPlayerManager
-import app.observer.PresenterLifecycleObserver
+import app.lifecycle.PresenterLifecycleObserver
 import app.ui.focus.FocusZoom
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -124,7 +124,7 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
             }
             // Replaced on each bind, so only the latest item's listener is active on this root.
             holder.binding.root.onFocusChangeListener =
-                TypeZeroFocusChangeListener(this, holder, item, viewHolder, 0)
+                CardFocusListener(this, holder, item, viewHolder, 0)
             RequestManager.getInstance().reportEvent(
                 EventInfo(10146, "imp"),
                 currentContent?.pathInfo,

@@ -87,7 +87,7 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
 
         if (mData != null) {
             CornerTagImageView posterView = labelGridViewHolder.posterView;
-            posterView.reset();
+            posterView.resetImage();
             posterView.setCornerHeightRes(R.dimen.y33);
             labelGridViewHolder.posterView.resolveCornerType(mData.tvIsFee, mData.tvIsEarly, mData.useTicket, mData.paySeparate, mData.cornerType);
 
