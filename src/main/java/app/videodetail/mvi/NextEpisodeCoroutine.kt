@@ -66,7 +66,7 @@ suspend fun getNextEpisodeInfo(
                     (maxIndex - nextIndex) % EPISODE_PER_PAGE
                 }
                     // An index past the returned items yields an empty list, which still replaces
-                    // nextPlayVideo.
+                    // nextEpisodeInfo.
                     if (index < episodeVideos.videos.size) {
                         list.add(episodeVideos.videos[index].id)
                         list.add(episodeVideos.videos[index].tvVerId)
@@ -84,7 +84,7 @@ suspend fun getNextEpisodeInfo(
                 list.add(playlistId ?: 0)
                 mNewRequest.reduce {
                     copy(
-                        nextPlayVideo = list
+                        nextEpisodeInfo = list
                     )
                 }
             }
@@ -175,7 +175,7 @@ suspend fun getNextEpisodeInfo(
             }
         }
     } catch (ex: Throwable) {
-        // Errors are only logged; nextPlayVideo keeps its previous value.
+        // Errors are only logged; nextEpisodeInfo keeps its previous value.
         DebugLogger.info("getNextEpisodeInfo Throwable: " + ex.localizedMessage)
     }
 }
