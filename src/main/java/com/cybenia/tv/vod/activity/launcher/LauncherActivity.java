@@ -60,24 +60,27 @@ import com.cybenia.tv.vod.lib.model.launcher.HomeTab;
 import com.cybenia.tv.vod.lib.model.launcher.TeenModePopDialogBean;
 import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
+import com.cybenia.tv.vod.widget.lb.TabHorizontalGridView;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 
 import app.ads.api.AdPlayerEvents;
 
 import app.home.ContentPagerAdapter;
 
-import app.AppManager;
+import app.account2.AppContextHolder;
+import app.startup.StartupInitializer;
+import com.cybenia.tv.vod.app.SohuAppUtil;
 import app.CoroutineHelper;
 
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.account.AppConstants;
 
-import content.ContentFragment;
+import app.home2.HomeContentFragment;
+import app.launcher.BootFragmentRetryTask;
 
 
 
-import device.DeviceUtils;
 
 import app.ui2.DataCallback;
 import dialog.MessageDialog;
@@ -117,6 +120,7 @@ import listener.NegativeClickListener;
 import listener.PositiveClickListener;
 
 import app.debug.VodLogger;
+import app.log.Logger;
 
 import app.network.ApiClient;
 
@@ -150,7 +154,7 @@ import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
  * optional top-view video that pushes the pager down while it plays.
  */
 @Route(path = "/home/activity")
-public class LauncherActivity extends BaseFragmentActivity implements ContentFragment.Callback, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
+public class LauncherActivity extends BaseFragmentActivity implements HomeContentFragment.OnUriRequestListener, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
 
     public static final int REQUEST_CODE = 0;
 
@@ -164,11 +168,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public LayoutLauncherHomeContentBinding homeBinding;
     public LauncherViewModel viewModel;
-    public ArrayObjectAdapter leanbackAdapter;
+    public ArrayObjectAdapter titleAdapter;
 
-    public TitleBridgeAdapter tabAdapter;
+    public TitleBridgeAdapter titleBridgeAdapter;
 
-    public ContentPagerAdapter pagerAdapter;
+    public ContentPagerAdapter contentAdapter;
 
     public ArrayList<HomeTab.TabItem> tabList;
 
@@ -186,20 +190,20 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public ShVideoView topViewVideoView;
     public boolean needHideBoot;
     /**
-     * Tab position currently selected in the title row; lastPosition holds the one before it. Both
+     * Tab position currently selected in the title row; lastSelectedTabIndex holds the one before it. Both
      * start at 0.
      */
-    public int currentPosition;
-    public int lastPosition;
+    public int selectedTabIndex;
+    public int lastSelectedTabIndex;
     /**
      * Stays -1 unless some other code assigns it.
      */
     public int pendingPosition = -1;
-    public boolean openMineTab = false;
+    public boolean pendingTargetTab = false;
     /**
-     * Page index the pager last moved to; used to look up the current ContentFragment.
+     * Page index the pager last moved to; used to look up the current HomeContentFragment.
      */
-    public int currentTabIndex = 0;
+    public int currentPageIndex = 0;
     /**
      * Starts true; readIntentParams replaces it with the intent's is_show_update extra, which
      * defaults to true.
@@ -211,7 +215,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      * once the tab is selected.
      */
     public final HashMap<Integer, String> tabImageUrls = new HashMap<>();
-    public final HashMap<Integer, Boolean> tabFlags = new HashMap<>();
+    public final HashMap<Integer, Boolean> grayMaps = new HashMap<>();
 
     public boolean isFirstLoad = true;
     public boolean isFirstShow = true;
@@ -228,15 +232,122 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public long countDownSeconds = 0;
     public long lastTabId;
-    public long selectedTabId;
+    public long currentTabCode;
 
     /**
      * Tab position read back in onRestoreInstanceState; -1 means nothing was saved.
      */
-    public int savedTabPosition = -1;
+    public int restoreTabIndex = -1;
     public TabHandler handler;
     /** Set in onDestroy; tasks posted to the home views check it before they touch them. */
     public boolean destroyed;
+    /** Set by the tab observer (DispatchObserver) once the tab row and the pager are bound. */
+    public boolean uiInitialized;
+    /** The tab list's first successful bind has happened (DispatchObserver). */
+    public boolean homeDataLoaded;
+    /** The last bound tab list came from the cache; a network list after it may realign the tab. */
+    public boolean lastBindFromCache;
+    /** Id of the tab the last bind chose by itself. */
+    public long autoSelectedTabId;
+    /** Id of the tab to restore on the next bind; -1 is none. */
+    public long restoreTabId = -1L;
+    /** Content position kept across binds of the same tabs; -1 is none. */
+    public int lastFocusedPosition = -1;
+    public boolean pageChangeHandled;
+    /** Type of the tab in front. */
+    public int currentTabType;
+    public boolean restoreLoadingMaskShown;
+    /** Position of the page last reported shown (-1 before the first) and when it was shown. */
+    public int lastReportedPosition = -1;
+    public long pageShowTime;
+
+    /** The boot fragment is gone: the page in front may now report the home ready. */
+    public final void onBootFragmentHidden(String reason) {
+        if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).dispatchHomeReady(reason);
+        }
+    }
+
+    /** The runtime permission request ended, granted or denied; the launcher goes on either way. */
+    public final void onPermissionResult(String result) {
+        VodLogger.d("onPermissionResult " + result);
+        this.permissionTipsLayout.setVisibility(View.GONE);
+        startTopViewVideo();
+        if (!this.needHideBoot) {
+            this.needHideBoot = true;
+            loadPageData();
+        }
+    }
+
+    /** The pager came back to the page selected before the current one. */
+    public final void onLastPageSelected() {
+        VodLogger.d("onLastPageSelected " + this.lastSelectedTabIndex);
+    }
+
+    public final TabHorizontalGridView getTitleGridView() {
+        return this.homeBinding.hgTitle;
+    }
+
+    /** Position of the tab with this id in tabList, or -1. */
+    public final int indexOfTab(long tabId) {
+        if (this.tabList != null) {
+            for (int i = 0; i < this.tabList.size(); i++) {
+                if (this.tabList.get(i).getId() == tabId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The index brought into the range of tabList (0 when it is empty). */
+    public final int clampTabIndex(int index) {
+        int size = this.tabList == null ? 0 : this.tabList.size();
+        return Math.max(0, Math.min(index, size - 1));
+    }
+
+    public final void updateTitleSelection(String reason) {
+        VodLogger.d("updateTitleSelection " + reason);
+        refreshTabSelection();
+    }
+
+    /** Greys the window out while the tab in front is marked grey (grayMaps by tab id). */
+    public final void refreshGrayMode(String reason) {
+        VodLogger.d("refreshGrayMode " + reason);
+        setGrayscale(Boolean.TRUE.equals(this.grayMaps.get((int) this.currentTabCode)));
+    }
+
+    /** Hides the start-up loading view once the tabs are bound. */
+    public final void hideLoadingView() {
+        this.binding.startupLoading.hide();
+    }
+
+    public final void hideRestoreLoadingMask() {
+        this.restoreLoadingMaskShown = false;
+        this.binding.startupMask.setVisibility(View.GONE);
+    }
+
+    /** The first tab list is bound. */
+    public final void onHomeDataLoaded() {
+        VodLogger.d("home data loaded, tabs " + this.tabList.size());
+    }
+    /** Position of the tab the first bind selected; its page waits for loadTabContent. */
+    public int initialTabIndex = -1;
+
+    /** A home page reports that it was created or shown; once the tabs are bound, the page in front loads. */
+    public final void notifyHomeContentEvent(String reason) {
+        if (this.uiInitialized) {
+            loadTabContent(reason);
+        }
+    }
+
+    /** Loads the content of the page in front. */
+    public final void loadTabContent(String reason) {
+        VodLogger.d("loadTabContent " + reason);
+        if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).loadContent();
+        }
+    }
 
     /**
      * Reads launch options from the current intent. onNewIntent calls it again, and getIntent()
@@ -244,10 +355,10 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
      */
     public final void readIntentParams() {
         this.showUpdate = Boolean.valueOf(getIntent().getBooleanExtra("is_show_update", true));
-        // openMineTab is only ever set to true here, never cleared, so a later intent without the
+        // pendingTargetTab is only ever set to true here, never cleared, so a later intent without the
         // extra leaves it true.
         if ("go_to_mine".equals(getIntent().getStringExtra("select_tab"))) {
-            this.openMineTab = true;
+            this.pendingTargetTab = true;
         }
     }
 
@@ -269,11 +380,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VodLogger.d("TvAppNew", "LauncherActivity onCreate  before");
+        Logger.debug("TvAppNew", "LauncherActivity onCreate  before");
         // Initialises the app once, in case this activity starts before the application has been
         // set up.
-        if (!AppManager.initialized) {
-            AppManager.init(this);
+        if (!AppContextHolder.INSTANCE.getInitialized()) {
+            StartupInitializer.initAllModules(getApplicationContext());
         }
         this.binding = ActivityLauncherBinding.inflate(getLayoutInflater());
         this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(LauncherViewModel.class);
@@ -295,10 +406,10 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Keeps two pages on each side of the current one alive, so switching to a neighbouring
         // tab does not rebuild its fragment.
         this.homeBinding.vpContent.setOffscreenPageLimit(2);
-        this.leanbackAdapter = new ArrayObjectAdapter(new TitlePresenter());
-        this.tabAdapter = new TitleBridgeAdapter(this.leanbackAdapter);
-        this.pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
-        this.homeBinding.hgTitle.setAdapter(this.tabAdapter);
+        this.titleAdapter = new ArrayObjectAdapter(new TitlePresenter());
+        this.titleBridgeAdapter = new TitleBridgeAdapter(this.titleAdapter);
+        this.contentAdapter = new ContentPagerAdapter(getSupportFragmentManager());
+        this.homeBinding.hgTitle.setAdapter(this.titleBridgeAdapter);
         getApplicationContext();
         this.userManager = UserSession.getInstance();
         this.contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -313,7 +424,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Registers the @Subscribe methods below; onDestroy unregisters them.
         EventBus.getDefault().register(this);
 
-        VodLogger.d("TvAppNew", "LauncherActivity onCreate");
+        Logger.debug("TvAppNew", "LauncherActivity onCreate");
     }
 
     @Override
@@ -331,7 +442,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         if (event == null) {
             return;
         }
-        VodLogger.d("LauncherActivity", "LogoutEvent");
+        Logger.debug("LauncherActivity", "LogoutEvent");
         loadTopBar();
     }
 
@@ -369,10 +480,10 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 if (event.getAction() == 0 && keyCode == 4) {
                     ExitAppDialog quitDialog = new ExitAppDialog(this);
                     List<HomeTab.TabItem> list = this.tabList;
-                    // The tab id is attached only when currentTabIndex is inside the list; before
+                    // The tab id is attached only when currentPageIndex is inside the list; before
                     // tabs load the dialog has no tab id.
-                    if (list != null && list.size() > this.currentTabIndex) {
-                        quitDialog.setPageId(this.tabList.get(this.currentTabIndex).getId());
+                    if (list != null && list.size() > this.currentPageIndex) {
+                        quitDialog.setPageId(this.tabList.get(this.currentPageIndex).getId());
                     }
                     quitDialog.setCallback(new ExitAppDialog.ExitCallback() {
                         @Override
@@ -381,7 +492,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                             ExitReportTask reportTask = new ExitReportTask(null);
                             // Starts the exit report coroutine before AppManager.exit runs.
                             CoroutineHelper.launch(ExitReporter.scope, null, reportTask, 3);
-                            AppManager.exit(LauncherActivity.this);
+                            SohuAppUtil.exitApp(LauncherActivity.this);
                         }
 
                         @Override
@@ -422,31 +533,19 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                 startLauncher(this.topViewUrl, this.topViewEnabled);
                 // If content already loaded behind the boot screen, it is shown now. Otherwise a
                 // new request is made.
-                if (this.viewModel != null && this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
-                    ContentFragment mContentFragment = (ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex);
+                if (this.viewModel != null && this.tabList != null && this.contentAdapter.getCachedFragment(this.currentPageIndex) != null && (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment)) {
+                    HomeContentFragment mContentFragment = (HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex);
                     // current value of the content LiveData; the unset marker counts as no value
-                    Object objD = mContentFragment.viewModel.contentGroup.getValue();
+                    Object objD = mContentFragment.launcherModel.getGroupLiveData().getValue();
                     // The unset marker means no value was ever posted, so it is handled the same
                     // as null.
                     ContentGroup contentGroup = (ContentGroup) objD;
                     if (contentGroup == null || contentGroup.data == null) {
-                        mContentFragment.requestContent();
+                        mContentFragment.loadContent();
                     } else {
-                        mContentFragment.adapter.f();
-                        // Only the first group that has contents is bound.
-                        for (int i = 0; i < contentGroup.data.size(); i++) {
-                            ContentGroup.DataBean dataBean = contentGroup.data.get(i);
-                            if (dataBean.contents != null) {
-                                mContentFragment.bindDataBean(dataBean);
-                                break;
-                            }
-                        }
-                        // 8 is GONE and 0 is VISIBLE: the spinner is hidden and the content is
-                        // shown.
-                        mContentFragment.binding.pbLoading.setVisibility(8);
-                        mContentFragment.binding.vgContent.setVisibility(0);
+                        mContentFragment.bindContent();
                     }
-                    mContentFragment.setContentReady(true);
+                    mContentFragment.mHomeSuspended = false;
                 }
             }
             return true;
@@ -492,7 +591,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         VodLogger.info("onRestoreInstanceState");
         // -1 when nothing was saved. Tab data is then loaded right away, without waiting for the
         // boot fragment.
-        this.savedTabPosition = savedInstanceState.getInt("launcher_tab_position", -1);
+        this.restoreTabIndex = savedInstanceState.getInt("launcher_tab_position", -1);
         loadPageData();
     }
 
@@ -528,9 +627,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         VodLogger.info("onSaveInstanceState");
-        // Saves currentPosition, not currentTabIndex, so it is the title-row selection that comes
+        // Saves selectedTabIndex, not currentPageIndex, so it is the title-row selection that comes
         // back after a restore.
-        outState.putInt("launcher_tab_position", this.currentPosition);
+        outState.putInt("launcher_tab_position", this.selectedTabIndex);
     }
 
     @Override
@@ -664,6 +763,8 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     ft.commit();
                 }
                 VodLogger.d("hide bootfragment");
+                // The page in front is told a few times, 50 ms apart, once the removal has run.
+                this.homeBinding.getRoot().post(new BootFragmentRetryTask(this, 3));
             } else {
                 VodLogger.d("no need hide bootfragment");
             }
@@ -681,7 +782,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
             SdkManager.getInstance();
             SdkClient sdkClient = SdkManager.getClient(this);
             SdkRequest sdkRequest = new SdkRequest();
-            sdkRequest.deviceId = DeviceUtils.getDeviceId();
+            sdkRequest.deviceId = app.account.Logger.getDeviceId();
             // Status "1" is sent along with the device id on every launcher start.
             sdkRequest.status = "1";
             sdkClient.send(sdkRequest);
@@ -693,14 +794,14 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void refreshTabSelection() {
         List<HomeTab.TabItem> list = this.tabList;
         if (list != null) {
-            this.leanbackAdapter.setItems(list, new DiffCallback<Object>() {
+            this.titleAdapter.setItems(list, new DiffCallback<Object>() {
 
                 @Override
 
                 public boolean areContentsTheSame(Object obj, Object obj2) {
                     HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
                     HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
-                    return (tabItem.getIndex() == LauncherActivity.this.currentPosition || tabItem.getIndex() == LauncherActivity.this.lastPosition) ? false : true;
+                    return (tabItem.getIndex() == LauncherActivity.this.selectedTabIndex || tabItem.getIndex() == LauncherActivity.this.lastSelectedTabIndex) ? false : true;
                 }
 
                 @Override
@@ -801,9 +902,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         translateAnimation.setDuration(1000L);
         translateAnimation.setFillAfter(true);
         this.homeBinding.vpContent.startAnimation(translateAnimation);
-        if (this.tabList != null && this.pagerAdapter.getCachedFragment(this.currentTabIndex) != null && (this.pagerAdapter.getCachedFragment(this.currentTabIndex) instanceof ContentFragment)) {
+        if (this.tabList != null && this.contentAdapter.getCachedFragment(this.currentPageIndex) != null && (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment)) {
             needHideBoot = true;
-            ((ContentFragment) this.pagerAdapter.getCachedFragment(this.currentTabIndex)).onTopViewHidden();
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).dispatchHomeReady("top_view_hidden");
         }
         // Runs the update check that startLauncher skipped while top-view was on.
         checkAppUpdate();
@@ -815,18 +916,18 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         // Called before the null check, so showUpdateInfo also receives a null updateInfo.
         this.updateManager.showUpdateDialog(this, updateInfo, false);
         if (updateInfo == null) {
-            VodLogger.d("LauncherActivity", "updateInfo == null");
+            Logger.debug("LauncherActivity", "updateInfo == null");
             return;
         }
         // Only after the user pressed the update button: status non-zero logs event 10213,
         // otherwise 10212. The flag is cleared either way, so each press is reported once.
         if (MmkvUtils.getBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false)) {
             if (updateInfo.data != null && updateInfo.data.status != 0) {
-                VodLogger.d("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
+                Logger.debug("LauncherActivity", "updateInfo.data.status ? " + updateInfo.data.status);
                 RequestManager.getInstance().reportEvent(new EventInfo(10213, "slc"), null, null, null);
                 MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             } else {
-                VodLogger.d("LauncherActivity", "already is newversion");
+                Logger.debug("LauncherActivity", "already is newversion");
                 RequestManager.getInstance().reportEvent(new EventInfo(10212, "slc"), null, null, null);
                 MmkvUtils.putBoolean("KEY_HAS_CLICK_UPDATE_BUTTON", false);
             }
@@ -858,7 +959,7 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     public final void setTabBackground(int tabId, String url) {
         this.tabImageUrls.put(tabId, url);
         // A URL for a tab that is not selected is only stored.
-        if (tabId == this.selectedTabId) {
+        if (tabId == this.currentTabCode) {
             loadBackground(tabId);
         }
     }
@@ -1067,17 +1168,17 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
             StringBuilder builder = new StringBuilder("onChildViewHolderSelected mCurrentPosition :");
             LauncherActivity activity = LauncherActivity.this;
-            builder.append(activity.currentPosition);
+            builder.append(activity.selectedTabIndex);
             builder.append(" mLastPosition : ");
-            VodLogger.info(builder.append(activity.lastPosition).toString());
+            VodLogger.info(builder.append(activity.lastSelectedTabIndex).toString());
             // Ignores reselecting the same position and -1 (no selection).
-            if (position != activity.currentPosition && position != -1) {
+            if (position != activity.selectedTabIndex && position != -1) {
                 List<HomeTab.TabItem> list = activity.tabList;
                 if (list != null && position < list.size()) {
-                    activity.lastPosition = activity.currentPosition;
-                    activity.currentPosition = position;
+                    activity.lastSelectedTabIndex = activity.selectedTabIndex;
+                    activity.selectedTabIndex = position;
                     for (int i = 0; i < activity.tabList.size(); i++) {
-                        if (i != activity.currentPosition) {
+                        if (i != activity.selectedTabIndex) {
                             activity.tabList.get(i).setSelected(false);
                         } else {
                             activity.tabList.get(position).setSelected(true);
@@ -1095,12 +1196,12 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
                     activity.handler.removeMessages(1);
                     Message msg = Message.obtain();
                     msg.what = 1;
-                    msg.arg1 = activity.currentPosition;
+                    msg.arg1 = activity.selectedTabIndex;
                     activity.handler.sendMessageDelayed(msg, 500L);
                     List<HomeTab.TabItem> list2 = activity.tabList;
                     if (list2 != null) {
                         list2.get(position).getType();
-                        activity.selectedTabId = activity.tabList.get(position).getId();
+                        activity.currentTabCode = activity.tabList.get(position).getId();
                     }
                 }
             }
@@ -1190,9 +1291,9 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
         Date mShowDate = new Date();
         // The date is stored as yyyy-MM-dd, e.g. 2024-01-31.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(mShowDate);
-        VodLogger.d("LauncherActivity", "before put todayStr ? " + currentDate);
+        Logger.debug("LauncherActivity", "before put todayStr ? " + currentDate);
         MmkvUtils.putString("LAST_ALERT_TEEN_MODE_DATE", currentDate);
-        VodLogger.d("LauncherActivity", "after put todayStr ? " + currentDate);
+        Logger.debug("LauncherActivity", "after put todayStr ? " + currentDate);
     }
 
     /**
@@ -1220,11 +1321,11 @@ public class LauncherActivity extends BaseFragmentActivity implements ContentFra
     }
 
     public final void setCurrentItemPosition(int position) {
-        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + this.lastPosition + " ， currentPos : " + this.currentPosition);
-        // If the position equals lastPosition the page is left as it is, including when the focus
+        VodLogger.info("setCurrentItemPosition : " + position + ", lastPos : " + this.lastSelectedTabIndex + " ， currentPos : " + this.selectedTabIndex);
+        // If the position equals lastSelectedTabIndex the page is left as it is, including when the focus
         // returns to the previous tab.
-        if (position != this.lastPosition) {
-            this.currentTabIndex = position;
+        if (position != this.lastSelectedTabIndex) {
+            this.currentPageIndex = position;
             this.homeBinding.vpContent.setCurrentItem(position);
         }
     }
