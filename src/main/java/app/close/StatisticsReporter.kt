@@ -94,6 +94,14 @@ object StatisticsReporter {
         Log.d(TAG, message ?: "")
     }
 
+    /** A click on a tab of the detail's episode area (选集, 花絮, 同系列), for the statistics log. */
+    @JvmStatic
+    fun reportTabClick(tab: String) = log("tab click $tab")
+
+    /** The detail's episode area showing one of its tabs, for the statistics log. */
+    @JvmStatic
+    fun reportPage(page: String) = log("page shown $page")
+
     @JvmStatic
     fun reportError(message: String?) {
         Log.e(TAG, message ?: "")

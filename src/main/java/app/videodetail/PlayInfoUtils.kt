@@ -182,6 +182,16 @@ object PlayInfoUtils {
     }
 
 
+    /**
+     * Makes url carry a query, so that later "&name=value" parameters (the ad ts) can be appended;
+     * a non-empty param is added to it.
+     */
+    fun ensureParam(url: String, param: String): String = when {
+        !url.contains("?") -> "$url?$param"
+        param.isEmpty() -> url
+        else -> "$url&$param"
+    }
+
     /** 拼接广告 ts 参数 */
     fun appendAdTs(url: String?): String? {
         val data = AdTsManger.getInstants().requestAdTsData()

@@ -28,7 +28,7 @@ data class VideoDetailState(
     val drmPlayInfoData: Resource<DrmPlayInfoData> = Uninitialized,
     val isLogin: Boolean = false,
     val isVip: Boolean = false,
-    val videoDetailFilmCommodities: Resource<VideoDetailFilmCommodities> = Uninitialized,
+    val videoDetailFilmCommodities: Resource<VideoDetailFilmCommodities?> = Uninitialized,
     val vrsAlbumInfo: Resource<AlbumInfo> = Uninitialized,
     val pgcAlbumInfo: Resource<PgcAlbumInfo> = Uninitialized,
     val videoInfoData: Resource<VideoInfo> = Uninitialized,

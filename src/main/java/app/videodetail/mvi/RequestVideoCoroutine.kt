@@ -45,7 +45,7 @@ suspend fun VideoDetailViewModel.requestVideo(
         try {
             val loginSession = LoginSession.getInstance()
             val accessToken = LoginSession.getPassport()
-            val request = repository.fetchVideoInfo(playlistId, videoId, accessToken, resetCid)
+            val request = repository.requestVideoInfo(playlistId, videoId, accessToken, resetCid)
             val response: VideoInfo = request.await()
             val mData = response.data
             // Missing data is reported as a failure and no PlayInfoState success is emitted.

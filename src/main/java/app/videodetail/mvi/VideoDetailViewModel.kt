@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import repository.VideoRepository
 
 class VideoDetailViewModel(
     initializerState: VideoDetailState,
@@ -51,6 +52,12 @@ class VideoDetailViewModel(
     }
 
     val tag = "VideoActivity"
+
+    /** The play requests (PGC album and play list, VRS video info) of requestVideo. */
+    val repository = VideoRepository()
+
+    /** Whether the screen was opened to resume from the play history; no start sets it yet. */
+    var mStartupFromHistory = false
     val intentChannel = MutableSharedFlow<Any>()
     /**
      * Exposes setState so the top-level request coroutines in this package can update state from

@@ -6,26 +6,26 @@ import android.net.wifi.WifiManager
 import app.compress.StringUtils as AppUtils
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
-import app.request.QueryParamBuilder
+import com.drake.net.request.UrlRequest
 import com.google.gson.Gson
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.net.SocketException
 
 object VvParamsHelper {
-    fun initDeviceOrAppInfo(urlRequest: QueryParamBuilder) {
+    fun initDeviceOrAppInfo(urlRequest: UrlRequest) {
         val deviceInfo2 = DeviceInfo2.getManufacturer()
         deviceInfo2?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("pn", deviceInfo2)
+            urlRequest.httpUrl.setEncodedQueryParameter("pn", deviceInfo2)
         }
         VvConfig.vvAppInfo?.platId?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("platform", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("platform", it)
         }
         VvConfig.vvAppInfo?.channel?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("channel_id", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("channel_id", it)
         }
         VvConfig.vvAppInfo?.version?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("cv", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("cv", it)
         }
         // MAC 地址：依次尝试 WifiManager、wlan0 网卡、当前 IPv4 地址所在网卡
         var mac: String? = "02:00:00:00:00:00"
@@ -140,7 +140,7 @@ object VvParamsHelper {
         mac?.let {
             // Unlike the other parameters, "md" uses setQueryParameter, so the colons in the MAC
             // are encoded instead of passed through as-is.
-            urlRequest.urlBuilder.setQueryParameter("md", it)
+            urlRequest.httpUrl.setQueryParameter("md", it)
         }
         val context = AppUtils.context ?: throw NullPointerException("App Utils Context Is Null!")
         val activeNetworkInfo = (context.applicationContext
@@ -158,46 +158,46 @@ object VvParamsHelper {
         } else {
             "4"
         }
-        urlRequest.urlBuilder.setEncodedQueryParameter("webtype", netType)
+        urlRequest.httpUrl.setEncodedQueryParameter("webtype", netType)
     }
 
-    fun initDefault(urlRequest: QueryParamBuilder) {
-        urlRequest.urlBuilder.setEncodedQueryParameter("pro", "80")
-        urlRequest.urlBuilder.setEncodedQueryParameter("pro_type", "80")
-        urlRequest.urlBuilder.setEncodedQueryParameter("pro_form", "APK")
-        urlRequest.urlBuilder.setEncodedQueryParameter("licence_id", "SOUTH_MEDIA")
-        urlRequest.urlBuilder.setEncodedQueryParameter("wtype", "1")
-        urlRequest.urlBuilder.setEncodedQueryParameter("ottfee", "0")
-        urlRequest.urlBuilder.setEncodedQueryParameter("isonline", "on")
+    fun initDefault(urlRequest: UrlRequest) {
+        urlRequest.httpUrl.setEncodedQueryParameter("pro", "80")
+        urlRequest.httpUrl.setEncodedQueryParameter("pro_type", "80")
+        urlRequest.httpUrl.setEncodedQueryParameter("pro_form", "APK")
+        urlRequest.httpUrl.setEncodedQueryParameter("licence_id", "SOUTH_MEDIA")
+        urlRequest.httpUrl.setEncodedQueryParameter("wtype", "1")
+        urlRequest.httpUrl.setEncodedQueryParameter("ottfee", "0")
+        urlRequest.httpUrl.setEncodedQueryParameter("isonline", "on")
 
     }
 
-    fun initAppParams(urlRequest: QueryParamBuilder) {
+    fun initAppParams(urlRequest: UrlRequest) {
         // Only app builds add the column, entry, passport and memo parameters.
         if (!VvConfig.isApp) {
             return
         }
         // 栏目
         VvConfig.vvParamsItem?.cateid?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("cateid", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("cateid", it)
         }
         // 栏目编号
         VvConfig.vvParamsItem?.catecode?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("catecode", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("catecode", it)
         }
         // 入口_入口页面_渠道
         val enterid = getEnterid()
         // enterid is always sent; missing parts become "0", e.g. no item and channel "xm" gives
         // "0_0_xm".
-        urlRequest.urlBuilder.setEncodedQueryParameter("enterid", enterid)
+        urlRequest.httpUrl.setEncodedQueryParameter("enterid", enterid)
         getPassport()?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("passport", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("passport", it)
         }
         // 备注，JSON 字符串
         val memo = getMemo() ?: ""
         // memo is sent even when empty, and it is set with the encoded setter, so the raw JSON
         // text goes into the URL without further encoding.
-        urlRequest.urlBuilder.setEncodedQueryParameter("memo", memo)
+        urlRequest.httpUrl.setEncodedQueryParameter("memo", memo)
     }
 
     private fun getMemo(): String? {
@@ -254,43 +254,43 @@ object VvParamsHelper {
         return builder.toString()
     }
 
-    fun initVideoInfo(urlRequest: QueryParamBuilder) {
+    fun initVideoInfo(urlRequest: UrlRequest) {
         VvConfig.vvParamsItem?.playlistid?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("playlistid", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("playlistid", it)
         }
         VvConfig.vvParamsItem?.vid?.let {
             // The same vid fills both "tvid" and "vid".
-            urlRequest.urlBuilder.setEncodedQueryParameter("tvid", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("tvid", it)
         }
         VvConfig.vvParamsItem?.vid?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("vid", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("vid", it)
         }
         VvConfig.vvParamsItem?.td?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("td", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("td", it)
         }
         VvConfig.vvParamsItem?.version?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("version", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("version", it)
         }
         VvConfig.vvParamsItem?.type?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("type", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("type", it)
         }
 
         // "isfee" and "feetype" both carry feetype, defaulting to "0" when it is missing.
-        urlRequest.urlBuilder.setEncodedQueryParameter(
+        urlRequest.httpUrl.setEncodedQueryParameter(
             "isfee",
             VvConfig.vvParamsItem?.feetype ?: "0"
         )
-        urlRequest.urlBuilder.setEncodedQueryParameter(
+        urlRequest.httpUrl.setEncodedQueryParameter(
             "feetype",
             VvConfig.vvParamsItem?.feetype ?: "0"
         )
         VvConfig.vvParamsItem?.playid?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("playid", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("playid", it)
         }
         // lb is stringified before sending, so any non-null value produces a parameter.
         VvConfig.vvParamsItem?.lb?.toString()?.let {
-            urlRequest.urlBuilder.setEncodedQueryParameter("lb", it)
+            urlRequest.httpUrl.setEncodedQueryParameter("lb", it)
         }
-        urlRequest.urlBuilder.setEncodedQueryParameter("Isvr", "0")
+        urlRequest.httpUrl.setEncodedQueryParameter("Isvr", "0")
     }
 }

@@ -874,7 +874,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         }
     }
 
-    override fun onGetFocus(view: View) {}
+    override fun onGetFocus(view: View?) {}
 
     override fun onDownKey(): Boolean {
         return false
