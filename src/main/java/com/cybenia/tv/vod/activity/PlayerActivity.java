@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.activity;
 
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -28,7 +29,6 @@ import com.cybenia.tv.vod.lib.utils.Util;
 import helper.DebugLog;
 
 import utils.ApiSubscriber;
-import utils.NavigationUtils;
 import utils.OnlySeeHelper;
 import utils.PageTracker;
 
@@ -240,7 +240,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
             if (fromBootActivity) {
                 VodLogger.d("|KEYCODE_BACK|Go back to HomeActivity!");
                 screenView.tryStopPlayer();
-                NavigationUtils.startHomeActivity(this);
+                ActivityLauncher.startHomeActivity(this);
                 finish();
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity;
 
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -276,7 +277,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         // finishes this activity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isFromBootActivity) {
             scaleScreenView.tryStopPlayer();
-            NavigationUtils.navigateHome(getContext());
+            ActivityLauncher.startHomeActivity(getContext());
             ((VideoDetailActivity) getContext()).finish();
             return true;
         }

@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.videodetail.intro;
 
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1129,81 +1130,81 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                             if(ticketCount > 0) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                                NavigationUtils.startTicketActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
+                                ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                                NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                                ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasTicket && hasVideoVip && !hasMemberVip) {
                             if(ticketCount > 0) {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                                NavigationUtils.startTicketActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
+                                ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
                                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                                NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                                ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle,  albumPic, 1, 1100010003L, 0);
+                            ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle,  albumPic, 1, 1100010003L, 0);
                         } else {
                             // This event reports getAlbumId, unlike the other branches, which
                             // report getReportAlbumId.
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                            ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         }
                     } else {
                         if (hasTicket && hasVideoVip && !hasMemberVip) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
+                            ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasVideoVip && !hasMemberVip && !hasTicket) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
+                            ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                         } else if (hasMemberVip && hasVideoVip && !hasTicket) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
+                            ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                            ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         } else {
                             RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                            NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                            ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         }
                     }
                 } else {
                     if (hasTicket && !hasVideoVip && !hasMemberVip) {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                        ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
+                        ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                     } else if (hasTicket && hasVideoVip && !hasMemberVip) {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
+                        ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && hasVideoVip && !hasTicket) {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
+                        ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                        ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else {
                         RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                        NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                        ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     }
                 }
                 break;
@@ -1223,7 +1224,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
 
                 // Course purchase uses the stored feeVid rather than the presenter's vid.
-                NavigationUtils.startPayActivity(view.getContext(), presenter.getAlbumId(), feeVid, albumTitle, albumPic, 1, 1100010003L, 21);
+                ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), feeVid, albumTitle, albumPic, 1, 1100010003L, 21);
                 break;
             }
             case R.id.kukai_btn: {
@@ -1255,7 +1256,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 int accountId = presenter.getProducerId();
                 // -1 means no producer, so the click does nothing.
                 if (accountId != -1) {
-                    NavigationUtils.startProducerActivity(accountId, view.getContext());
+                    ActivityLauncher.startProducerActivity(view.getContext(, accountId));
                     RequestManager.getInstance().onEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
                 }
                 break;
@@ -1265,7 +1266,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 playerView.adShowing = true;
                 RequestManager.getInstance().onEvent("6_info", "6_info_btn_activity", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
-                NavigationUtils.startVipActivity(view.getContext(), 1100010003L, false);
+                ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                 break;
             default:
                 break;
