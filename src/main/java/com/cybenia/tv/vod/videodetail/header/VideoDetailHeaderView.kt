@@ -20,8 +20,6 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c9.DetailDataManager
-import c9.DetailService
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velravia.manager.RequestManager
@@ -32,43 +30,41 @@ import com.cybenia.tv.vod.activity.VideoDetailMoreActivity
 import com.cybenia.tv.vod.databinding.LayoutViedeoDetailHeaderViewBinding
 import com.cybenia.tv.vod.lib.db.greendao.Collection
 import com.cybenia.tv.vod.lib.model.AlbumInfo
-import com.cybenia.tv.vod.lib.model.PermissionCheck
+import com.cybenia.tv.vod.account.payment.PermissionCheck
 import com.cybenia.tv.vod.lib.model.TopInfo
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import com.cybenia.tv.vod.view.FocusBorderView
 import com.cybenia.tv.vod.widget.UserRelatedHeaderView
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroContract
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroPresenter
 
-import d9.ContentCallback
-import d9.DetailLoadCallback
-import d9.HeaderEventListener
-import d9.PermissionCallback
 import d9.ScaleSizeCallback
-import d9.VideoDetailPresenter
 
-import h9.PopupDialog
 
-import z8.NavigationUtils
+import com.cybenia.tv.vod.utils.ActivityLauncher
 
-import a6.DebugLog
-import a8.LocationConfigHelper
-import b7.TeenagerModeManager
-import e0.DrawableUtils
-import e8.VideoApi
+import com.bumptech.glide.Glide
+import app.close.StatisticsReporter
+import com.cybenia.tv.vod.data.HomeData
+import com.cybenia.tv.vod.view.CollectionTipsDialog
+import app.teenager.TeenagerMode
+import androidx.core.content.ContextCompat
+import app.network.ApiClient
 import app.debug.VodLogger
-import o8.AccountManager
-import o8.ParamParser
-import o8.ToastUtil
-import t6.scaleTo
-import t6.setGone
-import t6.setVisible
+import app.account2.LoginSession
+import app.account.AppUtil
+import app.account.ToastUtil
+import app.view2.animateScale
+import app.view2.setGoneIf
+import app.view2.setVisibleIf
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
  * 剧集详情头布局
  */
-class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderListener,
-    HeaderEventListener {
+class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, UserRelatedHeaderView.HeaderFocusController,
+    VideoDetailIntroContract.View, VideoDetailIntroContract.UserRight {
     /**
      * 是否有观影券按钮
      */
@@ -130,7 +126,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     /**
      * 配置信息（会员按钮图片）
      */
-    val configInfo = LocationConfigHelper.getDataBean(null)
+    val configInfo = HomeData.getLocationConfigInfo(null)
     private lateinit var view: View
 
     /**
@@ -139,10 +135,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     private var isFirstFloatingPending: Boolean
 
     //presenter
-    private val presenter: VideoDetailPresenter
-
-    //model
-    private val model: DetailDataManager?
+    private val presenter: VideoDetailIntroPresenter
 
     constructor(context: Context) : this(context, null, 0) {
 
@@ -162,8 +155,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         view =
             LayoutInflater.from(context).inflate(R.layout.layout_viedeo_detail_header_view, this, true)
         isFirstFloatingPending = true
-        presenter = VideoDetailPresenter(this)
-        model = presenter.model
+        presenter = VideoDetailIntroPresenter(this, this)
 
         mViewBinding.clScaleBriefIntroduction.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderFull.onFocusChangeListener = this
@@ -178,7 +170,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.playerView.setScaleViewSizeChangeCallBack(ScaleSizeCallback(this))
 
         if (null == accountInfo) {
-            accountInfo = AccountManager.getInstance(getContext())
+            accountInfo = LoginSession.getInstance()
         }
         if (isTeenager) {
             mViewBinding.headerView.visibility = INVISIBLE
@@ -196,8 +188,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     private val topData: Unit
         get() {
-            val h1: io.reactivex.observers.c_2<TopInfo> =
-                object : io.reactivex.observers.c_2<TopInfo>() {
+            val h1: io.reactivex.observers.DisposableObserver<TopInfo> =
+                object : io.reactivex.observers.DisposableObserver<TopInfo>() {
                     override fun onError(e: Throwable) {}
                     override fun onNext(topInfo: TopInfo) {
                         VodLogger.debug("onNext: $topInfo")
@@ -210,13 +202,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
                     override fun onComplete() {}
                 }
-            VideoApi.execute(
-                VideoApi.userService.getTopInfo(accountInfo?.getPassport(), accountInfo?.getToken()),
+            ApiClient.subscribeDefault(
+                ApiClient.mainApi.getVipHeaderInfo(LoginSession.getPassport(), LoginSession.getToken()),
                 h1
             )
         }
 
-    private var accountInfo: AccountManager? = null
+    private var accountInfo: LoginSession? = null
 
     /**
      * 让根布局高度铺满父布局
@@ -240,8 +232,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.clScaleBriefIntroduction.minHeight =
             if (isFloating) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
         mViewBinding.tvFloatingBriefIntroductionTip.paint.isFakeBoldText = true
-        mViewBinding.tvFloatingBriefIntroductionTip.setGone(isFloating)
-        mViewBinding.ivFloatingBriefIntroductionTip.setGone(isFloating)
+        mViewBinding.tvFloatingBriefIntroductionTip.setGoneIf(isFloating)
+        mViewBinding.ivFloatingBriefIntroductionTip.setGoneIf(isFloating)
         mViewBinding.tvFloatingBriefIntroduction.setPadding(
             if (isFloating) 0 else resources.getDimension(R.dimen.x24).toInt(),
             if (isFloating) 0 else resources.getDimension(R.dimen.x20).toInt(),
@@ -262,7 +254,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             )
         } else {
             // 透明背景
-            setBackgroundColor(DrawableUtils.getColor(context, R.color.transparent))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
     }
 
@@ -278,7 +270,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         if (dataEntity == null) {
             return
         }
-        if (model!!.pageType == 0) {
+        if (presenter.dataType == 0) {
             //加载收藏信息
             loadCollectionState(false)
             setFloatingName(dataEntity!!.tvName)
@@ -288,7 +280,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         val isShowMember = dataEntity!!.tvIsFee > 0 || dataEntity!!.tvIsEarly > 0
 
         //判断是否显示会员标签
-        mViewBinding.tvFloatingMembers.setVisible(isShowMember)
+        mViewBinding.tvFloatingMembers.setVisibleIf(isShowMember)
         //分数标签
         val scoreLayoutParams =
             mViewBinding.tvFloatingScoring.layoutParams as LinearLayout.LayoutParams
@@ -307,7 +299,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 score = dataEntity!!.doubanScore
             }
             mViewBinding.tvFloatingScoring.text = score + "分"
-            mViewBinding.tvFloatingScoring.setVisible(!(TextUtils.isEmpty(score)))
+            mViewBinding.tvFloatingScoring.setVisibleIf(!(TextUtils.isEmpty(score)))
         }
 
         //剧集类型
@@ -338,9 +330,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 designateYear += tvLabels[i] + " | "
             }
         }
-        mViewBinding.tvFloatingYear.setGone(TextUtils.isEmpty(designateYear))
+        mViewBinding.tvFloatingYear.setGoneIf(TextUtils.isEmpty(designateYear))
         mViewBinding.tvFloatingYear.text = designateYear
-        mViewBinding.videoDetailHeaderLabel.setGone(
+        mViewBinding.videoDetailHeaderLabel.setGoneIf(
             mViewBinding.tvFloatingYear.visibility == GONE
                     && mViewBinding.tvFloatingScoring.visibility == GONE
                     && mViewBinding.tvFloatingMembers.visibility == GONE
@@ -355,7 +347,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param event 按键
      */
     fun handleKeyEvent(event: KeyEvent?): Boolean {
-        DebugLog.debug("KeyEvent:$event")
+        VodLogger.debug("KeyEvent:$event")
         if (event == null) {
             return dispatchKeyEvent(event)
         }
@@ -365,12 +357,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         //get focus view
         val focusedView = findFocus()
         if (focusedView == null) {
-            DebugLog.debug("findFocus view is null  full requestFocus")
+            VodLogger.debug("findFocus view is null  full requestFocus")
             mViewBinding.btnVideoDetailHeaderFull.requestFocus()
             this.focusedView = mViewBinding.btnVideoDetailHeaderFull
             return true
         }
-        DebugLog.debug("findFocus view is :$focusedView")
+        VodLogger.debug("findFocus view is :$focusedView")
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> {}
             KeyEvent.KEYCODE_DPAD_LEFT -> if (focusedView == mViewBinding.playerView) {
@@ -385,56 +377,31 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     postDelayed(
                         {
                             mViewBinding.playerView.setFullScreen(true)
-                            DebugLog.info("setWindowFull")
+                            VodLogger.info("setWindowFull")
                         },
                         500
                     )
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10278,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
                     return true
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderCollection) {
                     this.focusedView = focusedView
-                    val presenter = this.presenter
-                    val currentCollectionState = presenter.model?.collectionState
-                    if (currentCollectionState != null && currentCollectionState == 1) {
-                        val collectionHelper = presenter.mCollectionHelper
-                        val detailModel = presenter.model!!
-                        val data = detailModel.albumInfo.data
-                        collectionHelper.removeCollection(
-                            detailModel.albumId, data.latestVideoCount == data.maxVideoOrder,
-                            data.cateCode == 119
-                        )
+                    // 1 = collected: a second press removes it
+                    if (presenter.chaseStatus == 1) {
+                        presenter.postVideoDetailCancleChase()
                     } else {
-                        val collection = Collection()
-                        val detailModel = presenter.model!!
-                        collection.setAlbumId(detailModel.albumId)
-                        collection.setCateCode(detailModel.albumInfo.data.cateCode)
-                        collection.setLatestVideoCount(detailModel.albumInfo.data.latestVideoCount)
-                        collection.setTvName(detailModel.albumInfo.data.tvName)
-                        collection.setTvSets(detailModel.albumInfo.data.maxVideoOrder)
-                        collection.setTvVerPic(detailModel.albumInfo.data.tvVerPic)
-                        collection.setSource(0)
-                        collection.setAlbumExtendsPic_640_360(detailModel.albumInfo.data.albumExtendsPic_640_360)
-                        collection.setOttFee(detailModel.albumInfo.data.ottFee)
-                        collection.setTvIsFee(detailModel.albumInfo.data.tvIsFee)
-                        collection.setCornerType(detailModel.albumInfo.data.cornerType)
-                        collection.setTvDesc(detailModel.albumInfo.data.tvDesc)
-                        collection.setCollectionTime(System.currentTimeMillis())
-                        collection.setTvIsEarly(detailModel.albumInfo.data.tvIsEarly)
-                        collection.setUseTicket(detailModel.albumInfo.data.useTicket)
-                        collection.setPaySeparate(detailModel.albumInfo.data.paySeparate)
-                        presenter.mCollectionHelper.addCollection(collection)
+                        presenter.postVideoDetailChase()
                     }
-                    DebugLog.info("收藏")
-                    DebugLog.report(
+                    VodLogger.info("收藏")
+                    StatisticsReporter.report(
                         10281,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
@@ -447,13 +414,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         )
                         val intent = Intent(context, VideoDetailMoreActivity::class.java)
                         intent.putExtra("album_info", albumInfo)
-                        intent.putExtra("PARAM_RECOMMEND_DATABEAN", model?.recommendData)
+                        intent.putExtra("PARAM_RECOMMEND_DATABEAN", null as java.io.Serializable?)
                         context.startActivity(intent)
-                        DebugLog.info("简介")
-                        DebugLog.report(
+                        VodLogger.info("简介")
+                        StatisticsReporter.report(
                             10276,
                             "clk",
-                            DebugLog.toParams { it.put("pageId", "1042") },
+                            StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                             null,
                             null
                         )
@@ -464,29 +431,26 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderMembers) {
                     this.focusedView = focusedView
                     mViewBinding.playerView.isAdShowing = true
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10280,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
                         null
                     )
                     mViewBinding.playerView.onPlaybackStateChanged(
                         mViewBinding.playerView.jumpToPayParams
                     )
-                    NavigationUtils.startPayActivity(
-                        context,
-                        1100010003L, false
-                    )
+                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                     return true
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderPay) {
                     this.focusedView = focusedView
-                    DebugLog.report(
+                    StatisticsReporter.report(
                         10279,
                         "clk",
-                        DebugLog.toParams { it.put("pageId", "1042") },
+                        StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                         null,
-                        DebugLog.toParams {
+                        StatisticsReporter.toParams<Any> {
                             val hasPurchase = isVideoPaid || isTicket
                             if (isMember && hasPurchase) {
                                 it.put("playlist_type", 2)
@@ -495,12 +459,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                             } else if (isMember) {
                                 it.put("playlist_type", 0)
                             }
-                            it.put("is_login", if (model?.isLogin() == true) 1 else 0)
-                            it.put("is_vip", if (model?.isVip() == true) 1 else 0)
+                            it.put("is_login", if (presenter.isLogin) 1 else 0)
+                            it.put("is_vip", if (presenter.isVip) 1 else 0)
                         }
                     )
-                    DebugLog.info("购买")
-                    val albumData = presenter.model?.albumInfo?.data
+                    VodLogger.info("购买")
+                    val albumData = presenter.albumInfo?.data
                     val id = if (albumData != null) albumData.tvName else ""
                     val ver = if (albumData != null) albumData.tvVerPic else ""
                     mViewBinding.playerView.onPlaybackStateChanged(
@@ -510,266 +474,242 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                         commodities != null && commodities!!.data != null && commodities!!.data.buttons != null
                     if (hasCommodity && commodities!!.cateCode == 119) {
                         if (!hasPermission) {
-                            RequestManager.onEvent(
+                            RequestManager.reportCustomEvent(
                                 "6_info",
                                 "6_info_btn_buy",
-                                presenter.model?.getPlayingVid().toString(),
+                                presenter.vid.toString(),
                                 null,
                                 null,
                                 null
                             )
-                            NavigationUtils.startSinglePurchaseActivity(
+                            ActivityLauncher.startPayActivity(
                                 context,
-                                presenter.model?.albumId!!, courseFeeVid, id, ver, 1, 1100010003L,
+                                presenter.albumId, courseFeeVid, id, ver, 1, 1100010003L,
                                 21
                             )
                         }
                     } else {
-                        if (model?.isLogin() == true) {
-                            if (model.isVip()) {
+                        if (presenter.isLogin) {
+                            if (presenter.isVip) {
                                 if (isTicket && !isMember && !isVideoPaid) {
                                     if (ticketCount > 0) {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             "use_ticket",
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startTicketUseActivity(
+                                        ActivityLauncher.startTicketUseActivity(
                                             context,
                                             id,
                                             ver,
-                                            presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!
+                                            presenter.albumId.toLong(),
+                                            presenter.vid.toLong()
                                         )
                                     } else {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             null,
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startPayActivity(
-                                            context,
-                                            1100010003L, false
-                                        )
+                                        ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                     }
                                 } else if (isTicket && isVideoPaid && !isMember) {
                                     if (ticketCount > 0) {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             "use_ticket",
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startTicketUseActivity(
+                                        ActivityLauncher.startTicketUseActivity(
                                             context,
                                             id,
                                             ver,
-                                            presenter.model?.albumId!!.toLong(),
-                                            presenter.model?.vid!!
+                                            presenter.albumId.toLong(),
+                                            presenter.vid.toLong()
                                         )
                                     } else {
-                                        RequestManager.onEvent(
+                                        RequestManager.reportCustomEvent(
                                             "6_info",
                                             "6_info_btn_buy",
-                                            presenter.model?.getPlayingVid().toString(),
+                                            presenter.vid.toString(),
                                             null,
                                             null,
                                             null
                                         )
-                                        NavigationUtils.startPayActivity(
-                                            context,
-                                            1100010003L, false
-                                        )
+                                        ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                     }
                                 } else if (isVideoPaid && !isTicket && !isMember) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.albumId.toString(),
+                                        presenter.albumId.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 }
                             } else {
                                 if (isTicket && isVideoPaid && !isMember) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isVideoPaid && !isMember && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && isVideoPaid && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startSinglePurchaseActivity(
+                                    ActivityLauncher.startPayActivity(
                                         context,
-                                        presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                        presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                         0
                                     )
                                 } else if (isMember && !isVideoPaid && !isTicket) {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 } else {
-                                    RequestManager.onEvent(
+                                    RequestManager.reportCustomEvent(
                                         "6_info",
                                         "6_info_btn_buy",
-                                        presenter.model?.getPlayingVid().toString(),
+                                        presenter.vid.toString(),
                                         null,
                                         null,
                                         null
                                     )
-                                    NavigationUtils.startPayActivity(
-                                        context,
-                                        1100010003L, false
-                                    )
+                                    ActivityLauncher.startPayActivity(context, false, 1100010003L)
                                 }
                             }
                         } else {
                             if (isTicket && !isVideoPaid && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             } else if (isVideoPaid && !isTicket && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 1, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 1, 1100010003L,
                                     0
                                 )
                             } else if (isTicket && isVideoPaid && !isMember) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && isVideoPaid && !isTicket) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startSinglePurchaseActivity(
+                                ActivityLauncher.startPayActivity(
                                     context,
-                                    presenter.model?.albumId!!, presenter.model?.vid!!, id, ver, 2, 1100010003L,
+                                    presenter.albumId, presenter.vid, id, ver, 2, 1100010003L,
                                     0
                                 )
                             } else if (isMember && !isVideoPaid && !isTicket) {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             } else {
-                                RequestManager.onEvent(
+                                RequestManager.reportCustomEvent(
                                     "6_info",
                                     "6_info_btn_buy",
-                                    presenter.model?.getPlayingVid().toString(),
+                                    presenter.vid.toString(),
                                     null,
                                     null,
                                     null
                                 )
-                                NavigationUtils.startPayActivity(
-                                    context,
-                                    1100010003L, false
-                                )
+                                ActivityLauncher.startPayActivity(context, false, 1100010003L)
                             }
                         }
                     }
@@ -791,7 +731,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param id 图片资源id
      */
     fun getDrawableById(id: Int): Drawable? {
-        return DrawableUtils.getDrawable(context, id)
+        return ContextCompat.getDrawable(context, id)
     }
 
     /**
@@ -825,10 +765,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
          *
          * @return true 开启， false 未开启
          */
-        get() = TeenagerModeManager.isTeenager(context)
+        get() = TeenagerMode.isTeenager()
 
     fun loadVipButtonImage(url: String?) {
-        DebugLog.glide(context).load(url)
+        Glide.with(context).load(url)
             .error(R.mipmap.ic_members_error)
             .placeholder(mViewBinding.ivVideoDetailHeaderMembers.drawable).fitCenter()
             .transform(RoundedCorners(resources.getDimensionPixelOffset(R.dimen.x10)))
@@ -841,40 +781,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * @param isResetCollectionState 为true时只重新订阅收藏数据
      */
     fun loadCollectionState(isResetCollectionState: Boolean) {
-        val presenter = this.presenter
-        val detailModel = presenter.model
-        presenter.addSubscription(detailModel?.getCollectionObservable()!!, DetailLoadCallback(presenter))
-        if (isResetCollectionState) {
-            return
-        }
-
-        val isSimulationAlbum = 119 == detailModel.albumInfo?.data?.cateCode
-        val listener = presenter.listener
-        if (isSimulationAlbum) {
-            if (detailModel.isLogin()) {
-                val account = detailModel.accountManager
-                val passport = if (account.isLogin()) account.getPassport() else detailModel.guestId
-                val checkPermission = VideoApi.payService.checkPermission(passport, detailModel.albumId, 21)
-                presenter.addSubscription(checkPermission, PermissionCallback(presenter))
-            } else {
-                val collectionHelper = presenter.mCollectionHelper
-                val state = if (collectionHelper.isCollected(detailModel.albumId)) 1 else 0
-                detailModel.collectionState = state
-                listener.onStateChanged(state)
-            }
-        } else if (detailModel.isLogin()) {
-            val account = detailModel.accountManager
-            val passport = account.getPassport()
-            val token = account.getToken()
-            val checkPrivilege = (detailModel.repository.api as DetailService)
-                .checkPrivilege(passport, detailModel.albumId, token)
-            presenter.addSubscription(checkPrivilege, ContentCallback(presenter))
-        } else {
-            val collectionHelper = presenter.mCollectionHelper
-            val state = if (collectionHelper.isCollected(detailModel.albumId)) 1 else 0
-            detailModel.collectionState = state
-            listener.onStateChanged(state)
-        }
+        presenter.loadUserRelativeData(isResetCollectionState)
     }
 
     /**
@@ -893,10 +800,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         isFirstFloatingPending = false
         this.currentIsFloating = isFloating
         if (this.currentIsFloating) {
-            DebugLog.report(
+            StatisticsReporter.report(
                 10135,
                 "imp",
-                DebugLog.toParams { it.put("pageId", "1042") },
+                StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                 null,
                 null
             )
@@ -904,7 +811,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.playerView.setIsFloatingWindow(isFloating)
         setBriefIntroductionBackground(isFloating)
         setRootWindowBackground(isFloating)
-        mViewBinding.llVideoDetailHeaderBottomButton.setGone(isFloating)
+        mViewBinding.llVideoDetailHeaderBottomButton.setGoneIf(isFloating)
         bindBriefIntroduction(dataEntity)
         updateRemainingTimeVisibility(isFloating)
         val layoutParams = mVideViewFragment.layoutParams
@@ -942,11 +849,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             if (hasFocus) {
                 view.background =
                     getDrawableById(R.drawable.bg_select_focus_e4705c_radius_11)
-                view.scaleTo(1.1f)
+                view.animateScale(1.1f)
             } else {
                 view.background =
                     getDrawableById(R.drawable.bg_gradual_change_start_2b2b42_end_4b4a5c_radius_10_angle_0)
-                view.scaleTo(1.0f)
+                view.animateScale(1.0f)
             }
             updateCollectionIcon()
         } else if (view == mViewBinding.clScaleBriefIntroduction) {
@@ -963,22 +870,22 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             } else {
                 mViewBinding.playerFocusView.setUnFocusView(mViewBinding.playerView)
             }
-            DebugLog.debug("playerView  focus")
+            VodLogger.debug("playerView  focus")
         }
     }
 
-    override fun onGetFocus(view: View?) {}
+    override fun onGetFocus(view: View) {}
 
-    override fun isFocusIntercepted(): Boolean {
+    override fun onDownKey(): Boolean {
         return false
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun updateChaseStatus(state: Int) {
         collectionState = state
         if (collectionState == 3) {
             collectionState = 1
             if (mViewBinding.playerView.isFullScreen) {//全屏时弹出收藏弹窗
-                val dialog = PopupDialog(
+                val dialog = CollectionTipsDialog(
                     context
                 )
                 val window =
@@ -996,10 +903,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             if (collectionState == 1) "已收藏" else "收藏"
     }
 
-    override fun onCommodityLoaded(response: VideoDetailFilmCommodities) {
+    override fun addCommodityData(response: VideoDetailFilmCommodities) {
         commodities = response
         courseFeeVid = response.data.course_fee_vid
-        val oldNeedCheckUserStatusFlag = presenter.model?.needCheckUserStatus
+        val oldNeedCheckUserStatusFlag = presenter.checkUserStatus
         mViewBinding.playerView.setPayInfo(
             response.data.play_require,
             response.data.tips,
@@ -1034,8 +941,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         }
 
         if (isVideoPaid || isTicket || isMember) {
-            if (presenter.model?.isLogin() == true) {
-                if (presenter.model?.isVip() == true && (isTicket || isMember)) {
+            if (presenter.isLogin) {
+                if (presenter.isVip && (isTicket || isMember)) {
                     mViewBinding.tvVideoDetailHeaderPay.text = "用券看"
                 } else {
                     mViewBinding.tvVideoDetailHeaderPay.text = "购买"
@@ -1134,8 +1041,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      * 更新按钮可见状态
      */
     fun updateButtonVisibility() {
-        val isLogin = model?.isLogin() ?: false
-        val isVip = model?.isVip() ?: false
+        val isLogin = presenter.isLogin
+        val isVip = presenter.isVip
 
         if (isTeenager) {
             mViewBinding.btnVideoDetailHeaderPay.visibility = GONE
@@ -1145,7 +1052,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
             return
         } else {
-            if (model!!.pageType != 0) {
+            if (presenter.dataType != 0) {
                 mViewBinding.btnVideoDetailHeaderCollection.visibility = GONE
             } else {
                 mViewBinding.btnVideoDetailHeaderCollection.visibility = VISIBLE
@@ -1281,7 +1188,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun bindBriefIntroduction(dataEntity: AlbumInfo.DataEntity?) {
         if (dataEntity == null) return
-        val line = if (model?.pageType == 0) 2 else 3
+        val line = if (presenter.dataType == 0) 2 else 3
         mViewBinding.tvFloatingBriefIntroduction.setMaxLines(line)
         if (line == 3) {
             mViewBinding.tvFloatingBriefIntroduction.setLineSpacing(
@@ -1307,7 +1214,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             val introduction = (if (mat.isNotEmpty()) mat + "| " else "") + dataEntity.tvDesc
             builder.append(introduction)
             val colorSpan =
-                ForegroundColorSpan(DrawableUtils.getColor(context, R.color.tv_color_99e8e8ff))
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.tv_color_99e8e8ff))
             builder.setSpan(
                 colorSpan,
                 if (mat.isNotEmpty()) mat.length - 1 else 0,
@@ -1315,12 +1222,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             mViewBinding.tvFloatingBriefIntroduction.text = builder
-            mViewBinding.clScaleBriefIntroduction.setVisible(
+            mViewBinding.clScaleBriefIntroduction.setVisibleIf(
                 introduction.trim().isNotEmpty()
             )
         } else {
             mViewBinding.tvFloatingBriefIntroduction.text = mat
-            mViewBinding.clScaleBriefIntroduction.setVisible(
+            mViewBinding.clScaleBriefIntroduction.setVisibleIf(
                 mat.trim().isNotEmpty()
             )
         }
@@ -1365,14 +1272,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     for (i in end - 3 downTo 0) {
                         val substring = text.substring(i, end)
                         val text_width =
-                            ParamParser.getTextWidth(
-                                substring,
-                                mViewBinding.tvFloatingBriefIntroduction.paint
-                            )
+                            AppUtil.measureTextWidth(mViewBinding.tvFloatingBriefIntroduction.paint, substring)
                         val point =
-                            ParamParser.getTextWidth(
-                                "...", mViewBinding.tvFloatingBriefIntroduction.paint
-                            )
+                            AppUtil.measureTextWidth(mViewBinding.tvFloatingBriefIntroduction.paint, "...")
                         val size = std1 + point
                         if (text_width != -1 && std1 != -1 && text_width >= size) {
                             index = i
@@ -1386,7 +1288,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     s += "..."
                     builder.append(s)
                     val colorSpan = ForegroundColorSpan(
-                        DrawableUtils.getColor(context, R.color.tv_color_99e8e8ff)
+                        ContextCompat.getColor(context, R.color.tv_color_99e8e8ff)
                     )
                     if (mat.length - 1 < s.length) {
                         builder.setSpan(
@@ -1410,9 +1312,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun updateFullButtonFocus(view: View, isGetFocus: Boolean) {
         if (isGetFocus) {
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
             mViewBinding.tvVideoDetailHeaderFull.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_ffffff)
+                ContextCompat.getColor(context, R.color.tv_color_ffffff)
             )
             mViewBinding.ivVideoDetailHeaderFull.setImageDrawable(
                 getDrawableById(R.mipmap.is_full_selected)
@@ -1420,9 +1322,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             mViewBinding.btnVideoDetailHeaderFull.background =
                 getDrawableById(R.drawable.bg_select_focus_e4705c_radius_11)
         } else {
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
             mViewBinding.tvVideoDetailHeaderFull.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_b3e8e8ff)
+                ContextCompat.getColor(context, R.color.tv_color_b3e8e8ff)
             )
             mViewBinding.ivVideoDetailHeaderFull.setImageDrawable(
                 getDrawableById(R.mipmap.ic_full_not_selected)
@@ -1443,10 +1345,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         val bean = configInfo
         if (isGetFocus) {
             loadVipButtonImage(bean.vipBtn?.focus ?: "")
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
         } else {
             loadVipButtonImage(bean.vipBtn?.blur ?: "")
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
         }
     }
 
@@ -1458,9 +1360,9 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     fun updatePayButtonFocus(view: View, isGetFocus: Boolean) {
         if (isGetFocus) {
-            view.scaleTo(1.1f)
+            view.animateScale(1.1f)
             mViewBinding.tvVideoDetailHeaderPay.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_692910)
+                ContextCompat.getColor(context, R.color.tv_color_692910)
             )
             mViewBinding.ivVideoDetailHeaderPay.setImageDrawable(
                 getDrawableById(R.mipmap.ic_pay_selected)
@@ -1468,12 +1370,12 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
             view.background =
                 getDrawableById(R.drawable.bg_video_detail_header_floating_members_gradual_change)
         } else {
-            view.scaleTo(1.0f)
+            view.animateScale(1.0f)
             mViewBinding.ivVideoDetailHeaderPay.setImageDrawable(
                 getDrawableById(R.mipmap.ic_pay_no_selected)
             )
             mViewBinding.tvVideoDetailHeaderPay.setTextColor(
-                DrawableUtils.getColor(context, R.color.tv_color_e7b99D)
+                ContextCompat.getColor(context, R.color.tv_color_e7b99D)
             )
             view.background = getDrawableById(
                 R.drawable.bg_gradual_change_start_2b2b42_end_4b4a5c_radius_10_angle_0
@@ -1526,7 +1428,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     fun setFloatingName(name: String?) {
         mViewBinding.tvFloatingName.maxWidth =
             resources.getDimensionPixelSize(R.dimen.x836)
-        if (model?.pageType == 0) {
+        if (presenter.dataType == 0) {
             mViewBinding.tvFloatingName.maxLines = 1
         } else {
             mViewBinding.tvFloatingName.maxLines = 2
@@ -1541,19 +1443,37 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         ToastUtil.showToast(context, contents)
     }
 
-    override fun onPaymentCleared() {
+    override fun showToast(resId: Int) {
+        ToastUtil.showToast(context, resources.getString(resId))
+    }
+
+    override fun setPresenter(presenter: VideoDetailIntroContract.Presenter?) {}
+
+    override fun addAlbumData(albumInfo: AlbumInfo) {
+        setAlbumInfo(albumInfo)
+    }
+
+    override fun updateLikeStatus(isLike: Boolean) {}
+
+    override fun onPermissionCheckError() {}
+
+    override fun setFeeVid(vid: Int) {
+        courseFeeVid = vid
+    }
+
+    override fun onCommodityError() {
         mViewBinding.playerView.setPayInfo("", "", null)
         updateButtonVisibility()
     }
 
-    override fun onEducationExpired(response: EducationPrivilege) {
+    override fun addEducationPrivilege(response: EducationPrivilege) {
         mViewBinding.tvVideoDetailHeaderRemainingTime.visibility = VISIBLE
         mViewBinding.tvVideoDetailHeaderRemainingTime.text = "版权到期，无法购买"
         mViewBinding.btnVideoDetailHeaderPay.isClickable = false
         updateButtonVisibility()
     }
 
-    override fun onPermissionChecked(response: PermissionCheck) {
+    override fun getPermissionCheckInfo(response: PermissionCheck) {
         val data = response.data
         if (data != null && data.expire_time!! > 0L) {
             hasPermission = true
@@ -1576,10 +1496,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     companion object {
         //上报购买按钮曝光
         fun reportExpireImpression() {
-            DebugLog.report(
+            StatisticsReporter.report(
                 10309,
                 "imp",
-                DebugLog.toParams { it.put("pageId", "1042") },
+                StatisticsReporter.toParams<Any> { it.put("pageId", "1042") },
                 null,
                 null
             )
