@@ -1,8 +1,8 @@
 package app.video.response
 
 /**
- * The app's clarity levels as stored in the play settings ("play_clarity"): 0 SD, 1 HD, 2 super HD,
- * 3 1080P, 4 HDR; [value] is the stored number.
+ * A clarity of the player's clarity config, by its id there: 1 is 540P, the default, and 2 is
+ * 720P, which needs a logged-in user.
  */
 enum class AppLevel(val value: Int) {
     APP_HIGH(1),

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.account.Logger
 import app.account.ToastUtil
+import app.player.control.ToggleListener
 import app.debug.VodLogger as SohuLogger
 import app.styles.AppLog
 import app.view2.hide
@@ -167,7 +168,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     SohuLogger.info("load pauseAd failed")
@@ -178,10 +179,10 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseImageView?.setImageDrawable(resource)
@@ -189,12 +190,12 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                     if (!pauseImageViewVisible) {
                         pauseImageView?.show()
                     }
-                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.getInstance().getIsDlna())
+                    tvPauseImageViewTips?.setGoneIf(SohuDlnaManger.instance.getIsDlna())
                     // The ad is shown only when the film is in state 4 and the transport stream is
                     // also in 4 or not in a playback state. Otherwise the image is dropped and a
                     // close is reported.
                     val isShow = if ((filmPlayState == 4 && adTsPlayState == 4) ||
-                        filmPlayState == 4 && !adTsPlayState.isInPlaybackState
+                        filmPlayState == 4 && !isInPlaybackState(adTsPlayState)
                     ) {
                         true
                     } else {
@@ -260,7 +261,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -272,9 +273,9 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Drawable>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -334,7 +335,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = GONE
@@ -342,10 +343,10 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     pauseVideoPoster?.visibility = VISIBLE
@@ -372,7 +373,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
      */
     private fun updatePauseVisibility() {
         if (adType == 2) {
-            val isGong = !((filmPlayState == 4 || adTsPlayState == 4) && (filmPlayState == 4 || adTsPlayState.isInPlaybackState))
+            val isGong = !((filmPlayState == 4 || adTsPlayState == 4) && (filmPlayState == 4 || isInPlaybackState(adTsPlayState)))
             AppLog.logInfo("VideoAdPauseComponent onImagePlayStateChanged filmPlayState:$filmPlayState  adTsPlayState:$adTsPlayState isGong:$isGong")
             if (isGong) {
                 hide()
@@ -438,7 +439,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
         super.onAdVideoState(state)
     }
 
-    fun setOnVideoAdPauseComponentCallBack(onPauseComponentTest: VideoActivity) {
+    fun setOnVideoAdPauseComponentCallBack(onPauseComponentTest: ToggleListener) {
         Logger.callback = onPauseComponentTest
     }
 }

@@ -24,7 +24,7 @@ import app.view2.hide
  * state.
  */
 class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdLogoControlComponent {
-    private val logoView: GlideImageView
+    val logoView: GlideImageView
     var showTime: Long = 0
     var hideTimer: Interval2? = null
     private val fullScreenSize: Int
@@ -85,8 +85,8 @@ class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdL
         showTime = time.toLong()
         // The image target receives this component so it can act on the loaded image.
         val target = FLogoImageTarget(this, logoView)
-        logoView.load(url, placeholder, placeholder, target)
-        AppLog.logTagged("VideoFLogoComponent", "ShowTime" + time + "  url:" + url)
+        logoView.loadImage(url, placeholder, placeholder, target)
+        AppLog.logInfo("VideoFLogoComponent", "ShowTime" + time + "  url:" + url)
     }
 
     override fun onPlayStateChanged(playState: Int, extras: HashMap<String,Any>) {

@@ -57,7 +57,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     private val topMenu: ConstraintLayout
     private val bottomMenu: ConstraintLayout
     private val playButton: ImageView?
-    private var filmPlayState: Int? = null
+    var filmPlayState: Int? = null
     var haveOnlySee = false
 
     private val menuAdapter: ArrayObjectAdapter
@@ -71,7 +71,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     private val hideTopAnimation: Animation =
         AnimationUtils.loadAnimation(context.applicationContext, R.anim.up_disappear)
     var recordNumber: String? = null
-    private var filmController: ShFilmVideoController? = null
+    var filmController: ShFilmVideoController? = null
     private var adTsController: ShAdVideoController? = null
     private var drm = false
     private var menuPending = false
@@ -93,8 +93,8 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
         progressBar = findViewById(R.id.realProgress)
         titleText = findViewById(R.id.tv_controller_title)
         menuGrid = findViewById(R.id.player_controller_menu_view)
-        topMenu = findViewById(R.id.player_controller_menu_top)
-        bottomMenu = findViewById(R.id.player_controller_menu_bottom)
+        topMenu = findViewById<ConstraintLayout>(R.id.player_controller_menu_top)!!
+        bottomMenu = findViewById<ConstraintLayout>(R.id.player_controller_menu_bottom)!!
         playButton = findViewById(R.id.player_controller)
         hide()
         val gridPresenter = ScaleMenuHolder(context)
@@ -210,13 +210,13 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
                     // Enter pauses when the state counts as playing and resumes only from state 4;
                     // the event is passed on in every case.
                     if (filmPlayState != null && PlayInfoUtils.isOrdinaryVersion(filmPlayState!!)) {
-                        filmController?.getPlayerControl()?.pause()
+                        filmController?.playerControl?.pause()
                         return super.dispatchKeyEvent(event)
                     }
                     if (filmPlayState != 4) {
                         return super.dispatchKeyEvent(event)
                     }
-                    filmController?.getPlayerControl()?.start()
+                    filmController?.playerControl?.start()
                     return super.dispatchKeyEvent(event)
                 }
 
@@ -273,7 +273,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
      */
     fun hideControls() {
         canAutoHide = true
-        setComponentShowing(visibility == VISIBLE)
+        isComponentShowing = visibility == VISIBLE
         hideComponent()
     }
 
@@ -343,7 +343,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
 
             menuAdapter.setItems(menuItems, PlayHistoryDiffCallback())
             val hashMap: HashMap<String, String> = HashMap(1)
-            if (SohuDlnaManger.getInstance().getIsDlna()) {
+            if (SohuDlnaManger.instance.getIsDlna()) {
                 // The page id reported depends on whether a DLNA session is active.
                 hashMap["pageId"] = "1065"
             } else {
@@ -382,16 +382,16 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
             progress >= duration -> duration
             else -> progress
         }
-        progressBar?.setFirstBar(position)
-        progressBar?.setSecondBar(position)
-        progressBar?.setMaxBarPosition(duration)
+        progressBar?.setFirstBar(position.toFloat())
+        progressBar?.setSecondBar(position.toFloat())
+        progressBar?.maxBarPosition = duration.toFloat()
         currentTimeText?.text = formatTime(position.toInt())
         durationText?.text = formatTime(duration.toInt())
     }
 
     fun showControls() {
         // The menu row stays hidden while an ad-ts clip is playing.
-        val isInPlaybackState = adTsPlayState.isInPlaybackState()
+        val isInPlaybackState = isInPlaybackState(adTsPlayState)
         if (isInPlaybackState) {
             menuGrid?.hide()
         } else if (menuPending) {
@@ -476,7 +476,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
         // For a trial video, reaching trySeeTime forces the player to complete.
         if (tryVideo && checkStopTry && mCurrentPosition >= trySeeTime) {
             SohuLogger.info("onProgressChanged try  fun completion")
-            filmController?.getPlayerControl()?.completion()
+            filmController?.playerControl?.completion()
         }
         // checkTsServerTime is required here; a null value throws.
         AdTsManger.getInstants().checkAppend(this.checkTsServerTime!!, mFilmDuration)
