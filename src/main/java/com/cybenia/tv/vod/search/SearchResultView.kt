@@ -26,7 +26,7 @@ import app.debug.VodLogger as SohuLogger
 import app.fragment.ObjectPresenterRow
 import app.handlers.ViewActionListener
 import app.network.HostRegistry
-import app.presenter2.EpisodeVarietyPresenter
+import app.presenter2.VarietyPresenter
 import app.search.handlers.SearchResultPresenter
 import app.styles.AppLog
 import app.tv.listeners.SettingsActionListener
@@ -99,7 +99,7 @@ class SearchResultView @JvmOverloads constructor(
 
         }
 
-        relationAdapter = ArrayObjectAdapter(EpisodeVarietyPresenter())
+        relationAdapter = ArrayObjectAdapter(VarietyPresenter())
         val relationRow = object : ObjectPresenterRow(relationAdapter) {
             override fun getItemClickListener(): ItemClickListener {
                 return this@SearchResultView
