@@ -297,21 +297,31 @@ final class AccountRoutes {
         return ok(new JsonObject());
     }
 
-    /** user/chasePlay.json and cancelChasePlay.json?passport&aid&token: follow or unfollow an album. */
+    /** user/chasePlay.json and cancelChasePlay.json?passport&aid&token: follow or unfollow albums (aid: one id or a comma list). */
     private Object follow(ContentServer.Call call, boolean add) {
         Accounts.User user = accounts.user(call);
-        int aid = call.intParam("aid", 0);
         if (user == null) {
             return fail(1, "not logged in");
         }
-        if (!catalogue.albums.containsKey(aid)) {
-            return fail(1, "no album " + aid);
+        List<Integer> aids = new ArrayList<>();
+        for (String id : String.valueOf(call.param("aid")).split(",")) {
+            int aid;
+            try {
+                aid = Integer.parseInt(id.trim());
+            } catch (NumberFormatException e) {
+                return fail(1, "bad album id " + id);
+            }
+            if (!catalogue.albums.containsKey(aid)) {
+                return fail(1, "no album " + aid);
+            }
+            aids.add(aid);
         }
         synchronized (user) {
-            if (add) {
-                user.favourites.add(aid);
-            } else {
+            for (Integer aid : aids) {
                 user.favourites.remove(aid);
+                if (add) {
+                    user.favourites.add(aid);
+                }
             }
         }
         return done();
@@ -330,7 +340,7 @@ final class AccountRoutes {
 
     private static JsonObject done() {
         JsonObject data = new JsonObject();
-        data.addProperty("result", "success");
+        data.addProperty("result", "SUCCESS");
         return ok(data);
     }
 

@@ -62,7 +62,7 @@ final class Accounts {
         user.token = null;
     }
 
-    /** The logged-in user a request names by passport and token (token alone also does), or null. */
+    /** The logged-in user a request names by passport (or user id) and token (token alone also does), or null. */
     synchronized User user(ContentServer.Call call) {
         String token = call.param("token");
         if (token == null) {
@@ -70,7 +70,7 @@ final class Accounts {
         }
         String passport = call.param("passport");
         for (User user : byPassport.values()) {
-            if (user.token != null && user.token.equals(token) && (passport == null || passport.equals(user.passport))) {
+            if (user.token != null && user.token.equals(token) && (passport == null || passport.equals(user.passport) || passport.equals(String.valueOf(user.uid)))) {
                 return user;
             }
         }
