@@ -42,3 +42,11 @@ internal suspend fun refreshLoginConfig(
     // Callback is always posted on the main thread, with null when refresh failed.
     LoginConfigCache.mainHandler.post(DispatchTask(6, callback, config))
 }
+
+/** The refresh as the block the login screen launches in LoginConfigCache.scope. */
+class RefreshLoginConfigCoroutine(
+    private val appContext: Context,
+    private val callback: LoginConfigCache.ConfigCallback,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshLoginConfig(scope, appContext, callback)
+}

@@ -4,7 +4,6 @@ import app.account.AccountManager;
 import app.product.ProductInfo;
 import app.close.VisibilityFragment;
 import app.compress.StringUtils;
-import app.coroutine.CoroutineLauncher;
 import app.debug.VodLogger;
 import app.fragment.AppQrLoginFragment;
 import app.fragment.LoginQrFragment;
@@ -12,6 +11,10 @@ import app.fragment.LoginTabView;
 import app.fragment.PhoneLoginFragment;
 import app.login.config.LoginConfigCache;
 import app.login.config.RefreshLoginConfigCoroutine;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.styles.AppLog;
 import app.ui.LoginTabItemBinder;
 import app.ui.LoginTabOrderComparator;
@@ -164,7 +167,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 // on the selected row and moves focus to the first key of the input grid.
                 if (currentFocus.getId() == R.id.root_view) {
                     if (phoneCodeFragment != null && phoneCodeFragment.isVisible()) { // 手机验证码登录
-                        RecyclerView.ViewHolder holder = list.K(selectedTabIndex,false);
+                        RecyclerView.ViewHolder holder = list.findViewHolderForLayoutPosition(selectedTabIndex);
                         if (holder != null) {
                             View arrow = holder.itemView.findViewById(R.id.arrow); //显示箭头
                             arrow.setVisibility(View.VISIBLE);
@@ -396,7 +399,7 @@ public class LoginActivity extends BaseFragmentActivity {
         list.post(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.ViewHolder holder = list.K(selectedTabIndex,false);
+                RecyclerView.ViewHolder holder = list.findViewHolderForLayoutPosition(selectedTabIndex);
                 if (holder != null) {
                     focusedItemView = holder.itemView;
                     focusedItemView.requestFocus();
@@ -451,7 +454,7 @@ public class LoginActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        AppLog.logInfoTagged("LoginActivity","onCreate");
+        AppLog.logInfo("LoginActivity","onCreate");
         VodLogger.info("onCreate");
 
         //处理LoginActivity的大小
@@ -503,7 +506,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         layoutManager = new CustomLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        list.i(new DividerItemDecoration(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.y8), true));
+        list.addItemDecoration(new DividerItemDecoration(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.y8), true));
         list.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         list.setHasFixedSize(true);
         list.setItemAnimator(new DefaultItemAnimator());
@@ -579,8 +582,8 @@ public class LoginActivity extends BaseFragmentActivity {
             }
         };
         Context appContext = getApplicationContext();
-        CoroutineLauncher.launch(LoginConfigCache.scope, null,
-                new RefreshLoginConfigCoroutine(appContext, callback, null), 3);
+        BuildersKt.launch(LoginConfigCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshLoginConfigCoroutine(appContext, callback));
     }
 
     @Override
@@ -645,7 +648,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         // Tabs are only switched when the container is empty, so a fragment already in place is
         // kept.
-        Fragment current = fragmentManager.C(R.id.fragment_container);
+        Fragment current = fragmentManager.findFragmentById(R.id.fragment_container);
         if (current == null) {
             showFragmentForCurrentTab();
         }
@@ -661,16 +664,16 @@ public class LoginActivity extends BaseFragmentActivity {
         if (fragmentManager == null || current == null) {
             return;
         }
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment f : others) {
             if (f != null && f.isAdded()) {
-                transaction.m(f);
+                transaction.hide(f);
             }
         }
         if (!current.isAdded()) {
-            transaction.d(R.id.fragment_container, current, null, 1);
+            transaction.add(R.id.fragment_container, current);
         }
-        transaction.q(current).h();
+        transaction.show(current).commit();
         LoginTabConfig tabConfig = getSelectedTabConfig();
         if (current instanceof LoginTabView && tabConfig != null) {
             ((LoginTabView) current).showTips(tabConfig);
