@@ -1,7 +1,7 @@
 package app.videodetail
 
 import android.text.TextUtils
-import app.account.wrap
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.account3.ActivityNavigator
 import app.log.Logger
 import app.styles.AppLog
@@ -41,7 +41,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         if (result == 1) {
                             activity.showPayHint(3)
                             activity.binding.detailShVideo.release(false, true)
-                            Logger.logErrorTagged("Sh-App" + activity.logTag, "onSouthMediaCheckError")
+                            Logger.error("Sh-App" + activity.logTag, "onSouthMediaCheckError")
                             return@collect
                         }
                     }
@@ -49,10 +49,11 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                         val check = (checkState as PlayCheckState.PermissionCheckState).permissionCheck
                         // Playback continues only with a non-empty mkey; a null check, null data
                         // or an empty mkey counts as a failed permission check.
-                        if (check != null && check.data != null && !TextUtils.isEmpty(check.data.mkey)) {
+                        val mkey = check?.data?.mkey
+                        if (!TextUtils.isEmpty(mkey)) {
                             // 设置 isAppendMkey=true
                             activity.isAppendMkey = true
-                            activity.currentTitle2 = check.data.mkey!!
+                            activity.currentTitle2 = mkey!!
                             activity.loadPlayHistory()
                         } else {
                             activity.adSkipEnabled = true
@@ -81,19 +82,17 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.isSeekDone = true
                                 activity.currentTitle2 = null
                                 activity.isAppendMkey = true
-                                activity.trySeeComponent?.setCopyrightTips(activity.albumDetail?.copyRightTips?:"")
+                                activity.trySeeComponent?.copyrightTips = activity.albumDetail?.copyRightTips?:""
                                 activity.categoryCode = activity.videoInfo?.cateCode ?: 0
                                 activity.episodeInfo = activity.videoInfo?.logoInfo
-                                activity.menuConfigComponent?.setVideoOrientation(activity.episodeInfo?.orientation?:0)
-                                activity.menuConfigComponent?.setVideoType(activity.videoInfo?.videoType?:0)
-
+                                activity.menuConfigComponent?.videoOrientation = activity.episodeInfo?.orientation?:0
+                                activity.menuConfigComponent?.videoType = activity.videoInfo?.videoType?:0
                                 activity.playControlComponent?.setTitle(activity.videoInfo?.videoTvName)
                                 activity.startPreparingComponent?.setTipText(activity.videoInfo?.videoTvName ?: "")
                                 val videoLength = activity.videoInfo?.videoLength ?: 0L
-                                activity.playControlComponent?.setVideoLength(videoLength)
-                                activity.normalProgressComponent?.setVideoLength(videoLength)
-                                activity.menuConfigComponent?.setVideoLength(videoLength)
-
+                                activity.playControlComponent?.videoLength = videoLength
+                                activity.normalProgressComponent?.videoLength = videoLength
+                                activity.menuConfigComponent?.videoLength = videoLength
                                 // This value is overwritten on the next line, which also handles a
                                 // missing tvEndTime by passing 0.
                                 activity.endPosition = activity.videoInfo?.tvEndTime?.let { AdTsManger.instants.getCalculateSkipTailTime(it.toLong()) } ?: 0
@@ -103,7 +102,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.endTimeMs = activity.videoInfo?.tvStartTime?.toLong() ?: 0
                                 // Runs before refreshIsTryVideo, so the component sees playMode
                                 // from feeType, with 0 when it is missing.
-                                activity.promptCopyComponent?.setFeeType(activity.playMode)
+                                activity.promptCopyComponent?.feeType = activity.playMode
 
                                 activity.refreshIsTryVideo()
 
@@ -191,6 +190,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
                                 activity.refreshRecommendAndEpisodes()
                                 AppLog.logInfo(activity.logTag, "detailVideoResult onFail :$detailVideoResult")
                             }
+                            null -> {}
                         }
                     }
                 } // end when
@@ -203,7 +203,7 @@ class ObserveUserCoroutine( private val scope: CoroutineScope,  private val acti
         scope.launch {     // Coruotine 2
             ( activity.recommendViewModel.stateFlow
                 .map { it -> it.topData }
-                       .wrap()
+                       .distinctUntilChanged()
                         ).collect { data ->
 
 
