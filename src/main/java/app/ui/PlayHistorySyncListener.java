@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PlayHistorySyncListener implements PlayHistoryManager.HistoryCallback {
     @Override
-    public final void onError(String str, List<PlayHistory> list) {
+    public final void onFailure(String str, List<PlayHistory> list) {
         EventBus.getDefault().post(new SyncPlayHistoryEvent());
     }
 

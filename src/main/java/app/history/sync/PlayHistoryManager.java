@@ -507,6 +507,11 @@ public final class PlayHistoryManager {
      * result is the 50 newest non-edu local rows after the overall trim. Synchronized so that a
      * reset here cannot interleave with another synchronized paging call.
      */
+    /** Refreshes the history of all types (2), as the login and home screens ask for it. */
+    public final void refreshHistory(HistoryCallback callback) {
+        refreshHistory(2, callback);
+    }
+
     public final synchronized void refreshHistory(int historyType, final HistoryCallback callback) {
         if (loginManager.isLogin()) {
             videoPage = 1;

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.velravia.manager.RequestManager;
-import com.sh.ott.video.vv.ParamMaps;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
@@ -76,9 +76,9 @@ public class MyMessageActivity extends BaseActivity {
         // Children take focus before the list itself, so the remote's focus lands on a row and not
         // on the container.
         messageList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        messageList.i(new RecyclerView.l_2() {
+        messageList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.w_2 state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every row gets the same bottom gap, including the last one.
                 outRect.bottom = getResources().getDimensionPixelSize(R.dimen.y46);
@@ -106,7 +106,7 @@ public class MyMessageActivity extends BaseActivity {
         RequestManager.getInstance();
         EventInfo eventInfo = new EventInfo();
         eventInfo.eventType = 1;
-        eventInfo.params = ParamMaps.of("type", "6_message", "stype", "100001");
+        eventInfo.params = ErrorLogger.buildMap("type", "6_message", "stype", "100001");
         RequestManager.reportEvent(eventInfo);
         pageName = "6_message";
     }
@@ -238,9 +238,9 @@ public class MyMessageActivity extends BaseActivity {
      * After scrolling stops, moves the focus border to the row that holds focus, because a row
      * scrolled into place may not move the border itself.
      */
-    public final class FocusScrollListener extends RecyclerView.p_2 {
+    public final class FocusScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (messageList == null) {
                     return;
@@ -250,7 +250,7 @@ public class MyMessageActivity extends BaseActivity {
                     return;
                 }
                 // Focus may be on a row's child view, and P maps it back to the row's holder.
-                RecyclerView.ViewHolder holder = messageList.P(messageList.getFocusedChild());
+                RecyclerView.ViewHolder holder = messageList.getChildViewHolder(messageList.getFocusedChild());
                 if (holder != null && holder.itemView != null) {
                     focusBorderView.setFocusView(holder.itemView);
                     FocusUtil.setFocusAnimator(holder.itemView, focusBorderView);

@@ -60,6 +60,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.ApiUrls;
 import app.account.AppUtil;
+import com.sh.ott.video.vv.ErrorLogger;
 import app.account.Logger;
 import app.account.ToastUtil;
 import app.account.UserSession;
@@ -91,7 +92,6 @@ import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import com.cybenia.tv.vod.utils.FormatUtils;
 import app.compress.MmkvUtils;
-import util.MapUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -346,7 +346,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         q0_2.T(this, singlePayTip3Txt);
         q0_2.T(this, singlePriceTxt);
 
-        String channelCode = AppUtil.getChannelCode(this);
+        String channelCode = AppUtil.getPartnerNo(this);
         if (channelCode.equals("80151042")) {
             throw null;
         }
@@ -429,7 +429,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         // Login-type codes 1 to 4 choose an icon. Any other value leaves the previous background
         // in place.
-        int type = AppUtil.parseLoginType(userSession.getLoginType());
+        int type = AppUtil.getThirdPartyLoginType(userSession.getLoginType());
         switch (type) {
             case 1:
                 loginTypeImage.setBackgroundResource(R.drawable.login_type_wechat);
@@ -609,7 +609,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             public void onComplete() {
             }
         };
-        HashMap<String, String> params = MapUtils.of("privilege_id", "6");
+        HashMap<String, String> params = ErrorLogger.buildMap("privilege_id", "6");
         if (isLogin) {
             params.put("passport", passport);
         }
@@ -820,9 +820,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 mmkv.putInt("userGrade", vipStatus);
             }
             LoginSession.getInstance();
-            MmkvUtils.putString("login_user_information", "vipTime", vipTime);
+            MmkvUtils.putStringIn("login_user_information", "vipTime", vipTime);
             LoginSession.getInstance();
-            MmkvUtils.putString("login_user_information", "vipExpireIn", vipExpireIn);
+            MmkvUtils.putStringIn("login_user_information", "vipExpireIn", vipExpireIn);
         }
         user.setVipStatus(vipStatus);
         user.setVipTime(vipTime);
@@ -836,7 +836,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void expandCommodityItem(int preSelectedPosition) {
         RecyclerView.ViewHolder preSelectedViewHolder =
-                commodityGrid.J(preSelectedPosition);
+                commodityGrid.findViewHolderForAdapterPosition(preSelectedPosition);
         if (preSelectedViewHolder != null) {
             if (preSelectedViewHolder.itemView.getHeight()
                     == getResources()
@@ -934,7 +934,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         pollingLoginHelper.onDestroy();
 
-        compositeDisposable.d();
+        compositeDisposable.dispose();
 
         // Destroy AgreementPopup
         if (tipPopup != null) {
@@ -967,7 +967,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // second Back leaves.
             if (currentPosition == selectedPosition) {
                 RecyclerView.ViewHolder preSelectedViewHolder =
-                        commodityGrid.J(currentPosition);
+                        commodityGrid.findViewHolderForAdapterPosition(currentPosition);
                 if (preSelectedViewHolder != null) {
                     if (preSelectedViewHolder.itemView.getHeight()
                             != getResources()
@@ -1088,8 +1088,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             uiHandler.sendEmptyMessage(12);
         }
         PlayHistoryManager historyManager = new PlayHistoryManager(this);
-        historyManager.setSyncListener(new PlayHistorySyncListener());
-        historyManager.syncHistory(null);
+        historyManager.refreshHistory(new PlayHistorySyncListener());
     }
 
     /**
@@ -1222,7 +1221,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             } else if (login.getData().getUType().equals("5")) {
                                 loginMethodCode = "4";
                             }
-                            HashMap<String, String> params = MapUtils.of(
+                            HashMap<String, String> params = ErrorLogger.buildMap(
                                     "method", loginMethodCode
                             );
 

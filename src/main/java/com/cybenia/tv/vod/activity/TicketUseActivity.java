@@ -166,7 +166,7 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
                 }
 
             } else {
-                String userValidity = FormatUtils.formatDate(userSession.getVipExpireTime());
+                String userValidity = FormatUtils.formatDate(Long.parseLong(userSession.getVipExpireTime()));
                 // Example label: "会员有效期：<formatted date>  |  观影券：3张", built from the session's raw
                 // count string.
                 userLoginType.setText("会员有效期：" + userValidity + "  |  观影券："+userSession.getTicketCount());

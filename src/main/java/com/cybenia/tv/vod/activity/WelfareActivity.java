@@ -26,13 +26,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.lib.widgets.BaseLinearLayout;
 import com.cybenia.tv.vod.lib.widgets.Payload;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -125,7 +127,7 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         StateListDrawable selector_btn_watch = new StateListDrawable();
         selector_btn_watch.addState(new int[]{android.R.attr.state_focused} /*获得焦点*/, focusDrawable); /*设置图片*/
 
-        selector_btn_watch.addState(new int[]{} /*没有获得焦点*/, f_2.b(getResources(), R.drawable.welfare_get_score_bg, null));
+        selector_btn_watch.addState(new int[]{} /*没有获得焦点*/, ResourcesCompat.getDrawable(getResources(), R.drawable.welfare_get_score_bg, null));
 
         i0_2.d_2.q(getScoreTv, selector_btn_watch);
 
@@ -144,7 +146,7 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         getScoreTv.setOnClickListener(this);
         // Only touch devices make the two tabs clickable; on D-pad devices onKeyDown switches tabs
         // instead.
-        if (AppUtil.isTouchDevice(this)) {
+        if (Util.isSupportTouchVersion(this)) {
             totalScoreTv.setOnClickListener(this);
             recordsTv.setOnClickListener(this);
         }
@@ -152,10 +154,10 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         welfareFragment = new WelfareListFragment();
         // The list reports item clicks back through this activity.
         welfareFragment.listener = this;
-        b0_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        beginTransaction.e(R.id.layout_content, welfareFragment, null);
-        beginTransaction.h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        beginTransaction.replace(R.id.layout_content, welfareFragment, null);
+        beginTransaction.commit();
 
         // 监听登录信息变化
         loginPrefs = getSharedPreferences("login_user_information", MODE_PRIVATE);
@@ -372,12 +374,10 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                 }
             }
 
-            ArrayList<androidx.fragment.app.a_2> backStack = getSupportFragmentManager().d;
             // The fragment manager's back stack only ever holds detail pages, so Back pops them
             // all. With no detail page showing, Back closes the activity.
-            if ((backStack != null ? backStack.size() : 0) != 0) {
-                a0_2 fragmentManager = getSupportFragmentManager();
-                fragmentManager.v(fragmentManager.new o_2(null, -1, 0), false);
+            if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }
@@ -449,32 +449,30 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
      * history. Any detail pages are popped first so they do not stay on top.
      */
     public void showWelfareContent(boolean isOnlyShowWelfareHistory) {
-        ArrayList<androidx.fragment.app.a_2> backStack = getSupportFragmentManager().d;
-        if ((backStack != null ? backStack.size() : 0) > 0) {
-            a0_2 fragmentManager = getSupportFragmentManager();
-            fragmentManager.v(fragmentManager.new o_2(null, -1, 0), false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
 
-        b0_2 manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction2 = new androidx.fragment.app.a_2(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction2 = manager.beginTransaction();
         if (isOnlyShowWelfareHistory) {
             if (historyFragment != null)
-                beginTransaction2.m(historyFragment);
+                beginTransaction2.hide(historyFragment);
 
-            beginTransaction2.q(welfareFragment);
+            beginTransaction2.show(welfareFragment);
         } else {
-            beginTransaction2.m(welfareFragment);
+            beginTransaction2.hide(welfareFragment);
             if (historyFragment == null) {
                 historyFragment = new WelfareMyExchangeFragment();
                 historyFragment.itemListener = this;
                 // The history fragment is created lazily the first time it is shown and then
                 // reused by hiding and showing it.
-                beginTransaction2.d(R.id.layout_content, historyFragment, null, 1);
+                beginTransaction2.add(R.id.layout_content, historyFragment, null);
             } else {
-                beginTransaction2.q(historyFragment);
+                beginTransaction2.show(historyFragment);
             }
         }
-        beginTransaction2.h();
+        beginTransaction2.commit();
     }
 
     /**
@@ -488,19 +486,16 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         bundle.putInt("activityId", activityId);
         detailFragment.setArguments(bundle);
 
-        b0_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         if (isFromExchange) // 兑换记录
-            beginTransaction.m(historyFragment);
+            beginTransaction.hide(historyFragment);
         else
-            beginTransaction.m(welfareFragment);
-        beginTransaction.b = android.R.anim.fade_in;
-        beginTransaction.c = android.R.anim.fade_out;
-        beginTransaction.d = 0;
-        beginTransaction.e = 0;
-        beginTransaction.d(R.id.layout_content, detailFragment, isFromExchange ? "historyDetail" : "listDetail", 1);
-        beginTransaction.c(null);
-        beginTransaction.h();
+            beginTransaction.hide(welfareFragment);
+        beginTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+        beginTransaction.add(R.id.layout_content, detailFragment, isFromExchange ? "historyDetail" : "listDetail");
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
     }
 
     /**
