@@ -60,6 +60,10 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
     public boolean autoStart = false;
     public String launchTarget = null;
     public static final int INITIAL_STATE = 0;
+    /** The boot screen's state for the launcher's key handling; INITIAL_STATE lets Right start the launcher. */
+    public int flag = INITIAL_STATE;
+    /** Whether Back may leave the boot screen (the launcher then reports the start ad skipped). */
+    public Boolean isCanBack = Boolean.TRUE;
     public boolean isPayAd;
     public boolean isVideoDetailAvailable;
     public int aid;
@@ -194,7 +198,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
         bottomBg.setVisibility(View.GONE);
         topBg.setVisibility(View.GONE);
 
-        StartupConfigCache cache = StartupConfigCache.instance;
+        StartupConfigCache cache = StartupConfigCache.INSTANCE;
         // A non-empty cached tip is shown at once; an empty one leaves the control's default.
         String bootTips = MmkvUtils.getString("KEY_BOOT_TIPS_CONTENT", "");
         FocusAnimator.traceEvent("boot_tips_cache", "hit=" + (!bootTips.isEmpty()));
@@ -217,7 +221,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             FocusAnimator.traceEvent("ott_host_batch_request_start", "");
             // Without a cache the host config is fetched asynchronously and the observer applies
             // it.
-            StartupConfigCache.startAsync("boot_ott_host", new ConfigBatchObserver(hostConfigHelper), false);
+            StartupConfigCache.INSTANCE.startAsync("boot_ott_host", new ConfigBatchObserver(hostConfigHelper), false);
         }
 
         // Set before the reports below.
@@ -228,7 +232,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             // The enter id goes into the common params before the page report so that report
             // carries it.
             RequestManager.getInstance().commonParams.put("enterid", enterId);
-            RequestManager.updateCommonParams();
+            RequestManager.rebuildCommonQuery();
 
             RequestManager.getInstance().setChannelParams(deviceId, appVersion);
             RequestManager.getInstance().reportPage("1002", "0");
@@ -253,6 +257,11 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
 
         AppLog.logInfo("SohuAppNew", "BootFragment  onCreateView ");
         return rootView;
+    }
+
+    /** Enter on the boot screen opens what the start ad points at, as its detail button does. */
+    public void onEnterKey() {
+        startDetailActivity();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.db.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
 import com.cybenia.tv.vod.lib.db.greendao.PushMessageData;
@@ -25,7 +25,7 @@ public final class MsgDbSubscriber implements ObservableOnSubscribe<String> {
     public final void subscribe(ObservableEmitter<String> emitter) throws Exception {
         VodLogger.info("initMsgFormDb, subscribe ");
         QueryBuilder<PushMessageData> queryBuilder = this.activity.messageDao.queryBuilder();
-        queryBuilder.orderBy(" DESC", PushMessageDataDao.Properties.MsgId);
+        queryBuilder.orderCustom(PushMessageDataDao.Properties.MsgId, " DESC");
         List<PushMessageData> list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

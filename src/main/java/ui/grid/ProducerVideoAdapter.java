@@ -218,7 +218,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                             if (e.getAction() != KeyEvent.ACTION_DOWN) {
                                 return false;
                             }
-                            int span = ((CustomGridLayoutManager) recyclerView.getLayoutManager()).b;
+                            int span = ((CustomGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
 
                             int position = getAdapterPosition();
 
@@ -238,7 +238,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
                                     focusBorderView.setUnFocusView(itemView);
                                     FocusUtil.setUnFocusAnimator(itemView);
                                     ((ProducerActivity)listener).pendingFocus = true;
-                                    recyclerView.o0(position + 1);
+                                    recyclerView.smoothScrollToPosition(position + 1);
                                 }
 
                                 return true;
