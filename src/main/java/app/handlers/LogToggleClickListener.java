@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import log.LogConfig;
+import app.log.Logger;
 
 import com.selrotec.BizLoggerConfigActivity;
 
@@ -14,6 +14,6 @@ public final class LogToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BizLoggerConfigActivity.Companion companion = BizLoggerConfigActivity.Companion;
-        LogConfig.sink.setEnabled(true);
+        Logger.INSTANCE.getSink().setEnabled(true);
     }
 }
