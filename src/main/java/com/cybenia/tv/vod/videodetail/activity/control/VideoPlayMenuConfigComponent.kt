@@ -537,7 +537,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
             if (position == scaleMenuViewSelectedPosition) return@OnChildSelectedListener
             scaleMenuViewSelectedPosition = position
 
-            val selectItemName = menuItems[position].name
+            val selectItemName = menuItems[position].name ?: ""
             selectedItemName = selectItemName
             updateSelect(selectItemName, false)
         })
