@@ -30,8 +30,8 @@ class Interval2(
     var tickCount = 0L
 
     // state handling
-    private var state = TimerState.STOPPED
-        set(value) {
+    var state = TimerState.STOPPED
+        private set(value) {
             field = value
 
         }
@@ -94,12 +94,28 @@ class Interval2(
         }
     }
 
+    /** Stops the ticks but keeps the count, so resume() carries on from it. */
+    fun pause() {
+        if (state != TimerState.RUNNING) return
+        this.scope?.cancel()
+        state = TimerState.PAUSE
+    }
+
+    fun resume() {
+        if (state != TimerState.PAUSE) return
+        val count = this.tickCount
+        state = TimerState.STOPPED
+        start()
+        // The ticks run on the main dispatcher, after this call, so they go on from the kept count.
+        this.tickCount = count
+    }
+
     override fun close() {
         this.cancel()
     }
 
-    private enum class TimerState {
-        RUNNING, STOPPED
+    enum class TimerState {
+        RUNNING, STOPPED, PAUSE
     }
 
     companion object {

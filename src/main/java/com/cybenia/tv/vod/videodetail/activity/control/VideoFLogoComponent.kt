@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.widget.GlideImageView
 import app.styles.AppLog
 import app.player.control.FLogoImageTarget
 import app.timer2.Interval2
-import timer.IntervalState
+import app.timer2.Interval2.TimerState as IntervalState
 import app.view2.hide
 
 /**
@@ -99,8 +99,8 @@ class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdL
         // null timer is left alone.
         if (playState == 3 || playState == 10) {
             when (hideTimer?.state) {
-                IntervalState.RUNNING -> hideTimer?.stop()
-                IntervalState.STOP -> hideTimer?.start()
+                IntervalState.RUNNING -> hideTimer?.cancel()
+                IntervalState.STOPPED -> hideTimer?.start()
                 IntervalState.PAUSE -> hideTimer?.resume()
                 else -> {}
             }
