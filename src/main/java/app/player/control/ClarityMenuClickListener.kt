@@ -13,9 +13,9 @@ import app.styles.AppLog
 import app.video.response.AppLevel
 import com.tordania.SohuDlnaManger
 import com.sh.ott.video.player.PlayerConfig
-import com.cybenia.tv.vod.videodetail.activity.control.ClarityPageMapper
+import app.scalemenu.callback.ClarityPageIdMapper
 import com.cybenia.tv.vod.videodetail.activity.control.MenuReportFiller
-import com.cybenia.tv.vod.videodetail.activity.control.MoreMenuPageMapper
+import app.scalemenu.callback.MorePageIdMapper
 import com.cybenia.tv.vod.videodetail.activity.control.SizeOneMapper
 import com.cybenia.tv.vod.videodetail.activity.control.SizeThreeMapper
 import com.cybenia.tv.vod.videodetail.activity.control.SizeTwoMapper
@@ -131,7 +131,7 @@ class ClarityMenuClickListener(
                         }
                         StatisticsReporter.report(10294,
                                 "clk",
-                                StatisticsReporter.toMap(ClarityPageMapper(sdlna)),
+                                StatisticsReporter.toMap(ClarityPageIdMapper(sdlna)),
                                 null,
                                 StatisticsReporter.toMap(MenuReportFiller(reportExtras, component)))
                         } catch (e: Throwable) {
@@ -194,7 +194,7 @@ class ClarityMenuClickListener(
 
                         StatisticsReporter.report(10300,
                                 "clk",
-                                StatisticsReporter.toMap(MoreMenuPageMapper(sdlna)),
+                                StatisticsReporter.toMap(MorePageIdMapper(sdlna)),
                                 null,
                                 map)
 
