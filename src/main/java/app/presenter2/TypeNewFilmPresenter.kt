@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.launcher.LauncherPlayerManager
-import app.lifecycle.PresenterStateObserver
+import app.lifecycle.PresenterLifecycleObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velravia.manager.RequestManager
@@ -38,7 +38,7 @@ class TypeNewFilmPresenter @JvmOverloads constructor(
     var callback: TypeZeroContentPresenter.PlayCallback? = null
 
     init {
-        val observer = PresenterStateObserver(this, 2)
+        val observer = PresenterLifecycleObserver(this, 2)
         lifecycle?.addObserver(observer)
     }
 

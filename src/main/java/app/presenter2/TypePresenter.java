@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
-import com.sh.ott.video.vv.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
@@ -101,7 +101,7 @@ public class TypePresenter extends Presenter {
             VideoDetailRecommendModel.DataBean.ContentsBean typeVideos = (VideoDetailRecommendModel.DataBean.ContentsBean) item;
             // The detail page reports the index one-based, so the first card (index 0) is sent as
             // "1".
-            HashMap pageParams = MapUtils.hashMapOf("pageId", "1041", "columnId", "2003");
+            HashMap pageParams = ErrorLogger.hashMapOf("pageId", "1041", "columnId", "2003");
             pageParams.put("index", String.valueOf(typeVideos.getIndex() + 1));
             HashMap<String, String> typeParams = new HashMap<>();
             typeParams.put("type", "视频");

@@ -80,7 +80,7 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
             binding.tvTypeRecommendName.text = item.tvName
 
             binding.tvTypeRecommendDesc.text = item.tvComment
-            binding.ivTypeTwoPoster.setCornerTag(item.tvIsFee, item.tvIsEarly, item.useTicket, item.paySeparate, item.cornerType)
+            binding.ivTypeTwoPoster.resolveCornerType(item.tvIsFee, item.tvIsEarly, item.useTicket, item.paySeparate, item.cornerType)
             // Only these category codes set a corner badge; any other code keeps the badge from
             // the holder's previous bind.
             when (item.cateCode) {

@@ -2,8 +2,8 @@ package app.ui;
 
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.activity.MyMessageActivity;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Collections;
 
