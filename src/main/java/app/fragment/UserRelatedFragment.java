@@ -753,7 +753,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             UserHistoryPresenter userHistoryPresenter = this.presenter;
             int dataType = this.pendingEvent.getDataType();
             int id = this.pendingEvent.getId();
-            cb.k_2.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(ub.a_2.b).observeOn(db.a_2.a())
+            io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new gb.f_2() {
                 @Override
                 public final void accept(Object o) throws Exception {
@@ -774,7 +774,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     UserHistoryPresenter userHistoryPresenter2 = this.presenter;
                     int dataType = this.updatedHistory.getDataType();
                     int videoId = this.updatedHistory.getDataType().intValue() == 0 ? this.updatedHistory.getAlbumId() : this.updatedHistory.getVideoId();
-                    cb.k_2.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(ub.a_2.b).observeOn(db.a_2.a())
+                    io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new gb.f_2() {
                         @Override
                         public final void accept(Object o) throws Exception {
@@ -794,7 +794,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     @Override
-    public final void subPageFocus(int i) {
+    public final void showFavorCount(int i) {
         if (this.adapter != null) {
             this.adapter.remove(i, 2);
         }
@@ -806,7 +806,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
      * tab is current.
      */
     @Override
-    public final void showCollections(ArrayList list) {
+    public final void showRecords(ArrayList list) {
         if (this.adapter != null && !list.isEmpty()) {
             if (this.activity != null && this.activity.leftIndex != 3) {
                 return;
@@ -876,7 +876,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
      * trailing comma, for example "12,56,". The video id list is passed empty.
      */
     @Override
-    public final void showCollectionRecords(List<Collection> list) {
+    public final void showCollections(List<Collection> list) {
         if (this.activity == null) {
             return;
         }

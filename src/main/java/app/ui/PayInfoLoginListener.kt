@@ -27,32 +27,32 @@ class PayInfoLoginListener(val activity: PayInfoActivity) : Listener<CarouselLog
 
                 if (userInfo.getSignInfo() != null) {
                     if (userInfo.getSignInfo().getWechat() != null && userInfo.getSignInfo().getWechat().getStatus() == "1") {
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
-                                activity.getBinding().autoSign.show()
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
+                                activity.binding?.autoSign?.show()
                             }
                         }
                     } else if (userInfo.getSignInfo().getAlipay() != null && userInfo.getSignInfo().getAlipay().getStatus() == "1") {
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
 
-                                activity.getBinding().autoSign.show()
+                                activity.binding?.autoSign?.show()
                             }
                         }
                     } else {
 
-                        if (activity.getBinding() != null) {
-                            if (activity.getBinding().autoSign != null) {
+                        if (activity.binding != null) {
+                            if (activity.binding?.autoSign != null) {
 
-                                activity.getBinding().autoSign.hide()
+                                activity.binding?.autoSign?.hide()
                             }
                         }
                     }
                 } else {
-                    if (activity.getBinding() != null) {
-                        if (activity.getBinding().autoSign != null) {
+                    if (activity.binding != null) {
+                        if (activity.binding?.autoSign != null) {
 
-                            activity.getBinding().autoSign.hide()
+                            activity.binding?.autoSign?.hide()
                         }
                     }
                 }
