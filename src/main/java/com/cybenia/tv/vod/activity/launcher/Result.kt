@@ -5,9 +5,9 @@ package com.cybenia.tv.vod.activity.launcher
  */
 sealed class Result<out T> {
     data class Success<T>(
-        val data: T,
-        val fromCache: Boolean,
-        val source: String
+        @JvmField val data: T,
+        @JvmField val fromCache: Boolean,
+        @JvmField val source: String
     ) : Result<T>()
 
     data class Error(val exception: Throwable) : Result<Nothing>()

@@ -58,7 +58,7 @@ public final class DispatchObserver implements Observer {
                 Result result = (Result) value;
                 if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
-                    HomeTab homeTab = (HomeTab) success.getData();
+                    HomeTab homeTab = (HomeTab) success.data;
                     // Only a tab list with at least one entry is bound. Otherwise the status is
                     // logged and the load error is shown.
                     if (homeTab != null && homeTab.getData() != null && homeTab.getData().size() >= 1) {
@@ -182,7 +182,7 @@ public final class DispatchObserver implements Observer {
                                     ((HomeTab.TabItem) newTabs.get(index)).setPosition(-1);
                                 }
                             }
-                            boolean fromCache = success.getFromCache();
+                            boolean fromCache = success.fromCache;
                             boolean realignedToServerHome;
                             // Realign only when fresh network data follows a cache bind. It also
                             // requires that the shown tab is still the automatically chosen one,
