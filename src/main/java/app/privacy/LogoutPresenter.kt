@@ -3,8 +3,8 @@ package app.privacy
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
-import androidx.leanback.widget.h0_2
-import androidx.leanback.widget.u
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.RowPresenter
 import app.account.ToastUtil
 import app.account2.LoginSession
 import app.account3.UpdateStarter
@@ -18,14 +18,14 @@ import com.velravia.manager.RequestManager
  * Leanback row presenter for the logout entry in the privacy settings.
  */
 class LogoutPresenter(val context: Context): BindingRowPresenter() {
-    override fun i(parent: ViewGroup?): h0_2.b_2 {
-        return super.i(parent)
+    override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
+        return super.createRowViewHolder(parent)
     }
 
     @SuppressLint("RestrictedApi")
-    override fun j(vh: h0_2.b_2?) {
-        super.j(vh)
-        (vh as u.d_2).i.focusScrollStrategy = 1
+    override fun initializeRowViewHolder(vh: RowPresenter.ViewHolder) {
+        super.initializeRowViewHolder(vh)
+        (vh as ListRowPresenter.ViewHolder).gridView.focusScrollStrategy = 1
         // The focus listener is kept in holderState so it stays with this presenter after binding.
         val multiFocusListener = PrivacySettingItemListener(this, vh)
         holderState = multiFocusListener
@@ -37,12 +37,11 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
      */
     fun clearLocalDataAndExit() {
         ToastUtil.showToast(context, "正在清除本地信息，即将退出应用！")
-        LoginSession.instance.clearLoginInfo()
+        LoginSession.clearLoginInfo()
         // Resetting the stored privacy version to 0 makes the privacy alert run again on the next
         // start.
         MmkvUtils.putInt(0, "KEY_ALERT_PRIVACY_VERSION")
-        RequestManager.getInstance()
-            .setUserParams(LoginSession.instance.passport, "0")
+        RequestManager.setUserParams(LoginSession.getPassport(), "0")
 
         // Update start and process shutdown come last, after every local store has been written.
         UpdateStarter.start(context.applicationContext)
@@ -50,10 +49,10 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
     }
 
     // A signed-in user is logged out on the server before local data is cleared.
-    private class LogoutAction(private val obj: LogoutPresenter) : Function0<Unit> {
+    class LogoutAction(private val obj: LogoutPresenter) : Function0<Unit> {
         override operator fun invoke(): Unit {
             // Signed-out users skip the server call and clear local data right away.
-            if (LoginSession.instance.isLogin) {
+            if (LoginSession.isLogin) {
                 ApiClient.subscribeDefault(ApiClient.mainApi.logout(), LogoutObserver(obj))
             } else {
                 obj.clearLocalDataAndExit()

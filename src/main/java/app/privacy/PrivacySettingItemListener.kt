@@ -1,9 +1,10 @@
 package app.privacy
 
 import android.content.Intent
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.h0_2
-import androidx.leanback.widget.u
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import app.account.PlayHistoryManager
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
@@ -16,12 +17,17 @@ import java.lang.ref.WeakReference
 
 class PrivacySettingItemListener(
     val privacyLogoutPresenter: LogoutPresenter,
-    val viewHolder: h0_2.b_2
-) : d_2 {
+    val viewHolder: RowPresenter.ViewHolder
+) : BaseOnItemViewClickedListener<Any> {
     /*
      * 根据点击项的id分发处理
      */
-    override fun d(item: Any?, row: u.d_2?) {
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Any?
+    ) {
         // Non-PrivacySettingItem rows and unknown ids do nothing.
         if (item is PrivacySettingItem) {
             val itemData = item
@@ -46,7 +52,7 @@ class PrivacySettingItemListener(
                                 cancelBtnText = "取消"
                             )
                             .with(
-                                confirmCallback = app.privacy.LogoutAction()
+                                confirmCallback = LogoutPresenter.LogoutAction(privacyLogoutPresenter)
                             ).with(
                                 cancelCallback = LogoutPresenter.EmptyAction
                             )
@@ -74,7 +80,7 @@ class PrivacySettingItemListener(
                         StatisticsReporter.report(10245, LogoutPresenter.FourthPageIdMapper)
                         MmkvUtils.putInt(1, "ad")
                         // 允许设置后需要通知RecyclerView刷新
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -85,7 +91,7 @@ class PrivacySettingItemListener(
                         StatisticsReporter.report(10263, LogoutPresenter.FifthPageIdMapper)
                         // Writes 0 to "ad" before refreshing, mirroring ad_open.
                         MmkvUtils.putInt(0, "ad")
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -95,7 +101,7 @@ class PrivacySettingItemListener(
                     if (context != null) {
                         StatisticsReporter.report(10244, LogoutPresenter.SecondPageIdMapper)
                         MmkvUtils.putInt(1, "recommend")
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -106,7 +112,7 @@ class PrivacySettingItemListener(
                         // Unlike the other switches, the refresh here runs before the "recommend"
                         // value is written, so rebinding may still see the old value.
                         StatisticsReporter.report(10262, LogoutPresenter.ThirdPageIdMapper)
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                         MmkvUtils.putInt(0, "recommend")
