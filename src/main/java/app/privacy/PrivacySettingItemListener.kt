@@ -41,21 +41,13 @@ class PrivacySettingItemListener(
                         // 这里对context进行弱引用保存
                         val privacyContent = WeakReference(context)
                         // 类似Builder
-                        val callbackDialogBuilder = CallbackDialog.Params()
-                            .with(
-                                confirmText = "您有权撤回已经同意的《用户协议》和《隐私政策》，撤回后将自动退出应用，您确定撤回吗?"
-                            )
-                            .with(
-                                confirmBtnText = "确定"
-                            )
-                            .with(
-                                cancelBtnText = "取消"
-                            )
-                            .with(
-                                confirmCallback = LogoutPresenter.LogoutAction(privacyLogoutPresenter)
-                            ).with(
-                                cancelCallback = LogoutPresenter.EmptyAction
-                            )
+                        val callbackDialogBuilder = CallbackDialog.Config(
+                            message = "您有权撤回已经同意的《用户协议》和《隐私政策》，撤回后将自动退出应用，您确定撤回吗?",
+                            confirmText = "确定",
+                            cancelText = "取消",
+                            confirmListener = LogoutPresenter.LogoutAction(privacyLogoutPresenter),
+                            cancelListener = LogoutPresenter.EmptyAction
+                        )
                         // The reference is read right after creation while context is still
                         // strongly held, so this throw is not reached in the shown flow.
                         val requireContext = privacyContent.get()
