@@ -22,7 +22,7 @@ class LauncherHandler(activity: MainActivity) : Handler(
         if (activity != null && msg.what == 1) {
             Log.d("Tag", "handle message : position : " + msg.arg1)
             activity.pagePosition = msg.arg1
-            activity.binding.viewpagerContent.setCurrentItem(activity.pagePosition, false)
+            activity.mViewBinding.viewpagerContent.setCurrentItem(activity.pagePosition, false)
         }
         super.handleMessage(msg)
     }

@@ -20,7 +20,7 @@ class TabListResultHandler(val activity: MainActivity) : Function1<Resource<Home
                 // only the first tab of type 101 is dropped
                 val freeTab = activity.tabs?.firstOrNull { it?.getType() == 101 }
                 if (freeTab != null) {
-                    activity.tabs?.remove(freeTab)
+                    (activity.tabs as MutableList<HomeTab.TabItem?>?)?.remove(freeTab)
                 }
 
                 // If several tabs are flagged first page, the last one found wins.
@@ -36,29 +36,29 @@ class TabListResultHandler(val activity: MainActivity) : Function1<Resource<Home
                 // reads them.
                 activity.fragmentAdapter!!.updateTabs(activity.tabs)
                 if (activity.tabAdapter != null) {
-                    activity.tabAdapter!!.e(0, activity.tabs)
+                    activity.tabAdapter!!.addAll(0, activity.tabs)
                 }
-                activity.binding.viewpagerContent.setAdapter(activity.fragmentAdapter)
+                activity.mViewBinding.viewpagerContent.setAdapter(activity.fragmentAdapter)
                 if (activity.pageChangeListener != null) {
-                    activity.binding.viewpagerContent.registerOnPageChangeCallback(activity.pageChangeListener!!)
+                    activity.mViewBinding.viewpagerContent.registerOnPageChangeCallback(activity.pageChangeListener!!)
                 }
                 val position = AppConstants.firstPagePosition
                 // Guards against a stale firstPagePosition left from an earlier, longer list.
                 if (activity.tabs!!.size > position) {
-                    activity.binding.hgTitle.setSelectedPosition(position)
+                    activity.mViewBinding.hgTitle.setSelectedPosition(position)
                     SohuLogger.warn("setUI setCurrentItemPosition : " + position + ", lastPos : " + position + " ")
                     activity.pagePosition = position
-                    activity.binding.viewpagerContent.setCurrentItem(activity.pagePosition, false)
+                    activity.mViewBinding.viewpagerContent.setCurrentItem(activity.pagePosition, false)
                     activity.tabs!!.get(position)!!.getType()
                     val contentId = activity.tabs!!.get(position)!!.getId()
                     // Gray mode is turned on only for content ids marked true; missing entries
                     // leave it unchanged.
-                    if (activity.grayscaleStates.get(contentId.toInt()) == true) {
+                    if (activity.delegates.get(contentId.toInt()) == true) {
                         activity.setGrayscale(true)
                     }
                 } else {
                     if (activity.tabs!!.size > 0) {
-                        activity.binding.hgTitle.setSelectedPositionSmooth(0)
+                        activity.mViewBinding.hgTitle.setSelectedPositionSmooth(0)
                     }
                 }
             }

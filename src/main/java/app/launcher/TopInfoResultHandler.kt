@@ -15,7 +15,7 @@ class TopInfoResultHandler(val activity: MainActivity) : Function1<Resource<TopI
                 SohuLogger.info("requestTopData  success" + topInfo)
 
                 // On success the data may still be null; the top bar receives it as is.
-                activity.binding.topBar.setData(topInfo)
+                activity.mViewBinding.topBar.setData(topInfo)
             }
 
             ResultStatus.ERROR -> SohuLogger.debug("requestTopData  error" + result.message)
