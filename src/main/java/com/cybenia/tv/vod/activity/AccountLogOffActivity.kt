@@ -14,7 +14,6 @@ import com.com.cybenia.tv.vod.base_component.NewBaseActivity
 import com.lanbenor.ActivityViewBindingProperty
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityAccountLogOffBinding
-import com.sh.ott.video.vv.ErrorLogger
 
 class AccountLogOffActivity : NewBaseActivity(R.layout.activity_account_log_off) {
 
@@ -91,7 +90,7 @@ class AccountLogOffActivity : NewBaseActivity(R.layout.activity_account_log_off)
             // The helper is created once and reused, since onResume runs on every return to this
             // page.
             if (this.qrCodeHelper == null) {
-                this.qrCodeHelper = QrLoginManager(this, ErrorLogger())
+                this.qrCodeHelper = QrLoginManager(this, io.reactivex.internal.functions.Functions.emptyConsumer())
             }
             this.qrCodeHelper?.loadQrImage(str2, this.binding?.logOffQrcode)
         }
