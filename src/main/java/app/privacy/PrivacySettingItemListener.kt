@@ -1,9 +1,10 @@
 package app.privacy
 
 import android.content.Intent
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.h0_2
-import androidx.leanback.widget.u
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import app.account.PlayHistoryManager
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
@@ -16,12 +17,17 @@ import java.lang.ref.WeakReference
 
 class PrivacySettingItemListener(
     val privacyLogoutPresenter: LogoutPresenter,
-    val viewHolder: h0_2.b_2
-) : d_2 {
+    val viewHolder: RowPresenter.ViewHolder
+) : BaseOnItemViewClickedListener<Any> {
     /*
      * 根据点击项的id分发处理
      */
-    override fun d(item: Any?, row: u.d_2?) {
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Any?
+    ) {
         // Non-PrivacySettingItem rows and unknown ids do nothing.
         if (item is PrivacySettingItem) {
             val itemData = item
@@ -35,21 +41,13 @@ class PrivacySettingItemListener(
                         // 这里对context进行弱引用保存
                         val privacyContent = WeakReference(context)
                         // 类似Builder
-                        val callbackDialogBuilder = CallbackDialog.Params()
-                            .with(
-                                confirmText = "您有权撤回已经同意的《用户协议》和《隐私政策》，撤回后将自动退出应用，您确定撤回吗?"
-                            )
-                            .with(
-                                confirmBtnText = "确定"
-                            )
-                            .with(
-                                cancelBtnText = "取消"
-                            )
-                            .with(
-                                confirmCallback = app.privacy.LogoutAction()
-                            ).with(
-                                cancelCallback = LogoutPresenter.EmptyAction
-                            )
+                        val callbackDialogBuilder = CallbackDialog.Config(
+                            message = "您有权撤回已经同意的《用户协议》和《隐私政策》，撤回后将自动退出应用，您确定撤回吗?",
+                            confirmText = "确定",
+                            cancelText = "取消",
+                            confirmListener = LogoutPresenter.LogoutAction(privacyLogoutPresenter),
+                            cancelListener = LogoutPresenter.EmptyAction
+                        )
                         // The reference is read right after creation while context is still
                         // strongly held, so this throw is not reached in the shown flow.
                         val requireContext = privacyContent.get()
@@ -74,7 +72,7 @@ class PrivacySettingItemListener(
                         StatisticsReporter.report(10245, LogoutPresenter.FourthPageIdMapper)
                         MmkvUtils.putInt(1, "ad")
                         // 允许设置后需要通知RecyclerView刷新
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -85,7 +83,7 @@ class PrivacySettingItemListener(
                         StatisticsReporter.report(10263, LogoutPresenter.FifthPageIdMapper)
                         // Writes 0 to "ad" before refreshing, mirroring ad_open.
                         MmkvUtils.putInt(0, "ad")
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -95,7 +93,7 @@ class PrivacySettingItemListener(
                     if (context != null) {
                         StatisticsReporter.report(10244, LogoutPresenter.SecondPageIdMapper)
                         MmkvUtils.putInt(1, "recommend")
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -106,7 +104,7 @@ class PrivacySettingItemListener(
                         // Unlike the other switches, the refresh here runs before the "recommend"
                         // value is written, so rebinding may still see the old value.
                         StatisticsReporter.report(10262, LogoutPresenter.ThirdPageIdMapper)
-                        (viewHolder as u.d_2).i.let {
+                        (viewHolder as ListRowPresenter.ViewHolder).gridView.let {
                             it.adapter?.notifyDataSetChanged()
                         }
                         MmkvUtils.putInt(0, "recommend")
