@@ -64,7 +64,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler,
+    public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler,
                                     RecyclerView.State state) {
         // Only logs the call; the result is the base class's.
         VodLogger.error("onFocusSearchFailed");
@@ -72,7 +72,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final View onInterceptFocusSearch(View focused, int direction) {
+    public View onInterceptFocusSearch(View focused, int direction) {
         VodLogger.info(String.format("focused = %s direction = %s",focused,direction));
         View res = super.onInterceptFocusSearch(focused, direction);
         return res;

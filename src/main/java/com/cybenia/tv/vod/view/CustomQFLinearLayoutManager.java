@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.view;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CustomQFLinearLayoutManager extends CustomLinearLayoutManager{
 
-   protected CustomQFLinearLayoutManager() {
-      // Constructed with a null Context.
-      super((Context) null);
+   /** While false, a focus search that finds nothing keeps focus on the focused row. */
+   private boolean jumpOutRecycleView = true;
+
+   public CustomQFLinearLayoutManager(Context context) {
+      super(context);
+   }
+
+   public void SetJumpOutRecycleView(boolean jumpOut) {
+      jumpOutRecycleView = jumpOut;
+   }
+
+   @Override
+   public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
+      if (!jumpOutRecycleView) {
+         return focused;
+      }
+      return super.onFocusSearchFailed(focused, direction, recycler, state);
    }
 
    @Override

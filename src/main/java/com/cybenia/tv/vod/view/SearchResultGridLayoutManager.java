@@ -19,15 +19,15 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
     // Span index of a position, mapped from pre-layout to post-layout first when needed.
     public final int getSpanIndex(int position, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if(!state.isPreLayout()) {
-            // mSpanSizeLookup.a is used with the span count to find the span index.
-            return mSpanSizeLookup.a(position, mSpanCount);
+            // The span size lookup is used with the span count to find the span index.
+            return getSpanSizeLookup().getSpanIndex(position, getSpanCount());
         }
         int adapterPosition = recycler.convertPreLayoutPositionToPostLayout(position);
         // -1 means the item was removed in pre-layout, and it is treated as span 0.
         if(adapterPosition == -1) {
             return 0;
         }
-        return mSpanSizeLookup.a(adapterPosition, mSpanCount);
+        return getSpanSizeLookup().getSpanIndex(adapterPosition, getSpanCount());
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
             return null;
         }
         GridLayoutManager.LayoutParams prevParams = (GridLayoutManager.LayoutParams) prevFocusedChild.getLayoutParams();
-        int prevSpanStart = prevParams.mSpanIndex;
-        int prevSpanEnd = prevParams.mSpanSize + prevSpanStart;
+        int prevSpanStart = prevParams.getSpanIndex();
+        int prevSpanEnd = prevParams.getSpanSize() + prevSpanStart;
         // Only the null check is used. The base result is discarded and the replacement is
         // searched for below.
         if(super.onFocusSearchFailed(focused, direction, recycler, state) == null) {
@@ -165,8 +165,8 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
                 }
             } else {
                 GridLayoutManager.LayoutParams candidateParams = (GridLayoutManager.LayoutParams) candidate.getLayoutParams();
-                int candidateStart = candidateParams.mSpanIndex;
-                int candidateEnd = candidateParams.mSpanSize + candidateStart;
+                int candidateStart = candidateParams.getSpanIndex();
+                int candidateEnd = candidateParams.getSpanSize() + candidateStart;
                 // A focusable child covering exactly the same spans wins at once.
                 if(candidate.hasFocusable() && candidateStart == prevSpanStart && candidateEnd == prevSpanEnd) {
                     return candidate;
@@ -194,11 +194,11 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
                 }
                 if(assignAsCandidate) {
                     if(candidate.hasFocusable()) {
-                        focusableSpanStart = candidateParams.mSpanIndex;
+                        focusableSpanStart = candidateParams.getSpanIndex();
                         focusableOverlap = Math.min(candidateEnd, prevSpanEnd) - Math.max(candidateStart, prevSpanStart);
                         focusableCandidate = candidate;
                     } else {
-                        unfocusableSpanStart = candidateParams.mSpanIndex;
+                        unfocusableSpanStart = candidateParams.getSpanIndex();
                         unfocusableOverlap = Math.min(candidateEnd, prevSpanEnd) - Math.max(candidateStart, prevSpanStart);
                         unfocusableCandidate = candidate;
                     }
