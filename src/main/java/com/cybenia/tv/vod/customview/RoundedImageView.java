@@ -238,7 +238,7 @@ public class RoundedImageView extends ImageView {
         }
 
         if (background) {
-            backgroundDrawable = RoundedDrawable.wrap(backgroundDrawable);
+            backgroundDrawable = RoundedDrawable.fromDrawable(backgroundDrawable);
         }
 
         applyDrawable(backgroundDrawable);
@@ -265,22 +265,18 @@ public class RoundedImageView extends ImageView {
                 scaleType = ScaleType.FIT_CENTER;
             }
             // The matrix is rebuilt only when the type actually changes.
-            if (roundedDrawable.scaleType != scaleType) {
-                roundedDrawable.scaleType = scaleType;
-                roundedDrawable.updateMatrix();
+            if (roundedDrawable.getScaleType() != scaleType) {
+                roundedDrawable.setScaleType(scaleType);
             }
-            roundedDrawable.cornerRadius = cornerRadius;
-            roundedDrawable.borderWidth = borderWidth;
-            Paint borderPaint = roundedDrawable.borderPaint;
-            borderPaint.setStrokeWidth(borderWidth);
+            roundedDrawable.setCornerRadius(cornerRadius);
+            // The border paint takes the width and the color for the drawable's current state.
+            roundedDrawable.setBorderWidth(borderWidth);
             ColorStateList colors = borderColors;
             if (colors == null) {
                 colors = ColorStateList.valueOf(0);
             }
-            roundedDrawable.borderColors = colors;
-            // Uses the color for the drawable's current state, or black when no entry matches.
-            borderPaint.setColor(colors.getColorForState(roundedDrawable.getState(), Color.BLACK));
-            roundedDrawable.oval = oval;
+            roundedDrawable.setBorderColor(colors);
+            roundedDrawable.setOval(oval);
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             for (int i = 0, size = layerDrawable.getNumberOfLayers(); i < size; i++) {
@@ -303,7 +299,7 @@ public class RoundedImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         imageResId = 0;
-        imageDrawable = RoundedDrawable.wrap(drawable);
+        imageDrawable = RoundedDrawable.fromDrawable(drawable);
         applyImageDrawable();
         super.setImageDrawable(imageDrawable);
     }
@@ -326,7 +322,7 @@ public class RoundedImageView extends ImageView {
                         imageResId = 0;
                     }
                 }
-                drawable = RoundedDrawable.wrap(drawable);
+                drawable = RoundedDrawable.fromDrawable(drawable);
             }
             imageDrawable = drawable;
             applyImageDrawable();
