@@ -24,7 +24,7 @@ import de.greenrobot.dao.AbstractDao;
 
 import app.account3.SearchNavigator;
 
-import oa.f_2;
+import de.greenrobot.dao.query.QueryBuilder;
 
 /**
  * One hot-search or suggestion tile: clicking opens the item, records it in search history and
@@ -106,9 +106,9 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
         // ordering relative to other rows is meaningful.
         searchHistory.setClickCount((int) System.currentTimeMillis());
         searchHistory.setTvType(0);
-        f_2 qb = searchHistoryDao.queryBuilder();
-        qb.f(SearchHistoryDao.Properties.AlbumId.a(dataBean.getAid()));
-        SearchHistory sh = (SearchHistory) qb.e();
+        QueryBuilder qb = searchHistoryDao.queryBuilder();
+        qb.where(SearchHistoryDao.Properties.AlbumId.eq(dataBean.getAid()));
+        SearchHistory sh = (SearchHistory) qb.unique();
         if (sh != null) {
             // Reusing the found id makes update() replace that row instead of adding a duplicate.
             searchHistory.setId(sh.getId());
