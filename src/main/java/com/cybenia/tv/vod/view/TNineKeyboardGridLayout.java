@@ -84,7 +84,7 @@ public class TNineKeyboardGridLayout extends RelativeLayout {
     public void setFocusView(String inputTVContent) {
         for(int i = 0; i < getChildCount(); i++){
             TNineKeyboardItemView2 tNineKeyboardItemView2 = (TNineKeyboardItemView2)getChildAt(i);
-            if(tNineKeyboardItemView2.hasContent(inputTVContent)){
+            if(tNineKeyboardItemView2.containsText(inputTVContent)){
                 tNineKeyboardItemView2.requestFocus();
                 break;
             }

@@ -62,6 +62,13 @@ public class TNineKeyboardItemView2 extends RelativeLayout
                 || bottomView.getText().toString().contains(text);
     }
 
+    /** Numbers the key and sets its top and bottom labels. */
+    public void initData(int index, String topText, String bottomText) {
+        this.index = index;
+        topView.setText(topText);
+        bottomView.setText(bottomText);
+    }
+
     public final void initView(Context context) {
         setGravity(Gravity.CENTER);
         setFocusable(true);
