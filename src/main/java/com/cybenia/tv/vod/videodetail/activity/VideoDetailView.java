@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity;
 
+import com.cybenia.tv.vod.utils.ActivityLauncher;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -276,7 +277,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         // finishes this activity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isFromBootActivity) {
             scaleScreenView.tryStopPlayer();
-            NavigationUtils.navigateHome(getContext());
+            ActivityLauncher.startHomeActivity(getContext());
             ((VideoDetailActivity) getContext()).finish();
             return true;
         }
@@ -367,10 +368,10 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         scaleScreenView.setAreaId(AlbumInfo.data.tvAreaId);
         scaleScreenView.setVisibility(VISIBLE);
 
-        // Play data is requested on the sb.a_2.b scheduler, and its result is delivered on the
+        // Play data is requested on the computation scheduler, and its result is delivered on the
         // bb.a_2.a() scheduler.
         presenter.getPlayObservable(false)
-                .subscribeOn(sb.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(bb.a_2.a())
                 .subscribe(new AlbumSubscriber(this, AlbumInfo));
     }
