@@ -22,7 +22,7 @@ import app.network.ApiClient;
 import app.rx.FilterCallback;
 import app.scheduler.SchedulerPool;
 import ui.grid.VideoListAdapter;
-import ui.grid.VideoSelectCallback;
+import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
 import java.util.List;
 
@@ -56,11 +56,11 @@ public class AlbumListFragment extends VisibilityFragment {
         if(index>adapter.getItemCount()-1){
             return false;
         }
-        int page=adapter.page;
+        int page=adapter.layoutType;
         VodLogger.info("mPage"+page+",position"+index);
         adapter.focusedPosition=index;
-        ListAlbumModel model=adapter.albumList.get(index);
-        ((VideoSelectCallback)adapter.videoSelectListener).onVideoSelected(model,page,index);
+        ListAlbumModel model=adapter.videoList.get(index);
+        ((TempletPagerAdapter)adapter.listener).onVideoSelected(model,page,index);
         // The previous selection is kept in lastSelectedPosition so onScrolled can unhighlight it
         // once it is rebound.
         int lastPosition=adapter.lastSelectedPosition=adapter.selectedPosition;
@@ -161,7 +161,7 @@ public class AlbumListFragment extends VisibilityFragment {
         layoutManager.topOffset=getResources().getDimensionPixelSize(R.dimen.y158)*2;
         layoutManager.bottomOffset=getResources().getDimensionPixelSize(R.dimen.y158)*2;
         adapter=new VideoListAdapter(getActivity(),sectionNumber,sumNumber,isPgc);
-        adapter.videoSelectListener=itemListener;
+        adapter.listener=itemListener;
         adapter.focusBorderView=focusBorder;
         adapter.recyclerView=listView;
         listView.setLayoutManager(layoutManager);
@@ -182,10 +182,10 @@ public class AlbumListFragment extends VisibilityFragment {
         super.onDestroy();
         itemListener = null;
         VideoListAdapter adapter=this.adapter;
-        List<ListAlbumModel> albumList=adapter.albumList;
+        List<ListAlbumModel> albumList=adapter.videoList;
         if(albumList!=null){
             albumList.clear();
-            adapter.albumList=null;
+            adapter.videoList=null;
         }
         adapter.recyclerView=null;
         adapter.focusBorderView=null;
