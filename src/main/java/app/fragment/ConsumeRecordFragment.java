@@ -177,7 +177,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
         // The adapter shares the fragment's focus border. Its callback routes item actions back to
         // onAction, which forwards them to the activity.
         adapter.focusBorderView = focusBorderView;
-        adapter.actionCallback = this;
+        adapter.actionListener = this;
         recordList.setAdapter(adapter);
         // Data is loaded only after every view above is bound, because loadData touches all of
         // them.
@@ -206,7 +206,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
         if (adapter != null) {
             adapter.context = null;
             adapter.recyclerView = null;
-            adapter.actionCallback = null;
+            adapter.actionListener = null;
             if (adapter.records != null) {
                 adapter.records.clear();
                 adapter.records = null;

@@ -43,7 +43,7 @@ public final class ConsumeRecordObserver implements Observer {
                     fragment.emptyView.setVisibility(View.GONE);
                     fragment.errView.setVisibility(View.GONE);
                     fragment.loadingView.setVisibility(View.GONE);
-                    fragment.adapter.items = fragment.records;
+                    fragment.adapter.records = fragment.records;
                     fragment.adapter.notifyDataSetChanged();
                     fragment.hintView.setVisibility(View.VISIBLE);
                     fragment.recordHeader.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         AppLog.logInfo("m0", "onVisible");
         if (adapter != null) {
             AppLog.logInfo("o", "onVisible");
-            adapter.visible = true;
+            adapter.exposureEnabled = true;
             List<HomeRecommendBean.Data.Content> contents = adapter.contents;
             if (contents != null) {
                 // Exposure is reported for at most the first 18 items, at 1-based positions. It
@@ -182,7 +182,7 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         AppLog.logInfo("m0", "onInVisible");
         if (adapter != null) {
             AppLog.logInfo("o", "onInVisible");
-            adapter.visible = false;
+            adapter.exposureEnabled = false;
         }
 
     }

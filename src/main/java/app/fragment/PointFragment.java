@@ -224,7 +224,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         // resume therefore carry the login state as of that resume.
         accountManager = UserSession.getInstance();
         pointPresenter = new RecordsState();
-        pointPresenter.view = this;
+        pointPresenter.signInView = this;
         statParams = new HashMap<>(1);
         // The isLogin flag is "1" or "0" and is attached to every click report from
         // PointClickListener.
