@@ -311,7 +311,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
             // Removal is announced before albumList is nulled so the adapter reports the old count
             // to the RecyclerView.
             subListAdapter.notifyItemRangeRemoved(0, subListAdapter.getItemCount());
-            subListAdapter.albumList = null;
+            subListAdapter.albums = null;
             subListAdapter.notifyDataSetChanged();
             // Lets the adapter place focus again once the new album list arrives.
             subListAdapter.needsInitialFocus = true;
@@ -495,20 +495,20 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         this.albums.addAll(albums);
         // Removal is announced with the old count before the list is swapped.
         this.subListAdapter.notifyItemRangeRemoved(0, this.subListAdapter.getItemCount());
-        this.subListAdapter.albumList = albums;
+        this.subListAdapter.albums = albums;
         this.subListAdapter.notifyDataSetChanged();
         // Preselect the album whose playlist id was passed in the intent
         if (producerSubId > 0) {
-            List<ProducerIntro.DataEntity.AlbumsEntity> albumList = this.subListAdapter.albumList;
+            List<ProducerIntro.DataEntity.AlbumsEntity> albumList = this.subListAdapter.albums;
             if (albumList != null && albumList.size() > 0) {
                 // Preselects the album whose playlist id came in the intent; first match wins, and
                 // no match leaves the default selection.
-                for (ProducerIntro.DataEntity.AlbumsEntity entity : this.subListAdapter.albumList) {
+                for (ProducerIntro.DataEntity.AlbumsEntity entity : this.subListAdapter.albums) {
                     if (entity != null && entity.playlistid == producerSubId) {
-                        int position = this.subListAdapter.albumList.indexOf(entity);
-                        this.subListAdapter.selectedPosition = position;
-                        this.subListAdapter.recyclerView.j0(position);
-                        this.subListAdapter.initialPositionSet = true;
+                        int position = this.subListAdapter.albums.indexOf(entity);
+                        this.subListAdapter.initialFocusPosition = position;
+                        this.subListAdapter.recyclerView.scrollToPosition(position);
+                        this.subListAdapter.needsInitialFocus = true;
                         return;
                     }
                 }
