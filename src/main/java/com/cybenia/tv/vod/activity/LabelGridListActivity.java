@@ -75,7 +75,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
      */
     public void initData() {
         gridAdapter = new LabelGridAdapter(this, videoRecyclerView);
-        gridAdapter.focusBorderView = focusBorderView;
+        gridAdapter.focusBorder = focusBorderView;
         videoRecyclerView.setAdapter(gridAdapter);
         labelPresenter = new ListState(cateCode, key);
         labelPresenter.view = this;
@@ -170,17 +170,17 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
         if (gridAdapter != null) {
             gridAdapter.context = null;
             gridAdapter.recyclerView = null;
-            gridAdapter.itemListener = null;
+            gridAdapter.activity = null;
             // The adapter's handler drives the delayed message sent after scrolling stops. Its
             // messages are removed so none arrive after the activity is gone.
-            Handler handler = gridAdapter.handler;
+            Handler handler = gridAdapter.scrollHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                gridAdapter.handler = null;
+                gridAdapter.scrollHandler = null;
             }
-            if (gridAdapter.albumList != null) {
-                gridAdapter.albumList.clear();
-                gridAdapter.albumList = null;
+            if (gridAdapter.items != null) {
+                gridAdapter.items.clear();
+                gridAdapter.items = null;
             }
             gridAdapter = null;
         }
@@ -250,8 +250,8 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                     }
 
                     if (gridAdapter != null) {
-                        gridAdapter.handler.removeMessages(1);
-                        gridAdapter.handler.sendEmptyMessageDelayed(1, 500);
+                        gridAdapter.scrollHandler.removeMessages(1);
+                        gridAdapter.scrollHandler.sendEmptyMessageDelayed(1, 500);
                     }
                     //按住快速往下按到底部的时候，回到当前行首列置为焦点结束后，keyRepeating 置为false，重新开启顶部焦点
                     if ( keyRepeating) {
