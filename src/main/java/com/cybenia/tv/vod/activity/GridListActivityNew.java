@@ -345,7 +345,7 @@ public class GridListActivityNew extends BaseActivity
         leftLayoutManager.bottomOffset = getResources().getDimensionPixelSize(R.dimen.y80);
         leftAdapter = new LeftMenuAdapter(this, leftList);
         leftList.setAdapter(leftAdapter);
-        leftAdapter.onItemSelectListener = this;
+        leftAdapter.listener = this;
 
         // videoType 0 uses a 5-column grid and every other type uses 4. The same 5/4 split is
         // repeated in onGlobalFocusChanged, updateLineIndicator and the row counts.
@@ -690,7 +690,7 @@ public class GridListActivityNew extends BaseActivity
         if (leftAdapter != null) {
             leftAdapter.context = null;
             leftAdapter.recyclerView = null;
-            leftAdapter.onItemSelectListener = null;
+            leftAdapter.listener = null;
             if (leftAdapter.items != null) {
                 leftAdapter.items.clear();
                 leftAdapter.items = null;

@@ -160,7 +160,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         linearLayoutManager.bottomOffset = bottomOffset;
         leftRecyclerView.setLayoutManager(linearLayoutManager);
         leftAdapter = new LeftMenuAdapter(this, leftRecyclerView);
-        leftAdapter.itemSelectListener = this;
+        leftAdapter.listener = this;
         leftRecyclerView.setAdapter(leftAdapter);
 
         // Four columns. updateLineIndicator divides by the same 4 to get a row number, so both
@@ -181,7 +181,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
             }
         });
         tagAdapter = new GridLabelAdapter(this, tagRecyclerView);
-        tagAdapter.focusBorderView = focusBorderView;
+        tagAdapter.focusBorder = focusBorderView;
         tagRecyclerView.setAdapter(tagAdapter);
         loadingView.setVisibility(View.VISIBLE);
         errView.setVisibility(View.GONE);
@@ -234,19 +234,19 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         if (leftAdapter != null) {
             leftAdapter.context = null;
             leftAdapter.recyclerView = null;
-            leftAdapter.itemSelectListener = null;
-            if (leftAdapter.dataList != null) {
-                leftAdapter.dataList.clear();
-                leftAdapter.dataList = null;
+            leftAdapter.listener = null;
+            if (leftAdapter.items != null) {
+                leftAdapter.items.clear();
+                leftAdapter.items = null;
             }
             leftAdapter = null;
         }
         if (tagAdapter != null) {
             tagAdapter.recyclerView = null;
             tagAdapter.context = null;
-            if (tagAdapter.dataList != null) {
-                tagAdapter.dataList.clear();
-                tagAdapter.dataList = null;
+            if (tagAdapter.labels != null) {
+                tagAdapter.labels.clear();
+                tagAdapter.labels = null;
             }
             tagAdapter = null;
         }
