@@ -102,7 +102,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         final String str;
         showLoadingView();
         if (this.adapter != null) {
-            this.adapter.editMode = false;
+            this.adapter.isEditMode = false;
         }
         switch (leftIndex) {
             case 2 /*2*/:
@@ -271,7 +271,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 this.focusBorderView.setDrawable(R.drawable.bg_hfc_border_focus);
             }
             this.customRecyclerView2.setAdapter(this.adapter);
-            this.adapter.onListEmptyListener = this;
+            this.adapter.callback = this;
         }
         this.adapter.listType = listType;
         // The old rows are reported as removed, using the old count, before dataList is swapped.
@@ -286,14 +286,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 updateTabSelection();
                 // The adapter holds the same list object as historyList, not a copy. Changes made
                 // to either one through set or clear are seen by both.
-                this.adapter.dataList = this.historyList;
+                this.adapter.items = this.historyList;
                 this.adapter.notifyItemRangeChanged(0, this.historyList.size());
                 if (this.needRefresh) {
                     // Replace the item that was changed while the player was open
                     int findPosition = this.adapter.findPosition(this.pendingEvent.getId());
                     if (findPosition >= 0 && findPosition < this.historyList.size()) {
                         this.historyList.set(findPosition, this.updatedHistory);
-                        this.adapter.dataList = this.historyList;
+                        this.adapter.items = this.historyList;
                         this.adapter.notifyItemChanged(findPosition);
                     }
                     this.needRefresh = false;
@@ -306,7 +306,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 // INVISIBLE rather than GONE, so the layout keeps its space.
                 this.allTab.setVisibility(View.INVISIBLE);
                 this.longVideoTab.setVisibility(View.INVISIBLE);
-                this.adapter.dataList = this.collectionList;
+                this.adapter.items = this.collectionList;
                 this.adapter.notifyItemRangeChanged(0, this.collectionList.size());
                 break;
             case 4 /*4*/:
@@ -314,14 +314,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 this.filterView.setText(R.string.txt_activity_user_related_menu_filter_booked);
                 this.allTab.setVisibility(View.INVISIBLE);
                 this.longVideoTab.setVisibility(View.INVISIBLE);
-                this.adapter.dataList = this.bookedList;
+                this.adapter.items = this.bookedList;
                 this.adapter.notifyItemRangeChanged(0, this.bookedList.size());
                 break;
             case 5 /*5*/:
                 this.filterView.setVisibility(View.INVISIBLE);
                 this.longVideoTab.setVisibility(View.INVISIBLE);
                 this.allTab.setVisibility(View.INVISIBLE);
-                this.adapter.dataList = this.favorList;
+                this.adapter.items = this.favorList;
                 this.adapter.notifyItemRangeChanged(0, this.favorList.size());
                 break;
         }
@@ -403,7 +403,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     ImageView deleteIcon = (ImageView) itemView.findViewById(R.id.iv_delete_item);
                     TextView titleView = (TextView) holder.itemView.findViewById(R.id.tv_item_hfc_title);
                     if (!(deleteIcon == null || titleView == null)) {
-                        this.adapter.editMode = isDeleteMode;
+                        this.adapter.isEditMode = isDeleteMode;
                         if (isDeleteMode) {
                             // Already in delete mode
                             if (deleteIcon.getVisibility() == View.VISIBLE) {
@@ -451,7 +451,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             return false;
         }
         if (this.adapter != null) {
-            this.adapter.editMode = false;
+            this.adapter.isEditMode = false;
         }
         if (this.filterView.getVisibility() == View.VISIBLE && this.adapter != null) {
             int listType = this.adapter.listType;
@@ -572,7 +572,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     @Override
     public final void showPage(int i) {
         if (this.adapter != null) {
-            this.adapter.remove(i, 1);
+            this.adapter.removeItem(i, 1);
         }
     }
 
@@ -580,7 +580,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public final void showError(String str) {
         VodLogger.info("Cancel booked record successfully.");
         if (this.adapter != null) {
-            this.adapter.remove(Integer.valueOf(str), 3);
+            this.adapter.removeItem(Integer.valueOf(str), 3);
         }
     }
 
@@ -610,8 +610,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         VodLogger.info("failed to cancel booked record.");
         if (this.adapter != null) {
             int intValue = Integer.valueOf(str);
-            if (this.adapter.pendingDeleteIds.contains(intValue)) {
-                ArrayList ids = this.adapter.pendingDeleteIds;
+            if (this.adapter.collectionIds.contains(intValue)) {
+                ArrayList ids = this.adapter.collectionIds;
                 // Removal goes by index, because remove(Object) would be needed to remove by
                 // value. Passing a bare int would treat the id as a position.
                 ids.remove(ids.indexOf(Integer.valueOf(intValue)));
@@ -697,23 +697,23 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             HistoryFavorAdapter2 recordAdapter = this.adapter;
             recordAdapter.context = null;
             recordAdapter.recyclerView = null;
-            recordAdapter.onListEmptyListener = null;
+            recordAdapter.callback = null;
             recordAdapter.fragment = null;
             recordAdapter.focusedView = null;
-            List dataList = recordAdapter.dataList;
+            List dataList = recordAdapter.items;
             if (dataList != null) {
                 dataList.clear();
-                recordAdapter.dataList = null;
+                recordAdapter.items = null;
             }
-            ArrayList deleteIds = recordAdapter.pendingDeleteIds;
+            ArrayList deleteIds = recordAdapter.collectionIds;
             if (deleteIds != null) {
                 deleteIds.clear();
-                recordAdapter.pendingDeleteIds = null;
+                recordAdapter.collectionIds = null;
             }
-            ArrayList historyDeleteIds = recordAdapter.pendingHistoryDeleteIds;
+            ArrayList historyDeleteIds = recordAdapter.historyIds;
             if (historyDeleteIds != null) {
                 historyDeleteIds.clear();
-                recordAdapter.pendingHistoryDeleteIds = null;
+                recordAdapter.historyIds = null;
             }
             CacheUtil.clear();
             this.adapter = null;
@@ -796,7 +796,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     @Override
     public final void showFavorCount(int i) {
         if (this.adapter != null) {
-            this.adapter.remove(i, 2);
+            this.adapter.removeItem(i, 2);
         }
     }
 
@@ -811,10 +811,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             if (this.activity != null && this.activity.leftIndex != 3) {
                 return;
             }
-            List list2 = this.adapter.dataList;
+            List list2 = this.adapter.items;
             if (list2 != null) {
                 int size = list2.size();
-                this.adapter.dataList.addAll(list);
+                this.adapter.items.addAll(list);
                 this.adapter.notifyItemRangeInserted(size, list.size());
             }
         }
@@ -829,10 +829,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             if (this.activity != null && this.activity.leftIndex != 2) {
                 return;
             }
-            List list2 = this.adapter.dataList;
+            List list2 = this.adapter.items;
             if (list2 != null) {
                 int size = list2.size();
-                this.adapter.dataList.addAll(list);
+                this.adapter.items.addAll(list);
                 this.adapter.notifyItemRangeInserted(size, list.size());
             }
         }
@@ -855,8 +855,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     @Override
     public final void showSelectedCount(int i) {
         if (this.adapter != null) {
-            if (this.adapter.pendingDeleteIds.contains(i)) {
-                ArrayList ids = this.adapter.pendingDeleteIds;
+            if (this.adapter.collectionIds.contains(i)) {
+                ArrayList ids = this.adapter.collectionIds;
                 ids.remove(ids.indexOf(Integer.valueOf(i)));
             }
             int position = this.adapter.findPosition(i);
@@ -908,8 +908,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     @Override
     public final void showTotal(int i) {
         if (this.adapter != null) {
-            if (this.adapter.pendingHistoryDeleteIds.contains(i)) {
-                ArrayList ids = this.adapter.pendingHistoryDeleteIds;
+            if (this.adapter.historyIds.contains(i)) {
+                ArrayList ids = this.adapter.historyIds;
                 ids.remove(ids.indexOf(Integer.valueOf(i)));
             }
             int position = this.adapter.findPosition(i);
