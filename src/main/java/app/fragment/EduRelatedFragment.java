@@ -114,7 +114,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         String nextPageId = "";
         showLoading2();
         if (adapter != null) {
-            adapter.editable = false;
+            adapter.editMode = false;
         }
         switch (leftTab) {
             case 2://播放历史
@@ -194,7 +194,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             case 2://播放历史
                 filterView.setVisibility(View.VISIBLE);
                 filterView.setText(R.string.txt_activity_user_related_menu_filter_history);
-                adapter.data = historyRecords;
+                adapter.items = historyRecords;
                 adapter.notifyItemRangeInserted(0, historyRecords.size());
                 // A HistoryEvent arrived while the history grid was shown. currentHistory holds
                 // the record reloaded in onResume, and it replaces the stale row in place. The
@@ -203,7 +203,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                     int index = adapter.findPositionByAlbumId(historyEvent.getId());
                     if (index >= 0 && index < historyRecords.size()) {
                         historyRecords.set(index, currentHistory);
-                        adapter.data = historyRecords;
+                        adapter.items = historyRecords;
                         adapter.notifyItemChanged(index);
                     }
                     // This is cleared even when the album was not found, so one event causes at
@@ -214,7 +214,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             case 3://收藏
                 filterView.setVisibility(View.VISIBLE);
                 filterView.setText(R.string.txt_activity_user_related_menu_filter_collection);
-                adapter.data = collectionRecords;
+                adapter.items = collectionRecords;
                 adapter.notifyItemRangeInserted(0, collectionRecords.size());
                 break;
         }
@@ -280,7 +280,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     public final boolean updateDeleteButtons(boolean flag) {
         if (recordList == null || adapter == null) return false;
         // Rows outside the visible range have no bound holder to change directly. They are
-        // re-bound through range notifications, so they pick up adapter.editable when they scroll
+        // re-bound through range notifications, so they pick up adapter.editMode when they scroll
         // in.
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
@@ -302,7 +302,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 TextView recordTitle = (TextView) holder.itemView.findViewById(R.id.tv_item_hfc_title);
                 if (deleteIcon != null && recordTitle != null) {
                     if (flag) {
-                        adapter.editable = true;
+                        adapter.editMode = true;
                         if (deleteIcon.getVisibility() == View.VISIBLE) {
                             return false;
                         } else {
@@ -317,7 +317,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                             }
                         }
                     } else {
-                        adapter.editable = false;
+                        adapter.editMode = false;
                         if (deleteIcon.getVisibility() != View.VISIBLE) {
                             return false;
                         } else {
@@ -423,9 +423,9 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     @Override
     public final void showTotal(int albumId) {
         if (adapter == null) return;
-        if (adapter.selectedAllIds.contains(albumId)) {
+        if (adapter.firstIds.contains(albumId)) {
             // The removal is by index, so the Integer id is not treated as an element to remove.
-            adapter.selectedAllIds.remove(adapter.selectedAllIds.indexOf(albumId));
+            adapter.firstIds.remove(adapter.firstIds.indexOf(albumId));
         }
         int pos = adapter.findPositionByAlbumId(albumId);
         if (pos >= 0) {
@@ -481,10 +481,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     @Override
     public final void showSelectedCount(int albumId) {
         if (adapter != null) {
-            if (adapter.selectedIds.contains(albumId)) {
+            if (adapter.secondIds.contains(albumId)) {
                 // The removal is by index, so the Integer id is not treated as an element to
                 // remove.
-                adapter.selectedIds.remove(adapter.selectedIds.indexOf(albumId));
+                adapter.secondIds.remove(adapter.secondIds.indexOf(albumId));
             }
             int pos = adapter.findPositionByAlbumId(albumId);
             if (pos >= 0) {
@@ -516,17 +516,17 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             adapter.callback = null;
             adapter.fragment = null;
             adapter.listener = null;
-            if (adapter.data != null) {
-                adapter.data.clear();
-                adapter.data = null;
+            if (adapter.items != null) {
+                adapter.items.clear();
+                adapter.items = null;
             }
-            if (adapter.selectedAllIds != null) {
-                adapter.selectedAllIds.clear();
-                adapter.selectedAllIds = null;
+            if (adapter.firstIds != null) {
+                adapter.firstIds.clear();
+                adapter.firstIds = null;
             }
-            if (adapter.selectedIds != null) {
-                adapter.selectedIds.clear();
-                adapter.selectedIds = null;
+            if (adapter.secondIds != null) {
+                adapter.secondIds.clear();
+                adapter.secondIds = null;
             }
             FocusUtil.clearAnimation();
             adapter = null;
