@@ -570,8 +570,8 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                     // The OK listener is built with startConfirm=true, so the next click performs
                     // the deletion instead of opening another dialog.
                     DeleteClickListener okListener = new DeleteClickListener(true, true);
-                    confirmDialog.firstOption.setVisibility(View.GONE);
-                    confirmDialog.secondOption.setVisibility(View.GONE);
+                    confirmDialog.itemButton.setVisibility(View.GONE);
+                    confirmDialog.allButton.setVisibility(View.GONE);
                     confirmDialog.okButton.setVisibility(View.VISIBLE);
                     confirmDialog.okButton.setOnClickListener(okListener);
                     String title = getResources().getString(R.string.txt_activity_user_related_delete_all);

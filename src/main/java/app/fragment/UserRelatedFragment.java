@@ -978,10 +978,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 // The confirm button gets a new listener with both flags true, so the next click
                 // takes the confirmed branch.
                 ClearClickListener confirmListener = new ClearClickListener(true, true);
-                dialog.deleteOneButton.setVisibility(View.GONE);
-                dialog.deleteAllButton.setVisibility(View.GONE);
-                dialog.confirmButton.setVisibility(View.VISIBLE);
-                dialog.confirmButton.setOnClickListener(confirmListener);
+                dialog.itemButton.setVisibility(View.GONE);
+                dialog.allButton.setVisibility(View.GONE);
+                dialog.okButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setOnClickListener(confirmListener);
                 ClearDialog confirmDialog = fragment.clearDialog;
                 String string = fragment.getResources().getString(R.string.txt_activity_user_related_delete_all);
                 confirmDialog.titleView.setVisibility(View.VISIBLE);

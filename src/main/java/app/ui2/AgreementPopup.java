@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ public class AgreementPopup implements ModelCallbackHolder.ModelCallback {
     public boolean loaded = false;
     public List<AgreementModel.AgreementDetail> details;
     public ProtocolRequest request;
+    /** Whether the popup window is on screen. */
+    public boolean showing;
 
     public AgreementPopup(Context context) {
         this.context = context;
@@ -84,4 +87,21 @@ public class AgreementPopup implements ModelCallbackHolder.ModelCallback {
         this.titleView = popupWindow.getContentView().findViewById(R.id.more_detail_title);
     }
 
+    /**
+     * Shows the agreement over the anchor's window; until its text has arrived the popup shows
+     * without it.
+     */
+    public void show(View anchor) {
+        if (loaded && details != null && details.size() > 0) {
+            titleView.setText(details.get(0).title);
+            contentView.setText(details.get(0).content);
+        }
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        showing = true;
+    }
+
+    public void dismiss() {
+        popupWindow.dismiss();
+        showing = false;
+    }
 }

@@ -94,7 +94,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
                     activity.tagRecyclerView.setVisibility(View.GONE);
                     // The page number and subCategoryId are stored on the presenter so that later
                     // page requests continue from page 1 of this tag.
-                    presenter.page = 1;
+                    presenter.pageCount = 1;
                     presenter.subCategoryId = subCategoryId;
                     ApiClient.loadLabelVideos(subCategoryId, 1, 20, new TagListObserver(presenter));
                     // The first tag load comes from the initial menu selection and is not
@@ -299,7 +299,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
             if (lastVisibleItem + 6 >= tagAdapter.getItemCount()) {
                 loadingMore = false;
                 presenter.subCategoryId = subCategoryId;
-                ApiClient.loadLabelVideos(subCategoryId, presenter.page + 1, 20, new MoreTagListObserver(presenter));
+                ApiClient.loadLabelVideos(subCategoryId, presenter.pageCount + 1, 20, new MoreTagListObserver(presenter));
             }
         }
     }

@@ -337,8 +337,8 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         this.parseIntentParams();
         // Presenter and adapter keep their own copies of the label fields, so each is updated
         // before loadData.
-        this.presenter.normalLabel = this.normalLabel;
-        this.presenter.labelId = this.labelId;
+        this.presenter.isCharacterSearch = this.normalLabel;
+        this.presenter.albumId = this.labelId;
         this.adapter.labelId = this.labelId;
         // Scrolls back to the start and resets the focus bookkeeping so the new list begins at its
         // first item.

@@ -164,15 +164,15 @@ public class MyMessageActivity extends BaseActivity {
             // A later call reuses the adapter and swaps its data, so the layout manager and
             // listeners are set only once.
             if (activity.adapter != null) {
-                activity.adapter.data = messages;
+                activity.adapter.messages = messages;
                 activity.adapter.notifyDataSetChanged();
             } else {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 activity.messageList.setLayoutManager(layoutManager);
                 activity.adapter = new MessageAdapter(activity, activity.messageList, messages);
-                activity.adapter.focusBorderView = activity.focusBorderView;
-                activity.adapter.listener = new MyMessageListener(activity);
+                activity.adapter.focusBorder = activity.focusBorderView;
+                activity.adapter.onClickListener = new MyMessageListener(activity);
                 activity.messageList.setAdapter(activity.adapter);
             }
             activity.emptyView.setVisibility(View.GONE);

@@ -144,15 +144,15 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 // The grid is emptied and scrolled to the top before the new playlist loads, so
                 // pages of the old and new album never mix.
                 ProducerVideoAdapter adapter = activity.videoAdapter;
-                adapter.videoList.clear();
+                adapter.videos.clear();
                 adapter.notifyDataSetChanged();
-                adapter.recyclerView.o0(0);
+                adapter.recyclerView.smoothScrollToPosition(0);
 
                 ProducerPageState pageState = activity.presenter;
                 int newPlaylistId = activity.albums.get(dataIndex).playlistid;
                 // Resetting noMoreData re-enables paging for the new playlist; without it a
                 // finished previous album would block page 2 of this one.
-                pageState.noMoreData = false;
+                pageState.lastPage = false;
                 pageState.playlistId = newPlaylistId;
                 pageState.view.stopRefresh();
                 // Always requests page 1; later pages come from ListScrollListener.
@@ -259,7 +259,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         // reference to this activity.
         presenter.view = new WeakReference<ProducerView>(this).get();
         presenter.view.refresh();
-        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.producerId),
+        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.sourceId),
                 new ProducerIntroObserver(presenter));
 
         RequestManager.getInstance().reportProducerList(producerId);
@@ -280,20 +280,20 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         // The fallback id differs from the one in onCreate; producerSubId is not re-read, so a
         // preselected album from the first intent still applies.
         producerId = getIntent().getIntExtra("producer_id", 229540375);
-        videoAdapter.producerId = producerId;
-        videoAdapter.focusPosition = 0;
-        videoAdapter.videoList.clear();
+        videoAdapter.sourceType = producerId;
+        videoAdapter.focusedPosition = 0;
+        videoAdapter.videos.clear();
         videoAdapter.notifyDataSetChanged();
-        videoAdapter.recyclerView.o0(0);
+        videoAdapter.recyclerView.smoothScrollToPosition(0);
 
         nameView.setText("");
         fansView.setText("");
         watchCountView.setText("");
         introView.setText("");
 
-        presenter.producerId = producerId;
+        presenter.sourceId = producerId;
         presenter.view.refresh();
-        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.producerId),
+        ApiClient.subscribeDefault(ApiClient.mainApi.getProducerIntro(presenter.sourceId),
                 new ProducerIntroObserver(presenter));
 
         rootLayout.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
     @Override
     public void showVideos(List<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> videos) {
         if (videos != null && videos.size() > 0) {
-            ArrayList<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> videoList = videoAdapter.videoList;
+            ArrayList<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> videoList = videoAdapter.videos;
             int size = videoList.size();
             videoList.addAll(videos);
             // Appends rather than replaces, so only the new range is animated and focus on
@@ -621,7 +621,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 pageState.view.showNoNetwork();
                 int itemCount = pageState.view.getAdapter().getItemCount();
                 // Pages hold 20 items; request the next page only after a full one
-                if (itemCount % 20 == 0 && !pageState.noMoreData) {
+                if (itemCount % 20 == 0 && !pageState.lastPage) {
                     int nextPage = itemCount / 20 + 1;
                     ApiClient.subscribeDefault(ApiClient.mainApi.getPgcVideoList(pageState.playlistId, nextPage),
                             new ProducerMoreVideosObserver(pageState));
