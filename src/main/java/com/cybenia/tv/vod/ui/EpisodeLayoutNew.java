@@ -255,17 +255,17 @@ public class EpisodeLayoutNew extends LinearLayout{
                 viewPager.getId() == R.id.episode_init_from_player, isMenuView);
         adapter.episodeSelected = episodeSelected;
         if (adapter.focusBorderView == null) {
-            adapter.focusBorderView = new FocusBorderView(adapter.hostView.getContext());
+            adapter.focusBorderView = new FocusBorderView(adapter.tabView.getContext());
         }
         adapter.hintView = episodePoints;
         adapter.fromPlayer = fromPlayer;
-        adapter.recommendList = recommendList;
+        adapter.recommends = recommendList;
         // Cancels the old adapter's pending requests so they cannot finish against a pager that
         // has been replaced.
         if (viewPager.getAdapter() != null && (viewPager.getAdapter() instanceof EpisodeHorzTabAdapter)){
             EpisodeHorzTabAdapter adapter1 =
                     (EpisodeHorzTabAdapter) viewPager.getAdapter();
-            adapter1.pendingRequests.cancelAll();
+            adapter1.requestQueue.clear();
         }
         viewPager.setAdapter(adapter);
         LayoutParams btnLayoutParams = (LayoutParams) viewPager.getLayoutParams();

@@ -131,7 +131,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
                 EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
                 // The adapter must be an EpisodeHorzTabAdapter, and the object it returns must be
                 // a BaseEpisodeSelectFragment, or these casts throw ClassCastException.
-                BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.createFragment(viewPager.getCurrentItem());
+                BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
                 fragment.focusDefaultChild(true);
             }
             return true;
@@ -140,7 +140,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
             if (isMenuView) {
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
-                    BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.createFragment(viewPager.getCurrentItem());
+                    BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
                     fragment.focusDefaultChild(true);
                 }
                 return true;
