@@ -25,7 +25,7 @@ class ArrowKeyListener(private val action: Int, private val group: ViewGroup) : 
                     if (!layLayout.transitioning && layLayout.items.size > 1) {
                         AppLog.logInfo("NetflixVideoExposureReporter", "reportBannerNextClick")
                         // The click is reported only when an advance actually happens.
-                        StatisticsReporter.report(10354, "clk", StatisticsReporter.toParams(AdCallback.DEFAULT), null, StatisticsReporter.toParams(ProductInfo.DEFAULT))
+                        StatisticsReporter.report(10354, "clk", StatisticsReporter.toParams(PageIdParamsInitializer), null, StatisticsReporter.toParams(EmptyParamsInitializer))
                         layLayout.showNext()
                     }
                     return true
