@@ -39,7 +39,7 @@ import com.cybenia.tv.vod.lib.model.ContentGroup;
 
 import io.reactivex.disposables.Disposable;
 
-import app.presenter.CardPresenterSelector;
+import com.cybenia.tv.vod.presenter.lb.selector.ContentPresenterSelector;
 
 import app.teenager.TeenagerMode;
 import app.teenager.TeenagerModeCallback;
@@ -93,7 +93,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         gridView.setVerticalSpacing(48);
         gridView.setItemAnimator(null);
         teenagersManager = UserSession.getInstance();
-        CardPresenterSelector cardPresenterSelector = new CardPresenterSelector();
+        ContentPresenterSelector cardPresenterSelector = new ContentPresenterSelector();
         adapter = new ArrayObjectAdapter(cardPresenterSelector);
         ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(adapter);
         gridView.setAdapter(bridgeAdapter);
