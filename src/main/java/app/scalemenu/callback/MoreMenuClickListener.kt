@@ -2,13 +2,11 @@ package app.scalemenu.callback
 
 import android.text.TextUtils
 import android.view.View
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.close.StatisticsReporter
 import com.tordania.SohuDlnaManger
 import com.cybenia.tv.vod.view.scalemenu.DefaultScaleParams
 import com.cybenia.tv.vod.view.scalemenu.FullScreenParams
-import app.scalemenu.callback.ImpressionPageIdMapper as HdrImpressionParams
-import app.scalemenu.callback.MorePageIdMapper as MoreMenuParams
 import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
 import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
 import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams
@@ -21,7 +19,7 @@ import menu.ScaleContentMoreMenuItem
  * value a clarity item.
  */
 class MoreMenuClickListener(
-    private val item: r_2.d_2, private val menuView: ScaleScreenViewMenuNewView,
+    private val item: ItemBridgeAdapter.ViewHolder, private val menuView: ScaleScreenViewMenuNewView,
     private val type: Int
 ) : View.OnClickListener {
 
@@ -29,7 +27,7 @@ class MoreMenuClickListener(
 
         when(type) {
             0 -> {
-                val moreItem = item.c as ScaleContentMoreMenuItem
+                val moreItem = item.item as ScaleContentMoreMenuItem
                 // Stays null when the label is null or matches none of the five known labels, so
                 // the event is sent with no value parameters.
                 var params: HashMap<String, Any>? = null
@@ -55,29 +53,29 @@ class MoreMenuClickListener(
 
                 // More-menu clicks use page id 1063 under DLNA, otherwise 1045.
                 var pageId = "1045"
-                if (SohuDlnaManger.getInstance().getIsDlna()) {
+                if (SohuDlnaManger.instance.getIsDlna()) {
                     pageId = "1063"
                 }
 
                 StatisticsReporter.reportEvent(
                     10300, "clk",
-                    StatisticsReporter.toParams(MoreMenuParams(pageId)),
+                    StatisticsReporter.toParams(MorePageIdMapper(pageId)),
                     null,
                     params,
                 )
             }
             else -> {
-                val clarityItem = item.c as ScaleContentClarityMenuItem
+                val clarityItem = item.item as ScaleContentClarityMenuItem
                 // Only the HDR info entry produces an event, and it is an impression ("imp"), not
                 // a click; other titles report nothing.
                 if (clarityItem.titleContent == "了解炫彩HDR") {
                     var pageId = "1045"
-                    if (SohuDlnaManger.getInstance().getIsDlna()) {
+                    if (SohuDlnaManger.instance.getIsDlna()) {
                         pageId = "1061"
                     }
                     StatisticsReporter.reportEvent(
                         10295, "imp",
-                        StatisticsReporter.toParams(HdrImpressionParams(pageId)), null, null,
+                        StatisticsReporter.toParams(ImpressionPageIdMapper(pageId)), null, null,
                     )
                 }
             }
