@@ -54,7 +54,7 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
                     // A list row is drawn without shadow or select effect.
                     val presenter = BindingRowPresenter()
                     presenter.shadowEnabled = false
-                    presenter.isSelectEffectEnabled = false
+                    presenter.selectEffectEnabled = false
                     return presenter
                 }
                 // Any unmatched item throws here rather than returning a default presenter.
@@ -66,7 +66,7 @@ class ItemPresenterSelector(private val context: Any?, private val type: Int) : 
                 return if (item is ListRow) {
                     LogoutPresenter(context as Context).apply {
                         shadowEnabled = false
-                        isSelectEffectEnabled = false
+                        selectEffectEnabled = false
                     }
                 } else if (item is PrivacySettingTipItem) PrivacySettingPresenter() else if (item is PrivacySettingHeaderItem) {
                     PrivacySettingPresenter(1)
