@@ -13,7 +13,7 @@ import com.cybenia.tv.vod.activity.PayInfoActivity
 import com.cybenia.tv.vod.lib.model.EpisodeVideos
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity
 import com.cybenia.tv.vod.view.VrsTextView
-import holder.ScalerHolder
+import search.presenter.SearchHotPresenter
 import com.cybenia.tv.vod.utils.FocusUtil
 
 /**
@@ -107,8 +107,8 @@ class FocusChangeListener(
             }
 
             5 -> {
-                val holder = target as ScalerHolder
-                val thing = holder.scaler
+                val holder = target as SearchHotPresenter
+                val thing = holder.viewPool
                 if (thing != null) {
                     thing.setFocused(v, hasFocus)
                 }
