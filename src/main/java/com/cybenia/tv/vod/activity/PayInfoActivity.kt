@@ -111,7 +111,7 @@ class PayInfoActivity : NewBaseActivity(R.layout.activity_pay_info) {
 
     private var userManager: UserSession? = null
     var binding: ActivityPayInfoBinding? = null
-    private var payHelper: FocusZoom.FocusZoomScaler? = null
+    var payHelper: FocusZoom.FocusZoomScaler? = null
 
     // Clears the cached binding when the view is destroyed
     private val _binding by ActivityViewBindingProperty(
