@@ -48,7 +48,7 @@ public final class QrCodeLoader {
                 connection.setRequestMethod("GET");
                 Map<String, String> headers = AppParams.buildParams();
                 long biz;
-                if (AppState.useDefaultChannel) {
+                if (AppState.enterFlag) {
                     biz = 1100011000L;
                 } else {
                     RequestManager.getInstance();

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import app.account.AppUtil;
 import app.account.UserSession;
 import app.account2.AppParams;
-import app.config.AppState;
+import app.state.AppState;
 import app.debug.VodLogger;
 import app.styles.AppLog;
 import okhttp3.ResponseBody;
@@ -62,8 +62,8 @@ public final class QrLoginManager {
         HashMap qrParams = AppParams.buildParams();
         long channeled = channelBase + 1000L;
         // In offline mode the enterid check is skipped and the default offset is kept.
-        if (!AppState.isOfflineMode) {
-            String enterid = RequestManager.getInstance().paramMap.get("enterid");
+        if (!AppState.enterFlag) {
+            String enterid = RequestManager.commonParams.get("enterid");
             if (!TextUtils.isEmpty(enterid)) {
                 if (TextUtils.equals(enterid.substring(0, 1), "1")) {
                     channeled = channelBase + 2000L;
