@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.push.event.SyncPlayHistoryEvent;
-import app.app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.history.sync.PlayHistoryManager;
 
 import java.util.List;

@@ -29,9 +29,9 @@ import java.util.List;
 
 import app.account3.ActivityNavigator;
 
+import com.sh.ott.video.vv.ErrorLogger;
 import request.StatRequest;
 
-import app.request.RequestBuilder2;
 
 import com.valsaro.base.utils.NetworkUtil;
 
@@ -72,6 +72,23 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
     }
 
     public void setFocusBorderView(FocusBorderView focusBorder) {
+    }
+
+    /**
+     * Shows the newest entry of the play history (its title and episode), or the empty state when
+     * the list is empty; a click then opens that entry or the history list.
+     */
+    public void setData(List<PlayHistory> historyList, long pageId) {
+        this.historyList = historyList;
+        this.pageId = pageId;
+        boolean empty = historyList == null || historyList.isEmpty();
+        historyContainer.setVisibility(empty ? GONE : VISIBLE);
+        historyEmptyContainer.setVisibility(empty ? VISIBLE : GONE);
+        if (!empty) {
+            PlayHistory latest = historyList.get(0);
+            titleView.setText(latest.getTvName());
+            subTitleView.setText(latest.getEpisode());
+        }
     }
 
     private void setTVOnFocus(TextView textView) {
@@ -135,8 +152,8 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             // A category code is only passed for non-zero data types; type 0 always sends 0.
             int cid = dataType == 0 ? 0 : playHistory.getSecondCategoryCode();
             ActivityNavigator.openVideoDetailByAlbum(19, albumId, videoId, dataType, false, cid);
-            StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
-            request.action = 1;
+            StatRequest request = new StatRequest();
+            request.kind = 1;
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "6_home_" + String.valueOf(pageId));
             params.put("stype", "6_home_" + String.valueOf(pageId) + "_history_item");
@@ -165,8 +182,8 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             } else {
                 RequestManager.getInstance().reportEvent(new EventInfo(10138, "clk"), pathInfo, null, null);
                 ActivityNavigator.openUserRelatedList(2, getContext());
-                StatRequest request = RequestBuilder2.create(RequestManager.getInstance());
-                request.action = 1;
+                StatRequest request = new StatRequest();
+                request.kind = 1;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "6_home_" + String.valueOf(pageId));
                 params.put("stype", "6_home_" + String.valueOf(pageId) + "_history");
@@ -177,7 +194,7 @@ public class HomeHistoryView extends LinearLayout implements View.OnClickListene
             // Only a null list is guarded; an empty list makes get(0) throw.
             if (null != historyList) {
                 // This params map is built but never sent; only pathInfo goes with the event.
-                HashMap<String, String> params = unnamed.MapUtils.newMap("type", "视频");
+                HashMap<String, String> params = ErrorLogger.mapOf("type", "视频");
                 params.put("vid", String.valueOf(historyList.get(0).getVideoId().intValue()));
                 params.put("playlistId", String.valueOf(historyList.get(0).getAlbumId().intValue()));
                 RequestManager.getInstance().reportEvent(new EventInfo(10147, "clk"), pathInfo, null, null);
