@@ -29,7 +29,7 @@ internal class GlideTimingInterceptor : Interceptor {
             // skips untagged requests.
             if (tag != "null") {
                 DebugLogger.info("Glide url=$url, duration=$durationMs, size=$contentLength, tag=$tag, start=$t1, end=$t2")
-                val imageInfo = ImageInfo(0, durationMs, contentLength, url, tag)
+                val imageInfo = ImageInfo(0, url, durationMs, contentLength, tag)
                 ImageStatsReporter.imgQue.add(imageInfo)
                 // 队列攒满 50 条后异步上报
                 if (ImageStatsReporter.imgQue.size >= 50) {

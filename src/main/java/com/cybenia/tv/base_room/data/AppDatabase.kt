@@ -1,11 +1,11 @@
 package com.cybenia.tv.base_room.data
 
-import dao.ImageInfoDao
-import p1.l_2
+import androidx.room.RoomDatabase
+import imagedb.VodDao
 
 /**
  * Declares the database's single DAO accessor; the concrete subclass supplies it.
  */
-abstract class AppDatabase : l_2() {
-    abstract fun getImageInfoDao(): ImageInfoDao
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getImageInfoDao(): VodDao
 }

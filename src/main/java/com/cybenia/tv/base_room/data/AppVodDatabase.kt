@@ -1,7 +1,7 @@
 package com.cybenia.tv.base_room.data
 
 import androidx.room.RoomDatabase
-import dao.VodDao
+import imagedb.VodDao
 
 /**
  * Room generates the concrete subclass; vodDao returns its DAO implementation.
