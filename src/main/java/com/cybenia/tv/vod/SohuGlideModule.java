@@ -29,8 +29,8 @@ import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import httpcommon.ActorListAdapter;
-import httpcommon.OralDrmState;
+import app.http.interceptor.CurlLogInterceptor;
+import app.http.interceptor.RequestSignInterceptor;
 
 /**
  * 资源模块，主要用于Glide的初始化。
@@ -90,8 +90,8 @@ public class SohuGlideModule extends AppGlideModule {
         OkHttpClient client = new OkHttpClient.Builder()
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(new GlideTimingInterceptor())
-                .addInterceptor(new OralDrmState())
-                .addInterceptor(new ActorListAdapter(context))
+                .addInterceptor(new CurlLogInterceptor())
+                .addInterceptor(new RequestSignInterceptor(context))
                 .sslSocketFactory(SslHelper.createSslSocketFactory(), SslHelper.createDefaultTrustManager())
                 .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
                 .build();
