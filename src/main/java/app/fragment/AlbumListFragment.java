@@ -65,8 +65,8 @@ public class AlbumListFragment extends VisibilityFragment {
         // once it is rebound.
         int lastPosition=adapter.lastSelectedPosition=adapter.selectedPosition;
         adapter.selectedPosition=index;
-        VideoListAdapter.unfocusItem((VideoListAdapter.VideoViewHolder)adapter.recyclerView.J(lastPosition));
-        VideoListAdapter.focusItem((VideoListAdapter.VideoViewHolder)adapter.recyclerView.J(adapter.selectedPosition));
+        VideoListAdapter.unfocusItem((VideoListAdapter.VideoViewHolder)adapter.recyclerView.findViewHolderForAdapterPosition(lastPosition));
+        VideoListAdapter.focusItem((VideoListAdapter.VideoViewHolder)adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition));
         return true;
     }
     /**
@@ -79,7 +79,7 @@ public class AlbumListFragment extends VisibilityFragment {
         if(scroll){
             VodLogger.info("scrolltoposition start");
 
-            listView.o0(scrollTarget);
+            listView.scrollToPosition(scrollTarget);
             // Children are blocked from taking focus while the scroll runs; focus is unblocked
             // here if the target end is already visible, since no scroll will then end to do it.
             listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -96,17 +96,17 @@ public class AlbumListFragment extends VisibilityFragment {
             // If the selected item is off screen, the focused item is used instead, and if that is
             // not bound, the first visible item.
             if(((CustomLinearLayoutManager)adapter.recyclerView.getLayoutManager()).findFirstVisibleItemPosition()>adapter.selectedPosition||((CustomLinearLayoutManager)adapter.recyclerView.getLayoutManager()).findLastVisibleItemPosition()<adapter.selectedPosition) {
-                if(adapter.recyclerView.J(adapter.focusedPosition)==null){
-                    adapter.recyclerView.J(((CustomLinearLayoutManager) adapter.recyclerView.getLayoutManager()).findFirstVisibleItemPosition()).itemView.requestFocus();
+                if(adapter.recyclerView.findViewHolderForAdapterPosition(adapter.focusedPosition)==null){
+                    adapter.recyclerView.findViewHolderForAdapterPosition(((CustomLinearLayoutManager) adapter.recyclerView.getLayoutManager()).findFirstVisibleItemPosition()).itemView.requestFocus();
                 }else{
-                    adapter.recyclerView.J(adapter.focusedPosition).itemView.requestFocus();
+                    adapter.recyclerView.findViewHolderForAdapterPosition(adapter.focusedPosition).itemView.requestFocus();
                 }
             }else{
-                adapter.recyclerView.J(adapter.selectedPosition).itemView.requestFocus();
+                adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition).itemView.requestFocus();
             }
         }else{
-            if(adapter.recyclerView!=null&&adapter.recyclerView.J(adapter.focusedPosition)!=null){
-                adapter.recyclerView.J(adapter.focusedPosition).itemView.requestFocus();
+            if(adapter.recyclerView!=null&&adapter.recyclerView.findViewHolderForAdapterPosition(adapter.focusedPosition)!=null){
+                adapter.recyclerView.findViewHolderForAdapterPosition(adapter.focusedPosition).itemView.requestFocus();
             }
         }
     }
@@ -116,17 +116,17 @@ public class AlbumListFragment extends VisibilityFragment {
      * settles.
      */
     public final void scrollIntoView(int position,CustomLinearRecyclerView customLinearRecyclerView){
-        int firstPostion=RecyclerView.O(customLinearRecyclerView.getChildAt(0));
-        int lastPosition=RecyclerView.O(customLinearRecyclerView.getChildAt(customLinearRecyclerView.getChildCount()-1));
+        int firstPostion=customLinearRecyclerView.getChildAdapterPosition(customLinearRecyclerView.getChildAt(0));
+        int lastPosition=customLinearRecyclerView.getChildAdapterPosition(customLinearRecyclerView.getChildAt(customLinearRecyclerView.getChildCount()-1));
         if(position<firstPostion){
-            customLinearRecyclerView.o0(position);
+            customLinearRecyclerView.scrollToPosition(position);
         }else if(position<=lastPosition){
             int pos=position-firstPostion;
             if(pos>=0&& pos<customLinearRecyclerView.getChildCount()){
                 customLinearRecyclerView.m0(0,customLinearRecyclerView.getChildAt(pos).getTop());
             }
         }else{
-            customLinearRecyclerView.o0(position);
+            customLinearRecyclerView.scrollToPosition(position);
             pendingPosition=position;
             pendingScroll=true;
         }
@@ -150,7 +150,7 @@ public class AlbumListFragment extends VisibilityFragment {
         listView.setItemViewCacheSize(0);
         layoutManager=new CustomLinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        listView.i(new RecyclerView.ItemDecoration() {
+        listView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -230,7 +230,7 @@ public class AlbumListFragment extends VisibilityFragment {
                 if(listView.getFocusedChild()!=null){
                     listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     if(!android.os.Build.MODEL.equals("MiTV")){
-                        focusBorder.setFocusView(listView.P(listView.getFocusedChild()).itemView);
+                        focusBorder.setFocusView(listView.getChildViewHolder(listView.getFocusedChild()).itemView);
                     }
                 }
             }
@@ -238,11 +238,11 @@ public class AlbumListFragment extends VisibilityFragment {
 
         @Override
         public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if(adapter.lastSelectedPosition!=-1&&listView.J(adapter.lastSelectedPosition)!=null&&listView.J(adapter.lastSelectedPosition).itemView!=null){
-                VideoListAdapter.unfocusItem((VideoListAdapter.VideoViewHolder)listView.J(adapter.lastSelectedPosition));
+            if(adapter.lastSelectedPosition!=-1&&listView.findViewHolderForAdapterPosition(adapter.lastSelectedPosition)!=null&&listView.findViewHolderForAdapterPosition(adapter.lastSelectedPosition).itemView!=null){
+                VideoListAdapter.unfocusItem((VideoListAdapter.VideoViewHolder)listView.findViewHolderForAdapterPosition(adapter.lastSelectedPosition));
             }
-            if(adapter.selectedPosition!=-1&&listView.J(adapter.selectedPosition)!=null&&listView.J(adapter.selectedPosition).itemView!=null){
-                VideoListAdapter.focusItem((VideoListAdapter.VideoViewHolder)listView.J(adapter.selectedPosition));
+            if(adapter.selectedPosition!=-1&&listView.findViewHolderForAdapterPosition(adapter.selectedPosition)!=null&&listView.findViewHolderForAdapterPosition(adapter.selectedPosition).itemView!=null){
+                VideoListAdapter.focusItem((VideoListAdapter.VideoViewHolder)listView.findViewHolderForAdapterPosition(adapter.selectedPosition));
             }
         }
     }

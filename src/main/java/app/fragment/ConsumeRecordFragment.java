@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserSession;
 import app.close.VisibilityFragment;
 import app.network.ApiClient;
-import app.util.CommonUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
 import com.cybenia.tv.vod.R;
@@ -67,7 +67,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
                     recordList.getFocusedChild() != null) {
                 // The focused child may be detached or recycled, which is why the holder and its
                 // itemView are checked before use.
-                RecyclerView.ViewHolder holder = recordList.P(recordList.getFocusedChild());
+                RecyclerView.ViewHolder holder = recordList.getChildViewHolder(recordList.getFocusedChild());
                 if (holder != null && holder.itemView != null) {
                     focusBorderView.setFocusView(holder.itemView);
                     focusBorderView.setScaleUp(1.0f);
@@ -143,7 +143,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
             int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             // If no row is completely visible, position can be RecyclerView.NO_POSITION and holder
             // can be null. The code does not check for either before using them.
-            RecyclerView.ViewHolder holder = recordList.J(position);
+            RecyclerView.ViewHolder holder = recordList.findViewHolderForAdapterPosition(position);
             holder.itemView.requestFocus();
         } else if (emptyView != null && emptyView.button != null &&
                 emptyView.button.getVisibility() == View.VISIBLE) {
@@ -185,7 +185,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
         RequestManager.getInstance().prv5ConsumeRecordList();
         pageId = "6_list_consume_record";
         EventInfo eventInfo = new EventInfo(10135, "imp");
-        HashMap pageMap = CommonUtils.singletonMap("pageId", "1015");
+        HashMap pageMap = ErrorLogger.mapOf("pageId", "1015");
         RequestManager.getInstance().reportEvent(eventInfo, pageMap, null, null);
         return view;
     }

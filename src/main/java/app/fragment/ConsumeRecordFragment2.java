@@ -109,7 +109,7 @@ public class ConsumeRecordFragment2 extends VisibilityFragment implements Histor
                         return;
                     }
                     focusChild = recordList.getFocusedChild();
-                    RecyclerView.ViewHolder viewHolder = recordList.P(focusChild);
+                    RecyclerView.ViewHolder viewHolder = recordList.getChildViewHolder(focusChild);
                     if (viewHolder != null) {
                         View itemView = viewHolder.itemView;
                         if (itemView != null) {

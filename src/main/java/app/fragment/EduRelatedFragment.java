@@ -227,9 +227,9 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if (recordList.getVisibility() == View.VISIBLE) {
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             VodLogger.info("First visible item position = " + firstVisiblePosition);
-            if (recordList.J(firstVisiblePosition) != null &&
-                    recordList.J(firstVisiblePosition).itemView != null) {
-                recordList.J(firstVisiblePosition).itemView.requestFocus();
+            if (recordList.findViewHolderForAdapterPosition(firstVisiblePosition) != null &&
+                    recordList.findViewHolderForAdapterPosition(firstVisiblePosition).itemView != null) {
+                recordList.findViewHolderForAdapterPosition(firstVisiblePosition).itemView.requestFocus();
             }
         }
     }
@@ -296,7 +296,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         // Only bound visible rows are touched. The first row already in the requested state
         // returns false right away, so a repeated press does not toggle anything or report again.
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-            RecyclerView.ViewHolder holder = recordList.J(i);
+            RecyclerView.ViewHolder holder = recordList.findViewHolderForAdapterPosition(i);
             if (holder != null && holder.itemView != null) {
                 ImageView deleteIcon = (ImageView) holder.itemView.findViewById(R.id.iv_delete_item);
                 TextView recordTitle = (TextView) holder.itemView.findViewById(R.id.tv_item_hfc_title);
@@ -431,7 +431,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if (pos >= 0) {
             // pos is a valid adapter position here. The holder, though, is present only when that
             // row is bound.
-            HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.J(pos);
+            HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
             holder.progressCover.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             }
             int pos = adapter.findPositionByAlbumId(albumId);
             if (pos >= 0) {
-                HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.J(pos);
+                HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressCover.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.c0_2;
+import androidx.leanback.widget.Presenter;
 
 import app.presenter2.BigPicPresenter;
 
@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.R;
 public class EpisodeCommonFragment extends EpisodeListFragment{
 
     @Override
-    public final c0_2 createItemPresenter(){
+    public final Presenter createItemPresenter(){
         return new BigPicPresenter();
     }
 

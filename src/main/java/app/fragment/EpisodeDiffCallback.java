@@ -7,15 +7,15 @@ import app.styles.AppLog;
 /**
  * Diff callback for the episode list; items match by videoOrder.
  */
-public final class EpisodeDiffCallback extends androidx.leanback.widget.e_2 {
+public final class EpisodeDiffCallback extends androidx.leanback.widget.DiffCallback {
     public final EpisodeListFragment fragment;
 
     public EpisodeDiffCallback(EpisodeListFragment episodeListFragment) {
         this.fragment = episodeListFragment;
     }
 
-    @Override // androidx.leanback.widget.e_2
-    public boolean H(Object obj, Object obj2) {
+    @Override // androidx.leanback.widget.DiffCallback
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         EpisodeVideos.Video video = (EpisodeVideos.Video) obj;
         EpisodeVideos.Video video2 = (EpisodeVideos.Video) obj2;
         AppLog.logError("oldItem isMenu:" + this.fragment.isMenu + "oldItem name:" + video.tvSubName + "oldItem isSelected:" + video.isSelected + "newItem isSelected:" + video2.isSelected);
@@ -23,8 +23,8 @@ public final class EpisodeDiffCallback extends androidx.leanback.widget.e_2 {
         return false;
     }
 
-    @Override // androidx.leanback.widget.e_2
-    public boolean I(Object obj, Object obj2) {
+    @Override // androidx.leanback.widget.DiffCallback
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         EpisodeVideos.Video video = (EpisodeVideos.Video) obj;
         EpisodeVideos.Video video2 = (EpisodeVideos.Video) obj2;
         // Items with equal videoOrder count as the same entry.

@@ -15,7 +15,7 @@ import com.cybenia.tv.vod.R;
 public class EpisodeGridFragment extends EpisodeListFragment {
 
     @Override
-    public androidx.leanback.widget.c0_2 createItemPresenter() {
+    public androidx.leanback.widget.Presenter createItemPresenter() {
         return new EpisodePresenter();
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.AppUtil;
-import app.account.ScreenUtils;
+import com.calmelia.tv.util.sys.SystemUtils;
 import app.debug.VodLogger;
 import app.listener2.FocusChangeListener;
 import app.styles.AppLog;
@@ -201,7 +201,7 @@ public class EpisodeVrsFragment extends EpisodeSelectFragment {
             return;
         }
         titleView.setText(name);
-        int deskWidth = ScreenUtils.getScreenWidth(getContext());
+        int deskWidth = SystemUtils.getScreenWidth(getContext());
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
         // Both branches position the tip and show it, so this check has no effect on the result.
@@ -238,15 +238,15 @@ public class EpisodeVrsFragment extends EpisodeSelectFragment {
             x = 0;
         }
         //右边缘溢出边界
-        if (location[0] + (deskWidth / 2) + (shadeWidth1 / 2 )> ScreenUtils.getScreenWidth(getContext())) {
-            x = ScreenUtils.getScreenWidth(getContext()) - titleView.getMeasuredWidth();
+        if (location[0] + (deskWidth / 2) + (shadeWidth1 / 2 )> SystemUtils.getScreenWidth(getContext())) {
+            x = SystemUtils.getScreenWidth(getContext()) - titleView.getMeasuredWidth();
         }
         //左边超出桌面
-        if (location[0] > ScreenUtils.getScreenWidth(getContext())) {
+        if (location[0] > SystemUtils.getScreenWidth(getContext())) {
             x = 0;
         }
         if (location[0] < 0) {
-            x = ScreenUtils.getScreenWidth(getContext()) - titleView.getMeasuredWidth();
+            x = SystemUtils.getScreenWidth(getContext()) - titleView.getMeasuredWidth();
         }
         // Assumes the tip sits in a ConstraintLayout; its horizontal position is set through
         // leftMargin.

@@ -15,7 +15,7 @@ import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.close.StatisticsReporter;
-import app.util.MapUtils;
+import com.sh.ott.video.vv.ErrorLogger;
 
 /**
  * Handles the phone login result and routes to the next screen.
@@ -44,7 +44,7 @@ public final class LoginListener implements Listener {
             ToastUtil.showToast(host.context, "登录成功");
             HashMap params = new HashMap<>();
             params.put("pageId", "1002");
-            HashMap lpm = MapUtils.hashMapOf("method", "1");
+            HashMap lpm = ErrorLogger.hashMapOf("method", "1");
             RequestManager.getInstance().reportEvent(new EventInfo(10132, "slc"),
                     params, null,
                     lpm);

@@ -47,7 +47,7 @@ public final class PgcEpisodeObserver extends LoggingObserver {
                     owner.episodes.get(owner.selectedIndex).isSelected = true;
                 }
                 EpisodeListFragment owner2 = this.owner;
-                owner2.episodeAdapter.g(owner2.episodes, new EpisodeDiffCallback(owner2));
+                owner2.episodeAdapter.setItems(owner2.episodes, new EpisodeDiffCallback(owner2));
                 // Scrolls to the selection only once; later pages must not move the list.
                 if (this.owner.firstLoad) {
                     this.owner.episodeListView.setSelectedPosition(this.owner.selectedIndex);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.lifecycle.SnmotUtils;
+import com.cybenia.tv.vod.utils.FontUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,39 +106,39 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         View view = inflater.inflate(R.layout.fragment_point, container, false);
         this.inflater = inflater;
         layoutPointRoot = (FrameLayout) view;
-        focusBorderView = (FocusBorderView) view.findViewById(R.ViewIds.focus_border_view);
-        loadingView = (LoadingView) view.findViewById(R.ViewIds.detail_loading_view);
-        layoutPointMember = (LinearLayout) view.findViewById(R.ViewIds.err_view);
-        layoutPointCtn = (LinearLayout) view.findViewById(R.ViewIds.layout_point_ctn);
-        memberLayout = (LinearLayout) view.findViewById(R.ViewIds.layout_point_member);
-        nicknameText = (TextView) view.findViewById(R.ViewIds.tv_point_nickname);
-        rankText = (TextView) view.findViewById(R.ViewIds.tv_point_rank);
+        focusBorderView = (FocusBorderView) view.findViewById(R.id.focus_border_view);
+        loadingView = (LoadingView) view.findViewById(R.id.detail_loading_view);
+        layoutPointMember = (LinearLayout) view.findViewById(R.id.err_view);
+        layoutPointCtn = (LinearLayout) view.findViewById(R.id.layout_point_ctn);
+        memberLayout = (LinearLayout) view.findViewById(R.id.layout_point_member);
+        nicknameText = (TextView) view.findViewById(R.id.tv_point_nickname);
+        rankText = (TextView) view.findViewById(R.id.tv_point_rank);
         applyTextStyle(rankText);
-        rankPrefixText = (TextView) view.findViewById(R.ViewIds.tv_point_rank_pre);
-        rankSuffixText = (TextView) view.findViewById(R.ViewIds.tv_point_rank_suf);
-        continueBuyTitleText = (TextView) view.findViewById(R.ViewIds.tv_point_continue_buy_title);
-        continueBuyText = (TextView) view.findViewById(R.ViewIds.tv_point_continue_buy);
+        rankPrefixText = (TextView) view.findViewById(R.id.tv_point_rank_pre);
+        rankSuffixText = (TextView) view.findViewById(R.id.tv_point_rank_suf);
+        continueBuyTitleText = (TextView) view.findViewById(R.id.tv_point_continue_buy_title);
+        continueBuyText = (TextView) view.findViewById(R.id.tv_point_continue_buy);
         applyTextStyle(continueBuyText);
-        yearOneText = (TextView) view.findViewById(R.ViewIds.tv_point_group_one_year);
+        yearOneText = (TextView) view.findViewById(R.id.tv_point_group_one_year);
         applyTextStyle(yearOneText);
-        quarterOneText = (TextView) view.findViewById(R.ViewIds.tv_point_group_one_quarter);
+        quarterOneText = (TextView) view.findViewById(R.id.tv_point_group_one_quarter);
         applyTextStyle(quarterOneText);
-        monthOneText = (TextView) view.findViewById(R.ViewIds.tv_point_group_one_month);
+        monthOneText = (TextView) view.findViewById(R.id.tv_point_group_one_month);
         applyTextStyle(monthOneText);
-        yearTitleText = (TextView) view.findViewById(R.ViewIds.tv_point_year_title);
-        quarterTitleText = (TextView) view.findViewById(R.ViewIds.tv_point_quarter_title);
-        monthTitleText = (TextView) view.findViewById(R.ViewIds.tv_point_month_title);
-        groupTwoTitleText = (TextView) view.findViewById(R.ViewIds.tv_point_group_two_title);
-        sumButton = (Button) view.findViewById(R.ViewIds.btn_point_sum);
+        yearTitleText = (TextView) view.findViewById(R.id.tv_point_year_title);
+        quarterTitleText = (TextView) view.findViewById(R.id.tv_point_quarter_title);
+        monthTitleText = (TextView) view.findViewById(R.id.tv_point_month_title);
+        groupTwoTitleText = (TextView) view.findViewById(R.id.tv_point_group_two_title);
+        sumButton = (Button) view.findViewById(R.id.btn_point_sum);
         applyTextStyle(sumButton);
-        welfareButton = (Button) view.findViewById(R.ViewIds.btn_point_welfare);
-        signLayout = (PointManualLayout) view.findViewById(R.ViewIds.layout_point_group_three_sign);
+        welfareButton = (Button) view.findViewById(R.id.btn_point_welfare);
+        signLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_sign);
         // The task ids 6, 1 and 2 match the ids passed to clickManualPoint for the sign, login and
         // WeChat layouts in PointClickListener. Keep both sides in step.
         signLayout.setTask(6, true);
-        loginLayout = (PointManualLayout) view.findViewById(R.ViewIds.layout_point_group_three_login);
+        loginLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_login);
         loginLayout.setTask(1, true);
-        wechatLayout = (PointManualLayout) view.findViewById(R.ViewIds.layout_point_group_three_wechat);
+        wechatLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_wechat);
         wechatLayout.setTask(2, true);
         // The date is read once when the view is created. The title does not change if the
         // fragment stays open past midnight.
@@ -161,17 +161,17 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         signLayout.setOnKeyListener(keyListener);
         loginLayout.setOnKeyListener(keyListener);
         wechatLayout.setOnKeyListener(keyListener);
-        groupTwoRecycler = (CustomLinearRecyclerView) view.findViewById(R.ViewIds.rv_point_group_two);
+        groupTwoRecycler = (CustomLinearRecyclerView) view.findViewById(R.id.rv_point_group_two);
         layoutManager = new CustomLinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         groupTwoRecycler.setLayoutManager(layoutManager);
         groupTwoRecycler.setOnScrollListener(new PointScrollListener());
-        groupTwoRecycler.i(new ItemSpacingDecoration(this));
+        groupTwoRecycler.addItemDecoration(new ItemSpacingDecoration(this));
         // For this partner number the continue-buy title, value and divider are hidden together.
         if (AppUtil.getPartnerNo(getContext()).equals("80151104")) {
             continueBuyTitleText.setVisibility(View.GONE);
             continueBuyText.setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.divider_continue_buy).setVisibility(View.GONE);
+            view.findViewById(R.id.divider_continue_buy).setVisibility(View.GONE);
         }
         StatRequest statRequest = new StatRequest();
         statRequest.kind = 1;
@@ -187,7 +187,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
     }
 
     public final void applyTextStyle(View tv) {
-        SnmotUtils.applyDinTypeface(getContext(), (TextView) tv);
+        FontUtils.setTypeface(getContext(), tv);
     }
 
     @Override
@@ -315,25 +315,25 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
             switch (i) {
                 // Click statistics are sent before the login check, so they are counted for
                 // logged-out users too.
-                case R.ViewIds.btn_point_sum:
+                case R.id.btn_point_sum:
                     RequestManager.getInstance().reportEvent(new EventInfo(10228, "clk"), null, null, owner.statParams);
                     break;
-                case R.ViewIds.btn_point_welfare:
+                case R.id.btn_point_welfare:
                     RequestManager.getInstance().reportEvent(new EventInfo(10229, "clk"), null, null, owner.statParams);
                     break;
-                case R.ViewIds.layout_point_group_three_login:
+                case R.id.layout_point_group_three_login:
                     RequestManager.getInstance().clickManualPoint(1);
                     RequestManager.getInstance().reportEvent(new EventInfo(10223, "clk"), null, null, owner.statParams);
                     break;
-                case R.ViewIds.layout_point_group_three_sign:
+                case R.id.layout_point_group_three_sign:
                     RequestManager.getInstance().clickManualPoint(6);
                     RequestManager.getInstance().reportEvent(new EventInfo(10222, "clk"), null, null, owner.statParams);
                     break;
-                case R.ViewIds.layout_point_group_three_wechat:
+                case R.id.layout_point_group_three_wechat:
                     RequestManager.getInstance().clickManualPoint(2);
                     RequestManager.getInstance().reportEvent(new EventInfo(10224, "clk"), null, null, owner.statParams);
                     break;
-                case R.ViewIds.layout_point_member:
+                case R.id.layout_point_member:
                     RequestManager.getInstance().reportEvent(new EventInfo(10230, "clk"), null, null, owner.statParams);
                     break;
             }
@@ -344,18 +344,18 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                 return;
             }
             switch (v.getId()) {
-                case R.ViewIds.btn_point_sum: {
+                case R.id.btn_point_sum: {
                     FrameLayout pointRecordLayout = new PointRecordLayout(owner.getContext(), owner.accountManager.getPassport());
                     owner.showPopup(pointRecordLayout);
                     return;
                 }
-                case R.ViewIds.btn_point_welfare:
+                case R.id.btn_point_welfare:
                     ActivityNavigator.openWelfareActivity(owner.getContext());
                     return;
-                case R.ViewIds.layout_point_group_three_login:
+                case R.id.layout_point_group_three_login:
                     ToastUtil.showToast(owner.getContext(), "你已经登录成功！");
                     return;
-                case R.ViewIds.layout_point_group_three_sign: {
+                case R.id.layout_point_group_three_sign: {
                     RecordsState pointTaskPresenter = owner.pointPresenter;
                     String passport = owner.accountManager.getPassport();
                     // The millisecond timestamp is both the ts value and the key used to encrypt
@@ -384,7 +384,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                     owner.signLayout.setClickable(false);
                     return;
                 }
-                case R.ViewIds.layout_point_group_three_wechat:
+                case R.id.layout_point_group_three_wechat:
                     // The enabled state of the WeChat layout is what tells "not yet followed" from
                     // "already followed" here.
                     if (owner.wechatLayout.isEnabled()) {
@@ -395,7 +395,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                             AppLog.logInfo("g1", "mWeixinhaoWindow == null");
                             View weixinView = owner.inflater.inflate(R.layout.weinxinhao_popup_window, null);
                             owner.weixinPopup = new MoreDetailPopup(weixinView);
-                            owner.qrcodeImage = (GlideImageView) owner.weixinPopup.getContentView().findViewById(R.ViewIds.qrcode_iv);
+                            owner.qrcodeImage = (GlideImageView) owner.weixinPopup.getContentView().findViewById(R.id.qrcode_iv);
                         }
                         owner.weixinPopup.showAtLocation(owner.getView(), Gravity.CENTER, 0, 0);
                         AppLog.logInfo("g1", "getQrcode");
@@ -408,7 +408,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                     }
                     ToastUtil.showToast(owner.getContext(), "你已经成功关注公众号！");
                     return;
-                case R.ViewIds.layout_point_member:
+                case R.id.layout_point_member:
                     ActivityNavigator.openPayWithFlags(owner.getContext(), 1100010011L);
                     return;
             }
@@ -429,9 +429,9 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_LEFT:
                         switch (v.getId()) {
-                            case R.ViewIds.btn_point_sum:
-                            case R.ViewIds.layout_point_group_three_sign:
-                            case R.ViewIds.layout_point_member:
+                            case R.id.btn_point_sum:
+                            case R.id.layout_point_group_three_sign:
+                            case R.id.layout_point_member:
                                 ((ListUserRelatedActivity) owner.getActivity()).focusItem(6);
                                 return true;
                             default:
@@ -439,14 +439,14 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                         }
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
                         switch (v.getId()) {
-                            case R.ViewIds.btn_point_welfare:
+                            case R.id.btn_point_welfare:
                                 owner.memberLayout.requestFocus();
                                 return true;
                             // Consumed with no focus move, so right on the last control goes
                             // nowhere.
-                            case R.ViewIds.layout_point_group_three_wechat:
+                            case R.id.layout_point_group_three_wechat:
                                 return true;
-                            case R.ViewIds.layout_point_member:
+                            case R.id.layout_point_member:
                                 if (owner.pointAdapter == null) break;
                                 if (owner.layoutManager == null) break;
                                 // Focus jumps to the first fully visible list item. If there is
@@ -464,12 +464,12 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                         return true;
                     case KeyEvent.KEYCODE_DPAD_DOWN:
                         switch (v.getId()) {
-                            case R.ViewIds.layout_point_group_three_login:
-                            case R.ViewIds.layout_point_group_three_sign:
-                            case R.ViewIds.layout_point_group_three_wechat:
+                            case R.id.layout_point_group_three_login:
+                            case R.id.layout_point_group_three_sign:
+                            case R.id.layout_point_group_three_wechat:
                                 // Down is consumed on the bottom row, so focus cannot leave it.
                                 return true;
-                            case R.ViewIds.layout_point_member:
+                            case R.id.layout_point_member:
                                 if (owner.pointAdapter == null) break;
                                 if (owner.layoutManager == null) break;
                                 int position = owner.layoutManager.findFirstCompletelyVisibleItemPosition();

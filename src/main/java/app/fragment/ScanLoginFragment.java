@@ -74,9 +74,9 @@ public class ScanLoginFragment extends VisibilityFragment {
 
     private void initView() {
         VodLogger.info("initView()");
-        descriptionTextView = (TextView) rootView.findViewById(R.ViewIds.qrcode_description2);
-        qrcodeImageView = (ImageView) rootView.findViewById(R.ViewIds.qrcode_image);
-        qrcodeDescriptionTextView = (TextView) rootView.findViewById(R.ViewIds.qrcode_description);
+        descriptionTextView = (TextView) rootView.findViewById(R.id.qrcode_description2);
+        qrcodeImageView = (ImageView) rootView.findViewById(R.id.qrcode_image);
+        qrcodeDescriptionTextView = (TextView) rootView.findViewById(R.id.qrcode_description);
     }
 
     public void initData() {

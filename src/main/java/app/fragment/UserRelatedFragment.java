@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.DeviceUtil;
+import app.account.Logger;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.CollectionRecordManager;
@@ -32,7 +32,7 @@ import app.ui2.ClearDialog;
 import app.ui2.HistoryView;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
-import com.sh.ott.video.vv.ParamsUtil;
+import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.customview.LoadingView;
@@ -141,7 +141,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 }
                 StatRequest bookedRequest = new StatRequest();
                 bookedRequest.kind = 1;
-                bookedRequest.params = ParamsUtil.buildParams("type", "6_list_booked", "stype", "100001");
+                bookedRequest.params = ErrorLogger.buildParams("type", "6_list_booked", "stype", "100001");
                 RequestManager.send(bookedRequest);
                 HashMap hashMap4 = new HashMap(1);
                 hashMap4.put("pageId", "1012");
@@ -151,7 +151,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             case 5 /*5*/:
                 UserHistoryPresenter favorPresenter = presenter;
                 // Logged-in users are queried by passport, others by device id
-                String favorId = userSession.isLogin() ? userSession.getPassport() : DeviceUtil.getGid();
+                String favorId = userSession.isLogin() ? userSession.getPassport() : Logger.getGid();
                 boolean isLogin = userSession.isLogin();
                 if (isLogin) {
                     UserHistoryPresenter.FavorObserver favorObserver = favorPresenter.new FavorObserver();
@@ -162,7 +162,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 }
                 StatRequest favorRequest = new StatRequest();
                 favorRequest.kind = 1;
-                favorRequest.params = ParamsUtil.buildParams("type", "6_list_favor", "stype", "100001");
+                favorRequest.params = ErrorLogger.buildParams("type", "6_list_favor", "stype", "100001");
                 RequestManager.send(favorRequest);
                 str = "6_list_favor";
                 break;
@@ -336,8 +336,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         if (layoutManager != null && customRecyclerView2 != null && customRecyclerView2.getVisibility() == View.VISIBLE) {
             visiblePos = this.layoutManager.findFirstVisibleItemPosition();
             VodLogger.info("First visible item position = " + visiblePos);
-            if (!(this.customRecyclerView2.J(visiblePos) == null || this.customRecyclerView2.J(visiblePos).itemView == null)) {
-                this.customRecyclerView2.J(visiblePos).itemView.requestFocus();
+            if (!(this.customRecyclerView2.findViewHolderForAdapterPosition(visiblePos) == null || this.customRecyclerView2.findViewHolderForAdapterPosition(visiblePos).itemView == null)) {
+                this.customRecyclerView2.findViewHolderForAdapterPosition(visiblePos).itemView.requestFocus();
             }
         }
     }
@@ -396,7 +396,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         }
         boolean result = false;
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-            RecyclerView.ViewHolder holder = this.customRecyclerView2.J(i);
+            RecyclerView.ViewHolder holder = this.customRecyclerView2.findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 View itemView = holder.itemView;
                 if (itemView != null) {
@@ -421,7 +421,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                                 } else if (leftIndex == 4) {
                                     StatRequest request = new StatRequest();
                                     request.kind = 1;
-                                    request.params = ParamsUtil.buildParams("type", "6_list_booked_cancel", "stype",
+                                    request.params = ErrorLogger.buildParams("type", "6_list_booked_cancel", "stype",
                                             "100001");
                                     RequestManager.send(request);
                                 }
@@ -618,7 +618,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(intValue);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.J(position);
+                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 dm.deleteIcon.setVisibility(View.VISIBLE);
                 dm.deleteProgress.setVisibility(View.GONE);
                 dm.deleteProgressCover.setVisibility(View.GONE);
@@ -861,7 +861,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.J(position);
+                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 dm.deleteIcon.setVisibility(View.VISIBLE);
                 dm.deleteProgress.setVisibility(View.GONE);
                 dm.deleteProgressCover.setVisibility(View.GONE);
@@ -914,7 +914,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.J(position);
+                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 dm.deleteIcon.setVisibility(View.VISIBLE);
                 dm.deleteProgress.setVisibility(View.GONE);
                 dm.deleteProgressCover.setVisibility(View.GONE);
@@ -964,7 +964,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     ApiClient.subscribeDefault(ApiClient.mainApi.cancelAllReserve(passport, token), clearObserver);
                     StatRequest request = new StatRequest();
                     request.kind = 1;
-                    request.params = ParamsUtil.buildParams("type", "6_list_booked_cancel", "stype",
+                    request.params = ErrorLogger.buildParams("type", "6_list_booked_cancel", "stype",
                             "6_list_booked_cancel_all");
                     RequestManager.send(request);
                 }

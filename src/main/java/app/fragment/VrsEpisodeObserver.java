@@ -53,7 +53,7 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                     if (episodeListFragment.firstLoad && episodeListFragment.selectPending && episodeListFragment.episodes.size() > 0) {
                         episodeListFragment.episodes.get(selectedPosition).isSelected = true;
                     }
-                    episodeListFragment.episodeAdapter.g(episodeListFragment.episodes, new EpisodeDiffCallback(episodeListFragment));
+                    episodeListFragment.episodeAdapter.setItems(episodeListFragment.episodes, new EpisodeDiffCallback(episodeListFragment));
                     if (episodeListFragment.firstLoad) {
                         episodeListFragment.episodeListView.setSelectedPosition(selectedPosition);
                         episodeListFragment.firstLoad = false;
@@ -131,7 +131,7 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                                 i++;
                             }
                             episodes.addAll(recommendVideos);
-                            episodeListFragment.episodeAdapter.g(episodes, new EpisodeDiffCallback(episodeListFragment));
+                            episodeListFragment.episodeAdapter.setItems(episodes, new EpisodeDiffCallback(episodeListFragment));
                         }
                     }
                 }

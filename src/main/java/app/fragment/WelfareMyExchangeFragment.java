@@ -159,7 +159,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
                 } else if (adapterPosition > 0) {
                     adapterPosition--;
                 }
-                RecyclerView.ViewHolder holder = WelfareMyExchangeFragment.this.recyclerView.J(adapterPosition);
+                RecyclerView.ViewHolder holder = WelfareMyExchangeFragment.this.recyclerView.findViewHolderForAdapterPosition(adapterPosition);
                 // Target row not laid out yet: fall back to the default result.
                 if (holder == null) {
                     return onFocusSearchFailed;
@@ -197,10 +197,10 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         this.recyclerView.setHasFixedSize(true);
         // No off-screen view cache, so rebinding always reflects the latest data.
         this.recyclerView.setItemViewCacheSize(0);
-        this.recyclerView.i(new RecyclerView.ItemDecoration() {
+        this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = RecyclerView.O(view);
+                int position = parent.getChildAdapterPosition(view);
                 // The first row gets a larger top gap than the rest.
                 if (position == 0) {
                     rect.top = (int) WelfareMyExchangeFragment.this.getResources().getDimension(R.dimen.y90);
@@ -356,7 +356,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
             if (welfareMyExchangeFragment != null) {
                 // 262144 is FOCUS_AFTER_DESCENDANTS
                 welfareMyExchangeFragment.recyclerView.setDescendantFocusability(262144);
-                welfareMyExchangeFragment.recyclerView.J(this.position).itemView.findViewById(this.viewId).requestFocus();
+                welfareMyExchangeFragment.recyclerView.findViewHolderForAdapterPosition(this.position).itemView.findViewById(this.viewId).requestFocus();
             }
         }
     }
@@ -381,7 +381,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         @Override
         public void run() {
             WelfareMyExchangeFragment welfareMyExchangeFragment = (WelfareMyExchangeFragment) this.viewRef.get();
-            RecyclerView.ViewHolder holder = welfareMyExchangeFragment.recyclerView.J(this.position);
+            RecyclerView.ViewHolder holder = welfareMyExchangeFragment.recyclerView.findViewHolderForAdapterPosition(this.position);
             if (this.viewId == R.id.tv_cardno && holder != null) {
                 holder.itemView.findViewById(this.viewId).requestFocus();
             } else if (this.fallbackPosition == 0) {

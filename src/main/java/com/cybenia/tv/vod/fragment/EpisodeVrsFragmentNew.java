@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;
-import com.cybenia.tv.vod.lib.utils.SystemUtils;
+import com.calmelia.tv.util.sys.SystemUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.view.VrsTextView;

@@ -32,7 +32,7 @@ import com.cybenia.tv.vod.lib.model.WelfareDetailModel;
 import com.cybenia.tv.vod.lib.model.WelfareRequireModel;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.Spanny;
+import app.account.StyledTextBuilder;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.utils.SimpleDisposableObsever;
 import com.cybenia.tv.vod.widget.GlideImageView;
@@ -248,23 +248,23 @@ public class WelfareActivityDetailFragment extends BaseFragment implements View.
     }
 
     private int setDescText(CharSequence details) {
-        Spanny spanny = new Spanny(mProductName + "\n",
+        StyledTextBuilder spanny = new StyledTextBuilder(mProductName + "\n",
                 new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.x36)),
                 new ForegroundColorSpan(getResources().getColor(R.color.common_white)));
         if (!TextUtils.isEmpty(mStartTime)) {
-            spanny.append("开始时间：" + mStartTime + "\n",
+            spanny.appendWithSpans("开始时间：" + mStartTime + "\n",
                     new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.x30)),
                     new ForegroundColorSpan(getResources().getColor(R.color.light_gray_no_alpha)));
         }
         if (!TextUtils.isEmpty(mEndTime)) {
-            spanny.append("结束时间：" + mEndTime + "\n",
+            spanny.appendWithSpans("结束时间：" + mEndTime + "\n",
                     new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.x30)),
                     new ForegroundColorSpan(getResources().getColor(R.color.light_gray_no_alpha)));
         }
         // Records where the details begin so callers can map offsets in the shown text back to the
         // details string.
         int length = spanny.length();
-        spanny.append(details,
+        spanny.appendWithSpans(details,
                 new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.x30)),
                 new ForegroundColorSpan(getResources().getColor(R.color.light_gray_no_alpha)));
         mProductIntro.setText(spanny);

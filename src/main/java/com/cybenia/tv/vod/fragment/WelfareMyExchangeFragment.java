@@ -27,7 +27,7 @@ import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import com.cybenia.tv.vod.lib.rvhelper.util.MultiTypeDelegate;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
-import com.cybenia.tv.vod.lib.utils.Spanny;
+import app.account.StyledTextBuilder;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.utils.SimpleDisposableObsever;
@@ -414,9 +414,10 @@ public class WelfareMyExchangeFragment extends BaseFragment implements BaseQuick
                     helper.setText(R.id.tv_total, spannableString);
                 case 1:
                     helper.setText(R.id.tv_product_name, item.activityName);
-                    Spanny otherInfo = new Spanny(getString(R.string.sell_price)).append(String.valueOf(item
-                            .score), new ForegroundColorSpan(getResources().getColor(R.color.welfare_user_rank)))
-                            .append("分 ");
+                    StyledTextBuilder otherInfo = new StyledTextBuilder(getString(R.string.sell_price));
+                    otherInfo.appendWithSpans(String.valueOf(item
+                            .score), new ForegroundColorSpan(getResources().getColor(R.color.welfare_user_rank)));
+                    otherInfo.append("分 ");
                     if (item.status == 4) {
                         otherInfo.append(getString(R.string.welfare_my_exchange_offline));
                         helper.setText(R.id.tv_product_other, otherInfo);
