@@ -123,7 +123,7 @@ public class AlbumListFragment extends VisibilityFragment {
         }else if(position<=lastPosition){
             int pos=position-firstPostion;
             if(pos>=0&& pos<customLinearRecyclerView.getChildCount()){
-                customLinearRecyclerView.m0(0,customLinearRecyclerView.getChildAt(pos).getTop());
+                customLinearRecyclerView.smoothScrollBy(0,customLinearRecyclerView.getChildAt(pos).getTop());
             }
         }else{
             customLinearRecyclerView.scrollToPosition(position);

@@ -26,7 +26,7 @@ public final class CaptchaCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         PhoneLoginFragment fragment = this.fragment;
         // Cleared so the next successful captcha request can create and start a fresh timer.
-        fragment.countdownTimer = null;
+        fragment.countDownTimer = null;
         fragment.captchaButton.setClickable(true);
         fragment.captchaButton.setText("获取验证码");
     }

@@ -129,7 +129,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
                     // screen, and show no toast when it is invalid.
                     boolean validPhone = inputStep == 0 ? false : phone.replace(" ", "").length() == 11;
                     if (validPhone) {
-                        subscriptions.b(RegisterApi.getSmsCode(phone, new CaptchaListener(this)));
+                        subscriptions.add(RegisterApi.getSmsCode(phone, new CaptchaListener(this)));
                     }
                 } else if (inputStep == 0){
                     ToastUtil.showToast(context, "请输入手机号");
@@ -187,7 +187,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
      */
     private void getPhone() {
         // Sends the digits without the display spaces, e.g. "123 4567 8901" becomes "12345678901".
-        subscriptions.b(RegisterApi.getSmsCode(removeSpaces(inputView.getText().toString()), new CaptchaListener(this)));
+        subscriptions.add(RegisterApi.getSmsCode(removeSpaces(inputView.getText().toString()), new CaptchaListener(this)));
     }
 
     /**
@@ -246,7 +246,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
                         String code = inputView.getText().toString();
                         registerListener = new RegisterLoginObserver(this);
                         RegisterApi.registerLogin(phone, code, registerListener);
-                        subscriptions.b(registerListener);
+                        subscriptions.add(registerListener);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
     /**
      * Steps 1 and 3 keep the current text; other values leave inputStep unchanged.
      */
-    private void setInputStep(int step) {
+    public void setInputStep(int step) {
         switch (step) {
             case 0:
                 inputStep = 0;
@@ -287,7 +287,7 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     @Override

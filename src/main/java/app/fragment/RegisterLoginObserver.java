@@ -22,7 +22,7 @@ public final class RegisterLoginObserver extends LoggingObserver {
         // Any failure returns the flow to step 2. Only AccountException messages are shown to the
         // user; every other error shows a generic login message.
         PhoneLoginFragment owner = this.host;
-        owner.setStep(2);
+        owner.setInputStep(2);
         VodLogger.error("register step 2:" + e.getMessage());
         if (e instanceof AccountException) {
             ToastUtil.showToast(owner.context, e.getMessage());
@@ -41,10 +41,10 @@ public final class RegisterLoginObserver extends LoggingObserver {
         owner.appSessionToken = model.appSessionToken;
         UserSession.getInstance();
         StorageManager.getInstance();
-        MmkvUtils.putString("login_user_information", "loginPassport", owner.passport);
+        MmkvUtils.putStringIn("login_user_information", "loginPassport", owner.passport);
         UserSession.getInstance();
         StorageManager.getInstance();
-        MmkvUtils.putString("login_user_information", "loginToken", owner.appSessionToken);
+        MmkvUtils.putStringIn("login_user_information", "loginToken", owner.appSessionToken);
         // The user profile is fetched only after the credentials have been saved.
         UserApi.getUserInfoAfterPassportLogin(owner.context, new LoginListener(this));
     }

@@ -64,14 +64,14 @@ public final class UserInfoListener2 implements Listener {
                         if (StringUtils.isEmpty(UserSession.getUType())) {
                             String uTypeName = data.getUTypeName();
                             MmkvInitializer.ensureInit();
-                            MmkvUtils.putString("login_user_information", "uType", uTypeName);
+                            MmkvUtils.putStringIn("login_user_information", "uType", uTypeName);
                         }
                         String vipTime = String.valueOf(vipUser.getTime());
                         MmkvInitializer.ensureInit();
-                        MmkvUtils.putString("login_user_information", "vipTime", vipTime);
+                        MmkvUtils.putStringIn("login_user_information", "vipTime", vipTime);
                         String vipExpireIn = String.valueOf(vipUser.getExpireIn());
                         MmkvInitializer.ensureInit();
-                        MmkvUtils.putString("login_user_information", "vipExpireIn", vipExpireIn);
+                        MmkvUtils.putStringIn("login_user_information", "vipExpireIn", vipExpireIn);
                         this.fragment.showVipUser();
                         break;
                     }

@@ -149,7 +149,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
                 if (!(i == 130 || i == 33)) {
                     return onFocusSearchFailed;
                 }
-                int adapterPosition = WelfareMyExchangeFragment.this.recyclerView.F(view).getAdapterPosition();
+                int adapterPosition = WelfareMyExchangeFragment.this.recyclerView.findContainingViewHolder(view).getAdapterPosition();
                 if (i == 130) {
                     // Moves one row in the requested direction, clamped to the first and last
                     // rows.
