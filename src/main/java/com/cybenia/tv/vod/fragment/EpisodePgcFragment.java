@@ -166,7 +166,7 @@ public class EpisodePgcFragment extends EpisodeBaseFragment implements View.OnKe
 
         // Here the sort order is passed to the server, and the page is computed the same way as
         // for PGC.
-        vrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Util.getPartnerNo(getContext()), page, 8);
+        vrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Integer.parseInt(Util.getPartnerNo(getContext())), page, 8);
     }
 
     private void afterGetData(EpisodeVideos response) {

@@ -48,7 +48,7 @@ public class EpisodeVrsFragment extends EpisodeBaseFragment implements View.OnKe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_episode_vrs_layout, container, false);
-        mParterNo = Util.getPartnerNo(getContext());
+        mParterNo = Integer.parseInt(Util.getPartnerNo(getContext()));
         mViewList = new ArrayList<>();
         mIconList = new ArrayList<>();
         for (int i = 0; i < mRootView.getChildCount(); i++) {

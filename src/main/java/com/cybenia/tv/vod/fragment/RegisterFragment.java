@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.login.PassportLogin;
 import com.cybenia.tv.vod.account.payment.PayApi;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.account.register.Captcha;
 import com.cybenia.tv.vod.account.register.RegisterApi;
 import com.cybenia.tv.vod.account.user.UserApi;

@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.login.LoginApi;
 import com.cybenia.tv.vod.account.login.PollingLoginHelper;
 import com.cybenia.tv.vod.account.payment.PayApi;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.child.data.ChildPlayHistoryHelper;
 import com.cybenia.tv.vod.lib.db.greendao.ChildPlayHistory;
