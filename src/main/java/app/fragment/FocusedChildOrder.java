@@ -15,7 +15,7 @@ public final class FocusedChildOrder implements RecyclerView.ChildDrawingOrderCa
     @Override
     public final int onGetChildDrawingOrder(int childCount, int i) {
         UserRelatedFragment owner = this.owner;
-        ViewGroup recyclerView = owner.recyclerView;
+        ViewGroup recyclerView = owner.customRecyclerView2;
         int indexOfChild = recyclerView.indexOfChild(recyclerView.getFocusedChild());
         // No reordering is done when nothing is focused or the focused child is already drawn
         // last.

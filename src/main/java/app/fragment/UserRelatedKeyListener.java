@@ -44,9 +44,9 @@ public final class UserRelatedKeyListener implements View.OnKeyListener {
         // Down moves to the empty view's button only while the list is hidden and the empty view
         // shown.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN
-                && fragment.recyclerView.getVisibility() != View.VISIBLE
-                && fragment.emptyView.getVisibility() == View.VISIBLE) {
-            fragment.emptyView.requestButtonFocus();
+                && fragment.customRecyclerView2.getVisibility() != View.VISIBLE
+                && fragment.myemptyview.getVisibility() == View.VISIBLE) {
+            fragment.myemptyview.requestButtonFocus();
             return true;
         }
         return false;
