@@ -142,20 +142,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         mShVideoView: ShVideoView
     ) {
         SohuLogger.info("setPlayParamsAndPlay, contentBean = ${bean?.name}")
-        this.context = context
-        this.playIndex = 0
-        this.loopCount = 1
-        // Reset the counters before the old player is released so the new list starts from its
-        // first item.
-        this.playedCount = 0
-        this.autoMute = true
-        // Release the previous view first so its listener and components do not keep reacting to
-        // the new playback.
-        if (this.videoView != null) {
-            releasePlayer()
-        }
-        this.videoView = mShVideoView
-        this.viewHolder = viewHolder
+        startNewList(context, viewHolder, mShVideoView)
 
         SohuLogger.info("pianhua = ${bean?.parameterPianhua}")
         val playList = convertToList(bean?.parameterPianhua)
@@ -185,20 +172,28 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         mShVideoView: ShVideoView
     ) {
         SohuLogger.info("setPlayParamsAndPlay, album = ${album?.tvName}")
+        startNewList(context, viewHolder, mShVideoView)
+        this.playList = album?.let {
+            mutableListOf(PianHuaItem(it.id.toString(), it.goodTrailerId.toString(), "", "", "", "", null))
+        }
+        playCurrentItem()
+    }
+
+    private fun startNewList(context: Context?, viewHolder: Presenter.ViewHolder?, mShVideoView: ShVideoView) {
         this.context = context
         this.playIndex = 0
         this.loopCount = 1
+        // Reset the counters before the old player is released so the new list starts from its
+        // first item.
         this.playedCount = 0
         this.autoMute = true
+        // Release the previous view first so its listener and components do not keep reacting to
+        // the new playback.
         if (this.videoView != null) {
             releasePlayer()
         }
         this.videoView = mShVideoView
         this.viewHolder = viewHolder
-        this.playList = album?.let {
-            mutableListOf(PianHuaItem(it.id.toString(), it.goodTrailerId.toString(), "", "", "", "", null))
-        }
-        playCurrentItem()
     }
 
     private fun playCurrentItem() {
