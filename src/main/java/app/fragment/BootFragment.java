@@ -235,7 +235,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             RequestManager.rebuildCommonQuery();
 
             RequestManager.getInstance().setChannelParams(deviceId, appVersion);
-            RequestManager.getInstance().reportPage("1002", "0");
+            RequestManager.getInstance().reportDuration("1002", "0");
         }
 
         // partnerBroadcastStarted guards against scheduling the broadcast twice if the view is

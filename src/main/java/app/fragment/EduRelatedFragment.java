@@ -119,7 +119,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         switch (leftTab) {
             case 2://播放历史
                 presenter.requestHistory(true, false);
-                RequestManager.getInstance().onHistoryPageShow();
+                RequestManager.getInstance().reportHistoryList();
                 HashMap<String, String> propertyIds = new HashMap<>(1);
                 propertyIds.put("pageId", "1016");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds, null, null);
@@ -127,7 +127,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 break;
             case 3://收藏
                 presenter.requestRecords(true);
-                RequestManager.getInstance().onCollectionPageShow();
+                RequestManager.getInstance().reportCollectionList();
                 HashMap<String, String> propertyIds3 = new HashMap<>(1);
                 propertyIds3.put("pageId", "1017");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds3, null, null);

@@ -265,7 +265,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_enter);
                             scoreTipLayout.startAnimation(animation);
                             disposables.add(FilterCallback.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                                    .subscribe(new HideTipConsumer(this)));
+                                    .subscribe(new PopupHideConsumer(this)));
                         }
                         return;
                     }

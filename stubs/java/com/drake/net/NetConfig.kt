@@ -3,6 +3,7 @@
 package com.drake.net
 
 import android.app.Application
+import android.content.Context
 import com.drake.net.convert.NetConverter
 import okhttp3.OkHttpClient
 
@@ -11,4 +12,12 @@ object NetConfig {
     val context: Application get() = app
     var okHttpClient: OkHttpClient = OkHttpClient()
     var converter: NetConverter = NetConverter
+    var host: String = ""
+
+    /** Sets the base host, the application context and the shared client that config builds. */
+    fun initialize(host: String = "", context: Context? = null, config: OkHttpClient.Builder.() -> Unit = {}) {
+        this.host = host
+        if (context != null) app = context.applicationContext as Application
+        okHttpClient = OkHttpClient.Builder().apply(config).build()
+    }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.account.AppUtil
 import account.EncryptUtil
 import app.account.Logger
-import compress.ContextUtil
+import app.compress.StringUtils as ContextUtil
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import com.valsaro.base.utils.NetworkUtil

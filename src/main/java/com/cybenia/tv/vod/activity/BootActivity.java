@@ -203,7 +203,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
             UserStore.getInstance().setSourceId(sourceId);
             UserStore.getInstance().setSourceType(sourceType);
 
-            RequestManager.getInstance().collectEvent("1002", "0");
+            RequestManager.getInstance().reportDuration("1002", "0");
         }
 
         sendStartAppBroadcast();

@@ -34,7 +34,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import common.DeviceInfo;
-import common.ParamParser;
+import app.account2.AppParams;
 import com.cybenia.tv.vod.lib.utils.Util;
 import common.ToastUtil;
 
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 isTiming = false;
                 showReport();
                 stopService(new Intent(FeedbackActivity.this, TimingServiceKt.class));
-                RequestManager.getInstance().onEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceInfo.getInstance().gid,
+                RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceInfo.getInstance().gid,
                         TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"), "V" + Util.getVersionName(this));
             } else {
                 // Storage permission is only checked at runtime from Android M; older versions
@@ -341,7 +341,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         VodLogger.debug("feedback qrcode url = " + builder.toString());
         qrUrl = builder.toString();
         VodLogger.debug("|ALEX|qr--" + qrUrl);
-        new AccountService(getApplicationContext()).getQrImage(ParamParser.getRequestParam(FeedbackActivity.this), qrUrl,
+        new AccountService(getApplicationContext()).getQrImage(AppParams.buildParams(), qrUrl,
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -1265,6 +1265,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         LoginSession.getInstance();
         MMKV mmkv = MmkvUtils.getMmkv("login_user_information");
         // The stored grade is reported as a string, with 0 when the store is unavailable.
-        manager.updateUserInfo(passport, (mmkv != null ? mmkv.getInt("userGrade", 0) : 0) + "");
+        manager.setUserParams(passport, (mmkv != null ? mmkv.getInt("userGrade", 0) : 0) + "");
     }
 }

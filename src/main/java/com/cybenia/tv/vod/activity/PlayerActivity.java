@@ -17,20 +17,21 @@ import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import api.VideoApi;
+import com.cybenia.tv.vod.account.common.CommonUtil;
+import com.cybenia.tv.vod.account.payment.PayApi;
 
 import app.debug.VodLogger;
 
 import java.util.List;
 
-import common.AccountManager;
+import app.account.UserSession;
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import helper.DebugLog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import utils.ApiSubscriber;
-import utils.OnlySeeHelper;
-import utils.PageTracker;
+import app.account3.LoggingObserver;
+import com.cybenia.tv.vod.utils.PointReportHelper;
 
 @Route(path = "/play/activity")
 public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenView.ScalePlayerCallback {
@@ -39,7 +40,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     public int albumId;
     public int videoId;
     public int videoType;
-    public AccountManager sohuPassport;
+    public UserSession sohuPassport;
     public String lastPassport = "";
     public int replayState;
     public boolean firstResume = true;
@@ -87,9 +88,9 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VodLogger.d("onCreate");
-        PageTracker.attach(this);
+        ARouter.getInstance().inject(this);
         pageName = "6_fullscreen_player";
-        sohuPassport = AccountManager.getInstance(getApplicationContext());
+        sohuPassport = UserSession.getInstance();
         fromBootActivity = DebugLog.getBooleanExtra(getIntent(), "is_from_bootactivity");
         parseIntentParams();
 
@@ -192,9 +193,9 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
         // back.
         screenView.tryStopPlayer();
         screenView.setScalePlayerCallback(null);
-        OnlySeeHelper.getInstance(this).release();
-        OnlySeeHelper.getInstance(this).setPaused(true);
-        OnlySeeHelper.getInstance(this).setStopped(true);
+        PointReportHelper.getInstance(this).cancelReportTime();
+        PointReportHelper.getInstance(this).cancelReportCount(true);
+        PointReportHelper.getInstance(this).cancelReportHistory(true);
     }
 
     @Override
@@ -208,9 +209,9 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
         VodLogger.d("onNewIntent");
         super.onNewIntent(intent);
         // Clears the fragment back stack before loading the new video.
-        int count = getSupportFragmentManager().E();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            getSupportFragmentManager().Q();
+            getSupportFragmentManager().popBackStack();
         }
         // Resetting replayState and firstResume makes the next resume treat the new video as
         // freshly started.
@@ -272,7 +273,7 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
             apiUrl.append("&passport=" + sohuPassport.getPassport());
             apiUrl.append("&token=" + sohuPassport.getToken());
         }
-        VideoApi.execute(VideoApi.service.postVideoDetailFilmCommodities(apiUrl.toString()), new ApiSubscriber<VideoDetailFilmCommodities>() {
+        CommonUtil.subscribe(PayApi.payInterface.postVideoDetailFilmCommodities(apiUrl.toString()), new LoggingObserver<VideoDetailFilmCommodities>() {
             @Override
             public final void onNext(VideoDetailFilmCommodities data) {
                 if (screenView != null) {

@@ -31,7 +31,7 @@ import com.cybenia.tv.vod.widget.EpisodeHorzTabView;
 
 import mainthread.UiSchedulers;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import ui.grid.EpisodeHorzTabAdapter;
 
@@ -498,7 +498,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         getHistoryVideoOrder()
                 .subscribeOn(SchedulerProvider.io)
                 .observeOn(UiSchedulers.getMainThread())
-                .subscribe(new ResultConsumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public final void accept(Integer videoOrder)
                             throws Exception {

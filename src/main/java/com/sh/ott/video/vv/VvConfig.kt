@@ -1,7 +1,7 @@
 package com.sh.ott.video.vv
 
 import android.content.Context
-import http.HttpClientManager
+import com.drake.net.NetConfig
 import network.http.client.trustAllCertificates
 
 object VvConfig {
@@ -25,7 +25,7 @@ object VvConfig {
      * 初始化网络配置，信任所有证书
      */
     fun initNet(context: Context) {
-        HttpClientManager.initialize("", context) {
+        NetConfig.initialize("", context) {
             this.trustAllCertificates()
         }
     }

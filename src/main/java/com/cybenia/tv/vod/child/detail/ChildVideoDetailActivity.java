@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.h_2;
 
-import extras.DebugLog;
+import helper.DebugLog;
 
 import presenter.DetailPresenter;
 
@@ -32,7 +32,7 @@ import listpresenter.ListPresenter;
 
 import com.cybenia.tv.vod.lib.utils.Util;
 
-import uihelper.OnlySeeHelper;
+import com.cybenia.tv.vod.utils.PointReportHelper;
 
 public class ChildVideoDetailActivity extends BaseFragmentActivity
         implements ScaleScreenView.PlayerCallback {
@@ -86,7 +86,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         loadIntentData();
         RequestManager.getInstance();
         // Logged after loadIntentData so the aid and page source are already set.
-        RequestManager.onEvent("child_video_detail", "100001",
+        RequestManager.reportCustomEvent("child_video_detail", "100001",
                 String.valueOf(dataManager.getAid()),
                 String.valueOf(dataManager.pageSource), null, null);
     }
@@ -139,7 +139,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                 // check and replay.
                 resumePending = true;
                 RequestManager.getInstance();
-                RequestManager.onEvent("child_video_detail", "100001",
+                RequestManager.reportCustomEvent("child_video_detail", "100001",
                         String.valueOf(dataManager.getAid()),
                         String.valueOf(intent.getIntExtra("new_video_detail_from", 0)), null, null);
                 return;
@@ -157,9 +157,9 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         // The player callback is detached while paused; dispatchKeyEvent swallows all keys until
         // onResume restores it.
         scaleScreenView.setScalePlayerCallback(null);
-        OnlySeeHelper.getInstance(this).stop();
-        OnlySeeHelper.getInstance(this).setReleased(true);
-        OnlySeeHelper.getInstance(this).setPaused(true);
+        PointReportHelper.getInstance(this).cancelReportTime();
+        PointReportHelper.getInstance(this).cancelReportCount(true);
+        PointReportHelper.getInstance(this).cancelReportHistory(true);
     }
 
     @Override

@@ -793,7 +793,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 } else {
                     getContext().startActivity(new Intent(getContext(), ChildSettingAlarmActivity.class));
                 }
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_alarm_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_alarm_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             // Chooses the purchase screen from login, VIP status and which offers the commodity
             // had. Every path reports the click and passes the player's pay parameters to the
@@ -814,64 +814,64 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         // the other branches.
                         if (hasTicket && !hasMemberVip && !hasSingleVip) {
                             if (ticketCount > 0) {
-                                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
                                 NavigationUtils.startTicketPlayActivity(v.getContext(), tvName, tvVerPic, presenter.getAid(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
                                 NavigationUtils.startVipPayActivity(v.getContext(), 1100010003L, true);
                             }
                         } else if (hasTicket && hasSingleVip && !hasMemberVip) {
                             if (ticketCount > 0) {
-                                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
                                 NavigationUtils.startTicketPlayActivity(v.getContext(), tvName, tvVerPic, presenter.getAid(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
                                 NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
                             }
                         } else if (hasSingleVip && !hasTicket && !hasMemberVip) {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                         } else {
                             // This branch reports the album id, while every other buy branch
                             // reports getReportId.
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getAid()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getAid()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
                         }
                     } else {
                         if (hasTicket && hasSingleVip && !hasMemberVip) {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                         } else if (hasSingleVip && !hasMemberVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                         } else if (hasMemberVip && hasSingleVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                         } else if (hasMemberVip && !hasSingleVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
                         } else {
-                            RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
                             NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
@@ -879,32 +879,32 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     }
                 } else {
                     if (hasTicket && !hasSingleVip && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
                     } else if (hasSingleVip && !hasTicket && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                     } else if (hasTicket && hasSingleVip && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                     } else if (hasMemberVip && hasSingleVip && !hasTicket) {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                     } else if (hasMemberVip && !hasSingleVip && !hasTicket) {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
                     } else {
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
                         NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
@@ -920,12 +920,12 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 switch (collectStatus) {
                     case 0:
                         v.setEnabled(false);
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "chase", null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "chase", null, null);
                         presenter.collect();
                         break;
                     case 1:
                         v.setEnabled(false);
-                        RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "cancel", null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "cancel", null, null);
                         presenter.cancelCollect();
                         break;
                 }
@@ -944,7 +944,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         focusBorderView.setVisibility(GONE);
                     }
                 }
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_fullscreen", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_fullscreen", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.label1:
             case R.id.label2:
@@ -969,24 +969,24 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 intent.putExtra("FILTER_PARAM", param);
                 intent.putExtra("TITLE", title);
                 context.startActivity(intent);
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_label_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_label_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.child_btn_search:
                 //少儿查询
                 context = getContext();
                 context.startActivity(new Intent(context, ChildSearchInputActivity.class));
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_search_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_search_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.btn_my:
                 //我的
                 context = getContext();
                 context.startActivity(new Intent(context, ChildControlActvity.class));
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_my_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_my_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.btn_pay:
                 //会员
                 NavigationUtils.startPayActivity(getContext(), 0, 0, "", "", 0, 1100010017L, false, false, 0, true, 0);
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_vip_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_vip_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.btn_loop:
                 //单集循环
@@ -1006,7 +1006,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     moreDetailPopup.showAtLocation(descButton, Gravity.BOTTOM
                             | Gravity.LEFT, 0, 0);
                 }
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_desc_more", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_desc_more", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.btn_definition:
                 //清晰度
@@ -1052,7 +1052,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         ToastUtil.show(getContext(), "当前无法切换清晰度");
                     }
                 }
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_definition_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
             case R.id.child_definition_item:
                 //清晰度列表
@@ -1076,7 +1076,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     }
 
                 }
-                RequestManager.getInstance().onEvent("child_video_detail", "child_video_detail_definition_item_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_item_btn", String.valueOf(presenter.getReportId()), null, null, null);
                 break;
         }
     }

@@ -253,7 +253,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
                 break;
 
             case R.id.user_info:
-                RequestManager.getInstance().onEvent(pageName, pageName + "_" + "user_info", String.valueOf(userManager.isLogin()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "user_info", String.valueOf(userManager.isLogin()), null, null, null);
                 if (userManager.isLogin()) {
                     intent = new Intent(this, ChildSettingUserActivity.class);
                     startActivity(intent);

@@ -1090,18 +1090,18 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         focusBorderView.setVisibility(View.GONE);
                     }
                 }
-                RequestManager.getInstance().onEvent("6_info", "6_info_btn_fullscreen", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_fullscreen", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 break;
             }
             case R.id.detail_intro_collect: {
                 int state = presenter.getCollectState();
                 switch (state) {
                     case 1:
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "cancel", null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "cancel", null, null);
                         presenter.cancelCollect();
                         break;
                     case 0:
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "chase", null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "chase", null, null);
                         presenter.collect();
                         break;
                     default:
@@ -1128,81 +1128,81 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         // instead.
                         if (hasTicket && !hasMemberVip && !hasVideoVip) {
                             if(ticketCount > 0) {
-                                RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasTicket && hasVideoVip && !hasMemberVip) {
                             if(ticketCount > 0) {
-                                RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle,  albumPic, 1, 1100010003L, 0);
                         } else {
                             // This event reports getAlbumId, unlike the other branches, which
                             // report getReportAlbumId.
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         }
                     } else {
                         if (hasTicket && hasVideoVip && !hasMemberVip) {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasVideoVip && !hasMemberVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                         } else if (hasMemberVip && hasVideoVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         } else {
-                            RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         }
                     }
                 } else {
                     if (hasTicket && !hasVideoVip && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                     } else if (hasTicket && hasVideoVip && !hasMemberVip) {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && hasVideoVip && !hasTicket) {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else {
-                        RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     }
@@ -1220,7 +1220,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     albumTitle = albumInfo.data.tvName;
                     albumPic = albumInfo.data.tvVerPic;
                 }
-                RequestManager.getInstance().onEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
 
                 // Course purchase uses the stored feeVid rather than the presenter's vid.
@@ -1228,7 +1228,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 break;
             }
             case R.id.kukai_btn: {
-                RequestManager.getInstance().onEvent("6_info", "6_info_btn_kukai", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_kukai", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                 Intent intent = new Intent("coocaa.intent.action.HOME_COMMON_LIST");
                 intent.putExtra("id", "102082");
@@ -1246,7 +1246,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 intent.putExtra("album_info", info);
                 intent.putExtra("PARAM_RECOMMEND_DATABEAN", (Serializable) null);
                 context.startActivity(intent);
-                RequestManager.getInstance().onEvent("6_info","6_info_btn_more", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info","6_info_btn_more", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 break;
             }
             case R.id.like_score_layout_bg:
@@ -1257,14 +1257,14 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 // -1 means no producer, so the click does nothing.
                 if (accountId != -1) {
                     ActivityLauncher.startProducerActivity(view.getContext(, accountId));
-                    RequestManager.getInstance().onEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
+                    RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
                 }
                 break;
             }
             case R.id.vip_activity_btn:
                 ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
                 playerView.adShowing = true;
-                RequestManager.getInstance().onEvent("6_info", "6_info_btn_activity", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_activity", String.valueOf(presenter.getReportAlbumId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                 break;
