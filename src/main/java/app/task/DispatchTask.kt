@@ -1,22 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task
 
 import android.graphics.Typeface
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.u0_2
-import androidx.window.layout.a0_2
-import androidx.window.layout.u
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.strictmode.Violation
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.QueryInterceptorDatabase
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
 import app.home2.HomeContentFragment
 import app.login.config.LoginConfigCache
 import app.startup.StartupConfigCache
-import com.cybenia.tv.vod.activity.LoginActivity
+import app.startup2.GlobalLayoutHelper
 import com.cybenia.tv.vod.model.login.LoginConfig
-import database.AppDatabase
-import database.InvalidationTracker
-import database.ProductInfo
-import layout.GlobalLayoutHelper
-import strictmode.Violation
 import tasks.LauncherTask
 import upload.ImageUploadIdleHandler
 import java.util.Arrays
@@ -35,11 +36,16 @@ class DispatchTask(
         when (kind) {
             KIND_LOAD_CALLBACK -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as DrawableLoader.LoadCallback).onFontLoaded(arg as Typeface?)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
             }
 
             KIND_DISPATCH_ACTION -> {
-                u0_2.a(target as u0_2, arg as u0_2.a_2)
+                val controller = target as SpecialEffectsController
+                val operation = arg as SpecialEffectsController.Operation
+                // An operation still pending when it completes leaves its view in the final state.
+                if (controller.pendingOperations.contains(operation)) {
+                    operation.finalState.applyState(operation.fragment.mView)
+                }
             }
 
             KIND_VIOLATION -> {
@@ -52,11 +58,10 @@ class DispatchTask(
             }
 
             KIND_INVALIDATE_KEYS -> {
-                val db = target as AppDatabase
+                val db = target as MultiInstanceInvalidationClient
                 @Suppress("UNCHECKED_CAST")
                 val keys = arg as Array<String>
-                val helper = AppDatabase.Defaults.defaultValue
-                val tracker: InvalidationTracker = db.invalidationTracker
+                val tracker = db.invalidationTracker
                 // Every observer receives the same copy, so changes made to the caller's array
                 // after posting are not seen by observers.
                 val copy = Arrays.copyOf(keys, keys.size)
@@ -64,49 +69,36 @@ class DispatchTask(
                 // meanwhile cannot break the loop.
                 synchronized(tracker.observerMap) {
                     for ((key, value) in tracker.observerMap) {
-                        // Entries keyed by ObserverAdapter are skipped; only other observers are
-                        // notified here.
-                        if (key !is AppDatabase.ObserverAdapter) {
-                            value.onInvalidated(copy)
+                        // Remote observers are skipped; only local observers are notified here.
+                        if (!key.isRemote) {
+                            value.notifyByTableNames(copy)
                         }
                     }
                 }
             }
 
             KIND_COMPLETABLE -> {
-                val info = target as ProductInfo
+                val info = target as QueryInterceptorDatabase
                 @Suppress("UNCHECKED_CAST")
                 val query = arg as String
-                throw NullPointerException()
+                info.queryCallback.onQuery(query, emptyList())
             }
 
             KIND_LAYOUT_LISTENER -> {
-                val listener = target as u.b_2
-                val info = arg as a0_2
-                listener.c.accept(info)
+                val listener = target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
+                val info = arg as WindowLayoutInfo
+                listener.callback.accept(info)
             }
 
             KIND_SOURCE_TO_FUNCTION -> {
                 val input = target as LoginConfigCache.ConfigCallback
                 val value = arg as LoginConfig?
-                val result = input as LoginActivity.ConfigResultListener
-                // A null config does nothing; an existing tab layout is never cleared by a failed
-                // load.
+                // The refreshed config reaches the login screen's callback; a failed load (null)
+                // reports a failure and never clears an existing tab layout.
                 if (value != null) {
-                    val activity = result.outer
-                    // A destroyed or finishing activity must not have its views touched.
-                    if (!activity.isDestroyed && !activity.isFinishing) {
-                        val previous = result.initialConfig
-                        // First delivery builds the tabs without the changed flag; later
-                        // deliveries rebuild only when the config differs from the initial one.
-                        if (previous == null) {
-                            val code = LoginActivity.DEFAULT_CODE
-                            activity.updateTabs(value, false)
-                        } else if (!value.equals(previous)) {
-                            val code = LoginActivity.DEFAULT_CODE
-                            activity.updateTabs(value, true)
-                        }
-                    }
+                    input.onSuccess(value, false)
+                } else {
+                    input.onFailure(null)
                 }
             }
 
@@ -118,18 +110,18 @@ class DispatchTask(
                 val source = arg as String
                 // The pending flag is cleared first, so even a refused dispatch lets a later one
                 // be scheduled.
-                fragment.homeReadyDispatched = false
+                fragment.mHomeReadyDispatched = false
                 if (fragment.isAdded &&
-                    fragment.launcherActivity != null &&
+                    fragment.mActivity != null &&
                     fragment.canDispatchHomeReady()
                 ) {
-                    fragment.homeSuspended = true
+                    fragment.mHomeSuspended = true
                     trace.FocusAnimator.reportEvent(
                         "home_content_ready_dispatch",
-                        "source=" + source + " tabCode=" + fragment.channelId
+                        "source=" + source + " tabCode=" + fragment.mTabCode
                     )
-                    val activity = fragment.launcherActivity!!
-                    val tabCode = fragment.channelId
+                    val activity = fragment.mActivity!!
+                    val tabCode = fragment.mTabCode
                     // The activity-level flag makes the first-ready work run once per activity,
                     // however many fragments report ready.
                     if (!activity.homeContentReady) {
@@ -164,7 +156,7 @@ class DispatchTask(
                 val decor = target as View
                 @Suppress("UNCHECKED_CAST")
                 val callback = arg as Runnable
-                GlobalLayoutHelper.runOnGlobalLayout(decor, callback)
+                GlobalLayoutHelper.runAfterFirstFrame(decor, callback)
             }
         }
     }
@@ -174,7 +166,6 @@ class DispatchTask(
         val reason = target as String
         @Suppress("UNCHECKED_CAST")
         val callback = arg as StartupConfigCache.StartupCallback
-        val cache = StartupConfigCache.instance
         // wait() releases the lock until a notify; the loop re-checks inFlight because a wake-up
         // does not guarantee the request has finished.
         synchronized(StartupConfigCache.lock) {
