@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.handlers
 
 import android.content.Intent
@@ -5,12 +7,12 @@ import android.os.Build
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.fragment.BootFragment
-import app.launcher.netflix.DropdownToggleHelper
-import app.launcher.netflix.PasswordToggleHelper
 import app.styles.AppLog
 import com.selrotec.BizActionDetailVideoActivity
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import com.cybenia.tv.vod.activity.MyMessageActivity
 import com.cybenia.tv.vod.activity.PayInfoActivity
 import com.cybenia.tv.vod.activity.RenewActivity
@@ -27,25 +29,25 @@ class ViewActionListener(val target: Any, val action: Int) : View.OnClickListene
             // Input preparation runs only on API 21 and above; the input is shown on every
             // version.
             0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= 21) {
-                ViewUtil.prepareInputView(activity.binding.aidInput)
+                ViewUtil.prepareInputView(activity.getBinding().detailAid)
             }; activity.showInput(v) }
-            1  -> { val helper = target as DropdownToggleHelper; helper.toggleDropdown() }
+            1  -> { val helper = target as DropdownMenuEndIconDelegate; helper.showHideDropdown() }
             // Nothing happens when the helper has no text field.
-            2  -> { val helper = target as PasswordToggleHelper; if (helper.textField != null) {
+            2  -> { val helper = target as PasswordToggleEndIconDelegate; if (helper.editText != null) {
                 // The cursor position is read before the transformation method is swapped so it
                 // can be put back afterwards.
-                val selection = helper.textField!!.selectionEnd
+                val selection = helper.editText!!.selectionEnd
                 // Switching between the password transformation and none toggles the text between
                 // masked and plain.
-                if (helper.textField?.getTransformationMethod() is PasswordTransformationMethod) {
-                    helper.textField?.setTransformationMethod(null)
+                if (helper.editText?.getTransformationMethod() is PasswordTransformationMethod) {
+                    helper.editText?.setTransformationMethod(null)
                 } else {
-                    helper.textField?.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    helper.editText?.setTransformationMethod(PasswordTransformationMethod.getInstance())
                 }
                 // selectionEnd is negative when the field has no selection, so the cursor is only
                 // restored for a real position.
                 if (selection >= 0) {
-                    helper.textField?.setSelection(selection)
+                    helper.editText?.setSelection(selection)
                 }
                 // The icon is refreshed after the switch so it matches the new masked or plain
                 // state.
@@ -61,17 +63,17 @@ class ViewActionListener(val target: Any, val action: Int) : View.OnClickListene
             6  -> { val fragment = target as BootFragment; fragment.startDetailActivity() }
             7  -> { val searchView = target as SearchResultView; val binding = searchView.binding; val resultAdapter = searchView.resultAdapter; val searchItems = searchView.searchItems
             if (resultAdapter != null) {
-                val itemCount = resultAdapter.b()
+                val itemCount = resultAdapter.size()
                 // Focus moves to the last item already shown before the next items are appended.
-                binding.searchResultList.J(itemCount - 1)?.itemView?.requestFocus()
+                binding.searchResultList.findViewHolderForAdapterPosition(itemCount - 1)?.itemView?.requestFocus()
                 // append the next page of up to six items
                 val b3 = itemCount + 6
                 // The end index is capped at the list size. For example, with 10 shown and 13 in
                 // total, items 10 to 13 are added, not 10 to 16.
-                resultAdapter.e(itemCount, searchItems?.subList(itemCount, if (b3 > searchItems.size) searchItems.size else b3))
+                resultAdapter.addAll(itemCount, searchItems?.subList(itemCount, if (b3 > searchItems.size) searchItems.size else b3))
             }; RequestManager.getInstance().reportEvent(EventInfo(10322, "clk"), null, null, null); searchView.pageSize += 6
             // three items per row: 346 per row plus 48 between rows
-            val layoutParams = binding.searchResultList.layoutParams; layoutParams.height = Math.ceil(resultAdapter!!.b().toDouble() / 3.0).toInt() * 346 + (Math.ceil(resultAdapter.b().toDouble() / 3.0).toInt() - 1) * 48; binding.searchResultList.requestLayout(); if (searchItems != null) {
+            val layoutParams = binding.searchResultList.layoutParams; layoutParams.height = Math.ceil(resultAdapter!!.size().toDouble() / 3.0).toInt() * 346 + (Math.ceil(resultAdapter.size().toDouble() / 3.0).toInt() - 1) * 48; binding.searchResultList.requestLayout(); if (searchItems != null) {
                 // The "more" button is hidden (GONE, 8) once pageSize goes past the item count,
                 // and otherwise stays visible (VISIBLE, 0).
                 if (searchView.pageSize > searchItems.size) {

@@ -38,7 +38,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
     private var adController: ShAdVideoController? = null
     private var countdownTimer: Interval2? = null
     private var adId = 0
-    private var enablePayAd = false
+    var enablePayAd = false
     val countdownSeconds:Long=5
 
     var request: com.bumptech.glide.request.target.Target<*>? = null
