@@ -3,7 +3,7 @@ package app.listener2
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.leanback.widget.r_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.account.ToastUtil
 import app.account3.ActivityNavigator
 import app.log.Logger
@@ -75,7 +75,7 @@ class ClickListener(
             KIND_GRID_ITEM -> {
                 val presenter = target as ActorPresenter
                 val content = arg as VideoDetailRecommendModel.DataBean.ContentsBean
-                val context = presenter.userLookup
+                val context = presenter.context
                 // Only starType 2 passes true to the actor list; every other value, including
                 // unknown ones, passes false.
                 if (content.starType == 2) {
@@ -134,9 +134,9 @@ class ClickListener(
             }
 
             else -> {
-                val wrapper = target as r_2.d_2
+                val wrapper = target as ItemBridgeAdapter.ViewHolder
                 val menu = arg as ScaleScreenViewMenuNewView
-                val item = wrapper.c as ScaleContentOnlySeeMenuItem
+                val item = wrapper.item as ScaleContentOnlySeeMenuItem
                 // Item id "0" turns the filter off and clears the image; any other id turns it on
                 // with that item's image.
                 if (item.itemId == "0") {

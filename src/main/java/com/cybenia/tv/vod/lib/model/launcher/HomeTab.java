@@ -44,6 +44,7 @@ public class HomeTab {
         public int isFirstPage;
         public int order;
         public int labelType;
+        public int dataType;
         /** The tab's title images: picUrl unfocused, picUrl2 focused, the rest for its other states. */
         public String picUrl;
         public String picUrl2;
