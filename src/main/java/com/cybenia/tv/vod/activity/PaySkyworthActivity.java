@@ -119,7 +119,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
         try {
             cls = Class.forName("com.cybenia.tv.vod.coocaapay.CoocaaPay");
         } catch (ClassNotFoundException e) {
-            AppLog.debug(e.toString());
+            AppLog.logDebug(e.toString());
         }
         if (cls == null) {
             return;
@@ -133,7 +133,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                     new Class[]{Context.class, String.class, String.class,
                             String.class, double.class, String.class});
         } catch (NoSuchMethodException e) {
-            AppLog.debug(e.toString());
+            AppLog.logDebug(e.toString());
         }
 
         Object obj = null;
@@ -141,22 +141,22 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
             try {
                 obj = cls.getConstructor().newInstance();
             } catch (InstantiationException e) {
-                AppLog.debug(e.toString());
+                AppLog.logDebug(e.toString());
             } catch (IllegalAccessException e) {
-                AppLog.debug(e.toString());
+                AppLog.logDebug(e.toString());
             } catch (InvocationTargetException e) {
-                AppLog.debug(e.toString());
+                AppLog.logDebug(e.toString());
             } catch (NoSuchMethodException e) {
-                AppLog.debug(e.toString());
+                AppLog.logDebug(e.toString());
             }
             if (null != obj) {
                 try {
                     m.invoke(obj, context, appcode, description, notifyUrl,
                             price, orderNo);
                 } catch (IllegalAccessException e) {
-                    AppLog.debug(e.toString());
+                    AppLog.logDebug(e.toString());
                 } catch (InvocationTargetException e) {
-                    AppLog.debug(e.toString());
+                    AppLog.logDebug(e.toString());
                 }
             }
 
@@ -251,7 +251,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
         PayApi.getFilmCheckPermission(accountManager.getUserId(), accountManager.getToken(), albumId, videoId, 0L, new Listener() {
             @Override
             public void onSuccess(Object o) {
-                AppLog.info("getFilmCheckPermission(): onSuccess = " + (PermissionCheck) o);
+                AppLog.logInfo("getFilmCheckPermission(): onSuccess = " + (PermissionCheck) o);
             }
 
             @Override
@@ -424,7 +424,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                 albumTitle = uri.getQueryParameter(PAY_ACTIVITY_ALBUM_TITLE);
                 albumPoster = uri.getQueryParameter(PAY_ACTIVITY_ALBUM_POSTER);
                 payType = AppInitializer.parseInt(uri.getQueryParameter(PAY_ACTIVITY_PAY_TYPE));
-                AppLog.debug("mEnterPayType = " + payType);
+                AppLog.logDebug("mEnterPayType = " + payType);
 
             } else {
                 fromBootActivity = intent.getBooleanExtra("is_from_bootactivity", false);
@@ -771,7 +771,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onNext(Object rawJson) {
                 PayPoster response = (PayPoster) rawJson;
-                AppLog.info("getPayPoster()response: " + response);
+                AppLog.logInfo("getPayPoster()response: " + response);
                 if (response != null) {
                     PayPoster.DataEntity data = response.getData();
                     String msg = response.getMessage();
@@ -792,7 +792,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onComplete() {
-                AppLog.info("getPayPoster(): onComplete()");
+                AppLog.logInfo("getPayPoster(): onComplete()");
             }
         };
         NetworkApi.subscribe(NetworkApi.apiService.getPayPoster("payment_page"), subscriber);

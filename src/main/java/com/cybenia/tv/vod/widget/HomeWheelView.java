@@ -122,7 +122,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        AppLog.debug("v = " + v + ", hasFocus = " + hasFocus);
+        AppLog.logDebug("v = " + v + ", hasFocus = " + hasFocus);
         if (hasFocus) {
             // Taking focus cancels any pending what=1 message.
             handler.removeMessages(1);
