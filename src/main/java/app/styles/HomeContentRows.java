@@ -9,8 +9,8 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import app.compress.StringUtils;
-import app.presenter.PlayHistoryPresenter;
-import app.presenter.VipPresenterSelector;
+import com.cybenia.tv.vod.presenter.lb.selector.TypeOnePresenterSelector;
+import com.cybenia.tv.vod.presenter.lb.selector.TypeVipHeaderPresenterSelector;
 import app.presenter2.ComingPresenter;
 import app.presenter2.FourItemPresenter;
 import app.presenter2.ProducerContentPresenter;
@@ -75,8 +75,8 @@ public final class HomeContentRows {
     //添加Row
     public final void addRowItem(Object cls) {
         try {
-            if (!gridView.S())
-                rowsAdapter.d(cls);
+            if (!gridView.isComputingLayout())
+                rowsAdapter.add(cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,7 +223,7 @@ public final class HomeContentRows {
                                     List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> mList = contentsBean.subjectVideoList;
                                     ComingPresenter zeroContentPresenter = new ComingPresenter();
                                     ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(zeroContentPresenter);
-                                    mAdapter.e(0, mList);
+                                    mAdapter.addAll(0, mList);
                                     String title = contentsBean.name;
                                     if (!title.equals("")) {
                                         addRowItem(new Header(title, tabCode));
@@ -248,26 +248,26 @@ public final class HomeContentRows {
                                 break;
                             // The watch-history row holds a PlayHistory entry at adapter position
                             // 0, followed by up to 3 albums starting at position 1. It is inserted
-                            // at rowsAdapter position 1 rather than appended, with the same S()
+                            // at rowsAdapter position 1 rather than appended, with the same isComputingLayout()
                             // guard and exception catch as addRowItem.
                             case "37":   //观看历史
                                 if (albumList == null) break;
                                 if (albumList.size() > 3)
                                     albumList = albumList.subList(0, 3);
                                 int id = contentsBean.id;
-                                PlayHistoryPresenter mPlayHistoryPresenter = new PlayHistoryPresenter();
+                                TypeOnePresenterSelector mPlayHistoryPresenter = new TypeOnePresenterSelector();
                                 ArrayObjectAdapter mPlayHistoryListRowAdapter = new ArrayObjectAdapter(mPlayHistoryPresenter);
                                 // Exposes the trimmed albums (a subList view of the bean's list)
                                 // to outside code that reads currentAlbumList.
                                 currentAlbumList = albumList;
                                 pathInfo.put("pageId", String.valueOf(tabCode));
                                 pathInfo.put("columnId", String.valueOf(id));
-                                mPlayHistoryListRowAdapter.d(new PlayHistory(pathInfo));
-                                mPlayHistoryListRowAdapter.e(1, albumList);
+                                mPlayHistoryListRowAdapter.add(new PlayHistory(pathInfo));
+                                mPlayHistoryListRowAdapter.addAll(1, albumList);
                                 ListRow mPlayHistoryListRow = new ListRow(mPlayHistoryListRowAdapter);
                                 try {
-                                    if (!gridView.S())
-                                        rowsAdapter.c(1, mPlayHistoryListRow);
+                                    if (!gridView.isComputingLayout())
+                                        rowsAdapter.add(1, mPlayHistoryListRow);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -301,7 +301,7 @@ public final class HomeContentRows {
                                     List<ContentGroup.DataBean.ContentsBean.ProducersListBean> mList = contentsBean.producersList;
                                     ProducerContentPresenter zeroContentPresenter = new ProducerContentPresenter();
                                     ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(zeroContentPresenter);
-                                    mAdapter.e(0, mList);
+                                    mAdapter.addAll(0, mList);
                                     String title = contentsBean.name;
                                     if (!title.equals("")) {
                                         addRowItem(new Header(title, tabCode));
@@ -345,7 +345,7 @@ public final class HomeContentRows {
                             mList = contentsBeanList;
                             TypeZeroContentPresenter zeroContentPresenter = new TypeZeroContentPresenter();
                             ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(zeroContentPresenter);
-                            mAdapter.e(0, mList);
+                            mAdapter.addAll(0, mList);
                             addRowItem(new ListRow(mAdapter));//展示
                         }
                         break;
@@ -359,7 +359,7 @@ public final class HomeContentRows {
                             List<ContentGroup.DataBean.ContentsBean> mList = contentsBeanList;
                             TypeOneContentPresenter zeroContentPresenter = new TypeOneContentPresenter();
                             ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(zeroContentPresenter);
-                            mAdapter.e(0, mList);
+                            mAdapter.addAll(0, mList);
                             addRowItem(new ListRow(mAdapter));//展示
                         }
                         break;
@@ -388,7 +388,7 @@ public final class HomeContentRows {
                             List<ContentGroup.DataBean.ContentsBean> mList = contentsBeanList;
                             FourItemPresenter fourItemPresenter = new FourItemPresenter();
                             ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(fourItemPresenter);
-                            mAdapter.e(0, mList);
+                            mAdapter.addAll(0, mList);
 
                             addRowItem(new ListRow(mAdapter));//展示
                         }
@@ -403,10 +403,10 @@ public final class HomeContentRows {
                         if (contentsBeanList.size() > 4) {
                             contentsBeanList = contentsBeanList.subList(0, 4);
                         }
-                        ArrayObjectAdapter adapter = new ArrayObjectAdapter(new VipPresenterSelector());
+                        ArrayObjectAdapter adapter = new ArrayObjectAdapter(new TypeVipHeaderPresenterSelector());
 
-                        adapter.d(new VipUserState(contentsBeanList.get(0).pathInfo));
-                        adapter.d(new VipBanner(contentsBeanList));
+                        adapter.add(new VipUserState(contentsBeanList.get(0).pathInfo));
+                        adapter.add(new VipBanner(contentsBeanList));
                         addRowItem(new ListRow(adapter));
                         break;
                 }
@@ -423,7 +423,7 @@ public final class HomeContentRows {
     //创建ListRow
     public final ListRow createAlbumRow(List<ContentGroup.DataBean.ContentsBean.AlbumListBean> list, Presenter presenter, String headerTitle) {
         ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(presenter);
-        mAdapter.e(0, list);
+        mAdapter.addAll(0, list);
         if (!headerTitle.equals(""))
             addRowItem(new Header(headerTitle, tabCode));
         return new ListRow(mAdapter);
@@ -432,7 +432,7 @@ public final class HomeContentRows {
     //创建ListRow
     public final ListRow createListRow(List mList, TypeOneContentPresenter presenter, String headerTitle) {
         ArrayObjectAdapter mAdapter = new ArrayObjectAdapter(presenter);
-        mAdapter.e(0, mList);
+        mAdapter.addAll(0, mList);
         if (!headerTitle.equals(""))
             addRowItem(new Header(headerTitle, tabCode));
         return new ListRow(mAdapter);
