@@ -16,7 +16,6 @@ import app.debug.VodLogger as SohuLogger
 import app.listener.ColorCompat
 import app.config3.ResolutionInfo
 import app.styles.AppLog
-import app.userrepo.VideoInfoRepository
 import app.videodetail.LogoInfo
 import app.videodetail.PlayInfoUtils
 import app.view2.show
@@ -42,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import repository.VideoRepository
 import net.https.PlayAuthListener
 
 class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeListener {
@@ -79,7 +79,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val videoRepository = VideoInfoRepository()
+    private val videoRepository = VideoRepository()
 
     /**
      * 播放日志跟踪
@@ -87,7 +87,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
     private val logger = VvPlaybackTracker("LauncherPlayerManager")
 
 
-    override fun onAuthResponse(result: String?) {
+    override fun onSuccess(result: String?) {
         try {
             val southMediaCheckResult =
                 gson.fromJson(result, SouthMediaCheckResult::class.java)
@@ -110,7 +110,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
 
     }
 
-    override fun onAuthFailure(errorMsg: String?) {
+    override fun onFailure(errorMsg: String?) {
         SohuLogger.info("南传播放鉴权返回失败$errorMsg")
     }
 
@@ -243,9 +243,9 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         // Runs on Main because the view and components are touched right after the network result
         // arrives.
         coroutineScope.launch(Dispatchers.Main) {
-            val passport = LoginSession.getInstance().getPassport()
+            val passport = LoginSession.getPassport()
             val videoInfoResponse =
-                videoRepository.fetchVideoInfo(aid, vid, passport, false).await()
+                videoRepository.requestVideoInfo(aid, vid, passport, false).await()
             if (videoInfoResponse.data?.playInfo != null) {
                 // 转换地址
                 val list: List<ResolutionInfo> =
@@ -254,8 +254,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                 val defResolution = MmkvUtils.getInt(
                     "config_info_player_resolution_id", 1
                 )
-                val isVip = LoginSession.getInstance().isVip()
-                val isLogin = LoginSession.getInstance().isLogin()
+                val isVip = LoginSession.isVip()
+                val isLogin = LoginSession.isLogin
                 var resolutionInfo: ResolutionInfo?
                 var si: List<ResolutionInfo> = mutableListOf<ResolutionInfo>()
                 // Logged-in VIP users keep every resolution. Logged-in non-VIP users lose entries
@@ -264,10 +264,10 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     if (isVip) {
                         si = list
                     } else {
-                        si = list.filterNot { resolutionInfo -> resolutionInfo.requiresVip() }.toMutableList()
+                        si = list.filterNot { resolutionInfo -> resolutionInfo.isVip }.toMutableList()
                     }
                 } else {
-                    si = list.filterNot { resolutionInfo -> resolutionInfo.requiresLogin() }.toMutableList()
+                    si = list.filterNot { resolutionInfo -> resolutionInfo.isLogin }.toMutableList()
                 }
 
                 AppLog.logInfo("conversionResolution 过滤vip和login条件之后清晰度集合 login:${isLogin} isVip:${isVip}  :$si")
@@ -283,12 +283,12 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     AppLog.logInfo("conversionResolution 查找到的清晰度为:$resolutionInfo")
 
                     // 设置对应的url
-                    val playInfo = resolutionInfo.playInfo
+                    val playInfo = resolutionInfo.selectedPlayInfo
                     val shDataSource = ShDataSource()
-                    shDataSource.setAdSkip(true)
+                    shDataSource.adSkip = true
                     shDataSource.url = playInfo?.url
                     logoComponent?.let {
-                        it.logoInfo = LogoInfo().apply {
+                        it.setLogoInfo(LogoInfo().apply {
                             dimension = videoInfoResponse.data?.logoInfo?.dimension
                             logo = videoInfoResponse.data?.logoInfo?.logo ?: 0
                             logoLeft = videoInfoResponse.data?.logoInfo?.logoleft ?: 0
@@ -297,17 +297,17 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                             logoSideMargin = videoInfoResponse.data?.logoInfo?.side_margin ?: 0f
                             logoTopMargin = videoInfoResponse.data?.logoInfo?.top_margin ?: 0f
                             orientation = videoInfoResponse.data?.logoInfo?.orientation ?: 0
-                        }
+                        })
                     }
                     logoComponent?.apply {
                         // Prefer the per-resolution logo flag. Without it, show the logo whenever
                         // the response's logo value is non-zero.
                         setChangeResolutionEnableLogo(
-                            resolutionInfo.playInfo?.enableLogo
+                            resolutionInfo.selectedPlayInfo?.hasLogo()
                                 ?: (videoInfoResponse.data?.logoInfo?.logo != 0)
                         )
                     }
-                    videoView?.dataSource = shDataSource
+                    videoView?.setDataSource(shDataSource)
                     videoView?.prepareAsync()
                     // The server value may match either the 264 or the 265 value of a known entry.
                     // An unknown or missing value is treated as MEDIA_HIGH.
@@ -332,7 +332,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     // maxrt is the level of the first allowed entry, or 0 when si is empty. It
                     // bounds the upward search, which compares ids against it.
                     val maxrl = si.firstOrNull()
-                    val maxrt = maxrl?.level ?: 0
+                    val maxrt = maxrl?.id ?: 0
 
 
                     // 向下查找
@@ -374,15 +374,15 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     // logger gets a null resolution.
                     AppLog.logInfo("conversionResolution action ResolutionInfo is :${convertervip2nts}")
                     // 设置对应的url
-                    val playInfo = convertervip2nts?.playInfo
+                    val playInfo = convertervip2nts?.selectedPlayInfo
                     val playUrl = playInfo?.url
 
                     val shDataSource = ShDataSource()
-                    shDataSource.setAdSkip(true)
+                    shDataSource.adSkip = true
                     shDataSource.url = playUrl
 
                     logoComponent?.let {
-                        it.logoInfo = LogoInfo().apply {
+                        it.setLogoInfo(LogoInfo().apply {
                             dimension = videoInfoResponse.data?.logoInfo?.dimension
                             logo = videoInfoResponse.data?.logoInfo?.logo ?: 0
                             logoLeft = videoInfoResponse.data?.logoInfo?.logoleft ?: 0
@@ -391,16 +391,16 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                             logoSideMargin = videoInfoResponse.data?.logoInfo?.side_margin ?: 0f
                             logoTopMargin = videoInfoResponse.data?.logoInfo?.top_margin ?: 0f
                             orientation = videoInfoResponse.data?.logoInfo?.orientation ?: 0
-                        }
+                        })
                     }
                     logoComponent?.apply {
                         setChangeResolutionEnableLogo(
-                            convertervip2nts?.playInfo?.enableLogo
+                            convertervip2nts?.selectedPlayInfo?.hasLogo()
                                 ?: (videoInfoResponse.data?.logoInfo?.logo != 0)
                         )
                     }
 
-                    videoView?.dataSource = shDataSource
+                    videoView?.setDataSource(shDataSource)
                     videoView?.prepareAsync()
                     var resolution: Resolution? = null
                     if (convertervip2nts != null) {

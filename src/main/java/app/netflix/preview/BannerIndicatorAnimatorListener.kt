@@ -14,10 +14,10 @@ internal class BannerIndicatorAnimatorListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         // Only reset the indicator while this animator is still the active one
-        if (indicator.runningAnimator === animator) {
-            indicator.animatingIndex = -1
-            indicator.animationProgress = 1.0f
-            indicator.runningAnimator = null
+        if (indicator.selectionAnimator === animator) {
+            indicator.previousIndex = -1
+            indicator.selectionProgress = 1.0f
+            indicator.selectionAnimator = null
             indicator.invalidate()
         }
     }
@@ -26,10 +26,10 @@ internal class BannerIndicatorAnimatorListener(
      * Same reset as cancel, guarded so a superseded animator cannot wipe the running one.
      */
     override fun onAnimationEnd(animation: Animator) {
-        if (indicator.runningAnimator === animator) {
-            indicator.animatingIndex = -1
-            indicator.animationProgress = 1.0f
-            indicator.runningAnimator = null
+        if (indicator.selectionAnimator === animator) {
+            indicator.previousIndex = -1
+            indicator.selectionProgress = 1.0f
+            indicator.selectionAnimator = null
             indicator.invalidate()
         }
     }

@@ -2,13 +2,13 @@ package app.netflix.preview
 
 import app.account.AppUtil
 import app.account.Logger
-import app.account.PlayHistoryManager
+import account.EncryptUtil
 import app.account2.LoginSession
 import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import com.cybenia.tv.vod.activity.launcher.netflix.NetflixPreviewPlaybackEngine
 import kotlinx.coroutines.delay
-import rensavo.client.SnmClient
+import rensavo.client.RENSAVOClientManager
 
 internal class ScheduleSouthMediaAuthCoroutine(
     private val engine: NetflixPreviewPlaybackEngine,
@@ -24,22 +24,21 @@ internal class ScheduleSouthMediaAuthCoroutine(
         delay(3000)
         // A newer preview may have started during the delay; its session must not be checked.
         if (!engine.sessionTracker.isCurrent(handle)) return
-        val passport = LoginSession.getInstance().passport
-        LoginSession.getInstance()
+        val passport = LoginSession.getPassport()
         val userId = ""
-        val userType = MmkvUtils.getString("login_user_information", "uType", "")
+        val userType = MmkvUtils.getStringFromStore("login_user_information", "uType", "")
         val userThirdType = AppUtil.getThirdPartyLoginType(userType)
         val thirdId = userThirdType
         val vid = albumId
         val drm = 1
-        val snmClient = SnmClient.getInstance()
+        val snmClient = RENSAVOClientManager.getInstance()
         val paraMap = makePlayAuthentParaMaps(userId, passport, thirdId, vid, drm)
         val paraMapJson = engine.gson.toJson(paraMap)
         val playAuthListener = SouthMediaAuthCallback(
             engine = engine,
             handle = handle
         )
-        snmClient.request(
+        snmClient.requestBizType(
             "pauth",
             paraMapJson,
             playAuthListener
@@ -77,13 +76,13 @@ internal class ScheduleSouthMediaAuthCoroutine(
 
         //MAC地址
         mapKey["mac"] =
-            PlayHistoryManager.AesDesEncrypt(macAddress)
+            EncryptUtil.AesDesEncrypt(macAddress)
 
         //WIFI_MAC地址
-        mapKey["wifimac"] = PlayHistoryManager.AesDesEncrypt(macAddress)
+        mapKey["wifimac"] = EncryptUtil.AesDesEncrypt(macAddress)
 
         //客户端IP地址
-        mapKey["clientip"] = PlayHistoryManager.AesDesEncrypt(ip)
+        mapKey["clientip"] = EncryptUtil.AesDesEncrypt(ip)
 
         //GUID
         mapKey["guid"] = guid
@@ -93,7 +92,7 @@ internal class ScheduleSouthMediaAuthCoroutine(
 
         //登陆用户名
         mapKey["loginname"] =
-            PlayHistoryManager.AesDesEncrypt(passport)
+            EncryptUtil.AesDesEncrypt(passport)
 
         //登陆类型
         mapKey["logintype"] =

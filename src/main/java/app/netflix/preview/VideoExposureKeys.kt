@@ -32,10 +32,10 @@ object VideoExposureKeys {
         val rowId = item.year.nullIfBlank() ?: columnNo?.takeIf { it > 0 }?.toString() ?: return ""
         val videoId = resolveVideoKey(item) ?: return ""
         val albumId = resolveAlbumKey(item) ?: return ""
-        StatisticsReporter.reportExposure(
-            rowNo = rowNo,
-            sectionRowNo = sectionRowNo,
-            pageDetailParams = StatisticsReporter.toParams {
+        StatisticsReporter.report(
+            rowNo,
+            sectionRowNo,
+            StatisticsReporter.toParams<Any> {
                 it.put(
                     "pageId",
                     "1071"
@@ -43,7 +43,7 @@ object VideoExposureKeys {
                 it.put("columnId", sectionId)
                 it.put("indexId", rowId)
             },
-            contentParams = StatisticsReporter.toParams {
+            StatisticsReporter.toParams<Any> {
                 it.put("type", "video")
                 it.put("vid", videoId)
                 it.put("playlistId", albumId)

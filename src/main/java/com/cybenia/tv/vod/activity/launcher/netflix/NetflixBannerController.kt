@@ -89,7 +89,7 @@ class NetflixBannerController : RowPresenter() {
                 }
                 holder.bannerComponent?.setImageLoadingPaused(holder.imageLoadingPaused)
                 holder.bannerComponent?.setTopViewAutoScrollPaused(autoScrollPaused)
-                holder.bannerComponent?.setItems(
+                holder.bannerComponent?.bindItems(
                     item.items ?: emptyList(),
                     item.hasMore,
                     item.total

@@ -19,6 +19,18 @@ sealed class NetflixCardEvent {
     data class FocusChanged(val hasFocus: Boolean) : NetflixCardEvent()
     data class PrimaryItemChanged(val index: Int) : NetflixCardEvent()
 
+    /** The banner's list was replaced; the primary item is the first again. */
+    data class ItemsChanged(val items: List<VideoItem>) : NetflixCardEvent()
+
+    /** The banner slid to another item. */
+    data class IndexChanged(val index: Int) : NetflixCardEvent()
+
+    /** Play this item's preview now, without the countdown. */
+    data class Play(val item: VideoItem) : NetflixCardEvent()
+
+    /** Stop any preview and stay on the poster until the item, or the focus, changes. */
+    object Reset : NetflixCardEvent()
+
     /**
      * Each timing signal carries the id of the session it belongs to.
      */
@@ -26,4 +38,10 @@ sealed class NetflixCardEvent {
     data class PlaybackStarted(val sessionId: Long) : NetflixCardEvent()
     data class PlaybackCompleted(val sessionId: Long) : NetflixCardEvent()
     data class PlaybackError(val sessionId: Long) : NetflixCardEvent()
+
+    /** The session's video could not be loaded or has no playable stream. */
+    data class SessionCancelled(val sessionId: Long) : NetflixCardEvent()
+
+    /** The play authorization refused the session's video. */
+    data class SouthMediaAuthFailed(val sessionId: Long) : NetflixCardEvent()
 }

@@ -25,8 +25,8 @@ internal class StartPreviewPlaybackContinuation(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         runCatching {
-            val passport = LoginSession.getInstance().getPassport()
-            engine.videoRepository.fetchVideoInfo(albumId = albumId, vid = videoId, passport = passport, background = false).await()
+            val passport = LoginSession.getPassport()
+            engine.videoRepository.requestVideoInfo(albumId, videoId, passport, false).await()
         }.onSuccess { videoInfo ->
             if (!engine.sessionTracker.isCurrent(request)) {
                 AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=$sessionId request=${request.requestId} stale success ignored")
@@ -61,14 +61,14 @@ internal class StartPreviewPlaybackContinuation(
             )
 
             // Apply vip/login filters
-            val isVip = LoginSession.getInstance().isVip()
-            val isLogin = LoginSession.getInstance().isLogin()
+            val isVip = LoginSession.isVip()
+            val isLogin = LoginSession.isLogin
             // When logged in, vip-only entries are removed for non-vip users, and a vip user keeps
             // the full list. When logged out, only login-only entries are removed.
             var filteredResolutions = if (isLogin) {
-                if (!isVip) allResolutions.filter { !it.isVipOnly }.toMutableList() else allResolutions
+                if (!isVip) allResolutions.filter { !it.isVip }.toMutableList() else allResolutions
             } else {
-                allResolutions.filter { !it.isLoginOnly }.toMutableList()
+                allResolutions.filter { !it.isLogin }.toMutableList()
             }
 
             AppLog.logInfo("conversionResolution 过滤vip和login条件之后清晰度集合 login:$isLogin isVip:$isVip  :$filteredResolutions")
@@ -76,7 +76,7 @@ internal class StartPreviewPlaybackContinuation(
             val resolutionResult = filteredResolutions.firstOrNull { it.id == resolutionId }
             if (resolutionResult == null) {
                 val maxIdResolutionInfo = filteredResolutions.lastOrNull()
-                val maxId = maxIdResolutionInfo?.max_id ?: 0
+                val maxId = maxIdResolutionInfo?.id ?: 0
                 var resolutionDecIndex: ResolutionInfo? = null
 
                 // Nearest lower resolution first, then the nearest higher one up to maxId
@@ -128,7 +128,7 @@ internal class StartPreviewPlaybackContinuation(
                     AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
                     return@onSuccess
                 }
-                val playInfo = resolutionDecIndex?.playInfo
+                val playInfo = resolutionDecIndex?.selectedPlayInfo
                 // A null resolution or a missing or blank url both cancel the session in the same
                 // way as an empty resolution list.
                 if (playInfo?.url.isNullOrBlank()) {
@@ -142,11 +142,11 @@ internal class StartPreviewPlaybackContinuation(
                     // once even when the same player is reused for another preview.
                     player.removeFilmOnStateChangeListener(engine)
                     player.addFilmOnStateChangeListener(engine)
-                    val isLogoEnabled = playInfo?.isLogoEnabled
+                    val isLogoEnabled = playInfo?.hasLogo()
                     engine.configureVideoLogo(videoInfo, isLogoEnabled)
                     val dataSource = ShDataSource().apply {
-                        setAdSkip(true)
-                        setUrl(playInfo?.url)
+                        adSkip = true
+                        url = playInfo?.url
                     }
                     player.setDataSource(dataSource)
                     // The flag is set before prepareAsync, so state callbacks that come from the
@@ -181,7 +181,7 @@ internal class StartPreviewPlaybackContinuation(
                         }
                         if (resolution == null) resolution = Resolution.MEDIA_HIGH
                     }
-                    engine.logger.logDataSource(dataSource, resolution)
+                    engine.logger.create(dataSource, resolution)
                 }
             } else {
                 AppLog.logInfo("conversionResolution 查找到的清晰度为:$resolutionResult")
@@ -189,7 +189,7 @@ internal class StartPreviewPlaybackContinuation(
                     AppLog.logInfo("NetflixPreviewPlaybackEngine", "session=${request.sessionId} request=${request.requestId} stale conversion ignored")
                     return@onSuccess
                 }
-                val playInfo = resolutionResult.playInfo
+                val playInfo = resolutionResult.selectedPlayInfo
                 if (playInfo?.url.isNullOrBlank()) {
                     engine.sessionTracker.clearIfMatches(request.sessionId)
                     engine.currentSession = null
@@ -199,10 +199,10 @@ internal class StartPreviewPlaybackContinuation(
                 } else {
                     player.removeFilmOnStateChangeListener(engine)
                     player.addFilmOnStateChangeListener(engine)
-                    engine.configureVideoLogo(videoInfo, playInfo?.isLogoEnabled)
+                    engine.configureVideoLogo(videoInfo, playInfo?.hasLogo())
                     val dataSource = ShDataSource().apply {
-                        setAdSkip(true)
-                        setUrl(playInfo?.url)
+                        adSkip = true
+                        url = playInfo?.url
                     }
                     player.setDataSource(dataSource)
                     engine.playerConfigured = true
@@ -230,7 +230,7 @@ internal class StartPreviewPlaybackContinuation(
                     if (resolutionResultMediaValue == null) {
                         resolutionResultMediaValue = Resolution.MEDIA_HIGH
                     }
-                    engine.logger.logDataSource(dataSource, resolutionResultMediaValue)
+                    engine.logger.create(dataSource, resolutionResultMediaValue)
                 }
             }
         }.onFailure { error ->

@@ -58,17 +58,17 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
 
     val interpolator = DecelerateInterpolator(3f)
 
-    val posterBack: ImageView = findViewById(R.id.ivPosterBack)
-    val posterFront: ImageView = findViewById(R.id.ivPosterFront)
-    private val title: TextView = findViewById(R.id.tvTitle)
-    private val label: TextView = findViewById(R.id.tv_label)
+    val posterBack: ImageView = findViewById(R.id.ivPosterBack)!!
+    val posterFront: ImageView = findViewById(R.id.ivPosterFront)!!
+    private val title: TextView = findViewById(R.id.tvTitle)!!
+    private val label: TextView = findViewById(R.id.tv_label)!!
     val playLayout: LinearLayout? = findViewById(R.id.llPlay)
     private val detailsButton: View? = findViewById(R.id.btnDetails)
     private val labelLayout: View? = findViewById(R.id.ll_label)
-    private val introduction: TextView = findViewById(R.id.introduction)
-    private val indicatorView: BannerIndicatorView = findViewById(R.id.indicatorContainer)
-    val buttonsGroup: PriorityFocusLinearLayout = findViewById(R.id.llButtonsGroup)
-    val itemRoot: ViewGroup = findViewById(R.id.itemRoot)
+    private val introduction: TextView = findViewById(R.id.introduction)!!
+    private val indicatorView: BannerIndicatorView = findViewById(R.id.indicatorContainer)!!
+    val buttonsGroup: PriorityFocusLinearLayout = findViewById(R.id.llButtonsGroup)!!
+    val itemRoot: ViewGroup = findViewById(R.id.itemRoot)!!
     private val nextButton: View? = findViewById(R.id.btnNext)
 
     var items: List<VideoItem> = emptyList()
@@ -330,6 +330,25 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         listener?.invoke(previewLocked)
     }
 
+    /** The row was attached: the preview hears it, and auto-scroll and the focus state start again. */
+    fun onViewAttachedToWindow() {
+        previewIntentDispatcher?.invoke(NetflixCardEvent.ViewAttached)
+        if (items.isEmpty()) return
+        scheduleAutoScroll()
+        scheduleRefresh(
+            updateLauncherBackground = true,
+            restoreLauncherBackgroundFocus = true
+        )
+    }
+
+    /** The row was detached: timers stop and the preview hears it. */
+    fun onViewDetachedFromWindow() {
+        cancelAutoScroll()
+        cancelDismiss()
+        handler.removeCallbacks(updateRunnable)
+        previewIntentDispatcher?.invoke(NetflixCardEvent.ViewDetached)
+    }
+
     fun setImageLoadingPaused(paused: Boolean) {
         if (imageLoadingPaused == paused) return
         imageLoadingPaused = paused
@@ -385,7 +404,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                 override fun onLoadFailed(
                     glideException: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On a failed load, the index, the text and the indicator are left unchanged,
@@ -397,9 +416,9 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The index and the text change only after the new image has arrived. This
@@ -735,7 +754,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
             0 -> {
                 ActivityNavigator.openListVideo(
                     context,
-                    parseIntOrDefault(0, item.parameter?.labelId),
+                    parseIntOrDefault(0, item.parameter?.labelId).toLong(),
                     true,
                     false,
                     false,
@@ -764,7 +783,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                 } else {
                     ActivityNavigator.openVideoDetailFull(
                         item.categoryId,
-                        item.secondaryId,
+                        item.vid?.toIntOrNull() ?: 0,
                         item.type
                     )
                 }
@@ -793,7 +812,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                                 item.type,
                                 context,
                                 item.description,
-                                item.headerImageUrl
+                                item.picUrl2
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -821,8 +840,8 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
 
             16 -> {
                 val postcard: Postcard = ARouter.getInstance().build("/listView/activity")
-                    .withString("mBackgroundImage", item.backgroundImageUrl)
-                    .withString("mHeaderImageUrl", item.headerImageUrl)
+                    .withString("mBackgroundImage", item.picUrl3)
+                    .withString("mHeaderImageUrl", item.picUrl2)
                 val channelId = item.parameter?.channelId?.toString()
                 // A missing channel id is sent as an empty string, never as the text "null".
                 postcard.withString("mChannelId", channelId ?: "").navigation()
@@ -927,5 +946,12 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
             return
         }
         request.begin()
+    }
+
+    companion object {
+        /** The banner's own key handling, for a key listener set on its container. */
+        @JvmStatic
+        fun onContainerKey(banner: TypeNetflixBannerComponent, keyCode: Int, event: KeyEvent): Boolean =
+            banner.onBannerKey(keyCode, event)
     }
 }

@@ -40,7 +40,7 @@ class HoverCardPresenter(viewType: Int) : RowPresenter() {
         selectEffectEnabled = false
         val facet = ItemAlignmentFacet()
         val alignmentDef = ItemAlignmentFacet.ItemAlignmentDef()
-        alignmentDef.b = viewType
+        alignmentDef.itemAlignmentOffset = viewType
         facet.alignmentDefs = arrayOf(alignmentDef)
         setFacet(ItemAlignmentFacet::class.java, facet)
     }
@@ -68,7 +68,7 @@ class HoverCardPresenter(viewType: Int) : RowPresenter() {
         h.reportedIds.clear()
 
         // 初始化视频播放器（只初始化一次）
-        if (videoItems.any { !it.previewVideos.isNullOrEmpty() }) {
+        if (videoItems.any { !it.pianHuaItems.isNullOrEmpty() }) {
 
             // A holder keeps one video view across rebinds. It is created on the first bind that
             // needs it and cleared only by releaseVideo.
@@ -324,13 +324,13 @@ class HoverCardPresenter(viewType: Int) : RowPresenter() {
     inner class PosterViewHolder(val itemView: View) : RowPresenter.ViewHolder(itemView),
         PlaybackStateListener {
 
-        val tagsView: TextView = itemView.findViewById(IdResources.tv_header_tags)
-        val cardContainer: NetflixHoverCardContainer = itemView.findViewById(IdResources.hgv_items_container)
-        val infoContainer: View = itemView.findViewById(R.id.ll_info_container)
-        val vipLabel: TextView = itemView.findViewById(R.id.tv_vip_label)
-        val labelView: TextView = itemView.findViewById(R.id.tv_label)
-        val nameView: TextView = itemView.findViewById(IdResources.tv_name)
-        val introView: TextView = itemView.findViewById(R.id.introduction)
+        val tagsView: TextView = itemView.findViewById(IdResources.tv_header_tags)!!
+        val cardContainer: NetflixHoverCardContainer = itemView.findViewById(IdResources.hgv_items_container)!!
+        val infoContainer: View = itemView.findViewById(R.id.ll_info_container)!!
+        val vipLabel: TextView = itemView.findViewById(R.id.tv_vip_label)!!
+        val labelView: TextView = itemView.findViewById(R.id.tv_label)!!
+        val nameView: TextView = itemView.findViewById(IdResources.tv_name)!!
+        val introView: TextView = itemView.findViewById(R.id.introduction)!!
 
         var items: List<VideoItem> = emptyList()
 
