@@ -70,7 +70,6 @@ import app.home.ContentPagerAdapter;
 import app.account2.AppContextHolder;
 import app.startup.StartupInitializer;
 import com.cybenia.tv.vod.app.SohuAppUtil;
-import app.CoroutineHelper;
 
 import app.account.AppUtil;
 import app.account.UserSession;
@@ -92,8 +91,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.view.ExitAppDialog;
 
-import helper.LoginDataHelper;
-import helper.StartupHelper;
 import app.account3.UpdateManager;
 
 import app.presenter.AboutInfoObserver;
@@ -145,7 +142,10 @@ import sdkclient.SdkClient;
 
 import sdkmodel.SdkRequest;
 
-import sync.LoginSyncHelper;
+import app.account3.CollectionRecordManager;
+import app.history.sync.PlayHistoryManager;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
+import trace.StartupTrace;
 
 import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
 
@@ -260,6 +260,23 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     /** Position of the page last reported shown (-1 before the first) and when it was shown. */
     public int lastReportedPosition = -1;
     public long pageShowTime;
+
+    /** The first page reported its content ready (DispatchTask); the home-ready work has run. */
+    public boolean homeContentReady;
+    /** The image upload that waits for the home to be ready has started (DispatchTask). */
+    public boolean imageUploadStarted;
+
+    /** The home shows its first content: the start-up loading view and the restore mask go. */
+    public final void handleHomeReady(String reason) {
+        VodLogger.d("handleHomeReady " + reason);
+        hideLoadingView();
+        hideRestoreLoadingMask();
+    }
+
+    /** The start trace ends with the home ready. */
+    public final void dispatchHomeReady(String reason) {
+        StartupTrace.mark("home_ready", "reason=" + reason + " tabCode=" + this.currentTabCode);
+    }
 
     /** The boot fragment is gone: the page in front may now report the home ready. */
     public final void onBootFragmentHidden(String reason) {
@@ -454,12 +471,12 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         }
         // Each helper syncs twice, once with false and once with true, in that order.
         Context applicationContext = getApplicationContext();
-        LoginSyncHelper syncHelper = new LoginSyncHelper(applicationContext);
-        syncHelper.sync(false);
-        syncHelper.sync(true);
-        LoginDataHelper dataHelper = new LoginDataHelper(applicationContext);
-        dataHelper.sync(false);
-        dataHelper.sync(true);
+        PlayHistoryManager syncHelper = new PlayHistoryManager(applicationContext);
+        syncHelper.uploadUncommitted(false);
+        syncHelper.uploadUncommitted(true);
+        CollectionRecordManager dataHelper = new CollectionRecordManager(applicationContext);
+        dataHelper.syncCollections(false);
+        dataHelper.syncCollections(true);
     }
 
 
@@ -491,7 +508,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                             ExitReporter reporter = ExitReporter.INSTANCE;
                             ExitReportTask reportTask = new ExitReportTask(null);
                             // Starts the exit report coroutine before AppManager.exit runs.
-                            CoroutineHelper.launch(ExitReporter.scope, null, reportTask, 3);
+                            BuildersKt.launch(ExitReporter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reportTask);
                             SohuAppUtil.exitApp(LauncherActivity.this);
                         }
 
@@ -770,7 +787,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         } catch (Exception e) {
             VodLogger.info("hide bootfragment error :" + e.getMessage());
         }
-        StartupHelper.run(this);
+        StartupInitializer.startDeferredInit(getApplicationContext());
         // With top-view on, the update check waits until hideTopViewVideo.
         if (enable) {
             VodLogger.d("start topview");
@@ -1307,6 +1324,6 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     }
 
     public static void requestHomeConfig(LauncherActivity activity) {
-        NetworkApi.request(40, new HomeConfigCallback(activity));
+        NetworkApi.getMessageData(1, 40, new HomeConfigCallback(activity));
     }
 }
