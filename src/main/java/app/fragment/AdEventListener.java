@@ -83,7 +83,7 @@ public final class AdEventListener implements ControlEventListener {
     }
 
     @Override
-    public final void onDismiss2() {
+    public final void onDismiss() {
         FocusAnimator.logEvent("ad_success");
         BootFragment owner = this.owner;
         BootFragment.BootFragmentListener callback = owner.callback;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
+import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -19,8 +20,8 @@ import app.account.ApiUrls;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import app.network.ApiClient;
-import app.rx.FilterCallback;
-import app.scheduler.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import ui.grid.VideoListAdapter;
 import com.cybenia.tv.vod.adapter.TempletPagerAdapter;
 
@@ -38,7 +39,7 @@ public class AlbumListFragment extends VisibilityFragment {
     public int scrollTarget;
     public int pendingPosition;
     public boolean pendingScroll;
-    public FilterCallback subscription;
+    public Observable<VideoGridListBean> subscription;
     public View rootView;
     public int subCategoryCode;
     public boolean isPgc = true;
@@ -169,7 +170,7 @@ public class AlbumListFragment extends VisibilityFragment {
         listView.setOnScrollListener(new AlbumScrollListener());
         // Any earlier request is cancelled before a new one replaces it.
         if(subscription!=null){
-            subscription.unsubscribeOn(SchedulerPool.defaultScheduler);
+            subscription.unsubscribeOn(Schedulers.computation());
         }
         subscription= ApiClient.loadVideoGridList(isPgc? ApiUrls.apiBaseUrl+"/video/searchPgcVideoList.json?pageSize=15&page=1&queryType=2&subClassifyId="+ subCategoryCode:ApiUrls.apiBaseUrl+"/search/albumList.json?pageSize=15&page=1&id="+ subCategoryCode,new VideoGridObserver(this));
         RequestManager.getInstance();

@@ -55,7 +55,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
     public PollingLoginHelper pollingHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     // 二维码过期后重新生成
-    public final androidx.activity.k_2 expireTask = new androidx.activity.k_2(this, 23);
+    public final Runnable expireTask = this::generateQr;
 
     public final Listener passportListener = new Listener() {
         @Override
@@ -222,8 +222,8 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                     UserSession.getInstance();
                     if (!UserSession.isVip() && (aid != 0 || vid != 0)) {
                         // Same flow as the device QR tab, but the result goes to
-                        // VideoAppPermissionListener.
-                        PayApi.getFilmCheckPermission(UserSession.getPassport(), UserSession.getToken(), aid, vid, 0L, new VideoAppPermissionListener(loginFragment, aid, vid, videoName));
+                        // PermissionCheckListener2.
+                        PayApi.getFilmCheckPermission(UserSession.getPassport(), UserSession.getToken(), aid, vid, 0L, new PermissionCheckListener2(loginFragment, aid, vid, videoName));
                     }
                 }
             } else {
@@ -274,7 +274,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
             sessionToken = null;
             qrToken = null;
         } else {
-            updateView2();
+            updateView();
             generateQr();
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import app.close.VisibilityFragment;
 
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.HomeBaseRecyclerView;
@@ -12,11 +12,10 @@ import com.cybenia.tv.vod.view.HomeBaseRecyclerView;
 /**
  * Base of the launcher's own tab pages (the category page and the "My" page): reads the tab id
  * from the page's arguments, holds the page's root, list, loading and error views, and tells the
- * page when the pager shows or hides it. A page shown with its views built loads its data.
+ * page when the pager shows or hides it. A page shown with its views built loads its data. The
+ * page id of the statistics events (VisibilityFragment.pageId) is set by the page in onCreate.
  */
-public class BaseHomeFragment extends Fragment {
-    /** Page id of the statistics events; the page sets it in onCreate. */
-    public String pageId;
+public class BaseHomeFragment extends VisibilityFragment {
     /** The tab's id (argument "id"). */
     public long channelId;
     /** The page's root, which the page fills once it is first shown. */

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -177,21 +178,7 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
         adContainer = (FrameLayout) rootView.findViewById(R.id.root_player);
 
         adStartControl = new AdStartImageControlView(getContext());
-        adStartControl.setAdStartCallBack(new AdStartImageControlView.AdStartCallBack() {
-            @Override
-            public void onSkip() {
-            }
-
-            @Override
-            public void onAdCountDownFinish() {
-
-            }
-
-            @Override
-            public void onDetailClicked() {
-                startDetailActivity();
-            }
-        });
+        adStartControl.setAdStartCallBack(new AdEventListener(this));
 
         countdownText.setVisibility(View.GONE);
         enterDetailHintLayout.setVisibility(View.GONE);
@@ -244,11 +231,11 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
             this.partnerBroadcastStarted = true;
             FocusAnimator.traceEvent("third_partner_broadcast_deferred", "");
             // Deferred until after the first layout so startup drawing is not delayed.
-            GlobalLayoutHelper.runAfterLayout(rootView, new androidx.activity.k_2(this, 22));
+            GlobalLayoutHelper.runAfterFirstFrame(rootView, this::sendStartAppBroadcast);
         }
         if (adContainer != null) {
             // Posted to the container so the work runs after it is attached.
-            adContainer.post(new androidx.activity.m_2(this, 19));
+            adContainer.post(() -> loadVideoView("preload"));
         }
 
         if (AppUtil.isSpecialPartner(getActivity())) {
@@ -257,6 +244,13 @@ public class BootFragment extends VisibilityFragment implements OnCloseListener,
 
         AppLog.logInfo("SohuAppNew", "BootFragment  onCreateView ");
         return rootView;
+    }
+
+    /** Tells partner apps that the app has started, as the older boot screen does. */
+    public void sendStartAppBroadcast() {
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(new Intent("com.cybenia.tv.vod.START_APP"));
+        }
     }
 
     /** Enter on the boot screen opens what the start ad points at, as its detail button does. */

@@ -128,7 +128,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setBtnVisibility(true);
                 emptyView.setBtnListener(1);
-                EduRecommendObserver observer = new EduRecommendObserver(this);
+                VipRecommendObserver observer = new VipRecommendObserver(this);
                 ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
             }
         }
@@ -182,7 +182,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
         // Data is loaded only after every view above is bound, because loadData touches all of
         // them.
         loadData();
-        RequestManager.getInstance().prv5ConsumeRecordList();
+        RequestManager.getInstance().reportConsumeRecordList();
         pageId = "6_list_consume_record";
         EventInfo eventInfo = new EventInfo(10135, "imp");
         HashMap pageMap = ErrorLogger.mapOf("pageId", "1015");

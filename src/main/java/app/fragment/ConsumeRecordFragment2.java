@@ -94,9 +94,9 @@ public class ConsumeRecordFragment2 extends VisibilityFragment implements Histor
     /**
      * 滚动停止时将焦点框移到当前获得焦点的条目上
      */
-    public final class FocusScrollListener extends RecyclerView.p_2 {
+    public final class FocusScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public final void a(int newState, RecyclerView view) {
+        public final void onScrollStateChanged(RecyclerView view, int newState) {
             // Only state 0 moves the border; other states leave it where it is.
             if (newState == 0) {
                 if (focusBorder != null) {

@@ -30,8 +30,8 @@ public final class ConsumeRecordObserver implements Observer {
         ConsumeRecordFragment fragment = this.fragment;
         // Views are updated only when the activity is null or the page state is 4 or 8; other
         // states drop the result.
-        if (fragment.getActivity() == null || fragment.activity.getPageState() == 4 || fragment.activity
-                .getPageState() == 8) {
+        if (fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity
+                .getLeftIndex() == 8) {
             fragment.loadingView.setVisibility(View.GONE);
             // A non-empty content list shows the records; null data, null content or an empty list
             // goes to the empty branch.
@@ -49,8 +49,8 @@ public final class ConsumeRecordObserver implements Observer {
                     fragment.recordHeader.setVisibility(View.VISIBLE);
                     fragment.recordLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (fragment.activity != null && (fragment.activity.getPageState() == 4 || fragment
-                    .activity.getPageState() == 8)) {
+            } else if (fragment.activity != null && (fragment.activity.getLeftIndex() == 4 || fragment
+                    .activity.getLeftIndex() == 8)) {
                 fragment.hintView.setVisibility(View.GONE);
                 fragment.recordLayout.setVisibility(View.GONE);
                 fragment.recordHeader.setVisibility(View.GONE);
@@ -69,11 +69,11 @@ public final class ConsumeRecordObserver implements Observer {
         ErrorLogger.logError(e, new StringBuilder("requestConsumeRecord onError(): "));
         ConsumeRecordFragment fragment = this.fragment;
         // Same state gate as onNext: other page states ignore the error after logging.
-        if (!(fragment.getActivity() == null || fragment.activity.getPageState() == 4 || fragment.activity.getPageState() == 8)) {
+        if (!(fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity.getLeftIndex() == 8)) {
             return;
         }
         // The error view appears only with the activity present and in state 4 or 8.
-        if (fragment.activity != null && (fragment.activity.getPageState() == 4 || fragment.activity.getPageState() == 8)) {
+        if (fragment.activity != null && (fragment.activity.getLeftIndex() == 4 || fragment.activity.getLeftIndex() == 8)) {
             fragment.errView.setVisibility(View.VISIBLE);
             fragment.hintView.setVisibility(View.GONE);
             fragment.recordLayout.setVisibility(View.GONE);

@@ -10,14 +10,14 @@ import app.network.ApiClient;
 import ui.grid.ConsumeRecordListAdapter;
 
 /**
- * Handles the consumption-record response for ConsumeRecordListFragment. Views are updated only
+ * Handles the consumption-record response for ConsumeRecordFragment2. Views are updated only
  * while the host's left index is 7.
  */
 public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
 
-    public final ConsumeRecordListFragment fragment;
+    public final ConsumeRecordFragment2 fragment;
 
-    public ConsumeRecordObserver2(ConsumeRecordListFragment fragment) {
+    public ConsumeRecordObserver2(ConsumeRecordFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -29,15 +29,15 @@ public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
     @Override
     public final void onError(Throwable e) {
         ErrorLogger.log(e, new StringBuilder("requestConsumeRecord onError(): "));
-        ConsumeRecordListFragment f = fragment;
+        ConsumeRecordFragment2 f = fragment;
         // If the fragment is detached, or its host is on index 7, the check passes. The cached
         // activity field is then checked again because getActivity() may be null.
         if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
             ListUserRelatedActivity activity = f.activity;
             if (activity != null && activity.leftIndex == 7) {
-                f.errView.setVisibility(View.VISIBLE);
-                f.recordLayout.setVisibility(View.GONE);
-                f.recordHeader.setVisibility(View.GONE);
+                f.errorLayout.setVisibility(View.VISIBLE);
+                f.contentLayout.setVisibility(View.GONE);
+                f.headerLayout.setVisibility(View.GONE);
                 f.loadingView.setVisibility(View.GONE);
             }
         }
@@ -46,7 +46,7 @@ public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
     @Override
     public final void onNext(Object next) {
         ConsumeRecord model = (ConsumeRecord) next;
-        ConsumeRecordListFragment f = fragment;
+        ConsumeRecordFragment2 f = fragment;
         if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
             f.loadingView.setVisibility(View.GONE);
             // A list counts as present only when the model, its data and its content are all
@@ -56,26 +56,26 @@ public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
                 ListUserRelatedActivity activity = f.activity;
                 if (activity != null && activity.leftIndex == 7) {
                     f.emptyView.setVisibility(View.GONE);
-                    f.errView.setVisibility(View.GONE);
+                    f.errorLayout.setVisibility(View.GONE);
                     f.loadingView.setVisibility(View.GONE);
-                    ConsumeRecordListAdapter a = f.adapter;
+                    ConsumeRecordListAdapter a = f.recordAdapter;
                     // The adapter shares the fragment's list rather than copying it.
                     a.records = f.records;
                     a.notifyDataSetChanged();
-                    f.recordHeader.setVisibility(View.VISIBLE);
-                    f.recordLayout.setVisibility(View.VISIBLE);
+                    f.headerLayout.setVisibility(View.VISIBLE);
+                    f.contentLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 ListUserRelatedActivity activity = f.activity;
                 if (activity != null && activity.leftIndex == 7) {
-                    f.recordLayout.setVisibility(View.GONE);
-                    f.recordHeader.setVisibility(View.GONE);
+                    f.contentLayout.setVisibility(View.GONE);
+                    f.headerLayout.setVisibility(View.GONE);
                     f.emptyView.setVisibility(View.VISIBLE);
                     // The empty view is shown without its button. Recommendations are then
                     // requested for it, the same way the logged-out path does.
                     f.emptyView.setBtnVisibility(false);
                     f.loadingView.setVisibility(View.GONE);
-                    ConsumeRecordRetryObserver observer = new ConsumeRecordRetryObserver(f);
+                    VipRecommendObserver2 observer = new VipRecommendObserver2(f);
                     ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
                 }
             }

@@ -93,7 +93,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         int paddingTop = getResources().getDimensionPixelSize(R.dimen.y48);
         int paddingBottom = getResources().getDimensionPixelSize(R.dimen.y24);
         recordList.setPadding(paddingLeft, paddingTop, 0, paddingBottom);
-        recordList.i(new RecordListListener(this));
+        recordList.addItemDecoration(new GridSpacingDecoration(this));
         recordList.setChildDrawingOrderCallback(new FocusChildDrawingOrder(this));
         emptyView = (EduEmptyView) view.findViewById(R.id.layout_edu_empty_view);
         emptyView.setFocusBorderView(focusBorderView);
@@ -119,7 +119,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         switch (leftTab) {
             case 2://播放历史
                 presenter.requestHistory(true, false);
-                RequestManager.getInstance().onHistoryPageShow();
+                RequestManager.getInstance().reportHistoryList();
                 HashMap<String, String> propertyIds = new HashMap<>(1);
                 propertyIds.put("pageId", "1016");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds, null, null);
@@ -127,7 +127,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 break;
             case 3://收藏
                 presenter.requestRecords(true);
-                RequestManager.getInstance().onCollectionPageShow();
+                RequestManager.getInstance().reportCollectionList();
                 HashMap<String, String> propertyIds3 = new HashMap<>(1);
                 propertyIds3.put("pageId", "1017");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds3, null, null);
@@ -140,11 +140,11 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if(initialTab) {
             pageId = nextPageId;
         } else {
-            RequestManager.getInstance().onPageEnd();
+            RequestManager.getInstance().reportPageEnd();
             if(!TextUtils.isEmpty(nextPageId)) {
                 pageId = nextPageId;
                 RequestManager manager = RequestManager.getInstance();
-                manager.pageId = pageId;
+                manager.pageType = pageId;
                 manager.pageStartTime = System.nanoTime();
             }
         }
@@ -310,9 +310,9 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                             //历史或收藏页的第一个item弹出删除icon时上报
                             if (activity != null && i == FIRST_POSITION) {
                                 if (activity.leftIndex == 2) {
-                                    RequestManager.getInstance().onHistoryDeleteIconShow();
+                                    RequestManager.getInstance().reportHistoryDelete();
                                 } else if (activity.leftIndex == 3) {
-                                    RequestManager.getInstance().onCollectionDeleteIconShow();
+                                    RequestManager.getInstance().reportCollectionCancel();
                                 }
                             }
                         }
@@ -558,10 +558,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             if (startConfirm) {
                 if (activity.leftIndex == 2) {//全部删除播放历史
                     presenter.clearAllHistory(true);
-                    RequestManager.getInstance().onHistoryDeleteAll();
+                    RequestManager.getInstance().deleteAllHistory();
                 } else if (activity.leftIndex == 3) {//全部删除收藏
                     presenter.clearAllCollections(true);
-                    RequestManager.getInstance().onCollectionDeleteAll();
+                    RequestManager.getInstance().cancelAllCollection();
                 }
             } else {
                 if (needConfirm) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,19 +39,36 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
     public boolean firstLoad = true;
     public int startPageIndex;
     public int endPageIndex;
+    /** Set once an episode of this list has been clicked for playback. */
+    public boolean played;
+
+    /** The list's bridge adapter: a click on an episode goes to EpisodeClickListener. */
+    public static final class EpisodeListPresenter extends ObjectPresenterRow {
+        public final EpisodeListFragment fragment;
+
+        public EpisodeListPresenter(ObjectAdapter adapter, EpisodeListFragment fragment) {
+            super(adapter);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public ItemClickListener getItemClickListener() {
+            return new EpisodeClickListener(this);
+        }
+    }
 
     @Override
     public final void selectEpisode(int order,int videoId, boolean display) {
-        videoVid = videoId;
+        this.videoId = videoId;
         VodLogger.info("videoOrder : " + order + " , hasFocus : " + display);
         // Converts the 1-based episode order into a list index. With sortOrder 0 the list is
         // reversed: for totalCount 100, order 1 gives 99 and order 100 gives 0.
         int dataId = sortOrder == 0 ? totalCount - order : order - 1;
-        VodLogger.info("order : " + dataId + " , mVideoOrder : " + mVideoOrder
+        VodLogger.info("order : " + dataId + " , currentOrder : " + currentOrder
                                 + " , videoOrder : " + order);
-        // Page holding mVideoOrder. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
+        // Page holding currentOrder. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
         // to pageSize.
-        int page = mVideoOrder / 30 + 1;
+        int page = currentOrder / 30 + 1;
         // The target page is already loaded, so only the selection flag is moved and the grid
         // scrolls to the matching item.
         if (page >= startPageIndex && page <= endPageIndex) {
@@ -71,14 +89,14 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
             }
         } else {
             // Otherwise the list is thrown away and reloaded from the target page alone.
-            // mVideoOrder then holds the offset inside that page, for example 45 becomes page 2
+            // currentOrder then holds the offset inside that page, for example 45 becomes page 2
             // with offset 15.
             if (dataId < 0) return;
             episodes.clear();
-            mVideoOrder = dataId;
+            currentOrder = dataId;
             firstLoad = true;
-            currentPage = startPageIndex = endPageIndex = mVideoOrder / 30 + 1;
-            mVideoOrder =  mVideoOrder % 30;
+            currentPage = startPageIndex = endPageIndex = currentOrder / 30 + 1;
+            currentOrder =  currentOrder % 30;
             requestPage(currentPage);
         }
 
@@ -102,7 +120,7 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
             VrsEpisodeObserver episodeObserver = new VrsEpisodeObserver(this, page);
             VodLogger.info("request data page :" + page + ", aid : " + this.albumId + " , sortorder : " +
                                     sortOrder);
-            ApiClient.subscribeDefault(ApiClient.ApiUrls.buildVideoListUrl(this.albumId, 0,
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAlbumVideos(this.albumId, 0,
                                                              sortOrder, deviceId, page, pageSize), episodeObserver);
         } else {
             PgcEpisodeObserver episodeObserver = new PgcEpisodeObserver(this, page);
@@ -117,12 +135,7 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
     public void initEpisodeList() {
         episodeListView = container.findViewById(R.id.episode_list);
         episodeAdapter = new ArrayObjectAdapter(createItemPresenter());
-        EpisodePresenter commonPresenter = new EpisodePresenter(episodeAdapter) {
-            @Override
-            public final OnItemClickListener createClickListener() {
-                return new EpisodeClickListener(this);
-            }
-        };
+        EpisodeListPresenter commonPresenter = new EpisodeListPresenter(episodeAdapter, this);
         episodeListView.setAdapter(commonPresenter);
         episodeListView.setHorizontalSpacing(
                 getContext().getResources().getDimensionPixelOffset(R.dimen.x48));
@@ -159,9 +172,9 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
         deviceId = AppUtil.getPartnerNo(getContext());
         // Turns the incoming 1-based order into a 0-based index in display order. -1 and 0 are
         // left as they are.
-        if (mVideoOrder != -1 && mVideoOrder != 0) {
-            mVideoOrder = sortOrder == 0 ?
-                    (totalCount - mVideoOrder + 1 - 1) : mVideoOrder - 1;
+        if (currentOrder != -1 && currentOrder != 0) {
+            currentOrder = sortOrder == 0 ?
+                    (totalCount - currentOrder + 1 - 1) : currentOrder - 1;
         }
     }
 

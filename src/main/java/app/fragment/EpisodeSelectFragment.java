@@ -254,7 +254,7 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
                     // passed in its place.
                     if(dataType == 0){
                         aid=albumId;
-                        StatisticsReporter.reportEpisodeClick(10282,video.tvStype,String.valueOf(albumId),String.valueOf(video.tvVerId),isMenu);
+                        StatisticsReporter.reportClick(10282,video.tvStype,String.valueOf(albumId),String.valueOf(video.tvVerId),isMenu);
                     }else {
                         aid=video.id;
                     }
@@ -310,7 +310,7 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
                         return false;
                     }
                     if(tabView!=null){
-                        tabView.focusCurrentTab();
+                        tabView.requestCurrentTabFocus();
                         return true;
                     }
                 }
@@ -320,7 +320,7 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (isMenu){
                         if(tabView!=null){
-                            tabView.focusCurrentTab();
+                            tabView.requestCurrentTabFocus();
                             return true;
                         }
                     }

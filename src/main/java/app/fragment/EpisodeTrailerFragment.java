@@ -188,13 +188,13 @@ public class EpisodeTrailerFragment extends EpisodeSelectFragment {
                     // Down from the bottom row, or from the top row when the bottom row is hidden,
                     // moves focus to the current tab.
                     if (index > 2 && tabView != null) {
-                        tabView.focusCurrentTab();
+                        tabView.requestCurrentTabFocus();
                         return true;
                     }
                     // getChildAt(3) and getChildAt(4) assume the layout holds at least five cells.
                     if (index <= 2 && container.getChildAt(3).getVisibility() != View.VISIBLE
                             && tabView != null) {
-                        tabView.focusCurrentTab();
+                        tabView.requestCurrentTabFocus();
                         return true;
                     }
                     // When only the first bottom cell is visible, down from any top cell moves to

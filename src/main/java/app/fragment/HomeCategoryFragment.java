@@ -272,14 +272,19 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         gridLayoutManager = new GridLayoutManager(this.getContext(), 6, RecyclerView.HORIZONTAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setCallBackListener(new HomeBaseRecyclerView.BackKeyListener() {
-            @Override
-            public void onBackKeyUp() {
-            }
-        });
+        recyclerView.setCallBackListener(new BackKeyHandler(this));
         presenter = new TimedRef(this, channelId);
         // Marking the page enabled last means a failed build will be attempted again.
         switchState.enabled = true;
+    }
+
+    /** Back on the grid: HomeBaseRecyclerView reaches this fragment through the handler. */
+    public static final class BackKeyHandler implements HomeBaseRecyclerView.BackKeyListener {
+        public final HomeCategoryFragment this$0;
+
+        BackKeyHandler(HomeCategoryFragment fragment) {
+            this$0 = fragment;
+        }
     }
 
     private static final class ChannelSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {

@@ -95,7 +95,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
             // Polling is skipped while a refresh is in progress. In that case nothing is
             // rescheduled, and the loop waits for loadQrCode to start it again.
             if (msg.what == 1 && !fragment.qrRefreshing) {
-                LoginApi.getScanInfo(fragment.context, fragment.qrToken, 2, new ScanResultListener(fragment));
+                LoginApi.getScanInfo(fragment.context, fragment.qrToken, 2, new ScanLoginListener(fragment));
 
                 // Removing first keeps at most one pending poll, so repeated triggers cannot
                 // multiply the polling rate.
@@ -359,9 +359,9 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         // it is hidden, only scan polling stops, and passport polling keeps running.
         if (!hidden) {
             VodLogger.info("update qr code");
-            updateView2();
+            updateView();
             loadQrCode();
-            LoginApi.getCfgInfo(new LoginConfigListener(this));
+            LoginApi.getCfgInfo(new ConfigInfoListener(this));
             return;
         }
         this.pollHandler.removeMessages(1);
@@ -379,7 +379,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
     public void onResume() {
         super.onResume();
         if (isAdded() && !isHidden()) {
-            LoginApi.getCfgInfo(new LoginConfigListener(this));
+            LoginApi.getCfgInfo(new ConfigInfoListener(this));
         }
     }
 }

@@ -19,13 +19,12 @@ public final class LogoutConfirmListener implements ExitLoginDialog.ResultCallba
     @Override
     public void onResult(boolean confirmed) {
         if (confirmed) {
-            int code = MineFragment.DEFAULT_CODE;
+            int code = MineFragment.DEFAULT_INDEX;
             MineFragment mineFragment = this.accountFragment;
             mineFragment.getClass();
-            VideoListAdapter videoListAdapter = new VideoListAdapter(mineFragment);
-            // VideoListAdapter acts as the observer that receives the logout result for
-            // mineFragment.
-            ApiClient.subscribeDefault(ApiClient.secondaryApi.logout(), videoListAdapter);
+            LogoutObserver logoutObserver = new LogoutObserver(mineFragment);
+            // LogoutObserver receives the logout result for mineFragment.
+            ApiClient.subscribeDefault(ApiClient.secondaryApi.logout(), logoutObserver);
             RequestManager.getInstance().getClass();
             RequestManager.clickMyUserLogin("Logout");
         }

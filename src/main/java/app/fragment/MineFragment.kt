@@ -23,7 +23,6 @@ import app.account3.ActivityNavigator
 import app.account3.UpdateStarter
 import com.cybenia.tv.vod.utils.FormatUtils
 import app.compress.MmkvUtils
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.ApiClient
@@ -656,7 +655,6 @@ open class MineFragment : BaseHomeFragment(), View.OnClickListener, FocusChangeC
         mHelper = UserSession.getInstance()
         mFocusHelper = ScaleFocusListener()
         mFocusHelper!!.listener = this
-        EventBus.getDefault().register(this)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -682,7 +680,6 @@ open class MineFragment : BaseHomeFragment(), View.OnClickListener, FocusChangeC
 
     final override fun onDestroy() {
         AppLog.logDebug(TAG, "onDestroy")
-        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

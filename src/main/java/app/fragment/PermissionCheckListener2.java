@@ -12,12 +12,12 @@ import com.cybenia.tv.vod.lib.model.PermissionCheck;
  * built with.
  */
 public final class PermissionCheckListener2 implements Listener {
-    public final SohuAppLoginFragment fragment;
+    public final AppQrLoginFragment fragment;
     public final int albumId;
     public final int videoId;
     public final String source;
 
-    public PermissionCheckListener2(SohuAppLoginFragment fragment, int albumId, int videoId, String source) {
+    public PermissionCheckListener2(AppQrLoginFragment fragment, int albumId, int videoId, String source) {
         this.fragment = fragment;
         this.albumId = albumId;
         this.videoId = videoId;

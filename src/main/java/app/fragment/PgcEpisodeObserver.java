@@ -39,22 +39,22 @@ public final class PgcEpisodeObserver extends LoggingObserver {
                 if (owner.episodes.size() != 0 && this.page > owner.currentPage) {
                     pgcIndex = owner.episodes.size();
                 }
-                VodLogger.warn("getdata() : " + owner.selectedIndex + " \uff0cindex : " + pgcIndex + " , page : " + this.page + " , mpage : " + owner.currentPage);
+                VodLogger.warn("getdata() : " + owner.currentOrder + " \uff0cindex : " + pgcIndex + " , page : " + this.page + " , mpage : " + owner.currentPage);
                 owner.episodes.addAll(pgcIndex, videos.videos);
                 // On first load the pending selection is marked, but not when the entry at
-                // selectedIndex has type 1.
-                if (owner.firstLoad && owner.selectPending && owner.episodes.get(owner.selectedIndex).type != 1) {
-                    owner.episodes.get(owner.selectedIndex).isSelected = true;
+                // currentOrder has type 1.
+                if (owner.firstLoad && owner.episodeSelected && owner.episodes.get(owner.currentOrder).type != 1) {
+                    owner.episodes.get(owner.currentOrder).isSelected = true;
                 }
                 EpisodeListFragment owner2 = this.owner;
                 owner2.episodeAdapter.setItems(owner2.episodes, new EpisodeDiffCallback(owner2));
                 // Scrolls to the selection only once; later pages must not move the list.
                 if (this.owner.firstLoad) {
-                    this.owner.episodeListView.setSelectedPosition(this.owner.selectedIndex);
+                    this.owner.episodeListView.setSelectedPosition(this.owner.currentOrder);
                     this.owner.firstLoad = false;
                 }
                 EpisodeListFragment owner3 = this.owner;
-                int selected = owner3.selectedIndex;
+                int selected = owner3.currentOrder;
                 // Too few items before the selection: load the previous page first and stop, so at
                 // most one request is started per response.
                 if (selected - owner3.preloadOffset < 0) {

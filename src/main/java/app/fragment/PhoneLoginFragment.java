@@ -37,6 +37,9 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
     public String pendingCode;
     public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public RegisterLoginObserver registerListener;
+    /** The credentials of the last phone login, set by RegisterLoginObserver before they are stored. */
+    public String passport;
+    public String appSessionToken;
 
     @Override
     public void onAttach(Context context) {

@@ -10,21 +10,21 @@ import java.util.List;
  * flow never stalls on history.
  */
 public final class PlayHistoryCallback implements PlayHistoryManager.HistoryCallback {
-    public final SohuAppLoginFragment fragment;
+    public final AppQrLoginFragment fragment;
 
-    public PlayHistoryCallback(SohuAppLoginFragment fragment) {
+    public PlayHistoryCallback(AppQrLoginFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onFailure(String str, List<PlayHistory> list) {
 
-        SohuAppLoginFragment.onPlayHistoryLoaded(fragment);
+        AppQrLoginFragment.handleLoginSuccess(fragment);
     }
 
     @Override
     public final void onSuccess(List<PlayHistory> list) {
 
-        SohuAppLoginFragment.onPlayHistoryLoaded(fragment);
+        AppQrLoginFragment.handleLoginSuccess(fragment);
     }
 }

@@ -135,11 +135,11 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
         signLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_sign);
         // The task ids 6, 1 and 2 match the ids passed to clickManualPoint for the sign, login and
         // WeChat layouts in PointClickListener. Keep both sides in step.
-        signLayout.setTask(6, true);
+        signLayout.setPointState(6, true);
         loginLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_login);
-        loginLayout.setTask(1, true);
+        loginLayout.setPointState(1, true);
         wechatLayout = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_wechat);
-        wechatLayout.setTask(2, true);
+        wechatLayout.setPointState(2, true);
         // The date is read once when the view is created. The title does not change if the
         // fragment stays open past midnight.
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("yyy/MM/dd");
@@ -400,7 +400,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                         owner.weixinPopup.showAtLocation(owner.getView(), Gravity.CENTER, 0, 0);
                         AppLog.logInfo("g1", "getQrcode");
                         String qrcodeKey = Logger.getQrcodeKey();
-                        WechatQrcodeObserver observer = new WechatQrcodeObserver(owner);
+                        QrcodeObserver observer = new QrcodeObserver(owner);
                         // A QR code is requested on every show, even when the popup is reused.
                         ApiClient.subscribeDefault(ApiClient.secondaryApi.getWechatQrcodeByType(qrcodeKey, 3), observer);
                         RequestManager.getInstance().reportSearchVoice();
@@ -452,9 +452,9 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                                 // Focus jumps to the first fully visible list item. If there is
                                 // none, the key is still consumed and focus stays.
                                 int position = owner.layoutManager.findFirstCompletelyVisibleItemPosition();
-                                if ((owner.pointAdapter.recyclerView != null) && owner.pointAdapter.recyclerView.J(position) != null
-                                        && owner.pointAdapter.recyclerView.J(position).itemView != null) {
-                                    owner.pointAdapter.recyclerView.J(position).itemView.requestFocus();
+                                if ((owner.pointAdapter.recyclerView != null) && owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position) != null
+                                        && owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position).itemView != null) {
+                                    owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position).itemView.requestFocus();
                                     break;
                                 }
                                 break;
@@ -473,9 +473,9 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
                                 if (owner.pointAdapter == null) break;
                                 if (owner.layoutManager == null) break;
                                 int position = owner.layoutManager.findFirstCompletelyVisibleItemPosition();
-                                if ((owner.pointAdapter.recyclerView != null) && owner.pointAdapter.recyclerView.J(position) != null
-                                        && owner.pointAdapter.recyclerView.J(position).itemView != null) {
-                                    owner.pointAdapter.recyclerView.J(position).itemView.requestFocus();
+                                if ((owner.pointAdapter.recyclerView != null) && owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position) != null
+                                        && owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position).itemView != null) {
+                                    owner.pointAdapter.recyclerView.findViewHolderForAdapterPosition(position).itemView.requestFocus();
                                     break;
                                 }
                                 break;

@@ -5,13 +5,13 @@ import android.view.animation.AnimationUtils;
 
 import com.cybenia.tv.vod.R;
 
-import app.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides the score tip popup with its exit animation when it fires; the incoming Long value is not
  * used.
  */
-public final class PopupHideConsumer implements ResultConsumer {
+public final class PopupHideConsumer implements Consumer {
     public final WelfareActivityDetailFragment fragment;
 
     public PopupHideConsumer(WelfareActivityDetailFragment fragment) {

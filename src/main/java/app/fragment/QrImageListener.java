@@ -7,19 +7,19 @@ import com.cybenia.tv.vod.account.login.LoginErrorLogger;
 import app.account.ToastUtil;
 
 /**
- * Loads the QR code bytes returned by the login API into qrImageView through Glide.
+ * Loads the QR code bytes returned by the login API into qrcodeImageView through Glide.
  */
 public final class QrImageListener implements Listener<byte[]> {
-    public final SohuAppLoginFragment fragment;
+    public final AppQrLoginFragment fragment;
 
-    public QrImageListener(SohuAppLoginFragment fragment) {
+    public QrImageListener(AppQrLoginFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(Throwable th) {
         LoginErrorLogger.logError(th, new StringBuilder("getQrImage error:"), th);
-        SohuAppLoginFragment fragment = this.fragment;
+        AppQrLoginFragment fragment = this.fragment;
         // Errors after the view is gone are logged but not shown.
         if (!fragment.isViewActive()) {
             return;
@@ -29,7 +29,7 @@ public final class QrImageListener implements Listener<byte[]> {
 
     @Override
     public final void onSuccess(byte[] qrImage) {
-        SohuAppLoginFragment fragment = this.fragment;
+        AppQrLoginFragment fragment = this.fragment;
         if (!fragment.isViewActive()) {
             return;
         }
@@ -42,9 +42,9 @@ public final class QrImageListener implements Listener<byte[]> {
         }
         // The view may have been dimmed elsewhere; full opacity is restored before the new code is
         // drawn.
-        if (fragment.qrImageView.getAlpha() != 1.0f) {
-            fragment.qrImageView.setAlpha(1.0f);
+        if (fragment.qrcodeImageView.getAlpha() != 1.0f) {
+            fragment.qrcodeImageView.setAlpha(1.0f);
         }
-        Glide.with(fragment.context).load(qrImage).into(fragment.qrImageView);
+        Glide.with(fragment.context).load(qrImage).into(fragment.qrcodeImageView);
     }
 }

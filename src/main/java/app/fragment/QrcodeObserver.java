@@ -20,13 +20,11 @@ public final class QrcodeObserver extends DisposableObserver {
 
     @Override // io.reactivex.Observer
     public void onComplete() {
-        int i = PointFragment.REQUEST_CODE;
         AppLog.logInfo("g1", "getQrcode onComplete");
     }
 
     @Override // io.reactivex.Observer
     public void onError(Throwable th) {
-        int i = PointFragment.REQUEST_CODE;
         AppLog.logInfo("g1", "getQrcode onError");
         // Failures are only logged; the image view keeps what it showed before.
         LoginErrorLogger.logWithPrefix(th, new StringBuilder("getWechatLogin() Error: "), th);
@@ -35,7 +33,6 @@ public final class QrcodeObserver extends DisposableObserver {
     @Override // io.reactivex.Observer
     public void onNext(Object o) {
         WechatPublic wechatPublic = (WechatPublic) o;
-        int i = PointFragment.REQUEST_CODE;
         AppLog.logInfo("g1", "getQrcode onNext");
         if (wechatPublic != null) {
             String data = wechatPublic.getData();

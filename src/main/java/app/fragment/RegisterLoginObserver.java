@@ -5,7 +5,7 @@ import app.account.UserSession;
 import app.account3.LoggingObserver;
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
-import app.storage.StorageManager;
+import app.account2.LoginSession;
 import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.account.login.PassportLogin;
 import com.cybenia.tv.vod.account.user.UserApi;
@@ -40,10 +40,10 @@ public final class RegisterLoginObserver extends LoggingObserver {
         owner.passport = model.passport;
         owner.appSessionToken = model.appSessionToken;
         UserSession.getInstance();
-        StorageManager.getInstance();
+        LoginSession.getInstance();
         MmkvUtils.putStringIn("login_user_information", "loginPassport", owner.passport);
         UserSession.getInstance();
-        StorageManager.getInstance();
+        LoginSession.getInstance();
         MmkvUtils.putStringIn("login_user_information", "loginToken", owner.appSessionToken);
         // The user profile is fetched only after the credentials have been saved.
         UserApi.getUserInfoAfterPassportLogin(owner.context, new LoginListener(this));

@@ -39,6 +39,6 @@ public final class SignInAnimationListener implements Animation.AnimationListene
         ToastUtil.show(this.host.getContext(), "签到成功！");
         this.host.sumButton.setText(this.result.getExtend().getTotalScore() + "分");
         this.host.rankText.setText(String.valueOf(this.result.getExtend().getRank()));
-        this.host.signLayout.updateState(6, false);
+        this.host.signLayout.setPointState(6, false);
     }
 }

@@ -94,11 +94,11 @@ public final class UserInfoListener implements Listener {
                     fragment.userInfo.getClass();
                     LoginSession.getInstance();
                     MmkvUtils.putStringIn("login_user_information", "vipExpireIn", expireIn);
-                    fragment.updateVipInfo();
+                    fragment.showUserInfoAndLogout();
                 }
             }
             fragment.userInfo.getClass();
-            // showUserInfo only runs for non-VIP users. For VIP users, updateVipInfo above is the
+            // showUserInfo only runs for non-VIP users. For VIP users, showUserInfoAndLogout above is the
             // only refresh.
             if (!UserSession.isVip()) {
                 fragment.showUserInfo();

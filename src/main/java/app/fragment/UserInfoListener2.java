@@ -5,7 +5,7 @@ import app.account.UserSession;
 import app.compress.MmkvUtils;
 import app.compress.StringUtils;
 import app.debug.VodLogger;
-import app.storage.MmkvInitializer;
+import app.account2.LoginSession;
 import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.Login;
@@ -54,7 +54,7 @@ public final class UserInfoListener2 implements Listener {
                     // only the first valid VIP privilege is stored
                     if (privilege != null && privilege.getId() == 6 && privilege.getExpireIn() > 0) {
                         Login.LoginData.Privilege vipUser = privilege;
-                        MmkvInitializer.ensureInit();
+                        LoginSession.getInstance();
                         MMKV mmkv = MmkvUtils.getMmkv("login_user_information");
                         if (mmkv != null) {
                             mmkv.putInt("userGrade", 1);
@@ -63,14 +63,14 @@ public final class UserInfoListener2 implements Listener {
                         // response.
                         if (StringUtils.isEmpty(UserSession.getUType())) {
                             String uTypeName = data.getUTypeName();
-                            MmkvInitializer.ensureInit();
+                            LoginSession.getInstance();
                             MmkvUtils.putStringIn("login_user_information", "uType", uTypeName);
                         }
                         String vipTime = String.valueOf(vipUser.getTime());
-                        MmkvInitializer.ensureInit();
+                        LoginSession.getInstance();
                         MmkvUtils.putStringIn("login_user_information", "vipTime", vipTime);
                         String vipExpireIn = String.valueOf(vipUser.getExpireIn());
-                        MmkvInitializer.ensureInit();
+                        LoginSession.getInstance();
                         MmkvUtils.putStringIn("login_user_information", "vipExpireIn", vipExpireIn);
                         this.fragment.showVipUser();
                         break;

@@ -74,12 +74,13 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public List<VideoFavorListBean.DataEntity.ResultEntity> favorList;
     public UserHistoryPresenter presenter;
     public UserSession userSession;
-    public md.b_2 eventBus;
+    public org.greenrobot.eventbus.EventBus eventBus;
     public boolean needRefresh;
     public List<BookedRecord.DataBean> bookedList;
     public boolean firstRecordLoad;
     public boolean firstLoad;
     public boolean isOnlyShowLongvideo;
+    public String pageName;
     public boolean firstHistoryLoad;
     public boolean beginToClearItems;
 
@@ -176,11 +177,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         if (this.firstLoad) {
             pageName = str;
         } else {
-            RequestManager.getInstance().endPageCount();
+            RequestManager.getInstance().reportPageEnd();
             if (!TextUtils.isEmpty(str)) {
                 pageName = str;
                 RequestManager manager = RequestManager.getInstance();
-                manager.currentPage = pageName;
+                manager.pageType = pageName;
                 manager.pageStartTime = System.nanoTime();
             }
         }
@@ -647,23 +648,23 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
         this.customRecyclerView2.setItemViewCacheSize(0);
         this.customRecyclerView2.setPadding(getResources().getDimensionPixelSize(R.dimen.x48), getResources().getDimensionPixelSize(R.dimen.y38), 0, getResources().getDimensionPixelSize(R.dimen.y24));
-        this.customRecyclerView2.i(new LayoutReadyCallback(this));
-        this.customRecyclerView2.setChildDrawingOrderCallback(new RecordDrawingOrderCallback(this));
+        this.customRecyclerView2.addItemDecoration(new EdgeSpacingDecoration(this));
+        this.customRecyclerView2.setChildDrawingOrderCallback(new FocusedChildOrder(this));
         this.customRecyclerView2.setOnScrollListener(new RecordScrollListener());
         this.myemptyview = (MyEmptyView) inflate.findViewById(R.id.layout_my_empty_view);
         this.myemptyview.setFocusBorderView(this.focusBorderView);
         this.myemptyview.setFocusController(this);
-        this.longVideoTab.setOnFocusChangeListener(new TabFocusListener(this));
-        this.allTab.setOnFocusChangeListener(new AllTabFocusListener(this));
-        this.longVideoTab.setOnKeyListener(new TabKeyListener(this));
-        this.allTab.setOnKeyListener(new AllTabKeyListener(this));
+        this.longVideoTab.setOnFocusChangeListener(new FirstTabFocusListener(this));
+        this.allTab.setOnFocusChangeListener(new SecondTabFocusListener(this));
+        this.longVideoTab.setOnKeyListener(new ListUserRelatedKeyListener(this));
+        this.allTab.setOnKeyListener(new UserRelatedKeyListener(this));
         // The presenter must exist, and have this view attached, before loadData. loadData calls
         // it right away.
         this.presenter = new UserHistoryPresenter(getContext());
         this.presenter.historyView = this;
         loadData(this.activity.leftIndex);
-        this.eventBus = md.b_2.b();
-        this.eventBus.i(this);
+        this.eventBus = org.greenrobot.eventbus.EventBus.getDefault();
+        this.eventBus.register(this);
         return inflate;
     }
 
@@ -718,10 +719,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             CacheUtil.clear();
             this.adapter = null;
         }
-        this.eventBus.k(this);
+        this.eventBus.unregister(this);
     }
 
-    @md.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(HistoryEvent historyEvent) {
         VodLogger.info("Got HistoryEvent!");
         if (historyEvent != null && this.adapter != null && this.adapter.listType == 2) {
@@ -754,7 +755,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             int dataType = this.pendingEvent.getDataType();
             int id = this.pendingEvent.getId();
             io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new gb.f_2() {
+                    .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public final void accept(Object o) throws Exception {
                     PlayHistory history = (PlayHistory) o;
@@ -775,7 +776,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     int dataType = this.updatedHistory.getDataType();
                     int videoId = this.updatedHistory.getDataType().intValue() == 0 ? this.updatedHistory.getAlbumId() : this.updatedHistory.getVideoId();
                     io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new gb.f_2() {
+                            .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public final void accept(Object o) throws Exception {
                             PlayHistory history = (PlayHistory) o;
@@ -949,10 +950,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     // emptied list comes back.
                     fragment.beginToClearItems = true;
                     fragment.presenter.clearAllHistory(false);
-                    RequestManager.getInstance().reportHistoryClearAll();
+                    RequestManager.getInstance().deleteAllHistory();
                 } else if (leftIndex == 3) {
                     fragment.presenter.clearAllCollections(false);
-                    RequestManager.getInstance().reportCollectionClearAll();
+                    RequestManager.getInstance().cancelAllCollection();
                 } else if (leftIndex == 4) {
                     UserHistoryPresenter userHistoryPresenter = fragment.presenter;
                     String passport = fragment.userSession.getPassport();

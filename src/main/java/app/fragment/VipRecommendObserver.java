@@ -29,12 +29,12 @@ public final class VipRecommendObserver implements Observer {
         ConsumeRecordFragment fragment = this.fragment;
         // Results are kept only under the same page-state gate as the record observer and only
         // when the list is non-empty.
-        if ((fragment.getActivity() == null || fragment.activity.getPageState() == 4 || fragment.activity
-                .getPageState() == 8) && data != null && data.data != null
+        if ((fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity
+                .getLeftIndex() == 8) && data != null && data.data != null
                 && data.data.result.size() > 0) {
             fragment.albums = data.data.result;
             if (fragment.activity != null) {
-                fragment.activity.getPageState();
+                fragment.activity.getLeftIndex();
                 // The recommendation report is sent only with the activity present.
                 RequestManager.getInstance().reportVipRecommend();
             }

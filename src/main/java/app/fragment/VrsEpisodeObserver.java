@@ -39,18 +39,18 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                 if (episodeListFragment.episodes.size() != 0 && this.page > episodeListFragment.currentPage) {
                     insertIndex = episodeListFragment.episodes.size();
                 }
-                VodLogger.warn("getdata() : " + episodeListFragment.selectedIndex + " \uff0cindex : " + insertIndex + " , page : " + this.page + " , mpage : " + episodeListFragment.currentPage);
+                VodLogger.warn("getdata() : " + episodeListFragment.currentOrder + " \uff0cindex : " + insertIndex + " , page : " + this.page + " , mpage : " + episodeListFragment.currentPage);
                 episodeListFragment.episodes.addAll(insertIndex, vrsConvert2Videos.videos);
                 if (episodeListFragment.episodes.size() != 0) {
                     int selectedPosition = 0;
-                    // The last match wins if several entries share targetTvVerId; with no match,
+                    // The last match wins if several entries share videoId; with no match,
                     // the first entry is selected.
                     for (int index = 0; index < episodeListFragment.episodes.size(); index++) {
-                        if (episodeListFragment.episodes.get(index).tvVerId == episodeListFragment.targetTvVerId) {
+                        if (episodeListFragment.episodes.get(index).tvVerId == episodeListFragment.videoId) {
                             selectedPosition = index;
                         }
                     }
-                    if (episodeListFragment.firstLoad && episodeListFragment.selectPending && episodeListFragment.episodes.size() > 0) {
+                    if (episodeListFragment.firstLoad && episodeListFragment.episodeSelected && episodeListFragment.episodes.size() > 0) {
                         episodeListFragment.episodes.get(selectedPosition).isSelected = true;
                     }
                     episodeListFragment.episodeAdapter.setItems(episodeListFragment.episodes, new EpisodeDiffCallback(episodeListFragment));
@@ -58,7 +58,7 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                         episodeListFragment.episodeListView.setSelectedPosition(selectedPosition);
                         episodeListFragment.firstLoad = false;
                     }
-                    int selectedIndex = episodeListFragment.selectedIndex;
+                    int selectedIndex = episodeListFragment.currentOrder;
                     // Earlier pages are loaded before later ones, one request per response.
                     if (selectedIndex - episodeListFragment.preloadOffset < 0) {
                         int startPageIndex = episodeListFragment.startPageIndex;
@@ -107,11 +107,11 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                     Double.isNaN(lastTotal);
                     // Once the last page is loaded, append the recommended albums after the episodes.
                     if (lastEndPage >= pageCount) {
-                        if (episodeListFragment.recommendList != null) {
+                        if (episodeListFragment.recommends != null) {
                             ArrayList<EpisodeVideos.Video> recommendVideos = new ArrayList<>();
-                            while (i < episodeListFragment.recommendList.size()) {
+                            while (i < episodeListFragment.recommends.size()) {
                                 EpisodeVideos.Video video = new EpisodeVideos.Video();
-                                AlbumInfoRecommendModel albumInfoRecommendModel = (AlbumInfoRecommendModel) episodeListFragment.recommendList.get(i);
+                                AlbumInfoRecommendModel albumInfoRecommendModel = (AlbumInfoRecommendModel) episodeListFragment.recommends.get(i);
                                 video.index = i;
                                 video.type = 1;
                                 // Recommendation ids arrive as strings; a value that is not a

@@ -30,8 +30,7 @@ import app.close.VisibilityFragment;
 import app.network.ApiClient;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.stream.FilterCallback;
-import app.task.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.LoginActivity;
@@ -264,8 +263,8 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                             scoreTipLayout.setVisibility(View.VISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_enter);
                             scoreTipLayout.startAnimation(animation);
-                            disposables.add(FilterCallback.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                                    .subscribe(new HideTipConsumer(this)));
+                            disposables.add(io.reactivex.Observable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                    .subscribe(new PopupHideConsumer(this)));
                         }
                         return;
                     }
@@ -295,7 +294,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                 // it.
                 detailPopup = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, true);
-                detailPopup.setBackgroundDrawable(DrawableLoader.loadDrawable(getResources(), R.drawable.dialog_more_detail_bg, null));
+                detailPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dialog_more_detail_bg, null));
                 detailPopup.setTouchable(true);
                 detailPopup.setFocusable(true);
                 detailPopup.setOutsideTouchable(true);

@@ -380,7 +380,7 @@ public class EpisodeBaseFragmentNew extends BaseFragment implements View.OnKeyLi
                 // child is focused.
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (mTabView != null) {
-                        mTabView.setCurrentTabFocus();
+                        mTabView.requestCurrentTabFocus();
                         return true;
                     }
                     break;

@@ -163,7 +163,7 @@ public class EpisodeTrailerFragment extends EpisodeBaseFragmentNew {
                     // From the second row, Down goes to the current tab when one is set.
                     if (index > 2) {
                         if (mTabView != null) {
-                            mTabView.setCurrentTabFocus();
+                            mTabView.requestCurrentTabFocus();
                             return true;
                         }
                     } else {
@@ -172,7 +172,7 @@ public class EpisodeTrailerFragment extends EpisodeBaseFragmentNew {
                         // through to default search.
                         if (!(mRootView.getChildAt(3).getVisibility() == View.VISIBLE)) {
                             if (mTabView != null) {
-                                mTabView.setCurrentTabFocus();
+                                mTabView.requestCurrentTabFocus();
                                 return true;
                             }
                         } else {

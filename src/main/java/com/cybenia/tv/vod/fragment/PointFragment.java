@@ -288,7 +288,7 @@ public class PointFragment extends BaseFragment implements PointView,
                                 tv_rank.setText(String.valueOf(result.getExtend().getRank()));
                                 // This marks the sign task (id 6) as done, as updateGroupThreeView
                                 // does when its score is positive.
-                                layout_point_sign.updateView(false, 6);
+                                layout_point_sign.setPointState(6, false);
                             }
 
                             @Override
@@ -353,11 +353,11 @@ public class PointFragment extends BaseFragment implements PointView,
         layout_point_sign = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_sign);
         // The initial states use task ids 6 (sign), 1 (login) and 2 (WeChat). These match the
         // cases in updateGroupThreeView, which overwrite them once data arrives.
-        layout_point_sign.updateView(true, 6);
+        layout_point_sign.setPointState(6, true);
         layout_point_login = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_login);
-        layout_point_login.updateView(true, 1);
+        layout_point_login.setPointState(1, true);
         layout_point_wechat = (PointManualLayout) view.findViewById(R.id.layout_point_group_three_wechat);
-        layout_point_wechat.updateView(true, 2);
+        layout_point_wechat.setPointState(2, true);
         // With "yyy", SimpleDateFormat prints the full year, because only a two-letter year
         // pattern is truncated.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyy/MM/dd");
@@ -528,23 +528,23 @@ public class PointFragment extends BaseFragment implements PointView,
                             // A positive current score means the task is already done today, so
                             // the item is shown as not available (false).
                             if (tmpData.getCurrentScore() > 0) {
-                                layout_point_login.updateView(false, tmpData.getTaskId());
+                                layout_point_login.setPointState(tmpData.getTaskId(), false);
                             } else {
-                                layout_point_login.updateView(true, tmpData.getTaskId());
+                                layout_point_login.setPointState(tmpData.getTaskId(), true);
                             }
                             break;
                         case 2:
                             if (tmpData.getCurrentScore() > 0) {
-                                layout_point_wechat.updateView(false, tmpData.getTaskId());
+                                layout_point_wechat.setPointState(tmpData.getTaskId(), false);
                             } else {
-                                layout_point_wechat.updateView(true, tmpData.getTaskId());
+                                layout_point_wechat.setPointState(tmpData.getTaskId(), true);
                             }
                             break;
                         case 6:
                             if (tmpData.getCurrentScore() > 0) {
-                                layout_point_sign.updateView(false, tmpData.getTaskId());
+                                layout_point_sign.setPointState(tmpData.getTaskId(), false);
                             } else {
-                                layout_point_sign.updateView(true, tmpData.getTaskId());
+                                layout_point_sign.setPointState(tmpData.getTaskId(), true);
                             }
                             break;
                         default:
