@@ -23,7 +23,7 @@ public final class AuditDenyObserver implements io.reactivex.Observer {
         if (aids == null || aids.getData() == null || aids.getData().size() <= 0) {
             return;
         }
-        owner.adapter.denyAids = aids.getData();
+        owner.adapter.denyList = aids.getData();
     }
 
     /**

@@ -129,7 +129,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 UserHistoryPresenter bookedPresenter = presenter;
                 ComingSoonObserver comingSoonObserver = new ComingSoonObserver(bookedPresenter);
                 ApiClient.ApiService api = ApiClient.mainApi;
-                ApiClient.subscribeDefault(api.getComingSoonIds(), comingSoonObserver);
+                ApiClient.subscribeDefault(api.getComingSoonId(), comingSoonObserver);
                 // The coming-soon ids are requested in every case. Booked records need a passport
                 // and token, so a logged-out user goes straight to the empty state.
                 if (userSession.isLogin()) {
@@ -498,8 +498,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             String albumIds = album.toString();
             String videoIds = video.toString();
-            VideoStatusObserver statusObserver = new VideoStatusObserver(this);
-            ApiClient.subscribeDefault(ApiClient.videoApi.checkPlayStatus(albumIds, videoIds), statusObserver);
+            AuditDenyObserver statusObserver = new AuditDenyObserver(this);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids(albumIds, videoIds), statusObserver);
         }
         // The list is stored even when another tab is now selected. It is rendered only if history
         // is still the current tab.
@@ -768,7 +768,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
             // now, so a list replaced before the result arrives gets written at the old index.
-            this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
+            this.updatedHistory = this.adapter != null ? this.adapter.playHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
                 if (indexOf >= 0 && indexOf < this.historyList.size()) {
@@ -887,8 +887,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 album.append(list.get(i).getAlbumId() + ",");
             }
             String albumIds = album.toString();
-            VideoStatusObserver statusObserver = new VideoStatusObserver(this);
-            ApiClient.subscribeDefault(ApiClient.videoApi.checkPlayStatus(albumIds, ""), statusObserver);
+            AuditDenyObserver statusObserver = new AuditDenyObserver(this);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids(albumIds, ""), statusObserver);
         }
         this.collectionList = list;
         if (this.activity.leftIndex == 3) {

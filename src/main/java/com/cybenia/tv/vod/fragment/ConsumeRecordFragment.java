@@ -96,7 +96,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
         // The cast assumes the host is ListUserRelatedActivity. It fails if the fragment is
         // detached when a focus callback arrives.
         ListUserRelatedActivity activity = (ListUserRelatedActivity) getActivity();
-        activity.focusLeftItem(position);
+        activity.focusItem(position);
     }
 
     public void requestFocusAtPos(int position) {
@@ -164,7 +164,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     private void displayEmptyView() {
         // Every state switch is guarded by tag 7 so that a late response does not change views
         // while another left tab is selected.
-        if (mActivity != null && mActivity.getLeftSelectedTag() == 7) {
+        if (mActivity != null && mActivity.getLeftIndex() == 7) {
             mConsumeRecordView.setVisibility(View.GONE);
             mConsumeRecordHeader.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     }
 
     private void displayErrorView() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() == 7) {
+        if (mActivity != null && mActivity.getLeftIndex() == 7) {
             mErrorView.setVisibility(View.VISIBLE);
             mConsumeRecordView.setVisibility(View.GONE);
             mConsumeRecordHeader.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     }
 
     private void displayConsumeRecordView() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() == 7) {
+        if (mActivity != null && mActivity.getLeftIndex() == 7) {
             mEmptyView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     }
 
     private void showLoadingView() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() == 7) {
+        if (mActivity != null && mActivity.getLeftIndex() == 7) {
             mErrorView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
             mConsumeRecordView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     }
 
     private void showUnloginView() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() == 7) {
+        if (mActivity != null && mActivity.getLeftIndex() == 7) {
             mLoadingView.setVisibility(View.GONE);
             mConsumeRecordView.setVisibility(View.GONE);
             mConsumeRecordHeader.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
                             // applied only when the left tag is still 7, or when the fragment is
                             // detached (getActivity() null), in which case the display methods do
                             // nothing because mActivity is checked first.
-                            if (getActivity() == null || ((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() == 7) {
+                            if (getActivity() == null || ((ListUserRelatedActivity) getActivity()).getLeftIndex() == 7) {
                                 hideLoadingView();
                                 // A null response, missing data or an empty content list all count
                                 // as "no records" and lead to the empty view, not the error view.
@@ -272,7 +272,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
                         public void onError(Throwable e) {
                             AppLogger.e("requestConsumeRecord onError(): " + e.getMessage());
                             // Errors only log and show the error view. Nothing here retries.
-                            if (getActivity() == null|| ((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() == 7) {
+                            if (getActivity() == null|| ((ListUserRelatedActivity) getActivity()).getLeftIndex() == 7) {
                                 displayErrorView();
                             }
                         }
@@ -297,7 +297,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
             @Override
             public void onNext(VideoGridListBean value) {
                 AppLogger.d("requestVipRecommendList onNext()");
-                if (getActivity() == null || ((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() == 7) {
+                if (getActivity() == null || ((ListUserRelatedActivity) getActivity()).getLeftIndex() == 7) {
                     // result is not null-checked; only value and data are. An empty result leaves
                     // the empty view without a list and no exposure event is sent.
                     if (value != null && value.data != null && value.data.result.size() > 0) {
@@ -321,7 +321,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
 
     private void updateVipRecommendListView() {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() == 7) {
+            if (mActivity.getLeftIndex() == 7) {
                 mEmptyView.setListView(mVipRecommendList);
             }
             // The exposure event fires whenever mActivity is set, even if tag 7 is no longer

@@ -317,7 +317,7 @@ public class EduUserFragment extends BaseFragment {
                 // tag 1 selected. This keeps a late reply from redrawing a page the user has left.
                 // Other host activities skip this check.
                 if (getActivity() != null && getActivity() instanceof ListEduUserRelatedActivity &&
-                        ((ListEduUserRelatedActivity) getActivity()).getLeftSelectedTag() != 1) {
+                        ((ListEduUserRelatedActivity) getActivity()).getLeftIndex() != 1) {
                     return;
                 }
                 // Login state is cleared only on status 200. Any other status shows a failure

@@ -92,7 +92,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
 
         mPresenterImpl = new HfcRecordViewPresenterImpl(getContext());
         mPresenterImpl.setHfcRecordView(this);
-        changeTab(mActivity.getLeftSelectedTag());
+        changeTab(mActivity.getLeftIndex());
         mEventBus = EventBus.getDefault();
         mEventBus.register(this);
 
@@ -104,7 +104,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
         super.onResume();
         // Only the history tab refreshes on resume. A null activity also enters this branch, but
         // the body then dereferences mActivity.
-        if (mActivity == null || mActivity.getLeftSelectedTag() == 2) {
+        if (mActivity == null || mActivity.getLeftIndex() == 2) {
             // Set by a HistoryEvent received while the history list was shown. The changed record
             // is fetched from local storage and merged into the list once displayRecordView(2)
             // runs after the reload.
@@ -294,8 +294,8 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
     public void showChildErrorView(int tag) {
         // An error is shown only when it belongs to the tab that is currently selected, so a late
         // failure from the other tab does not cover this one.
-        if(mActivity != null && mActivity.getLeftSelectedTag() != -1){
-            if(tag == mActivity.getLeftSelectedTag()){
+        if(mActivity != null && mActivity.getLeftIndex() != -1){
+            if(tag == mActivity.getLeftIndex()){
                 mRightErrorView.setVisibility(View.VISIBLE);
                 mChildLoadingView.setVisibility(View.GONE);
             }
@@ -372,8 +372,8 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
     }
 
     public void focusChildViewAtPos() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() >= 0) {
-            int selectedItemIndex = mActivity.getLeftSelectedTag();
+        if (mActivity != null && mActivity.getLeftIndex() >= 0) {
+            int selectedItemIndex = mActivity.getLeftIndex();
             // A non-empty list moves focus to its first item. An empty list passes focus to the
             // empty view, but only if that view is visible.
             if ((selectedItemIndex == 2 && mHistoryList != null && mHistoryList.size() > 0)
@@ -474,9 +474,9 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
                             // The delete or cancel exposure event is sent once per toggle, on the
                             // first adapter position.
                             if(mActivity != null && i == 0){
-                                if(mActivity.getLeftSelectedTag() == 2){
+                                if(mActivity.getLeftIndex() == 2){
                                     RequestManager.getInstance().onHistoryDeleteExposureEvent();
-                                }else if(mActivity.getLeftSelectedTag() == 3){
+                                }else if(mActivity.getLeftIndex() == 3){
                                     RequestManager.getInstance().onCollectionCancelExposureEvent();
                                 }
                             }
@@ -654,7 +654,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
     public void updatePersonalRecommendView(String trackEntry, List<VideoDetailRecommend.DataEntity> recommendList) {
 
         if(mActivity != null){
-            int tag = mActivity.getLeftSelectedTag();
+            int tag = mActivity.getLeftIndex();
             if((tag == 2 && trackEntry.equals(TRACK_ENTRY_HISTORY))
                     || (tag == 3 && trackEntry.equals(TRACK_ENTRY_COLLECTION))){
                 AppLogger.d("This fragment is "+ tag);
@@ -668,7 +668,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
             // The list is stored even when another tab is selected, so switching back can show it
             // without waiting for the data again.
             mHistoryList = playHistoryList;
-            if (mActivity.getLeftSelectedTag() == 2) {
+            if (mActivity.getLeftIndex() == 2) {
                 if (playHistoryList != null && playHistoryList.size() > 0) {
                     AppLogger.d("There are records, display record view.");
                     displayRecordView(2);
@@ -694,7 +694,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
     public void updateCollectionRecordView(List<Collection> collectionList) {
         if (mActivity != null) {
             mCollectionList = collectionList;
-            if (mActivity.getLeftSelectedTag() == 3) {
+            if (mActivity.getLeftIndex() == 3) {
                 if (collectionList != null && collectionList.size() > 0) {
                     AppLogger.d("There are records, display record view.");
                     displayRecordView(3);
@@ -731,10 +731,10 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
             // mClearDialog.
             mClearDialog.dismiss();
             if (isSure) {
-                if (mActivity.getLeftSelectedTag() == 2) {
+                if (mActivity.getLeftIndex() == 2) {
                     mPresenterImpl.clearAllHistoryData(true);
                     RequestManager.getInstance().onHistoryDeleteAllEvent();
-                } else if (mActivity.getLeftSelectedTag() == 3) {
+                } else if (mActivity.getLeftIndex() == 3) {
                     mPresenterImpl.clearAllCollectionData(true);
                     RequestManager.getInstance().onCollectionCancelAllEvent();
                 }

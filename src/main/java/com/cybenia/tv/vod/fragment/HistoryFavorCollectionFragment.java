@@ -107,7 +107,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         initView(hfcView);
         mPresenterImpl = new HfcRecordViewPresenterImpl(getContext());
         mPresenterImpl.setHfcRecordView(this);
-        changeTab(mActivity.getLeftSelectedTag());
+        changeTab(mActivity.getLeftIndex());
         mEventBus = EventBus.getDefault();
         mEventBus.register(this);
         return hfcView;
@@ -118,7 +118,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         super.onResume();
         // A null activity also enters this branch, and mActivity is then dereferenced below. Tag 2
         // is the history tab.
-        if (mActivity == null || mActivity.getLeftSelectedTag() == 2) {
+        if (mActivity == null || mActivity.getLeftIndex() == 2) {
             // This flag is set by a HistoryEvent received while the history tab was shown. The
             // changed record is fetched now and merged in displayRecordView once the reloaded list
             // arrives.
@@ -131,7 +131,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
                     mPresenterImpl.requestHistoryList(false, onlyVRS);
                 }
 
-                mActivity.focusLeftItem(2);
+                mActivity.focusItem(2);
                 mNewPlayHistory = mPresenterImpl.requestLocalHistoryById(mHistoryEvent.getDataType(),
                         mHistoryEvent.getId());
             }else {
@@ -209,17 +209,17 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     @Override
     public void onFocusSelected(int position) {
         if (mActivity != null) {
-            mActivity.focusLeftItem(position);
+            mActivity.focusItem(position);
         }
     }
 
     @Override
     public void showChildErrorView(int tag) {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() == -1) {
+            if (mActivity.getLeftIndex() == -1) {
                 return;
             }
-            if (tag == mActivity.getLeftSelectedTag()) {
+            if (tag == mActivity.getLeftIndex()) {
                 mRightErrorView.setVisibility(View.VISIBLE);
                 mChildLoadingView.setVisibility(View.GONE);
             }
@@ -282,7 +282,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     @Override
     public void updatePersonalRecommendView(String trackEntry, List<VideoDetailRecommend.DataEntity> personalRecommendList) {
         if (mActivity != null) {
-            int tag = mActivity.getLeftSelectedTag();
+            int tag = mActivity.getLeftIndex();
             // Recommendations are applied only when they belong to the tab now shown, because the
             // response can arrive after the user switched tabs. The exposure event is still
             // reported for any entry.
@@ -319,7 +319,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
 
 
             mHistoryList = historyList;
-            if (mActivity.getLeftSelectedTag() == 2) {
+            if (mActivity.getLeftIndex() == 2) {
                 if (historyList != null && historyList.size() > 0) {
                     // Once long videos have been seen, the automatic fallback to "all" is turned
                     // off for the rest of this fragment's life.
@@ -375,7 +375,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
             }
 
             mCollectionList = collectionList;
-            if (mActivity.getLeftSelectedTag() == 3) {
+            if (mActivity.getLeftIndex() == 3) {
                 if (collectionList != null && collectionList.size() > 0) {
                     AppLogger.d("There are records, display record view.");
                     displayRecordView(3);
@@ -398,7 +398,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     public void updateFavorRecordView(List<VideoFavorListBean.DataEntity.ResultEntity> favorList) {
         if (mActivity != null) {
             mFavorList = favorList;
-            if (mActivity.getLeftSelectedTag() == 5) {
+            if (mActivity.getLeftIndex() == 5) {
                 if (favorList != null && favorList.size() > 0) {
                     AppLogger.d("There are records, display record view.");
                     displayRecordView(5);
@@ -414,7 +414,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     public void updateBookedRecordView(List<BookedRecord.DataBean> dataList) {
         if (mActivity != null) {
             mBookedList = dataList;
-            if (mActivity.getLeftSelectedTag() == 4) {
+            if (mActivity.getLeftIndex() == 4) {
                 if (dataList != null && dataList.size() > 0) {
                     AppLogger.d("There are records, display record view.");
                     displayRecordView(4);
@@ -597,8 +597,8 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     }
 
     public void focusChildViewAtPos() {
-        if (mActivity != null && mActivity.getLeftSelectedTag() >= 0) {
-            int selectedItemIndex = mActivity.getLeftSelectedTag();
+        if (mActivity != null && mActivity.getLeftIndex() >= 0) {
+            int selectedItemIndex = mActivity.getLeftIndex();
             if (selectedItemIndex == 2 && mRecordRecyclerView.getVisibility() != View.VISIBLE
                     && tv_hfc_long.getVisibility() == View.VISIBLE) {
                 tv_hfc_long.requestFocus();
@@ -719,11 +719,11 @@ public class HistoryFavorCollectionFragment extends BaseFragment
                                     // only when adapter position 0 is among the visible rows being
                                     // changed.
                                     if (i == 0) {
-                                        if (mActivity.getLeftSelectedTag() == 2) {
+                                        if (mActivity.getLeftIndex() == 2) {
                                             RequestManager.getInstance().onHistoryDeleteExposureEvent();
-                                        } else if (mActivity.getLeftSelectedTag() == 3) {
+                                        } else if (mActivity.getLeftIndex() == 3) {
                                             RequestManager.getInstance().onCollectionCancelExposureEvent();
-                                        } else if (mActivity.getLeftSelectedTag() == 4) {
+                                        } else if (mActivity.getLeftIndex() == 4) {
                                             RequestManager.getInstance().onBookedCancelExposureEvent();
                                         }
                                     }
@@ -763,17 +763,17 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         public void onClick(View v) {
             mClearDialog.dismiss();
             if (isSure) {
-                if (mActivity.getLeftSelectedTag() == 2) {
+                if (mActivity.getLeftIndex() == 2) {
                     // This flag makes the next empty history result fall back to the unfiltered
                     // list instead of showing the filtered empty view. It is cleared in
                     // displayEmptyView.
                     fromDeleteButton = true;
                     mPresenterImpl.clearAllHistoryData(false);
                     RequestManager.getInstance().onHistoryDeleteAllEvent();
-                } else if (mActivity.getLeftSelectedTag() == 3) {
+                } else if (mActivity.getLeftIndex() == 3) {
                     mPresenterImpl.clearAllCollectionData(false);
                     RequestManager.getInstance().onCollectionCancelAllEvent();
-                } else if (mActivity.getLeftSelectedTag() == 4) {
+                } else if (mActivity.getLeftIndex() == 4) {
                     mPresenterImpl.clearAllBookedRecord(mHelper.getLoginPassport());
                     RequestManager.getInstance().onBookedCancelAllEvent();
                 }
@@ -1105,7 +1105,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
                 // calls.
                 int lastVisibleItemPosition = mRecordLayoutManager.findLastVisibleItemPosition() + 1;
                 int modelsCount = mRecordAdapter.getItemCount();
-                int tag = mActivity.getLeftSelectedTag();
+                int tag = mActivity.getLeftIndex();
                 // The 16-item lead is four rows of SPAN_COUNT (4) columns. Only the history (2)
                 // and collection (3) tabs page. Favor and booked lists are shown as loaded in one
                 // call.

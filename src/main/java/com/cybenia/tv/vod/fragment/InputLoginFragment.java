@@ -337,7 +337,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
      * LoginActivity, so this fragment must be hosted by that activity or the cast throws.
      */
     private void syncHistory() {
-        ((LoginActivity)getActivity()).showSyncLoading();
+        ((LoginActivity) getActivity()).syncPlayHistoryContainer.setVisibility(View.VISIBLE);
         PlayHistoryService hisService = new PlayHistoryService(getActivity());
         // The child history sync starts from both the success and the failure callback, so a
         // failed adult sync never stalls the chain that ends in onSyncHistoryEnd.
@@ -377,7 +377,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
         // Runs only once both the adult and child history syncs have reported back, success or
         // failure. If the activity is already gone, no launch, toast or finish happens.
         if(getActivity()!=null){
-            ((LoginActivity)getActivity()).hideSyncLoading();
+            ((LoginActivity) getActivity()).syncPlayHistoryContainer.setVisibility(View.GONE);
             boolean normalLogin = getArguments().getBoolean("normalLogin");
             boolean isVipFromDetail = getArguments().getBoolean("fromVideoDetail");
             final int aid = getArguments().getInt("aid");

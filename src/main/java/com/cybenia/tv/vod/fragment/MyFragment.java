@@ -464,7 +464,7 @@ public class MyFragment extends HomeBaseFragment implements View.OnClickListener
                 if (getActivity() != null
                         && getActivity() instanceof ListUserRelatedActivity) {
                     //不是2级页，或者是2级页正好是“我的账号页”，就去执行登出操作
-                    if (((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() != 1) {
+                    if (((ListUserRelatedActivity) getActivity()).getLeftIndex() != 1) {
                         return;
                     }
                 }

@@ -156,7 +156,7 @@ public class MyUserFragment extends BaseFragment {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         Activity activity = getActivity();
                         if (activity instanceof ListUserRelatedActivity) {
-                            ((ListUserRelatedActivity) getActivity()).focusLeftItem(1);
+                            ((ListUserRelatedActivity) getActivity()).focusItem(1);
                         }
 
                         isFocus = true;
@@ -443,7 +443,7 @@ public class MyUserFragment extends BaseFragment {
                 // server logout can leave the local state logged in.
                 if (getActivity() != null
                         && (getActivity() instanceof ListUserRelatedActivity
-                        && ((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() != 1)) {
+                        && ((ListUserRelatedActivity) getActivity()).getLeftIndex() != 1)) {
                     return;
                 }
 

@@ -158,7 +158,7 @@ public class PointFragment extends BaseFragment implements PointView,
     public void updateView(final UserPointInfo userPointInfo) {
         //only update while the point tab is selected on the left
         if (getActivity() != null
-                && ((ListUserRelatedActivity) getActivity()).getLeftSelectedTag() == 6) {
+                && ((ListUserRelatedActivity) getActivity()).getLeftIndex() == 6) {
             mLoadingView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.GONE);
             if (userPointInfo != null) {
@@ -680,7 +680,7 @@ public class PointFragment extends BaseFragment implements PointView,
                     case R.id.btn_point_sum:
                     case R.id.layout_point_member:
                     case R.id.layout_point_group_three_sign:
-                        ((ListUserRelatedActivity) getActivity()).focusLeftItem(6);
+                        ((ListUserRelatedActivity) getActivity()).focusItem(6);
                         return true;
                     default:
                         break;

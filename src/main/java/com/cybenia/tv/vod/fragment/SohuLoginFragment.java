@@ -309,7 +309,7 @@ public class SohuLoginFragment extends BaseLoginFragment {
      * the normal history fetch succeeds or fails.
      */
     private void syncHistory() {
-        ((LoginActivity) getActivity()).showSyncLoading();
+        ((LoginActivity) getActivity()).syncPlayHistoryContainer.setVisibility(View.VISIBLE);
         PlayHistoryService hisService = new PlayHistoryService(getActivity());
         hisService.getAllPlayHistory(new PlayHistoryService.PlayHistoryListener() {
             @Override
@@ -343,7 +343,7 @@ public class SohuLoginFragment extends BaseLoginFragment {
 
     private void onSyncHistoryEnd() {
         if (getActivity() != null) {
-            ((LoginActivity) getActivity()).hideSyncLoading();
+            ((LoginActivity) getActivity()).syncPlayHistoryContainer.setVisibility(View.GONE);
 
             // Teenager mode takes priority; otherwise a normal login from the detail page by a
             // non-VIP with an aid or vid checks permission before opening pay, and a login that is
