@@ -205,7 +205,7 @@ public class AlbumListFragment extends VisibilityFragment {
     public final class AlbumScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(int newState,RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             VodLogger.info(newState+","+scrolling);
             // Finishes the second step of scrollIntoView once the first jump has laid out the
             // target.

@@ -60,7 +60,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
          * so it does not follow items in mid-flight.
          */
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // once scrolling stops, move the focus border onto the focused item
             if (newState == 0 &&
                     focusBorderView != null && recordList != null &&

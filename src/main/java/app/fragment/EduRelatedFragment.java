@@ -497,6 +497,37 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         }
     }
 
+    public final void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public final List<Collection> getRecords() {
+        return collectionRecords;
+    }
+
+    public final void setRecords(List<Collection> records) {
+        collectionRecords = records;
+    }
+
+    /**
+     * The menu key on the history and collection tabs opens the delete dialog: its item button
+     * turns on per-row delete icons, its all button asks to confirm deleting the whole list.
+     */
+    public final void onShowContextMenu() {
+        confirmDialog = new ClearDialog(getContext());
+        confirmDialog.show();
+        confirmDialog.itemButton.setOnClickListener(new DeleteClickListener(false, false));
+        confirmDialog.allButton.setOnClickListener(new DeleteClickListener(true, false));
+    }
+
+    /** Back leaves delete mode; true when a row changed, so the key is consumed. */
+    public final boolean onFragmentBackPressed() {
+        if (adapter != null) {
+            adapter.editMode = false;
+        }
+        return updateDeleteButtons(false);
+    }
+
     @Override
     public final void onDetach() {
         super.onDetach();

@@ -79,7 +79,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public List<BookedRecord.DataBean> bookedList;
     public boolean firstRecordLoad;
     public boolean firstLoad;
-    public boolean isOnlyShowLongvideo;
+    public boolean longVideoOnly;
     public String pageName;
     public boolean firstHistoryLoad;
     public boolean beginToClearItems;
@@ -89,7 +89,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         bookedList = new ArrayList<>();
         firstRecordLoad = true;
         firstLoad = true;
-        isOnlyShowLongvideo = true;
+        longVideoOnly = true;
         firstHistoryLoad = true;
         beginToClearItems = false;
     }
@@ -108,12 +108,12 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         switch (leftIndex) {
             case 2 /*2*/:
                 updateTabSelection();
-                presenter.requestHistory(false, isOnlyShowLongvideo);
+                presenter.requestHistory(false, longVideoOnly);
                 RequestManager.getInstance().reportHistoryList();
                 HashMap hashMap = new HashMap(1);
                 hashMap.put("pageId", "1010");
                 HashMap hashMap2 = new HashMap(1);
-                hashMap2.put("longVideo", isOnlyShowLongvideo);
+                hashMap2.put("longVideo", longVideoOnly);
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), hashMap, null, hashMap2);
                 str = "6_list_history";
                 break;
@@ -204,14 +204,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         // requested again, instead of showing the empty view.
         if (beginToClearItems) {
             this.beginToClearItems = false;
-            if (isOnlyShowLongvideo) {
-                this.isOnlyShowLongvideo = false;
+            if (longVideoOnly) {
+                this.longVideoOnly = false;
                 presenter.requestHistory(false, false);
                 return;
             }
             showEmptyView(leftIndex);
             return;
-        } else if (!isOnlyShowLongvideo) {
+        } else if (!longVideoOnly) {
             showEmptyView(leftIndex);
             return;
         }
@@ -368,7 +368,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     public final void updateTabSelection() {
-        if (this.isOnlyShowLongvideo) {
+        if (this.longVideoOnly) {
             this.longVideoTab.setSelected(true);
             this.allTab.setSelected(false);
             return;
@@ -515,7 +515,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 this.firstHistoryLoad = false;
                 // No long videos on the first load: fall back to all videos
                 if (defaultFragment) {
-                    this.isOnlyShowLongvideo = false;
+                    this.longVideoOnly = false;
                     presenter.requestHistory(false, false);
                 } else {
                     VodLogger.info("No record, displaying empty view.");
@@ -748,7 +748,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             View currentFocus = this.activity.getCurrentFocus();
             if (currentFocus != null && currentFocus.getTag() != null && currentFocus.getTag() instanceof Integer
                     && ((Integer) currentFocus.getTag()).intValue() == 2) {
-                presenter.requestHistory(false, this.isOnlyShowLongvideo);
+                presenter.requestHistory(false, this.longVideoOnly);
             }
             this.activity.focusItem(2);
             UserHistoryPresenter userHistoryPresenter = this.presenter;
@@ -839,13 +839,48 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         }
     }
 
+    public final boolean isLongVideoOnly() {
+        return longVideoOnly;
+    }
+
+    public final void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public final List<Collection> getCollectionRecords() {
+        return collectionList;
+    }
+
+    public final void setCollectionRecords(List<Collection> records) {
+        collectionList = records;
+    }
+
+    public final List<BookedRecord.DataBean> getBookedRecords() {
+        return bookedList;
+    }
+
+    public final void setBookedRecords(List<BookedRecord.DataBean> records) {
+        bookedList = records;
+    }
+
+    /**
+     * The menu key on the history, collection and booked tabs opens the clear dialog: its item
+     * button turns on per-row delete mode, its all button asks to confirm clearing the list.
+     */
+    public final void handleMenuKeyClick() {
+        clearDialog = new ClearDialog(getContext());
+        clearDialog.show();
+        clearDialog.itemButton.setOnClickListener(new ClearClickListener(false, false));
+        clearDialog.allButton.setOnClickListener(new ClearClickListener(true, false));
+    }
+
     @Override
     public final void showRetry() {
         if (this.activity != null) {
             this.activity.focusItem(this.activity.leftIndex);
             this.activity.parentLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.setVisibility(View.GONE);
-            this.activity.retryLoadTab(this.activity.leftIndex);
+            this.activity.handleTabClick(this.activity.leftIndex);
         }
     }
 
@@ -1012,7 +1047,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 int historyType = 2;
                 if (tabType == 2) {
                     UserHistoryPresenter userHistoryPresenter = presenter;
-                    boolean longVideoOnly = isOnlyShowLongvideo;
+                    boolean longVideoOnly = longVideoOnly;
                     MoreHistoryObserver moreHistoryObserver = new MoreHistoryObserver(userHistoryPresenter, longVideoOnly);
                     PlayHistoryManager manager = userHistoryPresenter.historyManager;
                     // The manager's loading and hasMore flags, and its cursor, are read under its

@@ -102,7 +102,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
     public void onFocusSelected(int position) {
         // mActivity is assigned in initData and cleared in onDestroy, so a callback after destroy
         // would throw.
-        mActivity.focusLeftItem(position);
+        mActivity.focusItem(position);
     }
 
     public void requestFocusAtPos(int position) {
@@ -154,7 +154,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
                 // throws ClassCastException here.
                 mActivity = (ListUserRelatedActivity) getActivity();
             }
-            mEmptyView.setParentTag(mActivity.getLeftSelectedTag());
+            mEmptyView.setParentTag(mActivity.getLeftIndex());
         }
         if (mHelper == null) {
             mHelper = LoginUserInformationHelper.getHelper(getContext());
@@ -167,7 +167,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
         if (mActivity != null) {
             // Tags 4 and 8 are the left-menu entries this fragment serves; when another entry is
             // selected, the result is not drawn over its page.
-            if (mActivity.getLeftSelectedTag() != 4 && mActivity.getLeftSelectedTag() != 8)
+            if (mActivity.getLeftIndex() != 4 && mActivity.getLeftIndex() != 8)
                 return;
             mConsumeHintTextView.setVisibility(View.GONE);
             mConsumeRecordView.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
 
     private void displayErrorView() {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() != 4 && mActivity.getLeftSelectedTag() != 8)
+            if (mActivity.getLeftIndex() != 4 && mActivity.getLeftIndex() != 8)
                 return;
             mErrorView.setVisibility(View.VISIBLE);
             mConsumeHintTextView.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
 
     private void showLoadingView() {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() != 4 && mActivity.getLeftSelectedTag() != 8)
+            if (mActivity.getLeftIndex() != 4 && mActivity.getLeftIndex() != 8)
                 return;
             mErrorView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
 
     private void showUnloginView() {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() != 4 && mActivity.getLeftSelectedTag() != 8)
+            if (mActivity.getLeftIndex() != 4 && mActivity.getLeftIndex() != 8)
                 return;
             mLoadingView.setVisibility(View.GONE);
             mConsumeRecordView.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
                     // With getActivity() null the body still runs, and displayEmptyView or
                     // displayConsumeRecordView skip their work when mActivity is null, although
                     // hideLoadingView still runs.
-                    if (getActivity() == null || mActivity.getLeftSelectedTag() == 4 || mActivity.getLeftSelectedTag() == 8) {
+                    if (getActivity() == null || mActivity.getLeftIndex() == 4 || mActivity.getLeftIndex() == 8) {
                         hideLoadingView();
                         if (value != null && value.getData() != null && value.getData().getContent() != null && value.getData().getContent().size() > 0) {
                             mConsumeRecordList = value.getData().getContent();
@@ -271,7 +271,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
                     AppLogger.e("requestConsumeRecord onError(): " + e.getMessage());
                     // Same tag check as onNext, so an error on another selected page leaves that
                     // page untouched.
-                    if (getActivity() == null || mActivity.getLeftSelectedTag() == 4 || mActivity.getLeftSelectedTag() == 8) {
+                    if (getActivity() == null || mActivity.getLeftIndex() == 4 || mActivity.getLeftIndex() == 8) {
                         displayErrorView();
                     }
                 }
@@ -296,7 +296,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
             @Override
             public void onNext(VideoGridListBean value) {
                 AppLogger.d("requestVipRecommendList onNext()");
-                if (getActivity() == null || mActivity.getLeftSelectedTag() == 4 || mActivity.getLeftSelectedTag() == 8) {
+                if (getActivity() == null || mActivity.getLeftIndex() == 4 || mActivity.getLeftIndex() == 8) {
                     // value.data.result is not null-checked; a response with data but no result
                     // list throws here.
                     if (value != null && value.data != null && value.data.result.size() > 0) {
@@ -320,7 +320,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
 
     private void updateVipRecommendListView() {
         if (mActivity != null) {
-            if (mActivity.getLeftSelectedTag() == 4) {
+            if (mActivity.getLeftIndex() == 4) {
             }
             // The exposure event is sent for any selected tag once recommendations arrive,
             // including 8.
