@@ -17,7 +17,7 @@ public final class DownKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // D-pad down (20) pressed (ACTION_DOWN): move focus to the next view
         if (i == 20 && keyEvent.getAction() == 0) {
-            this.fragment.downFocusView.requestFocus();
+            this.fragment.loginButton.requestFocus();
             // Consuming the event stops the default focus search from also moving focus.
             return true;
         }

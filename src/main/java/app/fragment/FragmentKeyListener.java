@@ -29,7 +29,7 @@ public final class FragmentKeyListener implements View.OnKeyListener{
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
-            fragment.headerView.requestFocus();
+            fragment.buyButton.requestFocus();
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
             return true;
         }

@@ -25,12 +25,12 @@ public final class ListUserRelatedKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back and left both send focus to the activity's selected item and consume the key.
             activity = fragment.activity;
-            activity.focusItem(activity.selectedItem);
+            activity.focusItem(activity.leftIndex);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity = fragment.activity;
-            activity.focusItem(activity.selectedItem);
+            activity.focusItem(activity.leftIndex);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -40,8 +40,8 @@ public class SubjectPageFragment extends VisibilityFragment implements
         int albumId;
         // Reads the subject list from the hosting SubjectActivity, so this fragment only works
         // inside that activity.
-        List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> subjectVideoList =
-                subjectActivity.subjectData.getData().getResult().getSubjectInfos();
+        List<? extends ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> subjectVideoList =
+                subjectActivity.comingSoonModel.getData().getResult().getSubjectInfos();
         int clickId;
         // Buttons map to list positions by pageType: on types 3 and 4 page one has no btn1, so
         // btn2 is entry 0; on types 5 and 6 later buttons are shifted one further, e.g. btn4 is

@@ -25,7 +25,7 @@ public final class UserRelatedKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back sends focus to the activity's selected item and consumes the key.
             activity = fragment.activity;
-            activity.focusItem(activity.selectedItem);
+            activity.focusItem(activity.leftIndex);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -112,7 +112,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
             if (mConsumeRecordRecyclerView != null && mConsumeRecordRecyclerView.getChildAt(position) != null) {
                 mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView.requestFocus();
             }else if (mEmptyView != null) {
-                mEmptyView.focusAtPos();
+                mEmptyView.requestButtonFocus();
             }
         }
     }

@@ -105,7 +105,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
             // absent or has fewer children than position, focus falls back to the empty view.
             if (mConsumeRecordRecyclerView == null || mConsumeRecordRecyclerView.getChildAt(position) == null) {
                 if (mEmptyView != null) {
-                    mEmptyView.focusAtPos();
+                    mEmptyView.requestButtonFocus();
                 }
             } else {
                 // Focus goes to the first completely visible row, whatever position was asked for.

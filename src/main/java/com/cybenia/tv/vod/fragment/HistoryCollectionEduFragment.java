@@ -382,7 +382,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
             } else if ((selectedItemIndex == 2 && (mHistoryList == null || mHistoryList.size() <= 0))
                     || (selectedItemIndex == 3 && (mCollectionList == null || mCollectionList.size() <= 0))) {
                 if (mEmptyView.getVisibility() == View.VISIBLE) {
-                    mEmptyView.focusAtPos();
+                    mEmptyView.requestButtonFocus();
                 }
             }
         }
@@ -571,14 +571,16 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
     @Override
     public void showParentLoadingView() {
         if (mActivity != null) {
-            mActivity.showParentLoadingView();
+            mActivity.parentLayout.setVisibility(View.GONE);
+            mActivity.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hideParentLoadingView() {
         if (mActivity != null) {
-            mActivity.hideParentLoadingView();
+            mActivity.parentLayout.setVisibility(View.VISIBLE);
+            mActivity.loadingView.setVisibility(View.GONE);
         }
     }
 

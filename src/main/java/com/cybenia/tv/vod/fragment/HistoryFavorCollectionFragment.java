@@ -173,7 +173,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
                 tv_hfc_all.requestFocus();
             }
         } else{
-            mActivity.focusOnTopBar();
+            if (mActivity.headerView != null) mActivity.headerView.focusHomeLayout();
         }
     }
 
@@ -229,14 +229,16 @@ public class HistoryFavorCollectionFragment extends BaseFragment
     @Override
     public void showParentLoadingView() {
         if (mActivity != null) {
-            mActivity.showParentLoadingView();
+            mActivity.parentLayout.setVisibility(View.GONE);
+            mActivity.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hideParentLoadingView() {
         if (mActivity != null) {
-            mActivity.hideParentLoadingView();
+            mActivity.parentLayout.setVisibility(View.VISIBLE);
+            mActivity.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -613,7 +615,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
                     (selectedItemIndex == 5 && (mFavorList == null || mFavorList.size() <= 0)) ||
                     (selectedItemIndex == 4 && (mBookedList == null || mBookedList.size() <= 0))) {
                 if (mEmptyView.getVisibility() == View.VISIBLE) {
-                    mEmptyView.focusAtPos();
+                    mEmptyView.requestButtonFocus();
                 }
             }
         }
@@ -933,15 +935,15 @@ public class HistoryFavorCollectionFragment extends BaseFragment
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mActivity.focusLeftItem();
+                    mActivity.focusItem(mActivity.leftIndex);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mActivity.focusLeftItem();
+                    mActivity.focusItem(mActivity.leftIndex);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mActivity.focusOnTopBar();
+                    if (mActivity.headerView != null) mActivity.headerView.focusHomeLayout();
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN
                         && mRecordRecyclerView.getVisibility() != View.VISIBLE
                         && mEmptyView.getVisibility() == View.VISIBLE) {
-                    mEmptyView.focusAtPos();
+                    mEmptyView.requestButtonFocus();
                 } else {
                     handled = false;
                 }
@@ -954,15 +956,15 @@ public class HistoryFavorCollectionFragment extends BaseFragment
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mActivity.focusLeftItem();
+                    mActivity.focusItem(mActivity.leftIndex);
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mActivity.focusOnTopBar();
+                    if (mActivity.headerView != null) mActivity.headerView.focusHomeLayout();
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Consume the right key so focus stays on the filter.
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN
                         && mRecordRecyclerView.getVisibility() != View.VISIBLE
                         && mEmptyView.getVisibility() == View.VISIBLE) {
-                    mEmptyView.focusAtPos();
+                    mEmptyView.requestButtonFocus();
                 } else {
                     handled = false;
                 }

@@ -163,7 +163,7 @@ public class SubjectFragment extends BaseFragment implements View.OnFocusChangeL
      * An index outside the list gives -1 instead of throwing. For an index in range, the parameter
      * JSON must hold a numeric album id, or parseInt throws.
      */
-    private int getAlbumIdFromModel(List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> mBeanList, int index) {
+    private int getAlbumIdFromModel(List<? extends ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> mBeanList, int index) {
         int aid = -1;
         if (index >= 0 && index <= (mBeanList.size() - 1)) {
             Gson gson = new Gson();
@@ -176,7 +176,7 @@ public class SubjectFragment extends BaseFragment implements View.OnFocusChangeL
     @Override
     public void onClick(View v) {
         int position = 0;
-        List<ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> mBeanList = ((SubjectActivity) getActivity()).getComingSoonModel();
+        List<? extends ContentGroup.DataBean.ContentsBean.SubjectVideoListBean> mBeanList = ((SubjectActivity) getActivity()).comingSoonModel.getData().getResult().getSubjectInfos();
         switch (v.getId()) {
             case R.id.subject_btn_1:
                 position = 0;
