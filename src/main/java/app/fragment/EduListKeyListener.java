@@ -24,7 +24,7 @@ public final class EduListKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             Fragment fragment = this.fragment;
             if (fragment.getActivity() instanceof ListEduUserRelatedActivity) {
-                ((ListEduUserRelatedActivity) fragment.getActivity()).focusTab(1);
+                ((ListEduUserRelatedActivity) fragment.getActivity()).focusLeftItem(1);
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {

@@ -338,7 +338,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if(activity==null){
               return;
         }
-        activity.selectLeftIndex(leftIndex);
+        activity.focusLeftItem(leftIndex);
     }
 
     //HistoryView Interface
@@ -364,11 +364,11 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     @Override
     public final void showContent() {
         if (activity == null) return;
-        activity.selectLeftIndex(activity.leftIndex);
+        activity.focusLeftItem(activity.leftIndex);
         activity.parentLayout.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
         // Re-selects the current tab and reloads it after the activity layout is shown again.
-        activity.reloadLeftIndex(activity.leftIndex);
+        activity.onLeftIndexSelected(activity.leftIndex);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                     presenter.requestHistory(true, false);
                 }
             }
-            activity.selectLeftIndex(2);
+            activity.focusLeftItem(2);
             // Reloads only the changed record off the main thread. currentHistory is filled in
             // asynchronously and may still be the old value when showRecordList runs.
             Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserSession;
 import app.account3.LoggingObserver;
-import app.adapter.BaseRecyclerAdapter;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import io.reactivex.disposables.CompositeDisposable;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Welfare activity list: entries with location 1 go to the header banner and the rest fill the
  * grid.
  */
-public class WelfareListFragment extends VisibilityFragment implements BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, View.OnFocusChangeListener, BaseRecyclerAdapter.OnItemFocusChangedListener {
+public class WelfareListFragment extends VisibilityFragment implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener, View.OnFocusChangeListener, BaseQuickAdapter.OnItemFocusChangedListener {
     public WelfareRecyclerView recyclerView;
     public WelfareViewPager headerPager;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -51,11 +51,11 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
         recyclerView.setFocusBorderView(focusBorderView);
         headerPager = recyclerView.getHeaderPager();
         layoutManager = recyclerView.getLayoutManager();
-        recyclerView.headerPager.setOnItemClickListener(this);
+        recyclerView.addBannerClickListener(this);
         // A zero cache size forces items to rebind when they come back into view.
         recyclerView.setItemViewCacheSize(0);
         recyclerView.setBannerFocusChangeListener(this);
-        recyclerView.listAdapter.listener = this;
+        recyclerView.addOnItemClickListener(this);
         recyclerView.setOnItemFocusChangedListener(this);
         RequestManager.reportCustomEvent("6_welfare", "100001", null, null,
                                                        null,null);
@@ -122,12 +122,25 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
     public View clickedView;
     public WelfareActivityDetailFragment.DetailMarker listener;
     @Override
-    public final void onItemFocusChanged(View view, int position, boolean hasFocus) {
+    public final void onItemFocusChanged(BaseQuickAdapter adapter, View view, int position, boolean hasFocus) {
         onFocusChange(view, hasFocus);
         ScrollingTextView scrollingTextView = (ScrollingTextView) view.findViewById(R.id.tv_product_name);
         scrollingTextView.setEllipsize(hasFocus ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
         scrollingTextView.setSelfFocus(hasFocus);
    }
+
+    /** A prize in the grid opens its detail, as a banner click does. */
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (null != this.listener) {
+            clickedView = view;
+            ListWelfareModel.DataEntity.ActivityListEntity entity =
+                    (ListWelfareModel.DataEntity.ActivityListEntity) adapter.getItem(position);
+            RequestManager.reportCustomEvent("6_welfare", "6_welfare_item_click", String.valueOf(entity.id), null,
+                                                                             null, null);
+            ((WelfareActivity) this.listener).showActivityDetail(entity.id, false);
+        }
+    }
 
     @Override
     public final void onClick(View v) {
@@ -183,7 +196,7 @@ public class WelfareListFragment extends VisibilityFragment implements BaseRecyc
         // The banner only auto-scrolls while the page is visible and the user is not focused on
         // it.
         boolean autoScroll = !headerPager.hasFocus() && !hidden;
-        headerPager.setAutoScroll(autoScroll);
+        headerPager.startPauseLoop(autoScroll);
     }
 
     @Override
