@@ -1,5 +1,6 @@
 package com.sohu.ott.ad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import adplayer.AdPlayer;
 import adplayer.AdPlayerImpl;
 import com.sohu.ott.ad.AdPlayerManager;
 import adplayer.AdvertContainer;
+import com.sohu.ott.ads.sdk.iterface.AdCallBack;
+import com.sohu.ott.ads.sdk.iterface.IAdsLoadedError;
+import com.sohu.ott.ads.sdk.model.AdCommon;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -32,7 +37,7 @@ import java.util.List;
 /**
  * 广告视图容器，包含广告视频和广告倒计时.
  */
-public class AdvertView extends RelativeLayout implements AdvertContainer, AdvertListener {
+public class AdvertView extends RelativeLayout implements AdvertContainer, AdvertListener, TrackingViewContainer, AdCallBack {
 
     public TrackingVideoView videoView;
 
@@ -54,6 +59,9 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
     public final String deviceModel = ParamParser.getDeviceModel();
 
     public AdvertCallback callback;
+
+    /** The playback screen that hosts this view (ScaleScreenView): told how the pre-roll and the pause ad go. */
+    public IAdvertViewCallback viewCallback;
 
     public AdvertView(Context context) {
         super(context);
@@ -120,6 +128,10 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
 
     public void setAdvertViewCallback(AdvertCallback callback) {
         this.callback = callback;
+    }
+
+    public void setAdvertViewCallback(IAdvertViewCallback callback) {
+        this.viewCallback = callback;
     }
 
     public void setIsFull(boolean isFull) {
@@ -209,6 +221,20 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
      */
     public final void playContent() {
         VodLogger.debug("playContent");
+        resetPlay();
+        if (videoView.getVisibility() == View.VISIBLE) {
+            videoView.setVisibility(GONE);
+        }
+        if (callback != null) {
+            callback.onPlaybackStopped();
+        }
+        if (viewCallback != null) {
+            viewCallback.playContent();
+        }
+    }
+
+    /** Stops the ad and clears its countdown, as when the screen stops playing. */
+    public final void resetPlay() {
         // Stops pending ticks before clearing state, so a late tick cannot redraw the text just
         // cleared.
         removeCallbacks(countdownTask);
@@ -218,12 +244,60 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         lastCountTime = 0;
         countdownView.setVisibility(GONE);
         countdownView.setText("");
-        if (videoView.getVisibility() == View.VISIBLE) {
-            videoView.setVisibility(GONE);
+    }
+
+    public final void hideTextView() {
+        countdownView.setVisibility(GONE);
+    }
+
+    public final boolean isTimeViewInVisible() {
+        return countdownView.getVisibility() != VISIBLE;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return (Activity) getContext();
+    }
+
+    @Override
+    public ViewGroup getTrackingViewContainer() {
+        return this;
+    }
+
+    @Override
+    public void onAdStartLoading() {
+        if (viewCallback != null) {
+            viewCallback.onAdStartLoading();
         }
-        if (callback != null) {
-            callback.onPlaybackStopped();
+    }
+
+    @Override
+    public void onAdCountDown(int countDown) {
+        if (viewCallback != null && smallAdvertText == null) {
+            smallAdvertText = fullAdvertText = viewCallback.getAdvertText();
         }
+        countTime = countDown;
+        updateCountText(true);
+    }
+
+    @Override
+    public void onAdStartPlayAdContent() {
+        if (viewCallback != null) {
+            viewCallback.onAdStartPlayAdContent();
+        }
+    }
+
+    /** The pause ad arrived: the hosting screen shows it. */
+    @Override
+    public void onSuccess(AdCommon adCommon) {
+        if (viewCallback != null) {
+            viewCallback.onSuccess(adCommon);
+        }
+    }
+
+    @Override
+    public void onAdsLoadedError(IAdsLoadedError error) {
+        VodLogger.debug("pause ad not loaded");
     }
 
     public static void stopAdPlayback() {
@@ -295,6 +369,18 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         AdManager.adListener = null;
         stopAdPlayback();
         super.onDetachedFromWindow();
+    }
+
+    public interface IAdvertViewCallback {
+        void onAdStartLoading();
+
+        void onAdStartPlayAdContent();
+
+        void playContent();
+
+        String getAdvertText();
+
+        void onSuccess(AdCommon adCommon);
     }
 
     public interface AdvertCallback {

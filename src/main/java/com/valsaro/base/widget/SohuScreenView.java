@@ -120,6 +120,12 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         VodLogger.debug("minWidth=" + minWidth + ",minHeight=" + minHeight);
     }
 
+    /** The video's own size (from the logo info), handed to a system video view when it is attached. */
+    public void setVideoRealSize(int width, int height) {
+        logicVideoWidth = width;
+        logicVideoHeight = height;
+    }
+
     public int getVideoViewHeight() {
         if (videoView != null) {
             return videoView.getHeight();

@@ -222,6 +222,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private boolean mVip_single = false;
     private boolean mVip_member = false;
     private boolean startPayActvity;
+    private boolean mIsAdShowing;
+    private ScaleViewSizeChangeCallBack mSizeChangeCallBack;
     private boolean mIsDts = false;
     private boolean mIsSupportTouchVersion = false;
     private AdCommon mAdCommon;
@@ -374,10 +376,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 updatePlaypauseState(true);
             }
             if (hasRequestedFlogoAd) {
-                mAdvertCornerView.resumePauseCountDown(true);
+                mAdvertCornerView.resumeOrPause(true);
             }
             if (mHasRequestBandAd) {
-                mBandAdView.resumePauseCountDown(true);
+                mBandAdView.updateCountdownState(true);
             }
             if (mScrollPause) {
                 AppLogger.d("pause after buffer");
@@ -400,10 +402,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 updatePlaypauseState(false);
             }
             if (hasRequestedFlogoAd) {
-                mAdvertCornerView.resumePauseCountDown(false);
+                mAdvertCornerView.resumeOrPause(false);
             }
             if (mHasRequestBandAd) {
-                mBandAdView.resumePauseCountDown(false);
+                mBandAdView.updateCountdownState(false);
             }
 
             mPointReportHelper.cancelReportTime();
@@ -441,7 +443,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
             AppLogger.d("player on err sohu play is null" + String.valueOf(mValsaRoPlayer == null) + "need ignore ad is " + mValsaRoPlayer.needIgnoreWhileAdPlaying());
             if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
-                onError();
+                ScaleScreenView.this.onError();
             }
 
             int funny = 0;
@@ -451,7 +453,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             RequestManager.getInstance().onPlayerErrorEvent(error.toString(), extra, funny);
 
             mAdvertCornerView.setVisibility(GONE);
-            mAdvertCornerView.reset();
+            mAdvertCornerView.cancelCountdown();
 
             mPointReportHelper.cancelReportTime();
             mPointReportHelper.cancelReportCount(true);
@@ -514,7 +516,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             AppLogger.d("onComplete");
             super.onComplete();
             mAdvertCornerView.setVisibility(GONE);
-            mAdvertCornerView.reset();
+            mAdvertCornerView.cancelCountdown();
 
             canSeek = false;
             mDefaultCover.setVisibility(View.VISIBLE);
@@ -761,7 +763,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
         mRoot = (ViewGroup) findViewById(R.id.container);
         mScreenContainer = (SohuScreenView) this.findViewById(R.id.screen_container);
-        mScreenContainer.setMinSizeInSmallScreen((int) getResources().getDimension(R.dimen.x808), (int) getResources().getDimension(R.dimen.y456));
+        mScreenContainer.setMinSize((int) getResources().getDimension(R.dimen.x808), (int) getResources().getDimension(R.dimen.y456));
 
         mProgressBar = (PlayerLoadingView) this.findViewById(R.id.progressbar);
         mDefaultCover = (GlideImageView) this.findViewById(R.id.defalut_cover);
@@ -1219,6 +1221,42 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         return mIsDts || mIsFee == 2 ? 2 : 1;
     }
 
+    /** The video plays with its purchase key. */
+    public boolean isPaidVideo() {
+        return !TextUtils.isEmpty(mKey);
+    }
+
+    /** A paid album's video plays without its key, as a trial. */
+    public boolean isTryVideo() {
+        return mIsFee == FEE_ALBUM && TextUtils.isEmpty(mKey);
+    }
+
+    public TextView getTryVideoHintView() {
+        return mPayHintView;
+    }
+
+    public boolean isAdShowing() {
+        return mIsAdShowing;
+    }
+
+    public void setAdShowing(boolean isAdShowing) {
+        mIsAdShowing = isAdShowing;
+    }
+
+    /** The screen opened the pay page itself: coming back does not open it again. */
+    public void setIsPayBack(boolean isPayBack) {
+        startPayActvity = isPayBack;
+    }
+
+    public void setIsFloatingWindow(boolean isFloatingWindow) {
+        mScreenContainer.setIsFloatingWindow(isFloatingWindow);
+        mAdvertCornerView.setIsFloatingWindow(isFloatingWindow);
+    }
+
+    public void setScaleViewSizeChangeCallBack(ScaleViewSizeChangeCallBack callBack) {
+        mSizeChangeCallBack = callBack;
+    }
+
     public void setFocusBorderView(FocusBorderView focusBorderView) {
         mFocusBorderView = focusBorderView;
         mMenuWindowLayout.setFocusBorderView(mFocusBorderView);
@@ -1297,10 +1335,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
         hasRequestedFlogoAd = false;
         mAdvertCornerView.setVisibility(GONE);
-        mAdvertCornerView.reset();
+        mAdvertCornerView.cancelCountdown();
 
         mHasRequestBandAd = false;
-        mBandAdView.reset(true);
+        mBandAdView.reset();
 
         mPointReportHelper.setReportListener(null);
     }
@@ -1340,7 +1378,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 sendBroadCastToXiaoMi();
             }
             if (playHistoryService != null) {
-                playHistoryService.addPlayHistory(playHistory);
+                playHistoryService.addPlayHistory(playHistory, false);
             }
             if (needBroadcast) {
                 sendHistoryBroadcast(playHistory);
@@ -1586,6 +1624,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         }
         if (fullscreen == isFullScreen()) {
         } else {
+            if (mSizeChangeCallBack != null) {
+                mSizeChangeCallBack.onScaleViewSizeChange(fullscreen);
+            }
             setChildUnlockFullScreen(fullscreen);
 
             setFocusable(fullscreen);
@@ -1637,7 +1678,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 }
             }
 
-            adContainer.updateCountdownTimeViewParams(fullscreen);
+            adContainer.adjustCountdownLayout(fullscreen);
 
             mBandAdView.setIsFullScreen(fullscreen);
             if (mValsaRoPlayer != null && mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying() && canSeek && mShowLogo) {
@@ -1817,7 +1858,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         mAdCommon = adCommon;
         this.pauseImageView.setVisibility(View.VISIBLE);
 
-        this.pauseImageView.setImageRes(adCommon.getStaticResource(),
+        this.pauseImageView.loadImage(adCommon.getStaticResource(),
                 getResources().getDrawable(R.drawable.transparent),
                 getResources().getDrawable(R.drawable.transparent),
                 true,
@@ -1937,7 +1978,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
     private void requestBandAd() {
         if (!mHasRequestBandAd && !isTrailer && mIsFee <= 0 && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
-            mBandAdView.requestPoint(mVid, mVideoLength, mCateCode);
+            mBandAdView.requestBandAdPoints(mVid, mVideoLength, mCateCode);
             mHasRequestBandAd = true;
 
         }
@@ -2974,6 +3015,11 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         void onPlayCompleted(int vid);
 
         void onChangeToSmallScreen();
+    }
+
+    /** Told when the player goes full screen or back to its small window. */
+    public interface ScaleViewSizeChangeCallBack {
+        void onScaleViewSizeChange(boolean isFullScreen);
     }
 
     public interface ChildParameterCallBack {

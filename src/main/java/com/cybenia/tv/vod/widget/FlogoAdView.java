@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.R;
 
 import e5.AdStatus;
 
-import f0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import f6.AdListener;
 
@@ -98,7 +98,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         imageView = new GlideImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         fullScreenSize = (int) getResources().getDimension(R.dimen.x150);
-        placeholder = f_2.b(getResources(), R.drawable.transparent, null);
+        placeholder = ResourcesCompat.getDrawable(getResources(), R.drawable.transparent, null);
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -120,8 +120,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         smallScreenMargin = (int) getResources().getDimension(R.dimen.x18);
         layoutParams.bottomMargin = smallScreenMargin;
         layoutParams.rightMargin = smallScreenMargin;
-        androidx.appcompat.widget.h_2.j(new StringBuilder("mWidthInSmallScreen=").append(smallScreenWidth)
-                .append(",marginInSmallScreen="), smallScreenMargin);
+        VodLogger.debug("mWidthInSmallScreen=" + smallScreenWidth + ",marginInSmallScreen=" + smallScreenMargin);
 
         imageView.setLayoutParams(layoutParams);
         addView(imageView);
@@ -188,7 +187,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         showTime = info.showTime;
         setVisibility(VISIBLE);
         imageView.setLayoutParams(layoutParams);
-        imageView.load(info.staticResource, placeholder, placeholder,
+        imageView.loadImage(info.staticResource, placeholder, placeholder,
                 true,
                 new ImageViewTarget<Drawable>(imageView) {
                     @Override
@@ -263,7 +262,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
     }
 
     public final void updateFlogoAd(BandAdQuery videoQuery) {
-        androidx.appcompat.widget.h_2.j(new StringBuilder("updateFlogoAd,video duration="), videoQuery.duration);
+        VodLogger.debug("updateFlogoAd,video duration=" + videoQuery.duration);
         videoInfo = videoQuery;
         // Resetting first clears pending ticks and restores the 60-second total, so each new video
         // starts a full countdown.

@@ -134,6 +134,27 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
     }
 
     /**
+     * Called with the playback position (seconds) on each progress update: when it reaches one of
+     * the band ad points, the ad of that point is asked for, once; the answer comes to onAdLoaded.
+     */
+    public final void requestBandAd(int current) {
+        if (adPoints == null || bandAdQuery == null || current < minPoint || current > maxPoint) {
+            return;
+        }
+        for (BandAdPoint point : adPoints) {
+            if (point.time == current) {
+                adPoints.remove(point);
+                AdManager adManager = AdManager.getInstance();
+                if (adManager.loader != null) {
+                    bandAdQuery.start = current;
+                    adManager.loader.requestBandAd(AdManager.buildParams(bandAdQuery), this);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
      * Ads that arrive while not full screen are dropped without being kept.
      */
     @Override
