@@ -200,7 +200,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     protected ViewGroup mRoot;
     private RelativeLayout.LayoutParams mOrignalLayoutParams;
 
-    private boolean mFullScreen;
+    public boolean isFullScreen;
     private boolean mAlwayFullScreen;
     boolean needShowPayHint;
     private boolean isBackOrForwardOrCenter = false;
@@ -208,7 +208,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private boolean mShowTryOrPayInSmallScreenHint;
     private boolean mChangeDefinition;
 
-    private ScalePlayerCallback mScalePlayerCallback;
+    public ScalePlayerCallback scalePlayerCallback;
     private TextView mPayHintView;
     private String mPayHintText;
     private String mPayHintType;
@@ -222,8 +222,22 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private boolean mVip_single = false;
     private boolean mVip_member = false;
     private boolean startPayActvity;
-    private boolean mIsAdShowing;
     private ScaleViewSizeChangeCallBack mSizeChangeCallBack;
+    // Set by the detail and player screens from the album and the page they came from.
+    public boolean adShowing;
+    public boolean isNeedAD;
+    public boolean isADEnding;
+    public boolean isPaused;
+    public boolean pauseAfterBuffer;
+    public int cornerType;
+    public int useTicket;
+    public int paySeparate;
+    public int tvIsFee;
+    public int tvIsEarly;
+    private int mThirdPlayTime;
+    private String mPdna;
+    private String mColumnId;
+    private String mScaleTips;
     private boolean mIsDts = false;
     private boolean mIsSupportTouchVersion = false;
     private AdCommon mAdCommon;
@@ -543,16 +557,18 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                         } else {
                             mHintText.setText(R.string.scale_player_complete_hint);
                         }
-                        if (mScalePlayerCallback != null) {
+                        if (scalePlayerCallback != null) {
                             saveHistory(true);
-                            mScalePlayerCallback.onPlayCompleted(mNextEpisodeInfo.get(0));
+                            scalePlayerCallback.onPlayCompleted(mNextEpisodeInfo.get(0));
+                            scalePlayerCallback.onEpisodeSelected(mNextEpisodeInfo.get(0));
                         }
                     } else {
                         AppLogger.d("onComplete could not continue play for excep");
                         mHintText.setVisibility(View.VISIBLE);
                         mHintText.setText(R.string.scale_player_complete_hint);
-                        if (mScalePlayerCallback != null) {
-                            mScalePlayerCallback.onPlayCompleted(0);
+                        if (scalePlayerCallback != null) {
+                            scalePlayerCallback.onPlayCompleted(0);
+                            scalePlayerCallback.onEpisodeSelected(0);
                             saveHistory(true);
                         }
                     }
@@ -583,6 +599,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             }
             if (mHasRequestBandAd) {
                 mBandAdView.requestBandAd(mCurrent);
+            }
+            if (scalePlayerCallback != null) {
+                scalePlayerCallback.onProgressChanged(mCurrent);
             }
         }
 
@@ -738,7 +757,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         initAnimations();
         initView(context);
         initAd(context);
-        mFullScreen = false;
+        isFullScreen = false;
         mNextEpisodeInfo = new ArrayList<>();
         mPointReportHelper = PointReportHelper.getInstance(context.getApplicationContext());
         mPointReportHelper.setReportListener(this);
@@ -860,7 +879,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public void setScalePlayerCallback(ScalePlayerCallback callback) {
-        this.mScalePlayerCallback = callback;
+        this.scalePlayerCallback = callback;
     }
 
     @Override
@@ -1004,7 +1023,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 mPayHintView.setText(R.string.player_pay_hint_text_small_screen_buy);
             } else {
                 if (needShowHint) {
-                    if (mFullScreen && !TextUtils.isEmpty(mPayHintText)) {
+                    if (isFullScreen && !TextUtils.isEmpty(mPayHintText)) {
                         if (Util.isSupportTouchVersion(getContext())) {
                             mPayHintText = mPayHintText.replace("按OK键", "");
                         }
@@ -1236,11 +1255,89 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public boolean isAdShowing() {
-        return mIsAdShowing;
+        return adShowing;
     }
 
     public void setAdShowing(boolean isAdShowing) {
-        mIsAdShowing = isAdShowing;
+        adShowing = isAdShowing;
+    }
+
+    public void setPayInfo(String content, String field, List<VideoDetailFilmCommodities.DataEntity.ButtonsEntity> buttonsEntity) {
+        setPayHint(content, field, buttonsEntity);
+    }
+
+    public void showTryVideoHint() {
+        showPayHintText();
+    }
+
+    /** A trial plays on; any other paid video shows its pay hint. */
+    public void showPayHintIfNotTry() {
+        if (!isTryVideo()) {
+            showPayHintText();
+        }
+    }
+
+    public void showPayHint(int type, boolean show) {
+        if (show) {
+            showPayHintText();
+        } else {
+            mPayHintView.setVisibility(GONE);
+        }
+    }
+
+    public int getHintTextVisibility() {
+        return mPayHintView.getVisibility();
+    }
+
+    /** The screen leaves for the pay or intro page. */
+    public void onPlaybackStateChanged(int type) {
+        initPayActivityCallback(type);
+    }
+
+    public boolean getIsTrilerTab() {
+        return isTrailer;
+    }
+
+    public void resetPlayback(int aid, int vid, int videoType) {
+        initScalePlayer(aid, vid, videoType);
+    }
+
+    public void startPlayback(int aid, int vid, int currentVid, int videoType, boolean isTrailer) {
+        initScalePlayer(aid, vid, videoType);
+    }
+
+    public void tryStopPlayer() {
+        stopPlay();
+    }
+
+    public void tryRelease() {
+        stopPlay();
+    }
+
+    /** The list scrolled the player away: it pauses. */
+    public void releaseAd() {
+        scrollPause();
+    }
+
+    /** The player is in sight again: it plays on. */
+    public void refreshTips2() {
+        scrollPlay();
+    }
+
+    public void setScaleTips(String tips) {
+        mScaleTips = tips;
+    }
+
+    public void setThirdPlayTime(int thirdPlayTime) {
+        mThirdPlayTime = thirdPlayTime;
+    }
+
+    public void setPdna(String pdna) {
+        mPdna = pdna;
+    }
+
+    public void setColumnId(String columnId) {
+        mColumnId = columnId;
     }
 
     /** The screen opened the pay page itself: coming back does not open it again. */
@@ -1606,7 +1703,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public boolean isFullScreen() {
-        return this.mFullScreen;
+        return this.isFullScreen;
     }
 
 
@@ -1619,8 +1716,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public void setFullScreen(boolean fullscreen, boolean needthread) {
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onFullScreenChange(fullscreen);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onFullScreenChange(fullscreen);
+            scalePlayerCallback.onFullScreenChanged(fullscreen);
         }
         if (fullscreen == isFullScreen()) {
         } else {
@@ -1630,7 +1728,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             setChildUnlockFullScreen(fullscreen);
 
             setFocusable(fullscreen);
-            mFullScreen = fullscreen;
+            isFullScreen = fullscreen;
             mScreenContainer.setScalableFullScreen(fullscreen);
             if (fullscreen) {// change to full screen
                 if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying() && canSeek && needthread) {
@@ -1655,8 +1753,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                     mPayHintView.setLayoutParams(lp);
                 }
             } else {// change to small screen
-                if (mScalePlayerCallback != null) {
-                    mScalePlayerCallback.onChangeToSmallScreen();
+                if (scalePlayerCallback != null) {
+                    scalePlayerCallback.onChangeToSmallScreen();
+                    scalePlayerCallback.onPlayEnd();
                     if (mBottomControllerBarForTouch != null) {
                         mBottomControllerBarForTouch.setVisibility(View.GONE);
                     }
@@ -1800,8 +1899,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     private void initPayActivityCallback(int type) {
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onJumpToPayActivity(type);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onJumpToPayActivity(type);
         }
         startPayActvity = true;
     }
@@ -2388,8 +2487,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             mVideoOrder = dataInfo.videoOrder;
             mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, mVid, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
         }
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false);
+            scalePlayerCallback.onPlayRequest(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false, isTrailer, mVideoCount);
         }
         setScaleScreenViewName(dataInfo.tvName);
 
@@ -2543,10 +2643,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             mVideoCount = Integer.parseInt(model.data.latestVideoCount);
         }
         mMenuWindowLayout.episodeLayoutUpdate(mAid, mVid, mVideoType, mCateCode, 0, 0, false, mVideoCount, mVideoOrder);
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(),
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(),
                     mMenuWindowLayout.getEpisodeVideoOrder(),
                     model.data.tvName, model.data.tvDesc, true);
+            scalePlayerCallback.onPlayRequest(mMenuWindowLayout.getEpisodeType(),
+                    mMenuWindowLayout.getEpisodeVideoOrder(),
+                    model.data.tvName, model.data.tvDesc, true, isTrailer, mVideoCount);
         }
         AlbumInfo.DataEntity dataInfo = model.data;
         if (dataInfo != null) {
@@ -2795,7 +2898,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
             if (!(logo == 0 || tvVerLogo == 0)) {
                 mShowLogo = true;
-                if (mFullScreen) {
+                if (isFullScreen) {
                     imageCoverFullscreen.setVisibility(View.VISIBLE);
                     imageCover.setVisibility(View.INVISIBLE);
                 } else {
@@ -2994,7 +3097,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public boolean isScalePlayerCallbackEmpty() {
-        return mScalePlayerCallback == null;
+        return scalePlayerCallback == null;
     }
 
     /**
@@ -3005,16 +3108,45 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 getResources().getText(R.string.data_err).equals(mHintText.getText());
     }
 
+    /**
+     * The hosting screen. The older detail screen listens under the first five names, the newer
+     * detail, player and child screens under the last five; each event goes out under both.
+     */
     public interface ScalePlayerCallback {
-        void onJumpToPayActivity(int flag);
+        default void onJumpToPayActivity(int flag) {
+        }
 
-        void onFullScreenChange(boolean isFullScreen);
+        default void onFullScreenChange(boolean isFullScreen) {
+        }
 
-        void onPrepared(int videoType, int videoOrder, String tvName, String dummy, boolean isAlbumType);
+        default void onPrepared(int videoType, int videoOrder, String tvName, String dummy, boolean isAlbumType) {
+        }
 
-        void onPlayCompleted(int vid);
+        default void onPlayCompleted(int vid) {
+        }
 
-        void onChangeToSmallScreen();
+        default void onChangeToSmallScreen() {
+        }
+
+        default void onFullScreenChanged(boolean isFullScreen) {
+        }
+
+        default void onPlayRequest(int videoType, int count, String tvName, String tvDesc, boolean updateEpisode,
+                                   boolean isTrailer, int displayCount) {
+        }
+
+        default void onEpisodeSelected(int episodeType) {
+        }
+
+        default void onPlayEnd() {
+        }
+
+        default void onProgressChanged(int progress) {
+        }
+    }
+
+    /** The child detail screen's name for the same callback. */
+    public interface PlayerCallback extends ScalePlayerCallback {
     }
 
     /** Told when the player goes full screen or back to its small window. */

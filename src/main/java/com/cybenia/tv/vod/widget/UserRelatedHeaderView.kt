@@ -410,6 +410,11 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         view.isSelected = property
     }
 
+    /** The screen came back: the login entry shows the current login state. */
+    fun refresh() {
+        updateMineLabel()
+    }
+
     fun setData(topInfo: TopInfo) {
         this.topInfo = topInfo
         vipLayout?.let {
