@@ -64,6 +64,8 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
     public final HashMap<Integer, List<EpisodeVideos.Video>> videosByPage;
     public boolean isMenu = false;
     public boolean trailerTab;
+    /** The pager sits in the player's episode menu rather than on the detail page. */
+    public boolean fromPlayer;
     public List<AlbumInfoRecommendModel> recommends;
     public final HashMap<Integer, Integer> loadedPages;
     public final io.reactivex.disposables.CompositeDisposable requestQueue;

@@ -20,7 +20,7 @@ import app.history.sync.PlayHistoryManager;
 import app.styles.CornerTagStyleable;
 
 import io.reactivex.ObservableEmitter;
-import rx.FilterCallback;
+import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
 import com.cybenia.tv.vod.R;
@@ -29,18 +29,17 @@ import com.cybenia.tv.vod.lib.widgets.WrapContentViewPager;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.EpisodeHorzTabView;
 
-import mainthread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import ui.grid.EpisodeHorzTabAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import operators.OverlayDrawer;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Vertical episode list: a tab strip plus a pager whose pages each show a fixed number of
@@ -250,7 +249,7 @@ public class EpisodeLayoutNew extends LinearLayout{
 
         // The initial page index is 0-based, hence the -1. The last flag marks a pager created by
         // initFromPlayer.
-        EpisodeHorzTabAdapter adapter = new EpisodeHorzTabAdapter(((FragmentActivity) getContext()).c0(),
+        EpisodeHorzTabAdapter adapter = new EpisodeHorzTabAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(),
                 tabView, aid, videoId, totalCount, sortOrder, episodeType, getPageSize(), listType, pageType, episodeVideoOrder, getPageOfPosition(selectedOrder) - 1, AppUtil.getPartnerNo(getContext()),
                 viewPager.getId() == R.id.episode_init_from_player, isMenuView);
         adapter.episodeSelected = episodeSelected;
@@ -378,9 +377,9 @@ public class EpisodeLayoutNew extends LinearLayout{
     public final void updateFragmentPlayState(int episodeVideoOrder, int videoId) {
         this.videoId = videoId;
         EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
-        // Assumes the adapter is an EpisodeHorzTabAdapter and that createFragment returns an
+        // Assumes the adapter is an EpisodeHorzTabAdapter and that getItem returns an
         // EpisodeSelectFragment for the current page.
-        EpisodeSelectFragment f = (EpisodeSelectFragment) adapter.createFragment(viewPager.getCurrentItem());
+        EpisodeSelectFragment f = (EpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
         boolean hasFocus = viewPager.hasFocus() && getVisibility() == View.VISIBLE;
         f.selectEpisode(episodeVideoOrder, videoId, hasFocus);
     }
@@ -475,8 +474,8 @@ public class EpisodeLayoutNew extends LinearLayout{
         return totalCount;
     }
 
-    private FilterCallback<Integer> getHistoryVideoOrder() {
-        return FilterCallback.create(new ObservableOnSubscribe<Integer>() {
+    private Observable<Integer> getHistoryVideoOrder() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public final void subscribe(ObservableEmitter<Integer> emitter)
                     throws Exception {
@@ -485,7 +484,7 @@ public class EpisodeLayoutNew extends LinearLayout{
                 PlayHistoryManager playHistoryManager = new PlayHistoryManager(getContext());
                 // Albums look up history by aid and videos by videoId.
                 playHistoryManager.loadHistoryPage(listType, listType == 0 ? aid : videoId,
-                        new HistoryOrderCallback((OverlayDrawer.SubscriberEmitter) emitter));
+                        new HistoryOrderCallback(emitter));
             }
         });
     }
@@ -496,9 +495,9 @@ public class EpisodeLayoutNew extends LinearLayout{
      */
     private void getVideoOrder() {
         getHistoryVideoOrder()
-                .subscribeOn(SchedulerProvider.io)
-                .observeOn(UiSchedulers.getMainThread())
-                .subscribe(new ResultConsumer<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public final void accept(Integer videoOrder)
                             throws Exception {

@@ -8,8 +8,6 @@ import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 
 import java.util.List;
 
-import operators.OverlayDrawer;
-
 /**
  * Emits the video order of the first history entry, or -1 when there is none, which setupPager
  * treats as no selection.
@@ -17,7 +15,7 @@ import operators.OverlayDrawer;
 public final class HistoryOrderCallback implements PlayHistoryManager.HistoryCallback {
     public final ObservableEmitter<Integer> emitter;
 
-    public HistoryOrderCallback(OverlayDrawer.SubscriberEmitter emitter) {
+    public HistoryOrderCallback(ObservableEmitter<Integer> emitter) {
         this.emitter = emitter;
     }
 
@@ -31,13 +29,13 @@ public final class HistoryOrderCallback implements PlayHistoryManager.HistoryCal
             }
         }
         Integer integer = itemId;
-        ((OverlayDrawer.SubscriberEmitter) emitter).onNext(integer);
+        emitter.onNext(integer);
     }
 
     @Override
-    public final void onError(String error, List<PlayHistory> data) {
+    public final void onFailure(String error, List<PlayHistory> data) {
         // Only the message is kept; the data passed with the error is discarded.
         Throwable throwable = new Throwable(error);
-        ((OverlayDrawer.SubscriberEmitter) emitter).onError(throwable);
+        emitter.onError(throwable);
     }
 }

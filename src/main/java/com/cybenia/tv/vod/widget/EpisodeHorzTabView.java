@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.widget;
 
 import ui.grid.EpisodeHorzTabAdapter;
 import ui.grid.PagerTitleProvider;
-import fragment.BaseEpisodeSelectFragment;
+import app.fragment.EpisodeSelectFragment;
 import app.debug.VodLogger;
 import app.account.AppUtil;
 
@@ -104,7 +104,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
         VodLogger.info("scrollDelta = " + scrollDelta);
         if (scrollDelta != 0) {
             if (useAnimation) {
-                smoothScrollBy(scrollDelta);
+                smoothScrollBy(scrollDelta, 0);
             } else {
                 scrollBy(scrollDelta, 0);
             }
@@ -131,7 +131,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
                 EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
                 // The adapter must be an EpisodeHorzTabAdapter, and the object it returns must be
                 // a BaseEpisodeSelectFragment, or these casts throw ClassCastException.
-                BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
+                EpisodeSelectFragment fragment = (EpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
                 fragment.focusDefaultChild(true);
             }
             return true;
@@ -140,7 +140,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
             if (isMenuView) {
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
-                    BaseEpisodeSelectFragment fragment = (BaseEpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
+                    EpisodeSelectFragment fragment = (EpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem());
                     fragment.focusDefaultChild(true);
                 }
                 return true;
@@ -247,8 +247,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
         if (tabContainer != null && tabContainer.hasFocus() && tabContainer.getChildAt(currentIndex) != null) {
             tabContainer.getChildAt(currentIndex).requestFocus();
         }
-        viewPager.v = false;
-        viewPager.w(index, DEFAULT_POSITION, false, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     /**
