@@ -33,25 +33,25 @@ public final class FilterListObserver implements Observer {
                 state.items.add(0);
             }
             GridListActivityNew activity = (GridListActivityNew) state.view;
-            ArrayList selectedItems = activity.filterAdapter.selectedItems;
-            ArrayList lastItems = activity.lastSelectedItems;
+            ArrayList selectedItems = state.items;
+            ArrayList lastItems = activity.cachedFilters;
             if (lastItems != null) {
                 lastItems.clear();
                 // Keeps a copy of the current selection before the refresh below.
-                activity.lastSelectedItems.addAll(selectedItems);
+                activity.cachedFilters.addAll(selectedItems);
             }
-            // When skipFilterRefresh is set, one refresh is suppressed and the flag is then
+            // When hasInitialized is set, one refresh is suppressed and the flag is then
             // cleared.
-            if (!activity.skipFilterRefresh) {
-                Handler handler = activity.handler;
+            if (!activity.hasInitialized) {
+                Handler handler = activity.subCategoryHandler;
                 if (handler != null) {
                     handler.removeMessages(1);
                     // Any pending refresh is removed first, so calls in quick succession lead to a
                     // single refresh 500 ms after the last one.
-                    activity.handler.sendEmptyMessageDelayed(1, 500L);
+                    activity.subCategoryHandler.sendEmptyMessageDelayed(1, 500L);
                 }
             }
-            activity.skipFilterRefresh = false;
+            activity.hasInitialized = false;
         } else {
             VodLogger.info("requestFilterList(): onNext()-- data is null.");
         }

@@ -33,25 +33,25 @@ public final class HeaderListObserver implements Observer {
             ArrayList<AllLabel.LabelItem> headerItems = allHeader.data.result;
             GridListActivityNew activity = (GridListActivityNew) state.view;
             if (headerItems != null && headerItems.size() > 0) {
-                activity.hasHeader = true;
+                activity.headerReady = true;
                 // The header adapter is created once and reused, and only its items are replaced
                 // afterwards.
                 if (activity.headerAdapter == null) {
-                    activity.headerAdapter = new GridLabelAdapter(activity, activity.headerRecyclerView);
+                    activity.headerAdapter = new GridLabelAdapter(activity, activity.headerList);
                 }
                 activity.headerAdapter.labels = headerItems;
             } else {
-                activity.hasHeader = false;
+                activity.headerReady = false;
             }
         } else {
-            ((GridListActivityNew) state.view).hasHeader = false;
+            ((GridListActivityNew) state.view).headerReady = false;
         }
     }
 
     @Override
     public void onError(Throwable e) {
         VodLogger.info("requestHeaderList(), onError() = " + e.getMessage());
-        ((GridListActivityNew) state.view).hasHeader = false;
+        ((GridListActivityNew) state.view).headerReady = false;
     }
 
     @Override

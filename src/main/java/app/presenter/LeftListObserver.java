@@ -29,21 +29,21 @@ public final class LeftListObserver implements Observer<GridListTagMenuModel> {
         // Missing or empty menus show the error view.
         if (gridListTagMenuModel == null || gridListTagMenuModel.data == null || gridListTagMenuModel.data.size() <= 0) {
             GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.errView.setVisibility(View.VISIBLE);
             activity.loadingView.setVisibility(View.GONE);
-            activity.contentView.setVisibility(View.GONE);
+            activity.tagView.setVisibility(View.GONE);
             return;
         }
         List<GridListTagMenuModel.DataEntity> data = gridListTagMenuModel.data;
         GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
-        if (activity.menuAdapter == null) {
+        if (activity.leftAdapter == null) {
             return;
         }
-        activity.contentView.setVisibility(View.VISIBLE);
-        activity.errorView.setVisibility(View.GONE);
+        activity.tagView.setVisibility(View.VISIBLE);
+        activity.errView.setVisibility(View.GONE);
         activity.loadingView.setVisibility(View.GONE);
         List<GridListTagMenuModel.DataEntity> list = new ArrayList<>();
-        if (activity.menuAdapter != null && data != null && data.size() > 0) {
+        if (activity.leftAdapter != null && data != null && data.size() > 0) {
             // leading "all" entry, followed by the entries that have labels
             GridListTagMenuModel.DataEntity allEntity = new GridListTagMenuModel.DataEntity();
             allEntity.ishave_label = "1";
@@ -55,26 +55,26 @@ public final class LeftListObserver implements Observer<GridListTagMenuModel> {
                     list.add(entity);
                 }
             }
-            activity.menuAdapter.setData(list);
-            activity.menuAdapter.notifyDataSetChanged();
+            activity.leftAdapter.setItems(list);
+            activity.leftAdapter.notifyDataSetChanged();
         }
         // Always true after the synthetic entry, which selects id -1 and re-posts message 1 once,
         // removing any pending copy.
         if (list.size() > 0) {
-            activity.selectedTagId = list.get(0).id;
+            activity.subCategoryId = list.get(0).id;
             activity.handler.removeMessages(1);
             activity.handler.sendEmptyMessage(1);
         }
-        activity.titleView.setText("影视标签");
+        activity.gridTagTypeView.setText("影视标签");
     }
 
     @Override
     public final void onError(Throwable error) {
         ErrorLogger.log(error, new StringBuilder("requestLeftList(): onError()--"));
         GridListTagActivityNew activity = (GridListTagActivityNew) owner.view;
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.errView.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
-        activity.contentView.setVisibility(View.GONE);
+        activity.tagView.setVisibility(View.GONE);
     }
 
     @Override

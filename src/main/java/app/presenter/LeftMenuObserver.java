@@ -31,29 +31,29 @@ public final class LeftMenuObserver implements Observer {
         if (leftMenu != null && leftMenu.data != null) {
             List<MenuListBean.MenuDate> data = leftMenu.data;
             GridListActivityNew activity = (GridListActivityNew) state.view;
-            if (activity.menuAdapter != null && activity.handler != null) {
+            if (activity.leftAdapter != null && activity.subCategoryHandler != null) {
                 if (data.size() > 0) {
-                    activity.categoryTitle.setText(data.get(0).categoryName);
-                    activity.handler.removeMessages(1);
-                    activity.handler.sendEmptyMessage(1);
+                    activity.gridTypeText.setText(data.get(0).categoryName);
+                    activity.subCategoryHandler.removeMessages(1);
+                    activity.subCategoryHandler.sendEmptyMessage(1);
                 }
-                if (activity.menuRecyclerView != null) {
-                    LeftMenuAdapter adapter = activity.menuAdapter;
+                if (activity.leftList != null) {
+                    LeftMenuAdapter adapter = activity.leftAdapter;
                     if (adapter != null) {
                         adapter.setItems(data);
-                        activity.menuAdapter.notifyDataSetChanged();
+                        activity.leftAdapter.notifyDataSetChanged();
                     }
                 }
                 // With no preselected category, focus goes to the default view and no menu item is
                 // selected.
-                if (activity.selectedCategoryId == 0) {
-                    activity.defaultFocusView.requestFocus();
+                if (activity.subCateId == 0) {
+                    activity.filterLayout.requestFocus();
                     return;
                 }
                 // position of the preselected category, or -1 when it is missing or first in a longer list
                 int position = -1;
                 for (MenuListBean.MenuDate date : data) {
-                    if (date.id != activity.selectedCategoryId) {
+                    if (date.id != activity.subCateId) {
                         continue;
                     }
                     if (data.size() <= 1) {
@@ -66,21 +66,21 @@ public final class LeftMenuObserver implements Observer {
                 // No usable position: focus falls back to the default view, which is shown as
                 // selected when AppUtil allows it.
                 if (position == -1) {
-                    activity.defaultFocusView.requestFocus();
+                    activity.filterLayout.requestFocus();
                     if (AppUtil.shouldShowSelected(activity)) {
-                        activity.defaultFocusView.setSelected(true);
+                        activity.filterLayout.setSelected(true);
                     }
                     return;
                 }
                 // Scrolls to the position and records it as selected in the adapter.
-                activity.menuRecyclerView.scrollToPosition(position);
-                activity.menuAdapter.selectedPosition = position;
+                activity.leftList.scrollToPosition(position);
+                activity.leftAdapter.selectedPos = position;
             }
         } else {
             if (state.view != null) {
                 GridListActivityNew activity = (GridListActivityNew) state.view;
                 activity.errorView.setVisibility(View.VISIBLE);
-                activity.contentView.setVisibility(View.GONE);
+                activity.gridLayout.setVisibility(View.GONE);
                 activity.loadingView.setVisibility(View.GONE);
             }
         }
@@ -92,7 +92,7 @@ public final class LeftMenuObserver implements Observer {
         if (state.view != null) {
             GridListActivityNew activity = (GridListActivityNew) state.view;
             activity.errorView.setVisibility(View.VISIBLE);
-            activity.contentView.setVisibility(View.GONE);
+            activity.gridLayout.setVisibility(View.GONE);
             activity.loadingView.setVisibility(View.GONE);
         }
     }

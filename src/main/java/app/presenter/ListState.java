@@ -7,8 +7,8 @@ import app.ui2.LabelGridView;
  */
 public final class ListState {
 
-    public final int categoryId;
-    public final String label;
+    public final int cateCode;
+    public final String filter;
     public int page;
 
     public LabelGridView view;
@@ -17,8 +17,8 @@ public final class ListState {
     public boolean hasMore = true;
 
     public ListState(int cate, String label) {
-        this.categoryId = cate;
-        this.label = label;
+        this.cateCode = cate;
+        this.filter = label;
     }
 
 }

@@ -28,7 +28,7 @@ public final class MoreFilterGridObserver implements Observer {
         VodLogger.info("requestMoreVideoDataByFilter() onNext");
         // Null or empty pages change nothing, so hasMore keeps its previous value.
         if (videoGridListBean != null && videoGridListBean.data != null && videoGridListBean.data.result != null && videoGridListBean.data.result.size() > 0) {
-            ((GridListActivityNew) this.presenter.view).appendGridData(videoGridListBean.data);
+            ((GridListActivityNew) this.presenter.view).onGridDataAppended(videoGridListBean.data);
             this.presenter.loadedCount = this.presenter.loadedCount + videoGridListBean.data.result.size();
             // Example: count 100 with 80 loaded sets hasMore true; reaching 100 sets it false.
             if (videoGridListBean.data.count > this.presenter.loadedCount) {

@@ -30,15 +30,15 @@ public final class MoreTagListObserver implements Observer {
         if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
             // Same stale-reply check as the first page; pageCount rises only for replies that pass
             // it.
-            if (state.categoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.categoryId) {
+            if (state.subCategoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.subCategoryId) {
                 AllLabel.Data labelData = allLabel.data;
                 GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
                 // A reply whose count is 0 adds nothing, but the page counter still advances.
-                if (activity.adapter != null && labelData.count > 0) {
-                    activity.isLoaded = true;
+                if (activity.tagAdapter != null && labelData.count > 0) {
+                    activity.loadingMore = true;
                     ArrayList<AllLabel.LabelItem> moreItems = labelData.result;
                     if (moreItems != null && moreItems.size() > 0) {
-                        GridLabelAdapter adapter = activity.adapter;
+                        GridLabelAdapter adapter = activity.tagAdapter;
                         List<AllLabel.LabelItem> items = adapter.labels;
                         if (items != null) {
                             int size = items.size();

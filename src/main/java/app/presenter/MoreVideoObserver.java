@@ -30,11 +30,11 @@ public final class MoreVideoObserver implements Observer<VideoGridListBean> {
         }
         VideoGridListBean.DataEntity data = gridListBean.data;
         LabelGridListActivity activity = (LabelGridListActivity) owner.view;
-        if (activity.adapter != null && data.count > 0) {
-            activity.loadFinished = true;
+        if (activity.gridAdapter != null && data.count > 0) {
+            activity.loadingMore = true;
             List<ListAlbumModel> result = data.result;
-            if (result != null && result.size() > 0 && activity.gridListView != null) {
-                LabelGridAdapter adapter = activity.adapter;
+            if (result != null && result.size() > 0 && activity.videoRecyclerView != null) {
+                LabelGridAdapter adapter = activity.gridAdapter;
                 if (adapter != null && adapter.items != null) {
                     // The old size is the insert position, so only the new range is redrawn.
                     int size = adapter.items.size();
@@ -54,7 +54,7 @@ public final class MoreVideoObserver implements Observer<VideoGridListBean> {
         ErrorLogger.log(error, new StringBuilder("requestMoreVideoData(): onError()--"));
         LabelGridListActivity activity = (LabelGridListActivity) owner.view;
         // Resets the loading flag so another load can start after a failure.
-        activity.loadFinished = true;
+        activity.loadingMore = true;
         ToastUtil.showToast(activity, "获取新数据失败，请稍后重试！");
     }
 

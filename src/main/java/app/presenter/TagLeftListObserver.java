@@ -40,53 +40,52 @@ public final class TagLeftListObserver implements Observer {
         if (allLabel != null && allLabel.data != null && allLabel.data.result != null && allLabel.data.result.size() > 0) {
             // Drops a stale reply: with a category selected, only a result whose first item
             // belongs to that category is shown; -1 accepts any.
-            if (state.categoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.categoryId) {
+            if (state.subCategoryId == -1 || allLabel.data.result.get(0).ottCategoryId == state.subCategoryId) {
                 AllLabel.Data labelData = allLabel.data;
                 GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
                 // Without an adapter nothing is updated, yet the statistics event below is still
                 // sent.
-                if (activity.adapter != null) {
-                    activity.recyclerView.setVisibility(View.VISIBLE);
-                    activity.errorView.setVisibility(View.GONE);
-                    activity.loadingView.setVisibility(View.GONE);
-                    activity.recyclerView.setVisibility(View.VISIBLE);
+                if (activity.tagAdapter != null) {
+                    activity.tagRecyclerView.setVisibility(View.VISIBLE);
+                    activity.tagErrorView.setVisibility(View.GONE);
+                    activity.tagLoadingView.setVisibility(View.GONE);
+                    activity.tagRecyclerView.setVisibility(View.VISIBLE);
                     if (labelData != null && labelData.result != null && labelData.result.size() > 0) {
-                        GridLabelAdapter adapter = activity.adapter;
+                        GridLabelAdapter adapter = activity.tagAdapter;
                         adapter.labels = labelData.result;
                         adapter.notifyDataSetChanged();
-                        activity.lineCountText.setVisibility(View.VISIBLE);
+                        activity.sumLineView.setVisibility(View.VISIBLE);
                         // four tags per row
                         int lines = labelData.count % 4 == 0 ? labelData.count / 4 : labelData.count / 4 + 1;
-                        activity.lineCountText.setText(lines + "\u884c");
+                        activity.sumLineView.setText(lines + "\u884c");
                     } else {
-                        activity.errorView.setVisibility(View.VISIBLE);
-                        activity.errorText.setText(activity.getResources().getString(R.string.data_empty));
+                        activity.tagErrorView.setVisibility(View.VISIBLE);
+                        activity.errorHintView.setText(activity.getResources().getString(R.string.data_empty));
                     }
-                    if (activity.recyclerView != null) {
-                        LinearLayoutManager layoutManager = activity.layoutManager;
+                    if (activity.tagRecyclerView != null) {
+                        LinearLayoutManager layoutManager = activity.gridLayoutManager;
                         // Scrolls back to the first item only when it is not already fully
                         // visible.
                         if (layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
-                            activity.recyclerView.smoothScrollToPosition(0);
+                            activity.tagRecyclerView.smoothScrollToPosition(0);
                         }
                     }
                     // Marks the page loaded and re-enables paging so that the scroll listener may
                     // request further pages.
-                    activity.isLoaded = true;
-                    activity.scrollListener.canLoadMore = true;
+                    activity.loadingMore = true;
                 }
             }
         } else {
             String message = state.context.getResources().getString(R.string.data_empty);
             GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
-            activity.errorView.setVisibility(View.VISIBLE);
-            activity.errorText.setText(message);
-            activity.loadingView.setVisibility(View.GONE);
-            activity.recyclerView.setVisibility(View.GONE);
+            activity.tagErrorView.setVisibility(View.VISIBLE);
+            activity.errorHintView.setText(message);
+            activity.tagLoadingView.setVisibility(View.GONE);
+            activity.tagRecyclerView.setVisibility(View.GONE);
         }
         // Sent on every onNext, including empty replies and replies dropped as stale.
         RequestManager.getInstance();
-        int categoryId = state.categoryId;
+        int categoryId = state.subCategoryId;
         StatRequest eventInfo = new StatRequest();
         eventInfo.kind = 1;
         HashMap params = ErrorLogger.mapOf("type", "6_grid_list_tag_sub_view", "stype", "100001");
@@ -100,10 +99,10 @@ public final class TagLeftListObserver implements Observer {
         ErrorLogger.logError(e, new StringBuilder("requestLeftList(): onError()--"));
         String message = state.context.getResources().getString(R.string.data_err);
         GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
-        activity.errorView.setVisibility(View.VISIBLE);
-        activity.errorText.setText(message);
-        activity.loadingView.setVisibility(View.GONE);
-        activity.recyclerView.setVisibility(View.GONE);
+        activity.tagErrorView.setVisibility(View.VISIBLE);
+        activity.errorHintView.setText(message);
+        activity.tagLoadingView.setVisibility(View.GONE);
+        activity.tagRecyclerView.setVisibility(View.GONE);
     }
 
     @Override

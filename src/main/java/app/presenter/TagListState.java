@@ -5,11 +5,11 @@ import android.content.Context;
 import com.cybenia.tv.vod.view.GridListTagView;
 
 /**
- * Shared state for the tag list requests; categoryId -1 means no category filter.
+ * Shared state for the tag list requests; subCategoryId -1 means no category filter.
  */
 public final class TagListState {
     public GridListTagView view;
-    public int categoryId;
+    public int subCategoryId;
     public int pageCount;
     public final Context context;
 

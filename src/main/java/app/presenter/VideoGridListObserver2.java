@@ -32,7 +32,7 @@ public final class VideoGridListObserver2 implements Observer {
                 // Only accept results that belong to the currently selected sub category
                 if ((this.presenter.subCateCode == 0 && (this.presenter.hasTypeFilter ? videoGridListBean.extend.subClassifyId == -1 : videoGridListBean.extend.id == -1))
                         || this.presenter.subCateCode == (this.presenter.hasTypeFilter ? videoGridListBean.extend.subClassifyId : videoGridListBean.extend.id)) {
-                    ((GridListActivityNew) this.presenter.view).appendGridData(videoGridListBean.data);
+                    ((GridListActivityNew) this.presenter.view).onGridDataAppended(videoGridListBean.data);
                     // Only a non-empty page advances loadedCount; an empty page leaves hasMore at
                     // its previous value.
                     if (videoGridListBean.data != null && videoGridListBean.data.result != null && videoGridListBean.data.result.size() > 0) {

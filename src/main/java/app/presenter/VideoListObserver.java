@@ -27,23 +27,23 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
         if (data != null && data.result != null && data.result.size() > 0) {
             // The cast assumes the list view is always a LabelGridListActivity.
             LabelGridListActivity activity = (LabelGridListActivity) owner.view;
-            if (activity.adapter != null) {
+            if (activity.gridAdapter != null) {
                 activity.loadingView.setVisibility(View.GONE);
-                activity.errorView.setVisibility(View.GONE);
-                activity.contentView.setVisibility(View.VISIBLE);
+                activity.errView.setVisibility(View.GONE);
+                activity.videoLabellayout.setVisibility(View.VISIBLE);
                 // Always true at this point, so the else branch is never taken.
                 if (data.result != null && data.result.size() > 0) {
-                    LabelGridAdapter adapter = activity.adapter;
+                    LabelGridAdapter adapter = activity.gridAdapter;
                     adapter.items = data.result;
                     adapter.notifyDataSetChanged();
                     // rows of six items, rounded up
                     int rows = data.count % 6 == 0 ? data.count / 6 : data.count / 6 + 1;
-                    activity.rowCountView.setText(rows + "行");
-                    activity.loadFinished = true;
+                    activity.sumLineView.setText(rows + "行");
+                    activity.loadingMore = true;
                 } else {
                     activity.loadingView.setVisibility(View.GONE);
-                    activity.contentView.setVisibility(View.GONE);
-                    activity.errorView.setVisibility(View.VISIBLE);
+                    activity.videoLabellayout.setVisibility(View.GONE);
+                    activity.errView.setVisibility(View.VISIBLE);
                 }
                 RequestManager.getInstance();
                 RequestManager.reportLabelGridList();
@@ -57,8 +57,8 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
         if (owner.view != null) {
             LabelGridListActivity activity = (LabelGridListActivity) owner.view;
             activity.loadingView.setVisibility(View.GONE);
-            activity.contentView.setVisibility(View.GONE);
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.videoLabellayout.setVisibility(View.GONE);
+            activity.errView.setVisibility(View.VISIBLE);
         }
     }
 

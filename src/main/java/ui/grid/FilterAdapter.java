@@ -206,7 +206,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                         }
                         if (b) {
                             ((GridListActivityNew) outerAdapter().recyclerView.getContext()).leftFocusFirst = false;
-                            ((GridListActivityNew) outerAdapter().recyclerView.getContext()).resetHeaderView();
+                            ((GridListActivityNew) outerAdapter().recyclerView.getContext()).focusHeaderView();
                             return true;
                         }
                     }

@@ -124,8 +124,8 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                                 // does not repeat the jump.
                                 if (event.getRepeatCount() == 0) {
                                     GridListActivityNew activity = (GridListActivityNew) outerAdapter().context;
-                                    activity.listFocused = false;
-                                    activity.moveFocusToTop();
+                                    activity.leftFocusFirst = false;
+                                    activity.focusHeaderView();
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_DOWN:

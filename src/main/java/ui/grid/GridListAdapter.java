@@ -372,9 +372,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (row == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
                         adapter.activity.leftFocusFirst = false;
-                        if (event.getRepeatCount() == 0 && !adapter.activity.focusHeaderIfReady()
+                        if (event.getRepeatCount() == 0 && !adapter.activity.focusHeaderList()
                                 && adapter.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            adapter.activity.resetHeaderView();
+                            adapter.activity.focusHeaderView();
                             adapter.activity.updateLineIndicator(-1, false);
                         }
                         return true;
@@ -547,9 +547,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             long now = System.currentTimeMillis();
                             if (now == 0 || now - 0 > 500) {
                                 adapter.activity.leftFocusFirst = false;
-                                if (event.getRepeatCount() == 0 && !adapter.activity.focusHeaderIfReady()
+                                if (event.getRepeatCount() == 0 && !adapter.activity.focusHeaderList()
                                         && adapter.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                                    adapter.activity.resetHeaderView();
+                                    adapter.activity.focusHeaderView();
                                     adapter.activity.updateLineIndicator(-1, false);
                                 }
                             }

@@ -263,7 +263,7 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                             if (event.getRepeatCount() == 0 && getOuter().recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 if (getOuter().activity.topBar != null) {
                                     getOuter().activity.setTopBarFocusable(true);
-                                    getOuter().activity.topBar.requestTopFocus();
+                                    getOuter().activity.topBar.requestSearchFocus();
                                 }
                                 getOuter().activity.updatePageIndicator(-1, false);
                             }

@@ -2,6 +2,8 @@ package ui.holders;
 
 import android.widget.Button;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -18,5 +20,11 @@ public final class ButtonGroup implements ViewBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
+    }
+
+    /** The first view held is the binding's root. */
+    @Override
+    public View getRoot() {
+        return firstButton;
     }
 }

@@ -3,6 +3,8 @@ package ui.holders;
 import android.widget.Button;
 import android.widget.EditText;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -19,5 +21,11 @@ public final class FormViews implements ViewBinding {
         this.secondEdit = secondEdit;
         this.submitButton = submitButton;
         this.thirdEdit = thirdEdit;
+    }
+
+    /** The first view held is the binding's root. */
+    @Override
+    public View getRoot() {
+        return firstEdit;
     }
 }

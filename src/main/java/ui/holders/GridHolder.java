@@ -2,6 +2,8 @@ package ui.holders;
 
 import androidx.leanback.widget.VerticalGridView;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -12,5 +14,11 @@ public final class GridHolder implements ViewBinding {
 
     public GridHolder(VerticalGridView gridView) {
         this.gridView = gridView;
+    }
+
+    /** The first view held is the binding's root. */
+    @Override
+    public View getRoot() {
+        return gridView;
     }
 }

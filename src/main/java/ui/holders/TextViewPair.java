@@ -2,6 +2,8 @@ package ui.holders;
 
 import android.widget.TextView;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -14,5 +16,11 @@ public final class TextViewPair implements ViewBinding {
     public TextViewPair(TextView firstText, TextView secondText) {
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    /** The first view held is the binding's root. */
+    @Override
+    public View getRoot() {
+        return firstText;
     }
 }
