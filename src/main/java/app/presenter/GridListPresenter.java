@@ -21,22 +21,22 @@ public final class GridListPresenter {
     public int page;
     public int loadedCount;
     public int subCateCode;
-    public String filterKey;
-    public Observable filterCallback;
+    public String filterParams;
+    public Observable currentRequest;
     public final ArrayList items = new ArrayList();
     public boolean hasMore = true;
     public final Context context;
     public final GridView view;
     public final int specialCode;
-    public final int categoryId;
+    public final int cateId;
     public final boolean hasTypeFilter;
 
 
-    public GridListPresenter(Context context, GridView view, int channelId, int specialCode, int categoryId) {
+    public GridListPresenter(Context context, GridView view, int channelId, int specialCode, int cateId) {
         this.context = context;
         this.view = view;
         this.specialCode = specialCode;
-        this.categoryId = categoryId;
+        this.cateId = cateId;
         // Any non-zero channelId selects the PGC endpoints and the subClassifyId matching used in
         // VideoGridListObserver2.
         this.hasTypeFilter = channelId != 0;
@@ -46,7 +46,7 @@ public final class GridListPresenter {
      * Each branch calls calcPageSize before reading page, because that call sets page from
      * loadedCount.
      */
-    public final String buildRequestUrl(int subCateCode, String filterParam, boolean isLongPress) {
+    public final String buildRequest(int subCateCode, String filterParam, boolean isLongPress) {
         StringBuilder filters;
         VodLogger.info("filterParam: " + filterParam + ", subCateCode: " + subCateCode + ", page = " + this.page + ", isLongPress: " + isLongPress);
         if (TextUtils.isEmpty(filterParam)) {
@@ -61,39 +61,39 @@ public final class GridListPresenter {
                     if (this.specialCode == 9999998) {
                         n = this.calcPageSize(isLongPress);
                         int n2 = this.page;
-                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.categoryId).append("&queryType=1").toString();
+                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.cateId).append("&queryType=1").toString();
                     }
                     n = this.calcPageSize(isLongPress);
                     int n3 = this.page;
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.categoryId).append("&queryType=2").toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.cateId).append("&queryType=2").toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n4 = this.page;
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.categoryId).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.cateId).toString();
             }
             if (this.hasTypeFilter) {
                 if (this.specialCode == 9999998) {
                     int n;
                     n = this.calcPageSize(isLongPress);
                     int n5 = this.page;
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n6 = this.page;
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.categoryId).append("&subClassifyId=").append(subCateCode).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
             }
             int n;
             n = this.calcPageSize(isLongPress);
             int n7 = this.page;
-            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.categoryId).append("&id=").append(subCateCode).toString();
+            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.cateId).append("&id=").append(subCateCode).toString();
         } else if (this.hasTypeFilter) {
             if (this.specialCode == 9999998) {
                 int n;
                 n = this.calcPageSize(isLongPress);
                 int n8 = this.page;
-                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.categoryId);
+                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.cateId);
                 // filterParam is appended with nothing in front of it, so it must supply its own
                 // leading "&".
                 filters.append(filterParam.toString());
@@ -103,10 +103,10 @@ public final class GridListPresenter {
             n = this.calcPageSize(isLongPress);
             int n9 = this.page;
             filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n9).append("&queryType=1&");
-            // When categoryId is 0 no parameter follows the trailing "&", so filterParam then
+            // When cateId is 0 no parameter follows the trailing "&", so filterParam then
             // comes straight after it.
-            if (this.categoryId != 0) {
-                filters.append("ottCategoryId=").append(this.categoryId);
+            if (this.cateId != 0) {
+                filters.append("ottCategoryId=").append(this.cateId);
             }
             filters.append(filterParam.toString());
             return filters.toString();
@@ -114,7 +114,7 @@ public final class GridListPresenter {
             int n;
             n = this.calcPageSize(isLongPress);
             int n10 = this.page;
-            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.categoryId);
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.cateId);
             filters.append(filterParam.toString());
             return filters.toString();
         }

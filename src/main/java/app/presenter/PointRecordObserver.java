@@ -42,21 +42,21 @@ public final class PointRecordObserver implements Observer<PointRecordInfo>  {
                         && pointRecordInfo.getData().getResult().getScoreRecords().size() != 0) {
                     layout.loadingView.setVisibility(View.GONE);
                     layout.errorView.setVisibility(View.GONE);
-                    layout.contentLayout.setVisibility(View.VISIBLE);
+                    layout.recordLayout.setVisibility(View.VISIBLE);
                     List<PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean> scoreRecords = pointRecordInfo.getData()
                             .getResult().getScoreRecords();
                     // Swaps the records into the existing adapter and re-sets it on the list, so
                     // that the list redraws.
                     PointRecordAdapter adapter = layout.adapter;
-                    adapter.records = scoreRecords;
-                    layout.recordList.setAdapter(adapter);
+                    adapter.data = scoreRecords;
+                    layout.recyclerView.setAdapter(adapter);
                 } else {
                     // no records: show the empty hint
-                    layout.contentLayout.setVisibility(View.VISIBLE);
+                    layout.recordLayout.setVisibility(View.VISIBLE);
                     layout.emptyView.setVisibility(View.VISIBLE);
                     layout.errorView.setVisibility(View.GONE);
                     layout.loadingView.setVisibility(View.GONE);
-                    layout.recordList.setVisibility(View.GONE);
+                    layout.recyclerView.setVisibility(View.GONE);
                 }
             } else {
                 // A non-zero status is shown as an error even when data is present.

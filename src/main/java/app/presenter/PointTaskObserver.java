@@ -38,15 +38,15 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
                     layout.showError();
                 } else {
                     layout.loadingView.setVisibility(View.GONE);
-                    layout.errorView.setVisibility(View.GONE);
-                    layout.contentView.setVisibility(View.VISIBLE);
-                    layout.focusView.requestFocus();
-                    layout.taskNameView.setText(data.getTaskName());
-                    TextView pointsView = layout.pointsView;
+                    layout.errView.setVisibility(View.GONE);
+                    layout.scrollView.setVisibility(View.VISIBLE);
+                    layout.taskLayout.requestFocus();
+                    layout.titleView.setText(data.getTaskName());
+                    TextView pointsView = layout.sumView;
                     Context context = layout.context;
                     androidx.lifecycle.q0_2.T(context, pointsView);
-                    androidx.lifecycle.q0_2.T(context, layout.timeView);
-                    String pointsText = layout.pointsText;
+                    androidx.lifecycle.q0_2.T(context, layout.countView);
+                    String pointsText = layout.taskSource;
                     // Only the last character is given the smaller size; a one-character text gets
                     // the whole string resized.
                     if (pointsText != null && pointsText.length() > 0) {
@@ -54,9 +54,9 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
                         SpannableString string = new SpannableString(pointsText);
                         string.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
                                 pointsText.length() - 1, pointsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        layout.pointsView.setText(string);
+                        layout.sumView.setText(string);
                     }
-                    String timeText = layout.timeText;
+                    String timeText = layout.taskType;
                     if (timeText != null && timeText.length() > 0) {
                         SpannableString string = new SpannableString(timeText);
                         // Texts containing the two-character hour unit shrink their last two
@@ -69,9 +69,9 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
                             string.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
                                     timeText.length() - 1, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        layout.timeView.setText(string);
+                        layout.countView.setText(string);
                     }
-                    layout.taskDescView.setText(data.getTaskDesc());
+                    layout.descView.setText(data.getTaskDesc());
                 }
             }
         }

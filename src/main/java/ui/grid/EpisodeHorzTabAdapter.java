@@ -63,7 +63,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
     public final boolean isTablet;
     public final HashMap<Integer, List<EpisodeVideos.Video>> videosByPage;
     public boolean isMenu = false;
-    public boolean trailerTab;
+    public boolean fromPlayer;
     public List<AlbumInfoRecommendModel> recommends;
     public final HashMap<Integer, Integer> loadedPages;
     public final io.reactivex.disposables.CompositeDisposable requestQueue;
@@ -203,7 +203,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
             args.putInt("videoOrder", this.videoOrder);
             args.putBoolean("episodeSelected", episodeSelected);
             args.putBoolean("isMenu", isMenu);
-            args.putBoolean("trailerTab", this.trailerTab);
+            args.putBoolean("trailerTab", this.fromPlayer);
 
             // Recommendations only go to ascending lists and never in teenager mode; getCount
             // applies the same teenager check when adding extra pages.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 	public final Context context;
-	public FilterAdapter.FilterHost onItemSelectListener;
+	public FilterAdapter.FilterHost filterHost;
 	public int selectedPosition = -1;
 	public final ArrayList categories;
 	public final ArrayList positions;
@@ -87,8 +87,8 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 			this.contentView.setItemViewCacheSize(0);
 			// The host is copied once at creation, so a listener set later does not reach holders
 			// that already exist.
-			if (FilterCategoryAdapter.this.onItemSelectListener != null) {
-				this.filterAdapter.host = FilterCategoryAdapter.this.onItemSelectListener;
+			if (FilterCategoryAdapter.this.filterHost != null) {
+				this.filterAdapter.host = FilterCategoryAdapter.this.filterHost;
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows a header row followed by one row per score record, all built from the same item layout.
  */
 public final class PointRecordAdapter extends RecyclerView.Adapter {
-    public List<PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean> records;
+    public List<PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean> data;
     public Context context;
 
     public PointRecordAdapter(Context context) {
@@ -38,7 +38,7 @@ public final class PointRecordAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // One extra row is always counted for the header at position 0, so three records give four
         // rows and a null list still gives one.
-        return records != null ? records.size() + 1 : 1;
+        return data != null ? data.size() + 1 : 1;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PointRecordAdapter extends RecyclerView.Adapter {
         // The position is read from the holder and drives both the header check and the record
         // index.
         int currentPos = viewHolder.getAdapterPosition();
-        if (records != null && records.size() > 0) {
+        if (data != null && data.size() > 0) {
 
             TextView timeText = viewHolder.timeText;
             TextView projectText = viewHolder.projectText;
@@ -69,9 +69,9 @@ public final class PointRecordAdapter extends RecyclerView.Adapter {
                 scoreText.setText("积分");
                 sumScoreText.setText("总积分");
             } else {
-                // Rows after the header are shifted by one, so row 1 shows records[0] and row N
-                // shows records[N-1].
-                PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean record = records.get(currentPos - 1);
+                // Rows after the header are shifted by one, so row 1 shows data[0] and row N
+                // shows data[N-1].
+                PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean record = data.get(currentPos - 1);
                 if (record != null) {
 
                     // 具体积分纪录

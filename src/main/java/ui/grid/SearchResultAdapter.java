@@ -107,6 +107,48 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
         pageLoader = new DisposableTracker(this);
         refreshHandler = new RefreshHandler();
     }
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public View getLastFocusedView() {
+        return lastFocusedView;
+    }
+
+    public void setLastFocusedView(View lastFocusedView) {
+        this.lastFocusedView = lastFocusedView;
+    }
+
+    /**
+     * Shows a new result from its first page: pending page requests of the old one are dropped
+     * and later pages are asked with the new request id and keyword.
+     */
+    public void setDataAndReset(SearchResult.DataBean searchResult, int requestId, String keyword) {
+        pageLoader.cancelRequest(this.requestId);
+        this.searchResult = searchResult;
+        this.requestId = requestId;
+        this.keyword = keyword;
+        currentPage = 1;
+        isLoading = false;
+        notifyDataSetChanged();
+    }
+
+    /** Drops the pending rebind and page requests when the screen goes away. */
+    public void releaseAdapter() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        pageLoader.cancelRequest(requestId);
+        focusBorderView = null;
+        lastFocusedView = null;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Position 0 is always the title, and positions 1..n are the n leading star or album items
@@ -339,11 +381,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     int minutes = remainder / 60;
                     int seconds = remainder % 60;
                     if (hours > 0) {
-                        timeText.append(SearchResultSmallPicItemView.formatTimeUnit(hours));
+                        timeText.append(SearchResultSmallPicItemView.formatTwoDigits(hours));
                         timeText.append(":");
                     }
-                    smallPicItemView.timeView.setText(timeText.append(SearchResultSmallPicItemView.formatTimeUnit(minutes)).append(":")
-                            .append(SearchResultSmallPicItemView.formatTimeUnit(seconds)).toString());
+                    smallPicItemView.timeView.setText(timeText.append(SearchResultSmallPicItemView.formatTwoDigits(minutes)).append(":")
+                            .append(SearchResultSmallPicItemView.formatTwoDigits(seconds)).toString());
                     String imageUrl = item.getBig_pic();
                     smallPicItemView.imageView.setImageRes(imageUrl);
                     smallPicItemView.position = position;
@@ -432,7 +474,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     && result.getCategories().size() > 0) {
                 for (SearchResult.DataBean.CategoriesBean category : result.getCategories()) {
                     if (category != null) {
-                        ArrayList categoryButtons = activity.categoryButtons;
+                        ArrayList categoryButtons = activity.tabButtons;
                         // 已显示的分类按钮数目
                         int visibleCount = 0;
                         if (categoryButtons != null) {
@@ -573,7 +615,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
         return true;
     }
 
-    public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final class SpanLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
         public int getSpanSize(int position) {
             if (position == 0) {

@@ -36,11 +36,11 @@ public class GridListPresenterTest {
 
     @Test
     public void channelAndSpecialCodePickTheEndpointAndFiltersAreAppended() {
-        assertTrue(presenter(3, 9999998).buildRequestUrl(0, "", false)
+        assertTrue(presenter(3, 9999998).buildRequest(0, "", false)
                 .endsWith("/album/pgcAlbumList.json?pageSize=40&page=1&ottCategoryId=7&queryType=1"));
-        assertTrue(presenter(3, 0).buildRequestUrl(5, "", false)
+        assertTrue(presenter(3, 0).buildRequest(5, "", false)
                 .endsWith("/video/searchPgcVideoList.json?pageSize=40&page=1&queryType=2&ottCategoryId=7&subClassifyId=5"));
-        assertTrue(presenter(0, 0).buildRequestUrl(5, "&year=2020", false)
+        assertTrue(presenter(0, 0).buildRequest(5, "&year=2020", false)
                 .endsWith("/search/ottCategoryList.json?pageSize=40&page=1&ott_category_id=7&year=2020"));
     }
 }
