@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.widget.EduEmptyView;
 import app.fragment.EduRelatedFragment;
 
 /**
- * Key handler for one left-side tab. Every key is stored in pendingIndex first, so the focus
+ * Key handler for one left-side tab. Every key is stored in selectedIndex first, so the focus
  * listener can tell how focus was lost.
  */
 public final class EduTabKeyListener implements View.OnKeyListener {
@@ -31,7 +31,7 @@ public final class EduTabKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         final ListEduUserRelatedActivity act = activity;
-        act.pendingIndex = keyCode;
+        act.selectedIndex = keyCode;
         View tab = view;
         final TextView tv_item_hfc_left = (TextView) ((RelativeLayout) tab).getChildAt(0);
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -40,10 +40,10 @@ public final class EduTabKeyListener implements View.OnKeyListener {
             if (indexFromView == 1) {
                 return false;
             }
-            // Tab 4 shows its empty view; like every other right press apart from tab 1, it is
+            // Tab 4 moves focus into its records (or its empty view); like every other right press apart from tab 1, it is
             // consumed at the end.
             if (indexFromView == 4) {
-                act.purchaseFragment.showEmptyView(0);
+                act.purchaseFragment.restoreFocus(0);
             } else if (indexFromView == 2 || indexFromView == 3) {
                 //观看历史和我的收藏，根据List来判断是否有内容对应的view,显示和焦点的位置不一样
                 EduRelatedFragment collectionFragment = act.collectionFragment;

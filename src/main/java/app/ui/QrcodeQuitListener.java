@@ -1,21 +1,22 @@
 package app.ui;
 
+import android.app.Activity;
+
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.LoginErrorLogger;
-import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.lib.push.base.BaseMessageData;
 
 import app.account.ToastUtil;
 import app.debug.VodLogger;
 
 /**
- * Reports leaving the pay QR code; a non-200 reply shows the server message, and errors are only
+ * Reports leaving a login or pay QR code; a non-200 reply shows the server message, and errors are only
  * logged.
  */
 public final class QrcodeQuitListener implements Listener<BaseMessageData> {
-    public final PayActivity activity;
+    public final Activity activity;
 
-    public QrcodeQuitListener(PayActivity act) {
+    public QrcodeQuitListener(Activity act) {
         activity = act;
     }
 

@@ -103,7 +103,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						// Assumes the click listener is a MyMessageListener and reads the list
 						// from its activity's adapter.
 						MyMessageActivity activity = ((MyMessageListener)messageClickListener).activity;
-						List list = activity.messageAdapter.messages;
+						List list = activity.adapter.messages;
 						// Positions outside the list are ignored, including the negative value
 						// getAdapterPosition returns for a detached holder.
 						if (list != null && list.size() > 0 && adapterPosition < list.size()) {
@@ -145,7 +145,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 											RequestManager.getInstance().reportMessageInfo(adapterPosition, String.valueOf(videoId));
 										}
 									} else {
-										activity.showMessageDialog(data.name, data.content);
+										activity.showDetailPopup(data.name, data.content);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();

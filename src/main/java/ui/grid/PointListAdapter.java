@@ -75,7 +75,7 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         view.startAnimation(AnimationUtils.loadAnimation(PointListAdapter.this.context, R.anim.shake_x));
                         return true;
                     }
-                    ((ListUserRelatedActivity) PointListAdapter.this.context).focusLeftList(6);
+                    ((ListUserRelatedActivity) PointListAdapter.this.context).focusItem(6);
                     return true;
                 }
             });
