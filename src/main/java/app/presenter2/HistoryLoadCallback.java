@@ -31,25 +31,25 @@ public final class HistoryLoadCallback implements PlayHistoryManager.HistoryCall
         HomeHistoryView view = this.holder.historyView;
         // The list is stored on the view before checking, even when it is null or empty.
         view.historyList = history;
-        view.channelId = 62L;
+        view.pageId = 62L;
         int videoOrder = 0;
         // A null or empty list falls through to the empty-state branch.
         if (history != null && history.size() != 0) {
-            view.allHistoryLayout.setVisibility(View.VISIBLE);
-            if (!view.userSession.isLoggedIn()) {
-                view.allHistoryText.setText("\u767b\u5f55\u540c\u6b65\u8d26\u53f7\u5386\u53f2");
+            view.historyEmptyContainer.setVisibility(View.VISIBLE);
+            if (!view.userManager.isLoggedIn()) {
+                view.historyView.setText("\u767b\u5f55\u540c\u6b65\u8d26\u53f7\u5386\u53f2");
             } else {
-                view.allHistoryText.setText("\u5168\u90e8\u5386\u53f2");
+                view.historyView.setText("\u5168\u90e8\u5386\u53f2");
             }
-            view.emptyLayout.setVisibility(View.GONE);
+            view.noHistoryLayout.setVisibility(View.GONE);
             // With records, focus moves from the card root to the all-history entry. The empty
             // branch makes the root focusable again.
             view.setFocusable(false);
-            view.allHistoryLayout.setFocusable(true);
+            view.historyEmptyContainer.setFocusable(true);
             // The first record is treated as the most recent one.
             PlayHistory latest = history.get(0);
-            view.historyLayout.setVisibility(View.VISIBLE);
-            TextView titleText = view.titleText;
+            view.historyContainer.setVisibility(View.VISIBLE);
+            TextView titleText = view.titleView;
             // Data type 2 and category 106 prefer the episode text and fall back to the name.
             // Other types prefer the name and fall back to the episode.
             if (latest.getDataType().intValue() == 2) {
@@ -71,7 +71,7 @@ public final class HistoryLoadCallback implements PlayHistoryManager.HistoryCall
             }
 
             // 观看进度
-            TextView progressText = view.progressText;
+            TextView progressText = view.subTitleView;
             // Missing watch time, length, order or set count each count as 0.
             int watchTime = latest.getWatchTime() == null ? 0 : latest.getWatchTime();
             int tvLength = latest.getTvLength() == null ? 0 : latest.getTvLength().intValue();
@@ -136,17 +136,17 @@ public final class HistoryLoadCallback implements PlayHistoryManager.HistoryCall
                 ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids("", vid), observer);
             }
         } else {
-            if (view.userSession.isLoggedIn()) {
-                view.emptyTitleText.setText("\u65e0\u89c2\u770b\u5386\u53f2");
-                view.emptySubtitleText.setText("\u7cbe\u5f69\u5185\u5bb9\u770b\u8d77\u6765");
+            if (view.userManager.isLoggedIn()) {
+                view.noHistoryView1.setText("\u65e0\u89c2\u770b\u5386\u53f2");
+                view.noHistoryView2.setText("\u7cbe\u5f69\u5185\u5bb9\u770b\u8d77\u6765");
             } else {
-                view.emptyTitleText.setText("\u767b\u5f55\u540c\u6b65\u8d26\u53f7\u5386\u53f2");
-                view.emptySubtitleText.setText("\u6682\u65e0\u89c2\u770b\u5386\u53f2");
+                view.noHistoryView1.setText("\u767b\u5f55\u540c\u6b65\u8d26\u53f7\u5386\u53f2");
+                view.noHistoryView2.setText("\u6682\u65e0\u89c2\u770b\u5386\u53f2");
             }
-            view.historyLayout.setVisibility(View.GONE);
-            view.emptyLayout.setVisibility(View.VISIBLE);
+            view.historyContainer.setVisibility(View.GONE);
+            view.noHistoryLayout.setVisibility(View.VISIBLE);
             view.setFocusable(true);
-            view.allHistoryLayout.setVisibility(View.GONE);
+            view.historyEmptyContainer.setVisibility(View.GONE);
         }
     }
 
