@@ -20,7 +20,7 @@ public final class RensavoClient {
     /** Answers that the partner's service (bizKey, e.g. "synclogin") is not reachable. */
     public void sendRequest(String bizKey, String body, PlayAuthListener callback) {
         if (callback != null) {
-            callback.onLoginFailure("partner service " + bizKey + " not available");
+            callback.onFailure("partner service " + bizKey + " not available");
         }
     }
 }

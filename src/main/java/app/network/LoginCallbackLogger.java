@@ -10,12 +10,12 @@ import net.https.PlayAuthListener;
 public final class LoginCallbackLogger implements PlayAuthListener {
 
     @Override
-    public final void onLoginFailure(String message) {
+    public final void onFailure(String message) {
         VodLogger.warn("合作方登录回调失败 ："+message);
     }
 
     @Override
-    public final void onLoginSuccess(String message) {
+    public final void onSuccess(String message) {
         VodLogger.warn("合作方登录回调成功 ："+message);
     }
 

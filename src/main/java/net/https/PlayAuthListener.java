@@ -1,8 +1,8 @@
 package net.https;
 
-/** The answer of the partner's account service to a login or logout sync. */
+/** The answer of the partner's service to a request (a login or logout sync, a play check). */
 public interface PlayAuthListener {
-    void onLoginSuccess(String message);
+    void onSuccess(String message);
 
-    void onLoginFailure(String message);
+    void onFailure(String message);
 }

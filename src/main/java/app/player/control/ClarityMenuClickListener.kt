@@ -16,11 +16,11 @@ import com.sh.ott.video.player.PlayerConfig
 import app.scalemenu.callback.ClarityPageIdMapper
 import com.cybenia.tv.vod.videodetail.activity.control.MenuReportFiller
 import app.scalemenu.callback.MorePageIdMapper
-import com.cybenia.tv.vod.videodetail.activity.control.SizeOneMapper
-import com.cybenia.tv.vod.videodetail.activity.control.SizeThreeMapper
-import com.cybenia.tv.vod.videodetail.activity.control.SizeTwoMapper
-import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailDisabledMapper
-import com.cybenia.tv.vod.videodetail.activity.control.SkipHeadTailEnabledMapper
+import com.cybenia.tv.vod.view.scalemenu.DefaultScaleParams
+import com.cybenia.tv.vod.view.scalemenu.StretchParams
+import com.cybenia.tv.vod.view.scalemenu.FullScreenParams
+import com.cybenia.tv.vod.view.scalemenu.NoSkipIntroParams
+import com.cybenia.tv.vod.view.scalemenu.SkipIntroParams
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent
 import app.config3.ResolutionInfo
 import kotlin.jvm.internal.Ref
@@ -152,18 +152,18 @@ class ClarityMenuClickListener(
                         }
                         // map stays null when content is null or matches no known label, and the
                         // report is then sent without extras.
-                        var map: HashMap<String, String>? = null
+                        var map: HashMap<String, Any>? = null
                         if (info.content != null) {
                             // Only "跳过" also dismisses the menu through the listener; "不跳过" does
                             // not.
                             if (TextUtils.equals(info.content, "跳过")) {
-                                map = StatisticsReporter.toMap(SkipHeadTailEnabledMapper)
+                                map = StatisticsReporter.toMap(SkipIntroParams)
                                 PlayerConfig.enableSkipStartAndEndPosition = true
                                 setSkipEnabled(true)
                                 component.playMenuConfigListener?.onMenuDismissed()
                             }
                             if (TextUtils.equals(info.content, "不跳过")) {
-                                map = StatisticsReporter.toMap(SkipHeadTailDisabledMapper)
+                                map = StatisticsReporter.toMap(NoSkipIntroParams)
                                 PlayerConfig.enableSkipStartAndEndPosition = false
                                 setSkipEnabled(false)
                             }
@@ -174,21 +174,21 @@ class ClarityMenuClickListener(
                                 val mType = 20
                                 setRatioType(mType)
                                 component.filmController?.playerControl?.setScreenAspectRatioType(mType)
-                                map = StatisticsReporter.toMap(SizeThreeMapper)
+                                map = StatisticsReporter.toMap(StretchParams)
                             }
 
                             if (TextUtils.equals(info.content, "满屏")) {
                                 val mType = 10
                                 setRatioType(mType)
                                 component.filmController?.playerControl?.setScreenAspectRatioType(mType)
-                                map = StatisticsReporter.toMap(SizeTwoMapper)
+                                map = StatisticsReporter.toMap(FullScreenParams)
                             }
 
                             if (TextUtils.equals(info.content, "默认")) {
                                 val mType = 0
                                 setRatioType(mType)
                                 component.filmController?.playerControl?.setScreenAspectRatioType(mType)
-                                map = StatisticsReporter.toMap(SizeOneMapper)
+                                map = StatisticsReporter.toMap(DefaultScaleParams)
                             }
                         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cybenia.tv.vod.account.payment.EducationPrivilege;
 import com.cybenia.tv.vod.account.payment.PayApi;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 import com.cybenia.tv.vod.child.data.ChildPlayHistoryHelper;
 import com.cybenia.tv.vod.lib.api.NetworkApi;

@@ -30,7 +30,7 @@ import com.cybenia.tv.vod.activity.VideoDetailMoreActivity
 import com.cybenia.tv.vod.databinding.LayoutViedeoDetailHeaderViewBinding
 import com.cybenia.tv.vod.lib.db.greendao.Collection
 import com.cybenia.tv.vod.lib.model.AlbumInfo
-import com.cybenia.tv.vod.account.payment.PermissionCheck
+import com.cybenia.tv.vod.lib.model.PermissionCheck
 import com.cybenia.tv.vod.lib.model.TopInfo
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import com.cybenia.tv.vod.view.FocusBorderView

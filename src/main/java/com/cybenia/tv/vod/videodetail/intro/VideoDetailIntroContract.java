@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.videodetail.intro;
 
 import com.cybenia.tv.vod.account.payment.EducationPrivilege;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
 import com.cybenia.tv.vod.videodetail.BasePresenter;

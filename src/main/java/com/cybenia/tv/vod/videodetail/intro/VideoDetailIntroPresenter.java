@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.videodetail.intro;
 import android.view.View;
 
 import com.cybenia.tv.vod.account.payment.EducationPrivilege;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.lib.db.greendao.Collection;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.model.AlbumChaseStatus;

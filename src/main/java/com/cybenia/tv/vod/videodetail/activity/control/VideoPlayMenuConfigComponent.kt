@@ -103,7 +103,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
     private val onlySeeItems = ArrayList<ScaleContentOnlySeeMenuItem>()
     private val clarityItems = ArrayList<ScaleContentClarityMenuItem>()
 
-    private var currentOnlySeeModel: ScaleContentOnlySeeMenuItem? = null
+    var currentOnlySeeModel: ScaleContentOnlySeeMenuItem? = null
     var currentOnlySeeImg: List<String>? = null
 
     var videoType: Int = 0
@@ -139,7 +139,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
      * Positions are in seconds and are scaled by 1000 to milliseconds before mapping through the
      * ad-inserted only-see timeline.
      */
-    private fun checkOnlySeeSegment(model: ScaleContentOnlySeeMenuItem): Boolean {
+    fun checkOnlySeeSegment(model: ScaleContentOnlySeeMenuItem): Boolean {
         synchronized(this) {
             val segmentInfos = model.timeArray ?: return false
             val onlySeeTime = AdTsManger.getInstants()
@@ -1047,7 +1047,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
     @Volatile
     private var segmentStartIndex: Int = 0
 
-    private var onlySeeStartIndex: Int = 0
+    var onlySeeStartIndex: Int = 0
 
     fun isDlna(): Boolean {
         return SohuDlnaManger.instance.getIsDlna()
