@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import app.ads.api.VideoPlayer;
+import segment.VideoSegment;
 
 /**
  * The player moves through integer states. 0 means uninitialised and 1 means created by init(). 2
@@ -399,7 +399,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 			}
 			if (msg.obj != null) {
 				int[] segmentDurationArray = (int[]) msg.obj;
-				ArrayList<VideoPlayer> videoPlayerArrayList = new ArrayList<VideoPlayer>();
+				ArrayList<VideoSegment> videoPlayerArrayList = new ArrayList<VideoSegment>();
 				int startTime = 0;
 				for (int i = 0; i < segmentDurationArray.length; i++) {
 					if (i == 0) {
@@ -410,7 +410,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 						startTime = startTime + 1
 								+ segmentDurationArray[i - 1];
 					}
-					VideoPlayer videoPlayer = new VideoPlayer(startTime,
+					VideoSegment videoPlayer = new VideoSegment(startTime,
 							startTime + segmentDurationArray[i]);
 					videoPlayerArrayList.add(videoPlayer);
 				}
