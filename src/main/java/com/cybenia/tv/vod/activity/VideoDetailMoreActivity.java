@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.StringUtil;
+import com.calmelia.tv.util.string.StringUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -74,8 +74,8 @@ public class VideoDetailMoreActivity extends BaseActivity {
                 getResources().getDimensionPixelSize(R.dimen.x45)));
 
         if (videoInfo != null) {
-            detailTitle.setText(videoInfo.title);
-            String score = videoInfo.score;
+            detailTitle.setText(videoInfo.getVideoName());
+            String score = videoInfo.getScore();
             if (StringUtil.isNotBlank(score)) {
                 // A score of "0" or "0.0", like a blank one, hides the score view instead of
                 // showing zero.
@@ -88,14 +88,14 @@ public class VideoDetailMoreActivity extends BaseActivity {
                 scoreText.setVisibility(View.GONE);
             }
 
-            if (videoInfo.isVip) {
+            if (videoInfo.isShowVip()) {
                 memberIcon.setVisibility(View.VISIBLE);
             } else {
                 memberIcon.setVisibility(View.GONE);
             }
 
-            typeText.setText(videoInfo.category);
-            detailText.setText(videoInfo.description);
+            typeText.setText(videoInfo.getLabel());
+            detailText.setText(videoInfo.getDec());
         }
 
         if (recommendModel != null) {
@@ -107,8 +107,8 @@ public class VideoDetailMoreActivity extends BaseActivity {
                 actorList.setAdapter(adapter);
                 layoutManager = new CustomLinearLayoutManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                layoutManager.focusOffset = getResources().getDimensionPixelSize(R.dimen.x370);
-                layoutManager.focusMargin = getResources().getDimensionPixelSize(R.dimen.x65);
+                layoutManager.setCustomPadding(getResources().getDimensionPixelSize(R.dimen.x370),
+                        getResources().getDimensionPixelSize(R.dimen.x65));
                 actorList.setLayoutManager(layoutManager);
                 actorList.setItemAnimator(new DefaultItemAnimator());
                 // A view cache size of 0 forces off-screen items to rebind when they come back
