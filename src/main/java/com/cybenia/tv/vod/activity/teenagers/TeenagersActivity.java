@@ -144,7 +144,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         loadingView.setVisibility(View.VISIBLE);
         gridView.setVisibility(View.INVISIBLE);
         if (-1 == tabCode) {
-            ApiClient.subscribeDefault(ApiClient.mainApi.getTeenagerChannels(), new TeenagerModeCallback(this));
+            ApiClient.subscribeDefault(ApiClient.mainApi.getTeenModeDesc(), new TeenagerModeCallback(this));
         } else {
             // Requests a content group for this tab using the session's passport and token. The
             // trailing 1 and 30 are passed through as given.
