@@ -3,11 +3,8 @@ package com.cybenia.tv.vod.child.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
-
-import v7.KeyboardBackHandler;
 
 public class AutoDismissKeyboardEditText extends AppCompatEditText {
     public BackPressListener backPressListener;
@@ -35,13 +32,8 @@ public class AutoDismissKeyboardEditText extends AppCompatEditText {
     @Override
     public final boolean dispatchKeyEventPreIme(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            // The listener is cast to KeyboardBackHandler, so only that type may be set here. With
-            // any other listener, or none, the first Back key press fails.
-            KeyboardBackHandler handler = (KeyboardBackHandler) backPressListener;
-            InputMethodManager imm = (InputMethodManager) handler.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(handler.inputView.getWindowToken(), 0);
-            // 收起键盘后稍作延迟再交给处理方
-            handler.inputView.postDelayed(new KeyboardBackHandler.BackPressTask(handler), 50L);
+            // The listener hides the keyboard and then leaves the page.
+            backPressListener.onBackPress();
             return true;
         }
         return super.dispatchKeyEventPreIme(event);
@@ -49,6 +41,7 @@ public class AutoDismissKeyboardEditText extends AppCompatEditText {
 
 
     public interface BackPressListener {
+        void onBackPress();
     }
 
 

@@ -22,9 +22,7 @@ import com.cybenia.tv.vod.R;
 
 import java.util.List;
 
-import k7.PickerItem;
-import v7.PickerSelectionHandler;
-import y7.PickerScrollTracker;
+import com.cybenia.tv.vod.child.data.model.ChildSettingBirthData;
 
 /**
  * 儿童版输入框选择组件 重点要解决的是在遥控器方向键切换当前项后滚动到中间项
@@ -69,7 +67,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
      */
     public boolean fastScrolling;
 
-    public PickerScrollListener pickerScrollListener;
+    public OnPickerScrollListener pickerScrollListener;
     public float cornerRadius;
 
 
@@ -114,7 +112,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
                 // 如果已经在中心，不需要滚动，立即回调选中事件
                 focusPos = position;
                 // 调用选中事件
-                ((PickerSelectionHandler) pickerScrollListener).onPickerItemSelected(this, adapter.getSelectedItem());
+                pickerScrollListener.onPickerScroll(this, adapter.getSelectedItem());
             }
         }
         //啥都不说了，直接使用强大的内置滚动，不用我们自己做了
@@ -322,18 +320,24 @@ public class ChildPickerRecyclerView extends RecyclerView {
         return super.drawChild(canvas, child, drawingTime);
     }
 
+    /** Selects the item at position and scrolls it to the middle. */
+    public void forceScrollToPositionWithAlign(int position) {
+        focusPos = position;
+        pendingPosition = position;
+        selectPosition(position);
+    }
+
     public int getFocusPos() {
         return focusPos;
     }
 
     @Override
     public final void onScrollStateChanged(int state) {
-        // focusPos follows pendingPosition only when a scroll settles and a listener is set. The
-        // listener must be a PickerSelectionHandler, or the cast fails.
+        // focusPos follows pendingPosition only when a scroll settles and a listener is set.
         if (state == SCROLL_STATE_IDLE) {
             if (pickerScrollListener != null) {
                 focusPos = pendingPosition;
-                ((PickerSelectionHandler) pickerScrollListener).onPickerItemSelected(this, adapter.getSelectedItem());
+                pickerScrollListener.onPickerScroll(this, adapter.getSelectedItem());
             }
         }
     }
@@ -366,7 +370,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
         super.onDraw(canvas);
     }
 
-    public void setData(List<PickerItem> data) {
+    public void setData(List<ChildSettingBirthData> data) {
         adapter.data = data;
         adapter.notifyDataSetChanged();
         // focusPos is clamped to the last index of the new data before re-centring. This keeps a
@@ -378,7 +382,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
         selectPosition(pendingPosition);
     }
 
-    public void setPickerScrollListener(PickerScrollListener listener) {
+    public void setPickerScrollListener(OnPickerScrollListener listener) {
         pickerScrollListener = listener;
     }
 
@@ -408,13 +412,28 @@ public class ChildPickerRecyclerView extends RecyclerView {
         }
     }
 
-    public interface PickerScrollListener {
+    public interface OnPickerScrollListener {
+        void onPickerScroll(ChildPickerRecyclerView picker, ChildSettingBirthData data);
+    }
+
+    /** Redraws the picker while it scrolls, so drawChild restyles the rows on their way. */
+    public static final class PickerScrollTracker extends RecyclerView.OnScrollListener {
+        public final ChildPickerRecyclerView picker;
+
+        public PickerScrollTracker(ChildPickerRecyclerView picker) {
+            this.picker = picker;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            picker.invalidate();
+        }
     }
 
     public final class PickerAdapter extends Adapter<RecyclerView.ViewHolder> {
 
         public final Context context;
-        public List<PickerItem> data;
+        public List<ChildSettingBirthData> data;
         public int itemHeight = 0;
         public int textSize = 0;
 
@@ -424,7 +443,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
             textSize = getResources().getDimensionPixelSize(R.dimen.y42);
         }
 
-        public final PickerItem getSelectedItem() {
+        public final ChildSettingBirthData getSelectedItem() {
             // Reading the selection also clamps focusPos to the last index, changing the picker's
             // state as a side effect.
             if (focusPos > getItemCount() - 1) {
@@ -443,7 +462,7 @@ public class ChildPickerRecyclerView extends RecyclerView {
             // Rows past the end of data get null text, so no stale name shows.
             if (data != null)
                 //给Item绑定数据
-                ((TextView) holder.itemView).setText(data != null && position <= data.size() - 1 ? data.get(position).name : null);
+                ((TextView) holder.itemView).setText(data != null && position <= data.size() - 1 ? data.get(position).data : null);
         }
 
         @Override
