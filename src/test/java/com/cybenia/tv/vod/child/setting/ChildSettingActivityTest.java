@@ -1,0 +1,57 @@
+package com.cybenia.tv.vod.child.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.utils.ChildConstants;
+import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J14, the child's profile (ChildSettingActivity): the page opens on the overview of all items;
+ * Back there leaves only once birthday, gender and nickname are stored, else a toast asks for
+ * the rest and the page stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildSettingActivityTest {
+
+    @Test
+    public void backOnTheOverviewLeavesOnlyWhenTheProfileIsComplete() {
+        ChildSettingActivity page = open();
+        assertEquals(ChildConstants.SP_SETTING_ALL, page.getSupportFragmentManager()
+                .getBackStackEntryAt(page.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("还有少儿信息没有设置哦~", toast.getText().toString());
+
+        ChildSPUtil.setChildBirth(page, "2015.3.5");
+        ChildSPUtil.setChildGender(page, 1);
+        ChildSPUtil.setNickName(page, "豆豆");
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    private static ChildSettingActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildSettingActivity.class);
+        ChildSettingActivity page = Robolectric.buildActivity(ChildSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+}
