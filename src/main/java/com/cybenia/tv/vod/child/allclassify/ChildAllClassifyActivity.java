@@ -124,7 +124,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
         String str = pageName;
         RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
 
-        io.reactivex.observers.c_2<ChildClassifyData> observer = new io.reactivex.observers.c_2<ChildClassifyData>() {
+        io.reactivex.observers.DisposableObserver<ChildClassifyData> observer = new io.reactivex.observers.DisposableObserver<ChildClassifyData>() {
             @Override
             public void onComplete() {
             }

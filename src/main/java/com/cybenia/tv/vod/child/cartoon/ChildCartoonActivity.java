@@ -175,7 +175,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         String str = pageName;
         // The event code is pageName joined with switchkey. For example, "child_cartoon" plus
         // "_tag_click" gives "child_cartoon_tag_click".
-        RequestManager.onEvent(str, android.support.v4.media.c_2.e(new StringBuilder(), pageName, switchkey), String.valueOf(id), null, null, null);
+        RequestManager.onEvent(str, pageName + switchkey, String.valueOf(id), null, null, null);
 
         char c2 = 65535;
         // The switch is on hashCode, and each case then checks with equals, so only the exact key
@@ -216,10 +216,10 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         }
     }
 
-    public final class ScrollListener extends RecyclerView.q_2 {
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState != 0) {
                 return;
             }
@@ -252,7 +252,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         }
 
         @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             RecyclerView cartoonRecyclerView = ChildCartoonActivity.this.recyclerView;
             if (cartoonRecyclerView == null || adapter == null
                     || cartoonRecyclerView.getLayoutManager() == null) {

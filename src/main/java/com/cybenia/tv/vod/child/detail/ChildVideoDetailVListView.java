@@ -450,7 +450,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
     }
 
     @Override
-    public final void m0(int newState) {
+    public final void onScrollStateChanged(int newState) {
         if (newState == SCROLL_STATE_IDLE) {
             focusSelectedItem();
 

@@ -95,9 +95,9 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
 
         // The scroll listener refers to playerView, which is only looked up further down in this
         // method. This works only because scroll callbacks arrive after initView has returned.
-        listContainer.setOnScrollListener(new RecyclerView.q_2() {
+        listContainer.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // When scrolling stops with item 0 only partly shown and no other target position
                 // pending, the list snaps back to show item 0 in full rather than resting
                 // half-clipped.
@@ -115,7 +115,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Calls with a zero delta are skipped, so a layout pass that does not move the
                 // list leaves the player state as it is.
                 if (dx != 0 || dy != 0) {

@@ -182,9 +182,9 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
                     // The grid has 12 spans. Position 0 is the header and takes the full row.
                     // Items take 4 spans (3 per row) for data type 1, and 3 spans (4 per row)
                     // otherwise.
-                    layoutManager.g = new GridLayoutManager.c_2() {
+                    layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
-                        public int c(int position) {
+                        public int getSpanSize(int position) {
                             if (position == 0) {
                                 return 12;
                             }
@@ -193,7 +193,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
                             }
                             return 3;
                         }
-                    };
+                    });
                 }
             } else {
                 showErrorView();
@@ -204,7 +204,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         ChildGridRecyclerView gridView = recyclerView;
         GridLayoutManager manager = gridView.gridLayoutManager;
         if (manager != null) {
-            int columns = 12 / manager.g.c(1);
+            int columns = 12 / manager.getSpanSizeLookup().getSpanSize(1);
             gridView.columnCount = columns;
             gridView.twoColumns = columns == 2;
             gridView.columnCount = columns != 2 ? columns : 3;

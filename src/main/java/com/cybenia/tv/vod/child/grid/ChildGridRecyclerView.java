@@ -75,7 +75,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
         View focusedView = this.getFocusedChild();
         // An unresolved focus gives -1. The code then falls back to the first fully visible item,
         // and that call runs before the null check on layoutManager.
-        int focusedItemPosition = this.Y(focusedView);
+        int focusedItemPosition = this.getChildAdapterPosition(focusedView);
         if (focusedItemPosition == -1) {
             focusedItemPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
         }
@@ -108,7 +108,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         // 9 and focus 14, the result is 9 - 4 + 1 = 6.
                         this.pendingPosition = this.layoutManager.findFirstVisibleItemPosition() - this.spanCount + (focusedItemPosition - 1) % this.spanCount;
                         if (this.pendingPosition >= 1) {
-                            this.C0(pendingPosition);
+                            this.smoothScrollToPosition(pendingPosition);
                         } else {
                             this.pendingPosition = focusedItemPosition;
                         }
@@ -119,13 +119,13 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         if (this.pendingPosition >= this.getAdapter().getItemCount() - 1) {
                             this.pendingPosition = focusedItemPosition;
                         } else {
-                            this.C0(pendingPosition);
+                            this.smoothScrollToPosition(pendingPosition);
                         }
                     } else if (event.getKeyCode() == 22) {
-                        this.C0(this.layoutManager.findFirstCompletelyVisibleItemPosition() + this.spanCount);
+                        this.smoothScrollToPosition(this.layoutManager.findFirstCompletelyVisibleItemPosition() + this.spanCount);
                         this.pendingPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition() + this.spanCount;
                     } else if (event.getKeyCode() == 21) {
-                        this.C0(this.layoutManager.findFirstCompletelyVisibleItemPosition() - 1);
+                        this.smoothScrollToPosition(this.layoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                         this.pendingPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                     }
                 }
@@ -169,9 +169,9 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                             // A target in the first row scrolls to position 0 so the top of the
                             // list becomes visible.
                             if (pendingPosition <= this.spanCount) {
-                                this.C0(0);
+                                this.smoothScrollToPosition(0);
                             } else {
-                                this.C0(pendingPosition);
+                                this.smoothScrollToPosition(pendingPosition);
                             }
                         }
                         // Only a left move from the first column is handled here. A left move from
@@ -198,7 +198,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     // directly when already on screen or reached by scrolling.
                     if (this.isTwoColumn ? (focusedItemPosition - 2 - 1) % this.spanCount == this.spanCount - 1 : (focusedItemPosition - 1) % this.spanCount == this.spanCount - 1) {
                         if (focusedItemPosition == -1) {
-                            this.C0(pendingPosition);
+                            this.smoothScrollToPosition(pendingPosition);
                         } else {
                             this.pendingPosition = focusedItemPosition + 1;
                             if (this.layoutManager.findLastCompletelyVisibleItemPosition() == this.getAdapter().getItemCount() - 1) {
@@ -206,13 +206,13 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                                     this.layoutManager.findViewByPosition(pendingPosition).requestFocus();
                                 }
                             } else {
-                                this.C0(pendingPosition);
+                                this.smoothScrollToPosition(pendingPosition);
                             }
                         }
                         return true;
                     } else if (this.isTwoColumn && focusedItemPosition == 2) {
                         this.pendingPosition = focusedItemPosition + 1;
-                        this.C0(pendingPosition);
+                        this.smoothScrollToPosition(pendingPosition);
                         return true;
                     }
                 }
@@ -237,7 +237,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     }
 
                     if (focusedItemPosition == -1) {
-                        this.C0(pendingPosition);
+                        this.smoothScrollToPosition(pendingPosition);
                     } else {
                         if (focusedItemPosition == 1 && this.isTwoColumn) {
                             // This permanently switches spanCount from 3 to 2 for a down move from
@@ -258,7 +258,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                                 focusedView.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.shake_y));
                             }
                         } else {
-                            this.C0(focusedItemPosition + this.spanCount);
+                            this.smoothScrollToPosition(focusedItemPosition + this.spanCount);
                             this.pendingPosition = focusedItemPosition + this.spanCount;
                         }
                     }
@@ -281,9 +281,9 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                             this.layoutManager.findViewByPosition(pendingPosition).requestFocus();
                         }
                     } else if (this.pendingPosition <= this.spanCount) {
-                        this.C0(0);
+                        this.smoothScrollToPosition(0);
                     } else if (this.layoutManager.findFirstCompletelyVisibleItemPosition() > pendingPosition) {
-                        this.C0(pendingPosition);
+                        this.smoothScrollToPosition(pendingPosition);
                     } else if (this.layoutManager.findViewByPosition(pendingPosition) != null) {
                         this.layoutManager.findViewByPosition(pendingPosition).requestFocus();
                     }
@@ -306,7 +306,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
             // Once scrolling stops, show the focus border on the target item or move focus to it.
             View focusedView = ChildGridRecyclerView.this.layoutManager.getFocusedChild();
             // Focus already landed on the target, so only the border and zoom are shown.
-            if (focusedView != null && ChildGridRecyclerView.this.Y(focusedView) == pendingPosition
+            if (focusedView != null && ChildGridRecyclerView.this.getChildAdapterPosition(focusedView) == pendingPosition
                     && ChildGridRecyclerView.this.focusBorderView != null) {
                 ChildGridRecyclerView.this.focusBorderView.setFocusView(focusedView.findViewById(R.id.giv_title_image));
                 FocusUtil.setFocusAnimator(focusedView, ChildGridRecyclerView.this.focusBorderView, 1.1F, 100);
@@ -364,7 +364,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
         if (layoutManager != null) {
             // The layout manager uses 12 spans. Item span size gives the column count, so a span
             // of 4 means 3 columns.
-            spanCount = 12 / layoutManager.g.c(1);
+            spanCount = 12 / layoutManager.getSpanSizeLookup().getSpanSize(1);
             isTwoColumn = spanCount == 2;
             // A two-column layout reports spanCount 3. The edge checks compensate with the offset
             // of 2.

@@ -33,7 +33,7 @@ public class ChildLayoutManager extends GridLayoutManager {
         // Positions below 0 and the last position are never scrolled to, and such calls are
         // ignored silently.
         if (position >= 0 && position < recyclerView.getAdapter().getItemCount() - 1) {
-            this.smoothScroller.a = position;
+            this.smoothScroller.setTargetPosition(position);
             this.startSmoothScroll(this.smoothScroller);
         }
     }
@@ -51,7 +51,7 @@ public class ChildLayoutManager extends GridLayoutManager {
         }
 
         @Override
-        public final int n() {
+        public final int getVerticalSnapPreference() {
             return -1;
         }
     }

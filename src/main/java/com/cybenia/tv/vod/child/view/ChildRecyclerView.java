@@ -100,10 +100,10 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         super.setAdapter(adapter);
     }
 
-    @Override
     public final void n0() {
         // The list also counts as empty when it has items but no attached children yet. In that
-        // case loadVisibleImages does nothing.
+        // case loadVisibleImages does nothing. onScrollStateChanged sets it the same way before
+        // each image load.
         isDataEmpty = getAdapter().getItemCount() == 0 || getChildCount() == 0;
     }
 
@@ -124,7 +124,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
     }
 
     @Override
-    public final void m0(int state) {
+    public final void onScrollStateChanged(int state) {
         isDataEmpty = getAdapter().getItemCount() == 0 || getChildCount() == 0;
         if (state != SCROLL_STATE_IDLE) {
             handler.removeMessages(FocusHandler.MSG_FOCUS_NEXT);

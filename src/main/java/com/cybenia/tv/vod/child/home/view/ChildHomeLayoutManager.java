@@ -42,7 +42,7 @@ public class ChildHomeLayoutManager extends VirtualLayoutManager {
             // Positions outside the adapter range are dropped silently instead of being passed to
             // the scroller.
             if (position >= 0 && position < this.recyclerView.getAdapter().getItemCount()) {
-                scroller.a = position;
+                scroller.setTargetPosition(position);
                 startSmoothScroll(scroller);
             }
         }
@@ -63,7 +63,7 @@ public class ChildHomeLayoutManager extends VirtualLayoutManager {
         }
 
         @Override
-        public int n() {
+        public int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }
