@@ -357,7 +357,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         if (logoutEvent == null) {
             return;
         }
-        userIconView.clear();
+        userIconView.resetImage();
         // Drops the cached records held by the collection fragment on logout, so the user's data
         // is not shown afterwards.
         EduRelatedFragment collectionFragment = this.collectionFragment;

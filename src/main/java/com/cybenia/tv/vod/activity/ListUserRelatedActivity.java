@@ -6,7 +6,7 @@ import app.account3.DeviceLoginReporter;
 import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
-import app.fragment.CollectionFragment;
+import app.fragment.ConsumeRecordFragment2;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.PointFragment;
 import app.fragment.UserInfoFragment;
@@ -71,7 +71,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     public UserRelatedFragment recordFragment;
     public UserInfoFragment historyFragment;
-    public CollectionFragment purchaseFragment;
+    public ConsumeRecordFragment2 purchaseFragment;
     public ConsumeRecordFragment favorFragment;
     public PointFragment bookedFragment;
     public MessageHandler messageHandler;
@@ -257,7 +257,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         messageHandler = new MessageHandler();
         recordFragment = new UserRelatedFragment();
         historyFragment = new UserInfoFragment();
-        purchaseFragment = new CollectionFragment();
+        purchaseFragment = new ConsumeRecordFragment2();
         favorFragment = new ConsumeRecordFragment();
         bookedFragment = new PointFragment();
 
@@ -427,7 +427,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                     StatRequest request = new StatRequest();
                     request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_favor_tab_click");
-                    RequestManager.getInstance().reportHistoryButtonClick(request);
+                    RequestManager.send(request);
                 }
                 break;
             case 4:
@@ -436,7 +436,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                     StatRequest request = new StatRequest();
                     request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_booked_tab_click");
-                    RequestManager.getInstance().reportHistoryButtonClick(request);
+                    RequestManager.send(request);
                 }
                 break;
             case 6:
@@ -445,7 +445,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                     StatRequest request = new StatRequest();
                     request.kind = 1;
                     request.params = ErrorLogger.createParams("type", "6_user_related", "stype", "6_user_point_tab_click");
-                    RequestManager.getInstance().reportHistoryButtonClick(request);
+                    RequestManager.send(request);
                 }
                 break;
             case 1:
@@ -492,8 +492,8 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = historyFragment;
                 break;
             case FRAG_TYPE_PURCHASE:
-                if (currentFragment instanceof CollectionFragment) {
-                    purchaseFragment.loadData();
+                if (currentFragment instanceof ConsumeRecordFragment2) {
+                    purchaseFragment.requestRecords();
                     return;
                 }
                 fragment = purchaseFragment;
@@ -560,7 +560,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
             return;
         }
 
-        userIcon.clearImage();
+        userIcon.resetImage();
         if (recordFragment != null) {
             List<Collection> collectionRecords = recordFragment.getCollectionRecords();
             if (collectionRecords != null) {

@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.activity;
 
 import app.account.AccountManager;
-import app.product.ProductInfo;
+import app.account.Logger;
 import app.close.VisibilityFragment;
 import app.compress.StringUtils;
 import app.debug.VodLogger;
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
         // Without a stored pgid the tabs are only restored after it has been fetched; if the fetch
         // fails, the exception screen opens and login exits as failed.
-        if (TextUtils.isEmpty(ProductInfo.getPgid())) {
+        if (TextUtils.isEmpty(Logger.getPgid())) {
             VodLogger.info("Pgid is null on disk!");
             loadingView.show();
             passportGidObserver = new DisposableObserver() {

@@ -38,7 +38,7 @@ import app.ui.MyMessageListener;
 
 import ui.grid.MessageAdapter;
 
-import statistics.EventInfo;
+import request.StatRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,10 +104,10 @@ public class MyMessageActivity extends BaseActivity {
                 .subscribe(subscriber);
         this.disposables.b(subscriber);
         RequestManager.getInstance();
-        EventInfo eventInfo = new EventInfo();
-        eventInfo.eventType = 1;
-        eventInfo.params = ErrorLogger.buildMap("type", "6_message", "stype", "100001");
-        RequestManager.reportEvent(eventInfo);
+        StatRequest request = new StatRequest();
+        request.kind = 1;
+        request.params = ErrorLogger.buildMap("type", "6_message", "stype", "100001");
+        RequestManager.send(request);
         pageName = "6_message";
     }
 

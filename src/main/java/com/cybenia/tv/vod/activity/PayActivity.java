@@ -30,7 +30,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.q0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.PopupCallback;
+import app.presenter.ProtocolRequest;
 
 import com.google.gson.Gson;
 import com.velravia.manager.RequestManager;
@@ -940,9 +940,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (tipPopup != null) {
             // The popup's listener is detached and its window dismissed so neither outlives the
             // activity.
-            PopupCallback callback = tipPopup.callback;
-            if (callback != null) {
-                callback.listener = null;
+            ProtocolRequest request = tipPopup.request;
+            if (request != null) {
+                request.callback = null;
             }
             PopupWindow popupWindow = tipPopup.popupWindow;
             if (popupWindow != null) {
@@ -1265,6 +1265,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         LoginSession.getInstance();
         MMKV mmkv = MmkvUtils.getMmkv("login_user_information");
         // The stored grade is reported as a string, with 0 when the store is unavailable.
-        manager.updateUserInfo(passport, (mmkv != null ? mmkv.getInt("userGrade", 0) : 0) + "");
+        manager.setUserParams(passport, (mmkv != null ? mmkv.getInt("userGrade", 0) : 0) + "");
     }
 }

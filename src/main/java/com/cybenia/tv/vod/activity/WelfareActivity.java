@@ -431,10 +431,10 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
             } else {
                 ActivityNavigator.openLogin(this);
             }
-            RequestManager.onClickEvent("6_welfare", "6_welfare_btn_avatar", null, null, null, null);
+            RequestManager.reportCustomEvent("6_welfare", "6_welfare_btn_avatar", null, null, null, null);
         } else if (v.getId() == R.id.get_score_tv) {
             ActivityNavigator.openUserRelatedSafe(6, this);
-            RequestManager.onClickEvent("6_welfare", "6_welfare_btn_get_score", null, null, null, null);
+            RequestManager.reportCustomEvent("6_welfare", "6_welfare_btn_get_score", null, null, null, null);
         } else {
             // Any other click comes from a tab. Only total score shows the prize list; the records
             // tab shows the history.
