@@ -1,16 +1,16 @@
 package tracking;
 
-import ads.AdChannel;
-import ads.ExposeAction;
-import ads.VastTag;
+import android.util.Pair;
 
-import track.TrackRecord;
+import com.sohu.adsdk.tracking.expose.Plugin_ExposeAction;
+import com.sohu.adsdk.tracking.expose.Plugin_VastTag;
+import com.sohu.commonadsdk.tracking.expose.Plugin_ExposeAdBoby;
 
 public final class TrackingEntity {
 
     public int id;
 
-    public TrackRecord tracker;
+    public Pair tracker;
 
     public String url;
 
@@ -18,11 +18,11 @@ public final class TrackingEntity {
 
     public int isUpload;
 
-    public AdChannel adBody;
+    public Plugin_ExposeAdBoby adBody;
 
-    public VastTag vastTag;
+    public Plugin_VastTag vastTag;
 
-    public ExposeAction exposeAction;
+    public Plugin_ExposeAction exposeAction;
 
     /**
      * Leaves every field at its default, so exposeAction is null.
@@ -33,9 +33,9 @@ public final class TrackingEntity {
      * A new entity is a show exposure not yet uploaded (isUpload 0); id, tracker and state keep
      * their defaults.
      */
-    public TrackingEntity(AdChannel adBody, String url, VastTag vastTag) {
+    public TrackingEntity(Plugin_ExposeAdBoby adBody, String url, Plugin_VastTag vastTag) {
 
-        this.exposeAction = ExposeAction.EXPOSE_SHOW;
+        this.exposeAction = Plugin_ExposeAction.EXPOSE_SHOW;
         this.adBody = adBody;
         this.url = url;
         this.vastTag = vastTag;

@@ -46,6 +46,49 @@ final class ContentRoutes {
         routes.put("common/msgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);
+        routes.put("common/getSysText.json", this::sysText);
+        routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
+        routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
+        routes.put("api/v1/device/resetData.json", this::resetDevice);
+    }
+
+    /** What the server keeps of each device (by its pgid): its last device report and user agent. */
+    private final Map<String, Map<String, String>> devices = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** name=X: the catalogue's texts of that name (agreements, fee rules), as title and content. */
+    private Object sysText(ContentServer.Call call) {
+        String name = call.param("name");
+        JsonArray texts = new JsonArray();
+        for (JsonElement element : catalogue.root.getAsJsonArray("sysTexts")) {
+            if (element.getAsJsonObject().get("name").getAsString().equals(name)) {
+                texts.add(element);
+            }
+        }
+        JsonObject answer = ok(texts);
+        answer.addProperty("status", 200);
+        return answer;
+    }
+
+    /** Keeps what a device reports under its pgid: the whole report ("info") or its user agent ("ua"). */
+    private Object device(ContentServer.Call call, String what) {
+        String pgid = call.param("pgid");
+        if (pgid == null) {
+            return fail(400, "no pgid");
+        }
+        Map<String, String> device = devices.computeIfAbsent(pgid, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        device.put(what, "ua".equals(what) ? String.valueOf(call.param("ua")) : call.params.toString());
+        JsonObject answer = fail(200, "success");
+        answer.addProperty("data", pgid);
+        return answer;
+    }
+
+    /** A first start forgets what the server kept of the device. */
+    private Object resetDevice(ContentServer.Call call) {
+        String pgid = call.param("pgid");
+        if (pgid != null) {
+            devices.remove(pgid);
+        }
+        return fail(200, "success");
     }
 
     /** The usual envelope of the API host: status 0 is success. */

@@ -10,7 +10,7 @@ import androidx.lifecycle.q0_2;
 
 import com.sohu.ad.encrypt.JniUtils;
 
-import common.Pair;
+import android.util.Pair;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -25,12 +25,11 @@ import org.dom4j.DocumentHelper;
 import app.account.AppUtil;
 import app.account.Logger;
 import app.account.ParamFormatter;
-import app.account.ScreenUtils;
 import app.debug.VodLogger;
 import app.exit.ExitRunnable;
-import app.partner.PartnerClient;
-import app.compress.StringUtils;
+import com.calmelia.tv.util.sys.SystemUtils;
 import net.https.PlayAuthListener;
+import southmedia.RensavoClient;
 
 public final class DeviceLoginReporter {
     public static final HashMap<String, String> extraHeader = new HashMap<>();
@@ -50,7 +49,7 @@ public final class DeviceLoginReporter {
         checked = true;
 
         String loginAccount = Logger.getLoginAccount();
-        String account = StringUtils.concat("ACME_", loginAccount);
+        String account = "ACME_" + loginAccount;
 
         String partnerNo = AppUtil.getPartnerNo(context);
         if (TextUtils.isEmpty(partnerNo)) {
@@ -65,7 +64,7 @@ public final class DeviceLoginReporter {
         VodLogger.info("mac : " + mac);
         String versionCode = String.valueOf(AppUtil.getVersionCode(context));
         String versionName = AppUtil.getVersionName(context);
-        int width = ScreenUtils.getScreenWidth(context);
+        int width = SystemUtils.getScreenWidth(context);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(dm);
@@ -145,7 +144,7 @@ public final class DeviceLoginReporter {
         extraHeader.put("TimeStamp", TimeStamp);
 
         String postment = gson.toJson(extraHeader);
-        PartnerClient.getInstance().request("login", postment, new PlayAuthListener() {
+        RensavoClient.getInstance().sendRequest("login", postment, new PlayAuthListener() {
             @Override
             public void onSuccess(String s) {
                 if (s == null || "".equals(s)) {
@@ -172,7 +171,7 @@ public final class DeviceLoginReporter {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFailure(String s) {
                 VodLogger.info("ACME启动回调失败 : " + s);
             }
         });

@@ -45,7 +45,8 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
 
     public static final int DEFAULT_INDEX = 0;
     public int leftIndex = 1;
-    public int selectedIndex = -1;
+    /** The last key pressed on a left tab, so the tab's focus listener can tell how focus left. */
+    public int pendingIndex = -1;
     public UserSession userSession;
     public LinearLayout leftContainer;
     public RelativeLayout myItemView;
@@ -279,12 +280,10 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         return false;
     }
 
-    @Override
     public final int getLeftIndex() {
         return leftIndex;
     }
 
-    @Override
     public final void focusLeftItem(int index) {
         if (leftContainer.getChildAt(index) != null) {
             leftContainer.getChildAt(index).requestFocus();

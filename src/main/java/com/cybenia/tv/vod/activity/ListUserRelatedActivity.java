@@ -90,7 +90,6 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
     public UserSession userManager;
     public boolean statisticsReady;
 
-    @Override
     public final boolean isDefaultOptionEnabled() {
         return false;
     }
@@ -164,9 +163,14 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         focusItem(leftIndex);
     }
 
-    @Override
     public final int getLeftIndex() {
         return leftIndex;
+    }
+
+    /** A down press in the header is left to the default focus search. */
+    @Override
+    public final boolean onDownKey() {
+        return false;
     }
 
     @Override
@@ -174,7 +178,6 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         //not implement here.
     }
 
-    @Override
     public final boolean shouldShowLeftMenu() {
         return true;
     }
@@ -226,7 +229,6 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         }
     }
 
-    @Override
     public final void focusItem(int index) {
         // index is used directly as a child position in leftListContainer, so it matches a tag
         // only while the children are laid out in tag order.

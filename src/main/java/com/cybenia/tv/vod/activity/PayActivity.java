@@ -82,12 +82,12 @@ import app.ui.PlayHistorySyncListener;
 import app.ui.QrcodeQuitListener;
 import app.debug.VodLogger;
 import app.account3.ActivityNavigator;
-import navigation.QrCodeLoader;
+import app.account3.QrLoginManager;
 import app.account3.DeviceLoginReporter;
 import app.network.ApiClient;
 import app.ui2.AgreementPopup;
 import app.presenter2.CommodityPresenter;
-import result.HttpHelper;
+import http.HttpHelper;
 import app.account2.LoginSession;
 import app.close.StatisticsReporter;
 import com.cybenia.tv.vod.utils.FormatUtils;
@@ -530,20 +530,20 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             token = userSession.getToken();
             String pathSingle = ApiUrls.buildPrepayQrCodeUrl(androidId, passport, token, albumId, videoId, categoryId, str);
             if ((url != null) && !url.trim().equals("")) {
-                QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
-                loader.paySource = payFromSource;
+                QrLoginManager loader = new QrLoginManager(this, qrCallback);
+                loader.channelBase = payFromSource;
                 if (comId != 0) {
-                    loader.load(url, vipQrImage);
+                    loader.loadQrImage(url, vipQrImage);
                 } else {
-                    loader.load(pathSingle, vipQrImage);
+                    loader.loadQrImage(pathSingle, vipQrImage);
                 }
                 RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_vipQR",
                         null, null, null, null);
             }
             if ((pathSingle != null) && !pathSingle.trim().equals("")) {
-                QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
-                loader.paySource = payFromSource;
-                loader.load(pathSingle, singleQrImage);
+                QrLoginManager loader = new QrLoginManager(this, qrCallback);
+                loader.channelBase = payFromSource;
+                loader.loadQrImage(pathSingle, singleQrImage);
                 RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_singleQR",
                         null, null, null, null);
             }
@@ -553,17 +553,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             token = userSession.getToken();
             String pathSingle = ApiUrls.buildPrepayQrCodeUrl(androidId, passport, token, albumId, videoId, categoryId, str);
             if ((pathSingle != null) && !pathSingle.trim().equals("")) {
-                QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
-                loader.paySource = payFromSource;
-                loader.load(pathSingle, singleQrImage);
+                QrLoginManager loader = new QrLoginManager(this, qrCallback);
+                loader.channelBase = payFromSource;
+                loader.loadQrImage(pathSingle, singleQrImage);
                 RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_singleQR",
                         null, null, null, null);
             }
         } else {
             if ((url != null) && !url.trim().equals("")) {
-                QrCodeLoader loader = new QrCodeLoader(this, qrCallback);
-                loader.paySource = payFromSource;
-                loader.load(url, vipQrImage);
+                QrLoginManager loader = new QrLoginManager(this, qrCallback);
+                loader.channelBase = payFromSource;
+                loader.loadQrImage(url, vipQrImage);
                 RequestManager.getInstance().reportCustomEvent("5_pay", "5_pay_vipQR",
                         null, null, null, null);
             }
@@ -764,7 +764,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             commodityGrid.setVerticalSpacing(8);
             commodityGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
-                public void a(BaseGridView parent, RecyclerView.ViewHolder child,
+                public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child,
                               int position, int subposition) {
                     VodLogger.info("position : " + position);
                     currentPosition = position;

@@ -48,7 +48,8 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
     public ImageView loginType;
 
     public long albumId = -1;
-    public long aid = -1;
+    /** The video the ticket is for (the "vid" extra). */
+    public long pendingAlbumId = -1;
     public String albumPoster = null;
     public String albumTitle = "";
 
@@ -87,10 +88,9 @@ public class TicketUseActivity extends BaseActivity implements View.OnFocusChang
 
         Intent intent = this.getIntent();
         if (intent != null) {
-            // albumId and aid both read the same "aid" extra, so they always hold the same value,
-            // and -1 when the extra is absent.
+            // -1 when an extra is absent.
             albumId = intent.getLongExtra("aid", -1);
-            aid = intent.getLongExtra("aid", -1);
+            pendingAlbumId = intent.getLongExtra("vid", -1);
             albumPoster = intent.getStringExtra("album_poster");
             // getStringExtra returns null when the extra is missing, so albumTitle can become null
             // here even though it starts as "".
