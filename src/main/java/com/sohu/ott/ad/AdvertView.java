@@ -21,9 +21,6 @@ import app.debug.VodLogger;
 import com.cybenia.tv.vod.R;
 import params.ParamParser;
 import adplayer.AdManager;
-import adplayer.AdPlayer;
-import adplayer.AdPlayerImpl;
-import com.sohu.ott.ad.AdPlayerManager;
 import adplayer.AdvertContainer;
 
 import java.lang.ref.WeakReference;
@@ -84,7 +81,8 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(CENTER_IN_PARENT);
         // Starts hidden while another ad is already showing.
-        if (AdPlayerManager.isAdShowing()) {
+        AdPlayerProxy proxy = AdPlayerManager.getInstance().getAdPlayerProxy();
+        if (proxy != null && proxy.isAdPlaying()) {
             videoView.setVisibility(View.INVISIBLE);
         }
         videoView.setFocusable(false);
@@ -198,8 +196,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
             if (!countdownView.isShown()) {
                 countdownView.setVisibility(VISIBLE);
             }
-            androidx.appcompat.widget.h_2.j(new StringBuilder("countTime=").append(countTime).append(",lastCounttime="),
-                    lastCountTime);
+            VodLogger.debug("countTime=" + countTime + ",lastCounttime=" + lastCountTime);
         }
     }
 
@@ -227,24 +224,10 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
     }
 
     public static void stopAdPlayback() {
-        AdPlayerManager playerManager = AdPlayerManager.getInstance();
-        AdPlayer adPlayer = playerManager.adPlayer;
-        if (adPlayer != null) {
-            VodLogger.info("adPlayerProxy stopPlayback");
-            adPlayer.stopPlayback();
-            adPlayer.reset();
-            // Marks the implementation's state and drops its listener before release, so callbacks
-            // from the released player reach no one.
-            if (playerManager.adPlayer instanceof AdPlayerImpl) {
-                AdPlayerImpl playerImpl = (AdPlayerImpl) playerManager.adPlayer;
-                playerImpl.state = 4;
-                playerImpl.listener = null;
-            }
-            playerManager.adPlayer.release();
-            playerManager.adPlayer = null;
-        }
-        // Clears the static callback and resets the ad manager even when no player exists.
-        AdPlayerManager.callback = null;
+        // Stops the ad player, resets its state and drops its callback before it is released, so
+        // callbacks from the released player reach no one.
+        AdPlayerManager.getInstance().releasePlayer();
+        // The ad manager is reset even when no player exists.
         AdManager.getInstance().reset();
     }
 

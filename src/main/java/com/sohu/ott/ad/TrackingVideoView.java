@@ -7,8 +7,6 @@ import android.os.Build;
 import java.lang.reflect.Method;
 
 import app.debug.VodLogger;
-import adplayer.AdPlayerImpl;
-import com.sohu.ott.ad.AdPlayerManager;
 
 /**
  * 在这里处理视频播放, 外部只需要关注播放状态
@@ -34,9 +32,9 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
      * 播放时标注播放状态已改变
      */
     public static void markPlaying() {
-        // Casts without checking the type, so the current player must be an AdPlayerImpl.
-        if(AdPlayerManager.getInstance().adPlayer!=null){
-            ((AdPlayerImpl) AdPlayerManager.getInstance().adPlayer).state=1;
+        AdPlayerProxy proxy = AdPlayerManager.getInstance().getAdPlayerProxy();
+        if (proxy != null) {
+            proxy.state = AdPlayerProxy.PlaybackState.PLAYING;
         }
 
     }
@@ -44,8 +42,9 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         VodLogger.info("AD onCompletion");
-        if(AdPlayerManager.getInstance().adPlayer!=null){
-            AdPlayerManager.getInstance().adPlayer.onCompleted();
+        AdPlayerProxy proxy = AdPlayerManager.getInstance().getAdPlayerProxy();
+        if (proxy != null) {
+            proxy.onCompletion();
         }
     }
 
@@ -64,8 +63,9 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
                 VodLogger.warn("reset mediaPlayer error when media server died");
             }
         }
-        if(AdPlayerManager.getInstance().adPlayer!=null){
-            AdPlayerManager.getInstance().adPlayer.onError();
+        AdPlayerProxy proxy = AdPlayerManager.getInstance().getAdPlayerProxy();
+        if (proxy != null) {
+            proxy.onError();
         }
         // Always reports the error as handled, so the completion listener is not called for this
         // error.
