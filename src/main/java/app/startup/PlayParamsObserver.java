@@ -47,7 +47,7 @@ public final class PlayParamsObserver extends DisposableObserver {
                 MmkvUtils.putInt(response.data, "play_type");
             }
             // Runs after the cache is written, so the switch reads the value just stored.
-            PlayInfoUtils.switchPlayerType(StatisticsReporter.getPlayType(), context);
+            PlayInfoUtils.INSTANCE.switchPlayerType(StatisticsReporter.getPlayerType(), context);
 
             if (response.extend != null) {
                 VodLogger.debug("Player extend data(h265,dts,huaping,adFlag):" + response.extend.h265 + ","
@@ -56,7 +56,7 @@ public final class PlayParamsObserver extends DisposableObserver {
                 MmkvUtils.putInt(response.extend.h265, "play_Default_h265");
                 // The server's H.265 value replaces the active one only when it has not been
                 // changed locally.
-                if (!StatisticsReporter.isH265Changed()) {
+                if (!StatisticsReporter.isH265Set()) {
                     MmkvUtils.putInt(response.extend.h265, "play_h265");
                 }
                 MmkvUtils.putInt(response.extend.filterDRM, "play_drm_type");

@@ -12,7 +12,7 @@ import com.sh.ott.video.view.ShVideoView
 import com.sh.ott.video.vv.VvConfig
 import com.sh.ott.video.vv.VvPushManger
 import com.cybenia.tv.vod.videodetail.activity.control.VideoLogoComponent
-import device.DeviceHelper
+import app.account.Logger
 import app.styles.AppLog
 import app.videodetail.PlayInfoUtils
 import repository.VideoRepository
@@ -75,10 +75,10 @@ class CommonVideoView @JvmOverloads constructor(
     private suspend fun loadPgcPlayInfo(aid: Int, vid: Int) {
         val all = repository.requestPgcAlbumInfo(aid).await()
         // Missing album data gives length and category 0.
-        dataSource.videoLength = all.data?.videoLength ?: 0L
+        dataSource.videoLength = all.data?.videoLength?.toLong() ?: 0L
         dataSource.videoCateCode = all.data?.cateCode ?: 0L
 
-        val passport = LoginSession.getInstance().getPassport()
+        val passport = LoginSession.getPassport()
         val list = repository.requestPgcPlayList(vid).await()
 
         val datas = PlayInfoUtils.buildPlayInfoList(list.playinfo, all)
@@ -86,11 +86,11 @@ class CommonVideoView @JvmOverloads constructor(
     }
 
     private suspend fun loadVideoPlayInfo(aid: Int, vid: Int) {
-        val passport = LoginSession.getInstance().getPassport()
+        val passport = LoginSession.getPassport()
 
         val list = repository.requestVideoInfo(aid, vid, passport, false).await()
-        dataSource.videoLength = list.data.tvLength
-        dataSource.videoCateCode = list.data.categoryCode
+        dataSource.videoLength = list.data.tvLength.toLong()
+        dataSource.videoCateCode = list.data.categoryCode.toLong()
         list.data?.playInfo?.let {
             conversionResolution(PlayInfoUtils.filterResolutions(it))
         }
@@ -103,31 +103,31 @@ class CommonVideoView @JvmOverloads constructor(
         // Picks the resolution by the stored id: an exact match in the filtered list wins,
         // otherwise search down to 0, then up to the last entry's index.
         var resolutionId = MmkvUtils.getInt("config_info_player_resolution_id", 1)
-        val isVip = LoginSession.getInstance().isVip
-        val isLogin = LoginSession.getInstance().isLogin
+        val isVip = LoginSession.isVip()
+        val isLogin = LoginSession.isLogin
 
         var list = datas
         // Logged-in non-VIP users lose VIP-only entries; logged-out users lose entries that need
         // login, whatever their VIP flag says.
         if (isLogin) {
             if (!isVip) {
-                list = list.filter { !it.requireVip }.toMutableList()
+                list = list.filter { !it.isVip }.toMutableList()
             }
         } else {
-            list = list.filter { !it.requireLogin }.toMutableList()
+            list = list.filter { !it.isLogin }.toMutableList()
         }
-        AppLog.d("conversionResolution \u8fc7\u6ee4vip\u548clogin\u6761\u4ef6\u4e4b\u540e\u6e05\u6670\u5ea6\u96c6\u5408 login:$isLogin isVip:$isVip  :$list")
+        AppLog.logDebug("conversionResolution \u8fc7\u6ee4vip\u548clogin\u6761\u4ef6\u4e4b\u540e\u6e05\u6670\u5ea6\u96c6\u5408 login:$isLogin isVip:$isVip  :$list")
 
         val e: ResolutionInfo? = list.firstOrNull { it.id == resolutionId }
         if (e != null) {
-            AppLog.d("conversionResolution \u67e5\u627e\u5230\u7684\u6e05\u6670\u5ea6\u4e3a:$e")
+            AppLog.logDebug("conversionResolution \u67e5\u627e\u5230\u7684\u6e05\u6670\u5ea6\u4e3a:$e")
             applyResolution(e)
             return
         }
 
         // The upward search stops at the last entry's index, so its bound depends on the list's
         // order; an empty list gives 0.
-        val maxIndex = list.lastOrNull()?.index ?: 0
+        val maxIndex = list.lastOrNull()?.id ?: 0
 
         // 先向下查找可用的清晰度
         var index = resolutionId
@@ -135,10 +135,10 @@ class CommonVideoView @JvmOverloads constructor(
         // Downward search: stored id 4 with entries 1 and 2 present tries 4 and 3, then stops at
         // 2, so a lower resolution is preferred over a higher one.
         while (index > -1) {
-            AppLog.d("conversionResolution  inc:$index")
+            AppLog.logDebug("conversionResolution  inc:$index")
             target = list.firstOrNull { it.id == index }
             if (target != null) {
-                AppLog.d("conversionResolution action ResolutionInfo inc is :$target")
+                AppLog.logDebug("conversionResolution action ResolutionInfo inc is :$target")
                 break
             }
             index--
@@ -147,10 +147,10 @@ class CommonVideoView @JvmOverloads constructor(
         // 找不到时再向上查找，直到最大的清晰度
         if (target == null && resolutionId <= maxIndex) {
             while (true) {
-                AppLog.d("conversionResolution dec index:$resolutionId")
+                AppLog.logDebug("conversionResolution dec index:$resolutionId")
                 val item = list.firstOrNull { it.id == resolutionId }
                 if (item != null) {
-                    AppLog.d("conversionResolution action ResolutionInfo inc is :$item")
+                    AppLog.logDebug("conversionResolution action ResolutionInfo inc is :$item")
                     target = item
                     break
                 }
@@ -160,7 +160,7 @@ class CommonVideoView @JvmOverloads constructor(
                 resolutionId++
             }
         }
-        AppLog.d("conversionResolution action ResolutionInfo is :$target")
+        AppLog.logDebug("conversionResolution action ResolutionInfo is :$target")
         // A null target still starts playback, with a null url and the default resolution
         // reported.
         applyResolution(target)
@@ -182,8 +182,8 @@ class CommonVideoView @JvmOverloads constructor(
     fun applyResolution(e: ResolutionInfo?) {
         //更新水印
         if (dataType == 0 && e != null) {
-            e.playInfo?.let {
-                logoComponent?.setChangeResolutionEnableLogo(it.enableLogo)
+            e.selectedPlayInfo?.let {
+                logoComponent?.setChangeResolutionEnableLogo(it.hasLogo())
             }
         }
 
@@ -192,15 +192,15 @@ class CommonVideoView @JvmOverloads constructor(
         val e2 =
             if (e != null) {
                 val e1 = PlayInfoUtils.ResolutionLists.serverValues.firstOrNull {
-                    it.serverValue264 == e.playInfo?.serverValue || it.serverValue265 == e.playInfo?.serverValue
+                    it.serverValue264 == e.selectedPlayInfo?.serverValue || it.serverValue265 == e.selectedPlayInfo?.serverValue
                 } ?: ResolutionServer.MEDIA_HIGH
                 PlayInfoUtils.ResolutionLists.resolutionValues.firstOrNull {
                     it.mediaValue == e1.mediaValue
                 } ?: Resolution.MEDIA_HIGH
             } else Resolution.MEDIA_HIGH
-        VvPushManger.getInstance().vvResolution = e2
+        VvPushManger.getInstance().setVVResolution(e2)
 
-        setPlayInfo(e?.playInfo?.url)
+        setPlayInfo(e?.selectedPlayInfo?.url)
     }
 
     fun startPlayVideo(vid: Int, aid: Int, type: Int) {
@@ -208,9 +208,9 @@ class CommonVideoView @JvmOverloads constructor(
         release(false, true)
         dataType = type
         dataSource.videoAid = aid.toLong()
-        dataSource.videoVid = vid
+        dataSource.videoVid = vid.toLong()
         dataSource.videoType = type
-        dataSource.gid = DeviceHelper.getGid() ?: ""
+        dataSource.gid = Logger.getGid() ?: ""
         // Loading runs in a coroutine tied to this view. Type 0 uses the video info request, any
         // other type the PGC album and play-list requests.
         launchInView {

@@ -5,11 +5,11 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.logging.AppLogger
-import app.permissions.PermissionConstants
-import app.permissions.PermissionRequester
 import app.storage.StoragePermissionCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cybenia.tv.vod.R
+import permission.PermissionList
+import permission.PermissionRequest
 
 /**
  * Opened through the router by this path, so renaming the path breaks any caller that navigates by
@@ -45,11 +45,9 @@ class StoragePermissionsActivity : AppCompatActivity() {
         window.attributes = params
 
         //申请存储权限
-        PermissionRequester(this)
-            .permission(*PermissionConstants.Groups.STORAGE)
-            .interceptor(AppLogger())
-            .request(StoragePermissionCallback(this)
-        )
+        val request = PermissionRequest(this).permission(*PermissionList.Group.REQUIRED)
+        request.interceptor = AppLogger()
+        request.request(StoragePermissionCallback(this))
     }
 
     companion object {
