@@ -30,10 +30,10 @@ public final class HomeDataObserver implements Observer<ContentGroup.DataBean.Co
             //在加载到最后一个Loading的时候
             try {
                 // A failure on one row is printed, and the loop goes on with the next pair.
-                // Nothing is added while S() holds.
-                if (!owner.binding.vgContent.S()) {
+                // Nothing is added while the grid is computing its layout.
+                if (!owner.binding.vgContent.isComputingLayout()) {
                     ArrayObjectAdapter adapter = owner.rowAdapter;
-                    adapter.c(adapter.size() - 1, row);
+                    adapter.add(adapter.size() - 1, row);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
