@@ -20,8 +20,7 @@ import androidx.collection.f_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.k0_2
-import androidx.leanback.widget.y_2
-import androidx.lifecycle.g0_2
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -46,8 +45,7 @@ import com.cybenia.tv.vod.widget.lb.TopViewBar
 import app.account.AppConstants
 import app.account.Logger
 import app.account.UserSession
-import app.ad.AdPlayerEvents
-import app.coroutine.CoroutineLauncher
+import app.ads.api.AdPlayerEvents
 import app.fragment.TitleBridgeAdapter
 import app.idle.StartupIdleHandler
 import app.launcher.ChannelListLoader
@@ -58,15 +56,17 @@ import app.launcher.TabDiffCallback
 import app.launcher.TabListResultHandler
 import app.launcher.TopBarLoader
 import app.launcher.TopInfoResultHandler
-import app.permission.PermissionConstants
-import app.permission.PermissionHelper
+import permission.PermissionChecker
+import permission.PermissionList
 import com.cybenia.tv.vod.presenter.lb.TitlePresenter
 import app.player.control.ControlEventListener
 import com.alibaba.android.arouter.launcher.ARouter
 import app.startup.StartupInitializer
 import app.styles.AppLog
-import app.task.AppScope
-import app.task.ExitTask
+import report.ExitReportTask
+import report.ExitReporter
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.tracking.TsParams
 import app.debug.VodLogger as SohuLogger
 import app.view.ExitAppDialog
@@ -100,9 +100,9 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
     var titleAdapter: TitleBridgeAdapter? = null
     var fragmentAdapter: LauncherPagerAdapter? = null
 
-    val tabSelectListener: y_2 =
-        object : y_2() {
-            override fun a(parent: BaseGridView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+    val tabSelectListener: OnChildViewHolderSelectedListener =
+        object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
                 Log.i(
                     "MainActivity",
                     "onChildViewHolderSelected mCurrentPosition :" + currentPos + " mLastPostion : " + lastPos
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         if (visible == View.GONE) {
             if (mViewBinding.cardTopVideoView.visibility == View.VISIBLE) {
                 removeTopVideo()
-                AdRequestFactory.instants.reportStartPageAdFinish(AdPlayerEvents.StartPageEvent.CLOSE)
+                AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.CLOSE)
                 return true
             }
             if (event?.action == KeyEvent.ACTION_DOWN) {
@@ -257,12 +257,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
 
                         callback = object : ExitAppDialog.ExitCallback {
                             override fun onConfirm() {
-                                CoroutineLauncher.launch(
-                                    AppScope.scope,
-                                    null,
-                                    ExitTask(null),
-                                    3
-                                )
+                                ExitReporter.scope.launch(block = ExitReportTask(null))
                                 // The exit task is launched first, then the processes are stopped;
                                 // the task is not awaited before the processes stop.
                                 StartupInitializer.stopAndKillProcesses(this@MainActivity)
@@ -297,7 +292,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
 
             if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                 if (adStartView != null && adStartView!!.enableTopView) {
-                    AdRequestFactory.instants.reportStartPageAdFinish(AdPlayerEvents.StartPageEvent.SKIP)
+                    AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.SKIP)
                 }
                 checkPermissionsAndStart()
                 return true
@@ -402,15 +397,19 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         mViewBinding.hgTitle.setAdapter(titleAdapter)
         fragmentAdapter = LauncherPagerAdapter(this)
         val hgTitle = mViewBinding.hgTitle
-        hgTitle.t0(tabSelectListener)
+        hgTitle.setOnChildViewHolderSelectedListener(tabSelectListener)
 
-        g0_2.a(viewModelLazy, TopBarLoader(viewModelLazy, mUser.getPassport(),
-            mUser.getToken(), null))
+        viewModelLazy.viewModelScope.launch {
+            TopBarLoader(viewModelLazy, mUser.getPassport(), mUser.getToken()).load()
+        }
 
-        viewModelLazy.topBarDataAlias.observe(this, TopInfoResultHandler(this))
+        val topInfoHandler = TopInfoResultHandler(this)
+        viewModelLazy.topBar.observe(this) { topInfoHandler(it) }
         // The current time goes to the channel loader together with the view model.
-        g0_2.a(viewModelLazy, ChannelListLoader(System.currentTimeMillis(), viewModelLazy, null))
-        viewModelLazy.homeTabData.observe(this, TabListResultHandler(this))
+        val startTime = System.currentTimeMillis()
+        viewModelLazy.viewModelScope.launch { ChannelListLoader(startTime, viewModelLazy).load(this) }
+        val tabListHandler = TabListResultHandler(this)
+        viewModelLazy.homeTabData.observe(this) { tabListHandler(it) }
 
         SohuLogger.debug("tracer startImageInfoUpload")
         val idleHandler = StartupIdleHandler(this)
@@ -435,7 +434,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
 
 
     fun removeTopVideo() {
-        hide(mViewBinding.cardTopVideoView)
+        mViewBinding.cardTopVideoView.hide()
         topVideoView?.release()
 
         mViewBinding.cardTopVideoView.removeAllViews()
@@ -486,7 +485,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         topViewAnimation.duration = 1000
         topViewAnimation.fillAfter = true
         mViewBinding.viewpagerContent.startAnimation(topViewAnimation)
-        show(mViewBinding.cardTopVideoView)
+        mViewBinding.cardTopVideoView.show()
         topVideoView = ShVideoView(this)
         topVideoView!!.setFilmPlayerFactory(SystemPlayerFactory.create())
 
@@ -501,15 +500,15 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
             override fun onPlayerStateChanged(playerState: Int, extras: HashMap<String, Any>) {
                 when (playerState) {
                     -1, 5 -> {
-                        AdRequestFactory.instants.reportStartPageTopViewAd(
-                            AdPlayerEvents.TopViewEvent.PLAY_END
+                        AdRequestFactory.getInstants().reportStartPageTopViewAd(
+                            AdPlayerEvents.TopViewState.PLAY_END
                         )
                         removeTopVideo()
                     }
 
                     2 -> {
-                        AdRequestFactory.instants.reportStartPageTopViewAd(
-                            AdPlayerEvents.TopViewEvent.PLAY_START
+                        AdRequestFactory.getInstants().reportStartPageTopViewAd(
+                            AdPlayerEvents.TopViewState.PLAY_START
                         )
                     }
                 }
@@ -523,7 +522,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         // Storage permission is asked for only on API 23 and later; before that it is granted at
         // install, so the top view starts right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionHelper.hasPermissions(this, PermissionConstants.STORAGE.toList())) {
+            if (!PermissionChecker.isGranted(this, PermissionList.Group.REQUIRED.toList())) {
                 ARouter.getInstance().build("/permissions/Storage/activity").navigation(this, 1)
             } else {
                 initTopView()
@@ -534,7 +533,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
 
         // The splash is hidden and released on both paths, even while the permission screen is
         // still open.
-        hide(mViewBinding.splashVideoView)
+        mViewBinding.splashVideoView.hide()
         mViewBinding.splashVideoView.release()
     }
 
