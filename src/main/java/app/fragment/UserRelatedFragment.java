@@ -1074,7 +1074,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                         String token = collectionManager.appConfig.getToken();
                         int page = collectionManager.syncState;
                         MoreRecordsObserver recordsObserver = new MoreRecordsObserver(collectionManager, passport);
-                        ApiClient.subscribeDefault(ApiClient.mainApi.getCollectionList(passport, token, 25, page), recordsObserver);
+                        ApiClient.subscribeDefault(ApiClient.mainApi.getChasePlayList(passport, token, 25, page), recordsObserver);
                     }
                 }
             }
