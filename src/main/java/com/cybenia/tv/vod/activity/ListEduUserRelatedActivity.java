@@ -45,7 +45,8 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
 
     public static final int DEFAULT_INDEX = 0;
     public int leftIndex = 1;
-    public int selectedIndex = -1;
+    /** The last key pressed on a left tab, so the tab's focus listener can tell how focus left. */
+    public int pendingIndex = -1;
     public UserSession userSession;
     public LinearLayout leftContainer;
     public RelativeLayout myItemView;
@@ -279,12 +280,10 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         return false;
     }
 
-    @Override
     public final int getLeftIndex() {
         return leftIndex;
     }
 
-    @Override
     public final void focusLeftItem(int index) {
         if (leftContainer.getChildAt(index) != null) {
             leftContainer.getChildAt(index).requestFocus();
@@ -357,7 +356,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         if (logoutEvent == null) {
             return;
         }
-        userIconView.clear();
+        userIconView.resetImage();
         // Drops the cached records held by the collection fragment on logout, so the user's data
         // is not shown afterwards.
         EduRelatedFragment collectionFragment = this.collectionFragment;
