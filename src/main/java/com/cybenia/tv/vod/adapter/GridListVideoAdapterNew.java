@@ -228,7 +228,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 if (mDataSource != null && mDataSource.size() > pos) {
                     ((PgcViewHolder) viewholder).ctiv_poster.resetImage();
                     ((PgcViewHolder) viewholder).ctiv_poster.setImageResource(R.drawable.vertical_default_big_poster);
-                    ((PgcViewHolder) viewholder).giv_producer.resetImageRes();
+                    ((PgcViewHolder) viewholder).giv_producer.resetImage();
                     ((PgcViewHolder) viewholder).giv_producer.setImageResource(R.drawable.producer_icon_normal);
                     //update title for pgc or other
                     if (model.cateCodeFirst != 9999998) {

@@ -466,6 +466,23 @@ public class EpisodeLayoutNew extends LinearLayout{
         }
     }
 
+    public boolean isInit() {
+        return viewPager.getAdapter() != null;
+    }
+
+    /** Focus goes into the episode list of the current page. */
+    public void setEpisodeFragmentFoucus() {
+        if (viewPager.getAdapter() != null) {
+            EpisodeHorzTabAdapter adapter = (EpisodeHorzTabAdapter) viewPager.getAdapter();
+            ((EpisodeSelectFragment) adapter.getItem(viewPager.getCurrentItem())).focusDefaultChild(false);
+        }
+    }
+
+    /** The order of the episode that plays after videoOrder, or -1 when videoOrder is the last. */
+    public int isLastEpisode(int videoOrder) {
+        return videoOrder >= totalCount ? -1 : videoOrder + 1;
+    }
+
     public int getSortOrder() {
         return sortOrder;
     }

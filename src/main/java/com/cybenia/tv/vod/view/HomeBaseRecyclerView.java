@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
-import app.fragment.HomeCategoryFragment;
 
 import app.styles.AppLog;
 
@@ -49,13 +48,12 @@ public class HomeBaseRecyclerView extends RecyclerView {
                         break;
                     }
                     // Back returns the launcher to its top: the tab views are shown and focused, the list scrolls to 0
-                    HomeCategoryFragment fragment = ((HomeCategoryFragment.BackKeyHandler) backKeyListener).this$0;
-                    AppLog.d("m0", "backToTop");
+                    AppLog.logDebug("m0", "backToTop");
                     // Outside a LauncherActivity nothing is shown or scrolled, yet Back is still
                     // reported as handled.
-                    if (fragment.getActivity() != null && fragment.getActivity() instanceof LauncherActivity) {
-                        View tabView = ((LauncherActivity) fragment.getActivity()).getTabView();
-                        View headerView = ((LauncherActivity) fragment.getActivity()).getHeaderView();
+                    if (getContext() instanceof LauncherActivity) {
+                        View tabView = ((LauncherActivity) getContext()).getTabView();
+                        View headerView = ((LauncherActivity) getContext()).getHeaderView();
                         if (tabView != null) {
                             if (tabView.getVisibility() != View.VISIBLE) {
                                 tabView.setVisibility(View.VISIBLE);
@@ -67,8 +65,9 @@ public class HomeBaseRecyclerView extends RecyclerView {
                             }
                             tabView.requestFocus();
                         }
-                        fragment.contentView.j0(0);
+                        scrollToPosition(0);
                     }
+                    backKeyListener.onBackKeyUp();
                     return true;
                 }
             }
@@ -80,6 +79,7 @@ public class HomeBaseRecyclerView extends RecyclerView {
      * Marker type only; the handler is reached through the cast in dispatchKeyEvent.
      */
     public interface BackKeyListener {
+        void onBackKeyUp();
     }
 
     public void setCallBackListener(HomeBaseRecyclerView.BackKeyListener backKeyListener) {

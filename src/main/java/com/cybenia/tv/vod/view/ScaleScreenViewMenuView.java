@@ -214,13 +214,13 @@ public class ScaleScreenViewMenuView extends LinearLayout implements View.OnClic
                 if (((mEpisodeLayout.getEpisodeType() == 1) && isNum)
                     || ((mEpisodeLayout.getEpisodeType() != 1) && !isNum)) {
                     if (aid == mEpisodeLayout.getAid()) { // the same album
-                        mEpisodeLayout.updateSelectAfterPlay(curVideoOrder, true);
+                        mEpisodeLayout.selectEpisode(curVideoOrder, vid, true);
                         return;
                     }
                 }
             }
             mEpisodeLayout.setVisibility(View.VISIBLE);
-            mEpisodeLayout.initFromMenuView(aid, vid, albumType, cateCode, sortOrder, episodeType, isNum, totalCount, curVideoOrder);
+            mEpisodeLayout.initFromPlayer(aid, vid, albumType, cateCode, sortOrder, episodeType, isNum, totalCount, curVideoOrder, null);
         } else {
             // With no episodes the picker is hidden, but the episode type is still recorded so
             // getEpisodeType reflects it.
@@ -271,7 +271,7 @@ public class ScaleScreenViewMenuView extends LinearLayout implements View.OnClic
      */
     public void setDefaultFocus(int curVideoOrder) {
         if (mEpisodeLayout != null && mEpisodeLayout.getVisibility() == VISIBLE) { //episode layout
-            mEpisodeLayout.updateSelectAfterPlay(curVideoOrder, true);
+            mEpisodeLayout.selectEpisode(curVideoOrder, mEpisodeLayout.videoId, true);
             mEpisodeLayout.setEpisodeFragmentFoucus();
         } else if (mDefinitionLayout.getChildAt(mDefinitionSelectPos) != null) { //definition
             mDefinitionLayout.getChildAt(mDefinitionSelectPos).requestFocus();

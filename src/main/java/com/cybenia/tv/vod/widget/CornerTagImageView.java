@@ -89,8 +89,16 @@ public class CornerTagImageView extends GlideImageView
             }
         }
 
-        // Only types 5, 20, 21, 24, 25 and 26 can come from the mapping above; the other cases are
-        // reached only if cornerType was set elsewhere before this switch.
+        setCornerType(cornerType);
+    }
+
+    /**
+     * Shows the badge of the given type: the types the mapping above gives, the category codes
+     * (100 film, 101 series, 106 variety, 107 documentary, 115 cartoon, 212 PGC, 213 VR) and the
+     * label types; any other value shows none.
+     */
+    public void setCornerType(int cornerType) {
+        this.cornerType = cornerType;
         switch (cornerType) {
             case 2:
                 cornerDrawable = null;
@@ -266,6 +274,24 @@ public class CornerTagImageView extends GlideImageView
 
     public void setCornerLocation(int location) {
         this.cornerLocation = location;
+    }
+
+    /**
+     * A paid item (isFee or ottFee above 0) shows the member badge; any other shows the badge of
+     * its category code, or none for 0.
+     */
+    public void setCornerType(int isFee, int ottFee, int categoryCode) {
+        setCornerType(isFee > 0 || ottFee > 0 ? 20 : categoryCode);
+    }
+
+    /** The same rule, with the video's tv type standing for the badge when no category is given. */
+    public void setCornerType(int isFee, int ottFee, int categoryCode, int tvType) {
+        setCornerType(isFee, ottFee, categoryCode != 0 ? categoryCode : tvType);
+    }
+
+    /** Only the drawable is dropped; cornerType keeps its last value. */
+    public void resetCornerType() {
+        cornerDrawable = null;
     }
 
     /**

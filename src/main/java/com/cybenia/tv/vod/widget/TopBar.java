@@ -24,8 +24,8 @@ import com.cybenia.tv.vod.lib.push.event.TopBarMessageEvent;
 
 import app.account.UserSession;
 import app.debug.VodLogger;
-import eventbus.MessageBus;
-import eventbus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
 import request.StatRequest;
@@ -177,7 +177,7 @@ public class TopBar extends RelativeLayout {
         super.onAttachedToWindow();
         // Registration is paired with unregister in onDetachedFromWindow; without that pair, a
         // re-attach would register twice or a detached bar would keep receiving events.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         RequestManager.getInstance().reportTopBar();
         // Restores the session cleared on detach, so a view attached again shows login and VIP
         // state correctly.
@@ -216,14 +216,14 @@ public class TopBar extends RelativeLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clearing these makes the later click and key handlers act as logged out and stop
         // forwarding the DOWN key until the next attach or setter call.
         loginManager = null;
         topBarFocusListener = null;
     }
 
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(TopBarMessageEvent topBarMessageEvent) {
         VodLogger.info("onEventMainThread(TopBarMessageEvent event)");
         if (topBarMessageEvent != null && topBarMessageEvent.getPushMessageData() != null) {
