@@ -27,7 +27,7 @@ public final class SecondTabFocusListener implements View.OnFocusChangeListener 
             fragment.longVideoTab.setSelected(false);
             // The flag is cleared after the check, so the report fires once per switch.
             fragment.longVideoOnly = false;
-            fragment.presenter.loadData(false, false);
+            fragment.presenter.requestHistory(false, false);
         }
     }
 }
