@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import java.lang.ref.WeakReference;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
-import debug.DebugLog;
+import app.debug.VodLogger;
 import app.styles.AppLog;
 
 /**
@@ -81,7 +81,7 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
         @Override
         public void handleMessage(Message msg) {
-            DebugLog.logValue(android.support.v4.media.a_2.d("handleMessage, msg.what = "), msg.what);
+            VodLogger.debug("handleMessage, msg.what = " + msg.what);
             // Acts only on what=1 and only while the view still exists.
             if (viewRef.get() != null && msg.what == 1) {
                 int autoScrollMsg = HomeWheelView.AUTO_SCROLL_MSG;
