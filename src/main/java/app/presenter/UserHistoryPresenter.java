@@ -2,7 +2,13 @@ package app.presenter;
 
 import android.content.Context;
 
+import app.account.Logger;
+import app.account.ToastUtil;
 import app.account.UserSession;
+import app.account3.ClearAllObserver;
+import app.account3.CollectionListObserver;
+import app.account3.CollectionRecordManager;
+import app.account3.CollectionSyncObserver;
 import app.debug.VodLogger;
 import app.history.sync.DeleteAllEduHistoryObserver;
 import app.history.sync.DeletePlayHistoryObserver;
@@ -10,6 +16,9 @@ import app.history.sync.PlayHistoryManager;
 import app.network.ApiClient;
 import app.ui2.HistoryView;
 
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.db.greendao.Collection;
+import com.cybenia.tv.vod.lib.db.greendao.CollectionDao;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.model.VideoFavorListBean;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -32,6 +41,8 @@ public final class UserHistoryPresenter {
     public HistoryView historyView;
     public final PlayHistoryManager historyManager;
     public final UserSession userSession = UserSession.getInstance();
+    /** The favourites (collections) of the user: local table when logged out, else the server. */
+    public final CollectionRecordManager collectionManager;
 
     /** Receives a history list. */
     public interface HistoryListObserver extends PlayHistoryManager.HistoryCallback {
@@ -52,6 +63,89 @@ public final class UserHistoryPresenter {
     public UserHistoryPresenter(Context context) {
         this.context = context;
         this.historyManager = new PlayHistoryManager(context);
+        this.collectionManager = new CollectionRecordManager(context);
+        this.collectionManager.listener = new CollectionListener();
+    }
+
+    /**
+     * Loads the first page of the favourites: from the server when logged in (edu favourites in
+     * one list, others 25 a page, later pages through the manager's syncState), else the newest 50
+     * rows of the local table.
+     */
+    public final void requestRecords(boolean edu) {
+        if (userSession.isLogin()) {
+            String passport = userSession.getPassport();
+            if (edu) {
+                ApiClient.subscribeDefault(ApiClient.mainApi.getCollectionList(passport, 21),
+                        new CollectionSyncObserver(collectionManager, new ArrayList(), passport));
+            } else {
+                collectionManager.syncState = 1;
+                collectionManager.enabled = true;
+                ApiClient.subscribeDefault(ApiClient.mainApi.getChasePlayList(passport, userSession.getToken(), 25, 1),
+                        new CollectionListObserver(collectionManager, passport));
+            }
+            return;
+        }
+        collectionManager.trimOverCollection();
+        List<Collection> records = null;
+        try {
+            records = collectionManager.collectionDao.queryBuilder()
+                    .where(CollectionDao.Properties.Passport.eq(Logger.getPassport()),
+                            CollectionRecordManager.cateCondition(edu))
+                    .orderDesc(CollectionDao.Properties.CollectionTime)
+                    .limit(50)
+                    .list();
+        } catch (Exception e) {
+            VodLogger.debug("Exception in requestRecords(): " + e.getMessage());
+        }
+        collectionManager.listener.onCollectionsSynced(records);
+    }
+
+    /** Clears every favourite: on the server when logged in (edu ones by op 3), else locally. */
+    public final void clearAllCollections(boolean edu) {
+        if (!userSession.isLogin()) {
+            collectionManager.deleteAll(edu);
+        } else if (edu) {
+            collectionManager.operateEduRecord(0, 3);
+        } else {
+            ApiClient.subscribeDefault(ApiClient.mainApi.cancelAllChasePlay(userSession.getPassport(), userSession.getToken()),
+                    new ClearAllObserver(collectionManager));
+        }
+    }
+
+    /** Hands the manager's favourites results to the view; album id -1 stands for "all". */
+    public final class CollectionListener implements CollectionRecordManager.CollectionCallback {
+        @Override
+        public void onCollectionsSynced(List<?> collectionList) {
+            if (collectionList == null) {
+                historyView.showCount(3);
+            } else {
+                historyView.showCollections((List<Collection>) collectionList);
+            }
+        }
+
+        @Override
+        public void onCollectionsLoaded(ArrayList<Collection> collectionList) {
+            historyView.showRecords(collectionList);
+        }
+
+        @Override
+        public void onDeleteResult(int albumId, boolean success) {
+            if (albumId == -1) {
+                historyView.showRetry();
+                if (!success) {
+                    ToastUtil.showToast(context, context.getString(R.string.txt_fragment_collection_delete_fail));
+                }
+            } else if (success) {
+                historyView.showFavorCount(albumId);
+            } else {
+                historyView.showSelectedCount(albumId);
+            }
+        }
+
+        @Override
+        public void onOperateResult(boolean success) {
+        }
     }
 
     /**

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import com.tencent.mmkv.MMKV;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,7 @@ public class UserHistoryPresenterTest {
     @Before
     public void setUp() {
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         UserSession.clearUserInfo();
     }
 
