@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import com.cybenia.tv.vod.lib.db.greendao.Collection;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.List;
 public class UserHistoryPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private final List<List<PlayHistory>> shown = new ArrayList<>();
+    private final List<List<Collection>> favourites = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -48,6 +50,8 @@ public class UserHistoryPresenterTest {
                     calls.add(method.getName() + (args != null && args[0] instanceof Integer ? ":" + args[0] : ""));
                     if (method.getName().equals("showHistory")) {
                         shown.add((List<PlayHistory>) args[0]);
+                    } else if (method.getName().equals("showCollections")) {
+                        favourites.add((List<Collection>) args[0]);
                     }
                     return null;
                 });
@@ -91,6 +95,31 @@ public class UserHistoryPresenterTest {
         assertTrue(calls.contains("showRetry"));
         presenter.requestHistory(false, false);
         assertTrue(shown.get(2).isEmpty());
+    }
+
+    @Test
+    public void localFavouritesAreListedDeletedAndCleared() {
+        UserHistoryPresenter presenter = presenter();
+        for (int albumId = 21; albumId <= 22; albumId++) {
+            Collection collection = new Collection();
+            collection.setAlbumId(albumId);
+            collection.setCateCode(100);
+            collection.setCollectionTime((long) albumId);
+            presenter.collectionManager.addRecord(collection, false);
+        }
+        presenter.requestRecords(false);
+        assertEquals(2, favourites.get(0).size());
+        // Newest first, and an edu list does not show them.
+        assertEquals(Integer.valueOf(22), favourites.get(0).get(0).getAlbumId());
+        presenter.requestRecords(true);
+        assertTrue(favourites.get(1).isEmpty());
+
+        presenter.collectionManager.deleteRecord(22, false, false);
+        assertTrue(calls.contains("showFavorCount:22"));
+        presenter.clearAllCollections(false);
+        assertTrue(calls.contains("showRetry"));
+        presenter.requestRecords(false);
+        assertTrue(favourites.get(2).isEmpty());
     }
 
     @Test
