@@ -67,7 +67,7 @@ public final class EduTabFocusListener implements View.OnFocusChangeListener {
         } else {
             // Losing focus through a right press, recorded by the key listener, keeps the label
             // highlighted to mark the open tab.
-            if (act.selectedIndex == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            if (act.pendingIndex == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 tv_item_hfc_left.setTextColor(Color.parseColor("#FF6247"));
             }
         }

@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.widget.EduEmptyView;
 import app.fragment.EduRelatedFragment;
 
 /**
- * Key handler for one left-side tab. Every key is stored in selectedIndex first, so the focus
+ * Key handler for one left-side tab. Every key is stored in pendingIndex first, so the focus
  * listener can tell how focus was lost.
  */
 public final class EduTabKeyListener implements View.OnKeyListener {
@@ -31,7 +31,7 @@ public final class EduTabKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         final ListEduUserRelatedActivity act = activity;
-        act.selectedIndex = keyCode;
+        act.pendingIndex = keyCode;
         View tab = view;
         final TextView tv_item_hfc_left = (TextView) ((RelativeLayout) tab).getChildAt(0);
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {

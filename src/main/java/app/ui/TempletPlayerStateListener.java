@@ -42,13 +42,13 @@ public final class TempletPlayerStateListener implements OnStateChangeListener {
                     boolean hasNext = true;
                     // Tries the next item on the current page first; the fragment must still be
                     // held by its weak reference or this throws.
-                    boolean played = fragments.get(new Integer(templetPagerAdapter.selectedPosition)).get().playVideoAt(templetPagerAdapter.position + 1);
+                    boolean played = fragments.get(new Integer(templetPagerAdapter.selectedPosition)).get().selectItem(templetPagerAdapter.position + 1);
                     // Only when the current page has no next item and a later page exists does
                     // playback move to the first item of the next page.
                     if (!played && templetPagerAdapter.selectedPosition < fragments.size() - 1) {
                         AlbumListFragment nextFragment = fragments.get(new Integer(templetPagerAdapter.selectedPosition + 1)).get();
                         templetPagerAdapter.viewPager.setCurrentItem(templetPagerAdapter.selectedPosition + 1);
-                        nextFragment.playVideoAt(0);
+                        nextFragment.selectItem(0);
                     } else {
                         hasNext = played;
                     }

@@ -19,9 +19,9 @@ public final class TicketCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The custom event is sent before the click event, and the activity finishes only after
         // both reports.
-        RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_cancel", String.valueOf(activity.albumId), String.valueOf(activity.aid), null, null);
+        RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_cancel", String.valueOf(activity.albumId), String.valueOf(activity.pendingAlbumId), null, null);
         HashMap map = new HashMap();
-        map.put("vid", activity.aid);
+        map.put("vid", activity.pendingAlbumId);
         map.put("playlistid", activity.albumId);
         EventInfo event_click = new EventInfo(10203, "clk");
         RequestManager.getInstance().reportEvent(event_click, activity.pageParams, null, map);

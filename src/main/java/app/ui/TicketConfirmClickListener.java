@@ -23,16 +23,16 @@ public final class TicketConfirmClickListener implements android.view.View.OnCli
     @Override
     public void onClick(View v) {
         TicketUseActivity act = activity;
-        // The vid key carries aid and playlistid carries albumId, the same pairing the
+        // The vid key carries pendingAlbumId and playlistid carries albumId, the same pairing the
         // cancel listener reports.
         HashMap map = new HashMap();
-        map.put("vid", act.aid);
+        map.put("vid", act.pendingAlbumId);
         map.put("playlistid", act.albumId);
         RequestManager.getInstance().reportEvent(new EventInfo(10202, "clk"), act.pageParams, null, map);
         String passport = UserSession.getPassport();
         String token = UserSession.getToken();
         long albumId = act.albumId;
-        long videoId = act.aid;
+        long videoId = act.pendingAlbumId;
         TicketExchangeObserver observer = new TicketExchangeObserver(act);
         StringBuilder builder = new StringBuilder(ApiUrls.apiBaseUrl);
         // Passport and token go into the query string unencoded, so the request URL contains them.

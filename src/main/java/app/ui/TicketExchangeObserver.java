@@ -31,7 +31,7 @@ public final class TicketExchangeObserver extends DisposableObserver<TicketUse> 
     @Override
     public void onError(Throwable e) {
         ToastUtil.showToast(activity, "兑换失败！");
-        RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_failure", String.valueOf(activity.albumId), String.valueOf(activity.aid), null, null);
+        RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_failure", String.valueOf(activity.albumId), String.valueOf(activity.pendingAlbumId), null, null);
         // A failed request still finishes with true, the same as a completed exchange.
         TicketUseActivity.finishWithResult(activity, true);
     }
@@ -58,7 +58,7 @@ public final class TicketExchangeObserver extends DisposableObserver<TicketUse> 
                 UserSession.setTicketCount(String.valueOf(residue -1) + "张");
                 StatisticsReporter.notifyTicketChanged();
             }
-            RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_success", String.valueOf(act.albumId), String.valueOf(act.aid), null, null);
+            RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_success", String.valueOf(act.albumId), String.valueOf(act.pendingAlbumId), null, null);
             HashMap map = new HashMap();
             map.put("single", "0");
             map.put("vip", "0");
@@ -68,7 +68,7 @@ public final class TicketExchangeObserver extends DisposableObserver<TicketUse> 
             RequestManager.getInstance().reportEvent(event_slc, act.pageParams, null, map);
         } else {
             ToastUtil.showToast(act, ticketUse.message);
-            RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_failure", String.valueOf(act.albumId), String.valueOf(act.aid), null, null);
+            RequestManager.getInstance().reportCustomEvent("6_ticket_use", "6_ticket_use_failure", String.valueOf(act.albumId), String.valueOf(act.pendingAlbumId), null, null);
         }
         // Runs for both success and a non-200 status.
         TicketUseActivity.finishWithResult(act, true);

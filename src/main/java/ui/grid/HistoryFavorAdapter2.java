@@ -192,7 +192,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     // otherwise to the header.
                     if (position / 4 == 0) {
                         if (adapter.fragment.longVideoTab.getVisibility() == View.VISIBLE) {
-                            if (adapter.fragment.isOnlyShowLongvideo) {
+                            if (adapter.fragment.longVideoOnly) {
                                 adapter.fragment.longVideoTab.requestFocus();
                             } else {
                                 adapter.fragment.allTab.requestFocus();
