@@ -105,12 +105,12 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     //更多功能是否显示
     private val enableMore: Boolean
         get() {
-            // With drm set the menu entries are always enabled, whatever the limit type or stored
-            // switch says.
+            // With drm set the menu entries are always enabled; otherwise the system player (type 1)
+            // has neither speed nor the more functions.
             if (drm) {
                 return true
             }
-            return StatisticsReporter.getLimitType() != 1
+            return StatisticsReporter.getPlayerType() != 1
         }
 
     //倍速是否显示
@@ -120,7 +120,7 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
                 return true
             }
             //true:可用；false:不可用
-            return (MmkvUtils.getBoolean("play_speed_open", true) && StatisticsReporter.getLimitType() != 1)
+            return (MmkvUtils.getBoolean("play_speed_open", true) && StatisticsReporter.getPlayerType() != 1)
         }
 
     override fun attachAdController(controller: ShAdVideoController) {

@@ -690,7 +690,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
                     val adapter =
                         viewPager.adapter as EpisodeHorzTabAdapter?
                     if (adapter != null) {
-                        (adapter.createFragment(viewPager.currentItem) as EpisodeSelectFragment)
+                        (adapter.getItem(viewPager.currentItem) as EpisodeSelectFragment)
                             .focusDefaultChild(false)
                     }
                 }
