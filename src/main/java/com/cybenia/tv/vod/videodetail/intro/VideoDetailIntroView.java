@@ -1058,9 +1058,9 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             }
             // The trailer tab is skipped for category 100. The series tab needs more than one
             // series entry.
-            episodeTabLayout.updateTabs((this.albumInfo.data.hasTrailer && this.albumInfo.data.cateCode != 100), (this.albumInfo.extend.albumSeries != null && this.albumInfo.extend.albumSeries.size() > 1));
+            episodeTabLayout.setTabState((this.albumInfo.data.hasTrailer && this.albumInfo.data.cateCode != 100), (this.albumInfo.extend.albumSeries != null && this.albumInfo.extend.albumSeries.size() > 1));
         } else {
-            episodeTabLayout.updateTabs(false, false);
+            episodeTabLayout.setTabState(false, false);
         }
 
         episodeSeries.setVisibility(View.GONE);
