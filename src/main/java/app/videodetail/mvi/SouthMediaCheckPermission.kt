@@ -127,13 +127,13 @@ class SouthMediaCheckPermission(
         private val gson: Gson,
     ) : PlayAuthListener {
         override fun onFailure(message: String) {
-            viewModel.scope.launch {
+            viewModel.viewModelScope.launch {
                 viewModel.intentChannel.emit(PlayCheckState.SouthMediaCheckState(0))
             }
         }
 
         override fun onSuccess(result: String) {
-            viewModel.scope.launch {
+            viewModel.viewModelScope.launch {
                 // A parse failure here throws inside the launched coroutine, so no state is
                 // emitted.
                 val south = gson.fromJson(result, SouthMediaCheckResult::class.java)

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.reflect.KProperty1
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -60,9 +59,6 @@ class VideoDetailViewModel(
     /** Whether the screen was opened to resume from the play history; no start sets it yet. */
     var mStartupFromHistory = false
     val intentChannel = MutableSharedFlow<Any>()
-
-    /** The view model's scope, for the callbacks of requests made outside the class. */
-    val scope: CoroutineScope get() = viewModelScope
     /**
      * Exposes setState so the top-level request coroutines in this package can update state from
      * outside the class.
