@@ -83,7 +83,7 @@ public class ChildCartoonAdapter extends ChildCommonRecycleAdapter<ZoneInfo.Data
                                     // A missing or out-of-range item clears the image instead of
                                     // showing a stale one.
                                     if (ChildCartoonAdapter.this.getDatas() == null || i >= ChildCartoonAdapter.this.getDatas().size() || ChildCartoonAdapter.this.getDatas().get(i) == null) {
-                                        img.resetImageRes();
+                                        img.resetImage();
                                     } else {
                                         img.setImageRes(((ZoneInfo.DataBean.ResultBean.ContentsBean) ChildCartoonAdapter.this.getDatas().get(i)).getPicUrl());
                                     }

@@ -631,7 +631,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     if (focusBorderView != null) {
-                        focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y26);
+                        focusBorderView.setFocusViewWithMargin(v, R.dimen.x6, R.dimen.y26);
                         FocusUtil.setFocusAnimator(v, focusBorderView, 1.0f);
                     }
                 } else {
@@ -1214,7 +1214,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 case R.id.label5:
                 case R.id.label6:
                     if (hasFocus) {
-                        focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y31);
+                        focusBorderView.setFocusViewWithMargin(v, R.dimen.x6, R.dimen.y31);
                         FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
@@ -1223,7 +1223,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     break;
                 case R.id.desc_btn:
                     if (hasFocus) {
-                        focusBorderView.setFocusView(v, R.dimen.x6, R.dimen.y26);
+                        focusBorderView.setFocusViewWithMargin(v, R.dimen.x6, R.dimen.y26);
                         FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
@@ -1236,7 +1236,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 case R.id.btn_buy:
                 case R.id.btn_loop:  //单集循环
                     if (hasFocus) {
-                        focusBorderView.setFocusView(v, R.dimen.x11, R.dimen.child_round_img_radius);
+                        focusBorderView.setFocusViewWithMargin(v, R.dimen.x11, R.dimen.child_round_img_radius);
                         FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);

@@ -128,10 +128,10 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 // While the grid is long-pressed, images are cleared instead of loaded. loadImage
                 // later fills in the rows that end up on screen.
-                if (!(mRecyclerView.isLongPressed())) {
+                if (!(mRecyclerView.keyRepeating)) {
                     ((ChildGridViewHolder) holder).imageView.setImageRes(content.getPicUrl());
                 } else {
-                    ((ChildGridViewHolder) holder).imageView.resetImageRes();
+                    ((ChildGridViewHolder) holder).imageView.resetImage();
                 }
                 ((ChildGridViewHolder) holder).textView.setText(content.getName());
                 ((ChildGridViewHolder) holder).textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -157,10 +157,10 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             // bigCover, videoTitle, videoId and 2.
             final ListAlbumModel listAlbumModel = mVideoList.get(holder.getAdapterPosition());
             if (listAlbumModel == null) return;
-            if (!(mRecyclerView.isLongPressed())) {
+            if (!(mRecyclerView.keyRepeating)) {
                 ((ChildGridViewHolder) holder).imageView.setImageRes(listAlbumModel.albumExtendsPic_640_360);
             } else {
-                ((ChildGridViewHolder) holder).imageView.resetImageRes();
+                ((ChildGridViewHolder) holder).imageView.resetImage();
             }
             ((ChildGridViewHolder) holder).textView.setText(listAlbumModel.tvName);
             ((ChildGridViewHolder) holder).textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -177,10 +177,10 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         } else if (mDataType == 4) {
             final ListAlbumModel listAlbumModel = mVideoList.get(holder.getAdapterPosition());
             if (listAlbumModel == null) return;
-            if (!(mRecyclerView.isLongPressed())) {
+            if (!(mRecyclerView.keyRepeating)) {
                 ((ChildGridViewHolder) holder).imageView.setImageRes(listAlbumModel.bigCover);
             } else {
-                ((ChildGridViewHolder) holder).imageView.resetImageRes();
+                ((ChildGridViewHolder) holder).imageView.resetImage();
             }
             ((ChildGridViewHolder) holder).textView.setText(listAlbumModel.videoTitle);
             ((ChildGridViewHolder) holder).textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -268,7 +268,7 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                         // not chase items that fly past during a fling.
                         if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             // while long-pressing, only items in the first or last row get the focus border
-                            if (mRecyclerView.isLongPressed() == false || pos <= mRecyclerView.getSpanCount()
+                            if (mRecyclerView.keyRepeating == false || pos <= mRecyclerView.getSpanCount()
                                     || pos >= (mRecyclerView.getAdapter().getItemCount() - mRecyclerView.getSpanCount())) {
                                 if (mFocusView != null) {
                                     mFocusView.setFocusView(imageView);
@@ -386,29 +386,29 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                     for (int i = firstPos; i <= lastPos; ++i) {
                         RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
                         if (holder != null) {
-                            if (holder instanceof ChildGridLabelViewHolder) {
-                                imageView = ((ChildGridLabelViewHolder) holder).imageView;
-                            } else if (holder instanceof ChildGridViewHolder) {
-                                imageView = ((ChildGridViewHolder) holder).imageView;
+                            if (holder instanceof ChildGridListAdapter.ChildGridLabelViewHolder) {
+                                imageView = ((ChildGridListAdapter.ChildGridLabelViewHolder) holder).imageView;
+                            } else if (holder instanceof ChildGridListAdapter.ChildGridViewHolder) {
+                                imageView = ((ChildGridListAdapter.ChildGridViewHolder) holder).imageView;
                             }
                             if (imageView == null) continue;
                             if (mDataType == 1) {
                                 if (mVideoList != null && i < mVideoList.size() && mVideoList.get(i) != null) {
                                     imageView.setImageRes(mVideoList.get(i).albumExtendsPic_640_360);
                                 } else {
-                                   imageView.resetImageRes();
+                                   imageView.resetImage();
                                 }
                             } else if (mDataType == 4) {
                                 if (mVideoList != null && i < mVideoList.size() && mVideoList.get(i) != null) {
                                     imageView.setImageRes(mVideoList.get(i).bigCover);
                                 } else {
-                                    imageView.resetImageRes();
+                                    imageView.resetImage();
                                 }
                             }else if (mDataType == 3) {
                                 if (mContentList != null && i < mContentList.size() && mContentList.get(i) != null) {
                                     imageView.setImageRes(mContentList.get(i).getPicUrl());
                                 } else {
-                                    imageView.resetImageRes();
+                                    imageView.resetImage();
                                 }
                             }
                         }

@@ -42,7 +42,7 @@ public class ChildSubcategoryPlayAdapter extends BaseQuickAdapter<ListAlbumModel
 
 			// The poster is loaded directly only while the list is initialising; at other times
 			// only the URL is stored in the tag.
-			if(((ChildRecyclerView) getRecyclerView()).isDuringInit()){
+			if(((ChildRecyclerView) getRecyclerView()).isDataEmpty){
 				((RoundCornerImageView) helper.getView(R.id.poster)).setImageRes(item.cover320);
 			}
 
@@ -50,7 +50,7 @@ public class ChildSubcategoryPlayAdapter extends BaseQuickAdapter<ListAlbumModel
 			helper.setText(R.id.title, item.tvName);
 			helper.itemView.setTag(R.id.item_child_img_url, item.albumExtendsPic_640_360);
 
-			if(((ChildRecyclerView) getRecyclerView()).isDuringInit()){
+			if(((ChildRecyclerView) getRecyclerView()).isDataEmpty){
 				((RoundCornerImageView) helper.getView(R.id.poster)).setImageRes(item.albumExtendsPic_640_360);
 			}
 		}

@@ -29,7 +29,7 @@ public class ChildSubcategoryPlayRecyclerView extends ChildRecyclerView {
     }
 
     @Override
-    protected void init(Context context) {
+    public void init(Context context) {
         super.init(context);
         setAlignType(2);
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -52,9 +52,9 @@ public class ChildSubcategoryPlayRecyclerView extends ChildRecyclerView {
         // If the playing item already holds the focus position, focus is handled in place without
         // scrolling; otherwise the list scrolls to align it.
         if (targetPos == getFocusPos()) {
-            handleFocus();
+            requestFocusOnTarget();
         } else {
-            scrollToPositionWithAlign(((ChildSubcategoryPlayAdapter) getAdapter()).getSelectPos());
+            customScrollToPos(((ChildSubcategoryPlayAdapter) getAdapter()).getSelectPos());
         }
     }
 }

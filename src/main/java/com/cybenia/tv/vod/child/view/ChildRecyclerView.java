@@ -20,18 +20,18 @@ import com.cybenia.tv.vod.widget.GlideImageView;
 
 import java.lang.ref.WeakReference;
 
-import adapter.DetailViewHolder;
-import adapter.ItemAdapter;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import app.debug.VodLogger;
-import resources.CornerTagStyleables;
+import app.styles.CornerTagStyleable;
 
 /**
  * Focus-tracking RecyclerView for D-pad navigation. focusPos is the item that holds focus, and
  * targetPos is the item that should get focus once scrolling stops. Focus moves by scrolling first
  * and requesting focus from a delayed handler message.
  */
-public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnItemClickListener {
+public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.OnItemFocusChangedListener {
 
     public boolean isDataEmpty = true;
     public int alignType = 0;
@@ -51,7 +51,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
 
     public ChildRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleables.ChildRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleable.ChildRecyclerView);
         // Styleable index 2 turns on the delayed image reload after scrolling stops, and index 0
         // marks a leading header item. Both are read before init() so that init sees isHeader.
         autoFocusOnIdle = typedArray.getBoolean(2, false);
@@ -61,7 +61,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
 
     public ChildRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleables.ChildRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleable.ChildRecyclerView);
         autoFocusOnIdle = typedArray.getBoolean(2, false);
         isHeader =  typedArray.getBoolean(0, false);
         init(context);
@@ -82,6 +82,11 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         targetPos = focusPos = isHeader ? 1 : 0;
         smoothScroller = new AlignSmoothScroller(context);
         handler = new FocusHandler(this);
+    }
+
+    /** Puts the remembered positions back on the first item, for a reused list that gets new data. */
+    public void clearPos() {
+        targetPos = focusPos = isHeader ? 1 : 0;
     }
 
     public void clearMessages() {
@@ -108,7 +113,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
     }
 
     @Override
-    public void onItemFocusChanged(ItemAdapter adapter, View view, int position, boolean hasFocus) {
+    public void onItemFocusChanged(BaseQuickAdapter adapter, View view, int position, boolean hasFocus) {
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.focusOn(1, view.findViewById(R.id.poster), true);
@@ -119,7 +124,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
             if (focusBorderView != null) {
                 focusBorderView.clearFocus();
             }
-            FocusUtil.clearAnimation(view);
+            FocusUtil.setUnFocusAnimator(view);
         }
     }
 
@@ -289,7 +294,7 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
 
                     // If the layout reports no visible position, fall back to the last item or the
                     // first focusable one.
-                    if (lastCompletePos == LinearLayoutManager.NO_POSITION) {
+                    if (lastCompletePos == RecyclerView.NO_POSITION) {
                         lastCompletePos = forward ? getAdapter().getItemCount() - 1 : (isHeader ? 1 : 0);
                     }
                     targetPos = lastCompletePos;
@@ -363,13 +368,13 @@ public class ChildRecyclerView extends RecyclerView implements ItemAdapter.OnIte
         final int lastVisibleIndex = ((LinearLayoutManager) getLayoutManager()).
                 findLastVisibleItemPosition();
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            DetailViewHolder holder = (DetailViewHolder) findViewHolderForAdapterPosition(i);
+            BaseViewHolder holder = (BaseViewHolder) findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 // The image URL is stored as a view tag on the item and is applied only when both
                 // the tag and the poster view exist.
                 if (holder.itemView.getTag(R.id.item_child_img_url) != null
-                        && holder.findView(R.id.poster) != null) {
-                    ((GlideImageView) holder.findView(R.id.poster)).setImageRes(holder.itemView.getTag(R.id.item_child_img_url));
+                        && holder.getView(R.id.poster) != null) {
+                    ((GlideImageView) holder.getView(R.id.poster)).setImageRes(holder.itemView.getTag(R.id.item_child_img_url));
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 
-import adapter.DetailViewHolder;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 
 /**
  * Outer list whose items each contain a nested ChildRecyclerView, identified by sub_list. Keys
@@ -42,11 +42,11 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
         final int firstVisibleIndex = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() - 1;
         final int lastVisibleIndex = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            final DetailViewHolder holder = (DetailViewHolder) findViewHolderForAdapterPosition(i);
+            final BaseViewHolder holder = (BaseViewHolder) findViewHolderForAdapterPosition(i);
             // Images are loaded by each visible row's nested list, including one row before the
             // first visible row.
-            if (holder != null && holder.findView(R.id.sub_list) != null) {
-                ((ChildRecyclerView) holder.findView(R.id.sub_list)).loadVisibleImages();
+            if (holder != null && holder.getView(R.id.sub_list) != null) {
+                ((ChildRecyclerView) holder.getView(R.id.sub_list)).loadVisibleImages();
             }
         }
     }

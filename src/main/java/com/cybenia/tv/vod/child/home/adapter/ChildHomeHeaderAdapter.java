@@ -322,7 +322,7 @@ public class ChildHomeHeaderAdapter extends DelegateAdapter.Adapter<ChildHomeHea
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             boolean mKeyEvent = false;
             //拦截连续按键事件
-            if (!mRecyclerView.isLongPressed() || !(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)) {
+            if (!mRecyclerView.keyRepeating || !(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_UP:
@@ -344,7 +344,7 @@ public class ChildHomeHeaderAdapter extends DelegateAdapter.Adapter<ChildHomeHea
                                 // item at adapter position 1; a single press is left to default
                                 // focus search. The holder is used without a null check, so this
                                 // relies on position 1 being laid out.
-                                if (mRecyclerView.isLongPressed()) {
+                                if (mRecyclerView.keyRepeating) {
                                     RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(1);
                                     View itemView = holder.itemView;
                                     itemView.requestFocus();

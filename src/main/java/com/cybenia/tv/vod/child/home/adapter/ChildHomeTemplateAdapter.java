@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * type, mViewType. Each bound holder gets its up, down, left and right focus targets as absolute
  * adapter positions. Neighbouring sections are described by mPreDataType and mNextDataType.
  */
-public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHomeTemplateAdapter.HomeBaseViewHolder> {
+public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHomeTemplateAdapter<T>.HomeBaseViewHolder> {
 
     protected ChildHomeRecyclerView mRecyclerView;
     public static final int NO_POSITION = -1;
@@ -81,7 +81,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         // during a long key press unless the list already shows its first or last
                         // item completely. Because && binds tighter than ||, the scroll-state
                         // check on its own is enough to return.
-                        if (mRecyclerView.isLongPressed() && (mLayoutManager.findLastCompletelyVisibleItemPosition() != mRecyclerView.getAdapter().getItemCount() - 1) && (mLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) || mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                        if (mRecyclerView.keyRepeating && (mLayoutManager.findLastCompletelyVisibleItemPosition() != mRecyclerView.getAdapter().getItemCount() - 1) && (mLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) || mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                             return;
                         }
 
@@ -177,7 +177,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         // recycled holder from showing the previous item's content when the new
                         // item has no name or picture.
                         cateVH.textView.setText("");
-                        cateVH.imageView.resetImageRes();
+                        cateVH.imageView.resetImage();
                         if (cate != null) {
                             if (!StringUtil.isEmpty(cate.getName())) {
                                 cateVH.textView.setText(cate.getName());
@@ -227,7 +227,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                     case 6:
                         final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean  label = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) obj;
                         HomeLabelViewHolder labelVH = (HomeLabelViewHolder) holder;
-                        labelVH.imageView.resetImageRes();
+                        labelVH.imageView.resetImage();
                         if (label != null) {
                             if (!StringUtil.isEmpty(label.getPicUrl())) {
                                 // Label and video items only record the URL here. Nothing in this
@@ -265,7 +265,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean video = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) obj;
                         HomeVideoViewHolder videoVH = (HomeVideoViewHolder) holder;
                         videoVH.textView.setText("");
-                        videoVH.imageView.resetImageRes();
+                        videoVH.imageView.resetImage();
                         if (video != null) {
                             if (!StringUtil.isEmpty(video.getName()))
                                 videoVH.textView.setText(video.getName());
@@ -289,7 +289,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         if (holder.itemView != null) {
                             GlideImageView imageView = holder.itemView.findViewById(R.id.giv_title_image);
                             if (imageView != null) {
-                                imageView.resetImageRes();
+                                imageView.resetImage();
                             }
 
                             TextView textView = holder.itemView.findViewById(R.id.tv_title_image);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
-import adapter.HeaderAdapter;
+import com.cybenia.tv.vod.child.home.adapter.ChildHomeHeaderAdapter;
 
 /**
  * Layout manager for the child home list that routes smooth scrolls through one reusable scroller,
@@ -27,7 +27,7 @@ public class ChildHomeLayoutManager extends VirtualLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Scroll requests are ignored entirely while the header adapter is attached.
-        if (recyclerView.getAdapter() instanceof HeaderAdapter) {
+        if (recyclerView.getAdapter() instanceof ChildHomeHeaderAdapter) {
             return;
         }
         if (this.recyclerView == null) {

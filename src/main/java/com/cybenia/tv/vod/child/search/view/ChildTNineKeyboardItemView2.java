@@ -29,7 +29,7 @@ public class ChildTNineKeyboardItemView2 extends TNineKeyboardItemView2 {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             if (focusBorderView != null) {
-                focusBorderView.setRoundFocusView(R.dimen.x10, view);
+                focusBorderView.setFocusViewWithCustomCorner(view, R.dimen.x10);
                 // A scale of 1.0 keeps the key at its own size while the border animates.
                 FocusUtil.setFocusAnimator(view, focusBorderView, 1.0f);
             }
