@@ -93,7 +93,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         int paddingTop = getResources().getDimensionPixelSize(R.dimen.y48);
         int paddingBottom = getResources().getDimensionPixelSize(R.dimen.y24);
         recordList.setPadding(paddingLeft, paddingTop, 0, paddingBottom);
-        recordList.i(new RecordListListener(this));
+        recordList.addItemDecoration(new GridSpacingDecoration(this));
         recordList.setChildDrawingOrderCallback(new FocusChildDrawingOrder(this));
         emptyView = (EduEmptyView) view.findViewById(R.id.layout_edu_empty_view);
         emptyView.setFocusBorderView(focusBorderView);
@@ -119,7 +119,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         switch (leftTab) {
             case 2://播放历史
                 presenter.requestHistory(true, false);
-                RequestManager.getInstance().onHistoryPageShow();
+                RequestManager.getInstance().reportHistoryList();
                 HashMap<String, String> propertyIds = new HashMap<>(1);
                 propertyIds.put("pageId", "1016");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds, null, null);
@@ -127,7 +127,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                 break;
             case 3://收藏
                 presenter.requestRecords(true);
-                RequestManager.getInstance().onCollectionPageShow();
+                RequestManager.getInstance().reportCollectionList();
                 HashMap<String, String> propertyIds3 = new HashMap<>(1);
                 propertyIds3.put("pageId", "1017");
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), propertyIds3, null, null);
@@ -140,11 +140,11 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if(initialTab) {
             pageId = nextPageId;
         } else {
-            RequestManager.getInstance().onPageEnd();
+            RequestManager.getInstance().reportPageEnd();
             if(!TextUtils.isEmpty(nextPageId)) {
                 pageId = nextPageId;
                 RequestManager manager = RequestManager.getInstance();
-                manager.pageId = pageId;
+                manager.pageType = pageId;
                 manager.pageStartTime = System.nanoTime();
             }
         }
@@ -310,9 +310,9 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                             //历史或收藏页的第一个item弹出删除icon时上报
                             if (activity != null && i == FIRST_POSITION) {
                                 if (activity.leftIndex == 2) {
-                                    RequestManager.getInstance().onHistoryDeleteIconShow();
+                                    RequestManager.getInstance().reportHistoryDelete();
                                 } else if (activity.leftIndex == 3) {
-                                    RequestManager.getInstance().onCollectionDeleteIconShow();
+                                    RequestManager.getInstance().reportCollectionCancel();
                                 }
                             }
                         }
@@ -338,7 +338,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if(activity==null){
               return;
         }
-        activity.selectLeftIndex(leftIndex);
+        activity.focusLeftItem(leftIndex);
     }
 
     //HistoryView Interface
@@ -364,11 +364,11 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     @Override
     public final void showContent() {
         if (activity == null) return;
-        activity.selectLeftIndex(activity.leftIndex);
+        activity.focusLeftItem(activity.leftIndex);
         activity.parentLayout.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
         // Re-selects the current tab and reloads it after the activity layout is shown again.
-        activity.reloadLeftIndex(activity.leftIndex);
+        activity.onLeftIndexSelected(activity.leftIndex);
     }
 
     @Override
@@ -497,6 +497,37 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         }
     }
 
+    public final void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public final List<Collection> getRecords() {
+        return collectionRecords;
+    }
+
+    public final void setRecords(List<Collection> records) {
+        collectionRecords = records;
+    }
+
+    /**
+     * The menu key on the history and collection tabs opens the delete dialog: its item button
+     * turns on per-row delete icons, its all button asks to confirm deleting the whole list.
+     */
+    public final void onShowContextMenu() {
+        confirmDialog = new ClearDialog(getContext());
+        confirmDialog.show();
+        confirmDialog.itemButton.setOnClickListener(new DeleteClickListener(false, false));
+        confirmDialog.allButton.setOnClickListener(new DeleteClickListener(true, false));
+    }
+
+    /** Back leaves delete mode; true when a row changed, so the key is consumed. */
+    public final boolean onFragmentBackPressed() {
+        if (adapter != null) {
+            adapter.editMode = false;
+        }
+        return updateDeleteButtons(false);
+    }
+
     @Override
     public final void onDetach() {
         super.onDetach();
@@ -558,10 +589,10 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             if (startConfirm) {
                 if (activity.leftIndex == 2) {//全部删除播放历史
                     presenter.clearAllHistory(true);
-                    RequestManager.getInstance().onHistoryDeleteAll();
+                    RequestManager.getInstance().deleteAllHistory();
                 } else if (activity.leftIndex == 3) {//全部删除收藏
                     presenter.clearAllCollections(true);
-                    RequestManager.getInstance().onCollectionDeleteAll();
+                    RequestManager.getInstance().cancelAllCollection();
                 }
             } else {
                 if (needConfirm) {
@@ -613,7 +644,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
                     presenter.requestHistory(true, false);
                 }
             }
-            activity.selectLeftIndex(2);
+            activity.focusLeftItem(2);
             // Reloads only the changed record off the main thread. currentHistory is filled in
             // asynchronously and may still be the old value when showRecordList runs.
             Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))

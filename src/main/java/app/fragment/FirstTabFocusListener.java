@@ -27,7 +27,7 @@ public final class FirstTabFocusListener implements View.OnFocusChangeListener {
             fragment.allTab.setSelected(false);
             // The flag is set after the check above, so the report fires once per switch.
             fragment.longVideoOnly = true;
-            fragment.presenter.loadData(false, true);
+            fragment.presenter.requestHistory(false, true);
         }
     }
 }

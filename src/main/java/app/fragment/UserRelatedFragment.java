@@ -74,12 +74,13 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public List<VideoFavorListBean.DataEntity.ResultEntity> favorList;
     public UserHistoryPresenter presenter;
     public UserSession userSession;
-    public md.b_2 eventBus;
+    public org.greenrobot.eventbus.EventBus eventBus;
     public boolean needRefresh;
     public List<BookedRecord.DataBean> bookedList;
     public boolean firstRecordLoad;
     public boolean firstLoad;
-    public boolean isOnlyShowLongvideo;
+    public boolean longVideoOnly;
+    public String pageName;
     public boolean firstHistoryLoad;
     public boolean beginToClearItems;
 
@@ -88,7 +89,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         bookedList = new ArrayList<>();
         firstRecordLoad = true;
         firstLoad = true;
-        isOnlyShowLongvideo = true;
+        longVideoOnly = true;
         firstHistoryLoad = true;
         beginToClearItems = false;
     }
@@ -107,12 +108,12 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         switch (leftIndex) {
             case 2 /*2*/:
                 updateTabSelection();
-                presenter.requestHistory(false, isOnlyShowLongvideo);
+                presenter.requestHistory(false, longVideoOnly);
                 RequestManager.getInstance().reportHistoryList();
                 HashMap hashMap = new HashMap(1);
                 hashMap.put("pageId", "1010");
                 HashMap hashMap2 = new HashMap(1);
-                hashMap2.put("longVideo", isOnlyShowLongvideo);
+                hashMap2.put("longVideo", longVideoOnly);
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), hashMap, null, hashMap2);
                 str = "6_list_history";
                 break;
@@ -128,7 +129,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 UserHistoryPresenter bookedPresenter = presenter;
                 ComingSoonObserver comingSoonObserver = new ComingSoonObserver(bookedPresenter);
                 ApiClient.ApiService api = ApiClient.mainApi;
-                ApiClient.subscribeDefault(api.getComingSoonIds(), comingSoonObserver);
+                ApiClient.subscribeDefault(api.getComingSoonId(), comingSoonObserver);
                 // The coming-soon ids are requested in every case. Booked records need a passport
                 // and token, so a logged-out user goes straight to the empty state.
                 if (userSession.isLogin()) {
@@ -176,11 +177,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         if (this.firstLoad) {
             pageName = str;
         } else {
-            RequestManager.getInstance().endPageCount();
+            RequestManager.getInstance().reportPageEnd();
             if (!TextUtils.isEmpty(str)) {
                 pageName = str;
                 RequestManager manager = RequestManager.getInstance();
-                manager.currentPage = pageName;
+                manager.pageType = pageName;
                 manager.pageStartTime = System.nanoTime();
             }
         }
@@ -203,14 +204,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         // requested again, instead of showing the empty view.
         if (beginToClearItems) {
             this.beginToClearItems = false;
-            if (isOnlyShowLongvideo) {
-                this.isOnlyShowLongvideo = false;
+            if (longVideoOnly) {
+                this.longVideoOnly = false;
                 presenter.requestHistory(false, false);
                 return;
             }
             showEmptyView(leftIndex);
             return;
-        } else if (!isOnlyShowLongvideo) {
+        } else if (!longVideoOnly) {
             showEmptyView(leftIndex);
             return;
         }
@@ -367,7 +368,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     public final void updateTabSelection() {
-        if (this.isOnlyShowLongvideo) {
+        if (this.longVideoOnly) {
             this.longVideoTab.setSelected(true);
             this.allTab.setSelected(false);
             return;
@@ -497,8 +498,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             String albumIds = album.toString();
             String videoIds = video.toString();
-            VideoStatusObserver statusObserver = new VideoStatusObserver(this);
-            ApiClient.subscribeDefault(ApiClient.videoApi.checkPlayStatus(albumIds, videoIds), statusObserver);
+            AuditDenyObserver statusObserver = new AuditDenyObserver(this);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids(albumIds, videoIds), statusObserver);
         }
         // The list is stored even when another tab is now selected. It is rendered only if history
         // is still the current tab.
@@ -514,7 +515,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 this.firstHistoryLoad = false;
                 // No long videos on the first load: fall back to all videos
                 if (defaultFragment) {
-                    this.isOnlyShowLongvideo = false;
+                    this.longVideoOnly = false;
                     presenter.requestHistory(false, false);
                 } else {
                     VodLogger.info("No record, displaying empty view.");
@@ -647,23 +648,23 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
         this.customRecyclerView2.setItemViewCacheSize(0);
         this.customRecyclerView2.setPadding(getResources().getDimensionPixelSize(R.dimen.x48), getResources().getDimensionPixelSize(R.dimen.y38), 0, getResources().getDimensionPixelSize(R.dimen.y24));
-        this.customRecyclerView2.i(new LayoutReadyCallback(this));
-        this.customRecyclerView2.setChildDrawingOrderCallback(new RecordDrawingOrderCallback(this));
+        this.customRecyclerView2.addItemDecoration(new EdgeSpacingDecoration(this));
+        this.customRecyclerView2.setChildDrawingOrderCallback(new FocusedChildOrder(this));
         this.customRecyclerView2.setOnScrollListener(new RecordScrollListener());
         this.myemptyview = (MyEmptyView) inflate.findViewById(R.id.layout_my_empty_view);
         this.myemptyview.setFocusBorderView(this.focusBorderView);
         this.myemptyview.setFocusController(this);
-        this.longVideoTab.setOnFocusChangeListener(new TabFocusListener(this));
-        this.allTab.setOnFocusChangeListener(new AllTabFocusListener(this));
-        this.longVideoTab.setOnKeyListener(new TabKeyListener(this));
-        this.allTab.setOnKeyListener(new AllTabKeyListener(this));
+        this.longVideoTab.setOnFocusChangeListener(new FirstTabFocusListener(this));
+        this.allTab.setOnFocusChangeListener(new SecondTabFocusListener(this));
+        this.longVideoTab.setOnKeyListener(new ListUserRelatedKeyListener(this));
+        this.allTab.setOnKeyListener(new UserRelatedKeyListener(this));
         // The presenter must exist, and have this view attached, before loadData. loadData calls
         // it right away.
         this.presenter = new UserHistoryPresenter(getContext());
         this.presenter.historyView = this;
         loadData(this.activity.leftIndex);
-        this.eventBus = md.b_2.b();
-        this.eventBus.i(this);
+        this.eventBus = org.greenrobot.eventbus.EventBus.getDefault();
+        this.eventBus.register(this);
         return inflate;
     }
 
@@ -718,10 +719,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             CacheUtil.clear();
             this.adapter = null;
         }
-        this.eventBus.k(this);
+        this.eventBus.unregister(this);
     }
 
-    @md.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(HistoryEvent historyEvent) {
         VodLogger.info("Got HistoryEvent!");
         if (historyEvent != null && this.adapter != null && this.adapter.listType == 2) {
@@ -747,14 +748,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             View currentFocus = this.activity.getCurrentFocus();
             if (currentFocus != null && currentFocus.getTag() != null && currentFocus.getTag() instanceof Integer
                     && ((Integer) currentFocus.getTag()).intValue() == 2) {
-                presenter.requestHistory(false, this.isOnlyShowLongvideo);
+                presenter.requestHistory(false, this.longVideoOnly);
             }
             this.activity.focusItem(2);
             UserHistoryPresenter userHistoryPresenter = this.presenter;
             int dataType = this.pendingEvent.getDataType();
             int id = this.pendingEvent.getId();
             io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new gb.f_2() {
+                    .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public final void accept(Object o) throws Exception {
                     PlayHistory history = (PlayHistory) o;
@@ -767,7 +768,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
             // now, so a list replaced before the result arrives gets written at the old index.
-            this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
+            this.updatedHistory = this.adapter != null ? this.adapter.playHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
                 if (indexOf >= 0 && indexOf < this.historyList.size()) {
@@ -775,7 +776,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     int dataType = this.updatedHistory.getDataType();
                     int videoId = this.updatedHistory.getDataType().intValue() == 0 ? this.updatedHistory.getAlbumId() : this.updatedHistory.getVideoId();
                     io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter2, dataType, videoId)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new gb.f_2() {
+                            .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public final void accept(Object o) throws Exception {
                             PlayHistory history = (PlayHistory) o;
@@ -838,13 +839,48 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         }
     }
 
+    public final boolean isLongVideoOnly() {
+        return longVideoOnly;
+    }
+
+    public final void setFocusBorderView(FocusBorderView focusBorderView) {
+        this.focusBorderView = focusBorderView;
+    }
+
+    public final List<Collection> getCollectionRecords() {
+        return collectionList;
+    }
+
+    public final void setCollectionRecords(List<Collection> records) {
+        collectionList = records;
+    }
+
+    public final List<BookedRecord.DataBean> getBookedRecords() {
+        return bookedList;
+    }
+
+    public final void setBookedRecords(List<BookedRecord.DataBean> records) {
+        bookedList = records;
+    }
+
+    /**
+     * The menu key on the history, collection and booked tabs opens the clear dialog: its item
+     * button turns on per-row delete mode, its all button asks to confirm clearing the list.
+     */
+    public final void handleMenuKeyClick() {
+        clearDialog = new ClearDialog(getContext());
+        clearDialog.show();
+        clearDialog.itemButton.setOnClickListener(new ClearClickListener(false, false));
+        clearDialog.allButton.setOnClickListener(new ClearClickListener(true, false));
+    }
+
     @Override
     public final void showRetry() {
         if (this.activity != null) {
             this.activity.focusItem(this.activity.leftIndex);
             this.activity.parentLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.setVisibility(View.GONE);
-            this.activity.retryLoadTab(this.activity.leftIndex);
+            this.activity.handleTabClick(this.activity.leftIndex);
         }
     }
 
@@ -886,8 +922,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 album.append(list.get(i).getAlbumId() + ",");
             }
             String albumIds = album.toString();
-            VideoStatusObserver statusObserver = new VideoStatusObserver(this);
-            ApiClient.subscribeDefault(ApiClient.videoApi.checkPlayStatus(albumIds, ""), statusObserver);
+            AuditDenyObserver statusObserver = new AuditDenyObserver(this);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getAuditDenyAids(albumIds, ""), statusObserver);
         }
         this.collectionList = list;
         if (this.activity.leftIndex == 3) {
@@ -949,10 +985,10 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                     // emptied list comes back.
                     fragment.beginToClearItems = true;
                     fragment.presenter.clearAllHistory(false);
-                    RequestManager.getInstance().reportHistoryClearAll();
+                    RequestManager.getInstance().deleteAllHistory();
                 } else if (leftIndex == 3) {
                     fragment.presenter.clearAllCollections(false);
-                    RequestManager.getInstance().reportCollectionClearAll();
+                    RequestManager.getInstance().cancelAllCollection();
                 } else if (leftIndex == 4) {
                     UserHistoryPresenter userHistoryPresenter = fragment.presenter;
                     String passport = fragment.userSession.getPassport();
@@ -1011,7 +1047,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 int historyType = 2;
                 if (tabType == 2) {
                     UserHistoryPresenter userHistoryPresenter = presenter;
-                    boolean longVideoOnly = isOnlyShowLongvideo;
+                    boolean longVideoOnly = longVideoOnly;
                     MoreHistoryObserver moreHistoryObserver = new MoreHistoryObserver(userHistoryPresenter, longVideoOnly);
                     PlayHistoryManager manager = userHistoryPresenter.historyManager;
                     // The manager's loading and hasMore flags, and its cursor, are read under its

@@ -200,7 +200,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     protected ViewGroup mRoot;
     private RelativeLayout.LayoutParams mOrignalLayoutParams;
 
-    private boolean mFullScreen;
+    public boolean isFullScreen;
     private boolean mAlwayFullScreen;
     boolean needShowPayHint;
     private boolean isBackOrForwardOrCenter = false;
@@ -208,7 +208,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private boolean mShowTryOrPayInSmallScreenHint;
     private boolean mChangeDefinition;
 
-    private ScalePlayerCallback mScalePlayerCallback;
+    public ScalePlayerCallback scalePlayerCallback;
     private TextView mPayHintView;
     private String mPayHintText;
     private String mPayHintType;
@@ -222,6 +222,22 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private boolean mVip_single = false;
     private boolean mVip_member = false;
     private boolean startPayActvity;
+    private ScaleViewSizeChangeCallBack mSizeChangeCallBack;
+    // Set by the detail and player screens from the album and the page they came from.
+    public boolean adShowing;
+    public boolean isNeedAD;
+    public boolean isADEnding;
+    public boolean isPaused;
+    public boolean pauseAfterBuffer;
+    public int cornerType;
+    public int useTicket;
+    public int paySeparate;
+    public int tvIsFee;
+    public int tvIsEarly;
+    private int mThirdPlayTime;
+    private String mPdna;
+    private String mColumnId;
+    private String mScaleTips;
     private boolean mIsDts = false;
     private boolean mIsSupportTouchVersion = false;
     private AdCommon mAdCommon;
@@ -374,10 +390,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 updatePlaypauseState(true);
             }
             if (hasRequestedFlogoAd) {
-                mAdvertCornerView.resumePauseCountDown(true);
+                mAdvertCornerView.resumeOrPause(true);
             }
             if (mHasRequestBandAd) {
-                mBandAdView.resumePauseCountDown(true);
+                mBandAdView.updateCountdownState(true);
             }
             if (mScrollPause) {
                 AppLogger.d("pause after buffer");
@@ -400,10 +416,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 updatePlaypauseState(false);
             }
             if (hasRequestedFlogoAd) {
-                mAdvertCornerView.resumePauseCountDown(false);
+                mAdvertCornerView.resumeOrPause(false);
             }
             if (mHasRequestBandAd) {
-                mBandAdView.resumePauseCountDown(false);
+                mBandAdView.updateCountdownState(false);
             }
 
             mPointReportHelper.cancelReportTime();
@@ -441,7 +457,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
             AppLogger.d("player on err sohu play is null" + String.valueOf(mValsaRoPlayer == null) + "need ignore ad is " + mValsaRoPlayer.needIgnoreWhileAdPlaying());
             if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
-                onError();
+                ScaleScreenView.this.onError();
             }
 
             int funny = 0;
@@ -451,7 +467,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             RequestManager.getInstance().onPlayerErrorEvent(error.toString(), extra, funny);
 
             mAdvertCornerView.setVisibility(GONE);
-            mAdvertCornerView.reset();
+            mAdvertCornerView.cancelCountdown();
 
             mPointReportHelper.cancelReportTime();
             mPointReportHelper.cancelReportCount(true);
@@ -514,7 +530,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             AppLogger.d("onComplete");
             super.onComplete();
             mAdvertCornerView.setVisibility(GONE);
-            mAdvertCornerView.reset();
+            mAdvertCornerView.cancelCountdown();
 
             canSeek = false;
             mDefaultCover.setVisibility(View.VISIBLE);
@@ -541,16 +557,18 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                         } else {
                             mHintText.setText(R.string.scale_player_complete_hint);
                         }
-                        if (mScalePlayerCallback != null) {
+                        if (scalePlayerCallback != null) {
                             saveHistory(true);
-                            mScalePlayerCallback.onPlayCompleted(mNextEpisodeInfo.get(0));
+                            scalePlayerCallback.onPlayCompleted(mNextEpisodeInfo.get(0));
+                            scalePlayerCallback.onEpisodeSelected(mNextEpisodeInfo.get(0));
                         }
                     } else {
                         AppLogger.d("onComplete could not continue play for excep");
                         mHintText.setVisibility(View.VISIBLE);
                         mHintText.setText(R.string.scale_player_complete_hint);
-                        if (mScalePlayerCallback != null) {
-                            mScalePlayerCallback.onPlayCompleted(0);
+                        if (scalePlayerCallback != null) {
+                            scalePlayerCallback.onPlayCompleted(0);
+                            scalePlayerCallback.onEpisodeSelected(0);
                             saveHistory(true);
                         }
                     }
@@ -581,6 +599,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             }
             if (mHasRequestBandAd) {
                 mBandAdView.requestBandAd(mCurrent);
+            }
+            if (scalePlayerCallback != null) {
+                scalePlayerCallback.onProgressChanged(mCurrent);
             }
         }
 
@@ -736,7 +757,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         initAnimations();
         initView(context);
         initAd(context);
-        mFullScreen = false;
+        isFullScreen = false;
         mNextEpisodeInfo = new ArrayList<>();
         mPointReportHelper = PointReportHelper.getInstance(context.getApplicationContext());
         mPointReportHelper.setReportListener(this);
@@ -761,7 +782,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
         mRoot = (ViewGroup) findViewById(R.id.container);
         mScreenContainer = (SohuScreenView) this.findViewById(R.id.screen_container);
-        mScreenContainer.setMinSizeInSmallScreen((int) getResources().getDimension(R.dimen.x808), (int) getResources().getDimension(R.dimen.y456));
+        mScreenContainer.setMinSize((int) getResources().getDimension(R.dimen.x808), (int) getResources().getDimension(R.dimen.y456));
 
         mProgressBar = (PlayerLoadingView) this.findViewById(R.id.progressbar);
         mDefaultCover = (GlideImageView) this.findViewById(R.id.defalut_cover);
@@ -858,7 +879,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public void setScalePlayerCallback(ScalePlayerCallback callback) {
-        this.mScalePlayerCallback = callback;
+        this.scalePlayerCallback = callback;
     }
 
     @Override
@@ -1002,7 +1023,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 mPayHintView.setText(R.string.player_pay_hint_text_small_screen_buy);
             } else {
                 if (needShowHint) {
-                    if (mFullScreen && !TextUtils.isEmpty(mPayHintText)) {
+                    if (isFullScreen && !TextUtils.isEmpty(mPayHintText)) {
                         if (Util.isSupportTouchVersion(getContext())) {
                             mPayHintText = mPayHintText.replace("按OK键", "");
                         }
@@ -1219,6 +1240,120 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         return mIsDts || mIsFee == 2 ? 2 : 1;
     }
 
+    /** The video plays with its purchase key. */
+    public boolean isPaidVideo() {
+        return !TextUtils.isEmpty(mKey);
+    }
+
+    /** A paid album's video plays without its key, as a trial. */
+    public boolean isTryVideo() {
+        return mIsFee == FEE_ALBUM && TextUtils.isEmpty(mKey);
+    }
+
+    public TextView getTryVideoHintView() {
+        return mPayHintView;
+    }
+
+    public boolean isAdShowing() {
+        return adShowing;
+    }
+
+    public void setAdShowing(boolean isAdShowing) {
+        adShowing = isAdShowing;
+    }
+
+    public void setPayInfo(String content, String field, List<VideoDetailFilmCommodities.DataEntity.ButtonsEntity> buttonsEntity) {
+        setPayHint(content, field, buttonsEntity);
+    }
+
+    public void showTryVideoHint() {
+        showPayHintText();
+    }
+
+    /** A trial plays on; any other paid video shows its pay hint. */
+    public void showPayHintIfNotTry() {
+        if (!isTryVideo()) {
+            showPayHintText();
+        }
+    }
+
+    public void showPayHint(int type, boolean show) {
+        if (show) {
+            showPayHintText();
+        } else {
+            mPayHintView.setVisibility(GONE);
+        }
+    }
+
+    public int getHintTextVisibility() {
+        return mPayHintView.getVisibility();
+    }
+
+    /** The screen leaves for the pay or intro page. */
+    public void onPlaybackStateChanged(int type) {
+        initPayActivityCallback(type);
+    }
+
+    public boolean getIsTrilerTab() {
+        return isTrailer;
+    }
+
+    public void resetPlayback(int aid, int vid, int videoType) {
+        initScalePlayer(aid, vid, videoType);
+    }
+
+    public void startPlayback(int aid, int vid, int currentVid, int videoType, boolean isTrailer) {
+        initScalePlayer(aid, vid, videoType);
+    }
+
+    public void tryStopPlayer() {
+        stopPlay();
+    }
+
+    public void tryRelease() {
+        stopPlay();
+    }
+
+    /** The list scrolled the player away: it pauses. */
+    public void releaseAd() {
+        scrollPause();
+    }
+
+    /** The player is in sight again: it plays on. */
+    public void refreshTips2() {
+        scrollPlay();
+    }
+
+    public void setScaleTips(String tips) {
+        mScaleTips = tips;
+    }
+
+    public void setThirdPlayTime(int thirdPlayTime) {
+        mThirdPlayTime = thirdPlayTime;
+    }
+
+    public void setPdna(String pdna) {
+        mPdna = pdna;
+    }
+
+    public void setColumnId(String columnId) {
+        mColumnId = columnId;
+    }
+
+    /** The screen opened the pay page itself: coming back does not open it again. */
+    public void setIsPayBack(boolean isPayBack) {
+        startPayActvity = isPayBack;
+    }
+
+    public void setIsFloatingWindow(boolean isFloatingWindow) {
+        mScreenContainer.setIsFloatingWindow(isFloatingWindow);
+        mAdvertCornerView.setIsFloatingWindow(isFloatingWindow);
+    }
+
+    public void setScaleViewSizeChangeCallBack(ScaleViewSizeChangeCallBack callBack) {
+        mSizeChangeCallBack = callBack;
+    }
+
     public void setFocusBorderView(FocusBorderView focusBorderView) {
         mFocusBorderView = focusBorderView;
         mMenuWindowLayout.setFocusBorderView(mFocusBorderView);
@@ -1297,10 +1432,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
         hasRequestedFlogoAd = false;
         mAdvertCornerView.setVisibility(GONE);
-        mAdvertCornerView.reset();
+        mAdvertCornerView.cancelCountdown();
 
         mHasRequestBandAd = false;
-        mBandAdView.reset(true);
+        mBandAdView.reset();
 
         mPointReportHelper.setReportListener(null);
     }
@@ -1340,7 +1475,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 sendBroadCastToXiaoMi();
             }
             if (playHistoryService != null) {
-                playHistoryService.addPlayHistory(playHistory);
+                playHistoryService.addPlayHistory(playHistory, false);
             }
             if (needBroadcast) {
                 sendHistoryBroadcast(playHistory);
@@ -1568,7 +1703,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public boolean isFullScreen() {
-        return this.mFullScreen;
+        return this.isFullScreen;
     }
 
 
@@ -1581,15 +1716,19 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public void setFullScreen(boolean fullscreen, boolean needthread) {
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onFullScreenChange(fullscreen);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onFullScreenChange(fullscreen);
+            scalePlayerCallback.onFullScreenChanged(fullscreen);
         }
         if (fullscreen == isFullScreen()) {
         } else {
+            if (mSizeChangeCallBack != null) {
+                mSizeChangeCallBack.onScaleViewSizeChange(fullscreen);
+            }
             setChildUnlockFullScreen(fullscreen);
 
             setFocusable(fullscreen);
-            mFullScreen = fullscreen;
+            isFullScreen = fullscreen;
             mScreenContainer.setScalableFullScreen(fullscreen);
             if (fullscreen) {// change to full screen
                 if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying() && canSeek && needthread) {
@@ -1614,8 +1753,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                     mPayHintView.setLayoutParams(lp);
                 }
             } else {// change to small screen
-                if (mScalePlayerCallback != null) {
-                    mScalePlayerCallback.onChangeToSmallScreen();
+                if (scalePlayerCallback != null) {
+                    scalePlayerCallback.onChangeToSmallScreen();
+                    scalePlayerCallback.onPlayEnd();
                     if (mBottomControllerBarForTouch != null) {
                         mBottomControllerBarForTouch.setVisibility(View.GONE);
                     }
@@ -1637,7 +1777,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 }
             }
 
-            adContainer.updateCountdownTimeViewParams(fullscreen);
+            adContainer.adjustCountdownLayout(fullscreen);
 
             mBandAdView.setIsFullScreen(fullscreen);
             if (mValsaRoPlayer != null && mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying() && canSeek && mShowLogo) {
@@ -1759,8 +1899,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     private void initPayActivityCallback(int type) {
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onJumpToPayActivity(type);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onJumpToPayActivity(type);
         }
         startPayActvity = true;
     }
@@ -1817,7 +1957,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         mAdCommon = adCommon;
         this.pauseImageView.setVisibility(View.VISIBLE);
 
-        this.pauseImageView.setImageRes(adCommon.getStaticResource(),
+        this.pauseImageView.loadImage(adCommon.getStaticResource(),
                 getResources().getDrawable(R.drawable.transparent),
                 getResources().getDrawable(R.drawable.transparent),
                 true,
@@ -1937,7 +2077,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
     private void requestBandAd() {
         if (!mHasRequestBandAd && !isTrailer && mIsFee <= 0 && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
-            mBandAdView.requestPoint(mVid, mVideoLength, mCateCode);
+            mBandAdView.requestBandAdPoints(mVid, mVideoLength, mCateCode);
             mHasRequestBandAd = true;
 
         }
@@ -2347,8 +2487,9 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             mVideoOrder = dataInfo.videoOrder;
             mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, mVid, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
         }
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false);
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false);
+            scalePlayerCallback.onPlayRequest(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false, isTrailer, mVideoCount);
         }
         setScaleScreenViewName(dataInfo.tvName);
 
@@ -2502,10 +2643,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             mVideoCount = Integer.parseInt(model.data.latestVideoCount);
         }
         mMenuWindowLayout.episodeLayoutUpdate(mAid, mVid, mVideoType, mCateCode, 0, 0, false, mVideoCount, mVideoOrder);
-        if (mScalePlayerCallback != null) {
-            mScalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(),
+        if (scalePlayerCallback != null) {
+            scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(),
                     mMenuWindowLayout.getEpisodeVideoOrder(),
                     model.data.tvName, model.data.tvDesc, true);
+            scalePlayerCallback.onPlayRequest(mMenuWindowLayout.getEpisodeType(),
+                    mMenuWindowLayout.getEpisodeVideoOrder(),
+                    model.data.tvName, model.data.tvDesc, true, isTrailer, mVideoCount);
         }
         AlbumInfo.DataEntity dataInfo = model.data;
         if (dataInfo != null) {
@@ -2754,7 +2898,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
             if (!(logo == 0 || tvVerLogo == 0)) {
                 mShowLogo = true;
-                if (mFullScreen) {
+                if (isFullScreen) {
                     imageCoverFullscreen.setVisibility(View.VISIBLE);
                     imageCover.setVisibility(View.INVISIBLE);
                 } else {
@@ -2953,7 +3097,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     }
 
     public boolean isScalePlayerCallbackEmpty() {
-        return mScalePlayerCallback == null;
+        return scalePlayerCallback == null;
     }
 
     /**
@@ -2964,16 +3108,50 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 getResources().getText(R.string.data_err).equals(mHintText.getText());
     }
 
+    /**
+     * The hosting screen. The older detail screen listens under the first five names, the newer
+     * detail, player and child screens under the last five; each event goes out under both.
+     */
     public interface ScalePlayerCallback {
-        void onJumpToPayActivity(int flag);
+        default void onJumpToPayActivity(int flag) {
+        }
 
-        void onFullScreenChange(boolean isFullScreen);
+        default void onFullScreenChange(boolean isFullScreen) {
+        }
 
-        void onPrepared(int videoType, int videoOrder, String tvName, String dummy, boolean isAlbumType);
+        default void onPrepared(int videoType, int videoOrder, String tvName, String dummy, boolean isAlbumType) {
+        }
 
-        void onPlayCompleted(int vid);
+        default void onPlayCompleted(int vid) {
+        }
 
-        void onChangeToSmallScreen();
+        default void onChangeToSmallScreen() {
+        }
+
+        default void onFullScreenChanged(boolean isFullScreen) {
+        }
+
+        default void onPlayRequest(int videoType, int count, String tvName, String tvDesc, boolean updateEpisode,
+                                   boolean isTrailer, int displayCount) {
+        }
+
+        default void onEpisodeSelected(int episodeType) {
+        }
+
+        default void onPlayEnd() {
+        }
+
+        default void onProgressChanged(int progress) {
+        }
+    }
+
+    /** The child detail screen's name for the same callback. */
+    public interface PlayerCallback extends ScalePlayerCallback {
+    }
+
+    /** Told when the player goes full screen or back to its small window. */
+    public interface ScaleViewSizeChangeCallBack {
+        void onScaleViewSizeChange(boolean isFullScreen);
     }
 
     public interface ChildParameterCallBack {
