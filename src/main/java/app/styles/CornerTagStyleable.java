@@ -24,6 +24,4 @@ public final class CornerTagStyleable {
     public static final int[] CornerTagImageView = {R.attr.cornerLocation, R.attr.cornerPaddingX, R.attr.cornerPaddingY, R.attr.cornerBackground};
     public static final int[] InputShowTextView = {android.R.attr.text};
     public static final int[] PlayingView = {R.attr.playingBarColor};
-    // child.view.ChildRecyclerView reads index 0 and 2.
-    public static final int[] ChildRecyclerView = {R.attr.childListHeader, 0, R.attr.childListLoadOnIdle};
 }

@@ -220,28 +220,14 @@ public class FocusBorderView extends View {
      * The negative margin of x6 lets the rounded frame stand slightly outside the view.
      */
     public void setFocusViewWithMargin(View focusView) {
-        setFocusViewWithMargin(focusView, R.dimen.x6, R.dimen.child_round_img_radius);
-    }
-
-    /**
-     * As setFocusViewWithMargin, with the margin and the corner radius given as dimension
-     * resources.
-     */
-    public void setFocusViewWithMargin(View focusView, int marginRes, int radiusRes) {
         this.focusView = focusView;
         padding = 0;
-        margin = getResources().getDimensionPixelSize(marginRes);
-        cornerRadius = getResources().getDimensionPixelSize(radiusRes);
+        margin = getResources().getDimensionPixelSize(R.dimen.x6);
+        cornerRadius = getResources().getDimensionPixelSize(R.dimen.child_round_img_radius);
         if (this.animatorSet != null && this.animatorSet.isRunning()) {
             this.animatorSet.end();
         }
         this.animatorSet = new AnimatorSet();
         invalidate();
-    }
-
-    /** As setFocusView, with the corner radius of the rounded frame given as a dimension resource. */
-    public void setFocusViewWithCustomCorner(View focusView, int radiusRes) {
-        setFocusView(focusView);
-        cornerRadius = getResources().getDimensionPixelSize(radiusRes);
     }
 }

@@ -38,7 +38,9 @@ public class TNineKeyboardPopLayout extends RelativeLayout {
     }
 
     public final void initView(Context context) {
-        inflateLayout(context);
+        // Semi-transparent black backdrop that dims the screen behind the pop-up.
+        setBackgroundColor(Color.parseColor("#c0000000"));
+        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_layout, this, true);
         contentView = (TextView) findViewById(R.id.search_pop_tv);
         popView = (TNineKeyboardPopView) findViewById(R.id.tnine_keyboard_pop_view);
 
@@ -47,13 +49,6 @@ public class TNineKeyboardPopLayout extends RelativeLayout {
         if (AppUtil.isSpecialPartner(context)) {
             this.setOnTouchListener(new TouchConsumer());
         }
-    }
-
-    /** Sets the backdrop and inflates the pop-up; the child search's pop-up has its own. */
-    public void inflateLayout(Context context) {
-        // Semi-transparent black backdrop that dims the screen behind the pop-up.
-        setBackgroundColor(Color.parseColor("#c0000000"));
-        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_layout, this, true);
     }
 
     /**

@@ -53,7 +53,7 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
      * ClassCastException.
      */
     public final void initView(Context context) {
-        inflateLayout(context);
+        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_view, this, true);
         for (int i = 0; i < getChildCount(); i++) {
             Button button = (Button) getChildAt(i);
             button.setOnClickListener(this);
@@ -66,11 +66,6 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
         if (focusHandler == null) {
             focusHandler = new FocusZoom.FocusZoomScaler(4);
         }
-    }
-
-    /** Inflates the keys; the child search's pop view inflates its own themed layout. */
-    public void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_view, this, true);
     }
 
     @Override

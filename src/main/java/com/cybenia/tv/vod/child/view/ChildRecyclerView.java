@@ -24,7 +24,6 @@ import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import app.debug.VodLogger;
-import app.styles.CornerTagStyleable;
 
 /**
  * Focus-tracking RecyclerView for D-pad navigation. focusPos is the item that holds focus, and
@@ -32,6 +31,9 @@ import app.styles.CornerTagStyleable;
  * and requesting focus from a delayed handler message.
  */
 public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.OnItemFocusChangedListener {
+
+    /** Its attributes, by the index the constructors read: 0 and 2 (values/modes.xml). */
+    private static final int[] STYLEABLE = {R.attr.childListHeader, 0, R.attr.childListLoadOnIdle};
 
     public boolean isDataEmpty = true;
     public int alignType = 0;
@@ -51,7 +53,7 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
 
     public ChildRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleable.ChildRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, STYLEABLE);
         // Styleable index 2 turns on the delayed image reload after scrolling stops, and index 0
         // marks a leading header item. Both are read before init() so that init sees isHeader.
         autoFocusOnIdle = typedArray.getBoolean(2, false);
@@ -61,7 +63,7 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
 
     public ChildRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerTagStyleable.ChildRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, STYLEABLE);
         autoFocusOnIdle = typedArray.getBoolean(2, false);
         isHeader =  typedArray.getBoolean(0, false);
         init(context);
