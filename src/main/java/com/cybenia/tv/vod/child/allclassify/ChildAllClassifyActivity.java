@@ -78,7 +78,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
         // A cache size of 0 makes off-screen rows go back to the pool instead of the view cache,
         // so rows are rebound each time they scroll in.
         recyclerView.setItemViewCacheSize(0);
-        recyclerView.n(new ChildScrollListener(this));
+        recyclerView.addOnScrollListener(new ChildScrollListener(this));
         recyclerView.setAlignType(2);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

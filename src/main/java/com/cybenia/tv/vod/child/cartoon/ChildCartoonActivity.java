@@ -108,7 +108,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             adapter = new ChildCartoonAdapter(this, recyclerView);
             adapter.focusBorderView = focusBorderView;
         }
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.addOnScrollListener(new ScrollListener());
         recyclerView.setFocusBorderView(focusBorderView);
     }

@@ -58,7 +58,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         recyclerView.setScrollListenerEnabled(true);
         recyclerView.setFocusView(focusBorderView);
         recyclerView.setIChildGridViewAction(this);
-        recyclerView.n(new GridScrollListener(this));
+        recyclerView.addOnScrollListener(new GridScrollListener(this));
 
         initPresenter();
         RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));

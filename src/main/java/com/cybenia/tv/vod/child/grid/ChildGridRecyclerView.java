@@ -297,7 +297,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
 
     public final class ChildGridScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public final void a(int newState, RecyclerView view) {
+        public final void onScrollStateChanged(RecyclerView view, int newState) {
             if (view == null) return;
             if (newState != 0) {
                 return;

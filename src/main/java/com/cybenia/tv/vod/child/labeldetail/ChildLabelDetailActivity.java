@@ -88,12 +88,12 @@ public class ChildLabelDetailActivity extends BaseActivity implements
         adapter.setRecyclerView(recyclerView);
         // recyclerView.n is called with both a scroll listener and an item decoration; go by
         // ChildRecyclerView's own code for what it does with each.
-        recyclerView.n(new ChildLabelScrollListener(this));
+        recyclerView.addOnScrollListener(new ChildLabelScrollListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusBorderView(focusBorderView);
         recyclerView.setAlignType(-1);
-        recyclerView.n(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.x10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.x10)));
         // A cache size of 0 means items that leave the screen are rebound when they come back.
         recyclerView.setItemViewCacheSize(0);
 

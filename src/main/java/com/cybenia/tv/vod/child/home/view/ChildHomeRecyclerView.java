@@ -603,7 +603,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
         }
 
         @Override
-        public void a(int newState, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (recyclerView == null) {
                 return;
             }
