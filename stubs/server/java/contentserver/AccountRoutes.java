@@ -54,6 +54,7 @@ final class AccountRoutes {
         routes.put("user/isChasePlay.json", this::isFollowed);
         routes.put("user/manageCollection.json", this::manageCollection);
         routes.put("user/collectionList.json", this::collectionList);
+        routes.put("user/isCollected.json", this::isCollected);
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", this::points);
@@ -378,6 +379,16 @@ final class AccountRoutes {
         answer.addProperty("status", 0);
         answer.addProperty("message", "success");
         answer.addProperty("data", user != null && favourites(user).contains(aid) ? 1 : 0);
+        return answer;
+    }
+
+    /** user/isCollected.json: whether the album (albumId) is in the favourites of the user (passport). */
+    private Object isCollected(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("message", "success");
+        answer.addProperty("data", user != null && favourites(user).contains(call.intParam("albumId", 0)));
         return answer;
     }
 
