@@ -4,10 +4,10 @@ import com.cybenia.tv.vod.model.login.LoginTabConfig;
 
 import java.util.Comparator;
 
-/** Sorts the login screen's tabs by their configured order, lowest first. */
+// Orders the login screen's tabs by the order the login config gives each one
 public final class LoginTabOrderComparator implements Comparator<LoginTabConfig> {
     @Override
-    public int compare(LoginTabConfig a, LoginTabConfig b) {
-        return Integer.compare(a.getOrder(), b.getOrder());
+    public final int compare(LoginTabConfig first, LoginTabConfig second) {
+        return Integer.compare(first.getOrder(), second.getOrder());
     }
 }
