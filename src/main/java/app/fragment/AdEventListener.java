@@ -6,7 +6,7 @@ import app.debug.VodLogger;
 import trace.FocusAnimator;
 import com.sh.ott.video.ad.AdRequestFactory;
 import com.sh.ott.video.view.ShVideoView;
-import adplayer.AdPlayerEvents;
+import app.ads.api.AdPlayerEvents;
 import app.player.control.ControlEventListener;
 
 /**
@@ -51,7 +51,7 @@ public final class AdEventListener implements ControlEventListener {
         BootFragment owner = this.owner;
         // The finish report depends on autoStart, which was set by the last onTextChange.
         if (owner.autoStart) {
-            AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.Event.COMPLETE);
+            AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.COMPLETE);
         } else {
             AdRequestFactory.getInstants().reportStartPageAd(true);
         }

@@ -102,12 +102,12 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
     };
 
     @Override
-    public void initData2() {
+    public void initData() {
         generateQr();
     }
 
     @Override
-    public void setVisibility2() {
+    public void setVisibility() {
         this.qrcodeDescriptionTextView.setVisibility(View.VISIBLE);
         this.descriptionTextView.setVisibility(View.VISIBLE);
         LoginTabConfig loginTabConfig = null;
@@ -238,7 +238,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
     public void showTips(LoginTabConfig loginTabConfig) {
         TextView textView = this.qrcodeDescriptionTextView;
         if (textView != null) {
-            textView.setText(TipTextHighlighter.highlightText(loginTabConfig != null ? loginTabConfig.getTipLine1() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightText() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightColor() : null));
+            textView.setText(TipTextHighlighter.INSTANCE.highlightText(loginTabConfig != null ? loginTabConfig.getTipLine1() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightText() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightColor() : null));
         }
         String tipLine2 = loginTabConfig != null ? loginTabConfig.getTipLine2() : null;
         TextView textView2 = this.descriptionTextView;
@@ -254,7 +254,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         pollingHelper = new PollingLoginHelper();
-        setVisibility2();
+        setVisibility();
         return rootView;
     }
 

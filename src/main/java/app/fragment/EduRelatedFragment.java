@@ -362,7 +362,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
     }
 
     @Override
-    public final void showContent() {
+    public final void showRetry() {
         if (activity == null) return;
         activity.focusLeftItem(activity.leftIndex);
         activity.parentLayout.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
         episodeListView.setOnChildViewHolderSelectedListener(
                 new OnChildViewHolderSelectedListener() {
                     @Override
-                    public final void onChildViewHolderSelected(BaseGridView parent,RecyclerView.ViewHolder child,int position,int subposition) {
+                    public final void onChildViewHolderSelected(RecyclerView parent,RecyclerView.ViewHolder child,int position,int subposition) {
                         VodLogger.info("position : " + position +" , mcount" + episodeAdapter.size());
                         VodLogger.info("endpageindex : " + endPageIndex + " , startpageindex : " + startPageIndex
                                                 +" , sumpagecount : " + (int) Math.ceil(totalCount * 1.0 / pageSize));

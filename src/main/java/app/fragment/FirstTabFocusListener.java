@@ -20,13 +20,13 @@ public final class FirstTabFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The click is reported only when focus moves from the other tab, not when the first
             // tab is refocused.
-            if (!fragment.longVideoOnly) {
+            if (!fragment.isOnlyShowLongvideo) {
                 RequestManager.getInstance().reportEvent(new EventInfo(10206, "clk"), null, null, null);
             }
             fragment.longVideoTab.setSelected(true);
             fragment.allTab.setSelected(false);
             // The flag is set after the check above, so the report fires once per switch.
-            fragment.longVideoOnly = true;
+            fragment.isOnlyShowLongvideo = true;
             fragment.presenter.requestHistory(false, true);
         }
     }

@@ -216,7 +216,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         loadQrCode();
     }
 
@@ -238,7 +238,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
     }
 
     @Override
-    public void setVisibility2() {
+    public void setVisibility() {
         this.qrcodeDescriptionTextView.setVisibility(View.VISIBLE);
         this.descriptionTextView.setVisibility(View.VISIBLE);
         Context ctx = this.context;
@@ -319,7 +319,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         if (textView != null) {
             // Each argument is null when there is no config, so TipTextHighlighter gets nulls for
             // all three.
-            textView.setText(TipTextHighlighter.highlightText(loginTabConfig != null ? loginTabConfig.getTipLine1() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightText() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightColor() : null));
+            textView.setText(TipTextHighlighter.INSTANCE.highlightText(loginTabConfig != null ? loginTabConfig.getTipLine1() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightText() : null, loginTabConfig != null ? loginTabConfig.getTipLine1HighlightColor() : null));
         }
         String tipLine2 = loginTabConfig != null ? loginTabConfig.getTipLine2() : null;
         TextView textView2 = this.descriptionTextView;
@@ -340,7 +340,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         // them without a null check, so this must run first.
         this.pollingHelper = new PollingLoginHelper();
         this.pollHandler = new PollingHandler(this);
-        setVisibility2();
+        setVisibility();
         return this.rootView;
     }
 

@@ -20,13 +20,13 @@ public final class SecondTabFocusListener implements View.OnFocusChangeListener 
         if (hasFocus) {
             // The click is reported only when switching away from long-videos-only, not on
             // refocus.
-            if (fragment.longVideoOnly) {
+            if (fragment.isOnlyShowLongvideo) {
                 RequestManager.getInstance().reportEvent(new EventInfo(10207, "clk"), null, null, null);
             }
             fragment.allTab.setSelected(true);
             fragment.longVideoTab.setSelected(false);
             // The flag is cleared after the check, so the report fires once per switch.
-            fragment.longVideoOnly = false;
+            fragment.isOnlyShowLongvideo = false;
             fragment.presenter.requestHistory(false, false);
         }
     }

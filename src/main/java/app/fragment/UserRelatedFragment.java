@@ -79,7 +79,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public List<BookedRecord.DataBean> bookedList;
     public boolean firstRecordLoad;
     public boolean firstLoad;
-    public boolean longVideoOnly;
+    public boolean isOnlyShowLongvideo;
     public String pageName;
     public boolean firstHistoryLoad;
     public boolean beginToClearItems;
@@ -89,7 +89,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         bookedList = new ArrayList<>();
         firstRecordLoad = true;
         firstLoad = true;
-        longVideoOnly = true;
+        isOnlyShowLongvideo = true;
         firstHistoryLoad = true;
         beginToClearItems = false;
     }
@@ -108,12 +108,12 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         switch (leftIndex) {
             case 2 /*2*/:
                 updateTabSelection();
-                presenter.requestHistory(false, longVideoOnly);
+                presenter.requestHistory(false, isOnlyShowLongvideo);
                 RequestManager.getInstance().reportHistoryList();
                 HashMap hashMap = new HashMap(1);
                 hashMap.put("pageId", "1010");
                 HashMap hashMap2 = new HashMap(1);
-                hashMap2.put("longVideo", longVideoOnly);
+                hashMap2.put("longVideo", isOnlyShowLongvideo);
                 RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), hashMap, null, hashMap2);
                 str = "6_list_history";
                 break;
@@ -204,14 +204,14 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         // requested again, instead of showing the empty view.
         if (beginToClearItems) {
             this.beginToClearItems = false;
-            if (longVideoOnly) {
-                this.longVideoOnly = false;
+            if (isOnlyShowLongvideo) {
+                this.isOnlyShowLongvideo = false;
                 presenter.requestHistory(false, false);
                 return;
             }
             showEmptyView(leftIndex);
             return;
-        } else if (!longVideoOnly) {
+        } else if (!isOnlyShowLongvideo) {
             showEmptyView(leftIndex);
             return;
         }
@@ -368,7 +368,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     public final void updateTabSelection() {
-        if (this.longVideoOnly) {
+        if (this.isOnlyShowLongvideo) {
             this.longVideoTab.setSelected(true);
             this.allTab.setSelected(false);
             return;
@@ -515,7 +515,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 this.firstHistoryLoad = false;
                 // No long videos on the first load: fall back to all videos
                 if (defaultFragment) {
-                    this.longVideoOnly = false;
+                    this.isOnlyShowLongvideo = false;
                     presenter.requestHistory(false, false);
                 } else {
                     VodLogger.info("No record, displaying empty view.");
@@ -748,7 +748,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             View currentFocus = this.activity.getCurrentFocus();
             if (currentFocus != null && currentFocus.getTag() != null && currentFocus.getTag() instanceof Integer
                     && ((Integer) currentFocus.getTag()).intValue() == 2) {
-                presenter.requestHistory(false, this.longVideoOnly);
+                presenter.requestHistory(false, this.isOnlyShowLongvideo);
             }
             this.activity.focusItem(2);
             UserHistoryPresenter userHistoryPresenter = this.presenter;
@@ -768,7 +768,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
             // now, so a list replaced before the result arrives gets written at the old index.
-            this.updatedHistory = this.adapter != null ? this.adapter.playHistory : null;
+            this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
                 if (indexOf >= 0 && indexOf < this.historyList.size()) {
@@ -840,7 +840,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     }
 
     public final boolean isLongVideoOnly() {
-        return longVideoOnly;
+        return isOnlyShowLongvideo;
     }
 
     public final void setFocusBorderView(FocusBorderView focusBorderView) {
@@ -1047,7 +1047,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 int historyType = 2;
                 if (tabType == 2) {
                     UserHistoryPresenter userHistoryPresenter = presenter;
-                    boolean longVideoOnly = longVideoOnly;
+                    boolean longVideoOnly = isOnlyShowLongvideo;
                     MoreHistoryObserver moreHistoryObserver = new MoreHistoryObserver(userHistoryPresenter, longVideoOnly);
                     PlayHistoryManager manager = userHistoryPresenter.historyManager;
                     // The manager's loading and hasMore flags, and its cursor, are read under its

@@ -32,7 +32,7 @@ import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
-import com.cybenia.tv.vod.utils.NormalLoadPictrue;
+import com.cybenia.tv.vod.utils.LoadQrPicture;
 
 import io.reactivex.functions.Consumer;
 
@@ -245,8 +245,8 @@ public class SohuLoginFragment extends BaseLoginFragment {
                 }
             }
         };
-        NormalLoadPictrue normalLoadPictrue = new NormalLoadPictrue(mContext, mLoadSucceedConsumer);
-        normalLoadPictrue.getPicture(mQrCodeImageUrl, mQrCodeImage);
+        LoadQrPicture loadQrPicture = new LoadQrPicture(mContext, mLoadSucceedConsumer);
+        loadQrPicture.getPicture(mQrCodeImageUrl, mQrCodeImage);
         RequestManager.onEvent("6_login_sohu", "6_login_passcardQR", null, null, null, null, null);
 
     }
