@@ -13,8 +13,7 @@ import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 
-import record.FavoriteRecord;
-import com.cybenia.vod.moudle.usercenter.entity.PlayRecord;
+import com.cybenia.tv.vod.child.data.model.ChildHomeHistoryAndCollectionModel;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -55,7 +54,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
         TextView nameTV = (TextView) findViewById(R.id.nameTV);
         fansNumTV = (TextView) findViewById(R.id.fansNumTV);
     }
-    public void setData(PlayRecord playRecord) {
+    public void setData(ChildHomeHistoryAndCollectionModel.DataBean.PlayReocrdsBean playRecord) {
         // A null record shows a fixed placeholder text in place of any content.
         if (playRecord == null) {
             fansNumTV.setText("无播放记录");
@@ -71,7 +70,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
         }
         fansNumTV.setText(contentEntity.getTitle());
     }
-    public void setData(FavoriteRecord favoriteRecord) {
+    public void setData(ChildHomeHistoryAndCollectionModel.DataBean.CollectionRecordsBean favoriteRecord) {
         if (favoriteRecord == null) {
             fansNumTV.setText("无收藏");
             return;
