@@ -60,7 +60,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
     public final CustomGridLayoutManager layoutManager;
     public ArrayList historyIds;
     public List<AuditDenyAids.DataBean> denyList;
-    public PlayHistory clickedHistory;
+    public PlayHistory playHistory;
     public UserRelatedFragment fragment;
     /**
      * Video ids already sent as impressions; kept for the adapter's life, so rebinding a row never
