@@ -40,8 +40,8 @@ internal class AnimationUpdateListener(
                 val progressAnimator = extra as ValueAnimator
                 // Updates are ignored once the view has switched to a different animator, so a
                 // stale animation cannot overwrite progress.
-                if (bannerIndicatorView.animator == progressAnimator) {
-                    bannerIndicatorView.progress = animator.animatedValue as Float
+                if (bannerIndicatorView.selectionAnimator == progressAnimator) {
+                    bannerIndicatorView.selectionProgress = animator.animatedValue as Float
                     bannerIndicatorView.invalidate()
                 }
             }
