@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J14, the child's profile (ChildSettingActivity): the page opens on the overview of all items;
  * Back there leaves only once birthday, gender and nickname are stored, else a toast asks for
- * the rest and the page stays.
+ * the rest and the page stays. The birthday page's wheels open on the stored date and store the
+ * date they show when the page is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildSettingActivityTest {
@@ -46,6 +48,22 @@ public class ChildSettingActivityTest {
         ChildSPUtil.setNickName(page, "豆豆");
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theBirthdayPageOpensOnTheStoredDateAndStoresThePickedOneOnLeaving() {
+        ChildSPUtil.setChildBirth(RuntimeEnvironment.getApplication(), "2015.3.5");
+        ActivityController<ChildSettingActivity> controller = Robolectric.buildActivity(ChildSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChildSettingActivity.class)).setup();
+        ChildSettingActivity page = controller.get();
+        page.findViewById(R.id.birth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ChildConstants.SP_SETTING_BIRTH, page.getSupportFragmentManager()
+                .getBackStackEntryAt(page.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
+
+        ChildSPUtil.setChildBirth(page, "");
+        controller.pause();
+        assertEquals("2015.3.5", ChildSPUtil.getBirthFromLocal(page, ""));
     }
 
     private static ChildSettingActivity open() {
