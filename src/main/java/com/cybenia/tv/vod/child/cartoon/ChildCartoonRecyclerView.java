@@ -17,7 +17,6 @@ import com.cybenia.tv.vod.child.cartoon.view.ChildCartoonTagLayout;
 import com.cybenia.tv.vod.child.cartoon.view.ChildCartoonTagsView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import cartoonlist.ChildCartoonAdapter;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -248,10 +247,9 @@ public class ChildCartoonRecyclerView extends RecyclerView {
 
             if (getAdapter() != null) {
                 ChildCartoonAdapter adapter = (ChildCartoonAdapter) getAdapter();
-                // Message 1001 is debounced. Each key release restarts a 500 ms delay, so the
+                // The image reload is debounced. Each key release restarts a 500 ms delay, so the
                 // adapter handles it only after keys stop.
-                adapter.handler.removeMessages(1001);
-                adapter.handler.sendEmptyMessageDelayed(1001, 500L);
+                adapter.sendLoadImg();
             }
         }
         return super.dispatchKeyEvent(event);

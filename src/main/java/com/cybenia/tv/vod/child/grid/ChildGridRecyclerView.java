@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import childgrid.GridItemAdapter;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.utils.FocusUtil;
@@ -130,8 +129,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     }
                 }
 
-                ((GridItemAdapter) this.getAdapter()).handler.removeMessages(1);
-                ((GridItemAdapter) this.getAdapter()).handler.sendEmptyMessageDelayed(1, 500L);
+                ((ChildGridListAdapter) this.getAdapter()).loadImage();
             }
         } else {
             if (event.getRepeatCount() > 1) {
