@@ -102,7 +102,7 @@ public class MyMessageActivity extends BaseActivity {
         observableMsg.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        this.disposables.b(subscriber);
+        this.disposables.add(subscriber);
         RequestManager.getInstance();
         StatRequest request = new StatRequest();
         request.kind = 1;

@@ -40,11 +40,11 @@ import com.cybenia.tv.vod.lib.widgets.Payload;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.tencent.mmkv.MMKV;
 
-import app.task.f_2;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.util.ArrayList;
 
-import app.ui.animation.i0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts the welfare page: a left column (avatar, total score, get-score button, exchange records)
@@ -96,31 +96,11 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         totalScoreTv.setSelected(true);// 总分数被选中
 
         // 使用 StateListDrawable 设置获取积分按钮在不同状态下的背景
-        n8.c_2 focusDrawable = new n8.c_2(BitmapFactory.decodeResource(getResources(), R.drawable.welfare_btn_focus_bg));
-        Resources resources = getResources();
-        ColorStateList borderColor = ColorStateList.valueOf(Build.VERSION.SDK_INT >= 23
-                ? f_2.c_2.a(resources, R.color.common_yellow, null)
-                : resources.getColor(R.color.common_yellow));
-        // Falls back to colour 0 so the drawable always gets a non-null border colour state list.
-        if (borderColor == null) {
-            borderColor = ColorStateList.valueOf(0);
-        }
-        focusDrawable.n = borderColor;
-        // -16777216 is opaque black, used when the current drawable state has no entry in the
-        // state list.
-        focusDrawable.i.setColor(borderColor.getColorForState(focusDrawable.getState(), -16777216));
-        focusDrawable.m = getResources().getDimension(R.dimen.x3);
-        focusDrawable.i.setStrokeWidth(focusDrawable.m);
-        focusDrawable.k = getResources().getDimension(R.dimen.x40);
-        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
-        if (scaleType == null) {
-            scaleType = ImageView.ScaleType.FIT_CENTER;
-        }
-        // The drawable is only rebuilt when the scale type actually changes.
-        if (focusDrawable.o != scaleType) {
-            focusDrawable.o = scaleType;
-            focusDrawable.b();
-        }
+        RoundedDrawable focusDrawable = new RoundedDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.welfare_btn_focus_bg));
+        focusDrawable.setBorderColor(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.common_yellow, null)));
+        focusDrawable.setBorderWidth(getResources().getDimension(R.dimen.x3));
+        focusDrawable.setCornerRadius(getResources().getDimension(R.dimen.x40));
+        focusDrawable.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // The focused state must be added before the empty state set: a StateListDrawable uses the
         // first matching entry, and the empty set matches every state.
@@ -129,7 +109,7 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
 
         selector_btn_watch.addState(new int[]{} /*没有获得焦点*/, ResourcesCompat.getDrawable(getResources(), R.drawable.welfare_get_score_bg, null));
 
-        i0_2.d_2.q(getScoreTv, selector_btn_watch);
+        ViewCompat.setBackground(getScoreTv, selector_btn_watch);
 
         userManager = UserSession.getInstance();
         // Initial D-pad focus goes to the total-score tab, which onKeyDown treats as the top of
