@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.styles.AppLog;
 import app.ui.LoginTabItemBinder;
 import app.ui.LoginTabOrderComparator;
-import app.ui.QrcodeQuitListener2;
+import app.ui.QrcodeQuitListener;
 import app.ui2.AgreementPopup;
 import ui.grid.LoginTabAdapter;
 import com.sh.ott.video.vv.ErrorLogger;
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseFragmentActivity {
         // Leaving the scan tab while a QR session is active tells the server to quit that session;
         // entering the scan tab only sets the flag, and the fragment itself is shown below.
         if (!"sohu_scan".equals(type) && qrcodeActive) {
-            LoginApi.getQrcodeQuit(new QrcodeQuitListener2(this));
+            LoginApi.getQrcodeQuit(new QrcodeQuitListener(this));
             this.qrcodeActive = false;
         }else if ("sohu_scan".equals(type) && !qrcodeActive) {
             this.qrcodeActive = true;
@@ -605,7 +605,7 @@ public class LoginActivity extends BaseFragmentActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
             // Backing out with the scan QR active ends that session on the server before leaving.
             if (this.qrcodeActive) {
-                LoginApi.getQrcodeQuit(new QrcodeQuitListener2(this));
+                LoginApi.getQrcodeQuit(new QrcodeQuitListener(this));
             }
             exitLogin(false);
             return true;
