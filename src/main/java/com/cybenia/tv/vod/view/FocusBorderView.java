@@ -230,4 +230,17 @@ public class FocusBorderView extends View {
         this.animatorSet = new AnimatorSet();
         invalidate();
     }
+
+    /** As setFocusViewWithMargin(View), with the margin and the corner radius given as dimensions. */
+    public void setFocusViewWithMargin(View focusView, int marginRes, int radiusRes) {
+        setFocusViewWithMargin(focusView);
+        margin = getResources().getDimensionPixelSize(marginRes);
+        cornerRadius = getResources().getDimensionPixelSize(radiusRes);
+    }
+
+    /** As setFocusView, with the corner radius given as a dimension. */
+    public void setFocusViewWithCustomCorner(View focusView, int radiusRes) {
+        setFocusView(focusView);
+        cornerRadius = getResources().getDimensionPixelSize(radiusRes);
+    }
 }

@@ -80,8 +80,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("EpisodeGroupLayoutBinding", "q0_2, EpisodeLayoutNew, EpisodeTabLayout");
         NOT_BUILT_YET.put("EpisodeLayoutNewBinding", "q0_2, EpisodeHorzTabView");
-        NOT_BUILT_YET.put("FragmentChildSetttingBirthBinding", "ChildPickerRecyclerView");
-        NOT_BUILT_YET.put("FragmentChildSetttingNameBinding", "AutoDismissKeyboardEditText");
         NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
         NOT_BUILT_YET.put("FragmentConsumeRecordBinding", "q0_2, FocusBorderView, MyEmptyView");
         NOT_BUILT_YET.put("FragmentEduListBinding", "EduEmptyView");
