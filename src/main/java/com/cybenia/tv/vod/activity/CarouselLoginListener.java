@@ -111,10 +111,10 @@ public final class CarouselLoginListener implements Listener {
                             // processed only when its time differs from the one already stored, so
                             // a repeated poll with the same state does nothing.
                             if (id == 6L && expiredTime > 0) { // 普通VIP用户
-                                if (!privilege.getTime().equals(activity.userSession.getPrivilegeTime())) {// 如果特权时间发生了变化
+                                if (!privilege.getTime().equals(activity.userSession.getVipTime())) {// 如果特权时间发生了变化
                                     if (activity.userSession.isLogin()) { // 用户已登录
                                         isVipMember = true;
-                                        // isVip is read before saveVipInfo and setUser below, so
+                                        // isVip is read before saveVipInfo and saveUser below, so
                                         // it still tells a renewal apart from a first purchase.
                                         if (activity.userSession.isVip()) { // 用户VIP续费成功
                                             ToastUtil.showMessage(activity,
@@ -136,7 +136,7 @@ public final class CarouselLoginListener implements Listener {
 
                                     activity.saveVipInfo(currentUser, 1, privilege.getTime(), String.valueOf(expiredTime));// 保存用户VIP信息
                                     activity.currentUser = currentUser;// 更新当前用户
-                                    activity.userSession.setUser(currentUser);// 将用户数据持久化
+                                    activity.userSession.saveUser(currentUser);// 将用户数据持久化
                                     if (activity.uiHandler != null){
                                         activity.uiHandler.sendEmptyMessage(14);
                                     }
@@ -170,7 +170,7 @@ public final class CarouselLoginListener implements Listener {
                                     break;
                                 }
                             } else if (i == privileges.size() - 1) {// 查看最后一个特权是否有用
-                                if (activity.userSession.getPrivilegeTime().equals("0")) {
+                                if (activity.userSession.getVipTime().equals("0")) {
                                     PayActivity.onLoginSuccess(activity, currentUser, counts);
                                 }
                             }
@@ -196,7 +196,7 @@ public final class CarouselLoginListener implements Listener {
                             userMmkv.putBoolean("isSinglePurchase", false);
                         }
 
-                        activity.onSinglePurchaseUsed();
+                        activity.checkFilmPermission();
                         // 上报事件
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("single", "1");

@@ -50,7 +50,7 @@ import o8.DeviceInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
 import o8.ScreenUtils;
 import oc.VideoListener;
-import p9.PlaybackSettings;
+import settings.PlaybackSettings;
 import r6.CornerTagStyleables;
 import r9.PlayerCache;
 import w9.PlayerSettings;
@@ -873,10 +873,10 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         VodLogger.log("reset count");
         // Ad counters, the corner ad and the banner are reset, so the next video may show them
         // again.
-        advertView.currentCount = 0;
-        advertView.totalCount = 0;
+        advertView.countTime = 0;
+        advertView.lastCountTime = 0;
         advertView.countdownView.setVisibility(GONE);
-        AdvertView.clearAds();
+        AdvertView.stopAdPlayback();
         adShown = false;
         flogoAdView.setVisibility(GONE);
         flogoAdView.cancelCountdown();

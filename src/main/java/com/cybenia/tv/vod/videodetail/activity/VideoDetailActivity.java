@@ -296,8 +296,8 @@ public class VideoDetailActivity extends BaseFragmentActivity
         detailView.scaleScreenView.isPaused = true;
         // If the ad player exists but is not ready, the scale callback is dropped so key events
         // are swallowed until onResume sets it again.
-        if (AdPlayerManager.getInstance().player != null
-                && !AdPlayerManager.getInstance().player.isPlayerReady()) {
+        if (AdPlayerManager.getInstance().getAdPlayerProxy() != null
+                && !AdPlayerManager.getInstance().getAdPlayerProxy().isPlayerReady()) {
             playerView.setScalePlayerCallback(null);
         }
         OnlySeeHelper.getInstance(this).reset();
