@@ -25,7 +25,7 @@ public final class TopViewStateListener implements OnStateChangeListener {
     @Override
     public final void onPlayerStateChanged(int state, HashMap<String, Object> extra) {
         // PLAY_END is reported both for state 5 and for state -1.
-        AdPlayerEvents.PlayEvent playEvent = AdPlayerEvents.PlayEvent.PLAY_END;
+        AdPlayerEvents.TopViewState playEvent = AdPlayerEvents.TopViewState.PLAY_END;
         LauncherActivity activity = this.activity;
         if (state != -1) {
             if (state != 5) {
@@ -34,7 +34,7 @@ public final class TopViewStateListener implements OnStateChangeListener {
                         activity.homeBinding.videoRoot.setBackgroundResource(R.drawable.transparent);
                     }
                 } else {
-                    AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.PlayEvent.PLAY_START);
+                    AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_START);
                     // The flag makes sure home content loads once, even when state 2 arrives more
                     // than once.
                     if (!activity.topViewStarted) {

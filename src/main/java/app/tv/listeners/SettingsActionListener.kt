@@ -4,8 +4,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.u
+import androidx.leanback.widget.BaseOnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
 import com.com.cybenia.tv.vod.base_component.recycler.SoRecyclerView
@@ -26,11 +27,11 @@ import app.videodetail.PlayInfoUtils
 import app.setting2.ContentDiffCallback
 import app.setting2.IdDiffCallback
 import app.setting2.SettingItem
-import playsetting.getRatioType
-import playsetting.setAutoClarity
-import playsetting.setClarity
-import playsetting.setRatioType
-import playsetting.setSkipEnabled
+import app.setting2.ratioType
+import app.setting2.setAutoClarity
+import app.setting2.setClarity
+import app.setting2.setRatioType
+import app.setting2.setSkipEnabled
 import app.netflix.preview.BackgroundCommandListener
 import app.netflix.preview.LauncherBackgroundCommand
 import app.close.StatisticsReporter
@@ -39,7 +40,7 @@ import app.compress.MmkvUtils
 /**
  * Shared callback that forwards each interface call to the object it was created for.
  */
-class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDrawingOrderCallback, j_2, OnApplyWindowInsetsListener, BackgroundCommandListener, d_2, SearchFullKeyboardLayout.OnSearchFullKeyboardLayoutKeyListener, CustomVerticalGridView.OnCustomVerticalGridViewFocusChangeListener, EventListener.Factory {
+class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDrawingOrderCallback, j_2, OnApplyWindowInsetsListener, BackgroundCommandListener, BaseOnItemViewClickedListener<Any>, SearchFullKeyboardLayout.OnSearchFullKeyboardLayoutKeyListener, CustomVerticalGridView.OnCustomVerticalGridViewFocusChangeListener, EventListener.Factory {
 
     /**
      * Each override casts target to the one type that interface is used with; calling it through
@@ -84,7 +85,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
     }
 
     /* Applies the clicked play setting option, refreshes its list and reports the click. */
-    override fun d(item: Any?, holder: u.d_2?) {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Any?) {
         val fragment = target as PlaySettingFragment
         // The title picks the setting group and content picks the option inside it; a null title
         // does nothing, and an unmatched title or content is a no-op apart from the refresh and
@@ -211,7 +212,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u9ed8\u8ba4",
-                                selected = getRatioType() == 0,
+                                selected = ratioType == 0,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )
@@ -219,7 +220,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u6ee1\u5c4f",
-                                selected = getRatioType() == 10,
+                                selected = ratioType == 10,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )
@@ -227,7 +228,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             SettingItem(
                                 type = 1,
                                 content = "\u62c9\u4f38",
-                                selected = getRatioType() == 20,
+                                selected = ratioType == 20,
                                 title = "\u753b\u9762\u5c3a\u5bf8"
                             )
                         )

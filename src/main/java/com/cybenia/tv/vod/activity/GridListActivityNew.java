@@ -475,7 +475,7 @@ public class GridListActivityNew extends BaseActivity
         ApiClient.subscribeDefault(ApiClient.mainApi.getFilterList(filterUrl), filterListObserver);
 
         HeaderListObserver headerListObserver = new HeaderListObserver(gridController);
-        ApiClient.loadHeaderLabels(gridController.cateId, 1, 4, headerListObserver);
+        ApiClient.loadLabelList(gridController.cateId, 1, 4, headerListObserver);
         appInfoHelper = UserSession.getInstance();
     }
 
@@ -1082,7 +1082,7 @@ public class GridListActivityNew extends BaseActivity
                     GridListPresenter presenter = gridController;
                     boolean pending = gridFocusPending;
                     if (presenter.hasMore) {
-                        ApiClient.subscribeWithHandle(presenter.buildRequest(0, presenter.filterParams, pending),
+                        ApiClient.loadVideoGridList(presenter.buildRequest(0, presenter.filterParams, pending),
                                 new MoreFilterGridObserver(presenter));
                     }
                 } else {
@@ -1090,7 +1090,7 @@ public class GridListActivityNew extends BaseActivity
                     int subCate = subCateId;
                     boolean pending = gridFocusPending;
                     if (presenter.hasMore) {
-                        ApiClient.subscribeWithHandle(presenter.buildRequest(subCate, null, pending),
+                        ApiClient.loadVideoGridList(presenter.buildRequest(subCate, null, pending),
                                 new MoreVideoGridObserver(presenter));
                     }
                 }
@@ -1389,7 +1389,7 @@ public class GridListActivityNew extends BaseActivity
         if (presenter.currentRequest != null) {
             presenter.currentRequest.unsubscribeOn(Schedulers.background);
         }
-        presenter.currentRequest = ApiClient.subscribeWithHandle(presenter.buildRequest(0, filterParams, pending),
+        presenter.currentRequest = ApiClient.loadVideoGridList(presenter.buildRequest(0, filterParams, pending),
                 new FilterGridObserver(presenter));
 
         //后台统计
@@ -1431,7 +1431,7 @@ public class GridListActivityNew extends BaseActivity
                         if (presenter.currentRequest != null) {
                             presenter.currentRequest.unsubscribeOn(Schedulers.background);
                         }
-                        presenter.currentRequest = ApiClient.subscribeWithHandle(
+                        presenter.currentRequest = ApiClient.loadVideoGridList(
                                 presenter.buildRequest(subCate, null, pending),
                                 new VideoGridListObserver(presenter, subCate));
                     }

@@ -23,7 +23,7 @@ import app.ui.view.MessageObserver;
 import app.network.ApiClient;
 import app.presenter.LeftListObserver;
 import app.presenter.MoreTagListObserver;
-import presenter.TagListObserver;
+import app.presenter.TagLeftListObserver;
 import app.presenter.TagListState;
 import request.StatRequest;
 
@@ -96,7 +96,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
                     // page requests continue from page 1 of this tag.
                     presenter.pageCount = 1;
                     presenter.subCategoryId = subCategoryId;
-                    ApiClient.loadLabelVideos(subCategoryId, 1, 20, new TagListObserver(presenter));
+                    ApiClient.loadLabelVideos(subCategoryId, 1, 20, new TagLeftListObserver(presenter));
                     // The first tag load comes from the initial menu selection and is not
                     // reported. Every later tag switch counts as a user click and sends a
                     // statistics request carrying the subCategoryId.

@@ -242,8 +242,8 @@ public class TempletActivity extends BaseFragmentActivity implements MenuView {
         int offset = this.getResources().getDimensionPixelSize(R.dimen.y220) * 1;
         int end = this.getResources().getDimensionPixelSize(R.dimen.y220) * 1;
 
-        layoutManager.startOffset = offset;
-        layoutManager.endOffset = end;
+        layoutManager.topOffset = offset;
+        layoutManager.bottomOffset = end;
 
         // A large off-screen limit keeps every page alive, so the fragments held in the adapter
         // map stay reachable by index in selectPage.
