@@ -175,7 +175,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         String str = pageName;
         // The event code is pageName joined with switchkey. For example, "child_cartoon" plus
         // "_tag_click" gives "child_cartoon_tag_click".
-        RequestManager.onEvent(str, pageName + switchkey, String.valueOf(id), null, null, null);
+        RequestManager.reportCustomEvent(str, pageName + switchkey, String.valueOf(id), null, null, null);
 
         char c2 = 65535;
         // The switch is on hashCode, and each case then checks with equals, so only the exact key

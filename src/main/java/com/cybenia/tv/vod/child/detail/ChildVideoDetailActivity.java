@@ -293,7 +293,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         ScaleScreenView view = scaleScreenView;
         // Keys are consumed while no player callback is attached, between onPause and onResume.
         if (view != null &&
-                view.playerCallback == null) {
+                view.scalePlayerCallback == null) {
             return true;
         }
         if (scaleScreenView != null &&

@@ -1017,8 +1017,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     // The definition list opens only when a prepared player is running with no ad,
                     // or when the cover is showing and there is no player yet. Otherwise the toast
                     // explains that switching is not possible.
-                    if ((screenView.videoPlayer != null && !AdManager.isAdPlaying() && screenView.isPrepared)
-                            || (screenView.coverView.getVisibility() == VISIBLE && screenView.videoPlayer == null)) {
+                    if (screenView.canShowChildDefinition()) {
                         int cur_definition = screenView.getCurrentDefinitionValue();
                         // The border is cleared from the button first, because the popup takes
                         // focus and would otherwise leave it drawn on the button.
@@ -1066,7 +1065,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     definitionLayout.getChildAt(selectedDefinitionIndex).setSelected(false);
                     v.setSelected(true);
                     selectedDefinitionIndex = definitionLayout.indexOfChild(v);
-                    scaleScreenView.selectVersion(selectedDefinitionIndex);
+                    scaleScreenView.changeDefinition(selectedDefinitionIndex);
                     if (v instanceof TextView) {
                         TextView definitionText = (TextView) v;
                         if (definitionText.getText() != null) {

@@ -40,7 +40,7 @@ import observer.DetailObserver;
  * player that is shown or hidden as the list scrolls. Exactly one of the loading, error and
  * content views is meant to be visible at a time.
  */
-public class ChildVideoDetailView extends FrameLayout implements VideoDetailContract, ScaleScreenView.ChildDetailCallback {
+public class ChildVideoDetailView extends FrameLayout implements VideoDetailContract, ScaleScreenView.ChildParameterCallBack {
 
     public LoadingView loadingView;
 
@@ -184,7 +184,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
      * timesLong is a count of remaining seconds. A negative value means no alarm is counting, so
      * the button falls back to its default text and the corner mark is hidden.
      */
-    public final void updateCountDown(long timesLong) {
+    public final void updateChildAlarm(long timesLong) {
         ChildVideoDetailIntroView introView = listContainer.introView;
         if (timesLong < 0L) {
             introView.alarmButton.setText("\u5c11\u513f\n\u95f9\u94c3");

@@ -61,7 +61,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         recyclerView.addOnScrollListener(new GridScrollListener(this));
 
         initPresenter();
-        RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
+        RequestManager.reportCustomEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
         pageName = "child_grid";
     }
 
@@ -96,7 +96,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
 
         parseIntent();
         initPresenter();
-        RequestManager.reportPageEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
+        RequestManager.reportCustomEvent("child_grid", "100001", title, String.valueOf(zoneId), String.valueOf(filterParam), String.valueOf(dataType));
         pageName = "child_grid";
     }
 
