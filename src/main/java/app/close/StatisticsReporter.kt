@@ -8,6 +8,7 @@ import androidx.lifecycle.coroutineScope
 import app.functions.NoArgFunction
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager
 import com.cybenia.tv.vod.lib.model.EventInfo
+import com.cybenia.tv.vod.lib.utils.PostHelper
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -129,7 +130,54 @@ object StatisticsReporter {
     @JvmStatic
     fun reportLogin(loginType: Int) = log("login, type $loginType")
 
-    /** The user's ticket count, kept in UserSession, changed. */
+    /** The user's ticket count, kept in UserSession, changed: the ticket event tells the pages that show it. */
     @JvmStatic
-    fun notifyTicketChanged() = log("ticket count changed")
+    fun notifyTicketChanged() = PostHelper.postTicketEvent()
+
+    /** A user logged in: the login event tells the pages that show the login state. */
+    @JvmStatic
+    fun onLoginSuccess() = PostHelper.postLoginSuccessEvent()
+
+    @JvmStatic
+    fun onLoginChanged() = onLoginSuccess()
+
+    /** A first login in the pay screen, as the pay dialog posts it. */
+    @JvmStatic
+    fun reportLoginCount() = onLoginSuccess()
+
+    /** The pay screen stored the user's ticket count after a login. */
+    @JvmStatic
+    fun reportUserInfo() = notifyTicketChanged()
+
+    @JvmStatic
+    fun reportLoginSuccess() = onLoginSuccess()
+
+    /** The pay QR code was scanned: 0 the membership code, 1 the film code (the scan event). */
+    @JvmStatic
+    fun reportPayType(type: Int) = PostHelper.postScanSuccessEvent(type)
+
+    /** A purchase went through: 0 membership, 1 a single film (the pay event). */
+    @JvmStatic
+    fun reportVipPurchase(type: Int) = PostHelper.postPayEvent(type)
+
+    /** The pay screen stored the ticket count that came with the user's information. */
+    @JvmStatic
+    fun reportTicketBind() = notifyTicketChanged()
+
+    /** The user logged out: the logout event tells the pages that show the login state. */
+    @JvmStatic
+    fun onLogout() = PostHelper.postLogoutEvent()
+
+    @JvmStatic
+    fun onUserLogout() = onLogout()
+
+    /** A click on an album of the episode area (page 1041 detail, 1045 play menu), for the statistics log. */
+    @JvmStatic
+    fun reportEpisodeClick(pageId: String?, playlistId: String?, index: String?) =
+        log("episode area album click, page $pageId, album $playlistId, index $index")
+
+    /** A click on a recommended album of the episode area, for the statistics log. */
+    @JvmStatic
+    fun reportRecommendClick(pageId: String?, playlistId: String?, index: String?) =
+        log("episode area recommend click, page $pageId, album $playlistId, index $index")
 }

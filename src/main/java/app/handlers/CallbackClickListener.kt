@@ -25,9 +25,9 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
             // Input preparation runs only on API 21 and above; the input is shown on every
             // version.
             0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= 21) {
-                ViewUtil.prepareInputView(activity.binding.vidInput)
+                ViewUtil.prepareInputView(activity.getBinding().detailVid)
             }; activity.showInput(v) }
-            1  -> { val searchView = target as SearchView; searchView.j.setText(""); searchView.i() }
+            1  -> { val searchView = target as SearchView; searchView.clearText(); searchView.requestFocusAndShowKeyboard() }
             2  -> { val activity = target as AccountLogOffActivity; activity.finish() }
             3  -> { val activity = target as PayInfoActivity; ActivityNavigator.openPay(activity) }
             // The dialog is dismissed before its reference is cleared, and the showing flag is
@@ -37,11 +37,11 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
             5  -> { TypeNetflixBannerComponent.onDetailsClick(target as TypeNetflixBannerComponent) }
             // getOrNull passes null to the listener when focusIndex is out of range, rather than
             // throwing.
-            6  -> { val container = target as NetflixHoverCardContainer; container.listener?.onItemClicked(container.items.getOrNull(container.focusIndex)) }
+            6  -> { val container = target as NetflixHoverCardContainer; container.hoverCardListener?.onItemClicked(container.items.getOrNull(container.focusIndex)) }
             // The confirm action is held behind get() and may be gone, so it is invoked only when
             // present. The dialog is dismissed either way.
             7  -> { val dialog = target as CallbackDialog; dialog.confirmAction.get()?.invoke(); dialog.dismiss() }
-            else -> { val activity = target as DownloadUserInfoActivity; StatisticsReporter.reportClick(10253, DownloadUserInfoActivity.PageIdReportInitializer); activity.finish() }
+            else -> { val activity = target as DownloadUserInfoActivity; StatisticsReporter.report(10253) { it["pageId"] = "1033" }; activity.finish() }
         }
     }
 }

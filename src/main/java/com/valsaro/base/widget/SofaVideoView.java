@@ -7,16 +7,16 @@ import android.view.MotionEvent;
 
 import app.debug.VodLogger;
 
-import ad.AdPlayerManager;
+import com.sohu.ott.ad.AdPlayerManager;
 
-import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
+import com.valsaro.base.player.BasePlayer;
 
 /**
  * Scales the video inside the view using the real frame size reported by MediaPlayerWrapper, kept
  * in mVideoWidth and mVideoHeight.
  */
 @SuppressLint("NewApi")
-public final class SofaVideoView extends VideoView implements MediaPlayerWrapper.VideoSizeListener {
+public final class SofaVideoView extends VideoView implements BasePlayer.OnVideoSizeChangedListener {
 
     // MediaPlayerWrapper 存储的是真实高和宽
     public double mAspectRatio = 0;
@@ -50,7 +50,7 @@ public final class SofaVideoView extends VideoView implements MediaPlayerWrapper
      * and not the callback arguments.
      */
     @Override
-    public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
+    public final void onVideoSizeChanged(BasePlayer mp, int width, int height) {
         VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         mVideoWidth = width;
         mVideoHeight = height;
@@ -64,7 +64,7 @@ public final class SofaVideoView extends VideoView implements MediaPlayerWrapper
         double ratio = (double)videoWidth * 1.0/ (double)videoHeight;
         // While an ad view exists, the chosen layout type is ignored and the frame's own ratio is
         // kept.
-        if (AdPlayerManager.getInstance().adView != null) {
+        if (AdPlayerManager.getInstance().getAdPlayerProxy() != null) {
             scaleToRatio(ratio);
             return;
         }

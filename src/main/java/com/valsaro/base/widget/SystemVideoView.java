@@ -7,14 +7,14 @@ import android.view.SurfaceHolder;
 
 import app.debug.VodLogger;
 
-import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
+import com.valsaro.base.player.BasePlayer;
 
 /**
  * Fits the video using the player's real frame size, kept in videoWidth4 and videoHeight4, which
  * SohuScreenView may also set beforehand.
  */
 @SuppressLint("NewApi")
-public final class SystemVideoView extends VideoView implements MediaPlayerWrapper.VideoSizeListener {
+public final class SystemVideoView extends VideoView implements BasePlayer.OnVideoSizeChangedListener {
 
     /** 存储视频真实的宽和高 */
     public int videoWidth4 = 0;
@@ -46,7 +46,7 @@ public final class SystemVideoView extends VideoView implements MediaPlayerWrapp
     }
 
     @Override
-    public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
+    public final void onVideoSizeChanged(BasePlayer mp, int width, int height) {
         VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         // Reads the size from the player rather than the callback arguments; a 0 width keeps the
         // earlier values.

@@ -7,16 +7,16 @@ import android.view.MotionEvent;
 
 import app.debug.VodLogger;
 
-import ad.AdPlayerManager;
+import com.sohu.ott.ad.AdPlayerManager;
 
-import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
+import com.valsaro.base.player.BasePlayer;
 
 /**
  * Same fitting logic as SofaVideoView, but it has no crop mode 5, and scaleToRatio can overwrite
  * mAspectRatio.
  */
 @SuppressLint("NewApi")
-public final class ValsaRoView extends VideoView implements MediaPlayerWrapper.VideoSizeListener {
+public final class ValsaRoView extends VideoView implements BasePlayer.OnVideoSizeChangedListener {
 
     // MediaPlayerWrapper 存储的是真实高和宽
     public double mAspectRatio = 0;
@@ -43,7 +43,7 @@ public final class ValsaRoView extends VideoView implements MediaPlayerWrapper.V
     }
 
     @Override
-    public final void onVideoSizeChanged(MediaPlayerWrapper mp, int width, int height) {
+    public final void onVideoSizeChanged(BasePlayer mp, int width, int height) {
         VodLogger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
         mVideoWidth = width;
         mVideoHeight = height;
@@ -55,7 +55,7 @@ public final class ValsaRoView extends VideoView implements MediaPlayerWrapper.V
         // Area ratio; a zero videoHeight gives Infinity or NaN.
         double ratio = (double) videoWidth * 1.0 / (double) videoHeight;
         // While an ad is shown, layout types are ignored and the video's own ratio is kept.
-        if (AdPlayerManager.getInstance().adView != null) {
+        if (AdPlayerManager.getInstance().getAdPlayerProxy() != null) {
             scaleToRatio(ratio);
             return;
         }

@@ -26,11 +26,11 @@ public abstract class VideoView extends TextureView {
     /**
      * Width of the VideoView
      */
-    public int measuredWidth = 0;
+    public int mMeasuredWidth = 0;
     /**
      * Height of the VideoView
      */
-    public int measuredHeight = 0;
+    public int mMeasuredHeight = 0;
     /**
      * Width of the video
      */
@@ -39,7 +39,7 @@ public abstract class VideoView extends TextureView {
      * Height of the video
      */
     public int videoHeight = 0;
-    public OnHideLogoListener hideLogoListener;
+    public OnHideLogoListener mOnHideLogoListener;
 
     public VideoView(Context context) {
         super(context);
@@ -68,8 +68,8 @@ public abstract class VideoView extends TextureView {
     public final void setVideoSize(int width, int height) {
         videoWidth = width;
         videoHeight = height;
-        // Subclasses rely on videoWidth and videoHeight being set before updateVideoLayout runs.
-        updateVideoLayout();
+        // Subclasses rely on videoWidth and videoHeight being set before updateDisplayParams runs.
+        updateDisplayParams();
     }
 
     public int getVideoViewLayoutRatioTYPE() {
@@ -85,8 +85,8 @@ public abstract class VideoView extends TextureView {
         if (changed) {
             int outterW = videoWidth;
             int outterH = videoHeight;
-            int innerW = measuredWidth;
-            int innerH = measuredHeight;
+            int innerW = mMeasuredWidth;
+            int innerH = mMeasuredHeight;
             // ignore illegal values
             if (outterW <= 0 || outterH <= 0 || innerW <= 0 || innerH <= 0
                     || outterW < innerW || outterH < innerH) {
@@ -109,14 +109,14 @@ public abstract class VideoView extends TextureView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        VodLogger.debug("onMeasure mMeasuredWidth ? " + measuredWidth + " mMeasuredHeight ? " + measuredHeight);
+        VodLogger.debug("onMeasure mMeasuredWidth ? " + mMeasuredWidth + " mMeasuredHeight ? " + mMeasuredHeight);
         // A fixed size is used only once both measured values are positive; until then the specs
         // from the parent decide.
-        if (measuredWidth > 0 && measuredHeight > 0) {
-            // computeVideoSize runs first so it can update measuredWidth and measuredHeight before
+        if (mMeasuredWidth > 0 && mMeasuredHeight > 0) {
+            // computeVideoSize runs first so it can update mMeasuredWidth and mMeasuredHeight before
             // they are applied.
             computeVideoSize();
-            setMeasuredDimension(measuredWidth, measuredHeight);
+            setMeasuredDimension(mMeasuredWidth, mMeasuredHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -126,7 +126,7 @@ public abstract class VideoView extends TextureView {
     public abstract void computeVideoSize();
 
     // updates the video view layout after the video size changed
-    public abstract void updateVideoLayout();
+    public abstract void updateDisplayParams();
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -137,7 +137,7 @@ public abstract class VideoView extends TextureView {
     public void setOnHideLogoListener(OnHideLogoListener
                                               hideLogoListener) {
         DLog.d("VideoView", "VideoView setOnHideLogoListener");
-        this.hideLogoListener = hideLogoListener;
+        this.mOnHideLogoListener = hideLogoListener;
     }
 
     /**

@@ -31,7 +31,6 @@ import com.sohu.push.SohuPushInterface;
 import com.cybenia.tv.vod.account.login.LoginApi;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.data.HomeData;
-import com.cybenia.tv.vod.lib.api.HttpLoggingInterceptor;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import com.cybenia.tv.vod.lib.api.OkHttpClientInstance;
 import com.cybenia.tv.vod.lib.api.RetrofitApi;
@@ -58,6 +57,7 @@ import com.cybenia.tv.vod.service.WebSocketService;
 import com.cybenia.tv.vod.skin.config.SkinConfig;
 import com.cybenia.tv.vod.skin.loader.SkinManager;
 import com.valsaro.base.log.SdkLogger;
+import interceptor.LoggingInterceptor;
 import com.valsaro.sdk.ValsaRoPlayer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.xiaomi.mistatistic.sdk.MiStatInterface;
@@ -772,7 +772,7 @@ public class SohuAppUtil {
         DLog.setDLog(isOnline);
         AppLogger.changeSwitch(isOnline);
         SdkLogger.changeSwitch(isOnline);
-        HttpLoggingInterceptor.changeLogSwitch(isOnline);
+        LoggingInterceptor.changeLogSwitch(isOnline);
     }
 
     private static void checkSNMRegister(Context context) {

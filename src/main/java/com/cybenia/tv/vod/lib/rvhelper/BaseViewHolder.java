@@ -76,6 +76,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** The child view's focus changes go to the adapter's child focus listener. */
+    public BaseViewHolder addOnFocusChangeListener(int viewId) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setOnFocusChangeListener((v, hasFocus) -> {
+                if (adapter != null && adapter.getOnItemChildFocusChangedListener() != null) {
+                    adapter.getOnItemChildFocusChangedListener().onItemChildFocusChanged(adapter, v, getAdapterPosition() - adapter.getHeaderLayoutCount(), hasFocus);
+                }
+            });
+        }
+        return this;
+    }
+
     /** The child view's clicks and focus changes go to the adapter's child listeners. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);

@@ -34,6 +34,11 @@ public final class DeviceConstant {
         return mGid == null ? "" : mGid;
     }
 
+    /** Makes the gid on the first start (or reads the kept one), so that {@link #getGID()} has it. */
+    public String generateGID(Context context) {
+        return getGid(context);
+    }
+
     public static String getGid(Context context) {
         if (INSTANCE.mGid == null) {
             INSTANCE.mGid = storedId(context, "gid");
