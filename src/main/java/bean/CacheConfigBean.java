@@ -5,6 +5,8 @@ public class CacheConfigBean {
     public String version;
     public String tryTimeoutCount;
     public String tryTimeout;
-    public String forceUpdateDuration;
-    public String recoveryTryUpdateDuration;
+    /** "forceUpdateDuration": after this many ms the configuration is fetched again. */
+    public String updateInterval;
+    /** "recoveryTryUpdateDuration": after this many ms a business goes back to its first-priority url. */
+    public String priorityResetInterval;
 }

@@ -733,7 +733,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                         UrlConfigBean()
                     val urlObject = urlConfigs.optJSONObject(index)
                     urlConfigBean.id = h(urlObject, "id")
-                    urlConfigBean.key = h(urlObject, "key")
+                    urlConfigBean.bizKey = h(urlObject, "key")
                     urlConfigBean.name = h(urlObject, "name")
                     urlConfigBean.url = h(urlObject, "url")
                     urlConfigBean.source = h(urlObject, "source")
@@ -792,10 +792,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                         ConfigPreferences.getInstance().putString("connect_timeout", tryTimeoutValue.toString())
                         cacheConfigBean.tryTimeout = tryTimeoutValue.toString()
                         val forceUpdateDuration = h(metadata, "forceUpdateDuration")
-                        cacheConfigBean.forceUpdateDuration = forceUpdateDuration
+                        cacheConfigBean.updateInterval = forceUpdateDuration
                         val recoveryUpDuration =
                             h(metadata, "recoveryTryUpdateDuration")
-                        cacheConfigBean.recoveryTryUpdateDuration = recoveryUpDuration
+                        cacheConfigBean.priorityResetInterval = recoveryUpDuration
                     } else {
                         VodLogger.warn("SNMOTTSDK parseConfigJson data for metadata = null")
                         cacheConfigBean = null
