@@ -5,4 +5,6 @@ package app.config;
  */
 public final class AppFlags {
     public static boolean enabled = false;
+    /** Set once the child home has made its boot ad and update check in this process. */
+    public static boolean bootChecked = false;
 }

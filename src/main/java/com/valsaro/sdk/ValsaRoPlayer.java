@@ -95,7 +95,7 @@ public class ValsaRoPlayer {
         mPlayerControl.setPlayerMode(PlayerControl.PlayerMode.NORMAL);
         PlayerMessageCenter.getInstance().register(mOnEventListener);
         PlayerMessageCenter.getInstance().register(mOnDisplayListener);
-        AppContext.getInstance().registerReceiver();
+        AppContext.getInstance().registerReceivers();
     }
     
     /**

@@ -1090,7 +1090,7 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 		ArrayList<Integer> converted = new ArrayList<Integer>();
 		
 		for (MediaResource.Definition d : original) {
-			int def = ConvertUtil.getDefinition(d);
+			int def = convertFromMediaResourceDefinition(d);
 			// Duplicates after conversion are dropped and the original order is kept.
 			if (!converted.contains(def)) {
 				converted.add(def);

@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 import com.sohu.player.SohuMediaPlayer;
 import com.sohu.player.SohuMediaPlayerItem;
 import com.sohu.player.SohuMediaPlayerListener;
-import com.valsaro.base.entity.Segment;
+import segment.VideoSegment;
 import com.valsaro.base.log.LogManager;
 import com.valsaro.base.log.SdkLogger;
 import com.valsaro.base.utils.AppContext;
@@ -50,7 +50,7 @@ public class SohuPlayer extends BasePlayer {
 	private int mDecodeType;
 	private int isDRM;
 	private boolean isAsync;
-	private ArrayList<Segment> segmentList = new ArrayList<Segment>(200);
+	private ArrayList<VideoSegment> segmentList = new ArrayList<VideoSegment>(200);
 
 	public SohuPlayer() {
 		super();
@@ -390,7 +390,7 @@ public class SohuPlayer extends BasePlayer {
 			case MSG_UPFATE_SEGMENT:
 				// The segment list is replaced as a whole on the handler thread. The seek helpers
 				// read whichever list is current.
-				segmentList = (ArrayList<Segment>) msg.obj;
+				segmentList = (ArrayList<VideoSegment>) msg.obj;
 				LogManager.i(TAG, "segmentList update："+segmentList.size());
 			default:
 				break;
@@ -503,7 +503,7 @@ public class SohuPlayer extends BasePlayer {
 		}
 
 		@Override
-		public void onUpdateSegmentList(List<Segment> segmentList) {
+		public void onUpdateSegmentList(List<VideoSegment> segmentList) {
 			mListenerHandler.sendMessage(mListenerHandler
 					.obtainMessage(MSG_UPFATE_SEGMENT, segmentList));
 		}
@@ -554,7 +554,7 @@ public class SohuPlayer extends BasePlayer {
 		int lastSegStart = segmentList.get(segmentList.size() - 1).getStart() / 1000;
 			
 		if (seekStartInSec < lastSegStart){
-			// The key is a millisecond position, so this depends on how Segment compares itself
+			// The key is a millisecond position, so this depends on how VideoSegment compares itself
 			// against an Integer. A negative index means no segment matched, and fast-forward is
 			// then refused with -1. Example: if the start is 95 s and the next segment starts at
 			// 120500 ms, 120 is rounded up to 121 and the result is 26.

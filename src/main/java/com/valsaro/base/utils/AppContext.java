@@ -81,6 +81,11 @@ public final class AppContext implements Observer {
 	public AppContext() {
 	}
 
+	/** The instance made by init, null before it. */
+	public static AppContext getInstance() {
+		return instance;
+	}
+
 	/**
 	 * Throws NullPointerException if init has not run.
 	 */
@@ -506,6 +511,19 @@ public final class AppContext implements Observer {
 			context.registerReceiver(networkObserver, filter);
 			// This object is only added as an observer when the network receiver is first created.
 			StateObservable.getInstance().addObserver(this);
+		}
+	}
+
+	/** Undoes registerReceivers, for the player released last. */
+	public final void unRegisterReciver() {
+		if (screenStateReceiver != null) {
+			context.unregisterReceiver(screenStateReceiver);
+			screenStateReceiver = null;
+		}
+		if (networkObserver != null) {
+			context.unregisterReceiver(networkObserver);
+			networkObserver = null;
+			StateObservable.getInstance().deleteObserver(this);
 		}
 	}
 
