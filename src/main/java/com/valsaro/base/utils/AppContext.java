@@ -55,9 +55,8 @@ import logitem.StyleableIds;
 
 import common.ConnectionConfig;
 import app.analytics.SharedPrefs;
-import common.TimerRegistry;
 
-import app.ads.AdSdk;
+import com.calmelia.tv.util.string.Strings;
 
 import app.debug.VodLogger;
 
@@ -101,7 +100,7 @@ public final class AppContext implements Observer {
 		if (instance == null) {
 			instance = new AppContext();
 			instance.context = ctx;
-			TimerRegistry.get("com.sohu.app.tag.app_runtime").start();
+			TimerUtil.getTimerByTag("com.sohu.app.tag.app_runtime").start();
 			instance.registerReceivers();
 			instance.collectDeviceInfo();
 		}
@@ -208,8 +207,7 @@ public final class AppContext implements Observer {
 			if (!TextUtils.isEmpty(devicesStr)) {
 				try {
 					MessageDigest md5 = MessageDigest.getInstance("MD5");
-					uid = AdSdk
-							.toHexString(md5.digest(devicesStr.getBytes()));
+					uid = Strings.bytesToHexString(md5.digest(devicesStr.getBytes()), false);
 				} catch (Exception e) {
 				}
 				state.userType = 1;
@@ -218,8 +216,7 @@ public final class AppContext implements Observer {
 				String strUUID = UUID.randomUUID().toString();
 				try {
 					MessageDigest md5 = MessageDigest.getInstance("MD5");
-					uid = AdSdk
-							.toHexString(md5.digest(strUUID.getBytes()));
+					uid = Strings.bytesToHexString(md5.digest(strUUID.getBytes()), false);
 				} catch (Exception e) {
 				}
 			}
@@ -420,7 +417,7 @@ public final class AppContext implements Observer {
 	public final void onActivityPause(Activity activity) {
 		int logLevel= LogConstants.level; 
 		paused = true;
-		TimerRegistry.TimerEntry timer = TimerRegistry.get("com.sohu.app.tag.app_runtime");
+		TimerUtil.Timer timer = TimerUtil.getTimerByTag("com.sohu.app.tag.app_runtime");
 		timer.stopped = false;
 		timer.startTime = 0;
 		timer.totalTime = 0;
