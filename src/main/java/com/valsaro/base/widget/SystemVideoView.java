@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
-import android.widget.MediaController;
 
 import app.debug.VodLogger;
 
