@@ -312,12 +312,12 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     // The server value may match either the 264 or the 265 value of a known entry.
                     // An unknown or missing value is treated as MEDIA_HIGH.
                     val resolutionServer =
-                        PlayInfoUtils.ResolutionLists.serverValues.find { resolution ->
-                            playInfo != null && (resolution.serverValue264 == playInfo.serverValue || resolution.serverValue265 == playInfo.serverValue)
+                        ResolutionServer.entries.find { resolution ->
+                            playInfo != null && (resolution.serverValue264 == playInfo.versionId || resolution.serverValue265 == playInfo.versionId)
                         } ?: ResolutionServer.MEDIA_HIGH
 
                     var resolution =
-                        PlayInfoUtils.ResolutionLists.resolutionValues.find { resolution2 ->
+                        Resolution.entries.find { resolution2 ->
                             resolution2.mediaValue == resolutionServer.mediaValue
                         }
 
@@ -404,11 +404,11 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     videoView?.prepareAsync()
                     var resolution: Resolution? = null
                     if (convertervip2nts != null) {
-                        val resolutionServer = PlayInfoUtils.ResolutionLists.serverValues.find { resolution ->
-                                playInfo != null && (resolution.serverValue264 == playInfo.serverValue || resolution.serverValue265 == playInfo.serverValue)
+                        val resolutionServer = ResolutionServer.entries.find { resolution ->
+                                playInfo != null && (resolution.serverValue264 == playInfo.versionId || resolution.serverValue265 == playInfo.versionId)
                             } ?: ResolutionServer.MEDIA_HIGH
 
-                        resolution = PlayInfoUtils.ResolutionLists.resolutionValues.find { resolution2 ->
+                        resolution = Resolution.entries.find { resolution2 ->
                                 resolution2.mediaValue == resolutionServer.mediaValue
                             } ?: Resolution.MEDIA_HIGH
                     }

@@ -175,7 +175,7 @@ class CommonVideoView @JvmOverloads constructor(
         dataSource.url = videoInfos
         setDataSource()
         prepareAsync()
-        VvConfig.getVvParamsItem()?.enterPageid = "0"
+        VvConfig.vvParamsItem?.enterPageid = "0"
         VvPushManger.getInstance().onVVCreate(dataSource)
     }
 
@@ -191,10 +191,10 @@ class CommonVideoView @JvmOverloads constructor(
         // Resolution; any missed lookup falls back to MEDIA_HIGH.
         val e2 =
             if (e != null) {
-                val e1 = PlayInfoUtils.ResolutionLists.serverValues.firstOrNull {
-                    it.serverValue264 == e.selectedPlayInfo?.serverValue || it.serverValue265 == e.selectedPlayInfo?.serverValue
+                val e1 = ResolutionServer.entries.firstOrNull {
+                    it.serverValue264 == e.selectedPlayInfo?.versionId || it.serverValue265 == e.selectedPlayInfo?.versionId
                 } ?: ResolutionServer.MEDIA_HIGH
-                PlayInfoUtils.ResolutionLists.resolutionValues.firstOrNull {
+                Resolution.entries.firstOrNull {
                     it.mediaValue == e1.mediaValue
                 } ?: Resolution.MEDIA_HIGH
             } else Resolution.MEDIA_HIGH

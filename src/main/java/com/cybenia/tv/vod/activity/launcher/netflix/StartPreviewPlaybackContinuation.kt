@@ -162,9 +162,9 @@ internal class StartPreviewPlaybackContinuation(
                         // codes of each known server. If none matches, MEDIA_HIGH is used, and the
                         // same fallback applies to the Resolution. The chosen value is only used
                         // for logging.
-                        for (server in PlayInfoUtils.ResolutionLists.serverValues) {
-                            if ((playInfo != null && server.serverValue264 == playInfo.serverValue) ||
-                                (playInfo != null && server.serverValue265 == playInfo.serverValue)
+                        for (server in ResolutionServer.entries) {
+                            if ((playInfo != null && server.serverValue264 == playInfo.versionId) ||
+                                (playInfo != null && server.serverValue265 == playInfo.versionId)
                             ) {
                                 serverValue = server
                                 break
@@ -173,7 +173,7 @@ internal class StartPreviewPlaybackContinuation(
                         if (serverValue == null) {
                             serverValue = ResolutionServer.MEDIA_HIGH
                         }
-                        for (res in PlayInfoUtils.ResolutionLists.resolutionValues) {
+                        for (res in Resolution.entries) {
                             if (res.mediaValue == serverValue.mediaValue) {
                                 resolution = res
                                 break
@@ -209,9 +209,9 @@ internal class StartPreviewPlaybackContinuation(
                     player.prepareAsync()
 
                     var serverValue: ResolutionServer? = null
-                    for (server in PlayInfoUtils.ResolutionLists.serverValues) {
-                        if ((playInfo != null && server.serverValue264 == playInfo.serverValue) ||
-                            (playInfo != null && server.serverValue265 == playInfo.serverValue)
+                    for (server in ResolutionServer.entries) {
+                        if ((playInfo != null && server.serverValue264 == playInfo.versionId) ||
+                            (playInfo != null && server.serverValue265 == playInfo.versionId)
                         ) {
                             serverValue = server
                             break
@@ -221,7 +221,7 @@ internal class StartPreviewPlaybackContinuation(
                         serverValue = ResolutionServer.MEDIA_HIGH
                     }
                     var resolutionResultMediaValue: Resolution? = null
-                    for (res in PlayInfoUtils.ResolutionLists.resolutionValues) {
+                    for (res in Resolution.entries) {
                         if (res.mediaValue == serverValue.mediaValue) {
                             resolutionResultMediaValue = res
                             break
