@@ -39,6 +39,7 @@ import com.sh.ott.video.contor.ShVideoViewController;
 import com.cybenia.tv.vod.CommonVideoView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
+import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.MenuListBean;
 import com.cybenia.tv.vod.lib.widgets.VerticalViewPager;
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayControlComponent;
@@ -237,7 +238,7 @@ public class TempletActivity extends BaseFragmentActivity implements MenuView {
         this.listAdapter.recyclerView = this.videoList;
         this.videoList.setLayoutManager(this.listLayoutManager);
         this.videoList.setAdapter(this.listAdapter);
-        this.videoList.i(new TempletItemDecoration(this));
+        this.videoList.addItemDecoration(new TempletItemDecoration(this));
         CustomLinearLayoutManager layoutManager = this.listLayoutManager;
         int offset = this.getResources().getDimensionPixelSize(R.dimen.y220) * 1;
         int end = this.getResources().getDimensionPixelSize(R.dimen.y220) * 1;
@@ -248,7 +249,7 @@ public class TempletActivity extends BaseFragmentActivity implements MenuView {
         // A large off-screen limit keeps every page alive, so the fragments held in the adapter
         // map stay reachable by index in selectPage.
         this.viewPager.setOffscreenPageLimit(255);
-        this.pagerAdapter = new TempletPagerAdapter(this.c0(), isLongVideo);
+        this.pagerAdapter = new TempletPagerAdapter(getSupportFragmentManager(), isLongVideo);
         this.pagerAdapter.context = this;
         this.pagerAdapter.viewPager = this.viewPager;
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -295,6 +296,29 @@ public class TempletActivity extends BaseFragmentActivity implements MenuView {
                     fragment.layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             }
+        }
+    }
+
+    /**
+     * The list's chosen item (TempletPagerAdapter.onVideoSelected): its text goes into the
+     * description and the player starts it. With the pages' PGC flag the item is a PGC video,
+     * played by its videoId as album and video (type 2); otherwise an album, played by id and
+     * tvVerId (type 0).
+     */
+    public final void setPlayerUIAndPlay(ListAlbumModel videoInfo) {
+        if (isLongVideo) {
+            titleText.setText(videoInfo.videoTitle);
+            typeDescText.setText(videoInfo.userName);
+            yearLine.setVisibility(View.GONE);
+            videoView.startPlayVideo(videoInfo.videoId, videoInfo.videoId, 2);
+        } else {
+            titleText.setText(videoInfo.tvName);
+            typeDescText.setText(videoInfo.genreName);
+            // A year of 0 is unknown: its row is hidden.
+            yearText.setText(String.valueOf(videoInfo.tvYear));
+            yearLine.setVisibility(videoInfo.tvYear != 0 ? View.VISIBLE : View.GONE);
+            actorText.setText(videoInfo.act);
+            videoView.startPlayVideo(videoInfo.tvVerId, videoInfo.id, 0);
         }
     }
 
