@@ -3,8 +3,8 @@ package com.cybenia.tv.vod.activity;
 import app.account.ApiUrls;
 import app.account.AppUtil;
 import app.account.UserSession;
-import app.account3.SnmDeviceReporter;
-import log.DebugLog;
+import app.account3.DeviceLoginReporter;
+import app.debug.VodLogger;
 import app.network.ApiClient;
 import app.presenter.FilterGridObserver;
 import app.presenter.FilterListObserver;
@@ -12,8 +12,8 @@ import app.presenter.GridListPresenter;
 import app.presenter.HeaderListObserver;
 import app.presenter.LeftMenuObserver;
 import app.presenter.MoreFilterGridObserver;
-import presenter.MoreVideoGridObserver;
 import app.presenter.VideoGridListObserver;
+import app.presenter.VideoGridListObserver2;
 import app.ui.GridListObserver;
 import app.ui2.GridView;
 
@@ -65,14 +65,13 @@ import request.StatRequest;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import statistics.StatRequestFactory;
 
-import scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ui.grid.FilterAdapter;
 import ui.grid.FilterCategoryAdapter;
 import ui.grid.GridLabelAdapter;
-import adapter.GridListAdapter;
+import ui.grid.GridListAdapter;
 import ui.grid.LeftMenuAdapter;
 
 import java.lang.ref.WeakReference;
@@ -164,7 +163,7 @@ public class GridListActivityNew extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SnmDeviceReporter.reportDeviceInfo(this);
+        DeviceLoginReporter.reportDeviceInfo(this);
         setContentView(R.layout.activity_list_grid_new);
 
         parseIntentParams();
@@ -320,12 +319,12 @@ public class GridListActivityNew extends BaseActivity
                         // If the first menu row is not laid out, the switch breaks and the method
                         // returns false, so the system handles focus movement instead.
                         if (leftList == null
-                                || leftList.J(0) == null
-                                || leftList.J(0).itemView == null) {
+                                || leftList.findViewHolderForAdapterPosition(0) == null
+                                || leftList.findViewHolderForAdapterPosition(0).itemView == null) {
                             break;
                         }
 
-                        leftList.J(0).itemView.requestFocus();
+                        leftList.findViewHolderForAdapterPosition(0).itemView.requestFocus();
                         filterText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 getResources().getDimensionPixelOffset(R.dimen.x36));
                         fromFilter = true;
@@ -366,14 +365,14 @@ public class GridListActivityNew extends BaseActivity
         // from the edges while scrolling.
         gridLayoutManager.topOffset = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
         gridLayoutManager.bottomOffset = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
-        gridLayoutManager.videoType = videoType;
+        gridLayoutManager.spanCount = videoType;
 
-        gridList.i(new RecyclerView.ItemDecoration() {
+        gridList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int position = RecyclerView.O(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (videoType == 0) {
                     outRect.right = getResources().getDimensionPixelSize(R.dimen.x48);
                     // In both branches of the videoType 0 case the bottom spacing is y24.
@@ -403,7 +402,7 @@ public class GridListActivityNew extends BaseActivity
                         View view = gridLayout.getFocusedChild();
                         if (focusBorder != null && view != null) {
                             focusBorder.setUnFocusView(view);
-                            FocusUtil.setFocusAnimator(view, 100);
+                            FocusUtil.setUnFocusAnimator(view, 100);
                         }
                     }
                 }
@@ -425,7 +424,7 @@ public class GridListActivityNew extends BaseActivity
         // The header row holds four items of width x322. The free width left after subtracting x20
         // is split into three gaps, which go on the right of the first three items. For example,
         // 1700 px wide with x20=20 and x322=322 gives (1700-20-1288)/3 = 130 px per gap.
-        headerList.i(new RecyclerView.ItemDecoration() {
+        headerList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // 前三项之间平分剩余宽度
@@ -439,8 +438,7 @@ public class GridListActivityNew extends BaseActivity
         });
 
         if (AppUtil.isSpecialPartner(this) && showHeader) {
-            ((GridScrollViewForTouch) rightView).setListener(new GridScrollViewForTouch.TouchListener() {
-            });
+            ((GridScrollViewForTouch) rightView).setListener(new GridScrollCallback());
         }
     }
 
@@ -508,9 +506,9 @@ public class GridListActivityNew extends BaseActivity
         } else if (!focusFirstGridItem()) {
             // This compares a left-menu index with the grid item count.
             if (leftAdapter.selectedPos >= 0 && leftAdapter.selectedPos < gridAdapter.getItemCount()) {
-                if (leftList.J(leftAdapter.selectedPos) != null
-                        && leftList.J(leftAdapter.selectedPos).itemView != null) {
-                    leftList.J(leftAdapter.selectedPos).itemView.requestFocus();
+                if (leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos) != null
+                        && leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos).itemView != null) {
+                    leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos).itemView.requestFocus();
                     setFocusableState(false);
                 }
             } else {
@@ -566,8 +564,8 @@ public class GridListActivityNew extends BaseActivity
                     && gridList != null
                     && gridLayoutManager != null) {
                 int pos = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
-                if (gridList.J(pos) != null && gridList.J(pos).itemView != null) {
-                    gridList.J(pos).itemView.requestFocus();
+                if (gridList.findViewHolderForAdapterPosition(pos) != null && gridList.findViewHolderForAdapterPosition(pos).itemView != null) {
+                    gridList.findViewHolderForAdapterPosition(pos).itemView.requestFocus();
                     setFocusableState(false);
                     return true;
                 }
@@ -586,10 +584,10 @@ public class GridListActivityNew extends BaseActivity
         if (selectedLeftIndex == -1) {
             filterLayout.requestFocus();
         } else {
-            if (leftList.J(selectedLeftIndex) != null
-                    && leftList.J(selectedLeftIndex).itemView != null)
+            if (leftList.findViewHolderForAdapterPosition(selectedLeftIndex) != null
+                    && leftList.findViewHolderForAdapterPosition(selectedLeftIndex).itemView != null)
 
-                leftList.J(selectedLeftIndex).itemView.requestFocus();
+                leftList.findViewHolderForAdapterPosition(selectedLeftIndex).itemView.requestFocus();
         }
     }
 
@@ -636,8 +634,8 @@ public class GridListActivityNew extends BaseActivity
         super.onResume();
         // Refreshes account info on every resume, so the "mine" label reflects a login or logout
         // that happened on another screen.
-        ApiClient.subscribeDefault(ApiClient.userApi
-                .getAccountInfo(appInfoHelper.getUserId(), appInfoHelper.getToken()), new GridListObserver(this));
+        ApiClient.subscribeDefault(ApiClient.mainApi
+                .getVipHeaderInfo(appInfoHelper.getUserId(), appInfoHelper.getToken()), new GridListObserver(this));
 
         headerView.updateMineLabel();
     }
@@ -731,7 +729,7 @@ public class GridListActivityNew extends BaseActivity
             return;
         }
 
-        RecyclerView.ViewHolder leftViewHolder = leftList.J(leftSelectedPos);
+        RecyclerView.ViewHolder leftViewHolder = leftList.findViewHolderForAdapterPosition(leftSelectedPos);
         if (leftViewHolder == null) {
             return;
         }
@@ -758,12 +756,12 @@ public class GridListActivityNew extends BaseActivity
     public final void notifyLeftListLater() {
         // 列表布局计算中或滚动中时不刷新
         if (leftAdapter != null) {
-            if (leftList.S()
+            if (leftList.isComputingLayout()
                     || leftList == null) {
                 return;
             }
             if (leftList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
-                    && !leftList.S()) {
+                    && !leftList.isComputingLayout()) {
                 leftList.post(new NotifyAdapterRunnable(this));
             }
         }
@@ -865,7 +863,7 @@ public class GridListActivityNew extends BaseActivity
         FilterCategoryAdapter categoryAdapter = (FilterCategoryAdapter) filterRecycler.getAdapter();
         FilterCategoryAdapter.FilterCategoryViewHolder holder
                 = (FilterCategoryAdapter.FilterCategoryViewHolder)
-                filterRecycler.J(categoryAdapter.selectedPosition);
+                filterRecycler.findViewHolderForAdapterPosition(categoryAdapter.selectedPosition);
         if (holder == null) {
             return;
         }
@@ -874,7 +872,7 @@ public class GridListActivityNew extends BaseActivity
         int n = filterAdapter.focusPos;
         RecyclerView.ViewHolder contentViewHolder;
         contentViewHolder = (FilterAdapter.FilterViewHolder)
-                holder.contentView.J(n);
+                holder.contentView.findViewHolderForAdapterPosition(n);
         if (contentViewHolder == null) {
             return;
         }
@@ -888,14 +886,14 @@ public class GridListActivityNew extends BaseActivity
         int rowWidth = videoType == 0 ? 5 : 4;
 
         if (newFocus == null) {
-            gridList.o0(currentGridPos + rowWidth);
-            RecyclerView.ViewHolder holder = gridList.J(currentGridPos + rowWidth);
+            gridList.scrollToPosition(currentGridPos + rowWidth);
+            RecyclerView.ViewHolder holder = gridList.findViewHolderForAdapterPosition(currentGridPos + rowWidth);
             if (holder != null && holder.itemView != null) {
                 holder.itemView.requestFocus();
             }
         } else {
             if (newFocus.getParent() instanceof RecyclerView) {
-                currentGridPos = RecyclerView.N(newFocus);
+                currentGridPos = gridList.getChildAdapterPosition(newFocus);
             }
         }
     }
@@ -917,7 +915,7 @@ public class GridListActivityNew extends BaseActivity
 
     @Subscribe
     public void onEventMainThread(LoginSuccessEvent event) {
-        DebugLog.info("onEventMainThread(LoginSuccessEvent event)");
+        VodLogger.info("onEventMainThread(LoginSuccessEvent event)");
         if (event != null) {
             headerView.updateMineLabel();
         }
@@ -925,7 +923,7 @@ public class GridListActivityNew extends BaseActivity
 
     @Subscribe
     public void onEventMainThread(LogoutEvent event) {
-        DebugLog.info("onEventMainThread(LogoutEvent event)");
+        VodLogger.info("onEventMainThread(LogoutEvent event)");
         if (event != null) {
             headerView.updateMineLabel();
         }
@@ -936,7 +934,7 @@ public class GridListActivityNew extends BaseActivity
             return;
         }
 
-        int focusPos = RecyclerView.N(view);
+        int focusPos = filterRecycler.getChildAdapterPosition(view);
         if (focusPos != -1) {
             ((FilterCategoryAdapter) filterRecycler.getAdapter()).selectedPosition = focusPos;
         }
@@ -962,12 +960,12 @@ public class GridListActivityNew extends BaseActivity
         }
 
         if (focusPos < 0
-                || gridList.J(focusPos) == null
-                || gridList.J(focusPos).itemView == null) {
+                || gridList.findViewHolderForAdapterPosition(focusPos) == null
+                || gridList.findViewHolderForAdapterPosition(focusPos).itemView == null) {
             return;
         }
 
-        int column = gridLayoutManager.b;
+        int column = gridLayoutManager.getSpanCount();
 
         currentLineText.setText(String.valueOf(focusPos / column + 1));
         lineDividerText.setVisibility(View.VISIBLE);
@@ -981,10 +979,25 @@ public class GridListActivityNew extends BaseActivity
         currentGridPos = currentRow * (videoType == 0 ? 5 : 4) + 0;
     }
 
+    /**
+     * The touch-scrollable right pane (GridScrollViewForTouch) reports each vertical scroll: as
+     * with dragging the grid, the focused item loses its border and scale.
+     */
+    public final class GridScrollCallback implements GridScrollViewForTouch.ScrollListener {
+
+        public final void onScrollUpOrDown() {
+            View view = gridLayout.getFocusedChild();
+            if (focusBorder != null && view != null) {
+                focusBorder.setUnFocusView(view);
+                FocusUtil.setUnFocusAnimator(view, 100);
+            }
+        }
+    }
+
     public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
@@ -1005,7 +1018,7 @@ public class GridListActivityNew extends BaseActivity
                         int rowWidth = (videoType == 0 ? 5 : 4);
                         //获取到上次聚焦的位置
                         int n = currentRow * rowWidth + 0;
-                        RecyclerView.ViewHolder holder = gridList.J(n);
+                        RecyclerView.ViewHolder holder = gridList.findViewHolderForAdapterPosition(n);
                         if (holder != null && holder.itemView != null) {
                             holder.itemView.requestFocus();
                         }
@@ -1015,7 +1028,7 @@ public class GridListActivityNew extends BaseActivity
                     }
 
                     if (gridAdapter != null) {
-                        gridAdapter.refresh();
+                        gridAdapter.scheduleRefresh();
                     }
 
                     int firstVisibleItemPosition
@@ -1025,7 +1038,7 @@ public class GridListActivityNew extends BaseActivity
 
                     int focusedItemPosition = -1;
                     if (focusedChild != null) {
-                        focusedItemPosition = RecyclerView.N(focusedChild);
+                        focusedItemPosition = gridList.getChildAdapterPosition(focusedChild);
                     }
 
                     // If the focused item is no longer fully visible, focus moves to the first
@@ -1033,14 +1046,14 @@ public class GridListActivityNew extends BaseActivity
                     if (focusedItemPosition < firstVisibleItemPosition
                             || focusedItemPosition > lastVisibleItemPosition) {
                         int itemPos = firstVisibleItemPosition + 0;
-                        RecyclerView.ViewHolder holder = gridList.J(itemPos);
+                        RecyclerView.ViewHolder holder = gridList.findViewHolderForAdapterPosition(itemPos);
                         if (holder != null && holder.itemView != null) {
                             holder.itemView.requestFocus();
                         }
                     } else {
                         if (focusedChild != null) {
-                            RecyclerView.ViewHolder holder = gridList.P(focusedChild);
-                            RecyclerView.N(gridList.getFocusedChild());
+                            RecyclerView.ViewHolder holder = gridList.getChildViewHolder(focusedChild);
+                            gridList.getChildAdapterPosition(gridList.getFocusedChild());
                             if (holder != null && holder.itemView != null) {
                                 holder.itemView.requestFocus();
 
@@ -1091,7 +1104,7 @@ public class GridListActivityNew extends BaseActivity
                     boolean pending = gridFocusPending;
                     if (presenter.hasMore) {
                         ApiClient.loadVideoGridList(presenter.buildRequest(subCate, null, pending),
-                                new MoreVideoGridObserver(presenter));
+                                new VideoGridListObserver2(presenter));
                     }
                 }
             }
@@ -1164,7 +1177,7 @@ public class GridListActivityNew extends BaseActivity
                         if(gridList != null
                                 && gridList.getVisibility() == View.VISIBLE
                                 && gridLayoutManager != null) {
-                            gridList.j0(0);
+                            gridList.scrollToPosition(0);
                             gridLayoutManager.scrollToPositionWithOffset(0, 0);
                         }
                     }
@@ -1177,7 +1190,7 @@ public class GridListActivityNew extends BaseActivity
             } else {
                 int index = -100;
                 if (leftAdapter.items != null) {
-                    for (MenuListBean.MenuDate menuData : leftAdapter.items) {
+                    for (MenuListBean.MenuDate menuData : (List<MenuListBean.MenuDate>) leftAdapter.items) {
                         if (menuData.id == cateId) {
                             if (leftAdapter.items.size() > 1) {
                                 index = leftAdapter.items.indexOf(menuData);
@@ -1257,10 +1270,10 @@ public class GridListActivityNew extends BaseActivity
             filterRecycler = filterHeaderView.findViewById(R.id.listview);
             filterRecycler.setLayoutManager(new LinearLayoutManager(this,
                     RecyclerView.VERTICAL, false));
-            filterRecycler.i(new RecyclerView.ItemDecoration() {
+            filterRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int itemPosition = RecyclerView.O(view);
+                    int itemPosition = parent.getChildAdapterPosition(view);
                     int lastPosition = parent.getAdapter().getItemCount();
                     if (lastPosition < 1) {
                         return;
@@ -1316,7 +1329,7 @@ public class GridListActivityNew extends BaseActivity
         if (headers != null && headers.size() != 0) {
             int index = gridAdapter.headerViews.indexOfValue(filterHeaderView);
             if (index < 0) {
-                DebugLog.error("not Header found");
+                VodLogger.error("not Header found");
             } else {
                 gridAdapter.headerViews.removeAt(index);
                 gridAdapter.notifyItemRemoved(index);
@@ -1387,7 +1400,7 @@ public class GridListActivityNew extends BaseActivity
         // Any request still in flight is cancelled first, so a late response from an older query
         // cannot overwrite the new one.
         if (presenter.currentRequest != null) {
-            presenter.currentRequest.unsubscribeOn(Schedulers.background);
+            presenter.currentRequest.unsubscribeOn(Schedulers.io());
         }
         presenter.currentRequest = ApiClient.loadVideoGridList(presenter.buildRequest(0, filterParams, pending),
                 new FilterGridObserver(presenter));
@@ -1429,7 +1442,7 @@ public class GridListActivityNew extends BaseActivity
                         presenter.loadedCount = 0;
                         ((GridListActivityNew) presenter.view).clearFilterHeader();
                         if (presenter.currentRequest != null) {
-                            presenter.currentRequest.unsubscribeOn(Schedulers.background);
+                            presenter.currentRequest.unsubscribeOn(Schedulers.io());
                         }
                         presenter.currentRequest = ApiClient.loadVideoGridList(
                                 presenter.buildRequest(subCate, null, pending),
