@@ -305,6 +305,19 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         return this.homeBinding.hgTitle;
     }
 
+    /**
+     * The all-category page's back-to-top and row focus show, hide and focus these two: the tab
+     * row and the top bar above it (the older adapter copy calls them getHorizontalGridView and
+     * getTopViewBar).
+     */
+    public final View getTabIndicator() {
+        return this.homeBinding.hgTitle;
+    }
+
+    public final View getTabNavigator() {
+        return this.homeBinding.topBar;
+    }
+
     /** Position of the tab with this id in tabList, or -1. */
     public final int indexOfTab(long tabId) {
         if (this.tabList != null) {
@@ -731,9 +744,13 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         setTitleVisible(false);
     }
 
+    /**
+     * The tab row's selection after a bind (DispatchObserver): the pager shows that tab's page.
+     * The decompiled call went to updateManager, whose update prompt has no tab; the launcher's own
+     * page switch is the member for it.
+     */
     public final void onTabSelected(int position) {
-        // updateManager is created only in checkAppUpdate, so it is null until that has run.
-        this.updateManager.setTabIndex(position);
+        setCurrentItemPosition(position);
     }
 
     @Override
@@ -831,8 +848,12 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         }
     }
 
+    /**
+     * A page's video changed size; the tab row follows isTitleVisible. The decompiled call went to
+     * updateManager, whose update prompt has no layout; the launcher's tab row is what it names.
+     */
     public final void onVideoSizeChanged(int width, int height, boolean isTitleVisible) {
-        this.updateManager.updateLayout(this, isTitleVisible, width, height);
+        setTitleVisible(isTitleVisible);
     }
 
     @Override
