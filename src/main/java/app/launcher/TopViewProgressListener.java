@@ -8,7 +8,6 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import app.account.AppUtil;
 import app.ads.api.AdPlayerEvents;
 import app.debug.VodLogger;
-import app.format.LogFormat;
 
 public final class TopViewProgressListener implements OnProgressChangedListener {
     public final LauncherActivity activity;
@@ -20,7 +19,7 @@ public final class TopViewProgressListener implements OnProgressChangedListener 
     @Override
     public void onVideoProgressChanged(long duration, long position) {
         LauncherActivity activity = this.activity;
-        StringBuilder builder = LogFormat.start("topview shVideoView onVideoProgressChanged  duration:", duration, "  position : ");
+        StringBuilder builder = new StringBuilder("topview shVideoView onVideoProgressChanged  duration:").append(duration).append("  position : ");
         builder.append(position);
         VodLogger.info(builder.toString());
         // Integer division truncates: 5,999 ms left gives 5 seconds, and anything under 1,000 ms

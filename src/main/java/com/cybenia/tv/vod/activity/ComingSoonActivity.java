@@ -91,7 +91,7 @@ public class ComingSoonActivity extends BaseActivity implements ComingSoonView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // A full-screen player gets every key first and only keys it does not consume reach the
         // throttle and the page.
-        if (findViewById(R.id.cvv) != null && ((CommonVideoView) findViewById(R.id.cvv)).isFullScreen()) {
+        if (findViewById(R.id.cvv) != null && ((CommonVideoView) findViewById(R.id.cvv)).isFullScreen) {
             boolean result = findViewById(R.id.cvv).dispatchKeyEvent(event);
             if (result)
                 return true;
@@ -382,10 +382,10 @@ public class ComingSoonActivity extends BaseActivity implements ComingSoonView {
             // The current position is recorded and pushed to the adapter before playback starts.
             mPlayPos = pos;
             mComingSoonAdapter.setCurrentPos(mPlayPos);
-            // Both ids must be decimal integer strings, because Integer.parseInt throws
+            // The album id must be a decimal integer string, because Integer.parseInt throws
             // NumberFormatException otherwise.
             mScreenView.setPlayParamsAndPlay(Integer.parseInt(parameterModel.getAlbumId()),
-                    Integer.parseInt(parameterModel.getTvVerId()), 0);
+                    parameterModel.getTvVerId(), 0);
         }
     }
 

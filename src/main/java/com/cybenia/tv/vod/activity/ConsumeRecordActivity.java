@@ -19,7 +19,7 @@ import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.VolleySingleton;
-import com.cybenia.tv.vod.model.ConsumeRecord;
+import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 import com.cybenia.tv.vod.model.DividerItemDecoration;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -100,7 +100,8 @@ public class ConsumeRecordActivity extends BaseActivity {
      * unconfigured until then.
      */
     private void initConsumeRecordListData(List<ConsumeRecord.DataEntity.ContentEntity> data){
-        mAdapter = new ConsumeRecordAdapter(this, data);
+        mAdapter = new ConsumeRecordAdapter(this, mRecyclerView);
+        mAdapter.setDataSource(data);
         mLayoutMgr = new CustomLinearLayoutManager(this);
         mLayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         // Same padding from R.dimen.x125 at both ends of the list.
