@@ -113,14 +113,14 @@ public class HistoryFavorCollectionListActivity extends BaseActivity implements
 
         initView();
         initData();
-        RequestManager.getInstance().onHistoryFavorCollectionListActivityExposureEvent();
+        RequestManager.getInstance().onListUserRelatedActivityExposureEvent();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        RequestManager.getInstance().onHistoryFavorCollectionListActivityExposureEvent();
+        RequestManager.getInstance().onListUserRelatedActivityExposureEvent();
     }
 
     @Override

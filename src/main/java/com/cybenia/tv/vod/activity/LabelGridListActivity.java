@@ -141,12 +141,12 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
         super.onResume();
         topBar.updateUserView();
         topBar.updateVipView();
-        if (topBar.userInfo != null && UserSession.isVip()) {
+        if (topBar.loginManager != null && UserSession.isVip()) {
             topBar.vipTextView.setText("\u7eed\u8d39\u4f1a\u5458");
         } else {
             topBar.vipTextView.setText("\u5f00\u4f1a\u5458");
         }
-        HomeMessageView messageView = topBar.messageView;
+        HomeMessageView messageView = topBar.homeMessageView;
         ApiClient.loadServerMessages(1, new MessageObserver(messageView));
     }
 
@@ -191,8 +191,8 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
         // Focus was lost, usually because the focused cell was recycled. Focus is tried first on
         // the cell one row below the last focused one, then on that cell itself.
         if (newFocus == null) {
-            videoRecyclerView.o0(focusedIndex + 6);
-            RecyclerView.ViewHolder holder = videoRecyclerView.J(focusedIndex + 6);
+            videoRecyclerView.scrollToPosition(focusedIndex + 6);
+            RecyclerView.ViewHolder holder = videoRecyclerView.findViewHolderForAdapterPosition(focusedIndex + 6);
             if (holder != null) {
                 View view = holder.itemView;
                 if (view != null) {
@@ -200,7 +200,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                     return;
                 }
             }
-            RecyclerView.ViewHolder holder1 = videoRecyclerView.J(focusedIndex);
+            RecyclerView.ViewHolder holder1 = videoRecyclerView.findViewHolderForAdapterPosition(focusedIndex);
             if (holder1 != null) {
                 View view = holder1.itemView;
                 if (view != null) {
@@ -211,7 +211,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
             // Only grid cells update focusedIndex. Focus moving to the top bar keeps the last grid
             // position.
             if (newFocus.getParent() instanceof RecyclerView) {
-                focusedIndex = videoRecyclerView.N(newFocus);
+                focusedIndex = videoRecyclerView.getChildAdapterPosition(newFocus);
             }
         }
     }
@@ -219,7 +219,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
     public final class LabelScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(int newState, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (recyclerView == null) {
@@ -233,7 +233,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                     // row and column: row 3, column 2 gives position 3*6+2 = 20.
                     if (keyRepeating && child == null) {//按住快速往下按到底部的时候，回到当前行首列置为焦点
                         int newPosition = pageIndex * 6 + columnIndex;
-                        RecyclerView.ViewHolder holder = videoRecyclerView.J(newPosition);
+                        RecyclerView.ViewHolder holder = videoRecyclerView.findViewHolderForAdapterPosition(newPosition);
                         if (holder != null) {
                             View view = holder.itemView;
                             if (view != null) {
@@ -263,15 +263,15 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                     int lastPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
                     int position = -1;
                     if (child != null) {
-                        position = videoRecyclerView.N(child);
+                        position = videoRecyclerView.getChildAdapterPosition(child);
                     }
                     // Focus frame and row number are updated only when the focused cell is fully
                     // visible. Otherwise focus moves to the recorded column of the first fully
                     // visible row.
                     if (position >= firstPosition && position <= lastPosition) {//焦点项在完全可见范围内时更新焦点框和行号，否则把焦点移到首个完全可见行
                         if (child != null) {
-                            RecyclerView.ViewHolder holder = videoRecyclerView.P(child);
-                            int col = videoRecyclerView.N(videoRecyclerView.getFocusedChild());
+                            RecyclerView.ViewHolder holder = videoRecyclerView.getChildViewHolder(child);
+                            int col = videoRecyclerView.getChildAdapterPosition(videoRecyclerView.getFocusedChild());
                             if (redirectFocusToColumn(col)) {
                                 if (holder != null) {
                                     View view = holder.itemView;
@@ -285,7 +285,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                         }
                     } else {
                         int newPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition() + columnIndex;
-                        RecyclerView.ViewHolder holder = videoRecyclerView.J(newPosition);
+                        RecyclerView.ViewHolder holder = videoRecyclerView.findViewHolderForAdapterPosition(newPosition);
                         if (holder != null) {
                             View view = holder.itemView;
                             if (view != null) {
@@ -374,7 +374,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
         if (null == videoRecyclerView) {
             return gotit;
         }
-        RecyclerView.ViewHolder holder = videoRecyclerView.J(0);
+        RecyclerView.ViewHolder holder = videoRecyclerView.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             View view = holder.itemView;
             if (view != null) {
@@ -398,7 +398,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                 int __col = col % 6;
                 if (__col != columnIndex) {
                     int newCol = col / 6 * 6 + columnIndex;
-                    RecyclerView.ViewHolder holder = videoRecyclerView.J(newCol);
+                    RecyclerView.ViewHolder holder = videoRecyclerView.findViewHolderForAdapterPosition(newCol);
                     if (holder != null) {
                         View view = holder.itemView;
                         if (view != null) {
@@ -450,7 +450,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                 // still set. The flag itself is cleared in the idle-scroll handler.
                 if (keyRepeating) {
                     videoRecyclerView.getClass();
-                    videoRecyclerView.s0();
+                    videoRecyclerView.stopScroll();
                 }
                 break;
             default:

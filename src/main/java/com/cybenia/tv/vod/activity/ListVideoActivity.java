@@ -77,7 +77,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
      */
     public final void updateListIndex(int position) {
         if (!AppUtil.isSpecialPartner(this)) {
-            position = RecyclerView.N(this.listView.getFocusedChild());
+            position = this.listView.getChildAdapterPosition(this.listView.getFocusedChild());
         }
         // With no focused child the position comes back as -1; it is clamped to 0 so the counter
         // reads "1" and the first album is bound.
@@ -273,7 +273,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so focus goes to the album items before the
         // list itself.
         this.listView.setDescendantFocusability(262144);
-        this.listView.i(new SpacingItemDecoration(this.getResources().getDimensionPixelSize(R.dimen.x15)));
+        this.listView.addItemDecoration(new SpacingItemDecoration(this.getResources().getDimensionPixelSize(R.dimen.x15)));
         // No off-screen view cache, so every item scrolled back into view is rebound.
         this.listView.setItemViewCacheSize(0);
         this.listView.setChildDrawingOrderCallback(new ChildOrderCallback(this));
@@ -302,7 +302,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
             this.listView.setOnScrollListener(new ListVideoScrollListener(this));
         }
         this.adapter.hideCorners = this.isDts;
-        RequestManager.getInstance().reportListLabel(this.labelId);
+        RequestManager.reportLabelDetails(this.labelId);
         this.pageName = "5_list_label_details";
     }
 
@@ -342,14 +342,14 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         this.adapter.labelId = this.labelId;
         // Scrolls back to the start and resets the focus bookkeeping so the new list begins at its
         // first item.
-        this.listView.j0(0);
+        this.listView.scrollToPosition(0);
         this.adapter.focusedPosition = 0;
         this.adapter.previousPosition = 0;
         this.adapter.viewCount = 0;
         this.presenter.loadData();
 
         this.adapter.hideCorners = this.isDts;
-        RequestManager.getInstance().reportListLabel(this.labelId);
+        RequestManager.reportLabelDetails(this.labelId);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 
 import app.network.ApiClient;
 
+import com.cybenia.tv.vod.lib.model.PointTaskInfo;
 import com.cybenia.tv.vod.view.PointTaskView;
 
 /**
@@ -58,6 +59,22 @@ public class PointTaskLayout extends FrameLayout implements PointTaskView {
         loadingView.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);
         errView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void displayErrorView() {
+        showError();
+    }
+
+    /** The task's name and description take the place of the loading view. */
+    @Override
+    public final void displayView(PointTaskInfo.DataBean dataBean) {
+        loadingView.setVisibility(View.GONE);
+        errView.setVisibility(View.GONE);
+        scrollView.setVisibility(View.VISIBLE);
+        taskLayout.requestFocus();
+        titleView.setText(dataBean.getTaskName());
+        descView.setText(dataBean.getTaskDesc());
     }
 
     @Override

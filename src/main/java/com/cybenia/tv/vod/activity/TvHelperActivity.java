@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.activity;
 
 import app.account.Logger;
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.network.ApiClient;
 import app.ui.TvHelperPosterObserver;
 
@@ -16,7 +16,7 @@ import com.cybenia.tv.vod.widget.GlideImageView;
  */
 public class TvHelperActivity extends BaseActivity {
     public GlideImageView qrImage;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
