@@ -162,11 +162,11 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 // J returns null for rows that are not laid out, so selection highlight is only
                 // moved on visible rows; off-screen rows keep whatever state they are rebound
                 // with.
-                if (activity.subListView.J(dataIndex) != null && activity.subListView.J(dataIndex).itemView != null) {
-                    activity.subListView.J(dataIndex).itemView.setSelected(true);
+                if (activity.subListView.findViewHolderForAdapterPosition(dataIndex) != null && activity.subListView.findViewHolderForAdapterPosition(dataIndex).itemView != null) {
+                    activity.subListView.findViewHolderForAdapterPosition(dataIndex).itemView.setSelected(true);
                 }
-                if (activity.subListView.J(activity.selectedIndex) != null && activity.subListView.J(activity.selectedIndex).itemView != null) {
-                    activity.subListView.J(activity.selectedIndex).itemView.setSelected(false);
+                if (activity.subListView.findViewHolderForAdapterPosition(activity.selectedIndex) != null && activity.subListView.findViewHolderForAdapterPosition(activity.selectedIndex).itemView != null) {
+                    activity.subListView.findViewHolderForAdapterPosition(activity.selectedIndex).itemView.setSelected(false);
                 }
                 // Updated last so the old index is still available above to clear its highlight.
                 activity.selectedIndex = dataIndex;
@@ -209,7 +209,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         listView.setOnScrollListener(new ListScrollListener());
         int left = getResources().getDimensionPixelSize(R.dimen.x65);
         int bottom = getResources().getDimensionPixelSize(R.dimen.y28);
-        listView.i(new DividerItemDecoration(0, 0, left, bottom));
+        listView.addItemDecoration(new DividerItemDecoration(0, 0, left, bottom));
 
         int paddingLeft = getResources().getDimensionPixelOffset(R.dimen.x64);
         int paddingTop = getResources().getDimensionPixelOffset(R.dimen.y10);
@@ -305,7 +305,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         sideListErrView.setVisibility(View.GONE);
 
         if (subListView != null) {
-            subListView.o0(0);
+            subListView.scrollToPosition(0);
         }
         if (subListAdapter != null) {
             // Removal is announced before albumList is nulled so the adapter reports the old count
@@ -316,7 +316,7 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
             // Lets the adapter place focus again once the new album list arrives.
             subListAdapter.needsInitialFocus = true;
         }
-        if (listView != null) listView.o0(0);
+        if (listView != null) listView.scrollToPosition(0);
 
         RequestManager.getInstance().reportProducerList(producerId);
     }
@@ -360,12 +360,12 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 // column; the currently selected album always takes focus then.
                 if (currentFocus != null && currentFocus.getParent() == listView) {
                     if (nextFocus == null) {
-                        if (subListView.J(selectedIndex) != null && subListView.J(selectedIndex).itemView != null) {
-                            subListView.J(selectedIndex).itemView.requestFocus();
+                        if (subListView.findViewHolderForAdapterPosition(selectedIndex) != null && subListView.findViewHolderForAdapterPosition(selectedIndex).itemView != null) {
+                            subListView.findViewHolderForAdapterPosition(selectedIndex).itemView.requestFocus();
                         }
                     } else if (nextFocus.getParent() != listView) {
-                        if (subListView.J(selectedIndex) != null && subListView.J(selectedIndex).itemView != null) {
-                            subListView.J(selectedIndex).itemView.requestFocus();
+                        if (subListView.findViewHolderForAdapterPosition(selectedIndex) != null && subListView.findViewHolderForAdapterPosition(selectedIndex).itemView != null) {
+                            subListView.findViewHolderForAdapterPosition(selectedIndex).itemView.requestFocus();
                         }
                     }
                 }
@@ -587,16 +587,16 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
                 }
 
                 if (pendingFocus) {
-                    // Focus is moved to the first cell of the third visible row (columnCount * 2);
+                    // Focus is moved to the first cell of the third visible row (span count * 2);
                     // getChildAt can return null when fewer rows are laid out.
-                    View view = listView.getChildAt(gridLayoutManager.columnCount * 2);
+                    View view = listView.getChildAt(gridLayoutManager.getSpanCount() * 2);
                     view.requestFocus();
                     pendingFocus = false;
                 }
 
                 // Re-anchors the focus border after scrolling, since the focused cell has moved on
                 // screen.
-                RecyclerView.ViewHolder viewHolder = listView.P(listView.getFocusedChild());
+                RecyclerView.ViewHolder viewHolder = listView.getChildViewHolder(listView.getFocusedChild());
                 if (viewHolder != null) {
                     View focusedView = viewHolder.itemView;
                     if (focusedView != null) {

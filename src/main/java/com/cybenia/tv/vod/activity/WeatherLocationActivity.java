@@ -21,6 +21,8 @@ import com.cybenia.tv.vod.utils.WeatherInfoHelper;
 import com.cybenia.tv.vod.view.WeatherLocationView;
 import com.cybenia.tv.vod.widget.WheelViewWithTitle;
 
+import java.util.List;
+
 /**
  * Screen with three linked wheels (province, city, area) for picking the weather location. It is
  * driven by a TV remote, so focus between wheels is managed by hand. The chosen location is saved
@@ -127,9 +129,9 @@ public class WeatherLocationActivity extends BaseActivity implements WeatherLoca
             layout_error.setVisibility(View.GONE);
             layout_weather_location.setVisibility(View.VISIBLE);
 
-            wheel_province.setWheelData(WHEEL_PROVINCE, provincePosition >= 0 ? provincePosition : 0, locationInfo.getProvinceList());
-            wheel_city.setWheelData(WHEEL_CITY, cityPosition >= 0 ? cityPosition : 0, locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList());
-            wheel_area.setWheelData(WHEEL_AREA, areaPosition >= 0 ? areaPosition : 0, locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList().get(cityPosition >= 0 ? cityPosition : 0).getAreaList());
+            wheel_province.setWheelData(WHEEL_PROVINCE, provincePosition >= 0 ? provincePosition : 0, (List) locationInfo.getProvinceList());
+            wheel_city.setWheelData(WHEEL_CITY, cityPosition >= 0 ? cityPosition : 0, (List) locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList());
+            wheel_area.setWheelData(WHEEL_AREA, areaPosition >= 0 ? areaPosition : 0, (List) locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList().get(cityPosition >= 0 ? cityPosition : 0).getAreaList());
 
             wheel_province.scrollWheelToPosition(provincePosition);
             wheel_city.scrollWheelToPosition(cityPosition);
@@ -271,11 +273,11 @@ public class WeatherLocationActivity extends BaseActivity implements WeatherLoca
             case WHEEL_PROVINCE:
                 LocationInfo.Province province = (LocationInfo.Province) wheel_province.getSelectedWheelValue();
                 if (province != null && province.getCityList() != null && province.getCityList().size() > 0) {
-                    wheel_city.setWheelData(WHEEL_CITY, 0, province.getCityList());
+                    wheel_city.setWheelData(WHEEL_CITY, 0, (List) province.getCityList());
                     // The check size() >= 0 is always true, so an empty area list is still handed
                     // to the area wheel.
                     if (province.getCityList().get(0) != null && province.getCityList().get(0).getAreaList() != null && province.getCityList().get(0).getAreaList().size() >= 0) {
-                        wheel_area.setWheelData(WHEEL_AREA, 0, province.getCityList().get(0).getAreaList());
+                        wheel_area.setWheelData(WHEEL_AREA, 0, (List) province.getCityList().get(0).getAreaList());
                     }
                 }
 
@@ -283,7 +285,7 @@ public class WeatherLocationActivity extends BaseActivity implements WeatherLoca
             case WHEEL_CITY:
                 LocationInfo.Province.City city = (LocationInfo.Province.City) wheel_city.getSelectedWheelValue();
                 if (city != null && city.getAreaList() != null && city.getAreaList().size() >= 0) {
-                    wheel_area.setWheelData(WHEEL_AREA, 0, city.getAreaList());
+                    wheel_area.setWheelData(WHEEL_AREA, 0, (List) city.getAreaList());
                 }
                 break;
             case WHEEL_AREA:

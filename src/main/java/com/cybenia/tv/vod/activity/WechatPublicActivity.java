@@ -2,7 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import app.account.AppUtil;
 import app.account.Logger;
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.network.ApiClient;
 import app.ui.WechatPublicObserver;
 
@@ -34,7 +34,7 @@ public class WechatPublicActivity extends BaseActivity {
     public TextView scanTipText2;
 
     @Override
-    public final boolean isFullscreen() {
+    public final boolean isEventBusAvailable() {
         return true;
     }
 
@@ -60,7 +60,7 @@ public class WechatPublicActivity extends BaseActivity {
     }
 
     // 扫码成功事件
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(BindEvent bindEvent) {
         if (bindEvent == null) return;
         // Message 1 switches the UI into the "scanned" state through the handler.
@@ -82,7 +82,7 @@ public class WechatPublicActivity extends BaseActivity {
     }
 
     // 点播成功事件
-    @Subscriber
+    @Subscribe
     public void onEventMainThread(PlayVideoEvent playVideoEvent) {
         if (playVideoEvent == null) return;
         // Setting playStarted before finishing keeps the back-key shortcut from applying once
