@@ -126,7 +126,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         presenter = new TagListState(this);
         presenter.view = this;
         LeftListObserver leftListObserver = new LeftListObserver(presenter);
-        ApiClient.subscribeDefault(ApiClient.mainApi.getAllLabels(), leftListObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryMenu(), leftListObserver);
     }
 
     /**
@@ -214,9 +214,9 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
     @Override
     public void onResume() {
         super.onResume();
-        HomeMessageView messageView = topBar.messageView;
+        HomeMessageView messageView = topBar.homeMessageView;
         ApiClient.loadServerMessages(1, new MessageObserver(messageView));
-        if (topBar.userInfo != null && UserSession.isVip()) {
+        if (topBar.loginManager != null && UserSession.isVip()) {
             topBar.vipTextView.setText("\u7eed\u8d39\u4f1a\u5458");
         } else {
             topBar.vipTextView.setText("\u5f00\u4f1a\u5458");
@@ -268,19 +268,19 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
     public final class GridTagScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(int newState, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (null == tagRecyclerView || null == focusBorderView) {
                         return;
                     }
                     if (tagRecyclerView.getFocusedChild() != null) {
-                        RecyclerView.ViewHolder holder = tagRecyclerView.P(tagRecyclerView.getFocusedChild());
+                        RecyclerView.ViewHolder holder = tagRecyclerView.getChildViewHolder(tagRecyclerView.getFocusedChild());
                         if (holder != null) {
                             focusBorderView.setFocusView(holder.itemView);
                             FocusUtil.setFocusAnimator(holder.itemView, focusBorderView, 1.07f, 100);
                         }
-                        int position = tagRecyclerView.N(holder.itemView);
+                        int position = tagRecyclerView.getChildAdapterPosition(holder.itemView);
                         updateLineIndicator(position);
                     }
                     break;
@@ -299,7 +299,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
             if (lastVisibleItem + 6 >= tagAdapter.getItemCount()) {
                 loadingMore = false;
                 presenter.subCategoryId = subCategoryId;
-                ApiClient.loadLabelVideos(subCategoryId, presenter.pageCount + 1, 20, new MoreTagListObserver(presenter));
+                ApiClient.loadLabelList(subCategoryId, presenter.pageCount + 1, 20, new MoreTagListObserver(presenter));
             }
         }
     }
@@ -333,19 +333,19 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
     public boolean interceptKey() {
         int focusIndex = -1;
         View focus = getCurrentFocus();
-        if (focus == topBar.firstItemView) {
+        if (focus == topBar.searchButton) {
             focusIndex = 0;
-        } else if (focus == topBar.secondItemLayout ||
-                focus == topBar.secondItemIconView ||
-                focus == topBar.secondItemTextView) {
+        } else if (focus == topBar.userButton ||
+                focus == topBar.userAvatarView ||
+                focus == topBar.userDefaultButton) {
             focusIndex = 1;
-        } else if (focus == topBar.thirdItemLayout ||
-                focus == topBar.thirdItemIconView ||
-                focus == topBar.thirdItemTextView) {
+        } else if (focus == topBar.vipViewButton ||
+                focus == topBar.vipButton ||
+                focus == topBar.vipDefaultButton) {
             focusIndex = 2;
-        } else if (focus == topBar.messageView) {
+        } else if (focus == topBar.homeMessageView) {
             focusIndex = 3;
-        } else if (focus == topBar.lastItemView) {
+        } else if (focus == topBar.wechatTextView) {
             focusIndex = 4;
         } else {
             focusIndex = -1;
