@@ -12,8 +12,8 @@ import app.launcher.RecommendPage
 import app.styles.AppLog
 import app.netflix.preview.BackgroundCommandListener
 import app.netflix.preview.HostType
+import app.netflix.preview.LauncherBackgroundCommand
 import app.player.NetflixPlayContainerView
-import app.tv.listeners.SettingsActionListener
 import com.sh.ott.video.contor.ShVideoViewController
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.R
@@ -79,7 +79,12 @@ class NetflixBannerController : RowPresenter() {
                         setPreviewLockedStateListener { locked ->
                             setPreviewLocked(locked, "TypeNetflixBannerComponent.render")
                         }
-                        setLauncherBackgroundCommandDispatcher(SettingsActionListener(this@NetflixBannerController))
+                        // The banner's background commands go on to the controller's listener.
+                        setLauncherBackgroundCommandDispatcher(object : BackgroundCommandListener {
+                            override fun onCommand(command: LauncherBackgroundCommand) {
+                                this@NetflixBannerController.previewController?.onCommand(command)
+                            }
+                        })
                     }
                     holder.bannerComponent = component
                     // Non-null: assigned just above in this block.

@@ -953,5 +953,17 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         @JvmStatic
         fun onContainerKey(banner: TypeNetflixBannerComponent, keyCode: Int, event: KeyEvent): Boolean =
             banner.onBannerKey(keyCode, event)
+
+        /** The play button's click (ViewActionListener kind 5): the current item plays. */
+        @JvmStatic
+        fun onPlayClick(banner: TypeNetflixBannerComponent) {
+            banner.currentItem?.let { banner.onItemClick(it, false) }
+        }
+
+        /** The details button's click (CallbackClickListener kind 5): the current item's details open. */
+        @JvmStatic
+        fun onDetailsClick(banner: TypeNetflixBannerComponent) {
+            banner.currentItem?.let { banner.onItemClick(it, true) }
+        }
     }
 }
