@@ -8,7 +8,7 @@ import app.compress.DeviceInfo2
 import app.compress.MmkvUtils
 import com.cybenia.tv.vod.activity.launcher.netflix.NetflixPreviewPlaybackEngine
 import kotlinx.coroutines.delay
-import rensavo.client.RENSAVOClientManager
+import southmedia.RensavoClient
 
 internal class ScheduleSouthMediaAuthCoroutine(
     private val engine: NetflixPreviewPlaybackEngine,
@@ -31,14 +31,14 @@ internal class ScheduleSouthMediaAuthCoroutine(
         val thirdId = userThirdType
         val vid = albumId
         val drm = 1
-        val snmClient = RENSAVOClientManager.getInstance()
+        val snmClient = RensavoClient.getInstance()
         val paraMap = makePlayAuthentParaMaps(userId, passport, thirdId, vid, drm)
         val paraMapJson = engine.gson.toJson(paraMap)
         val playAuthListener = SouthMediaAuthCallback(
             engine = engine,
             handle = handle
         )
-        snmClient.requestBizType(
+        snmClient.sendRequest(
             "pauth",
             paraMapJson,
             playAuthListener

@@ -75,7 +75,7 @@ public class PersonalCinemaActivity extends BaseActivity implements CinemaView, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new BottomSpaceDecoration());
+        recyclerView.addItemDecoration(new BottomSpaceDecoration());
         loginButton = findViewById(R.id.login_button);
         loginButtonFocus = findViewById(R.id.login_button_focus);
         loginButton.setOnFocusChangeListener(new PersonalCinemaFocusListener(this));
@@ -92,7 +92,7 @@ public class PersonalCinemaActivity extends BaseActivity implements CinemaView, 
         // The observer is added to the presenter's disposables so onDestroy can cancel a request
         // still running.
         ApiClient.subscribeDefault(ApiClient.mainApi.getPersonalCinema(), personalCinemaObserver);
-        presenter.disposables.b(personalCinemaObserver);
+        presenter.disposables.add(personalCinemaObserver);
         getApplicationContext();
         userManager = UserSession.getInstance();
         RequestManager.getInstance().reportCustomEvent("6_personal_cinema", "100001", null, null, null, null);
@@ -127,10 +127,10 @@ public class PersonalCinemaActivity extends BaseActivity implements CinemaView, 
         super.onDestroy();
         // The view is detached before disposing, so a late result has no activity to update.
         presenter.view = null;
-        presenter.disposables.d();
+        presenter.disposables.dispose();
         if (adapter != null) {
-            adapter.items = null;
-            adapter.callback = null;
+            adapter.itemTypes = null;
+            adapter.cinemaModel = null;
         }
         cinemaItems.clear();
         // cinemaItems is null from here on; code that runs later must not use it.

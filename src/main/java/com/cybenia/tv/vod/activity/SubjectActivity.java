@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.activity;
 
-import util.ApiUrls;
+import app.account.ApiUrls;
 import app.account.UserSession;
 
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class SubjectActivity extends BaseFragmentActivity {
             backgroundImage.setVisibility(View.VISIBLE);
             // Transparent placeholder and error drawables leave the area blank if subject_pic2
             // fails to load.
-            backgroundImage.setImage(subjectPic2,
+            backgroundImage.loadImage(subjectPic2,
                     getResources().getDrawable(R.color.colorTransparent),
                     getResources().getDrawable(R.color.colorTransparent));
             // The loading view is hidden here only. On the fetch path the observer has to hide it.
@@ -78,7 +78,7 @@ public class SubjectActivity extends BaseFragmentActivity {
             String suid = apiConfig.getPassportId();
             String subjectInfoUrl = ApiUrls.buildSubjectInfoUrl(subjectId, token, suid);
             SubjectObserver subjectInfoObserver = new SubjectObserver(this);
-            ApiClient.subscribeDefault(ApiClient.mainApi.getSubjectInfo(subjectInfoUrl), subjectInfoObserver);
+            ApiClient.subscribeDefault(ApiClient.mainApi.getComingSoonByUrl(subjectInfoUrl), subjectInfoObserver);
         }
     }
 }
