@@ -25,6 +25,7 @@ import app.network.ApiClient;
 import app.presenter.BookedClearObserver;
 import app.presenter.BookedListObserver;
 import app.presenter.ComingSoonObserver;
+import app.presenter.HistoryClearObserver;
 import app.presenter.MoreHistoryObserver;
 import app.presenter.PlayHistoryLoader;
 import app.presenter.UserHistoryPresenter;
@@ -264,8 +265,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             this.layoutManager = manager;
             int rangeStart = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
             int rangeEnd = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
-            manager.rangeOffsetStart = rangeStart;
-            manager.rangeOffsetEnd = rangeEnd;
+            manager.setCustomPadding(rangeStart, rangeEnd);
             this.customRecyclerView2.setLayoutManager(this.layoutManager);
             this.adapter = new HistoryFavorAdapter2(this, this.customRecyclerView2);
             if (this.focusBorderView != null) {
@@ -700,7 +700,6 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             recordAdapter.recyclerView = null;
             recordAdapter.callback = null;
             recordAdapter.fragment = null;
-            recordAdapter.focusedView = null;
             List dataList = recordAdapter.items;
             if (dataList != null) {
                 dataList.clear();
@@ -768,7 +767,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
             // now, so a list replaced before the result arrives gets written at the old index.
-            this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
+            this.updatedHistory = this.adapter != null ? this.adapter.playHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
                 if (indexOf >= 0 && indexOf < this.historyList.size()) {
@@ -861,6 +860,19 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
     public final void setBookedRecords(List<BookedRecord.DataBean> records) {
         bookedList = records;
+    }
+
+    /**
+     * After a logout: drops the local collection rows of one kind (edu or not), as the older
+     * history page does; the presenter's collection listener then reloads the tab.
+     */
+    public final void resetState(boolean edu) {
+        presenter.collectionManager.deleteAll(edu);
+    }
+
+    /** After a logout: drops the local play history of one kind and reloads the tab. */
+    public final void reloadData(boolean edu) {
+        presenter.historyManager.clearAllFromDb(new HistoryClearObserver(presenter), edu);
     }
 
     /**
