@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
 import app.login.config.TipTextHighlighter;
@@ -82,7 +82,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                 // Unlike the device QR tab, no uType is needed here; the method is always reported
                 // as "6".
                 if (status == 200 && data != null) {
-                    StatisticsReporter.onLoginSuccess();
+                    PostHelper.postLoginSuccessEvent();
                     if (getActivity() != null) {
                         ((LoginActivity) getActivity()).syncPlayHistoryContainer.setVisibility(View.VISIBLE);
                         PlayHistoryManager playHistoryManager = new PlayHistoryManager(getActivity());

@@ -2,7 +2,7 @@ package app.fragment;
 
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.debug.VodLogger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -53,7 +53,7 @@ public final class EduLogoutObserver implements Observer {
             fragment.userInfo.getClass();
             // Session cleared and logout reported before the page switches to the login prompt.
             UserSession.clearUserInfo();
-            StatisticsReporter.onUserLogout();
+            PostHelper.postLogoutEvent();
             fragment.showLoginPrompt();
             fragment.userInfo.getClass();
             UserSession.clearUserInfo();

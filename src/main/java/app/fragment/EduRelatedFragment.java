@@ -546,7 +546,6 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             adapter.recyclerView = null;
             adapter.callback = null;
             adapter.fragment = null;
-            adapter.listener = null;
             if (adapter.items != null) {
                 adapter.items.clear();
                 adapter.items = null;

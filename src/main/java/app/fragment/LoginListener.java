@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.sh.ott.video.vv.ErrorLogger;
 
 /**
@@ -57,7 +57,7 @@ public final class LoginListener implements Listener {
                 int aid = host.getArguments().getInt("aid");
                 int vid = host.getArguments().getInt("vid");
                 String videoName = host.getArguments().getString("videoName");
-                StatisticsReporter.onLoginChanged();
+                PostHelper.postLoginSuccessEvent();
                 // Teenager login opens the lock screen and finishes, skipping the normal routing.
                 if (isTeenager) {
                     ActivityNavigator.openTeenagerLock(host.context, 1, -1, -1L);

@@ -17,7 +17,7 @@ import app.account.ApiUrls;
 import app.account.Logger;
 import app.account2.AppParams;
 import app.account3.ActivityNavigator;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.debug.VodLogger;
 import app.history.sync.PlayHistoryManager;
 import app.login.config.LoginConfigCache;
@@ -128,7 +128,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
                 // A login only counts when the status is 200 and uType is present, because uType
                 // is needed to work out the reported method.
                 if (status == 200 && data != null && data.getUType() != null) {
-                    StatisticsReporter.onLoginSuccess();
+                    PostHelper.postLoginSuccessEvent();
                     if (LoginQrFragment.this.getActivity() != null) {
                         ((LoginActivity) LoginQrFragment.this.getActivity()).syncPlayHistoryContainer.setVisibility(View.VISIBLE);
                         PlayHistoryManager playHistoryManager = new PlayHistoryManager(LoginQrFragment.this.getActivity());

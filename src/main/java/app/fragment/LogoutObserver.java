@@ -2,7 +2,7 @@ package app.fragment;
 
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.debug.VodLogger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -55,7 +55,7 @@ public final class LogoutObserver implements Observer {
         if (logout.getStatus() == 200) {
             fragment.helper.getClass();
             UserSession.clearUserInfo();
-            StatisticsReporter.onUserLogout();
+            PostHelper.postLogoutEvent();
             fragment.refreshUserInfo();
             fragment.loginButton.requestFocus();
             RequestManager.getInstance().getClass();

@@ -2,7 +2,7 @@ package app.fragment;
 
 import app.account.ToastUtil;
 import app.account.UserSession;
-import app.close.StatisticsReporter;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.debug.VodLogger;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -39,7 +39,7 @@ public final class LogoutObserver2 implements io.reactivex.Observer {
             if (this.fragment.userSession != null && logout != null) {
                 if (logout.getStatus() == 200) {
                     this.fragment.userSession.clearLoginInfo();
-                    StatisticsReporter.onLogout();
+                    PostHelper.postLogoutEvent();
                     this.fragment.showGuestUser();
                     this.fragment.userSession.clearLoginInfo();
                     // Sends "0" with the user id after the login info has been cleared.

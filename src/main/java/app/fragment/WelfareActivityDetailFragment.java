@@ -132,7 +132,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
         WelfareDetailObserver welfareDetailObserver = new WelfareDetailObserver(this);
         int id = this.activityId;
         String passport = userManager.getPassport();
-        ApiClient.subscribeDefault(ApiClient.mainApi.welfareDetail(id, passport), welfareDetailObserver);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getActivityDetails(id, passport), welfareDetailObserver);
         // The observer is tracked so that onDestroyView clears it and no late response touches
         // released views.
         disposables.add(welfareDetailObserver);
@@ -255,7 +255,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                             }
                         };
                         disposables.add(ApiClient.subscribeWithObserver(
-                                ApiClient.mainApi.buildUrl(Logger.signParams(params), params), exchangeObserver));
+                                ApiClient.mainApi.takeAward(Logger.signParams(params), params), exchangeObserver));
                     } else {
                         // The tip is shown once and hidden by a 3 second timer. Taps while it is
                         // visible do nothing and are not reported.

@@ -32,7 +32,7 @@ public class BaseLoginFragment extends BaseFragment {
 
     protected View mView;
     protected ImageView mQrCodeImage;
-    protected TextView mQrCodeDescription, mQrCodeDescription2;
+    protected TextView mQrCodeDescription, mQrCodeDescription2, mQrCodeDescription3;
     protected Context mContext;
 
     @Override
@@ -121,6 +121,7 @@ public class BaseLoginFragment extends BaseFragment {
         mQrCodeDescription2 = (TextView) mView.findViewById(R.id.qrcode_description2);
         mQrCodeImage = (ImageView) mView.findViewById(R.id.qrcode_image);
         mQrCodeDescription = (TextView) mView.findViewById(R.id.qrcode_description);
+        mQrCodeDescription3 = (TextView) mView.findViewById(R.id.qrcode_description3);
     }
 
     private static class MyHandler extends Handler {

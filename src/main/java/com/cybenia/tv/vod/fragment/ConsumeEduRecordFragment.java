@@ -131,7 +131,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
         // Provisional tag; initData overwrites it with the activity's selected tag on first load.
         mEmptyView.setParentTag(4);
         mEmptyView.setFocusBorderView(mFocusBorderView);
-        mEmptyView.setFocusController(this);
+        mEmptyView.setFocusController(this::onFocusSelected);
 
         mConsumeRecordRecyclerView = (CustomLinearRecyclerView) view.findViewById(R.id.crv_consume_record);
         mConsumeRecordRecyclerView.setOnScrollListener(new FinishScrollListener());

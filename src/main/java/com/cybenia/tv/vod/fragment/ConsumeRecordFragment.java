@@ -129,7 +129,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
         // reports focus for this page.
         mEmptyView.setParentTag(7);
         mEmptyView.setFocusBorderView(mFocusBorderView);
-        mEmptyView.setFocusController(this);
+        mEmptyView.setFocusController(this::onFocusSelected);
 
         mConsumeRecordRecyclerView = view.findViewById(R.id.crv_consume_record);
         // Re-anchors the focus border once scrolling stops, because the focused row may have moved

@@ -205,7 +205,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
         });
         mEmptyView = view.findViewById(R.id.layout_edu_empty_view);
         mEmptyView.setFocusBorderView(mFocusBorderView);
-        mEmptyView.setFocusController(this);
+        mEmptyView.setFocusController(this::onFocusSelected);
     }
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {

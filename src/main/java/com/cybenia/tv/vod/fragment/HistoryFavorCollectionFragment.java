@@ -896,7 +896,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         mRecordRecyclerView.setOnScrollListener(new FinishScrollListener());
         mEmptyView = (MyEmptyView) view.findViewById(R.id.layout_my_empty_view);
         mEmptyView.setFocusBorderView(mFocusBorderView);
-        mEmptyView.setFocusController(this);
+        mEmptyView.setFocusController(this::onFocusSelected);
 
         // Focusing a filter button immediately reloads history with that filter. The click event
         // is reported only when the focus actually changes the filter.

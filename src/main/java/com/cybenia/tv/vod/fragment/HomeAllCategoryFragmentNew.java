@@ -78,9 +78,9 @@ public class HomeAllCategoryFragmentNew extends HomeWithRecyclerViewFragment imp
 
         // Back pressed inside the grid brings the tab bar back and scrolls to the top instead of
         // leaving the page.
-        mRecyclerView.setCallBackListener(new HomeBaseRecyclerView.CallBackListener() {
+        mRecyclerView.setCallBackListener(new HomeBaseRecyclerView.BackKeyListener() {
             @Override
-            public void onBackKeyDown() {
+            public void onBackKeyUp() {
                 backToTop();
             }
         });

@@ -211,9 +211,9 @@ public class PointFragment extends BaseFragment implements PointView,
     @Override
     public void onItemClick(UserPointInfo.DataBean dataBean, int postion) {
         PointTaskLayout pointTaskLayout = new PointTaskLayout(getContext(),
+                dataBean.getTaskId(),
                 dataBean.getCurrentValue(),
                 dataBean.getCurrentScore() + "分",
-                dataBean.getTaskId(),
                 mHelper.getLoginPassport());
         showPopUpWindow(pointTaskLayout);
         LogManager.d(TAG,"onItemClick postion ? "+postion);
