@@ -767,7 +767,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
             // now, so a list replaced before the result arrives gets written at the old index.
-            this.updatedHistory = this.adapter != null ? this.adapter.playHistory : null;
+            this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
                 if (indexOf >= 0 && indexOf < this.historyList.size()) {
