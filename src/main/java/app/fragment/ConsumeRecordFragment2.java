@@ -34,7 +34,7 @@ import java.util.List;
  * List for menu index 7 of ListUserRelatedActivity: consume records when logged in, otherwise an
  * empty view with recommended videos.
  */
-public class CollectionFragment extends VisibilityFragment implements HistoryFavorAdapter2.OnListEmptyListener {
+public class ConsumeRecordFragment2 extends VisibilityFragment implements HistoryFavorAdapter2.OnListEmptyListener {
     public CustomLinearRecyclerView recordList;
     public CustomLinearLayoutManager layoutManager;
     public LinearLayout errorLayout;
@@ -80,7 +80,7 @@ public class CollectionFragment extends VisibilityFragment implements HistoryFav
 
         // Runs while activity may still be null, so the first call can skip the loading-state
         // toggles above the lookup.
-        loadData();
+        requestRecords();
 
         RequestManager.getInstance().reportConsumeRecordList();
 
@@ -128,7 +128,7 @@ public class CollectionFragment extends VisibilityFragment implements HistoryFav
         ((ListUserRelatedActivity) getActivity()).focusItem(position);
     }
 
-    public final void loadData() {
+    public final void requestRecords() {
         if (activity != null && activity.leftIndex == 7) {
             errorLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
