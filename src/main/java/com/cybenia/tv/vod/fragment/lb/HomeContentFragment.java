@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.LauncherActivity;
-import com.cybenia.tv.vod.base.BaseLazyLoadFragment;
+import app.base.LazyFragment;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
@@ -70,7 +70,7 @@ import java.util.List;
  * are refreshed on a timer while the page is visible, and the "coming soon" and history rows are
  * patched after login state changes.
  */
-public class HomeContentFragment extends BaseLazyLoadFragment {
+public class HomeContentFragment extends LazyFragment {
     private ArrayObjectAdapter mAdapter;
     private boolean mEverVisible;
     public static final String BUNDLE_KEY_TAB_CODE = "bundleKeyTabCode";
@@ -398,7 +398,7 @@ public class HomeContentFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void fetchData() {
+    public void lazyLoad() {
 
     }
 
