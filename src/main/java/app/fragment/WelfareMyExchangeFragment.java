@@ -3,8 +3,8 @@ package app.fragment;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import app.account.StyledTextBuilder;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import app.account3.LoggingObserver;
-import app.adapter.BaseRecyclerAdapter;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
@@ -28,8 +28,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.lib.model.WelfareHistoryModel;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
@@ -41,7 +43,7 @@ import java.util.List;
  * Shows the logged-in user's exchange history, an empty message, or a login prompt when signed
  * out.
  */
-public class WelfareMyExchangeFragment extends VisibilityFragment implements BaseRecyclerAdapter.ItemClickListener, BaseRecyclerAdapter.ItemLongClickListener {
+public class WelfareMyExchangeFragment extends VisibilityFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildFocusChangedListener {
     public ExchangeAdapter adapter;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public View focusedView;
@@ -63,7 +65,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         this.recyclerView.removeAllViews();
         // Resetting lastCount makes the next successful load always refresh the list.
         this.lastCount = 0;
-        this.adapter.setData(new ArrayList<>());
+        this.adapter.setNewData(new ArrayList<>());
         this.emptyGroup.setVisibility(View.VISIBLE);
         this.loginButton.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.GONE);
@@ -111,7 +113,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
                     // The first entry is bound as the header layout (type 2), which also shows the
                     // total count.
                     body.data.get(0).itemType = 2;
-                    WelfareMyExchangeFragment.this.adapter.setData(body.data);
+                    WelfareMyExchangeFragment.this.adapter.setNewData(body.data);
                 }
             }
         };
@@ -211,15 +213,14 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         });
         ExchangeAdapter exchangeAdapter = new ExchangeAdapter();
         this.adapter = exchangeAdapter;
-        exchangeAdapter.itemClickListener = this;
+        exchangeAdapter.setOnItemChildClickListener(this);
         RecyclerView target = this.recyclerView;
         // An adapter may be attached to one RecyclerView only.
-        if (exchangeAdapter.boundRecyclerView != null) {
+        if (exchangeAdapter.getRecyclerView() != null) {
             throw new RuntimeException("Don't bind twice");
         }
-        exchangeAdapter.boundRecyclerView = target;
-        target.setAdapter(exchangeAdapter);
-        this.adapter.itemLongClickListener = this;
+        exchangeAdapter.bindToRecyclerView(target);
+        this.adapter.setOnItemChildFocusChangeListener(this);
         return view;
     }
 
@@ -247,6 +248,36 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         }
     }
 
+    /** A focused poster, card number or detail button gets the focus border; the card number scrolls while focused. */
+    @Override
+    public void onItemChildFocusChanged(BaseQuickAdapter adapter, View v, int position, boolean hasFocus) {
+        if (hasFocus) {
+            this.focusBorder.setFocusView(v);
+            FocusUtil.setFocusAnimator(v, this.focusBorder);
+        } else {
+            this.focusBorder.setUnFocusView(v);
+            FocusUtil.setUnFocusAnimator(v);
+        }
+        if (v.getId() == R.id.tv_cardno) {
+            ((TextView) v).setEllipsize(hasFocus ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
+        }
+    }
+
+    /**
+     * The poster and the detail button open the activity's detail page; the row's poster is
+     * remembered so focus returns there.
+     */
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        WelfareHistoryModel.DataEntity item = (WelfareHistoryModel.DataEntity) adapter.getItem(position);
+        this.focusedView = this.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_product);
+        if (this.itemListener != null) {
+            ((WelfareActivity) this.itemListener).showActivityDetail(item.activityId, true);
+        }
+        RequestManager.reportCustomEvent("6_welfare_my", view instanceof TextView ? "6_welfare_my_btn_detail" : "6_welfare_my_btn_poster",
+                String.valueOf(item.activityId), null, null, null);
+    }
+
     /**
      * Picks the view that should take focus when entering this page; returns null if the
      * remembered view took focus or nothing fits.
@@ -272,24 +303,17 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
     /**
      * Adapter with two layouts: type 1 for ordinary rows, type 2 for the header row.
      */
-    public final class ExchangeAdapter extends BaseRecyclerAdapter {
+    public final class ExchangeAdapter extends BaseQuickAdapter<WelfareHistoryModel.DataEntity, BaseViewHolder> {
         public ExchangeAdapter() {
             super(0, (List) null);
             ExchangeItemType exchangeItemType = new ExchangeItemType();
-            this.multiTypeDelegate = exchangeItemType;
-            if (exchangeItemType.layoutIds == null) {
-                exchangeItemType.layoutIds = new SparseIntArray();
-            }
-            exchangeItemType.layoutIds.put(1, R.layout.item_welfare_my_exchange);
-            if (exchangeItemType.layoutIds == null) {
-                exchangeItemType.layoutIds = new SparseIntArray();
-            }
-            exchangeItemType.layoutIds.put(2, R.layout.header_my_exchange);
+            setMultiTypeDelegate(exchangeItemType);
+            exchangeItemType.registerItemType(1, R.layout.item_welfare_my_exchange);
+            exchangeItemType.registerItemType(2, R.layout.header_my_exchange);
         }
 
         @Override
-        public void bindItem(BaseViewHolder baseViewHolder, Object item) {
-            WelfareHistoryModel.DataEntity dataEntity = (WelfareHistoryModel.DataEntity) item;
+        protected void convert(BaseViewHolder baseViewHolder, WelfareHistoryModel.DataEntity dataEntity) {
             int itemViewType = baseViewHolder.getItemViewType();
             // Unknown types are left unbound.
             if (itemViewType != 1) {
@@ -329,9 +353,9 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
             ((GlideImageView) baseViewHolder.getView(R.id.iv_product)).setImageRes(dataEntity.poster);
             baseViewHolder.addOnClickListener(R.id.iv_product);
             baseViewHolder.addOnClickListener(R.id.tv_detail);
-            baseViewHolder.addOnFocusListener(R.id.iv_product);
-            baseViewHolder.addOnFocusListener(R.id.tv_cardno);
-            baseViewHolder.addOnFocusListener(R.id.tv_detail);
+            baseViewHolder.addOnFocusChangeListener(R.id.iv_product);
+            baseViewHolder.addOnFocusChangeListener(R.id.tv_cardno);
+            baseViewHolder.addOnFocusChangeListener(R.id.tv_detail);
         }
     }
 
