@@ -546,6 +546,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             adapter.recyclerView = null;
             adapter.callback = null;
             adapter.fragment = null;
+            adapter.dataManager = null;
             if (adapter.items != null) {
                 adapter.items.clear();
                 adapter.items = null;

@@ -700,6 +700,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             recordAdapter.recyclerView = null;
             recordAdapter.callback = null;
             recordAdapter.fragment = null;
+            recordAdapter.userSession = null;
             List dataList = recordAdapter.items;
             if (dataList != null) {
                 dataList.clear();
