@@ -29,7 +29,7 @@ public class FocusBorderView extends View {
     public Paint borderPaint;
     public Drawable focusDrawable;
     public float cornerRadius;
-    public float scaleFactor = 1.0f;
+    public float scale = 1.0f;
     public int padding;
     public int borderStyle = 0;
     public int margin = 0;
@@ -118,7 +118,7 @@ public class FocusBorderView extends View {
     }
 
     public void setScaleUp(float bScaleUp) {
-        scaleFactor = bScaleUp;
+        scale = bScaleUp;
         invalidate();
     }
 
@@ -136,8 +136,7 @@ public class FocusBorderView extends View {
 
     @Override public final void onDraw(Canvas canvas) {
         View view = focusView;
-        float scale = scaleFactor;
-        if (view != null) {
+                if (view != null) {
             // Episode items get no frame.
             if (view.getId() == R.id.episode_tv || view.getId() == R.id.episode_item) {
                 return;
@@ -242,5 +241,34 @@ public class FocusBorderView extends View {
     public void setFocusViewWithCustomCorner(View focusView, int radiusRes) {
         setFocusView(focusView);
         cornerRadius = getResources().getDimensionPixelSize(radiusRes);
+    }
+
+    /** The child pages' form: withMargin lets the frame stand outside the view as setFocusViewWithMargin does. */
+    public void setFocusView(View focusView, boolean withMargin) {
+        if (withMargin) {
+            setFocusViewWithMargin(focusView);
+        } else {
+            setFocusView(focusView);
+        }
+    }
+
+    /** As setFocusView(View, boolean), drawn in the given style (0 drawable frame, 1 rounded rectangle, 2 pill). */
+    public void setFocusView(View focusView, boolean withMargin, int style) {
+        if (borderStyle != style) {
+            borderStyle = style;
+            configure();
+        }
+        setFocusView(focusView, withMargin);
+    }
+
+    /** As setFocusView(View, boolean, int), with the style first. */
+    public void focusOn(int style, View focusView, boolean withMargin) {
+        setFocusView(focusView, withMargin, style);
+    }
+
+    /** Moves the frame onto the view at the given scale. */
+    public void moveFocusTo(float scale, View focusView, boolean withMargin) {
+        this.scale = scale;
+        setFocusView(focusView, withMargin);
     }
 }

@@ -38,9 +38,7 @@ public class TNineKeyboardPopLayout extends RelativeLayout {
     }
 
     public final void initView(Context context) {
-        // Semi-transparent black backdrop that dims the screen behind the pop-up.
-        setBackgroundColor(Color.parseColor("#c0000000"));
-        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_layout, this, true);
+        inflateLayout(context);
         contentView = (TextView) findViewById(R.id.search_pop_tv);
         popView = (TNineKeyboardPopView) findViewById(R.id.tnine_keyboard_pop_view);
 
@@ -49,6 +47,13 @@ public class TNineKeyboardPopLayout extends RelativeLayout {
         if (AppUtil.isSpecialPartner(context)) {
             this.setOnTouchListener(new TouchConsumer());
         }
+    }
+
+    /** Inflates the pop-up's layout into this view; a themed pop-up overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        // Semi-transparent black backdrop that dims the screen behind the pop-up.
+        setBackgroundColor(Color.parseColor("#c0000000"));
+        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_layout, this, true);
     }
 
     /**

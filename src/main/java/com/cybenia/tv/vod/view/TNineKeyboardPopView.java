@@ -53,7 +53,7 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
      * ClassCastException.
      */
     public final void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_view, this, true);
+        inflateLayout(context);
         for (int i = 0; i < getChildCount(); i++) {
             Button button = (Button) getChildAt(i);
             button.setOnClickListener(this);
@@ -66,6 +66,11 @@ public class TNineKeyboardPopView extends RelativeLayout implements View.OnClick
         if (focusHandler == null) {
             focusHandler = new FocusZoom.FocusZoomScaler(4);
         }
+    }
+
+    /** Inflates the keys into this view; a themed pop view overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.tnine_keyboard_pop_view, this, true);
     }
 
     @Override

@@ -74,7 +74,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ChildScalePlayerBinding", "AdvertView, ScaleScreenViewMenuView, DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, PlayerLoadingView, VideoBannerAdView, SohuScreenView");
         NOT_BUILT_YET.put("ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, ChildHotSearchItemView");
         NOT_BUILT_YET.put("ChildTnineKeyboardLayoutBinding", "ChildTNineKeyboardItemView2");
-        NOT_BUILT_YET.put("ChildTnineKeyboardPopLayoutBinding", "ChildTNineKeyboardPopView");
         NOT_BUILT_YET.put("ChildVideoDetailIntroBinding", "DetailCircleButton, EpisodeLayoutNew, GlideImageView, LastLineNoSpaceTextView");
         NOT_BUILT_YET.put("CommonVideoviewBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
