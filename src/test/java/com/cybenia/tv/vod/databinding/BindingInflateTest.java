@@ -53,7 +53,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityChildGridListBinding", "ChildGridRecyclerView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildHistoryBinding", "ChildHistoryRecyclerView, FocusBorderView");
         NOT_BUILT_YET.put("ActivityChildHomeBinding", "FocusBorderView, ScaleScreenView, ChildHomeRecyclerView");
-        NOT_BUILT_YET.put("ActivityChildLabelDetailBinding", "FocusBorderView, GlideImageView, ChildRecyclerView");
         NOT_BUILT_YET.put("ActivityChildSubPlayBinding", "CommonVideoView, FocusBorderView, ChildSubcategoryPlayRecyclerView");
         NOT_BUILT_YET.put("ActivityChildVideoDetailBinding", "ChildVideoDetailVListView, FocusBorderView, ScaleScreenView");
         NOT_BUILT_YET.put("ActivityComingsoonBinding", "CommonVideoView, FocusBorderView");
@@ -100,7 +99,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("HomeRecommendContentBinding", "HomeAlbumView, HomeHistoryView, HomeImageViewLayout, HomeWheelView");
         NOT_BUILT_YET.put("HomeVipContentBinding", "HomeAlbumView, HomeCategoryItemView, HomeEpisodeLabel, HomeVideoView");
         NOT_BUILT_YET.put("ItemChildCartoonCharacterBinding", "GlideImageView, ChildCartoonTagsView");
-        NOT_BUILT_YET.put("ItemChildClassifyBinding", "ChildRecyclerView");
         NOT_BUILT_YET.put("ItemChildHistoryEmptyBinding", "ChildHistoryEmptyView");
         NOT_BUILT_YET.put("ItemChildRoundVideoBinding", "ChildCircleProgressView, RoundCornerImageView");
         NOT_BUILT_YET.put("ItemHistoryBinding", "HomeHistoryView");
