@@ -344,7 +344,7 @@ public class GridListVideoPresenterImpl {
     private void searchFilterList() {
         // Unlike the other requests there is no view null check, since the result is only stored
         // in fields.
-        mObservable = NetworkApi.getFilterList(mOttCateId, new Observer<FilterBean>() {
+        mObservable = NetworkApi.getFilterList(UrlWrapper.getFilterListUrl(mCateCodeFirst, mOttCateId), new Observer<FilterBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

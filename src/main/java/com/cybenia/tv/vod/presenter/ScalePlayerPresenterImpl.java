@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.payment.PayApi;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.child.data.ChildApiService;
 import com.cybenia.tv.vod.child.data.model.ChildAlarmInfo;

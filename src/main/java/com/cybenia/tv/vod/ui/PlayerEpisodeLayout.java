@@ -162,7 +162,7 @@ public class PlayerEpisodeLayout extends RelativeLayout {
         // pages 1..3.
         if (mCurrentPos <= Math.ceil(mTotalCount * 1.0 / getPageSize()) && mCurrentPos > 0) {
             Logger.d(TAG, "mCurrentPos = " + mCurrentPos + ",insertType = " + insertType + ",total page = " + (mTotalCount/getPageSize())+"1");
-            iVrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Util.getPartnerNo(getContext()), mCurrentPos, getPageSize());
+            iVrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Integer.parseInt(Util.getPartnerNo(getContext())), mCurrentPos, getPageSize());
         } else {
             activateLastItemViewListener();
         }

@@ -67,7 +67,7 @@ public class HomeBaseRecyclerView extends RecyclerView {
                         }
                         scrollToPosition(0);
                     }
-                    backKeyListener.onBackKeyUp();
+                    backKeyListener.onBackKeyDown();
                     return true;
                 }
             }
@@ -75,11 +75,11 @@ public class HomeBaseRecyclerView extends RecyclerView {
         return super.dispatchKeyEvent(event);
     }
 
-    /**
-     * Marker type only; the handler is reached through the cast in dispatchKeyEvent.
-     */
+    /** Set by the page that holds the list; Back on the list tells it. */
     public interface BackKeyListener {
-        void onBackKeyUp();
+        /** Told after the list went back to its top on Back; a listener that only marks the page does nothing. */
+        default void onBackKeyDown() {
+        }
     }
 
     public void setCallBackListener(HomeBaseRecyclerView.BackKeyListener backKeyListener) {

@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.view;
 
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.child.data.model.ChildAlarmInfo;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;

@@ -43,7 +43,7 @@ import com.sohu.ott.ads.sdk.model.AdCommon;
 import com.sohu.ott.entity.PlayerSdkPlayInfo;
 import com.cybenia.FunnySystem.FunnyServer;
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.child.data.ChildApiService;
 import com.cybenia.tv.vod.child.data.ChildPlayHistoryHelper;
 import com.cybenia.tv.vod.child.data.model.ChildAlarmInfo;

@@ -1,7 +1,5 @@
 package com.cybenia.tv.vod.widget;
 
-import ad.AdError;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -15,26 +13,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a6.DebugLog;
 import app.ads.AdSdk;
-import b6.AdLoader;
-import b6.FlogoAdLoadCallback;
+import app.ads.AdsLoader;
+import app.ads.api.AdsCallback;
+import app.ads.config.AdConstants;
+import app.ads.listener.AdLoadError;
+import app.ads.types.AdChannel;
+import app.ads2.TsParams;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cybenia.tv.vod.R;
 
-import e5.AdStatus;
-
 import androidx.core.content.res.ResourcesCompat;
 
-import f6.AdListener;
-
 import app.ads2.AdInfo;
-import g6.AdRequestParams;
-
-import i6.AdConfig;
-
 import app.debug.VodLogger;
 
 import app.report.AdReporter;
@@ -42,10 +35,13 @@ import app.report.AdReporter;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import x5.AdManager;
-import x5.BandAdQuery;
+import com.sohu.ott.ad.AdParams;
+import com.sohu.ott.ad.UrlFactory;
 
-public class FlogoAdView extends FrameLayout implements AdListener {
+public class FlogoAdView extends FrameLayout implements AdsCallback {
+
+    /** The ad loader every corner ad view asks through, made on the first request. */
+    public static AdsLoader adLoader;
 
     public static final int defaultOffset;
 
@@ -62,7 +58,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
     public Drawable placeholder;
     public int smallScreenMargin;
     public AdInfo flogoAdInfo;
-    public BandAdQuery videoInfo;
+    public AdParams videoInfo;
     public int showTime;
     public int fullScreenSize;
     public int smallScreenWidth;
@@ -131,33 +127,30 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         //隐藏之前的广告
         setVisibility(GONE);
         //广告请求
-        AdManager manager = AdManager.getInstance();
         Context context = getContext();
         // videoInfo is set only by updateFlogoAd, so this path assumes updateFlogoAd ran before
         // the countdown finished; otherwise query is null and the extras below throw.
-        BandAdQuery query = videoInfo;
-        // The loader is created lazily on the first request and shared through the AdManager
-        // singleton, and the 3000 ms timeout is set only at that moment.
-        if (manager.adLoader == null) {
-            AdSdk.getInstance();
-            manager.adLoader = AdSdk.createAdLoader(context);
-            AdConfig.timeout = 3000;
+        AdParams query = videoInfo;
+        // The loader is created lazily on the first request and shared by every corner ad view,
+        // and the 3000 ms timeout is set only at that moment.
+        if (adLoader == null) {
+            adLoader = AdSdk.getInstance().createAdsLoader(context);
+            AdConstants.timeout = 3000;
         }
-        AdRequestParams params = AdManager.buildRequestParams(query);
-        HashMap<String, String> extras = new HashMap<>();
-        extras.put("al", String.valueOf(query.albumId));
-        extras.put("ar", String.valueOf(query.areaId));
-        extras.put("vc", String.valueOf(query.categoryCode));
-        params.extraParams = extras;
-        AdLoader loader = manager.adLoader;
+        TsParams params = new TsParams();
+        params.site = query.site;
+        params.tuv = query.gid;
+        params.guid = UrlFactory.generateGUID(query.gid, query.vid);
+        params.vid = String.valueOf(query.vid);
+        params.extendParam.put("al", String.valueOf(query.al));
+        params.extendParam.put("ar", String.valueOf(query.ar));
+        params.extendParam.put("vc", String.valueOf(query.vc));
         // Any failure while building or sending the request is only logged, so the ad simply stays
         // hidden until the next countdown.
         try {
-            String requestId = AdReporter.createRequestId();
-            String requestQuery = AdReporter.buildQuery(6, params, requestId);
-            loader.requestHelper.request(AdConfig.serverUrl, requestQuery, new FlogoAdLoadCallback(this), 5, requestId);
+            adLoader.requestAd(6, params, this);
         } catch (Exception e) {
-            DebugLog.printStackTrace(e);
+            VodLogger.error(e.toString());
         }
     }
 
@@ -169,12 +162,12 @@ public class FlogoAdView extends FrameLayout implements AdListener {
     }
 
     @Override
-    public final void onError(AdError error) {
-        VodLogger.error("load flogoAd error:" + error.message);
+    public final void onAdsLoadedError(AdLoadError error) {
+        VodLogger.error("load flogoAd error:" + error.getErrorMessage());
     }
 
     @Override
-    public final void onAdLoaded(AdInfo info) {
+    public final void onSuccess(AdInfo info) {
         VodLogger.debug("load flogoAd,");
         VodLogger.info("adstyle=" + info.adStyle
                 + "height=" + info.height
@@ -212,12 +205,11 @@ public class FlogoAdView extends FrameLayout implements AdListener {
                         if (getVisibility() == VISIBLE) {
                             imageView.setImageDrawable(resource);
                             //广告曝光
-                            AdManager manager = AdManager.getInstance();
                             AdInfo adInfo = flogoAdInfo;
-                            if (manager.adLoader != null) {
+                            if (adLoader != null) {
                                 if (adInfo != null) {
-                                    DebugLog.info("Adsloader reportFlogoAd");
-                                    AdReporter.report(adInfo.trackingInfo, AdStatus.BAD);
+                                    VodLogger.info("Adsloader reportFlogoAd");
+                                    AdReporter.reportImpressions(adInfo.impression, AdChannel.BAD);
                                 }
                             }
                             // The previous display timer is reset before a new one replaces it, so
@@ -227,7 +219,7 @@ public class FlogoAdView extends FrameLayout implements AdListener {
                             }
                             // The display timer counts showTime taken from the loaded ad, with
                             // this Glide target passed as its first argument.
-                            flogoAdTimer = new FlogoAdTimer(this, showTime);
+                            flogoAdTimer = new FlogoAdTimer(FlogoAdView.this, showTime);
                             flogoAdTimer.start();
                         }
                     }
@@ -261,8 +253,8 @@ public class FlogoAdView extends FrameLayout implements AdListener {
         }
     }
 
-    public final void updateFlogoAd(BandAdQuery videoQuery) {
-        VodLogger.debug("updateFlogoAd,video duration=" + videoQuery.duration);
+    public final void updateFlogoAd(AdParams videoQuery) {
+        VodLogger.debug("updateFlogoAd,video duration=" + videoQuery.qt);
         videoInfo = videoQuery;
         // Resetting first clears pending ticks and restores the 60-second total, so each new video
         // starts a full countdown.
@@ -422,6 +414,27 @@ public class FlogoAdView extends FrameLayout implements AdListener {
             onTick();
             elapsedSeconds += 1;
             handler.sendMessageDelayed(handler.obtainMessage(MSG_COUNTDOWN), 1000);
+        }
+    }
+
+    /** Counts the seconds an ad stays up; then the ad goes and the next one is asked for after the usual wait. */
+    public static final class FlogoAdTimer extends Countdown {
+        public final FlogoAdView view;
+
+        public FlogoAdTimer(FlogoAdView view, int showTime) {
+            super(showTime);
+            this.view = view;
+        }
+
+        @Override
+        public void onFinish() {
+            view.setVisibility(GONE);
+            view.countdown.reset();
+            view.countdown.start();
+        }
+
+        @Override
+        public void onTick() {
         }
     }
 }

@@ -20,7 +20,7 @@ import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.login.LoginApi;
 import com.cybenia.tv.vod.account.login.PollingLoginHelper;
 import com.cybenia.tv.vod.account.payment.PayApi;
-import com.cybenia.tv.vod.account.payment.PermissionCheck;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.activity.BaseActivity;
 import com.cybenia.tv.vod.activity.PaySkyworthActivity;
