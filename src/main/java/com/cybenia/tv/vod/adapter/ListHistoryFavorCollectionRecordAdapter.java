@@ -383,7 +383,7 @@ public class ListHistoryFavorCollectionRecordAdapter
         // send one delete.
         if (!mDeletingAidList.contains(id)) {
             mDeletingAidList.add(id);
-            mHfcRecordViewPresenter.clearHistoryRecord(dataType, id, albumId, videoId);
+            mHfcRecordViewPresenter.clearHistoryRecord(dataType, id, albumId, videoId, false);
         }
     }
 
