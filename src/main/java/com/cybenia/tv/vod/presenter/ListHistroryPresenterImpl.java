@@ -67,11 +67,12 @@ public class ListHistroryPresenterImpl {
     }
 
     /**
-     * Note the argument order: the service takes the data type first, then the id.
+     * Note the argument order: the service takes the data type first, then the id. As in the
+     * service's own lookup, the id is the album id for data type 0 and the video id otherwise.
      */
     public void requestDeleteHistoryRecord(int aid, int dateType) {
         if (mHistoryServices != null) {
-            mHistoryServices.deletePlayHistory(dateType, aid, mDeleteListener);
+            mHistoryServices.deletePlayHistory(dateType, aid, dateType == 0 ? aid : 0, dateType == 0 ? 0 : aid, false, mDeleteListener);
         }
     }
 
