@@ -27,16 +27,24 @@ public class WinnerUserView extends LinearLayout {
         initView(context);
     }
 
-    /**
-     * Sets up the vertical, centered layout. The icon, nickname and bonus views are looked up into
-     * locals only and are not stored or filled here.
-     */
+    public GlideImageView winnerIcon;
+    public TextView nickName;
+    public TextView bonusText;
+
+    /** Sets up the vertical, centered layout and keeps the icon, nickname and bonus views. */
     public final void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.winner_user_view_layout, this, true);
         setGravity(Gravity.CENTER);
-        GlideImageView mWinnerIcon = (GlideImageView) findViewById(R.id.winner_icon);
-        TextView mNickName = (TextView) findViewById(R.id.nick_name);
-        TextView mBonusId = (TextView) findViewById(R.id.bonus_id);
+        winnerIcon = (GlideImageView) findViewById(R.id.winner_icon);
+        nickName = (TextView) findViewById(R.id.nick_name);
+        bonusText = (TextView) findViewById(R.id.bonus_id);
+    }
+
+    /** Shows one winner: the avatar round, the nickname and the bonus text as given. */
+    public void setData(String avatar, String name, String bonus) {
+        winnerIcon.setImageRes(avatar, true);
+        nickName.setText(name);
+        bonusText.setText(bonus);
     }
 }
