@@ -566,5 +566,59 @@ public class EpisodeLayoutNew extends LinearLayout{
 
     }
 
+    /**
+     * The trailer list of the detail page: the list of the trailer album, its played order looked
+     * up from history; selected tells whether the trailer list holds the playing video.
+     */
+    public final void initFromTrailerViewHolder(int aid, int videoId, int listType, int pageType, int videoOrder,
+                                                int episodeType, boolean hasTrailerInfo, int videoListTotalCount, boolean selected) {
+        this.episodeType = episodeType;
+        this.fromPlayer = hasTrailerInfo;
+        this.episodeSelected = selected;
+        initFromIntro(aid, videoId, listType, pageType, videoOrder, videoListTotalCount, false);
+    }
 
+    /** After a new video starts: its episode is selected when this list holds the playing kind, else nothing is. */
+    public void updateSelectAfterPlay(int videoOrder, boolean isCurrentType) {
+        if (isInit()) {
+            selectEpisode(videoOrder, videoId, isCurrentType);
+        }
+    }
+
+    /** As updateSelectAfterPlay, first setting the list up again when the number of videos changed. */
+    public void updateEpisodes(int videoOrder, int videoCount, boolean isCurrentType) {
+        if (isInit() && videoCount > 0 && videoCount != totalCount) {
+            totalCount = videoCount;
+            episodeSelected = isCurrentType;
+            setupPager(isCurrentType ? videoOrder : -1);
+        }
+        updateSelectAfterPlay(videoOrder, isCurrentType);
+    }
+
+    /** Drops the page requests still running, as when the pager is replaced. */
+    public void unsubscribe() {
+        if (viewPager.getAdapter() instanceof EpisodeHorzTabAdapter) {
+            ((EpisodeHorzTabAdapter) viewPager.getAdapter()).requestQueue.clear();
+        }
+    }
+
+    /** Whether the tab row (the pages' titles) holds the focus. */
+    public boolean isEpisodeTabFocus() {
+        return tabView.getVisibility() == View.VISIBLE && tabView.hasFocus();
+    }
+
+    /** Whether Up leaves this list: from the tab row, or from the list when it shows no tabs. */
+    public boolean canProcessKeyUpExternal() {
+        return tabView.getVisibility() == View.VISIBLE ? tabView.hasFocus() : viewPager.hasFocus();
+    }
+
+    /** Focus comes into the list from outside: onto the current tab, or into the list when it shows no tabs. */
+    public void setEpisodeFoucus() {
+        View tab = tabView.getVisibility() == View.VISIBLE ? getEpisodeFocusView() : null;
+        if (tab != null) {
+            tab.requestFocus();
+        } else {
+            setEpisodeFragmentFoucus();
+        }
+    }
 }
