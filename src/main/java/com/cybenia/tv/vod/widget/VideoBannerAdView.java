@@ -12,40 +12,28 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import ad.AdError;
-
-import adlog.DebugLog;
-
 import app.ads.AdSdk;
-import loader.AdLoader;
-import loader.BandAdRequest;
+import app.ads.config.AdConstants;
+
+import app.ads.api.AdsCallback;
+import app.ads.listener.AdLoadError;
+import app.ads.types.AdChannel;
+import app.ads2.TsParams;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cybenia.tv.vod.R;
-
-import constants.AdStatus;
-
-import listener.AdListener;
-import listener.BandAdCallback;
+import com.cybenia.tv.vod.lib.utils.DeviceConstant;
+import com.sohu.ott.ad.AdParams;
+import com.sohu.ott.ad.Advert;
+import com.sohu.ott.ad.UrlFactory;
+import com.sohu.ott.ads.sdk.iterface.AdPointCallBack;
+import com.sohu.ott.ads.sdk.iterface.IAdsLoadedError;
 
 import app.ads2.AdInfo;
-import model.AdRequestParams;
-import model.BandAdPoint;
-
-import config.AdConfig;
 import app.debug.VodLogger;
 
-import tracking.AdReporter;
-
-import device.DeviceInfo;
-
-import common.Result;
-
-import manager.AdManager;
-import manager.BandAdQuery;
-
-import executor.TaskExecutor;
+import app.report.AdReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -54,7 +42,7 @@ import java.util.List;
  * Banner ad overlay shown only while the player is full screen; it asks for the band ad time
  * points and shows a timed image ad for each ad it gets.
  */
-public class VideoBannerAdView extends FrameLayout implements AdListener {
+public class VideoBannerAdView extends FrameLayout implements AdsCallback {
     public Countdown countdown;
     public int bottomMargin;
     public int leftMargin;
@@ -68,10 +56,11 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
     public int reserved;
 
     public AdInfo currentAd;
-    public BandAdQuery bandAdQuery;
+    public AdParams bandAdQuery;
     public int minPoint;
     public int maxPoint;
-    public List<BandAdPoint> adPoints;
+    /** The play times (seconds) at which a band ad is asked for. */
+    public List<Integer> adPoints;
 
     public VideoBannerAdView(Context context) {
         this(context, null);
@@ -103,52 +92,45 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
     }
 
     /**
-     * Builds a band ad point query for the range from start to end at the given step and runs it
-     * on the task executor; the result lands in pointsCallback.
+     * Asks for the band ad time points of the video (id, length and category, as the screen passes
+     * them); the answer lands in pointsCallback.
      */
-    public final void requestBandAdPoints(int start, int end, int step) {
+    public final void requestBandAdPoints(int videoId, int duration, int categoryCode) {
         VodLogger.debug("request band ad points");
-        bandAdQuery = new BandAdQuery();
-        bandAdQuery.type = "1";
-        bandAdQuery.deviceId = DeviceInfo.getInstance().id;
-        bandAdQuery.start = start;
-        bandAdQuery.end = end;
-        bandAdQuery.step = step;
-        AdManager adManager = AdManager.getInstance();
-        Context appContext = getContext().getApplicationContext();
-        // The loader is created once and shared through AdManager; later calls reuse it, and the
-        // 3000 ms timeout is set only on that first creation.
-        if (adManager.loader == null) {
-            // make sure the SDK instance exists before creating the loader
-            AdSdk.getInstance();
-            adManager.loader = AdSdk.createLoader(appContext);
-            AdConfig.timeout = 3000;
-        }
-        AdRequestParams params = AdManager.buildParams(bandAdQuery);
-        // end and step are passed again as strings next to the base parameters.
-        params.end = String.valueOf(bandAdQuery.end);
-        params.step = String.valueOf(bandAdQuery.step);
-        AdLoader loader = adManager.loader;
-        TaskExecutor.execute(new BandAdRequest(loader, params.baseParams, params.extraParams,
-                params.end, params.step, pointsCallback));
+        bandAdQuery = new AdParams();
+        bandAdQuery.site = "1";
+        bandAdQuery.gid = DeviceConstant.getInstance().getGID();
+        bandAdQuery.vid = videoId;
+        bandAdQuery.du = duration;
+        bandAdQuery.vc = categoryCode;
+        Advert.getInstance().requestVideoPoint(getContext().getApplicationContext(), bandAdQuery, pointsCallback);
     }
 
     /**
      * Called with the playback position (seconds) on each progress update: when it reaches one of
-     * the band ad points, the ad of that point is asked for, once; the answer comes to onAdLoaded.
+     * the band ad points, the ad of that point is asked for, once; the answer comes to onSuccess.
      */
     public final void requestBandAd(int current) {
         if (adPoints == null || bandAdQuery == null || current < minPoint || current > maxPoint) {
             return;
         }
-        for (BandAdPoint point : adPoints) {
-            if (point.time == current) {
+        for (Integer point : adPoints) {
+            if (point == current) {
                 adPoints.remove(point);
-                AdManager adManager = AdManager.getInstance();
-                if (adManager.loader != null) {
-                    bandAdQuery.start = current;
-                    adManager.loader.requestBandAd(AdManager.buildParams(bandAdQuery), this);
+                // The loader is shared with the corner ad and made on the first request.
+                if (FlogoAdView.adLoader == null) {
+                    FlogoAdView.adLoader = AdSdk.getInstance().createAdsLoader(getContext().getApplicationContext());
+                    AdConstants.timeout = 3000;
                 }
+                TsParams params = new TsParams();
+                params.site = bandAdQuery.site;
+                params.tuv = bandAdQuery.gid;
+                params.guid = UrlFactory.generateGUID(bandAdQuery.gid, bandAdQuery.vid);
+                params.vid = String.valueOf(bandAdQuery.vid);
+                params.point = String.valueOf(current);
+                params.extendParam.put("du", String.valueOf(bandAdQuery.du));
+                params.extendParam.put("vc", String.valueOf(bandAdQuery.vc));
+                FlogoAdView.adLoader.requestAd(9, params, this);
                 return;
             }
         }
@@ -158,7 +140,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
      * Ads that arrive while not full screen are dropped without being kept.
      */
     @Override
-    public final void onAdLoaded(AdInfo adInfo) {
+    public final void onSuccess(AdInfo adInfo) {
         if (isFullScreen) {
             VodLogger.info("load BandAd");
             StringBuilder builder = new StringBuilder();
@@ -192,14 +174,13 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
                     // visible banner reports and starts its countdown.
                     if (getVisibility() == VISIBLE) {
                         imageView.setImageDrawable(resource);
-                        AdManager adManager = AdManager.getInstance();
                         AdInfo ad = currentAd;
-                        if (adManager.loader != null) {
+                        if (FlogoAdView.adLoader != null) {
                             if (ad != null) {
-                                DebugLog.log("Adsloader reportBandAd");
+                                VodLogger.debug("Adsloader reportBandAd");
                                 // The impression is reported only once the image is ready, not
                                 // when the ad info arrives.
-                                AdReporter.report(ad.trackingInfo, AdStatus.BAND);
+                                AdReporter.reportImpressions(ad.impression, AdChannel.BAD);
                             }
                         }
                         // Any earlier countdown is cancelled first so that two countdowns never
@@ -207,7 +188,7 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
                         if (countdown != null) {
                             countdown.cancel();
                         }
-                        countdown = new BannerCountdown(this, showTime);
+                        countdown = new BannerCountdown(VideoBannerAdView.this, showTime);
                         countdown.start();
                     }
                 }
@@ -227,31 +208,37 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
     }
 
     @Override
-    public final void onLoadError(AdError adError) {
-        VodLogger.error("load bannerAd error:" + adError.message);
+    public final void onAdsLoadedError(AdLoadError adError) {
+        VodLogger.error("load bannerAd error:" + adError.getErrorMessage());
     }
 
-    public final BandAdCallback pointsCallback = new BandAdCallback() {
+    /** The band ad points of the video; the ad SDK's stand-in answers that there are none. */
+    public final AdPointCallBack pointsCallback = new AdPointCallBack() {
         @Override
-        public void onResult(Result result) {
-            List<BandAdPoint> bandAdPointList = (List<BandAdPoint>) result.data;
-            adPoints = bandAdPointList;
-            // Works out the lowest and highest point time. A maxPoint of 0 means "nothing seen
-            // yet", so a point at time 0 followed by others still starts the range over.
-            for (BandAdPoint bandAdPoint : bandAdPointList) {
-                if (maxPoint == 0) {
-                    minPoint = maxPoint = bandAdPoint.time;
-                } else {
-                    if (maxPoint < bandAdPoint.time) {
-                        maxPoint = bandAdPoint.time;
-                    } else if (minPoint > bandAdPoint.time) {
-                        minPoint = bandAdPoint.time;
-                    }
-                }
-            }
-            VodLogger.debug("bandAd time [" + minPoint + "," + maxPoint + "]");
+        public void onAdsLoadedError(IAdsLoadedError error) {
+            VodLogger.debug("no band ad points: " + error.getErrorMessage());
         }
     };
+
+    /**
+     * Keeps the band ad point times and works out the lowest and highest. A maxPoint of 0 means
+     * "nothing seen yet", so a point at time 0 followed by others still starts the range over.
+     */
+    public final void setBandAdPoints(List<Integer> points) {
+        adPoints = points;
+        for (Integer time : points) {
+            if (maxPoint == 0) {
+                minPoint = maxPoint = time;
+            } else {
+                if (maxPoint < time) {
+                    maxPoint = time;
+                } else if (minPoint > time) {
+                    minPoint = time;
+                }
+            }
+        }
+        VodLogger.debug("bandAd time [" + minPoint + "," + maxPoint + "]");
+    }
 
     /**
      * Hides the banner, stops the countdown and clears the points so that a new request starts
@@ -417,6 +404,25 @@ public class VideoBannerAdView extends FrameLayout implements AdListener {
                     }
                 }
             }
+        }
+    }
+
+    /** Counts the seconds a band ad stays up; then the banner goes. */
+    public static final class BannerCountdown extends Countdown {
+        public final VideoBannerAdView view;
+
+        public BannerCountdown(VideoBannerAdView view, int showTime) {
+            super(showTime);
+            this.view = view;
+        }
+
+        @Override
+        public void onTick() {
+        }
+
+        @Override
+        public void onFinish() {
+            view.setVisibility(GONE);
         }
     }
 }
