@@ -129,7 +129,7 @@ public class GridListVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((NormalViewHolder)holder).mScoreView.setText(model.score);
             }
             ((NormalViewHolder)holder).mImageView.setCornerHeightRes(R.dimen.y33);//corner 角标 即会员、预告等 高度
-            ((NormalViewHolder)holder).mImageView.setCornerTypeWithType(model.tvIsFee, model.tvIsEarly, model.tType, model.cornerType);//corner 角标 即会员、预告等 展示类型
+            ((NormalViewHolder)holder).mImageView.setCornerTypeWithType(model.tvIsFee, model.tvIsEarly, model.useTicket, model.paySeparate, model.cornerType);//corner 角标 即会员、预告等 展示类型
             ((NormalViewHolder)holder).mImageView.setImageURI(model.albumExtendsPic_240_330);//视频的照片
         }
         // Binding restores focus to the stored selection, so after a recycle or a data change the
