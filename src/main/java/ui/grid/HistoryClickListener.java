@@ -157,7 +157,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // category code.
                 ActivityNavigator.openVideoDetailByAlbum(5, resourceId, history.getDataType() == 0 ? history.getVideoId() : history.getAlbumId(), type, false, history.getDataType() == 0 ? 0 : history.getSecondCategoryCode());
                 // Records the opened history entry on the adapter.
-                owner.playHistory = history;
+                owner.clickedHistory = history;
                 RequestManager.getInstance().clickHistoryItem(type, resourceId);
             } else if (item instanceof VideoFavorListBean.DataEntity.ResultEntity) {
                 VodLogger.info("to VideoDetailActivity from favor page.");

@@ -60,7 +60,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
     public final CustomGridLayoutManager layoutManager;
     public ArrayList historyIds;
     public List<AuditDenyAids.DataBean> denyList;
-    public PlayHistory playHistory;
+    public PlayHistory clickedHistory;
     public UserRelatedFragment fragment;
     /**
      * Video ids already sent as impressions; kept for the adapter's life, so rebinding a row never
@@ -192,7 +192,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     // otherwise to the header.
                     if (position / 4 == 0) {
                         if (adapter.fragment.longVideoTab.getVisibility() == View.VISIBLE) {
-                            if (adapter.fragment.longVideoOnly) {
+                            if (adapter.fragment.isOnlyShowLongvideo) {
                                 adapter.fragment.longVideoTab.requestFocus();
                             } else {
                                 adapter.fragment.allTab.requestFocus();
