@@ -63,11 +63,11 @@ public final class LeftMenuObserver implements Observer {
                     }
                     break;
                 }
-                // No usable position: focus falls back to the default view, which is shown as
-                // selected when AppUtil allows it.
+                // No usable position: focus falls back to the filter area, which special partners
+                // see as selected (as LeftMenuAdapter does for the left menu's current entry).
                 if (position == -1) {
                     activity.filterLayout.requestFocus();
-                    if (AppUtil.shouldShowSelected(activity)) {
+                    if (AppUtil.isSpecialPartner(activity)) {
                         activity.filterLayout.setSelected(true);
                     }
                     return;
