@@ -2,17 +2,17 @@ package app.presenter;
 
 import android.text.TextUtils;
 
+import app.compress.MmkvUtils;
 import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.lib.model.SubjectIdInfo;
-import com.cybenia.tv.vod.lib.utils.PrefUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
  * The coming-soon subject id of the booked list (config key ComingSoonId); it is kept where the
- * home page reads it ("config" / "coming_id"). An empty id keeps the previous value.
+ * home page reads it (MMKV store "config", key "coming_id"). An empty id keeps the previous value.
  */
 public final class ComingSoonObserver implements Observer<SubjectIdInfo> {
     public final UserHistoryPresenter state;
@@ -30,7 +30,7 @@ public final class ComingSoonObserver implements Observer<SubjectIdInfo> {
     public void onNext(SubjectIdInfo value) {
         VodLogger.info("requestSubjectId(): onNext().");
         if (value != null && !TextUtils.isEmpty(value.getData())) {
-            PrefUtil.putString(state.context, "config", "coming_id", value.getData());
+            MmkvUtils.putStringIn("config", "coming_id", value.getData());
         }
     }
 

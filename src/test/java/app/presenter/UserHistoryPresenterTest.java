@@ -136,4 +136,23 @@ public class UserHistoryPresenterTest {
         assertFalse(manager.hasMore);
         assertEquals(2, manager.videoPage);
     }
+
+    @Test
+    public void bookedPageShowsItsRecordsOrTheEmptyCountAndKeepsTheComingSoonId() {
+        UserHistoryPresenter presenter = presenter();
+        com.cybenia.tv.vod.lib.model.BookedRecord record = new com.cybenia.tv.vod.lib.model.BookedRecord();
+        record.setData(new ArrayList<>(java.util.Collections.singletonList(new com.cybenia.tv.vod.lib.model.BookedRecord.DataBean())));
+        new BookedListObserver(presenter).onNext(record);
+        assertTrue(calls.contains("showBookedRecords"));
+        new BookedListObserver(presenter).onNext(new com.cybenia.tv.vod.lib.model.BookedRecord());
+        assertTrue(calls.contains("showCount:4"));
+
+        // The coming-soon id goes where the home page reads it; an empty answer keeps it.
+        com.cybenia.tv.vod.lib.model.SubjectIdInfo info = new com.cybenia.tv.vod.lib.model.SubjectIdInfo();
+        info.setData("42");
+        new ComingSoonObserver(presenter).onNext(info);
+        info.setData("");
+        new ComingSoonObserver(presenter).onNext(info);
+        assertEquals("42", app.compress.MmkvUtils.getStringFromStore("config", "coming_id", "0"));
+    }
 }
