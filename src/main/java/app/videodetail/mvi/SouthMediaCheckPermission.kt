@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.lib.model.SouthMediaCheckResult
 import net.https.PlayAuthListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rensavo.RensavoClient
+import southmedia.RensavoClient
 import java.net.Inet4Address
 import java.net.NetworkInterface
 
@@ -52,7 +52,7 @@ class SouthMediaCheckPermission(
             wifiMac!!.replace("%3A", ":")
         }
 
-        val version = DeviceInfo2.getAppVersionName()
+        val version = DeviceInfo2.appVersionName
         val ipAddr = getLocalIp()
 
         map["source"] = "ptn_vendor"
@@ -85,7 +85,7 @@ class SouthMediaCheckPermission(
         val mapJson = gson.toJson(map)
         // The response arrives through SouthMediaCallback, which reports 1 only for return code
         // "998" and 0 for every other code or failure.
-        RensavoClient.getInstance().request("pauth", mapJson, SouthMediaCallback(viewModel, gson))
+        RensavoClient.getInstance().sendRequest("pauth", mapJson, SouthMediaCallback(viewModel, gson))
     }
 
     // First non-loopback IPv4 address of the ethernet (type 0) or Wi-Fi (type 1) interface, or null.

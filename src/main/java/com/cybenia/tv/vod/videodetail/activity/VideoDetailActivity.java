@@ -294,10 +294,10 @@ public class VideoDetailActivity extends BaseFragmentActivity
         VodLogger.log("onPause");
         detailView.scaleScreenView.tryRelease();
         detailView.scaleScreenView.isPaused = true;
-        // If the ad player exists but is not ready, the scale callback is dropped so key events
+        // If the ad player exists but plays no ad, the scale callback is dropped so key events
         // are swallowed until onResume sets it again.
         if (AdPlayerManager.getInstance().getAdPlayerProxy() != null
-                && !AdPlayerManager.getInstance().getAdPlayerProxy().isPlayerReady()) {
+                && !AdPlayerManager.getInstance().getAdPlayerProxy().isAdPlaying()) {
             playerView.setScalePlayerCallback(null);
         }
         OnlySeeHelper.getInstance(this).reset();
