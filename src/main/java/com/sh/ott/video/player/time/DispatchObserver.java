@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.account.AppConstants;
 import app.debug.VodLogger;
 import app.fragment.TitleBridgeAdapter;
-import functions.ValueCallback;
 import app.home.ContentPagerAdapter;
 import app.home2.HomeContentFragment;
 import app.launcher.LauncherHomeTask;
@@ -20,7 +19,8 @@ import app.launcher.TabPageChangeListener;
 import app.styles.AppLog;
 import app.presenter2.TabTitleImageCache;
 import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
-import trace.TraceLog;
+import kotlin.jvm.functions.Function1;
+import trace.FocusAnimator;
 
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.launcher.Result;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Single Observer that dispatches on kind. Kind 0 expects a ValueCallback target, kind 1 a
+ * Single Observer that dispatches on kind. Kind 0 expects a Kotlin function target, kind 1 a
  * LauncherActivity, and any other kind a HomeContentFragment. A target of the wrong type fails
  * with ClassCastException on the first change.
  */
@@ -51,7 +51,7 @@ public final class DispatchObserver implements Observer {
         switch (currentKind) {
             case 0:
                 // Kind 0: the value is passed straight to the callback.
-                Interval.invokeCallback((ValueCallback) owner, value);
+                ((Function1<Object, ?>) owner).invoke(value);
                 return;
             case 1:
                 LauncherActivity launcherActivity = (LauncherActivity) owner;
@@ -283,7 +283,7 @@ public final class DispatchObserver implements Observer {
                                     launcherActivity.homeBinding.vpContent.setAdapter(contentAdapter);
                                     if (boundTabs != null && !boundTabs.isEmpty()) {
                                         int pagePosition = Math.max(0, Math.min(targetIndex, boundTabs.size() - 1));
-                                        TraceLog.event("home_page_target_set",
+                                        FocusAnimator.logEvent("home_page_target_set",
                                                 "position=" + pagePosition + " currentPageIndex=" + launcherActivity.currentPageIndex
                                                         + " source=init_viewpager");
                                         // currentPageIndex is updated before the pager moves. No
@@ -382,7 +382,7 @@ public final class DispatchObserver implements Observer {
                                 launcherActivity.restoreTabIndex = -1;
                                 launcherActivity.restoreTabId = -1L;
                                 if (launcherActivity.restoreLoadingMaskShown) {
-                                    TraceLog.event("restore_loading_mask_hidden", "reason=".concat("home_ui_bound"));
+                                    FocusAnimator.logEvent("restore_loading_mask_hidden", "reason=".concat("home_ui_bound"));
                                     launcherActivity.hideRestoreLoadingMask();
                                 }
                             }
@@ -425,7 +425,7 @@ public final class DispatchObserver implements Observer {
                     homeContentFragment.lastBindTime = SystemClock.elapsedRealtime();
                     homeContentFragment.logEvent("home_content_bind_start", "groups=" + contentGroup.data.size() + " pageNo=" + homeContentFragment.launcherModel.pageNo);
                     homeContentFragment.setContent(contentGroup);
-                    TraceLog.eventSince(homeContentFragment.lastBindTime, "home_content_bind_end", homeContentFragment.buildLogContext("rows=" + homeContentFragment.rowAdapter.size()));
+                    FocusAnimator.logElapsed(homeContentFragment.lastBindTime, "home_content_bind_end", homeContentFragment.buildLogContext("rows=" + homeContentFragment.rowAdapter.size()));
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     homeContentFragment.binding.pbLoading.setVisibility(8);
                     homeContentFragment.binding.vgContent.setVisibility(0);
