@@ -26,6 +26,8 @@ import com.cybenia.tv.vod.lib.model.Ticket;
 import com.cybenia.tv.vod.lib.push.event.RefreshUserEvent;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -144,12 +146,12 @@ public final class CarouselLoginListener implements Listener {
                                     if (activity.userSession.isLogin()){ // 用户已登录
                                         // 向订阅者发送RefreshUserEvent事件
                                         RefreshUserEvent refreshUserEvent = new RefreshUserEvent(2);
-                                        md.b_2.b().e(refreshUserEvent);
+                                        EventBus.getDefault().post(refreshUserEvent);
                                         StatisticsReporter.reportVipPurchase(0);
                                     }
                                     if (!TextUtils.isEmpty(counts)) { // 观影券不为空
                                         activity.userSession.setTicketNumber(counts); // 保存观影券
-                                        StatisticsReporter.reportTicketBind();
+                                        StatisticsReporter.notifyTicketChanged();
                                     }
 
                                     StringBuffer sb = new StringBuffer();
