@@ -14,58 +14,42 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import contract.VideoDetailContract;
-import contract.VideoDetailPresenter;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
+import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.videodetail.header.VideoDetailHeaderView;
-import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import common.PrefUtils;
-import common.TimeUtils;
 
 
 
-import e0.a_2;
-
-import adapter.AlbumFooterAdapter;
-import adapter.AlbumHeaderAdapter;
-import adapter.TrailerAdapter;
 
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import app.debug.VodLogger;
-import navigation.NavigationUtils;
-import params.ParamParser;
 import subscriber.AlbumSubscriber;
-import teenager.TeenagerModeManager;
 
-public class VideoDetailView extends FrameLayout implements VideoDetailContract {
+public class VideoDetailView extends FrameLayout implements VideoDetailContract.View {
     public static final int INITIAL_STATE = 0;
     public int firstVisiblePosition = -1;
     public boolean shouldFloat = false;
     public FrameLayout currentContainer;
     public VideoDetailHeaderView headerView;
     public LoadingView loadingView;
-    public View errorView;
-    public View container;
-    public VideoDetailPresenter presenter;
+    public android.view.View errorView;
+    public android.view.View container;
+    public VideoDetailContract.Presenter presenter;
     public VideoDetailVListView vListView;
     public FrameLayout floatingContainer, scaleContainer;
     public FocusBorderView focusBorderView;
@@ -92,7 +76,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.activity_video_detail, this, true);
-        setBackground(a_2.d(getContext(), R.drawable.bg_gradual_change_start_2b2b42_center_1b1a2b_end_080b17_angle_90));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_gradual_change_start_2b2b42_center_1b1a2b_end_080b17_angle_90));
         headerView = new VideoDetailHeaderView(getContext());
         focusBorderView = findViewById(R.id.fragment_item_focus);
         headerView.setPlayerViewFocusView(focusBorderView);
@@ -116,9 +100,9 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
 
         vListView = findViewById(R.id.list_container);
         vListView.setFocusBorderView(focusBorderView);
-        vListView.setOnScrollListener(new RecyclerView.q_2() {
+        vListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int layoutState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int layoutState) {
                 // The floating logic applies only when the header can float. Otherwise, scroll
                 // handling is left to the callback below.
                 if (!headerView.getIsCanFloatingWindow()) {
@@ -155,8 +139,8 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
                 setFloating(shouldFloat);
                 // After settling, the list snaps so that the first visible item's top edge aligns,
                 // but only when the hidden part of that item is at most y110.
-                if (layoutState == RecyclerView.SCROLL_STATE_IDLE && ParamParser.I(getContext())) {
-                    View topView = vListView.getLayoutManager().findViewByPosition(((LinearLayoutManager) vListView.getLayoutManager()).findFirstVisibleItemPosition());
+                if (layoutState == RecyclerView.SCROLL_STATE_IDLE && Util.isSupportTouchVersion(getContext())) {
+                    android.view.View topView = vListView.getLayoutManager().findViewByPosition(((LinearLayoutManager) vListView.getLayoutManager()).findFirstVisibleItemPosition());
                     Rect localRect = new Rect();
                     topView.getLocalVisibleRect(localRect);
                     float layCL = getResources().getDimension(R.dimen.y110);
@@ -167,7 +151,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dx == 0 && dy == 0) {
                     return;
                 }
@@ -176,18 +160,18 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
                 if (headerView.getIsCanFloatingWindow()) return;
 
                 VirtualLayoutManager linearLayoutManager = (VirtualLayoutManager) vListView.getLayoutManager();
-                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0 && scaleScreenView.getVisibility() == View.VISIBLE) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0 && scaleScreenView.getVisibility() == android.view.View.VISIBLE) {
                     Log.d("devlog", "scrollPause in videoDetail");
                     scaleScreenView.releaseAd();
-                    scaleScreenView.setVisibility(View.INVISIBLE);
+                    scaleScreenView.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (!isListAtTop()) {
                     VodLogger.log("Player need to pause!");
                     scaleScreenView.releaseAd();
-                    scaleScreenView.setVisibility(View.INVISIBLE);
+                    scaleScreenView.setVisibility(android.view.View.INVISIBLE);
                 } else {
                     scaleScreenView.refreshTips2();
-                    scaleScreenView.setVisibility(View.VISIBLE);
+                    scaleScreenView.setVisibility(android.view.View.VISIBLE);
                 }
             }
         });
@@ -208,7 +192,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
         VirtualLayoutManager mLayoutManager = (VirtualLayoutManager) vListView.getLayoutManager();
 
         if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-            View topChild = mLayoutManager.findViewByPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
+            android.view.View topChild = mLayoutManager.findViewByPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
             Rect r = new Rect();
             topChild.getLocalVisibleRect(r);
             int listTop = r.top;
@@ -249,7 +233,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     }
 
     @Override
-    public void setPresenter(VideoDetailPresenter presenter) {
+    public void setPresenter(VideoDetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -263,14 +247,17 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     }
 
     @Override
+    public void hideLoading() {
+        loadingView.hide();
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Back while floating returns focus to the header and scrolls the list to the top
         if (headerView.getCurrentIsFloating() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             headerView.requestFullFocus();
-            VLayoutRecyclerView recyclerView = vListView;
-            recyclerView.focusBorderView.clearFocus();
-            recyclerView.smoothScroller.setTargetPosition(0);
-            recyclerView.virtualLayoutManager.startSmoothScroll(recyclerView.smoothScroller);
+            focusBorderView.clearFocus();
+            vListView.smoothScrollToPosition(0);
             return true;
         }
         // When the page was opened from the boot activity, Back stops playback, goes home and
@@ -307,59 +294,25 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     }
 
     @Override
-    public void showAlbumInfo(AlbumInfo AlbumInfo) {
-        container.setVisibility(View.VISIBLE);
-        currentContainer.setVisibility(View.VISIBLE);
+    public void addAlbumData(AlbumInfo AlbumInfo) {
+        container.setVisibility(android.view.View.VISIBLE);
+        currentContainer.setVisibility(android.view.View.VISIBLE);
 
         errorView.setVisibility(GONE);
         loadingView.hide();
         pageId = presenter.getPageId();
 
-        vListView.albumIntroView.setFocusBorderView(vListView.focusBorderView);
-        vListView.listHelper.reset();
-        vListView.albumIntroView.setAlbumInfo(AlbumInfo);
-        vListView.albumLoaded = true;
-        vListView.currentPosition = 0;
-        // The player view is looked up through the list's parent. Its background is set only when
-        // it is found there.
-        ScaleScreenView playerView = ((ViewGroup) vListView.getParent()).findViewById(R.id.player_view);
-        if (playerView != null) {
-            playerView.setPlayerBackground(AlbumInfo.data.albumExtendsPic_640_360);
-        }
-        // Each load appends new footer and header adapters to the delegate adapter. The z-index
-        // values order how they overlap.
-        GridLayoutHelper footerHelper = new GridLayoutHelper(1);
-        footerHelper.setZIndex(101);
-        vListView.delegateAdapter.addAdapter(new AlbumFooterAdapter(vListView, footerHelper));
-        SingleLayoutHelper headerHelper = new SingleLayoutHelper();
-        headerHelper.setZIndex(104);
-        headerHelper.setMarginTop(vListView.getResources().getDimensionPixelOffset(R.dimen.y34));
-        vListView.delegateAdapter.addAdapter(new AlbumHeaderAdapter(vListView, headerHelper));
-        if (vListView.presenter.isShowTrailer()) {
-            vListView.trailerView.setFocusBorderView(vListView.focusBorderView);
-            // Without extend data, the trailer is given a sort order of 2.
-            if (AlbumInfo.extend != null) {
-                vListView.trailerView.setTrailerData(AlbumInfo.data.trailerId, vListView.presenter.getVid(),
-                        vListView.presenter.getPlaylistId(), AlbumInfo.data.cateCode, AlbumInfo.extend.sortOrder,
-                        vListView.presenter.getVideoType(), !vListView.presenter.isSingleVideo());
-            } else {
-                vListView.trailerView.setTrailerData(AlbumInfo.data.trailerId, vListView.presenter.getVid(),
-                        vListView.presenter.getPlaylistId(), AlbumInfo.data.cateCode, 2,
-                        vListView.presenter.getVideoType(), !vListView.presenter.isSingleVideo());
-            }
-            GridLayoutHelper trailerHelper = new GridLayoutHelper(1);
-            trailerHelper.setZIndex(102);
-            vListView.adapters.add(new TrailerAdapter(vListView, trailerHelper));
-        }
-        vListView.presenter.loadData();
+        // The list binds the intro, the trailer and the recommendations, and sets the player's
+        // background picture.
+        vListView.addAlbumData(AlbumInfo);
 
         if (AlbumInfo.extend != null) {
             scaleScreenView.setScaleTips(AlbumInfo.extend.ott_copyright_tips);
         }
 
         headerView.setAlbumInfo(AlbumInfo);
-        currentContainer.setVisibility(View.VISIBLE);
-        scaleScreenView.setDts(presenter.getDts());
+        currentContainer.setVisibility(android.view.View.VISIBLE);
+        scaleScreenView.setDts(presenter.isDts());
         scaleScreenView.cornerType = AlbumInfo.data.cornerType;
         scaleScreenView.useTicket = AlbumInfo.data.useTicket;
         scaleScreenView.paySeparate = AlbumInfo.data.paySeparate;
@@ -393,13 +346,13 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     }
 
     @Override
-    public void showError(int errorType) {
+    public void onAlbumError(int errorType) {
         loadingView.hide();
         TextView errorHintTV = findViewById(R.id.error_hint);
         if (errorType == 1) {
             errorHintTV.setText(R.string.data_err);
         } else {
-            if (presenter.getDataType() == 5 || presenter.getDataType() == 19) {
+            if (presenter.getVideoType() == 5 || presenter.getVideoType() == 19) {
                 errorHintTV.setText(R.string.video_detail_err_hint);
             } else {
                 errorHintTV.setText(R.string.video_detail_err_hint_album);
@@ -412,73 +365,10 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     @Override
     public void getServiceTimeSuccess(Long serviceTime) {
         Log.e("startTimeInterval", "getServiceTimeSuccess");
-        boolean inInterval = false;
         retryCount = 0;
-        TeenagerModeManager manager = TeenagerModeManager.getInstance();
-        Context context = getContext();
-        manager.contextRef = new WeakReference<>(context);
-        Long endDay = serviceTime;
-        manager.serviceTime = serviceTime;
-        // This calendar instance is shared through TimeUtils and is changed here in place.
-        Calendar calendar = TimeUtils.calendar;
-        calendar.setTimeInMillis(serviceTime);
-        int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // The rest interval starts at 22:00 and ends at 06:00 of the following day
-        boolean isAfterSix;
-        // Before 06:00 the current rest interval began at 22:00 on the previous day. At 02:00 on
-        // the 11th, for example, startTime becomes 22:00 on the 10th.
-        if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
-            isAfterSix = false;
-            long yesterday = serviceTime - 86400000L;
-            calendar.setTimeInMillis(yesterday);
-            manager.startTime = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH), 22, 0).getTimeInMillis();
-        } else {
-            isAfterSix = true;
-            manager.startTime = new GregorianCalendar(year, month, day, 22, 0).getTimeInMillis();
-        }
-        // The shared calendar may have been moved to yesterday above, so it is reset to the server
-        // time before the date string is formatted.
-        calendar.setTimeInMillis(serviceTime);
-        String today = manager.date = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-        String savedDate = PrefUtils.getString(context, "teenager_interval_time", "");
-        // The interval check runs only when the saved date is empty or differs from today's date.
-        // When the saved date equals today, nothing is scheduled.
-        if (savedDate.isEmpty() || !savedDate.equals(today)) {
-            // From 06:00 onward the interval ends at 06:00 on the next day. Before 06:00, endDay
-            // stays at serviceTime, so the end is 06:00 of the same day.
-            if (isAfterSix) {
-                endDay = serviceTime + 86400000L;
-            }
-            calendar.setTimeInMillis(endDay);
-            manager.endTime = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH), 6, 0).getTimeInMillis();
-            VodLogger.log("startTime" + manager.startTime);
-            VodLogger.log("endTime" + manager.endTime);
-            // The device counts as inside the rest interval when the server time falls in the
-            // half-open range from startTime up to endTime. Example: at 23:30, startTime is 22:00
-            // today and endTime is 06:00 tomorrow, so the range matches. Any pending scheduled
-            // task is cancelled before the rest page opens.
-            if (manager.serviceTime >= manager.startTime && manager.serviceTime < manager.endTime) {
-                Future future = manager.future;
-                if (future != null) {
-                    future.cancel(true);
-                }
-                NavigationUtils.startPage(5, manager.contextRef.get());
-                inInterval = true;
-            }
-            if (!inInterval) {
-                // This branch is reached only when the time is outside the interval. If
-                // serviceTime is at or after endTime, the delay is negative and the task is
-                // scheduled to run at once. Example: at 20:00 the delay is 7200000 ms, which is
-                // two hours.
-                long delayTime = manager.startTime - manager.serviceTime;
-                VodLogger.log("delayTime" + delayTime);
-                manager.future = manager.scheduler.schedule(manager.task, delayTime, TimeUnit.MILLISECONDS);
-            }
-        }
+        // The teenager rest interval runs from 22:00 to 06:00 of the following day; inside it the
+        // lock page opens at once, otherwise it is scheduled for the interval's start.
+        TeenagersManger.getInstance().startTimeInterval(getContext(), serviceTime);
     }
 
     /**
@@ -502,7 +392,7 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract 
     }
 
     @Override
-    public void onStopNestedScroll(View child) {
+    public void onStopNestedScroll(android.view.View child) {
         super.onStopNestedScroll(child);
     }
 
