@@ -2,8 +2,6 @@ package com.cybenia.tv.vod.videodetail.activity;
 
 import com.sohu.ott.ad.AdPlayerManager;
 
-import albumdata.DetailDataManager;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,62 +16,56 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LogHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import api.VideoApi;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;
+import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.model.EpisodeVideos;
 import com.cybenia.tv.vod.lib.model.VrsEpisodeVideos;
 import com.cybenia.tv.vod.lib.push.event.LoginSuccessEvent;
 import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
-import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
+import com.cybenia.tv.vod.utils.PointReportHelper;
+import com.cybenia.tv.vod.videodetail.data.VideoDetailDataManager;
 import com.cybenia.tv.vod.videodetail.intro.EpisodeTabLayout;
 import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroView;
+import com.cybenia.tv.vod.videodetail.vlist.VideoDetailListPresenter;
 import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
-import controller.VListController;
-
 import detail.AidlConnection;
-import detail.DetailPresenter;
 import detail.NetworkReceiver;
 
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import episodeadapter.EpisodeAdapter;
 
-import events.EventSubscriber;
-
-import helper.OnlySeeHelper;
-import helper.PageTracker;
+import helper.DebugLog;
 
 import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Future;
 
-import layout.DescriptionLayoutListener;
 
 import app.debug.VodLogger;
 
-import support.DebugLog;
+import logging.LogHelper;
 
-import tabs.EpisodeTabHandler;
+import org.greenrobot.eventbus.Subscribe;
 
-import teenager.TeenagerModeManager;
 
 public class VideoDetailActivity extends BaseFragmentActivity
         implements ScaleScreenView.ScalePlayerCallback {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public DetailPresenter detailPresenter;
-    public DetailDataManager albumDetailPresenter;
-    public VListController vListController;
+    public VideoDetailPresenter detailPresenter;
+    public VideoDetailDataManager albumDetailPresenter;
+    public VideoDetailListPresenter vListController;
     public String pageSource;
     public VideoDetailVListView vListView;
     public VideoDetailView detailView;
@@ -85,6 +77,8 @@ public class VideoDetailActivity extends BaseFragmentActivity
     public NetworkReceiver networkReceiver;
     public int thirdPlayTime = -1;
     public String pdna;
+    /** The passport the page was last refreshed for; a different one means another user logged in. */
+    public String passport = "";
     public FocusBorderView focusBorderView;
 
     @Override
@@ -106,22 +100,23 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 pageSource = uri.getQueryParameter("pagesource");
             }
             pdna = uri.getQueryParameter("pdna");
-            albumDetailPresenter.loadAlbum(
+            albumDetailPresenter.initWithAll(
                     (Util.convertStringToInt(uri.getQueryParameter("aid"))),
                     Util.convertStringToInt(uri.getQueryParameter("type")),
+                    Util.convertStringToBoolean(uri.getQueryParameter("dts")),
                     Util.convertStringToInt(uri.getQueryParameter("vid")),
-                    Util.convertStringToInt(uri.getQueryParameter("pagesource")),
-                    Util.convertStringToBoolean(uri.getQueryParameter("dts"))
+                    Util.convertStringToInt(uri.getQueryParameter("pagesource"))
             );
         } else {
-            albumDetailPresenter.loadAlbum(
-                    DebugLog.getIntParam(getIntent(), "aid"),
-                    DebugLog.getIntParam(getIntent(), "video_type"),
-                    DebugLog.getIntParam(getIntent(), "vid"),
-                    DebugLog.getIntParam(getIntent(), "new_video_detail_from"),
-                    DebugLog.getBoolParam(getIntent(), "is_dts")
+            albumDetailPresenter.initWithAll(
+                    DebugLog.getIntExtra(getIntent(), "aid"),
+                    DebugLog.getIntExtra(getIntent(), "video_type"),
+                    DebugLog.getBooleanExtra(getIntent(), "is_dts"),
+                    DebugLog.getIntExtra(getIntent(), "vid"),
+                    DebugLog.getIntExtra(getIntent(), "new_video_detail_from")
             );
         }
+        detailPresenter.subscribe();
         if (getIntent() != null) {
             // -1 marks "no third-party play time" and is passed on to the player as is.
             thirdPlayTime = getIntent().getIntExtra("Third_Play_Time", -1);
@@ -150,17 +145,9 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onPlayEnd() {
         VodLogger.log("onChangeToSmallScreen");
-        VideoDetailIntroView introView = this.vListView.introInfo;
-        introView.post(new VideoDetailIntroView.SmallScreenRunnable(introView));
-        VideoDetailVListView vListView = this.vListView;
-        // If the list is already scrolled to the top, focus goes straight to the play button;
-        // otherwise the list scrolls first and needFocusIntro asks for the focus afterwards.
-        if (vListView.scrollPosition == 0) {
-            vListView.introInfo.requestPlayFocus(true);
-        } else {
-            vListView.moveToPosition(0, 0);
-            vListView.needFocusIntro = true;
-        }
+        // If the list is already scrolled to the top, focus goes straight to the intro; otherwise
+        // the list scrolls first and takes the focus once it stops.
+        vListView.scrollAndChangeFoucsOnFullScreen();
         focusBorderView.clearFocus();
         focusBorderView.setVisibility(View.VISIBLE);
     }
@@ -168,11 +155,11 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageTracker.track(this);
-        albumDetailPresenter = DetailDataManager.getInstance(getApplicationContext());
+        ARouter.getInstance().inject(this);
+        albumDetailPresenter = VideoDetailDataManager.getInstance(getApplicationContext());
         // The shared data manager is reset before this page loads its album, so data from an
         // earlier detail page is not reused.
-        albumDetailPresenter.refresh();
+        albumDetailPresenter.reset();
 
         VodLogger.log("onCreate");
         pageName = "6_info";
@@ -182,7 +169,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 isFromBoot = uri.getQueryParameter("backhome").equals("1");
             }
         } else {
-            isFromBoot = DebugLog.getBoolParam(getIntent(), "is_from_bootactivity");
+            isFromBoot = DebugLog.getBooleanExtra(getIntent(), "is_from_bootactivity");
         }
         getWindow().setBackgroundDrawable(null);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -190,9 +177,9 @@ public class VideoDetailActivity extends BaseFragmentActivity
         setContentView(detailView);
         detailView.setIsFromBootActivity(isFromBoot);
         focusBorderView = (FocusBorderView) findViewById(R.id.fragment_item_focus);
-        detailPresenter = new DetailPresenter(detailView);
+        detailPresenter = new VideoDetailPresenter(detailView);
         vListView = (VideoDetailVListView) findViewById(R.id.list_container);
-        vListController = new VListController(vListView);
+        vListController = new VideoDetailListPresenter(vListView);
         playerView = (ScaleScreenView) findViewById(R.id.player_view);
 
         // The AIDL service is bound only for these two app ids.
@@ -212,7 +199,6 @@ public class VideoDetailActivity extends BaseFragmentActivity
         playerView.setPdna(pdna);
         playerView.adShowing = true;
         playerView.showPayHint(-1, false);
-        DebugLog.flushPending();
     }
 
     @Override
@@ -220,9 +206,9 @@ public class VideoDetailActivity extends BaseFragmentActivity
         // The keep-screen-on flag set in onCreate is cleared before the base class tears down.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
-        detailPresenter.disposables.dispose();
-        vListController.disposables.dispose();
-        this.vListView.unregisterObservers(true);
+        detailPresenter.unSubscribe();
+        vListController.unSubscribe();
+        this.vListView.stopInnerRequest(true);
         VideoDetailVListView vListView = this.vListView;
         if (vListView.introInfo.getEpisode() != null) {
             // The adapter's references are nulled and its collections cleared so the destroyed
@@ -242,7 +228,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LoginSuccessEvent event) {
         VodLogger.log("onEventMainThread(LoginSuccessEvent event)");
         if (event == null) {
@@ -259,24 +245,22 @@ public class VideoDetailActivity extends BaseFragmentActivity
         playerView.showPayHint(-1, false);
         // Pending requests for the old album are disposed before the new intent is parsed, so late
         // results cannot fill the new page.
-        detailPresenter.disposables.dispose();
-        vListController.disposables.dispose();
-        vListView.unregisterObservers(false);
+        detailPresenter.unSubscribe();
+        vListController.unSubscribe();
+        vListView.stopInnerRequest(false);
         playerView.isADEnding = false;
         playerView.isNeedAD = false;
         // The entry count is read once, so every back stack entry present now is popped.
         for (int i = 0, len = getSupportFragmentManager().getBackStackEntryCount(); i < len; i++) {
             getSupportFragmentManager().popBackStack();
         }
-        vListView.dataList.clear();
-        vListView.listAdapter.clear();
-        vListView.listAdapter.notifyDataSetChanged();
+        vListView.removeList();
 
         if (getIntent() != null) {
             // The new intent replaces the old one before parseIntentParams, which reads
             // getIntent().
             setIntent(intent);
-            albumDetailPresenter.refresh();
+            albumDetailPresenter.reset();
             parseIntentParams();
         }
         playerView.setThirdPlayTime(thirdPlayTime);
@@ -285,7 +269,6 @@ public class VideoDetailActivity extends BaseFragmentActivity
         playerView.setPdna(pdna);
         // Forces onResume to take the first-entry path for the new album.
         needRefresh = true;
-        DebugLog.flushPending();
     }
 
     @Override
@@ -300,17 +283,14 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 && !AdPlayerManager.getInstance().getAdPlayerProxy().isAdPlaying()) {
             playerView.setScalePlayerCallback(null);
         }
-        OnlySeeHelper.getInstance(this).reset();
-        OnlySeeHelper.getInstance(this).setVisible(true);
-        OnlySeeHelper.getInstance(this).setEnabled(true);
-        if (TeenagerModeManager.isTeenagerMode(this)) {
-            Future timeOutFuture = TeenagerModeManager.getInstance().timeOutFuture;
-            if (timeOutFuture != null) {
-                timeOutFuture.cancel(true);
-            }
-            // Stops the teenager-mode timeout while the page is hidden by removing its pending
-            // message.
-            TeenagerModeManager.getInstance().handler.removeMessages(57601);
+        PointReportHelper.getInstance(this).cancelReportTime();
+        PointReportHelper.getInstance(this).cancelReportCount(true);
+        PointReportHelper.getInstance(this).cancelReportHistory(true);
+        if (TeenagersManger.isTeenager(this)) {
+            // Stops the teenager rest-interval task and the play-time counter while the page is
+            // hidden.
+            TeenagersManger.getInstance().stopTimeInterval();
+            TeenagersManger.getInstance().stopTimeOut();
             VodLogger.log("stopTimeOut");
         }
         // The receiver is registered anew on every onResume, so it must be unregistered here to
@@ -327,7 +307,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onResume() {
         super.onResume();
-        LogHelper.appendAndLog(new StringBuilder("onResume! SDK_INT:"), Build.VERSION.SDK_INT);
+        LogHelper.log(new StringBuilder("onResume! SDK_INT:"), Build.VERSION.SDK_INT, "VideoDetailActivity");
 
         // Only the first resume after creation counts as first init.
         if (!hasInitialized) {
@@ -348,14 +328,14 @@ public class VideoDetailActivity extends BaseFragmentActivity
         updateFromResume:
         if (needRefresh) {
             videoDetailView.setFloating(false);
-            videoDetailView.passport = videoDetailView.userHelper.getPassportId();
+            passport = detailPresenter.getPassport();
         } else {
-            int status = videoDetailView.userHelper.getUserStatus();
+            int status = detailPresenter.getCheckUserStatus();
             // A non-zero status with a different passport means another user logged in; status 2
             // shows the pay hint and replays only when no hint is showing, skipping the rest.
-            if (status != 0 && !videoDetailView.passport.equals(videoDetailView.userHelper.getPassportId())) {
+            if (status != 0 && !passport.equals(detailPresenter.getPassport())) {
                 videoDetailView.headerView.updateLogin(false);//cross different user
-                DebugLog.log("VideoDetailView", "updateFromResume fun !equals Passport and checkUserStatus is " + status);
+                VodLogger.log("VideoDetailView " + "updateFromResume fun !equals Passport and checkUserStatus is " + status);
                 if (status == 2) {
                     videoDetailView.scaleScreenView.showPayHintIfNotTry();
                     if (videoDetailView.scaleScreenView.getHintTextVisibility()==View.GONE){
@@ -364,7 +344,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                     break updateFromResume;
                 }
             } else if (status != 0) {
-                DebugLog.log("VideoDetailView", "updateFromResume fun checkUserStatus is " + status);
+                VodLogger.log("VideoDetailView " + "updateFromResume fun checkUserStatus is " + status);
                 videoDetailView.headerView.updateLogin(true);
                 if (status == 2) {
                     videoDetailView.scaleScreenView.showPayHintIfNotTry();
@@ -373,8 +353,8 @@ public class VideoDetailActivity extends BaseFragmentActivity
                     }
                     break updateFromResume;
                 }
-            } else if (!videoDetailView.passport.equals(videoDetailView.userHelper.getPassportId())) {
-                DebugLog.log("VideoDetailView", "updateFromResume fun !equals Passport ");
+            } else if (!passport.equals(detailPresenter.getPassport())) {
+                VodLogger.log("VideoDetailView " + "updateFromResume fun !equals Passport ");
                 videoDetailView.headerView.updateLogin(false);
             }
             // The ad is released when the list is scrolled away and no floating window is allowed.
@@ -382,11 +362,11 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 videoDetailView.scaleScreenView.releaseAd();
             }
             if (videoDetailView.scaleScreenView.getHintTextVisibility() == View.VISIBLE) {
-                DebugLog.log("VideoDetailView", "updateFromResume fun  try hint text  VISIBLE");
+                VodLogger.log("VideoDetailView " + "updateFromResume fun  try hint text  VISIBLE");
             } else {
                 videoDetailView.scaleScreenView.replay();
-                DebugLog.log("VideoDetailView", "updateFromResume fun  replay");
-                videoDetailView.passport = videoDetailView.userHelper.getPassportId();
+                VodLogger.log("VideoDetailView " + "updateFromResume fun  replay");
+                passport = detailPresenter.getPassport();
             }
         }
         detailView.scaleScreenView.isPaused = false;
@@ -407,8 +387,9 @@ public class VideoDetailActivity extends BaseFragmentActivity
         public final void run() {
             VideoDetailActivity activity = activityRef.get();
             if (activity != null) {
-                if (TeenagerModeManager.isTeenagerMode(activity)) {
-                    activity.detailPresenter.setupOnlySee();
+                // In teenager mode the server time decides whether the rest interval has begun.
+                if (TeenagersManger.isTeenager(activity)) {
+                    activity.detailPresenter.getServiceTime();
                 }
             }
         }
@@ -433,18 +414,18 @@ public class VideoDetailActivity extends BaseFragmentActivity
         if (albumDetailPresenter.loadState != 0) {
             return;
         }
-        if (albumDetailPresenter.albumInfo.data.cateCode == 100) {
+        if (albumDetailPresenter.getAlbumInfo().data.cateCode == 100) {
             return;
         }
         // Leaves full screen when the trailer tab is already active or the album has no trailer;
         // otherwise the trailer is fetched and played.
-        if (playerView.getIsTrilerTab() || !albumDetailPresenter.albumInfo.data.hasTrailer) {
+        if (playerView.getIsTrilerTab() || !albumDetailPresenter.getAlbumInfo().data.hasTrailer) {
             playerView.setFullScreen(false);
         } else {
             //fetch trailer data
             VideoApi.fetchTrailer(
-                    albumDetailPresenter.albumInfo != null
-                            ? albumDetailPresenter.albumInfo.data.trailerId
+                    albumDetailPresenter.getAlbumInfo() != null
+                            ? albumDetailPresenter.getAlbumInfo().data.trailerId
                             : 0, 0,
                     Util.getPartnerNo(this),
                     1,
@@ -459,8 +440,8 @@ public class VideoDetailActivity extends BaseFragmentActivity
                                 // tvVerId.
                                 if (episodeVideos.videos.size() >= 1 && episodeVideos.videos.get(0).tvVerId != 0) {
                                     playerView.startPlayback(
-                                            albumDetailPresenter.albumInfo != null
-                                                    ? albumDetailPresenter.albumInfo.data.trailerId
+                                            albumDetailPresenter.getAlbumInfo() != null
+                                                    ? albumDetailPresenter.getAlbumInfo().data.trailerId
                                                     : 0,
                                             episodeVideos.videos.get(0).tvVerId,
                                             episodeVideos.videos.get(0).tvVerId,
@@ -490,7 +471,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onPlayRequest(int videoType, int count, String tvName, String tvDesc,
                               boolean updateEpisode, boolean isDeakrMode, int displayCount) {
-        AlbumInfo albumInfo = this.albumDetailPresenter.albumInfo;
+        AlbumInfo albumInfo = this.albumDetailPresenter.getAlbumInfo();
         if (albumInfo != null) {
             if (albumInfo.data != null) {
                 if (updateEpisode) {
@@ -498,56 +479,9 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 }
             }
         }
-        VideoDetailVListView vListView = this.vListView;
-        if (vListView.sectionHelper.isIntroVisible()) {
-            VideoDetailIntroView introInfo = vListView.introInfo;
-            if (introInfo != null) {
-                introInfo.displayCount = displayCount;
-                introInfo.episodeFlag = isDeakrMode;
-                boolean previousIsTrailer = introInfo.previousIsTrailer;
-                // isTrailer is true when previousIsTrailer and isDeakrMode are equal: both true or
-                // both false.
-                boolean isTrailer = (previousIsTrailer && isDeakrMode)
-                        ||
-                        (!previousIsTrailer && !isDeakrMode);
-                introInfo.introData.setIsTrailer(isTrailer);
-                introInfo.count = count;
-                introInfo.episodeLayout.updateEpisodes(count,displayCount,isTrailer);
-                if (introInfo.episodeFlag) {
-                    EpisodeTabLayout episodeTabLayout = introInfo.episodeTabLayout;
-                    episodeTabLayout.selectedTabId=(R.id.episode_tab_trailer);
-                    episodeTabLayout.findViewById(R.id.episode_tab_trailer).requestFocus();
-                    EpisodeTabLayout.TabListener listener =  episodeTabLayout.listener;
-                    if (listener!=null){
-                        ((EpisodeTabHandler) listener).onTabSelected(R.id.episode_tab_trailer);
-                    }
-                }
-                VideoDetailIntroView introInfo_ = vListView.introInfo;
-                // The name and description are refreshed only when the intro has episodes and a
-                // non-empty name came in.
-                if (introInfo_.introData.getCount() != 0) {
-                    if (!TextUtils.isEmpty(tvName)) {
-                        introInfo_.videoName.setText(tvName);
-                        introInfo_.videoDetail.setText(introInfo_.introData.getDescription());
-                        introInfo_.videoDetail.getViewTreeObserver().addOnGlobalLayoutListener(new DescriptionLayoutListener(introInfo_));
-                        PopupWindow moreDetailPopup = introInfo_.moreDetailPopup;
-                        if (moreDetailPopup != null && moreDetailPopup.getContentView().findViewById(R.id.more_detail_text) != null)
-                            ((TextView) introInfo_.moreDetailPopup.getContentView().findViewById(R.id.more_detail_text)).setText(introInfo_.introData.getDescription());
-                    }
-                }
-            }
-        }
-        if (vListView.sectionHelper.isEpisodeVisible()) {
-            EpisodeLayoutNew episodeLayout = vListView.episodeLayout;
-            // The episode list is marked as the current type only when videoType matches the
-            // layout's episode type.
-            episodeLayout.updateEpisodes(count,
-                    displayCount,
-                    videoType
-                            ==
-                            episodeLayout.getEpisodeType()
-            );
-        }
+        // The intro marks the played episode and shows its name; the trailer list marks it when
+        // the played type is the trailer's.
+        vListView.updateAfterPlay(videoType, count, tvName);
     }
 
     @Override
@@ -560,7 +494,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(LogoutEvent event) {
         VodLogger.log("onEventMainThread(LogoutEvent event)");
         if (event == null) {
