@@ -27,6 +27,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.videodetail.header.VideoDetailHeaderView;
+import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
@@ -256,8 +257,10 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract.
         // Back while floating returns focus to the header and scrolls the list to the top
         if (headerView.getCurrentIsFloating() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             headerView.requestFullFocus();
-            focusBorderView.clearFocus();
-            vListView.smoothScrollToPosition(0);
+            VLayoutRecyclerView recyclerView = vListView;
+            recyclerView.focusBorderView.clearFocus();
+            recyclerView.smoothScroller.setTargetPosition(0);
+            recyclerView.layoutManager.startSmoothScroll(recyclerView.smoothScroller);
             return true;
         }
         // When the page was opened from the boot activity, Back stops playback, goes home and

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.util.TypedValue;
@@ -68,7 +68,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
     }
 
     private void initView() {
-        mScroller = new VLayoutRecyclerView.VLayoutScroller(getContext());
+        smoothScroller = new VLayoutRecyclerView.VLayoutScroller(getContext());
         RecycledViewPool pool = getRecycledViewPool();
         pool.setMaxRecycledViews(1, 8);
         pool.setMaxRecycledViews(4, 12);
@@ -83,11 +83,11 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
 
     public void addAlbumData(AlbumInfo model) {
         //可拖动时有焦点框
-        mIntroView.setFocusBorderView(mFocusBorderView);
+        mIntroView.setFocusBorderView(focusBorderView);
         mIntroPresenter.subscribe();
         mIntroView.addAlbumData(model);
         mNeedFullscreenFocus = true;
-        mSelectPos = 0;
+        lastSelectedPosition = 0;
 
         //背景，其实是预播放播放器
         ScaleScreenView scalePlayer = (ScaleScreenView) ((ViewGroup)getParent()).findViewById(R.id.player_view);
@@ -98,7 +98,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         helper0.setZIndex(101);
         // Every holder wraps the same mIntroView instance, so this adapter must keep exactly one
         // item.
-        mAdapter.addAdapter(new BaseDelegateAdapter(getContext(), helper0, 1, 101) {
+        adapter.addAdapter(new BaseDelegateAdapter(getContext(), helper0, 1, 101) {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     BaseViewHolder holder = new BaseViewHolder(mIntroView);
@@ -123,7 +123,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         helper1.setMarginTop(getResources().getDimensionPixelOffset(R.dimen.y34));
         // This placeholder must stay the second adapter, because addRecommend removes it by index
         // 1.
-        mAdapter.addAdapter(new BaseDelegateAdapter(getContext(), helper1, 1, 104) {
+        adapter.addAdapter(new BaseDelegateAdapter(getContext(), helper1, 1, 104) {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView loadView = new TextView(VideoDetailVListView.this.getContext());
@@ -143,7 +143,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         // setPresenter must have been called before this, because mPresenter is used without a
         // null check.
         if(mPresenter.hasTrailer()) {
-            mTrailer.setFocusBorderView(mFocusBorderView);
+            mTrailer.setFocusBorderView(focusBorderView);
             if(model.extend != null) {
                 mTrailer.initFromTrailerViewHolder(model.data.trailerId, mPresenter.getVid(),
                         mPresenter.getVideoType(), model.data.cateCode, model.extend.sortOrder,
@@ -182,7 +182,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
     }
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {
-        mFocusBorderView = focusBorderView;
+        this.focusBorderView = focusBorderView;
     }
 
     @Override
@@ -190,13 +190,13 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         super.onScrollStateChanged(state);
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                handleFocus();
+                focusSelectedItem();
                 mHandler.removeMessages(MSG_LOAD_PIC);
                 // Remove first, then post with a delay, so a burst of idle events loads pictures
                 // only once.
                 mHandler.sendEmptyMessageDelayed(MSG_LOAD_PIC, 200);
                 if(Util.isSupportTouchVersion(getContext())) {
-                    View firstView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
+                    View firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                     Rect rect = new Rect();
                     float moveDistance = getResources().getDimension(R.dimen.y110);
                     firstView.getLocalVisibleRect(rect);
@@ -212,10 +212,11 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
 
     //内层自动scroll修复焦点
     @Override
-    public void handleFocus() {
-        // mTargetPos is the position the last scroll aimed at. mSelectPos follows it even when
-        // that holder is not laid out, so the next up/down comparison uses the target.
-        ViewHolder v = findViewHolderForAdapterPosition(mTargetPos);
+    public void focusSelectedItem() {
+        // selectedPosition is the position the last scroll aimed at. lastSelectedPosition follows
+        // it even when that holder is not laid out, so the next up/down comparison uses the
+        // target.
+        ViewHolder v = findViewHolderForAdapterPosition(selectedPosition);
         if(v != null) {
             switch (v.getItemViewType()) {
                 //简介修复自己
@@ -225,12 +226,12 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                         mIntroView.requestFocusDefault(true);
                         mForceFullscreenFocus = false;
                     } else {
-                        mIntroView.requestFocusDefault(mIsLongPress);
+                        mIntroView.requestFocusDefault(longPressing);
                     }
                     break;
                 case 102:
                     //分情况处理
-                    if(mTargetPos <= mSelectPos && !mIsLongPress) {//向上
+                    if(selectedPosition <= lastSelectedPosition && !longPressing) {//向上
                         mTrailer.setEpisodeFoucus();
                     } else {//向下
                         mTrailer.setEpisodeFragmentFoucus();
@@ -244,17 +245,17 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
             }
 
         }
-        mSelectPos = mTargetPos;
+        lastSelectedPosition = selectedPosition;
     }
 
     //全屏时拖放可竖直移动
     public void scrollAndChangeFoucsOnFullScreen() {
-        // At the top there is no scroll to wait for, so focus is given now. Otherwise handleFocus
-        // gives it once scrolling stops.
-        if(mSelectPos == 0) {
+        // At the top there is no scroll to wait for, so focus is given now. Otherwise
+        // focusSelectedItem gives it once scrolling stops.
+        if(lastSelectedPosition == 0) {
             mIntroView.requestFocusDefault(true);
         } else {
-            scrollToPositionAlignTop(0);
+            setSelectedItemPosition(0, 0);
             mForceFullscreenFocus = true;
         }
     }
@@ -274,8 +275,8 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
     public void removeList() {
         // Both the queued and the attached adapters are dropped.
         adapters.clear();
-        mAdapter.clear();
-        mAdapter.notifyDataSetChanged();
+        adapter.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -302,16 +303,16 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         for(int i = 0;i < recommend.size();i++) {
             adapters.add(createTitleAdapter(recommend.get(i).getName(), 2 * i + preIndex));
             DetailHorDelegateAdapter mListAdapter = new DetailHorDelegateAdapter(this, recommend.get(i), mPresenter.getVideoType(), i == recommend.size() - 1, 2 * i + preIndex + 1);
-            mListAdapter.setFocusBorderView(mFocusBorderView);
+            mListAdapter.setFocusBorderView(focusBorderView);
             adapters.add(mListAdapter);
         }
         // Index 1 is the loading placeholder added in addAlbumData, so it must go before the
         // queued adapters are attached. This also runs when recommend is empty, which still
         // removes the placeholder and attaches a queued trailer.
-        mAdapter.removeAdapter(1);
+        adapter.removeAdapter(1);
         mHandler.removeMessages(MSG_LOAD_PIC);
         mHandler.sendEmptyMessageDelayed(MSG_LOAD_PIC, 100);
-        mAdapter.addAdapters(adapters);
+        adapter.addAdapters(adapters);
         // The queue is emptied so hasPendingAdapterItems turns false once everything is attached.
         adapters.clear();
     }
@@ -348,7 +349,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                 if (getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return true;
                 //记录当前x坐标，长按滑到底后计算新推荐项、新选集item选中第几项用
                 if (getFocusedChild() != null)
-                    mLastFocusX = (getFocusedChild().getX() + getFocusedChild().getWidth() / 2 - getResources().getDimensionPixelOffset(R.dimen.x92))
+                    focusXRatio = (getFocusedChild().getX() + getFocusedChild().getWidth() / 2 - getResources().getDimensionPixelOffset(R.dimen.x92))
                             / (getWidth() - getResources().getDimensionPixelOffset(R.dimen.x184));
                 //分派给简介处理
                 if(mIntroView != null && mIntroView.hasFocus())
@@ -359,46 +360,46 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                 } else {
 
                     //其他交给RecyclerView处理
-                    if(!hitBorder(event.getKeyCode())) {
+                    if(!specialKeyEvent(event.getKeyCode())) {
 
                         // A long press starts on the second repeat. Only that first event jumps.
                         // Later repeats are swallowed while scrolling or at a border.
                         if (event.getRepeatCount() > 1) {
-                            if (!mIsLongPress) {
-                                mIsLongPress = true;
+                            if (!longPressing) {
+                                longPressing = true;
                                 //如果是上键跳到第一个位置，下键跳到最后
                                 //长按是平滑滚动
                                 switch (keyCode) {
                                     //上键
                                     case KeyEvent.KEYCODE_DPAD_UP:
                                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                                        scrollToPositionAlignTop(0);
+                                        setSelectedItemPosition(0, 0);
                                         break;
                                     //下键
                                     case KeyEvent.KEYCODE_DPAD_DOWN:
                                         // This assumes the last layout helper is a
                                         // GridLayoutHelper. It aims at the last row, in the column
-                                        // nearest mLastFocusX, clamped to the range's upper bound.
-                                        // For lower 20, 10 items, span 4 and mLastFocusX 0.5: 20 +
+                                        // nearest focusXRatio, clamped to the range's upper bound.
+                                        // For lower 20, 10 items, span 4 and focusXRatio 0.5: 20 +
                                         // 8 + 2 = 30, which is clamped to an upper of 29.
-                                        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) mLayoutManager.getLayoutHelpers().get(mLayoutManager.getLayoutHelpers().size() - 1);
+                                        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) layoutManager.getLayoutHelpers().get(layoutManager.getLayoutHelpers().size() - 1);
                                         Range range = gridLayoutHelper.getRange();
 
-                                        Integer pos = (Integer) range.getLower() + (gridLayoutHelper.getItemCount() - 1) / gridLayoutHelper.getSpanCount() * gridLayoutHelper.getSpanCount() + (int)(gridLayoutHelper.getSpanCount() * mLastFocusX);
+                                        Integer pos = (Integer) range.getLower() + (gridLayoutHelper.getItemCount() - 1) / gridLayoutHelper.getSpanCount() * gridLayoutHelper.getSpanCount() + (int)(gridLayoutHelper.getSpanCount() * focusXRatio);
                                         if((Integer)range.getUpper() < pos)
                                             pos = (Integer)range.getUpper();
-                                        scrollToPositionAlignTop(pos);
+                                        setSelectedItemPosition(pos, pos);
                                         break;
                                     //右键
                                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                                        scrollToPositionAlignTop(getAdapter().getItemCount() - 1);
+                                        setSelectedItemPosition(getAdapter().getItemCount() - 1, getAdapter().getItemCount() - 1);
                                         break;
                                 }
                                 return true;
                             } else {
                                 if (getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
                                     return true;
-                                else if (hitBorder(event.getKeyCode()))
+                                else if (specialKeyEvent(event.getKeyCode()))
                                     return true;
                             }
                         } else {
@@ -408,14 +409,14 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                             if (firstVisible != -1) {
                                 // A child that isn't found returns -1. In that case the first
                                 // visible item serves as the focus origin.
-                                Pair<Integer, Integer> pair = findNextFocusPos(keyCode, firstVisible, getFocusedChild());
-                                scrollToPositionAlignTop(pair.first, pair.second);
+                                Pair<Integer, Integer> pair = getNextFocusPair(getFocusedChild(), keyCode, firstVisible);
+                                setSelectedItemPosition(pair.first, pair.second);
                             } else {
                                 //后备方案
-                                firstVisible = mLayoutManager.findFirstVisibleItemPosition();
+                                firstVisible = layoutManager.findFirstVisibleItemPosition();
                                 ViewHolder h = findViewHolderForAdapterPosition(firstVisible);
-                                Pair<Integer, Integer> pair = findNextFocusPos(keyCode, firstVisible, h.itemView);
-                                scrollToPositionAlignTop(pair.first, pair.second);
+                                Pair<Integer, Integer> pair = getNextFocusPair(h.itemView, keyCode, firstVisible);
+                                setSelectedItemPosition(pair.first, pair.second);
                             }
                         }
                     }
@@ -424,13 +425,13 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
             } else if(event.getAction() == KeyEvent.ACTION_UP) {
                 // If the key is released while the long-press scroll is still moving, jump
                 // straight to the computed item. Down and right count as moving toward the end.
-                if(mIsLongPress) {
-                    mIsLongPress = false;
+                if(longPressing) {
+                    longPressing = false;
                     if (getScrollState() != 0) {
                         //直接跳到某项某列偏移
                         boolean leftOrBottom = (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT);
                         Pair<Integer, Integer> pair = getAfterLongKeyFocusPos(leftOrBottom);
-                        scrollToPositionAfterLongPress(pair.first, pair.second);
+                        focusItemAfterScroll(pair.first, pair.second);
                     }
                     return true;
                 }
@@ -443,11 +444,11 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && mIntroView.needFocusDownByHand()) {
             // More than two helpers means adapters beyond the intro and the placeholder are
             // attached. Until then the down key is consumed without moving.
-            if(mLayoutManager.getLayoutHelpers() != null && mLayoutManager.getLayoutHelpers().size() > 2) {
+            if(layoutManager.getLayoutHelpers() != null && layoutManager.getLayoutHelpers().size() > 2) {
                 // With a trailer, position 1 is the trailer. Without one, position 1 is the first
                 // title, so the list at 2 is the target.
-                if(mPresenter.hasTrailer()) scrollToPositionAlignTop(1);
-                else scrollToPositionAlignTop(2, 1);
+                if(mPresenter.hasTrailer()) setSelectedItemPosition(1, 1);
+                else setSelectedItemPosition(2, 1);
             }
             return true;
         } else return mIntroView.dispatchKeyEvent(event);
@@ -456,9 +457,9 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
     private boolean dispatchKeyEventToTrailer(KeyEvent event) {
         if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && mTrailer.isEpisodeTabFocus()) {
             // Position 3 is the first recommendation list when a trailer occupies position 1.
-            scrollToPositionAlignTop(3, 2);
+            setSelectedItemPosition(3, 2);
         } else if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && mTrailer.canProcessKeyUpExternal()) {
-            scrollToPositionAlignTop(0);
+            setSelectedItemPosition(0, 0);
         } else {
             return mTrailer.dispatchKeyEvent(event);
         }
@@ -496,8 +497,8 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
      * circular loader and types 101 to 103 are skipped.
      */
     void setImageResAfterScroll() {
-        int first = mLayoutManager.findFirstVisibleItemPosition();
-        int last = mLayoutManager.findLastVisibleItemPosition();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
 
         for (int i = first; i <= last; i++) {
             BaseViewHolder holder = (BaseViewHolder) findViewHolderForAdapterPosition(i);
