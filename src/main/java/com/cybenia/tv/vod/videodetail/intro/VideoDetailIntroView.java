@@ -72,7 +72,7 @@ import helper.NavigationUtils;
 
 import common.DebugLog;
 
-import teenager.TeenagerModeManager;
+import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 
 import label.DetailLabelAdapter;
 
@@ -393,7 +393,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         // Teenager mode hides every purchase, collect and label control and makes the description
         // three lines. bindAlbumInfo can show some of these again, so it checks the mode again for
         // the line count.
-        if(TeenagerModeManager.isTeenagerMode(getContext())) {
+        if(TeenagersManger.isTeenager(getContext())) {
             vipButton.setVisibility(GONE);
             eduButton.setVisibility(GONE);
             collectButton.setVisibility(GONE);
@@ -801,7 +801,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             // Producer-style data and teenager mode allow three description lines; all other cases
             // allow two.
             final boolean shearThreeLines = presenter.getDataType() != 0;
-            if(TeenagerModeManager.isTeenagerMode(getContext()) || shearThreeLines) {
+            if(TeenagersManger.isTeenager(getContext()) || shearThreeLines) {
                 videoDetail.setMaxLines(3);
             }
             // truncate the description and show the "more" button when it overflows
@@ -811,7 +811,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     int detailMaxWidth = getResources().getDimensionPixelSize(R.dimen.x125);
                     videoDetail.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                    boolean threeLines = TeenagerModeManager.isTeenagerMode(getContext()) || shearThreeLines;
+                    boolean threeLines = TeenagersManger.isTeenager(getContext()) || shearThreeLines;
                     int line = threeLines ? 3 : 2;
                     int index = threeLines ? 2 : 1;
                     if (videoDetail.getLineCount() > line) {
@@ -938,7 +938,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                             VodLogger.debug("layout 4");
                         }
                     }
-                    DebugLog.print("选集");
+                    VodLogger.log("选集");
                     episodeLayout.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -1256,7 +1256,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 int accountId = presenter.getProducerId();
                 // -1 means no producer, so the click does nothing.
                 if (accountId != -1) {
-                    ActivityLauncher.startProducerActivity(view.getContext(, accountId));
+                    ActivityLauncher.startProducerActivity(view.getContext(), accountId);
                     RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
                 }
                 break;
