@@ -338,6 +338,11 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         mIntroView.loadUserRelativeData(userChanged);
     }
 
+    /** Whether the page is showing for the first time since it was created; the intro keeps it. */
+    public void setIsFirstInit(boolean isFirst) {
+        mIntroView.setIsFirstInit(isFirst);
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
