@@ -37,18 +37,19 @@ import com.cybenia.tv.vod.widget.VideoBannerAdView;
 import com.valsaro.base.widget.SohuScreenView;
 import com.valsaro.base.widget.VideoView;
 
-import a6.TimeFormatter;
 import a8.CopyHolder;
 import app.history.sync.PlayHistoryManager;
 import da.DefinitionBinder;
-import f0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.account.Logger;
+import com.calmelia.tv.util.sys.SystemUtils;
+import com.cybenia.tv.vod.lib.utils.DateUtils;
 import f6.AdvertListener;
 import app.ads2.AdInfo;
 import g8.LogUtils;
 import app.debug.VodLogger;
-import o8.DeviceInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
-import o8.ScreenUtils;
 import oc.VideoListener;
 import settings.PlaybackSettings;
 import r6.CornerTagStyleables;
@@ -386,11 +387,11 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             }
             // Progress is not drawn while a key seek is in progress, so the seek position shown on
             // the bar is kept. Times are turned from milliseconds into whole seconds: 125400 and
-            // 3600000 become "2:05 / 1:00:00" seconds-wise as 125 and 3600.
+            // 3600000 become 125 and 3600, shown as "00:02:05 / 01:00:00".
             if (showControllerBar && !seekHelper.seeking) {
                 int current = progress / 1000;
                 int total = duration / 1000;
-                playerTime.setText(TimeFormatter.formatTime(current) + " / " + TimeFormatter.formatTime(total));
+                playerTime.setText(DateUtils.formatTime(current) + " / " + DateUtils.formatTime(total));
                 // A total of zero seconds would make a zero max, so the bar is simply reset
                 // instead.
                 if (total == 0) {
@@ -591,8 +592,8 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         upDisappearAnim = AnimationUtils.loadAnimation(getContext(), R.anim.up_disappear);
         upAppearAnim = AnimationUtils.loadAnimation(getContext(), R.anim.up_appear);
 
-        screenWidth = ScreenUtils.getWidth(context);
-        screenHeight = ScreenUtils.getHeight(context);
+        screenWidth = SystemUtils.getScreenWidth(context);
+        screenHeight = SystemUtils.getScreenHeight(context);
 
         if (!showTitleBar) {
             titleLayout.setVisibility(GONE);
@@ -669,7 +670,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (screenView != null) {
                 screenView.setOnHideLogoListener(this);
             }
-            LogUtils.info("enableHideLogo: " + true);
+            VodLogger.info("enableHideLogo: " + true);
             PlaybackSettings.getInstance().hideLogoEnabled = true;
         }
         // The seek helper is built once and then kept. Only its player reference is updated on
@@ -1228,7 +1229,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
      * are sent as type "2", and all others as "1".
      */
     private BandAdQuery getAdParams() {
-        String deviceId = DeviceInfo.getInstance().deviceId;
+        String deviceId = Logger.getDeviceId();
         BandAdQuery adParams = new BandAdQuery();
         adParams.height = (int) info.height;
         adParams.width = (int) info.width;
