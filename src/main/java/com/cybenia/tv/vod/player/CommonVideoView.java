@@ -37,7 +37,7 @@ import com.cybenia.tv.vod.widget.VideoBannerAdView;
 import com.valsaro.base.widget.SohuScreenView;
 import com.valsaro.base.widget.VideoView;
 
-import a8.CopyHolder;
+import com.cybenia.tv.vod.data.HomeData;
 import app.history.sync.PlayHistoryManager;
 import da.DefinitionBinder;
 import androidx.core.content.res.ResourcesCompat;
@@ -225,7 +225,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
         @Override
         public String getAdvertText() {
-            AdvertisingCopyModel adModel = CopyHolder.adCopyModel;
+            AdvertisingCopyModel adModel = HomeData.getAdvertisingCopy();
             if (adModel != null && adModel.getData() != null) {
                 return adModel.getData().getPre_paster();
             } else {
@@ -235,7 +235,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
         @Override
         public String getSmallAdvertText() {
-            AdvertisingCopyModel adModel = CopyHolder.adCopyModel;
+            AdvertisingCopyModel adModel = HomeData.getAdvertisingCopy();
             if (adModel != null && adModel.getData() != null) {
                 return adModel.getData().getSmall_screen();
             } else {
