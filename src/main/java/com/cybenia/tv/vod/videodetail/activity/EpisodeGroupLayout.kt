@@ -29,7 +29,9 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
      var isReverseOrder : Boolean = false
      var isLoaded : Boolean = false
      var currentIndex : Int = 0
+     /** Set through setEpisodeGroupInfo, which also lays the lists out. */
      var episodeGroupInfo : EpisodeGroupInfo? = null
+        private set
 
     var episodeIsSelected : Boolean = true
 
