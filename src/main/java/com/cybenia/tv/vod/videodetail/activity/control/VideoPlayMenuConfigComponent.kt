@@ -626,6 +626,8 @@ class VideoPlayMenuConfigComponent(context: Context) :
         return episodeLayout?.pageSize ?: 3
     }
 
+    // The property episodeTotalCount has the accessor getEpisodeTotalCount() on the JVM.
+    @JvmName("getEpisodeLayoutTotalCount")
     fun getEpisodeTotalCount(): Int {
         return episodeLayout?.totalCount ?: 0
     }
@@ -702,6 +704,8 @@ class VideoPlayMenuConfigComponent(context: Context) :
         episodeLayout?.setFocusBorderView(focusView)
     }
 
+    // The property playMenuConfigListener has the accessor setPlayMenuConfigListener on the JVM.
+    @JvmName("assignPlayMenuConfigListener")
     fun setPlayMenuConfigListener(listener: PlayMenuConfigListener) {
         playMenuConfigListener = listener
     }
