@@ -63,7 +63,7 @@ import utils.ParamParser;
 import com.cybenia.tv.vod.lib.utils.Util;
 import app.account.ToastUtil;
 
-import series.StyleableIds;
+import app.presenter2.VarietyPresenter;
 
 import logconfig.LogConstants;
 
@@ -74,7 +74,7 @@ import common.DebugLog;
 
 import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 
-import label.DetailLabelAdapter;
+import com.cybenia.tv.vod.adapter.DetailLabelAdapter;
 
 import location.LocationConfigHelper;
 
@@ -336,7 +336,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         episodeTabLayout = (EpisodeTabLayout) findViewById(R.id.episode_tab);
         itemFocusListener = new ItemFocusListener();
         episodeSeries = (HorizontalGridView) findViewById(R.id.episode_series);
-        seriesAdapter = new ArrayObjectAdapter(new StyleableIds());
+        seriesAdapter = new ArrayObjectAdapter(new VarietyPresenter());
         ItemBridgeAdapter seriesWrapper = new ItemBridgeAdapter(seriesAdapter);
         episodeSeries.setAdapter(seriesWrapper);
         // Spacing is in raw pixels, not a dimension resource.
@@ -784,9 +784,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 }
             }
 
-            presenter.getAlbumId();
-            DetailLabelAdapter adapter = new DetailLabelAdapter(data.data.cateCode, labels);
-            adapter.listener = this;
+            DetailLabelAdapter adapter = new DetailLabelAdapter(labels, presenter.getAlbumId(), data.data.cateCode);
+            adapter.setButtonKeyListen(this);
             labelList.setAdapter(adapter);
 
             if (Build.VERSION.SDK_INT >= 21) {
