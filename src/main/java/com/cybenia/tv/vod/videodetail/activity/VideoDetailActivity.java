@@ -406,12 +406,12 @@ public class VideoDetailActivity extends BaseFragmentActivity
         if (isFinishing()) {
             return;
         }
-        // Returns early for episode type 1, while loading is unfinished (loadState not 0), or for
-        // category 100.
+        // Returns early for episode type 1, while the album is not loaded yet, or for category
+        // 100.
         if (episodeType == 1) {
             return;
         }
-        if (albumDetailPresenter.loadState != 0) {
+        if (albumDetailPresenter.getAlbumInfo() == null) {
             return;
         }
         if (albumDetailPresenter.getAlbumInfo().data.cateCode == 100) {
