@@ -338,6 +338,18 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         mIntroView.loadUserRelativeData(userChanged);
     }
 
+    /**
+     * The list's top block with the episodes and the series (the intro); while it has the focus the
+     * page's header stays docked.
+     */
+    public View getEsLayout() {
+        return mIntroView;
+    }
+
+    public boolean getEsLayoutHasFocus() {
+        return mIntroView != null && mIntroView.hasFocus();
+    }
+
     /** Whether the page is showing for the first time since it was created; the intro keeps it. */
     public void setIsFirstInit(boolean isFirst) {
         mIntroView.setIsFirstInit(isFirst);
