@@ -4,7 +4,7 @@ import app.account.AppUtil;
 import app.debug.VodLogger;
 import app.presenter.SearchCallback;
 import app.presenter.SearchObserver;
-import presenter.SearchPresenter;
+import app.presenter.DisposableTracker;
 import app.ui.CategoryTypeComparator;
 import app.network.ApiClient;
 
@@ -39,8 +39,6 @@ import java.util.List;
 
 import request.StatRequest;
 
-import helper.StatRequestFactory;
-
 import ui.grid.SearchResultAdapter;
 
 /**
@@ -68,7 +66,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
     public SearchResultRecyclerView resultRecyclerView;
 
     public SearchResultAdapter resultAdapter;
-    public SearchPresenter presenter;
+    public DisposableTracker presenter;
 
     /**
      * touch 状态下保存当前点击 tab 的引用
@@ -125,7 +123,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         resultRecyclerView.addItemDecoration(new SearchResultAdapter.SpacingDecoration());
         resultRecyclerView.setHasFixedSize(true);
 
-        presenter = new SearchPresenter(this);
+        presenter = new DisposableTracker(this);
 
         // Focusing a tab starts a search for its category. Each tab's tag must be an Integer or
         // the casts below fail.
@@ -148,7 +146,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                         }
                         String cur_keyword = keyword;
                         int cat_id = (Integer) newFocus.getTag();
-                        SearchPresenter presenter = SearchResultActivity.this.presenter;
+                        DisposableTracker presenter = SearchResultActivity.this.presenter;
                         if (presenter != null) {
                             SearchObserver observer = new SearchObserver(presenter, cat_id);
                             DisposableObserver disposable = ApiClient.subscribeWithObserver(
@@ -236,7 +234,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         }
 
         String cur_keyword = keyword;
-        SearchPresenter presenter = this.presenter;
+        DisposableTracker presenter = this.presenter;
         if (presenter != null) {
             SearchObserver observer = new SearchObserver(presenter, defaultCategory);
             DisposableObserver disposable = ApiClient.subscribeWithObserver(
@@ -311,7 +309,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 presenter.cancelRequest((Integer) selectedTab.getTag());
                 String cur_keyword = keyword;
                 int cat_id = (Integer) v.getTag();
-                SearchPresenter presenter = SearchResultActivity.this.presenter;
+                DisposableTracker presenter = SearchResultActivity.this.presenter;
                 if (presenter != null) {
                     SearchObserver observer = new SearchObserver(presenter, cat_id);
                     DisposableObserver disposable = ApiClient.subscribeWithObserver(
@@ -395,7 +393,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 resultAdapter.setFocusBorderView(focusBorderView);
                 // The span lookup is set before the adapter is attached, so the first layout uses
                 // it.
-                gridLayoutManager.spanSizeLookup = resultAdapter.new SpanLookup();
+                gridLayoutManager.setSpanSizeLookup(resultAdapter.new SpanLookup());
                 resultAdapter.setKeyword(keyword);
                 resultRecyclerView.setAdapter(resultAdapter);
 

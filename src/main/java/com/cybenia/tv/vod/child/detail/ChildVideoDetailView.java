@@ -23,12 +23,16 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
+import com.cybenia.tv.vod.databinding.ChildDefinitionItemBinding;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
+import com.cybenia.tv.vod.lib.model.PgcAlbumInfo;
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
 import app.debug.VodLogger;
+
+import java.util.List;
 
 import childadapter.AlbumGridAdapter;
 import childadapter.SingleTitleAdapter;
@@ -169,6 +173,27 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
     public void setCoverViewVisible(boolean visible) {
         if (playerCover != null)
             playerCover.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * Fills the definition list of the intro's popup with the player's versions, each tagged with
+     * its version id, and selects the one that plays now. The row's index is what the popup hands
+     * back to the player.
+     */
+    @Override
+    public void updateDefinition(List<PgcAlbumInfo.DataEntity.PlayListEntity> playEntity, int versionId) {
+        ChildVideoDetailIntroView introView = listContainer.introView;
+        introView.definitionLayout.removeAllViews();
+        for (int i = 0; i < playEntity.size(); i++) {
+            TextView item = ChildDefinitionItemBinding.inflate(LayoutInflater.from(getContext()), introView.definitionLayout, true).getRoot();
+            item.setText(playEntity.get(i).name);
+            item.setTag(playEntity.get(i).versionId);
+            item.setOnClickListener(introView);
+            if (playEntity.get(i).versionId == versionId) {
+                introView.selectedDefinitionIndex = i;
+                item.setSelected(true);
+            }
+        }
     }
 
     @Override
