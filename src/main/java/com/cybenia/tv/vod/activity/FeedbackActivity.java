@@ -1,7 +1,5 @@
 package com.cybenia.tv.vod.activity;
 
-import ad.k_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q_2;
+import androidx.core.content.ContextCompat;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
@@ -33,19 +31,27 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import common.DeviceInfo;
+import com.cybenia.tv.vod.child.utils.ChildFormatUtil;
+import com.cybenia.tv.vod.lib.utils.DeviceConstant;
+import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import app.account2.AppParams;
 import com.cybenia.tv.vod.lib.utils.Util;
-import common.ToastUtil;
+import app.account.ToastUtil;
 
 import app.debug.VodLogger;
 
 import okhttp3.ResponseBody;
 
-import q4.e_2;
-import q4.n_2;
-import q4.r_2;
-import q4.s_2;
+import app.permission.PermissionCallback;
+import app.permission.PermissionInterceptor;
+import app.permission.PermissionLauncher;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import permission.PermissionChecker;
+import permission.PermissionList;
+import permission.PermissionRequest;
+import permission.PermissionUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,9 +59,6 @@ import retrofit2.Response;
 
 import timing.TimerErrorConsumer;
 import timing.TimerTickConsumer;
-
-import util.PreferenceUtils;
-import util.TimeUtils;
 
 /**
  * 反馈日志上传界面
@@ -85,41 +88,41 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 isTiming = false;
                 showReport();
                 stopService(new Intent(FeedbackActivity.this, TimingServiceKt.class));
-                RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceInfo.getInstance().gid,
-                        TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"), "V" + Util.getVersionName(this));
+                RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceConstant.getInstance().getGID(),
+                        ChildFormatUtil.format("yyyy-MM-dd HH : mm", reportTime), "V" + Util.getVersionName(this));
             } else {
                 // Storage permission is only checked at runtime from Android M; older versions
                 // hold it from install and start at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        !e_2.a(FeedbackActivity.this, r_2.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                        !PermissionChecker.isGranted(FeedbackActivity.this, PermissionUtils.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"}))) {
-                    s_2 permissionRequest = new s_2(this);
-                    permissionRequest.a(q4.d_2.a_2.a);
-                    permissionRequest.c = new q4.b_2() {
+                    PermissionRequest permissionRequest = new PermissionRequest(this);
+                    permissionRequest.permission(PermissionList.Group.REQUIRED);
+                    permissionRequest.interceptor = new PermissionInterceptor() {
                         @Override
-                        public void c(Activity activity, ArrayList<String> permissions, q4.c_2 doNotAskAgain) {
+                        public void requestPermissions(Activity activity, ArrayList<String> permissions, PermissionCallback doNotAskAgain) {
                             // The tips layout is shown only while the user has not chosen "never
                             // ask again" before; that choice is saved by the denial callback
                             // below.
-                            if (!PreferenceUtils.getBoolean(FeedbackActivity.this, "XXPermissions_never", false)) {
+                            if (!PrefUtil.getBoolean(FeedbackActivity.this, "XXPermissions_never", false)) {
                                 permissionTipsLayout.setVisibility(View.VISIBLE);
                             }
-                            n_2.a(activity, new ArrayList<>(permissions), this, doNotAskAgain);
+                            PermissionLauncher.launch(activity, new ArrayList<>(permissions), this, doNotAskAgain);
                         }
 
                         @Override
-                        public void a(Activity activity, ArrayList<String> all, ArrayList<String> never, boolean doNotAskAgain, q4.c_2 doNotAskAgain1) {
-                            aa.b_2.b(never, doNotAskAgain, doNotAskAgain1);
+                        public void onPermissionsGranted(Activity activity, ArrayList<String> all, ArrayList<String> never, boolean doNotAskAgain, PermissionCallback doNotAskAgain1) {
+                            doNotAskAgain1.onGranted(never, doNotAskAgain);
                         }
 
                         @Override
-                        public void b(Activity activity, ArrayList<String> all, ArrayList<String> never, boolean doNotAskAgain, q4.c_2 doNotAskAgain1) {
-                            aa.b_2.a(never, doNotAskAgain, doNotAskAgain1);
+                        public void onPermissionsDenied(Activity activity, ArrayList<String> all, ArrayList<String> never, boolean doNotAskAgain, PermissionCallback doNotAskAgain1) {
+                            doNotAskAgain1.onDenied(never, doNotAskAgain);
                         }
                     };
-                    permissionRequest.b(new q4.c_2() {
+                    permissionRequest.request(new PermissionCallback() {
                         @Override
-                        public void b(boolean isGrant) {
+                        public void onGranted(ArrayList<String> granted, boolean isGrant) {
                             permissionTipsLayout.setVisibility(View.GONE);
                             // Timing starts only once permission is granted; on denial the button
                             // text and flag stay as they were.
@@ -131,9 +134,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void a(boolean doNotAskAgain) {
+                        public void onDenied(ArrayList<String> denied, boolean doNotAskAgain) {
                             // Stores the never-ask choice so later requests skip the tips layout.
-                            PreferenceUtils.putBoolean(FeedbackActivity.this, "XXPermissions_never", doNotAskAgain);
+                            PrefUtil.putBoolean(FeedbackActivity.this, "XXPermissions_never", doNotAskAgain);
                             permissionTipsLayout.setVisibility(View.GONE);
                             ToastUtil.showToast(FeedbackActivity.this, "申请储存权限失败，请前往设置页面开启储存权限！");
                         }
@@ -146,7 +149,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // Runs after both branches, so it saves the state as it is right now. When a
             // permission prompt is pending it saves false, and startTiming sets the flag later
             // without saving it here.
-            PreferenceUtils.putBoolean(FeedbackActivity.this, "is_timing", isTiming);
+            PrefUtil.putBoolean(FeedbackActivity.this, "is_timing", isTiming);
         }
     }
 
@@ -154,7 +157,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         permissionTipsLayout.setVisibility(View.GONE);
         isTiming = true;
         reportTime = System.currentTimeMillis();
-        PreferenceUtils.putLong(FeedbackActivity.this, "report_time", reportTime);
+        PrefUtil.putLong(FeedbackActivity.this, "report_time", reportTime);
         startButton.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_btn_stop));
         timeText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_reporting) + " 00 : 00 : 00");
         timeText.setVisibility(View.VISIBLE);
@@ -162,7 +165,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // From Android O a background service start may be refused, so the service is started
         // through the helper here; older versions use a plain startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            q_2.g(FeedbackActivity.this, intent);
+            ContextCompat.startForegroundService(FeedbackActivity.this, intent);
         } else {
             startService(intent);
         }
@@ -226,9 +229,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Timing can outlive this screen because the service keeps running, so the saved flag
         // restores the stop-button state on reopen. The elapsed time comes from the "timing"
         // preference, which this class only reads.
-        isTiming = PreferenceUtils.getBoolean(FeedbackActivity.this, "is_timing", false);
+        isTiming = PrefUtil.getBoolean(FeedbackActivity.this, "is_timing", false);
         if (isTiming) {
-            timingMillis = PreferenceUtils.getLong(FeedbackActivity.this, "timing", 0L);
+            timingMillis = PrefUtil.getLong(FeedbackActivity.this, "timing", 0L);
             startButton.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_btn_stop));
             updateTimingText();
             timeText.setVisibility(View.VISIBLE);
@@ -250,7 +253,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         pageName = "5_feedback";
     }
 
-    @k_2
+    @Subscribe
     public void onEventMainThread(TimingEvent timingEvent) {
         if (timingEvent == null) {
             return;
@@ -326,8 +329,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The report time is read back from preferences rather than from the field, so a report
         // shown after the activity was recreated, or after the service finished on its own, still
         // uses the time saved when timing started; 0 if timing never started.
-        reportTime = PreferenceUtils.getLong(FeedbackActivity.this, "report_time", 0L);
-        String gid = DeviceInfo.getInstance().gid;
+        reportTime = PrefUtil.getLong(FeedbackActivity.this, "report_time", 0L);
+        String gid = DeviceConstant.getInstance().getGID();
         // The problem id is the gid followed directly by the start time in millis, with no
         // separator, e.g. gid "abc" and 1700000000000 give "abc1700000000000". The same value goes
         // into the QR url, the stop-click event and the on-screen problem id, so they must stay in
@@ -368,10 +371,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 
         versionText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_vertion) + "V" + Util.getVersionName(this));
-        reportTimeText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_report_time) + TimeUtils.formatTime(reportTime, "yyyy-MM-dd HH : mm"));
+        reportTimeText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_report_time) + ChildFormatUtil.format("yyyy-MM-dd HH : mm", reportTime));
         // This line reads the gid through DeviceInfo.getGid, while the problem id uses the gid
         // field.
-        gidText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_gid) + DeviceInfo.getGid(this));
+        gidText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_gid) + DeviceConstant.getGid(this));
         problemIdText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_problem_id) + logId);
         if (isChildMode) {
             versionText.setTextColor(getResources().getColor(R.color.white_feedbackChild_contentText));

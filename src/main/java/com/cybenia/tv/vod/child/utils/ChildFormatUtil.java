@@ -22,7 +22,7 @@ public class ChildFormatUtil {
 	 * SimpleDateFormat is not thread-safe, so a new one is created for each call. Locale.CHINA
 	 * keeps the digits fixed for yyyy.MM.dd.
 	 */
-	private static String format(String formatPattern, long timeInMillis) {
+	public static String format(String formatPattern, long timeInMillis) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatPattern, Locale.CHINA);
 		Date date = new Date(timeInMillis);
 		String result = "";
