@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseActivity;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoGridListBean;
@@ -18,14 +19,9 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import childmodel.ChildGridData;
-
-import childgrid.GridContract;
-import childgrid.GridItemAdapter;
 import childgrid.GridScrollListener;
-import childgrid.VodListLoader;
 
-public class ChildGridListActivity extends BaseActivity implements GridContract, ChildGridRecyclerView.ChildGridAction {
+public class ChildGridListActivity extends BaseActivity implements ChildGridView, ChildGridRecyclerView.ChildGridAction {
 
     public ChildGridRecyclerView recyclerView;
     public FocusBorderView focusBorderView;
@@ -38,8 +34,8 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
     public int dataType = 3;
     public String title;
 
-    public VodListLoader presenter;
-    public GridItemAdapter adapter;
+    public ChildGridPresenterImpl presenter;
+    public ChildGridListAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -69,7 +65,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
     public final void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseAll();
             adapter = null;
         }
     }
@@ -87,7 +83,7 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         title = null;
         // The adapter is assumed to exist at this point. onDestroy is the only place that sets it
         // to null.
-        adapter.release();
+        adapter.releaseAll();
         adapter = null;
         focusBorderView.clearFocus();
         loadingView.setVisibility(View.VISIBLE);
@@ -100,34 +96,26 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         pageName = "child_grid";
     }
 
-    public final void appendList(List<?> dataList) {
+    @Override
+    public final void addContentData(List<?> dataList) {
         // A null or empty batch, or a missing adapter, is ignored.
         if (adapter != null && dataList != null && dataList.size() > 0) {
             recyclerView.setScrollListenerEnabled(true);
-            if (recyclerView != null
-                    && adapter != null
-                    && dataList.size() > 0) {
-                int insertPos = 0;
-                int type = adapter.listType;
-                // Only list types 1 and 4 keep their items in adapter.items. Every other type has
-                // nothing appended, and a range insert is signalled at position 0.
-                if (type == 3
-                        || (type != 1 && type != 4)) {
-                    insertPos = 0;
-                } else {
-                    insertPos = adapter.items.size();
-                    adapter.items.addAll((List<ListAlbumModel>) dataList);
-                }
-                adapter.notifyItemRangeInserted(insertPos, dataList.size());
-            }
+            adapter.addItems(dataList);
         }
     }
 
+    /** A later page failed: scrolling near the end asks for it again. */
+    @Override
+    public final void addContentDataError() {
+        recyclerView.setScrollListenerEnabled(true);
+    }
+
     public final void initPresenter() {
-        presenter = new VodListLoader(this);
-        presenter.load(filterParam, dataType, zoneId, false);
-        adapter = new GridItemAdapter(this, recyclerView, dataType);
-        adapter.focusBorderView = focusBorderView;
+        presenter = new ChildGridPresenterImpl(this);
+        presenter.getContentData(dataType, zoneId, filterParam, false);
+        adapter = new ChildGridListAdapter(this, recyclerView, dataType);
+        adapter.setFocusView(focusBorderView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -139,13 +127,15 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         dataType = intent.getIntExtra("DATA_TYPE", 3);
     }
 
+    @Override
     public final void showErrorView() {
         loadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         errView.setVisibility(View.VISIBLE);
     }
 
-    public final void onDataLoaded(Object data) {
+    @Override
+    public final void updateContentView(Object data) {
         // A result that arrives after onDestroy, once the adapter has been released, is dropped.
         if (adapter == null) {
             return;
@@ -155,28 +145,18 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
         errView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        // Data type 3 always ends in the error view. The cast above performs only a type check.
+        // Data type 3 is a zone's contents; types 1 and 4 are album lists.
         if (dataType == 3) {
-            ChildGridData gridData = (ChildGridData) data;
-            showErrorView();
+            adapter.setDataSource((ZoneInfo) data);
+            adapter.notifyDataSetChanged();
+            recyclerView.setScrollListenerEnabled(true);
         } else {
             recyclerView.setTag(title);
             VideoGridListBean gridData = (VideoGridListBean) data;
             if (gridData != null && gridData.data != null && gridData.data.result != null) {
                 if (gridData.data.result.size() > 0) {
-                    if (adapter.listType == 3) {
-                        ChildGridData childGridData = (ChildGridData) (Object) gridData;
-                        throw null;
-                    }
-                    if (adapter.listType == 1 || adapter.listType == 4) {
-                        adapter.listTitle = (String) adapter.recyclerView.getTag();
-                        if (adapter.items == null) {
-                            adapter.items = new ArrayList<>();
-                        }
-                        // an empty first item serves as the header
-                        adapter.items.add(new ListAlbumModel());
-                        adapter.items.addAll(gridData.data.result);
-                    }
+                    // an empty first item serves as the header
+                    adapter.setDataSource(gridData);
                     adapter.notifyDataSetChanged();
                     recyclerView.setScrollListenerEnabled(true);
                     // The grid has 12 spans. Position 0 is the header and takes the full row.
@@ -202,12 +182,12 @@ public class ChildGridListActivity extends BaseActivity implements GridContract,
 
         // derive the column count from the span size of the first data item
         ChildGridRecyclerView gridView = recyclerView;
-        GridLayoutManager manager = gridView.gridLayoutManager;
+        GridLayoutManager manager = gridView.layoutManager;
         if (manager != null) {
             int columns = 12 / manager.getSpanSizeLookup().getSpanSize(1);
-            gridView.columnCount = columns;
-            gridView.twoColumns = columns == 2;
-            gridView.columnCount = columns != 2 ? columns : 3;
+            gridView.spanCount = columns;
+            gridView.isTwoColumn = columns == 2;
+            gridView.spanCount = columns != 2 ? columns : 3;
         }
     }
 }

@@ -337,7 +337,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     // gridAction is assumed to be a ChildGridListActivity. Any other
                     // implementation throws ClassCastException here.
                     ChildGridListActivity activity = (ChildGridListActivity) gridAction;
-                    activity.presenter.loadMore(activity.query, activity.pageIndex, activity.pageSize, activity.gridView.keyRepeating);
+                    activity.presenter.getContentData(activity.dataType, activity.zoneId, activity.filterParam, keyRepeating);
                 }
             }
         }
