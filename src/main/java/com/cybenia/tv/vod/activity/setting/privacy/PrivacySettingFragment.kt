@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.VerticalGridView
 import app.network.ApiClient
 import app.privacy.PrivacyGridListener
@@ -20,6 +21,10 @@ import com.lanbenor.viewBinding
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.customview.LoadingView
 import com.cybenia.tv.vod.databinding.FragmentPrivacySettingLayoutBinding
+import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingBean
+import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingHeaderItem
+import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingItem
+import com.cybenia.tv.vod.lib.model.privacy.PrivacySettingTipItem
 import ui.base.BaseFragment
 
 /**
@@ -48,6 +53,25 @@ class PrivacySettingFragment:
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /**
+     * Shows the groups the server marks as shown: each group's name, a row of its shown entries
+     * and its tip when it has one.
+     */
+    fun getPrivacySettingItemData(groups: List<PrivacySettingBean>) {
+        val items = ArrayList<Any>()
+        for (group in groups) {
+            if (!group.isShow) continue
+            items.add(PrivacySettingHeaderItem(group.groupName))
+            val row = ArrayObjectAdapter(settingPresenter)
+            group.subList?.filter { it.isShow }?.forEach {
+                row.add(PrivacySettingItem(id = it.id, name = it.name, isSwitch = it.isSwitch, content = it.content))
+            }
+            items.add(ListRow(row))
+            if (!group.tip.isNullOrEmpty()) items.add(PrivacySettingTipItem(group.tip))
+        }
+        adapter?.setItems(items, null)
     }
 
     @SuppressLint("RestrictedApi")
