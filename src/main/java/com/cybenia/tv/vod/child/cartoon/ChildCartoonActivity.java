@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseActivity;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import cartoonlist.ChildCartoonAdapter;
+import java.util.ArrayList;
+import java.util.List;
+
 import cartoonlist.ChildCartoonItemDecoration;
 import cartoonlist.ChildCartoonLayoutListener;
 
 import app.debug.VodLogger;
-
-import app.network.ApiClient;
-
-import router.ActionRouter;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -33,7 +33,7 @@ import com.cybenia.tv.vod.utils.FocusUtil;
  * Activity that shows the cartoon grid for one zone. It loads pages through the presenter and
  * loads the next page when the user scrolls to the end of the grid.
  */
-public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPresenter.ViewCallback {
+public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPresentImpl.IChildCartoonView {
     public ChildCartoonAdapter adapter;
     public ChildCartoonRecyclerView recyclerView;
     public FocusBorderView focusBorderView;
@@ -43,7 +43,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
     public LoadingView loadingView;
     public int zoneId;
-    public ChildCartoonPresenter presenter;
+    public ChildCartoonPresentImpl presenter;
     public boolean canLoadMore;
 
 
@@ -68,17 +68,10 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
         initViews();
         if (presenter == null) {
-            presenter = new ChildCartoonPresenter(this, zoneId);
+            presenter = new ChildCartoonPresentImpl(this, zoneId);
         }
-        // The first page is requested only while the presenter has a callback. onDestroy sets the
-        // callback to null, so no request goes out after teardown.
-        if (presenter.callback != null) {
-            CartoonListObserver observer = new CartoonListObserver(presenter);
-            // The arguments are the zone id, a fixed 3, the current page and a page size of 40.
-            // The observer is added to the disposables so that onDestroy can dispose it.
-            ApiClient.execute(ApiClient.service.cartoonList(presenter.zoneId, 3, presenter.page, 40), observer);
-            presenter.disposables.a(observer);
-        }
+        // The first page: the zone id, cartoon type 3, page 1 and a page size of 40.
+        presenter.initCartoonCharacterData();
     }
 
     public final void initViews() {
@@ -106,8 +99,9 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
         if (adapter == null) {
             adapter = new ChildCartoonAdapter(this, recyclerView);
-            adapter.focusBorderView = focusBorderView;
+            adapter.setFocusView(focusBorderView);
         }
+        recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.addOnScrollListener(new ScrollListener());
         recyclerView.setFocusBorderView(focusBorderView);
@@ -122,17 +116,16 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
     public final void onDestroy() {
         super.onDestroy();
 
-        // The adapter is released first, and then the presenter's callback is cleared before its
-        // disposables are disposed. This stops any result that is still in flight from touching
+        // The adapter is released first, and then the presenter's view is cleared before its
+        // requests are disposed. This stops any result that is still in flight from touching
         // the views.
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseAll();
             adapter = null;
         }
 
         if (presenter != null) {
-            presenter.callback = null;
-            presenter.disposables.d();
+            presenter.detachView();
             presenter = null;
         }
     }
@@ -161,13 +154,47 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         // A new intent runs the same setup and first-page request as onCreate.
         initViews();
         if (presenter == null) {
-            presenter = new ChildCartoonPresenter(this, zoneId);
+            presenter = new ChildCartoonPresentImpl(this, zoneId);
         }
-        if (presenter.callback != null) {
-            CartoonListObserver observer = new CartoonListObserver(presenter);
-            ApiClient.execute(ApiClient.service.cartoonList(presenter.zoneId, 3, presenter.page, 40), observer);
-            presenter.disposables.a(observer);
+        presenter.initCartoonCharacterData();
+    }
+
+    /**
+     * The first page: row 0 is the zone's header (its tags and picture), so an empty item stands
+     * before the zone's contents.
+     */
+    @Override
+    public final void updateChildCartoonView(ZoneInfo.DataBean.ResultBean resultBean) {
+        loadingView.setVisibility(View.GONE);
+        errView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        List<ZoneInfo.DataBean.ResultBean.ContentsBean> items = new ArrayList<>();
+        items.add(new ZoneInfo.DataBean.ResultBean.ContentsBean());
+        if (resultBean.getContents() != null) {
+            items.addAll(resultBean.getContents());
         }
+        adapter.setDataSource(items);
+        adapter.notifyDataSetChanged();
+        canLoadMore = true;
+    }
+
+    @Override
+    public final void addChildCartoonView(ZoneInfo.DataBean.ResultBean resultBean) {
+        adapter.addItems(resultBean.getContents());
+        canLoadMore = true;
+    }
+
+    @Override
+    public final void showErrorView() {
+        loadingView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        errView.setVisibility(View.VISIBLE);
+    }
+
+    /** A later page failed: reaching the end asks for it again. */
+    @Override
+    public final void addDataError() {
+        canLoadMore = true;
     }
 
     public final void handleItemAction(int id, String switchkey) {
@@ -203,7 +230,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             case 1:
                 // A detail click and an album-title click both route by id with the same fixed
                 // arguments.
-                ActionRouter.route(this, id, 0, 23);
+                ChildActivityLauncher.startChildVideoDetailActivity(this, id, 0, 23);
                 break;
             case 2:
                 Intent intent = new Intent(this, ChildLabelDetailActivity.class);
@@ -227,7 +254,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
                 if (adapter == null) {
                     return;
                 }
-                if (adapter.data == null) {
+                if (adapter.getDatas() == null) {
                     return;
                 }
 
@@ -269,14 +296,9 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
                 if (canLoadMore) {
                     canLoadMore = false;
                     int lastPosition = adapter.getItemCount() - 1;
-                    int totalCount = presenter.totalCount;
-                    // A totalCount of -1 means the total is not known yet, so the next page is
-                    // still requested.
-                    if ((lastPosition < totalCount || totalCount == -1) && presenter.callback != null) {
-                        CartoonListObserver observer = new CartoonListObserver(presenter);
-                        ApiClient.execute(ApiClient.service.cartoonList(presenter.zoneId, 3, presenter.page, 40), observer);
-                        presenter.disposables.a(observer);
-                    }
+                    // Requested while fewer items are shown than the zone holds, or while its
+                    // total is not known yet.
+                    presenter.addCartoonCharacterData(lastPosition);
                 }
             }
         }

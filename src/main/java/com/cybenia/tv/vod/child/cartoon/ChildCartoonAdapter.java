@@ -49,7 +49,7 @@ public class ChildCartoonAdapter extends ChildCommonRecycleAdapter<ZoneInfo.Data
             // mContext is cast to ChildCartoonActivity, so this adapter must be built with that
             // activity.
             if (v.getContext() != null && ChildCartoonAdapter.this.mContext != null) {
-                ((ChildCartoonActivity) ChildCartoonAdapter.this.mContext).onClickEvent("_detail_click", this.mData.getAlbumId(), this.mData.getDataType());
+                ((ChildCartoonActivity) ChildCartoonAdapter.this.mContext).handleItemAction(this.mData.getAlbumId(), "_detail_click");
             }
         }
     }
