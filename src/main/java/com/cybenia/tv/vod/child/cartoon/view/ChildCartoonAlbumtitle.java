@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.child.cartoon.ChildCartoonActivity;
 
-import model.CartoonTagItem;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo.DataBean.ResultBean.ContentsBean;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -36,7 +36,7 @@ public class ChildCartoonAlbumtitle extends FrameLayout {
      * Listeners are installed on every call, replacing earlier ones; the item argument itself is
      * not read here.
      */
-    public void setUI(CartoonTagItem cartoonTagItem){
+    public void setUI(ContentsBean cartoonTagItem){
         setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View view, boolean hasFocus)
             {

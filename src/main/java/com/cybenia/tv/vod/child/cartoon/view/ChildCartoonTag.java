@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 
-import model.CartoonTagItem;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo.DataBean.ResultBean.ContentsBean;
 
 /**
  * Inflates its tag layout; setUI currently has no effect.
@@ -26,7 +26,7 @@ public class ChildCartoonTag extends FrameLayout {
         // The looked-up TextView is kept only as a local and not stored.
         TextView tagText = findViewById(R.id.cartoon_tag);
     }
-    public void setUI(CartoonTagItem.CartoonTagStyle style){
+    public void setUI(ContentsBean item){
 
     }
 }

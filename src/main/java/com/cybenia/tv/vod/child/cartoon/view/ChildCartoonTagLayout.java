@@ -10,7 +10,7 @@ import com.cybenia.tv.vod.R;
 
 import java.util.ArrayList;
 
-import model.CartoonTagItem;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo.DataBean.ResultBean.ContentsBean;
 
 public class ChildCartoonTagLayout extends LinearLayout {
     public ChildCartoonAlbumtitle albumtitleView;
@@ -55,7 +55,7 @@ public class ChildCartoonTagLayout extends LinearLayout {
     /**
      * A null item leaves the title unbound and its tag at 0.
      */
-    public void setUI(CartoonTagItem cartoonTagItem){
+    public void setUI(ContentsBean cartoonTagItem){
         if (cartoonTagItem != null) {
             albumtitleView.setUI(cartoonTagItem);
             albumtitleView.setTag(Integer.valueOf(1));

@@ -9,11 +9,11 @@ import app.debug.VodLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CartoonTagItem;
+import com.cybenia.tv.vod.child.data.model.ZoneInfo.DataBean.ResultBean.ContentsBean;
 
 public class ChildCartoonTagsView extends LinearLayout {
     public Context context;
-    public ArrayList<CartoonTagItem> items;
+    public ArrayList<ContentsBean> items;
     public boolean enabled = true;
     public ChildCartoonTagsView(Context context)
     {
@@ -44,7 +44,7 @@ public class ChildCartoonTagsView extends LinearLayout {
      * Items are appended, not replaced, so repeated calls accumulate; null is ignored and nothing
      * is added while enabled is false.
      */
-    public void setData(List<CartoonTagItem> list) {
+    public void setData(List<ContentsBean> list) {
 
         if (list == null) {
             return;
@@ -54,5 +54,23 @@ public class ChildCartoonTagsView extends LinearLayout {
             VodLogger.debug("ChildCartoonTagsViews setData");
             items.addAll(list);
         }
+    }
+
+    /**
+     * Lays out the zone's title row: the album title bound to the first cartoon after the
+     * header's empty item.
+     */
+    public void setUI() {
+        removeAllViews();
+        if (items.size() > 1) {
+            ChildCartoonTagLayout row = new ChildCartoonTagLayout(context);
+            row.setUI(items.get(1));
+            addView(row);
+        }
+    }
+
+    public void clearAll() {
+        items.clear();
+        removeAllViews();
     }
 }
