@@ -2,6 +2,8 @@ package com.cybenia.tv.vod.child.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -16,28 +18,21 @@ import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import model.ChildInfoResult;
-
-import manager.AccountManager;
-import manager.SpannableTextBuilder;
-
-import presenter.ChildControlPresenter;
-import presenter.ChildControlView;
-
-import tools.DateUtils;
-import tools.DrawableUtils;
+import com.cybenia.tv.vod.child.data.model.ChildInfo;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
+import com.cybenia.tv.vod.child.utils.ChildFormatUtil;
+import com.cybenia.tv.vod.child.utils.RoundedLabelUtil;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.vod.moudle.usercenter.utils.LoginUserInformationHelper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
-import helper.NavigationUtils;
-
-import formatter.VipDateFormatter;
 
 /**
  * Parental control hub: a grid of tiles for account, membership, score, feedback, child profile
  * and alarm. Tile content and focusability depend on login state and loaded data.
  */
 public class ChildControlActvity extends BaseActivity implements View.OnFocusChangeListener,
-        View.OnClickListener, ChildControlView, AlarmDialog.ScoreListener {
+        View.OnClickListener, ChildControlContract.View, ChildControlJudgelmentDialog.InputSuccessListener {
 
     public FocusBorderView focusBorderView;
     public View userItem;
@@ -49,10 +44,10 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
     public View forbidItem;
     public View remoteItem;
 
-    public AccountManager userManager;
+    public LoginUserInformationHelper userManager;
     public ChildControlPresenter controlHelper;
     public boolean firstResume;
-    public AlarmDialog scoreDialog;
+    public ChildControlJudgelmentDialog scoreDialog;
     public int pendingActionId;
 
     @Override
@@ -80,14 +75,14 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         remoteItem = findViewById(R.id.remote_control);
 
         int round = getResources().getDimensionPixelSize(R.dimen.child_round_img_radius);
-        userItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff468ce7));
-        memberItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff468ce7));
-        scoreItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff468ce7));
-        feedbackItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff468ce7));
-        childInfoItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xffc93f3c));
-        alarmItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xffc93f3c));
-        forbidItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff303895));
-        remoteItem.setBackgroundDrawable(DrawableUtils.createRoundDrawable(round, 0xff303895));
+        userItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff468ce7));
+        memberItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff468ce7));
+        scoreItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff468ce7));
+        feedbackItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff468ce7));
+        childInfoItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xffc93f3c));
+        alarmItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xffc93f3c));
+        forbidItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff303895));
+        remoteItem.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(round, 0xff303895));
 
         // Tiles are set up once here only when their state never depends on login; the rest are
         // refreshed in onResume.
@@ -95,7 +90,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         setupItem(forbidItem, false, "禁片管理", "敬请期待");
         setupItem(remoteItem, false, "H5远程管理", "敬请期待");
 
-        userManager = AccountManager.getInstance(ChildControlActvity.this);
+        userManager = LoginUserInformationHelper.getHelper(ChildControlActvity.this);
         controlHelper = new ChildControlPresenter(this);
     }
 
@@ -107,10 +102,10 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         // user returns.
         if (userManager.isVip()) {
             setupItemWithIcon(userItem, true, userManager.getNickName(),
-                    VipDateFormatter.format(userManager.getVipExpireTime()), userManager.getAvatar());
-        } else if (userManager.isLogin()) {
+                    userManager.getMovieVipExpireIn(), userManager.getLoginPhoto());
+        } else if (userManager.getIsLogin()) {
             setupItemWithIcon(userItem, true, userManager.getNickName(),
-                    "普通用户", userManager.getAvatar());
+                    "普通用户", userManager.getLoginPhoto());
         } else {
             // A logged-out tile stays focusable so it can open login.
             setupItemWithIcon(userItem, true, "请家长登录", "登录后即可使用", R.drawable.child_item_setting_girl);
@@ -118,7 +113,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
 
         if (userManager.isVip()) {
             setupItem(memberItem, true, "超级会员", "马上续费");
-        } else if (userManager.isLogin()) {
+        } else if (userManager.getIsLogin()) {
             setupItem(memberItem, true, "超级会员", "开通会员");
         } else {
             // Membership cannot be chosen while logged out; its cover overlay is shown instead.
@@ -131,39 +126,44 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
             firstResume = false;
         }
 
-        // Reloads child data and score each time; results arrive through onUserInfoLoaded and
-        // onScoreLoaded.
-        controlHelper.loadData();
+        // Reloads child data and score each time; results arrive through updateChildInfo and
+        // updateScoreInfo.
+        controlHelper.subscribe();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Pending requests are cancelled so callbacks cannot reach a paused screen.
-        controlHelper.requests.cancel();
+        controlHelper.unSubscribe();
     }
 
     @Override
-    public void onUserInfoLoaded(ChildInfoResult.ChildData child) {
+    public void setPresenter(ChildControlContract.Presenter presenter) {
+        controlHelper = (ChildControlPresenter) presenter;
+    }
+
+    @Override
+    public void updateChildInfo(ChildInfo.DataBean child) {
         int resourceId;
         // A sex of -1 is treated as no child profile yet.
-        if (child == null || child.sex == -1) {
-            setupItemWithIcon(childInfoItem, userManager.isLogin(), "宝贝昵称", "请设置宝贝信息", R.drawable.child_item_setting_girl);
+        if (child == null || child.getSex() == -1) {
+            setupItemWithIcon(childInfoItem, userManager.getIsLogin(), "宝贝昵称", "请设置宝贝信息", R.drawable.child_item_setting_girl);
         } else {
-            String nickname = TextUtils.isEmpty(child.nickName) ? "宝贝昵称" : child.nickName;
-            String sex = child.sex == 0 ? "女孩 " : "男孩 ";
-            String birth = child.birthday;
+            String nickname = TextUtils.isEmpty(child.getNickname()) ? "宝贝昵称" : child.getNickname();
+            String sex = child.getSex() == 0 ? "女孩 " : "男孩 ";
+            String birth = child.getBirthday();
             String year = "";
             if (!TextUtils.isEmpty(birth)) {
                 // Today is reformatted and parsed so both dates come back as year, month, day
                 // arrays.
-                Integer[] now = DateUtils.parseDate(DateUtils.formatDate(System.currentTimeMillis()));
+                Integer[] now = ChildFormatUtil.parseBirth(ChildFormatUtil.format(System.currentTimeMillis()));
                 Integer[] b;
                 try {
-                    b = DateUtils.parseDate(birth);
+                    b = ChildFormatUtil.parseBirth(birth);
                 } catch (NumberFormatException e) {
                     // set default
-                    b = DateUtils.parseDate(DateUtils.formatDate(System.currentTimeMillis()));
+                    b = ChildFormatUtil.parseBirth(ChildFormatUtil.format(System.currentTimeMillis()));
                 }
                 // approximate age, a month counted as 30 days
                 int days = now[2] - b[2];
@@ -192,32 +192,32 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
                 }
             }
             String sub = sex + year;
-            resourceId = child.sex == 0 ? R.drawable.child_item_setting_girl : R.drawable.child_item_setting_boy;
+            resourceId = child.getSex() == 0 ? R.drawable.child_item_setting_girl : R.drawable.child_item_setting_boy;
             setupItemWithIcon(childInfoItem, true, nickname, sub, resourceId);
         }
 
         // The duration is in seconds; under 60 it rounds to 0 minutes and falls through to the
         // default tile.
-        if (child != null && child.alarm != null) {
-            int minutes = child.alarm.duration / 60;
+        if (child != null && child.getSetting() != null) {
+            int minutes = child.getSetting().getDayTotalSecs() / 60;
             if (minutes >= 1) {
-                setupItem(alarmItem, true, "少儿闹铃", "单次观看" + (child.alarm.duration / 60) + "分钟");
+                setupItem(alarmItem, true, "少儿闹铃", "单次观看" + (child.getSetting().getDayTotalSecs() / 60) + "分钟");
                 return;
             }
         }
-        setupItem(alarmItem, userManager.isLogin(), "少儿闹铃", "关爱眼睛健康");
+        setupItem(alarmItem, userManager.getIsLogin(), "少儿闹铃", "关爱眼睛健康");
     }
 
     @Override
-    public void onScoreLoaded(String score) {
+    public void updateScoreInfo(String score) {
         if (TextUtils.isEmpty(score)) {
             // With no score the tile is focusable only when logged in; with a score it is always
             // focusable.
-            setupItem(scoreItem, userManager.isLogin(), "积分：----", "用积分换礼品！");
+            setupItem(scoreItem, userManager.getIsLogin(), "积分：----", "用积分换礼品！");
         } else {
-            SpannableTextBuilder ssb = new SpannableTextBuilder();
-            ssb.appendText("积分：");
-            ssb.appendSpan(new ForegroundColorSpan(0xffdde630), score);
+            SpannableStringBuilder ssb = new SpannableStringBuilder();
+            ssb.append("积分：");
+            ssb.append(score, new ForegroundColorSpan(0xffdde630), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             scoreItem.setOnClickListener(this);
             scoreItem.setOnFocusChangeListener(this);
             scoreItem.setFocusable(true);
@@ -228,17 +228,17 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
     }
 
     @Override
-    public void resetPendingAction() {
+    public void onFailed() {
         // -1 means no tile is waiting for the dialog to redirect.
         pendingActionId = -1;
     }
 
     @Override
-    public void onScoreRedirect() {
+    public void onSuccess() {
         // Only the score tile triggers a redirect; any other pending id does nothing.
         switch (pendingActionId) {
             case R.id.score_info:
-                NavigationUtils.openScoreShop(this);
+                ActivityLauncher.startWelfareActivity(this);
                 break;
         }
     }
@@ -249,12 +249,12 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         switch (view.getId()) {
             case R.id.member_info:
                 RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "member_info", null, null, null, null);
-                NavigationUtils.openPayPage(this, 1100010016L);
+                ChildActivityLauncher.startPayActivity(this, 1100010016L);
                 break;
 
             case R.id.user_info:
-                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "user_info", String.valueOf(userManager.isLogin()), null, null, null);
-                if (userManager.isLogin()) {
+                RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "user_info", String.valueOf(userManager.getIsLogin()), null, null, null);
+                if (userManager.getIsLogin()) {
                     intent = new Intent(this, ChildSettingUserActivity.class);
                     startActivity(intent);
                 } else {
@@ -285,14 +285,14 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
 
             case R.id.score_info:
                 RequestManager.getInstance().reportCustomEvent(pageName, pageName + "_" + "score_info", null, null, null, null);
-                // The tile id is remembered so onScoreRedirect knows where to go once the dialog
+                // The tile id is remembered so onSuccess knows where to go once the dialog
                 // answers.
                 pendingActionId = view.getId();
                 // The dialog is created lazily once and reused, with this activity as its
                 // listener.
                 if (scoreDialog == null) {
-                    scoreDialog = new AlarmDialog(this);
-                    scoreDialog.listener = this;
+                    scoreDialog = new ChildControlJudgelmentDialog(this);
+                    scoreDialog.setInputListener(this);
                 }
                 scoreDialog.show();
                 break;
@@ -305,7 +305,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
             if (focusBorderView != null) {
                 // The border moves only when it exists, but zoomIn still runs so the tile enlarges
                 // anyway.
-                focusBorderView.moveFocusTo(focusBorderView.scale, view, false);
+                focusBorderView.setFocusView(view);
             }
             FocusUtil.setFocusAnimator(view, focusBorderView);
         } else {
