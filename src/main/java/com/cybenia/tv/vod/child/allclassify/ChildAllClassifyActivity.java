@@ -10,19 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseActivity;
+import com.cybenia.tv.vod.child.data.ChildApiService;
+import com.cybenia.tv.vod.child.data.model.ChildAllClassifyInfo;
 import com.cybenia.tv.vod.child.view.ChildRecyclerView;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import classify.ChildAdapter;
-import classify.ChildClassifyHolder;
 import classify.ChildScrollListener;
-
-import app.network.ApiClient;
-
-import model.ChildClassifyData;
-
-import recycler.ItemAdapter;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -30,7 +25,7 @@ import com.cybenia.tv.vod.utils.FocusUtil;
  * Activity that lists every child category. It shows exactly one of the loading, error and content
  * views at a time, with loading shown while a request is in flight.
  */
-public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapter.OnItemFocusListener, ItemAdapter.OnItemClickListener {
+public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickAdapter.OnItemFocusChangedListener, BaseQuickAdapter.OnItemClickListener {
     public LoadingView loadingView;
     public View errorView;
     public View contentView;
@@ -40,7 +35,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
 
 
     @Override
-    public final void onItemFocusChanged(final ItemAdapter adapter, final View itemView, final int position, boolean focus) {
+    public final void onItemFocusChanged(final BaseQuickAdapter adapter, final View itemView, final int position, boolean focus) {
         if (focus) {
             // Items whose view type is 2 move the border with the last argument true; every other
             // type passes false. Both cases track the poster view, not the whole item.
@@ -59,8 +54,8 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
     }
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View child, int position) {
-        ((ChildAdapter) adapter).getClass();
+    public final void onItemClick(BaseQuickAdapter adapter, View child, int position) {
+        ((ChildSubClassifyAdapter) adapter).getClass();
     }
 
     @Override
@@ -124,7 +119,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
         String str = pageName;
         RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
 
-        io.reactivex.observers.DisposableObserver<ChildClassifyData> observer = new io.reactivex.observers.DisposableObserver<ChildClassifyData>() {
+        io.reactivex.observers.DisposableObserver<ChildAllClassifyInfo> observer = new io.reactivex.observers.DisposableObserver<ChildAllClassifyInfo>() {
             @Override
             public void onComplete() {
             }
@@ -137,15 +132,17 @@ public class ChildAllClassifyActivity extends BaseActivity implements ItemAdapte
             }
 
             @Override
-            public void onNext(ChildClassifyData data) {
+            public void onNext(ChildAllClassifyInfo data) {
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
-                ChildClassifyHolder holder = new ChildClassifyHolder(focusBorderView);
-                // always ends in a NullPointerException
-                throw null;
+                // Each row hands this screen's focus and click listeners on to its own list.
+                ChildAllClassifyAdapter adapter = new ChildAllClassifyAdapter(data.getData(), focusBorderView);
+                adapter.setOnItemFocusChangedListener(ChildAllClassifyActivity.this);
+                adapter.setOnItemClickListener(ChildAllClassifyActivity.this);
+                recyclerView.setAdapter(adapter);
             }
         };
-        ApiClient.subscribeDefault(ApiClient.service.allClassify(), observer);
+        ChildApiService.getAllClassify(observer);
     }
 }
