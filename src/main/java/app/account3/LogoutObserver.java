@@ -24,7 +24,7 @@ public final class LogoutObserver implements Observer<Logout> {
     @Override
     public final void onNext(Logout obj) {
         VodLogger.info("requestLogout(): onNext()");
-        if (VodLogger.userSession != null && obj != null && obj.getStatus() == 200) {
+        if (UserSession.getInstance() != null && obj != null && obj.getStatus() == 200) {
             UserSession.clearLoginInfo();
             StatisticsReporter.onLogout();
             RequestManager instance = RequestManager.getInstance();

@@ -11,7 +11,7 @@ import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao;
 import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 
-import app.db.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 public final class SearchNavigator {
 

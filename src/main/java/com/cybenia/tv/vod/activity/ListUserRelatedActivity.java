@@ -6,7 +6,7 @@ import app.account3.DeviceLoginReporter;
 import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
-import app.fragment.CollectionFragment;
+import app.fragment.ConsumeRecordFragment2;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.PointFragment;
 import app.fragment.UserInfoFragment;
@@ -71,7 +71,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     public UserRelatedFragment recordFragment;
     public UserInfoFragment historyFragment;
-    public CollectionFragment purchaseFragment;
+    public ConsumeRecordFragment2 purchaseFragment;
     public ConsumeRecordFragment favorFragment;
     public PointFragment bookedFragment;
     public MessageHandler messageHandler;
@@ -259,7 +259,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         messageHandler = new MessageHandler();
         recordFragment = new UserRelatedFragment();
         historyFragment = new UserInfoFragment();
-        purchaseFragment = new CollectionFragment();
+        purchaseFragment = new ConsumeRecordFragment2();
         favorFragment = new ConsumeRecordFragment();
         bookedFragment = new PointFragment();
 
@@ -494,8 +494,8 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = historyFragment;
                 break;
             case FRAG_TYPE_PURCHASE:
-                if (currentFragment instanceof CollectionFragment) {
-                    purchaseFragment.loadData();
+                if (currentFragment instanceof ConsumeRecordFragment2) {
+                    purchaseFragment.requestRecords();
                     return;
                 }
                 fragment = purchaseFragment;

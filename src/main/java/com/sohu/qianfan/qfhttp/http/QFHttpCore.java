@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Primitives;
 import com.sohu.qianfan.qfhttp.base.BaseHttpModule;
 import com.sohu.qianfan.qfhttp.base.QFHttp;
-import com.sohu.qianfan.qfhttp.util.ContextHelper;
+import app.network.AppContextHolder;
 import com.sohu.qianfan.qfhttp.util.QFRequestUtil;
 import com.sohu.qianfan.qfhttp.util.UiKit;
 
@@ -26,7 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 请求核心
@@ -295,7 +295,7 @@ public class QFHttpCore<T> implements Runnable {
 			newUrl = this.builder.url;
 		}
 		MediaType mediaType = MediaType.parse(this.builder.mimeType);
-		String params = QFRequestUtil.encodeParameters(this.builder.params, mediaType.charset(Util.UTF_8).name());
+		String params = QFRequestUtil.encodeParameters(this.builder.params, mediaType.charset(StandardCharsets.UTF_8).name());
 		Request.Builder okHttpRequestBuilder;
 		if (this.builder.method == Method.GET) {
 			if (!TextUtils.isEmpty(params)) {
@@ -341,7 +341,7 @@ public class QFHttpCore<T> implements Runnable {
 			clientBuilder.addNetworkInterceptor(new QFHttpCache(this.builder.cacheTime));
 		}
 		// 10M文件
-		clientBuilder.cache(new Cache(new File(ContextHelper.getAppContext().getCacheDir(), "qfhttp"), 10 * 1024 * 1024));
+		clientBuilder.cache(new Cache(new File(AppContextHolder.appContext.getCacheDir(), "qfhttp"), 10 * 1024 * 1024));
 		OkHttpClient httpClient = clientBuilder.build();
 		okHttpCall = httpClient.newCall(okHttpRequestBuilder.build());
 	}

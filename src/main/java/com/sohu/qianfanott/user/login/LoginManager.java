@@ -15,7 +15,7 @@ import com.sohu.qianfanott.user.UserLoginBean;
 
 import java.util.TreeMap;
 
-import okhttp3.internal.Version;
+import okhttp3.internal.Util;
 
 /**
  * 统一处理登录信息更新
@@ -42,7 +42,7 @@ public class LoginManager {
         params.put("rip", PhoneInformation.getIp());
 
         // Sends the OkHttp library's own user-agent string rather than a browser one.
-        params.put("ua",Version.userAgent());
+        params.put("ua",Util.userAgent);
 
         // Debug builds use the plain HTTP endpoint and release builds use HTTPS; the path is the
         // same in both.
