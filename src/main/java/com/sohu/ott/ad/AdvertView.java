@@ -21,7 +21,7 @@ import app.ads2.AdInfo;
 import app.debug.VodLogger;
 
 import com.cybenia.tv.vod.R;
-import params.ParamParser;
+import app.compress.DeviceInfo2;
 import adplayer.AdManager;
 import adplayer.AdvertContainer;
 import com.sohu.ott.ads.sdk.iterface.AdCallBack;
@@ -53,7 +53,7 @@ public class AdvertView extends RelativeLayout implements AdvertContainer, Adver
     public TextView countdownView;
     public String secondsText;
 
-    public final String deviceModel = ParamParser.getDeviceModel();
+    public final String deviceModel = DeviceInfo2.INSTANCE.getModel();
 
     public AdvertCallback callback;
 

@@ -10,7 +10,6 @@ public class Utils {
 
     public static int dpi2px(int dpi) {
         try {
-            AppContext.getInstance();
             DisplayMetrics metric = AppContext.getContext().getResources().getDisplayMetrics();
             // Density is scaled by 500 and truncated, keeping three decimal places of precision:
             // density 1.5 gives 750, so 100 becomes 150.
