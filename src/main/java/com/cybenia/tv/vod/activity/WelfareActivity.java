@@ -178,8 +178,8 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         lastKeyTime = System.currentTimeMillis();
 
         // 每次按键先把兑换历史列表的 descendantFocusability 恢复为 FOCUS_AFTER_DESCENDANTS
-        if (historyFragment != null && historyFragment.isVisible() && historyFragment.h != null) {
-            historyFragment.h.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        if (historyFragment != null && historyFragment.isVisible() && historyFragment.recyclerView != null) {
+            historyFragment.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -218,15 +218,15 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
 
             // 兑换记录列表：到达第一个或最后一个时设为 FOCUS_BLOCK_DESCENDANTS，否则把目标项滚动到可见
             if ((focusedView != null && historyFragment != null && historyFragment.isVisible()) && historyFragment.getView().hasFocus()) {
-                if (historyFragment.i.getItemCount() > 0) {
-                    historyFragment.h.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-                    RecyclerView.ViewHolder holder = historyFragment.h.F(focusedView);
+                if (historyFragment.adapter.getItemCount() > 0) {
+                    historyFragment.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                    RecyclerView.ViewHolder holder = historyFragment.recyclerView.findContainingViewHolder(focusedView);
                     if (holder != null) {
                         // 是否到第一个或者最后一个
                         boolean isBoundProcess = isUp ? holder.getAdapterPosition() == 0
-                                : holder.getAdapterPosition() == historyFragment.i.getItemCount() - 1;
+                                : holder.getAdapterPosition() == historyFragment.adapter.getItemCount() - 1;
                         if (isBoundProcess) {
-                            historyFragment.h.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                            historyFragment.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         } else {
                             int targetPos = holder.getAdapterPosition();
                             targetPos = isUp ? (targetPos - 1) : (targetPos + 1);
@@ -234,12 +234,12 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                             // If the target row is not laid out yet, focus is blocked while the
                             // list scrolls to it. FocusRunnable is posted to run after the scroll
                             // and move focus to that row.
-                            if (historyFragment.h.J(targetPos) == null) {
-                                historyFragment.h.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                                historyFragment.h.j0(targetPos);
-                                historyFragment.h.post(new WelfareMyExchangeFragment.FocusRunnable(historyFragment, i, targetPos));
+                            if (historyFragment.recyclerView.findViewHolderForAdapterPosition(targetPos) == null) {
+                                historyFragment.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                                historyFragment.recyclerView.scrollToPosition(targetPos);
+                                historyFragment.recyclerView.post(new WelfareMyExchangeFragment.FocusRunnable(historyFragment, i, targetPos));
                             } else if (isUp) { // 向上： item top到顶部
-                                View v = historyFragment.p.findViewByPosition(targetPos);
+                                View v = historyFragment.layoutManager.findViewByPosition(targetPos);
                                 Rect scrollBounds = new Rect();
                                 // A non-zero visible top means the row above is partly clipped.
                                 // Scrolling it to offset 0 shows the whole row.
@@ -247,7 +247,7 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                                 int a = scrollBounds.top;
                                 // 顶部未对齐时滚动到顶部
                                 if (a != 0) {
-                                    ((LinearLayoutManager) historyFragment.h.getLayoutManager()).
+                                    ((LinearLayoutManager) historyFragment.recyclerView.getLayoutManager()).
                                             scrollToPositionWithOffset(targetPos, 0);
                                 }
                             }
@@ -259,14 +259,14 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
             // 奖品列表：按向上键时把目标行滚动到顶部
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && focusedView != null) {
                 if (welfareFragment != null && welfareFragment.isVisible() && welfareFragment.getView().hasFocus()) {
-                    if (welfareFragment.g.getAdapter().getItemCount() > 0) {
-                        RecyclerView.ViewHolder holder = welfareFragment.g.F(focusedView);
+                    if (welfareFragment.recyclerView.getAdapter().getItemCount() > 0) {
+                        RecyclerView.ViewHolder holder = welfareFragment.recyclerView.findContainingViewHolder(focusedView);
                         if (holder != null) {
                             // Positions 1 to 3 are the first grid row, since position 0 is taken
                             // by the header. Moving up from them scrolls back to the very top so
                             // the header shows.
-                            if (welfareFragment.j.getChildCount() > 0 && holder.getAdapterPosition() >= 1 && holder.getAdapterPosition() <= 3) {
-                                welfareFragment.i.scrollToPositionWithOffset(0, 0);
+                            if (welfareFragment.headerPager.getChildCount() > 0 && holder.getAdapterPosition() >= 1 && holder.getAdapterPosition() <= 3) {
+                                welfareFragment.layoutManager.scrollToPositionWithOffset(0, 0);
                             } else {
                                 // Going up from a later row, the item 3 positions earlier is the
                                 // one directly above it, which implies 3 columns. That row is
@@ -275,12 +275,12 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                                     int a = holder.getAdapterPosition() - 3;
                                     // findViewByPosition can return null if that row is not laid
                                     // out; nothing here checks for that.
-                                    View v = welfareFragment.i.findViewByPosition(a);
+                                    View v = welfareFragment.layoutManager.findViewByPosition(a);
                                     Rect scrollBounds = new Rect();
                                     v.getLocalVisibleRect(scrollBounds);
                                     int x = scrollBounds.top;
                                     if (x != 0) {
-                                        welfareFragment.i.scrollToPositionWithOffset((holder.getAdapterPosition() - 3), 0);
+                                        welfareFragment.layoutManager.scrollToPositionWithOffset((holder.getAdapterPosition() - 3), 0);
                                     }
                                 }
                             }
@@ -296,16 +296,16 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                     if (focusedView.getId() == R.id.item_welfare) {
                         // 第一项按左键 回到左边列表
                         View itemView = getCurrentFocus();
-                        RecyclerView.ViewHolder holder = welfareFragment.g.F(itemView);
+                        RecyclerView.ViewHolder holder = welfareFragment.recyclerView.findContainingViewHolder(itemView);
                         boolean isFirstRow = false;
                         if (holder != null) {
                             int position = holder.getAdapterPosition();
                             // Only adapter position 1 (the first item after the header) counts as
                             // the leftmost item. The focused view is remembered in
-                            // welfareFragment.h so Back from its detail page can refocus it.
-                            isFirstRow = (position - 1) % welfareFragment.i.b == 0 && position == 1;
+                            // welfareFragment.clickedView so Back from its detail page can refocus it.
+                            isFirstRow = (position - 1) % welfareFragment.layoutManager.getSpanCount() == 0 && position == 1;
                             if (isFirstRow)
-                                welfareFragment.h = itemView;
+                                welfareFragment.clickedView = itemView;
                         }
                         if (isFirstRow) {
                             totalScoreTv.requestFocus();
@@ -344,10 +344,10 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                 // Focus is restored to the item the detail page was opened from before the back
                 // stack is popped.
                 if (detailFragment.getTag().equals("listDetail")) {//从奖品详情返回，返回之前焦点的奖品
-                    if (welfareFragment.h != null)
-                        welfareFragment.h.requestFocus();
+                    if (welfareFragment.clickedView != null)
+                        welfareFragment.clickedView.requestFocus();
                 } else { // 当前处于兑换物品详情页面
-                    View view = historyFragment.j;
+                    View view = historyFragment.focusedView;
                     if (view != null) {
                         view.requestFocus();
                     }
