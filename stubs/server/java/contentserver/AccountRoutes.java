@@ -39,6 +39,8 @@ final class AccountRoutes {
         routes.put("api/v1/device/login/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/tpay/qrCode.jpg", this::qrCode);
         routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
+        routes.put("api/v1/device/getCfgInfo.json", this::qrConfig);
+        routes.put("api/v1/device/qrcode/quit.json", this::quitQr);
         routes.put("passportapi/polling/apptk", this::poll);
         routes.put("passportapi/polling/apptkV1", this::poll);
         routes.put("api/v1/user/login/token.json", this::userInfo);
@@ -164,6 +166,26 @@ final class AccountRoutes {
             answer.add("data", data);
             return answer;
         }
+    }
+
+    /** How often (ms, the catalogue's app.qrPollMs) the login screen polls its QR code's scan state. */
+    private Object qrConfig(ContentServer.Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("rtime", catalogue.root.getAsJsonObject("app").get("qrPollMs").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The TV leaves its QR login: the code it shows can no longer log anyone in. */
+    private Object quitQr(ContentServer.Call call) {
+        JsonObject answer = new JsonObject();
+        boolean quit = accounts.quitQrLogin();
+        answer.addProperty("status", quit ? 200 : 101);
+        answer.addProperty("message", quit ? "success" : "no QR login to quit");
+        return answer;
     }
 
     /** The logged-in user's info (status 200); no privileges, as nobody pays here. */

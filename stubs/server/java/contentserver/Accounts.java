@@ -102,6 +102,13 @@ final class Accounts {
         return token == null ? null : qrLogins.get(token);
     }
 
+    /** The TV quits the QR code it shows: its login (under every name) is forgotten. */
+    synchronized boolean quitQrLogin() {
+        QrLogin qr = latestQrLogin();
+        latestQrLogin = null;
+        return qr != null && qrLogins.values().removeIf(login -> login == qr);
+    }
+
     /** The QR login handed out last (the code the TV shows now), or null. */
     QrLogin latestQrLogin() {
         return qrLogin(latestQrLogin);
