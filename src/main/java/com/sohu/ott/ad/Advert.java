@@ -1,6 +1,9 @@
 package com.sohu.ott.ad;
 
 import android.content.Context;
+import android.view.View;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.sohu.ott.ads.sdk.SdkFactory;
 import com.sohu.ott.ads.sdk.exception.SdkException;
@@ -173,6 +176,13 @@ public class Advert implements IAdEventListener, AdPlayerListener, OadCallBack, 
     public void reportPauseAd(AdCommon adCommon) {
         if (mLoader != null)
             mLoader.reportPauseAd(adCommon);
+    }
+
+    /** Takes the pause ad off the player: the image showPause's callback filled is hidden. */
+    public void removePasuseAd(SimpleDraweeView pauseImageView) {
+        if (pauseImageView != null) {
+            pauseImageView.setVisibility(View.GONE);
+        }
     }
 
     public void playAdAll(AdParams adParams) {
