@@ -6,7 +6,7 @@ import com.sohu.player.CPUInfo;
 import com.sohu.player.SohuMediaPlayer;
 import com.valsaro.base.api.RequestParam;
 import com.valsaro.base.api.SohuPlayerClient;
-import com.valsaro.base.config.DeviceConstants;
+import com.sohu.logger.common.DeviceConstants;
 import com.valsaro.base.log.LogManager;
 import com.valsaro.base.manager.MediaResource;
 import com.valsaro.base.task.SohuPlayerAsyncTask;

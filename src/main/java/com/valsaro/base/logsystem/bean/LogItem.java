@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
-import com.valsaro.base.config.DeviceConstants;
+import com.sohu.logger.common.DeviceConstants;
 import com.valsaro.base.utils.AppContext;
 import com.valsaro.base.utils.StringUtil;
 

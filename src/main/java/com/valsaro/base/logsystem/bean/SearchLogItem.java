@@ -1,6 +1,6 @@
 package com.valsaro.base.logsystem.bean;
 
-import com.valsaro.base.config.DeviceConstants;
+import com.sohu.logger.common.DeviceConstants;
 
 /**
  * Base for search logs; they skip LogItem device context and get only platform and version from
