@@ -1,7 +1,9 @@
 package bean;
 
+import java.io.Serializable;
+
 /** One entry of the "urls" list of the configuration client's answer. */
-public class UrlConfigBean {
+public class UrlConfigBean implements Serializable {
     public String id;
     /** "key": the business the url serves ("login", "pauth" ...). */
     public String bizKey;

@@ -22,4 +22,8 @@ public final class ConfigPreferences {
     public String getString(String key, String defaultValue) {
         return preferences().getString(key, defaultValue);
     }
+
+    public void remove(String key) {
+        preferences().edit().remove(key).apply();
+    }
 }
