@@ -12,4 +12,6 @@ public class UrlConfigBean implements Serializable {
     public String source;
     public String method;
     public String priority;
+    /** The partner channel the url serves, or "all"; the config client matches it with AppConfigBean.channel. */
+    public String channel;
 }

@@ -50,12 +50,6 @@ public object StringUtils {
         return !isEmpty(str) && str != null && !"null".equals(str.trim { it <= ' ' }, ignoreCase = true)
     }
 
-    /** True when the text is null, empty or only whitespace. */
-    @JvmStatic
-    public fun isBlank(str: String?): Boolean {
-        return str == null || str.isBlank()
-    }
-
     /** True when both are null or hold the same text. */
     @JvmStatic
     public fun isEqual(a: String?, b: String?): Boolean {

@@ -32,7 +32,7 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
             3  -> { val activity = target as PayInfoActivity; ActivityNavigator.openPay(activity) }
             // The dialog is dismissed before its reference is cleared, and the showing flag is
             // reset so the dialog can be opened again.
-            4  -> { val activity = target as LauncherActivity; activity.messageDialog.dismiss(); activity.messageDialog = null; activity.isMessageDialogShowing = false; val map = HashMap<String, String>(1); map["pageId"] = "1038"; RequestManager.getInstance().reportEvent(
+            4  -> { val activity = target as LauncherActivity; activity.exitDialog?.dismiss(); activity.exitDialog = null; activity.isMessageDialogShowing = false; val map = HashMap<String, String>(1); map["pageId"] = "1038"; RequestManager.getInstance().reportEvent(
                 EventInfo(10253, "clk"), map, null, null) }
             5  -> { TypeNetflixBannerComponent.onDetailsClick(target as TypeNetflixBannerComponent) }
             // getOrNull passes null to the listener when focusIndex is out of range, rather than
@@ -40,7 +40,7 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
             6  -> { val container = target as NetflixHoverCardContainer; container.hoverCardListener?.onItemClicked(container.items.getOrNull(container.focusIndex)) }
             // The confirm action is held behind get() and may be gone, so it is invoked only when
             // present. The dialog is dismissed either way.
-            7  -> { val dialog = target as CallbackDialog; dialog.confirmAction.get()?.invoke(); dialog.dismiss() }
+            7  -> { val dialog = target as CallbackDialog; dialog.confirmCallback.get()?.invoke(); dialog.dismiss() }
             else -> { val activity = target as DownloadUserInfoActivity; StatisticsReporter.report(10253) { it["pageId"] = "1033" }; activity.finish() }
         }
     }

@@ -29,7 +29,7 @@ class ObjectClickListener(val target: Any, val action: Int) : View.OnClickListen
                 helper.refreshIconState()
             } }
             3  -> { val activity = target as PayInfoActivity; ActivityNavigator.openUserRelatedSafe(7, activity) }
-            else -> { val dialog = target as CallbackDialog; dialog.cancelAction.get()?.invoke(); dialog.dismiss() }
+            else -> { val dialog = target as CallbackDialog; dialog.cancelCallback.get()?.invoke(); dialog.dismiss() }
         }
     }
 }
