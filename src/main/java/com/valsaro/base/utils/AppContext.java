@@ -85,6 +85,32 @@ public final class AppContext implements Observer {
 		return instance;
 	}
 
+	/** The enter id of this start (BootActivity sets it), sent with every log item. */
+	public String enterId = "";
+
+	public final void setEnterId(String enterId) {
+		this.enterId = enterId;
+	}
+
+	public final String getEnterId() {
+		return enterId;
+	}
+
+	/** A system service of the app's context. */
+	public static Object getSystemService(String name) {
+		return instance.context.getSystemService(name);
+	}
+
+	/** The folder where the player keeps its files (the app's files folder). */
+	public final String getDataDir() {
+		return context.getFilesDir().getAbsolutePath();
+	}
+
+	/** True unless the uid was read back from storage (user type 2), as collectDeviceInfo sets it. */
+	public final boolean isNewUser() {
+		return PlayState.getInstance().userType != 2;
+	}
+
 	/**
 	 * Throws NullPointerException if init has not run.
 	 */
