@@ -1,7 +1,9 @@
 package bean;
 
+import java.io.Serializable;
+
 /** One entry of the "urls" list of the configuration client's answer. */
-public class UrlConfigBean {
+public class UrlConfigBean implements Serializable {
     public String id;
     /** "key": the business the url serves ("login", "pauth" ...). */
     public String bizKey;
@@ -10,4 +12,6 @@ public class UrlConfigBean {
     public String source;
     public String method;
     public String priority;
+    /** The partner channel the url serves, or "all"; the config client matches it with AppConfigBean.channel. */
+    public String channel;
 }
