@@ -66,7 +66,7 @@ class FocusChangeHandler(
                 }
                 val items = card.items
                 // A focusIndex outside items passes null rather than throwing.
-                card.listener?.onHoverChanged(items.getOrNull(card.focusIndex), hasFocus)
+                card.hoverCardListener?.onHoverChanged(items.getOrNull(card.focusIndex), hasFocus)
             }
         }
     }

@@ -67,7 +67,8 @@ class NetflixHoverCardContainer @JvmOverloads constructor(
     var animating = false
     var runningAnimator: Animator? = null
     var pendingAction: (() -> Unit)? = null
-    var listener: HoverCardListener? = null
+    var hoverCardListener: HoverCardListener? = null
+        private set
     var currentPosterUrl: String? = null
     var currentBackdropUrl: String? = null
 
@@ -93,7 +94,7 @@ class NetflixHoverCardContainer @JvmOverloads constructor(
     }
 
     fun setHoverCardListener(listener: HoverCardListener?) {
-        this.listener = listener
+        hoverCardListener = listener
     }
 
     /** x of the item at position: the focused one at 0, the ones after it pushed out as the card opens. */
@@ -177,7 +178,7 @@ class NetflixHoverCardContainer @JvmOverloads constructor(
         updateSlotPositions(focusProgress, target)
         setExpandProgress(focusProgress)
         bindPosters()
-        listener?.onHoverChanged(items[target], expandedCard.hasFocus())
+        hoverCardListener?.onHoverChanged(items[target], expandedCard.hasFocus())
     }
 
     /** Loads the focused item's pictures into the open card, unless they are shown already. */
