@@ -285,11 +285,6 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         BackKeyHandler(HomeCategoryFragment fragment) {
             this$0 = fragment;
         }
-
-        /** The recycler has already shown the tab row and scrolled to the top; nothing is left to do here. */
-        @Override
-        public void onBackKeyUp() {
-        }
     }
 
     private static final class ChannelSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {

@@ -241,7 +241,7 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
             // stays as laid out in that case.
             if (!StringUtils.isEmpty(passport)) {
                 UserPointObserver userPointObserver = new UserPointObserver(presenter);
-                ApiClient.execute(ApiClient.mainApi.getUserPointInfo(passport), userPointObserver);
+                ApiClient.subscribeDefault(ApiClient.mainApi.getUserPointInfo(passport), userPointObserver);
             }
         } else {
             // The logged-out state is filled in locally, with no request, and the content area is

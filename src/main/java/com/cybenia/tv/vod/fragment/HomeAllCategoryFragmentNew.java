@@ -80,7 +80,7 @@ public class HomeAllCategoryFragmentNew extends HomeWithRecyclerViewFragment imp
         // leaving the page.
         mRecyclerView.setCallBackListener(new HomeBaseRecyclerView.BackKeyListener() {
             @Override
-            public void onBackKeyUp() {
+            public void onBackKeyDown() {
                 backToTop();
             }
         });
