@@ -42,6 +42,7 @@ import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.model.BookedRecord;
 import com.cybenia.tv.vod.lib.model.VideoFavorListBean;
 import com.cybenia.tv.vod.model.HistoryEvent;
+import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.view.CustomGridLayoutManager;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -52,7 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import request.StatRequest;
 import ui.grid.HistoryFavorAdapter2;
-import util.CacheUtil;
 
 public class UserRelatedFragment extends VisibilityFragment implements HistoryFavorAdapter2.OnListEmptyListener, HistoryView {
     public static final int FIRST_POSITION = 0;
@@ -716,7 +716,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 historyDeleteIds.clear();
                 recordAdapter.historyIds = null;
             }
-            CacheUtil.clear();
+            FocusUtil.clearAnimation();
             this.adapter = null;
         }
         this.eventBus.unregister(this);
