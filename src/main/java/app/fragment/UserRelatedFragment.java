@@ -865,15 +865,21 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
 
     /**
      * After a logout: drops the local collection rows of one kind (edu or not), as the older
-     * history page does; the presenter's collection listener then reloads the tab.
+     * history page does; the presenter's collection listener then reloads the tab. The presenter
+     * comes with the view, so a page the user never opened (logout from another tab) has nothing
+     * to reload, and its later local query filters by the new, empty passport.
      */
     public final void resetState(boolean edu) {
-        presenter.collectionManager.deleteAll(edu);
+        if (presenter != null) {
+            presenter.collectionManager.deleteAll(edu);
+        }
     }
 
     /** After a logout: drops the local play history of one kind and reloads the tab. */
     public final void reloadData(boolean edu) {
-        presenter.historyManager.clearAllFromDb(new HistoryClearObserver(presenter), edu);
+        if (presenter != null) {
+            presenter.historyManager.clearAllFromDb(new HistoryClearObserver(presenter), edu);
+        }
     }
 
     /**
