@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
+import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.utils.FocusUtil;
 import com.cybenia.tv.vod.widget.DirectionKeyListener;
 
@@ -75,5 +80,30 @@ public class FocusBorderMoveTest {
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)));
         assertFalse(listener.onKey(null, KeyEvent.KEYCODE_BACK,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    /** The child pages' forms: a style given with the view is set up before the frame is drawn. */
+    @Test
+    public void aFrameStyleGivenWithTheViewIsSetUpAndDrawsWithItsMargin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        FocusBorderView border = new FocusBorderView(activity);
+        View poster = new View(activity);
+        root.addView(poster, 200, 100);
+        root.addView(border);
+        activity.setContentView(root);
+
+        // a frame made in the drawable style switches to the pill for the button
+        border.setFocusView(poster, false, 2);
+        assertSame(poster, border.getFocusView());
+        assertEquals(2, border.borderStyle);
+        assertEquals(0, border.margin);
+        border.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+
+        // the poster's frame stands outside it by the margin
+        border.focusOn(1, poster, true);
+        assertEquals(1, border.borderStyle);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.x6), border.margin);
+        border.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
     }
 }
