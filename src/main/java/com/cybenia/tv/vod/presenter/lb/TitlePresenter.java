@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.presenter.lb;
 
+import android.app.Activity;
 import android.content.Context;
 import androidx.leanback.widget.Presenter;
 import android.text.TextPaint;
@@ -94,6 +95,23 @@ public class TitlePresenter extends Presenter {
                 }
             });
         }
+    }
+
+    /** The context the tabs were made in; null until the first tab is made. */
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** Whether the tabs' screen is still there to open a page from (as LottiePlayingView checks it). */
+    public boolean isContextAlive() {
+        if (mContext == null) {
+            return false;
+        }
+        if (mContext instanceof Activity) {
+            Activity activity = (Activity) mContext;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
     }
 
     @Override
