@@ -66,7 +66,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ActivityPlayerNewBinding", "FocusBorderView, ScaleScreenView");
         NOT_BUILT_YET.put("ActivitySubjectBinding", "VerticalViewPager, GlideImageView");
         NOT_BUILT_YET.put("ActivityTeenagerLockBinding", "SimpleNumberKeyboard");
-        NOT_BUILT_YET.put("ActivityTempletBinding", "q0_2, CommonVideoView, VerticalViewPager, FocusBorderView");
         NOT_BUILT_YET.put("ActivityVideoBinding", "q0_2, RoundedImageView, FocusBorderView, UserRelatedHeaderView, VideoDetailVListViewNew, ShVideoView");
         NOT_BUILT_YET.put("ActivityVideoDetailBinding", "VideoDetailVListView, FocusBorderView");
         NOT_BUILT_YET.put("ChildActivityNewSearchBinding", "FocusBorderView, DrawableVerticalCenterTextView, ChildSearchFullKeyboardLayout, ChildTNineKeyboardLayout, ChildTNineKeyboardPopLayout");
