@@ -150,7 +150,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
                     if (pos == 0
                             && event.getAction() == KeyEvent.ACTION_DOWN
                             && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                        ((ListUserRelatedActivity) mContext).focusLeftItem(6);
+                        ((ListUserRelatedActivity) mContext).focusItem(6);
                         consumed = true;
                     } else if (pos == getItemCount() - 1
                             && event.getAction() == KeyEvent.ACTION_DOWN

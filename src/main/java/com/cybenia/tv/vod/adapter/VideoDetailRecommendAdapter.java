@@ -196,7 +196,9 @@ public class VideoDetailRecommendAdapter extends
                     // activity fields can still be read; mContext must be a VideoDetailActivity.
                     int vid = ((VideoDetailActivity)mContext).getDetailDataId();
                     boolean isFromBoot = ((VideoDetailActivity)mContext).getFromBootActivity();
-                    ActivityLauncher.startVideoDetailActivity(mContext, videoId, mVideoType,isFromBoot);
+                    // A detail page opened from the boot screen sends the next one back to the
+                    // launcher as well (no page source is given here).
+                    ActivityLauncher.startVideoDetailBackToLauncher(mContext, 0, videoId, mVideoType, isFromBoot);
 
                     RequestManager.getInstance().onEvent("5_info", "5_info_related", String.valueOf(vid), String.valueOf(videoId), String.valueOf(videoId), null, null);
                 }
