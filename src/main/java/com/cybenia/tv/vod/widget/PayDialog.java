@@ -750,8 +750,9 @@ public class PayDialog extends BaseActivity implements View.OnClickListener {
         }
 
         //QrcodeUrl
+        // No commodity is chosen here, so neither an id nor the signing flag is sent.
         String qrcodeUrl = UrlWrapper.getScanPrepayQrCodeUrl(QRCODE_PICTURE_SIZE, QRCODE_PICTURE_SIZE, DeviceConstant.getInstance().getGID(),
-                mHelper.getLoginPassport(), mHelper.getLoginToken());
+                mHelper.getLoginPassport(), mHelper.getLoginToken(), 0, 0);
         String singleQrcodeUrl = "";
         if (mEnterPayType == TYPE_MULTI) {
             singleQrcodeUrl = UrlWrapper.getScanPrepayQrCodeUrlForSingleAlbum(QRCODE_PICTURE_SIZE, QRCODE_PICTURE_SIZE, DeviceConstant.getInstance().getGID(),
@@ -992,7 +993,7 @@ public class PayDialog extends BaseActivity implements View.OnClickListener {
      * state in stateInfo.
      */
     private void getUserInfo(int type, String passport, String token, long aid, long vid, long tvid) {
-        PayApi.getCarouselLogin(this, type, passport, token, aid, vid, tvid, new Listener<CarouselLogin>() {
+        PayApi.getCarouselLogin(this, mQrcode, type, passport, token, aid, vid, tvid, new Listener<CarouselLogin>() {
             @Override
             public void onSuccess(CarouselLogin response) {
                 AppLogger.d("getCarouselLogin(): response = " + response);
