@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import com.cybenia.tv.vod.view.GridListTagView;
+import app.ui2.GridListTagView;
 
 /**
  * Shared state for the tag list requests; subCategoryId -1 means no category filter.

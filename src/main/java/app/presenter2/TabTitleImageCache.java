@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.cybenia.tv.vod.lib.model.HomeTab;
+import com.cybenia.tv.vod.lib.model.launcher.HomeTab;
 
 /**
  * Loads a home tab's title images (picUrl and picUrl2) into Glide's cache when the tab list
