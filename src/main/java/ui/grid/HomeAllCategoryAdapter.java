@@ -534,15 +534,15 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View v) {
                         // Back-to-top only works when the host is a LauncherActivity. It makes the
-                        // tab row (the title grid) and the top bar visible again, gives focus to the tab row,
+                        // tab indicator and navigator visible again, gives focus to the indicator,
                         // and then scrolls the list to the top.
                         Activity activity = outerAdapter().activity;
                         if (activity == null || !(activity instanceof LauncherActivity)) {
                             return;
                         }
-                        final View mTabIndicator = ((LauncherActivity) activity).getTitleGridView();
+                        final View mTabIndicator = ((LauncherActivity) activity).getTabIndicator();
                         HomeAllCategoryAdapter adapter = outerAdapter();
-                        final View mTabNavigator = ((LauncherActivity) adapter.activity).homeBinding.topBar;
+                        final View mTabNavigator = ((LauncherActivity) adapter.activity).getTabNavigator();
                         if (mTabIndicator != null) {
                             if (mTabIndicator.getVisibility() != View.VISIBLE) {
                                 mTabIndicator.setVisibility(View.VISIBLE);
@@ -604,16 +604,16 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                             if (adapter.currentPosition <= 2) {
                                 Activity activity = adapter.activity;
                                 if (activity != null && activity instanceof LauncherActivity) {
-                                    if (((LauncherActivity) activity).getTitleGridView().getVisibility() != View.VISIBLE) {
-                                        ((LauncherActivity) adapter.activity).getTitleGridView().setVisibility(View.VISIBLE);
+                                    if (((LauncherActivity) activity).getTabIndicator().getVisibility() != View.VISIBLE) {
+                                        ((LauncherActivity) adapter.activity).getTabIndicator().setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
                             if (adapter.currentPosition >= 3 && adapter.currentPosition <= 5) {
                                 Activity activity = adapter.activity;
                                 if (activity != null && activity instanceof LauncherActivity) {
-                                    if (((LauncherActivity) activity).getTitleGridView().getVisibility() != View.GONE) {
-                                        ((LauncherActivity) adapter.activity).getTitleGridView().setVisibility(View.GONE);
+                                    if (((LauncherActivity) activity).getTabIndicator().getVisibility() != View.GONE) {
+                                        ((LauncherActivity) adapter.activity).getTabIndicator().setVisibility(View.GONE);
                                     }
                                 }
                             }
