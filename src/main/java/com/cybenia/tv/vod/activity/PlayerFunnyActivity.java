@@ -1587,7 +1587,7 @@ public class PlayerFunnyActivity extends BaseActivity implements
         mEpisodeWindow.setOutsideTouchable(true);
         mEpisodeWindow.setAnimationStyle(R.style.DialogAnimationEpisode);
         mEpisodeWindow.setContentView(episodeLayout);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.LEFT, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.LEFT, 0, 0);
 
     }
 
@@ -1620,7 +1620,7 @@ public class PlayerFunnyActivity extends BaseActivity implements
         mEpisodeWindow.setOutsideTouchable(true);
         mEpisodeWindow.setAnimationStyle(R.style.DialogAnimationDefinition);
         mEpisodeWindow.setContentView(view);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.RIGHT, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.RIGHT, 0, 0);
 
     }
 
@@ -1732,7 +1732,7 @@ public class PlayerFunnyActivity extends BaseActivity implements
         mEpisodeWindow.setOutsideTouchable(false);
         mEpisodeWindow.setFocusable(true);
         mEpisodeWindow.setContentView(view);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
 
         // BACK inside the exit dialog exits the player instead of just closing the dialog.
         exitPlay.setOnKeyListener(new OnExitDialogBackKeyListener());

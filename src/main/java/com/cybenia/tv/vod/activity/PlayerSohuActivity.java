@@ -1915,7 +1915,7 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         mEpisodeWindow.setOutsideTouchable(true);
         mEpisodeWindow.setAnimationStyle(R.style.DialogAnimationEpisode);
         mEpisodeWindow.setContentView(episodeLayout);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.LEFT, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.LEFT, 0, 0);
     }
 
     private int getSortOrder() {
@@ -1954,7 +1954,7 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         mEpisodeWindow.setOutsideTouchable(true);
         mEpisodeWindow.setAnimationStyle(R.style.DialogAnimationDefinition);
         mEpisodeWindow.setContentView(contentView);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.RIGHT, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.RIGHT, 0, 0);
     }
 
     private void initDefinitionView(List<PgcAlbumInfo.DataEntity.PlayListEntity> listEntities) {
@@ -2033,7 +2033,7 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         mEpisodeWindow.setOutsideTouchable(false);
         mEpisodeWindow.setFocusable(true);
         mEpisodeWindow.setContentView(contentView);
-        mEpisodeWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+        mEpisodeWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         exitBtn.setOnKeyListener(new OnExitDialogBackKeyListener());
         contiueBtn.setOnKeyListener(new OnExitDialogBackKeyListener());
         likeBtn.setOnKeyListener(new OnExitDialogBackKeyListener());
