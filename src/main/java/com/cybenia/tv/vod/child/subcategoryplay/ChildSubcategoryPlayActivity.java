@@ -116,7 +116,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         cancleNetworkRequest();
-        mList.releaseAll();
+        mList.clearMessages();
     }
 
     @Override

@@ -548,6 +548,11 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
         return true;
     }
 
+    /** Drops the list's pending focus moves, so a queued one does not pull focus away. */
+    public void removeFocusMessage() {
+        focusHandler.removeCallbacksAndMessages(null);
+    }
+
     public void setScrollListenerEnabled(boolean enabled) {
         scrollListenerEnabled = enabled;
         // A new listener is set each time; setOnScrollListener replaces the previous one rather
