@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 isTiming = false;
                 showReport();
                 stopService(new Intent(FeedbackActivity.this, TimingServiceKt.class));
-                RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceConstant.getInstance().getGID(),
+                RequestManager.getInstance().reportCustomEvent("5_feedback", "5_feedback_stop_btn_click", logId, DeviceConstant.getGid(this),
                         ChildFormatUtil.format("yyyy-MM-dd HH : mm", reportTime), "V" + Util.getVersionName(this));
             } else {
                 // Storage permission is only checked at runtime from Android M; older versions
@@ -330,7 +330,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // shown after the activity was recreated, or after the service finished on its own, still
         // uses the time saved when timing started; 0 if timing never started.
         reportTime = PrefUtil.getLong(FeedbackActivity.this, "report_time", 0L);
-        String gid = DeviceConstant.getInstance().getGID();
+        String gid = DeviceConstant.getGid(this);
         // The problem id is the gid followed directly by the start time in millis, with no
         // separator, e.g. gid "abc" and 1700000000000 give "abc1700000000000". The same value goes
         // into the QR url, the stop-click event and the on-screen problem id, so they must stay in
@@ -372,8 +372,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         versionText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_vertion) + "V" + Util.getVersionName(this));
         reportTimeText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_report_time) + ChildFormatUtil.format("yyyy-MM-dd HH : mm", reportTime));
-        // This line reads the gid through DeviceInfo.getGid, while the problem id uses the gid
-        // field.
         gidText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_gid) + DeviceConstant.getGid(this));
         problemIdText.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_problem_id) + logId);
         if (isChildMode) {
