@@ -40,9 +40,9 @@ public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickA
             // Items whose view type is 2 move the border with the last argument true; every other
             // type passes false. Both cases track the poster view, not the whole item.
             if (adapter.getItemViewType(position) != 2) {
-                focusBorderView.moveTo(focusBorderView.focusView, itemView.findViewById(R.id.poster), false);
+                focusBorderView.setFocusView(itemView.findViewById(R.id.poster), false);
             } else {
-                focusBorderView.moveTo(focusBorderView.focusView, itemView.findViewById(R.id.poster), true);
+                focusBorderView.setFocusView(itemView.findViewById(R.id.poster), true);
             }
             // The focused item is scaled to 1.1 times its size, and it shrinks back through
             // focusOut when it loses focus.

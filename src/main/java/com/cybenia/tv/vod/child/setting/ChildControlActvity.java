@@ -305,7 +305,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
             if (focusBorderView != null) {
                 // The border moves only when it exists, but zoomIn still runs so the tile enlarges
                 // anyway.
-                focusBorderView.setFocusView(view);
+                focusBorderView.moveFocusTo(focusBorderView.scale, view, false);
             }
             FocusUtil.setFocusAnimator(view, focusBorderView);
         } else {
