@@ -39,6 +39,23 @@ public class TrackingVideoView extends SplashVideoView implements MediaPlayer.On
 
     }
 
+    /** The content started after the ad: the ad player counts as stopped (isAdPlaying() is false). */
+    public final void setStoppedState() {
+        setProxyState(AdPlayerProxy.PlaybackState.STOPPED);
+    }
+
+    /** A new video: the ad player is back in its initial state, as before any ad. */
+    public final void resetState() {
+        setProxyState(AdPlayerProxy.PlaybackState.UNINIT);
+    }
+
+    private static void setProxyState(AdPlayerProxy.PlaybackState state) {
+        AdPlayerProxy proxy = AdPlayerManager.getInstance().getAdPlayerProxy();
+        if (proxy != null) {
+            proxy.state = state;
+        }
+    }
+
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         VodLogger.info("AD onCompletion");
