@@ -63,7 +63,7 @@ import utils.ParamParser;
 import com.cybenia.tv.vod.lib.utils.Util;
 import app.account.ToastUtil;
 
-import series.StyleableIds;
+import app.presenter2.VarietyPresenter;
 
 import logconfig.LogConstants;
 
@@ -72,9 +72,9 @@ import helper.NavigationUtils;
 
 import common.DebugLog;
 
-import teenager.TeenagerModeManager;
+import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 
-import label.DetailLabelAdapter;
+import com.cybenia.tv.vod.adapter.DetailLabelAdapter;
 
 import location.LocationConfigHelper;
 
@@ -336,7 +336,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         episodeTabLayout = (EpisodeTabLayout) findViewById(R.id.episode_tab);
         itemFocusListener = new ItemFocusListener();
         episodeSeries = (HorizontalGridView) findViewById(R.id.episode_series);
-        seriesAdapter = new ArrayObjectAdapter(new StyleableIds());
+        seriesAdapter = new ArrayObjectAdapter(new VarietyPresenter());
         ItemBridgeAdapter seriesWrapper = new ItemBridgeAdapter(seriesAdapter);
         episodeSeries.setAdapter(seriesWrapper);
         // Spacing is in raw pixels, not a dimension resource.
@@ -393,7 +393,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         // Teenager mode hides every purchase, collect and label control and makes the description
         // three lines. bindAlbumInfo can show some of these again, so it checks the mode again for
         // the line count.
-        if(TeenagerModeManager.isTeenagerMode(getContext())) {
+        if(TeenagersManger.isTeenager(getContext())) {
             vipButton.setVisibility(GONE);
             eduButton.setVisibility(GONE);
             collectButton.setVisibility(GONE);
@@ -784,9 +784,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 }
             }
 
-            presenter.getAlbumId();
-            DetailLabelAdapter adapter = new DetailLabelAdapter(data.data.cateCode, labels);
-            adapter.listener = this;
+            DetailLabelAdapter adapter = new DetailLabelAdapter(labels, presenter.getAlbumId(), data.data.cateCode);
+            adapter.setButtonKeyListen(this);
             labelList.setAdapter(adapter);
 
             if (Build.VERSION.SDK_INT >= 21) {
@@ -801,7 +800,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             // Producer-style data and teenager mode allow three description lines; all other cases
             // allow two.
             final boolean shearThreeLines = presenter.getDataType() != 0;
-            if(TeenagerModeManager.isTeenagerMode(getContext()) || shearThreeLines) {
+            if(TeenagersManger.isTeenager(getContext()) || shearThreeLines) {
                 videoDetail.setMaxLines(3);
             }
             // truncate the description and show the "more" button when it overflows
@@ -811,7 +810,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     int detailMaxWidth = getResources().getDimensionPixelSize(R.dimen.x125);
                     videoDetail.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                    boolean threeLines = TeenagerModeManager.isTeenagerMode(getContext()) || shearThreeLines;
+                    boolean threeLines = TeenagersManger.isTeenager(getContext()) || shearThreeLines;
                     int line = threeLines ? 3 : 2;
                     int index = threeLines ? 2 : 1;
                     if (videoDetail.getLineCount() > line) {
@@ -938,7 +937,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                             VodLogger.debug("layout 4");
                         }
                     }
-                    DebugLog.print("选集");
+                    VodLogger.log("选集");
                     episodeLayout.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -1256,7 +1255,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 int accountId = presenter.getProducerId();
                 // -1 means no producer, so the click does nothing.
                 if (accountId != -1) {
-                    ActivityLauncher.startProducerActivity(view.getContext(, accountId));
+                    ActivityLauncher.startProducerActivity(view.getContext(), accountId);
                     RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
                 }
                 break;
