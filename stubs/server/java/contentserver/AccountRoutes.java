@@ -1,6 +1,6 @@
 // Stand-in (part of the replacement content server, see ContentServer): the account endpoints:
 // QR login with polling (the phone's side is the qrlogin/confirm.json call), user info, the top
-// bar's header information, history, favourites (follow and collection lists), the play
+// bar's header information, history, favourites (follow and collection lists), reservations, the play
 // permission check (VIP is never paid here) and points. State lives in Accounts.
 package contentserver;
 
@@ -54,6 +54,10 @@ final class AccountRoutes {
         routes.put("user/cancelAllChasePlay.json", this::unfollowAll);
         routes.put("user/chasePlayList.json", this::followList);
         routes.put("user/isChasePlay.json", this::isFollowed);
+        routes.put("user/addReserve.json", call -> reserve(call, true));
+        routes.put("user/cancelReserve.json", call -> reserve(call, false));
+        routes.put("user/cancelAllReserve.json", this::unreserveAll);
+        routes.put("user/reserveAids.json", this::reservations);
         routes.put("user/manageCollection.json", this::manageCollection);
         routes.put("user/collectionList.json", this::collectionList);
         routes.put("user/isCollected.json", this::isCollected);
@@ -359,6 +363,83 @@ final class AccountRoutes {
             user.favourites.clear();
         }
         return done();
+    }
+
+    /**
+     * user/addReserve.json / cancelReserve.json?passport&aid (comma-separated): one operResult per
+     * album, true when the album was reserved (or un-reserved) by this call.
+     */
+    private Object reserve(ContentServer.Call call, boolean add) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        JsonArray results = new JsonArray();
+        for (String id : String.valueOf(call.param("aid")).split(",")) {
+            int aid;
+            try {
+                aid = Integer.parseInt(id.trim());
+            } catch (NumberFormatException e) {
+                return fail(1, "bad album id " + id);
+            }
+            boolean changed;
+            synchronized (user) {
+                changed = add ? catalogue.albums.containsKey(aid) && user.reservations.add(aid) : user.reservations.remove(aid);
+            }
+            results.add(operResult(aid, changed));
+        }
+        return reserveAnswer(results);
+    }
+
+    /** user/cancelAllReserve.json: every reservation is dropped; one operResult per album it had. */
+    private Object unreserveAll(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        JsonArray results = new JsonArray();
+        synchronized (user) {
+            for (int aid : user.reservations) {
+                results.add(operResult(aid, true));
+            }
+            user.reservations.clear();
+        }
+        return reserveAnswer(results);
+    }
+
+    /** user/reserveAids.json?passport: the reserved albums, first reserved first. */
+    private Object reservations(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
+        if (user == null) {
+            return fail(1, "not logged in");
+        }
+        List<Integer> aids;
+        synchronized (user) {
+            aids = new ArrayList<>(user.reservations);
+        }
+        JsonArray data = new JsonArray();
+        for (int aid : aids) {
+            JsonObject album = catalogue.albums.get(aid);
+            JsonObject record = new JsonObject();
+            record.addProperty("title", album.get("name").getAsString());
+            record.addProperty("type", 0);
+            record.add("albumInfoResponse", content.albumItem(album));
+            data.add(record);
+        }
+        return ok(data);
+    }
+
+    private static JsonObject operResult(int aid, boolean result) {
+        JsonObject operation = new JsonObject();
+        operation.addProperty("aid", aid);
+        operation.addProperty("result", result);
+        return operation;
+    }
+
+    private static JsonObject reserveAnswer(JsonArray results) {
+        JsonObject data = new JsonObject();
+        data.add("operResult", results);
+        return ok(data);
     }
 
     private static JsonObject done() {

@@ -23,6 +23,8 @@ final class Accounts {
         /** Watched episodes by album, last watched last: album id to {vid, seconds watched, record time}. */
         final Map<Integer, long[]> history = new LinkedHashMap<>();
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
+        /** Albums the user reserved (to be told when they come out), in reservation order. */
+        final LinkedHashSet<Integer> reservations = new LinkedHashSet<>();
 
         User(JsonObject user) {
             passport = user.get("passport").getAsString();
