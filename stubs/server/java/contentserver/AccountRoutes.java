@@ -1,7 +1,7 @@
 // Stand-in (part of the replacement content server, see ContentServer): the account endpoints:
 // QR login with polling (the phone's side is the qrlogin/confirm.json call), user info, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
-// permission check (VIP is never paid here) and points. State lives in Accounts.
+// permission check (VIP is never paid here, so no tickets and no orders) and points. State lives in Accounts.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,8 @@ final class AccountRoutes {
         routes.put("user/cancelAllChasePlay.json", this::unfollowAll);
         routes.put("user/chasePlayList.json", this::followList);
         routes.put("user/isChasePlay.json", this::isFollowed);
+        routes.put("api/v1/user/ticket.json", this::tickets);
+        routes.put("api/v1/user/orders.json", this::orders);
         routes.put("user/addReserve.json", call -> reserve(call, true));
         routes.put("user/cancelReserve.json", call -> reserve(call, false));
         routes.put("user/cancelAllReserve.json", this::unreserveAll);
@@ -363,6 +365,37 @@ final class AccountRoutes {
             user.favourites.clear();
         }
         return done();
+    }
+
+    /** The user's film tickets (status 200): none, as nothing is bought here. */
+    private Object tickets(ContentServer.Call call) {
+        if (accounts.user(call) == null) {
+            return fail(401, "not logged in");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("number", "0");
+        data.addProperty("title", "Film tickets");
+        data.addProperty("description", "0 tickets");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The user's orders (purchase records), a page of page_size: none, as nothing is bought here. */
+    private Object orders(ContentServer.Call call) {
+        if (accounts.user(call) == null) {
+            return fail(401, "not logged in");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cursor", "0");
+        data.addProperty("total", 0);
+        data.addProperty("total_page", 0);
+        data.addProperty("page_size", Math.max(1, call.intParam("page_size", 10)));
+        data.add("content", new JsonArray());
+        data.addProperty("isCourseVip", "0");
+        return ok(data);
     }
 
     /**
