@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.GridListTagActivityNew;
 import com.cybenia.tv.vod.activity.HasLoginActivity;
 import com.cybenia.tv.vod.activity.LabelGridListActivity;
-import com.cybenia.tv.vod.activity.LauncherActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.ListVideoActivity;
