@@ -1,32 +1,27 @@
 package surface;
 
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
+import android.view.SurfaceHolder;
 
 import app.debug.VodLogger;
 
 /**
  * Surface callbacks of the placeholder video view that SohuScreenView holds until a player's
- * view is attached: the surface is only logged, and released when the view goes away.
+ * view is attached: the surface is only logged.
  */
-public final class SurfaceTextureHandler implements TextureView.SurfaceTextureListener {
+public final class SurfaceTextureHandler implements SurfaceHolder.Callback {
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        VodLogger.debug("onSurfaceTextureAvailable w=" + width + ",h=" + height);
+    public void surfaceCreated(SurfaceHolder holder) {
+        VodLogger.debug("surfaceCreated");
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        VodLogger.debug("onSurfaceTextureSizeChanged w=" + width + ",h=" + height);
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        VodLogger.debug("surfaceChanged w=" + width + ",h=" + height);
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return true;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        VodLogger.debug("surfaceDestroyed");
     }
 }

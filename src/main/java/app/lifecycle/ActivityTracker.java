@@ -2,6 +2,7 @@ package app.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
@@ -16,6 +17,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     /** The resumed activity, or null when none is in front. */
     public static Activity getCurrentActivity() {
         return current.get();
+    }
+
+    /** A short name of an activity (package/class), for the log; "" for none. */
+    public static String describe(ComponentName component) {
+        return component == null ? "" : component.flattenToShortString();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SohuMediaPlayerItem {
     public boolean isForHuYou;
     public boolean isLiveMedia;
     public boolean is360Vr;
-    public boolean isDRM;
+    public int isDRM;
     public String m3u8Key;
     public String vid;
     public String site;

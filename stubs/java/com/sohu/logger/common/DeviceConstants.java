@@ -10,13 +10,25 @@ public class DeviceConstants {
     public int mVersionCode;
     public String mDeviceName = Build.MODEL;
     public String mSystemVersion = Build.VERSION.RELEASE;
+    /** App version name, platform id and code, MAC address, channel (partner) number and product id. */
+    public String mAppVersion;
+    public String mPlatformID;
+    public String mPlatformCode;
+    public String mMac;
+    public String mChannelID;
+    public String mPID;
     private String uid;
-    private String partnerNo;
-    private String platformCode;
 
     public static synchronized void initInstance(Context context) {
         sInstance = new DeviceConstants();
         sInstance.uid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            sInstance.mAppVersion = info.versionName;
+            sInstance.mVersionCode = info.versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            sInstance.mAppVersion = "";
+        }
     }
 
     public static synchronized DeviceConstants getInstance() {
@@ -34,15 +46,20 @@ public class DeviceConstants {
         return uid;
     }
 
+    /** The device as manufacturer_model_system version (the player's hardware setting query sends it). */
+    public String getDeviceInfomation() {
+        return getManufacturer() + "_" + mDeviceName + "_" + mSystemVersion;
+    }
+
     public String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
     public void updatePartnerNo(String partnerNo) {
-        this.partnerNo = partnerNo;
+        this.mChannelID = partnerNo;
     }
 
     public void updatePlatformCode(String platformCode) {
-        this.platformCode = platformCode;
+        this.mPlatformCode = platformCode;
     }
 }

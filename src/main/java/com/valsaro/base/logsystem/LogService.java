@@ -1,7 +1,5 @@
 package com.valsaro.base.logsystem;
 
-import http.HttpClientHolder;
-
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -33,20 +31,16 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
-
-import stats.StatisticsResult;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.valsaro.base.logsystem.bean.LogItem;
-import logitem.LogItemDetail;
-import logitem.LogRecord;
+import com.valsaro.base.logsystem.bean.Logable;
+import com.valsaro.base.logsystem.storage.PlayQualityStorage;
+import com.valsaro.base.logsystem.storage.Storage;
+import com.valsaro.base.logsystem.storage.UserActionStorage;
+import com.valsaro.base.logsystem.storage.VideoPlayStorage;
 
 import util.NotificationHelper;
-
-import writer.CrashLogWriter;
-import writer.EventLogWriter;
-import writer.LogFileWriter;
-import writer.LogUploader;
-import app.analytics.UploadCallback;
 
 /**
  * Background service that keeps sending stored log files: every 120 s it makes sure a send thread
@@ -57,17 +51,20 @@ public class LogService extends Service
 {
 
     /**
-     * Channel numbers for getWriter: 0 events, 1 log, 2 crash.
+     * Channel numbers for getWriter are the log item types: 0 user actions, 1 video play, 2 play
+     * quality; each has its storage of log files.
      */
     public static final int DEFAULT_INDEX = 0;
 
     private static final int MSG_SEND = 0;
+    /** Each stored log item is written to its own file at once, so none is lost with the process. */
+    private static final int STORE_COUNT = 1;
     public final LogHandler mHandler = new LogHandler(this);
 
-    public EventLogWriter mEventWriter;
-    public LogFileWriter mLogWriter;
-    public CrashLogWriter mCrashWriter;
-    public final ArrayList<LogUploader> mWriters = new ArrayList<LogUploader>();
+    public UserActionStorage mEventWriter;
+    public VideoPlayStorage mLogWriter;
+    public PlayQualityStorage mCrashWriter;
+    public final ArrayList<Storage> mWriters = new ArrayList<Storage>();
 
     public boolean mIsRunning = false;
     public final Object mLock = new Object();
@@ -94,14 +91,15 @@ public class LogService extends Service
          */
         public static void sendStatistics(LogService.StatisticsState paramStatistics)
         {
-            String dir = paramStatistics.getService().getLogDir();
-            new File(dir).list();
             Intent intent = new Intent();
             intent.setAction("com.sohu.app.logsystem.broadcast.log_statistics");
             LogService logService = paramStatistics.getService();
-            dir = logService.getLogDir();
-            new File(dir).list();
-            StatisticsResult statisticsResult = new StatisticsResult();
+            String[] remaining = new File(logService.getLogDir()).list();
+            // Sent at once on arrival: uploaded; sent from the files: skipped (their ping
+            // succeeded, so they are not kept); put back into a file: retries.
+            LogStatisticsResult statisticsResult = new LogStatisticsResult("send_finished",
+                    paramStatistics.received, paramStatistics.uploaded, paramStatistics.saved,
+                    paramStatistics.skipped, paramStatistics.retries, remaining == null ? 0 : remaining.length);
             intent.putExtra("com.sohu.app.logsystem.param.log_statistics_result", statisticsResult);
             logService.sendBroadcast(intent);
         }
@@ -176,7 +174,7 @@ public class LogService extends Service
                 }
 
                 //3.查找能够处理log文件的writer
-                LogUploader matchedWriter = null;
+                Storage matchedWriter = null;
                 String fileName = logFile.getAbsolutePath();
                 String ext = null;
                 if (!TextUtils.isEmpty(fileName))
@@ -189,8 +187,8 @@ public class LogService extends Service
                 Iterator iterator = mWriters.iterator();
                 while (iterator.hasNext())
                 {
-                    LogUploader item = (LogUploader)iterator.next();
-                    if (item.getSuffix().equalsIgnoreCase(ext))
+                    Storage item = (Storage)iterator.next();
+                    if (item.getFileSuffix().equalsIgnoreCase(ext))
                     {
                         matchedWriter = item;
                         break;
@@ -204,10 +202,10 @@ public class LogService extends Service
                 }
 
                 //4.解析log文件内容
-                List<LogRecord> matchedRecords = null;
+                List<LogItem> matchedRecords = null;
                 try
                 {
-                    matchedRecords = matchedWriter.parse(logFile);
+                    matchedRecords = matchedWriter.readLogItemsFromFile(logFile);
                 }
                 catch (Exception e)
                 {
@@ -222,15 +220,12 @@ public class LogService extends Service
                 }
 
                 //5.过滤已经无法成功的上报的url
-                ArrayList<LogItem> needUploadRecords = new ArrayList<LogItem>();
-                Iterator<LogRecord> logItemIterator = matchedRecords.iterator();
+                ArrayList<Logable> needUploadRecords = new ArrayList<Logable>();
+                Iterator<LogItem> logItemIterator = matchedRecords.iterator();
                 while (logItemIterator.hasNext())
                 {
                     LogItem item = logItemIterator.next();
-                    if (item.type == 0 && ((LogItemDetail)item).code.equals(String.valueOf(1002)))
-                    {
-                    }
-                    String adurls = item.getUrl();
+                    String adurls = item.toUrl();
                     // ping的时候只要有一个ping不通就标记重试，全部上报完删除文件
                     if (!pingUrl(adurls))
                     {
@@ -256,9 +251,11 @@ public class LogService extends Service
                 {
                     try
                     {
-                        String logs = new Gson().toJson(needUploadRecords);
-                        UploadCallback callback = new UploadCallback(matchedWriter);
-                        LogUploader.save(logs, logFile, callback);
+                        matchedWriter.saveLogItemsToFile(needUploadRecords, logFile);
+                        synchronized (mStatistics.retryLock)
+                        {
+                            mStatistics.retries += needUploadRecords.size();
+                        }
                     }
                     catch (Exception e)
                     {
@@ -281,15 +278,11 @@ public class LogService extends Service
         }
     }
 
-    public final LogUploader.SendCallback sendCallback = new LogUploader.SendCallback() {};
-
-    public final LogUploader.StatsCallback statsCallback = new LogUploader.StatsCallback() {};
-
     /**
      * Locks on the service so the writers are set up only once when several threads call this; any
      * other channel gives null.
      */
-    public static LogUploader getWriter(LogService service, int channel)
+    public static Storage getWriter(LogService service, int channel)
     {
         synchronized (service)
         {
@@ -423,20 +416,20 @@ public class LogService extends Service
         }
         if (mLogWriter == null)
         {
-            mLogWriter = new LogFileWriter();
-            mLogWriter.logDir = getLogDir();
+            mLogWriter = new VideoPlayStorage(STORE_COUNT);
+            mLogWriter.setBaseDir(getLogDir());
             mWriters.add(mLogWriter);
         }
         if (mEventWriter == null)
         {
-            mEventWriter = new EventLogWriter();
-            mEventWriter.logDir = getLogDir();
+            mEventWriter = new UserActionStorage(STORE_COUNT);
+            mEventWriter.setBaseDir(getLogDir());
             mWriters.add(mEventWriter);
         }
         if (mCrashWriter == null)
         {
-            mCrashWriter = new CrashLogWriter();
-            mCrashWriter.logDir = getLogDir();
+            mCrashWriter = new PlayQualityStorage(STORE_COUNT);
+            mCrashWriter.setBaseDir(getLogDir());
             mWriters.add(mCrashWriter);
         }
     }
@@ -454,7 +447,7 @@ public class LogService extends Service
         try {
             UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(nvps);
             HttpGet method = new HttpGet(url);
-            HttpClient client = HttpClientHolder.getClient();
+            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(method);
             int code = response.getStatusLine().getStatusCode();
 
@@ -558,7 +551,7 @@ public class LogService extends Service
         }
         else if ("com.sohu.app.logsystem.cmd.log_received".equals(intentAction))
         {
-            LogItem logItem = (LogItem)intent.getSerializableExtra("com.sohu.app.logsystem.param.log_item");
+            Logable logItem = (Logable)intent.getSerializableExtra("com.sohu.app.logsystem.param.log_item");
             if (logItem != null)
             {
                 StatisticsState statistics = mStatistics;
@@ -574,5 +567,47 @@ public class LogService extends Service
             }
         }
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Handles one received item off the main thread: an item to send at once is sent, and kept in
+     * the storage of its type when that fails; any other item is kept there for the send thread.
+     * Items of a type without storage (search) are only sent.
+     */
+    public static final class SaveLogItemThread extends Thread
+    {
+        private final LogService service;
+        private final Logable item;
+
+        public SaveLogItemThread(LogService service, Logable item)
+        {
+            this.service = service;
+            this.item = item;
+        }
+
+        @Override
+        public void run()
+        {
+            Storage storage = getWriter(service, item.getItemType());
+            if (item.needSendRealtime() || storage == null)
+            {
+                if (pingUrl(item.toUrl()))
+                {
+                    synchronized (service.mStatistics.uploadedLock)
+                    {
+                        ++service.mStatistics.uploaded;
+                    }
+                    return;
+                }
+            }
+            if (storage != null)
+            {
+                storage.store(item);
+                synchronized (service.mStatistics.savedLock)
+                {
+                    ++service.mStatistics.saved;
+                }
+            }
+        }
     }
 }

@@ -1555,6 +1555,12 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 		return decodeTypeChanged;
 	}
 	
+	/** The decoder in use: 1 hardware, 0 software, -1 not chosen yet. */
+	@Override
+	public int getDecodeType() {
+		return mDecodeType;
+	}
+
 	/**
 	 * 设置硬/软解码
 	 */

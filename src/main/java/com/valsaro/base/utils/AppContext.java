@@ -38,23 +38,20 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.UUID;
 
-import params.ParamParser;
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import playstate.PlayState;
 import playstate.StateObservable;
 
-import breakoff.BreakoffTracker;
+import com.valsaro.base.flows.VideoPlayFlow;
+import com.valsaro.base.logsystem.Logger;
+import com.valsaro.base.logsystem.bean.UserActionLogItem;
 
 import logconfig.LogConstants;
 
-import report.ReportSender;
-
-import logitem.LogItemDetail;
-import logitem.StyleableIds;
-
 import common.ConnectionConfig;
-import app.analytics.SharedPrefs;
+import com.valsaro.base.api.SohuPlayerClient;
+import app.teenager.TeenagerMode;
 
 import com.calmelia.tv.util.string.Strings;
 
@@ -94,6 +91,34 @@ public final class AppContext implements Observer {
 
 	public final String getEnterId() {
 		return enterId;
+	}
+
+	/** The SDK's HTTP client, made on first use. */
+	private SohuPlayerClient playerClient;
+
+	public final synchronized SohuPlayerClient getPlayerClient() {
+		if (playerClient == null) {
+			playerClient = new SohuPlayerClient(context);
+		}
+		return playerClient;
+	}
+
+	/** True while the app's teenager mode is on. */
+	public final boolean isTeenager() {
+		return TeenagerMode.isTeenager();
+	}
+
+	/**
+	 * The SDK's activities report each resume (true) and pause (false): a resume counts a
+	 * foreground entry, a pause runs onActivityPause.
+	 */
+	public final void onActivityStateChanged(Activity activity, boolean foreground) {
+		if (foreground) {
+			paused = false;
+			foregroundCount++;
+		} else {
+			onActivityPause(activity);
+		}
 	}
 
 	/** A system service of the app's context. */
@@ -136,8 +161,7 @@ public final class AppContext implements Observer {
 		Context ctx = this.context;
 		PlayState state = PlayState.getInstance();
 		state.context = ctx;
-		SharedPrefs.init(ctx);
-		String uid = SharedPrefs.preferences.getString("uid", "");
+		String uid = PreferencesUtil.load(ctx, "uid", "");
 		if (!TextUtils.isEmpty(uid)) {
 			
 			int logLevel= LogConstants.level; 
@@ -248,17 +272,14 @@ public final class AppContext implements Observer {
 			}
 			// The uid is persisted so later launches take the stored branch and keep the same id.
 			// If MD5 failed, uid is null.
-			SharedPrefs.init(state.context);
-			SharedPreferences.Editor edit = SharedPrefs.preferences.edit();
-			edit.putString("uid", uid);
-			edit.commit();
+			PreferencesUtil.save(state.context, "uid", uid);
 			
 			int logLevel= LogConstants.level; 
 		}
 		state.versionCode = String.valueOf(Util.getVersionCode(ctx));
 		state.versionName = Util.getVersionName(ctx);
 		state.partnerCode = "80";
-		state.channel = ParamParser.getChannel(ctx);
+		state.channel = Util.getPartnerNo(ctx);
 		// The Wi-Fi API's placeholder address is the "unknown" marker. Both fallbacks run only
 		// while MacAddress still equals it.
 		String MacAddress = "02:00:00:00:00:00";
@@ -368,7 +389,7 @@ public final class AppContext implements Observer {
 		int logLevel= LogConstants.level; 
 		state.model = Build.MODEL;
 		state.manufacturer = Build.MANUFACTURER;
-		state.deviceType = ParamParser.getDeviceType(ctx);
+		state.deviceType = String.valueOf(Util.getPlatformId(ctx));
 		state.osVersion = android.os.Build.VERSION.RELEASE;
 		// SIM state 1 is reported as "0", and every other state as "1".
 		state.simState = ((TelephonyManager) ctx.getSystemService("phone"))
@@ -450,43 +471,16 @@ public final class AppContext implements Observer {
 		timer.start();
 		activityCount++;
 		if (foregroundCount != 1) {
-			LogItemDetail itemDetail = new LogItemDetail();
-			boolean transStatus = false;
-			BreakoffTracker tracker = BreakoffTracker.getInstance();
-			// The pending flag is cleared before reporting, so a breakoff is reported by at most
-			// one pause.
-			if (tracker.pendingBreakoff) {
-				tracker.pendingBreakoff = false;
-				transStatus = true;
-			}
-			if (transStatus) {
-				BreakoffTracker tracker2 = BreakoffTracker.getInstance();
-				if (tracker2.breakoffItem != null) {
-					boolean focusStr = BreakoffTracker.toBoolean(tracker2.breakoffFlag, false);
-					if (focusStr && tracker2.playing) {
-						StyleableIds loginInfoItem = tracker2.breakoffItem;
-						loginInfoItem.itemId = tracker2.itemId;
-						loginInfoItem.itemIndex = String.valueOf(tracker2.itemIndex);
-						tracker2.breakoffItem.reason = "breakoff";
-						long duration = 0;
-						// startTime -1 means no start was recorded, so the duration is reported as
-						// 0. startTime is compared against the clock in seconds.
-						if (tracker2.startTime != -1) {
-							duration = (BreakoffTracker.getClock().currentTimeMillis() / 1000)
-									- tracker2.startTime;
-						}
-						tracker2.breakoffItem.duration = String.valueOf(duration);
-						tracker2.breakoffItem.timestamp = String.valueOf(System
-								.currentTimeMillis());
-						ReportSender.send(tracker2.breakoffItem);
-						String focusReason = tracker2.breakoffItem.reason;
-					}
-				}
-				itemDetail.actionCode = String.valueOf(2003);
+			UserActionLogItem itemDetail = new UserActionLogItem();
+			// The flow's background flag is cleared before reporting, so a breakoff is reported by
+			// at most one pause; the flow logs it only when its play had started.
+			if (VideoPlayFlow.getInstance().checkIfPausedAndReset()) {
+				VideoPlayFlow.getInstance().logBreakOff();
+				itemDetail.setActionId(2003);
 			} else {
-				itemDetail.actionCode = String.valueOf(2002);
+				itemDetail.setActionId(2002);
 			}
-			ReportSender.send(itemDetail);
+			Logger.log(itemDetail);
 		}
 	}
 
@@ -598,10 +592,10 @@ public final class AppContext implements Observer {
 						String.valueOf(System.currentTimeMillis());
 						initialized = true;
 					}
-					LogItemDetail itemDetail = new LogItemDetail();
-					itemDetail.actionCode = String.valueOf(1002);
-					itemDetail.flag = "1";
-					ReportSender.send(itemDetail);
+					UserActionLogItem itemDetail = new UserActionLogItem();
+					itemDetail.setActionId(1002);
+					itemDetail.setActionProp("1");
+					Logger.log(itemDetail);
 				}
 			}
 

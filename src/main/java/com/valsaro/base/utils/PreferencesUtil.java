@@ -90,6 +90,11 @@ public class PreferencesUtil {
 	    public static final String CURRENT_HARDWARE_SETTING = "current_hardware_setting";
 	    public static final String CURRENT_HARDWARE_GUIDE = "current_hardware_guide";
 
+	    /** The saved hardware decoding setting; -2 (needs init) when none was saved. */
+	    public static int getHardwareSetting(Context context) {
+	        return PreferencesUtil.load(context, CURRENT_HARDWARE_SETTING, -2);
+	    }
+
 	    public static long getHardwareSettingTime(Context context) {
 	        // -1 means the setting time has never been saved.
 	        return PreferencesUtil.load(context, LAST_HARDWARESETTING_TIME, -1l);

@@ -18,10 +18,12 @@ import app.debug.VodLogger;
 
 import player.PlayerView;
 
+import com.valsaro.base.manager.PlayEvent;
+
 /**
  * Holds one VideoView at a time and passes its own size to it as the area to fit the video into.
  */
-public final class SohuScreenView extends FrameLayout implements PlayerView {
+public final class SohuScreenView extends FrameLayout implements PlayerView, PlayEvent.OnVideoViewBuildListener {
 
     public VideoView videoView = null;
     public Context context;
@@ -61,7 +63,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         // Starts with a 1x1 SofaVideoView so the view tree has a surface until attachVideoView
         // replaces it.
         SofaVideoView v = new SofaVideoView(getContext());
-        v.setSurfaceTextureListener(new SurfaceTextureHandler());
+        v.getHolder().addCallback(new SurfaceTextureHandler());
         removeAllViews();
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(1, 1);
         addView(v, fl);
@@ -88,6 +90,12 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         } else {
             super.onSizeChanged(width, height, oldWidth, oldHeight);
         }
+    }
+
+    /** The player built a new video view: it replaces the one shown. */
+    @Override
+    public void onBuild(VideoView v) {
+        attachVideoView(v);
     }
 
     public final void attachVideoView(VideoView v) {

@@ -2,8 +2,12 @@ package com.valsaro.base.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import app.debug.VodLogger;
 
@@ -48,6 +52,20 @@ public final class ValsaRoView extends VideoView implements BasePlayer.OnVideoSi
         mVideoWidth = width;
         mVideoHeight = height;
         updateDisplayParams();
+    }
+
+    /** Draws a frame that the player rendered into a bitmap onto the given area of the surface. */
+    public final void onRenderVideoFrame(Bitmap frame, Rect area) {
+        SurfaceHolder holder = getHolder();
+        Canvas canvas = holder.lockCanvas();
+        if (canvas == null) {
+            return;
+        }
+        try {
+            canvas.drawBitmap(frame, null, area, null);
+        } finally {
+            holder.unlockCanvasAndPost(canvas);
+        }
     }
 
     @Override

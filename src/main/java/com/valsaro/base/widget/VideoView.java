@@ -2,7 +2,7 @@ package com.valsaro.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.TextureView;
+import android.view.SurfaceView;
 
 import com.sohu.player.DLog;
 
@@ -15,9 +15,9 @@ import settings.PlaybackSettings;
 import config.VideoConfig;
 
 /**
- * A parent class for video views built on TextureView
+ * A parent class for video views built on SurfaceView (the players draw through its holder)
  */
-public abstract class VideoView extends TextureView {
+public abstract class VideoView extends SurfaceView {
 
     /**
      * MEASURE RATIO TYPE

@@ -11,7 +11,7 @@ import com.example.snm_manager.LoginResultCallBack;
 import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
-import com.cybenia.tv.vod.lib.utils.SystemUtils;
+import com.calmelia.tv.util.sys.SystemUtils;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.view.SouthMediaCheckFailDialog;
