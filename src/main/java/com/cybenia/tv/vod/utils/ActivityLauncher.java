@@ -289,6 +289,12 @@ public class ActivityLauncher {
         startListVideoActivityUri(context, label_id, true, false, false, 0, false);
     }
 
+    /** A label card of a home tab: the click is reported (card position, the tab's channel, label) and the label's videos open. */
+    public static void startListVideoActivity(Context context, long channelId, long labelId, int position) {
+        com.velravia.manager.RequestManager.clickHomeLabel(position, channelId, labelId);
+        startListVideoActivity(context, labelId);
+    }
+
     public static void startListVideoActivity(Context context, long label_id, boolean is_enter_from_page_click, int source_id) {
         startListVideoActivityUri(context, label_id, true, false, is_enter_from_page_click, source_id, true);
     }

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Calendar fields of a time in milliseconds (local time zone), the millisecond time of a given hour
- * of a day, and the day as a "yyyy-MM-dd" text. Months are 1 to 12.
+ * of a day, the day as a "yyyy-MM-dd" text and as shown beside a start time. Months are 1 to 12.
  */
 public class TimeCheckUtil {
 
@@ -43,5 +43,22 @@ public class TimeCheckUtil {
 
     public static String getDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
+    }
+
+    /**
+     * A "yyyy-MM-dd" day as shown beside a start time: "今天" (today) or "明天" (tomorrow) when it is
+     * one of them, else the day as given.
+     */
+    public static String getCustomStr(String formattedDate) {
+        long now = System.currentTimeMillis();
+        if (getDate(now).equals(formattedDate)) {
+            return "今天";
+        }
+        Calendar tomorrow = calendar(now);
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        if (getDate(tomorrow.getTimeInMillis()).equals(formattedDate)) {
+            return "明天";
+        }
+        return formattedDate;
     }
 }

@@ -62,6 +62,7 @@ import com.cybenia.tv.vod.lib.model.PushSwitchInfo;
 import com.cybenia.tv.vod.lib.model.PushTokenResult;
 import com.cybenia.tv.vod.lib.model.ReportPointResult;
 import com.cybenia.tv.vod.lib.model.ResetData;
+import com.cybenia.tv.vod.lib.model.SearchRecommend2;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.lib.model.SearchSuggest;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
@@ -620,6 +621,11 @@ public class NetworkApi {
 
     public static void getHotSearchNew(Observer<HotSearchNew> observer) {
         subsribe(networkInterface.getHotSearchNew(2), observer);
+    }
+
+    /** The search page's recommended videos, asked with the app's API key. */
+    public static void getSearchRecommend(String apiKey, Observer<SearchRecommend2> observer) {
+        subsribe(networkInterface.getSearchRecommend(apiKey), observer);
     }
 
     public static void getSearchSuggest(String key, Observer<SearchSuggest> observer) {
@@ -1258,6 +1264,9 @@ public class NetworkApi {
 
         @GET("search/searchMainsiteTip.json")
         Observable<HotSearchNew> getHotSearchNew(@Query("type") int type);
+
+        @GET("search/recommend.json")
+        Observable<SearchRecommend2> getSearchRecommend(@Query("api_key") String apiKey);
 
         @GET("search/searchMainsiteTip.json")
         Observable<SearchSuggest> getSearchSuggest(@Query("key") String key, @Query("type") int type);

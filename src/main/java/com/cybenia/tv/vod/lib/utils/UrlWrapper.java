@@ -413,6 +413,11 @@ public class UrlWrapper {
         return BASE_URL + "/common/channelList.json";
     }
 
+    /** A page of the labels of a home label block (recommendId is the block's id). */
+    public static String getHomeLabelUrl(long recommendId, int page, int pageSize) {
+        return BASE_URL + "/common/labelList.json?recommendId=" + recommendId + "&page=" + page + "&pageSize=" + pageSize;
+    }
+
     public static String getHomeChannelUrl(long channelListId) {
         return BASE_URL + "/common/groupList.json?channelListId=" + channelListId;
     }
