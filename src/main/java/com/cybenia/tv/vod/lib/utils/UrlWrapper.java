@@ -460,6 +460,12 @@ public class UrlWrapper {
         return USER_URL + "/api/v1/user/login/token.json?passport=" + passport + "&token=" + token;
     }
 
+    /** The logged-in user's account info (the login refresh with the kept passport and token). */
+    public static String getUserInfoUrl() {
+        LoginUserInformationHelper helper = LoginUserInformationHelper.getHelper(app.core.AppContext.context);
+        return getRefreshUserUrl(helper.getLoginPassport(), helper.getLoginToken());
+    }
+
     public static String getLogoutUrl() {
         return USER_URL + "/api/v1/user/logout.json";
     }

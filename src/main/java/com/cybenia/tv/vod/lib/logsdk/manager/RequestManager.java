@@ -866,6 +866,32 @@ public class RequestManager {
     }
 
     //首页推荐item点击上报：
+    /** The home clicks of the older jump helpers (utils.JumpUtil), which know no position: no "expend1". */
+    public void onClickRecommendItem(long ottCategoryId, long aid) {
+        onHomeClick(ottCategoryId, "_recommend", String.valueOf(aid));
+    }
+
+    public void onClickLabelItem(long ottCategoryId, long labelId) {
+        onHomeClick(ottCategoryId, "_label", String.valueOf(labelId));
+    }
+
+    public void onClickCategoryItem(long ottCategoryId) {
+        onHomeClick(ottCategoryId, "_category", null);
+    }
+
+    private void onHomeClick(long ottCategoryId, String kind, String item) {
+        SohuLogEvent event = new SohuLogEvent();
+        event.setEventType(1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "6_home_" + ottCategoryId);
+        params.put("stype", "6_home_" + ottCategoryId + kind);
+        if (item != null) {
+            params.put("expend2", item);
+        }
+        event.setEventParams(params);
+        RequestManager.getInstance().onEvent(event);
+    }
+
     public void onClickRecommendItem(long ottCategoryId, long aid, int pos) {
         SohuLogEvent event = new SohuLogEvent();
         event.setEventType(1);
@@ -1772,6 +1798,51 @@ public class RequestManager {
         params.put("type", "6_list_vip_recommend");
         params.put("stype", "6_list_vip_recommend_click");
         params.put("aid", String.valueOf(aid));
+        event.setEventParams(params);
+        RequestManager.getInstance().onEvent(event);
+    }
+
+    // The older history and favourite list (HistoryFavorListActivity): a click of the given kind
+    // (stype) on an item (id, its category; -1 when none); entering its delete mode; deleting one.
+    public void onHistoryFavorVideoListClickEvent(String stype, int id, int cateCode) {
+        SohuLogEvent event = new SohuLogEvent();
+        event.setEventType(1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "5_list_history_favor");
+        params.put("stype", stype);
+        params.put("expand1", String.valueOf(id));
+        params.put("expand2", String.valueOf(cateCode));
+        event.setEventParams(params);
+        RequestManager.getInstance().onEvent(event);
+    }
+
+    public void onHistoryFavorVideoListExposureEvent() {
+        SohuLogEvent event = new SohuLogEvent();
+        event.setEventType(1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "5_list_history_favor");
+        params.put("stype", EXPOSE);
+        event.setEventParams(params);
+        RequestManager.getInstance().onEvent(event);
+    }
+
+    public void onDeleteHistoryFavorVideoListExposureEvent() {
+        SohuLogEvent event = new SohuLogEvent();
+        event.setEventType(1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "5_list_history_favor_d_list");
+        params.put("stype", EXPOSE);
+        event.setEventParams(params);
+        RequestManager.getInstance().onEvent(event);
+    }
+
+    public void onDeleteHistoryFavorVideoListClickEvent(Integer aid) {
+        SohuLogEvent event = new SohuLogEvent();
+        event.setEventType(1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "5_list_history_favor_d_list");
+        params.put("stype", "5_list_history_favor_d_list_video");
+        params.put("expand1", String.valueOf(aid));
         event.setEventParams(params);
         RequestManager.getInstance().onEvent(event);
     }
