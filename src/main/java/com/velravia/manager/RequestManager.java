@@ -747,6 +747,32 @@ public final class RequestManager {
         rebuildCommonQuery();
     }
 
+    /** The user type sent with every report (the fee type that setUserParams keeps). */
+    public final String getUserType() {
+        return commonParams.get("feetype");
+    }
+
+    /** The older screens' way to reach the manager (TableManagerActivity): the running instance. */
+    public static RequestManager init() {
+        return getInstance();
+    }
+
+    /** The tab manager page is shown. */
+    public final void onTableManagerShow() {
+        StatRequest statRequest = new StatRequest();
+        statRequest.kind = 1;
+        statRequest.params = ErrorLogger.mapOf("type", "6_table_manager", "stype", "100001");
+        send(statRequest);
+    }
+
+    /** The tab manager saved the tabs listed (ids joined by " ; "). */
+    public final void onTableManagerSelect(String tabIds) {
+        StatRequest statRequest = new StatRequest();
+        statRequest.kind = 1;
+        statRequest.params = ErrorLogger.mapOf("type", "6_table_manager", "stype", "6_table_manager_select", "expend1", tabIds);
+        send(statRequest);
+    }
+
     public static void clickHomeQianfan(int index, long pageId) {
         StatRequest statRequest = new StatRequest();
         statRequest.kind = 1;

@@ -128,6 +128,21 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
         VodLogger.debug("minWidth=" + minWidth + ",minHeight=" + minHeight);
     }
 
+    /** The size the view takes back when it leaves the floating or full-screen modes. */
+    public final void setMinSizeInSmallScreen(int minWidth, int minHeight) {
+        setMinSize(minWidth, minHeight);
+    }
+
+    /** Puts the current video view back when something took it out of this view. */
+    public final void reAddVideoView() {
+        if (videoView != null && videoView.getParent() != this) {
+            if (videoView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
+            attachVideoView(videoView);
+        }
+    }
+
     /** The video's own size (from the logo info), handed to a system video view when it is attached. */
     public void setVideoRealSize(int width, int height) {
         logicVideoWidth = width;

@@ -34,6 +34,8 @@ public interface IMediaPlayer {
 
     void seekTo(long msec);
 
+    void setVolume(float leftVolume, float rightVolume);
+
     boolean isPlaying();
 
     long getCurrentPosition();

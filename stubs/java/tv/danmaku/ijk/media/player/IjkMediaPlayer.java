@@ -96,6 +96,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        player.setVolume(leftVolume, rightVolume);
+    }
+
+    @Override
     public boolean isPlaying() {
         return player.isPlaying();
     }

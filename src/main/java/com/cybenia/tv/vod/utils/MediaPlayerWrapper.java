@@ -246,6 +246,13 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         return mPlayer == null ? false : mPlayer.isPlaying();
     }
 
+    /** The player's volume on each channel (0 silent to 1 full); nothing without a player. */
+    public void setVolume(float leftVolume, float rightVolume) {
+        if (mPlayer != null) {
+            mPlayer.setVolume(leftVolume, rightVolume);
+        }
+    }
+
     /**
      * 播放准备
      */

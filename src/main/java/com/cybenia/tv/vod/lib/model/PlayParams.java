@@ -1,7 +1,9 @@
 package com.cybenia.tv.vod.lib.model;
 
 /**
- * Playback settings response; the feature switches sit in extend as ints.
+ * Playback settings response; the feature switches sit in extend as ints. A home content's play
+ * parameter (the child home's first content) is read under the same name: its album, video and
+ * picture.
  */
 public class PlayParams {
 
@@ -9,6 +11,9 @@ public class PlayParams {
     public String message;
     public int data;
     public Extend extend;
+    public String albumId;
+    public String videoId;
+    public String picUrl;
 
     public static class Extend {
 
