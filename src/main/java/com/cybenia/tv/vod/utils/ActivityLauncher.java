@@ -372,6 +372,10 @@ public class ActivityLauncher {
         context.startActivity(new Intent(context, HasLoginActivity.class));
     }
 
+    public static void startConsumeRecordActivity(Context context) {
+        context.startActivity(new Intent(context, com.cybenia.tv.vod.activity.ConsumeRecordActivity.class));
+    }
+
     public static void startMyMessageActivity(Context context) {
         Intent intent = new Intent(context, MyMessageActivity.class);
         context.startActivity(intent);

@@ -466,6 +466,28 @@ public class UrlWrapper {
         return getRefreshUserUrl(helper.getLoginPassport(), helper.getLoginToken());
     }
 
+    // The older login and user screens: the user's like rank, the SMS captcha and registration,
+    // the user's likes and the like rank list.
+    public static String getUserLikeRankUrl(String passport, String token) {
+        return BASE_URL + "/like/likerank.json?passport=" + passport + "&token=" + token;
+    }
+
+    public static String getMessageCaptchaUrl(String mobile, int type) {
+        return USER_URL + "/api/v1/user/captcha.json?mobile=" + mobile + "&type=" + type;
+    }
+
+    public static String getRegisterUrl(String mobile, String password, String captcha) {
+        return USER_URL + "/api/v1/user/register.json?mobile=" + mobile + "&password=" + password + "&captcha=" + captcha;
+    }
+
+    public static String getUserLikeCountUrl(int page, int pageSize, String passport, String token) {
+        return BASE_URL + "/like/likecount.json?page=" + page + "&pageSize=" + pageSize + "&passport=" + passport + "&token=" + token;
+    }
+
+    public static String getLikeRankListUrl(int page, int pageSize, String token) {
+        return BASE_URL + "/like/rankList.json?page=" + page + "&pageSize=" + pageSize + "&token=" + token;
+    }
+
     public static String getLogoutUrl() {
         return USER_URL + "/api/v1/user/logout.json";
     }
