@@ -5,4 +5,12 @@ package com.cybenia.tv.vod.activity;
  * a FragmentActivity already.
  */
 public class BaseFragmentActivity extends BaseActivity {
+    /** Position of the item chosen in the left list of a user-centre host; its pages ask for it. */
+    public int getLeftIndex() {
+        return 0;
+    }
+
+    /** Moves focus to an item of the left list of a user-centre host (its pages hand focus back). */
+    public void focusItem(int index) {
+    }
 }

@@ -39,7 +39,7 @@ import com.cybenia.tv.vod.view.CustomGridLayoutManager;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.GridListView;
-import com.valsaro.base.config.DeviceConstants;
+import com.sohu.logger.common.DeviceConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -528,7 +528,7 @@ public class GridListActivity extends SlidingFragmentActivity implements GridLis
             mRecyclerView.findViewHolderForAdapterPosition(mListAdapter.getSelctedPosition()).itemView.findViewById(R.id.grid_model_title).setSelected(false);
         }
         // The popup is anchored to the bottom-left of the parent and spans the full width.
-        mFilterWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        mFilterWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     public void dismissPopUpWindow() {

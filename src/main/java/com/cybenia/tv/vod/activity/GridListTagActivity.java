@@ -27,7 +27,7 @@ import com.cybenia.tv.vod.view.CustomGridLayoutManager;
 import com.cybenia.tv.vod.view.CustomRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.GridListTagView;
-import com.valsaro.base.config.DeviceConstants;
+import com.sohu.logger.common.DeviceConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -18,7 +18,7 @@ import app.account.UserSession;
 import ui.grid.GridLabelAdapter;
 import ui.grid.LeftMenuAdapter;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import com.cybenia.tv.vod.view.GridListTagView;
+import app.ui2.GridListTagView;
 import app.ui.view.MessageObserver;
 import app.network.ApiClient;
 import app.presenter.LeftListObserver;
@@ -96,7 +96,7 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
                     // page requests continue from page 1 of this tag.
                     presenter.pageCount = 1;
                     presenter.subCategoryId = subCategoryId;
-                    ApiClient.loadLabelVideos(subCategoryId, 1, 20, new TagLeftListObserver(presenter));
+                    ApiClient.loadLabelList(subCategoryId, 1, 20, new TagLeftListObserver(presenter));
                     // The first tag load comes from the initial menu selection and is not
                     // reported. Every later tag switch counts as a user click and sends a
                     // statistics request carrying the subCategoryId.

@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeObserver
         .OnGlobalFocusChangeListener,
-        AboutView, TopBar.TopBarFocusController {
+        AboutView, TopBar.TopBarFocusListener {
     private static final int MSG_REFRESH_USER_INFO = 1;
     private static final int MSG_REFRESH_TAB = 1001;
 
@@ -392,7 +392,7 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
      * before Up reached the top bar. It returns false when there is none.
      */
     @Override
-    public boolean onFocusDown() {
+    public boolean interceptKey() {
         boolean consumed = false;
         View focusedView = getCurrentFocus();
         if (mTopBar.getChildViewIndex(focusedView) != -1) {
@@ -1377,8 +1377,7 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
 
     public void setAvert() {
         mTopBar.updateUserView();
-        mTopBar.updateVipText();
-        mTopBar.updateVipImage();
+        mTopBar.updateVipView();
     }
 
     public void setContentVisible() {

@@ -280,8 +280,14 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         return false;
     }
 
+    @Override
     public final int getLeftIndex() {
         return leftIndex;
+    }
+
+    @Override
+    public final void focusItem(int index) {
+        focusLeftItem(index);
     }
 
     public final void focusLeftItem(int index) {

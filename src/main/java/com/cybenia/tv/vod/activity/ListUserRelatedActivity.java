@@ -163,6 +163,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         focusItem(leftIndex);
     }
 
+    @Override
     public final int getLeftIndex() {
         return leftIndex;
     }
@@ -229,6 +230,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         }
     }
 
+    @Override
     public final void focusItem(int index) {
         // index is used directly as a child position in leftListContainer, so it matches a tag
         // only while the children are laid out in tag order.

@@ -160,7 +160,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                             // cleared to keep a right press from jumping into stale items.
                             resultAdapter.setLastFocusedView(null);
                         }
-                        RequestManager.getInstance().reportSearchChannelBtnClick((Integer) newFocus.getTag(), pageName, ((Button) newFocus).getText().toString());
+                        RequestManager.clickSelectButton((Integer) newFocus.getTag(), pageName, ((Button) newFocus).getText().toString());
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         request.params = ErrorLogger.buildParams("type", pageName, "stype", "100001");
         RequestManager.send(request);
         // The default tab is reported as clicked once per creation, without any real click.
-        RequestManager.getInstance().reportSearchChannelBtnClick(defaultCategory, pageName, "全部");
+        RequestManager.clickSelectButton(defaultCategory, pageName, "全部");
     }
 
     @Override
@@ -320,7 +320,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                     resultAdapter.setLastFocusedView(null);
                 }
 
-                RequestManager.getInstance().reportSearchChannelBtnClick((Integer) v.getTag(), pageName, ((Button) v).getText().toString());
+                RequestManager.clickSelectButton((Integer) v.getTag(), pageName, ((Button) v).getText().toString());
 
                 // Touch mode keeps its own selection, because focus does not move on touch.
                 selectedTab.setSelected(false);

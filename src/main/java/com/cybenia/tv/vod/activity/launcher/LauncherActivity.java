@@ -186,6 +186,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public LinearLayout permissionTipsLayout;
 
     public UpdateDialog exitDialog;
+    /** The server-message dialog is up; its close button (CallbackClickListener) clears it. */
+    public boolean isMessageDialogShowing;
     public TeenModePopDialog teenModeDialog;
     public ShVideoView topViewVideoView;
     public boolean needHideBoot;
@@ -1259,6 +1261,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 .setCancelListener(mOnCancelListener)
                 .create();
         activity.exitDialog = exitDialog;
+        activity.isMessageDialogShowing = true;
         // Saves the message's createTime.
         MmkvUtils.putString("LAST_MSG_DATETIME", data.createTime);
     }
