@@ -59,6 +59,11 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
 
     interface BannerListener
 
+    /** The banner that hosts this player; it loses its card when the preview ends or fails. */
+    fun setPlayStateListener(listener: BannerListener?) {
+        bannerListener = listener
+    }
+
     private var config: UserSession? = null
 
     var playerComponent: LauncherPlayerComponent? = null

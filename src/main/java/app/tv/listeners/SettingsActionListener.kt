@@ -2,27 +2,20 @@ package app.tv.listeners
 
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
 import com.com.cybenia.tv.vod.base_component.recycler.SoRecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.search.SearchView
 import com.tordania.SohuDlnaManger
 import com.cybenia.tv.vod.activity.launcher.netflix.NetflixBannerController
 import com.cybenia.tv.vod.activity.setting.play.PlaySettingFragment
 import com.cybenia.tv.vod.search.CustomVerticalGridView
-import com.cybenia.tv.vod.view.SearchFullKeyboardLayout
 import app.styles.AppLog
 import app.account3.ActivityNavigator
-import o0.j_2
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import app.videodetail.PlayInfoUtils
 import app.setting2.ContentDiffCallback
 import app.setting2.IdDiffCallback
@@ -40,17 +33,12 @@ import app.compress.MmkvUtils
 /**
  * Shared callback that forwards each interface call to the object it was created for.
  */
-class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDrawingOrderCallback, j_2, OnApplyWindowInsetsListener, BackgroundCommandListener, BaseOnItemViewClickedListener<Any>, SearchFullKeyboardLayout.OnSearchFullKeyboardLayoutKeyListener, CustomVerticalGridView.OnCustomVerticalGridViewFocusChangeListener, EventListener.Factory {
+class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDrawingOrderCallback, BackgroundCommandListener, BaseOnItemViewClickedListener<Any>, CustomVerticalGridView.OnCustomVerticalGridViewFocusChangeListener, EventListener.Factory {
 
     /**
      * Each override casts target to the one type that interface is used with; calling it through
      * another interface throws ClassCastException.
      */
-    override fun a(view: View): Boolean {
-        val self = target as BottomSheetDragHandleView
-        return self.c()
-    }
-
     override fun onCommand(command: LauncherBackgroundCommand) {
         val self = target as NetflixBannerController
         self.previewController?.onCommand(command)
@@ -80,8 +68,9 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
         return adapterPosition
     }
 
+    /* The listener serves every call (OkHttp's own factory for a single listener does the same). */
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return target as EventListener
     }
 
     /* Applies the clicked play setting option, refreshes its list and reports the click. */
@@ -110,13 +99,13 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         type = 2
                         MmkvUtils.putBoolean("play_speed_open", false)
                     }
-                    fragment.refreshSpeedList()
+                    fragment.refreshSpeedItems()
                     StatisticsReporter.report(
                         10305,
                         "clk",
-                        StatisticsReporter.buildParams { put("pageId", "1053") },
+                        StatisticsReporter.buildParams<String> { it["pageId"] = "1053" },
                         null,
-                        StatisticsReporter.buildParams { put("type", type.toString()) }
+                        StatisticsReporter.buildParams<String> { it["type"] = type.toString() }
                     )
                 }
 
@@ -129,7 +118,7 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             // The !! throws if the fragment is detached from its context when the
                             // click arrives.
                             val context = fragment.context!!
-                            PlayInfoUtils.setPlayerType(0, context)
+                            PlayInfoUtils.switchPlayerType(0, context)
                         }
 
                         "\u9ed8\u8ba4\u8bbe\u7f6e" -> {
@@ -137,28 +126,28 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             val context = fragment.context!!
                             // The default option restores the stored default player type, falling
                             // back to 0 when none is saved.
-                            PlayInfoUtils.setPlayerType(MmkvUtils.getInt("play_Default_type", 0), context)
+                            PlayInfoUtils.switchPlayerType(MmkvUtils.getInt("play_Default_type", 0), context)
                         }
 
                         "\u7cfb\u7edf\u64ad\u653e\u5668" -> {
                             type = 1
                             MmkvUtils.putBoolean("play_type_change", true)
                             val context = fragment.context!!
-                            PlayInfoUtils.setPlayerType(1, context)
+                            PlayInfoUtils.switchPlayerType(1, context)
                         }
                     }
                     // Changing the player refreshes the skip, speed and codec lists as well, since
                     // those lists may depend on the chosen player.
-                    fragment.refreshPlayerList()
-                    fragment.refreshSkipList()
-                    fragment.refreshSpeedList()
-                    fragment.refreshCodecList()
+                    fragment.refreshPlayerItems()
+                    fragment.refreshSkipItems()
+                    fragment.refreshSpeedItems()
+                    fragment.refreshEncodingItems()
                     StatisticsReporter.report(
                         10304,
                         "clk",
-                        StatisticsReporter.buildParams { put("pageId", "1053") },
+                        StatisticsReporter.buildParams<String> { it["pageId"] = "1053" },
                         null,
-                        StatisticsReporter.buildParams { put("type", type.toString()) }
+                        StatisticsReporter.buildParams<String> { it["type"] = type.toString() }
                     )
                 }
 
@@ -172,13 +161,13 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         type = 2
                         setSkipEnabled(false)
                     }
-                    fragment.refreshSkipList()
+                    fragment.refreshSkipItems()
                     StatisticsReporter.report(
                         10300,
                         "clk",
-                        StatisticsReporter.buildParams { put("pageId", "1053") },
+                        StatisticsReporter.buildParams<String> { it["pageId"] = "1053" },
                         null,
-                        StatisticsReporter.buildParams { put("type", type.toString()) }
+                        StatisticsReporter.buildParams<String> { it["type"] = type.toString() }
                     )
                 }
 
@@ -234,14 +223,14 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         )
                         // ContentDiffCallback is used here; the device name list uses
                         // IdDiffCallback.
-                        adapter.g(items, ContentDiffCallback())
+                        adapter.setItems(items, ContentDiffCallback())
                     }
                     StatisticsReporter.report(
                         10303,
                         "clk",
-                        StatisticsReporter.buildParams { put("pageId", "1053") },
+                        StatisticsReporter.buildParams<String> { it["pageId"] = "1053" },
                         null,
-                        StatisticsReporter.buildParams { put("type", type.toString()) }
+                        StatisticsReporter.buildParams<String> { it["type"] = type.toString() }
                     )
                 }
 
@@ -264,13 +253,13 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                             MmkvUtils.putInt(0, "play_h265")
                         }
                     }
-                    fragment.refreshCodecList()
+                    fragment.refreshEncodingItems()
                 }
 
                 "\u8bbe\u5907\u540d\u79f0" -> {
                     // The rename is sent before the rows are rebuilt, and each row is selected by
                     // comparing with the stored current name, which defaults to the first name.
-                    SohuDlnaManger.getInstance().renameDevice(content)
+                    SohuDlnaManger.instance.renameDevice(content)
                     val adapter = fragment.deviceNameAdapter
                     if (adapter != null) {
                         val items = fragment.deviceNameItems
@@ -311,21 +300,20 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                                 title = "\u8bbe\u5907\u540d\u79f0"
                             )
                         )
-                        adapter.g(items, IdDiffCallback())
+                        adapter.setItems(items, IdDiffCallback())
                     }
                     StatisticsReporter.report(
                         10302,
                         "clk",
-                        StatisticsReporter.buildParams { put("pageId", "1053") },
+                        StatisticsReporter.buildParams<String> { it["pageId"] = "1053" },
                         null,
-                        StatisticsReporter.buildParams { put("type", "1") }
+                        StatisticsReporter.buildParams<String> { it["type"] = "1" }
                     )
                 }
 
                 "\u9ed8\u8ba4\u753b\u8d28" -> {
                     // Branches that return early for login or payment skip the refresh and the
                     // change flag below.
-                    StatisticsReporter.prepare()
                     when (content) {
                         "\u6807\u6e05" -> {
                             setAutoClarity(false)
@@ -336,18 +324,18 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         "\u8d85\u6e05" -> {
                             // selectedClarity is stored before the login check, so it is already
                             // set when the fragment comes back from the login page.
-                            fragment.selectedClarity = 2
+                            fragment.pendingClarity = 2
                             // This clarity needs a signed-in user; open the login page and stop here.
-                            if (fragment.loginRequiredInfo != null && !UserSession.isLogin()) {
-                                fragment.fromLoginPage = true
-                                ActivityNavigator.startLoginActivity(fragment.context)
+                            if (fragment.vipManager != null && !UserSession.isLogin()) {
+                                fragment.refreshOnShow = true
+                                ActivityNavigator.openLogin(fragment.context)
                                 // The reselected row points at the previous choice while the user
                                 // is on the login page.
                                 PlaySettingFragment.selectClarityItem(3, fragment)
                                 return
                             }
                             setAutoClarity(false)
-                            setClarity(fragment.selectedClarity)
+                            setClarity(fragment.pendingClarity)
                             position = 3
                         }
 
@@ -358,17 +346,17 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         }
 
                         "\u84dd\u51491080P" -> {
-                            fragment.selectedClarity = 3
+                            fragment.pendingClarity = 3
                             // Without VIP the clarity is not applied; the pay page opens and
                             // another row is selected instead.
-                            if (!fragment.isVipUser()) {
-                                fragment.fromPayPage = true
-                                ActivityNavigator.startPayActivity(fragment.context)
+                            if (!fragment.isVipActive()) {
+                                fragment.refreshOnResume = true
+                                ActivityNavigator.openPay(fragment.context)
                                 PlaySettingFragment.selectClarityItem(2, fragment)
                                 return
                             }
                             setAutoClarity(false)
-                            setClarity(fragment.selectedClarity)
+                            setClarity(fragment.pendingClarity)
                         }
 
                         "\u81ea\u52a8\u6e05\u6670\u5ea6" -> {
@@ -377,35 +365,26 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
                         }
 
                         "\u70ab\u5f69HDR" -> {
-                            fragment.selectedClarity = 4
-                            if (!fragment.isVipUser()) {
-                                fragment.fromPayPage = true
-                                ActivityNavigator.startPayActivity(fragment.context)
+                            fragment.pendingClarity = 4
+                            if (!fragment.isVipActive()) {
+                                fragment.refreshOnResume = true
+                                ActivityNavigator.openPay(fragment.context)
                                 PlaySettingFragment.selectClarityItem(1, fragment)
                                 return
                             }
                             setAutoClarity(false)
-                            setClarity(fragment.selectedClarity)
+                            setClarity(fragment.pendingClarity)
                             position = 1
                         }
 
                         else -> position = 1
                     }
-                    fragment.refreshClarityList()
+                    fragment.refreshClarityItems()
                     PlaySettingFragment.selectClarityItem(position, fragment)
                     // The flag is set only after a clarity was really applied.
                     MmkvUtils.putBoolean("play_clarity_change", true)
                 }
             }
         }
-    }
-
-    override fun onApplyWindowInsets(
-        view: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        // The insets are handed to SearchView and returned unchanged, so they are not consumed.
-        SearchView.e(target as SearchView, insets)
-        return insets
     }
 }

@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.os.Handler;
 import android.os.Message;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,7 +32,6 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.CarouselChannelListAdapter;
 import com.cybenia.tv.vod.adapter.CarouselSettingAdapter;
 import com.cybenia.tv.vod.adapter.CarouselVideoListAdapter;
-import com.cybenia.tv.vod.lib.base.BaseActivity;
 import com.cybenia.tv.vod.lib.log.Logger;
 import com.cybenia.tv.vod.lib.push.event.CarouselChannelListEvent;
 import com.cybenia.tv.vod.lib.push.event.CarouselSettingEvent;
@@ -122,6 +122,8 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
     private List<CarouselVideo.DataEntity> mVideoList;
     private List<PgcAlbumInfo.DataEntity.PlayListEntity> mPlayList;
     private List<Integer> mSettingDefinitionList = new ArrayList<>();
+    /** The server's name of each offered definition, shown by the setting list. */
+    private final SparseArray<String> mSettingDefinitionNames = new SparseArray<>();
 
     private int mVid;
     private int mAid;
@@ -1057,7 +1059,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
             mSettingLayoutMgr = new CustomLinearLayoutManager(this);
             mSettingLayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         }
-        mSettingAdapter.setDefinitionList(mSettingDefinitionList);
+        mSettingAdapter.setDefinitionList(mSettingDefinitionList, mSettingDefinitionNames);
         mSettingContent.addItemDecoration(new DividerItemDecoration(0, 0, 0, 0));
         mSettingContent.setAdapter(mSettingAdapter);
         mSettingContent.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -1267,7 +1269,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
             if (mSettingAdapter == null) {
                 initSettingData();
             } else {
-                mSettingAdapter.setDefinitionList(mSettingDefinitionList);
+                mSettingAdapter.setDefinitionList(mSettingDefinitionList, mSettingDefinitionNames);
                 mSettingAdapter.notifyDataSetChanged();
             }
             mSettingContainer.setVisibility(View.VISIBLE);
@@ -1865,6 +1867,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
             if (mSettingDefinitionList != null && mSettingDefinitionList.size() > 0) {
                 mSettingDefinitionList.clear();
             }
+            mSettingDefinitionNames.clear();
             for (int i = 0; i < playList.size(); i++) {
                 PgcAlbumInfo.DataEntity.PlayListEntity playVideo = playList.get(i);
                 String url = null;
@@ -1881,28 +1884,34 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
                 // map the video's version id to the player's definition value
                 switch (playVideo.versionId) {
                     case 1:
-                        mPlayerSdkPlayInfo.setHighUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(2, url);
                         mSettingDefinitionList.add(2);
+                        mSettingDefinitionNames.put(2, playVideo.name);
                         break;
                     case 21:
-                        mPlayerSdkPlayInfo.setSuperUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(4, url);
                         mSettingDefinitionList.add(4);
+                        mSettingDefinitionNames.put(4, playVideo.name);
                         break;
                     case 51:
-                        mPlayerSdkPlayInfo.setFourkUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(32, url);
                         mSettingDefinitionList.add(32);
+                        mSettingDefinitionNames.put(32, playVideo.name);
                         break;
                     case 32:
-                        mPlayerSdkPlayInfo.setBluerayUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(16, url);
                         mSettingDefinitionList.add(16);
+                        mSettingDefinitionNames.put(16, playVideo.name);
                         break;
                     case 31:
-                        mPlayerSdkPlayInfo.setOriginalUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(8, url);
                         mSettingDefinitionList.add(8);
+                        mSettingDefinitionNames.put(8, playVideo.name);
                         break;
                     case 2:
-                        mPlayerSdkPlayInfo.setFluencyUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(1, url);
                         mSettingDefinitionList.add(1);
+                        mSettingDefinitionNames.put(1, playVideo.name);
                         break;
                     default:
                         break;

@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.os.Handler;
 import android.os.Message;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,7 +32,6 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.adapter.CarouselChannelListAdapter;
 import com.cybenia.tv.vod.adapter.CarouselSettingAdapter;
 import com.cybenia.tv.vod.adapter.CarouselVideoListAdapter;
-import com.cybenia.tv.vod.lib.base.BaseActivity;
 import com.cybenia.tv.vod.lib.log.Logger;
 import com.cybenia.tv.vod.lib.push.event.CarouselChannelListEvent;
 import com.cybenia.tv.vod.lib.push.event.CarouselSettingEvent;
@@ -98,6 +98,8 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
     private CustomLinearLayoutManager mSettingLayoutMgr;
 
     private List<Integer> mSettingDefinitionList = new ArrayList<>();
+    /** The server's name of each offered definition, shown by the setting list. */
+    private final SparseArray<String> mSettingDefinitionNames = new SparseArray<>();
     private SohuScreenView mScreenContainer;
     private CustomLinearRecyclerView mChannelListView;
     private CustomLinearRecyclerView mVideoListView;
@@ -1059,7 +1061,7 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
             mSettingLayoutMgr = new CustomLinearLayoutManager(this);
             mSettingLayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         }
-        mSettingAdapter.setDefinitionList(mSettingDefinitionList);
+        mSettingAdapter.setDefinitionList(mSettingDefinitionList, mSettingDefinitionNames);
         mSettingContent.addItemDecoration(new DividerItemDecoration(0, 0, 0, 0));
         mSettingContent.setAdapter(mSettingAdapter);
         mSettingContent.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -1219,7 +1221,7 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
             if (mSettingAdapter == null) {
                 initSettingData();
             } else {
-                mSettingAdapter.setDefinitionList(mSettingDefinitionList);
+                mSettingAdapter.setDefinitionList(mSettingDefinitionList, mSettingDefinitionNames);
                 mSettingAdapter.notifyDataSetChanged();
             }
             mSettingContainer.setVisibility(View.VISIBLE);
@@ -1844,6 +1846,7 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
             if (mSettingDefinitionList != null && mSettingDefinitionList.size() > 0) {
                 mSettingDefinitionList.clear();
             }
+            mSettingDefinitionNames.clear();
             for (int i = 0; i < list.size(); i++) {
                 PgcAlbumInfo.DataEntity.PlayListEntity playListEntity = list.get(i);
                 // For type 2 (PGC) the m3u8 URL is used and the version logo flag is forced to 0.
@@ -1859,28 +1862,34 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
                 // versionId -> 对应的清晰度设置值
                 switch (playListEntity.versionId) {
                     case 1:
-                        mPlayerSdkPlayInfo.setHighUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(2, url);
                         mSettingDefinitionList.add(2);
+                        mSettingDefinitionNames.put(2, playListEntity.name);
                         break;
                     case 2:
-                        mPlayerSdkPlayInfo.setFluencyUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(1, url);
                         mSettingDefinitionList.add(1);
+                        mSettingDefinitionNames.put(1, playListEntity.name);
                         break;
                     case 21:
-                        mPlayerSdkPlayInfo.setSuperUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(4, url);
                         mSettingDefinitionList.add(4);
+                        mSettingDefinitionNames.put(4, playListEntity.name);
                         break;
                     case 31:
-                        mPlayerSdkPlayInfo.setOriginalUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(8, url);
                         mSettingDefinitionList.add(8);
+                        mSettingDefinitionNames.put(8, playListEntity.name);
                         break;
                     case 32:
-                        mPlayerSdkPlayInfo.setBluerayUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(16, url);
                         mSettingDefinitionList.add(16);
+                        mSettingDefinitionNames.put(16, playListEntity.name);
                         break;
                     case 51:
-                        mPlayerSdkPlayInfo.setFourkUrl(url);
+                        mPlayerSdkPlayInfo.setPlayUrl(32, url);
                         mSettingDefinitionList.add(32);
+                        mSettingDefinitionNames.put(32, playListEntity.name);
                         break;
                 }
             }

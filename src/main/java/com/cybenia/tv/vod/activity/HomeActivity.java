@@ -1377,7 +1377,8 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
 
     public void setAvert() {
         mTopBar.updateUserView();
-        mTopBar.updateVipView();
+        mTopBar.updateVipText();
+        mTopBar.updateVipImage();
     }
 
     public void setContentVisible() {

@@ -17,7 +17,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.lib.base.BaseActivity;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
 import com.cybenia.tv.vod.lib.db.greendao.User;

@@ -14,8 +14,9 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao;
-import com.cybenia.tv.vod.lib.model.HotSearch;
+import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.presenter.HotSearchContract;
+import app.search.handlers.SearchKeywordListener;
 import com.cybenia.tv.vod.presenter.HotSearchPresenter;
 import com.cybenia.tv.vod.view.SearchFullKeyboardLayout;
 import com.cybenia.tv.vod.view.TNineKeyboardGridLayout;
@@ -178,8 +179,13 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    /** This screen has no suggestion list; the typed text stays as it is. */
     @Override
-    public void showHotSearch(List<HotSearch.DataEntity> list) {
+    public void showSearchSuggest(List<HotSearchNew.DataBean> dataBean, String searchContent) {
+    }
+
+    @Override
+    public void showHotSearch(List<HotSearchNew.DataBean> list) {
         SearchHistoryDao searchHistoryDao = DaoSessionInstance.getDaoSession(this).getSearchHistoryDao();
         List<SearchHistory> searchHistoryList =
                 searchHistoryDao.queryBuilder().orderDesc(SearchHistoryDao.Properties.ClickCount)
@@ -187,7 +193,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         setNoInputUI(list, searchHistoryList);
     }
 
-    private void setNoInputUI(List<HotSearch.DataEntity> hotSearchList,
+    private void setNoInputUI(List<HotSearchNew.DataBean> hotSearchList,
                               List<SearchHistory> searchHistoryList) {
 
     }
@@ -208,8 +214,19 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         void onClickFullKeyboard(String content);
     }
 
-    public interface TNinePopLayoutListener {
+    /** The T9 pop-up's keys: back on a key is a changed keyword, OK on a key a submitted one. */
+    public interface TNinePopLayoutListener extends SearchKeywordListener {
         void onPressBack(String content);
         void onPressButton(String content);
+
+        @Override
+        default void onKeywordChanged(String keyword) {
+            onPressBack(keyword);
+        }
+
+        @Override
+        default void onKeywordSubmitted(String keyword) {
+            onPressButton(keyword);
+        }
     }
 }

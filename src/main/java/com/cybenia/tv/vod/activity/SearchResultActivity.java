@@ -8,6 +8,7 @@ import app.presenter.DisposableTracker;
 import app.ui.CategoryTypeComparator;
 import app.network.ApiClient;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -87,11 +88,8 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageName = "6_search_result";
-
-        setContentView(R.layout.activity_search_result_layout);
-
-        focusBorderView = findViewById(R.id.focus_border_view);
+        initPageName();
+        initViews();
 
         rootLayout = findViewById(R.id.root);
         loadingView = findViewById(R.id.loadingView);
@@ -103,12 +101,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
             if (tabLayout.getChildAt(i) instanceof Button) {
                 Button button = (Button) tabLayout.getChildAt(i);
                 tabButtons.add(button);
-
-                if (!AppUtil.isSpecialPartner(this)) {
-                    button.setTextColor(getResources().getColor(R.color.search_result_tab_item_color));
-                } else {
-                    button.setBackgroundResource(R.drawable.bg_item_grid_left_selector_ontouch);
-                }
+                styleButton(button);
                 button.setOnKeyListener(this);
                 button.setOnTouchListener(this);
             }
@@ -146,15 +139,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                         }
                         String cur_keyword = keyword;
                         int cat_id = (Integer) newFocus.getTag();
-                        DisposableTracker presenter = SearchResultActivity.this.presenter;
-                        if (presenter != null) {
-                            SearchObserver observer = new SearchObserver(presenter, cat_id);
-                            DisposableObserver disposable = ApiClient.subscribeWithObserver(
-                                    ApiClient.mainApi.searchVideos(cur_keyword, cat_id, 1, 10), observer);
-                            // The disposable is kept per category id, so a new request for the
-                            // same id replaces the old entry.
-                            presenter.disposables.put(cat_id, disposable);
-                        }
+                        loadPage(1, cat_id, cur_keyword);
                         if (resultAdapter != null) {
                             // The remembered item belongs to the old category's results, so it is
                             // cleared to keep a right press from jumping into stale items.
@@ -234,12 +219,49 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         }
 
         String cur_keyword = keyword;
+        loadPage(1, defaultCategory, cur_keyword);
+    }
+
+    /** The name this page's statistics are reported under. */
+    public void initPageName() {
+        pageName = "6_search_result";
+    }
+
+    /** Sets the page's layout and finds its focus border. */
+    public void initViews() {
+        setContentView(R.layout.activity_search_result_layout);
+        focusBorderView = findViewById(R.id.focus_border_view);
+    }
+
+    /** Styles one category tab. */
+    public void styleButton(Button button) {
+        if (!AppUtil.isSpecialPartner(this)) {
+            button.setTextColor(getResources().getColor(R.color.search_result_tab_item_color));
+        } else {
+            button.setBackgroundResource(R.drawable.bg_item_grid_left_selector_ontouch);
+        }
+    }
+
+    /** The result list's adapter for the first result shown. */
+    public SearchResultAdapter createAdapter(Context context, SearchResultRecyclerView recyclerView,
+                                             SearchResultGridLayoutManager layoutManager,
+                                             SearchResult.DataBean dataBean, int requestId) {
+        return new SearchResultAdapter(context, recyclerView, layoutManager, dataBean, requestId);
+    }
+
+    /**
+     * Asks for one page (10 rows) of the keyword's results in a category; the category id is the
+     * request id the result comes back with.
+     */
+    public void loadPage(int page, int type, String keywords) {
         DisposableTracker presenter = this.presenter;
         if (presenter != null) {
-            SearchObserver observer = new SearchObserver(presenter, defaultCategory);
+            SearchObserver observer = new SearchObserver(presenter, type);
             DisposableObserver disposable = ApiClient.subscribeWithObserver(
-                    ApiClient.mainApi.searchVideos(cur_keyword, defaultCategory, 1, 10), observer);
-            presenter.disposables.put(defaultCategory, disposable);
+                    ApiClient.mainApi.searchVideos(keywords, type, page, 10), observer);
+            // The disposable is kept per category id, so a new request for the same id replaces
+            // the old entry.
+            presenter.disposables.put(type, disposable);
         }
     }
 
@@ -388,7 +410,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                 VodLogger.info("showSearchResult2");
                 noResultLayout.setVisibility(View.GONE);
                 resultRecyclerView.setVisibility(View.VISIBLE);
-                resultAdapter = new SearchResultAdapter(SearchResultActivity.this, resultRecyclerView, gridLayoutManager, data, requestId);
+                resultAdapter = createAdapter(SearchResultActivity.this, resultRecyclerView, gridLayoutManager, data, requestId);
                 resultAdapter.setPageName(pageName);
                 resultAdapter.setFocusBorderView(focusBorderView);
                 // The span lookup is set before the adapter is attached, so the first layout uses

@@ -197,7 +197,7 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
         if (arrowsShown) {
             // Only the focused item shows arrows, so only its holder is changed. Nothing happens
             // when the item is off screen and has no holder.
-            RecyclerView.ViewHolder vh = topRecycler.T(focusPosition);
+            RecyclerView.ViewHolder vh = topRecycler.findViewHolderForAdapterPosition(focusPosition);
 
             if (vh != null) {
                 if (vh.itemView != null) {
@@ -298,7 +298,7 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                     TableTopAdapter ad = topAdapter;
                     int first = ((CustomLinearLayoutManager) ad.recyclerView.getLayoutManager())
                             .findFirstCompletelyVisibleItemPosition();
-                    RecyclerView.ViewHolder vh = ad.recyclerView.T(first);
+                    RecyclerView.ViewHolder vh = ad.recyclerView.findViewHolderForAdapterPosition(first);
                     if (vh != null) {
                         View v = vh.itemView;
                         if (v != null) {
@@ -428,7 +428,7 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                 int count = topAdapter.getItemCount();
                 // The target is the item at count - 2, which is the item before the last adapter
                 // position. If that holder is not laid out, vh is null and this line throws.
-                RecyclerView.ViewHolder vh = topRecycler.T(count - 2);
+                RecyclerView.ViewHolder vh = topRecycler.findViewHolderForAdapterPosition(count - 2);
                 vh.itemView.getLocationInWindow(to);
                 // Deltas are measured from the anchor's window position to the target's, and the
                 // overlay is placed at the anchor through margins. The animation therefore moves

@@ -63,6 +63,9 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
     var playerAdapter : ArrayObjectAdapter? = null
     var speedAdapter : ArrayObjectAdapter? = null
     var encodingAdapter : ArrayObjectAdapter? = null
+    /** Rows of the picture-size and device-name groups; the settings click listener rebuilds them when present. */
+    var ratioAdapter : ArrayObjectAdapter? = null
+    var deviceNameAdapter : ArrayObjectAdapter? = null
 
     val tipsItems = ArrayList<SettingItem>()
     val clarityItems = ArrayList<SettingItem>()
@@ -71,6 +74,8 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
     val playerItems = ArrayList<SettingItem>()
     val speedItems = ArrayList<SettingItem>()
     val encodingItems = ArrayList<SettingItem>()
+    val ratioItems = ArrayList<SettingItem>()
+    val deviceNameItems = ArrayList<SettingItem>()
     val mainItems = ArrayList<Any>()
     var vipManager: UserSession? = null
     var refreshOnShow = false
@@ -499,6 +504,19 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
     }
 
     companion object {
+        /**
+         * Marks the clarity option at [position] (counted from 1, HDR first) as the selected one,
+         * as the click listener does after a choice or while the login or pay page is open.
+         */
+        @JvmStatic
+        fun selectClarityItem(position: Int, fragment: PlaySettingFragment) {
+            val adapter = fragment.clarityAdapter ?: return
+            val items = fragment.clarityItems.mapIndexed { index, item -> item.copy(selected = index == position - 1) }
+            fragment.clarityItems.clear()
+            fragment.clarityItems.addAll(items)
+            adapter.setItems(items, null)
+        }
+
         @JvmStatic
         fun reportItemClick(position: Int, fragment: PlaySettingFragment) {
             StatisticsReporter.reportEvent(
