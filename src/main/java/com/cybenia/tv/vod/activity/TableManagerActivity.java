@@ -1,8 +1,5 @@
 package com.cybenia.tv.vod.activity;
 
-import adapter.ChannelGridAdapter;
-import adapter.TableTopAdapter;
-
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -15,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,12 +24,15 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.cybenia.tv.vod.view.TableManagerView;
-import common.TipDialog;
-
-import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.view.UpdateDialog;
+import com.cybenia.tv.vod.adapter.TableManagerAdapter;
+import com.cybenia.tv.vod.adapter.TableManagerTopAdapter;
+import com.cybenia.tv.vod.presenter.TableManagerPresenterImpl;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.lib.model.ChannelList;
@@ -40,32 +41,20 @@ import com.cybenia.tv.vod.lib.model.HomeTab;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 
-import appinit.AppInitializer;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listener.TableItemAnimationListener;
 
-import com.cybenia.tv.vod.lib.api.NetworkApi;
-
-import presenter.ChannelListObserver;
-import presenter.TableManagerPresenter;
-
-import stat.EventInfo;
-
-import utils.MapUtils;
-
-public class TableManagerActivity extends BaseActivity implements ChannelGridAdapter.Listener, TableManagerView, TableTopAdapter.TouchListener {
+public class TableManagerActivity extends BaseActivity implements TableManagerAdapter.OnItemClickViewListener, TableManagerView, TableManagerTopAdapter.OnItemMovedListener {
 
     public CustomLinearRecyclerView topRecycler;
     public RelativeLayout rootLayout;
-    public TableTopAdapter topAdapter;
-    public ChannelGridAdapter bottomAdapter, leftAdapter, rightAdapter;
+    public TableManagerTopAdapter topAdapter;
+    public TableManagerAdapter bottomAdapter, leftAdapter, rightAdapter;
     public int channelListId;
     public int focusPosition;
-    public TableManagerPresenter channelSource;
+    public TableManagerPresenterImpl channelSource;
     public LinearLayout resetLayout, changeLayout;
     public TextView positionTip, choosePreText, choosePostText, selectedNumText;
     public ImageView changeFocusedIcon, resetFocusedIcon;
@@ -81,7 +70,7 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
     private static final int ADD_TO_LAST = 2;
     private static final int READY_TO_END = 3;
     public boolean arrowsShown;
-    public TipDialog dialog;
+    public UpdateDialog dialog;
     public LoadingView loadingView;
     public LinearLayout errorView, contentLayout;
 
@@ -92,37 +81,31 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
         channelListId = getIntent().getIntExtra("channel_list_id", 0);
         bindViews();
         setupAdapters();
-        RequestManager.init();
-        RequestManager.instance.onTableManagerShow();
+        RequestManager.getInstance().onTableManagerExposureEvent();
     }
 
     @Override
     public void onDestroy() {
         // The event is posted before teardown so listeners can refresh the desk tabs from the
         // saved result.
-        EventDispatcher.getDefault().post(new DeskManagerEvent());
+        EventBus.getDefault().post(new DeskManagerEvent());
         super.onDestroy();
         // The top adapter's references to the view and the context are cut so the adapter cannot
         // hold this activity after destroy.
         if (topAdapter != null) {
-            topAdapter.recyclerView = null;
-            topAdapter.context = null;
-            if (topAdapter.dataList != null) {
-                topAdapter.dataList.clear();
-                topAdapter.dataList = null;
-            }
+            topAdapter.releaseAll();
             topAdapter = null;
         }
         if (bottomAdapter != null) {
-            bottomAdapter.release();
+            bottomAdapter.releaseAll();
             bottomAdapter = null;
         }
         if (leftAdapter != null) {
-            leftAdapter.release();
+            leftAdapter.releaseAll();
             leftAdapter = null;
         }
         if (rightAdapter != null) {
-            rightAdapter.release();
+            rightAdapter.releaseAll();
             rightAdapter = null;
         }
         if (tabItems != null) {
@@ -135,8 +118,8 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (rootLayout.getVisibility() == View.VISIBLE) {
-                if (topAdapter.moving) {
-                    topAdapter.moving = false;
+                if (topAdapter.isEnableSwiped()) {
+                    topAdapter.disableSwiped();
                 }
                 // Tabs at positions from selectionStart onward count as chosen. With fewer than
                 // three, leaving is stopped, and a dialog lets the user keep picking or quit and
@@ -144,19 +127,15 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                 if (topAdapter.getItemCount() - selectionStart < 3) {
                     ActionClickListener l1 = new ActionClickListener();
                     ActionClickListener l2 = new ActionClickListener();
-                    dialog = new TipDialog(this);
-                    dialog.show();
-                    dialog.titleView.setText("桌面管理提醒");
-                    dialog.messageView.setVisibility(View.VISIBLE);
-                    dialog.messageView.setText("为了使用体验，建议您至少选择3个分类");
-                    dialog.positiveButton.setText("继续挑选");
-                    dialog.negativeButton.setText("残忍退出");
-                    dialog.positiveButton.setOnClickListener(l1);
-                    dialog.negativeButton.setOnClickListener(l2);
                     // Cancelling the dialog with back only closes it. Nothing is saved and the
                     // activity stays open.
-                    dialog.setOnCancelListener(null);
-                    dialog.show();
+                    dialog = new UpdateDialog.Builder(this)
+                            .setTitle("桌面管理提醒")
+                            .setMsg("为了使用体验，建议您至少选择3个分类")
+                            .setPositiveButton("继续挑选", l1)
+                            .setNegativeButton("残忍退出", l2)
+                            .setCancelListener(null)
+                            .create();
                     return true;
                 } else {
                     StringBuilder sb = new StringBuilder();
@@ -165,12 +144,11 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                     for (int i = selectionStart - 1; i < tabItems.size() - 1; i++) {
                         sb.append(tabItems.get(i).id + " ; ");
                     }
-                    RequestManager.init();
-                    RequestManager.instance.onTableManagerSelect(sb.toString());
+                    RequestManager.getInstance().onTableManagerTabsUpdateEvent(sb.toString());
                     // Save uses the adapter count here, while the dialog's quit path uses
                     // tabItems.size(). The two bounds match only while the adapter count equals
                     // the list size.
-                    channelSource.saveTabs(tabItems.subList(selectionStart - 1, topAdapter.getItemCount() - 1), 3);
+                    channelSource.cacheCtnList(tabItems.subList(selectionStart - 1, topAdapter.getItemCount() - 1), TableManagerPresenterImpl.INDEX_OPTIONAL_TAB);
                 }
             }
         }
@@ -185,8 +163,7 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
         this.channelListId = intent.getIntExtra("channel_list_id", 0);
         bindViews();
         setupAdapters();
-        RequestManager.init();
-        RequestManager.instance.onTableManagerShow();
+        RequestManager.getInstance().onTableManagerExposureEvent();
         pageName = "6_table_manager";
     }
 
@@ -212,24 +189,21 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
 
     public final void setupAdapters() {
         // 头部位置适配器
-        topAdapter = new TableTopAdapter(this, topRecycler);
+        topAdapter = new TableManagerTopAdapter(this, topRecycler);
+        topAdapter.setDataSource(tabItems);
         // The adapter also sets the child drawing order, so a moving or focused item can draw
         // above its neighbours.
         topRecycler.setChildDrawingOrderCallback(topAdapter);
         topRecycler.setAdapter(topAdapter);
 
-        if (AppInitializer.isTouchEnabled(this)) {
-            topAdapter.touchListener = this;
+        if (Util.isSupportTouchVersion(this)) {
+            topAdapter.setOnItemMovedListener(this);
         }
 
-        channelSource = new TableManagerPresenter(this);
-        int id = channelListId;
-        int type = channelSource.requestType;
-        ChannelListObserver observer = new ChannelListObserver(channelSource);
-        // The presenter receives the channel list through the observer. view is assigned after the
-        // call is issued, so the call must not come back synchronously before that.
-        NetworkApi.execute(NetworkApi.service.getChannelList(id, type), observer);
-        channelSource.view = this;
+        channelSource = new TableManagerPresenterImpl(this);
+        // The presenter hands the channel groups to displayTableManagerView.
+        channelSource.setTableManagerView(this);
+        channelSource.requestTableManagerGroupList(channelListId);
     }
 
     public final void bindViews() {
@@ -289,22 +263,13 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    bottomAdapter.requestFocusFirst();
+                    bottomAdapter.focusOnFirstItem();
                     return true;
                 } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     // Focus goes to the first completely visible top item, so a partly clipped
                     // item never takes focus. If nothing is fully visible, the position is -1 and
                     // no holder is found.
-                    TableTopAdapter ad = topAdapter;
-                    int first = ((CustomLinearLayoutManager) ad.recyclerView.getLayoutManager())
-                            .findFirstCompletelyVisibleItemPosition();
-                    RecyclerView.ViewHolder vh = ad.recyclerView.findViewHolderForAdapterPosition(first);
-                    if (vh != null) {
-                        View v = vh.itemView;
-                        if (v != null) {
-                            v.requestFocus();
-                        }
-                    }
+                    topAdapter.focusOnChildView();
                     return true;
                 }
                 return false;
@@ -316,66 +281,17 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.x100);
         int space = getResources().getDimensionPixelOffset(R.dimen.x100);
-        topLayoutManager.startOffset = padding;
-        topLayoutManager.endOffset = space;
+        topLayoutManager.setCustomPadding(padding, space);
         topLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topRecycler.setLayoutManager(topLayoutManager);
         topRecycler.setOnScrollListener(new TopScrollListener());
 
-        if (AppInitializer.isTouchEnabled(this)) {
+        if (Util.isSupportTouchVersion(this)) {
             ItemTouchHelper touch = new ItemTouchHelper(
                     new SwipeHintCallback()
             );
-            // This attaches the helper to topRecycler. Any earlier recycler is detached first: its
-            // listeners and pending recover animations are cleared and its velocity tracker is
-            // recycled. The swipe velocities and touch slop are then loaded from the new
-            // recycler's resources.
-            RecyclerView newRv = topRecycler;
-            if (touch.B != newRv) {
-                if (touch.B != null) {
-                    touch.B.z0(touch);
-                    touch.B.A.remove(touch.L);
-                    if (touch.B.B == touch.L) {
-                        touch.B.B = null;
-                    }
-                    if (touch.B.M != null) {
-                        touch.B.M.remove(touch);
-                    }
-                    for (int i = touch.z.size() - 1; i >= 0; i--) {
-                        // Each pass reads index 0, not index i, so the first animation is
-                        // cancelled once for every entry before the clear.
-                        ItemTouchHelper.RecoverAnimation anim = touch.z.get(0);
-                        anim.g.cancel();
-                        touch.w.a(anim.e);
-                    }
-                    touch.z.clear();
-                    touch.H = null;
-                    touch.I = -1;
-                    if (touch.D != null) {
-                        touch.D.recycle();
-                        touch.D = null;
-                    }
-                    if (touch.K != null) {
-                        touch.K.a = false;
-                        touch.K = null;
-                    }
-                    if (touch.J != null) {
-                        touch.J = null;
-                    }
-                }
-                touch.B = newRv;
-                if (touch.B != null) {
-                    Resources resources = touch.B.getResources();
-                    touch.p = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    touch.q = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    touch.A = ViewConfiguration.get(touch.B.getContext()).getScaledTouchSlop();
-                    touch.B.m(touch);
-                    touch.B.A.add(touch.L);
-                    touch.B.n(touch);
-                    touch.K = touch.new ItemTouchHelperGestureListener();
-                    touch.J = new GestureDetectorCompat(touch.B.getContext(), touch.K);
-                }
-            }
+            // Attaches the helper to topRecycler (detaching it from any earlier list first).
+            touch.attachToRecyclerView(topRecycler);
         }
 
         SpannableStringBuilder ssb1 = new SpannableStringBuilder("按OK键调整前后位置");
@@ -459,9 +375,8 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                     for (int i = selectionStart - 1; i < tabItems.size() - 1; i++) {
                         sb.append(tabItems.get(i).id + " ; ");
                     }
-                    RequestManager.init();
-                    RequestManager.instance.onTableManagerSelect(sb.toString());
-                    channelSource.saveTabs(tabItems.subList(selectionStart - 1, tabItems.size() - 1), 3);
+                    RequestManager.getInstance().onTableManagerTabsUpdateEvent(sb.toString());
+                    channelSource.cacheCtnList(tabItems.subList(selectionStart - 1, tabItems.size() - 1), TableManagerPresenterImpl.INDEX_OPTIONAL_TAB);
                     dialog.dismiss();
                     finish();
                     break;
@@ -470,93 +385,42 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
                     break;
                 case R.id.layout_table_manager_reset:
                     hideArrows();
-                    List<HomeTab.TabItem> reset = channelSource.getDefaultTabs(1);
+                    List<HomeTab.TabItem> reset = channelSource.getTabList(TableManagerPresenterImpl.INDEX_DEFAULT_TAB);
                     removeUnlocked();
                     // Reset keeps locked tabs and puts the defaults back at selectionStart - 1.
                     // The same list instance is shared by all three grid adapters.
                     tabItems.addAll(selectionStart - 1, reset);
                     topAdapter.notifyDataSetChanged();
-                    bottomAdapter.items = reset;
+                    bottomAdapter.setOptionalList(reset);
                     bottomAdapter.notifyDataSetChanged();
-                    leftAdapter.items = reset;
+                    leftAdapter.setOptionalList(reset);
                     leftAdapter.notifyDataSetChanged();
-                    rightAdapter.items = reset;
+                    rightAdapter.setOptionalList(reset);
                     rightAdapter.notifyDataSetChanged();
                     // The count shown is every entry from selectionStart onward, the same measure
                     // the back key checks against three.
                     selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
-                    RequestManager.init();
-                    EventInfo resetEvent = new EventInfo();
-                    resetEvent.type = 1;
-                    resetEvent.params = MapUtils.mapOf("type", "6_table_manager", "stype", "6_table_manager_btn_reset_click");
-                    RequestManager.onEvent(resetEvent);
+                    RequestManager.getInstance().onTableManagerResetClickEvent();
                     break;
                 case R.id.layout_table_manager_change:
                     hideArrows();
-                    // 首次换一批时先把频道数据拆成普通分类和 order 为 3 的分类
-                    if (channelSource.regularTabs.size() <= 0 || channelSource.specialTabs.size() <= 0) {
-                        if (channelSource.channelData != null && channelSource.channelData.size() > 0) {
-                            for (ChannelList.DataBean bean : channelSource.channelData) {
-                                if (bean != null && bean.getOrder() != 0) {
-                                    if (bean.getOrder() == 3) {
-                                        channelSource.specialTabs = bean.getChannelLists();
-                                        Collections.sort(channelSource.specialTabs, new HomeTab.TabItem());
-                                        continue;
-                                    }
-                                    channelSource.regularTabs.addAll(bean.getChannelLists());
-                                }
-                            }
-                            // Both lists are sorted with a HomeTab.TabItem instance as the
-                            // comparator, so rotation follows that order and not server order.
-                            Collections.sort(channelSource.regularTabs, new HomeTab.TabItem());
-                        }
-                    }
-                    List<HomeTab.TabItem> bank = null;
-                    if (channelSource.specialTabs != null && channelSource.specialTabs.size() > 0
-                            && channelSource.regularTabs != null && channelSource.regularTabs.size() > 0) {
-                        bank = new ArrayList<>();
-                        // 轮流取 5 个普通分类，到末尾后从头接上
-                        int start = channelSource.regularIndex;
-                        if (start + 5 < channelSource.regularTabs.size()) {
-                            bank.addAll(channelSource.regularTabs.subList(start, start + 5));
-                            channelSource.regularIndex += 5;
-                        } else if (start + 5 == channelSource.regularTabs.size()) {
-                            bank.addAll(channelSource.regularTabs.subList(start, start + 5));
-                            channelSource.regularIndex = 0;
-                        } else {
-                            List<HomeTab.TabItem> tail = channelSource.regularTabs.subList(start, channelSource.regularTabs.size());
-                            bank.addAll(tail);
-                            bank.addAll(channelSource.regularTabs.subList(0, 5 - tail.size()));
-                            channelSource.regularIndex = 5 - tail.size();
-                        }
-                        // 再轮流补一个 order 为 3 的分类
-                        if (channelSource.specialIndex < channelSource.specialTabs.size()) {
-                            bank.add(channelSource.specialTabs.get(channelSource.specialIndex));
-                            channelSource.specialIndex++;
-                        } else if (channelSource.specialIndex == channelSource.specialTabs.size()) {
-                            channelSource.specialIndex = 0;
-                            bank.add(channelSource.specialTabs.get(0));
-                        }
-                    }
+                    // 换一批: the presenter hands out the next five regular categories and one of order 3
+                    List<HomeTab.TabItem> bank = channelSource.getAutoChangedData();
                     if (bank != null && bank.size() > 0) {
                         removeUnlocked();
                         // The new batch replaces every unlocked tab at the same insert point. All
                         // three grids get this batch as their item list.
                         tabItems.addAll(selectionStart - 1, bank);
                         topAdapter.notifyDataSetChanged();
-                        bottomAdapter.items = bank;
+                        bottomAdapter.setOptionalList(bank);
                         bottomAdapter.notifyDataSetChanged();
-                        leftAdapter.items = bank;
+                        leftAdapter.setOptionalList(bank);
                         leftAdapter.notifyDataSetChanged();
-                        rightAdapter.items = bank;
+                        rightAdapter.setOptionalList(bank);
                         rightAdapter.notifyDataSetChanged();
                         selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
                     }
-                    RequestManager.init();
-                    EventInfo changeEvent = new EventInfo();
-                    changeEvent.type = 1;
-                    changeEvent.params = MapUtils.mapOf("type", "6_table_manager", "stype", "6_table_manager_btn_change_click");
-                    RequestManager.onEvent(changeEvent);
+                    RequestManager.getInstance().onTableManagerChangeClickEvent();
 
                     break;
                 default:
@@ -568,6 +432,49 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
     public class SwipeHintCallback extends ItemTouchHelper.Callback {
 
         public RecyclerView.ViewHolder pendingHolder;
+
+        /** Only chosen, unlocked tabs (selectionStart - 1 up to the one before the last entry) are dragged, sideways. */
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            int pos = viewHolder.getAdapterPosition();
+            if (isMovable(pos)) {
+                return makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+            }
+            return 0;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
+            if (!isMovable(from) || !isMovable(to)) {
+                return false;
+            }
+            Collections.swap(tabItems, from, to);
+            topAdapter.notifyItemMoved(from, to);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        /** A picked-up tab shifts right a little, and back when it is let go. */
+        @Override
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+                pendingHolder = viewHolder;
+                animateSwipeHint(viewHolder.itemView, 1);
+            } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && pendingHolder != null) {
+                animateSwipeHint(pendingHolder.itemView, 2);
+                pendingHolder = null;
+            }
+        }
+
+        public final boolean isMovable(int pos) {
+            return pos >= selectionStart - 1 && pos <= tabItems.size() - 2 && tabItems.get(pos).locked == 0;
+        }
 
         /**
          * 沿 X 方向平移抖动一下
@@ -594,6 +501,142 @@ public class TableManagerActivity extends BaseActivity implements ChannelGridAda
             anim.start();
         }
 
+    }
+
+    /**
+     * The channel groups arrived: the top row is the forced tabs, then the saved choice (what the
+     * groups still hold) and an empty last entry; the grids mark the chosen ones.
+     */
+    @Override
+    public void displayTableManagerView(List<ChannelList.DataBean> lists) {
+        loadingView.hide();
+        errorView.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
+        tabItems.clear();
+        tabItems.addAll(channelSource.getTabList(TableManagerPresenterImpl.INDEX_FORCED_TAB));
+        selectionStart = tabItems.size() + 1;
+        List<HomeTab.TabItem> chosen = channelSource.syncSelectedList(
+                channelSource.getTabList(TableManagerPresenterImpl.INDEX_OPTIONAL_TAB));
+        if (chosen != null) {
+            tabItems.addAll(chosen);
+        }
+        tabItems.add(new HomeTab.TabItem());
+        topAdapter.notifyDataSetChanged();
+        List<HomeTab.TabItem> selected = new ArrayList<>(tabItems.subList(selectionStart - 1, tabItems.size() - 1));
+        for (TableManagerAdapter grid : new TableManagerAdapter[]{bottomAdapter, leftAdapter, rightAdapter}) {
+            if (grid != null) {
+                grid.setOptionalList(selected);
+                grid.notifyDataSetChanged();
+            }
+        }
+        selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
+    }
+
+    @Override
+    public void displayErrorView() {
+        loadingView.hide();
+        contentLayout.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    /** A grid tab was chosen: it joins the top row before the last entry and flies there once the row stops scrolling. */
+    @Override
+    public void onAddItemView(View view, HomeTab.TabItem item) {
+        tabItems.add(tabItems.size() - 1, item);
+        topAdapter.isHideTitle(true);
+        topAdapter.notifyItemInserted(tabItems.size() - 2);
+        anchorView = view;
+        currentTab = item;
+        animState = ADD_TO_LAST;
+        topRecycler.smoothScrollToPosition(tabItems.size() - 1);
+        selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
+    }
+
+    /** A grid tab was given up: it leaves the top row. */
+    @Override
+    public void onRemoveItemView(View view, HomeTab.TabItem item) {
+        for (int i = selectionStart - 1; i < tabItems.size() - 1; i++) {
+            HomeTab.TabItem tab = tabItems.get(i);
+            if (tab.id == item.id && tab.type == item.type && tab.ottCategoryId == item.ottCategoryId
+                    && tab.subClassifyId == item.subClassifyId) {
+                tabItems.remove(i);
+                topAdapter.notifyItemRemoved(i);
+                break;
+            }
+        }
+        selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
+    }
+
+    /** A touch on a movable top tab turns its move arrows on or off. */
+    @Override
+    public void onItemClicked(int pos, boolean isEnabledSwiped) {
+        focusPosition = pos;
+        arrowsShown = isEnabledSwiped;
+    }
+
+    /** Tabs before this position minus one are forced: they never move. */
+    public int getForcedItemSum() {
+        return selectionStart;
+    }
+
+    /** Down from the top row goes to the reset button. */
+    public void btnRequestFocus() {
+        resetLayout.requestFocus();
+    }
+
+    public void setTabsClickable(boolean clickable) {
+        for (TableManagerAdapter grid : new TableManagerAdapter[]{bottomAdapter, leftAdapter, rightAdapter}) {
+            if (grid != null) {
+                grid.setClickable(clickable);
+            }
+        }
+    }
+
+    public void hideMovedIconInTopView() {
+        hideArrows();
+    }
+
+    /** At most eight tabs can be chosen. */
+    public boolean checkSelectedSum() {
+        return tabItems.size() - selectionStart < 8;
+    }
+
+    /** Right from the last tab of a grid goes to the first tab of the next grid (tags 0 bottom, 1 left, 2 right). */
+    public void nextViewRequestFocus(int tag) {
+        TableManagerAdapter next = tag == 0 ? leftAdapter : tag == 1 ? rightAdapter : null;
+        if (next != null) {
+            next.focusOnFirstItem();
+        }
+    }
+
+    /** Ends a tab's flight into the top row: the flying copy goes and the row's own entry shows. */
+    public static final class TableItemAnimationListener implements Animation.AnimationListener {
+        public final TableManagerActivity activity;
+        public final View view;
+
+        public TableItemAnimationListener(TableManagerActivity activity, View view) {
+            this.activity = activity;
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            activity.rootLayout.removeView(view);
+            activity.animState = 1;
+            RecyclerView.ViewHolder vh = activity.topRecycler.findViewHolderForAdapterPosition(activity.tabItems.size() - 2);
+            if (vh != null) {
+                vh.itemView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 
     /**
