@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.LauncherActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.adapter.HomeAllCategoryAdapter;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.presenter.HomeFragmentPresenterImpl;
@@ -125,8 +125,8 @@ public class HomeAllCategoryFragmentNew extends HomeWithRecyclerViewFragment imp
         // Only LauncherActivity exposes the tab row and top bar; under any other host nothing
         // happens, and the list is not scrolled either.
         if (getActivity() != null && getActivity() instanceof LauncherActivity) {
-            View mTabView = ((LauncherActivity) getActivity()).getHorizontalGridView();
-            View mTopViewBar = ((LauncherActivity) getActivity()).getTopViewBar();
+            View mTabView = ((LauncherActivity) getActivity()).getTabIndicator();
+            View mTopViewBar = ((LauncherActivity) getActivity()).getTabNavigator();
             if (mTabView != null) {
                 if (mTabView != null && mTabView.getVisibility() != View.VISIBLE) {
                     mTabView.setVisibility(View.VISIBLE);

@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import com.cybenia.tv.vod.lib.base.BaseFragment;
 import com.cybenia.tv.vod.presenter.BasePresenter;
+import com.cybenia.tv.vod.presenter.IPresenter;
 import com.cybenia.tv.vod.presenter.ReflectionPresenterFactory;
 import com.cybenia.tv.vod.view.IView;
 
 /**
  * Binds a fragment to the presenter that its RequiresPresenter annotation names, as MvpBaseActivity
- * does for activities; without the annotation mPresenter stays null.
+ * does for activities; without the annotation the fragment's onLoadPresenter() makes it (null if
+ * the fragment makes none).
  */
 public abstract class MvpBaseFragment<P> extends BaseFragment implements IView {
 
@@ -24,7 +26,16 @@ public abstract class MvpBaseFragment<P> extends BaseFragment implements IView {
             BasePresenter presenter = factory.createPresenter();
             presenter.attachView(this);
             mPresenter = (P) presenter;
+        } else {
+            mPresenter = onLoadPresenter();
+            if (mPresenter instanceof IPresenter) {
+                ((IPresenter<IView>) mPresenter).attachView(this);
+            }
         }
+    }
+
+    protected P onLoadPresenter() {
+        return null;
     }
 
     @Override
@@ -32,6 +43,8 @@ public abstract class MvpBaseFragment<P> extends BaseFragment implements IView {
         super.onDestroy();
         if (mPresenter instanceof BasePresenter) {
             ((BasePresenter) mPresenter).detachView();
+        } else if (mPresenter instanceof IPresenter) {
+            ((IPresenter<?>) mPresenter).detachView();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.user.UserApi;
 import com.cybenia.tv.vod.account.user.UserUtil;
-import com.cybenia.tv.vod.activity.LauncherActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.RenewActivity;
 import com.cybenia.tv.vod.activity.TeenModeDescActivity;
@@ -704,8 +704,8 @@ public class MyFragment extends HomeBaseFragment implements View.OnClickListener
     }
     private void backToTop() {
         if (getActivity() != null && getActivity() instanceof LauncherActivity) {
-            View mTabView = ((LauncherActivity) getActivity()).getHorizontalGridView();
-            View mTopViewBar = ((LauncherActivity) getActivity()).getTopViewBar();
+            View mTabView = ((LauncherActivity) getActivity()).getTabIndicator();
+            View mTopViewBar = ((LauncherActivity) getActivity()).getTabNavigator();
             if (mTabView != null) {
                 // The inner null check repeats the outer one; the tab view and the top bar are
                 // each made visible only when hidden, and then the tab view takes focus.
@@ -932,9 +932,9 @@ public class MyFragment extends HomeBaseFragment implements View.OnClickListener
     private void hideNavigationBar() {
         LogManager.d(TAG, "hideNavigationBar()");
         if (getActivity() != null && getActivity() instanceof LauncherActivity) {
-            // getHorizontalGridView is dereferenced without a null check, unlike in backToTop.
-            if(((LauncherActivity)getActivity()).getHorizontalGridView().getVisibility() != View.GONE){
-                ((LauncherActivity)getActivity()).getHorizontalGridView().setVisibility(View.GONE);
+            // getTabIndicator is dereferenced without a null check, unlike in backToTop.
+            if(((LauncherActivity)getActivity()).getTabIndicator().getVisibility() != View.GONE){
+                ((LauncherActivity)getActivity()).getTabIndicator().setVisibility(View.GONE);
             }
         }
     }
@@ -949,8 +949,8 @@ public class MyFragment extends HomeBaseFragment implements View.OnClickListener
             mScrollContainer.scrollTo(0, 0);
         }
         if (getActivity() != null && getActivity() instanceof LauncherActivity) {
-            if(((LauncherActivity)getActivity()).getHorizontalGridView().getVisibility() != View.VISIBLE){
-                ((LauncherActivity)getActivity()).getHorizontalGridView().setVisibility(View.VISIBLE);
+            if(((LauncherActivity)getActivity()).getTabIndicator().getVisibility() != View.VISIBLE){
+                ((LauncherActivity)getActivity()).getTabIndicator().setVisibility(View.VISIBLE);
             }
         }
         mHandler.postDelayed(new Runnable() {
