@@ -12,9 +12,9 @@ import io.reactivex.observers.DisposableObserver;
  * 获取首页推荐
  */
 public final class HomeRecommendObserver extends DisposableObserver {
-    public final TypePresenter owner;
+    public final TimedRef owner;
 
-    public HomeRecommendObserver(TypePresenter owner) {
+    public HomeRecommendObserver(TimedRef owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,8 @@ public final class HomeRecommendObserver extends DisposableObserver {
     public void onNext(Object o) {
         HomeRecommendBean homeRecommendBean = (HomeRecommendBean) o;
         AppLog.logInfo("a0", "onNext()");
-        if (owner.view != null) {
-            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
+        if (owner.target != null) {
+            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.target;
             AppLog.logInfo("m0", "getDataSuccess");
             fragment.showRecommend(homeRecommendBean);
         }
@@ -32,8 +32,8 @@ public final class HomeRecommendObserver extends DisposableObserver {
     @Override
     public void onError(Throwable e) {
         AppLog.logInfo("a0", "onError()");
-        if (owner.view != null) {
-            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.view;
+        if (owner.target != null) {
+            HomeCategoryFragment fragment = (HomeCategoryFragment) owner.target;
             // requested is reset so the fragment can ask again. showRecommend(null) is the failure
             // signal.
             fragment.requested = false;

@@ -103,20 +103,18 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         commonVideoView.setOnChangeFullScreenListener(null);
     }
 
-    CommonVideoView.OnPreparingListener mOnPreparingListener = player -> {
+    CommonVideoView.OnPreparingListener mOnPreparingListener = () -> {
         // 准备视频，展示加载图
         mvpView.showOrHidePoster(true);
     };
 
-    CommonVideoView.OnBufferingListener mOnBufferingListener = (player, i) -> {
-        // Any buffering value other than 100 is treated as a stall, so time and count reports are
+    CommonVideoView.OnBufferingListener mOnBufferingListener = () -> {
+        // The player reports only buffering below 100 here, a stall, so time and count reports are
         // cancelled until playing resumes.
-        if (i != 100) {
-            // 取消播放时长统计
-            mPointReportHelper.cancelReportTime();
-            // 播放次数统计
-            mPointReportHelper.cancelReportCount(false);
-        }
+        // 取消播放时长统计
+        mPointReportHelper.cancelReportTime();
+        // 播放次数统计
+        mPointReportHelper.cancelReportCount(false);
     };
 
     CommonVideoView.OnStopListener mOnStopListener = () -> {
@@ -125,7 +123,7 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         mPointReportHelper.cancelReportCount(false);
     };
 
-    CommonVideoView.OnPreparedListener mOnPreparedListener = player -> {
+    CommonVideoView.OnPreparedListener mOnPreparedListener = () -> {
         //隐藏错误视图
         mvpView.showOrHideErrorTipView(false, null);
         // 隐藏加载图
@@ -141,18 +139,16 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         }
     };
 
-    CommonVideoView.OnPlayPauseListener mOnPlayPauseListener = (player, b) -> {
+    CommonVideoView.OnPlayPauseListener mOnPlayPauseListener = () -> {
         // 开始播放
-        if (b) {
-            // 隐藏错误提示
-            mvpView.showOrHideErrorTipView(false, null);
-            //播放次数统计
-            mPointReportHelper.reportVideoCount(mLoginHelper.getLoginPassport());
-            //播放时长统计
-            mPointReportHelper.reportVideoTime(mLoginHelper.getLoginPassport());
-        }
+        // 隐藏错误提示
+        mvpView.showOrHideErrorTipView(false, null);
+        //播放次数统计
+        mPointReportHelper.reportVideoCount(mLoginHelper.getLoginPassport());
+        //播放时长统计
+        mPointReportHelper.reportVideoTime(mLoginHelper.getLoginPassport());
     };
-    CommonVideoView.OnErrorListener mOnErrorListener = (player, playerError, i) -> {
+    CommonVideoView.OnErrorListener mOnErrorListener = () -> {
         //显示错误视图
         mvpView.showOrHideErrorTipView(true,mContext.getResources().getString(R.string.txt_activity_carousel_player_error_tip2));
         //播放时长统计
@@ -160,7 +156,7 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         mPointReportHelper.cancelReportCount(true);
     };
 
-    CommonVideoView.OnCompletionListener mOnCompletionListener = player -> {
+    CommonVideoView.OnCompletionListener mOnCompletionListener = () -> {
         if (mVideoList != null && mVideoList.size() > 0) {
             for (int i = 0; i < mVideoList.size(); i++) {
                 // The playing item is located by start time, not video id, since the channel
@@ -205,7 +201,7 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         mPointReportHelper.cancelReportCount(true);
     };
 
-    CommonVideoView.OnProgressListener mOnProgressListener = (i, i1) -> {
+    CommonVideoView.OnProgressListener mOnProgressListener = (i) -> {
         //播放30s计数统计
         if (i >= TIME_PLAYED && mIsStatistics) {
             mIsStatistics = false;

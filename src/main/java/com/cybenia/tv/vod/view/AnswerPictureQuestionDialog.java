@@ -17,7 +17,7 @@ import com.cybenia.tv.vod.interfaces.AnswerItemClickListen;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.model.AnswerInfoModel;
-import com.cybenia.tv.vod.utils.Md5Utils;
+import com.valsaro.base.utils.StringUtil;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.PictureAnswerItemView;
 
@@ -139,7 +139,7 @@ public class AnswerPictureQuestionDialog extends Dialog implements View.OnClickL
             // A title image already saved under the MD5 of its URL in the exam dir is loaded from
             // disk, otherwise from the network.
             int corner = getContext().getResources().getDimensionPixelSize(R.dimen.x20);
-            String md5Key = Md5Utils.getMD5Str(mTitlePicUrl);
+            String md5Key = StringUtil.toMD5(mTitlePicUrl);
             String localPath = Util.getLivePlayExamDir(getContext()) + File.separator + md5Key + ".jpg";
             File file = new File(localPath);
             if (file.exists()) {

@@ -18,7 +18,7 @@ import com.cybenia.tv.vod.interfaces.AnswerItemClickListen;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.model.AnswerInfoModel;
-import com.cybenia.tv.vod.utils.Md5Utils;
+import com.valsaro.base.utils.StringUtil;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import com.cybenia.tv.vod.widget.TextAnswerItemView;
 
@@ -119,7 +119,7 @@ public class AnswerQuestionDialog extends Dialog implements View.OnClickListener
         if (!TextUtils.isEmpty(mTitlePicUrl)) {
             mTitleImageView.setVisibility(View.VISIBLE);
             int radius = getContext().getResources().getDimensionPixelSize(R.dimen.x20);
-            String titleMd5 = Md5Utils.getMD5Str(mTitlePicUrl);
+            String titleMd5 = StringUtil.toMD5(mTitlePicUrl);
             String localPic = Util.getLivePlayExamDir(getContext()) + File.separator + titleMd5 + ".jpg";
             File file = new File(localPic);
             if (file != null && file.exists()) {

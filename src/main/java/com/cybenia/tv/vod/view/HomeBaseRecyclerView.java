@@ -52,8 +52,8 @@ public class HomeBaseRecyclerView extends RecyclerView {
                     // Outside a LauncherActivity nothing is shown or scrolled, yet Back is still
                     // reported as handled.
                     if (getContext() instanceof LauncherActivity) {
-                        View tabView = ((LauncherActivity) getContext()).getTabView();
-                        View headerView = ((LauncherActivity) getContext()).getHeaderView();
+                        View tabView = ((LauncherActivity) getContext()).getTabIndicator();
+                        View headerView = ((LauncherActivity) getContext()).getTabNavigator();
                         if (tabView != null) {
                             if (tabView.getVisibility() != View.VISIBLE) {
                                 tabView.setVisibility(View.VISIBLE);

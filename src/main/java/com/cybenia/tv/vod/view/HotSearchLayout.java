@@ -36,11 +36,16 @@ public class HotSearchLayout extends LinearLayout {
         initView(context);
     }
 
+    /** Inflates the row's layout into this view; a themed row overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_hot_search_with_pic_layout, this, true);
+    }
+
     public final void initView(Context context) {
         this.setClipChildren(false);
         this.setClipToPadding(false);
         this.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_hot_search_with_pic_layout, this, true);
+        inflateLayout(context);
         // Each child must contain both searchAlbumView and searchActorView; a missing one adds
         // null and the setIndex call that follows throws.
         for (int i = 0; i < getChildCount(); i++) {

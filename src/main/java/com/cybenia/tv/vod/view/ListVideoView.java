@@ -1,12 +1,12 @@
 package com.cybenia.tv.vod.view;
 
-import com.cybenia.tv.vod.adapter.ListVideoAdapter;
+import ui.grid.AlbumListAdapter;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 
 import java.util.List;
 
 /**
- * Video list callbacks; the adapter is typed as ListVideoAdapter, not a generic adapter.
+ * Video list callbacks; the adapter is typed as the list screen's AlbumListAdapter, not a generic adapter.
  */
 public interface ListVideoView {
     void setListTitle(String title);
@@ -36,7 +36,7 @@ public interface ListVideoView {
 
     void setVideoDetails(String actors, String mainActor, String category, String director, String publishTime, String area, String desc);
 
-    ListVideoAdapter getAdapter();
+    AlbumListAdapter getAdapter();
 
     int getSelectedPos();
 }

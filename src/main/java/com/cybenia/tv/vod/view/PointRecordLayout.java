@@ -20,10 +20,12 @@ import ui.grid.PointRecordAdapter;
 
 import request.StatRequest;
 
-import com.cybenia.tv.vod.lib.api.NetworkApi;
+import app.network.ApiClient;
+import com.cybenia.tv.vod.lib.model.PointRecordInfo;
+
+import java.util.List;
 
 import ui2.T9KeyCallback;
-import com.cybenia.tv.vod.view.PointRecordView;
 
 /**
  * Point record page: views are looked up, data is requested and a page view is reported each time
@@ -67,7 +69,7 @@ public class PointRecordLayout extends FrameLayout implements PointRecordView {
         PointRecordObserver observer = new PointRecordObserver(holder);
         // Requests page 1 with a page size of 1000 for this sourceId; results arrive through the
         // observer via the holder.
-        NetworkApi.subscribeDefault(NetworkApi.mainApi.getPointRecords(1,1000,sourceId),observer);
+        ApiClient.subscribeDefault(ApiClient.mainApi.getPointRecords(1,1000,sourceId),observer);
         // The adapter is built after the request is subscribed and is not attached to recyclerView
         // here.
         adapter = new PointRecordAdapter(context);
@@ -76,6 +78,41 @@ public class PointRecordLayout extends FrameLayout implements PointRecordView {
         request.kind = 1;
         request.params = ErrorLogger.mapOf("type", "6_user_point_record", "stype", "100001");
         RequestManager.send(request);
+    }
+
+    /** Shows the records, or the empty hint when the server's count or the list is 0; a non-zero status is an error. */
+    @Override
+    public final void displayRecordView(PointRecordInfo pointRecordInfo) {
+        if (pointRecordInfo.getData() != null && pointRecordInfo.getStatus() == 0) {
+            // The server's count and the actual list size must both be non-zero. Either one
+            // being 0 shows the empty state, not the list.
+            if (pointRecordInfo.getData().getCount() != 0
+                    && pointRecordInfo.getData().getResult().getScoreRecords().size() != 0) {
+                loadingView.setVisibility(GONE);
+                errorView.setVisibility(GONE);
+                recordLayout.setVisibility(VISIBLE);
+                List<PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean> scoreRecords = pointRecordInfo.getData()
+                        .getResult().getScoreRecords();
+                // Swaps the records into the existing adapter and re-sets it on the list, so
+                // that the list redraws.
+                adapter.data = scoreRecords;
+                recyclerView.setAdapter(adapter);
+            } else {
+                // no records: show the empty hint
+                recordLayout.setVisibility(VISIBLE);
+                emptyView.setVisibility(VISIBLE);
+                errorView.setVisibility(GONE);
+                loadingView.setVisibility(GONE);
+                recyclerView.setVisibility(GONE);
+            }
+        } else {
+            showErrorView();
+        }
+    }
+
+    @Override
+    public final void displayErrorView() {
+        showErrorView();
     }
 
     public final void showErrorView() {

@@ -176,7 +176,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private int mVideoCount;//总集数
     private int mSortOrder;
     private int mEpisodeType;
-    private int mVid;
+    /** The vid it plays, set by setPlayParams. */
+    public int videoId;
     private int mVideoLength;
     private int mTicketCount;
     private int mCateId;
@@ -913,7 +914,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
      * 接口供播放时切换视频
      */
     public void setPlayFromHome(int aid, int vid, int type) {
-        if (vid != mVid) {
+        if (vid != videoId) {
             mScrollPause = false;
             initScalePlayer(aid, vid, type);
         } else {
@@ -931,13 +932,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         adContainer.setVisibility(View.VISIBLE);
         mDefaultCover.setVisibility(View.VISIBLE);
 
-        mVid = vid;
+        videoId = vid;
         mVideoType = type;
         mShowTryOrPayInSmallScreenHint = false;
         if (mVideoPlayerPresenter == null) {
             mVideoPlayerPresenter = new ScalePlayerPresenterImpl(this);
         }
-        mVideoPlayerPresenter.initialize(getContext(), mAid, mVid, mVideoType, 0, Util.getPlayParams(getContext()) != 0, mIsDts, mIsEnableChild);
+        mVideoPlayerPresenter.initialize(getContext(), mAid, videoId, mVideoType, 0, Util.getPlayParams(getContext()) != 0, mIsDts, mIsEnableChild);
     }
 
     public void replay() {
@@ -951,14 +952,14 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             if (mVideoPlayerPresenter == null) {
                 mVideoPlayerPresenter = new ScalePlayerPresenterImpl(this);
             }
-            if (mVid != 0) {
+            if (videoId != 0) {
                 initPlayer();
                 hidePause();
                 mHintText.setVisibility(View.GONE);
                 mPayHintView.setVisibility(GONE);
                 adContainer.setVisibility(View.VISIBLE);
                 mShowTryOrPayInSmallScreenHint = false;
-                mVideoPlayerPresenter.initialize(getContext(), mAid, mVid, mVideoType, 0, Util.getPlayParams(getContext()) != 0, mIsDts, mIsEnableChild);
+                mVideoPlayerPresenter.initialize(getContext(), mAid, videoId, mVideoType, 0, Util.getPlayParams(getContext()) != 0, mIsDts, mIsEnableChild);
             }
         }
     }
@@ -1070,13 +1071,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
                         if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                            RequestManager.onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                            RequestManager.onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                             showPayOrTicketDialog();
                             return true;
                         }
                     } else if (mValsaRoPlayer == null) {
                         if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                            RequestManager.onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                            RequestManager.onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                             showPayOrTicketDialog();
                             return true;
                         }
@@ -1134,7 +1135,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
                         if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
                             if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                                 showPayOrTicketDialog();
                             } else {
                                 if (event.getRepeatCount() <= 0) {
@@ -1149,7 +1150,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                             }
                         } else if (mValsaRoPlayer == null) {
                             if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                                 showPayOrTicketDialog();
                             }
                         }
@@ -1468,7 +1469,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             playHistory.setEpisode(mAlbumInfo.data.tvName);
             playHistory.setTvName(mAlbumInfo.data.tvName);
         }
-        playHistory.setVideoId(mVid);
+        playHistory.setVideoId(videoId);
         playHistory.setTvLength(mDuration == 0 ? mVideoLength : mDuration);
         if (mCurrent >= 5) {
             if (getContext().getPackageName().equals("com.cybenia.tv.vod.xiaomi")) {
@@ -1514,7 +1515,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             playHistory.setEpisode(mAlbumInfo.data.tvName);
             playHistory.setTvName(mAlbumInfo.data.tvName);
         }
-        playHistory.setVideoId(mVid);
+        playHistory.setVideoId(videoId);
         playHistory.setTvLength(mDuration == 0 ? mVideoLength : mDuration);
         if (mCurrent >= 5) {
             if (mChildPlayHistoryHelper != null) {
@@ -1555,8 +1556,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private int getHistoryProgress() {
         int return_value = -1;
         if (mIsEnableChild) {
-            ChildPlayHistory playHistory = mChildPlayHistoryHelper.getChildPlayHistoryById(mVideoType, mVideoType == 0 ? mAid : mVid);
-            if (playHistory != null && playHistory.getVideoId().intValue() == mVid) {
+            ChildPlayHistory playHistory = mChildPlayHistoryHelper.getChildPlayHistoryById(mVideoType, mVideoType == 0 ? mAid : videoId);
+            if (playHistory != null && playHistory.getVideoId().intValue() == videoId) {
                 return_value = playHistory.getWatchTime();
                 mCurrent = playHistory.getWatchTime();
                 if (mIsFee > 0 && TextUtils.isEmpty(mKey) && return_value >= 300 && !mIsDts) {
@@ -1565,8 +1566,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 }
             }
         } else {
-            List<PlayHistory> playHistoryList = playHistoryService.getPlayHistoryFromDB(mVideoType, mVideoType == 0 ? mAid : mVid);
-            if (playHistoryList != null && playHistoryList.size() != 0 && playHistoryList.get(0).getVideoId().intValue() == mVid) {
+            List<PlayHistory> playHistoryList = playHistoryService.getPlayHistoryFromDB(mVideoType, mVideoType == 0 ? mAid : videoId);
+            if (playHistoryList != null && playHistoryList.size() != 0 && playHistoryList.get(0).getVideoId().intValue() == videoId) {
                 return_value = playHistoryList.get(0).getWatchTime();
                 mCurrent = playHistoryList.get(0).getWatchTime();
                 if (mIsFee > 0 && TextUtils.isEmpty(mKey) && return_value >= 300 && !mIsDts) {
@@ -1601,8 +1602,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 SohuPlayitemBuilder builder = new SohuPlayitemBuilder();
                 builder.setPlayUrl(playerSdkPlayInfo);
                 builder.setSid(mAid);
-                builder.setVid(mVid);
-                builder.setTvVerId(String.valueOf(mVid));
+                builder.setVid(videoId);
+                builder.setTvVerId(String.valueOf(videoId));
                 builder.setTd(String.valueOf(mVideoLength));
                 if (mVideoType == 0) {
                     builder.setMvvType("vrs");
@@ -1618,7 +1619,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 builder.setOttfee(String.valueOf(0));
 
                 StringBuilder sb = new StringBuilder();
-                sb.append(System.currentTimeMillis()).append(DeviceConstant.getGid(getContext())).append(mVid);
+                sb.append(System.currentTimeMillis()).append(DeviceConstant.getGid(getContext())).append(videoId);
                 builder.setPlayid(sb.toString());
                 builder.setType(2);
                 final int history_start = getHistoryProgress();
@@ -1835,22 +1836,22 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                         if ((mVip_ticket && !mVip_member && !mVip_single)) {
                             if (mTicketCount > 0) {
                                 initPayActivityCallback(getJumpToPayParams());
-                                ActivityLauncher.startTicketUseActivity(getContext(), mVideoInfo.extend != null ? mVideoInfo.extend.albumTVName : mVideoInfo.data.tvName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, mVid);
+                                ActivityLauncher.startTicketUseActivity(getContext(), mVideoInfo.extend != null ? mVideoInfo.extend.albumTVName : mVideoInfo.data.tvName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, videoId);
                             } else {
                                 initPayActivityCallback(getJumpToPayParams());
-                                ActivityLauncher.startPayActivity(getContext(), mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, mVid, mPaySourceComeFromType);
+                                ActivityLauncher.startPayActivity(getContext(), mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, videoId, mPaySourceComeFromType);
                             }
                         } else if ((mVip_ticket && mVip_single && !mVip_member)) {
                             if (mTicketCount > 0) {
                                 initPayActivityCallback(getJumpToPayParams());
-                                ActivityLauncher.startTicketUseActivity(getContext(), mVideoInfo.extend != null ? mVideoInfo.extend.albumTVName : mVideoInfo.data.tvName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, mVid);
+                                ActivityLauncher.startTicketUseActivity(getContext(), mVideoInfo.extend != null ? mVideoInfo.extend.albumTVName : mVideoInfo.data.tvName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, videoId);
                             } else {
                                 initPayActivityCallback(getJumpToPayParams());
-                                ActivityLauncher.startPayActivity(getContext(), mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, mVid, mPaySourceComeFromType);
+                                ActivityLauncher.startPayActivity(getContext(), mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, mAid, videoId, mPaySourceComeFromType);
                             }
                         } else if (mVip_single && !mVip_ticket && !mVip_member) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                         } else {
                             initPayActivityCallback(getJumpToPayParams());
                             ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
@@ -1858,13 +1859,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                     } else {
                         if ((mVip_ticket && mVip_single && !mVip_member)) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                         } else if (mVip_single && !mVip_member && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                         } else if (mVip_member && mVip_single && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
-                            ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
+                            ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                         } else if (mVip_member && !mVip_single && !mVip_ticket) {
                             initPayActivityCallback(getJumpToPayParams());
                             ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
@@ -1879,13 +1880,13 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                         ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
                     } else if (mVip_single && !mVip_ticket && !mVip_member) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 1, mPaySourceComeFromType, 0);
                     } else if ((mVip_ticket && mVip_single && !mVip_member)) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                     } else if (mVip_member && mVip_single && !mVip_ticket) {
                         initPayActivityCallback(getJumpToPayParams());
-                        ActivityLauncher.startPayActivity(getContext(), mAid, mVid, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
+                        ActivityLauncher.startPayActivity(getContext(), mAid, videoId, mVideoInfo.extend.albumTVName, mVideoInfo.extend != null && !TextUtils.isEmpty(mVideoInfo.extend.tvVerPic) ? mVideoInfo.extend.tvVerPic : mVideoInfo.data.videoExtendsPic_240_330, 2, mPaySourceComeFromType, 0);
                     } else if (mVip_member && !mVip_single && !mVip_ticket) {
                         initPayActivityCallback(getJumpToPayParams());
                         ActivityLauncher.startPayActivity(getContext(), "playerPage", mPaySourceComeFromType, mIsEnableChild);
@@ -2044,7 +2045,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
         AdParams params = new AdParams();
         params.al = mAid;
-        params.vid = mVid;
+        params.vid = videoId;
         params.du = mVideoLength;
         params.gid = gid;
         params.site = (mVideoType == 0) ? "1" : "2";
@@ -2056,7 +2057,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private AdParams getFlogoAdParams() {
         AdParams params = new AdParams();
         params.gid = DeviceConstant.getInstance().getGID();
-        params.vid = mVid;
+        params.vid = videoId;
         params.site = (mVideoType == 0) ? "1" : "2";
         params.al = mAid;
         params.vc = mCateCode;
@@ -2077,7 +2078,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
     private void requestBandAd() {
         if (!mHasRequestBandAd && !isTrailer && mIsFee <= 0 && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
-            mBandAdView.requestBandAdPoints(mVid, mVideoLength, mCateCode);
+            mBandAdView.requestBandAdPoints(videoId, mVideoLength, mCateCode);
             mHasRequestBandAd = true;
 
         }
@@ -2478,14 +2479,14 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 } else {
                     mVideoOrder = dataInfo.tvFormalOrder;
                 }
-                mMenuWindowLayout.episodeLayoutUpdate(mAid, mVid, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
+                mMenuWindowLayout.episodeLayoutUpdate(mAid, videoId, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
             } else {//预告
                 mVideoOrder = dataInfo.videoOrder;
-                mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, mVid, mVideoType, mCateCode, mSortOrder, 1, true, mVideoCount, mVideoOrder);
+                mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, videoId, mVideoType, mCateCode, mSortOrder, 1, true, mVideoCount, mVideoOrder);
             }
         } else {
             mVideoOrder = dataInfo.videoOrder;
-            mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, mVid, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
+            mMenuWindowLayout.episodeLayoutUpdate(dataInfo.playlistId, videoId, mVideoType, mCateCode, mSortOrder, mEpisodeType, false, mVideoCount, mVideoOrder);
         }
         if (scalePlayerCallback != null) {
             scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(), mMenuWindowLayout.getEpisodeVideoOrder(), dataInfo.tvName, "", false);
@@ -2530,7 +2531,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 if (mHelper.getIsLogin()) {
                     AppLogger.d("addVideoInfo dts false 1");
                     southMediaCheck(1);
-                    mVideoPlayerPresenter.loadMKey(mHelper.getLoginPassport(), mHelper.getLoginToken(), mAid, mVid);
+                    mVideoPlayerPresenter.loadMKey(mHelper.getLoginPassport(), mHelper.getLoginToken(), mAid, videoId);
                 } else {
                     AppLogger.d("addVideoInfo dts false 2");
                     mPayHintView.setVisibility(View.VISIBLE);
@@ -2544,7 +2545,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 if (mHelper.getIsLogin()) {
                     AppLogger.d("addVideoInfo dts false 3");
                     southMediaCheck(1);
-                    mVideoPlayerPresenter.loadMKey(mHelper.getLoginPassport(), mHelper.getLoginToken(), mAid, mVid);
+                    mVideoPlayerPresenter.loadMKey(mHelper.getLoginPassport(), mHelper.getLoginToken(), mAid, videoId);
                 } else {
                     AppLogger.d("addVideoInfo dts false 4");
                     mPayHintView.setVisibility(View.INVISIBLE);
@@ -2642,7 +2643,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         } else {
             mVideoCount = Integer.parseInt(model.data.latestVideoCount);
         }
-        mMenuWindowLayout.episodeLayoutUpdate(mAid, mVid, mVideoType, mCateCode, 0, 0, false, mVideoCount, mVideoOrder);
+        mMenuWindowLayout.episodeLayoutUpdate(mAid, videoId, mVideoType, mCateCode, 0, 0, false, mVideoCount, mVideoOrder);
         if (scalePlayerCallback != null) {
             scalePlayerCallback.onPrepared(mMenuWindowLayout.getEpisodeType(),
                     mMenuWindowLayout.getEpisodeVideoOrder(),
@@ -2811,7 +2812,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         if (mMenuWindowLayout != null && mMenuWindowLayout.getVisibility() != VISIBLE) {
             mMenuWindowLayout.setDts(mIsDts);
             ShowOrHidePauseView(true);
-            RequestManager.getInstance().onEvent("6_player_menu", "100001", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+            RequestManager.getInstance().onEvent("6_player_menu", "100001", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
             mMenuWindowLayout.setDefinitionSelectPos(getCurrentDefinitionValue());
             mMenuWindowLayout.setVisibility(VISIBLE);
             mFocusBorderView.setVisibility(VISIBLE);
@@ -2914,7 +2915,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             if (mMenuWindowLayout != null && mMenuWindowLayout.getVisibility() == VISIBLE) {
                 mMenuWindowLayout.setVisibility(GONE);
             }
-            RequestManager.getInstance().onEvent("6_player_menu", "6_player_menu_definition", String.valueOf(mAid), String.valueOf(mVid), String.valueOf(playListEntity.versionId), null, null);
+            RequestManager.getInstance().onEvent("6_player_menu", "6_player_menu_definition", String.valueOf(mAid), String.valueOf(videoId), String.valueOf(playListEntity.versionId), null, null);
         }
     }
 
@@ -2926,7 +2927,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         if (mVideoType == 0) {
             mIntent.putExtra("media_id", mAid);
         } else {
-            mIntent.putExtra("media_id", mVid);
+            mIntent.putExtra("media_id", videoId);
         }
         if (mMenuWindowLayout.getEpisodeSortOrder() == 0) {
             mIntent.putExtra("video_order", (mVideoCount - mVideoOrder));
@@ -3082,7 +3083,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                 }
             } else {
                 AppLogger.d("getNextEpisodeInfo in afterGetPgcData return for out of episode video index");
-                mNextEpisodeInfo.add(mVid);
+                mNextEpisodeInfo.add(videoId);
             }
         }
     }
@@ -3167,7 +3168,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         }
         String utype = mHelper.getUtype();
         mVideoPlayerPresenter.southMediaCheckPermission(mHelper.getLoginPassport(), Util.getSouthMediaLoginType(utype), DeviceConstant.getGid(getContext())
-                , mAid, mVid, mVideoType, freeType);
+                , mAid, videoId, mVideoType, freeType);
     }
 
     private void southMediaCheckSuccess() {
@@ -3230,7 +3231,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private void pauseOrResumePlayer() {
         if (mValsaRoPlayer != null && !mValsaRoPlayer.needIgnoreWhileAdPlaying()) {
             if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                 showPayOrTicketDialog();
             } else {
                 mHandler.removeMessages(MSG_HIDE);
@@ -3242,7 +3243,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             }
         } else if (mValsaRoPlayer == null) {
             if (mPayHintView.getVisibility() == View.VISIBLE && mBottomControllerBar.getVisibility() != View.VISIBLE) {
-                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(mVid), null, null, null);
+                RequestManager.getInstance().onEvent("6_player", "6_player_button_pay", String.valueOf(mAid), String.valueOf(videoId), null, null, null);
                 showPayOrTicketDialog();
             }
         }
@@ -3478,7 +3479,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             contentId = mAid;
         } else {//pgc type
             contentType = 1;//vid
-            contentId = mVid;
+            contentId = videoId;
         }
         ChildApiService.reportChildAlarmInfo(mHelper.getLoginPassport(), playSec, contentId, contentType, disposableObserver);
     }

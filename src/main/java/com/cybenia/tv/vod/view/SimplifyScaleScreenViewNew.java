@@ -19,7 +19,6 @@ import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.presenter.SimplifyScalePlayerPresenterImpl;
 import com.cybenia.tv.vod.utils.DefinitionHelper;
 import com.cybenia.tv.vod.widget.HomeVideoView;
-import com.valsaro.sdk.ValsaRoPlayer;
 import com.valsaro.sdk.entity.SohuPlayitemBuilder;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class SimplifyScaleScreenViewNew implements VideoPlayerView {
      */
     CommonVideoView.OnPreparedListener mOnPreparedListener = new CommonVideoView.OnPreparedListener() {
         @Override
-        public void onPrepared(ValsaRoPlayer mediaPlayer) {
+        public void onPrepared() {
             if (mSimplifyPlayerCallback != null && !isFullScreen()) {
                 mSimplifyPlayerCallback.onPlayed();
                 if (mCirculate) {
@@ -77,7 +76,7 @@ public class SimplifyScaleScreenViewNew implements VideoPlayerView {
 
     CommonVideoView.OnCompletionListener mOnCompletionListener = new CommonVideoView.OnCompletionListener() {
         @Override
-        public void onCompletion(ValsaRoPlayer mediaPlayer) {
+        public void onCompletion() {
             if (mSimplifyPlayerCallback != null) {
                 // In circulate mode the completion callback is skipped while full screen, so no
                 // completion box covers the full-screen player.

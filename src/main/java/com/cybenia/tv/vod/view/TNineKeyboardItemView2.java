@@ -108,7 +108,7 @@ public class TNineKeyboardItemView2 extends RelativeLayout
     }
 
     @Override
-    public final void onFocusChange(View v, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         // The focus border follows this key only when one has been injected. The key is scaled by
         // 1.0f, so it is not enlarged.
         if (hasFocus) {

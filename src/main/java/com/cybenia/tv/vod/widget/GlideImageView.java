@@ -290,6 +290,18 @@ public class GlideImageView extends ImageView {
         }
     }
 
+    /** Loads with corners of the given radius in pixels, showing the placeholder resource while loading and the error resource on failure. */
+    public void setCornerImageRes(Object o, int radius, int placeholderRes, int errorRes) {
+        if (requestManager == null) {
+            requestManager = ToastUtil.getRequestManager(getContext());
+        }
+        requestManager.clear(this.target);
+        previousSource = o;
+        RequestOptions options = new RequestOptions().transform(new RoundedCorners(radius))
+                .placeholder(placeholderRes).error(errorRes);
+        this.target = requestManager.load(o).apply(options).into(this);
+    }
+
     public void setRoundCornerImageRes(Object o) {
         if (this.getScaleType() == ImageView.ScaleType.FIT_XY) {
             this.loadImage(o, null, null, false, true, this.getHeight(), this.getWidth(), (ImageViewTarget) null);

@@ -12,11 +12,11 @@ import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import app.AppInitializer;
+import com.valsaro.base.utils.AppContext;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
-import callback.ItemClickCallback;
+import com.cybenia.tv.vod.fragment.HomeCarouselFragment;
 
 /**
  * A focusable carousel tile that scales up on focus and pairs with a shared FocusBorderView.
@@ -67,9 +67,9 @@ public class HomeCarouseVideoView extends RelativeLayout implements View.OnClick
         setOnFocusChangeListener(this);
         setOnKeyListener(this);
         // Runs once for every tile built, on every constructor path.
-        AppInitializer.init(context);
+        AppContext.init(context);
     }
-    public void setClickCallback(ItemClickCallback callback) {
+    public void setClickCallback(HomeCarouselFragment.CardViewClickCallback callback) {
     }
 
     @Override

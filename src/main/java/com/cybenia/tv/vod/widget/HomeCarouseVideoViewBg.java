@@ -12,11 +12,11 @@ import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import app.AppInitializer;
+import com.valsaro.base.utils.AppContext;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
-import callback.ItemClickCallback;
+import com.cybenia.tv.vod.fragment.HomeCarouselFragment;
 
 /**
  * The background variant of the carousel tile; it has the same focus behaviour, inflates a
@@ -61,9 +61,9 @@ public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnCli
         setOnClickListener(this);
         setOnFocusChangeListener(this);
         setOnKeyListener(this);
-        AppInitializer.init(context);
+        AppContext.init(context);
     }
-    public void setClickCallback(ItemClickCallback callback) {
+    public void setClickCallback(HomeCarouselFragment.CardViewClickCallback callback) {
     }
 
     @Override

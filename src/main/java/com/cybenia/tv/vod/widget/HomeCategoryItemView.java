@@ -3,6 +3,7 @@ package com.cybenia.tv.vod.widget;
 import app.ui.view.ContentClickHandler;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 /**
@@ -22,6 +25,8 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
 
     public FocusBorderView focusBorder;
     public boolean dts = false;
+    public GlideImageView bgView;
+    public TextView titleView;
 
     public HomeCategoryItemView(Context context) {
         super(context);
@@ -39,8 +44,7 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * Listeners and the background are set before inflation; the lookups that follow are stored in
-     * locals and then dropped.
+     * Listeners and the background are set before inflation.
      */
     public final void initView(Context context) {
         setBackgroundResource(R.drawable.recommend_item_selector);
@@ -50,8 +54,8 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.home_cagtegory_item, this, true);
-        GlideImageView bgView = (GlideImageView) findViewById(R.id.bgIV);
-        TextView titleView = (TextView) findViewById(R.id.titleTV);
+        bgView = (GlideImageView) findViewById(R.id.bgIV);
+        titleView = (TextView) findViewById(R.id.titleTV);
     }
 
     public void setDts(boolean dts) {
@@ -82,6 +86,25 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
             }
             FocusUtil.setUnFocusAnimator(v);
         }
+    }
+
+    /**
+     * Binds the tile as HomeCategoryItemViewHolder binds its row: the background image (type 3)
+     * only when albums are displayed, and the title.
+     */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId, boolean isDisplayAlbum) {
+        if (content == null) {
+            return;
+        }
+        if (isDisplayAlbum) {
+            String imageUrl = HomeUtils.getHomeImageUrl(content, 3);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                bgView.setImageRes(imageUrl, false);
+            }
+        } else {
+            bgView.resetImage();
+        }
+        titleView.setText(content.getName());
     }
 
     public void setAlbumVisibility(boolean visible) {

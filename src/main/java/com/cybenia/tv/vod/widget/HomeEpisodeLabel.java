@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 
@@ -28,6 +29,8 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
     public TextView subTitleTV;
     public TextView scoreTV;
     public ImageView doubanIcon;
+    public GlideImageView bgIV;
+    public TextView categroyNameTV;
 
     private void setTitleTV(String searchKey) {
         // All parsing and number errors are caught here, so bad JSON or a non-numeric episode
@@ -128,12 +131,12 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
         setFocusable(true);
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.home_episode_label1, this, true);
-        GlideImageView bgIV = (GlideImageView) findViewById(R.id.bgIV);
+        bgIV = (GlideImageView) findViewById(R.id.bgIV);
         titleTV = (TextView) findViewById(R.id.titleTV);
         subTitleTV = (TextView) findViewById(R.id.subTitleTV);
         scoreTV = (TextView) findViewById(R.id.scoreTV);
         doubanIcon = (ImageView) findViewById(R.id.doubangIV);
-        TextView categroyNameTV = (TextView) findViewById(R.id.categoryNameTV);
+        categroyNameTV = (TextView) findViewById(R.id.categoryNameTV);
 
         setOnFocusChangeListener(this);
         setOnClickListener(this);
@@ -185,6 +188,25 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
         }
     }
 
+
+    /**
+     * Binds the tile as HomeEpisodeLabelViewHolder binds its row: the background image (type 3)
+     * only when albums are displayed, the category name, and the title and subtitle from the
+     * content's parameter JSON.
+     */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId, boolean isDisplayAlbum) {
+        if (content == null) {
+            return;
+        }
+        String imageUrl = isDisplayAlbum ? HomeUtils.getHomeImageUrl(content, 3) : null;
+        if (!TextUtils.isEmpty(imageUrl)) {
+            bgIV.setImageRes(imageUrl, false);
+        } else {
+            bgIV.resetImage();
+        }
+        categroyNameTV.setText(content.getName());
+        setTitleTV(content.getParameter());
+    }
 
     public void setAlbumVisibility(boolean isShow) {
     }

@@ -14,6 +14,8 @@ import com.cybenia.tv.vod.R;
  */
 public class PictureAnswerItemView extends RelativeLayout {
     public TextView answerNumber;
+    public GlideImageView pictureView;
+    public ImageView coverImage;
 
     public PictureAnswerItemView(Context context) {
         super(context);
@@ -38,11 +40,37 @@ public class PictureAnswerItemView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_picture_answer_item, this, true);
         setFocusable(true);
         setBackgroundResource(R.drawable.answer_pic_btn_selector);
-        GlideImageView pictureView = findViewById(R.id.picture_view);
+        pictureView = findViewById(R.id.picture_view);
         answerNumber = findViewById(R.id.answer_number);
-        ImageView coverImage = findViewById(R.id.cover_image);
+        coverImage = findViewById(R.id.cover_image);
         // Arrow keys that reach the number label are consumed, so the D-pad cannot move focus from
         // it.
         answerNumber.setOnKeyListener(new DirectionKeyListener());
+    }
+
+    /**
+     * Shows the answer's picture; in result mode (answering false) also its vote count, and a cover
+     * mark on the right answer (type 1) or the user's wrong pick (type 2).
+     */
+    public void setData(String pic, String count, boolean answering, int type) {
+        pictureView.setImageRes(pic);
+        answerNumber.setVisibility(answering ? GONE : VISIBLE);
+        coverImage.setVisibility(answering || type == 0 ? GONE : VISIBLE);
+        if (answering) {
+            return;
+        }
+        answerNumber.setText(count);
+        if (type == 1) {
+            coverImage.setImageResource(R.drawable.anser_right);
+            setSelected(true);
+        } else if (type == 2) {
+            coverImage.setImageResource(R.drawable.answer_wrong);
+        }
+    }
+
+    /** Marks the item as the user's pick: it keeps the selected look once focus moves on. */
+    public void setAnswerSelected() {
+        setSelected(true);
+        answerNumber.setTextColor(0xFF000000);
     }
 }

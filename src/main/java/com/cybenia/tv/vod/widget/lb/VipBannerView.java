@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ActorListAdapter;
+import app.banner.VipBannerListener;
 
 import app.compress.MmkvUtils;
 import app.debug.VodLogger;
@@ -135,7 +135,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
         posterRoot.setOnKeyListener(this);
 
         // 播放器状态监听
-        playerHelper.setPlayStateListener(new ActorListAdapter(this));
+        playerHelper.setPlayStateListener(new VipBannerListener(this));
     }
 
     /**
