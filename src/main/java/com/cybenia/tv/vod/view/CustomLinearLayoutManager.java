@@ -71,11 +71,26 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         return super.onFocusSearchFailed(focused, direction, recycler, state);
     }
 
+    /** Set by a screen that decides where focus goes from the list; with none, the base class decides. */
+    public OnInterceptFocusSearchListener onInterceptFocusSearchListener;
+
+    public void setOnInterceptFocusSearchListener(OnInterceptFocusSearchListener listener) {
+        onInterceptFocusSearchListener = listener;
+    }
+
     @Override
     public View onInterceptFocusSearch(View focused, int direction) {
         VodLogger.info(String.format("focused = %s direction = %s",focused,direction));
+        if (onInterceptFocusSearchListener != null) {
+            return onInterceptFocusSearchListener.onInterceptFocusSearchExec(focused, direction);
+        }
         View res = super.onInterceptFocusSearch(focused, direction);
         return res;
+    }
+
+    /** Returns the view to focus next, or null to let the normal focus search run. */
+    public interface OnInterceptFocusSearchListener {
+        View onInterceptFocusSearchExec(View focused, int direction);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,29 @@ public class CustomVerticalCenterFocusRecyclerView extends RecyclerView
             lastScrollY = scroller.getCurrY();
             postInvalidate();
         }
+    }
+
+    /**
+     * Scrolls smoothly (through the scroller) so the item at pos sits in the vertical centre; an
+     * item that is not laid out is first scrolled into view.
+     */
+    public void smoothToCenter(int pos) {
+        LayoutManager layoutManager = getLayoutManager();
+        View child = layoutManager != null ? layoutManager.findViewByPosition(pos) : null;
+        if (child == null) {
+            super.scrollToPosition(pos);
+            return;
+        }
+        int dy = (child.getTop() + child.getBottom()) / 2 - getHeight() / 2;
+        scroller.abortAnimation();
+        lastScrollY = 0;
+        scroller.startScroll(0, 0, 0, -dy);
+        postInvalidate();
+    }
+
+    /** Told which row became current and whether the move went up. */
+    public interface PositionChangeListener {
+        void onPositionChanged(int pos, boolean isUp);
     }
 
     @Override

@@ -57,9 +57,19 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
         this.setFocusable(true);
         this.setOnClickListener(this);
         this.setOnFocusChangeListener(this);
-        LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_hot_search_with_album_pic_item, this, true);
+        inflateLayout(context);
         posterView = findViewById(R.id.hot_search_video_poster_iv);
         titleView = findViewById(R.id.hot_search_video_title_tv);
+    }
+
+    /** Inflates the tile's layout into this view; a themed tile overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.search_no_input_adapter_hot_search_with_album_pic_item, this, true);
+    }
+
+    /** Opens the clicked item; a themed tile opens it its own way. */
+    public void onItemClick(Context context, HotSearchNew.DataBean bean) {
+        SearchNavigator.navigate(context, bean);
     }
 
     @Override
@@ -68,7 +78,7 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
             // Tags that are not a HotSearchNew.DataBean, including null, make a click do nothing.
             if (v.getTag() instanceof HotSearchNew.DataBean) {
                 HotSearchNew.DataBean bean = (HotSearchNew.DataBean) v.getTag();
-                SearchNavigator.navigate(v.getContext(), bean);
+                onItemClick(v.getContext(), bean);
                 saveSearchHistory(v.getContext(), bean);
                 if (bean != null) {
                     // itemType 0 reports a hot-search click; every other value reports a
@@ -91,7 +101,7 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
      * One history row per album id: an existing row keeps its id and is overwritten, otherwise a
      * new row is inserted.
      */
-    public static void saveSearchHistory(Context context, HotSearchNew.DataBean dataBean) {
+    public void saveSearchHistory(Context context, HotSearchNew.DataBean dataBean) {
         if (context == null || dataBean == null) {
             return;
         }
@@ -119,7 +129,7 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
     }
 
     @Override
-    public final void onFocusChange(View v, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if (focusBorderView != null) {
                 focusBorderView.setFocusView(v);

@@ -36,6 +36,8 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
     public TextView descView;
     public int position;
     public String pageName = "6_search_result";
+    /** The search words of the results, for the click reports of themed tiles. */
+    public String mKeyWord;
 
     public SearchResultBigPicItemView(Context context) {
         super(context);
@@ -55,12 +57,27 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
     public final void initView(Context context) {
         this.setFocusable(true);
         this.setOnClickListener(this);
-        LayoutInflater.from(context).inflate(R.layout.search_result_recyclerview_big_pic_item, this, true);
+        inflateLayout(context);
         posterView = findViewById(R.id.search_result_big_poster_iv);
         titleView = findViewById(R.id.search_result_big_poster_title_tv);
         yearView = findViewById(R.id.search_result_big_poster_year_tv);
         typeView = findViewById(R.id.search_result_big_poster_type_tv);
         descView = findViewById(R.id.search_result_big_poster_desc_tv);
+    }
+
+    /** Inflates the tile's layout into this view; a themed tile overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.search_result_recyclerview_big_pic_item, this, true);
+    }
+
+    /** Opens the clicked result (a star's list or a video's detail) and reports the click. */
+    public void onItemClick(Context context, SearchResult.DataBean.ItemsBean item, int position) {
+        reportItemClick(context, item, position);
+    }
+
+    /** After the click: the result goes into the search history. */
+    public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean item) {
+        SearchNavigator.saveSearchHistory(context, item);
     }
 
     public GlideImageView getImageView() {
@@ -76,8 +93,8 @@ public class SearchResultBigPicItemView extends RelativeLayout implements View.O
             if (item != null) {
                 // Navigation happens inside reportItemClick, so a reporting failure there can also
                 // stop history from being saved.
-                reportItemClick(v.getContext(), item, position);
-                SearchNavigator.saveSearchHistory(v.getContext(), item);
+                onItemClick(v.getContext(), item, position);
+                onItemSelected(v.getContext(), item);
             }
         } catch (Exception e) {
             e.printStackTrace();

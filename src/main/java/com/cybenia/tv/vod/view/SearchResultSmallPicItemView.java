@@ -39,6 +39,8 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
      * replaces it for other pages.
      */
     public String pageName = "6_search_result";
+    /** The search words of the results, for the click reports of themed tiles. */
+    public String mKeyWord;
 
     public SearchResultSmallPicItemView(Context context) {
         super(context);
@@ -62,7 +64,7 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
 
         setFocusable(true);
         setOnClickListener(this);
-        LayoutInflater.from(context).inflate(R.layout.search_result_recyclerview_small_pic_item, this, true);
+        inflateLayout(context);
         imageView = (GlideImageView) findViewById(R.id.search_result_small_pic_iv);
         titleView = (TextView) findViewById(R.id.search_result_small_pic_title_tv);
         timeView = (TextView) findViewById(R.id.search_result_small_pic_time_tv);
@@ -128,6 +130,21 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
         }
     }
 
+    /** Inflates the tile's layout into this view; a themed tile overrides it with its own layout. */
+    public void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.search_result_recyclerview_small_pic_item, this, true);
+    }
+
+    /** Opens the clicked video's detail and reports the click. */
+    public void onItemClick(Context context, int id, int position) {
+        reportItemClick(id, position);
+    }
+
+    /** After the click: the result goes into the search history. */
+    public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean item) {
+        SearchNavigator.saveSearchHistory(context, item);
+    }
+
     public GlideImageView getImageView() {
         return imageView;
     }
@@ -142,10 +159,10 @@ public class SearchResultSmallPicItemView extends RelativeLayout implements View
             v.getContext();
 
             //点击上报
-            reportItemClick(itemsBean.getId(), position);
+            onItemClick(context, itemsBean.getId(), position);
 
             //保存历史记录
-            SearchNavigator.saveSearchHistory(context, itemsBean);
+            onItemSelected(context, itemsBean);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -200,6 +200,33 @@ public class HomeAlbumForClassView extends RelativeLayout implements View.OnFocu
         setTextColor(hasFocus);
     }
 
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    /**
+     * Binds a class album: the horizontal poster when albums are shown, the name, the comment and
+     * the hint badge. isFirst, the tab id and the 1-based position only concern the tab's requests.
+     */
+    public void setData(ListAlbumModel data, boolean isFirst, long id, int position, boolean isDisplayAlbum) {
+        if (data == null) {
+            return;
+        }
+        if (isDisplayAlbum) {
+            posterView.setImageRes(data.tvHorBigPic, false);
+        } else {
+            posterView.resetImage();
+        }
+        titleView.setText(data.tvName);
+        subTitleView.setText(data.tvComment);
+        setHintTV(data);
+    }
+
     public void setAlbumVisibility(boolean visible) {
 
     }

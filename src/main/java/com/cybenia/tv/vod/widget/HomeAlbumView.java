@@ -211,6 +211,15 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
         setTextColor(hasFocus);
     }
 
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
     public void setAlbumVisibility(boolean visible) {
 
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 import com.valsaro.base.utils.AppContext;
@@ -26,6 +28,8 @@ public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnCli
 
 
     public FocusBorderView focusBorderView;
+    public TextView titleTV;
+    public GlideImageView posterView;
 
     public HomeCarouseVideoViewBg(Context context) {
         super(context);
@@ -53,8 +57,8 @@ public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnCli
         // Turned off so the focus scale and border can draw past the tile edges.
         setClipToPadding(false);
         setClipChildren(false);
-        TextView titleTV = (TextView) findViewById(R.id.carouse_titleTV);
-        GlideImageView posterView = (GlideImageView) findViewById(R.id.posterIV);
+        titleTV = (TextView) findViewById(R.id.carouse_titleTV);
+        posterView = (GlideImageView) findViewById(R.id.posterIV);
 
 
         setFocusable(true);
@@ -63,6 +67,19 @@ public class HomeCarouseVideoViewBg extends RelativeLayout implements View.OnCli
         setOnKeyListener(this);
         AppContext.init(context);
     }
+    /** Shows the carousel content's picture (type 0) and name until the channel's own title arrives. */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content != null) {
+            posterView.setImageRes(HomeUtils.getHomeImageUrl(content, 0));
+            titleTV.setText(content.getName());
+        }
+    }
+
+    /** The playing channel changed: its "order name" title goes under the picture; this variant has no line for the comment. */
+    public void updateBottomChannelInfo(String title, String comment) {
+        titleTV.setText(title);
+    }
+
     public void setClickCallback(HomeCarouselFragment.CardViewClickCallback callback) {
     }
 

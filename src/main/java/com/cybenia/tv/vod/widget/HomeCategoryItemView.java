@@ -107,6 +107,20 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
         titleView.setText(content.getName());
     }
 
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    /** The older home tabs bind category tiles with albums shown. */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        setData(content, channelListId, true);
+    }
+
     public void setAlbumVisibility(boolean visible) {
 
     }

@@ -128,6 +128,15 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
         return "";
     }
 
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
     public void setAlbumVisibility(boolean isShow) {
     }
 

@@ -208,6 +208,15 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
         setTitleTV(content.getParameter());
     }
 
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
     public void setAlbumVisibility(boolean isShow) {
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
@@ -76,6 +77,22 @@ public class HomeImageViewLayout extends FrameLayout implements View.OnClickList
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {
         this.focusBorderView = focusBorderView;
+    }
+
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    /** Shows the content's picture over the default poster. */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content != null) {
+            posterView.setImageRes(content.getPicUrl());
+        }
     }
 
     public void setAlbumVisibility(boolean isShow){

@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cybenia.tv.vod.R;
@@ -26,18 +27,50 @@ public class HomeNoLabelLayout extends FrameLayout {
         initView();
     }
 
+    public float leftMargin;
+    public float rightMargin;
+    public float bigWidth;
+    public float bigHeight;
+    public float smallWidth;
+    public float smallHeight;
+    public float easyLabelSpace;
+    public float movieLabelSpace;
+
     public final void initView() {
-        float leftMargin = getResources().getDimension(R.dimen.home_fragment_margin_left);
-        float rightMargin = getResources().getDimension(R.dimen.home_fragment_margin_left);
-        float bigWidth = getResources().getDimension(R.dimen.x520);
-        float bigHeight = getResources().getDimension(R.dimen.y768);
-        float smallWidth = getResources().getDimension(R.dimen.x422);
-        float smallHeight = getResources().getDimension(R.dimen.y378);
-        float easyLabelSpace = getResources().getDimension(R.dimen.home_fragment_item_margin_left);
-        float movieLabelSpace = getResources().getDimension(R.dimen.home_fragment_item_margin_left);
+        leftMargin = getResources().getDimension(R.dimen.home_fragment_margin_left);
+        rightMargin = getResources().getDimension(R.dimen.home_fragment_margin_left);
+        bigWidth = getResources().getDimension(R.dimen.x520);
+        bigHeight = getResources().getDimension(R.dimen.y768);
+        smallWidth = getResources().getDimension(R.dimen.x422);
+        smallHeight = getResources().getDimension(R.dimen.y378);
+        easyLabelSpace = getResources().getDimension(R.dimen.home_fragment_item_margin_left);
+        movieLabelSpace = getResources().getDimension(R.dimen.home_fragment_item_margin_left);
         // Without this flag the framework never calls getChildDrawingOrder and children draw in
         // index order.
         setChildrenDrawingOrderEnabled(true);
+    }
+
+    /**
+     * Places the items in columns of three: the first of each column big (x520 by y768), the other
+     * two small (x422 by y378) stacked beside it; the last item keeps the right margin.
+     */
+    public void addItemView(View item, int index, int size) {
+        int column = index / 3;
+        int slot = index % 3;
+        int columnLeft = (int) (leftMargin + column * (bigWidth + smallWidth + 2 * easyLabelSpace));
+        FrameLayout.LayoutParams params;
+        if (slot == 0) {
+            params = new FrameLayout.LayoutParams((int) bigWidth, (int) bigHeight);
+            params.leftMargin = columnLeft;
+        } else {
+            params = new FrameLayout.LayoutParams((int) smallWidth, (int) smallHeight);
+            params.leftMargin = (int) (columnLeft + bigWidth + easyLabelSpace);
+            params.topMargin = slot == 1 ? 0 : (int) (smallHeight + movieLabelSpace);
+        }
+        if (index == size - 1) {
+            params.rightMargin = (int) rightMargin;
+        }
+        addView(item, params);
     }
 
     /**

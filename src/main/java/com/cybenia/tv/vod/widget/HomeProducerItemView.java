@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
@@ -22,6 +24,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
     public TextView nameView;
     public TextView fansNumView;
     public FocusBorderView focusBorderView;
+    public GlideImageView avatarView;
     public HomeProducerItemView(Context context) {
         super(context);
         initView(context);
@@ -43,7 +46,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
         LayoutInflater.from(context).inflate(R.layout.home_producer_item, this, true);
         nameView = (TextView)findViewById(R.id.nameTV);
         fansNumView = (TextView)findViewById(R.id.fansNumTV);
-        GlideImageView avatarIV = (GlideImageView)findViewById(R.id.avatarIV);
+        avatarView = (GlideImageView)findViewById(R.id.avatarIV);
 
         setOnFocusChangeListener(this);
         setOnClickListener(this);
@@ -69,6 +72,31 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
         tv.setEllipsize(TextUtils.TruncateAt.END);
     }
 
+
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    /** Binds the producer: its round avatar (the content's picture), its name and its fan count from the parameter JSON. */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content == null) {
+            return;
+        }
+        avatarView.setCircleImageRes(content.getPicUrl());
+        nameView.setText(content.getName());
+        try {
+            HomeRecommendBean.Data.Content.Parameter parameter = new Gson().fromJson(content.getParameter(),
+                    HomeRecommendBean.Data.Content.Parameter.class);
+            fansNumView.setText(parameter != null && parameter.fanCount != null ? parameter.fanCount : "");
+        } catch (RuntimeException e) {
+            fansNumView.setText("");
+        }
+    }
 
     public void setAlbumVisibility(boolean visible) {
     }

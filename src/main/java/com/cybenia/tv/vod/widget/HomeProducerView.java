@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 
 /**
  * Same layout as HomeProducerItemView but with no listeners of its own; the owner must call
@@ -16,6 +18,7 @@ import com.cybenia.tv.vod.R;
 public class HomeProducerView extends RelativeLayout {
     public TextView nameView;
     public TextView fansNumView;
+    public GlideImageView avatarView;
     public HomeProducerView(Context context) {
         super(context);
         initView(context);
@@ -37,7 +40,7 @@ public class HomeProducerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.home_producer_item, this, true);
         nameView = (TextView)findViewById(R.id.nameTV);
         fansNumView = (TextView)findViewById(R.id.fansNumTV);
-        GlideImageView avatarIV = (GlideImageView)findViewById(R.id.avatarIV);
+        avatarView = (GlideImageView)findViewById(R.id.avatarIV);
     }
 
     /**
@@ -65,6 +68,26 @@ public class HomeProducerView extends RelativeLayout {
         } else {
             setTVUnFocus(nameView);
             setTVUnFocus(fansNumView);
+        }
+    }
+
+    /** Binds the producer as HomeProducerItemView does; the avatar is loaded only when albums are displayed. */
+    public void setData(HomeRecommendBean.Data.Content content, boolean isDisplayAlbum) {
+        if (content == null) {
+            return;
+        }
+        if (isDisplayAlbum) {
+            avatarView.setCircleImageRes(content.getPicUrl());
+        } else {
+            avatarView.resetImage();
+        }
+        nameView.setText(content.getName());
+        try {
+            HomeRecommendBean.Data.Content.Parameter parameter = new Gson().fromJson(content.getParameter(),
+                    HomeRecommendBean.Data.Content.Parameter.class);
+            fansNumView.setText(parameter != null && parameter.fanCount != null ? parameter.fanCount : "");
+        } catch (RuntimeException e) {
+            fansNumView.setText("");
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
@@ -65,6 +66,36 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
         setFocusable(true);
         setOnClickListener(this);
         setOnFocusChangeListener(this);
+    }
+
+    /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
+    public int resizeWidth;
+    public int resizeHeight;
+
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    /**
+     * Binds the tile as HomeVerticalAlbumViewHolder binds its row: the vertical poster (type 4),
+     * the corner tag (the fixed dts tag in dts mode), the title and the hint badge.
+     */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content == null) {
+            return;
+        }
+        String imageUrl = HomeUtils.getHomeImageUrl(content, 4);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            posterView.setImageRes(imageUrl, false);
+        }
+        if (dts) {
+            posterView.resolveCornerType(0, 0, 0, 0, 23);
+        } else {
+            HomeViewJump.setCornerType(content, posterView);
+        }
+        titleView.setText(content.getName());
+        setHintTV(content.getAlbumParam());
     }
 
     public void setAlbumVisibility(boolean visible) {

@@ -15,40 +15,46 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
 import com.cybenia.tv.vod.view.FocusBorderView;
-
-import app.ads.api.VideoPlayer;
+import com.cybenia.tv.vod.view.SimplifyScaleScreenViewNew;
+import com.valsaro.base.utils.AppContext;
 
 import app.debug.VodLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import l9.VideoLauncher;
-
-import o8.ParamParser;
-
-import q.StatisticsEvent;
+import request.StatRequest;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
 public class HomeVideoView extends RelativeLayout implements
         View.OnClickListener,
         View.OnFocusChangeListener,
-        View.OnKeyListener {
+        View.OnKeyListener, ViewControllerListenter {
 
     public GlideImageView posterImage;
     public TextView fullScreenText;
     public TextView detailText;
-    public VideoPlayer player;
+    public TextView videoNameText;
+    public SimplifyScaleScreenViewNew player;
     public FocusBorderView focusBorder;
+    public int width;
+    public int height;
+    /** The bound video: album id, video id and type (0 vrs, else pgc); 0 ids mean nothing to play. */
+    public int aid;
+    public int vid;
+    public int videoType;
 
     public HomeVideoView(Context context) {
         super(context);
         // The handler is created and at once dropped; no reference to it is kept, so nothing can
-        // post MSG_REFRESH to it.
+        // post MSG_REFRESH (start the bound video) to it.
         new HomeVideoHandler(this);
         initView(context);
     }
@@ -77,7 +83,7 @@ public class HomeVideoView extends RelativeLayout implements
         setClipToPadding(false);
         setClipChildren(false);
 
-        TextView videoNameText = findViewById(R.id.videoNameTV);
+        videoNameText = findViewById(R.id.videoNameTV);
         posterImage = findViewById(R.id.posterIV);
         fullScreenText = findViewById(R.id.fullScreenTV);
         detailText = findViewById(R.id.detailTV);
@@ -90,10 +96,11 @@ public class HomeVideoView extends RelativeLayout implements
 
         setOnKeyListener(this);
 
-        // The context must be an Activity, otherwise this cast throws during construction.
-        player = new VideoPlayer((Activity) getContext());
-        player.autoPlay = true;
-        player.listener = new VideoPlayer.VideoPlayerListener() {
+        // The context must be an Activity, otherwise this cast throws during construction. The
+        // small player plays over the activity's shared video view and replays the video at its end.
+        player = new SimplifyScaleScreenViewNew((Activity) getContext(), this);
+        player.setCirculate(true);
+        player.setSimplifyPlayerCallback(new SimplifyScaleScreenViewNew.SimplifyPlayerCallback() {
             @Override
             public final void onPlayCompleted() {
                 VodLogger.info("onPlayCompleted");
@@ -102,27 +109,14 @@ public class HomeVideoView extends RelativeLayout implements
                 fullScreenText.setVisibility(GONE);
                 fullScreenText.setSelected(false);
                 detailText.setSelected(false);
-                // ends in a NullPointerException
-                throw null;
             }
 
             @Override
-            public final void onPrepared() {
-
-            }
-
-            @Override
-            public final void onError() {
-
-            }
-
-            @Override
-            public final void onPlayStart() {
-                player.playerView.setVisibility(VISIBLE);
+            public final void onPlayed() {
+                player.setVisibility(VISIBLE);
                 posterImage.setVisibility(GONE);
-                // Buttons appear only if this view has focus when playback starts. In the focused
-                // branch fullscreen is preselected, and that path then throws a
-                // NullPointerException.
+                // Buttons appear only if this view has focus when playback starts; then fullscreen
+                // is preselected.
                 if (!hasFocus()) {
                     detailText.setVisibility(GONE);
                     fullScreenText.setVisibility(GONE);
@@ -131,17 +125,14 @@ public class HomeVideoView extends RelativeLayout implements
                     fullScreenText.setVisibility(VISIBLE);
                     fullScreenText.setSelected(true);
                     detailText.setSelected(false);
-                    // ends in a NullPointerException
-                    throw null;
                 }
             }
 
             @Override
-            public final void onSeekComplete() {
-
+            public final void onChangeToSmallScreen() {
             }
-        };
-        ParamParser.init(context);
+        });
+        AppContext.init(context);
     }
 
     @Override
@@ -152,30 +143,30 @@ public class HomeVideoView extends RelativeLayout implements
                 //全屏播放
                 player.setFullScreen(true);
                 RequestManager.getInstance();
-                StatisticsEvent event = new StatisticsEvent();
-                event.eventType = 1;
+                StatRequest event = new StatRequest();
+                event.kind = 1;
                 HashMap map = new HashMap<>();
                 // Both statistics keys embed the constant 0L, so every home-video event reports
                 // the same type prefix.
                 map.put("type", "6_home_" + String.valueOf(0L));
                 map.put("stype", "6_home_" + String.valueOf(0L) + "_fullscreen");
                 event.params = map;
-                RequestManager.sendEvent(event);
+                RequestManager.send(event);
             } else if (detailText.getVisibility() == VISIBLE &&
                     detailText.isSelected()) {
-                VideoLauncher.launch(getContext(), null,
+                HomeViewJump.clickAlbum(getContext(), (Object) null,
                         -1L, false, -1);
                 //跳转到详情页
                 RequestManager.getInstance();
-                StatisticsEvent event = new StatisticsEvent();
-                event.eventType = 1;
+                StatRequest event = new StatRequest();
+                event.kind = 1;
                 HashMap map = new HashMap<>();
                 map.put("type", "6_home_" + String.valueOf(0L));
                 map.put("stype", "6_home_" + String.valueOf(0L) + "_detail");
                 event.params = map;
-                RequestManager.sendEvent(event);
+                RequestManager.send(event);
             } else {
-                VideoLauncher.launch(getContext(), null,
+                HomeViewJump.clickAlbum(getContext(), (Object) null,
                         0L, false, -1);
             }
         }
@@ -197,21 +188,16 @@ public class HomeVideoView extends RelativeLayout implements
                 fullScreenText.setVisibility(VISIBLE);
                 fullScreenText.setSelected(true);
                 detailText.setSelected(false);
-                // ends in a NullPointerException
-                throw null;
             }
         } else {
             if (focusBorder != null) {
                 focusBorder.setUnFocusView(v);
             }
-            // On focus loss both buttons are hidden and deselected before the
-            // NullPointerException, so this state is reached even though the method throws.
+            // On focus loss both buttons are hidden and deselected.
             detailText.setVisibility(GONE);
             fullScreenText.setVisibility(GONE);
             fullScreenText.setSelected(false);
             detailText.setSelected(false);
-            // ends in a NullPointerException
-            throw null;
         }
     }
 
@@ -219,16 +205,13 @@ public class HomeVideoView extends RelativeLayout implements
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                // Left moves the selection from detail to fullscreen and right moves it back. Each
-                // change then throws, and a key that makes no change returns false so normal focus
-                // handling still runs.
+                // Left moves the selection from detail to fullscreen and right moves it back. The
+                // key returns false so normal focus handling still runs.
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (detailText.isSelected()) {
                         //播放全屏
                         fullScreenText.setSelected(true);
                         detailText.setSelected(false);
-                        // ends in a NullPointerException
-                        throw null;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -236,8 +219,6 @@ public class HomeVideoView extends RelativeLayout implements
                     if (fullScreenText.isSelected()) {
                         detailText.setSelected(true);
                         fullScreenText.setSelected(false);
-                        // ends in a NullPointerException
-                        throw null;
                     }
                     break;
             }
@@ -247,6 +228,52 @@ public class HomeVideoView extends RelativeLayout implements
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {
         this.focusBorder = focusBorderView;
+    }
+
+    public void setResize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Binds the tile's video: its poster (type 0) and name, and the album, video and type to play
+     * from the content and its parameter JSON; a parameter that does not parse keeps the album only.
+     */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content == null) {
+            return;
+        }
+        posterImage.setImageRes(HomeUtils.getHomeImageUrl(content, 0));
+        videoNameText.setText(content.getName());
+        aid = content.getAlbumId();
+        vid = 0;
+        videoType = content.getDataType();
+        try {
+            HomeRecommendBean.Data.Content.Parameter parameter = new Gson().fromJson(content.getParameter(),
+                    HomeRecommendBean.Data.Content.Parameter.class);
+            if (parameter != null) {
+                vid = Math.max(0, HomeViewJump.string2Int(parameter.tvVerId));
+                if (aid == 0) {
+                    aid = Math.max(0, HomeViewJump.string2Int(parameter.albumId));
+                }
+            }
+        } catch (RuntimeException e) {
+            VodLogger.info("HomeVideoView parameter: " + e);
+        }
+    }
+
+    /** Plays the bound video in the tile; nothing is bound before setData. */
+    @Override
+    public void startPlay() {
+        if (aid != 0 || vid != 0) {
+            player.setPlayParamsAndPlay(aid, vid, videoType);
+        }
+    }
+
+    @Override
+    public void stopPlay() {
+        player.stopPlay();
+        posterImage.setVisibility(VISIBLE);
     }
 
     public void setAlbumVisibility(boolean visible) {
@@ -272,9 +299,7 @@ public class HomeVideoView extends RelativeLayout implements
             // MSG_REFRESH is the only message handled; other message codes are ignored.
             switch (msg.what) {
                 case MSG_REFRESH:
-                    if (homeVideoView.player != null) {
-                        homeVideoView.player.refresh();
-                    }
+                    homeVideoView.startPlay();
             }
         }
     }

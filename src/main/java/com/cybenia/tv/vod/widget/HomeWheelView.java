@@ -10,26 +10,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 import app.debug.VodLogger;
 import app.styles.AppLog;
 
 /**
- * Rotating banner tile; while unfocused it queues what=1 messages on its handler every 3 seconds.
+ * Rotating banner tile; while unfocused and playing it turns to the next picture every 3 seconds
+ * (what=1 messages on its handler).
  */
 public class HomeWheelView extends RelativeLayout implements View.OnClickListener,
-        View.OnFocusChangeListener, View.OnKeyListener, ViewPager.OnPageChangeListener{
+        View.OnFocusChangeListener, View.OnKeyListener, ViewPager.OnPageChangeListener, ViewControllerListenter {
     public static final int AUTO_SCROLL_MSG = 0;
     public HomeWheelViewPager viewPager;
     public WheelHandler handler;
     public FocusBorderView focusBorderView;
+    public List<HomeRecommendBean.Data.Content> contents = new ArrayList<>();
+    public long channelListId;
+    public boolean displayAlbum = true;
+    public int resizeWidth;
+    public int resizeHeight;
     public HomeWheelView(Context context) {
         super(context);
         initView(context);
@@ -62,7 +72,66 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
 
 
+    public void setResize(int width, int height) {
+        resizeWidth = width;
+        resizeHeight = height;
+    }
+
+    public void setData(List<HomeRecommendBean.Data.Content> list, long channelListId) {
+        setData(list, channelListId, true);
+    }
+
+    /** One page per content, showing its picture when albums are displayed. */
+    public void setData(List<HomeRecommendBean.Data.Content> list, long channelListId, boolean isDisplayAlbum) {
+        contents = list != null ? list : new ArrayList<HomeRecommendBean.Data.Content>();
+        this.channelListId = channelListId;
+        displayAlbum = isDisplayAlbum;
+        viewPager.setAdapter(new WheelAdapter());
+    }
+
+    /** Starts turning the pictures (when the tab shows this tile). */
+    @Override
+    public void startPlay() {
+        handler.removeMessages(1);
+        handler.sendEmptyMessageDelayed(1, 3000L);
+    }
+
+    @Override
+    public void stopPlay() {
+        handler.removeMessages(1);
+    }
+
     public void setAlbumVisibility(boolean visible) {
+    }
+
+    /** The wheel's pages: one picture per content. */
+    public final class WheelAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return contents.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            GlideImageView imageView = new GlideImageView(container.getContext());
+            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            if (displayAlbum) {
+                imageView.setImageRes(contents.get(position).getPicUrl());
+            }
+            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 
     public int getCurrentItem() {
@@ -82,9 +151,15 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             VodLogger.debug("handleMessage, msg.what = " + msg.what);
-            // Acts only on what=1 and only while the view still exists.
-            if (viewRef.get() != null && msg.what == 1) {
-                int autoScrollMsg = HomeWheelView.AUTO_SCROLL_MSG;
+            // Acts only on what=1 and only while the view still exists: the next picture (the
+            // first after the last), then the next turn in 3 seconds.
+            HomeWheelView view = viewRef.get();
+            if (view != null && msg.what == 1) {
+                int count = view.contents.size();
+                if (count > 1) {
+                    view.viewPager.setCurrentItem((view.viewPager.getCurrentItem() + 1) % count, true);
+                }
+                sendEmptyMessageDelayed(1, 3000L);
             }
         }
     }
@@ -112,7 +187,6 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onPageSelected(int i) {
-        throw null;
     }
 
     @Override

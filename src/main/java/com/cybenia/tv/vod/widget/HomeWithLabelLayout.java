@@ -2,6 +2,8 @@ package com.cybenia.tv.vod.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -28,6 +30,11 @@ public class HomeWithLabelLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         // Required for the framework to call getChildDrawingOrder.
         setChildrenDrawingOrderEnabled(true);
+    }
+
+    /** Adds a label row item (card, label or image) with the margins the fragment computed. */
+    public void addItemView(View item, ViewGroup.MarginLayoutParams params) {
+        addView(item, params);
     }
 
     /**
