@@ -30,6 +30,8 @@ import app.account3.ActivityNavigator;
 import com.valsaro.base.utils.NetworkUtil;
 import request.StatRequest;
 import app.ui2.WechatQrPopup;
+import app.network.ApiClient;
+import app.ui.view.MessageObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -401,6 +403,51 @@ public class TopBar extends RelativeLayout {
                 }
             }
             return false;
+        }
+    }
+
+    /** Asks the server for the newest message and shows it in the message entry. */
+    public void updateMessageView() {
+        ApiClient.loadServerMessages(1, new MessageObserver(homeMessageView));
+    }
+
+    public void hideMessageView() {
+        homeMessageView.setVisibility(View.GONE);
+    }
+
+    /** The VIP entry's text: renew for a member, join for anyone else. */
+    public void updateVipText() {
+        if (loginManager != null && UserSession.isVip()) {
+            vipTextView.setText("\u7eed\u8d39\u4f1a\u5458");
+        } else {
+            vipTextView.setText("\u5f00\u4f1a\u5458");
+        }
+    }
+
+    public void updateVipImage() {
+        updateVipView();
+    }
+
+    /** The focusable entries from left to right: search, user, VIP, message, wechat. */
+    private View[] focusEntries() {
+        return new View[]{searchButton, userButton, vipViewButton, homeMessageView, wechatTextView};
+    }
+
+    /** Position of the view among the bar's entries (0 is search), or -1 when it is none of them. */
+    public int getChildViewIndex(View view) {
+        View[] entries = focusEntries();
+        for (int i = 0; i < entries.length; i++) {
+            if (entries[i] == view) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void focusChildView(int index) {
+        View[] entries = focusEntries();
+        if (index >= 0 && index < entries.length) {
+            entries[index].requestFocus();
         }
     }
 
