@@ -26,6 +26,9 @@ import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.utils.SimpleDisposableObsever;
 import com.cybenia.tv.vod.view.NewVideoDetailView;
+import com.cybenia.tv.vod.videodetail.data.VideoDetailApiService;
+
+import app.network.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -185,7 +188,7 @@ public class NewVideoDetailPresenterImpl implements NewVideoDetailPresenter {
                 }
             }
         };
-        NetworkApi.getPgcAlbumDataWithoutRequestPlayUrl(tvid, pgcAlbumInfoDisposableObserver);
+        ApiClient.subscribeDefault(new VideoDetailApiService().getPgcAlbumDataWithoutRequestPlayUrl(tvid), pgcAlbumInfoDisposableObserver);
         // Store the reference
         compositeDisposable.add(pgcAlbumInfoDisposableObserver);
     }
@@ -423,9 +426,9 @@ public class NewVideoDetailPresenterImpl implements NewVideoDetailPresenter {
 
         // The like status is always requested with both the passport and the device GID, unlike
         // the album and like posts, which send only one of them depending on login.
-        NetworkApi.getAlbumLikeStatus(mHelper.getLoginPassport(),
+        ApiClient.subscribeDefault(new VideoDetailApiService().getAlbumLikeStatus(mHelper.getLoginPassport(),
                 DeviceConstant.getInstance().getGID(),
-                aid,
+                aid),
                 likeStatusDisposableObserver);
 
         // Store the reference
@@ -451,7 +454,7 @@ public class NewVideoDetailPresenterImpl implements NewVideoDetailPresenter {
                     }
                 }
             };
-            NetworkApi.getAlbumChaseStatus(mHelper.getLoginPassport(), aid, chaseStatusSimpleDisposableObsever);
+            ApiClient.subscribeDefault(new VideoDetailApiService().getAlbumChaseStatus(mHelper.getLoginPassport(), aid), chaseStatusSimpleDisposableObsever);
             // Store the reference
             compositeDisposable.add(chaseStatusSimpleDisposableObsever);
         } else {
@@ -502,7 +505,7 @@ public class NewVideoDetailPresenterImpl implements NewVideoDetailPresenter {
         // Chase, cancel-chase and like observers are not added to compositeDisposable, so
         // onViewDestroy does not dispose them. Their callbacks rely on the null check of
         // mDetailView instead.
-        NetworkApi.chasePlayItems(mHelper.getLoginPassport(), aid,
+        NetworkApi.chasePlayItems(mHelper.getLoginPassport(), String.valueOf(aid),
                 new DisposableObserver<CancelChasePlayModel>() {
                     @Override
                     public void onNext(CancelChasePlayModel value) {
