@@ -4,10 +4,14 @@ import app.account.AppUtil;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import app.search.handlers.SearchKeywordListener;
 
@@ -62,6 +66,49 @@ public class TNineKeyboardPopLayout extends RelativeLayout {
     public void setContentTV(String text) {
         String newText = contentView.getText().toString() + text;
         contentView.setText(newText);
+    }
+
+    /**
+     * Shows the pop-up for a pressed key: the current search text, and the key's letters on the
+     * buttons (two letters on buttons 2 and 3, otherwise from button 0 on, the rest hidden), focus
+     * on button 2 and kept inside the pop-up. An empty key leaves the buttons as they are.
+     */
+    public void show(String currentText, String keyLetters) {
+        setVisibility(VISIBLE);
+        contentView.setText(currentText);
+        if (TextUtils.isEmpty(keyLetters)) {
+            return;
+        }
+        ArrayList<Button> buttons = popView.buttons;
+        int length = keyLetters.length();
+        if (length == 2) {
+            buttons.get(0).setVisibility(INVISIBLE);
+            buttons.get(1).setVisibility(INVISIBLE);
+            buttons.get(4).setVisibility(INVISIBLE);
+            buttons.get(2).setVisibility(VISIBLE);
+            buttons.get(3).setVisibility(VISIBLE);
+            buttons.get(2).setText(String.valueOf(keyLetters.charAt(0)));
+            buttons.get(3).setText(String.valueOf(keyLetters.charAt(1)));
+            // focus may only move right, to button 3
+            buttons.get(2).setNextFocusLeftId(buttons.get(2).getId());
+            buttons.get(2).setNextFocusUpId(buttons.get(2).getId());
+            buttons.get(2).setNextFocusDownId(buttons.get(2).getId());
+        } else {
+            for (int i = 0; i < buttons.size(); i++) {
+                buttons.get(i).setVisibility(i < length ? VISIBLE : INVISIBLE);
+                if (i < length) {
+                    buttons.get(i).setText(String.valueOf(keyLetters.charAt(i)));
+                }
+            }
+            buttons.get(2).setNextFocusLeftId(buttons.get(1).getId());
+            buttons.get(2).setNextFocusUpId(buttons.get(0).getId());
+            if (length == 4) {
+                buttons.get(2).setNextFocusDownId(buttons.get(2).getId());
+            } else if (length == 5) {
+                buttons.get(2).setNextFocusDownId(buttons.get(4).getId());
+            }
+        }
+        buttons.get(2).requestFocus();
     }
 
     public void settTNinePopLayoutListener(SearchKeywordListener listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
-import com.cybenia.tv.vod.lib.model.ContentGroup;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 
@@ -23,6 +23,12 @@ import com.cybenia.tv.vod.utils.FocusUtil;
  */
 public class HomeCoursesItemView extends RelativeLayout implements View.OnClickListener, View.OnFocusChangeListener {
     public TextView fansNumTV;
+    public TextView nameTV;
+    public GlideImageView bgIV;
+    /** The bound course entry and its type ("26" to "29": the user-centre page it opens). */
+    public HomeRecommendBean.Data.Content content;
+    public String type = "";
+    public long channelListId;
     public FocusBorderView focusBorderView;
 
     public HomeCoursesItemView(Context context) {
@@ -41,7 +47,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * Listeners are set before inflation; each setData overload writes only to fansNumTV.
+     * Listeners are set before inflation; the record and VIP forms of setData write only to fansNumTV.
      */
     public final void init(Context context) {
         setBackgroundResource(R.drawable.recommend_item_selector);
@@ -50,8 +56,8 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
         setOnClickListener(this);
         LayoutInflater.from(context).inflate(R.layout.home_courses_item, this, true);
         GlideImageView avatarIV = (GlideImageView) findViewById(R.id.avatarIV);
-        GlideImageView bgIV = (GlideImageView) findViewById(R.id.bgIV);
-        TextView nameTV = (TextView) findViewById(R.id.nameTV);
+        bgIV = (GlideImageView) findViewById(R.id.bgIV);
+        nameTV = (TextView) findViewById(R.id.nameTV);
         fansNumTV = (TextView) findViewById(R.id.fansNumTV);
     }
     public void setData(ChildHomeHistoryAndCollectionModel.DataBean.PlayReocrdsBean playRecord) {
@@ -78,6 +84,18 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
         // A non-null favourite record clears the text.
         fansNumTV.setText(null);
     }
+    /** Binds the course entry: its name, picture and type; the records and VIP state come later through the other setData forms. */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content == null) {
+            return;
+        }
+        this.content = content;
+        this.channelListId = channelListId;
+        type = content.getType() != null ? content.getType() : "";
+        nameTV.setText(content.getName());
+        bgIV.setImageRes(content.getPicUrl());
+    }
+
     public void setData(String channelDetailInfo){
         // Null leaves the previous text in place, unlike the other overloads, which all write a
         // placeholder.
@@ -94,9 +112,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
     }
     @Override
     public void onClick(View view) {
-        getContext();
-        ContentGroup.DataBean.ContentsBean coursesData = HomeViewJump.content;
-
+        HomeViewJump.clickAlbum(getContext(), content, channelListId, false, -1, "");
     }
 
     @Override
@@ -125,7 +141,7 @@ public class HomeCoursesItemView extends RelativeLayout implements View.OnClickL
     public void setDts(boolean isDts) {
     }
     public String getType() {
-        return "";
+        return type;
     }
 
     /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */

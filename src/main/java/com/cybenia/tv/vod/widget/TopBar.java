@@ -415,19 +415,6 @@ public class TopBar extends RelativeLayout {
         homeMessageView.setVisibility(View.GONE);
     }
 
-    /** The VIP entry's text: renew for a member, join for anyone else. */
-    public void updateVipText() {
-        if (loginManager != null && UserSession.isVip()) {
-            vipTextView.setText("\u7eed\u8d39\u4f1a\u5458");
-        } else {
-            vipTextView.setText("\u5f00\u4f1a\u5458");
-        }
-    }
-
-    public void updateVipImage() {
-        updateVipView();
-    }
-
     /** The focusable entries from left to right: search, user, VIP, message, wechat. */
     private View[] focusEntries() {
         return new View[]{searchButton, userButton, vipViewButton, homeMessageView, wechatTextView};
