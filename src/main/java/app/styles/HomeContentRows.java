@@ -372,7 +372,7 @@ public final class HomeContentRows {
                                 contentsBeanList = contentsBeanList.subList(0, 1);
                             if (contentsBeanList.size() > 0) {
                                 if (!StringUtils.isEmpty(contentsBeanList.get(0).picUrl3) && activity != null && activity instanceof LauncherActivity) {
-                                    ((LauncherActivity) activity).updateBackgroundPic(0, contentsBeanList.get(0).picUrl3);
+                                    ((LauncherActivity) activity).setTabBackground(0, contentsBeanList.get(0).picUrl3);
                                 }
                             }
                             addRowItem(new NewFilm(contentsBeanList));

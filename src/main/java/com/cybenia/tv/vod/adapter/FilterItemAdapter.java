@@ -114,7 +114,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Vi
                     // While the activity loads data every key is consumed so focus cannot move
                     // into a stale list.
                     if (mParent.getContext() instanceof GridListActivityNew
-                            && ((GridListActivityNew) mParent.getContext()).isLoadingData()) {
+                            && ((GridListActivityNew) mParent.getContext()).childLoadingView != null
+                            && ((GridListActivityNew) mParent.getContext()).childLoadingView.getVisibility() == View.VISIBLE) {
                         return true;
                     }
                     int pos = getAdapterPosition();
@@ -123,27 +124,24 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Vi
                         if (mFilterData.cateValues.size() != 0 && pos == getItemCount() - 1) {
                             return true;
                         }
-                    } else if (event.getAction() == KeyEvent.ACTION_DOWN
-                            && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-                        ((GridListActivityNew)mParent.getContext()).dismissPopUpWindow();
                     }
 
                     if (pos == 0 && event.getAction() == KeyEvent.ACTION_DOWN
                             && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         ((GridListActivityNew)mParent.getContext())
-                                .setLeftSelectedPos();
+                                .focusLeftItem();
                         return true;
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         ((GridListActivityNew)mParent.getContext())
-                                .backFromRightItem = true;
+                                .backPending = true;
                         ((GridListActivityNew)mParent.getContext())
-                                .setLeftSelectedPos();
+                                .focusLeftItem();
                         return true;
                     } else if (event.getAction() == KeyEvent.ACTION_DOWN
                             && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && isFirstLine()) {
                         ((GridListActivityNew) mParent.getContext())
-                                .setFocusRoute(false);
-                        ((GridListActivityNew) mParent.getContext()).focusOnTopBar();
+                                .leftFocusFirst = false;
+                        ((GridListActivityNew) mParent.getContext()).focusHeaderView();
                         return true;
                     }
                     return false;
@@ -156,7 +154,7 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Vi
          * for the top bar.
          */
         private boolean isFirstLine() {
-            View firstView = ((GridListActivityNew)mParent.getContext()).getFirstLineOfFilterView();
+            View firstView = ((GridListActivityNew)mParent.getContext()).filterRecycler.getChildAt(0);
             if(firstView instanceof LinearLayout) {
                 LinearLayout firstLineLayout = (LinearLayout)firstView;
                 if(firstLineLayout.getChildCount()>0) {

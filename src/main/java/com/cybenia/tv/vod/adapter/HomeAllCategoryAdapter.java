@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.LauncherActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.model.EventInfo;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
@@ -319,8 +319,8 @@ public class HomeAllCategoryAdapter extends RecyclerView.Adapter {
                         // Only the launcher exposes the tab grid and top bar. In any other
                         // activity the button does nothing, not even scroll.
                         if (mActivity != null && mActivity instanceof LauncherActivity) {
-                            View mTabView = ((LauncherActivity) mActivity).getHorizontalGridView();
-                            View mTopViewBar = ((LauncherActivity) mActivity).getTopViewBar();
+                            View mTabView = ((LauncherActivity) mActivity).getTabIndicator();
+                            View mTopViewBar = ((LauncherActivity) mActivity).getTabNavigator();
                             // The tab grid and top bar are restored before focus moves to the
                             // tabs, so focus lands on a visible view. The list scrolls back to the
                             // top in either case.
@@ -383,13 +383,13 @@ public class HomeAllCategoryAdapter extends RecyclerView.Adapter {
                         // Focusing the first three slots brings the tab grid back. Focusing slots
                         // 3-5 hides it. Positions from 6 onward leave its visibility unchanged.
                         if (mCurrentPosition <= 2 && mActivity != null && mActivity instanceof LauncherActivity) {
-                            if (((LauncherActivity) mActivity).getHorizontalGridView().getVisibility() != View.VISIBLE) {
-                                ((LauncherActivity) mActivity).getHorizontalGridView().setVisibility(View.VISIBLE);
+                            if (((LauncherActivity) mActivity).getTabIndicator().getVisibility() != View.VISIBLE) {
+                                ((LauncherActivity) mActivity).getTabIndicator().setVisibility(View.VISIBLE);
                             }
                         }
                         if (mCurrentPosition >= 3 && mCurrentPosition <= 5 && mActivity != null && mActivity instanceof LauncherActivity) {
-                            if (((LauncherActivity) mActivity).getHorizontalGridView().getVisibility() != View.GONE) {
-                                ((LauncherActivity) mActivity).getHorizontalGridView().setVisibility(View.GONE);
+                            if (((LauncherActivity) mActivity).getTabIndicator().getVisibility() != View.GONE) {
+                                ((LauncherActivity) mActivity).getTabIndicator().setVisibility(View.GONE);
                             }
                         }
                         // This is only updated on slots 1 and 2. Focus on any other slot keeps the

@@ -15,7 +15,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.HistoryFavorCollectionListActivity;
+import com.cybenia.tv.vod.lib.db.greendao.Collection;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
+import com.cybenia.tv.vod.lib.model.BookedRecord;
+import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.lib.log.Logger;
 import com.cybenia.tv.vod.lib.model.VideoFavorListBean;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
@@ -281,6 +284,73 @@ public class ListHistoryFavorCollectionRecordAdapter
         }
     }
     // interface of deleting view @@end
+
+    // The adapter asks its presenter only to delete history records (clearHistoryRecord), whose
+    // results arrive above; the list, error and loading callbacks belong to the screens that
+    // request lists, so here they have nothing to update.
+    @Override
+    public void updateHistoryRecordView(List<PlayHistory> data, boolean isFirst) {
+    }
+
+    @Override
+    public void updateCollectionRecordView(List<Collection> data) {
+    }
+
+    @Override
+    public void updateFavorRecordView(List<VideoFavorListBean.DataEntity.ResultEntity> data) {
+    }
+
+    @Override
+    public void updateBookedRecordView(List<BookedRecord.DataBean> data) {
+    }
+
+    @Override
+    public void onAddMoreHistoryRecord(List<PlayHistory> data, boolean isFirst) {
+    }
+
+    @Override
+    public void onAddMoreCollectionRecord(List<Collection> data) {
+    }
+
+    @Override
+    public void showChildErrorView(int errorID) {
+    }
+
+    @Override
+    public void updateHistoryItemView(PlayHistory data) {
+    }
+
+    @Override
+    public void updateCollectionRecordView(int errorType) {
+    }
+
+    @Override
+    public void updateCollectionRecordFailedView(int errorType) {
+    }
+
+    @Override
+    public void updateBookedRecordView(String errorMsg) {
+    }
+
+    @Override
+    public void updateBookedRecordFailedView(String errorMsg) {
+    }
+
+    @Override
+    public void updatePersonalRecommendView(String type, List<VideoDetailRecommend.DataEntity> data) {
+    }
+
+    @Override
+    public void showParentLoadingView() {
+    }
+
+    @Override
+    public void hideParentLoadingView() {
+    }
+
+    @Override
+    public void setSubjectIdInfo(String mSubjectId) {
+    }
 
     // for focus
     public void setOnFocusSelected(FocusController focusController) {

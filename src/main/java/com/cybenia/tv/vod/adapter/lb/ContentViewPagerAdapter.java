@@ -4,6 +4,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cybenia.tv.vod.fragment.HomeAllCategoryFragmentNew;
 import com.cybenia.tv.vod.fragment.MyFragment;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Home pager: each tab's type picks which fragment is built for its position.
  */
-public class ContentViewPagerAdapter extends SmartFragmentStatePagerAdapter {
+public class ContentViewPagerAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = "ContentViewPagerAdapter";
     private HashMap<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
     private List<HomeTab.TabItem> dataBeans;
