@@ -65,6 +65,8 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
     public boolean isMenu = false;
     public boolean fromPlayer;
     public List<AlbumInfoRecommendModel> recommends;
+    /** Told the id of the first video once the first block has loaded (the detail page's trailer row). */
+    public com.cybenia.tv.vod.fragment.EpisodeTrailerFragment.LoadTrailerDataCallback trailerCallback;
     public final HashMap<Integer, Integer> loadedPages;
     public final io.reactivex.disposables.CompositeDisposable requestQueue;
 
@@ -285,6 +287,10 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
         ref = (WeakReference) adapter.fragmentRefs.get(new Integer(adapter.currentPosition + 1));
         if (ref != null && ref.get() != null) {
             ((EpisodeSelectFragment) ref.get()).bindVideos(adapter.getVideoSublist(adapter.currentPosition + 1));
+        }
+        // The first video of the first block goes to the trailer callback; an empty block is skipped.
+        if (adapter.trailerCallback != null && pageIndex == 1 && list != null && list.size() > 0) {
+            adapter.trailerCallback.onDataLoaded(((EpisodeVideos.Video) list.get(0)).tvVerId);
         }
     }
 

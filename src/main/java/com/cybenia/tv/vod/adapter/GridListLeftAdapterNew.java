@@ -177,7 +177,7 @@ public class GridListLeftAdapterNew extends RecyclerView.Adapter<GridListLeftAda
                         // -1 means the selection was in the filter row, so that row is deselected
                         // instead of a menu item.
                         if (mSelectedPos == -1) {
-                            ((GridListActivityNew) mContext).setFilterItemSelected(false);
+                            ((GridListActivityNew) mContext).filterLayout.setSelected(false);
                         } else {
                             RecyclerView.ViewHolder vh = mRecyclerView.findViewHolderForAdapterPosition(mSelectedPos);
                             if (vh != null && vh.itemView != null) {
@@ -214,10 +214,18 @@ public class GridListLeftAdapterNew extends RecyclerView.Adapter<GridListLeftAda
                             mSelectedPos = getAdapterPosition();
                         }
                         if (mContext instanceof GridListActivityNew) {
-                            boolean isRightEmpty = ((GridListActivityNew)mContext).focusRightView();
+                            boolean isRightEmpty = ((GridListActivityNew)mContext).focusFirstGridItem();
                             itemView.setSelected(isRightEmpty);
                         } else if (mContext instanceof GridListTagActivityNew) {
-                            boolean isTagEmpty = ((GridListTagActivityNew)mContext).focusTagList();
+                            // focus goes to the first fully visible tag, when the tag list shows one
+                            GridListTagActivityNew tagActivity = (GridListTagActivityNew) mContext;
+                            RecyclerView tagList = tagActivity.tagRecyclerView;
+                            RecyclerView.ViewHolder firstTag = tagList == null || tagList.getVisibility() != View.VISIBLE ? null
+                                    : tagList.findViewHolderForAdapterPosition(tagActivity.gridLayoutManager.findFirstCompletelyVisibleItemPosition());
+                            boolean isTagEmpty = firstTag != null;
+                            if (isTagEmpty) {
+                                firstTag.itemView.requestFocus();
+                            }
                             itemView.setSelected(isTagEmpty);
                         }
                         return true;
@@ -238,10 +246,10 @@ public class GridListLeftAdapterNew extends RecyclerView.Adapter<GridListLeftAda
                         if (getAdapterPosition() == 0) {
                             if (mContext instanceof GridListActivityNew) {
                                 mSelectedPos = -1;
-                                ((GridListActivityNew) mContext).isFromDown = true;
+                                ((GridListActivityNew) mContext).filterPending = true;
                             } else if (mContext instanceof GridListTagActivityNew) {
                                 mSelectedPos = 0;
-                                ((GridListTagActivityNew)mContext).setFocusRoute(true);
+                                ((GridListTagActivityNew)mContext).leftListFocused = true;
                                 itemView.setSelected(true);
                             }
                         } else {

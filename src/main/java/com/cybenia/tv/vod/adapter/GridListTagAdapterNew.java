@@ -75,19 +75,19 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
                                 if (mRecyclerView != null) {
                                     mRecyclerView.setVisibility(View.GONE);
                                 }
-                                activity.focusRightView();
+                                activity.focusFirstGridItem();
                             } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getRepeatCount() == 0) {
                                 // 回到TopBar
-                                activity.setFocusRoute(false);
-                                activity.focusOnTopBar();
+                                activity.leftFocusFirst = false;
+                                activity.focusHeaderView();
                             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && adapterPosition == 0) {
-                                activity.setLeftSelectedPos();
+                                activity.focusLeftItem();
                             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && adapterPosition == getItemCount() - 1) {
                                 result = true;
                                 if (mRecyclerView != null) {
                                     mRecyclerView.setVisibility(View.GONE);
                                 }
-                                activity.focusRightView();
+                                activity.focusFirstGridItem();
                             }
                         } else if (mContext instanceof GridListTagActivityNew) {
                             GridListTagActivityNew listTagActivity = (GridListTagActivityNew) mContext;
@@ -95,9 +95,11 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
                             if (adapterPosition / 4 == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (event.getRepeatCount() == 0) {
                                     //移动到topbar
-                                    listTagActivity.setFocusRoute(false);
-                                    listTagActivity.focusOnTopBar();
-                                    listTagActivity.setCurrLineTxt(-1);
+                                    listTagActivity.leftListFocused = false;
+                                    if (listTagActivity.topBar != null) {
+                                        listTagActivity.topBar.requestSearchFocus();
+                                    }
+                                    listTagActivity.updateLineIndicator(-1);
                                 }
                                 result = true;
                             } else {
@@ -114,8 +116,15 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
                                 // The first column (position % 4 == 0) returns focus to the left
                                 // selection and clears the current-line text.
                                 if (adapterPosition % 4 == 0 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                                    listTagActivity.setSelectedPos();
-                                    listTagActivity.setCurrLineTxt(-1);
+                                    // focus goes to the left menu's selected item (item 0 when none is)
+                                    if (listTagActivity.leftAdapter != null && listTagActivity.leftRecyclerView != null) {
+                                        RecyclerView.ViewHolder selected = listTagActivity.leftRecyclerView
+                                                .findViewHolderForAdapterPosition(Math.max(listTagActivity.leftAdapter.selectedPos, 0));
+                                        if (selected != null) {
+                                            selected.itemView.requestFocus();
+                                        }
+                                    }
+                                    listTagActivity.updateLineIndicator(-1);
                                     result = true;
                                 } else if (adapterPosition % 4 == 3 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                                     if (mRecyclerView == null) {
@@ -156,7 +165,7 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
                             GridListTagActivityNew listTagActivity = (GridListTagActivityNew) mContext;
                             // Tells the activity which label is focused, so it can update the line
                             // text for the grid.
-                            listTagActivity.setCurrLineTxt(getAdapterPosition());
+                            listTagActivity.updateLineIndicator(getAdapterPosition());
                         }
                     } else {
                         tv_label_title.setEllipsize(TextUtils.TruncateAt.END);

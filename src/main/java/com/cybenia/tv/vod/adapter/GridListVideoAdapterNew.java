@@ -347,16 +347,16 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         if (!isEnabledUpKey) {
                             handled = true;
                         } else if (System.currentTimeMillis() == mClickedTime || (System.currentTimeMillis() - mClickedTime) > 500) {
-                            mActivity.setFocusRoute(false);
+                            mActivity.leftFocusFirst = false;
                             // Only the first ACTION_DOWN of a held key, with repeat count 0, may
                             // move focus out. If displayHeaderView(true) returns true, the header
                             // takes the press and focus stays put. Focus also stays put while the
                             // list is scrolling, because moving to the top bar then would race the
                             // scroll.
-                            if (event.getRepeatCount() == 0 && !mActivity.displayHeaderView(true)) {
+                            if (event.getRepeatCount() == 0 && !mActivity.focusHeaderList()) {
                                 if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                                    mActivity.focusOnTopBar();
-                                    mActivity.setCurrLineTxt(false, -1);
+                                    mActivity.focusHeaderView();
+                                    mActivity.updateLineIndicator(-1, false);
                                 }
                             }
                             handled = true;
@@ -396,8 +396,8 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             if (mRecyclerView != null && mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                                 mRecyclerView.stopScroll();
                             }
-                            mActivity.setLeftSelectedPos();
-                            mActivity.setCurrLineTxt(false, -1);
+                            mActivity.focusLeftItem();
+                            mActivity.updateLineIndicator(-1, false);
                             handled = true;
                         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                             if (mRecyclerView != null && mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
@@ -406,9 +406,9 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             // The flag is set before setLeftSelectedPos(), so the activity can
                             // tell this return apart from a plain left move while it restores the
                             // left selection.
-                            mActivity.backFromRightItem = true;
-                            mActivity.setLeftSelectedPos();
-                            mActivity.setCurrLineTxt(false, -1);
+                            mActivity.backPending = true;
+                            mActivity.focusLeftItem();
+                            mActivity.updateLineIndicator(-1, false);
                             handled = true;
                         }
                     }
@@ -529,11 +529,11 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         handled = false;
                     } else if (position / 4 == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        mActivity.setFocusRoute(false);
-                        if (event.getRepeatCount() == 0 && !mActivity.displayHeaderView(true)) {
+                        mActivity.leftFocusFirst = false;
+                        if (event.getRepeatCount() == 0 && !mActivity.focusHeaderList()) {
                             if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                                mActivity.focusOnTopBar();
-                                mActivity.setCurrLineTxt(false, -1);
+                                mActivity.focusHeaderView();
+                                mActivity.updateLineIndicator(-1, false);
                             }
                         }
                         handled = true;
@@ -565,16 +565,16 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             if (mRecyclerView != null && mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                                 mRecyclerView.stopScroll();
                             }
-                            mActivity.setLeftSelectedPos();
-                            mActivity.setCurrLineTxt(false, -1);
+                            mActivity.focusLeftItem();
+                            mActivity.updateLineIndicator(-1, false);
                             handled = true;
                         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                             if (mRecyclerView != null && mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                                 mRecyclerView.stopScroll();
                             }
-                            mActivity.backFromRightItem = true;
-                            mActivity.setLeftSelectedPos();
-                            mActivity.setCurrLineTxt(false, -1);
+                            mActivity.backPending = true;
+                            mActivity.focusLeftItem();
+                            mActivity.updateLineIndicator(-1, false);
                             handled = true;
                         }
                     }
@@ -729,7 +729,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                 // and the error state.
                                 giv_producer.setCircleImageRes(model.smallPhoto != null ? model.smallPhoto : "",
                                         mContext.getResources().getDrawable(R.drawable.producer_icon_normal),
-                                        mContext.getResources().getDrawable(R.drawable.producer_icon_normal), true);
+                                        mContext.getResources().getDrawable(R.drawable.producer_icon_normal));
                             }
                         } else {
                             for (int i = firstPos; i <= lastPos; i++) {
@@ -751,7 +751,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                 handleImageWithTag(viewHolder.ctiv_poster, model, imageUrlPgc);
                                 giv_producer.setCircleImageRes(model.smallIcon != null ? model.smallIcon : "",
                                         mContext.getResources().getDrawable(R.drawable.producer_icon_normal),
-                                        mContext.getResources().getDrawable(R.drawable.producer_icon_normal), true);
+                                        mContext.getResources().getDrawable(R.drawable.producer_icon_normal));
                             }
                         }
                     } else {

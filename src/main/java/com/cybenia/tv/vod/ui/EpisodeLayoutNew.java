@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fragment.EpisodeSelectFragment;
-import app.fragment.EpisodeTrailerFragment;
+import com.cybenia.tv.vod.fragment.EpisodeTrailerFragment;
 import app.history.sync.PlayHistoryManager;
 import app.styles.CornerTagStyleable;
 
@@ -71,6 +71,12 @@ public class EpisodeLayoutNew extends LinearLayout{
     public boolean isMenuView;
 
     public boolean episodeSelected = false;
+
+    /** The row of page tabs above the list, and the list of the current page below it. */
+    public View upperRow;
+    public View lowerRow;
+
+    public EpisodeTrailerFragment.LoadTrailerDataCallback trailerCallback;
 
 
     public EpisodeLayoutNew(Context context) {
@@ -131,6 +137,8 @@ public class EpisodeLayoutNew extends LinearLayout{
             tabContentLayout.setLayoutParams(tabActionLayoutParams);
         }
         addView(viewPager, viewPagerIndex, lp);
+        upperRow = tabView;
+        lowerRow = viewPager;
     }
 
     /**
@@ -259,6 +267,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         adapter.hintView = episodePoints;
         adapter.fromPlayer = fromPlayer;
         adapter.recommends = recommendList;
+        adapter.trailerCallback = trailerCallback;
         // Cancels the old adapter's pending requests so they cannot finish against a pager that
         // has been replaced.
         if (viewPager.getAdapter() != null && (viewPager.getAdapter() instanceof EpisodeHorzTabAdapter)){
@@ -554,8 +563,8 @@ public class EpisodeLayoutNew extends LinearLayout{
     }
 
 
-    public void setLoadTrailerDataCallback(EpisodeTrailerFragment.TrailerCallback loadTrailerDataCallback) {
-
+    public void setLoadTrailerDataCallback(EpisodeTrailerFragment.LoadTrailerDataCallback loadTrailerDataCallback) {
+        this.trailerCallback = loadTrailerDataCallback;
     }
 
     public int getEpisodeType() {

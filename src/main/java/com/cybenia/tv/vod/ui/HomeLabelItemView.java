@@ -65,6 +65,17 @@ public class HomeLabelItemView extends RelativeLayout {
         }
     }
 
+    /**
+     * Turns this card into the switch that shows the next page of labels: the title says so, and
+     * the like count and month icon, which belong to a label, are hidden.
+     */
+    public void setLabelChange() {
+        setTitle(getResources().getString(R.string.home_label_change));
+        findViewById(R.id.vg_label_agree).setVisibility(View.GONE);
+        findViewById(R.id.view_label_line).setVisibility(View.GONE);
+        monIV.setVisibility(View.GONE);
+    }
+
     public void setTitle(String title) {
         titleTV.setText(title);
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.model.HomeRecommend;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.CornerTagImageView;
 
@@ -26,6 +27,10 @@ public class RecommendItemView extends RelativeLayout implements View.OnFocusCha
     public FocusBorderView focusBorderView;
 
     public boolean marqueeEnabled;
+
+    public HomeRecommend.HomeRecommendItem recommendItem;
+    public long channelId;
+    public int position;
 
     public RecommendItemView(Context context) {
         super(context);
@@ -95,6 +100,29 @@ public class RecommendItemView extends RelativeLayout implements View.OnFocusCha
     }
 
     public void setPoster(String poster) {
+    }
+
+    /**
+     * Caps the poster at the given size in pixels, in place of the default cap set in initViews.
+     */
+    public void setMaxImageWidthAndHeight(int width, int height) {
+        posterIV.setMaxWidth(width);
+        posterIV.setMaxHeight(height);
+    }
+
+    /**
+     * Binds one recommended item: its name becomes the bottom text (shown as a marquee on focus)
+     * and its picture the poster; the item, its channel and its position in the row are kept.
+     */
+    public void setRecommendData(HomeRecommend.HomeRecommendItem item, long channelId, int position) {
+        this.recommendItem = item;
+        this.channelId = channelId;
+        this.position = position;
+        if (item == null) {
+            return;
+        }
+        setBottomTV(item.name);
+        setPoster(item.picUrl);
     }
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {
