@@ -110,6 +110,43 @@ public class CarouselChannelListAdapter extends RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged();
     }
 
+    /** The carousel activities call a channel's order number its channel id. */
+    public void setChannelId(int channelId) {
+        setChannelOrder(channelId);
+    }
+
+    public int getChannelId() {
+        return mChannelOrder;
+    }
+
+    /** A new list keeps the channel that plays now. */
+    public void setChannelList(List<CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity> list) {
+        setChannelList(list, mChannelOrder);
+    }
+
+    /** The playing channel's entry, or null while the list is empty. */
+    private CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity getCurrentChannel() {
+        if (mList == null || mList.isEmpty()) {
+            return null;
+        }
+        return mList.get(getCurrentPosition() % mList.size());
+    }
+
+    public long getCurrentVideoStartTime() {
+        CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity channel = getCurrentChannel();
+        return channel == null ? 0 : channel.getStartTime();
+    }
+
+    public String getCurrentChannelName() {
+        CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity channel = getCurrentChannel();
+        return channel == null ? "" : channel.getName();
+    }
+
+    public String getCurrentVideoName() {
+        CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity channel = getCurrentChannel();
+        return channel == null ? "" : channel.getCurrentVideoName();
+    }
+
     public int getCurrentPosition() {
         // If the stored position has drifted below size * 5000, it is moved back to the same
         // channel at the size * 10000 base, keeping room to scroll up. Needs a non-empty list or

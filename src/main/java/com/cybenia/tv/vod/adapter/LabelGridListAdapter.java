@@ -98,7 +98,7 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
             // focus back.
             if (holder.getAdapterPosition() == 0) {
                 loadImage();
-                mActivity.setCurrLine(true, 0);
+                mActivity.updatePageIndicator(0, true);
                 if (isFirst) {
                     holder.itemView.requestFocus();
                     isFirst = false;
@@ -212,11 +212,11 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
                     if (hasFocus) {
                         // During a long press the current line is not updated on every focus step.
                         if (!mRecyclerView.getIsLongPressed())
-                            mActivity.setCurrLine(true, getAdapterPosition());
+                            mActivity.updatePageIndicator(getAdapterPosition(), true);
                         // The focus border is drawn only when scrolling is idle and the activity
                         // accepts this column, so it does not trail behind a moving list.
                         if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE &&
-                                mActivity.checkColumnNum(getAdapterPosition())) {
+                                mActivity.redirectFocusToColumn(getAdapterPosition())) {
                             if (mFocusView != null) {
                                 mFocusView.setFocusView(v);
                                 FocusUtil.setFocusAnimator(v, mFocusView, 1.07f, 100);
@@ -248,15 +248,15 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
                         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             if (mClickedTime == 0) {
                                 mClickedTime = System.currentTimeMillis();
-                                mActivity.setColumnNum(getAdapterPosition() % 6);
+                                mActivity.columnIndex = getAdapterPosition() % 6;
                             } else if ((System.currentTimeMillis() - mClickedTime > 500) &&
                                     (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE)) {
                                 mClickedTime = System.currentTimeMillis();
-                                mActivity.setColumnNum(getAdapterPosition() % 6);
-                                ((LabelGridListActivity) mContext).setFocusability(true);
+                                mActivity.columnIndex = getAdapterPosition() % 6;
+                                ((LabelGridListActivity) mContext).setTopBarFocusable(true);
                             } else {
                                 mClickedTime = System.currentTimeMillis();
-                                ((LabelGridListActivity) mContext).setFocusability(false);
+                                ((LabelGridListActivity) mContext).setTopBarFocusable(false);
                             }
 
                         }
@@ -267,8 +267,11 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
                     if (currPos / 6 == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (event.getRepeatCount() == 0 &&
                                 mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            mActivity.focusOnTopBar();
-                            mActivity.setCurrLine(false, -1);
+                            if (mActivity.topBar != null) {
+                                mActivity.setTopBarFocusable(true);
+                                mActivity.topBar.requestSearchFocus();
+                            }
+                            mActivity.updatePageIndicator(-1, false);
                         }
                         return true;
                     }

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
+import com.cybenia.tv.vod.widget.UserRelatedHeaderView;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
 import com.cybenia.tv.vod.fragment.HistoryCollectionEduFragment;
 import com.cybenia.tv.vod.lib.db.greendao.Collection;
@@ -832,7 +833,10 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                         // Items in the first row (index 0–3) send focus up to the activity's top
                         // bar. This assumes the host activity is a ListEduUserRelatedActivity.
                         if (index / 4 == 0) {
-                            ((ListEduUserRelatedActivity) mFragment.getActivity()).focusOnTopBar();
+                            UserRelatedHeaderView headerView = ((ListEduUserRelatedActivity) mFragment.getActivity()).headerView;
+                            if (headerView != null) {
+                                headerView.focusHomeLayout();
+                            }
                             return true;
                         }
                     }

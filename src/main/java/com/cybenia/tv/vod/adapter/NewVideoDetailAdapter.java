@@ -408,9 +408,8 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
         getSecondCateName(dataEntity.genreName, labelList, dataEntity.secondCategoryCode);
-        DetailLabelAdapter labelAdapter = new DetailLabelAdapter(labelList, getAlbumId());
+        DetailLabelAdapter labelAdapter = new DetailLabelAdapter(labelList, getAlbumId(), dataEntity.cateCode);
         labelAdapter.setButtonKeyListen(vh);
-        labelAdapter.setCateCode(dataEntity.cateCode);
         labelAdapter.setFocusBorderView(mFocusBorderView);
         vh.labelContent.setAdapter(labelAdapter);
         //描述
@@ -590,23 +589,23 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // from this episode list, or for PGC. Otherwise no episode is marked as
                         // currently playing.
                         if (mEpisodeIsPlay || mVideoType != 0) {
-                            vh.episode.initFromIntroViewHolder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
-                                    mAlbumInfo.extend.sortOrder, mAlbumInfo.data.episodeType, mAlbumInfo.data.tvIsIntrest != 0,
-                                    videoCount, -1, mEpisodePlayingVideoOrder);
+                            vh.episode.setEpisodeType(mAlbumInfo.data.episodeType);
+                            vh.episode.initFromIntroWithOrder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
+                                    mAlbumInfo.extend.sortOrder, mAlbumInfo.data.tvIsIntrest != 0, videoCount, mEpisodePlayingVideoOrder, false);
                         } else {
-                            vh.episode.initFromIntroViewHolder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
-                                    mAlbumInfo.extend.sortOrder, mAlbumInfo.data.episodeType, mAlbumInfo.data.tvIsIntrest == 1,
-                                    videoCount, -1);
+                            vh.episode.setEpisodeType(mAlbumInfo.data.episodeType);
+                            vh.episode.initFromIntro(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
+                                    mAlbumInfo.extend.sortOrder, videoCount, false);
                         }
                     } else {
                         if (mEpisodeIsPlay || mVideoType != 0) {
-                            vh.episode.initFromIntroViewHolder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
-                                    2, mAlbumInfo.data.episodeType, mAlbumInfo.data.tvIsIntrest != 0,
-                                    videoCount, -1, mEpisodePlayingVideoOrder);
+                            vh.episode.setEpisodeType(mAlbumInfo.data.episodeType);
+                            vh.episode.initFromIntroWithOrder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
+                                    2, mAlbumInfo.data.tvIsIntrest != 0, videoCount, mEpisodePlayingVideoOrder, false);
                         } else {
-                            vh.episode.initFromIntroViewHolder(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
-                                    2, mAlbumInfo.data.episodeType, mAlbumInfo.data.tvIsIntrest != 0,
-                                    videoCount, -1);
+                            vh.episode.setEpisodeType(mAlbumInfo.data.episodeType);
+                            vh.episode.initFromIntro(aid, videoId, mVideoType, mAlbumInfo.data.cateCode,
+                                    2, videoCount, false);
                         }
                     }
                     vh.episode.setVisibility(View.VISIBLE);
@@ -1183,7 +1182,7 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             // Anchored to the "more" button when the intro row is attached, otherwise to the list
             // itself.
-            mMoreDetailWindow.showAtLocation(focusViewHolder.itemView.findViewById(R.id.video_detail_more), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+            mMoreDetailWindow.showAtLocation((View) focusViewHolder.itemView.findViewById(R.id.video_detail_more), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         }
     }
 
