@@ -282,7 +282,8 @@ public class HomeEpisodeAdapter extends RecyclerView.Adapter {
                     // only visibility and playback follow mAlbumEnable, so a plain rebind does not
                     // restart the wheel with its data.
                     if (isDataNew) {
-                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId, mAlbumEnable);
+                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId);
+                        wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                     } else {
                         wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                         if (mAlbumEnable) {

@@ -305,7 +305,8 @@ public class HomePgcAdapter extends RecyclerView.Adapter {
                     // setWheelViewContentList. Later binds just toggle album visibility and
                     // playback.
                     if (isWheelViewNew) {
-                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId, mAlbumEnable);
+                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId);
+                        wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                     } else {
                         wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                         if (mAlbumEnable) {
