@@ -44,7 +44,7 @@ import app.debug.VodLogger;
  * SearchResultActivity的recyclerview的adapter
  * 负责SearchResultActivity界面的异步图片加载及图片数据 列表数据呈现等
  */
-public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SearchCallback {
+public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SearchCallback {
 
     /**
      * 关键词
@@ -192,10 +192,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_result_recyclerview_title, parent, false);
+            View view = customSearchResultRecyclerviewTitle(parent);
             viewHolder = new SearchResultAdapter.TitleViewHolder(view);
         } else if (viewType == 1) {
-            SearchResultBigPicItemView bigPicItemView = new SearchResultBigPicItemView(parent.getContext());
+            SearchResultBigPicItemView bigPicItemView = creatSearchResultBigPicItemView(parent.getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int)parent.getContext().getResources().getDimension(R.dimen.x658),
                                                                              (int)parent.getContext().getResources().getDimension(R.dimen.y360));
             bigPicItemView.setLayoutParams(layoutParams);
@@ -204,7 +204,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             bigPicItemView.setPageName(pageName);
             viewHolder = new SearchResultAdapter.BigPicViewHolder(bigPicItemView);
         } else if (viewType == 2) {
-            SearchResultSmallPicItemView smallPicItemView = new SearchResultSmallPicItemView(parent.getContext());
+            SearchResultSmallPicItemView smallPicItemView = creatSearchResultSmallPicItemView(parent.getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int)parent.getContext().getResources().getDimension(R.dimen.x320),
                                               (int)parent.getContext().getResources().getDimension(R.dimen.y260));
             smallPicItemView.setLayoutParams(layoutParams);
@@ -220,6 +220,22 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
      * 统计列表开头连续的明星和专辑数据的数目
      * @return 大图的数据数目
      */
+    /*
+     * The views of the list, made here so that a screen with its own item and title looks (child
+     * mode) can supply them.
+     */
+    public View customSearchResultRecyclerviewTitle(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.search_result_recyclerview_title, parent, false);
+    }
+
+    public SearchResultBigPicItemView creatSearchResultBigPicItemView(Context context) {
+        return new SearchResultBigPicItemView(context);
+    }
+
+    public SearchResultSmallPicItemView creatSearchResultSmallPicItemView(Context context) {
+        return new SearchResultSmallPicItemView(context);
+    }
+
     public int countLeadingStarAlbums() {
         int leadingStarAlbumCount = 0;
         if (searchResult != null && searchResult.getItems() != null) {
@@ -323,9 +339,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 applyFocusBorder(view);
                 ((SearchResultBigPicItemView) view).startTitleMarquee();
             } else {
-                if (focusBorderView != null) {
-                    focusBorderView.setUnFocusView(view);
-                }
+                setUnFocusBord(view);
                 FocusUtil.setUnFocusAnimator(view, 100);
                 ((SearchResultBigPicItemView) view).stopTitleMarquee();
             }
@@ -402,9 +416,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 applyFocusBorder(view);
                 ((SearchResultSmallPicItemView) view).startTitleMarquee();
             } else {
-                if (focusBorderView != null) {
-                    focusBorderView.setUnFocusView(view);
-                }
+                setUnFocusBord(view);
                 FocusUtil.setUnFocusAnimator(view, 100);
                 ((SearchResultSmallPicItemView) view).stopTitleMarquee();
             }
@@ -453,6 +465,24 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             FocusUtil.setFocusAnimator(view, focusBorderView, 1.07f, 100);
         }
     }
+    /** Takes the border off a view that lost focus. */
+    protected void setUnFocusBord(View view) {
+        if (focusBorderView != null) {
+            focusBorderView.setUnFocusView(view);
+        }
+    }
+
+    /**
+     * Asks for one more page of the result; the answer comes back through onSearchResult. The
+     * subscription is kept under the request id, so that a stale answer can cancel it by that id.
+     */
+    protected void getSearchResult(String keyword, int requestId, int page, int pageSize) {
+        SearchObserver observer = new SearchObserver(pageLoader, requestId);
+        io.reactivex.observers.DisposableObserver subscription = ApiClient.subscribeWithObserver(ApiClient.mainApi.searchVideos(keyword, requestId, page, pageSize),
+                observer);
+        pageLoader.disposables.put(requestId, subscription);
+    }
+
     @Override
     public void onSearchResult(SearchResult.DataBean result, int requestId) {
         // A response for a superseded request is dropped and its subscription released, so late
@@ -684,12 +714,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     currentPage++;
                     int page = currentPage;
                     if (pageLoader != null) {
-                        SearchObserver observer = new SearchObserver(pageLoader, requestId);
-                        io.reactivex.observers.DisposableObserver subscription = ApiClient.subscribeWithObserver(ApiClient.mainApi.searchVideos(keyword, requestId, page, 10),
-                                                                                                       observer);
-                        // Stored under the request id so that a stale response can cancel it by
-                        // the same id.
-                        pageLoader.disposables.put(requestId, subscription);
+                        getSearchResult(keyword, requestId, page, 10);
                     }
                 }
             }
