@@ -21,12 +21,20 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ad.AdError;
+import com.sohu.ott.ad.AdParams;
+import com.sohu.ott.ad.AdPlayerProxySystem;
+import com.sohu.ott.ad.Advert;
+import com.sohu.ott.ads.sdk.iterface.AdCallBack;
+import com.sohu.ott.ads.sdk.iterface.IAdsLoadedError;
+import com.sohu.ott.ads.sdk.model.AdCommon;
+import com.valsaro.base.manager.PlayerManager;
+import com.valsaro.sdk.PlayStatAdapter;
+import com.valsaro.sdk.PlayerError;
+import com.valsaro.sdk.PlayerMonitor;
+import com.valsaro.sdk.ValsaRoPlayer;
+import com.valsaro.sdk.entity.SohuPlayitemBuilder;
 
-import ca.AdManager;
-import ca.PlayerError;
-
-import com.velravia.manager.RequestManager;
+import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.sohu.ott.ad.AdvertView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.AdvertisingCopyModel;
@@ -38,27 +46,17 @@ import com.valsaro.base.widget.SohuScreenView;
 import com.valsaro.base.widget.VideoView;
 
 import com.cybenia.tv.vod.data.HomeData;
-import app.history.sync.PlayHistoryManager;
-import da.DefinitionBinder;
+import com.valsaro.base.flows.VideoPlayFlow;
 import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.Glide;
 
 import app.account.Logger;
 import com.calmelia.tv.util.sys.SystemUtils;
 import com.cybenia.tv.vod.lib.utils.DateUtils;
-import f6.AdvertListener;
 import app.ads2.AdInfo;
-import g8.LogUtils;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.lib.utils.Util;
-import oc.VideoListener;
 import settings.PlaybackSettings;
-import r6.CornerTagStyleables;
-import r9.PlayerCache;
-import w9.PlayerSettings;
-import x5.AdLoader;
-import x5.AdPlayer;
-import x5.BandAdQuery;
-import com.cybenia.tv.vod.utils.MediaPlayerWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -67,7 +65,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     public boolean hasPlayerSelection;
     public boolean useSystemPlayer;
-    public AdManager videoPlayer;
+    public ValsaRoPlayer videoPlayer;
     public View adFlag;
     public AdvertView advertView;
     public VideoBannerAdView bannerAdView;
@@ -95,17 +93,17 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     public boolean pauseAfterBuffer;
 
     public int screenWidth, screenHeight;
-    public PlayState playState = new PlayState();
+    public CommonPlayerEntity playState = new CommonPlayerEntity();
     public boolean isRecommendVideo;
     //video infomation
-    public DefinitionBinder info;
+    public SohuPlayitemBuilder info;
     public boolean isDynamicVideo;
     public boolean adShown;
     public boolean bannerShown;
     // set when a zero progress report should be skipped
     public boolean seekPending;
     public PowerManager.WakeLock wakeLock;
-    public SeekHelper seekHelper;
+    public PlayerSeek seekHelper;
     /**
      * full screen flag
      */
@@ -185,18 +183,6 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             VodLogger.log("playContent");
             defaultCover.setVisibility(VISIBLE);
             loadingView.setVisibility(VISIBLE);
-            // With the new player the video is loaded only after the pre-roll ends. The start
-            // position from the play state is copied into the shared settings first, so loading
-            // resumes from that point.
-            if (LogUtils.isNewPlayer()) {
-                ensurePlayer();
-                int startPosition = playState.startPosition;
-                PlayerSettings settings = AdManager.settings;
-                if (settings != null) {
-                    settings.startPosition = startPosition;
-                }
-                videoPlayer.loadVideo(info);
-            }
             // adPlaying is cleared before play(). If pauseAfterBuffer is set, playback is paused
             // right after it starts, so the first frame loads but the video does not run.
             if (videoPlayer != null) {
@@ -244,14 +230,14 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
     };
 
-    public final AdvertListener adLoadCallback = new AdvertListener() {
+    public final AdCallBack adLoadCallback = new AdCallBack() {
         @Override
-        public void onAdLoaded(List<AdInfo> data) {
+        public void onSuccess(AdCommon adCommon) {
             pauseImage.setVisibility(VISIBLE);
         }
 
         @Override
-        public void onAdFailed(AdError adError) {
+        public void onAdsLoadedError(IAdsLoadedError adError) {
             VodLogger.log("load pauseAd  data failed");
         }
     };
@@ -259,19 +245,19 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     /**
      * this when prepare to play ad
      */
-    public final AdPlayer.PrepareListener prepareCallback = new AdPlayer.PrepareListener() {
+    public final AdPlayerProxySystem.OnPreparedCallback prepareCallback = new AdPlayerProxySystem.OnPreparedCallback() {
         @Override
         public void onPrepared() {
             defaultCover.setVisibility(GONE);
         }
     };
 
-    public final VideoListener videoListener = new VideoListener();
+    public final PlayStatAdapter videoListener = new PlayStatAdapter();
 
-    public final PlayHistoryManager playerCallback = new PlayHistoryManager() {
+    public final PlayerMonitor playerCallback = new PlayerMonitor() {
         @Override
-        public void onBufferingUpdate(int percent) {
-            super.onBufferingUpdate(percent);
+        public void onBuffering(int percent) {
+            super.onBuffering(percent);
             // Only a report of exactly 100 hides the loading view. Any lower percent shows it, and
             // the visibility is changed only when it differs from the current one.
             int visibility = percent == 100 ? GONE : VISIBLE;
@@ -307,7 +293,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         @Override
         public void onError(PlayerError what, int extra) {
             super.onError(what, extra);
-            RequestManager.getInstance().reportPlayError(extra, what.toString());
+            RequestManager.getInstance().onPlayerErrorEvent(what.toString(), extra, 0);
             if(errorListener != null){
             	errorListener.onError();
             }
@@ -317,8 +303,8 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void onComplete() {
+            super.onComplete();
             // Recommended videos keep their own default cover and small logo cover when playback
             // starts. Only the full-screen logo cover is hidden for them.
             if (!isRecommendVideo) {
@@ -337,15 +323,14 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             if (!isRecommendVideo) {
                 imageCover.setVisibility(View.INVISIBLE);
             }
-            // The completion listener is called from onStart, not on any end-of-playback callback.
             if(completionListener != null){
             	completionListener.onCompletion();
             }
         }
 
         @Override
-        public void onPlaying() {
-            super.onPlaying();
+        public void onPlay() {
+            super.onPlay();
             CommonVideoView.this.findViewById(R.id.cover).setVisibility(GONE);
             defaultCover.setVisibility(GONE);
             loadingView.setVisibility(GONE);
@@ -379,8 +364,8 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
 
         @Override
-        public void onProgress(int progress, int duration) {
-            super.onProgress(progress, duration);
+        public void onProgressUpdated(int progress, int duration) {
+            super.onProgressUpdated(progress, duration);
             // if progress equal 0 during playing, ignore it
             if (seekPending && progress <= 0) {
                 return;
@@ -388,7 +373,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             // Progress is not drawn while a key seek is in progress, so the seek position shown on
             // the bar is kept. Times are turned from milliseconds into whole seconds: 125400 and
             // 3600000 become 125 and 3600, shown as "00:02:05 / 01:00:00".
-            if (showControllerBar && !seekHelper.seeking) {
+            if (showControllerBar && !seekHelper.isSeeking()) {
                 int current = progress / 1000;
                 int total = duration / 1000;
                 playerTime.setText(DateUtils.formatTime(current) + " / " + DateUtils.formatTime(total));
@@ -434,13 +419,13 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             loadingView.setVisibility(GONE);
             maybeShowAd(CommonVideoView.this);
             // The banner ad is requested at most once per video. It is skipped for skipped ads,
-            // trials, freeFlag "1" and while an ad is playing. categoryId and episodeId must be
-            // numeric strings, or parseInt throws.
-            if (!bannerShown && !playState.skipAd && !playState.trial && !info.freeFlag.equals
-                    ("1") && !videoPlayer.isAdShowing()) {
-				bannerAdView.requestBandAdPoints((int)info.width,
-						Integer.parseInt(info.categoryId),
-						Integer.parseInt(info.episodeId));
+            // trials, isfee "1" and while an ad is playing. td and catecode must be numeric
+            // strings, or parseInt throws.
+            if (!bannerShown && !playState.skipAd() && !playState.isTrailer() && !info.isfee.equals
+                    ("1") && !videoPlayer.needIgnoreWhileAdPlaying()) {
+				bannerAdView.requestBandAdPoints((int) info.getVid(),
+						Integer.parseInt(info.td),
+						Integer.parseInt(info.catecode));
 				bannerShown = true;
 			}
 			if(preparedListener != null){
@@ -501,15 +486,13 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     public final void init(Context context, AttributeSet attrs) {
         ResourcesCompat.getDrawable(getResources(), R.drawable.transparent, null);
         if(context != null && attrs != null) {
-            // The attribute indexes follow the declared styleable: 0 controller bar, 1 title bar,
-            // 2 child player, 3 root is self and 4 tips. Without attributes the field defaults
-            // apply.
-            TypedArray params = context.obtainStyledAttributes(attrs, CornerTagStyleables.CommonVideoView);
-            showTitleBar = params.getBoolean(1, true);
-            showControllerBar = params.getBoolean(0, true);
-            rootIsSelf = params.getBoolean(3, true);
-            showTips = params.getBoolean(4, true);
-            isChildPlayer = params.getBoolean(2, false);
+            // Without attributes the field defaults apply.
+            TypedArray params = context.obtainStyledAttributes(attrs, R.styleable.CommonVideoView);
+            showTitleBar = params.getBoolean(R.styleable.CommonVideoView_showTitleBar, true);
+            showControllerBar = params.getBoolean(R.styleable.CommonVideoView_showControllerBar, true);
+            rootIsSelf = params.getBoolean(R.styleable.CommonVideoView_rootIsSelf, true);
+            showTips = params.getBoolean(R.styleable.CommonVideoView_showTips, true);
+            isChildPlayer = params.getBoolean(R.styleable.CommonVideoView_isChildPlayer, false);
             params.recycle();
         }
 
@@ -612,7 +595,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
      * Any current player is always released first, so a new video never shares state with the
      * previous one.
      */
-    public final void playVideo(PlayState state, DefinitionBinder info) {
+    public final void setVideoPath(CommonPlayerEntity state, SohuPlayitemBuilder info) {
         playState = state;
 
         scaleHint.setVisibility(GONE);
@@ -624,12 +607,12 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     /**
      * make sure that the resources are ready
-     * should be called before {@link #setDataSource(DefinitionBinder)} and the
+     * should be called before {@link #setDataSource(SohuPlayitemBuilder)} and the
      * views show states methods
      *
-     * @return the {@link AdManager} entity
+     * @return the {@link ValsaRoPlayer} entity
      */
-    public final AdManager ensurePlayer() {
+    public final ValsaRoPlayer ensurePlayer() {
         // The wake lock and player are created together. releasePlayer frees both and sets the
         // fields back to null, which lets the next call rebuild them.
         if (videoPlayer == null) {
@@ -638,54 +621,46 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                 wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
                 wakeLock.acquire();
             }
-            videoPlayer = new AdManager(getContext());
+            videoPlayer = new ValsaRoPlayer(getContext());
             //对于推荐位视频设置相关变量
             if (isRecommendVideo) {
-                videoPlayer.recommendVideo = true;
+                screenContainer.setIsRecommendVideo(true);
             }
             VodLogger.log("是否是播放检测 ： " + hasPlayerSelection + " , 是否选择系统播放器 ：" + useSystemPlayer + " , 当前风控是否系统播放器 ： " + (Util.getPlayParams(getContext()) != 0));
             // An explicit choice from setIsSelectLocalPlayer takes priority over the device's
             // player type. Otherwise any type other than 0 selects the system player.
             if (hasPlayerSelection) {
-                PlayerSettings settings = AdManager.settings;
-                if (settings != null) {
-                    settings.selectSystemPlayer = useSystemPlayer;
-                }
+                videoPlayer.setSelectLocalPlayer(useSystemPlayer);
             } else {
                 // 不等于0 即为系统播放器
                 boolean systemPlayer = Util.getPlayParams(getContext()) != 0;
-                PlayerSettings settings = AdManager.settings;
-                if (settings != null) {
-                    settings.selectSystemPlayer = systemPlayer;
-                }
+                videoPlayer.setSelectLocalPlayer(systemPlayer);
             }
 
-            videoPlayer.setScreenView(screenContainer);
-            videoPlayer.setPlayerListener(videoListener);
-            // The playback and hide-logo listeners are static on AdManager, so the last view to
-            // create a player receives the callbacks.
-            AdManager.playbackListener = playerCallback;
-            AdManager.hideLogoListener = this;
-            SohuScreenView screenView = videoPlayer.screenView;
-            if (screenView != null) {
-                screenView.setOnHideLogoListener(this);
-            }
+            videoPlayer.setSohuScreenView(screenContainer);
+            videoPlayer.setPlayStatCallback(videoListener);
+            videoPlayer.setPlayerMonitor(playerCallback);
+            videoPlayer.setOnHideLogoListener(this);
             VodLogger.info("enableHideLogo: " + true);
             PlaybackSettings.getInstance().hideLogoEnabled = true;
         }
         // The seek helper is built once and then kept. Only its player reference is updated on
         // each call.
         if (seekHelper == null) {
-            seekHelper = new SeekHelper(realProgress);
+            seekHelper = new PlayerSeek(realProgress);
             if (Util.isSupportTouchVersion(getContext())) {
-                seekHelper.touchPlayPauseButton = touchPlayPauseButton;
-                touchBackButton.setOnTouchListener(seekHelper.touchListener);
-                touchForwardButton.setOnTouchListener(seekHelper.touchListener);
+                seekHelper.setTouchTBtn(touchPlayPauseButton);
+                touchBackButton.setOnTouchListener(seekHelper.getOnTouchListener());
+                touchForwardButton.setOnTouchListener(seekHelper.getOnTouchListener());
             }
 
-            seekHelper.listener = new SeekHelper.SeekListener() {
+            seekHelper.setOnSeekListener(new PlayerSeek.OnSeekListener() {
                 @Override
-                public void onSeek(boolean forward) {
+                public void updateTimeText(int currentPos) {
+                }
+
+                @Override
+                public void showSeekIndicator(boolean forward) {
                     handler.removeMessages(7);
                     handler.removeMessages(6);
                     playerControlButton.setImageResource(forward ? fastRightIcon : fastLeftIcon);
@@ -693,9 +668,10 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                     setTitleBarVisible(true, true);
                     setControllerBarVisible(true, true);
                 }
-            };
+            });
         }
-        return seekHelper.videoPlayer = videoPlayer;
+        seekHelper.setPlayer(videoPlayer);
+        return videoPlayer;
     }
 
     @Override
@@ -711,7 +687,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        if (videoPlayer != null && !videoPlayer.isAdShowing() && AdManager.seekEnabled) {
+                        if (videoPlayer != null && !videoPlayer.needIgnoreWhileAdPlaying() && videoPlayer.canSeek()) {
                             // Repeated key-down events are ignored, so holding the key toggles
                             // play and pause only once. Any pending hides of the bars are
                             // cancelled.
@@ -719,54 +695,28 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                                 handler.removeMessages(DEFAULT_CODE);
                                 handler.removeMessages(7);
                                 handler.removeMessages(6);
-                                videoPlayer.togglePlayPause();
+                                videoPlayer.playOrPause();
                             }
                         }
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    // Holding the key keeps stepping the seek; key-up commits it (PlayerSeek).
                     if (seekHelper != null) {
-                        ProgressBar progressBar = seekHelper.progressBar;
-                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                            // Holding the key keeps stepping the seek. Key-up commits the seek and
-                            // clears seeking, which lets progress reports redraw the bar again.
-                            if (seekHelper.videoPlayer != null && !AdManager.isAdShowing() && AdManager.seekEnabled) {
-                                if (event.getAction() == KeyEvent.ACTION_UP) {
-                                    seekHelper.finishSeek();
-                                    seekHelper.seeking = false;
-                                    return true;
-                                }
-                                seekHelper.seeking = true;
-                                int progress = progressBar.getProgress();
-                                seekHelper.seekBy(AdManager.getBackwardSeekStep(progress) * -1, true);
-                            }
-                        } else if (seekHelper.videoPlayer != null && !AdManager.isAdShowing() && AdManager.seekEnabled) {
-                            if (event.getAction() == KeyEvent.ACTION_UP) {
-                                seekHelper.finishSeek();
-                                seekHelper.seeking = false;
-                                return true;
-                            }
-                            seekHelper.seeking = true;
-                            // A forward seek steps from the secondary progress, while a backward
-                            // seek steps from the primary progress.
-                            int secondaryProgress = progressBar.getSecondaryProgress();
-                            int step = AdManager.getForwardSeekStep(secondaryProgress);
-                            VodLogger.log("getSecondaryProgress:" + secondaryProgress);
-                            seekHelper.seekBy(step, false);
-                        }
+                        seekHelper.dispatchKeyEvent(event);
                     } else {
                         VodLogger.error("mPlayerSeek==null,can not seek");
                     }
                     return true;
                 case KeyEvent.KEYCODE_ENTER:
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        if (videoPlayer != null && !videoPlayer.isAdShowing() && AdManager.seekEnabled) {
+                        if (videoPlayer != null && !videoPlayer.needIgnoreWhileAdPlaying() && videoPlayer.canSeek()) {
                             if (event.getRepeatCount() <= 0) {
                                 handler.removeMessages(DEFAULT_CODE);
                                 handler.removeMessages(7);
                                 handler.removeMessages(6);
-                                videoPlayer.togglePlayPause();
+                                videoPlayer.playOrPause();
                             }
                         }
                     }
@@ -777,9 +727,9 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                         // Back clears pauseAfterBuffer and resumes playback, unless the end hint,
                         // the ad countdown or an ad is showing. It then always leaves full screen.
                         pauseAfterBuffer = false;
-                        if (videoPlayer != null && videoPlayer.canPlay() && scaleHint
+                        if (videoPlayer != null && videoPlayer.isPaused() && scaleHint
                                 .getVisibility() != VISIBLE && advertView.countdownView
-                                .getVisibility() != VISIBLE && !videoPlayer.isAdShowing()) {
+                                .getVisibility() != VISIBLE && !videoPlayer.needIgnoreWhileAdPlaying()) {
                             videoPlayer.play();
                         }
                         setFullScreen(false);
@@ -836,7 +786,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     public final void resetState() {
         releasePlayer();
-        playState = new PlayState();
+        playState = new CommonPlayerEntity();
         findViewById(R.id.cover).setVisibility(VISIBLE);
     }
 
@@ -856,11 +806,11 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             wakeLock = null;
         }
         if (videoPlayer != null) {
-            AdManager.playbackListener = null;
-            videoPlayer.setPlayerListener(null);
-            videoPlayer.stopPlayback(true);
+            videoPlayer.setPlayerMonitor(null);
+            videoPlayer.setPlayStatCallback(null);
+            videoPlayer.stop(true);
             videoPlayer.release();
-            PlayerCache.getInstance().cachedView = null;
+            VideoPlayFlow.getInstance().release();
             videoPlayer = null;
         }
         handler.removeMessages(7);
@@ -920,7 +870,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
         // Only the newest size is applied, because a pending layout task is removed before a new
         // one is posted.
-        if (videoPlayer != null && !videoPlayer.isAdShowing()) {
+        if (videoPlayer != null && !videoPlayer.needIgnoreWhileAdPlaying()) {
             if (logoTask != null) {
                 removeCallbacks(logoTask);
             }
@@ -973,25 +923,25 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                     host.isFullScreen ? host.imageCoverFullscreen.getLayoutParams() :
                             host.imageCover.getLayoutParams());
             // apply video ratio
-            if (host.playState.scaleAdjust) {
+            if (host.playState.logoLeft()) {
                 // The logo cover size is the fitted video size scaled by the play state ratios.
                 // Its margins centre the video and then add offsets measured in video units.
-                params.width = (int) (realwidth * host.playState.widthRatio);
-                params.height = (int) (realHeight * host.playState.heightRatio);
-                params.leftMargin = (int) ((realwidth * host.playState.offsetX) + ((bWidth -
+                params.width = (int) (realwidth * host.playState.logoWidth());
+                params.height = (int) (realHeight * host.playState.logoHeight());
+                params.leftMargin = (int) ((realwidth * host.playState.logoSideMargin()) + ((bWidth -
                         realwidth) / 2.0));
-                params.topMargin = (int) ((realHeight * host.playState.offsetY) + ((bHeight -
+                params.topMargin = (int) ((realHeight * host.playState.logoTopMargin()) + ((bHeight -
                         realHeight) / 2.0));
             } else {
                 VodLogger.log("realwidth : " + realwidth);
-                params.width = (int) (realwidth * host.playState.widthRatio);
-                params.height = (int) (realHeight * host.playState.heightRatio);
+                params.width = (int) (realwidth * host.playState.logoWidth());
+                params.height = (int) (realHeight * host.playState.logoHeight());
                 // Without scale adjustment the horizontal offset is measured from the right edge
                 // of the fitted video instead of the left.
                 params.leftMargin = (int) (bWidth - ((bWidth - realwidth) / 2.0) -
-                        (realwidth * host.playState.widthRatio) - (realwidth * host.playState
-                        .offsetX));
-                params.topMargin = (int) ((realHeight * host.playState.offsetY) + ((bHeight -
+                        (realwidth * host.playState.logoWidth()) - (realwidth * host.playState
+                        .logoSideMargin()));
+                params.topMargin = (int) ((realHeight * host.playState.logoTopMargin()) + ((bHeight -
                         realHeight) / 2.0));
             }
             if (host.isFullScreen) {
@@ -1001,7 +951,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
             }
 
             // toggle display of the logo cover
-            if (!host.playState.showLogo) {
+            if (!host.playState.showLogo()) {
                 host.imageCoverFullscreen.setVisibility(View.INVISIBLE);
                 host.imageCover.setVisibility(View.INVISIBLE);
             } else if (host.isFullScreen) {
@@ -1030,13 +980,13 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         screenContainer.setScalableFullScreen(fullScreen);
         // Bars and logo covers are swapped only when a film is playing and seeking is allowed. The
         // bars auto-hide after 3000 ms.
-        if (videoPlayer != null && !videoPlayer.isAdShowing() && AdManager.seekEnabled) {
+        if (videoPlayer != null && !videoPlayer.needIgnoreWhileAdPlaying() && videoPlayer.canSeek()) {
             if (fullScreen) {
                 setTitleBarVisible(true, true);
                 setControllerBarVisible(true, true);
                 handler.sendEmptyMessageDelayed(DEFAULT_CODE, 3000);
             }
-            if (playState.showLogo && (imageCoverFullscreen.getVisibility() == VISIBLE ||
+            if (playState.showLogo() && (imageCoverFullscreen.getVisibility() == VISIBLE ||
                     imageCover.getVisibility() == VISIBLE)) {
                 imageCoverFullscreen.setVisibility(fullScreen ? View.VISIBLE : View.INVISIBLE);
                 imageCover.setVisibility(!fullScreen ? View.VISIBLE : View.INVISIBLE);
@@ -1081,6 +1031,83 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         }
     }
 
+    public boolean isFullScreen() {
+        return isFullScreen;
+    }
+
+    /** Keeps the title and controller bars hidden (the carousel screen draws its own). */
+    public void hideTitleBottom() {
+        setTitleBarVisible(false, false);
+        setControllerBarVisible(false, false);
+        showTitleBar = false;
+        showControllerBar = false;
+    }
+
+    public void showTitleBottom() {
+        showTitleBar = true;
+        showControllerBar = true;
+    }
+
+    public void setMinSizeInSmallScreen(int minWidth, int minHeight) {
+        screenContainer.setMinSize(minWidth, minHeight);
+    }
+
+    /** Stops the stream and keeps the player, its listeners and the views' state. */
+    public void justStopPlayer(boolean needResumable) {
+        if (videoPlayer != null) {
+            videoPlayer.stop(needResumable);
+        }
+    }
+
+    public void pause() {
+        if (videoPlayer != null) {
+            videoPlayer.pause();
+        }
+    }
+
+    public void stop() {
+        releasePlayer();
+    }
+
+    /** Puts a new video surface into the screen container, so the next player draws on a fresh one. */
+    public void reAddVideoView() {
+        screenContainer.initView();
+    }
+
+    public void changeDefinition(int definition) {
+        if (videoPlayer != null) {
+            videoPlayer.changeDefinition(definition);
+        }
+    }
+
+    /** Whether the logo cover is laid over the video; the next video size report places it. */
+    public void showLogo(boolean show) {
+        playState = playState.newBuilder().showLogo(show).build();
+        if (!show) {
+            imageCover.setVisibility(View.INVISIBLE);
+            imageCoverFullscreen.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Shows the licence holder's logo on the logo cover (a null url keeps the cover's image). */
+    public void showCibnLogo(boolean show, String logoUrl) {
+        if (!TextUtils.isEmpty(logoUrl)) {
+            Glide.with(this).load(logoUrl).into(imageCover);
+            Glide.with(this).load(logoUrl).into(imageCoverFullscreen);
+        }
+        showLogo(show);
+    }
+
+    public void showPlayCompletionHint() {
+        scaleHint.setText("播放已完成");
+        scaleHint.setVisibility(VISIBLE);
+    }
+
+    public void showErrorHint() {
+        scaleHint.setText(R.string.scale_player_not_right_play_hint);
+        scaleHint.setVisibility(VISIBLE);
+    }
+
     public void setIsDynamicVideo(boolean dynamicVideo) {
         isDynamicVideo = dynamicVideo;
     }
@@ -1092,16 +1119,10 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     public void setMute(boolean isMute) {
         try {
             if (videoPlayer != null){
-                if(isMute && AdManager.settings != null){
-                    MediaPlayerWrapper mediaPlayer = AdManager.settings.mediaPlayer;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.setVolume(0f, 0f);
-                    }
-                }else if(!isMute && AdManager.settings != null){
-                    MediaPlayerWrapper mediaPlayer = AdManager.settings.mediaPlayer;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.setVolume(1f, 1f);
-                    }
+                if(isMute){
+                    PlayerManager.getInstance().setVolume(0f, 0f);
+                }else {
+                    PlayerManager.getInstance().setVolume(1f, 1f);
                 }
             }
         } catch (Exception e) {
@@ -1120,7 +1141,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                     if (videoPlayer == null) {
                         return;
                     }
-                    videoPlayer.togglePlayPause();
+                    videoPlayer.playOrPause();
                     break;
                 case R.id.btn_touch_forward:
                     if (videoPlayer == null) {
@@ -1128,13 +1149,13 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                     }
                     // The seek adds and removes 10 in the units that getPosition returns. No
                     // clamping is done here.
-                    videoPlayer.seekTo((videoPlayer.getPosition()) + 10);
+                    videoPlayer.seekTo((videoPlayer.getCurrentPosition()) + 10);
                     break;
                 case R.id.btn_touch_back:
                     if (videoPlayer == null) {
                         return;
                     }
-                    videoPlayer.seekTo((videoPlayer.getPosition()) - 10);
+                    videoPlayer.seekTo((videoPlayer.getCurrentPosition()) - 10);
                     break;
             }
         }
@@ -1191,36 +1212,27 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         super.setVisibility(visibility);
     }
 
-    private void setDataSource(DefinitionBinder info) {
+    private void setDataSource(SohuPlayitemBuilder info) {
         // set title
-        setTitle(playState.title);
+        setTitle(playState.getTitle());
         // reset DTS bitmap
         dtsPlayLogo.setVisibility(GONE);
         playerTips.setBackgroundResource(R.drawable.player_tips_episode);
 
-        // The new player resets its start position to 0 after loading. The old player shows the
-        // default cover until preparation.
-        videoPlayer.loadVideo(info);
+        videoPlayer.setDataSource(info);
         // reset default cover before preparing
-        if (!LogUtils.isNewPlayer()) {
-            defaultCover.setVisibility(VISIBLE);
-        } else {
-            PlayerSettings settings = AdManager.settings;
-            if (settings != null) {
-                settings.startPosition = 0;
-            }
-        }
+        defaultCover.setVisibility(VISIBLE);
         this.info = info;
 
         // If the ad is skipped, the film plays at once. Otherwise the pre-roll plays first, and
         // onPlaybackStopped starts the film afterwards.
-        if (playState.skipAd) {
+        if (playState.skipAd()) {
             loadingView.setVisibility(VISIBLE);
             videoPlayer.play();
         } else {
             advertView.setVisibility(VISIBLE);
             screenContainer.setTag("playAd");
-            videoPlayer.playAd(false, advertView, prepareCallback, getAdParams());
+            videoPlayer.play(false, advertView, prepareCallback, getAdParams());
         }
     }
 
@@ -1228,30 +1240,30 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
      * info must be set first, and its categoryId and episodeId must be numeric strings. PGC videos
      * are sent as type "2", and all others as "1".
      */
-    private BandAdQuery getAdParams() {
+    private AdParams getAdParams() {
         String deviceId = Logger.getDeviceId();
-        BandAdQuery adParams = new BandAdQuery();
-        adParams.height = (int) info.height;
-        adParams.width = (int) info.width;
-        adParams.categoryId = Integer.parseInt(info.categoryId);
-        adParams.deviceId = deviceId;
-        adParams.videoType = "1";
-        if (info != null && info.videoType.equals("pgc")) {
-            adParams.videoType = "2";
+        AdParams adParams = new AdParams();
+        adParams.al = (int) info.getSid();
+        adParams.vid = (int) info.getVid();
+        adParams.du = Integer.parseInt(info.td);
+        adParams.gid = deviceId;
+        adParams.site = "1";
+        if (info != null && info.mvvType.equals("pgc")) {
+            adParams.site = "2";
         }
-        adParams.episodeId = Integer.parseInt(info.episodeId);
-        adParams.albumId = playState.albumId;
-        adParams.timestamp = videoPlayer.getDuration();
+        adParams.vc = Integer.parseInt(info.catecode);
+        adParams.ar = playState.getAreaId();
+        adParams.qt = videoPlayer.getDuration();
         return adParams;
     }
 
     public static void maybeShowAd(CommonVideoView host) {
-        if (host.bannerShown || host.playState.skipAd || host.playState.trial || host.info.freeFlag.equals
-                ("1") || host.videoPlayer.isAdShowing()) {
+        if (host.bannerShown || host.playState.skipAd() || host.playState.isTrailer() || host.info.isfee.equals
+                ("1") || host.videoPlayer.needIgnoreWhileAdPlaying()) {
             return;
         }
         // the corner ad needs more than three minutes left
-        if (host.videoPlayer.getDuration() - host.videoPlayer.getPosition() <= 180000 || host.adShown) {
+        if (host.videoPlayer.getDuration() - host.videoPlayer.getCurrentPosition() <= 180000 || host.adShown) {
             return;
         }
         host.flogoAdView.updateFlogoAd(host.getAdParams());
@@ -1275,8 +1287,8 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
                 host.touchPlayPauseButton.setBackgroundResource(R.drawable.btn_touch_play);
             }
             // request the pause ad
-            if (!host.playState.skipAd) {
-                AdLoader.getInstance().requestPauseAd(host.getContext().getApplicationContext(),
+            if (!host.playState.skipAd()) {
+                Advert.getInstance().showPause(host.getContext().getApplicationContext(),
                         host.getAdParams(), host.adLoadCallback);
             }
         }
@@ -1330,7 +1342,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
 
     public int getCurrentDefinition() {
         if (videoPlayer != null) {
-            int definition = AdManager.settings.definition;
+            return videoPlayer.getCurrentDefinition();
         }
         return 0;
     }
