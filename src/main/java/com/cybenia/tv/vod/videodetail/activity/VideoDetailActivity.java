@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import api.VideoApi;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;
@@ -423,17 +423,17 @@ public class VideoDetailActivity extends BaseFragmentActivity
             playerView.setFullScreen(false);
         } else {
             //fetch trailer data
-            VideoApi.fetchTrailer(
+            // Trailers are asked by trailer id in the fixed sort order 1, one video on page 1.
+            NetworkApi.getVrsEpisdoeVideosData(
                     albumDetailPresenter.getAlbumInfo() != null
                             ? albumDetailPresenter.getAlbumInfo().data.trailerId
-                            : 0, 0,
+                            : 0, 0, 1,
                     Util.getPartnerNo(this),
                     1,
                     1,
-                    new DisposableObserver<Object>() {
+                    new DisposableObserver<VrsEpisodeVideos>() {
                         @Override
-                        public final void onNext(Object o) {
-                            VrsEpisodeVideos vrsEpisodeVideos = (VrsEpisodeVideos) o;
+                        public final void onNext(VrsEpisodeVideos vrsEpisodeVideos) {
                             if (vrsEpisodeVideos != null && vrsEpisodeVideos.status == 0) {
                                 EpisodeVideos episodeVideos = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data);
                                 // Plays only when at least one video came back with a non-zero

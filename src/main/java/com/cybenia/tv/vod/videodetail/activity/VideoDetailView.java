@@ -325,10 +325,10 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract.
         scaleScreenView.setVisibility(VISIBLE);
 
         // Play data is requested on the computation scheduler, and its result is delivered on the
-        // bb.a_2.a() scheduler.
+        // main thread.
         presenter.getPlayObservable(false)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .observeOn(bb.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AlbumSubscriber(this, AlbumInfo));
     }
 

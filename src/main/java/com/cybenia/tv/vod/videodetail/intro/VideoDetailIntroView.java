@@ -49,9 +49,8 @@ import com.cybenia.tv.vod.view.ScaleScreenView;
 import com.cybenia.tv.vod.widget.DrawableCenterTextView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import contract.IntroActionListener;
-import contract.IntroPresenter;
-import app.ads.api.VideoPlayer;
+import com.cybenia.tv.vod.account.payment.EducationPrivilege;
+import com.cybenia.tv.vod.lib.model.PermissionCheck;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -59,28 +58,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.debug.VodLogger;
-import utils.ParamParser;
 import com.cybenia.tv.vod.lib.utils.Util;
 import app.account.ToastUtil;
 
 import app.presenter2.VarietyPresenter;
 
-import logconfig.LogConstants;
-
 import com.cybenia.tv.vod.utils.FocusUtil;
-import helper.NavigationUtils;
-
-import common.DebugLog;
+import net.https.StringUtils;
 
 import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 
 import com.cybenia.tv.vod.adapter.DetailLabelAdapter;
 
-import location.LocationConfigHelper;
+import com.cybenia.tv.vod.data.HomeData;
 
 import episode.EpisodeTabSelectedListener;
+import android.view.FocusFinder;
 
-import dialog.CollectTipDialog;
+import com.cybenia.tv.vod.view.CollectionTipsDialog;
 
 /**
  * Intro panel of the video detail page: binds album info, commodity buttons, labels, the
@@ -88,7 +83,7 @@ import dialog.CollectTipDialog;
  * navigation. Most methods read the presenter, so setPresenter must run before bindAlbumInfo,
  * addCommodityData or any click.
  */
-public class VideoDetailIntroView extends ConstraintLayout implements VideoPlayer, View.OnClickListener, View.OnKeyListener, IntroActionListener {
+public class VideoDetailIntroView extends ConstraintLayout implements VideoDetailIntroContract.View, VideoDetailIntroContract.UserRight, View.OnClickListener, View.OnKeyListener {
 
     public GlideImageView posterImage;
     public TextView videoName;
@@ -123,7 +118,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
     public Button videoDetailMore;
     public long lastKeyTime;
 
-    public IntroPresenter presenter;
+    public VideoDetailIntroContract.Presenter presenter;
     public EpisodeLayoutNew episodeLayout;
     public TextView fullscreenButton;
     public DrawableCenterTextView collectButton;
@@ -203,7 +198,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         eduButton.setVisibility(GONE);
         // While the VIP button holds focus and payment is unavailable, leave the flags and its
         // visibility alone so the focused view is not hidden from under the user.
-        if (vipButton.isFocused() && !presenter.isPayAvailable()) {
+        if (vipButton.isFocused() && !presenter.isLogin()) {
             return;
         }
         if (commodityData != null && commodityData.data != null && commodityData.data.buttons != null) {
@@ -236,7 +231,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             // text and visibility it already had unless the ticket text applies.
             if (!hasVideoVip && !hasTicket && !hasMemberVip) {
                 vipButton.setVisibility(GONE);
-            } else if (presenter.isPayAvailable() && presenter.isTicketAvailable() && (hasTicket || hasMemberVip)) {
+            } else if (presenter.isLogin() && presenter.isVip() && (hasTicket || hasMemberVip)) {
                 ((TextView) vipButton).setText("用券看");
             }
         }
@@ -275,7 +270,6 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
      * border later.
      */
     public final void initView(Context context) {
-        int level = LogConstants.level;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.video_detail_content, this, true);
         // Children are not clipped, so the focus scale-up drawn by FocusUtil can spill past
@@ -445,15 +439,14 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
     }
 
     @Override
-    public void setPresenter(IntroPresenter presenter) {
+    public void setPresenter(VideoDetailIntroContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     public final void setJumpToPayParams(int jumpToPayParams) {
-        presenter.setJumpToPayParams(jumpToPayParams);
+        presenter.setCheckUserStatus(jumpToPayParams);
     }
 
-    @Override
     public void onDetailReset() {
     }
 
@@ -464,8 +457,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
      */
     @Override
     public void addCommodityData(VideoDetailFilmCommodities commodityData) {
-        int checkUserStatus = presenter.getNeedCheckUserStatus();
-        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
+        int checkUserStatus = presenter.getCheckUserStatus();
+        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getCheckUserStatus());
         setCommodityData(commodityData);
 
         ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
@@ -509,13 +502,13 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
     }
 
     @Override
-    public void onCollectStateChanged(int state) {
+    public void updateChaseStatus(int state) {
         // State 3 is treated as collected. It shows a tip dialog only while the player is
         // fullscreen, placed from the top-left corner by dimension resources.
         if (state == 3) {
             ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
             if (playerView != null && playerView.isFullScreen) {
-                CollectTipDialog dialog = new CollectTipDialog(getContext());
+                CollectionTipsDialog dialog = new CollectionTipsDialog(getContext());
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 window.setGravity(Gravity.TOP | Gravity.LEFT);
@@ -529,14 +522,15 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
         updateCollectButton(state);
     }
 
+    /** The education privilege answer means the copyright has run out: nothing can be bought. */
     @Override
-    public void showCopyrightExpired() {
+    public void addEducationPrivilege(EducationPrivilege privilege) {
         eduButton.setText("版权到期，无法购买");
         eduButton.setClickable(false);
     }
 
     @Override
-    public void clearCommodityData() {
+    public void onCommodityError() {
         ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
         if (playerView != null) {
             playerView.setPayInfo("", "", null);
@@ -582,9 +576,9 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
 
             // The coocaa button appears only for channel 80151104 when the enterid parameter
             // starts with "1". In that case it replaces the VIP activity button.
-            LocationConfigInfo.DataBean mLocationInfo = LocationConfigHelper.getConfig(null);
+            LocationConfigInfo.DataBean mLocationInfo = HomeData.getLocationConfigInfo(null);
             String enid = RequestManager.getInstance().commonParams.get("enterid");
-            String enterId = ParamParser.getChannelId(getContext());
+            String enterId = Util.getPartnerNo(getContext());
             // substring(0, 1) is safe here because the isEmpty check before it guarantees at least
             // one character.
             if (enterId.equals("80151104") && !TextUtils.isEmpty(enid) && enid.substring(0, 1).equals("1")) {
@@ -667,7 +661,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         // differs from tvSets; otherwise it reads "M episodes complete". Example:
                         // maxVideoOrder "12", tvSets "40" gives "更新至12集 / 共40集".
                         if(!TextUtils.isEmpty(data.data.maxVideoOrder) && !data.data.maxVideoOrder.equals(data.data.tvSets)) {
-                            if(DebugLog.isBlank(data.data.updateNotification)){
+                            if(StringUtils.isBlank(data.data.updateNotification)){
                                 episodeAbs.setText("更新至" + data.data.maxVideoOrder + "集 / " + "共" + data.data.tvSets + "集");
                             }else {
                                 episodeAbs.setText("更新至" + data.data.maxVideoOrder + "集 / " + "共" + data.data.tvSets + "集，" + data.data.updateNotification);
@@ -685,7 +679,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         videoDetail.setMaxLines(2);
                         break;
                     case 106:
-                        if (DebugLog.isBlank(data.data.updateNotification)) {
+                        if (StringUtils.isBlank(data.data.updateNotification)) {
                             episodeAbs.setText("更新至" + data.data.latestVideoCount + "期");
                         } else {
                             episodeAbs.setText("更新至" + data.data.latestVideoCount + "期，" + data.data.updateNotification);
@@ -707,17 +701,15 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     doubanIcon.setVisibility(GONE);
                     labelGroup.setVisibility(GONE);
                 }else {
-                    int level = LogConstants.level;
-                    // Score source "1" hides the douban icon and shows the divider only for a
+                                // Score source "1" hides the douban icon and shows the divider only for a
                     // valid score.
                     if (!TextUtils.isEmpty(data.data.scoreSource) && data.data.scoreSource.equals("1")) {
                         doubanIcon.setVisibility(GONE);
-                        if (DebugLog.isValidScore(data.data.score)) {
+                        if (!TextUtils.isEmpty(data.data.score)) {
                             shuxianText.setVisibility(View.VISIBLE);
                         }
                     } else {
                         doubanIcon.setVisibility(VISIBLE);
-                        DebugLog.isValidScore(data.data.doubanScore);
                     }
                 }
             }
@@ -725,7 +717,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             // Label order is fixed: member, then fee or early access, then area, then up to three
             // genres. The adapter shows them in this order.
             List<DetailLabelModel> labels = new ArrayList<>();
-            if (presenter.isMemberAlbum()) {
+            if (presenter.isDts()) {
                 DetailLabelModel labelModel = new DetailLabelModel();
                 labelModel.setType(4);
                 labelModel.setName("");
@@ -795,7 +787,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             if (presenter.getDataType() != 0) {
                 collectButton.setVisibility(View.GONE);
             } else {
-                updateCollectButton(presenter.getCollectState());
+                updateCollectButton(presenter.getChaseStatus());
             }
             // Producer-style data and teenager mode allow three description lines; all other cases
             // allow two.
@@ -866,7 +858,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             });
 
 
-            if (presenter.isShowEpisode()) {
+            if (presenter.hasEpisode()) {
                 int tvVerId = data.data.tvVerId;
                 int albumId = data.data.id;
                 int episodeNum = 0;
@@ -879,7 +871,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                                 episodeNum = data.data.trailerAppendCount;
                             } else {
                                 if (data.data.cateCode == 100) {
-                                    if (presenter.isMemberAlbum()) {
+                                    if (presenter.isDts()) {
                                         episodeNum = Integer.parseInt(data.data.maxVideoOrder);
                                     } else {
                                         // Category 100 adds trailerCount unless the album is a
@@ -906,7 +898,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         e.printStackTrace();
                     }
 
-                    episodeLayout.setEpisodeIsSelected(presenter.isEpisodeSelected());
+                    episodeLayout.setEpisodeIsSelected(presenter.isPlayingEpisode());
                     episodeTotal = episodeNum;
                     episodeLayout.setEpisodeType(getEpisodeType(data, false));
                     if (data.extend != null && data.extend.recommendList != null) {
@@ -919,21 +911,21 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         episodeLayout.setRecommendList(null);
                     }
                     if (data.extend != null) {
-                        if (presenter.isEpisodeSelected() || presenter.getDataType() != 0) {
+                        if (presenter.isPlayingEpisode() || presenter.getDataType() != 0) {
                             // Without extend, the sort order defaults to 2. Only this branch
                             // passes episodeCount instead of -1.
-                            episodeLayout.initEpisodesWithSelection(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, data.data.tvIsIntrest != 0, episodeNum, -1, episodeFlag);
+                            episodeLayout.initFromIntroWithOrder(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, data.data.tvIsIntrest != 0, episodeNum, -1, episodeFlag);
                             VodLogger.debug("layout 1");
                         } else {
-                            episodeLayout.initEpisodes(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, episodeNum, data.data.tvIsIntrest == 1);
+                            episodeLayout.initFromIntro(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, data.extend.sortOrder, episodeNum, data.data.tvIsIntrest == 1);
                             VodLogger.debug("layout 2");
                         }
                     } else {
-                        if (presenter.isEpisodeSelected() || presenter.getDataType() != 0) {
-                            episodeLayout.initEpisodesWithSelection(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, data.data.tvIsIntrest != 0, episodeNum, episodeCount, episodeFlag);
+                        if (presenter.isPlayingEpisode() || presenter.getDataType() != 0) {
+                            episodeLayout.initFromIntroWithOrder(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, data.data.tvIsIntrest != 0, episodeNum, episodeCount, episodeFlag);
                             VodLogger.debug("layout 3");
                         } else {
-                            episodeLayout.initEpisodes(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, episodeNum, data.data.tvIsIntrest != 0);
+                            episodeLayout.initFromIntro(albumId, tvVerId, presenter.getDataType(), data.data.cateCode, 2, episodeNum, data.data.tvIsIntrest != 0);
                             VodLogger.debug("layout 4");
                         }
                     }
@@ -1075,6 +1067,60 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
     }
 
     @Override
+    public void showToast(int resId) {
+        ToastUtil.show(getContext(), getResources().getString(resId));
+    }
+
+    @Override
+    public void addAlbumData(AlbumInfo albumInfo) {
+        bindAlbumInfo(albumInfo);
+    }
+
+    /** The intro shows no like state (jump_likes stays hidden). */
+    @Override
+    public void updateLikeStatus(boolean isLike) {
+    }
+
+    /** The intro has no remaining-time line; the player shows the pay hint itself. */
+    @Override
+    public void getPermissionCheckInfo(PermissionCheck data) {
+    }
+
+    @Override
+    public void onPermissionCheckError() {
+    }
+
+    /** Focus goes to the full-screen button when forced or when nothing in the intro holds it. */
+    public void requestFocusDefault(boolean force) {
+        if (force || !hasFocus()) {
+            fullscreenButton.requestFocus();
+        }
+    }
+
+    /** Selects the episode that the player moved to. */
+    public void updateAfterPlayer(int episodeType, int videoOrder) {
+        episodeLayout.updateSelectAfterPlay(videoOrder, episodeType == episodeLayout.getEpisodeType());
+    }
+
+    /** Shows the name of the video that plays now in the description line. */
+    public void updateDescTextView(String videoName) {
+        if (!TextUtils.isEmpty(videoName)) {
+            videoDetail.setText(videoName);
+        }
+    }
+
+    /** A changed user reloads everything; otherwise only the commodities are asked again. */
+    public void loadUserRelativeData(boolean userChanged) {
+        presenter.loadUserRelativeData(!userChanged);
+    }
+
+    /** True when no view of the intro lies below the focused one, so the list moves the focus down. */
+    public boolean needFocusDownByHand() {
+        View focused = findFocus();
+        return focused != null && FocusFinder.getInstance().findNextFocus(this, focused, View.FOCUS_DOWN) == null;
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.detail_poster:
@@ -1089,19 +1135,19 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         focusBorderView.setVisibility(View.GONE);
                     }
                 }
-                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_fullscreen", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_fullscreen", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             }
             case R.id.detail_intro_collect: {
-                int state = presenter.getCollectState();
+                int state = presenter.getChaseStatus();
                 switch (state) {
                     case 1:
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "cancel", null, null);
-                        presenter.cancelCollect();
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getDetailDataId()), "cancel", null, null);
+                        presenter.postVideoDetailCancleChase();
                         break;
                     case 0:
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getReportAlbumId()), "chase", null, null);
-                        presenter.collect();
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_chased", String.valueOf(presenter.getDetailDataId()), "chase", null, null);
+                        presenter.postVideoDetailChase();
                         break;
                     default:
                         break;
@@ -1121,32 +1167,32 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 }
                 ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
                 playerView.adShowing = true;
-                if (presenter.isPayAvailable()) {
-                    if (presenter.isTicketAvailable()) {
+                if (presenter.isLogin()) {
+                    if (presenter.isVip()) {
                         // With tickets left, go to the ticket page; at zero, go to the VIP page
                         // instead.
                         if (hasTicket && !hasMemberVip && !hasVideoVip) {
                             if(ticketCount > 0) {
-                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasTicket && hasVideoVip && !hasMemberVip) {
                             if(ticketCount > 0) {
-                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), "use_ticket", null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startTicketUseActivity(view.getContext(), albumTitle, albumPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                             }
                         } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle,  albumPic, 1, 1100010003L, 0);
                         } else {
@@ -1158,50 +1204,50 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                         }
                     } else {
                         if (hasTicket && hasVideoVip && !hasMemberVip) {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasVideoVip && !hasMemberVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                         } else if (hasMemberVip && hasVideoVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                         } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         } else {
-                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                             ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                         }
                     }
                 } else {
                     if (hasTicket && !hasVideoVip && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else if (hasVideoVip && !hasTicket && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 1, 1100010003L, 0);
                     } else if (hasTicket && hasVideoVip && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && hasVideoVip && !hasTicket) {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), presenter.getAlbumId(), presenter.getVid(), albumTitle, albumPic, 2, 1100010003L, 0);
                     } else if (hasMemberVip && !hasVideoVip && !hasTicket) {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     } else {
-                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                         ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                     }
@@ -1219,7 +1265,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                     albumTitle = albumInfo.data.tvName;
                     albumPic = albumInfo.data.tvVerPic;
                 }
-                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
 
                 // Course purchase uses the stored feeVid rather than the presenter's vid.
@@ -1227,7 +1273,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
                 break;
             }
             case R.id.kukai_btn: {
-                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_kukai", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_kukai", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                 Intent intent = new Intent("coocaa.intent.action.HOME_COMMON_LIST");
                 intent.putExtra("id", "102082");
@@ -1240,30 +1286,29 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoPlaye
             case R.id.video_detail_more: {
                 Context context = getContext();
                 AlbumInfo info = this.albumInfo;
-                int initFlag = NavigationUtils.initFlag;
                 Intent intent = new Intent(context, VideoDetailMoreActivity.class);
                 intent.putExtra("album_info", info);
                 intent.putExtra("PARAM_RECOMMEND_DATABEAN", (Serializable) null);
                 context.startActivity(intent);
-                RequestManager.getInstance().reportCustomEvent("6_info","6_info_btn_more", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info","6_info_btn_more", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             }
             case R.id.like_score_layout_bg:
-                presenter.onLikeClick();
+                presenter.postVideoDetailLike();
                 break;
             case R.id.producer_photo: {
                 int accountId = presenter.getProducerId();
                 // -1 means no producer, so the click does nothing.
                 if (accountId != -1) {
                     ActivityLauncher.startProducerActivity(view.getContext(), accountId);
-                    RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getReportAlbumId()), String.valueOf(accountId), null, null);
+                    RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_photo", String.valueOf(presenter.getDetailDataId()), String.valueOf(accountId), null, null);
                 }
                 break;
             }
             case R.id.vip_activity_btn:
                 ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
                 playerView.adShowing = true;
-                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_activity", String.valueOf(presenter.getReportAlbumId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("6_info", "6_info_btn_activity", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 setJumpToPayParams(((ScaleScreenView) getRootView().findViewById(R.id.player_view)).getJumpToPayParams());
                 ActivityLauncher.startPayActivity(view.getContext(), false, 1100010003L);
                 break;

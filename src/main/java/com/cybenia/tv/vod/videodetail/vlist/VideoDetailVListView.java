@@ -74,7 +74,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         pool.setMaxRecycledViews(4, 12);
 
         mIntroView = new VideoDetailIntroView(getContext());
-        mIntroPresenter = new VideoDetailIntroPresenter(mIntroView);
+        mIntroPresenter = new VideoDetailIntroPresenter(mIntroView, mIntroView);
         mTrailerLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.video_detail_trailer, this, false);
         mTrailer = (EpisodeLayoutNew) mTrailerLayout.findViewById(R.id.episode);
         mTrailer.setLoadTrailerDataCallback(this);
