@@ -4,12 +4,12 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Names the monitor's threads after the pool and keeps them from holding the process open. */
-class MontorThreadFactory implements ThreadFactory {
+public class MontorThreadFactory implements ThreadFactory {
 
     private final String name;
     private final AtomicInteger count = new AtomicInteger();
 
-    MontorThreadFactory(String name) {
+    public MontorThreadFactory(String name) {
         this.name = name;
     }
 

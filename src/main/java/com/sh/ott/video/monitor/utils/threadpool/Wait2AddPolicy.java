@@ -5,7 +5,7 @@ import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
-class Wait2AddPolicy implements RejectedExecutionHandler {
+public class Wait2AddPolicy implements RejectedExecutionHandler {
 
     public Wait2AddPolicy() {
     }
