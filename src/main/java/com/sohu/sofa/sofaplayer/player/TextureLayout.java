@@ -15,7 +15,6 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
 import com.cybenia.tv.vod.R;
 
-import config.LogConstants;
 
 /**
  * Player layout that renders into a TextureView. Unlike AlphaTextureLayout, it lets the view
@@ -56,7 +55,6 @@ public class TextureLayout extends BasePlayLayout {
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
-                int level = LogConstants.LEVEL;
 
                 // The first texture, or the first one after cleanSurfaceBeforeChangeVideo, becomes
                 // the player's target.
@@ -80,7 +78,6 @@ public class TextureLayout extends BasePlayLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                int level = LogConstants.LEVEL;
                 // Returning false leaves the texture alive after the view is detached, so it can
                 // be restored on reattach.
                 return false;
@@ -125,7 +122,6 @@ public class TextureLayout extends BasePlayLayout {
     private void applyTextureViewRotation(int rotation) {
         float viewWidth =  mTextureView.getWidth();
         float viewHeight =  mTextureView.getHeight();
-        int level = LogConstants.LEVEL;
         
         // Before layout the size is zero, and with no rotation no transform is needed; both cases
         // clear the transform.
