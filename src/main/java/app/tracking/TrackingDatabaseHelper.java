@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.collection.f_2;
+import app.debug.VodLogger;
 
 public final class TrackingDatabaseHelper extends SQLiteOpenHelper {
 
@@ -26,7 +26,7 @@ public final class TrackingDatabaseHelper extends SQLiteOpenHelper {
                 exists = true;
             }
         } catch (Exception e) {
-            f_2.o("checkColumnExists2..." + e.getMessage());
+            VodLogger.error("checkColumnExists2..." + e.getMessage());
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -40,7 +40,7 @@ public final class TrackingDatabaseHelper extends SQLiteOpenHelper {
         try {
             database.execSQL("CREATE TABLE IF NOT EXISTS tracking (id integer primary key autoincrement,url varchar(500),body varchar(20),vastTag varchar(20),exposeAction varchar(20),isUpload integer(10),uptimes integer(10))");
         } catch (Exception e) {
-            f_2.v(e);
+            VodLogger.logError(e);
         }
     }
 
@@ -52,13 +52,13 @@ public final class TrackingDatabaseHelper extends SQLiteOpenHelper {
                 if (!hasUptimesColumn(database)) {
                     String alterSql = "ALTER TABLE tracking ADD COLUMN uptimes integer;";
                     database.execSQL(alterSql);
-                    f_2.s(alterSql);
+                    VodLogger.log(alterSql);
                 }
                 // CREATE TABLE IF NOT EXISTS leaves an existing table alone and builds it when
                 // missing.
                 onCreate(database);
             } catch (Exception e) {
-                f_2.v(e);
+                VodLogger.logError(e);
             }
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.collection.f_2;
+import app.debug.VodLogger;
 
-import trackingtypes.AdChannel;
-import trackingtypes.ExposeAction;
-import trackingtypes.VastTag;
+import com.sohu.adsdk.tracking.expose.Plugin_ExposeAction;
+import com.sohu.adsdk.tracking.expose.Plugin_VastTag;
+import com.sohu.commonadsdk.tracking.expose.Plugin_ExposeAdBoby;
 
 import tracking.TrackingEntity;
 
@@ -37,14 +37,14 @@ public final class TrackingStore {
                 writableDatabase.execSQL("DELETE FROM tracking WHERE isUpload=1;");
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-                f_2.o(e.toString());
+                VodLogger.error(e.toString());
             } finally {
                 try {
                     if (writableDatabase.inTransaction()) {
                         writableDatabase.endTransaction();
                     }
                 } catch (Exception e) {
-                    f_2.v(e);
+                    VodLogger.logError(e);
                 }
             }
             // Closed after every call; the next call reopens it through the helper.
@@ -60,14 +60,14 @@ public final class TrackingStore {
                 writableDatabase.execSQL("DELETE FROM tracking WHERE id=?;", new String[]{String.valueOf(id)});
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-                f_2.o(e.toString());
+                VodLogger.error(e.toString());
             } finally {
                 try {
                     if (writableDatabase.inTransaction()) {
                         writableDatabase.endTransaction();
                     }
                 } catch (Exception e) {
-                    f_2.v(e);
+                    VodLogger.logError(e);
                 }
             }
             writableDatabase.close();
@@ -84,14 +84,14 @@ public final class TrackingStore {
                 writableDatabase.execSQL("UPDATE tracking SET url=?,uptimes=uptimes+1 WHERE id=?;", new String[]{String.valueOf(entity.url), String.valueOf(id)});
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-                f_2.o(e.toString());
+                VodLogger.error(e.toString());
             } finally {
                 try {
                     if (writableDatabase.inTransaction()) {
                         writableDatabase.endTransaction();
                     }
                 } catch (Exception e) {
-                    f_2.v(e);
+                    VodLogger.logError(e);
                 }
             }
             writableDatabase.close();
@@ -108,14 +108,14 @@ public final class TrackingStore {
                 writableDatabase.execSQL("insert into tracking(body,url,vastTag,exposeAction,isUpload,uptimes) values(?,?,?,?,?,?)", new Object[]{entity.adBody, entity.url, entity.vastTag, entity.exposeAction, Integer.valueOf(entity.isUpload), Integer.valueOf(entity.state)});
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-                f_2.o(e.toString());
+                VodLogger.error(e.toString());
             } finally {
                 try {
                     if (writableDatabase.inTransaction()) {
                         writableDatabase.endTransaction();
                     }
                 } catch (Exception e) {
-                    f_2.v(e);
+                    VodLogger.logError(e);
                 }
             }
             writableDatabase.close();
@@ -137,9 +137,9 @@ public final class TrackingStore {
                     entity.url = cursor.getString(cursor.getColumnIndex("url"));
                     // valueOf throws on null or unknown text; the loop then stops and only rows
                     // read before it are returned.
-                    entity.vastTag = VastTag.valueOf(cursor.getString(cursor.getColumnIndex("vastTag")));
-                    entity.adBody = AdChannel.valueOf(cursor.getString(cursor.getColumnIndex("body")));
-                    entity.exposeAction = ExposeAction.valueOf(cursor.getString(cursor.getColumnIndex("exposeAction")));
+                    entity.vastTag = Plugin_VastTag.valueOf(cursor.getString(cursor.getColumnIndex("vastTag")));
+                    entity.adBody = Plugin_ExposeAdBoby.valueOf(cursor.getString(cursor.getColumnIndex("body")));
+                    entity.exposeAction = Plugin_ExposeAction.valueOf(cursor.getString(cursor.getColumnIndex("exposeAction")));
                     entity.isUpload = cursor.getInt(cursor.getColumnIndex("isUpload"));
                     entity.state = cursor.getInt(cursor.getColumnIndex("uptimes"));
                     arrayList.add(entity);
@@ -147,14 +147,14 @@ public final class TrackingStore {
                 cursor.close();
                 readableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-                f_2.o(e.toString());
+                VodLogger.error(e.toString());
             } finally {
                 try {
                     if (readableDatabase.inTransaction()) {
                         readableDatabase.endTransaction();
                     }
                 } catch (Exception e) {
-                    f_2.v(e);
+                    VodLogger.logError(e);
                 }
             }
             readableDatabase.close();
