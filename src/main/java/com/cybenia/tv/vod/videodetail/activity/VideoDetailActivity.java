@@ -42,8 +42,6 @@ import detail.NetworkReceiver;
 
 import com.cybenia.tv.vod.lib.utils.Util;
 
-import episodeadapter.EpisodeAdapter;
-
 import helper.DebugLog;
 
 import io.reactivex.observers.DisposableObserver;
@@ -210,21 +208,10 @@ public class VideoDetailActivity extends BaseFragmentActivity
         vListController.unSubscribe();
         this.vListView.stopInnerRequest(true);
         VideoDetailVListView vListView = this.vListView;
-        if (vListView.introInfo.getEpisode() != null) {
-            // The adapter's references are nulled and its collections cleared so the destroyed
-            // views are not kept alive by this adapter.
-            EpisodeAdapter adapter = (EpisodeAdapter) vListView.introInfo.getEpisode().episodeList.getAdapter();
-            if (adapter != null) {
-                adapter.itemListener = null;
-                adapter.focusView = null;
-                adapter.parentLayout = null;
-                adapter.viewHolders.clear();
-                adapter.viewHolders = null;
-                adapter.videoList.clear();
-                adapter.videoList = null;
-                adapter.cachedItems.clear();
-                adapter.cachedItems = null;
-            }
+        if (vListView.getIntroView().getEpisode() != null) {
+            // The episode list drops its running page requests so the destroyed views are not kept
+            // alive by them.
+            vListView.getIntroView().getEpisode().unsubscribe();
         }
     }
 
@@ -234,7 +221,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
         if (event == null) {
             return;
         }
-        detailView.headerView.refresh();
+        detailView.headerView.refreshData();
     }
 
     @Override
@@ -334,7 +321,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
             // A non-zero status with a different passport means another user logged in; status 2
             // shows the pay hint and replays only when no hint is showing, skipping the rest.
             if (status != 0 && !passport.equals(detailPresenter.getPassport())) {
-                videoDetailView.headerView.updateLogin(false);//cross different user
+                videoDetailView.headerView.loadCollectionState(false);//cross different user
                 VodLogger.log("VideoDetailView " + "updateFromResume fun !equals Passport and checkUserStatus is " + status);
                 if (status == 2) {
                     videoDetailView.scaleScreenView.showPayHintIfNotTry();
@@ -345,7 +332,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 }
             } else if (status != 0) {
                 VodLogger.log("VideoDetailView " + "updateFromResume fun checkUserStatus is " + status);
-                videoDetailView.headerView.updateLogin(true);
+                videoDetailView.headerView.loadCollectionState(true);
                 if (status == 2) {
                     videoDetailView.scaleScreenView.showPayHintIfNotTry();
                     if (videoDetailView.scaleScreenView.getHintTextVisibility()==View.GONE){
@@ -355,7 +342,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 }
             } else if (!passport.equals(detailPresenter.getPassport())) {
                 VodLogger.log("VideoDetailView " + "updateFromResume fun !equals Passport ");
-                videoDetailView.headerView.updateLogin(false);
+                videoDetailView.headerView.loadCollectionState(false);
             }
             // The ad is released when the list is scrolled away and no floating window is allowed.
             if (!videoDetailView.isListAtTop() && !videoDetailView.headerView.getIsCanFloatingWindow()) {
@@ -500,6 +487,6 @@ public class VideoDetailActivity extends BaseFragmentActivity
         if (event == null) {
             return;
         }
-        detailView.headerView.refresh();
+        detailView.headerView.refreshData();
     }
 }

@@ -24,6 +24,12 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
     private final VideoDetailContract.View mView;
     private VideoDetailDataManager mDataManager;
     private final CompositeDisposable mCompositeDisposable;
+    /** The play position the player reported last (the detail pages set it on each progress report). */
+    public final PlayInfo playInfo = new PlayInfo();
+
+    public static final class PlayInfo {
+        public int progress;
+    }
 
     /**
      * Registers itself with the view, so the view holds a presenter from construction onward.

@@ -303,7 +303,8 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract.
 
         errorView.setVisibility(GONE);
         loadingView.hide();
-        pageId = presenter.getPageId();
+        // The passport the page was filled for (the activity compares it on resume).
+        pageId = presenter.getPassport();
 
         // The list binds the intro, the trailer and the recommendations, and sets the player's
         // background picture.
@@ -324,9 +325,9 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract.
         scaleScreenView.setAreaId(AlbumInfo.data.tvAreaId);
         scaleScreenView.setVisibility(VISIBLE);
 
-        // Play data is requested on the computation scheduler, and its result is delivered on the
-        // main thread.
-        presenter.getPlayObservable(false)
+        // The vid to play is read from the play history on the computation scheduler, and is
+        // delivered on the main thread.
+        io.reactivex.Observable.fromCallable(() -> presenter.getPlayVid(false))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AlbumSubscriber(this, AlbumInfo));

@@ -334,6 +334,10 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
         mPresenter.setTrailerId(firstTrailerId);
     }
 
+    public VideoDetailIntroView getIntroView() {
+        return mIntroView;
+    }
+
     public void loadUserRelativeData(boolean userChanged) {
         mIntroView.loadUserRelativeData(userChanged);
     }
