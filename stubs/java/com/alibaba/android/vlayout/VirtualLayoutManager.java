@@ -92,6 +92,11 @@ public class VirtualLayoutManager extends GridLayoutManager {
         return recyclerView;
     }
 
+    /** The holder of a child view of the list this manager lays out (null when not attached). */
+    public RecyclerView.ViewHolder getChildViewHolder(View child) {
+        return recyclerView == null ? null : recyclerView.getChildViewHolder(child);
+    }
+
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);

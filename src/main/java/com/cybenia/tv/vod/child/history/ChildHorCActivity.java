@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.child.history;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,62 +9,129 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.child.data.ChildPlayHistoryHelper;
+import com.cybenia.tv.vod.child.data.model.ChildCollectionModel;
 import com.cybenia.tv.vod.lib.db.greendao.ChildCollection;
 import com.cybenia.tv.vod.lib.db.greendao.ChildPlayHistory;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
+import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
+import com.cybenia.tv.vod.utils.CollectionRecordHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import childhistory.ChildHistoryEditAdapterImpl;
-import childhistory.ChildHistoryView;
-import childhistory.HistoryPresenter;
-
-import collection.ChildCollectionPresenter;
-
 import app.debug.VodLogger;
 
-import manager.ChildHistoryManager;
-
-import model.ChildRecommend;
-
-import utils.AccountManager;
 import app.account.ToastUtil;
 
 /**
  * This activity lists either play history (type 0) or collections (type 1). It handles load and
- * delete callbacks from both presenters and keeps focus on a valid row after deletions.
+ * delete callbacks from the history presenter and the collection helper and keeps focus on a valid
+ * row after deletions.
  */
-public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHistoryView<T>,
-    ChildCollectionPresenter.Callback,ChildHistoryManager.Callback {
+public class ChildHorCActivity<T> extends ChildHcBaseActivity<T> implements IChildHcView<T>,
+    CollectionRecordHelper.ICollectionRecordListener, ChildPlayHistoryHelper.ChildPlayHistoryListener {
 
-    public HistoryPresenter historyPresenter;
-    public ChildCollectionPresenter presenter;
+    public ChildHistoryPresenterImpl<T> historyPresenter;
+    public CollectionRecordHelper presenter;
     /**
-     * -1 means no collection deletion is pending. See onCollectionStateChecked.
+     * -1 means no collection check is pending. See onSelectRecord.
      */
     public int pendingPosition = -1;
 
-    @Override
-    public final ChildHistoryAdapter createAdapter() {
-        ChildHistoryAdapter adapter = new ChildHistoryEditAdapterImpl(this,this,recyclerView,childHistoryType);
-        ((ChildHistoryEditAdapter)adapter).setFocusBorderView(focusBorderView);
-        return adapter;
-    }
+    /**
+     * The shared history/collection adapter; its empty hooks (delete one, recommendations, login)
+     * go to this screen's presenters.
+     */
+    public final class HcAdapter extends ChildHorCAdpter {
+        public HcAdapter(Context context, RecyclerView recyclerView, int type) {
+            super(context, recyclerView, type);
+        }
 
-    @Override
-    public final void showLoading() {
-        // UI changes are skipped once the activity is finishing, since callbacks can arrive after
-        // it closes.
-        if (!isFinishing() && (loadingView != null)) {
-            loadingView.setVisibility(View.VISIBLE);
+        @Override
+        public void clearChildCollectionRecordItem(int aid) {
+            if (presenter != null) {
+                presenter.deleteChildRecordById(aid);
+            }
+        }
+
+        @Override
+        public void clearHistoryRecord(int type, int id, int aid, int vid) {
+            if (historyPresenter != null) {
+                historyPresenter.clearHistoryRecord(type, id, aid, vid);
+            }
+        }
+
+        @Override
+        public void requestPersonalRecommendList() {
+            if (historyPresenter != null) {
+                historyPresenter.requestGuessChildLikeList();
+            }
+        }
+
+        @Override
+        public boolean checkIsLogin() {
+            return LoginUserInformationHelper.getHelper(ChildHorCActivity.this).getIsLogin();
         }
     }
 
+    @Override
+    protected final ChildCommonRecycleAdapter<T> creatAdapter() {
+        HcAdapter adapter = new HcAdapter(this, mContentRv, mActivityType);
+        adapter.setFocusBorderView(mFocusBorderView);
+        return adapter;
+    }
+
+    public final void showLoading() {
+        // UI changes are skipped once the activity is finishing, since callbacks can arrive after
+        // it closes.
+        if (!isFinishing() && (mLoadingView != null)) {
+            mLoadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void showParentLoadingView() {
+        showLoading();
+    }
+
+    @Override
+    public final void hideParentLoadingView() {
+        hideLoading();
+    }
+
+    @Override
+    public final void updateRecordView(List<T> historyList) {
+        showItems(historyList);
+    }
+
+    @Override
+    public final void updateRecordItemView(T t) {
+        if (mAdapter != null && mAdapter.getDatas() != null && mAdapter.getDatas().contains(t)) {
+            mAdapter.notifyItemChanged(mAdapter.getDatas().indexOf(t));
+        }
+    }
+
+    @Override
+    public final void updateRecordView(int size) {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void updateRecordFailedView(int playCount) {
+        hideLoading();
+    }
+
+    @Override
+    public final void showChildErrorView(int errorCode) {
+        hideLoading();
+    }
+
     public final void hideLoading() {
-        if (!isFinishing() && (loadingView != null)) {
-            loadingView.setVisibility(View.GONE);
+        if (!isFinishing() && (mLoadingView != null)) {
+            mLoadingView.setVisibility(View.GONE);
         }
     }
 
@@ -72,29 +140,29 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         if (isFinishing()) {
             return;
         }
-        if (adapter == null) {
-            adapter = createAdapter();
+        if (mAdapter == null) {
+            mAdapter = creatAdapter();
         }
-        // On the first load, data is set before the adapter is attached. Later loads update the
-        // attached adapter in place.
-        if (recyclerView.getAdapter() == null) {
-            adapter.setData(items);
-            recyclerView.setAdapter(adapter);
+        // On the first load, data is set before the mAdapter is attached. Later loads update the
+        // attached mAdapter in place.
+        if (mContentRv.getAdapter() == null) {
+            mAdapter.setDataSource(items);
+            mContentRv.setAdapter(mAdapter);
         } else {
-            adapter.updateData(items);
+            mAdapter.updateDataSource(items);
         }
-        ((ChildHistoryEditAdapter)adapter).delayRefreshCurPlayHistory();
+        ((ChildHorCAdpter) mAdapter).loadImage();
     }
 
     public final int findItemPosition(int collectionId) {
 
         // 记录按专辑ID或视频ID查找，收藏按专辑ID查找
-        if (adapter == null || adapter.getData() == null)
+        if (mAdapter == null || mAdapter.getDatas() == null)
             return -1;
         int position = -1;
-        switch (childHistoryType){
+        switch (mActivityType){
             case 0:
-                List<ChildPlayHistory> records = adapter.getData();
+                List<ChildPlayHistory> records = (List) mAdapter.getDatas();
                 for(ChildPlayHistory i : records){
                     // History rows are matched by album id when their data type is 0 and by video
                     // id otherwise. The same number can therefore name different rows depending on
@@ -110,20 +178,19 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
             case 1:
                 // The row type is decided from the first element alone. The list is expected to
                 // hold a single item type.
-                if (adapter.getData().size()<= 0)
+                if (mAdapter.getDatas().size()<= 0)
                     return position;
-                if (adapter.getData().get(0) instanceof ChildRecommend.Item) {
-                    List<ChildRecommend.Item> items = adapter.getData();
-                    for(ChildRecommend.Item i : items){
-                        // Recommend items carry no album id here. Only id 0 matches, and it always
-                        // resolves to the first row.
-                        if (collectionId==0) {
+                if (mAdapter.getDatas().get(0) instanceof ChildCollectionModel.DataBean) {
+                    List<ChildCollectionModel.DataBean> items = (List) mAdapter.getDatas();
+                    for(ChildCollectionModel.DataBean i : items){
+                        // Cloud rows are matched by album id, as the local rows below.
+                        if (i.getAlbumId()==collectionId) {
                             position = items.indexOf(i);
                             return position;
                         }
                     }
-                } else if(adapter.getData().get(0) instanceof ChildCollection){
-                    List<ChildCollection> collections = adapter.getData();
+                } else if(mAdapter.getDatas().get(0) instanceof ChildCollection){
+                    List<ChildCollection> collections = (List) mAdapter.getDatas();
                     for(ChildCollection i : collections){
                         if (i.getAlbumId().intValue()==collectionId) {
                             position = collections.indexOf(i);
@@ -137,26 +204,26 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     }
 
     public final void refreshPlayHistory() {
-        if (recyclerView == null || adapter == null) {
+        if (mContentRv == null || mAdapter == null) {
             return;
         }
-        List<ChildPlayHistory> items = adapter.getData();
+        List<ChildPlayHistory> items = (List) mAdapter.getDatas();
         if (items == null || items.size() <= 0) {
             return;
         }
         if (historyPresenter == null) {
             return;
         }
-        View view = recyclerView.getFocusedChild();
+        View view = mContentRv.getFocusedChild();
         if (view == null) {
             return;
         }
-        int pos = recyclerView.getChildAdapterPosition(view);
-        if (adapter.getData().get(pos) == null
-                || !(adapter.getData().get(pos) instanceof ChildPlayHistory)) {
+        int pos = mContentRv.getChildAdapterPosition(view);
+        if (mAdapter.getDatas().get(pos) == null
+                || !(mAdapter.getDatas().get(pos) instanceof ChildPlayHistory)) {
             return;
         }
-        ChildPlayHistory item = (ChildPlayHistory) adapter.getData().get(pos);
+        ChildPlayHistory item = (ChildPlayHistory) mAdapter.getDatas().get(pos);
         if (item == null) {
             return;
         }
@@ -164,27 +231,27 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         // Rows of data type 0 are re-read by album id and rows of type 2 by video id. Other types
         // keep the row unchanged. A null lookup also leaves the row untouched.
         if(item.getDataType().intValue() == 0){
-            cph = historyPresenter.getHistory(item.getDataType(),item.getAlbumId().intValue());
+            cph = historyPresenter.getChildPlayHistoryById(item.getDataType(),item.getAlbumId().intValue());
         }else if(item.getDataType().intValue() == 2){
-            cph = historyPresenter.getHistory(item.getDataType(),item.getVideoId().intValue());
+            cph = historyPresenter.getChildPlayHistoryById(item.getDataType(),item.getVideoId().intValue());
         }
         if(cph == null){
             return;
         }
         // This is an unchecked cast. It holds only while this activity shows history, where T is
         // ChildPlayHistory.
-        adapter.getData().set(pos, (T) cph);
-        adapter.notifyItemChanged(pos);
+        mAdapter.getDatas().set(pos, (T) cph);
+        mAdapter.notifyItemChanged(pos);
     }
 
     public final void removeItem(int collectionId) {
-        if (isFinishing() || adapter == null || adapter.getData() == null ||
-            recyclerView == null) {
+        if (isFinishing() || mAdapter == null || mAdapter.getDatas() == null ||
+            mContentRv == null) {
             return;
         }
         // The count is read before anything is removed. So itemCount > 1 means at least one row
         // will still exist to take focus.
-        int itemCount = recyclerView.getLayoutManager().getItemCount();
+        int itemCount = mContentRv.getLayoutManager().getItemCount();
         int position = findItemPosition(collectionId);
         if (position < 0) {
             return;
@@ -192,9 +259,9 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
 
         // Focus is moved to a neighbouring row before the data is removed. This way the focused
         // view is never the one being deleted.
-        focusBorderView.clearFocus();
+        mFocusBorderView.clearFocus();
         if (itemCount > 1) {
-            int firstVisibleItem = CHILD_HISTORY_RECYCLER_LAYOUT_MANAGER.findFirstCompletelyVisibleItemPosition();
+            int firstVisibleItem = mLayoutManager.findFirstCompletelyVisibleItemPosition();
             // When the first row goes, row 1 takes focus and becomes row 0 after the removal.
             // Otherwise the row just before the deleted one takes focus.
             if (position == 0) {
@@ -202,85 +269,84 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
                 // target is recorded on the recycler view and handed to C0, so focus can land once
                 // the row appears.
                 if (firstVisibleItem <= 1) {
-                    recyclerView.getChildAt(1).requestFocus();
+                    mContentRv.getChildAt(1).requestFocus();
                 } else {
 
-                    ((ChildHistoryRecyclerView)recyclerView).setNextFocusedPos(1);
-                    recyclerView.smoothScrollToPosition(1);
+                    ((ChildHistoryRecyclerView)mContentRv).setNextFocusedPos(1);
+                    mContentRv.smoothScrollToPosition(1);
                 }
             } else {
                 int focusIndex = position - 1;
                 if (firstVisibleItem <= focusIndex) {
-                    recyclerView.findViewHolderForAdapterPosition(focusIndex).itemView.requestFocus();
+                    mContentRv.findViewHolderForAdapterPosition(focusIndex).itemView.requestFocus();
                 } else {
 
-                    ((ChildHistoryRecyclerView)recyclerView).setNextFocusedPos(focusIndex);
-                    recyclerView.smoothScrollToPosition(focusIndex);
+                    ((ChildHistoryRecyclerView)mContentRv).setNextFocusedPos(focusIndex);
+                    mContentRv.smoothScrollToPosition(focusIndex);
                 }
             }
         }
-        adapter.getData().remove(position);
-        adapter.notifyItemRemoved(position);
+        mAdapter.getDatas().remove(position);
+        mAdapter.notifyItemRemoved(position);
         // 更新adapter的收藏和记录id列表，避免复用item删除数据
-        if(adapter instanceof ChildHistoryEditAdapter){
-            switch (childHistoryType){
+        if(mAdapter instanceof ChildHorCAdpter){
+            switch (mActivityType){
                 case 0:
-                    ((ChildHistoryEditAdapter)adapter).removeHistoryID(collectionId);
+                    ((ChildHorCAdpter)mAdapter).removeHistoryAid(collectionId);
                     break;
                 case 1:
-                    ((ChildHistoryEditAdapter)adapter).removeCollectionID(collectionId);
+                    ((ChildHorCAdpter)mAdapter).removeCancelAid(collectionId);
                     break;
             }
         }
     }
 
     public final void prepareDelete() {
-        if (recyclerView == null || adapter == null) {
+        if (mContentRv == null || mAdapter == null) {
             return;
         }
-        List<T> items = adapter.getData();
+        List<T> items = mAdapter.getDatas();
         if (items == null || items.size() <= 0) {
             return;
         }
-        View view = recyclerView.getFocusedChild();
+        View view = mContentRv.getFocusedChild();
         if (view == null) {
             return;
         }
-        int pos = recyclerView.getChildAdapterPosition(view);
-        if (adapter.getData().get(pos) == null) {
+        int pos = mContentRv.getChildAdapterPosition(view);
+        if (mAdapter.getDatas().get(pos) == null) {
             return;
         }
-        if((adapter.getData().get(pos) instanceof ChildRecommend.Item)){
-            ChildRecommend.Item recItem = (ChildRecommend.Item)adapter.getData().get(pos);
+        if((mAdapter.getDatas().get(pos) instanceof ChildCollectionModel.DataBean)){
+            ChildCollectionModel.DataBean recItem = (ChildCollectionModel.DataBean)mAdapter.getDatas().get(pos);
             if(recItem == null)
                 return;
-            // pendingPosition holds a collection id, not a list index. Recommend items use 0,
-            // matching how findItemPosition treats them.
-            pendingPosition = 0;
-            presenter.deleteCollection(0);
-        }else if(adapter.getData().get(pos) instanceof ChildCollection){
-            ChildCollection item = (ChildCollection)adapter.getData().get(pos);
+            // pendingPosition holds a collection id, not a list index.
+            pendingPosition = recItem.getAlbumId();
+            presenter.isCollectAlbumInChildVersion(recItem.getAlbumId());
+        }else if(mAdapter.getDatas().get(pos) instanceof ChildCollection){
+            ChildCollection item = (ChildCollection)mAdapter.getDatas().get(pos);
             if (item == null) {
                 return;
             }
             pendingPosition = item.getAlbumId();
-            presenter.deleteCollection(item.getAlbumId());
+            presenter.isCollectAlbumInChildVersion(item.getAlbumId());
         }
     }
 
     /**
-     * The id is dropped from the adapter's pending lists so the row can be deleted again. Its
+     * The id is dropped from the mAdapter's pending lists so the row can be deleted again. Its
      * delete icon is then shown again in place of the progress bar.
      */
     public final void onDeleteFailed(int collectionId) {
 
-        if (adapter instanceof ChildHistoryEditAdapter) {
-            switch (childHistoryType) {
+        if (mAdapter instanceof ChildHorCAdpter) {
+            switch (mActivityType) {
                 case 0:
-                    ((ChildHistoryEditAdapter)adapter).removeHistoryID(collectionId);
+                    ((ChildHorCAdpter)mAdapter).removeHistoryAid(collectionId);
                     break;
                 case 1:
-                    ((ChildHistoryEditAdapter)adapter).removeCollectionID(collectionId);
+                    ((ChildHorCAdpter)mAdapter).removeCancelAid(collectionId);
                     break;
             }
         }
@@ -290,11 +356,11 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         }
         // The row may be scrolled off screen and have no holder. In that case only the toast is
         // shown.
-        ChildHistoryAdapter.ViewHolder vh = (ChildHistoryAdapter.ViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
+        ChildCommonRecycleAdapter.VH vh = (ChildCommonRecycleAdapter.VH)mContentRv.findViewHolderForAdapterPosition(position);
         if (vh != null) {
-            vh.findView(R.id.child_delete_icon)
+            vh.getView(R.id.child_delete_icon)
                 .setVisibility(View.VISIBLE);
-            vh.findView(R.id.child_delete_progressbar)
+            vh.getView(R.id.child_delete_progressbar)
                 .setVisibility(View.INVISIBLE);
         }
 
@@ -304,36 +370,35 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     }
 
     @Override
-    public final void onCollectionLoaded(List<?> collecitons){
+    public final void onRequestData(List<?> collecitons){
         if(isFinishing())
             return;
         hideLoading();
-        if(adapter != null)
-            ((ChildHistoryEditAdapter)adapter).hasLoaded = true;
+        if(mAdapter != null)
+            ((ChildHorCAdpter)mAdapter).hasRequestData = true;
         // The list is cast unchecked to T. T must match the collection item type in use.
         this.showItems((List<T>)collecitons);
 
     }
 
     @Override
-    public final void onRecommendLoaded(List<VideoDetailRecommend.DataEntity> rs){
-        if(adapter != null) {
-            ChildHistoryEmptyView emptyView = ((ChildHistoryEditAdapter)adapter).getEmptyView();
-            if (emptyView != null) {
-                if (emptyView.getAdapter().getData() == null)
-                    emptyView.setAdaper(rs);
-                else
-                    emptyView.getAdapter().updateData(rs);
-            }
+    public final void onRequestMoreData(List<?> list) {
+        // The child collection list is loaded in one request; no further pages come.
+    }
+
+    @Override
+    public final void onAdd(int id, boolean isSuccess) {
+    }
+
+    @Override
+    public final void updatePersonalRecommendView(List<VideoDetailRecommend.DataEntity> rs){
+        if(mAdapter != null) {
+            ((ChildHorCAdpter)mAdapter).updatePersonalRecommendView(rs);
         }
     }
-    @Override
-    public final void onCollectionEmpty(ArrayList collectionIds) {
-
-    }
 
     @Override
-    public final void onCollectionStateChecked(boolean collected) {
+    public final void onSelectRecord(boolean collected) {
         if (isFinishing()) {
             return;
         }
@@ -348,12 +413,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     }
 
     @Override
-    public final void onDeleteStateChanged(int collectionId, boolean delete) {
-
-    }
-
-    @Override
-    public final void onCollectionDeleteResult(int collectionId, boolean success) {
+    public final void onDelete(int collectionId, boolean success) {
         if (isFinishing()) {
             return;
         }
@@ -364,7 +424,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
             if(!success){
                 ToastUtil.showToast(this, getResources().getString(R.string.txt_fragment_collection_delete_fail));
             }else{
-                focusBorderView.clearFocus();
+                mFocusBorderView.clearFocus();
                 this.showItems(null);
             }
         }else {
@@ -378,17 +438,17 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     }
 
     @Override
-    public final void onHistoryLoaded(List<ChildPlayHistory> historys){
+    public final void onRequestHistoryData(List<ChildPlayHistory> historys){
         if(isFinishing())
             return;
-        if(adapter != null)
-            ((ChildHistoryEditAdapter)adapter).hasLoaded = true;
+        if(mAdapter != null)
+            ((ChildHorCAdpter)mAdapter).hasRequestData = true;
         hideLoading();
         this.showItems((List<T>)historys);
     }
 
     @Override
-    public final void onHistoryDeleteResult(int deleteId,boolean success){
+    public final void onRemoveData(int deleteId, boolean success){
         if (isFinishing()) {
             return;
         }
@@ -397,22 +457,18 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         if(deleteId == -1) {
             if(success){
                 VodLogger.info("Delete all child history data successfully.");
-                focusBorderView.clearFocus();
+                mFocusBorderView.clearFocus();
                 hideLoading();
-                if (adapter != null) {
-                    adapter.updateData(null);
+                if (mAdapter != null) {
+                    mAdapter.updateDataSource(null);
                 }
             }else {
                 hideLoading();
                 ToastUtil.showToast(ChildHorCActivity.this, getResources().getString(R.string.txt_fragment_history_record_delete_fail));
             }
         }else {
-            // The match is found with indexOf and removed by index on purpose.
-            // List<Integer>.remove(int) would treat deleteId as a position, not a value.
-            List<Integer> ids = historyPresenter.getPendingIds();
-            if (ids != null && ids.contains(deleteId)) {
-                ids.remove(ids.indexOf(deleteId));
-            }
+            // The id may be sent for deletion again.
+            historyPresenter.removeDeletingAid(deleteId);
             if (success) {
                 VodLogger.info("Child HistoryDeleteListener, onSuccess()");
                 removeItem(deleteId);
@@ -424,68 +480,67 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     }
 
     @Override
-    public final void loadData() {
-        switch (childHistoryType){
+    protected final void initPresenter() {
+        switch (mActivityType){
             case 0:
-                // The presenter gets a weak reference to this view, while the history manager is
-                // given the activity directly.
-                historyPresenter = new HistoryPresenter(this);
-                historyPresenter.setView(new WeakReference<>(this));
-                historyPresenter.getHistoryManager().setView(this);
-                historyPresenter.getHistoryManager().load();
+                // The presenter keeps a weak reference to this view, while the history helper is
+                // given the activity directly as its listener.
+                historyPresenter = new ChildHistoryPresenterImpl<>(this);
+                historyPresenter.setIChildView(this);
+                historyPresenter.setChildPlayHistoryListener(this);
+                historyPresenter.requestHistoryList();
                 break;
             case 1:
-                presenter = new ChildCollectionPresenter(this, true);
-                presenter.setCallback(this);
-                presenter.loadCollections();
+                presenter = new CollectionRecordHelper(this, true);
+                presenter.setICollectionListener(this);
+                presenter.requestChildRecordList();
                 break;
         }
     }
 
     @Override
-    public final void initViews() {
-        switch (childHistoryType){
+    protected final void initView() {
+        switch (mActivityType){
             case 0:
-                historyText.setText(R.string.child_history);
+                mHcTitleText.setText(R.string.child_history);
                 break;
             case 1:
-                historyText.setText(R.string.child_collection);
+                mHcTitleText.setText(R.string.child_collection);
                 break;
         }
 
     }
 
     @Override
-    public final void onDeleteAll(){
+    protected final void clearAllData(){
         showLoading();
-        switch (childHistoryType){
+        switch (mActivityType){
             case 0:
-                if (historyPresenter != null && adapter != null) {
-                    historyPresenter.deleteHistory(adapter);
+                if (historyPresenter != null && mAdapter != null) {
+                    historyPresenter.clearAllHistoryData((List) mAdapter.getDatas());
                 }
                 break;
             case 1:
-                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= 0) {
+                if (mAdapter == null || mAdapter.getDatas() == null || mAdapter.getDatas().size() <= 0) {
                     return;
                 }
-                // One id is collected per row. Recommend rows all contribute 0, so a list of three
-                // of them yields [0, 0, 0].
+                // One album id is collected per row, from cloud or local rows alike.
                 ArrayList<Integer> collectionList = new ArrayList<>();
-                if (adapter.getData().get(0) instanceof ChildRecommend.Item) {
+                if (mAdapter.getDatas().get(0) instanceof ChildCollectionModel.DataBean) {
 
-                    List<ChildRecommend.Item> items = adapter.getData();
-                    for(ChildRecommend.Item i : items){
-                        collectionList.add(0);
+                    List<ChildCollectionModel.DataBean> items = (List) mAdapter.getDatas();
+                    for(ChildCollectionModel.DataBean i : items){
+                        collectionList.add(i.getAlbumId());
                     }
-                } else if(adapter.getData().get(0) instanceof ChildCollection){
+                } else if(mAdapter.getDatas().get(0) instanceof ChildCollection){
 
-                    List<ChildCollection> collections = adapter.getData();
+                    List<ChildCollection> collections = (List) mAdapter.getDatas();
                     for(ChildCollection i : collections){
                         collectionList.add(i.getAlbumId());
                     }
                 }
                 if (presenter != null) {
-                    presenter.deleteAllCollection(collectionList);
+                    presenter.deleteAllChildRecord(collectionList);
                 }
                 break;
         }
@@ -494,8 +549,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountManager.init(this);
-        switch (childHistoryType){
+        switch (mActivityType){
             case 0:
                 pageName = "child_history";
                 break;
@@ -511,11 +565,17 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The adapter is released and cleared so that late presenter callbacks hit the adapter
+        // The mAdapter is released and cleared so that late presenter callbacks hit the mAdapter
         // null checks.
-        if (adapter != null) {
-            adapter.release();
-            adapter = null;
+        if (mAdapter != null) {
+            mAdapter.releaseAll();
+            mAdapter = null;
+        }
+        if (historyPresenter != null) {
+            historyPresenter.releaseAll();
+        }
+        if (presenter != null) {
+            presenter.releaseAll();
         }
     }
 
@@ -525,7 +585,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
         // The refresh runs against whatever row has focus on resume. Any exception is logged so
         // resuming the activity still completes.
         try{
-        switch (childHistoryType){
+        switch (mActivityType){
             case 0:
                 refreshPlayHistory();
                 break;
@@ -550,12 +610,12 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity implements ChildHi
             case KeyEvent.KEYCODE_MENU:
                // MENU and BACK share handleBackPressed and differ only in the flag. Keys it does
                // not consume fall through to the default handling.
-               if (handleBackPressed(true)) {
+               if (updateRecordItemView(true)) {
                    return true;
                }
                break;
             case KeyEvent.KEYCODE_BACK:
-                if (handleBackPressed(false)) {
+                if (updateRecordItemView(false)) {
                     return true;
                 }
                 break;

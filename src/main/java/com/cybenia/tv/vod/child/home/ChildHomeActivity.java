@@ -19,50 +19,34 @@ import com.google.gson.Gson;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;
+import com.cybenia.tv.vod.child.data.model.ChildHomeHistoryAndCollectionModel;
+import com.cybenia.tv.vod.child.data.model.ChildInfo;
+import com.cybenia.tv.vod.child.home.adapter.ChildHomeHeaderAdapter;
 import com.cybenia.tv.vod.child.home.view.ChildHomeLayoutManager;
 import com.cybenia.tv.vod.child.home.view.ChildHomeRecyclerView;
+import com.cybenia.tv.vod.child.home.view.ChildHomeView;
+import com.cybenia.tv.vod.child.utils.RoundedLabelUtil;
 import com.cybenia.tv.vod.customview.LoadingView;
-import com.cybenia.tv.vod.lib.db.greendao.ChildCollection;
-import com.cybenia.tv.vod.lib.db.greendao.ChildPlayHistory;
-import com.cybenia.tv.vod.lib.model.AboutInfo;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
-import com.cybenia.tv.vod.lib.model.UpdateInfo;
+import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
+import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
+import com.cybenia.tv.vod.lib.utils.PrefUtil;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
 import app.compress.StringUtils;
-import app.config.AppFlags;
-import rxutil.Subscription;
-import api.VideoApi;
-import homedata.HomeDataListener;
-import childdata.ApiClient;
-import childdata.ChildHistoryManager;
-import childbean.CollectionCard;
-import childbean.PlayHistoryItem;
-import com.cybenia.tv.vod.lib.model.PlayParams;
-import account.AccountManager;
-import com.cybenia.tv.vod.lib.utils.Util;
-import childpresenter.ChannelCallback;
-import childpresenter.ChildHomePresenter;
-import childpresenter.CommodityCallback;
-import childpresenter.HistoryCallback;
-import childpresenter.HomeCardHelper;
-import childpresenter.PlaylistCallback;
-import childadapter.MainAdapter;
-import childadapter.SecondaryAdapter;
-import bootad.BootAdManager;
-import event.HomeEventListener;
-import prefs.PreferenceUtils;
-import drawable.ShapeUtils;
-import popup.MenuPopup;
-import popup.UpdateChecker;
+import io.reactivex.observers.DisposableObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class ChildHomeActivity extends BaseFragmentActivity implements HomeEventListener,
-        ChildHomeRecyclerView.HomeScrollCallback,
-        ChildHistoryManager.Listener, MenuPopup.Listener, HomeDataListener {
+/**
+ * The child-mode home screen: a boot image, the header card with the mini player (last play or the
+ * first recommended video), and the template rows below, all loaded through ChildHomePresenterImpl,
+ * which calls back through ChildHomeView.
+ */
+public class ChildHomeActivity extends BaseFragmentActivity implements ChildHomeView,
+        ChildHomeRecyclerView.HomeScrollCallback {
 
     private static final int MSG_GET_HOME_DATA = 1;
     private static final int MSG_REFRESH_PLAYER = 2;
@@ -81,23 +65,19 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
     public TextView playLabel;
     public FrameLayout playerLayout;
     public DelegateAdapter delegateAdapter;
-    public MainAdapter homeAdapter;
-    public PlayHistoryItem lastPlayHistory;
-    public CollectionCard collectionCard;
+    public ChildHomeHeaderAdapter homeAdapter;
+    public ChildHomeHistoryAndCollectionModel.DataBean.PlayReocrdsBean lastPlayHistory;
+    public ChildHomeHistoryAndCollectionModel.DataBean.CollectionRecordsBean collectionCard;
     public FocusBorderView focusBorderView;
     public ScaleScreenView playerView;
-    public MenuPopup menuPopup;
-    public UpdateChecker updateChecker;
     public ImageView bootImage;
-    public BootAdManager bootAdManager;
 
-    public HomeCardHelper playerHelper;
     public ChildHomeHandler messageHandler;
-    public AccountManager loginManager;
-    public ChildHistoryManager statusHelper;
-    public ChildHomePresenter presenter;
+    public LoginUserInformationHelper loginManager;
+    public ChildHomePresenterImpl presenter;
+    public DisposableObserver<VideoDetailFilmCommodities> commodityObserver;
 
-    public int channelId;
+    public int childSex;
     public int currentVideoId;
     public String babyNickname;
     public long childChannelId;
@@ -134,11 +114,6 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                     } else {
                         showError();
                     }
-                    // bootAdManager is only built in onCreate when the channel code differs and
-                    // the process-wide boot flag was unset, so it is null on later launches.
-                    if (bootAdManager != null) {
-                        bootAdManager.show();
-                    }
                     break;
                 }
                 // Picks what the mini player opens with: the latest play history wins; otherwise
@@ -146,18 +121,18 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                 // view is shown.
                 case MSG_REFRESH_PLAYER: {
                     if (lastPlayHistory != null) {
-                        playerView.resetPlayback(lastPlayHistory.albumId,
-                                lastPlayHistory.videoId, lastPlayHistory.dataType);
+                        playerView.resetPlayback(lastPlayHistory.getAlbumId(),
+                                lastPlayHistory.getVideoId(), lastPlayHistory.getDataType());
                         // Commodities are requested only for dataType 0.
-                        if (lastPlayHistory.dataType == 0) {
+                        if (lastPlayHistory.getDataType() == 0) {
                             requestCommodities(
                                     ChildHomeActivity.this,
-                                    lastPlayHistory.albumId,
-                                    lastPlayHistory.videoId);
+                                    lastPlayHistory.getAlbumId(),
+                                    lastPlayHistory.getVideoId());
                         }
-                        playerView.setPlayerBackground(lastPlayHistory.videoHorPic);
+                        playerView.setPlayerBackground(lastPlayHistory.getVideoHorPic());
                         playLabel.setText("最近播放");
-                        currentVideoId = lastPlayHistory.videoId;
+                        currentVideoId = lastPlayHistory.getVideoId();
 
                     } else if (homeData != null &&
                             homeData.size() > 0 &&
@@ -171,10 +146,10 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                         // and picture. An empty string yields null playParams, and the calls below
                         // would then throw.
                         String parameter = homeData.get(0).getContents().get(0).getParameter();
-                        PlayParams playParams = !StringUtils.isEmpty(parameter)
-                                ? new Gson().fromJson(parameter, PlayParams.class) : null;
+                        HomeRecommendBean.Data.Content.Parameter playParams = !StringUtils.isEmpty(parameter)
+                                ? new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class) : null;
 
-                        // albumId and videoId are held as strings in PlayParams and parsed with
+                        // albumId and videoId are held as strings in the parameter and parsed with
                         // Integer.valueOf, so a non-numeric id throws NumberFormatException.
                         playerView.resetPlayback(
                                 Integer.valueOf(playParams.albumId),
@@ -187,7 +162,7 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                                     Integer.valueOf(playParams.videoId));
                         }
 
-                        playerView.setPlayerBackground(playParams.picUrl);
+                        playerView.setPlayerBackground(homeData.get(0).getContents().get(0).getPicUrl());
                         playLabel.setText("推荐影片");
                         currentVideoId = Integer.valueOf(playParams.videoId);
 
@@ -254,8 +229,8 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                     // Asks the list for the holder at adapter position 0, the header card, and
                     // refreshes it in place if it is bound.
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
-                    if (holder != null && holder instanceof MainAdapter.RefreshHolder) {
-                        ((MainAdapter.RefreshHolder) holder).refresh();
+                    if (holder != null && holder instanceof ChildHomeHeaderAdapter.HeaderViewHolder) {
+                        homeAdapter.onBindViewHolder((ChildHomeHeaderAdapter.HeaderViewHolder) holder, 0);
                     }
                     break;
                 }
@@ -265,35 +240,85 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
 
     /**
      * Builds the commodity query for the given album and video. Passport and token are appended
-     * only for a logged-in user. The result is handled by CommodityCallback with the activity.
+     * only for a logged-in user. The result sets the mini player's pay hint.
      */
     public static void requestCommodities(final ChildHomeActivity activity, int aid, int vid) {
         StringBuffer param = new StringBuffer();
         param.append(String.format("https://pay.api.example/api/v1/pay/film/getCommodities.json?aid=%1$d&vid=%2$d", aid, vid));
-        if (activity.loginManager.isLogin()) {
-            param.append("&passport=" + activity.loginManager.getPassport());
-            param.append("&token=" + activity.loginManager.getToken());
+        if (activity.loginManager.getIsLogin()) {
+            param.append("&passport=" + activity.loginManager.getLoginPassport());
+            param.append("&token=" + activity.loginManager.getLoginToken());
         }
-        VideoApi.request(VideoApi.Film.postVideoDetailFilmCommodities(param.toString()),
-                new CommodityCallback(activity));
+        if (activity.commodityObserver != null) {
+            activity.commodityObserver.dispose();
+        }
+        activity.commodityObserver = new DisposableObserver<VideoDetailFilmCommodities>() {
+            @Override
+            public void onNext(VideoDetailFilmCommodities response) {
+                if (activity.playerView != null && response != null && response.data != null) {
+                    activity.playerView.setPayHint(response.data.play_require, response.data.tips, response.data.buttons);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (activity.playerView != null) {
+                    activity.playerView.setPayHint("", "", null);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        NetworkApi.postVideoDetailFilmCommodities(param.toString(), activity.commodityObserver);
     }
 
     /**
-     * Called once collections are loaded. It is the first point where the home list is built, or,
-     * if the list is already visible, where the header card and the play target are refreshed.
+     * The user's collections and plays: the last collection is used for the collection card and
+     * the first play as the most recent one (an empty or null list clears it, so the recommended
+     * video is used instead). A header already shown is refreshed.
      */
     @Override
-    public final void onCollectionsLoaded(List<?> collections) {
+    public final void updateHistoryAndCollectionView(ChildHomeHistoryAndCollectionModel.DataBean data) {
+        List<ChildHomeHistoryAndCollectionModel.DataBean.CollectionRecordsBean> collections =
+                data != null ? data.getCollectionRecords() : null;
         if (collections != null && collections.size() > 0) {
             // The last element of the list is used for the collection card.
-            ChildCollection collection = (ChildCollection) collections.get(collections.size() - 1);
-            collectionCard = new CollectionCard();
-            collection.getAlbumId().intValue();
-            collectionCard.imageUrl = collection.getAlbumPic_640_360();
+            collectionCard = collections.get(collections.size() - 1);
         } else {
             collectionCard = null;
         }
+        List<ChildHomeHistoryAndCollectionModel.DataBean.PlayReocrdsBean> plays =
+                data != null ? data.getPlayReocrds() : null;
+        lastPlayHistory = plays != null && plays.size() > 0 ? plays.get(0) : null;
+        if (homeData != null) {
+            showHomeHeaderView(homeData);
+        }
+    }
 
+    @Override
+    public final void updateUserInfoView(ChildInfo.DataBean childInfo) {
+        if (childInfo != null) {
+            childSex = childInfo.getSex();
+            babyNickname = StringUtils.isEmpty(childInfo.getNickname()) ? TIP_BABY_NICKNAME : childInfo.getNickname();
+        } else {
+            childSex = -1;
+            babyNickname = TIP_BABY_NICKNAME;
+        }
+        if (homeAdapter != null && homeData != null) {
+            showHomeHeaderView(homeData);
+        }
+    }
+
+    /**
+     * Called with the header sections (section 0 holds the recommended video). It is the first
+     * point where the home list is built, or, if the list is already visible, where the header card
+     * and the play target are refreshed.
+     */
+    @Override
+    public final void showHomeHeaderView(List<HomeRecommendBean.Data> headerList) {
+        homeData = headerList;
         // First load: the list is hidden. If the boot image is still up, only STATE_INIT is
         // recorded and the delayed boot message reveals the list; otherwise it is revealed now.
         if (recyclerView.getVisibility() != View.VISIBLE) {
@@ -303,27 +328,11 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                 loadingView.setVisibility(View.GONE);
                 showPlayerView();
             }
-            setupHomeAdapter();
-            // Assumes homeData holds at least three sections. Section 1 and section 2 are turned
-            // into card adapters with different fixed arguments, and null adapters are skipped.
-            List<HomeRecommendBean.Data.Content> dal = homeData.get(1).getContents();
-            List<HomeRecommendBean.Data.Content> dbl = homeData.get(2).getContents();
-            ArrayList<DelegateAdapter.Adapter> adapters = new ArrayList<>();
-            if (dal != null && dal.size() > 0) {
-                adapters.addAll(
-                        playerHelper.buildCards(8, 7, 1, dal));
-            }
-            if (dbl != null && dbl.size() > 0) {
-                adapters.addAll(
-                        playerHelper.buildCards(7, 5, 8, dbl));
-            }
-            if (adapters.size() > 0) {
-                for (DelegateAdapter.Adapter adapter : adapters) {
-                    if (adapter == null) {
-                        continue;
-                    }
-                    delegateAdapter.addAdapter(adapter);
-                }
+            if (homeAdapter == null) {
+                setupHomeAdapter();
+                // The template rows follow the header, one page at a time (more as the list
+                // scrolls, see ChildHomeRecyclerView).
+                presenter.requestTemplateData(this, childChannelId);
             }
         } else {
             // Later loads reuse the header adapter, rebuilding it only if it has been released.
@@ -334,27 +343,23 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
                     homeData.get(0) != null &&
                     homeData.get(0).getContents() != null &&
                     homeData.get(0).getContents().get(0) != null) {
-                homeAdapter.channelId = channelId;
-                homeAdapter.babyNickname = babyNickname;
-                homeAdapter.collectionCard = collectionCard;
-                homeAdapter.playHistory = lastPlayHistory;
-                homeAdapter.content = homeData.get(0).getContents().get(0);
-                homeAdapter.ready = true;
+                homeAdapter.setDataSource(childSex, babyNickname, homeData.get(0).getContents().get(0),
+                        lastPlayHistory, collectionCard);
                 // The play target follows the same priority as MSG_REFRESH_PLAYER: history first,
                 // then the first recommended content.
                 playTarget = new PlayTarget();
                 if (lastPlayHistory != null) {
                     playLabel.setText("最近播放");
-                    playerView.setPlayerBackground(lastPlayHistory.videoHorPic);
-                    playTarget.albumId = lastPlayHistory.albumId;
-                    playTarget.videoId = lastPlayHistory.videoId;
-                    playTarget.dataType = lastPlayHistory.dataType;
+                    playerView.setPlayerBackground(lastPlayHistory.getVideoHorPic());
+                    playTarget.albumId = lastPlayHistory.getAlbumId();
+                    playTarget.videoId = lastPlayHistory.getVideoId();
+                    playTarget.dataType = lastPlayHistory.getDataType();
                 } else {
                     String parameter = homeData.get(0).getContents().get(0).getParameter();
-                    PlayParams playParams = !StringUtils.isEmpty(parameter)
-                            ? new Gson().fromJson(parameter, PlayParams.class) : null;
+                    HomeRecommendBean.Data.Content.Parameter playParams = !StringUtils.isEmpty(parameter)
+                            ? new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class) : null;
                     playLabel.setText("推荐影片");
-                    playerView.setPlayerBackground(playParams.picUrl);
+                    playerView.setPlayerBackground(homeData.get(0).getContents().get(0).getPicUrl());
                     playTarget.albumId = Integer.valueOf(playParams.albumId);
                     playTarget.videoId = Integer.valueOf(playParams.videoId);
                     playTarget.dataType = homeData.get(0).getContents().get(0).getDataType();
@@ -378,64 +383,35 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         }
     }
 
-    /**
-     * Keeps only the first history entry, which is used as the most recent play. An empty or null
-     * list clears it, so the recommended video is used instead.
-     */
+    /** Each page of template rows is added below what is there, and the next page may load. */
     @Override
-    public final void onHistoryLoaded(List<ChildPlayHistory> childPlayHistories) {
-        if (childPlayHistories != null && childPlayHistories.size() > 0) {
-            ChildPlayHistory childPlayHistory = childPlayHistories.get(0);
-            lastPlayHistory = new PlayHistoryItem();
-            lastPlayHistory.albumId = childPlayHistory.getAlbumId();
-            lastPlayHistory.videoHorPic = childPlayHistory.getVideoHorPic();
-            lastPlayHistory.dataType = childPlayHistory.getDataType();
-            lastPlayHistory.videoId = childPlayHistory.getVideoId();
-        } else {
-            lastPlayHistory = null;
+    public final void updateTemplateView(List<DelegateAdapter.Adapter> adapters) {
+        if (adapters != null && delegateAdapter != null) {
+            for (DelegateAdapter.Adapter adapter : adapters) {
+                if (adapter == null) {
+                    continue;
+                }
+                delegateAdapter.addAdapter(adapter);
+            }
+        }
+        if (recyclerView != null) {
+            recyclerView.scrollListenerEnabled = true;
         }
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
-        // no op
+    public final void showListView() {
+        showPlayerView();
     }
 
     @Override
-    public final void onStateChanged(int status, boolean changed) {
-        // no op
+    public final void showErrorView() {
+        showError();
     }
 
     @Override
-    public final void onItemDeleted(int itemType) {
-        // updateChecker is only set when the boot check ran in this process; otherwise this call
-        // throws.
-        updateChecker.removeItem(itemType);
-    }
-
-    @Override
-    public final void onSelectionChanged(int i, boolean b) {
-        // no op
-    }
-
-    @Override
-    public final void onFavoriteChanged(boolean isFavorite) {
-        // no op
-    }
-
-    @Override
-    public final void onUpdateInfo(UpdateInfo updateInfo) {
-        updateChecker.checkUpdate(ChildHomeActivity.this, updateInfo, false);
-    }
-
-    @Override
-    public final void onAboutInfo(AboutInfo aboutInfo) {
-        // no op
-    }
-
-    @Override
-    public final void onFocusChanged(int i, boolean b) {
-        // no op
+    public final void hideLoadingView() {
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -460,43 +436,28 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         playerLayout = (FrameLayout) findViewById(R.id.layout_child_home_player);
         playerView = (ScaleScreenView) playerLayout.findViewById(R.id.player_child_home_view);
         playLabel = (TextView) playerLayout.findViewById(R.id.tv_child_home_play_label);
-        playerHelper = new HomeCardHelper(ChildHomeActivity.this, focusBorderView, recyclerView);
-        loginManager = AccountManager.getInstance(this);
-        childChannelId = PreferenceUtils.getLong(this, "CHILD_CHANNEL_ID", 0L);
-        presenter = new ChildHomePresenter(this, focusBorderView, recyclerView);
-        // Logged-out users get channelId -1 and the placeholder nickname; logged-in users fetch
-        // history from the server through the presenter.
-        if (loginManager.isLogin()) {
-            String passport = loginManager.getPassport();
-            HistoryCallback historyCallback = new HistoryCallback(presenter);
-            ApiClient.request(ApiClient.service.getHistory(passport), historyCallback);
-        } else {
-            channelId = -1;
-            babyNickname = TIP_BABY_NICKNAME;
-        }
-        ChannelCallback channelCallback = new ChannelCallback(presenter);
-        VideoApi.request(VideoApi.Channel.getChannelData(childChannelId), channelCallback);
+        loginManager = LoginUserInformationHelper.getHelper(this);
+        // The child channel the home tab's entry saved (Util.setChildChannelId).
+        childChannelId = PrefUtil.getLong(this, "child_channel_id", 0L);
+        presenter = new ChildHomePresenterImpl(this, focusBorderView, recyclerView);
         ChildHomeLayoutManager layoutManager = new ChildHomeLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter((VirtualLayoutManager) recyclerView.getLayoutManager(), true);
         recyclerView.setAdapter(delegateAdapter);
-        // The boot ad and the update checker are created at most once per process.
-        // AppFlags.bootChecked is set before creation, and the step is skipped for one channel
-        // code.
-        if (!Util.getPartnerNo(this).equals("1080033537") && !AppFlags.bootChecked) {
-            AppFlags.bootChecked = true;
-            bootAdManager = new BootAdManager(this, this);
-            updateChecker = new UpdateChecker(getApplicationContext(), bootAdManager);
+        // Logged-out users get childSex -1 and the placeholder nickname; logged-in users fetch
+        // the child's profile, history and collections from the server through the presenter.
+        if (loginManager.getIsLogin()) {
+            String passport = loginManager.getLoginPassport();
+            presenter.requestChildInfo(passport);
+            presenter.requestHistoryAndCollectionData(passport);
+        } else {
+            childSex = -1;
+            babyNickname = TIP_BABY_NICKNAME;
         }
+        presenter.requestPlayerAndTabsData(childChannelId);
         messageHandler = new ChildHomeHandler();
         // The boot image stays at least 3 s, whatever the load speed.
         messageHandler.sendEmptyMessageDelayed(MSG_GET_HOME_DATA, 3000);
-
-        // The local history and collection loads call back into this activity through
-        // ChildHistoryManager.Listener.
-        statusHelper = new ChildHistoryManager(this);
-        statusHelper.listener = this;
-        statusHelper.load();
 
         RequestManager.reportCustomEvent("child_home","100001",null,null,null,null);
         pageName = "child_home";
@@ -507,13 +468,10 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
      */
     public final void setupHomeAdapter() {
         SingleLayoutHelper helper = new SingleLayoutHelper();
-        homeAdapter = new MainAdapter(this, helper, recyclerView);
-        homeAdapter.channelId = channelId;
-        homeAdapter.babyNickname = babyNickname;
-        homeAdapter.collectionCard = collectionCard;
-        homeAdapter.playHistory = lastPlayHistory;
-        homeAdapter.content = homeData.get(0).getContents().get(0);
-        homeAdapter.focusView = focusBorderView;
+        homeAdapter = new ChildHomeHeaderAdapter(this, helper, 1, recyclerView);
+        homeAdapter.setDataSource(childSex, babyNickname, homeData.get(0).getContents().get(0),
+                lastPlayHistory, collectionCard);
+        homeAdapter.setFocusBorderView(focusBorderView);
         delegateAdapter.addAdapter(homeAdapter);
     }
 
@@ -560,14 +518,13 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         playerLayout.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
-        playLabel.setBackgroundDrawable(ShapeUtils.roundRectDrawable(
+        playLabel.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(
                 getResources().getDimension(R.dimen.y20),
                 getResources().getColor(R.color.child_home_mini_player_label_bg)));
         // Drops every pending message, including a queued player start, before scheduling the
         // first player refresh 500 ms later.
         messageHandler.removeCallbacksAndMessages(null);
         messageHandler.sendEmptyMessageDelayed(MSG_REFRESH_PLAYER, 500);
-        presenter.startPlayback(this, childChannelId);
     }
 
     @Override
@@ -577,69 +534,27 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         // queues are emptied first so that no delayed message touches released views.
         playerView = null;
         loginManager = null;
-        statusHelper = null;
-        menuPopup = null;
-        if (playerHelper != null) {
-            playerHelper.release();
-            playerHelper = null;
+        if (commodityObserver != null) {
+            commodityObserver.dispose();
+            commodityObserver = null;
         }
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
         }
         if (presenter != null) {
-            Subscription subscription = presenter.subscription;
-            if (subscription != null) {
-                subscription.unsubscribe();
-                presenter.subscription = null;
-            }
-            HomeCardHelper cardHelper = presenter.cardHelper;
-            if (cardHelper != null) {
-                cardHelper.release();
-                presenter.cardHelper = null;
-            }
-            presenter.view = null;
+            // Disposes the template requests and releases the template adapters it built.
+            presenter.releaseAll();
             presenter = null;
         }
         if (homeAdapter != null) {
-            homeAdapter.release();
+            homeAdapter.releaseAll();
             homeAdapter = null;
         }
-        if (delegateAdapter != null) {
-            // Child adapters hold context, views and handlers. Each is released or its references
-            // are cleared so the activity can be collected.
-            for (int i = 0; i < delegateAdapter.getAdaptersCount(); i++) {
-                DelegateAdapter.Adapter adapter = delegateAdapter.findAdapterByIndex(i);
-                if (adapter != null) {
-                    if (adapter instanceof MainAdapter) {
-                        ((MainAdapter) adapter).release();
-                    } else if (adapter instanceof SecondaryAdapter) {
-                        SecondaryAdapter secondaryAdapter = (SecondaryAdapter) adapter;
-                        secondaryAdapter.context = null;
-                        secondaryAdapter.focusView = null;
-                        secondaryAdapter.recyclerView = null;
-                        Handler adapterHandler = secondaryAdapter.handler;
-                        if (adapterHandler != null) {
-                            adapterHandler.removeCallbacksAndMessages(null);
-                            secondaryAdapter.handler = null;
-                        }
-                        List<?> contents = secondaryAdapter.contents;
-                        if (contents != null) {
-                            contents.clear();
-                            secondaryAdapter.contents = null;
-                        }
-                    }
-                }
-            }
-            delegateAdapter = null;
-        }
+        delegateAdapter = null;
         if (recyclerView != null) {
-            Handler scrollHandler = recyclerView.scrollHandler;
-            if (scrollHandler != null) {
-                scrollHandler.removeCallbacksAndMessages(null);
-                recyclerView.scrollHandler = null;
-            }
-            recyclerView.scrollCallback = null;
+            recyclerView.focusHandler.removeCallbacksAndMessages(null);
+            recyclerView.homeScrollCallback = null;
         }
     }
 
@@ -665,32 +580,16 @@ public class ChildHomeActivity extends BaseFragmentActivity implements HomeEvent
         // data.
         if (!firstResume) {
             needRefresh = true;
-            if (loginManager.isLogin()) {
-                String historyPassport = loginManager.getPassport();
-                HistoryCallback historyCallback = new HistoryCallback(presenter);
-                ApiClient.request(ApiClient.service.getHistory(historyPassport), historyCallback);
-                String passport = loginManager.getPassport();
-                PlaylistCallback playlistCallback = new PlaylistCallback(presenter);
-                ApiClient.execute(ApiClient.service.getPlaylist(passport, "", ""), playlistCallback);
+            if (loginManager.getIsLogin()) {
+                presenter.requestHistoryAndCollectionData(loginManager.getLoginPassport());
             } else {
-                channelId = -1;
+                childSex = -1;
                 babyNickname = TIP_BABY_NICKNAME;
-                statusHelper.load();
-                // The popup is made lazily and reused, only on logged-out resumes.
-                if (menuPopup == null) {
-                    menuPopup = new MenuPopup(this, true);
-                    menuPopup.listener = this;
-                }
-                menuPopup.setShown(false);
+                updateHistoryAndCollectionView(null);
             }
         } else {
             firstResume = false;
             needRefresh = false;
         }
-    }
-
-    @Override
-    public final void onPlayerEvent(int sourceId, int actionId, boolean isFirstPage) {
-        updateChecker.handlePlayerEvent(ChildHomeActivity.this, isFirstPage, sourceId);
     }
 }

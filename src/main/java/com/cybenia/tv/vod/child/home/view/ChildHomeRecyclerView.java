@@ -22,9 +22,9 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import adapter.GridAdapter;
-import adapter.HeaderAdapter;
-import dialog.ExitDialog;
+import com.cybenia.tv.vod.child.home.adapter.ChildHomeHeaderAdapter;
+import com.cybenia.tv.vod.child.home.adapter.ChildHomeTemplateAdapter;
+import com.cybenia.tv.vod.child.view.ChildExitDialog;
 import com.cybenia.tv.vod.utils.FocusUtil;
 
 /**
@@ -82,7 +82,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 continue;
             }
             ViewHolder viewHolder = layoutManager.getChildViewHolder(view);
-            if (viewHolder != null && viewHolder instanceof GridAdapter.GridViewHolder) {
+            if (viewHolder != null && viewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
                 // Holders of types 2 and 3 keep their images; only the other grid holders have
                 // their image cleared.
                 if (viewHolder.getItemViewType() == 3
@@ -176,19 +176,19 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         focusedPosition = 0;
                         layoutManager.scrollToPositionWithOffset(0, 0);
                         ((ChildHomeActivity) homeScrollCallback).schedulePlay(true);
-                    } else if (focusedViewHolder != null && focusedViewHolder instanceof HeaderAdapter.HeaderViewHolder
-                            && ((HeaderAdapter.HeaderViewHolder) focusedViewHolder).headerButton.isFocused()) {
-                        new ExitDialog((ChildHomeActivity) homeScrollCallback).show();
+                    } else if (focusedViewHolder != null && focusedViewHolder instanceof ChildHomeHeaderAdapter.HeaderViewHolder
+                            && ((ChildHomeHeaderAdapter.HeaderViewHolder) focusedViewHolder).btn_home_stander.isFocused()) {
+                        new ChildExitDialog((ChildHomeActivity) homeScrollCallback).show();
                     } else if (getChildAt(0) != null && getChildAt(0).findViewById(R.id.btn_home_stander) != null) {
                         if (getAdapter() != null) {
                             DelegateAdapter adapter = (DelegateAdapter) getAdapter();
                             int standerAdapterIndex = 0;
                             Adapter indexAdapters = adapter.findAdapterByIndex(standerAdapterIndex);
-                            if (indexAdapters != null && (indexAdapters instanceof HeaderAdapter)) {
+                            if (indexAdapters != null && (indexAdapters instanceof ChildHomeHeaderAdapter)) {
                                 // The header is refreshed and flagged so that it shows focus on
                                 // the stander button when it rebinds.
                                 indexAdapters.notifyItemChanged(0);
-                                ((HeaderAdapter) indexAdapters).focusStander = true;
+                                ((ChildHomeHeaderAdapter) indexAdapters).setBlockFocus(true);
                             }
                         }
                         getChildAt(0).findViewById(R.id.btn_home_stander).requestFocus();
@@ -227,26 +227,26 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 }
             }
             // The header handles its own focus moves through the default dispatch.
-            if (focusedViewHolder != null && focusedViewHolder instanceof HeaderAdapter.HeaderViewHolder) {
+            if (focusedViewHolder != null && focusedViewHolder instanceof ChildHomeHeaderAdapter.HeaderViewHolder) {
                 return super.dispatchKeyEvent(event);
             }
             // Pair.first is the position to scroll to, Pair.second the position to focus
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (focusedViewHolder != null && focusedViewHolder instanceof GridAdapter.GridViewHolder) {
+                    if (focusedViewHolder != null && focusedViewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
                         resetItemFocus(focusedViewHolder);
                         // Holding UP goes straight to the top: the header gets focus if it is
                         // already fully visible, otherwise the list scrolls to position 0.
                         if (keyRepeating) {
                             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                                ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
+                                ((ChildHomeHeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
                             } else {
                                 smoothScrollToPosition(0);
                                 focusedPosition = 0;
                             }
                             return true;
                         }
-                        Pair pair = ((GridAdapter.GridViewHolder) focusedViewHolder).up;
+                        Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) focusedViewHolder).mNextUp;
                         if (pair == null) {
                             return true;
                         }
@@ -263,7 +263,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             return true;
                         } else {
                             if (focusedViewHolder.getItemViewType() == 2) {
-                                ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
+                                ((ChildHomeHeaderAdapter.HeaderViewHolder) getChildViewHolder(getChildAt(0))).requestDefaultFocus();
                                 return true;
                             }
                         }
@@ -271,7 +271,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (focusedViewHolder != null) {
-                        Pair pair = ((GridAdapter.GridViewHolder) focusedViewHolder).down;
+                        Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) focusedViewHolder).mNextDown;
                         if (pair == null) {
                             return true;
                         }
@@ -283,7 +283,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             focusedChild.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_y));
                             return true;
                         }
-                        if (focusedViewHolder instanceof GridAdapter.GridViewHolder) {
+                        if (focusedViewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
                             resetItemFocus(focusedViewHolder);
                             if (keyRepeating) {
                                 // Holding DOWN jumps to the last item.
@@ -299,13 +299,13 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (focusedViewHolder != null && focusedViewHolder instanceof GridAdapter.GridViewHolder) {
+                    if (focusedViewHolder != null && focusedViewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
                         int characterIndex = getChildAdapterPosition(focusedChild);
                         if (characterIndex != 0) {
                             resetItemFocus(focusedViewHolder);
                         }
 
-                        Pair pair = ((GridAdapter.GridViewHolder) focusedViewHolder).left;
+                        Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) focusedViewHolder).mNextLeft;
                         if (pair == null) {
                             return true;
                         }
@@ -319,8 +319,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
 
                             } else {
                                 ViewHolder holder = findViewHolderForAdapterPosition(0);
-                                if (holder != null && holder instanceof HeaderAdapter.HeaderViewHolder) {
-                                    ((HeaderAdapter.HeaderViewHolder) holder).requestDefaultFocus();
+                                if (holder != null && holder instanceof ChildHomeHeaderAdapter.HeaderViewHolder) {
+                                    ((ChildHomeHeaderAdapter.HeaderViewHolder) holder).requestDefaultFocus();
                                 }
                             }
                             return true;
@@ -340,8 +340,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (focusedViewHolder != null && focusedViewHolder instanceof GridAdapter.GridViewHolder) {
-                        Pair pair = ((GridAdapter.GridViewHolder) focusedViewHolder).right;
+                    if (focusedViewHolder != null && focusedViewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
+                        Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) focusedViewHolder).mNextRight;
                         if (pair == null) {
                             return true;
                         }
@@ -400,8 +400,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                             return true;
                         }
                         ViewHolder viewHolder = getChildViewHolder(firstView);
-                        if (viewHolder != null && viewHolder instanceof GridAdapter.GridViewHolder) {
-                            Pair pair = ((GridAdapter.GridViewHolder) viewHolder).up;
+                        if (viewHolder != null && viewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
+                            Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) viewHolder).mNextUp;
                             if (pair != null) {
                                 focusedPosition = (int) pair.second;
                                 // Up targets at row position 6 or below scroll all the way to the
@@ -420,8 +420,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     return true;
                 }
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (focusedChild != null && getChildViewHolder(focusedChild) != null && getChildViewHolder(focusedChild) instanceof GridAdapter.GridViewHolder) {
-                        Pair pair = ((GridAdapter.GridViewHolder) getChildViewHolder(focusedChild)).down;
+                    if (focusedChild != null && getChildViewHolder(focusedChild) != null && getChildViewHolder(focusedChild) instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
+                        Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) getChildViewHolder(focusedChild)).mNextDown;
                         // If the item below is at or beyond the last item, the list is already at
                         // the bottom: only images are cleared.
                         if (pair != null && (int) pair.second >= getAdapter().getItemCount() - 1) {
@@ -446,15 +446,15 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     }
                     ViewHolder viewHolder = getChildViewHolder(firstView);
                     if (viewHolder != null) {
-                        boolean isGridHolder = viewHolder instanceof GridAdapter.GridViewHolder;
+                        boolean isGridHolder = viewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder;
                         if (isGridHolder) {
                             if (isGridHolder) {
                                 // Above position 12 the first visible grid item's down pair sets
                                 // the target. Otherwise it is a fixed jump that focuses 14 and
                                 // scrolls to 13.
                                 if (getChildAdapterPosition(firstView) > 12) {
-                                    focusedPosition = ((GridAdapter.GridViewHolder) viewHolder).down.second;
-                                    smoothScrollToPosition(((GridAdapter.GridViewHolder) viewHolder).down.first);
+                                    focusedPosition = (int) ((ChildHomeTemplateAdapter.HomeBaseViewHolder) viewHolder).mNextDown.second;
+                                    smoothScrollToPosition((int) ((ChildHomeTemplateAdapter.HomeBaseViewHolder) viewHolder).mNextDown.first);
                                 } else {
                                     focusedPosition = 14;
                                     smoothScrollToPosition(13);
@@ -482,7 +482,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                         firstView = layoutManager.findViewByPosition(position);
                         if (position == 0) {
-                            ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(firstView)).requestDefaultFocus();
+                            ((ChildHomeHeaderAdapter.HeaderViewHolder) getChildViewHolder(firstView)).requestDefaultFocus();
                         } else {
                             firstView.requestFocus();
                         }
@@ -602,7 +602,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 scrollListenerEnabled = false;
                 if (homeScrollCallback != null) {
                     ChildHomeActivity activity = (ChildHomeActivity) homeScrollCallback;
-                    activity.presenter.loadMore(activity, activity.childChannelId);
+                    activity.presenter.requestTemplateData(activity, activity.childChannelId);
                 }
             }
         }
@@ -627,10 +627,10 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 }
                 if (homeScrollCallback != null) {
                     ChildHomeActivity activity = (ChildHomeActivity) homeScrollCallback;
-                    activity.mainHandler.removeMessages(3);
-                    if (activity.videoLayout.getVisibility() == View.VISIBLE) {
-                        activity.videoLayout.setVisibility(View.INVISIBLE);
-                        ScaleScreenView scaleScreenView = activity.scaleScreenView;
+                    activity.messageHandler.removeMessages(3);
+                    if (activity.playerLayout.getVisibility() == View.VISIBLE) {
+                        activity.playerLayout.setVisibility(View.INVISIBLE);
+                        ScaleScreenView scaleScreenView = activity.playerView;
                         if (scaleScreenView != null) {
                             scaleScreenView.stopPlay();
                         }
@@ -665,7 +665,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
 
                 ((ChildHomeActivity) homeScrollCallback).schedulePlay(false);
                 if (keyRepeating || focusedPosition == 0) {
-                    ((HeaderAdapter.HeaderViewHolder) getChildViewHolder(getFocusedChild())).requestDefaultFocus();
+                    ((ChildHomeHeaderAdapter.HeaderViewHolder) getChildViewHolder(getFocusedChild())).requestDefaultFocus();
                     return;
                 }
             }
