@@ -22,19 +22,16 @@ import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
-import network.VideoApi;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
+import com.cybenia.tv.vod.lib.api.NetworkApi;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
+import com.cybenia.tv.vod.lib.utils.Spanny;
 
 import io.reactivex.observers.DisposableObserver;
 
 import app.debug.VodLogger;
 
-import recycler.ItemAdapter;
-
-import util.SpanBuilder;
-
-import router.ActionRouter;
-
-import decoration.SpaceItemDecoration;
+import app.ui2.SpacingItemDecoration;
 
 import label.BackgroundLoadListener;
 import label.ChildLabelScrollListener;
@@ -45,7 +42,7 @@ import label.LabelAlbumAdapter;
  * counter and the focused album's info above it.
  */
 public class ChildLabelDetailActivity extends BaseActivity implements
-        ItemAdapter.OnItemFocusListener, ItemAdapter.OnItemClickListener {
+        BaseQuickAdapter.OnItemFocusChangedListener, BaseQuickAdapter.OnItemClickListener {
 
     public LabelAlbumAdapter adapter;
     public ChildRecyclerView recyclerView;
@@ -60,7 +57,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
 
     public long labelId;
     public String labelName;
-    public DisposableObserver disposable;
+    public DisposableObserver<BaseListItemModel> disposable;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,19 +78,16 @@ public class ChildLabelDetailActivity extends BaseActivity implements
         albumInfoView = (TextView) findViewById(R.id.album_info);
 
         adapter = new LabelAlbumAdapter(this);
-        adapter.itemClickListener = this;
-        adapter.itemFocusListener = this;
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemFocusChangedListener(this);
 
         recyclerView = (ChildRecyclerView) findViewById(R.id.list);
-        adapter.setRecyclerView(recyclerView);
-        // recyclerView.n is called with both a scroll listener and an item decoration; go by
-        // ChildRecyclerView's own code for what it does with each.
         recyclerView.addOnScrollListener(new ChildLabelScrollListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(adapter);
+        adapter.bindToRecyclerView(recyclerView);
         recyclerView.setFocusBorderView(focusBorderView);
         recyclerView.setAlignType(-1);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.x10)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.x10)));
         // A cache size of 0 means items that leave the screen are rebound when they come back.
         recyclerView.setItemViewCacheSize(0);
 
@@ -160,11 +154,10 @@ public class ChildLabelDetailActivity extends BaseActivity implements
         RequestManager.getInstance();
         RequestManager.reportCustomEvent(pageName, "100001", String.valueOf(labelId), null, null, null);
 
-        disposable = VideoApi.subscribe(VideoApi.request.labelDetail(labelId), new DisposableObserver<Object>(){
+        disposable = NetworkApi.getVideoListForLabel(labelId, new DisposableObserver<BaseListItemModel>(){
 
             @Override
-            public void onNext(Object json) {
-                BaseListItemModel model = (BaseListItemModel)json;
+            public void onNext(BaseListItemModel model) {
                 // Content is shown only when the result is present and count is positive; a count
                 // of 0 falls through to the error view.
                 if (model != null && (model.data != null) && (model.data.result != null)
@@ -174,11 +167,11 @@ public class ChildLabelDetailActivity extends BaseActivity implements
                     loadingView.setVisibility(View.GONE);
                     errView.setVisibility(View.GONE);
                     contentView.setVisibility(View.VISIBLE);
-                    adapter.setData(model.data.result.albumList);
+                    adapter.setNewData(model.data.result.albumList);
                     // Removing message 2 before sending it again keeps one pending message, sent
                     // 50 ms later, even if data arrives twice.
-                    recyclerView.messageHandler.removeMessages(2);
-                    recyclerView.messageHandler.sendEmptyMessageDelayed(2, 50L);
+                    recyclerView.handler.removeMessages(2);
+                    recyclerView.handler.sendEmptyMessageDelayed(2, 50L);
                     String bigFontUrl = model.data.result.bigPicUrl;
                     // Only URLs starting with "http" are loaded; anything else gets the local
                     // child background.
@@ -216,15 +209,15 @@ public class ChildLabelDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onItemFocusChanged(ItemAdapter itemadapter, View selectView, int position, boolean hasFocus) {
+    public final void onItemFocusChanged(BaseQuickAdapter itemadapter, View selectView, int position, boolean hasFocus) {
         if (hasFocus) {
             // Assumes each dataList entry is a ListAlbumModel; the cast throws otherwise.
-            ListAlbumModel model = (ListAlbumModel)itemadapter.dataList.get(position);
+            ListAlbumModel model = (ListAlbumModel)itemadapter.getData().get(position);
 
             // Title reads as "<label> <n> / <total>", with n starting at 1. For example, focus on
             // the third of 12 items shows "Name 3 / 12". Before the first response labelName is
             // null, so it prints "null".
-            SpanBuilder sb = new SpanBuilder(labelName + " ",
+            Spanny sb = new Spanny(labelName + " ",
                     new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.x60), false),
                     new ForegroundColorSpan(Color.WHITE));
             sb.append((position + 1) + "", new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.x30), false),
@@ -241,7 +234,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
             }
             // Drop the trailing separator
             genreName.delete(genreName.lastIndexOf(" | "), genreName.capacity() - 1);
-            sb = new SpanBuilder(model.tvName + "\n", new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.x42), false),
+            sb = new Spanny(model.tvName + "\n", new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.x42), false),
                     new ForegroundColorSpan(Color.WHITE));
             // When tvYear is 0 the year and its separator are left out, giving "area | genres".
             sb.append(model.areaName + " | " + (model.tvYear == 0 ? "" : model.tvYear + " | ")
@@ -256,14 +249,13 @@ public class ChildLabelDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemadapter, View itemView, int position) {
-        ListAlbumModel model = (ListAlbumModel)itemadapter.dataList.get(position);
+    public final void onItemClick(BaseQuickAdapter itemadapter, View itemView, int position) {
+        ListAlbumModel model = (ListAlbumModel)itemadapter.getData().get(position);
 
         RequestManager.getInstance();
         RequestManager.reportCustomEvent(pageName, pageName + "_click", String.valueOf(model.id), null, null, null);
 
-        // The 0 and 22 arguments are passed to ActionRouter.route unchanged; their meaning lies in
-        // ActionRouter.
-        ActionRouter.route(this, model.id, 0, 22);
+        // Opens the album's child detail page (type 0), reported as coming from page 22.
+        ChildActivityLauncher.startChildVideoDetailActivity(this, model.id, 0, 22);
     }
 }

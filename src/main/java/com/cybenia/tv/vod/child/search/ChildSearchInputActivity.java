@@ -21,7 +21,7 @@ import api.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import query.HistoryQueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import presenters.HotSearchCallback;
 import presenters.KeywordSearchCallback;
@@ -72,9 +72,9 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     @Override
     public final List<SearchHistory> getSearchHistory() {
         try {
-            HistoryQueryBuilder<ChildSearchHistory> qb = DaoSessionInstance.getDaoSession(this)
+            QueryBuilder<ChildSearchHistory> qb = DaoSessionInstance.getDaoSession(this)
                     .getChildSearchHistoryDao().queryBuilder();
-            qb.orderBy(" DESC", ChildSearchHistoryDao.Properties.ClickCount);
+            qb.orderDesc(ChildSearchHistoryDao.Properties.ClickCount);
             qb.limit(30);
             List<ChildSearchHistory> childSearchHistories = qb.list();
             if (childSearchHistories != null && childSearchHistories.size() > 0) {

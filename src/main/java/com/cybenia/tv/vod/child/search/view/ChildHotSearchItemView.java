@@ -14,12 +14,12 @@ import com.cybenia.tv.vod.view.HotSearchItemView;
 
 import de.greenrobot.dao.AbstractDao;
 
-import query.HistoryQueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
-import link.action.ActionRouter;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
-import helper.PlayerObserver;
+import app.account3.SearchNavigator;
 
 import app.debug.VodLogger;
 
@@ -52,7 +52,7 @@ public class ChildHotSearchItemView extends HotSearchItemView {
             try {
                 // Routing or parsing failures are logged and swallowed so a bad item cannot crash
                 // the list.
-                ActionRouter.openDetail(context, hotItemsBean.getAid(), 0, 27);
+                ChildActivityLauncher.startChildVideoDetailActivity(context, hotItemsBean.getAid(), 0, 27);
             } catch (Exception e) {
                 VodLogger.error(e.toString());
                 e.printStackTrace();
@@ -77,8 +77,8 @@ public class ChildHotSearchItemView extends HotSearchItemView {
                 // acts only as a recency stamp for this row.
                 childSearchHistory.setClickCount((int) System.currentTimeMillis());
                 childSearchHistory.setTvType(0);
-                HistoryQueryBuilder historyQueryBuilder = childSearchHistoryDao.queryBuilder();
-                historyQueryBuilder.where(ChildSearchHistoryDao.Properties.AlbumId.a(hotItemsBean.getAid()));
+                QueryBuilder historyQueryBuilder = childSearchHistoryDao.queryBuilder();
+                historyQueryBuilder.where(ChildSearchHistoryDao.Properties.AlbumId.eq(hotItemsBean.getAid()));
                 // unique() expects at most one row per album id, which the update-or-insert below
                 // keeps true.
                 ChildSearchHistory t = (ChildSearchHistory) historyQueryBuilder.unique();
@@ -120,7 +120,7 @@ public class ChildHotSearchItemView extends HotSearchItemView {
     @Override
     public void setUI(HotSearchNew.DataBean bean) {
         if (bean != null) {
-            PlayerObserver.bindTitle(bean, layout);
+            SearchNavigator.bindTitle(bean, layout);
             cardView.setImageRes(bean.getPic());
         }
         // The tag is set even for a null bean, so a stale tag from a recycled view is cleared.

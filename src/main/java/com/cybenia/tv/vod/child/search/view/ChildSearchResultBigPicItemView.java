@@ -9,9 +9,9 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.view.SearchResultBigPicItemView;
 
-import link.action.ActionRouter;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
 
-import helper.PlayerObserver;
+import app.account3.SearchNavigator;
 
 /**
  * Large-picture search result for the child section, with its own layout and a click report.
@@ -39,7 +39,7 @@ public class ChildSearchResultBigPicItemView extends SearchResultBigPicItemView 
         // Star entries are ignored on click; only non-star items open a detail page. A null data
         // type would throw here.
         if (!itemsBean.getDataType().equals("star")) {
-            ActionRouter.openDetail(context, itemsBean.getId(), 0, 27);
+            ChildActivityLauncher.startChildVideoDetailActivity(context, itemsBean.getId(), 0, 27);
             // The report is sent after navigation and only for items that were opened.
             RequestManager.getInstance().reportBigPicClick(position, itemsBean.getId(), mKeyWord);
         }
@@ -47,6 +47,6 @@ public class ChildSearchResultBigPicItemView extends SearchResultBigPicItemView 
 
     @Override
     public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean itemsBean) {
-        PlayerObserver.handleItemSelected(context, itemsBean);
+        SearchNavigator.saveSearchHistory(context, itemsBean);
     }
 }

@@ -9,9 +9,9 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.view.SearchResultSmallPicItemView;
 
-import link.action.ActionRouter;
+import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
 
-import helper.PlayerObserver;
+import app.account3.SearchNavigator;
 
 /**
  * Small-picture search result for the child section.
@@ -37,13 +37,13 @@ public class ChildSearchResultSmallPicItemView extends SearchResultSmallPicItemV
     @Override
     public void onItemClick(Context context, int id, int position) {
         // Opens detail with mode 2, unlike the big-picture item which passes 0.
-        ActionRouter.openDetail(context, id, 2, 27);
+        ChildActivityLauncher.startChildVideoDetailActivity(context, id, 2, 27);
         // The click is reported with its list position and the current keyword.
         RequestManager.getInstance().reportSmallPicClick(position, id, mKeyWord);
     }
 
     @Override
     public void onItemSelected(Context context, SearchResult.DataBean.ItemsBean itemsBean) {
-        PlayerObserver.handleItemSelected(context, itemsBean);
+        SearchNavigator.saveSearchHistory(context, itemsBean);
     }
 }
