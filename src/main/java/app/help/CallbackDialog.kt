@@ -25,7 +25,7 @@ class CallbackDialog(context: Context, private val config: Config) :
     private lateinit var btnConfirm: Button
     private lateinit var btnCancel: Button
 
-    private val confirmCallback = WeakReference(config.confirmListener)
+    val confirmCallback = WeakReference(config.confirmListener)
     private val cancelCallback = WeakReference(config.cancelListener)
 
     override fun dismiss() {

@@ -104,24 +104,24 @@ public class ChildHotSearchItemView extends HotSearchItemView {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if (focusBorderView != null) {
-                focusBorderView.setFocusView(cardView);
+                focusBorderView.setFocusView(posterView);
                 FocusUtil.setFocusAnimator(v, focusBorderView);
             }
-            setTVOnFocus(layout);
+            setTVOnFocus(titleView);
         } else {
             if (focusBorderView != null) {
-                focusBorderView.setUnFocusView(cardView);
+                focusBorderView.setUnFocusView(posterView);
                 FocusUtil.setUnFocusAnimator(v);
             }
-            setTVUnFocus(layout);
+            setTVUnFocus(titleView);
         }
     }
 
     @Override
     public void setUI(HotSearchNew.DataBean bean) {
         if (bean != null) {
-            SearchNavigator.bindTitle(bean, layout);
-            cardView.setImageRes(bean.getPic());
+            SearchNavigator.bindTitle(bean, titleView);
+            posterView.setImageRes(bean.getPic());
         }
         // The tag is set even for a null bean, so a stale tag from a recycled view is cleared.
         setTag(bean);
