@@ -39,19 +39,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.AdManager;
-import contract.DetailIntroView;
-import contract.DetailPresenter;
-import dialog.CollectTipDialog;
-import image.ImageLoader;
-import listener.DefinitionDismissListener;
+import com.cybenia.tv.vod.account.payment.EducationPrivilege;
+import com.cybenia.tv.vod.child.utils.ChildTextUtil;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroContract;
+import com.cybenia.tv.vod.view.CollectionTipsDialog;
 import app.debug.VodLogger;
-import span.SpanBuilder;
 import app.account.ToastUtil;
 import com.cybenia.tv.vod.utils.FocusUtil;
-import util.NavigationUtils;
 
-public class ChildVideoDetailIntroView extends ConstraintLayout implements DetailIntroView, View.OnClickListener, View.OnKeyListener {
+public class ChildVideoDetailIntroView extends ConstraintLayout implements VideoDetailIntroContract.View, View.OnClickListener, View.OnKeyListener {
 
     public GlideImageView posterView;
     public TextView nameView;
@@ -88,7 +85,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     public final int[] labelIds = new int[]{R.id.label1, R.id.label2,
             R.id.label3, R.id.label4, R.id.label5, R.id.label6};
     public LoopCountDownTimer countDownTimer;
-    public DetailPresenter presenter;
+    public VideoDetailIntroContract.Presenter presenter;
     public LinearLayout definitionLayout;
     public int selectedDefinitionIndex = NONE;
 
@@ -117,7 +114,6 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
         return presenter.getDataType();
     }
 
-    @Override
     public void onDetailLoaded() {
 
     }
@@ -126,8 +122,8 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     public void addCommodityData(VideoDetailFilmCommodities commodity) {
         // This is read before setCommodityData runs, so the branch below acts on the status as it
         // was when the commodity arrived.
-        int needCheckUserStatus = presenter.getNeedCheckUserStatus();
-        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getNeedCheckUserStatus());
+        int needCheckUserStatus = presenter.getCheckUserStatus();
+        VodLogger.debug("addCommodityData mNeedCheckUserStatus=" + presenter.getCheckUserStatus());
         setCommodityData(commodity);
         // The player lives elsewhere in the window, so it is looked up from the root view. Without
         // it, no pay info is pushed and no replay happens, but setCommodityData has already
@@ -161,7 +157,6 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
 
     }
 
-    @Override
     public void clearCommodityData() {
         ScaleScreenView playerView = this.getRootView().findViewById(R.id.player_view);
         if (playerView != null) {
@@ -273,16 +268,15 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
             if (getDataType() == 0) {
                 nameView.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.x680));
             }
-            posterView.setRoundImageRes(getResources().getDimensionPixelSize(R.dimen.y20), albumInfo.data.albumExtendsPic_640_360);
+            posterView.setRoundCornerImageRes(albumInfo.data.albumExtendsPic_640_360);
 
-            ImageLoader.load(null);
             nameView.setText(data.tvName);
 
             // Labels are appended in the order trailer, area, then genres. Their index is their
             // label slot, and the click handler reads labelModels by the view's tag. labelModels
             // is only appended to here and never cleared, so repeat calls add after earlier
             // entries.
-            if (presenter.hasTrailerLabel()) {
+            if (presenter.isDts()) {
                 DetailLabelModel labelModel = new DetailLabelModel();
                 labelModel.setType(4);
                 labelModel.setName("");
@@ -355,10 +349,10 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 labelContent.setVisibility(VISIBLE);
                 pgcContent.setVisibility(GONE);
                 //1、收藏
-                setCollectState(presenter.getCollectState());
+                setCollectState(presenter.getChaseStatus());
 
             }
-            if (presenter.hasEpisodes()) {
+            if (presenter.hasEpisode()) {
                 int tvVerId = albumInfo.data.tvVerId;
                 int aid = albumInfo.data.id;
                 if (episodeLayout != null) {
@@ -374,7 +368,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                                 maxCount = albumInfo.data.trailerAppendCount;
                             } else {
                                 if (albumInfo.data.cateCode == 100) {
-                                    if (presenter.hasTrailerLabel()) {
+                                    if (presenter.isDts()) {
                                         maxCount = Integer.parseInt(albumInfo.data.maxVideoOrder);
                                     } else {
                                         maxCount = Integer.parseInt(albumInfo.data.maxVideoOrder) + albumInfo.data.trailerCount;
@@ -393,19 +387,19 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    episodeLayout.setEpisodeIsSelected(presenter.isEpisodeSelected());
+                    episodeLayout.setEpisodeIsSelected(presenter.isPlayingEpisode());
                     // Episodes are initialised only when none is selected yet and the data type is
                     // 0. Without extend, the sort order falls back to 2. tvIsIntrest counts as
                     // true when it equals 1, and also for any nonzero value in the fallback
                     // branch.
                     if (albumInfo.extend != null) {
-                        if (!presenter.isEpisodeSelected() && presenter.getDataType() == 0) {
-                            episodeLayout.initEpisodes(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
+                        if (!presenter.isPlayingEpisode() && presenter.getDataType() == 0) {
+                            episodeLayout.initFromIntro(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
                                     albumInfo.extend.sortOrder, maxCount, albumInfo.data.tvIsIntrest == 1);
                         }
                     } else {
-                        if (!presenter.isEpisodeSelected() && presenter.getDataType() == 0) {
-                            episodeLayout.initEpisodes(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
+                        if (!presenter.isPlayingEpisode() && presenter.getDataType() == 0) {
+                            episodeLayout.initFromIntro(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
                                     2, maxCount, albumInfo.data.tvIsIntrest == 0 ? false : true);
                         }
                     }
@@ -663,7 +657,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     }
 
     public final void payWithParams(int screenParams) {
-        presenter.setPayParams(screenParams);
+        presenter.setCheckUserStatus(screenParams);
     }
 
     /**
@@ -729,8 +723,49 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     }
 
     @Override
-    public void setPresenter(DetailPresenter presenter) {
+    public void setPresenter(VideoDetailIntroContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void addAlbumData(AlbumInfo albumInfo) {
+        setAlbumData(albumInfo);
+    }
+
+    /** The child intro shows no like state. */
+    @Override
+    public void updateLikeStatus(boolean isLike) {
+    }
+
+    @Override
+    public void showToast(int resId) {
+        ToastUtil.show(getContext(), getResources().getString(resId));
+    }
+
+    /** Education privileges are sold on the education pages only; the child intro has no such offer. */
+    @Override
+    public void addEducationPrivilege(EducationPrivilege privilege) {
+    }
+
+    /**
+     * When the definition list closes, focus is back on its button, which gets its border again
+     * (it was taken off when the list opened).
+     */
+    public static final class DefinitionDismissListener implements PopupWindow.OnDismissListener {
+        public final WeakReference<ChildVideoDetailIntroView> viewRef;
+
+        public DefinitionDismissListener(ChildVideoDetailIntroView view) {
+            viewRef = new WeakReference<>(view);
+        }
+
+        @Override
+        public void onDismiss() {
+            ChildVideoDetailIntroView view = viewRef.get();
+            if (view != null && view.definitionButton != null && view.focusBorderView != null
+                    && view.definitionButton.isFocused()) {
+                view.focusBorderView.setFocusView(view.definitionButton);
+            }
+        }
     }
 
     /**
@@ -759,25 +794,18 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
         // Each apply() appears to commit the pending text and style before the next segment is
         // set. The colour, size and proportion are set after the time text and before the final
         // apply, so they style only the time segment, not the first line.
-        SpanBuilder spannableStringBuilder = new SpanBuilder();
-        spannableStringBuilder.apply();
-        spannableStringBuilder.text = "用券\n";
         String buyTicket = ticketHourString + ":" + ticketMinuteString;
-        spannableStringBuilder.apply();
-        spannableStringBuilder.text = buyTicket;
         int countBgColor = getResources().getColor(R.color.child_count_down_bg_color);
         int countTextColor = getResources().getColor(R.color.child_count_down_text_color);
-        int textSize = getResources().getDimensionPixelSize(R.dimen.y14);
-        spannableStringBuilder.backgroundColor = countBgColor;
-        spannableStringBuilder.textSize = textSize;
-        spannableStringBuilder.foregroundColor = countTextColor;
-        spannableStringBuilder.proportion = 0.7f;
-        // getTextView may return null, and then the countdown is computed but not shown.
+        int radius = getResources().getDimensionPixelSize(R.dimen.y14);
+        // getTextView may return null, and then the countdown is computed but not shown. The time
+        // line is drawn on a rounded background at 0.7 of the text size.
         TextView buyView = buyButton.getTextView();
-        spannableStringBuilder.apply();
-        if (buyView != null) {
-            buyView.setText(spannableStringBuilder.result);
-        }
+        ChildTextUtil.getBuilder("用券\n")
+                .append(buyTicket)
+                .setCornerBackground(countBgColor, countTextColor, radius)
+                .setProportion(0.7f)
+                .into(buyView);
     }
 
     @Override
@@ -793,7 +821,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 } else {
                     getContext().startActivity(new Intent(getContext(), ChildSettingAlarmActivity.class));
                 }
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_alarm_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_alarm_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             // Chooses the purchase screen from login, VIP status and which offers the commodity
             // had. Every path reports the click and passes the player's pay parameters to the
@@ -814,100 +842,100 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         // the other branches.
                         if (hasTicket && !hasMemberVip && !hasSingleVip) {
                             if (ticketCount > 0) {
-                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), "use_ticket", null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
-                                NavigationUtils.startTicketPlayActivity(v.getContext(), tvName, tvVerPic, presenter.getAid(), presenter.getVid());
+                                ActivityLauncher.startTicketUseActivity(v.getContext(), tvName, tvVerPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
-                                NavigationUtils.startVipPayActivity(v.getContext(), 1100010003L, true);
+                                ActivityLauncher.startPayActivity(v.getContext(), "", 1100010003L, true);
                             }
                         } else if (hasTicket && hasSingleVip && !hasMemberVip) {
                             if (ticketCount > 0) {
-                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), "use_ticket", null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), "use_ticket", null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
-                                NavigationUtils.startTicketPlayActivity(v.getContext(), tvName, tvVerPic, presenter.getAid(), presenter.getVid());
+                                ActivityLauncher.startTicketUseActivity(v.getContext(), tvName, tvVerPic, presenter.getAlbumId(), presenter.getVid());
                             } else {
-                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                                 ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                                 payWithParams(playerView.getJumpToPayParams());
-                                NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                                ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                             }
                         } else if (hasSingleVip && !hasTicket && !hasMemberVip) {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
+                            ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                         } else {
                             // This branch reports the album id, while every other buy branch
                             // reports getReportId.
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getAid()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getAlbumId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                            ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                         }
                     } else {
                         if (hasTicket && hasSingleVip && !hasMemberVip) {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
+                            ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                         } else if (hasSingleVip && !hasMemberVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
+                            ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                         } else if (hasMemberVip && hasSingleVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
+                            ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                         } else if (hasMemberVip && !hasSingleVip && !hasTicket) {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                            ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                         } else {
-                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                            RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                             ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                             payWithParams(playerView.getJumpToPayParams());
-                            NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                            ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                         }
                     }
                 } else {
                     if (hasTicket && !hasSingleVip && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                        ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                     } else if (hasSingleVip && !hasTicket && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
+                        ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 1, 1100010017L, 0);
                     } else if (hasTicket && hasSingleVip && !hasMemberVip) {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
+                        ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                     } else if (hasMemberVip && hasSingleVip && !hasTicket) {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startAlbumPayActivity(v.getContext(), presenter.getAid(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
+                        ActivityLauncher.startPayActivity(v.getContext(), presenter.getAlbumId(), presenter.getVid(), tvName, tvVerPic, 2, 1100010017L, 0);
                     } else if (hasMemberVip && !hasSingleVip && !hasTicket) {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                        ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                     } else {
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getReportId()), null, null, null);
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_buy", String.valueOf(presenter.getDetailDataId()), null, null, null);
                         ScaleScreenView playerView = (ScaleScreenView) this.getRootView().findViewById(R.id.player_view);
                         payWithParams(playerView.getJumpToPayParams());
-                        NavigationUtils.startVipPayActivity(v.getContext(), 1100010017L, true);
+                        ActivityLauncher.startPayActivity(v.getContext(), "", 1100010017L, true);
                     }
                 }
 
@@ -916,17 +944,17 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 // The button stays disabled until a later setCollectState call re-enables it,
                 // which blocks repeat taps while the request runs. A state other than 0 or 1 does
                 // nothing.
-                int collectStatus = presenter.getCollectState();
+                int collectStatus = presenter.getChaseStatus();
                 switch (collectStatus) {
                     case 0:
                         v.setEnabled(false);
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "chase", null, null);
-                        presenter.collect();
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getDetailDataId()), "chase", null, null);
+                        presenter.postVideoDetailChase();
                         break;
                     case 1:
                         v.setEnabled(false);
-                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getReportId()), "cancel", null, null);
-                        presenter.cancelCollect();
+                        RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_btn_chased", String.valueOf(presenter.getDetailDataId()), "cancel", null, null);
+                        presenter.postVideoDetailCancleChase();
                         break;
                 }
 
@@ -944,7 +972,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         focusBorderView.setVisibility(GONE);
                     }
                 }
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_fullscreen", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_fullscreen", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.label1:
             case R.id.label2:
@@ -969,24 +997,24 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 intent.putExtra("FILTER_PARAM", param);
                 intent.putExtra("TITLE", title);
                 context.startActivity(intent);
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_label_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_label_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.child_btn_search:
                 //少儿查询
                 context = getContext();
                 context.startActivity(new Intent(context, ChildSearchInputActivity.class));
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_search_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_search_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.btn_my:
                 //我的
                 context = getContext();
                 context.startActivity(new Intent(context, ChildControlActvity.class));
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_my_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_my_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.btn_pay:
                 //会员
-                NavigationUtils.startPayActivity(getContext(), 0, 0, "", "", 0, 1100010017L, false, false, 0, true, 0);
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_vip_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                ActivityLauncher.startPayActivity(getContext(), 0, 0, "", "", 0, 1100010017L, false, false, 0, true, 0);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_vip_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.btn_loop:
                 //单集循环
@@ -1006,7 +1034,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     moreDetailPopup.showAtLocation(descButton, Gravity.BOTTOM
                             | Gravity.LEFT, 0, 0);
                 }
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_desc_more", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_desc_more", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.btn_definition:
                 //清晰度
@@ -1051,7 +1079,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                         ToastUtil.show(getContext(), "当前无法切换清晰度");
                     }
                 }
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
             case R.id.child_definition_item:
                 //清晰度列表
@@ -1075,7 +1103,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                     }
 
                 }
-                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_item_btn", String.valueOf(presenter.getReportId()), null, null, null);
+                RequestManager.getInstance().reportCustomEvent("child_video_detail", "child_video_detail_definition_item_btn", String.valueOf(presenter.getDetailDataId()), null, null, null);
                 break;
         }
     }
@@ -1175,7 +1203,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 // Otherwise the default focus search decides.
                 if ((focusSearchIntro == posterView || focusSearchIntro == alarmButton || focusSearchIntro == loopButton
                         || focusSearchIntro == descButton) && episodeLayout.getVisibility() == VISIBLE) {
-                    episodeLayout.requestEpisodeFocus();
+                    episodeLayout.setEpisodeFoucus();
 
                     return true;
                 }
@@ -1245,7 +1273,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
                 default:
                     if (focusBorderView == null) return;
                     if (hasFocus) {
-                        focusBorderView.showFocus(focusBorderView.borderStyle, v, false);
+                        focusBorderView.focusOn(focusBorderView.borderStyle, v, false);
                         FocusUtil.setFocusAnimator(v, focusBorderView, 1.1f, 100);
                     } else {
                         focusBorderView.setUnFocusView(v);
@@ -1257,14 +1285,14 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Detai
     }
 
     @Override
-    public void onPlayerStateChanged(int state) {
+    public void updateChaseStatus(int state) {
         // Only state 3 is special-cased. It may show the collect tip dialog in fullscreen, then is
         // turned into 1, so setCollectState shows the collected label. Any other state value is
         // passed through unchanged, and only 1 counts as collected.
         if (state == 3) {
             ScaleScreenView scaleScreenView = this.getRootView().findViewById(R.id.player_view);
             if (scaleScreenView != null && scaleScreenView.isFullScreen) {
-                CollectTipDialog dialog = new CollectTipDialog(getContext());
+                CollectionTipsDialog dialog = new CollectionTipsDialog(getContext());
                 Window win = dialog.getWindow();
                 WindowManager.LayoutParams params = win.getAttributes();
                 win.setGravity(Gravity.LEFT | Gravity.TOP);
