@@ -444,6 +444,10 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
         recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter((VirtualLayoutManager) recyclerView.getLayoutManager(), true);
         recyclerView.setAdapter(delegateAdapter);
+        messageHandler = new ChildHomeHandler();
+        // Loading until the header sections arrive (showHomeHeaderView records STATE_INIT when
+        // they come while the boot image is up), so a slow answer shows the loading view.
+        viewState = STATE_LOADING;
         // Logged-out users get childSex -1 and the placeholder nickname; logged-in users fetch
         // the child's profile, history and collections from the server through the presenter.
         if (loginManager.getIsLogin()) {
@@ -455,7 +459,6 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
             babyNickname = TIP_BABY_NICKNAME;
         }
         presenter.requestPlayerAndTabsData(childChannelId);
-        messageHandler = new ChildHomeHandler();
         // The boot image stays at least 3 s, whatever the load speed.
         messageHandler.sendEmptyMessageDelayed(MSG_GET_HOME_DATA, 3000);
 

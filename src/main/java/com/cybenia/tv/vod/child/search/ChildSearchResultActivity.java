@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.view.SearchResultGridLayoutManager;
 
 import util.ParamParser;
 
-import childsearch.ChildSearchResultAdapter;
+import com.cybenia.tv.vod.child.search.adpter.ChildSearchResultAdapter;
 
 /**
  * Child-mode search results that reuse SearchResultActivity with child styling and the child
