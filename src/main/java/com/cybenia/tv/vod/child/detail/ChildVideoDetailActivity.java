@@ -10,25 +10,19 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
-
 import helper.DebugLog;
-
-import presenter.DetailPresenter;
-
-import datamanager.DetailDataManager;
 
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.BaseFragmentActivity;
 import com.cybenia.tv.vod.child.home.ChildHomeActivity;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
+import com.cybenia.tv.vod.videodetail.activity.VideoDetailPresenter;
+import com.cybenia.tv.vod.videodetail.data.VideoDetailDataManager;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
 import app.debug.VodLogger;
-
-import listpresenter.ListPresenter;
 
 import com.cybenia.tv.vod.lib.utils.Util;
 
@@ -40,10 +34,10 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public ScaleScreenView scaleScreenView;
     public ChildVideoDetailView detailView;
 
-    public DetailDataManager dataManager;
+    public VideoDetailDataManager dataManager;
     public ChildVideoDetailVListView vListView;
-    public DetailPresenter detailPresenter;
-    public ListPresenter listPresenter;
+    public VideoDetailPresenter detailPresenter;
+    public ChildVideoDetailListPresenter listPresenter;
     public FocusBorderView focusBorderView;
     public boolean backToHome;
     public boolean resumePending = true;
@@ -51,14 +45,9 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Lazily creates the shared manager with the application context, so it does not hold on
-        // to this activity.
-        DetailDataManager manager;
-        if (DetailDataManager.instance == null) {
-            manager = new DetailDataManager(getApplicationContext());
-            DetailDataManager.instance = manager;
-        }
-        dataManager = DetailDataManager.instance;
+        // The shared manager is created with the application context, so it does not hold on to
+        // this activity.
+        dataManager = VideoDetailDataManager.getInstance(getApplicationContext());
         VodLogger.debug("onCreate");
         pageName = "child_video_detail";
         // A deep-link URI takes precedence; backToHome is set only when its "backhome" parameter
@@ -76,19 +65,18 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         detailView = new ChildVideoDetailView(this);
         setContentView(detailView);
         focusBorderView = (FocusBorderView) findViewById(R.id.fragment_item_focus);
-        detailPresenter = new DetailPresenter(detailView);
+        detailPresenter = new VideoDetailPresenter(detailView);
         vListView = (ChildVideoDetailVListView) findViewById(R.id.list_container);
-        listPresenter = new ListPresenter(vListView);
+        listPresenter = new ChildVideoDetailListPresenter(vListView);
 
         scaleScreenView = findViewById(R.id.player_view);
-        // Must run after the presenters exist, since loadIntentData calls
-        // detailPresenter.loadData().
+        // Must run after the presenters exist, since loadIntentData starts detailPresenter.
         loadIntentData();
         RequestManager.getInstance();
         // Logged after loadIntentData so the aid and page source are already set.
         RequestManager.reportCustomEvent("child_video_detail", "100001",
                 String.valueOf(dataManager.getAid()),
-                String.valueOf(dataManager.pageSource), null, null);
+                String.valueOf(dataManager.getPageSource()), null, null);
     }
 
     @Override
@@ -97,9 +85,9 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         // the list releases everything (true).
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
-        detailPresenter.disposables.dispose();
-        listPresenter.disposables.dispose();
-        vListView.releaseResources(true);
+        detailPresenter.unSubscribe();
+        listPresenter.unSubscribe();
+        vListView.stopInnerRequest(true);
     }
 
     @Override
@@ -107,10 +95,10 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         VodLogger.debug("onNewIntent");
         super.onNewIntent(intent);
         // Pending requests from the previous video are dropped before the new intent is loaded;
-        // releaseResources(false) releases less than onDestroy does.
-        detailPresenter.disposables.dispose();
-        listPresenter.disposables.dispose();
-        vListView.releaseResources(false);
+        // stopInnerRequest(false) keeps the recycled views, unlike onDestroy.
+        detailPresenter.unSubscribe();
+        listPresenter.unSubscribe();
+        vListView.stopInnerRequest(false);
         scaleScreenView.pauseAfterBuffer = false;
         scaleScreenView.setSingleSetLoop(false);
         int i = 0;
@@ -120,13 +108,11 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         // pop every back stack entry, then reset the list and reload
         for (; ; ) {
             if (i >= j) {
-                vListView.currentRow = 0;
-                vListView.focusedRow = 0;
+                vListView.selectedPosition = 0;
+                vListView.lastSelectedPosition = 0;
                 vListView.introView.setLoopPlay(false);
-                vListView.sectionList.clear();
-                vListView.listAdapter.clear();
-                vListView.listAdapter.notifyDataSetChanged();
-                vListView.jumpToRow(0);
+                vListView.removeList();
+                vListView.scrollToPosition(0);
                 detailView.setCoverViewVisible(true);
                 // The new intent replaces the old one before the data manager is reset and
                 // reloaded.
@@ -144,7 +130,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                         String.valueOf(intent.getIntExtra("new_video_detail_from", 0)), null, null);
                 return;
             }
-            getSupportFragmentManager().Q();
+            getSupportFragmentManager().popBackStack();
             i += 1;
         }
     }
@@ -165,11 +151,11 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onResume() {
         super.onResume();
-        h_2.j(new StringBuilder("onResume! SDK_INT:"), Build.VERSION.SDK_INT);
+        VodLogger.debug("onResume! SDK_INT:" + Build.VERSION.SDK_INT);
         // Only on a resume after the first: membership state may have changed while away, so the
         // member button is refreshed and playback resumed.
         if (!this.resumePending) {
-            int i = detailView.presenter.getUserState();
+            int i = detailView.presenter.getCheckUserStatus();
             // Nonzero user state with a changed page id disables the member button; state 2 shows
             // the pay hint and skips replay.
             if ((i != 0) && (!detailView.pageId.equals(detailView.presenter.getPageId()))) {
@@ -222,7 +208,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         if (!isFinishing()) {
             if (index != -1) {
                 // The read value is not used; only the fullscreen exit takes effect.
-                boolean dts = dataManager.isDts;
+                boolean dts = dataManager.isDts();
             }
             scaleScreenView.setFullScreen(false);
         }
@@ -231,8 +217,8 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     @Override
     public final void onPlayRequest(int episodeType, int episodeOrder, String title, String tvDesc, boolean updateDesc, boolean fromUser, int source) {
         AlbumInfo albumInfo;
-        if (dataManager.albumInfo != null) {
-            albumInfo = dataManager.albumInfo;
+        if (dataManager.getAlbumInfo() != null) {
+            albumInfo = dataManager.getAlbumInfo();
             if (albumInfo != null) {
                 AlbumInfo.DataEntity data = albumInfo.data;
                 if ((data != null) && (updateDesc)) {
@@ -240,24 +226,23 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                 }
             }
         }
-        // Updates only apply once the list has data and the intro view exists.
-        if ((vListView.presenter.hasData()) && (vListView.introView != null)) {
+        // Updates only apply when the album has episodes and the intro view exists.
+        if ((vListView.presenter.hasEpisode()) && (vListView.introView != null)) {
             boolean sameType;
             if (episodeType != vListView.introView.episodeLayout.getEpisodeType()) {
                 sameType = false;
             } else {
                 sameType = true;
             }
-            vListView.introView.presenter.setSameEpisodeType(sameType);
-            vListView.introView.episodeLayout.updateSelection(episodeOrder, 0, sameType);
+            vListView.introView.episodeLayout.updateEpisodes(episodeOrder, 0, sameType);
             // For a nonzero content type the description and the open popup are refreshed along
             // with the title; otherwise only a non-empty title is set.
-            if ((vListView.introView.presenter.getContentType() != 0) && (!TextUtils.isEmpty(title))) {
+            if ((vListView.introView.presenter.getDataType() != 0) && (!TextUtils.isEmpty(title))) {
                 vListView.introView.nameView.setText(title);
-                vListView.introView.descContent.setText(vListView.introView.presenter.getDescription());
+                vListView.introView.descContent.setText(vListView.introView.presenter.getAlbumDesc());
                 if ((vListView.introView.moreDetailPopup != null) && (vListView.introView.moreDetailPopup.getContentView().findViewById(R.id.more_detail_text) != null)) {
                     TextView moreDetailText = (TextView) vListView.introView.moreDetailPopup.getContentView().findViewById(R.id.more_detail_text);
-                    moreDetailText.setText(vListView.introView.presenter.getDescription());
+                    moreDetailText.setText(vListView.introView.presenter.getAlbumDesc());
                 }
             } else if (!TextUtils.isEmpty(title)) {
                 vListView.introView.nameView.setText(title);
@@ -269,10 +254,10 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public final void onPlayEnd() {
         // At row 0 the intro goes full screen directly; otherwise the list scrolls back and
         // focuses the intro once it arrives.
-        if (vListView.currentRow == 0) {
+        if (vListView.lastSelectedPosition == 0) {
             vListView.introView.forceFullscreen(true);
         } else {
-            vListView.smoothScrollToRow(0, 0);
+            vListView.setSelectedItemPosition(0, 0);
             vListView.introFocusPending = true;
         }
         focusBorderView.clearFocus();
@@ -284,7 +269,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public final void onProgressChanged(int progress) {
         if (!isFinishing() &&
                 (detailPresenter != null)) {
-            detailPresenter.videoState.progress = progress;
+            detailPresenter.playInfo.progress = progress;
         }
     }
 
@@ -320,11 +305,12 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public final void loadIntentData() {
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
-            dataManager.setVideoParams(Util.convertStringToInt(uri.getQueryParameter("aid")), Util.convertStringToInt(uri.getQueryParameter("type")), Util.convertStringToInt(uri.getQueryParameter("vid")), Util.convertStringToInt(uri.getQueryParameter("pagesource")), Util.convertStringToBoolean(uri.getQueryParameter("dts")));
+            dataManager.initWithAll(Util.convertStringToInt(uri.getQueryParameter("aid")), Util.convertStringToInt(uri.getQueryParameter("type")), Util.convertStringToBoolean(uri.getQueryParameter("dts")), Util.convertStringToInt(uri.getQueryParameter("vid")), Util.convertStringToInt(uri.getQueryParameter("pagesource")));
         } else {
-            dataManager.setVideoParams(DebugLog.getIntExtra(getIntent(), "aid"), DebugLog.getIntExtra(getIntent(), "video_type"), DebugLog.getIntExtra(getIntent(), "vid"), DebugLog.getIntExtra(getIntent(), "new_video_detail_from"), DebugLog.getBooleanExtra(getIntent(), "is_dts"));
+            dataManager.initWithAll(DebugLog.getIntExtra(getIntent(), "aid"), DebugLog.getIntExtra(getIntent(), "video_type"), DebugLog.getBooleanExtra(getIntent(), "is_dts"), DebugLog.getIntExtra(getIntent(), "vid"), DebugLog.getIntExtra(getIntent(), "new_video_detail_from"));
         }
-        detailPresenter.loadData();
+        // Loads the album; the view gets it through addAlbumData.
+        detailPresenter.subscribe();
     }
 
 }

@@ -9,45 +9,63 @@ import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.TypedValue;
+import android.view.FocusFinder;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.ScrollEventHost;
-
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.Range;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.child.detail.adapter.ChildDetailHorAdpter;
+import com.cybenia.tv.vod.child.detail.adapter.ChildDetailHorDelegateAdapter;
+import com.cybenia.tv.vod.child.detail.adapter.ChildDetailHorZoneAdapter;
+import com.cybenia.tv.vod.child.detail.adapter.ChildVideoDetailTitleAdapter;
+import com.cybenia.tv.vod.fragment.EpisodeTrailerFragment;
+import com.cybenia.tv.vod.lib.model.AlbumInfo;
+import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder;
+import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.ui.EpisodeLayoutNew;
+import com.cybenia.tv.vod.videodetail.BaseDelegateAdapter;
 import com.cybenia.tv.vod.videodetail.data.model.ChildVideoDetailRecommendModel;
+import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
+import com.cybenia.tv.vod.videodetail.intro.VideoDetailIntroContract;
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.view.ScaleScreenView;
 import com.cybenia.tv.vod.widget.GlideImageView;
 import app.debug.VodLogger;
-import o8.ParamParser;
-import l7.DetailListContract;
-import l7.IntroPresenter;
-import l7.VideoDetailPresenter;
-import l8.DetailViewHolder;
-import m7.SingleRowSection;
-import m7.ZoneSection;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
-public class ChildVideoDetailVListView extends VLayoutRecyclerView implements DetailListContract,
-        ScrollEventHost.ScrollEventListener {
+/**
+ * The child detail page's list: the intro (item 0), the trailer episodes when the album has them,
+ * then the zone and the recommendation rows, each under its title. It is the view of
+ * ChildVideoDetailListPresenter; the intro has its own presenter.
+ */
+public class ChildVideoDetailVListView extends VLayoutRecyclerView implements ChildVideoDetailListContract.View,
+        EpisodeTrailerFragment.LoadTrailerDataCallback {
 
     public ChildVideoDetailIntroView introView;
-    public VideoDetailPresenter presenter;
-    public IntroPresenter introPresenter;
+    public ChildVideoDetailListContract.Presenter presenter;
+    public VideoDetailIntroContract.Presenter introPresenter;
     public EpisodeLayoutNew trailerView;
+    public ViewGroup trailerLayout;
     public ImageLoadHandler imageHandler;
-    public final LinkedList sectionList = new LinkedList();
+    /** Rows built but not attached yet: the trailer waits for the first recommendation answer. */
+    public final LinkedList<DelegateAdapter.Adapter> sectionList = new LinkedList<>();
     public boolean introFocusPending;
-    public boolean stateFlag;
+    /** The intro takes the focus on its first bind after addAlbumData. */
+    public boolean needIntroFocus;
 
     public ChildVideoDetailVListView(Context context) {
         super(context);
@@ -85,7 +103,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                     // The trailer only takes focus when moving down into it or while
                     // long-pressing. Arriving from below leaves focus to the list logic.
                     if (selectedPosition > lastSelectedPosition || longPressing) {
-                        trailerView.requestEpisodeFocus();
+                        trailerView.setEpisodeFoucus();
                     }
                     break;
                 default:
@@ -102,23 +120,24 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
     }
 
     /**
-     * Builds a one-column helper holding exactly one item, with left margin x120 and top margin
-     * y40.
+     * The title row of a section: a one-column helper holding exactly one item, with left margin
+     * x120 and top margin y40. templateType is the helper's index in the list.
      */
-    public final SingleRowSection buildSingleRowSpec(int templateType, String templateName) {
+    public final ChildVideoDetailTitleAdapter buildSingleRowSpec(int templateType, String templateName) {
         GridLayoutHelper helper = new GridLayoutHelper(1);
         helper.setMargin(getResources().getDimensionPixelOffset(R.dimen.x120),
                 getResources().getDimensionPixelOffset(R.dimen.y40), 0, 0);
         helper.setItemCount(1);
-        return new SingleRowSection(templateName, helper, templateType);
+        return new ChildVideoDetailTitleAdapter(templateName, helper, templateType);
     }
 
     /**
      * Copies the zone's metadata into a new bean so the section gets its own contents list and the
-     * source zone is left unchanged.
+     * source zone is left unchanged. With limit set only the first count contents are taken,
+     * otherwise those from the third on; the section is laid out in layoutType's columns.
      */
     public final void addZoneSection(ChildVideoDetailRecommendModel.DataBean.ZoneBean zone,
-                                  int templateType, boolean showTitle, boolean limit, int count, int itemTitleBottomMargin) {
+                                  int layoutType, boolean limit, int count, boolean isLast, int helperIndex) {
         ChildVideoDetailRecommendModel.DataBean.ZoneBean z = new ChildVideoDetailRecommendModel.DataBean.ZoneBean();
 
         z.setBig_pic(zone.getBig_pic());
@@ -129,10 +148,8 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
         z.setSmall_pic(zone.getSmall_pic());
         ArrayList<ChildVideoDetailRecommendModel.DataBean.ZoneBean.ContentsBean> contentsBeanArrayList = new ArrayList<>();
 
-        // With limit set, count must not exceed the number of contents, since items are read by
-        // index without a bounds check.
         if (limit) {//只取前count个数据
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && i < zone.getContents().size(); i++) {
                 contentsBeanArrayList.add(zone.getContents().get(i));
             }
         } else {//取第三个及以后的数据
@@ -143,70 +160,232 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
             }
         }
         z.setContents(contentsBeanArrayList);
-        ZoneSection section = new ZoneSection(this, z,
-                templateType, showTitle, itemTitleBottomMargin);
+        ChildDetailHorZoneAdapter section = new ChildDetailHorZoneAdapter(this, z, layoutType, isLast, helperIndex);
         // The section shares this view's focus border.
-        section.focusBorderView = focusBorderView;
+        section.setFocusBorderView(focusBorderView);
         sectionList.add(section);
     }
 
     public final void initViews() {
-        layoutAdapter = new LayoutAdapter(getContext());
-
+        // The layout manager and the delegate adapter come from VLayoutRecyclerView.initLayout.
         // Raises the pool sizes for view types 1 and 4 so these rows are reused instead of
         // inflated again while scrolling.
         RecycledViewPool pool = getRecycledViewPool();
         pool.setMaxRecycledViews(1, 8);
         pool.setMaxRecycledViews(4, 12);
         introView = new ChildVideoDetailIntroView(getContext());
-        introPresenter = new IntroPresenter(introView);
+        introPresenter = new ChildVideoDetailIntroPresenter(introView, true);
 
-        // The trailer layout is inflated with attach false; only its episode view is kept, and it
-        // reports trailer loads back to this view.
-        ViewGroup trailerTemplate = (ViewGroup) LayoutInflater.from(getContext()).inflate(
+        // The trailer layout is inflated with attach false; its holder wraps it when the album has
+        // trailers, and its episode view reports the first loaded trailer back to this view.
+        trailerLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(
                 R.layout.video_detail_trailer, this, false);
-        trailerView = trailerTemplate.findViewById(R.id.episode);
+        trailerView = trailerLayout.findViewById(R.id.episode);
         trailerView.setLoadTrailerDataCallback(this);
         imageHandler = new ImageLoadHandler(this);
     }
 
     @Override
-    public void setPresenter(VideoDetailPresenter presenter) {
+    public void setPresenter(ChildVideoDetailListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
+    /** The first trailer's video is the one the page plays for "trailer". */
     @Override
-    public final void onLoadTrailerData(int index) {
-        presenter.loadTrailerData(index);
+    public final void onDataLoaded(int firstTrailerId) {
+        presenter.setTrailerId(firstTrailerId);
     }
 
     public void setFocusBorderView(FocusBorderView focusBorderView) {
         this.focusBorderView = focusBorderView;
     }
 
-    public final void updateMemberButton(boolean isVip) {
-        ChildVideoDetailIntroView introView = this.introView;
-        // The button label depends on the login and VIP state in userHelper before updateVipState
-        // runs; the isVip argument only takes effect afterwards.
-        if (introView.userHelper.isLogin() && introView.userHelper.isVip()) {
-            introView.memberText.setText("\u7eed\u8d39");
-        } else {
-            introView.memberText.setText("\u5f00\u4f1a\u5458");
+    /**
+     * Binds a loaded album: the intro row, a loading line until the recommendations answer, the
+     * trailer episodes when the album has them, then asks for the recommendations.
+     */
+    public final void addAlbumData(AlbumInfo model) {
+        introView.setFocusBorderView(focusBorderView);
+        introPresenter.subscribe();
+        introView.addAlbumData(model);
+        needIntroFocus = true;
+        lastSelectedPosition = 0;
+
+        // The preview player behind the intro shows the album's picture until it plays.
+        ScaleScreenView scalePlayer = (ScaleScreenView) ((ViewGroup) getParent()).findViewById(R.id.player_view);
+        if (scalePlayer != null) {
+            scalePlayer.setPlayerBackground(model.data.albumExtendsPic_640_360);
         }
-        introView.userHelper.updateVipState(isVip);
+
+        GridLayoutHelper introHelper = new GridLayoutHelper(1);
+        introHelper.setZIndex(101);
+        // Every holder wraps the same introView, so this adapter keeps exactly one item.
+        adapter.addAdapter(new BaseDelegateAdapter(getContext(), introHelper, 1, 101) {
+            @Override
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                BaseViewHolder holder = new BaseViewHolder(introView);
+                holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, 0);
+                return holder;
+            }
+
+            @Override
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                if (needIntroFocus) {
+                    introView.forceFullscreen(true);
+                    needIntroFocus = false;
+                }
+            }
+        });
+
+        SingleLayoutHelper loadingHelper = new SingleLayoutHelper();
+        loadingHelper.setZIndex(104);
+        loadingHelper.setMarginTop(getResources().getDimensionPixelOffset(R.dimen.y34));
+        // The loading line stays the second adapter: attachSections removes it by index 1.
+        adapter.addAdapter(new BaseDelegateAdapter(getContext(), loadingHelper, 1, 104) {
+            @Override
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView loadView = new TextView(getContext());
+                loadView.setLayoutParams(new VirtualLayoutManager.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loadView.setText("正在全力加载数据");
+                loadView.setGravity(Gravity.CENTER_HORIZONTAL);
+                loadView.setIncludeFontPadding(false);
+                loadView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.y32));
+                loadView.setTextColor(getResources().getColor(R.color.child_video_detail_list_title));
+                return new BaseViewHolder(loadView);
+            }
+        });
+
+        if (presenter.hasTrailer()) {
+            trailerView.setFocusBorderView(focusBorderView);
+            int sortOrder = model.extend != null ? model.extend.sortOrder : 2;
+            trailerView.initFromTrailerViewHolder(model.data.trailerId, presenter.getVid(),
+                    presenter.getVideoType(), model.data.cateCode, sortOrder,
+                    model.data.episodeType, true, presenter.getTrailerCount(), !presenter.hasEpisode());
+            GridLayoutHelper trailerHelper = new GridLayoutHelper(1);
+            trailerHelper.setZIndex(102);
+            sectionList.add(new BaseDelegateAdapter(getContext(), trailerHelper, 1, 102) {
+                @Override
+                public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    return new BaseViewHolder(trailerLayout);
+                }
+
+                @Override
+                public void onBindViewHolder(BaseViewHolder holder, int position) {
+                    holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, 1);
+                }
+            });
+        }
+        presenter.loadChildRecommendData();
+    }
+
+    /** Index of the first helper after the intro and the trailer. */
+    private int firstSectionIndex() {
+        return presenter != null && presenter.hasTrailer() ? 2 : 1;
     }
 
     /**
-     * Releases the intro loader, the trailer and the intro episode view. The recycled pool is
+     * The child page's zone and recommendation row. The zone's template splits its contents: two
+     * big posters over a row of four (2+4) or three (2+3), one row of three (3+3), or only two or
+     * three posters.
+     */
+    @Override
+    public void addChildRecommend(ChildVideoDetailRecommendModel toAddData) {
+        ChildVideoDetailRecommendModel.DataBean data = toAddData != null ? toAddData.getData() : null;
+        int index = firstSectionIndex();
+        ChildVideoDetailRecommendModel.DataBean.RecommendBean recommend = data != null ? data.getRecommend() : null;
+        boolean hasRecommend = recommend != null && recommend.getContents() != null && recommend.getContents().size() > 0;
+        ChildVideoDetailRecommendModel.DataBean.ZoneBean zone = data != null ? data.getZone() : null;
+        if (zone != null && zone.getContents() != null && zone.getContents().size() > 0) {
+            sectionList.add(buildSingleRowSpec(index++, zone.getName()));
+            switch (zone.getTemplate()) {
+                case ChildDetailHorZoneAdapter.ZONE_TYPE_2_4:
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_2, true, 2, false, index++);
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_4, false, 0, !hasRecommend, index++);
+                    break;
+                case ChildDetailHorZoneAdapter.ZONE_TYPE_2_3:
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_2, true, 2, false, index++);
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_3, false, 0, !hasRecommend, index++);
+                    break;
+                case ChildDetailHorZoneAdapter.ZONE_TYPE_2_ONLY:
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_2, true, 2, !hasRecommend, index++);
+                    break;
+                case ChildDetailHorZoneAdapter.ZONE_TYPE_3_ONLY:
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_3, true, 3, !hasRecommend, index++);
+                    break;
+                default:
+                    addZoneSection(zone, ChildDetailHorZoneAdapter.LAYOUT_TYPE_3, true, zone.getContents().size(), !hasRecommend, index++);
+                    break;
+            }
+        }
+        if (hasRecommend) {
+            sectionList.add(buildSingleRowSpec(index++, recommend.getName()));
+            ChildDetailHorAdpter recommendAdapter = new ChildDetailHorAdpter(this, recommend, presenter.getVideoType(), true, index++);
+            sectionList.add(recommendAdapter);
+        }
+        attachSections();
+    }
+
+    @Override
+    public void onRecommendError() {
+        attachSections();
+    }
+
+    /** Recommendations of the grown-up form (a title and a row each), as the PGC pages get them. */
+    @Override
+    public void addRecommend(List<VideoDetailRecommendModel.DataBean> recommendList) {
+        int index = firstSectionIndex();
+        for (int i = 0; i < recommendList.size(); i++) {
+            sectionList.add(buildSingleRowSpec(index++, recommendList.get(i).getName()));
+            ChildDetailHorDelegateAdapter listAdapter = new ChildDetailHorDelegateAdapter(this, recommendList.get(i),
+                    presenter.getVideoType(), i == recommendList.size() - 1, index++);
+            sectionList.add(listAdapter);
+        }
+        attachSections();
+    }
+
+    /** Drops the loading line (adapter 1) and attaches the rows built so far. */
+    private void attachSections() {
+        if (adapter.getAdaptersCount() > 1) {
+            adapter.removeAdapter(1);
+        }
+        imageHandler.removeMessages(1);
+        imageHandler.sendEmptyMessageDelayed(1, 100);
+        adapter.addAdapters(sectionList);
+        sectionList.clear();
+    }
+
+    /**
+     * The member button reads "renew" for a logged-in member and "join" otherwise.
+     */
+    public final void updateMemberButton(boolean isVip) {
+        if (introPresenter.isLogin() && (isVip || introPresenter.isVip())) {
+            introView.payButton.setText("\u7eed\u8d39");
+        } else {
+            introView.payButton.setText("\u5f00\u4f1a\u5458");
+        }
+    }
+
+    @Override
+    public void removeList() {
+        sectionList.clear();
+        adapter.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Stops the intro's, the trailer's and the intro episodes' requests. The recycled pool is
      * cleared only when the view is being removed.
      */
-    public final void releaseResources(boolean removeView) {
+    @Override
+    public final void stopInnerRequest(boolean removeView) {
         if (introPresenter != null)
-            introPresenter.loader.release();
+            introPresenter.unSubscribe();
         if (trailerView != null)
-            trailerView.release();
+            trailerView.unsubscribe();
         if (introView.getEpisode() != null)
-            introView.getEpisode().release();
+            introView.getEpisode().unsubscribe();
         if (removeView) {
             getRecycledViewPool().clear();
         }
@@ -243,8 +422,8 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                                 if (lowerRow != null && lowerRow.hasFocus()) {
                                     leaveIntro = true;
                                 }
-                            } else if (introView.playButton.hasFocus() || introView.collectButton.hasFocus()
-                                    || introView.memberButton.hasFocus() || introView.moreButton.hasFocus()) {
+                            } else if (FocusFinder.getInstance().findNextFocus(introView, introView.findFocus(), FOCUS_DOWN) == null) {
+                                // Nothing of the intro lies below the focused control.
                                 leaveIntro = true;
                             }
                             if (leaveIntro) {
@@ -460,7 +639,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
             imageHandler.sendEmptyMessageDelayed(1, 200);
 
             // Alignment of the first item is optional and controlled by a parameter check.
-            if (!ParamParser.shouldAlignFirstItem(getContext())) {
+            if (!Util.isSupportTouchVersion(getContext())) {
                 return;
             }
             View view = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
@@ -475,6 +654,11 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 scrollBy(0, -top);
             }
         }
+    }
+
+    /** Focus goes to the item at position, which is also scrolled to the top. */
+    private Pair<Integer, Integer> getFocusPair(int position, int layoutHelperIndex) {
+        return new Pair<>(position, position);
     }
 
     public void setEpisodePoints(TextView points) {
@@ -508,7 +692,7 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements De
                 // Loads images only for the currently visible range. Type 7 uses circular images,
                 // and types 101 to 103 have no poster.
                 for (int i = start; i <= end; i++) {
-                    DetailViewHolder vh = (DetailViewHolder) detailListView.findViewHolderForAdapterPosition(i);
+                    BaseViewHolder vh = (BaseViewHolder) detailListView.findViewHolderForAdapterPosition(i);
                     if (vh != null) {
                         GlideImageView imageView = (GlideImageView) vh.getView(R.id.detail_recommend_poster);
                         switch (vh.getItemViewType()) {

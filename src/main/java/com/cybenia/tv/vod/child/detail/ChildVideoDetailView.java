@@ -14,18 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import videodetail.VideoDetailContract;
-import videodetail.VideoDetailPresenter;
-
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.child.utils.ChildTextUtil;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.databinding.ChildDefinitionItemBinding;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.model.PgcAlbumInfo;
+import com.cybenia.tv.vod.videodetail.activity.VideoDetailContract;
 import com.cybenia.tv.vod.videodetail.vlist.VLayoutRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
@@ -34,8 +30,8 @@ import app.debug.VodLogger;
 
 import java.util.List;
 
-import childadapter.AlbumGridAdapter;
-import childadapter.SingleTitleAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import observer.DetailObserver;
 
@@ -44,7 +40,7 @@ import observer.DetailObserver;
  * player that is shown or hidden as the list scrolls. Exactly one of the loading, error and
  * content views is meant to be visible at a time.
  */
-public class ChildVideoDetailView extends FrameLayout implements VideoDetailContract, ScaleScreenView.ChildParameterCallBack {
+public class ChildVideoDetailView extends FrameLayout implements VideoDetailContract.View, ScaleScreenView.ChildParameterCallBack {
 
     public LoadingView loadingView;
 
@@ -59,7 +55,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
 
     public FocusBorderView focusBorderView;
 
-    public VideoDetailPresenter presenter;
+    public VideoDetailContract.Presenter presenter;
     public String pageId = "";
 
     public ChildVideoDetailView(Context context) {
@@ -112,7 +108,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
                         // scroll back so that the first item is shown completely
                         VLayoutRecyclerView list = listContainer;
                         list.focusBorderView.clearFocus();
-                        list.smoothScroller.e(0);
+                        list.smoothScroller.setTargetPosition(0);
                         list.layoutManager.startSmoothScroll(list.smoothScroller);
                     }
                 }
@@ -201,7 +197,7 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
     }
 
     @Override
-    public void setPresenter(VideoDetailPresenter presenter) {
+    public void setPresenter(VideoDetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -227,38 +223,35 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
             String hourText = String.format("%02d", Long.valueOf(hours));
             String minuteText = String.format("%02d", Long.valueOf(minutes));
             String secondText = String.format("%02d", Long.valueOf(seconds));
-            x7.c_2 spanBuilder = new x7.c_2();
-            spanBuilder.a();
-            spanBuilder.a = "\u95f9\u94c3\n";
             String timeText = hourText + ":" + minuteText + ":" + secondText;
-            spanBuilder.a();
-            spanBuilder.a = timeText;
             final int bgColor = introView.getResources().getColor(R.color.child_count_down_bg_color);
             final int textColor = introView.getResources().getColor(R.color.child_count_down_text_color);
-            final int textSize = introView.getResources().getDimensionPixelSize(R.dimen.y14);
-            spanBuilder.f = bgColor;
-            spanBuilder.h = textSize;
-            spanBuilder.g = textColor;
-            spanBuilder.c = 0.7F;
+            final int radius = introView.getResources().getDimensionPixelSize(R.dimen.y14);
+            // The time line is drawn on a rounded background at 0.7 of the text size. Without a
+            // text view on the alarm button nothing is shown.
             TextView textView = introView.alarmButton.getTextView();
-            // The span is handed to the text view only if the alarm button has a text view.
-            // Without one, the span is built but never shown.
-            spanBuilder.a();
-            if (textView != null) {
-                textView.setText(spanBuilder.i);
-            }
+            ChildTextUtil.getBuilder("\u95f9\u94c3\n")
+                    .append(timeText)
+                    .setCornerBackground(bgColor, textColor, radius)
+                    .setProportion(0.7f)
+                    .into(textView);
         }
     }
 
     @Override
-    public final void hideLoading() {
-        loadingView.reset();
+    public final void showLoading() {
+        loadingView.show();
         errView.setVisibility(GONE);
         container.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showAlbumInfo(AlbumInfo albumInfo) {
+    public final void hideLoading() {
+        loadingView.hide();
+    }
+
+    @Override
+    public final void addAlbumData(AlbumInfo albumInfo) {
         container.setVisibility(View.VISIBLE);
         errView.setVisibility(GONE);
         loadingView.hide();
@@ -266,33 +259,9 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
         // dereference fails.
         pageId = presenter.getPageId();
 
-        ChildVideoDetailVListView list = listContainer;
-        list.introView.setFocusBorderView(list.focusBorderView);
-        // Resets the list's scroll bookkeeping before binding, so that a second album loaded into
-        // the same view starts from the top.
-        list.childHelper.reset();
-        list.introView.bindAlbumInfo(albumInfo);
-        list.initialized = true;
-        list.lastScrollX = 0;
-        list.lastScrollY = 0;
-        ScaleScreenView parentPlayer = (ScaleScreenView) ((ViewGroup) list.getParent()).findViewById(R.id.player_view);
-        if (parentPlayer != null) {
-            parentPlayer.setPlayerBackground(albumInfo.data.albumExtendsPic_640_360);
-        }
-        // The grid section is added before the title section, and adapters in a DelegateAdapter
-        // are laid out in the order they are added.
-        GridLayoutHelper gridHelper = new GridLayoutHelper(1);
-        gridHelper.setZIndex(101);
-        DelegateAdapter adapter = list.delegateAdapter;
-        list.getContext();
-        adapter.addAdapter(new AlbumGridAdapter(list, gridHelper));
-        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
-        singleHelper.setZIndex(104);
-        singleHelper.setMarginTop(list.getResources().getDimensionPixelOffset(R.dimen.y34));
-        DelegateAdapter titleAdapter = list.delegateAdapter;
-        list.getContext();
-        titleAdapter.addAdapter(new SingleTitleAdapter(list, singleHelper));
-        list.albumLoader.start();
+        // The list binds the intro, the trailer and the recommendations, and sets the player's
+        // background picture.
+        listContainer.addAlbumData(albumInfo);
 
         playerView.setDts(presenter.isDts());
         AlbumInfo.DataEntity data = albumInfo.data;
@@ -305,24 +274,24 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
         playerView.setVisibility(VISIBLE);
         // The video info request is subscribed to only after the player fields above are set, so
         // the observer sees the values for this album.
-        presenter.requestVideoInfo(true).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .observeOn(bb.a_2.a())
+        presenter.getPlayObservable(true).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailObserver(this));
     }
 
     @Override
-    public final void onServiceTime(Long timeStamp) {
+    public final void getServiceTimeSuccess(Long timeStamp) {
     }
 
     @Override
-    public final void showError(int errCode) {
+    public final void onAlbumError(int errCode) {
         loadingView.hide();
         TextView errHint = findViewById(R.id.error_hint);
-        // An errCode of 1 takes precedence. Otherwise the presenter's own error code chooses
-        // between the specific hint (codes 5 and 19) and the default one.
+        // An errCode of 1 takes precedence. Otherwise the video type chooses between the specific
+        // hint (types 5 and 19) and the default one.
         if (errCode == 1) {
             errHint.setText(R.string.data_err);
-        } else if (presenter.getErrorCode() == 5 || presenter.getErrorCode() == 19) {
+        } else if (presenter.getVideoType() == 5 || presenter.getVideoType() == 19) {
             errHint.setText(R.string.video_detail_err_hint);
         } else {
             errHint.setText(R.string.video_detail_err_hint_default);
