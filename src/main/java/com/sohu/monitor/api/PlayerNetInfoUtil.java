@@ -1,8 +1,8 @@
 package com.sohu.monitor.api;
 
-import com.sohu.monitor.model.local.PlayerInfo;
-import com.sohu.monitor.utils.config.ConfigUtils;
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.model.local.PlayerInfo;
+import com.sh.ott.video.monitor.utils.config.ConfigUtils;
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 
 public class PlayerNetInfoUtil {
     private static final String TAG = "PlayerNetInfoUtil";

@@ -1,11 +1,14 @@
 package com.sohu.monitor.api;
 
+import com.sh.ott.video.monitor.api.IDetectCallback;
+import com.sh.ott.video.monitor.api.PermissionAccessListener;
+
 import android.content.Context;
 
-import com.sohu.monitor.model.PlayerModel;
-import com.sohu.monitor.utils.config.AppConfig;
-import com.sohu.monitor.utils.config.ConfigUtils;
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.model.PlayerModel;
+import com.sh.ott.video.monitor.utils.config.AppConfig;
+import com.sh.ott.video.monitor.utils.config.ConfigUtils;
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

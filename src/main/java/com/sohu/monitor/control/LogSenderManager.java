@@ -1,17 +1,19 @@
 package com.sohu.monitor.control;
 
+import com.sh.ott.video.monitor.control.LogSenderUtil;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.google.protobuf.a0_2;
-import com.sohu.monitor.proto.Video.PlayLog;
-import com.sohu.monitor.utils.config.AppConfig;
-import com.sohu.monitor.utils.config.ConfigUtils;
-import com.sohu.monitor.utils.config.NetUtils;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.sh.ott.video.monitor.proto.Video.PlayLog;
+import com.sh.ott.video.monitor.utils.config.AppConfig;
+import com.sh.ott.video.monitor.utils.config.ConfigUtils;
+import com.sh.ott.video.monitor.utils.config.NetUtils;
 import com.sohu.monitor.utils.database.DbManager;
-import com.sohu.monitor.utils.database.dao.LogDbModel;
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.utils.database.dao.LogDbModel;
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +157,7 @@ public class LogSenderManager {
                             idList.add(model.getLogId());
                             currentSize += size;
                         }
-                    } catch (a0_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         LogMonitor.e(TAG, e);
                     } catch (Exception e) {
                         LogMonitor.e(TAG, e);

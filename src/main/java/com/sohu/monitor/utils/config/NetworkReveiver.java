@@ -1,10 +1,13 @@
 package com.sohu.monitor.utils.config;
 
+import com.sh.ott.video.monitor.utils.config.NetUtils;
+import com.sh.ott.video.monitor.utils.config.DnsCacheHelper;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 import com.sohu.monitor.utils.threadpool.MonitorThreadPoolManager;
 
 /**

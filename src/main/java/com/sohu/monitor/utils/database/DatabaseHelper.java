@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.sohu.monitor.utils.database.dao.LogDbModel;
+import com.sh.ott.video.monitor.utils.database.dao.LogDbModel;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 	

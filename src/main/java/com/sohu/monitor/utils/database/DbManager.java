@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.sohu.monitor.utils.config.AppConfig;
-import com.sohu.monitor.utils.database.dao.LogDbModel;
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.utils.config.AppConfig;
+import com.sh.ott.video.monitor.utils.database.dao.LogDbModel;
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

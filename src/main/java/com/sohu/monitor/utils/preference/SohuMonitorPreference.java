@@ -1,8 +1,10 @@
 package com.sohu.monitor.utils.preference;
 
+import com.sh.ott.video.monitor.utils.preference.PreferencesWriter;
+
 import android.content.Context;
 
-import com.sohu.monitor.utils.config.ConfigUtils;
+import com.sh.ott.video.monitor.utils.config.ConfigUtils;
 
 /**
  * Monitor缓存android_id，android_imei，android_model

@@ -1,6 +1,10 @@
 package com.sohu.monitor.utils.threadpool;
 
-import com.sohu.monitor.utils.logutils.LogMonitor;
+import com.sh.ott.video.monitor.utils.threadpool.ThreadPool;
+import com.sh.ott.video.monitor.utils.threadpool.Wait2AddPolicy;
+import com.sh.ott.video.monitor.utils.threadpool.MontorThreadFactory;
+
+import com.sh.ott.video.monitor.utils.logutils.LogMonitor;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;

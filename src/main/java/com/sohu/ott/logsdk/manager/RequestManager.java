@@ -13,13 +13,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sohu.ott.logsdk.net.BasicNetwork;
-import com.sohu.ott.logsdk.net.HttpClientStack;
-import com.sohu.ott.logsdk.net.HttpStack;
-import com.sohu.ott.logsdk.net.HurlStack;
-import com.sohu.ott.logsdk.net.Network;
-import com.sohu.ott.logsdk.request.LogUploadRequest;
-import com.sohu.ott.logsdk.request.LogUploadRequestQueue;
+import com.cybenia.tv.vod.lib.logsdk.net.BasicNetwork;
+import com.cybenia.tv.vod.lib.logsdk.net.HttpClientStack;
+import com.cybenia.tv.vod.lib.logsdk.net.HttpStack;
+import com.cybenia.tv.vod.lib.logsdk.net.HurlStack;
+import com.cybenia.tv.vod.lib.logsdk.net.Network;
+import com.cybenia.tv.vod.lib.logsdk.request.LogUploadRequest;
+import com.cybenia.tv.vod.lib.logsdk.request.LogUploadRequestQueue;
+import com.cybenia.tv.vod.lib.logsdk.manager.CrashHandler;
+import com.cybenia.tv.vod.lib.logsdk.manager.SohuLogEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
