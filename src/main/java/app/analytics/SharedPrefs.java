@@ -23,15 +23,6 @@ public final class SharedPrefs {
 
     public static String cachedPrefsName;
 
-    /** This process's store, set by init. */
-    public static SharedPreferences preferences;
-
-    public static void init(Context context) {
-        if (preferences == null) {
-            preferences = context.getSharedPreferences(resolvePrefsName(context), 0);
-        }
-    }
-
     /**
      * Result is cached after the first call; the lookup runs again only while the cache is null or
      * empty.

@@ -4,7 +4,7 @@ import com.sohu.adsdk.webview.SohuCloseWebView;
 
 import link.action.ActionRouter.ActionInterceptor;
 import link.action.ActionRouter.ActionType;
-import action.ActionParams;
+import model.ActionParams;
 
 public final class CloseWebViewEventListener implements ActionInterceptor {
 
@@ -19,10 +19,10 @@ public final class CloseWebViewEventListener implements ActionInterceptor {
             return false;
         }
         ActionParams actionParams = (ActionParams) obj;
-        if (2 != actionParams.type) {
+        if (2 != actionParams.action) {
             return false;
         }
-        this.webView.contentWebView.loadUrl(actionParams.data);
+        this.webView.contentWebView.loadUrl(actionParams.url);
         return true;
     }
 }

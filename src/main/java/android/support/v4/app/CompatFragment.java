@@ -2,15 +2,16 @@ package android.support.v4.app;
 
 import android.animation.Animator;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 
 public class CompatFragment extends Fragment {
 
     /**
-     * Bypasses the support library's own state saving and calls only onSaveInstanceState, so child
-     * fragment state is not written into the bundle.
+     * Calls only onSaveInstanceState. The support library called this step in place of its own
+     * state saving; AndroidX keeps that step package-private in androidx.fragment.app, so there
+     * it saves child fragment state as usual.
      */
-    @Override
     void performSaveInstanceState(Bundle outState) {
         onSaveInstanceState(outState);
     }

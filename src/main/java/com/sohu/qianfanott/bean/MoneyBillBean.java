@@ -8,10 +8,16 @@ import java.util.List;
  */
 public class MoneyBillBean {
     private int currentPage;
+    private int pageTotal;
     private List<Bill> list;
 
     public int getCurrentPage() {
         return currentPage;
+    }
+
+    /** Number of pages; the last page has currentPage == pageTotal. */
+    public int getPageTotal() {
+        return pageTotal;
     }
 
     public List<Bill> getList() {

@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import com.calmelia.tv.util.log.LogManager;
 import com.calmelia.tv.widgets.RecyclingBitmap;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;

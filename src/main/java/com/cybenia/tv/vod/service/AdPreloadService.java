@@ -38,15 +38,15 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 	 * Returns the cached video for this url only if it already exists on disk; null means no cache
 	 * directory or not yet downloaded.
 	 */
-	public static File getCacheFile(String url) {
+	public static File getCacheFile(String url, String suffix) {
 		File dir = CacheDirUtils.getDir();
 		if (dir == null) {
 			int logFlag = LogConstants.LOG_FLAG;
 			return null;
 		}
-		// The file name is the url's key plus ".mp4", so preloadAds and this lookup must use the
-		// same key to find each other's files.
-		String filename = CacheDirUtils.getFileKey(url) + ".mp4";
+		// The file name is the url's key plus the suffix ("mp4" for the preloaded videos), so
+		// preloadAds and this lookup must use the same key to find each other's files.
+		String filename = CacheDirUtils.getFileKey(url) + "." + suffix;
 		File file = new File(dir, filename);
 		file.getAbsolutePath();
 		int logFlag = LogConstants.LOG_FLAG;

@@ -2,8 +2,9 @@ package com.sohu.adsdk.coreservice.networkservice;
 
 import android.content.Context;
 
-import com.sohu.adsdk.coreservice.networkservice.volley.Request;
-import com.sohu.adsdk.coreservice.networkservice.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class SohuADNetWorkService {
 	/**
@@ -15,7 +16,7 @@ public class SohuADNetWorkService {
 	protected RequestQueue requestQueue;
 
 	private SohuADNetWorkService(Context context) {
-		requestQueue = SohuADQueryVolley.newRequestQueue(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 	/**
