@@ -12,14 +12,13 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sc.ResultConsumer;
-import sc.WebRequest;
-import sc.PendingRequest;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.core.DebugLog;
 import app.reflect.MethodRegistry;
 import web.model.WebFunInfo;
-import wb.EmptyResult;
 
 /**
  * A runnable that either dispatches a JSON event from a web page to a
@@ -58,8 +57,8 @@ public final class JsEventTask implements Runnable {
         payload = jsAppEventJson;
     }
 
-    /** Completes the given consumer with the pending request when run. */
-    public JsEventTask(PendingRequest queue, WebRequest bus) {
+    /** Resumes the continuation, undispatched, on the given dispatcher when run. */
+    public JsEventTask(CoroutineDispatcher queue, CancellableContinuation bus) {
         mode = 1;
         target = queue;
         payload = bus;
@@ -108,21 +107,21 @@ public final class JsEventTask implements Runnable {
                 // The registry is created lazily, with a second check under the lock, so
                 // concurrent tasks create only one registry.
                 if (MethodRegistry.instance == null) {
-                    synchronized (MethodRegistry.lock) {
+                    synchronized (MethodRegistry.LOCK) {
                         if (MethodRegistry.instance == null) {
                             MethodRegistry.instance = new MethodRegistry();
                         }
                     }
                 }
                 MethodRegistry registry = MethodRegistry.instance;
-                HashMap methodNames = registry.methodNames;
+                HashMap methodNames = registry.methodMap;
                 // Only methods registered under the requested name are invoked
                 if (methodNames.containsKey(appMethodName)) {
                     String declaredName = (String) methodNames.get(appMethodName);
                     try {
                         // The registered method must take (WeakReference, WebFunInfo). Any lookup
                         // or invocation failure is logged and leaves resultStr empty.
-                        Method method = registry.targetClass.getDeclaredMethod(declaredName, WeakReference.class, WebFunInfo.class);
+                        Method method = registry.clazz.getDeclaredMethod(declaredName, WeakReference.class, WebFunInfo.class);
                         method.setAccessible(true);
                         // A null return becomes the text "null".
                         resultStr = "" + method.invoke(registry.target, new WeakReference<>(webView), funT);
@@ -146,9 +145,9 @@ public final class JsEventTask implements Runnable {
             }
 
             default: {
-                PendingRequest pendingClearTasks = (PendingRequest) target;
-                ResultConsumer consumer = (ResultConsumer) payload;
-                consumer.complete(pendingClearTasks, EmptyResult.INSTANCE);
+                CoroutineDispatcher pendingClearTasks = (CoroutineDispatcher) target;
+                CancellableContinuation consumer = (CancellableContinuation) payload;
+                consumer.resumeUndispatched(pendingClearTasks, Unit.INSTANCE);
                 break;
             }
         }
