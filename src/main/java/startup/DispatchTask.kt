@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package startup
 
 import android.content.Context
@@ -6,10 +8,8 @@ import androidx.appcompat.app.AppLocalesStorageHelper
 import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.SpecialEffectsController
-import appinit.DeferredConfigFetcher
-import appinit.LaunchDecider
+import app.startup.DeferredConfigCache
 import com.selrotec.BizDeviceInfoActivity
-import com.cybenia.tv.vod.view.scalemenu.ScaleScreenViewMenuNewView
 
 /**
  * 按任务编号执行的通用任务
@@ -59,18 +59,13 @@ class DispatchTask(
                 val context = arg1 as Context
                 val reason = arg2 as String
                 // This fetch runs without the shared fetch lock, so it can overlap a batch fetch.
-                val result = DeferredConfigFetcher.fetch(context)
-                DeferredConfigFetcher.report(reason, result.configs, result.error)
+                val result = DeferredConfigCache.executeRefresh(context)
+                DeferredConfigCache.finishRequest(reason, result.config, result.error)
             }
-            5 -> {
-                val callback = arg1 as LaunchDecider.Callback
-                val decision = arg2 as LaunchDecider.Decision
-                callback.onDecided(decision.result, decision.detail)
-            }
-            else -> ScaleScreenViewMenuNewView.runDeferredUpdate(
-                arg1 as ScaleScreenViewMenuNewView,
-                arg2 as kotlin.jvm.internal.s_2,
-            )
+            // Kinds 5 and above were a launch decision's callback (LaunchDecider) and a scale
+            // menu update (ScaleScreenViewMenuNewView.runDeferredUpdate): neither exists, and
+            // nothing posts them.
+            else -> throw IllegalArgumentException("unknown task $taskId")
         }
     }
 }
