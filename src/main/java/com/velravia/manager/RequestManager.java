@@ -747,6 +747,37 @@ public final class RequestManager {
         rebuildCommonQuery();
     }
 
+    /** The start's enter id (BootActivity reads it from the start intent), sent with every report. */
+    public final void setEnterId(String enterId) {
+        commonParams.put("enterid", enterId);
+        rebuildCommonQuery();
+    }
+
+    /** Where the start came from (a partner's source id and type), sent with every report. */
+    public final void setSource(String sourceId, String sourceType) {
+        commonParams.put("sourceid", sourceId);
+        commonParams.put("sourcetype", sourceType);
+        rebuildCommonQuery();
+    }
+
+    /** A click on a child search result with a big picture (a video): position, id and the search words. */
+    public final void reportBigPicClick(int position, int id, String keyword) {
+        reportChildSearchClick("_vrs_item_click", position, id, keyword);
+    }
+
+    /** A click on a child search result with a small picture (a program): position, id and the search words. */
+    public final void reportSmallPicClick(int position, int id, String keyword) {
+        reportChildSearchClick("_pgc_item_click", position, id, keyword);
+    }
+
+    private static void reportChildSearchClick(String kind, int position, int id, String keyword) {
+        StatRequest statRequest = new StatRequest();
+        statRequest.kind = 1;
+        statRequest.params = ErrorLogger.mapOf("type", "child_search_result", "stype", "child_search_result" + kind,
+                "expand1", String.valueOf(position), "expand2", String.valueOf(id), "expand3", keyword);
+        send(statRequest);
+    }
+
     /** The user type sent with every report (the fee type that setUserParams keeps). */
     public final String getUserType() {
         return commonParams.get("feetype");

@@ -62,7 +62,12 @@ import com.cybenia.tv.vod.lib.model.PushSwitchInfo;
 import com.cybenia.tv.vod.lib.model.PushTokenResult;
 import com.cybenia.tv.vod.lib.model.ReportPointResult;
 import com.cybenia.tv.vod.lib.model.ResetData;
+import com.cybenia.tv.vod.lib.model.HotSearch;
+import com.cybenia.tv.vod.lib.model.HotSearchPgcVideoList;
+import com.cybenia.tv.vod.lib.model.SearchAlbum;
 import com.cybenia.tv.vod.lib.model.SearchRecommend2;
+import com.cybenia.tv.vod.lib.model.SearchVr;
+import com.cybenia.tv.vod.lib.model.Star;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.lib.model.SearchSuggest;
 import com.cybenia.tv.vod.lib.model.ServerMessage;
@@ -621,6 +626,28 @@ public class NetworkApi {
 
     public static void getHotSearchNew(Observer<HotSearchNew> observer) {
         subsribe(networkInterface.getHotSearchNew(2), observer);
+    }
+
+    // The older search screen (activity.SearchActivity): hot words of a category, hot VR
+    // videos, and the searches for albums, stars and VR videos (gid: the device id).
+    public static void getHotSearch(int cateCode, String order, Observer<HotSearch> observer) {
+        subsribe(networkInterface.getHotSearch(cateCode, order), observer);
+    }
+
+    public static void getHotSearchPgcVideoList(int page, int pageSize, Observer<HotSearchPgcVideoList> observer) {
+        subsribe(networkInterface.getHotSearchPgcVideoList(page, pageSize), observer);
+    }
+
+    public static void getSearchAlbum(String gid, String keyword, Observer<SearchAlbum> observer) {
+        subsribe(networkInterface.getSearchAlbum(gid, keyword), observer);
+    }
+
+    public static void getSearchStar(String gid, String keyword, int page, Observer<Star> observer) {
+        subsribe(networkInterface.getSearchStar(gid, keyword, page), observer);
+    }
+
+    public static void getSearchVr(String keyword, int page, int pageSize, String gid, Observer<SearchVr> observer) {
+        subsribe(networkInterface.getSearchVr(keyword, page, pageSize, gid), observer);
     }
 
     /** The search page's recommended videos, asked with the app's API key. */
@@ -1267,6 +1294,22 @@ public class NetworkApi {
 
         @GET("search/recommend.json")
         Observable<SearchRecommend2> getSearchRecommend(@Query("api_key") String apiKey);
+
+        @GET("search/hotSearchWord.json")
+        Observable<HotSearch> getHotSearch(@Query("cateCode") int cateCode, @Query("order") String order);
+
+        @GET("search/hotPgcVideoList.json")
+        Observable<HotSearchPgcVideoList> getHotSearchPgcVideoList(@Query("page") int page, @Query("pageSize") int pageSize);
+
+        @GET("search/search.json")
+        Observable<SearchAlbum> getSearchAlbum(@Query("gid") String gid, @Query("query") String keyword);
+
+        @GET("search/star.json")
+        Observable<Star> getSearchStar(@Query("gid") String gid, @Query("query") String keyword, @Query("page") int page);
+
+        @GET("search/vr.json")
+        Observable<SearchVr> getSearchVr(@Query("query") String keyword, @Query("page") int page,
+                                         @Query("pageSize") int pageSize, @Query("gid") String gid);
 
         @GET("search/searchMainsiteTip.json")
         Observable<SearchSuggest> getSearchSuggest(@Query("key") String key, @Query("type") int type);
