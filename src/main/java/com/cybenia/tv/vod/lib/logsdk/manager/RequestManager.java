@@ -118,6 +118,12 @@ public class RequestManager {
      * context and the connectivity receiver are set up only the first time, or again after stop,
      * while the debug flag and endpoints are reset on every call.
      */
+    /** The older form (lib.base.BaseApp): the partner number is the app's own. */
+    public void init(Context context, boolean debug) {
+        String partnerNo = com.cybenia.tv.vod.lib.utils.Util.getPartnerNo(context);
+        init(context, debug, partnerNo == null ? "" : partnerNo);
+    }
+
     public void init(Context context, boolean debug, String parterno) {
         if (parterno.equals("9999")) {
             DEBUG = true;
