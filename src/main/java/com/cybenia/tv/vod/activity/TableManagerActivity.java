@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,10 +201,34 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
             topAdapter.setOnItemMovedListener(this);
         }
 
+        // The channel grids: the groups' tabs, eight to a row; a chosen tab shows its mark.
+        for (View grid : gridViews) {
+            contentLayout.removeView(grid);
+        }
+        gridViews.clear();
+        bottomAdapter = createGrid(0);
+        leftAdapter = createGrid(1);
+        rightAdapter = createGrid(2);
+
         channelSource = new TableManagerPresenterImpl(this);
         // The presenter hands the channel groups to displayTableManagerView.
         channelSource.setTableManagerView(this);
         channelSource.requestTableManagerGroupList(channelListId);
+    }
+
+    public final List<View> gridViews = new ArrayList<>();
+
+    public final TableManagerAdapter createGrid(int tag) {
+        RecyclerView grid = new RecyclerView(this);
+        grid.setLayoutManager(new GridLayoutManager(this, 8));
+        TableManagerAdapter adapter = new TableManagerAdapter(this, new ArrayList<HomeTab.TabItem>(), grid);
+        adapter.setTag(tag);
+        adapter.setDataSource(new ArrayList<HomeTab.TabItem>());
+        adapter.setOnItemClickViewListener(this);
+        grid.setAdapter(adapter);
+        contentLayout.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        gridViews.add(grid);
+        return adapter;
     }
 
     public final void bindViews() {
@@ -520,14 +545,25 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
         if (chosen != null) {
             tabItems.addAll(chosen);
         }
-        tabItems.add(new HomeTab.TabItem());
+        // The empty last entry (no name: drawn transparent) is neither movable (locked 0) nor
+        // locked (1), so reset and change, which drop the unlocked tabs, keep it.
+        HomeTab.TabItem end = new HomeTab.TabItem();
+        end.locked = 2;
+        tabItems.add(end);
         topAdapter.notifyDataSetChanged();
-        List<HomeTab.TabItem> selected = new ArrayList<>(tabItems.subList(selectionStart - 1, tabItems.size() - 1));
-        for (TableManagerAdapter grid : new TableManagerAdapter[]{bottomAdapter, leftAdapter, rightAdapter}) {
-            if (grid != null) {
-                grid.setOptionalList(selected);
-                grid.notifyDataSetChanged();
+        // The groups the server offers (order 0 is none), one grid each, in the order they come.
+        List<ChannelList.DataBean> groups = new ArrayList<>();
+        for (ChannelList.DataBean group : lists) {
+            if (group != null && group.getOrder() != 0) {
+                groups.add(group);
             }
+        }
+        List<HomeTab.TabItem> selected = new ArrayList<>(tabItems.subList(selectionStart - 1, tabItems.size() - 1));
+        TableManagerAdapter[] grids = {bottomAdapter, leftAdapter, rightAdapter};
+        for (int i = 0; i < grids.length; i++) {
+            grids[i].setDataSource(i < groups.size() ? groups.get(i).getChannelLists() : new ArrayList<HomeTab.TabItem>());
+            grids[i].setOptionalList(selected);
+            grids[i].notifyDataSetChanged();
         }
         selectedNumText.setText(String.valueOf(tabItems.size() - selectionStart));
     }
@@ -585,11 +621,9 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
     }
 
     public void setTabsClickable(boolean clickable) {
-        for (TableManagerAdapter grid : new TableManagerAdapter[]{bottomAdapter, leftAdapter, rightAdapter}) {
-            if (grid != null) {
-                grid.setClickable(clickable);
-            }
-        }
+        bottomAdapter.setClickable(clickable);
+        leftAdapter.setClickable(clickable);
+        rightAdapter.setClickable(clickable);
     }
 
     public void hideMovedIconInTopView() {

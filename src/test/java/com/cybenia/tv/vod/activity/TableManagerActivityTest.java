@@ -1,0 +1,63 @@
+package com.cybenia.tv.vod.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.view.KeyEvent;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.utils.TableManagerInfoHelper;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The desk manager (oldest home's tab manager): the top row is the forced tabs, the choice and an
+ * empty last entry; leaving with fewer than three chosen asks first, otherwise the choice is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TableManagerActivityTest {
+
+    @Test
+    public void resetPutsTheDefaultsBackAndBackSavesThem() {
+        Application application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(application);                           // what the Application sets up
+        app.account2.AppContextHolder.mApp = application;
+        com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(application);
+        TableManagerInfoHelper saved = new TableManagerInfoHelper(application);
+        saved.putForcedTabs("[{\"id\":1,\"name\":\"Home\",\"locked\":1}]");
+        saved.putDefaultTabs("[{\"id\":2,\"name\":\"Film\"},{\"id\":3,\"name\":\"Series\"},{\"id\":4,\"name\":\"Kids\"}]");
+        TableManagerActivity activity = Robolectric.buildActivity(TableManagerActivity.class).setup().get();
+        activity.displayTableManagerView(new ArrayList<>());   // the presenter's reply: no groups
+
+        assertEquals(2, activity.tabItems.size());              // forced tab + last entry
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertNotNull(activity.dialog);                         // nothing chosen: asks first
+        assertEquals("", saved.getOptionalTabs());
+        activity.dialog.dismiss();
+        activity.dialog = null;
+
+        activity.findViewById(R.id.layout_table_manager_reset).performClick();
+        assertEquals(5, activity.tabItems.size());
+        assertEquals("Home", activity.tabItems.get(0).name);
+        assertEquals("3", activity.selectedNumText.getText().toString());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertNull(activity.dialog);
+        String choice = saved.getOptionalTabs();
+        assertTrue(choice.contains("Film") && choice.contains("Series") && choice.contains("Kids"));
+        assertFalse(choice.contains("Home"));
+    }
+}
