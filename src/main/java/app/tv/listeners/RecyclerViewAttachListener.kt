@@ -41,7 +41,7 @@ class RecyclerViewAttachListener(@JvmField val recyclerView: SoRecyclerView):
         if (!recyclerView.firstFocusDone) {
             // The initial focus is set only on the child whose adapter position equals
             // focusPosition, after its layout is done.
-            val position: Int = RecyclerView.N(view)
+            val position: Int = recyclerView.getChildAdapterPosition(view)
             if (position == recyclerView.focusPosition) {
                 view.viewTreeObserver.addOnGlobalLayoutListener(
                     GlobalLayoutFocusListener(
@@ -78,7 +78,7 @@ class RecyclerViewAttachListener(@JvmField val recyclerView: SoRecyclerView):
                 // focus on start
                 if (recyclerView.focusOnStart) {
                     // scroll to the focused view
-                    Log.i("SoRecyclerView", "first focus${RecyclerView.N(focusView)}")
+                    Log.i("SoRecyclerView", "first focus${recyclerView.getChildAdapterPosition(focusView)}")
                     recyclerView.scrollToFocus(position, focusView)
                 }
                 recyclerView.firstFocusDone = true
