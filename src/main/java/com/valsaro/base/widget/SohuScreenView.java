@@ -18,10 +18,12 @@ import app.debug.VodLogger;
 
 import player.PlayerView;
 
+import com.valsaro.base.manager.PlayEvent;
+
 /**
  * Holds one VideoView at a time and passes its own size to it as the area to fit the video into.
  */
-public final class SohuScreenView extends FrameLayout implements PlayerView {
+public final class SohuScreenView extends FrameLayout implements PlayerView, PlayEvent.OnVideoViewBuildListener {
 
     public VideoView videoView = null;
     public Context context;
@@ -61,7 +63,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         // Starts with a 1x1 SofaVideoView so the view tree has a surface until attachVideoView
         // replaces it.
         SofaVideoView v = new SofaVideoView(getContext());
-        v.setSurfaceTextureListener(new SurfaceTextureHandler());
+        v.getHolder().addCallback(new SurfaceTextureHandler());
         removeAllViews();
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(1, 1);
         addView(v, fl);
@@ -88,6 +90,12 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         } else {
             super.onSizeChanged(width, height, oldWidth, oldHeight);
         }
+    }
+
+    /** The player built a new video view: it replaces the one shown. */
+    @Override
+    public void onBuild(VideoView v) {
+        attachVideoView(v);
     }
 
     public final void attachVideoView(VideoView v) {
@@ -118,6 +126,21 @@ public final class SohuScreenView extends FrameLayout implements PlayerView {
         this.minWidth = minWidth;
         this.minHeight = minHeight;
         VodLogger.debug("minWidth=" + minWidth + ",minHeight=" + minHeight);
+    }
+
+    /** The size the view takes back when it leaves the floating or full-screen modes. */
+    public final void setMinSizeInSmallScreen(int minWidth, int minHeight) {
+        setMinSize(minWidth, minHeight);
+    }
+
+    /** Puts the current video view back when something took it out of this view. */
+    public final void reAddVideoView() {
+        if (videoView != null && videoView.getParent() != this) {
+            if (videoView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
+            attachVideoView(videoView);
+        }
     }
 
     /** The video's own size (from the logo info), handed to a system video view when it is attached. */

@@ -413,6 +413,11 @@ public class UrlWrapper {
         return BASE_URL + "/common/channelList.json";
     }
 
+    /** A page of the labels of a home label block (recommendId is the block's id). */
+    public static String getHomeLabelUrl(long recommendId, int page, int pageSize) {
+        return BASE_URL + "/common/labelList.json?recommendId=" + recommendId + "&page=" + page + "&pageSize=" + pageSize;
+    }
+
     public static String getHomeChannelUrl(long channelListId) {
         return BASE_URL + "/common/groupList.json?channelListId=" + channelListId;
     }
@@ -453,6 +458,12 @@ public class UrlWrapper {
     //刷新登录信息
     public static String getRefreshUserUrl(String passport, String token) {
         return USER_URL + "/api/v1/user/login/token.json?passport=" + passport + "&token=" + token;
+    }
+
+    /** The logged-in user's account info (the login refresh with the kept passport and token). */
+    public static String getUserInfoUrl() {
+        LoginUserInformationHelper helper = LoginUserInformationHelper.getHelper(app.core.AppContext.context);
+        return getRefreshUserUrl(helper.getLoginPassport(), helper.getLoginToken());
     }
 
     public static String getLogoutUrl() {
