@@ -1377,8 +1377,7 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
 
     public void setAvert() {
         mTopBar.updateUserView();
-        mTopBar.updateVipText();
-        mTopBar.updateVipImage();
+        mTopBar.updateVipView();
     }
 
     public void setContentVisible() {

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.collection.f_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.k0_2
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -38,7 +37,7 @@ import com.sh.ott.video.player.base.SystemPlayerFactory
 import com.sh.ott.video.view.ShVideoView
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.databinding.ActivityMainBinding
-import com.cybenia.tv.vod.fragment.lb.HomeContentFragment
+import app.home2.HomeContentFragment
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import com.cybenia.tv.vod.videodetail.activity.control.AdStartImageControlView
 import com.cybenia.tv.vod.widget.lb.TopViewBar
@@ -189,7 +188,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
                 bgAnimator!!.duration = 700
                 // A new update listener is added on every selection with a URL and none is
                 // removed, so listeners pile up on the shared animator.
-                bgAnimator!!.addUpdateListener(k0_2(this@MainActivity, 2))
+                bgAnimator!!.addUpdateListener { mViewBinding.launcherBg.imageAlpha = it.animatedValue as Int }
                 bgAnimator!!.start()
             }
             // The grayscale flag is looked up by tab id; a missing entry counts as false and turns
