@@ -29,6 +29,7 @@ final class ContentRoutes {
         routes.put("common/getConfigInfoBatch.json", this::configBatch);
         routes.put("common/getConfigInfo.json", this::configInfo);
         routes.put("common/channelList.json", call -> ok(channelList()));
+        routes.put("common/deskManageList.json", call -> ok(deskGroups()));
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
@@ -167,6 +168,16 @@ final class ContentRoutes {
             tabs.add(tab);
         }
         return tabs;
+    }
+
+    /** The desk manager's channel groups: the catalogue's channels as one group of order 1 (order 0 is none). */
+    private JsonArray deskGroups() {
+        JsonObject group = new JsonObject();
+        group.addProperty("order", 1);
+        group.add("channelLists", channelList());
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
     }
 
     /** The rows of one channel, pageSize rows a page from pageNo 1; extend.endIndex 1 says more follow. */

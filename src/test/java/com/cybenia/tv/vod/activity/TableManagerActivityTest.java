@@ -5,15 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.utils.TableManagerInfoHelper;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The desk manager (oldest home's tab manager): the top row is the forced tabs, the choice and an
- * empty last entry; leaving with fewer than three chosen asks first, otherwise the choice is saved.
+ * The desk manager (oldest home's tab manager): the server's channel groups fill the grids, the top
+ * row is the forced tabs, the choice and an empty last entry; leaving with fewer than three chosen
+ * asks first, otherwise the choice is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TableManagerActivityTest {
 
     @Test
-    public void resetPutsTheDefaultsBackAndBackSavesThem() {
+    public void serverGroupsFillTheGridsResetRestoresDefaultsBackSavesTheChoice() throws Exception {
+        ContentServer.startShared();
         Application application = RuntimeEnvironment.getApplication();
         MMKV.initialize(application);                           // what the Application sets up
         app.account2.AppContextHolder.mApp = application;
@@ -40,7 +44,12 @@ public class TableManagerActivityTest {
         saved.putForcedTabs("[{\"id\":1,\"name\":\"Home\",\"locked\":1}]");
         saved.putDefaultTabs("[{\"id\":2,\"name\":\"Film\"},{\"id\":3,\"name\":\"Series\"},{\"id\":4,\"name\":\"Kids\"}]");
         TableManagerActivity activity = Robolectric.buildActivity(TableManagerActivity.class).setup().get();
-        activity.displayTableManagerView(new ArrayList<>());   // the presenter's reply: no groups
+        long end = System.currentTimeMillis() + 10_000;          // the presenter asks the server
+        while (activity.bottomAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no channel group", activity.bottomAdapter.getItemCount() > 0);
 
         assertEquals(2, activity.tabItems.size());              // forced tab + last entry
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
