@@ -19,6 +19,16 @@ import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.TNineKeyboardItemView2;
 import com.cybenia.tv.vod.view.TNineKeyboardPopView;
+import com.cybenia.tv.vod.adapter.SearchNoInputAdapter;
+import com.cybenia.tv.vod.adapter.SearchSuggestAdapter;
+import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
+import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
+import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao;
+import com.cybenia.tv.vod.lib.model.HotSearchNew;
+import com.cybenia.tv.vod.presenter.HotSearchContract;
+import com.cybenia.tv.vod.presenter.HotSearchPresenter;
+
+import java.util.List;
 
 import request.StatRequest;
 
@@ -29,7 +39,15 @@ import ui.grid.ListItemDecoration;
  * Search input screen. Handles the voice button and throttles held-down keys; several branches end
  * in a thrown NullPointerException, so reaching them ends the activity.
  */
-public class SearchInputActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
+public class SearchInputActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener,
+        HotSearchContract.HotSearchView {
+
+    /** Asks for the hot words and the suggestions; the answers come back through showHotSearch / showSearchSuggest. */
+    public HotSearchContract.Presenter presenter;
+
+    /** The list shown while nothing is typed (hot words and history) and the one for typed letters. */
+    public SearchNoInputAdapter noInputAdapter;
+    public SearchSuggestAdapter suggestAdapter;
 
     public QrCodeDialog voiceDialog;
 
@@ -61,18 +79,77 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         // Reset here as well as in the field initializer, so a re-created instance also treats its
         // next onResume as the first.
         created = true;
-        setContentView(R.layout.activity_new_search);
-        this.pageName = "6_search";
-
-        LoadingView loadingView = findViewById(R.id.loadingView);
-        ViewGroup searchNoResultLayout = findViewById(R.id.searchNoResultLayout);
-        FocusBorderView fragment_item_focus = findViewById(R.id.fragment_item_focus);
+        initPageName();
+        initViews();
         voiceFocusedIcon = findViewById(R.id.serach_voice_focused_icon_iv);
-        // Both voice icons must be found before the throw below, because onClick and onFocusChange
-        // compare against voiceIcon.
+        // onClick and onFocusChange compare against voiceIcon.
         voiceIcon = findViewById(R.id.serach_voice_iv);
-        // the rest of the setup goes through an always-null reference
-        throw new NullPointerException();
+        bindKeyboardButtons();
+        presenter = new HotSearchPresenter(this);
+        loadHotSearch();
+    }
+
+    /** The name this page's statistics are reported under. */
+    public void initPageName() {
+        this.pageName = "6_search";
+    }
+
+    /** Sets the page's layout (a themed page sets its own). */
+    public void initViews() {
+        setContentView(R.layout.activity_new_search);
+    }
+
+    /** Hands the keyboard switch buttons' focus to this page (a themed page marks them). */
+    public void bindKeyboardButtons() {
+    }
+
+    /** The most clicked search history rows, 30 at most; null when there is none. */
+    public List<SearchHistory> getSearchHistory() {
+        List<SearchHistory> history = DaoSessionInstance.getDaoSession(this).getSearchHistoryDao().queryBuilder()
+                .orderDesc(SearchHistoryDao.Properties.ClickCount).limit(30).list();
+        return history == null || history.isEmpty() ? null : history;
+    }
+
+    public void loadHotSearch() {
+        if (presenter != null) {
+            presenter.getHotSearch();
+        }
+    }
+
+    public SearchNoInputAdapter createAdapter(List<HotSearchNew.DataBean> hotSearchList, List<SearchHistory> searchHistoryList,
+                                              boolean searchNoResult) {
+        return new SearchNoInputAdapter(hotSearchList, searchHistoryList, searchNoResult);
+    }
+
+    public SearchSuggestAdapter createHotWordAdapter(List<HotSearchNew.DataBean> searchSuggestList) {
+        return new SearchSuggestAdapter(searchSuggestList);
+    }
+
+    /** Asks for the suggestions of the typed letters. */
+    public void searchKeyword(String keyword) {
+        if (presenter != null) {
+            presenter.getSuggestSearch(keyword);
+        }
+    }
+
+    /** A keyboard switch button's focus changed (a themed page shows its mark). */
+    public void onButtonFocusChanged(View view, boolean isFocused) {
+    }
+
+    @Override
+    public void showHotSearch(List<HotSearchNew.DataBean> dataBean) {
+        noInputAdapter = createAdapter(dataBean, getSearchHistory(), false);
+    }
+
+    @Override
+    public void showSearchSuggest(List<HotSearchNew.DataBean> dataBean, String searchContent) {
+        suggestAdapter = createHotWordAdapter(dataBean);
+    }
+
+    /** Left from the first cell of a result list: the keyboard takes the focus back. */
+    public boolean onPressLeftKeyRequestFocus(View view) {
+        View keyboard = findViewById(R.id.keyboard_root);
+        return keyboard != null && keyboard.requestFocus();
     }
 
     @Override
@@ -206,6 +283,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
     // Show the focused voice icon while the voice button has focus
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
+        onButtonFocusChanged(v, hasFocus);
         if (hasFocus) {
             if (v.equals(voiceIcon)) {
                 // The focused icon is shown only while voiceIcon itself holds focus, and it is
