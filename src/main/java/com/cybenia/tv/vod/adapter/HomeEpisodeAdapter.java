@@ -282,8 +282,7 @@ public class HomeEpisodeAdapter extends RecyclerView.Adapter {
                     // only visibility and playback follow mAlbumEnable, so a plain rebind does not
                     // restart the wheel with its data.
                     if (isDataNew) {
-                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId);
-                        wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
+                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId, mAlbumEnable);
                     } else {
                         wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                         if (mAlbumEnable) {

@@ -305,8 +305,7 @@ public class HomePgcAdapter extends RecyclerView.Adapter {
                     // setWheelViewContentList. Later binds just toggle album visibility and
                     // playback.
                     if (isWheelViewNew) {
-                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId);
-                        wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
+                        wheelViewViewHolder.homeWheelView.setData(mWheelViewContentList, mChannelId, mAlbumEnable);
                     } else {
                         wheelViewViewHolder.homeWheelView.setAlbumVisibility(mAlbumEnable);
                         if (mAlbumEnable) {
