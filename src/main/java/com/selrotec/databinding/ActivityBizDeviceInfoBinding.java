@@ -9,14 +9,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cybenia.tv.vod.R;
 
-/** View binding for activity_selrotec: the developer screen's device and player information. */
+/** View binding for activity_selrotec: the developer screen's device and player information, and the device and IP info. */
 public final class ActivityBizDeviceInfoBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView deviceDrm;
+    public final TextView tvInfo;
 
-    private ActivityBizDeviceInfoBinding(FrameLayout rootView, TextView deviceDrm) {
+    private ActivityBizDeviceInfoBinding(FrameLayout rootView, TextView deviceDrm, TextView tvInfo) {
         this.rootView = rootView;
         this.deviceDrm = deviceDrm;
+        this.tvInfo = tvInfo;
     }
 
     @Override
@@ -42,6 +44,10 @@ public final class ActivityBizDeviceInfoBinding implements ViewBinding {
         if (deviceDrm == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.device_drm)));
         }
-        return new ActivityBizDeviceInfoBinding((FrameLayout) rootView, deviceDrm);
+        TextView tvInfo = ViewBindings.findChildViewById(rootView, R.id.tv_info);
+        if (tvInfo == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_info)));
+        }
+        return new ActivityBizDeviceInfoBinding((FrameLayout) rootView, deviceDrm, tvInfo);
     }
 }
