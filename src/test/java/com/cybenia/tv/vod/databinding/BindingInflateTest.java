@@ -73,8 +73,8 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ChildSearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, ChildHotSearchItemView");
         NOT_BUILT_YET.put("ChildTnineKeyboardLayoutBinding", "ChildTNineKeyboardItemView2");
         NOT_BUILT_YET.put("ChildVideoDetailIntroBinding", "DetailCircleButton, EpisodeLayoutNew, GlideImageView, LastLineNoSpaceTextView");
-        NOT_BUILT_YET.put("CommonVideoviewBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
-        NOT_BUILT_YET.put("CommonVideoviewChildBinding", "AdvertView, PlayerLoadingView, SohuScreenView");
+        NOT_BUILT_YET.put("CommonVideoviewBinding", "VideoBannerAdView (in its layout)");
+        NOT_BUILT_YET.put("CommonVideoviewChildBinding", "VideoBannerAdView (in its layout)");
         NOT_BUILT_YET.put("EpisodeGroupLayoutBinding", "q0_2, EpisodeLayoutNew, EpisodeTabLayout");
         NOT_BUILT_YET.put("EpisodeLayoutNewBinding", "q0_2, EpisodeHorzTabView");
         NOT_BUILT_YET.put("FragmentConsumeEduBinding", "q0_2, FocusBorderView, EduEmptyView");
@@ -115,7 +115,6 @@ public class BindingInflateTest {
         NOT_BUILT_YET.put("ScalePlayerBinding", "AdvertView, DrawableVerticalCenterTextView, FlogoAdView, GlideImageView, PlayerLoadingView, VideoBannerAdView, ScaleScreenViewMenuNewView, ValsaRoProgressBar, SohuScreenView");
         NOT_BUILT_YET.put("ScalePlayerMenuViewBinding", "q0_2, EpisodeLayoutNew");
         NOT_BUILT_YET.put("SearchNoInputAdapterHotSearchWithPicLayoutItemBinding", "SearchActorView, HotSearchItemView");
-        NOT_BUILT_YET.put("SimplifyScalePlayerBinding", "PlayerLoadingView, SohuScreenView");
         NOT_BUILT_YET.put("TnineKeyboardLayoutBinding", "TNineKeyboardItemView2");
         NOT_BUILT_YET.put("VideoComponentConfigMenuBinding", "q0_2, EpisodeLayoutNew");
         NOT_BUILT_YET.put("VideoDetailContentBinding", "EpisodeLayoutNew, DrawableCenterTextView, GlideImageView, EpisodeTabLayout");
