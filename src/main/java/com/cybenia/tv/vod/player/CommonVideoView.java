@@ -1049,7 +1049,7 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
     }
 
     public void setMinSizeInSmallScreen(int minWidth, int minHeight) {
-        screenContainer.setMinSize(minWidth, minHeight);
+        screenContainer.setMinSizeInSmallScreen(minWidth, minHeight);
     }
 
     /** Stops the stream and keeps the player, its listeners and the views' state. */
@@ -1069,9 +1069,9 @@ public class CommonVideoView extends RelativeLayout implements VideoView.OnHideL
         releasePlayer();
     }
 
-    /** Puts a new video surface into the screen container, so the next player draws on a fresh one. */
+    /** Puts the video view back into the screen container when something took it out. */
     public void reAddVideoView() {
-        screenContainer.initView();
+        screenContainer.reAddVideoView();
     }
 
     public void changeDefinition(int definition) {

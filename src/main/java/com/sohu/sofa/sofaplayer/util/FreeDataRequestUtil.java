@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.LogConstants;
+import logconfig.LogConstants;
 
 public class FreeDataRequestUtil {
     public static final String TAG = "FreeDataRequestUtil";
