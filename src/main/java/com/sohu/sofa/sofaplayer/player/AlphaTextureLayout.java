@@ -16,6 +16,7 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
 import com.cybenia.tv.vod.R;
 
+import logconfig.LogConstants;
 
 /**
  * Player layout that renders into a TextureView, so the view can be transparent for alpha video
@@ -138,6 +139,7 @@ public class AlphaTextureLayout extends BasePlayLayout {
     private void applyTextureViewRotation(int rotation) {
         float viewWidth =  mTextureView.getWidth();
         float viewHeight =  mTextureView.getHeight();
+        int level = LogConstants.level;
         
         // A zero size means the view is not laid out yet; the null transform shows the texture
         // unrotated.

@@ -11,6 +11,7 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
 import java.lang.ref.WeakReference;
 
+import logconfig.LogConstants;
 
 /**
  * Base for the player layouts. Subclasses set mPlayView and layoutVideoContainer during
@@ -60,6 +61,7 @@ public abstract class BasePlayLayout extends RelativeLayout {
         // At 90 or 270 degrees the content's width and height swap, so the ratio is inverted. For
         // example, 16:9 becomes 9:16.
         if (mRotate == 90 || mRotate == 270) {//方向旋转时，需要转宽高比
+            int level = LogConstants.level;
             ratio = 1.0f / ratio;
         }
 
@@ -97,6 +99,7 @@ public abstract class BasePlayLayout extends RelativeLayout {
         int w = mPlayView.getLayoutParams().width;
         int height = mPlayView.getLayoutParams().height;
 
+        int level = LogConstants.level;
         mPlayView.requestLayout();
 
         // The rotation is posted so it runs after the new layout pass and uses the updated view

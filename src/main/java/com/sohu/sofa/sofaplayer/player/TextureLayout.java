@@ -15,6 +15,7 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 
 import com.cybenia.tv.vod.R;
 
+import logconfig.LogConstants;
 
 /**
  * Player layout that renders into a TextureView. Unlike AlphaTextureLayout, it lets the view
@@ -55,6 +56,7 @@ public class TextureLayout extends BasePlayLayout {
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
+                int level = LogConstants.level;
 
                 // The first texture, or the first one after cleanSurfaceBeforeChangeVideo, becomes
                 // the player's target.
@@ -78,6 +80,7 @@ public class TextureLayout extends BasePlayLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                int level = LogConstants.level;
                 // Returning false leaves the texture alive after the view is detached, so it can
                 // be restored on reattach.
                 return false;
@@ -122,6 +125,7 @@ public class TextureLayout extends BasePlayLayout {
     private void applyTextureViewRotation(int rotation) {
         float viewWidth =  mTextureView.getWidth();
         float viewHeight =  mTextureView.getHeight();
+        int level = LogConstants.level;
         
         // Before layout the size is zero, and with no rotation no transform is needed; both cases
         // clear the transform.

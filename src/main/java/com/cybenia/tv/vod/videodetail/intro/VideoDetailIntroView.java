@@ -65,6 +65,7 @@ import app.presenter2.VarietyPresenter;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 import net.https.StringUtils;
+import logconfig.LogConstants;
 
 import com.cybenia.tv.vod.activity.teenagers.TeenagersManger;
 
@@ -270,6 +271,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
      * border later.
      */
     public final void initView(Context context) {
+        int level = LogConstants.level;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.video_detail_content, this, true);
         // Children are not clipped, so the focus scale-up drawn by FocusUtil can spill past
@@ -701,7 +703,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
                     doubanIcon.setVisibility(GONE);
                     labelGroup.setVisibility(GONE);
                 }else {
-                                // Score source "1" hides the douban icon and shows the divider only for a
+                    int level = LogConstants.level;
+                    // Score source "1" hides the douban icon and shows the divider only for a
                     // valid score.
                     if (!TextUtils.isEmpty(data.data.scoreSource) && data.data.scoreSource.equals("1")) {
                         doubanIcon.setVisibility(GONE);
