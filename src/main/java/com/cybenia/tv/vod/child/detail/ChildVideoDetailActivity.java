@@ -156,9 +156,9 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         // member button is refreshed and playback resumed.
         if (!this.resumePending) {
             int i = detailView.presenter.getCheckUserStatus();
-            // Nonzero user state with a changed page id disables the member button; state 2 shows
-            // the pay hint and skips replay.
-            if ((i != 0) && (!detailView.pageId.equals(detailView.presenter.getPageId()))) {
+            // Nonzero user state with another logged-in user (passport) disables the member
+            // button; state 2 shows the pay hint and skips replay.
+            if ((i != 0) && (!detailView.pageId.equals(detailView.presenter.getPassport()))) {
                 detailView.listContainer.updateMemberButton(false);
                 if (i == 2) {
                     detailView.playerView.showPayHintIfNotTry();
@@ -175,7 +175,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                         scaleScreenView.setScalePlayerCallback(this);
                         return;
                     }
-                } else if (!detailView.pageId.equals(detailView.presenter.getPageId())) {
+                } else if (!detailView.pageId.equals(detailView.presenter.getPassport())) {
                     detailView.listContainer.updateMemberButton(false);
                 }
             }
@@ -185,8 +185,8 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
             }
             detailView.playerView.replay();
         }
-        // The page id is recorded so the next resume can detect a change.
-        detailView.pageId = detailView.presenter.getPageId();
+        // The passport is recorded so the next resume can detect a change.
+        detailView.pageId = detailView.presenter.getPassport();
         resumePending = false;
         scaleScreenView.setScalePlayerCallback(this);
     }

@@ -257,7 +257,8 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
         loadingView.hide();
         // presenter must already be set through setPresenter before album info arrives, or this
         // dereference fails.
-        pageId = presenter.getPageId();
+        // The passport of the user the page was loaded for; the activity compares it on resume.
+        pageId = presenter.getPassport();
 
         // The list binds the intro, the trailer and the recommendations, and sets the player's
         // background picture.
@@ -274,7 +275,9 @@ public class ChildVideoDetailView extends FrameLayout implements VideoDetailCont
         playerView.setVisibility(VISIBLE);
         // The video info request is subscribed to only after the player fields above are set, so
         // the observer sees the values for this album.
-        presenter.getPlayObservable(true).subscribeOn(Schedulers.computation())
+        // The video to play comes from the child play history, looked up off the main thread.
+        io.reactivex.Observable.fromCallable(() -> presenter.getPlayVid(true))
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailObserver(this));
     }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import adapters.HotWordAdapter;
-import adapters.SearchInputAdapter;
+import com.cybenia.tv.vod.adapter.SearchNoInputAdapter;
+import com.cybenia.tv.vod.adapter.SearchSuggestAdapter;
+import com.cybenia.tv.vod.child.search.adpter.ChildSearchNoInputAdapter;
+import com.cybenia.tv.vod.child.search.adpter.ChildSearchSuggestAdapter;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.SearchInputActivity;
@@ -26,8 +28,6 @@ import de.greenrobot.dao.query.QueryBuilder;
 import presenters.HotSearchCallback;
 import presenters.KeywordSearchCallback;
 
-import childsearch.ChildSearchInputAdapter;
-import childsearch.ChildHotWordAdapter;
 
 import app.debug.VodLogger;
 
@@ -110,13 +110,13 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     }
 
     @Override
-    public final SearchInputAdapter createAdapter(List<HotSearchNew.DataBean> dataBeans, List<SearchHistory> searchHistories, boolean isNullHotWords) {
-        return new ChildSearchInputAdapter(dataBeans, searchHistories, isNullHotWords);
+    public final SearchNoInputAdapter createAdapter(List<HotSearchNew.DataBean> dataBeans, List<SearchHistory> searchHistories, boolean isNullHotWords) {
+        return new ChildSearchNoInputAdapter(dataBeans, searchHistories, isNullHotWords);
     }
 
     @Override
-    public final HotWordAdapter createHotWordAdapter(List<HotSearchNew.DataBean> beans) {
-        return new ChildHotWordAdapter(beans);
+    public final SearchSuggestAdapter createHotWordAdapter(List<HotSearchNew.DataBean> beans) {
+        return new ChildSearchSuggestAdapter(beans);
     }
 
     @Override

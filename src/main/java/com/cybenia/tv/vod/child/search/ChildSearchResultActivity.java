@@ -12,7 +12,9 @@ import com.cybenia.tv.vod.ui.SearchResultRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.SearchResultGridLayoutManager;
 
-import util.ParamParser;
+import app.account.AppUtil;
+import app.presenter.SearchObserver;
+import com.cybenia.tv.vod.child.data.ChildApiService;
 
 import com.cybenia.tv.vod.child.search.adpter.ChildSearchResultAdapter;
 
@@ -38,7 +40,7 @@ public class ChildSearchResultActivity extends SearchResultActivity {
     @Override
     public final void styleButton(Button btnFilter) {
         // Wide screens get a selector background, and other screens get only a text color.
-        if (!ParamParser.isWideScreen(this)) {
+        if (!AppUtil.isSpecialPartner(this)) {
             btnFilter.setTextColor(getResources().getColor(R.color.child_detail_btn_text));
         } else {
             btnFilter.setBackgroundResource(R.drawable.child_bg_item_grid_left_selector);
@@ -54,7 +56,11 @@ public class ChildSearchResultActivity extends SearchResultActivity {
     @Override
     public final void loadPage(int page, int type, String keywords) {
         if (presenter != null) {
-            presenter.search(keywords, page, 1);
+            // One page (10 rows) of the category from the child search, in the child channel (1);
+            // kept per category id as the base page does.
+            SearchObserver observer = new SearchObserver(presenter, type);
+            presenter.disposables.put(type,
+                    ChildApiService.getChildSearchResult(keywords, type, page, 10, 1, observer));
         }
     }
 

@@ -1,20 +1,23 @@
 package com.cybenia.tv.vod.child.search.adpter;
 
 import android.content.Context;
-import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.adapter.SearchResultAdapter;
+import com.cybenia.tv.vod.child.data.ChildApiService;
 import com.cybenia.tv.vod.child.search.view.ChildSearchResultBigPicItemView;
 import com.cybenia.tv.vod.child.search.view.ChildSearchResultSmallPicItemView;
 import com.cybenia.tv.vod.lib.model.SearchResult;
 import com.cybenia.tv.vod.ui.SearchResultRecyclerView;
 import com.cybenia.tv.vod.utils.FocusUtil;
+import com.cybenia.tv.vod.view.SearchResultGridLayoutManager;
 import com.cybenia.tv.vod.view.SearchResultBigPicItemView;
 import com.cybenia.tv.vod.view.SearchResultSmallPicItemView;
+
+import app.presenter.SearchObserver;
+import ui.grid.SearchResultAdapter;
 
 /**
  * Child-mode search results. Results come from the child search endpoint, and items use child big-
@@ -22,16 +25,17 @@ import com.cybenia.tv.vod.view.SearchResultSmallPicItemView;
  */
 public class ChildSearchResultAdapter extends SearchResultAdapter {
 
-    public ChildSearchResultAdapter(Context mContext, SearchResultRecyclerView mRecyclerView, GridLayoutManager gridLayoutManager, SearchResult.DataBean mSearchResult, int mKeyForLoadingNextPage) {
+    public ChildSearchResultAdapter(Context mContext, SearchResultRecyclerView mRecyclerView, SearchResultGridLayoutManager gridLayoutManager, SearchResult.DataBean mSearchResult, int mKeyForLoadingNextPage) {
         super(mContext, mRecyclerView, gridLayoutManager, mSearchResult, mKeyForLoadingNextPage);
     }
 
     @Override
     protected void getSearchResult(String mSearchKeyword, int sortType, int page, int pageSize) {
-        if (searchResultPresenter != null) {
-            // The extra argument 1 is what separates this request from the regular search query.
-            searchResultPresenter.getChildSearchResult(mSearchKeyword, sortType, page, pageSize, 1);
-        }
+        // The child search endpoint; the channel 1 is what separates this request from the
+        // regular search query. The answer comes back through onSearchResult.
+        SearchObserver observer = new SearchObserver(pageLoader, sortType);
+        pageLoader.disposables.put(sortType,
+                ChildApiService.getChildSearchResult(mSearchKeyword, sortType, page, pageSize, 1, observer));
     }
 
     @Override
@@ -50,7 +54,7 @@ public class ChildSearchResultAdapter extends SearchResultAdapter {
     }
 
     @Override
-    protected void setFocusBord(View v) {
+    public void applyFocusBorder(View v) {
         // Any view type other than the two child item views gets the scale animation but no
         // border.
         if (focusBorderView != null) {

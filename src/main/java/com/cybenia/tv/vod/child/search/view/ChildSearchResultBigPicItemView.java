@@ -41,7 +41,8 @@ public class ChildSearchResultBigPicItemView extends SearchResultBigPicItemView 
         if (!itemsBean.getDataType().equals("star")) {
             ChildActivityLauncher.startChildVideoDetailActivity(context, itemsBean.getId(), 0, 27);
             // The report is sent after navigation and only for items that were opened.
-            RequestManager.getInstance().reportBigPicClick(position, itemsBean.getId(), mKeyWord);
+            RequestManager.reportCustomEvent(pageName, pageName + "_vrs_item_click", String.valueOf(position),
+                    String.valueOf(itemsBean.getId()), mKeyWord, null);
         }
     }
 

@@ -39,7 +39,8 @@ public class ChildSearchResultSmallPicItemView extends SearchResultSmallPicItemV
         // Opens detail with mode 2, unlike the big-picture item which passes 0.
         ChildActivityLauncher.startChildVideoDetailActivity(context, id, 2, 27);
         // The click is reported with its list position and the current keyword.
-        RequestManager.getInstance().reportSmallPicClick(position, id, mKeyWord);
+        RequestManager.reportCustomEvent(pageName, pageName + "_pgc_item_click", String.valueOf(position),
+                String.valueOf(id), mKeyWord, null);
     }
 
     @Override
