@@ -18,15 +18,10 @@ import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import api.ApiClient;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.dao.query.QueryBuilder;
-
-import presenters.HotSearchCallback;
-import presenters.KeywordSearchCallback;
 
 
 import app.debug.VodLogger;
@@ -102,10 +97,8 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     public final void loadHotSearch() {
         // When presenter is null, no request is sent and nothing else happens.
         if (presenter != null) {
-            HotSearchCallback callback = new HotSearchCallback(presenter);
-            // Hot words come from the "115_132" source with arguments 2 and 1; keyword search uses
-            // the same source string.
-            ApiClient.subscribeDefault(ApiClient.service.getHotWords("115_132", 2, 1), callback);
+            // The child hot words; the answer comes back through showHotSearch.
+            presenter.getChildHotSearch();
         }
     }
 
@@ -122,8 +115,9 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     @Override
     public final void searchKeyword(String keyword) {
         if (presenter != null) {
-            KeywordSearchCallback callback = new KeywordSearchCallback(presenter, keyword);
-            ApiClient.subscribeDefault(ApiClient.service.searchKeyword("115_132", keyword, 1, 1), callback);
+            // The child suggestions for the typed letters; the answer comes back through
+            // showSearchSuggest.
+            presenter.getChildSuggestSearch(keyword);
         }
     }
 
