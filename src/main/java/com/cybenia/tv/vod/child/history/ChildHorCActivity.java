@@ -266,7 +266,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity<T> implements IChi
             // Otherwise the row just before the deleted one takes focus.
             if (position == 0) {
                 // If the target row is already laid out, it is focused directly. If not, the
-                // target is recorded on the recycler view and handed to C0, so focus can land once
+                // target is recorded on the recycler view, whose scroll listener focuses it once
                 // the row appears.
                 if (firstVisibleItem <= 1) {
                     mContentRv.getChildAt(1).requestFocus();

@@ -333,6 +333,11 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
                 // The template rows follow the header, one page at a time (more as the list
                 // scrolls, see ChildHomeRecyclerView).
                 presenter.requestTemplateData(this, childChannelId);
+            } else {
+                // Profile or history arrived while the list is still hidden: the header shows
+                // them when it is first bound.
+                homeAdapter.setDataSource(childSex, babyNickname, homeData.get(0).getContents().get(0),
+                        lastPlayHistory, collectionCard);
             }
         } else {
             // Later loads reuse the header adapter, rebuilding it only if it has been released.
