@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import adapters.HotWordAdapter;
-import adapters.SearchInputAdapter;
+import com.cybenia.tv.vod.adapter.SearchNoInputAdapter;
+import com.cybenia.tv.vod.adapter.SearchSuggestAdapter;
+import com.cybenia.tv.vod.child.search.adpter.ChildSearchNoInputAdapter;
+import com.cybenia.tv.vod.child.search.adpter.ChildSearchSuggestAdapter;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.SearchInputActivity;
@@ -16,18 +18,11 @@ import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import api.ApiClient;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
-import presenters.HotSearchCallback;
-import presenters.KeywordSearchCallback;
-
-import childsearch.ChildSearchInputAdapter;
-import childsearch.ChildHotWordAdapter;
 
 import app.debug.VodLogger;
 
@@ -102,28 +97,27 @@ public class ChildSearchInputActivity extends SearchInputActivity {
     public final void loadHotSearch() {
         // When presenter is null, no request is sent and nothing else happens.
         if (presenter != null) {
-            HotSearchCallback callback = new HotSearchCallback(presenter);
-            // Hot words come from the "115_132" source with arguments 2 and 1; keyword search uses
-            // the same source string.
-            ApiClient.subscribeDefault(ApiClient.service.getHotWords("115_132", 2, 1), callback);
+            // The child hot words; the answer comes back through showHotSearch.
+            presenter.getChildHotSearch();
         }
     }
 
     @Override
-    public final SearchInputAdapter createAdapter(List<HotSearchNew.DataBean> dataBeans, List<SearchHistory> searchHistories, boolean isNullHotWords) {
-        return new ChildSearchInputAdapter(dataBeans, searchHistories, isNullHotWords);
+    public final SearchNoInputAdapter createAdapter(List<HotSearchNew.DataBean> dataBeans, List<SearchHistory> searchHistories, boolean isNullHotWords) {
+        return new ChildSearchNoInputAdapter(dataBeans, searchHistories, isNullHotWords);
     }
 
     @Override
-    public final HotWordAdapter createHotWordAdapter(List<HotSearchNew.DataBean> beans) {
-        return new ChildHotWordAdapter(beans);
+    public final SearchSuggestAdapter createHotWordAdapter(List<HotSearchNew.DataBean> beans) {
+        return new ChildSearchSuggestAdapter(beans);
     }
 
     @Override
     public final void searchKeyword(String keyword) {
         if (presenter != null) {
-            KeywordSearchCallback callback = new KeywordSearchCallback(presenter, keyword);
-            ApiClient.subscribeDefault(ApiClient.service.searchKeyword("115_132", keyword, 1, 1), callback);
+            // The child suggestions for the typed letters; the answer comes back through
+            // showSearchSuggest.
+            presenter.getChildSuggestSearch(keyword);
         }
     }
 
