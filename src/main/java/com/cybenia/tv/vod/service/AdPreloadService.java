@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import listener.PreloadListener;
 
-import logging.LogConstants;
+import logconfig.LogConstants;
 
 import preload.PreloadRunnable;
 
@@ -41,7 +41,7 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 	public static File getCacheFile(String url, String suffix) {
 		File dir = CacheDirUtils.getDir();
 		if (dir == null) {
-			int logFlag = LogConstants.LOG_FLAG;
+			int logFlag = LogConstants.level;
 			return null;
 		}
 		// The file name is the url's key plus the suffix ("mp4" for the preloaded videos), so
@@ -49,7 +49,7 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 		String filename = CacheDirUtils.getFileKey(url) + "." + suffix;
 		File file = new File(dir, filename);
 		file.getAbsolutePath();
-		int logFlag = LogConstants.LOG_FLAG;
+		int logFlag = LogConstants.level;
 		if (file.exists()) {
 			return file;
 		} else {
@@ -66,7 +66,7 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 			startForeground(1, NotificationHelper.createNotification(getApplicationContext()));
 			startForegroundService(new Intent(this, CancelService.class));
 		}
-		int logFlag = LogConstants.LOG_FLAG;
+		int logFlag = LogConstants.level;
 		AppPreferences.init(this);
 		long lastTime = AppPreferences.prefs.getLong("adpreloadtime", 0L);
 		// Preload runs at most once per three hours: 3*3600*1000 = 10,800,000 ms since the time
@@ -84,7 +84,7 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 	}
 
 	public final void preloadAds(ArrayList urls) {
-		int logFlag = LogConstants.LOG_FLAG;
+		int logFlag = LogConstants.level;
 
 		File dir = CacheDirUtils.getDir();
 		if (dir == null) {
@@ -111,7 +111,7 @@ public class AdPreloadService extends Service implements PreloadListener, Preloa
 					file.delete();
 				}
 			}
-			int cleanLogFlag = LogConstants.LOG_FLAG;
+			int cleanLogFlag = LogConstants.level;
 		}
 		//collect urls
 
