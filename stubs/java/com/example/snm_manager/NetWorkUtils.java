@@ -7,13 +7,18 @@ import android.os.Looper;
 
 import java.io.IOException;
 
+import app.network.HostRegistry;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** GET requests through OkHttp; the answer is handed to the callback on the main thread. */
+/**
+ * GET requests through OkHttp (to the host setting's server when it is set, see HostRegistry); the
+ * answer is handed to the callback on the main thread.
+ */
 public final class NetWorkUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
@@ -22,7 +27,7 @@ public final class NetWorkUtils {
 
     public static void get(String url, final SimpleHttpCallBack callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        CLIENT.newCall(new Request.Builder().url(HostRegistry.resolve(url)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 main.post(new Runnable() {
