@@ -64,7 +64,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
         }
     }
 
-    private val mBinding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback) { activity: ComponentActivity ->
+    val binding by ActivityViewBindingProperty(ViewBindingDefaults.noOpCallback) { activity: ComponentActivity ->
         ActivityBizDeviceInfoBinding.bind(ViewUtils.findRootView(activity))
     }
 
@@ -81,7 +81,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
         // Any failure while gathering player info replaces the whole text with the exception
         // message.
         try {
-            mBinding.deviceDrm.text = buildString {
+            binding.deviceDrm.text = buildString {
                 append("sofa init sofaSuccess:")
                 append(ShPlayerConfig.sofaSuccess)
                 append("\n")
@@ -105,7 +105,7 @@ class BizDeviceInfoActivity: NewBaseActivity(R.layout.activity_selrotec) {
                 append(MmkvUtils.getInt("play_drm_type", 0) == 1)
             }
         } catch (e: Throwable) {
-            mBinding.deviceDrm.text = "发生异常:${e.localizedMessage}"
+            binding.deviceDrm.text = "发生异常:${e.localizedMessage}"
         }
     }
 }
