@@ -54,6 +54,7 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
     var oldPosition = 0
     var hasSelectPushImpEvent = false // 是否已上报过menucontent的进页面事件
     var dataType = 0
+    @JvmField
     var currentOnlySeeImg: List<String>? = null
     private var isUseOnlySeeModel = false // 只看TA 模式、正常模式
     private var hasClear = false
