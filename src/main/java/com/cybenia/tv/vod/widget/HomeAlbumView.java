@@ -17,6 +17,9 @@ import com.cybenia.tv.vod.utils.FocusUtil;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import com.cybenia.tv.vod.lib.utils.HomeUtils;
+import com.cybenia.tv.vod.model.HomeCarouseParameterModel;
+import com.google.gson.Gson;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 /**
@@ -218,6 +221,37 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
     public void setResize(int width, int height) {
         resizeWidth = width;
         resizeHeight = height;
+    }
+
+    /**
+     * Binds the tile as HomeHorAlbumViewHolder binds its row: the horizontal poster (type 1),
+     * the name and comment (type 15 takes "order name" and the comment from its
+     * parameter) and the hint badge.
+     */
+    public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
+        if (content == null) {
+            return;
+        }
+        String imageUrl = HomeUtils.getHomeImageUrl(content, 1);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            posterView.setImageRes(imageUrl, false);
+        }
+        String title = content.getName();
+        String subTitle = content.getTvComment();
+        if ("15".equals(content.getType())) {
+            try {
+                HomeCarouseParameterModel parameterModel = new Gson().fromJson(content.getParameter(), HomeCarouseParameterModel.class);
+                if (parameterModel != null) {
+                    title = parameterModel.getOrder() + " " + content.getName();
+                    subTitle = parameterModel.getComment();
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        titleView.setText(title);
+        subTitleView.setText(subTitle);
+        setHintTV(content.getAlbumParam());
     }
 
     public void setAlbumVisibility(boolean visible) {
