@@ -45,21 +45,21 @@ public final class LogoutObserver implements Observer {
         MineFragment fragment = this.fragment;
         VodLogger.info("requestLogout(): onNext()");
         // Skips when the host is ListUserRelatedActivity with leftIndex other than 1, or when
-        // helper or the response is null; by operator precedence the null checks apply whatever
+        // mHelper or the response is null; by operator precedence the null checks apply whatever
         // the host activity is.
-        if (fragment.getActivity() != null && fragment.getActivity() instanceof ListUserRelatedActivity && ((ListUserRelatedActivity)fragment.getActivity()).leftIndex != 1 || fragment.helper == null || logout == null) {
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof ListUserRelatedActivity && ((ListUserRelatedActivity)fragment.getActivity()).leftIndex != 1 || fragment.getMHelper() == null || logout == null) {
             return;
         }
         // Only status 200 counts as success; the session is cleared before refreshUserInfo so the
         // page redraws as logged out, then focus returns to loginButton.
         if (logout.getStatus() == 200) {
-            fragment.helper.getClass();
+            fragment.getMHelper().getClass();
             UserSession.clearUserInfo();
             PostHelper.postLogoutEvent();
             fragment.refreshUserInfo();
-            fragment.loginButton.requestFocus();
+            fragment.getLoginButton().requestFocus();
             RequestManager.getInstance().getClass();
-            fragment.helper.getClass();
+            fragment.getMHelper().getClass();
             // Statistics user params are set after clearing, so they carry the post-logout user id
             // with "0" as the second value.
             RequestManager.setUserParams(UserSession.getUserId(), "0");

@@ -159,6 +159,8 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
     @JvmField
     var mLastBindTime = 0L
     @JvmField
+    var trailerAllowed = false
+    @JvmField
     var mActivity: LauncherActivity? = null
     @JvmField
     var netflixBannerPreviewLocked = false

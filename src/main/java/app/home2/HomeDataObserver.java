@@ -31,8 +31,8 @@ public final class HomeDataObserver implements Observer<ContentGroup.DataBean.Co
             try {
                 // A failure on one row is printed, and the loop goes on with the next pair.
                 // Nothing is added while the grid is computing its layout.
-                if (!owner.binding.vgContent.isComputingLayout()) {
-                    ArrayObjectAdapter adapter = owner.rowAdapter;
+                if (!owner.mBinding.vgContent.isComputingLayout()) {
+                    ArrayObjectAdapter adapter = owner.mRowAdapter;
                     adapter.add(adapter.size() - 1, row);
                 }
             } catch (Exception e) {

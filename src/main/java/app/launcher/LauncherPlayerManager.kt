@@ -70,6 +70,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
     private var logoComponent: VideoLogoComponent? = null
     private var videoView: ShVideoView? = null
     var lastValue: Int? = 0
+    @JvmField
     var playerState: Int = 0
     private val extrasMap = HashMap<Any, Any>()
 

@@ -193,7 +193,7 @@ public class TempletActivity extends BaseFragmentActivity implements MenuView {
         this.promptComponent = new VideoPromptCopyComponent(this);
         this.preparingComponent = new VideoStartPreparingComponent(this);
         (this.playControlComponent = new VideoPlayControlComponent(this)).longerVideo = true;
-        HorizontalGridView controlGrid = playControlComponent.gridView;
+        HorizontalGridView controlGrid = playControlComponent.getGridView();
         if (controlGrid != null) {
             ViewUtilsKt.hide(controlGrid);
         }

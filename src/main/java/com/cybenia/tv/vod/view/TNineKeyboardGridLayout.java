@@ -66,7 +66,7 @@ public class TNineKeyboardGridLayout extends RelativeLayout {
             tNineKeyboardItemView2.initData(i,KEYBOARD_NUM[i*2],KEYBOARD_NUM[i*2+1]);
             // During construction this listener field is still null. Keys get the real listener
             // from setOnClickTNineKeyboardListener later.
-            tNineKeyboardItemView2.setOnClickTNineKeyboardListener(mOnClickTNineKeyboardListener);
+            tNineKeyboardItemView2.setOnClickTNineKeyboardListener(mOnClickTNineKeyboardListener == null ? null : mOnClickTNineKeyboardListener::onClickTNineKeyboard);
             tNineKeyboardItemView2List.add(tNineKeyboardItemView2);
         }
     }
@@ -95,7 +95,7 @@ public class TNineKeyboardGridLayout extends RelativeLayout {
         this.mOnClickTNineKeyboardListener = onClickTNineKeyboardListener;
         for(int i = 0; i < getChildCount(); i++){
             TNineKeyboardItemView2 tNineKeyboardItemView2 = (TNineKeyboardItemView2)getChildAt(i);
-            tNineKeyboardItemView2.setOnClickTNineKeyboardListener(onClickTNineKeyboardListener);
+            tNineKeyboardItemView2.setOnClickTNineKeyboardListener(onClickTNineKeyboardListener == null ? null : onClickTNineKeyboardListener::onClickTNineKeyboard);
         }
     }
 

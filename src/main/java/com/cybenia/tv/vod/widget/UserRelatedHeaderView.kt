@@ -156,6 +156,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
     private lateinit var context: Context
     private lateinit var userManager: UserSession
     private var topInfo: TopInfo? = null
+    @JvmField
     var hasFocus = false
     var focusChangeListener: HeaderFocusChangeListener? = null
 

@@ -422,14 +422,14 @@ public final class DispatchObserver implements Observer {
                         homeContentFragment.trailerAllowed = extend.currentChannel.isPlayPianhua == 1;
                     }
                     // Taken before setContent so the end event measures the bind duration.
-                    homeContentFragment.lastBindTime = SystemClock.elapsedRealtime();
+                    homeContentFragment.mLastBindTime = SystemClock.elapsedRealtime();
                     homeContentFragment.logEvent("home_content_bind_start", "groups=" + contentGroup.data.size() + " pageNo=" + homeContentFragment.launcherModel.pageNo);
                     homeContentFragment.setContent(contentGroup);
-                    FocusAnimator.logElapsed(homeContentFragment.lastBindTime, "home_content_bind_end", homeContentFragment.buildLogContext("rows=" + homeContentFragment.rowAdapter.size()));
+                    FocusAnimator.logElapsed(homeContentFragment.mLastBindTime, "home_content_bind_end", homeContentFragment.buildLogContext("rows=" + homeContentFragment.mRowAdapter.size()));
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    homeContentFragment.binding.pbLoading.setVisibility(8);
-                    homeContentFragment.binding.vgContent.setVisibility(0);
-                    homeContentFragment.binding.tvError.setVisibility(8);
+                    homeContentFragment.mBinding.pbLoading.setVisibility(8);
+                    homeContentFragment.mBinding.vgContent.setVisibility(0);
+                    homeContentFragment.mBinding.tvError.setVisibility(8);
                     homeContentFragment.dispatchHomeReady("network_content_bound");
                 } else {
                     homeContentFragment.logEvent("home_content_observe_empty", "");

@@ -54,6 +54,9 @@ class VideoPlayControlComponent(context: Context) : BaseVideoProgressComponent(c
     var mVideoPlayMenuBean: ScaleContentOnlySeeMenuItem? = null
 
     private val menuGrid: HorizontalGridView?
+    val gridView: HorizontalGridView? get() = menuGrid
+    @JvmField
+    var longerVideo = false
     private val topMenu: ConstraintLayout
     private val bottomMenu: ConstraintLayout
     private val playButton: ImageView?
