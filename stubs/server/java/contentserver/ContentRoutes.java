@@ -211,6 +211,9 @@ final class ContentRoutes {
         JsonObject answer = ok(data);
         JsonObject extend = new JsonObject();
         extend.addProperty("endIndex", from + pageSize < groups.size() ? 1 : 0);
+        JsonObject currentChannel = new JsonObject();
+        currentChannel.addProperty("isPlayPianhua", channel.has("isPlayPianhua") ? channel.get("isPlayPianhua").getAsInt() : 0);
+        extend.add("currentChannel", currentChannel);
         answer.add("extend", extend);
         return answer;
     }
@@ -244,6 +247,7 @@ final class ContentRoutes {
         albumParam.addProperty("genreName", album.get("genre").getAsString());
         albumParam.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
         albumParam.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+        albumParam.addProperty("cornerType", album.has("cornerType") ? album.get("cornerType").getAsString() : "0");
         content.add("albumParam", albumParam);
         return content;
     }

@@ -1,0 +1,54 @@
+package com.cybenia.tv.vod.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.view.PrivacyDialog;
+
+import java.time.Duration;
+
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: on the first start the privacy gate asks for consent; agreeing opens the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyGateTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    @Test
+    public void agreeingToThePrivacyDialogOpensTheLauncher() throws Exception {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Dialog dialog = null;
+        for (long until = System.currentTimeMillis() + 10000; dialog == null && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("the first start shows the privacy dialog", dialog);
+        assertTrue(dialog instanceof PrivacyDialog);
+
+        dialog.findViewById(R.id.btn_dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("agreeing starts the home screen", next);
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
