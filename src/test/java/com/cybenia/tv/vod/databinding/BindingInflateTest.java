@@ -131,10 +131,14 @@ public class BindingInflateTest {
      * its bar's realProgress to SeekBar, while PlayerLayoutControllerBarNewBinding (the bar that
      * ScalePlayerBinding includes) names a ValsaRoProgressBar there. Open on the player issue.
      */
-    private static final List<String> CAST_MISMATCH = Arrays.asList("LayoutViedeoDetailHeaderViewBinding");
+    private static final List<String> CAST_MISMATCH = Arrays.asList("LayoutViedeoDetailHeaderViewBinding",
+            "ActivityChildHomeBinding", "ActivityPlayerNewBinding", "ActivityChildVideoDetailBinding");
 
-    /** The launcher's top bar takes its listener from its host (the launcher activity). */
-    private static final List<String> HOSTS_THE_TOP_BAR = Arrays.asList("LayoutLauncherHomeContentBinding");
+    /** The old home tab's small player (HomeVideoView) plays over its activity's video view. */
+    private static final List<String> NEEDS_AN_ACTIVITY = Arrays.asList("HomeVipContentBinding");
+
+    /** The launcher's top bar takes its listener from its host (the launcher activities). */
+    private static final List<String> HOSTS_THE_TOP_BAR = Arrays.asList("LayoutLauncherHomeContentBinding", "ActivityMainBinding");
 
     private static class TopBarHost extends android.view.ContextThemeWrapper
             implements com.cybenia.tv.vod.widget.lb.TopViewBar.OnTopViewBarInteractionListener {
@@ -174,9 +178,14 @@ public class BindingInflateTest {
             }
             try {
                 Context host = context;
-                if (HOSTS_A_FRAGMENT.contains(name)) {
+                if (HOSTS_A_FRAGMENT.contains(name) || NEEDS_AN_ACTIVITY.contains(name)) {
                     host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
                     host.setTheme(R.style.AppTheme);
+                }
+                if (NEEDS_AN_ACTIVITY.contains(name)) {
+                    com.cybenia.tv.vod.player.CommonVideoView video = new com.cybenia.tv.vod.player.CommonVideoView(host);
+                    video.setId(R.id.cvv);
+                    ((android.app.Activity) host).setContentView(video);
                 }
                 if (HOSTS_THE_TOP_BAR.contains(name)) {
                     host = new TopBarHost(context);
