@@ -1,0 +1,68 @@
+package com.cybenia.tv.vod.presenter.lb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.ContentGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The remote's way into a home row (J2): the row's album cards take focus, the focused card swaps
+ * its name label for the focus overlay (name, description, episode hint), and Right moves focus to
+ * the next card, whose overlay then shows while the first card's label comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class CardRowFocusTest {
+
+    @Test
+    public void cardsTakeFocusAndRightMovesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ArrayObjectAdapter albums = new ArrayObjectAdapter(new TypeTwoContentPresenter());
+        for (int i = 0; i < 4; i++) {
+            ContentGroup.DataBean.ContentsBean.AlbumListBean album = new ContentGroup.DataBean.ContentsBean.AlbumListBean();
+            album.tvName = "Album " + i;
+            albums.add(album);
+        }
+        HorizontalGridView row = new HorizontalGridView(activity);
+        row.setAdapter(new ItemBridgeAdapter(albums));
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(row, new FrameLayout.LayoutParams(1920, 400));
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue("the row gives its focus to a card", row.requestFocus());
+        ShadowLooper.idleMainLooper();
+        View first = row.getChildAt(0);
+        assertTrue(first.hasFocus());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.type_two_focus_root).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_type_two_name).getVisibility());
+
+        // what the window does with Right: search the next focus from the focused card and move it there
+        View next = row.findFocus().focusSearch(View.FOCUS_RIGHT);
+        assertTrue(next != null && next.requestFocus(View.FOCUS_RIGHT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, row.getSelectedPosition());
+        View second = row.getLayoutManager().findViewByPosition(1);
+        assertTrue(second.hasFocus());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.type_two_focus_root).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_type_two_name).getVisibility());
+    }
+}
