@@ -726,11 +726,17 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         ApiClient.subscribeDefault(ApiClient.mainApi.getVipHeaderInfo(strD, strF), topInfoObserver);
     }
 
-    /** The top bar's uris: uriHideTitle and uriShowTitle hide and show the tab row, uriClickMy selects the My tab. */
+    /**
+     * The top bar's uris: uriHideTitle and uriShowTitle hide and show the tab row, uriClickMy selects the My tab,
+     * uriDownTopBar (the bar has collapsed on Down or Back) hands focus to the tab row below it.
+     */
     @Override
     public final void openUri(Uri uri) {
         onTitleUri(uri);
         onClickMyUri(uri);
+        if (uri.toString().equals("uriDownTopBar")) {
+            this.homeBinding.hgTitle.requestFocus();
+        }
     }
 
     public final void onTitleUri(Uri uri) {

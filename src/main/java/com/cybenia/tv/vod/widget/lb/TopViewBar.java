@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -332,6 +333,25 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
         listener = new ZoomAnimatorListener(this);
         animator.addListener(listener);
         animator.start();
+    }
+
+    /** Focus moving into the collapsed bar expands it, so that its entries can be reached. */
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (gainFocus && searchLayout == null) {
+            zoomIn();
+        }
+    }
+
+    /** zoomOut's counterpart: the bar is rebuilt from the focused layout, and its search entry takes focus. */
+    public final void zoomIn(){
+        removeAllViews();
+        View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_launcher_top_view_focused, this, true);
+        animateZoom(getResources().getDimensionPixelSize(R.dimen.y127), getResources().getDimensionPixelSize(R.dimen.y200));
+        bindViews(view);
+        refreshData();
+        searchLayout.requestFocus();
     }
 
     /**
