@@ -37,6 +37,7 @@ final class ContentRoutes {
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
         routes.put("album/albumRelative.json", this::related);
+        routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -471,6 +472,26 @@ final class ContentRoutes {
         JsonArray data = new JsonArray();
         data.add(layer);
         return ok(data);
+    }
+
+    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
+    private JsonArray recommended() {
+        JsonArray data = new JsonArray();
+        for (JsonObject album : byPopularity()) {
+            int id = album.get("id").getAsInt();
+            JsonObject entity = new JsonObject();
+            entity.addProperty("id", id);
+            entity.addProperty("tvName", album.get("name").getAsString());
+            entity.addProperty("tvComment", album.get("desc").getAsString());
+            entity.addProperty("cateCode", album.get("cateCode").getAsInt());
+            entity.addProperty("tvIsFee", album.get("fee").getAsInt());
+            entity.addProperty("tvSets", episodes(album).size());
+            entity.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+            entity.addProperty("tvVerId", firstVid(album));
+            entity.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
+            data.add(entity);
+        }
+        return data;
     }
 
     /**

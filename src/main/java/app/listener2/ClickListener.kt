@@ -8,7 +8,7 @@ import app.account.ToastUtil
 import app.account3.ActivityNavigator
 import app.log.Logger
 import app.presenter2.ActorPresenter
-import com.cybenia.tv.vod.presenter.lb.TitlePresenter
+import app.presenter2.TitlePresenter
 import com.selrotec.BizActionDetailVideoActivity
 import com.selrotec.BizDeviceInfoActivity
 import com.selrotec.BizLoggerConfigActivity

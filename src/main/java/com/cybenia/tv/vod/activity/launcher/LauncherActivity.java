@@ -147,7 +147,7 @@ import app.history.sync.PlayHistoryManager;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import trace.StartupTrace;
 
-import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
+import app.presenter2.TitlePresenter;
 
 /**
  * Launcher screen: shows the boot fragment first, then the tab row, the content pager and an

@@ -18,7 +18,7 @@ import app.launcher.TabItemDiffCallback;
 import app.launcher.TabPageChangeListener;
 import app.styles.AppLog;
 import app.presenter2.TabTitleImageCache;
-import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
+import app.presenter2.TitlePresenter;
 import kotlin.jvm.functions.Function1;
 import trace.FocusAnimator;
 

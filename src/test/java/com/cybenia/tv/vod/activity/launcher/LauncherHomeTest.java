@@ -1,0 +1,140 @@
+package com.cybenia.tv.vod.activity.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.leanback.widget.HorizontalGridView;
+
+import app.account.AppConstants;
+import app.fragment.MineFragment;
+import app.view.ExitAppDialog;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J2: the launcher, started as the privacy gate starts it after consent, shows the content
+ * server's channels in its tab row and their rows' titles; its "My" tab shows the user entries, a
+ * tile opens the detail route and Back asks whether to leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class LauncherHomeTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    @Test
+    public void tabRowAndRowsShowTheCatalogue() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        assertEquals(List.of("Featured", "Movies", "Series", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
+        List<String> tiles = texts(launcher.contentAdapter.getCachedFragment(0).getView(), R.id.tv_type_two_name);
+        assertEquals(List.of("Harbour Lights", "River Town", "The Long Road North", "Night Shift",
+                "Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen", "Quiet Orbit"), tiles);
+    }
+
+    @Test
+    public void myTabShowsTheUserEntriesAndItsLoginEntryOpensTheLoginScreen() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        launcher.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
+        run(1000);
+        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
+        View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+        for (int id : new int[] {R.id.user_login_layout, R.id.membership_view, R.id.play_history, R.id.collect_layout, R.id.setting_layout}) {
+            assertEquals(View.VISIBLE, page.findViewById(id).getVisibility());
+        }
+        page.findViewById(R.id.login_in).performClick();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTileOpensTheDetailRouteOfItsAlbum() throws Exception {
+        // ARouter keeps the Application it was first set up with for the whole JVM, while
+        // Robolectric makes one per test: it starts this test's screens through this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        LauncherActivity launcher = startLauncher();
+        HorizontalGridView row = launcher.findViewById(R.id.row_content);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        // ARouter hands the start over its interceptor thread back to the main looper.
+        Intent next = null;
+        for (long until = System.currentTimeMillis() + 5000; (next == null || next.getComponent() == null) && System.currentTimeMillis() < until; ) {
+            run(100);
+            next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("aid"));
+    }
+
+    @Test
+    public void backOpensTheExitDialogWithRecommendations() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExitAppDialog && dialog.isShowing());
+        assertEquals(8, ((ExitAppDialog) dialog).getAdapter().size());
+    }
+
+    /** The launcher as PrivacyActivity.startLauncher starts it, run until its tabs and first page are bound. */
+    private static LauncherActivity startLauncher() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        for (long until = System.currentTimeMillis() + 15000; System.currentTimeMillis() < until; ) {
+            run(200);
+            if (launcher.tabList != null && launcher.findViewById(R.id.row_content) != null) {
+                break;
+            }
+        }
+        assertNotNull("the home shows its rows", launcher.findViewById(R.id.row_content));
+        return launcher;
+    }
+
+    /** Runs the main looper while the app's worker threads answer. */
+    private static void run(long millis) throws Exception {
+        for (long until = System.currentTimeMillis() + millis; System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+}
