@@ -6,14 +6,16 @@ import app.account2.AppContextHolder
 import app.compress.MmkvUtils
 import app.compress.StringUtils
 import app.router.RouterManager
+import com.cybenia.tv.vod.app.SohuAppUtil
 import trace.StartupTrace
 
 /**
  * The app's start in three steps. initAllModules runs in Application.onCreate, before any privacy
  * consent, and only sets up what sends nothing: the context holders, the key-value store and the
- * router. initSdk runs once PrivacyActivity has the consent; startDeferredInit starts the
- * deferred tasks once per process. The SDK start (SohuAppUtil.init, ShPlayerConfig.initShVideo)
- * and the deferred tasks (startup.StartupTask) are not in the build yet; see the README.
+ * router. initSdk starts the SDKs (SohuAppUtil.init) once PrivacyActivity has the consent;
+ * startDeferredInit starts the deferred tasks once per process. The deferred tasks
+ * (startup.StartupTask) are not joined yet: they start Bugly, which reports to its own server (see
+ * the README).
  */
 object StartupInitializer {
     @Volatile
@@ -42,6 +44,7 @@ object StartupInitializer {
         if (sdkStarted) return
         sdkStarted = true
         StartupTrace.mark("init_sdk", "")
+        SohuAppUtil.init(context)
     }
 
     /** The deep-link entry skips the launcher, so it starts the deferred tasks itself. */

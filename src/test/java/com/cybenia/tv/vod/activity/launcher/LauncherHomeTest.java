@@ -15,11 +15,17 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 
 import app.account.AppConstants;
+import app.account.UserSession;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.fragment.MineFragment;
 import app.view.ExitAppDialog;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.account.login.Login;
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import contentserver.ContentServer;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +54,12 @@ public class LauncherHomeTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
+    }
+
+    /** The session outlives the test's Application; the other tests start logged out. */
+    @After
+    public void logOut() {
+        UserSession.clearUserInfo();
     }
 
     @Test
@@ -71,6 +84,27 @@ public class LauncherHomeTest {
         page.findViewById(R.id.login_in).performClick();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterALoginTheMyTabShowsTheUserAndItsEntryOpensTheUserCentre() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        launcher.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
+        run(1000);
+        View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+        // The QR login ends so: the account is kept as the session and the login is announced.
+        Login login = new Gson().fromJson("{\"status\":200,\"data\":{\"uid\":5001,\"passport\":\"viewer@local\","
+                + "\"nickname\":\"Viewer\",\"auth_token\":\"t\",\"privileges\":[]}}", Login.class);
+        UserSession.saveUser(login.getData().getSohuUser());
+        PostHelper.postLoginSuccessEvent();
+        run(500);
+        assertEquals(View.GONE, page.findViewById(R.id.user_login_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_info_layout).getVisibility());
+        assertEquals("Viewer", ((TextView) page.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals(launcher.getString(R.string.normal_user), ((TextView) page.findViewById(R.id.user_type)).getText().toString());
+        page.findViewById(R.id.login_in).performClick();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ListUserRelatedActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
