@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 
 import app.account.AppConstants;
+import app.network.HostRegistry;
 import app.account.UserSession;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.fragment.MineFragment;
@@ -28,6 +29,7 @@ import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,11 +139,36 @@ public class LauncherHomeTest {
         assertEquals(8, ((ExitAppDialog) dialog).getAdapter().size());
     }
 
-    /** The launcher as PrivacyActivity.startLauncher starts it, run until its tabs and first page are bound. */
-    private static LauncherActivity startLauncher() throws Exception {
+    @Test
+    public void withoutTheServersAnswerTheHomeShowsItsLoadError() throws Exception {
+        String server = System.getProperty(HostRegistry.LOCAL_SERVER_PROPERTY);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(HostRegistry.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            LauncherActivity launcher = launch();
+            for (long until = System.currentTimeMillis() + 10000; launcher.homeBinding.tvError.getVisibility() != View.VISIBLE
+                    && System.currentTimeMillis() < until; ) {
+                run(200);
+            }
+            assertEquals(View.VISIBLE, launcher.homeBinding.tvError.getVisibility());
+            assertEquals(launcher.getString(R.string.home_loading_error), launcher.homeBinding.tvError.getText().toString());
+            assertEquals(0, launcher.homeBinding.hgTitle.getChildCount());
+        } finally {
+            System.setProperty(HostRegistry.LOCAL_SERVER_PROPERTY, server);
+        }
+    }
+
+    /** The launcher as PrivacyActivity.startLauncher starts it. */
+    private static LauncherActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    /** The launcher, run until its tabs and first page are bound. */
+    private static LauncherActivity startLauncher() throws Exception {
+        LauncherActivity launcher = launch();
         for (long until = System.currentTimeMillis() + 15000; System.currentTimeMillis() < until; ) {
             run(200);
             if (launcher.tabList != null && launcher.findViewById(R.id.row_content) != null) {
