@@ -34,6 +34,8 @@ object StartupInitializer {
         com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
+        com.airbnb.mvrx.Mavericks.initialize(context)
+        com.sh.ott.video.vv.VvConfig.initNet(context)
     }
 
     /** Runs once per process; a second caller (a deep link after the launcher) changes nothing. */

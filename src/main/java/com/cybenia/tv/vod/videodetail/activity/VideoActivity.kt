@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.KeyEvent
 import android.view.ViewTreeObserver
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account2.LoginSession
+import app.compress.MmkvUtils
 import app.history.sync.PlayHistoryManager
 import app.player.PlayerController
 import app.styles.AppLog
@@ -15,9 +16,11 @@ import app.video.response.VideoPayInfoResponse
 import app.video.response.VideoInfoResponse
 import app.video.response.VideoPlayInfoResponse
 import app.videodetail.BriefIntroEllipsizer
+import app.videodetail.EpisodeGroupInfo
 import app.videodetail.LogoInfo
 import app.videodetail.ObserveUserCoroutine
 import app.videodetail.PlayHistoryCallback
+import app.videodetail.PlayInfoUtils
 import app.videodetail.RenderObserveCoroutine
 import app.videodetail.VideoProgressListener
 import app.videodetail.VideoRenderObserver
@@ -51,7 +54,7 @@ import kotlin.jvm.internal.Ref
  * holds episodes and recommendations. Started by ARouter at /detail/video/detail/activity with the
  * string extras aid, vid and type.
  */
-open class VideoActivity : ComponentActivity(), PlayerController.Player {
+open class VideoActivity : FragmentActivity(), PlayerController.Player {
     // Restored from the saved state when present, otherwise built from the "mavericks:arg" extra.
     private val viewModel: VideoDetailViewModel by viewModel()
 
@@ -245,10 +248,15 @@ open class VideoActivity : ComponentActivity(), PlayerController.Player {
         showPayHint(2)
     }
 
-    /** Picks the episode to play from the play history, then asks for the recommendations. */
+    /**
+     * The play info of videoId has come: the play history is looked up (it asks for the
+     * recommendations), then the episode plays.
+     */
     fun loadPlayHistory() {
+        val playing = videoId
         val callback = PlayHistoryCallback(this, Ref.ObjectRef<String>().apply { element = "" })
         PlayHistoryManager(this).loadHistoryPage(videoType, albumId, callback)
+        startPlayback(albumId, playing)
     }
 
     fun refreshRecommendAndEpisodes() {
@@ -259,12 +267,19 @@ open class VideoActivity : ComponentActivity(), PlayerController.Player {
         currentEpisodeIndex = index
     }
 
-    /** Plays the episode vid of album aid with the URL the play info gave. */
+    /**
+     * Plays the episode vid of album aid: the URL is that of the stored resolution among the play
+     * info's resolutions (else the first), or the preview's in a trial.
+     */
     fun startPlayback(aid: Int, vid: Int) {
         albumId = aid
         videoId = vid
+        val resolutions = videoInfo.resolutionInfos.orEmpty()
+        val resolutionId = MmkvUtils.getInt("config_info_player_resolution_id", 1)
+        val url = if (isTryVideo) videoInfo.videoPlayResolutionInfo?.firstOrNull()?.tryPlayUrl
+            else (resolutions.firstOrNull { it.id == resolutionId } ?: resolutions.firstOrNull())?.selectedPlayInfo?.url
         dataSource = ShDataSource(
-            url = videoInfo.currentUrl,
+            url = PlayInfoUtils.appendAdTs(url ?: videoInfo.currentUrl),
             videoVid = vid.toLong(),
             videoAid = aid.toLong(),
             videoLength = videoInfo.videoLength,
@@ -368,6 +383,14 @@ open class VideoActivity : ComponentActivity(), PlayerController.Player {
                 val intro = Ref.ObjectRef<String>()
                 intro.element = detail.dec ?: ""
                 observer.element!!.addOnGlobalLayoutListener(BriefIntroEllipsizer(observer, activity, detail.decMaxLine, intro))
+                // The album's episodes head the list; the play info of the episode to play is asked for.
+                val vid = if (activity.videoId != 0) activity.videoId else detail.serviceVid
+                detailRecommendList.addEpisodeGroup(EpisodeGroupInfo(detail.id ?: 0, vid, detail.trailerId, activity.videoType,
+                    detail.cateCode, detail.sortOrder, detail.tvIsEarly, detail.albumEpisodeType, detail.tvIsIntrest,
+                    detail.videoCount, detail.trailerCount, detail.latestVideoCount, false, detail.hasTrailer,
+                    detail.updateNotification, detail.tvSets, detail.maxVideoOrder, detail.albumSeries, detail.isShowTitle,
+                    detail.episodePlayingVideoOrder, detail.recommendList, detail.isExtendNull))
+                activity.recommendViewModel.loadEpisodes(activity.videoType, activity.albumId, vid, false)
             }
         }
 

@@ -25,6 +25,8 @@ import app.debug.VodLogger as AppLogger
 import app.account.AppUtil
 import app.account.ToastUtil
 import com.cybenia.tv.vod.lib.rvhelper.BaseViewHolder
+import com.cybenia.tv.vod.videodetail.BaseDelegateAdapter
+import app.videodetail.EpisodeGroupInfo
 
 class VideoDetailVListViewNew : VLayoutRecyclerView {
     private var lastKeyEventTime: Long = 0
@@ -271,11 +273,29 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
 
     private val delegateAdapters = LinkedList<DelegateAdapter.Adapter<BaseViewHolder>>()
 
+    /** Rows above the recommendations: the episode group, once it is shown. */
+    private var headerRows = 0
+
+    /** Shows the album's episode group (view type 101) as the list's first row, once. */
+    fun addEpisodeGroup(info: EpisodeGroupInfo) {
+        val group = episodeGroupLayout ?: return
+        group.setEpisodeGroupInfo(info)
+        if (headerRows > 0) return
+        headerRows = 1
+        (getAdapter() as DelegateAdapter).addAdapter(object : BaseDelegateAdapter(context, GridLayoutHelper(1), 1, 101) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(group)
+        })
+    }
+
     private val SCROLL_CHECK_MESSAGE = 1 // 滚动停止后加载可见项的图片
 
-    /** Appends a title row and a row of cards for each recommendation group, after the rows already shown. */
+    /**
+     * Shows a title row and a row of cards for each recommendation group below the episode group,
+     * in place of the recommendations shown before.
+     */
     fun addRecommend(recommend: List<VideoDetailRecommendModel.DataBean>?, videoType: Int) {
         val delegateAdapter = getAdapter() as DelegateAdapter
+        while (delegateAdapter.adaptersCount > headerRows) delegateAdapter.removeAdapter(delegateAdapter.adaptersCount - 1)
         val preIndex = delegateAdapter.adaptersCount
         recommend?.forEachIndexed { i, group ->
             val titleHelper = GridLayoutHelper(1)

@@ -1,0 +1,158 @@
+package com.cybenia.tv.vod.videodetail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.account3.ActivityNavigator;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.PayActivity;
+import com.cybenia.tv.vod.view.VrsTextView;
+import com.sh.ott.video.film.FilmVideoView;
+import com.sh.ott.video.player.PlayerConstants;
+import com.sh.ott.video.player.base.SystemPlayer;
+
+import contentserver.ContentServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J4/J5: the detail screen started as a home tile starts it (ActivityNavigator.openVideoDetailPlaying
+ * through the ARouter route) shows the album, its episodes and the recommendations from the content
+ * server, and plays the episode through the player stand-in; a paid episode stays locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    private static String server;
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        server = ContentServer.startShared().baseUrl();
+    }
+
+    /**
+     * Each test starts the app anew, but ARouter keeps the application of the first start (its
+     * init runs once per process); routes start their screens from the current one.
+     */
+    @Before
+    public void routeFromThisStart() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void restoreStandInLength() {
+        SystemPlayer.DEFAULT_DURATION_MS = 60_000L;
+    }
+
+    private static VideoActivity open(int aid) {
+        ActivityNavigator.openVideoDetailPlaying(1, aid, 0, false, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tile's route starts a screen", intent);
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(root, TextView.class)) {
+            if (view.getId() == id) texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void detailShowsTheAlbumItsEpisodesAndTheRecommendations() throws Exception {
+        VideoActivity activity = open(201);
+        View list = activity.getBinding().detailRecommendList;
+        await(() -> !texts(list, R.id.detail_recommend_title).isEmpty() && !find(list, VrsTextView.class).isEmpty()
+                && !find(list, VrsTextView.class).get(0).getText().isEmpty());
+
+        assertEquals("River Town", activity.getBinding().tvFloatingName.getText().toString());
+        assertEquals("2021 | Drama", activity.getBinding().tvFloatingYear.getText().toString());
+        assertEquals(Arrays.asList("4集全"), texts(list, R.id.episode_abs));
+        List<String> episodes = new ArrayList<>();
+        for (VrsTextView episode : find(list, VrsTextView.class)) episodes.add(episode.getText());
+        assertEquals(4, episodes.size());
+        assertTrue(episodes.containsAll(Arrays.asList("1", "2", "3", "4")));
+        // the other series, most played first, shown once although the list is asked for twice
+        assertEquals(Arrays.asList("Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(list, R.id.detail_recommend_title));
+    }
+
+    @Test
+    public void freeEpisodePlaysFullScreenThroughThePlayerToItsEnd() throws Exception {
+        SystemPlayer.DEFAULT_DURATION_MS = 5_000L;
+        VideoActivity activity = open(201);
+        await(() -> activity.getDuration() > 0);
+
+        String url = server + "/media/playlist.m3u8?vid=20101";
+        assertEquals(url, activity.getPlayUrl());
+        FilmVideoView film = find(activity.getBinding().detailShVideo, FilmVideoView.class).get(0);
+        assertEquals(url, ((SystemPlayer) film.getMPlayer()).getDataSource());
+
+        activity.getBinding().btnVideoDetailHeaderFull.performClick();
+        assertTrue(activity.isFullScreenMode());
+        assertEquals(5, activity.getDuration());
+        await(() -> film.getPlayerState() == PlayerConstants.VideoState.PLAYBACK_COMPLETED);
+        assertEquals(PlayerConstants.VideoState.PLAYBACK_COMPLETED, film.getPlayerState());
+        assertTrue(activity.getCurrentPosition() >= 4);
+
+        // back in full screen returns to the small window and keeps the screen
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(!activity.isFullScreenMode() && !activity.isFinishing());
+    }
+
+    @Test
+    public void paidEpisodeStaysLockedForAnUnpaidUser() throws Exception {
+        VideoActivity activity = open(102);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the pay screen is offered", pay);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertNull(activity.getPlayUrl());
+        assertTrue(find(activity.getBinding().detailShVideo, FilmVideoView.class).isEmpty()
+                || find(activity.getBinding().detailShVideo, FilmVideoView.class).get(0).getMPlayer() == null);
+    }
+}
