@@ -32,10 +32,11 @@ object StartupInitializer {
         app.network.AppContextHolder.setAppContext(context)
         // ApiClient's Retrofit services build their OkHttp client (and its cache) on this context.
         com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(context)
+        // The drake Net requests (the detail screen's view model) take their context from here.
+        com.sh.ott.video.vv.VvConfig.initNet(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
         com.airbnb.mvrx.Mavericks.initialize(context)
-        com.sh.ott.video.vv.VvConfig.initNet(context)
     }
 
     /** Runs once per process; a second caller (a deep link after the launcher) changes nothing. */

@@ -127,12 +127,12 @@ public class BindingInflateTest {
     private static final List<String> HOSTS_A_FRAGMENT = Arrays.asList("ActivitySettingBinding");
 
     /**
-     * Bindings whose views disagree with another binding of the first commit: ScaleScreenView casts
-     * its bar's realProgress to SeekBar, while PlayerLayoutControllerBarNewBinding (the bar that
-     * ScalePlayerBinding includes) names a ValsaRoProgressBar there. Open on the player issue.
+     * scale_player.xml follows ScaleScreenView, the one class that inflates it (its bar's
+     * realProgress is a SeekBar, as in the child player's bar, and its menu is menu_frame);
+     * ScalePlayerBinding, which no class uses, names a later generation of that layout (a bar with a
+     * ValsaRoProgressBar and a ScaleScreenViewMenuNewView), so it cannot bind it.
      */
-    private static final List<String> CAST_MISMATCH = Arrays.asList("LayoutViedeoDetailHeaderViewBinding",
-            "ActivityChildHomeBinding", "ActivityPlayerNewBinding", "ActivityChildVideoDetailBinding");
+    private static final List<String> LATER_LAYOUT = Arrays.asList("ScalePlayerBinding");
 
     /** The old home tab's small player (HomeVideoView) plays over its activity's video view. */
     private static final List<String> NEEDS_AN_ACTIVITY = Arrays.asList("HomeVipContentBinding");
@@ -199,7 +199,7 @@ public class BindingInflateTest {
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                 // a listed binding may still miss one of its view classes at run time
-                boolean knownMismatch = CAST_MISMATCH.contains(name) && rootCause(cause) instanceof ClassCastException;
+                boolean knownMismatch = LATER_LAYOUT.contains(name) && rootCause(cause) instanceof NullPointerException;
                 if (!knownMismatch && (!NOT_BUILT_YET.containsKey(name) || !missesAClass(cause))) {
                     failures.add(name + ": " + cause);
                 }
