@@ -155,6 +155,9 @@ final class ContentRoutes {
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
+            if (channel.has("teenOnly")) {
+                continue; // teenager mode's own channel (config teen_mode_desc), no home tab
+            }
             JsonObject tab = new JsonObject();
             tab.addProperty("id", channel.get("id").getAsLong());
             tab.addProperty("type", channel.get("type").getAsInt());
@@ -202,8 +205,22 @@ final class ContentRoutes {
             row.addProperty("order", i);
             JsonArray contents = new JsonArray();
             int order = 0;
-            for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
-                contents.add(content(album, group.get("id").getAsInt(), order++));
+            if (group.has("blockType")) {
+                // one block of album tiles (type 30-37 with its albumList), as the teenager screen's rows read it
+                JsonObject block = new JsonObject();
+                block.addProperty("id", group.get("id").getAsInt() * 100);
+                block.addProperty("name", group.get("name").getAsString());
+                block.addProperty("type", group.get("blockType").getAsString());
+                JsonArray albumList = new JsonArray();
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    albumList.add(albumItem(album));
+                }
+                block.add("albumList", albumList);
+                contents.add(block);
+            } else {
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    contents.add(content(album, group.get("id").getAsInt(), order++));
+                }
             }
             row.add("contents", contents);
             data.add(row);

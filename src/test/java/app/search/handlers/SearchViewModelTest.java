@@ -8,13 +8,9 @@ import com.cybenia.tv.vod.lib.api.OkHttpClientInstance;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistoryDao;
-import com.cybenia.tv.vod.model.SearchHot;
 
 import contentserver.ContentServer;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,10 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The search screen's panels before anything is typed (J7): the hot words are the ones the
- * server serves, in its order; the history shows the six entries with the highest click count.
- */
+/** The search screen's history panel (J7) shows the six entries with the highest click count. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewModelTest {
 
@@ -38,22 +31,6 @@ public class SearchViewModelTest {
     public void startTheRequestClientAsAfterTheConsent() throws Exception {
         ContentServer.startShared();
         OkHttpClientInstance.init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void hotWordsAreTheServersInItsOrder() throws Exception {
-        SearchViewModel model = new SearchViewModel();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> SearchHotListCoroutineKt.searchHotList(model, scope, continuation));
-
-        List<String> names = new ArrayList<>();
-        for (SearchHot.Data word : model.getHotList().getValue()) {
-            names.add(word.getName());
-        }
-        assertEquals(8, names.size());
-        assertEquals("River Town", names.get(0));
-        assertEquals("Quiet Orbit", names.get(1));
-        assertEquals("Summer Kitchen", names.get(7));
     }
 
     @Test

@@ -70,7 +70,7 @@ class SearchActivity : AppCompatActivity(), SearchHistoryDatabaseProvider {
         super.onCreate(savedInstanceState)
         val viewBinding = ActivityNewSearchBinding.inflate(layoutInflater)
         binding = viewBinding
-        setContentView(viewBinding.root)
+        setContentView(viewBinding.getRoot())
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
 
         hotListAdapter = ArrayObjectAdapter(SearchHotPresenter())

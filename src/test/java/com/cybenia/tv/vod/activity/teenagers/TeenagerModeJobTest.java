@@ -1,0 +1,129 @@
+package com.cybenia.tv.vod.activity.teenagers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.activity.TeenagerLockActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+
+import app.account3.ActivityNavigator;
+import app.compress.MmkvUtils;
+import app.teenager.TeenagerMode;
+import contentserver.ContentServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J13, teenager mode: the PIN set on the lock screen (typed twice) turns the mode on; a start in
+ * the mode opens the teenager screen with the teenager channel; leaving it asks for the PIN, a
+ * wrong one keeps the mode, the right one ends it and opens the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagerModeJobTest {
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    @Test
+    public void thePinTypedTwiceTurnsTheModeOn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as TeenModeDescActivity's "open now" does for a logged-in user
+        ActivityNavigator.openTeenagerLock(host, 1, -1, -1L);
+        TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        type(lock, "1357");
+        assertEquals(lock.getString(R.string.again_input_password), lock.titleView.getText().toString());
+        type(lock, "1357");
+
+        assertTrue(TeenagerMode.isTeenager());
+        assertEquals(TeenagersActivity.class.getName(),
+                shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aStartInTheModeShowsTheTeenagerScreenAndThePinEndsIt() throws Exception {
+        MmkvUtils.putString("teenager_password", "2468");
+        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(privacy).getNextStartedActivity()) != null);
+        assertEquals(TeenagersActivity.class.getName(), next[0].getComponent().getClassName());
+
+        TeenagersActivity teen = Robolectric.buildActivity(TeenagersActivity.class, next[0]).setup().get();
+        waitUntil(() -> teen.gridView.getVisibility() == View.VISIBLE);
+        assertEquals(5, teen.tabCode);
+        assertTrue(teen.adapter.size() > 0);
+
+        teen.findViewById(R.id.ll_teenagers_back).performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(teen).getNextStartedActivityForResult();
+        assertEquals(TeenagerLockActivity.class.getName(), toLock.intent.getComponent().getClassName());
+        TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class, toLock.intent).setup().get();
+        assertEquals(lock.getString(R.string.finish_teenager_model), lock.titleView.getText().toString());
+
+        type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        assertEquals("密码输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(TeenagerMode.isTeenager());
+
+        type(lock, "2468");
+        assertTrue(lock.isFinishing());
+        assertEquals(500, shadowOf(lock).getResultCode());
+        assertFalse(TeenagerMode.isTeenager());
+
+        shadowOf(teen).receiveResult(toLock.intent, shadowOf(lock).getResultCode(), null);
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(teen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(teen.isFinishing());
+    }
+
+    /** Presses the digit keys of the lock screen's number keyboard. */
+    private static void type(TeenagerLockActivity lock, String pin) {
+        ViewGroup keys = lock.findViewById(R.id.ll_keyboard_top_line);
+        for (char digit : pin.toCharArray()) {
+            View pressed = null;
+            for (int i = 0; i < keys.getChildCount() && pressed == null; i++) {
+                View key = keys.getChildAt(i);
+                if (key instanceof TextView && ((TextView) key).getText().toString().equals(String.valueOf(digit))) {
+                    pressed = key;
+                }
+            }
+            assertNotNull("no key " + digit, pressed);
+            pressed.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,123 @@
+package com.cybenia.tv.vod.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
+import com.cybenia.tv.vod.model.SearchHot;
+import com.cybenia.tv.vod.model.SearchResult;
+
+import app.account3.ActivityNavigator;
+import app.compress.MmkvUtils;
+import contentserver.ContentServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
+ * the T9 keyboard brings the server's suggestions for the typed text and the results of the
+ * first one, and choosing a result stores it in the search history the screen shows next time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    @Test
+    public void topBarSearchShowsHotWordsAndTypedResults() throws Exception {
+        // a start after the privacy consent: PrivacyActivity readies the app and opens the launcher
+        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        assertEquals(LauncherActivity.class.getName(), waitForStart(privacy).getComponent().getClassName());
+        // what the launcher's top bar calls for its search entry
+        ActivityNavigator.openSearchActivity(privacy);
+        Intent toSearch = shadowOf(privacy).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+        waitUntil(() -> search.getHotListAdapter().size() > 0);
+        assertEquals("River Town", ((SearchHot.Data) search.getHotListAdapter().get(0)).getName());
+
+        // T9: key 7 (PQRS), then R in its pop-up; key 4 (GHI), then I
+        typeT9(search, "7PQRS", "R");
+        typeT9(search, "4GHI", "I");
+        assertEquals("RI", search.getBinding().searchEditText.getText().toString());
+        waitUntil(() -> search.getAssociateItemAdapter().size() > 0);
+        assertEquals(View.VISIBLE, search.getBinding().searchAssociateRoot.getVisibility());
+        assertEquals(1, search.getAssociateItemAdapter().size());
+
+        waitUntil(() -> search.getBinding().searchResultRight.getChildCount() > 0
+                && ((SearchResultView) search.getBinding().searchResultRight.getChildAt(0)).getResultAdapter().size() > 0);
+        SearchResultView results = (SearchResultView) search.getBinding().searchResultRight.getChildAt(0);
+        SearchResult.Data.SearchItem first = (SearchResult.Data.SearchItem) results.getResultAdapter().get(0);
+        assertEquals("River Town", first.getTvName());
+
+        // choosing the result stores it; the next search screen shows it under history
+        waitUntil(() -> results.getBinding().searchResultList.findViewHolderForAdapterPosition(0) != null);
+        results.getBinding().searchResultList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+        idle(100);
+        assertEquals(View.VISIBLE, again.getBinding().historyList.getVisibility());
+        assertEquals("River Town", ((SearchHistory) again.getHistoryAdapter().get(0)).getAlbumTitle());
+    }
+
+    private static void typeT9(SearchActivity search, String key, String letter) {
+        ViewGroup keys = search.getBinding().fullT9Layout;
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View item = keys.getChildAt(i);
+            if (key.equals(((TextView) item.findViewById(R.id.topTV)).getText().toString()
+                    + ((TextView) item.findViewById(R.id.bottomTV)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        for (Button button : search.getBinding().fullT9PopLayout.popView.buttons) {
+            if (letter.equals(button.getText().toString()) && button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pop-up button " + letter + " for key " + key);
+    }
+
+    private static Intent waitForStart(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
+            if (condition.getAsBoolean()) return;
+            idle(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(50);
+    }
+}
