@@ -33,6 +33,7 @@ final class ContentRoutes {
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
         routes.put("album/info.json", this::albumInfo);
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
@@ -308,6 +309,25 @@ final class ContentRoutes {
             text.append(base.get()).append("/media/segment.ts?vid=").append(vid).append("&n=").append(n).append('\n');
         }
         return new ContentServer.Playlist(text.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /**
+     * The playback self-test's four stage URLs: the first episode of the most played free album,
+     * in H264 and H265, for the system and the app's own player.
+     */
+    private JsonObject testPlayUrls() {
+        JsonObject urls = new JsonObject();
+        for (JsonObject album : byPopularity()) {
+            if (album.get("fee").getAsInt() == 0) {
+                String url = playUrl(firstVid(album));
+                urls.addProperty("systemH264Url", url + "&codec=h264");
+                urls.addProperty("privateH264Url", url + "&codec=h264");
+                urls.addProperty("systemH265Url", url + "&codec=h265");
+                urls.addProperty("privateH265Url", url + "&codec=h265");
+                break;
+            }
+        }
+        return urls;
     }
 
     /** album/info.json?albumId: the album's detail; chased says whether the caller follows it. */

@@ -8,12 +8,14 @@ data class SettingItem(
     * 2 tip
     * */
     val type: Int = -1,
-    val title: String? = null,
+    /** The group an option or tip row belongs to (one name for the group with [title]). */
+    val tipsType: String? = null,
+    /** A header's text; for an option, the group whose setting its click changes. */
+    val title: String? = tipsType,
     val content: String? = null,
     val selected: Boolean = false,
     val tips: String? = null,
     val showImgTips: Boolean = false, val tipsImgRes: Int = -1,
-    val tipsType: String? = null,
     val id: String? = null,
     val focusable: Boolean = true,
     @JvmField val nextKeyDown:Boolean=true

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.network.HostRegistry;
-import com.cybenia.tv.vod.activity.my.help.HelpQuestionData;
 import contentserver.ContentServer;
 
 import java.util.List;
@@ -21,9 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The help centre's data: the tabs and their questions come from the server's help endpoint in
- * their order (tabOrder, then each question's order), and a failed request still answers, with
- * no tabs, so the screen shows its error text.
+ * The help centre's data: a failed request still answers, with no tabs, so the screen shows its
+ * error text (the tabs the server sends are checked through the screen in MyPageEntriesTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,21 +34,6 @@ public class HelpDataRequestTest {
         app.account2.AppContextHolder.mApp = application;
         app.network.AppContextHolder.setAppContext(application);
         app.compress.StringUtils.INSTANCE.setContext(application);
-    }
-
-    @Test
-    public void tabsAndQuestionsComeInTheirOrder() throws Exception {
-        ContentServer.startShared();
-        List<HelpItem> tabs = request();
-
-        assertEquals(2, tabs.size());
-        assertEquals("Playback", tabs.get(0).getTabName());
-        assertEquals("Account", tabs.get(1).getTabName());
-        List<HelpQuestionData> questions = tabs.get(0).getQuestionBean().getHelpQuestionData();
-        assertEquals("The picture stutters", questions.get(0).getTitle());
-        assertEquals("There is no sound", questions.get(1).getTitle());
-        assertEquals("Play settings", questions.get(0).getButtons().get(0).getName());
-        assertTrue(questions.get(1).getButtons().isEmpty());
     }
 
     @Test
