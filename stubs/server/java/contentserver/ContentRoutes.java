@@ -33,6 +33,7 @@ final class ContentRoutes {
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
         routes.put("album/info.json", this::albumInfo);
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
@@ -156,6 +157,9 @@ final class ContentRoutes {
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
+            if (channel.has("teenOnly")) {
+                continue; // teenager mode's own channel (config teen_mode_desc), no home tab
+            }
             JsonObject tab = new JsonObject();
             tab.addProperty("id", channel.get("id").getAsLong());
             tab.addProperty("type", channel.get("type").getAsInt());
@@ -203,8 +207,22 @@ final class ContentRoutes {
             row.addProperty("order", i);
             JsonArray contents = new JsonArray();
             int order = 0;
-            for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
-                contents.add(content(album, group.get("id").getAsInt(), order++));
+            if (group.has("blockType")) {
+                // one block of album tiles (type 30-37 with its albumList), as the teenager screen's rows read it
+                JsonObject block = new JsonObject();
+                block.addProperty("id", group.get("id").getAsInt() * 100);
+                block.addProperty("name", group.get("name").getAsString());
+                block.addProperty("type", group.get("blockType").getAsString());
+                JsonArray albumList = new JsonArray();
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    albumList.add(albumItem(album));
+                }
+                block.add("albumList", albumList);
+                contents.add(block);
+            } else {
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    contents.add(content(album, group.get("id").getAsInt(), order++));
+                }
             }
             row.add("contents", contents);
             data.add(row);
@@ -292,6 +310,25 @@ final class ContentRoutes {
             text.append(base.get()).append("/media/segment.ts?vid=").append(vid).append("&n=").append(n).append('\n');
         }
         return new ContentServer.Playlist(text.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /**
+     * The playback self-test's four stage URLs: the first episode of the most played free album,
+     * in H264 and H265, for the system and the app's own player.
+     */
+    private JsonObject testPlayUrls() {
+        JsonObject urls = new JsonObject();
+        for (JsonObject album : byPopularity()) {
+            if (album.get("fee").getAsInt() == 0) {
+                String url = playUrl(firstVid(album));
+                urls.addProperty("systemH264Url", url + "&codec=h264");
+                urls.addProperty("privateH264Url", url + "&codec=h264");
+                urls.addProperty("systemH265Url", url + "&codec=h265");
+                urls.addProperty("privateH265Url", url + "&codec=h265");
+                break;
+            }
+        }
+        return urls;
     }
 
     /** album/info.json?albumId: the album's detail; chased says whether the caller follows it. */
