@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Bundle;
 
+import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -38,6 +40,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityManagerUtil.addActivityToList(activity); // the stack the receivers and remote services read
     }
 
     @Override
@@ -54,5 +57,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        ActivityManagerUtil.removeActivityFromList(activity);
     }
 }

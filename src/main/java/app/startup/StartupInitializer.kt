@@ -34,6 +34,7 @@ object StartupInitializer {
         com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(context)
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
+        com.airbnb.mvrx.Mavericks.initialize(context) // the player's view models (VideoActivity) need it
     }
 
     /** Runs once per process; a second caller (a deep link after the launcher) changes nothing. */

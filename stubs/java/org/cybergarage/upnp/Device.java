@@ -23,22 +23,24 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 public class Device {
     public static final int HTTP_DEFAULT_PORT = 4004;
 
-    private final File descriptionFile;
     private final Document description;
     private ActionListener actionListener;
     private ServerSocket server;
     private int httpPort = HTTP_DEFAULT_PORT;
 
     public Device(String descriptionFileName) {
-        descriptionFile = new File(descriptionFileName);
+        File descriptionFile = new File(descriptionFileName);
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(false);
@@ -62,7 +64,7 @@ public class Device {
         return childText(deviceElement(), "friendlyName");
     }
 
-    public void setFriendlyName(String name) {
+    public synchronized void setFriendlyName(String name) {
         deviceElement().getElementsByTagName("friendlyName").item(0).setTextContent(name);
     }
 
@@ -165,7 +167,7 @@ public class Device {
         }
         OutputStream out = client.getOutputStream();
         if (requestLine.startsWith("GET")) {
-            respond(out, "200 OK", Files.readAllBytes(descriptionFile.toPath()));
+            respond(out, "200 OK", describe());
         } else if (requestLine.startsWith("POST") && soapAction.contains("#")) {
             respondToAction(out, soapAction, body);
         } else {
@@ -224,6 +226,17 @@ public class Device {
 
     private static String escape(String value) {
         return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The description as it stands now (the friendly name may have changed since it was read). */
+    private synchronized byte[] describe() throws IOException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(description), new StreamResult(bytes));
+            return bytes.toByteArray();
+        } catch (TransformerException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void respond(OutputStream out, String status, byte[] body) throws IOException {

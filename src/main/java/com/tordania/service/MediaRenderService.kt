@@ -102,7 +102,7 @@ class MediaRenderService : Service() {
 
     fun setName() {
         val deviceName = MmkvUtils.getString("Device_current_name", "客厅极光影音")
-        upnpDev?.friendlyName = mFriendName
+        upnpDev?.friendlyName = deviceName
         LibDlnaLogger.v("Dlna MediaRenderService setName: $deviceName")
     }
 

@@ -40,7 +40,7 @@ public class MediaRenderServiceTest {
     public void controllerCastsAndControlsPlayback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvUtils.INSTANCE.migrateIfNeeded(app); // as the app's start does
-        ARouter.init(app); // the route tables are not in the build yet, so RouterManager's seeded init cannot run
+        ARouter.init(app); // as the app's start does (RouterManager)
         ServiceController<MediaRenderService> controller = Robolectric.buildService(MediaRenderService.class).create();
         SohuDevice device = controller.get().getUpnpDev();
         try {

@@ -1,0 +1,82 @@
+package com.cybenia.tv.vod.activity.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragment.BootFragment;
+import app.home2.HomeContentFragment;
+import com.cybenia.tv.vod.R;
+
+import contentserver.ContentServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The launcher's start as PrivacyActivity opens it. J19: the boot fragment asks for the start-page
+ * ad; with no ad (the ad service is a stand-in) it hands over to the home content. J18: the
+ * launcher then checks for an update; the content server knows no newer version, so no update
+ * dialog is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherBootTest {
+    private LauncherActivity launcher;
+
+    @Before
+    public void startServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    private void await(BooleanSupplier done) throws Exception {
+        for (long until = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void withoutAStartPageAdTheBootScreenGivesWayToTheHomeContent() throws Exception {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
+        launcher = controller.get();
+        launcher.getSupportFragmentManager().executePendingTransactions();
+        assertTrue("the launcher opens on the boot screen",
+                launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BootFragment);
+        controller.start().postCreate(null).resume().visible();
+        await(() -> homeContentUp() && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
+        assertNull("the boot screen is gone", launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertTrue("the home content is up", homeContentUp());
+    }
+
+    private boolean homeContentUp() {
+        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theStartAsksForAnUpdateAndTheNewestVersionShowsNoDialog() throws Exception {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> launcher.updateManager != null && launcher.updateManager.updateInfo != null);
+        assertNotNull("the launcher checked for an update", launcher.updateManager);
+        assertNotNull("the update route answered", launcher.updateManager.updateInfo);
+        assertEquals(0, launcher.updateManager.updateInfo.data.status);
+        assertNull(launcher.updateManager.dialog);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

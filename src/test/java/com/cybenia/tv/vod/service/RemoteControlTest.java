@@ -1,0 +1,98 @@
+package com.cybenia.tv.vod.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.cybenia.tv.vod.partner.SohuAidlService;
+import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
+
+import java.net.URI;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * J16: the phone remote's WebSocket message opens the video it names; a partner app binds the
+ * AIDL service by its action and stops the playing video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+
+    @Test
+    public void thePhoneRemoteOpensTheVideoItSends() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        try {
+            CountDownLatch open = new CountDownLatch(1);
+            WebSocketClient phone = new WebSocketClient(new URI("ws://127.0.0.1:8050")) {
+                @Override public void onOpen(ServerHandshake handshake) { open.countDown(); }
+                @Override public void onMessage(String message) { }
+                @Override public void onClose(int code, String reason, boolean remote) { }
+                @Override public void onError(Exception ex) { }
+            };
+            // The server starts on its own thread: the phone tries again until it listens.
+            boolean connected = phone.connectBlocking(2, TimeUnit.SECONDS);
+            for (int i = 0; !connected && i < 20; i++) {
+                Thread.sleep(200);
+                connected = phone.reconnectBlocking();
+            }
+            Intent started = null;
+            assertTrue("the remote's server listens on 8050", open.await(5, TimeUnit.SECONDS));
+            phone.send("5005,9,4");
+            for (long until = System.currentTimeMillis() + 5000; started == null && System.currentTimeMillis() < until; ) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(app).getNextStartedActivity();
+            }
+            phone.closeBlocking();
+            assertNotNull("the message opens a screen", started);
+            assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
+            Uri data = started.getData();
+            assertEquals("9", data.getQueryParameter("aid"));
+            assertEquals("17", data.getQueryParameter("pagesource"));
+            assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void aPartnerStopsThePlayingVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("sohu.intent.action.REMOTE_SOHU_AIDL_SERVICE").setPackage(app.getPackageName());
+        ResolveInfo resolved = app.getPackageManager().resolveService(bind, 0);
+        assertEquals(SohuAidlService.class.getName(), resolved.serviceInfo.name);
+        IBinder binder = Robolectric.buildService(SohuAidlService.class, bind).create().get().onBind(bind);
+        assertEquals("com.cybenia.tv.vod.service.ISohuAidlService", binder.getInterfaceDescriptor());
+
+        ActivityController<VideoActivity> player = Robolectric.buildActivity(VideoActivity.class).setup();
+        Parcel in = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        in.writeInterfaceToken("com.cybenia.tv.vod.service.ISohuAidlService");
+        in.setDataPosition(0);
+        assertTrue(binder.transact(1, in, reply, 0));
+        reply.setDataPosition(0);
+        reply.readException();
+        assertTrue("playerOnStop closes the player in front", player.get().isFinishing());
+    }
+}

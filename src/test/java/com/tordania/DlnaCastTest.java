@@ -1,0 +1,111 @@
+package com.tordania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybenia.tv.vod.activity.dlna.DlnaPlayerActivity;
+import com.tordania.center.DlnaMediaModel;
+import com.tordania.center.MediaControlBrocastFactory;
+import com.tordania.device.SohuDevice;
+import com.tordania.service.MediaRenderService;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * J15 as the app joins it: SohuDlnaManger binds the renderer service; a controller's
+ * SetAVTransportURI opens the /play/dlna/activity route with the cast media, and that screen
+ * takes the controller's Stop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DlnaCastTest {
+    private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
+
+    /** The manager binds the renderer service, as the app's DLNA start does. */
+    private static SohuDevice bindRenderer(Application app) {
+        ServiceController<MediaRenderService> service = Robolectric.buildService(MediaRenderService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaRenderService.class), service.get().onBind(null));
+        SohuDlnaManger.getInstance().initDlna(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        SohuDevice device = SohuDlnaManger.getInstance().getUpnpDev();
+        assertNotNull("the manager is bound to the renderer", device);
+        return device;
+    }
+
+    @Test
+    public void aCastOpensTheDlnaPlayerWhichTheControllerStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SohuDevice device = bindRenderer(app);
+        try {
+            String meta = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
+                    + "<item><dc:title>Cast title</dc:title></item></DIDL-Lite>";
+            soap(device, "SetAVTransportURI", "<CurrentURI>http://media.invalid/v.m3u8</CurrentURI><CurrentURIMetaData>"
+                    + meta.replace("<", "&lt;").replace(">", "&gt;") + "</CurrentURIMetaData>");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the cast opens a screen", open);
+            assertEquals(DlnaPlayerActivity.class.getName(), open.getComponent().getClassName());
+            DlnaMediaModel model = open.getParcelableExtra("mDlnaMode");
+            assertEquals("http://media.invalid/v.m3u8", model.getUrl());
+
+            ActivityController<DlnaPlayerActivity> player = Robolectric.buildActivity(DlnaPlayerActivity.class, open).setup();
+            assertEquals(model.getUrl(), player.get().getDlnaMediaModel().getUrl());
+            assertTrue(SohuDlnaManger.getInstance().getIsDlna());
+
+            soap(device, "Stop", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the controller's Stop closes the player", player.get().isFinishing());
+        } finally {
+            device.stop();
+        }
+    }
+
+    /** The name picked in the settings is the name controllers see in the renderer's description. */
+    @Test
+    public void renamingTheDeviceRenamesTheRenderer() throws Exception {
+        SohuDevice device = bindRenderer(RuntimeEnvironment.getApplication());
+        try {
+            SohuDlnaManger.getInstance().renameDevice("Living room box");
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    "http://127.0.0.1:" + device.getHTTPPort() + "/description.xml").openConnection();
+            String description = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(description, description.contains("<friendlyName>Living room box</friendlyName>"));
+        } finally {
+            device.stop();
+        }
+    }
+
+    private static void soap(SohuDevice device, String action, String arguments) throws Exception {
+        String body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
+                + "<u:" + action + " xmlns:u=\"" + AV_TRANSPORT + "\"><InstanceID>0</InstanceID>" + arguments
+                + "</u:" + action + "></s:Body></s:Envelope>";
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + device.getHTTPPort() + "/service/AVTransport/control").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("SOAPACTION", "\"" + AV_TRANSPORT + "#" + action + "\"");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+}
