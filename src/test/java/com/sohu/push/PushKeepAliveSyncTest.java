@@ -12,11 +12,7 @@ import android.content.pm.ProviderInfo;
 
 import com.cybenia.tv.vod.R;
 import com.sohu.push.alive.account_sync.SyncProvider;
-import com.sohu.push.core.PushDispatcher;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J17: keep-alive registers the push sync account on the sync provider the app declares. */
 @RunWith(RobolectricTestRunner.class)
 public class PushKeepAliveSyncTest {
-
-    /** The push SDK keeps one dispatcher a process, on the first Application; each test has its own. */
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = PushDispatcher.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void keepAliveAddsSyncableAccountOnDeclaredProvider() {

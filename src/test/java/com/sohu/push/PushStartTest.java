@@ -11,11 +11,7 @@ import android.os.Bundle;
 
 import com.sohu.news.mp.sp.SohuNewsService;
 import com.sohu.push.alive.PushService;
-import com.sohu.push.core.PushDispatcher;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +25,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushStartTest {
-
-    /** The push SDK keeps one dispatcher a process, on the first Application; each test has its own. */
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = PushDispatcher.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void startWorkStartsThePushPluginThroughTheProxyService() {

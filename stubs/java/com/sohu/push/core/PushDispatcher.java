@@ -15,9 +15,10 @@ import java.lang.reflect.Constructor;
 public class PushDispatcher {
     private static PushDispatcher instance;
     private final PushFramework controller;
+    private final Context app;
 
     private PushDispatcher(Context context) {
-        Context app = context.getApplicationContext();
+        app = context.getApplicationContext();
         boolean mainProcess = Build.VERSION.SDK_INT < 28 || app.getPackageName().equals(Application.getProcessName());
         String name = mainProcess ? "com.sohu.push.framework.MainProcessFramework" : "com.sohu.push.framework.ServiceProcessFramework";
         try {
@@ -30,7 +31,8 @@ public class PushDispatcher {
     }
 
     public static synchronized PushDispatcher getInstance(Context context) {
-        if (instance == null) {
+        // One dispatcher per Application (a test's new Application is a new process for the SDK).
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new PushDispatcher(context);
         }
         return instance;

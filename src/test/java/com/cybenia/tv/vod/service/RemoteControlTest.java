@@ -13,7 +13,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.cybenia.tv.vod.activity.HomeActivity;
+import com.cybenia.tv.vod.activity.SearchResultActivity;
 import com.cybenia.tv.vod.partner.SohuAidlService;
+import com.cybenia.tv.vod.utils.ActionUtil;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
 
@@ -32,8 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J16: the phone remote's WebSocket message opens the video it names; a partner app binds the
- * AIDL service by its action and stops the playing video.
+ * J16: the phone remote's WebSocket message opens the video it names (or the channel or search its
+ * words name); a partner app binds the AIDL service by its action and stops the playing video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
@@ -56,24 +59,40 @@ public class RemoteControlTest {
                 Thread.sleep(200);
                 connected = phone.reconnectBlocking();
             }
-            Intent started = null;
             assertTrue("the remote's server listens on 8050", open.await(5, TimeUnit.SECONDS));
-            phone.send("5005,9,4");
-            for (long until = System.currentTimeMillis() + 5000; started == null && System.currentTimeMillis() < until; ) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                started = shadowOf(app).getNextStartedActivity();
-            }
-            phone.closeBlocking();
-            assertNotNull("the message opens a screen", started);
+
+            Intent started = send(app, phone, "5005,9,4");
             assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
             Uri data = started.getData();
             assertEquals("9", data.getQueryParameter("aid"));
             assertEquals("17", data.getQueryParameter("pagesource"));
             assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+            // Words instead of a key: a channel's name opens the home page on that channel, other
+            // words are searched for as a voice search.
+            started = send(app, phone, "\u6253\u5f00\u7535\u89c6\u5267\u9891\u9053,0");
+            assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("\u7535\u89c6\u5267", started.getStringExtra(ActionUtil.CHANNEL_NAME));
+            started = send(app, phone, "Sample Show,0");
+            assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("Sample Show", started.getStringExtra("search_txt"));
+            assertTrue(started.getBooleanExtra("is_voice_search", false));
+            phone.closeBlocking();
         } finally {
             service.destroy();
         }
+    }
+
+    private static Intent send(Application app, WebSocketClient phone, String message) throws Exception {
+        phone.send(message);
+        Intent started = null;
+        for (long until = System.currentTimeMillis() + 5000; started == null && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("\"" + message + "\" opens a screen", started);
+        return started;
     }
 
     @Test
