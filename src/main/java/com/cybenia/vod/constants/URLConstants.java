@@ -3,9 +3,11 @@ package com.cybenia.vod.constants;
 import com.calmelia.tv.player.util.constant.SettingConstants;
 import com.calmelia.tv.util.CommonPropertiesHelper;
 
+import app.network.HostRegistry;
+
 /**
  * The legacy app's client settings (from assets/common.properties) and its API urls on the common
- * server host; every query value is appended as
+ * server host (through the host setting when the url is made); every query value is appended as
  * name=value in the order the method takes it, and an absent value leaves an empty one.
  */
 public class URLConstants {
@@ -34,7 +36,7 @@ public class URLConstants {
             sb.append('&').append(nameValues[i]).append('=')
                     .append(nameValues[i + 1] == null ? "" : nameValues[i + 1]);
         }
-        return sb.toString();
+        return HostRegistry.resolve(sb.toString());
     }
 
     public static String getStartUpURL() { return url("/startup.json"); }

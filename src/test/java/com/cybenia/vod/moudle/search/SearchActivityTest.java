@@ -1,0 +1,65 @@
+package com.cybenia.vod.moudle.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.cybenia.tv.vod.R;
+import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.moudle.search.entity.SearchHintVideoData;
+
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J22 search: the search page the home's search tile opens shows the most played videos; typing
+ * initials on its keyboard shows the matching albums, and the search key opens the results.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApp.class)
+public class SearchActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void typedInitialsShowMatchingAlbumsAndSearchKeyOpensResults() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ViewGroup bubbles = search.findViewById(R.id.search_hot_videos_container);
+        waitFor(() -> bubbles.getChildCount() > 0);
+        assertTrue("the most played videos are shown first", bubbles.getChildCount() >= 5);
+
+        search.findViewById(R.id.button_r).performClick();
+        search.findViewById(R.id.button_t).performClick();
+        waitFor(() -> bubbles.getChildCount() > 0 && bubbles.getChildAt(0).getTag() instanceof SearchHintVideoData.SearchHintVideo);
+        SearchHintVideoData.SearchHintVideo hint = (SearchHintVideoData.SearchHintVideo) bubbles.getChildAt(0).getTag();
+        assertEquals("River Town", hint.album_title);
+
+        search.findViewById(R.id.button_search).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivityNew.class.getName(), results.getComponent().getClassName());
+        assertEquals("RT", results.getStringExtra("keyWord"));
+    }
+}

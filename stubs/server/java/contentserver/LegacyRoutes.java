@@ -1,0 +1,204 @@
+// Stand-in (part of the replacement content server, see ContentServer): the endpoints of the older
+// app generation (com.cybenia.vod), whose answers are wrapped as {status: 200, statusText, data}.
+// Answers are built from the catalogue and the request.
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+final class LegacyRoutes {
+    private final ContentServer.Catalogue catalogue;
+    private final Supplier<String> base;
+
+    LegacyRoutes(ContentServer.Catalogue catalogue, Supplier<String> base) {
+        this.catalogue = catalogue;
+        this.base = base;
+    }
+
+    void register(Map<String, ContentServer.Route> routes) {
+        routes.put("launcher/content.json", call -> ok(launcherContent()));
+        routes.put("video/recommend.json", this::recommend);
+        routes.put("video/recommend/long.json", this::recommendLong);
+        routes.put("search/hint.json", this::hint);
+    }
+
+    /** The legacy envelope: status 200 is success. */
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("statusText", "OK");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The home page's tiles, in the catalogue's legacyHome order: an album (type 1, played or
+     * detailed by its first episode), a topic (type 2, a channel group), the members' channel
+     * (type 3) and the ranking (type 4).
+     */
+    private JsonObject launcherContent() {
+        JsonArray recommends = new JsonArray();
+        int order = 0;
+        for (JsonElement element : catalogue.root.getAsJsonArray("legacyHome")) {
+            JsonObject tile = element.getAsJsonObject();
+            int type = tile.get("type").getAsInt();
+            JsonObject parameter = new JsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", ++order);
+            item.addProperty("orderNumber", order);
+            item.addProperty("type", type);
+            if (type == 1) {
+                JsonObject album = catalogue.albums.get(tile.get("album").getAsInt());
+                parameter.addProperty("vid", ContentRoutes.firstVid(album));
+                parameter.addProperty("sid", album.get("id").getAsInt());
+                parameter.addProperty("cid", album.get("cateCode").getAsInt());
+                parameter.addProperty("fee", album.get("fee").getAsInt());
+                parameter.addProperty("tv_name", album.get("name").getAsString());
+                item.addProperty("name", album.get("name").getAsString());
+                item.addProperty("imgUrl", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+            } else {
+                if (type == 2) {
+                    parameter.addProperty("topic_id", tile.get("topic").getAsInt());
+                }
+                item.addProperty("name", tile.get("name").getAsString());
+                item.addProperty("imgUrl", base.get() + "/img/legacy/tile_" + order + ".png");
+            }
+            item.addProperty("parameter", parameter.toString());
+            recommends.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "200");
+        data.add("recommends", recommends);
+        return data;
+    }
+
+    /** ids=a,b: the other albums of those albums' categories, most played first. */
+    private Object recommend(ContentServer.Call call) {
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        java.util.Set<Integer> categories = new java.util.HashSet<>();
+        for (String id : String.valueOf(call.param("ids")).split(",")) {
+            JsonObject album = id.matches("\\d+") ? catalogue.albums.get(Integer.parseInt(id)) : null;
+            if (album != null) {
+                ids.add(album.get("id").getAsInt());
+                categories.add(album.get("cateCode").getAsInt());
+            }
+        }
+        java.util.List<JsonObject> related = new java.util.ArrayList<>();
+        for (JsonObject album : catalogue.albums.values()) {
+            if (categories.contains(album.get("cateCode").getAsInt()) && !ids.contains(album.get("id").getAsInt())) {
+                related.add(album);
+            }
+        }
+        related.sort(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+        JsonArray albums = new JsonArray();
+        for (JsonObject album : related) {
+            int id = album.get("id").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("album_id", String.valueOf(id));
+            item.addProperty("album_title", album.get("name").getAsString());
+            item.addProperty("video_id", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("vid", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+            item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+            item.addProperty("cate_code", album.get("cateCode").getAsInt());
+            item.addProperty("cid", album.get("cateCode").getAsInt());
+            item.addProperty("fee", album.get("fee").getAsInt());
+            item.addProperty("ottFee", album.get("fee").getAsInt());
+            albums.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.add("albums", albums);
+        return ok(data);
+    }
+
+    /** An album as the legacy video lists carry it (channel, hot and recommended rows). */
+    private JsonObject video(JsonObject album) {
+        int id = album.get("id").getAsInt();
+        JsonObject item = new JsonObject();
+        item.addProperty("sid", id);
+        item.addProperty("vid", ContentRoutes.firstVid(album));
+        item.addProperty("title", album.get("name").getAsString());
+        item.addProperty("tv_name", album.get("name").getAsString());
+        item.addProperty("video_pic_url", base.get() + "/img/album/" + id + "_ver.png");
+        item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+        item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+        item.addProperty("catecode", album.get("cateCode").getAsInt());
+        item.addProperty("cateCode", album.get("cateCode").getAsString());
+        item.addProperty("cid", album.get("cateCode").getAsInt());
+        item.addProperty("fee", album.get("fee").getAsInt());
+        item.addProperty("ottFee", album.get("fee").getAsInt());
+        item.addProperty("tv_score", album.get("score").getAsFloat());
+        item.addProperty("director", album.get("director").getAsString());
+        item.addProperty("area", album.get("area").getAsString());
+        item.addProperty("tv_year", album.get("year").getAsString());
+        item.addProperty("playcount", album.get("playCount").getAsString());
+        item.addProperty("totalSet", ContentRoutes.episodes(album).size());
+        return item;
+    }
+
+    /** Albums of cateCode (0: every category), paid ones only for fee=1, most played first. */
+    private java.util.List<JsonObject> albums(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", 0);
+        boolean paidOnly = call.intParam("fee", 0) == 1;
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject album : catalogue.albums.values()) {
+            if ((cateCode == 0 || album.get("cateCode").getAsInt() == cateCode)
+                    && (!paidOnly || album.get("fee").getAsInt() != 0)) {
+                list.add(album);
+            }
+        }
+        list.sort(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+        return list;
+    }
+
+    /** cateCode, fee: the most played albums, the row a channel or the search page starts with. */
+    private Object recommendLong(ContentServer.Call call) {
+        JsonArray videos = new JsonArray();
+        int index = 0;
+        for (JsonObject album : albums(call)) {
+            JsonObject item = video(album);
+            item.addProperty("index", ++index);
+            videos.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("videos", videos);
+        data.addProperty("resCode", "0");
+        return ok(data);
+    }
+
+    /** key: the albums whose name, or the initials of its words, starts with the typed letters. */
+    private Object hint(ContentServer.Call call) {
+        String key = String.valueOf(call.param("key")).toUpperCase(java.util.Locale.ROOT);
+        JsonArray albums = new JsonArray();
+        for (JsonObject album : albums(call)) {
+            String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
+            StringBuilder initials = new StringBuilder();
+            for (String word : name.split("\\s+")) {
+                initials.append(word.isEmpty() ? "" : word.substring(0, 1));
+            }
+            if (name.startsWith(key) || initials.toString().startsWith(key)) {
+                JsonObject video = video(album);
+                JsonObject item = new JsonObject();
+                item.addProperty("album_id", video.get("sid").getAsString());
+                item.addProperty("album_title", album.get("name").getAsString());
+                item.addProperty("video_id", video.get("vid").getAsString());
+                item.addProperty("vid", video.get("vid").getAsString());
+                item.addProperty("pic", video.get("ver_big_pic").getAsString());
+                item.addProperty("cate_code", album.get("cateCode").getAsInt());
+                item.addProperty("cid", album.get("cateCode").getAsString());
+                item.addProperty("fee", album.get("fee").getAsInt());
+                item.addProperty("ottFee", album.get("fee").getAsInt());
+                albums.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.add("albums", albums);
+        return ok(data);
+    }
+}
