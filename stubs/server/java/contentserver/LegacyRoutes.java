@@ -24,6 +24,9 @@ final class LegacyRoutes {
         routes.put("video/recommend.json", this::recommend);
         routes.put("video/recommend/long.json", this::recommendLong);
         routes.put("search/hint.json", this::hint);
+        routes.put("channel/screening.json", this::screening);
+        routes.put("video/list.json", this::videoList);
+        routes.put("rank/videos.json", this::rank);
     }
 
     /** The legacy envelope: status 200 is success. */
@@ -199,6 +202,132 @@ final class LegacyRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("count", albums.size());
         data.add("albums", albums);
+        return ok(data);
+    }
+
+    /** One filter of a channel: its name, alias, shown values and the keys sent back for them. */
+    private static JsonObject filter(String name, String alias, String defaultKey, java.util.Collection<String> values,
+            java.util.Collection<String> keys) {
+        JsonObject category = new JsonObject();
+        category.addProperty("cateName", name);
+        category.addProperty("cateAlias", alias);
+        category.addProperty("defaultKeys", defaultKey);
+        JsonArray shown = new JsonArray();
+        values.forEach(shown::add);
+        JsonArray sent = new JsonArray();
+        keys.forEach(sent::add);
+        category.add("cateValues", shown);
+        category.add("searchKeys", sent);
+        return category;
+    }
+
+    /** cateCode: the channel's filters: sort order, and the genres, years and areas of its albums. */
+    private Object screening(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", 0);
+        java.util.Map<String, java.util.TreeSet<String>> values = new java.util.LinkedHashMap<>();
+        String[][] fields = {{"genre", "cat", "Genre"}, {"year", "year", "Year"}, {"area", "area", "Area"}};
+        for (String[] field : fields) {
+            values.put(field[0], new java.util.TreeSet<>());
+        }
+        for (JsonObject album : catalogue.albums.values()) {
+            if (album.get("cateCode").getAsInt() == cateCode) {
+                for (String[] field : fields) {
+                    values.get(field[0]).add(album.get(field[0]).getAsString());
+                }
+            }
+        }
+        JsonArray categorys = new JsonArray();
+        categorys.add(filter("Sort", "o", "1", java.util.Arrays.asList("Most played", "Newest"), java.util.Arrays.asList("1", "2")));
+        for (String[] field : fields) {
+            java.util.List<String> shown = new java.util.ArrayList<>(java.util.Collections.singletonList("\u5168\u90e8"));
+            shown.addAll(values.get(field[0]));
+            java.util.List<String> keys = new java.util.ArrayList<>(java.util.Collections.singletonList(""));
+            keys.addAll(values.get(field[0]));
+            categorys.add(filter(field[2], field[1], "", shown, keys));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cateCode", cateCode);
+        data.addProperty("ugc", 0);
+        data.add("categorys", categorys);
+        return ok(data);
+    }
+
+    /**
+     * cateCode, fee, cat (genre), year, area, sort (1: most played, 2: newest), page, pageSize:
+     * a page of the channel's albums that pass the filters, with the count of all that pass.
+     */
+    private Object videoList(ContentServer.Call call) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject album : albums(call)) {
+            if (matches(album, "genre", call.param("cat")) && matches(album, "year", call.param("year"))
+                    && matches(album, "area", call.param("area"))) {
+                list.add(album);
+            }
+        }
+        if ("2".equals(call.param("sort"))) {
+            list.sort(java.util.Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray videos = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + pageSize); i++) {
+            videos.add(video(list.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.add("videos", videos);
+        data.addProperty("resCode", "0");
+        return ok(data);
+    }
+
+    private static boolean matches(JsonObject album, String field, String wanted) {
+        return wanted == null || album.get(field).getAsString().equals(wanted);
+    }
+
+    /**
+     * category=now: one column for each channel of the catalogue that has albums, else the column
+     * of that cateCode; each column's albums most played first.
+     */
+    private Object rank(ContentServer.Call call) {
+        String category = call.param("category");
+        JsonArray columns = new JsonArray();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            int cateCode = channel.get("cateCode").getAsInt();
+            if (cateCode == 0 || !("now".equals(category) || String.valueOf(cateCode).equals(category))) {
+                continue;
+            }
+            JsonArray albums = new JsonArray();
+            int priority = 0;
+            for (JsonObject album : catalogue.albums.values().stream()
+                    .filter(a -> a.get("cateCode").getAsInt() == cateCode)
+                    .sorted(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed())
+                    .toArray(JsonObject[]::new)) {
+                int id = album.get("id").getAsInt();
+                JsonObject item = new JsonObject();
+                item.addProperty("cate_code", cateCode);
+                item.addProperty("stat_code", cateCode);
+                item.addProperty("album_id", id);
+                item.addProperty("album_title", album.get("name").getAsString());
+                item.addProperty("vid", ContentRoutes.firstVid(album));
+                item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+                item.addProperty("ver_middle_pic", base.get() + "/img/album/" + id + "_ver.png");
+                item.addProperty("count", album.get("playCount").getAsLong());
+                item.addProperty("fee", album.get("fee").getAsInt());
+                item.addProperty("ottFee", album.get("fee").getAsInt());
+                item.addProperty("priority", ++priority);
+                albums.add(item);
+            }
+            JsonObject column = new JsonObject();
+            column.addProperty("cate_code", cateCode);
+            column.addProperty("stat_code", cateCode);
+            column.addProperty("cate_name", channel.get("name").getAsString());
+            column.addProperty("count", albums.size());
+            column.add("albums", albums);
+            columns.add(column);
+        }
+        JsonObject data = new JsonObject();
+        data.add("cate_codes", columns);
         return ok(data);
     }
 }

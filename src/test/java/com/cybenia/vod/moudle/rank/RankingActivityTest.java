@@ -1,0 +1,75 @@
+package com.cybenia.vod.moudle.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybenia.vod.application.LauncherApp;
+
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J22 ranking: the ranking the home's ranking tile opens shows the content server's real-time list,
+ * one row for each channel with its albums.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApp.class)
+public class RankingActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rankingShowsOneRowForEachChannel() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class);
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, start).setup().get();
+        View content = ranking.findViewById(android.R.id.content);
+        for (long until = System.currentTimeMillis() + 10000; find(content, ListView.class) == null
+                && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        ListView rows = find(content, ListView.class);
+        List<String> columns = new ArrayList<>();
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            View view = rows.getAdapter().getView(row, null, rows);
+            columns.add(find(view, TextView.class).getText() + ":" + find(view, AdapterView.class).getAdapter().getCount());
+        }
+        assertEquals("[Movies:4, Series:4]", columns.toString());
+    }
+}
