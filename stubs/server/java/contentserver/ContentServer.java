@@ -99,9 +99,13 @@ public final class ContentServer {
 
     /**
      * The hosts' paths are kept by the app's setting (".../ott-api-v4/v4/album/info.json"), so an
-     * endpoint is found by the end of the path.
+     * endpoint is found by the end of the path, unless a key names the whole path.
      */
     private Route find(String path) {
+        Route whole = routes.get(path); // a key that names a whole path ("/album/info.json", the legacy host's)
+        if (whole != null) {
+            return whole;
+        }
         for (Map.Entry<String, Route> route : routes.entrySet()) {
             if (path.equals("/" + route.getKey()) || path.endsWith("/" + route.getKey())) {
                 return route.getValue();

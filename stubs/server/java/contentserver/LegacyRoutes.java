@@ -27,6 +27,9 @@ final class LegacyRoutes {
         routes.put("channel/screening.json", this::screening);
         routes.put("video/list.json", this::videoList);
         routes.put("rank/videos.json", this::rank);
+        // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
+        routes.put("/album/info.json", this::album);
+        routes.put("/album/videos.json", this::albumVideos);
     }
 
     /** The legacy envelope: status 200 is success. */
@@ -328,6 +331,69 @@ final class LegacyRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("cate_codes", columns);
+        return ok(data);
+    }
+
+    /** sid: the album's detail. */
+    private Object album(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("sid", -1));
+        if (album == null) {
+            JsonObject missing = ok(null);
+            missing.addProperty("status", 404);
+            missing.addProperty("statusText", "no such album");
+            return missing;
+        }
+        int id = album.get("id").getAsInt();
+        int count = ContentRoutes.episodes(album).size();
+        StringBuilder actors = new StringBuilder();
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            actors.append(actors.length() == 0 ? "" : ",").append(actor.getAsString());
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("sid", id);
+        detail.addProperty("album_title", album.get("name").getAsString());
+        detail.addProperty("album_desc", album.get("desc").getAsString());
+        detail.addProperty("year", album.get("year").getAsString());
+        detail.addProperty("total_video_count", count);
+        detail.addProperty("current_video_count", count);
+        detail.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+        detail.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+        detail.addProperty("cate_code", album.get("cateCode").getAsString());
+        detail.addProperty("cid", album.get("cateCode").getAsInt());
+        detail.addProperty("director", album.get("director").getAsString());
+        detail.addProperty("main_actor", actors.toString());
+        detail.addProperty("actor", actors.toString());
+        detail.addProperty("area", album.get("area").getAsString());
+        detail.addProperty("genre", album.get("genre").getAsString());
+        detail.addProperty("score", album.get("score").getAsString());
+        detail.addProperty("fee", album.get("fee").getAsInt());
+        return ok(detail);
+    }
+
+    /** sid, page, pageSize: a page of the album's episodes in order, with their count. */
+    private Object albumVideos(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("sid", -1));
+        JsonArray episodes = album == null ? new JsonArray() : ContentRoutes.episodes(album);
+        int pageSize = Math.max(1, call.intParam("pageSize", 50));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray videos = new JsonArray();
+        for (int i = from; i < Math.min(episodes.size(), from + pageSize); i++) {
+            JsonObject episode = episodes.get(i).getAsJsonObject();
+            JsonObject video = new JsonObject();
+            video.addProperty("video_id", episode.get("vid").getAsString());
+            video.addProperty("tv_id", episode.get("vid").getAsString());
+            video.addProperty("video_title", episode.get("name").getAsString());
+            video.addProperty("video_order", String.valueOf(i + 1));
+            video.addProperty("play_order", String.valueOf(i + 1));
+            video.addProperty("tv_length", episode.get("duration").getAsString());
+            video.addProperty("cid", album.get("cateCode").getAsInt());
+            video.addProperty("tvIsFee", album.get("fee").getAsString());
+            video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+            videos.add(video);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", episodes.size());
+        data.add("videos", videos);
         return ok(data);
     }
 }

@@ -30,6 +30,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
         Intent serviceIntent = new Intent();
         serviceIntent.setAction(Constant.USER_CENTER_SERVICE_ACTION);
         serviceIntent.addCategory(Constant.SERVICE_ACTION_CATEGORY_REFRESH);
+        serviceIntent.setPackage(context.getPackageName());
         context.startService(serviceIntent);
         // A new worker thread is started on every broadcast, so repeated network changes can
         // register push more than once.
