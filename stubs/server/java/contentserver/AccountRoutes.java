@@ -1,7 +1,8 @@
 // Stand-in (part of the replacement content server, see ContentServer): the account endpoints:
 // QR login with polling (the phone's side is the qrlogin/confirm.json call), user info, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
-// permission check (VIP is never paid here, so no tickets and no orders) and points. State lives in Accounts.
+// permission check (VIP is never paid here, so no tickets and no orders), points and the points mall.
+// State lives in Accounts.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,7 @@ final class AccountRoutes {
         routes.put("qrlogin/confirm.json", this::confirm);
         routes.put("api/v1/device/login/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/tpay/qrCode.jpg", this::qrCode);
+        routes.put("api/v1/device/prepay/renew/qrCode.jpg", this::qrCode);
         routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
         routes.put("api/v1/device/getCfgInfo.json", this::qrConfig);
         routes.put("api/v1/device/qrcode/quit.json", this::quitQr);
@@ -47,8 +49,8 @@ final class AccountRoutes {
         routes.put("api/v1/user/login.json", this::userInfo);
         routes.put("api/v1/user/logout.json", this::logout);
         routes.put("vip/headerInformation.json", this::header);
-        routes.put("his/get.json", this::history);
-        routes.put("his/manage.json", this::manageHistory);
+        routes.put("his/get.json", byPassport(this::history));
+        routes.put("his/manage.json", byPassport(this::manageHistory));
         routes.put("user/chasePlay.json", call -> follow(call, true));
         routes.put("user/cancelChasePlay.json", call -> follow(call, false));
         routes.put("user/cancelAllChasePlay.json", this::unfollowAll);
@@ -56,18 +58,43 @@ final class AccountRoutes {
         routes.put("user/isChasePlay.json", this::isFollowed);
         routes.put("api/v1/user/ticket.json", this::tickets);
         routes.put("api/v1/user/orders.json", this::orders);
-        routes.put("user/addReserve.json", call -> reserve(call, true));
-        routes.put("user/cancelReserve.json", call -> reserve(call, false));
-        routes.put("user/cancelAllReserve.json", this::unreserveAll);
-        routes.put("user/reserveAids.json", this::reservations);
-        routes.put("user/manageCollection.json", this::manageCollection);
-        routes.put("user/collectionList.json", this::collectionList);
+        routes.put("user/addReserve.json", byPassport((call, user) -> reserve(call, true, user)));
+        routes.put("user/cancelReserve.json", byPassport((call, user) -> reserve(call, false, user)));
+        routes.put("user/cancelAllReserve.json", byPassport(this::unreserveAll));
+        routes.put("user/reserveAids.json", byPassport(this::reservations));
+        routes.put("user/manageCollection.json", byPassport(this::manageCollection));
+        routes.put("user/collectionList.json", byPassport(this::collectionList));
         routes.put("user/isCollected.json", this::isCollected);
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
-        routes.put("score/userInfo.json", this::points);
-        routes.put("api/v1/pay/privilege/getCommodities.json", call -> ok(membershipOffer()));
+        routes.put("score/userInfo.json", byPassport(this::points));
+        routes.put("activity/getActivityList.json", this::prizes);
+        routes.put("activity/getActivityDetails.json", this::prizeDetails);
+        routes.put("activity/takeAward.json", byPassport(this::takeAward));
+        routes.put("activity/userAwards.json", byPassport(this::awards));
+        routes.put("api/v1/pay/privilege/getCommodities.json", call -> success(membershipOffer()));
         routes.put("api/v1/pay/film/getCommodities.json", this::filmOffer);
+    }
+
+    /** A route of the user a request names by passport (logged in); without one it answers status 1, not logged in. */
+    private ContentServer.Route byPassport(UserRoute route) {
+        return call -> {
+            Accounts.User user = accounts.byPassport(call);
+            return user == null ? fail(1, "not logged in") : route.answer(call, user);
+        };
+    }
+
+    private interface UserRoute {
+        Object answer(ContentServer.Call call, Accounts.User user) throws Exception;
+    }
+
+    /** The answer of the api/v1 user and pay calls: status 200 is success. */
+    private static JsonObject success(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
+        return answer;
     }
 
     /** The passport host's envelope: status 200 is success, the answer in body. */
@@ -141,11 +168,7 @@ final class AccountRoutes {
             }
         }
         data.add("scanResult", scanResult);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
-        answer.addProperty("message", "success");
-        answer.add("data", data);
-        return answer;
+        return success(data);
     }
 
     /** Polling: code 0 with the user once confirmed, 1 while waiting, 101 for an unknown code. */
@@ -178,11 +201,7 @@ final class AccountRoutes {
     private Object qrConfig(ContentServer.Call call) {
         JsonObject data = new JsonObject();
         data.addProperty("rtime", catalogue.root.getAsJsonObject("app").get("qrPollMs").getAsInt());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
-        answer.addProperty("message", "success");
-        answer.add("data", data);
-        return answer;
+        return success(data);
     }
 
     /** The TV leaves its QR login: the code it shows can no longer log anyone in. */
@@ -211,11 +230,7 @@ final class AccountRoutes {
         data.addProperty("bindMobile", "");
         data.addProperty("secMobile", "");
         data.add("privileges", new JsonArray());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
-        answer.addProperty("message", "success");
-        answer.add("data", data);
-        return answer;
+        return success(data);
     }
 
     private Object logout(ContentServer.Call call) {
@@ -243,11 +258,7 @@ final class AccountRoutes {
     }
 
     /** his/get.json?passport&page&pageSize: the user's history, last watched first. */
-    private Object history(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object history(ContentServer.Call call, Accounts.User user) {
         List<Map.Entry<Integer, long[]>> entries;
         synchronized (user) {
             entries = new ArrayList<>(user.history.entrySet());
@@ -298,11 +309,7 @@ final class AccountRoutes {
      * his/manage.json: passport, playrecords (a JSON array of {albumId, videoId, watchTime,
      * recordTime}) and op (1 add, 2 delete).
      */
-    private Object manageHistory(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object manageHistory(ContentServer.Call call, Accounts.User user) {
         String records = call.param("playrecords");
         if (records == null) {
             return fail(1, "no playrecords");
@@ -376,11 +383,7 @@ final class AccountRoutes {
         data.addProperty("number", "0");
         data.addProperty("title", "Film tickets");
         data.addProperty("description", "0 tickets");
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
-        answer.addProperty("message", "success");
-        answer.add("data", data);
-        return answer;
+        return success(data);
     }
 
     /** The user's orders (purchase records), a page of page_size: none, as nothing is bought here. */
@@ -402,11 +405,7 @@ final class AccountRoutes {
      * user/addReserve.json / cancelReserve.json?passport&aid (comma-separated): one operResult per
      * album, true when the album was reserved (or un-reserved) by this call.
      */
-    private Object reserve(ContentServer.Call call, boolean add) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object reserve(ContentServer.Call call, boolean add, Accounts.User user) {
         JsonArray results = new JsonArray();
         for (String id : String.valueOf(call.param("aid")).split(",")) {
             int aid;
@@ -425,11 +424,7 @@ final class AccountRoutes {
     }
 
     /** user/cancelAllReserve.json: every reservation is dropped; one operResult per album it had. */
-    private Object unreserveAll(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object unreserveAll(ContentServer.Call call, Accounts.User user) {
         JsonArray results = new JsonArray();
         synchronized (user) {
             for (int aid : user.reservations) {
@@ -441,11 +436,7 @@ final class AccountRoutes {
     }
 
     /** user/reserveAids.json?passport: the reserved albums, first reserved first. */
-    private Object reservations(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object reservations(ContentServer.Call call, Accounts.User user) {
         List<Integer> aids;
         synchronized (user) {
             aids = new ArrayList<>(user.reservations);
@@ -529,11 +520,10 @@ final class AccountRoutes {
     }
 
     /** user/manageCollection.json: collections (album ids, comma-separated or a JSON array of {albumId}), op 1 add, 2 remove. */
-    private Object manageCollection(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
+    private Object manageCollection(ContentServer.Call call, Accounts.User user) {
         String collections = call.param("collections");
-        if (user == null || collections == null) {
-            return fail(1, user == null ? "not logged in" : "no collections");
+        if (collections == null) {
+            return fail(1, "no collections");
         }
         List<Integer> ids = new ArrayList<>();
         if (collections.trim().startsWith("[")) {
@@ -557,11 +547,7 @@ final class AccountRoutes {
         return done();
     }
 
-    private Object collectionList(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object collectionList(ContentServer.Call call, Accounts.User user) {
         JsonArray data = new JsonArray();
         for (int aid : favourites(user)) {
             JsonObject album = catalogue.albums.get(aid);
@@ -650,18 +636,157 @@ final class AccountRoutes {
         data.add("cate_comodities", memberships);
         data.add("user_info", userInfo);
         data.add("buttons", new JsonArray());
-        return ok(data);
+        return success(data);
     }
 
-    private Object points(ContentServer.Call call) {
-        Accounts.User user = accounts.byPassport(call);
-        if (user == null) {
-            return fail(1, "not logged in");
-        }
+    private Object points(ContentServer.Call call, Accounts.User user) {
         JsonObject data = new JsonObject();
         data.addProperty("passport", user.passport);
         data.addProperty("score", user.points);
         data.addProperty("totalScore", user.points);
         return ok(data);
+    }
+
+    /** The points mall's prize (the catalogue's welfare list) of the given id, or null. */
+    private JsonObject prizeOf(int id) {
+        for (JsonElement element : catalogue.root.getAsJsonArray("welfare")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A prize as the mall lists it: what it costs, how many are left (status 3 once none are), banner or grid (location 1 or 0). */
+    private JsonObject prizeItem(JsonObject prize) {
+        int id = prize.get("id").getAsInt();
+        int left = prize.get("totalCount").getAsInt() - accounts.prizesTaken.getOrDefault(id, 0);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", prize.get("name").getAsString());
+        item.addProperty("poster", base.get() + "/img/welfare/" + id + ".png");
+        item.addProperty("score", prize.get("score").getAsInt());
+        item.addProperty("totalCount", prize.get("totalCount").getAsInt());
+        item.addProperty("leftCount", left);
+        item.addProperty("status", left > 0 ? 0 : 3);
+        item.addProperty("type", prize.get("type").getAsInt());
+        item.addProperty("location", prize.get("location").getAsInt());
+        return item;
+    }
+
+    /** The user's points and rank, which the mall's answers carry beside their data. */
+    private JsonObject standing(Accounts.User user) {
+        JsonObject extend = new JsonObject();
+        extend.addProperty("rank", accounts.rank(user));
+        extend.addProperty("totalScore", user.points);
+        return extend;
+    }
+
+    /** activity/getActivityList.json?passport: the mall's prizes; for a logged-in user also their points. */
+    private Object prizes(ContentServer.Call call) {
+        JsonArray list = new JsonArray();
+        int order = 1;
+        for (JsonElement element : catalogue.root.getAsJsonArray("welfare")) {
+            JsonObject item = prizeItem(element.getAsJsonObject());
+            item.addProperty("order", order++);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("activityList", list);
+        JsonObject answer = ok(data);
+        Accounts.User user = accounts.byPassport(call);
+        if (user != null) {
+            answer.add("extend", standing(user));
+        }
+        return answer;
+    }
+
+    /** activity/getActivityDetails.json?activityId&passport: one prize with its description and how often the user took it. */
+    private Object prizeDetails(ContentServer.Call call) {
+        JsonObject prize = prizeOf(call.intParam("activityId", 0));
+        if (prize == null) {
+            return fail(1, "no activity " + call.param("activityId"));
+        }
+        JsonObject data = prizeItem(prize);
+        Accounts.User user = accounts.byPassport(call);
+        int times = 0;
+        if (user != null) {
+            synchronized (user) {
+                for (long[] award : user.awards) {
+                    times += award[0] == prize.get("id").getAsInt() ? 1 : 0;
+                }
+            }
+        }
+        data.addProperty("exchangeTimes", times);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("name", "Description");
+        detail.addProperty("value", prize.get("desc").getAsString());
+        detail.addProperty("order", 1);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        data.add("details", details);
+        return ok(data);
+    }
+
+    /**
+     * activity/takeAward.json (passport, activityId): the user pays the prize's points and takes one;
+     * 50023 when none are left, 50030 when the user's points do not reach its price.
+     */
+    private Object takeAward(ContentServer.Call call, Accounts.User user) {
+        JsonObject prize = prizeOf(call.intParam("activityId", 0));
+        if (prize == null) {
+            return fail(1, "no activity " + call.param("activityId"));
+        }
+        int id = prize.get("id").getAsInt();
+        String cardno;
+        synchronized (accounts) {
+            if (accounts.prizesTaken.getOrDefault(id, 0) >= prize.get("totalCount").getAsInt()) {
+                return fail(50023, "sold out");
+            }
+            synchronized (user) {
+                if (user.points < prize.get("score").getAsInt()) {
+                    return fail(50030, "not enough points");
+                }
+                user.points -= prize.get("score").getAsInt();
+                user.awards.add(new long[] {id, System.currentTimeMillis()});
+                cardno = id + "-" + user.uid + "-" + user.awards.size();
+            }
+            accounts.prizesTaken.merge(id, 1, Integer::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", prize.get("type").getAsInt());
+        data.addProperty("cardno", cardno);
+        JsonObject answer = ok(data);
+        JsonObject extend = standing(user);
+        extend.addProperty("activityId", id);
+        answer.add("extend", extend);
+        return answer;
+    }
+
+    /** activity/userAwards.json?passport: the prizes the user took, last taken first. */
+    private Object awards(ContentServer.Call call, Accounts.User user) {
+        List<long[]> awards;
+        synchronized (user) {
+            awards = new ArrayList<>(user.awards);
+        }
+        Collections.reverse(awards);
+        JsonArray data = new JsonArray();
+        int number = awards.size();
+        for (long[] award : awards) {
+            JsonObject prize = prizeOf((int) award[0]);
+            JsonObject item = prizeItem(prize);
+            item.addProperty("activityId", (int) award[0]);
+            item.addProperty("activityName", prize.get("name").getAsString());
+            item.addProperty("desc", prize.get("desc").getAsString());
+            item.addProperty("cardno", award[0] + "-" + user.uid + "-" + number--);
+            item.addProperty("passport", user.passport);
+            item.addProperty("awardTime", award[1]);
+            data.add(item);
+        }
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("count", awards.size());
+        answer.add("extend", extend);
+        return answer;
     }
 }

@@ -1,13 +1,15 @@
 // Stand-in (part of the replacement content server, see ContentServer): the server's state: the
-// catalogue's users, their login tokens, QR logins waiting for a phone, and each user's history
-// and favourites.
+// catalogue's users, their login tokens, QR logins waiting for a phone, each user's history,
+// favourites and reservations, and the prizes taken in the points mall.
 package contentserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +25,8 @@ final class Accounts {
         /** Watched episodes by album, last watched last: album id to {vid, seconds watched, record time}. */
         final Map<Integer, long[]> history = new LinkedHashMap<>();
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
+        /** Prizes of the points mall the user took: {prize id, time taken}, in order. */
+        final List<long[]> awards = new ArrayList<>();
         /** Albums the user reserved (to be told when they come out), in reservation order. */
         final LinkedHashSet<Integer> reservations = new LinkedHashSet<>();
 
@@ -41,6 +45,8 @@ final class Accounts {
     }
 
     private final Map<String, User> byPassport = new ConcurrentHashMap<>();
+    /** How many of each prize of the points mall have been taken. */
+    final Map<Integer, Integer> prizesTaken = new ConcurrentHashMap<>();
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
     private volatile String latestQrLogin;
 
@@ -58,6 +64,17 @@ final class Accounts {
             user.token = UUID.randomUUID().toString().replace("-", "");
         }
         return user;
+    }
+
+    /** The user's place among all users by points (1 has the most). */
+    int rank(User user) {
+        int rank = 1;
+        for (User other : byPassport.values()) {
+            if (other.points > user.points) {
+                rank++;
+            }
+        }
+        return rank;
     }
 
     synchronized void logout(User user) {

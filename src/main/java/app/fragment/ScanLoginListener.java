@@ -4,6 +4,7 @@ import app.account.ToastUtil;
 import app.debug.VodLogger;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.account.login.CarouselLogin;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 
 /**
  * QR扫码接口回调
@@ -22,6 +23,8 @@ public final class ScanLoginListener implements Listener {
         // Set on every success, whatever the response holds.
         loginPresenter.qrRefreshing = true;
         VodLogger.info("getScanInfo success");
+        // The scan tab (a ScanLoginFragment on the bus) now polls the passport for the login.
+        PostHelper.postScanSuccessEvent();
 
     }
 

@@ -2,47 +2,43 @@ package com.cybenia.tv.vod.account.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.account.ApiUrls;
+import app.account3.ActivityNavigator;
 import app.account.UserSession;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.AccountException;
+import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.account.common.Listener;
 import contentserver.ContentServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * J8, QR login: the TV shows a login QR code from the server and polls the passport with its code
- * (PollingLoginHelper, as the QR login tab starts it); the user counts as logged in only once the
- * phone has confirmed the code on the server.
+ * (PollingLoginHelper, which the QR tab starts once the code is scanned); the user counts as logged
+ * in only once the phone has confirmed the code on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
 public class QrLoginTest {
     private static ContentServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ContentServer.startShared();
-    }
-
-    private static Response get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        AccountScreens.androidCallbacks();
     }
 
     /** Runs the main looper through polling rounds until done() or 20 rounds. */
@@ -56,43 +52,24 @@ public class QrLoginTest {
         }
     }
 
+    /**
+     * The launcher's login entry opens the login screen on its QR tab; it shows the server's code and
+     * logs in nobody until the phone confirms that code, then keeps the account and closes.
+     */
     @Test
-    public void scannedCodeLogsTheUserIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void launcherLoginScreenLogsInOnceThePhoneConfirms() throws Exception {
         UserSession.clearUserInfo();
-        // The QR login tab's image request: the code to poll and the scan token come back as headers.
-        String code;
-        String qrToken;
-        try (Response qr = get(ApiUrls.h5BaseUrl + "/api/v1/device/login/qrCode.jpg?height=500&width=500&deviceId=d1")) {
-            assertEquals(qr.peekBody(500).string(), "image/png", qr.header("Content-Type"));
-            code = qr.header("code");
-            qrToken = qr.header("qrcode");
-        }
-        assertNotNull(code);
-
-        AtomicReference<Object> result = new AtomicReference<>();
-        PollingLoginHelper helper = new PollingLoginHelper();
-        helper.startPolling(app, code, qrToken, new Listener<Login>() {
-            @Override
-            public void onSuccess(Login login) {
-                result.set(login);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-        });
-        pollRounds(2, result);
-        assertEquals(null, result.get());
+        LoginActivity screen = (LoginActivity) AccountScreens.open(host -> ActivityNavigator.openLoginFromLauncher(host, 0));
+        assertTrue(AccountScreens.runUntil(() -> screen.scanFragment != null && screen.scanFragment.qrCodeId != null, 10000));
+        assertEquals("sohu_scan", screen.getCurrentTabType());
+        AccountScreens.runUntil(() -> false, 1500);
         assertFalse(UserSession.isLogin());
+        assertFalse(screen.isFinishing());
 
-        // The phone scans the code and confirms the login.
-        get(server.baseUrl() + "/qrlogin/confirm.json?serialno=" + code + "&passport=viewer@local").close();
-        pollRounds(5, result);
-        helper.onDestroy();
-
-        assertTrue(String.valueOf(result.get()), result.get() instanceof Login);
+        // The phone scans the code the screen shows and confirms the login.
+        AccountScreens.call(server.baseUrl() + "/qrlogin/confirm.json?serialno=" + screen.scanFragment.qrCodeId
+                + "&passport=viewer@local", null);
+        assertTrue(AccountScreens.runUntil(screen::isFinishing, 10000));
         assertTrue(UserSession.isLogin());
         assertEquals("viewer@local", UserSession.getPassport());
         assertEquals("Viewer", UserSession.getNickName());

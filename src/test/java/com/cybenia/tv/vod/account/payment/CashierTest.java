@@ -3,47 +3,55 @@ package com.cybenia.tv.vod.account.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.UserSession;
-import app.network.ApiClient;
+import app.account3.ActivityNavigator;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.Listener;
-import com.cybenia.tv.vod.lib.model.Commodity;
+import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import contentserver.ContentServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * J10, the cashier: it lists the memberships on sale (PayActivity's request), and nothing is ever
- * paid here: a paid album's play permission stays refused and the user stays no member.
+ * J10, the cashier: the top bar's VIP entry opens it with the memberships on sale and their pay
+ * code; nothing is ever paid here: the account stays no member and a paid album's play permission
+ * stays refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
 public class CashierTest {
-    @Test
-    public void cashierShowsTheProductsAndUnpaidStaysUnpaid() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         ContentServer.startShared();
+        AccountScreens.androidCallbacks();
+    }
+
+    @Test
+    public void cashierShowsThePlansAndUnpaidStaysUnpaid() throws Exception {
         UserSession.clearUserInfo();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("privilege_id", "6");
-        Commodity offer = ApiClient.secondaryApi.getVipCommodities(params).blockingFirst();
-        List<Commodity.DataEntity.CommoditiesEntity> commodities = offer.getData().getCommodities();
-        assertEquals(2, commodities.size());
-        assertEquals("One month", commodities.get(0).getName());
-        assertEquals(1500, commodities.get(0).getPrice());
-        assertEquals("Twelve months", commodities.get(1).getName());
+        AccountScreens.logIn("viewer@local");
+        PayActivity cashier = (PayActivity) AccountScreens.open(host -> ActivityNavigator.openPayWithFlags(host, 1100010004L));
+        assertTrue(AccountScreens.runUntil(() -> AccountScreens.texts(cashier).contains("Twelve months"), 10000));
+        List<String> shown = AccountScreens.texts(cashier);
+        assertTrue(shown.toString(), shown.indexOf("One month") < shown.indexOf("Twelve months"));
+        assertTrue(shown.toString(), shown.contains("Membership for 31 days"));
+        // The pay page polls its code's scan state for a while: no payment ever comes.
+        AccountScreens.runUntil(() -> false, 3000);
+        assertFalse(cashier.isFinishing());
+        assertFalse(UserSession.isVip());
 
         // "Night Shift" (album 202) is paid content: the permission check refuses it.
         AtomicReference<PermissionCheck> check = new AtomicReference<>();
-        PayApi.getFilmCheckPermission("", "", 202, 20201, 0, new Listener<PermissionCheck>() {
+        PayApi.getFilmCheckPermission(UserSession.getPassport(), UserSession.getToken(), 202, 20201, 0, new Listener<PermissionCheck>() {
             @Override
             public void onSuccess(PermissionCheck permission) {
                 check.set(permission);
@@ -53,12 +61,8 @@ public class CashierTest {
             public void onError(Throwable e) {
             }
         });
-        for (int i = 0; i < 200 && check.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountScreens.runUntil(() -> check.get() != null, 5000);
         assertEquals(-1, check.get().data.state);
         assertTrue(check.get().data.mkey.isEmpty());
-        assertFalse(UserSession.isVip());
     }
 }

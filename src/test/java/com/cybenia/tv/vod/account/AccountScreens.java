@@ -1,0 +1,110 @@
+package com.cybenia.tv.vod.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.account.UserSession;
+import com.cybenia.tv.vod.lib.db.greendao.User;
+import com.google.gson.JsonParser;
+import contentserver.ContentServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+
+/**
+ * Starts the account screens as the app does: a host screen calls the app's navigator, and the
+ * screen it asks for is created from that intent. Tests using it run with
+ * {@code @Config(instrumentedPackages = "retrofit2")} (a sandbox of their own) and call
+ * {@link #androidCallbacks()} first.
+ */
+public final class AccountScreens {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private AccountScreens() {
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread only where the VM is Dalvik; on the JVM it
+     * calls them on OkHttp's threads, where the screens' Glide and view calls refuse to run.
+     */
+    public static void androidCallbacks() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AccountScreens.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** The screen the navigator call starts from a host screen, created and resumed. */
+    public static Activity open(Consumer<Activity> navigate) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        navigate.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper (and gives the app's worker threads time) until done or the time is up. */
+    public static boolean runUntil(BooleanSupplier done, long millis) throws Exception {
+        for (long until = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        texts(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    public static String call(String url, FormBody form) throws Exception {
+        Request.Builder request = new Request.Builder().url(url);
+        if (form != null) request.post(form);
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The user logs in on the server (a QR code confirmed on the phone) and the TV keeps the session. */
+    public static void logIn(String passport) throws Exception {
+        String base = ContentServer.startShared().baseUrl();
+        String code;
+        try (Response qr = HTTP.newCall(new Request.Builder().url(base + "/api/v1/device/login/qrCode.jpg").build()).execute()) {
+            code = qr.header("code");
+        }
+        call(base + "/qrlogin/confirm.json?serialno=" + code + "&passport=" + passport, null);
+        String token = JsonParser.parseString(call(base + "/passportapi/polling/apptk",
+                new FormBody.Builder().add("serialno", code).build()))
+                .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
+        User user = new User();
+        user.setPassport(passport);
+        user.setAuthToken(token);
+        UserSession.saveUser(user);
+    }
+}
