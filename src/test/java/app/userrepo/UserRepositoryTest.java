@@ -37,7 +37,7 @@ public class UserRepositoryTest {
 
         Deferred<? extends TopInfo> request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> new UserRepository().fetchTopBarData("", "", continuation));
-        TopInfo info = request.getCompleted();
+        TopInfo info = (TopInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> request.await(continuation));
         assertEquals(0, info.status);
         assertTrue(info.data.vipCommodityText.data.discountsText.startsWith("Log in"));
         assertEquals(0, info.data.systemMessage.data.size());

@@ -33,7 +33,7 @@ public class VideoInfoRequestTest {
     private static VideoInfo fetch(int aid, int vid) throws Exception {
         Deferred<? extends VideoInfo> request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> VideoInfoRequestKt.fetchVideoInfo(aid, vid, "", false, continuation));
-        return request.getCompleted();
+        return (VideoInfo) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> request.await(continuation));
     }
 
     @Test

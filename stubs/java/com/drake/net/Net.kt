@@ -1,5 +1,6 @@
 // Stand-in for the drake Net library (not served by any registry), written from the app's callers:
-// Get/Post start the request on Dispatchers.IO in the caller's scope and parse the body into M.
+// Get/Post start the request on Dispatchers.IO in the caller's scope and parse the body into M. A failed
+// request fails only its Deferred (a supervisor job): the callers catch it around await().
 package com.drake.net
 
 import com.drake.net.request.BaseRequest
@@ -10,6 +11,7 @@ import com.drake.net.request.setKType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlin.reflect.typeOf
 
@@ -17,7 +19,7 @@ inline fun <reified M> CoroutineScope.Get(
     path: String,
     tag: Any? = null,
     noinline block: (UrlRequest.() -> Unit)? = null
-): Deferred<M> = async(Dispatchers.IO) {
+): Deferred<M> = async(Dispatchers.IO + SupervisorJob()) {
     val request = UrlRequest()
     request.setPath(path)
     request.method = Method.GET
@@ -31,7 +33,7 @@ inline fun <reified M> CoroutineScope.Post(
     path: String,
     tag: Any? = null,
     noinline block: (BodyRequest.() -> Unit)? = null
-): Deferred<M> = async(Dispatchers.IO) {
+): Deferred<M> = async(Dispatchers.IO + SupervisorJob()) {
     val request = BodyRequest()
     request.setPath(path)
     request.method = Method.POST
