@@ -147,7 +147,7 @@ import app.history.sync.PlayHistoryManager;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import trace.StartupTrace;
 
-import com.cybenia.tv.vod.presenter.lb.TitlePresenter;
+import app.presenter2.TitlePresenter;
 
 /**
  * Launcher screen: shows the boot fragment first, then the tab row, the content pager and an
@@ -726,11 +726,17 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         ApiClient.subscribeDefault(ApiClient.mainApi.getVipHeaderInfo(strD, strF), topInfoObserver);
     }
 
-    /** The top bar's uris: uriHideTitle and uriShowTitle hide and show the tab row, uriClickMy selects the My tab. */
+    /**
+     * The top bar's uris: uriHideTitle and uriShowTitle hide and show the tab row, uriClickMy selects the My tab,
+     * uriDownTopBar (the bar has collapsed on Down or Back) hands focus to the tab row below it.
+     */
     @Override
     public final void openUri(Uri uri) {
         onTitleUri(uri);
         onClickMyUri(uri);
+        if (uri.toString().equals("uriDownTopBar")) {
+            this.homeBinding.hgTitle.requestFocus();
+        }
     }
 
     public final void onTitleUri(Uri uri) {
