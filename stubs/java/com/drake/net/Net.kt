@@ -1,5 +1,7 @@
 // Stand-in for the drake Net library (not served by any registry), written from the app's callers:
-// Get/Post start the request on Dispatchers.IO in the caller's scope and parse the body into M.
+// Get/Post start the request on Dispatchers.IO in the caller's scope and parse the body into M; a failed
+// request fails only its Deferred (the callers catch it at await; its parent is a supervisor job under
+// the caller's job that ends with the request), while the end of the caller's scope still cancels it.
 package com.drake.net
 
 import com.drake.net.request.BaseRequest
@@ -10,6 +12,8 @@ import com.drake.net.request.setKType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlin.reflect.typeOf
 
@@ -17,7 +21,7 @@ inline fun <reified M> CoroutineScope.Get(
     path: String,
     tag: Any? = null,
     noinline block: (UrlRequest.() -> Unit)? = null
-): Deferred<M> = async(Dispatchers.IO) {
+): Deferred<M> = SupervisorJob(coroutineContext[Job]).let { job -> async(Dispatchers.IO + job) {
     val request = UrlRequest()
     request.setPath(path)
     request.method = Method.GET
@@ -25,13 +29,13 @@ inline fun <reified M> CoroutineScope.Get(
     block?.invoke(request)
     request.okHttpRequest.setKType(typeOf<M>())
     request.execute<M>(typeOf<M>())
-}
+}.also { job.complete() } }
 
 inline fun <reified M> CoroutineScope.Post(
     path: String,
     tag: Any? = null,
     noinline block: (BodyRequest.() -> Unit)? = null
-): Deferred<M> = async(Dispatchers.IO) {
+): Deferred<M> = SupervisorJob(coroutineContext[Job]).let { job -> async(Dispatchers.IO + job) {
     val request = BodyRequest()
     request.setPath(path)
     request.method = Method.POST
@@ -39,4 +43,4 @@ inline fun <reified M> CoroutineScope.Post(
     block?.invoke(request)
     request.okHttpRequest.setKType(typeOf<M>())
     request.execute<M>(typeOf<M>())
-}
+}.also { job.complete() } }
