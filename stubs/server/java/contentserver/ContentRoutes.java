@@ -203,6 +203,12 @@ final class ContentRoutes {
             row.addProperty("order", i);
             JsonArray contents = new JsonArray();
             int order = 0;
+            if (group.has("categories")) {
+                // a row of category tiles (content type 2), one for each category of the catalogue
+                for (JsonElement category : categories()) {
+                    contents.add(categoryTile(category.getAsJsonObject(), group.get("id").getAsInt(), order++));
+                }
+            }
             for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
                 contents.add(content(album, group.get("id").getAsInt(), order++));
             }
@@ -217,6 +223,24 @@ final class ContentRoutes {
         extend.add("currentChannel", currentChannel);
         answer.add("extend", extend);
         return answer;
+    }
+
+    /** A home tile that opens a category's grid (content type 2). */
+    private JsonObject categoryTile(JsonObject category, int groupId, int order) {
+        int code = category.get("id").getAsInt();
+        JsonObject parameter = new JsonObject();
+        parameter.addProperty("cateCode", String.valueOf(code));
+        parameter.addProperty("ottCategoryId", String.valueOf(code));
+        JsonObject content = new JsonObject();
+        content.addProperty("id", groupId * 100 + order);
+        content.addProperty("groupId", groupId);
+        content.addProperty("name", category.get("name").getAsString());
+        content.addProperty("type", "2");
+        content.addProperty("dataType", 0);
+        content.addProperty("order", order);
+        content.addProperty("ottCategoryId", String.valueOf(code));
+        content.addProperty("parameter", parameter.toString());
+        return content;
     }
 
     /** A home tile that opens an album (content type 1). */

@@ -13,15 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AppConstants;
 import app.network.HostRegistry;
 import app.account.UserSession;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
+import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
 import app.view.ExitAppDialog;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.login.Login;
+import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
@@ -67,7 +70,7 @@ public class LauncherHomeTest {
     @Test
     public void tabRowAndRowsShowTheCatalogue() throws Exception {
         LauncherActivity launcher = startLauncher();
-        assertEquals(List.of("Featured", "Movies", "Series", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
+        assertEquals(List.of("Featured", "Movies", "Series", "Categories", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
         List<String> tiles = texts(launcher.contentAdapter.getCachedFragment(0).getView(), R.id.tv_type_two_name);
         assertEquals(List.of("Harbour Lights", "River Town", "The Long Road North", "Night Shift",
                 "Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen", "Quiet Orbit"), tiles);
@@ -127,6 +130,26 @@ public class LauncherHomeTest {
         }
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("aid"));
+    }
+
+    /** J3 from the home: the category tab shows the catalogue's categories and a tile opens its grid. */
+    @Test
+    public void aCategoryTileOpensTheCategorysGrid() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(5));
+        RecyclerView categories = null;
+        for (long until = System.currentTimeMillis() + 5000; (categories == null || categories.getChildCount() == 0)
+                && System.currentTimeMillis() < until; ) {
+            run(200);
+            View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            categories = page == null ? null : page.findViewById(R.id.recyclerview);
+        }
+        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof HomeCategoryFragment);
+        assertEquals(List.of("Movies", "Series"), texts(categories, R.id.title).subList(0, 2));
+        categories.getChildAt(1).performClick();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GridListActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getData().getQueryParameter("cate_id"));
     }
 
     @Test
