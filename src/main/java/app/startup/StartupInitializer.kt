@@ -7,15 +7,14 @@ import app.compress.MmkvUtils
 import app.compress.StringUtils
 import app.router.RouterManager
 import com.cybenia.tv.vod.app.SohuAppUtil
+import startup.StartupTask
 import trace.StartupTrace
 
 /**
  * The app's start in three steps. initAllModules runs in Application.onCreate, before any privacy
  * consent, and only sets up what sends nothing: the context holders, the key-value store and the
- * router. initSdk starts the SDKs (SohuAppUtil.init) once PrivacyActivity has the consent;
- * startDeferredInit starts the deferred tasks once per process. The deferred tasks
- * (startup.StartupTask) are not joined yet: they start Bugly, which reports to its own server (see
- * the README).
+ * router. initSdk starts the SDKs (SohuAppUtil.init) once PrivacyActivity has the
+ * consent; startDeferredInit starts the deferred tasks (startup.StartupTask) once per process.
  */
 object StartupInitializer {
     @Volatile
@@ -59,6 +58,7 @@ object StartupInitializer {
         if (deferredStarted) return
         deferredStarted = true
         StartupTrace.mark("deferred_init", "")
+        StartupTask(context, StartupTask.TASK_DEFERRED_INIT).run()
     }
 
     /** The exit paths end the app: this process is killed. */
