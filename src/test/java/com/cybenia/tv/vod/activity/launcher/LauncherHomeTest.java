@@ -16,19 +16,18 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AppConstants;
-import app.network.HostRegistry;
 import app.account.UserSession;
-import com.cybenia.tv.vod.lib.utils.PostHelper;
 import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
+import app.network.HostRegistry;
 import app.view.ExitAppDialog;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
-
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -51,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J2: the launcher, started as the privacy gate starts it after consent, shows the content
  * server's channels in its tab row and their rows' titles; its "My" tab shows the user entries, a
- * tile opens the detail route and Back asks whether to leave.
+ * tile opens the detail route, the category tab opens a category's grid (J3) and Back asks whether
+ * to leave.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
