@@ -136,7 +136,7 @@ public class LauncherHomeTest {
     @Test
     public void aCategoryTileOpensTheCategorysGrid() throws Exception {
         LauncherActivity launcher = startLauncher();
-        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(5));
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(6));
         RecyclerView categories = null;
         for (long until = System.currentTimeMillis() + 5000; (categories == null || categories.getChildCount() == 0)
                 && System.currentTimeMillis() < until; ) {
