@@ -31,6 +31,7 @@ final class ContentRoutes {
         routes.put("common/channelList.json", call -> ok(channelList()));
         routes.put("common/deskManageList.json", call -> ok(deskGroups()));
         routes.put("common/groupListNew.json", this::groupList);
+        routes.put("common/waterfallsFlow.json", this::waterfalls);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
@@ -156,8 +157,8 @@ final class ContentRoutes {
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
-            if (channel.has("teenOnly")) {
-                continue; // teenager mode's own channel (config teen_mode_desc), no home tab
+            if (channel.has("noTab")) {
+                continue; // the teenager and child modes' own channels have no home tab
             }
             JsonObject tab = new JsonObject();
             tab.addProperty("id", channel.get("id").getAsLong());
@@ -237,11 +238,53 @@ final class ContentRoutes {
     }
 
     /** A home tile that opens an album (content type 1). */
+    /**
+     * common/waterfallsFlow.json?channelListId&page&pageSize: the child home's template zones of a
+     * channel (its catalogue "zones"), pageSize zones a page from page 1, each zone's albums as tiles.
+     */
+    private Object waterfalls(ContentServer.Call call) {
+        JsonObject channel = catalogue.channel(call.intParam("channelListId", 0));
+        if (channel == null) {
+            return fail(1, "no channel " + call.param("channelListId"));
+        }
+        JsonArray all = channel.has("zones") ? channel.getAsJsonArray("zones") : new JsonArray();
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
+        JsonArray zones = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
+            JsonObject zone = all.get(i).getAsJsonObject();
+            JsonArray contents = new JsonArray();
+            for (JsonObject album : catalogue.albumsOf(zone.getAsJsonArray("albums"))) {
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("albumId", album.get("id").getAsInt());
+                parameter.addProperty("videoId", firstVid(album));
+                JsonObject tile = new JsonObject();
+                tile.addProperty("type", 1);
+                tile.addProperty("dataType", 0);
+                tile.addProperty("name", album.get("name").getAsString());
+                tile.addProperty("picUrl", picture(album.get("id").getAsInt(), "ver"));
+                tile.add("parameter", parameter);
+                contents.add(tile);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("name", zone.get("name").getAsString());
+            out.addProperty("template", zone.get("template").getAsInt());
+            out.add("contents", contents);
+            zones.add(out);
+        }
+        JsonObject result = new JsonObject();
+        result.add("zones", zones);
+        JsonObject data = new JsonObject();
+        data.add("result", result);
+        return ok(data);
+    }
+
     private JsonObject content(JsonObject album, int groupId, int order) {
         int albumId = album.get("id").getAsInt();
         JsonObject parameter = new JsonObject();
         parameter.addProperty("albumId", String.valueOf(albumId));
         parameter.addProperty("tvVerId", String.valueOf(firstVid(album)));
+        parameter.addProperty("videoId", String.valueOf(firstVid(album)));
         parameter.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
         JsonObject content = new JsonObject();
         content.addProperty("id", groupId * 100 + order);

@@ -42,6 +42,8 @@ object StartupInitializer {
         if (sdkStarted) return
         sdkStarted = true
         StartupTrace.mark("init_sdk", "")
+        // ScaleScreenView's player SDK (child home, older detail) needs the app context, as SohuAppUtil.initPlayer gave it.
+        com.valsaro.sdk.ValsaRoPlayer.init(context)
     }
 
     /** The deep-link entry skips the launcher, so it starts the deferred tasks itself. */
