@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
- * the T9 keyboard brings the server's suggestions for the typed text and the results of the
- * first one, and choosing a result stores it in the search history the screen shows next time.
+ * the T9 and the full keyboard brings the server's suggestions for the typed text and the results
+ * of the first one, and choosing a result stores it in the search history the screen shows next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -61,9 +61,11 @@ public class SearchActivityTest {
         waitUntil(() -> search.getHotListAdapter().size() > 0);
         assertEquals("River Town", ((SearchHot.Data) search.getHotListAdapter().get(0)).getName());
 
-        // T9: key 7 (PQRS), then R in its pop-up; key 4 (GHI), then I
+        // T9: key 7 (PQRS), then R in its pop-up; then I on the full keyboard
         typeT9(search, "7PQRS", "R");
-        typeT9(search, "4GHI", "I");
+        search.getBinding().keyboardFull.performClick();
+        assertEquals(View.VISIBLE, search.getBinding().fullKeyboardLayout.getVisibility());
+        fullKey(search, "I").performClick();
         assertEquals("RI", search.getBinding().searchEditText.getText().toString());
         waitUntil(() -> search.getAssociateItemAdapter().size() > 0);
         assertEquals(View.VISIBLE, search.getBinding().searchAssociateRoot.getVisibility());
@@ -100,6 +102,17 @@ public class SearchActivityTest {
             }
         }
         throw new AssertionError("no pop-up button " + letter + " for key " + key);
+    }
+
+    private static View fullKey(SearchActivity search, String key) {
+        ViewGroup rows = search.getBinding().fullKeyboardLayout;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (key.equals(((Button) row.getChildAt(j)).getText().toString())) return row.getChildAt(j);
+            }
+        }
+        throw new AssertionError("no full keyboard key " + key);
     }
 
     private static Intent waitForStart(Activity from) throws InterruptedException {
