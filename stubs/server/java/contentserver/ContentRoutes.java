@@ -157,7 +157,7 @@ final class ContentRoutes {
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
-            if (channel.has("noTab")) {
+            if (channel.has("teenOnly") || channel.has("childOnly")) {
                 continue; // the teenager and child modes' own channels have no home tab
             }
             JsonObject tab = new JsonObject();
