@@ -1,0 +1,399 @@
+// Stand-in (part of the replacement content server, see ContentServer): the endpoints of the older
+// app generation (com.cybenia.vod), whose answers are wrapped as {status: 200, statusText, data}.
+// Answers are built from the catalogue and the request.
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+final class LegacyRoutes {
+    private final ContentServer.Catalogue catalogue;
+    private final Supplier<String> base;
+
+    LegacyRoutes(ContentServer.Catalogue catalogue, Supplier<String> base) {
+        this.catalogue = catalogue;
+        this.base = base;
+    }
+
+    void register(Map<String, ContentServer.Route> routes) {
+        routes.put("launcher/content.json", call -> ok(launcherContent()));
+        routes.put("video/recommend.json", this::recommend);
+        routes.put("video/recommend/long.json", this::recommendLong);
+        routes.put("search/hint.json", this::hint);
+        routes.put("channel/screening.json", this::screening);
+        routes.put("video/list.json", this::videoList);
+        routes.put("rank/videos.json", this::rank);
+        // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
+        routes.put("/album/info.json", this::album);
+        routes.put("/album/videos.json", this::albumVideos);
+    }
+
+    /** The legacy envelope: status 200 is success. */
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("statusText", "OK");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The home page's tiles, in the catalogue's legacyHome order: an album (type 1, played or
+     * detailed by its first episode), a topic (type 2, a channel group), the members' channel
+     * (type 3) and the ranking (type 4).
+     */
+    private JsonObject launcherContent() {
+        JsonArray recommends = new JsonArray();
+        int order = 0;
+        for (JsonElement element : catalogue.root.getAsJsonArray("legacyHome")) {
+            JsonObject tile = element.getAsJsonObject();
+            int type = tile.get("type").getAsInt();
+            JsonObject parameter = new JsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", ++order);
+            item.addProperty("orderNumber", order);
+            item.addProperty("type", type);
+            if (type == 1) {
+                JsonObject album = catalogue.albums.get(tile.get("album").getAsInt());
+                parameter.addProperty("vid", ContentRoutes.firstVid(album));
+                parameter.addProperty("sid", album.get("id").getAsInt());
+                parameter.addProperty("cid", album.get("cateCode").getAsInt());
+                parameter.addProperty("fee", album.get("fee").getAsInt());
+                parameter.addProperty("tv_name", album.get("name").getAsString());
+                item.addProperty("name", album.get("name").getAsString());
+                item.addProperty("imgUrl", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+            } else {
+                if (type == 2) {
+                    parameter.addProperty("topic_id", tile.get("topic").getAsInt());
+                }
+                item.addProperty("name", tile.get("name").getAsString());
+                item.addProperty("imgUrl", base.get() + "/img/legacy/tile_" + order + ".png");
+            }
+            item.addProperty("parameter", parameter.toString());
+            recommends.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "200");
+        data.add("recommends", recommends);
+        return data;
+    }
+
+    /** ids=a,b: the other albums of those albums' categories, most played first. */
+    private Object recommend(ContentServer.Call call) {
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        java.util.Set<Integer> categories = new java.util.HashSet<>();
+        for (String id : String.valueOf(call.param("ids")).split(",")) {
+            JsonObject album = id.matches("\\d+") ? catalogue.albums.get(Integer.parseInt(id)) : null;
+            if (album != null) {
+                ids.add(album.get("id").getAsInt());
+                categories.add(album.get("cateCode").getAsInt());
+            }
+        }
+        java.util.List<JsonObject> related = new java.util.ArrayList<>();
+        for (JsonObject album : catalogue.albums.values()) {
+            if (categories.contains(album.get("cateCode").getAsInt()) && !ids.contains(album.get("id").getAsInt())) {
+                related.add(album);
+            }
+        }
+        related.sort(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+        JsonArray albums = new JsonArray();
+        for (JsonObject album : related) {
+            int id = album.get("id").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("album_id", String.valueOf(id));
+            item.addProperty("album_title", album.get("name").getAsString());
+            item.addProperty("video_id", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("vid", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+            item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+            item.addProperty("cate_code", album.get("cateCode").getAsInt());
+            item.addProperty("cid", album.get("cateCode").getAsInt());
+            item.addProperty("fee", album.get("fee").getAsInt());
+            item.addProperty("ottFee", album.get("fee").getAsInt());
+            albums.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.add("albums", albums);
+        return ok(data);
+    }
+
+    /** An album as the legacy video lists carry it (channel, hot and recommended rows). */
+    private JsonObject video(JsonObject album) {
+        int id = album.get("id").getAsInt();
+        JsonObject item = new JsonObject();
+        item.addProperty("sid", id);
+        item.addProperty("vid", ContentRoutes.firstVid(album));
+        item.addProperty("title", album.get("name").getAsString());
+        item.addProperty("tv_name", album.get("name").getAsString());
+        item.addProperty("video_pic_url", base.get() + "/img/album/" + id + "_ver.png");
+        item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+        item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+        item.addProperty("catecode", album.get("cateCode").getAsInt());
+        item.addProperty("cateCode", album.get("cateCode").getAsString());
+        item.addProperty("cid", album.get("cateCode").getAsInt());
+        item.addProperty("fee", album.get("fee").getAsInt());
+        item.addProperty("ottFee", album.get("fee").getAsInt());
+        item.addProperty("tv_score", album.get("score").getAsFloat());
+        item.addProperty("director", album.get("director").getAsString());
+        item.addProperty("area", album.get("area").getAsString());
+        item.addProperty("tv_year", album.get("year").getAsString());
+        item.addProperty("playcount", album.get("playCount").getAsString());
+        item.addProperty("totalSet", ContentRoutes.episodes(album).size());
+        return item;
+    }
+
+    /** Albums of cateCode (0: every category), paid ones only for fee=1, most played first. */
+    private java.util.List<JsonObject> albums(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", 0);
+        boolean paidOnly = call.intParam("fee", 0) == 1;
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject album : catalogue.albums.values()) {
+            if ((cateCode == 0 || album.get("cateCode").getAsInt() == cateCode)
+                    && (!paidOnly || album.get("fee").getAsInt() != 0)) {
+                list.add(album);
+            }
+        }
+        list.sort(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
+        return list;
+    }
+
+    /** cateCode, fee: the most played albums, the row a channel or the search page starts with. */
+    private Object recommendLong(ContentServer.Call call) {
+        JsonArray videos = new JsonArray();
+        int index = 0;
+        for (JsonObject album : albums(call)) {
+            JsonObject item = video(album);
+            item.addProperty("index", ++index);
+            videos.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("videos", videos);
+        data.addProperty("resCode", "0");
+        return ok(data);
+    }
+
+    /** key: the albums whose name, or the initials of its words, starts with the typed letters. */
+    private Object hint(ContentServer.Call call) {
+        String key = String.valueOf(call.param("key")).toUpperCase(java.util.Locale.ROOT);
+        JsonArray albums = new JsonArray();
+        for (JsonObject album : albums(call)) {
+            String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
+            StringBuilder initials = new StringBuilder();
+            for (String word : name.split("\\s+")) {
+                initials.append(word.isEmpty() ? "" : word.substring(0, 1));
+            }
+            if (name.startsWith(key) || initials.toString().startsWith(key)) {
+                JsonObject video = video(album);
+                JsonObject item = new JsonObject();
+                item.addProperty("album_id", video.get("sid").getAsString());
+                item.addProperty("album_title", album.get("name").getAsString());
+                item.addProperty("video_id", video.get("vid").getAsString());
+                item.addProperty("vid", video.get("vid").getAsString());
+                item.addProperty("pic", video.get("ver_big_pic").getAsString());
+                item.addProperty("cate_code", album.get("cateCode").getAsInt());
+                item.addProperty("cid", album.get("cateCode").getAsString());
+                item.addProperty("fee", album.get("fee").getAsInt());
+                item.addProperty("ottFee", album.get("fee").getAsInt());
+                albums.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.add("albums", albums);
+        return ok(data);
+    }
+
+    /** One filter of a channel: its name, alias, shown values and the keys sent back for them. */
+    private static JsonObject filter(String name, String alias, String defaultKey, java.util.Collection<String> values,
+            java.util.Collection<String> keys) {
+        JsonObject category = new JsonObject();
+        category.addProperty("cateName", name);
+        category.addProperty("cateAlias", alias);
+        category.addProperty("defaultKeys", defaultKey);
+        JsonArray shown = new JsonArray();
+        values.forEach(shown::add);
+        JsonArray sent = new JsonArray();
+        keys.forEach(sent::add);
+        category.add("cateValues", shown);
+        category.add("searchKeys", sent);
+        return category;
+    }
+
+    /** cateCode: the channel's filters: sort order, and the genres, years and areas of its albums. */
+    private Object screening(ContentServer.Call call) {
+        int cateCode = call.intParam("cateCode", 0);
+        java.util.Map<String, java.util.TreeSet<String>> values = new java.util.LinkedHashMap<>();
+        String[][] fields = {{"genre", "cat", "Genre"}, {"year", "year", "Year"}, {"area", "area", "Area"}};
+        for (String[] field : fields) {
+            values.put(field[0], new java.util.TreeSet<>());
+        }
+        for (JsonObject album : catalogue.albums.values()) {
+            if (album.get("cateCode").getAsInt() == cateCode) {
+                for (String[] field : fields) {
+                    values.get(field[0]).add(album.get(field[0]).getAsString());
+                }
+            }
+        }
+        JsonArray categorys = new JsonArray();
+        categorys.add(filter("Sort", "o", "1", java.util.Arrays.asList("Most played", "Newest"), java.util.Arrays.asList("1", "2")));
+        for (String[] field : fields) {
+            java.util.List<String> shown = new java.util.ArrayList<>(java.util.Collections.singletonList("\u5168\u90e8"));
+            shown.addAll(values.get(field[0]));
+            java.util.List<String> keys = new java.util.ArrayList<>(java.util.Collections.singletonList(""));
+            keys.addAll(values.get(field[0]));
+            categorys.add(filter(field[2], field[1], "", shown, keys));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cateCode", cateCode);
+        data.addProperty("ugc", 0);
+        data.add("categorys", categorys);
+        return ok(data);
+    }
+
+    /**
+     * cateCode, fee, cat (genre), year, area, sort (1: most played, 2: newest), page, pageSize:
+     * a page of the channel's albums that pass the filters, with the count of all that pass.
+     */
+    private Object videoList(ContentServer.Call call) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject album : albums(call)) {
+            if (matches(album, "genre", call.param("cat")) && matches(album, "year", call.param("year"))
+                    && matches(album, "area", call.param("area"))) {
+                list.add(album);
+            }
+        }
+        if ("2".equals(call.param("sort"))) {
+            list.sort(java.util.Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray videos = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + pageSize); i++) {
+            videos.add(video(list.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.add("videos", videos);
+        data.addProperty("resCode", "0");
+        return ok(data);
+    }
+
+    private static boolean matches(JsonObject album, String field, String wanted) {
+        return wanted == null || album.get(field).getAsString().equals(wanted);
+    }
+
+    /**
+     * category=now: one column for each channel of the catalogue that has albums, else the column
+     * of that cateCode; each column's albums most played first.
+     */
+    private Object rank(ContentServer.Call call) {
+        String category = call.param("category");
+        JsonArray columns = new JsonArray();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            int cateCode = channel.get("cateCode").getAsInt();
+            if (cateCode == 0 || !("now".equals(category) || String.valueOf(cateCode).equals(category))) {
+                continue;
+            }
+            JsonArray albums = new JsonArray();
+            int priority = 0;
+            for (JsonObject album : catalogue.albums.values().stream()
+                    .filter(a -> a.get("cateCode").getAsInt() == cateCode)
+                    .sorted(java.util.Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed())
+                    .toArray(JsonObject[]::new)) {
+                int id = album.get("id").getAsInt();
+                JsonObject item = new JsonObject();
+                item.addProperty("cate_code", cateCode);
+                item.addProperty("stat_code", cateCode);
+                item.addProperty("album_id", id);
+                item.addProperty("album_title", album.get("name").getAsString());
+                item.addProperty("vid", ContentRoutes.firstVid(album));
+                item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+                item.addProperty("ver_middle_pic", base.get() + "/img/album/" + id + "_ver.png");
+                item.addProperty("count", album.get("playCount").getAsLong());
+                item.addProperty("fee", album.get("fee").getAsInt());
+                item.addProperty("ottFee", album.get("fee").getAsInt());
+                item.addProperty("priority", ++priority);
+                albums.add(item);
+            }
+            JsonObject column = new JsonObject();
+            column.addProperty("cate_code", cateCode);
+            column.addProperty("stat_code", cateCode);
+            column.addProperty("cate_name", channel.get("name").getAsString());
+            column.addProperty("count", albums.size());
+            column.add("albums", albums);
+            columns.add(column);
+        }
+        JsonObject data = new JsonObject();
+        data.add("cate_codes", columns);
+        return ok(data);
+    }
+
+    /** sid: the album's detail. */
+    private Object album(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("sid", -1));
+        if (album == null) {
+            JsonObject missing = ok(null);
+            missing.addProperty("status", 404);
+            missing.addProperty("statusText", "no such album");
+            return missing;
+        }
+        int id = album.get("id").getAsInt();
+        int count = ContentRoutes.episodes(album).size();
+        StringBuilder actors = new StringBuilder();
+        for (JsonElement actor : album.getAsJsonArray("actors")) {
+            actors.append(actors.length() == 0 ? "" : ",").append(actor.getAsString());
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("sid", id);
+        detail.addProperty("album_title", album.get("name").getAsString());
+        detail.addProperty("album_desc", album.get("desc").getAsString());
+        detail.addProperty("year", album.get("year").getAsString());
+        detail.addProperty("total_video_count", count);
+        detail.addProperty("current_video_count", count);
+        detail.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+        detail.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+        detail.addProperty("cate_code", album.get("cateCode").getAsString());
+        detail.addProperty("cid", album.get("cateCode").getAsInt());
+        detail.addProperty("director", album.get("director").getAsString());
+        detail.addProperty("main_actor", actors.toString());
+        detail.addProperty("actor", actors.toString());
+        detail.addProperty("area", album.get("area").getAsString());
+        detail.addProperty("genre", album.get("genre").getAsString());
+        detail.addProperty("score", album.get("score").getAsString());
+        detail.addProperty("fee", album.get("fee").getAsInt());
+        return ok(detail);
+    }
+
+    /** sid, page, pageSize: a page of the album's episodes in order, with their count. */
+    private Object albumVideos(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("sid", -1));
+        JsonArray episodes = album == null ? new JsonArray() : ContentRoutes.episodes(album);
+        int pageSize = Math.max(1, call.intParam("pageSize", 50));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray videos = new JsonArray();
+        for (int i = from; i < Math.min(episodes.size(), from + pageSize); i++) {
+            JsonObject episode = episodes.get(i).getAsJsonObject();
+            JsonObject video = new JsonObject();
+            video.addProperty("video_id", episode.get("vid").getAsString());
+            video.addProperty("tv_id", episode.get("vid").getAsString());
+            video.addProperty("video_title", episode.get("name").getAsString());
+            video.addProperty("video_order", String.valueOf(i + 1));
+            video.addProperty("play_order", String.valueOf(i + 1));
+            video.addProperty("tv_length", episode.get("duration").getAsString());
+            video.addProperty("cid", album.get("cateCode").getAsInt());
+            video.addProperty("tvIsFee", album.get("fee").getAsString());
+            video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+            videos.add(video);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", episodes.size());
+        data.add("videos", videos);
+        return ok(data);
+    }
+}
