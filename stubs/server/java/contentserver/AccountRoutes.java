@@ -48,6 +48,9 @@ final class AccountRoutes {
         routes.put("api/v1/user/login/token.json", this::userInfo);
         routes.put("api/v1/user/login.json", this::userInfo);
         routes.put("api/v1/user/logout.json", this::logout);
+        routes.put("accountCancel/accountCancelCode.jpg", this::cancelCode);
+        routes.put("accountCancel/confirm.json", this::cancel);
+        routes.put("accountCancel/getCancelInfo.json", this::cancelInfo);
         routes.put("vip/headerInformation.json", this::header);
         routes.put("his/get.json", byPassport(this::history));
         routes.put("his/manage.json", byPassport(this::manageHistory));
@@ -238,7 +241,28 @@ final class AccountRoutes {
         if (user != null) {
             accounts.logout(user);
         }
-        return ok(new JsonObject());
+        return success(new JsonObject());
+    }
+
+    /** The log-off page's QR code (passport): the phone-side URL that logs the account off. */
+    private Object cancelCode(ContentServer.Call call) throws Exception {
+        String url = base.get() + "/accountCancel/confirm.json?passport=" + call.param("passport");
+        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+    }
+
+    /** The phone's side of the log-off: the account (passport) is cancelled. */
+    private Object cancel(ContentServer.Call call) {
+        return accounts.cancel(call.param("passport")) ? ok(new JsonObject()) : fail(401, "no user " + call.param("passport"));
+    }
+
+    /**
+     * accountCancel/getCancelInfo.json?userId (the session token): status -10 when its account was
+     * logged off, 0 when no account has that session (it ended), 1 while it is valid.
+     */
+    private Object cancelInfo(ContentServer.Call call) {
+        Accounts.User user = accounts.byToken(call.param("userId"));
+        int status = user == null ? 0 : user.cancelled ? -10 : 1;
+        return fail(status, status == 1 ? "valid" : status == 0 ? "session ended" : "account logged off");
     }
 
     /** The top bar: the membership offer (never a member here) and no system messages. */
@@ -657,10 +681,26 @@ final class AccountRoutes {
         return null;
     }
 
-    /** A prize as the mall lists it: what it costs, how many are left (status 3 once none are), banner or grid (location 1 or 0). */
-    private JsonObject prizeItem(JsonObject prize) {
+    /** How many of the prize the user took. */
+    private static int taken(Accounts.User user, int id) {
+        int times = 0;
+        synchronized (user) {
+            for (long[] award : user.awards) {
+                times += award[0] == id ? 1 : 0;
+            }
+        }
+        return times;
+    }
+
+    /**
+     * A prize as the mall shows it: its price, how many are left, status 3 once none are, 2 once the
+     * user (may be null) took a prize that each user may take once (exchangeTimes 1), else 0; banner
+     * or grid (location 1 or 0).
+     */
+    private JsonObject prizeItem(JsonObject prize, Accounts.User user) {
         int id = prize.get("id").getAsInt();
         int left = prize.get("totalCount").getAsInt() - accounts.prizesTaken.getOrDefault(id, 0);
+        boolean once = prize.get("exchangeTimes").getAsInt() == 1;
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("name", prize.get("name").getAsString());
@@ -668,8 +708,9 @@ final class AccountRoutes {
         item.addProperty("score", prize.get("score").getAsInt());
         item.addProperty("totalCount", prize.get("totalCount").getAsInt());
         item.addProperty("leftCount", left);
-        item.addProperty("status", left > 0 ? 0 : 3);
+        item.addProperty("status", left <= 0 ? 3 : once && user != null && taken(user, id) > 0 ? 2 : 0);
         item.addProperty("type", prize.get("type").getAsInt());
+        item.addProperty("exchangeTimes", prize.get("exchangeTimes").getAsInt());
         item.addProperty("location", prize.get("location").getAsInt());
         return item;
     }
@@ -684,40 +725,30 @@ final class AccountRoutes {
 
     /** activity/getActivityList.json?passport: the mall's prizes; for a logged-in user also their points. */
     private Object prizes(ContentServer.Call call) {
+        Accounts.User user = accounts.byPassport(call);
         JsonArray list = new JsonArray();
         int order = 1;
         for (JsonElement element : catalogue.root.getAsJsonArray("welfare")) {
-            JsonObject item = prizeItem(element.getAsJsonObject());
+            JsonObject item = prizeItem(element.getAsJsonObject(), user);
             item.addProperty("order", order++);
             list.add(item);
         }
         JsonObject data = new JsonObject();
         data.add("activityList", list);
         JsonObject answer = ok(data);
-        Accounts.User user = accounts.byPassport(call);
         if (user != null) {
             answer.add("extend", standing(user));
         }
         return answer;
     }
 
-    /** activity/getActivityDetails.json?activityId&passport: one prize with its description and how often the user took it. */
+    /** activity/getActivityDetails.json?activityId&passport: one prize with its description. */
     private Object prizeDetails(ContentServer.Call call) {
         JsonObject prize = prizeOf(call.intParam("activityId", 0));
         if (prize == null) {
             return fail(1, "no activity " + call.param("activityId"));
         }
-        JsonObject data = prizeItem(prize);
-        Accounts.User user = accounts.byPassport(call);
-        int times = 0;
-        if (user != null) {
-            synchronized (user) {
-                for (long[] award : user.awards) {
-                    times += award[0] == prize.get("id").getAsInt() ? 1 : 0;
-                }
-            }
-        }
-        data.addProperty("exchangeTimes", times);
+        JsonObject data = prizeItem(prize, accounts.byPassport(call));
         JsonObject detail = new JsonObject();
         detail.addProperty("name", "Description");
         detail.addProperty("value", prize.get("desc").getAsString());
@@ -730,7 +761,8 @@ final class AccountRoutes {
 
     /**
      * activity/takeAward.json (passport, activityId): the user pays the prize's points and takes one;
-     * 50023 when none are left, 50030 when the user's points do not reach its price.
+     * 50023 when none are left, 50012 when the user took a prize each user may take once, 50030 when
+     * the user's points do not reach its price.
      */
     private Object takeAward(ContentServer.Call call, Accounts.User user) {
         JsonObject prize = prizeOf(call.intParam("activityId", 0));
@@ -742,6 +774,9 @@ final class AccountRoutes {
         synchronized (accounts) {
             if (accounts.prizesTaken.getOrDefault(id, 0) >= prize.get("totalCount").getAsInt()) {
                 return fail(50023, "sold out");
+            }
+            if (prize.get("exchangeTimes").getAsInt() == 1 && taken(user, id) > 0) {
+                return fail(50012, "taken already");
             }
             synchronized (user) {
                 if (user.points < prize.get("score").getAsInt()) {
@@ -774,7 +809,7 @@ final class AccountRoutes {
         int number = awards.size();
         for (long[] award : awards) {
             JsonObject prize = prizeOf((int) award[0]);
-            JsonObject item = prizeItem(prize);
+            JsonObject item = prizeItem(prize, user);
             item.addProperty("activityId", (int) award[0]);
             item.addProperty("activityName", prize.get("name").getAsString());
             item.addProperty("desc", prize.get("desc").getAsString());

@@ -22,6 +22,8 @@ final class Accounts {
         final String nickname;
         int points;
         String token;
+        /** The account was logged off (cancelled) on the phone: its session ends and it logs in no more. */
+        boolean cancelled;
         /** Watched episodes by album, last watched last: album id to {vid, seconds watched, record time}. */
         final Map<Integer, long[]> history = new LinkedHashMap<>();
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
@@ -60,6 +62,9 @@ final class Accounts {
     /** Logs the user in with a fresh token; null for a passport the catalogue lacks. */
     synchronized User login(String passport) {
         User user = passport == null ? null : byPassport.get(passport);
+        if (user != null && user.cancelled) {
+            return null;
+        }
         if (user != null) {
             user.token = UUID.randomUUID().toString().replace("-", "");
         }
@@ -77,6 +82,25 @@ final class Accounts {
         return rank;
     }
 
+    /** The user whose session token this is, cancelled or not, or null. */
+    synchronized User byToken(String token) {
+        for (User user : byPassport.values()) {
+            if (token != null && token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account of the passport is logged off for good; false when the catalogue has no such user. */
+    synchronized boolean cancel(String passport) {
+        User user = passport == null ? null : byPassport.get(passport);
+        if (user != null) {
+            user.cancelled = true;
+        }
+        return user != null;
+    }
+
     synchronized void logout(User user) {
         user.token = null;
     }
@@ -89,7 +113,7 @@ final class Accounts {
         }
         String passport = call.param("passport");
         for (User user : byPassport.values()) {
-            if (user.token != null && user.token.equals(token) && (passport == null || passport.equals(user.passport) || passport.equals(String.valueOf(user.uid)))) {
+            if (!user.cancelled && user.token != null && user.token.equals(token) && (passport == null || passport.equals(user.passport) || passport.equals(String.valueOf(user.uid)))) {
                 return user;
             }
         }
@@ -100,7 +124,7 @@ final class Accounts {
     User byPassport(ContentServer.Call call) {
         String passport = call.param("passport");
         User user = passport == null ? null : byPassport.get(passport);
-        return user != null && user.token != null ? user : null;
+        return user != null && user.token != null && !user.cancelled ? user : null;
     }
 
     String newQrLogin() {

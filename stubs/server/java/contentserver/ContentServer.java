@@ -136,7 +136,9 @@ public final class ContentServer {
             Image image = (Image) answer;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             for (Map.Entry<String, String> header : image.headers.entrySet()) {
-                exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                if (header.getValue() != null) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
             }
             exchange.sendResponseHeaders(code, image.png.length);
             try (OutputStream out = exchange.getResponseBody()) {

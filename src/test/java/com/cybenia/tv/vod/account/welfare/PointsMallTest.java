@@ -1,0 +1,69 @@
+package com.cybenia.tv.vod.account.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.UserSession;
+import app.account3.ActivityNavigator;
+import com.cybenia.tv.vod.account.AccountScreens;
+import com.cybenia.tv.vod.activity.WelfareActivity;
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J11, the points mall: the My tab's points shop lists the mall's prizes; a prize's detail takes it
+ * for the account's points, which the server then holds less of.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
+public class PointsMallTest {
+    private static String base;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        base = ContentServer.startShared().baseUrl();
+        AccountScreens.androidCallbacks();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void prizeIsTakenForPoints() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        WelfareActivity mall = (WelfareActivity) AccountScreens.open(ActivityNavigator::openWelfareActivity);
+        AccountScreens.runUntil(() -> AccountScreens.texts(mall).contains("Poster set"), 10000);
+        assertTrue(AccountScreens.texts(mall).contains("One week membership"));
+
+        // The prize's tile in the grid opens its detail; its button takes it for 60 of the 120 points.
+        View tile = find(mall.getWindow().getDecorView(), "One week membership");
+        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        tile.performClick();
+        assertTrue(AccountScreens.runUntil(() -> mall.detailFragment != null && mall.detailFragment.exchangeButton != null
+                && "One week membership".contentEquals(mall.detailFragment.productNameText.getText()), 10000));
+        mall.detailFragment.exchangeButton.performClick();
+        AccountScreens.runUntil(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
+        assertEquals(60, UserSession.getInstance().getTotalScore());
+        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"score\":60"));
+        assertTrue(mall.detailFragment.exchangeButton.isSelected());
+    }
+}
