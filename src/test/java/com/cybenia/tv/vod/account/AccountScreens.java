@@ -16,6 +16,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.account.UserSession;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
@@ -26,8 +28,8 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 
 /**
- * Starts the account screens as the app does: a host screen calls the app's navigator, and the
- * screen it asks for is created from that intent. Tests using it run with
+ * Starts the account screens as the app does: the launcher's top bar entry is clicked, or a host
+ * screen calls the app's navigator, and the screen asked for is created from that intent. Tests using it run with
  * {@code @Config(instrumentedPackages = "retrofit2")} (a sandbox of their own) and call
  * {@link #androidCallbacks()} first.
  */
@@ -56,6 +58,20 @@ public final class AccountScreens {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         navigate.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen an entry of the launcher's top bar (login_view, history_view, vip_view ...) starts, created and resumed. */
+    public static Activity openFromTopBar(int entry) throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // the bar shows its entries once it takes focus
+        runUntil(() -> launcher.findViewById(R.id.top_bar).requestFocus() && launcher.findViewById(entry) != null, 10000);
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // screens the launcher itself opened on its start
+        }
+        launcher.findViewById(entry).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

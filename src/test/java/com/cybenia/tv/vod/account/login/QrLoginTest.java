@@ -10,8 +10,8 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.account3.ActivityNavigator;
 import app.account.UserSession;
+import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.activity.LoginActivity;
@@ -59,7 +59,7 @@ public class QrLoginTest {
     @Test
     public void launcherLoginScreenLogsInOnceThePhoneConfirms() throws Exception {
         UserSession.clearUserInfo();
-        LoginActivity screen = (LoginActivity) AccountScreens.open(host -> ActivityNavigator.openLoginFromLauncher(host, 0));
+        LoginActivity screen = (LoginActivity) AccountScreens.openFromTopBar(R.id.login_view);
         assertTrue(AccountScreens.runUntil(() -> screen.scanFragment != null && screen.scanFragment.qrCodeId != null, 10000));
         assertEquals("sohu_scan", screen.getCurrentTabType());
         AccountScreens.runUntil(() -> false, 1500);

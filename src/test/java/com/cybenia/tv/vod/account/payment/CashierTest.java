@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.UserSession;
-import app.account3.ActivityNavigator;
+import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.activity.PayActivity;
@@ -39,7 +39,7 @@ public class CashierTest {
     public void cashierShowsThePlansAndUnpaidStaysUnpaid() throws Exception {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
-        PayActivity cashier = (PayActivity) AccountScreens.open(host -> ActivityNavigator.openPayWithFlags(host, 1100010004L));
+        PayActivity cashier = (PayActivity) AccountScreens.openFromTopBar(R.id.vip_view);
         assertTrue(AccountScreens.runUntil(() -> AccountScreens.texts(cashier).contains("Twelve months"), 10000));
         List<String> shown = AccountScreens.texts(cashier);
         assertTrue(shown.toString(), shown.indexOf("One month") < shown.indexOf("Twelve months"));

@@ -7,7 +7,7 @@ import android.app.Activity;
 import java.util.List;
 
 import app.account.UserSession;
-import app.account3.ActivityNavigator;
+import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
@@ -49,7 +49,7 @@ public class UserCentreTest {
                 .add("playrecords", "[{\"albumId\":201,\"videoId\":20102,\"watchTime\":60,\"recordTime\":1000},"
                         + "{\"albumId\":103,\"videoId\":10301,\"watchTime\":30,\"recordTime\":2000}]").build());
 
-        Activity screen = AccountScreens.open(host -> ActivityNavigator.openUserRelatedSafe(2, host));
+        Activity screen = AccountScreens.openFromTopBar(R.id.history_view);
         AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "River Town") >= 0, 10000);
         List<String> shown = AccountScreens.texts(screen);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") >= 0);
