@@ -27,6 +27,9 @@ final class LegacyRoutes {
         routes.put("channel/screening.json", this::screening);
         routes.put("video/list.json", this::videoList);
         routes.put("rank/videos.json", this::rank);
+        routes.put("special/recommend.json", this::special);
+        routes.put("video/playinfo.json", this::playInfo);
+        routes.put("film/permission.json", this::permission);
         // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
         routes.put("/album/info.json", this::album);
         routes.put("/album/videos.json", this::albumVideos);
@@ -394,6 +397,71 @@ final class LegacyRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("count", episodes.size());
         data.add("videos", videos);
+        return ok(data);
+    }
+
+    /** subjectId: the topic of that id (a channel row of the catalogue) with its albums. */
+    private Object special(ContentServer.Call call) {
+        int subject = call.intParam("subjectId", -1);
+        JsonArray videos = new JsonArray();
+        for (JsonElement channel : catalogue.channels()) {
+            for (JsonElement group : channel.getAsJsonObject().getAsJsonArray("groups")) {
+                if (group.getAsJsonObject().get("id").getAsInt() == subject) {
+                    for (JsonObject album : catalogue.albumsOf(group.getAsJsonObject().getAsJsonArray("albums"))) {
+                        int id = album.get("id").getAsInt();
+                        JsonObject video = new JsonObject();
+                        video.addProperty("sid", id);
+                        video.addProperty("vid", ContentRoutes.firstVid(album));
+                        video.addProperty("cid", album.get("cateCode").getAsInt());
+                        video.addProperty("name", album.get("name").getAsString());
+                        video.addProperty("pic_url", base.get() + "/img/album/" + id + "_ver.png");
+                        video.addProperty("fee", album.get("fee").getAsInt());
+                        video.addProperty("ottFee", album.get("fee").getAsInt());
+                        videos.add(video);
+                    }
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("subject_id", subject);
+        data.addProperty("big_pic", base.get() + "/img/legacy/topic_" + subject + ".png");
+        data.add("videos", videos);
+        return ok(data);
+    }
+
+    /** vid: the episode's play information; a paid album's episode has only its preview stream. */
+    private Object playInfo(ContentServer.Call call) {
+        int vid = call.intParam("vid", -1);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            JsonObject missing = ok(null);
+            missing.addProperty("status", 404);
+            missing.addProperty("statusText", "no such video");
+            return missing;
+        }
+        boolean paid = album.get("fee").getAsInt() != 0;
+        JsonObject stream = new JsonObject();
+        stream.addProperty("id", 21);
+        stream.addProperty("name", "HD");
+        stream.addProperty("url", base.get() + "/media/playlist.m3u8?vid=" + vid + (paid ? "&preview=1" : ""));
+        JsonArray streams = new JsonArray();
+        streams.add(stream);
+        JsonObject info = new JsonObject();
+        info.addProperty("albumId", album.get("id").getAsInt());
+        info.addProperty("cid", album.get("cateCode").getAsInt());
+        info.addProperty("cate_code", album.get("cateCode").getAsInt());
+        info.addProperty("video_id", vid);
+        info.addProperty("tv_name", catalogue.videos.get(vid).get("name").getAsString());
+        info.addProperty("is_sub", 0);
+        info.add("playinfos", streams);
+        return ok(info);
+    }
+
+    /** aid, vid: the film's play permission; nobody pays here, so it never carries a play key. */
+    private Object permission(ContentServer.Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("state", 0);
+        data.addProperty("mkey", "");
         return ok(data);
     }
 }

@@ -14,6 +14,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.calmelia.tv.player.entity.PlayInfo;
+import com.calmelia.tv.player.entity.PlayUrl;
+import com.calmelia.tv.util.model.ReqResultUtils;
+import com.cybenia.vod.constants.URLConstants;
+import com.cybenia.vod.http.LoaderInfo;
+import com.cybenia.vod.http.OttAPIResponse;
+import com.cybenia.vod.moudle.play.entity.ResponsePlayInfo;
+import com.google.gson.reflect.TypeToken;
 import com.calmelia.tv.player.util.constant.PlayerSetting;
 import com.cybenia.vod.base.BaseFragment;
 import com.cybenia.vod.moudle.play.entity.AlbumVideo;
@@ -25,6 +32,7 @@ import com.cybenia.vod.moudle.play.views.VideoPlayOverlayHelper;
 import com.cybenia.vod.moudle.usercenter.utils.CloudAndDBUtil;
 
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,6 +50,7 @@ public class PlayerFragment extends BaseFragment implements IPlayerCallback,
     protected VideoPlayEntity mVideoPlayEntity;
     protected VideoPlayOverlayHelper mVideoPlayOverlayHelper;
     protected SohuPlayer mSohuPlayer;
+    private static final int LOADER_ID_PLAY_INFO = 40000;
 
     private AlbumVideoListData mAlbumListData;
     private String mAlbumTitle;
@@ -88,10 +97,19 @@ public class PlayerFragment extends BaseFragment implements IPlayerCallback,
         mVideoPlayOverlayHelper.setPlayerCallback(this);
     }
 
-    /** Plays the entity's address; an entity without one shows the error overlay. */
+    /**
+     * Plays the entity's address. An online video (a vid and no address) first fetches its play
+     * information, which becomes the current one (PlayerSetting.mResponsePlayInfo) and gives the
+     * address of the entity's definition (else the first); without one the error overlay shows.
+     */
     public void play(VideoPlayEntity videoPlayEntity) {
         mVideoPlayEntity = videoPlayEntity;
         if (videoPlayEntity == null || mSohuPlayer == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(videoPlayEntity.playUrl) && videoPlayEntity.vid > 0) {
+            show(VideoPlayOverlayHelper.PLAY_STATE.PLAY_LOADING_BIG);
+            loadData(LOADER_ID_PLAY_INFO);
             return;
         }
         if (TextUtils.isEmpty(videoPlayEntity.playUrl)) {
@@ -100,6 +118,46 @@ public class PlayerFragment extends BaseFragment implements IPlayerCallback,
         }
         show(VideoPlayOverlayHelper.PLAY_STATE.PLAY_LOADING_BIG);
         mSohuPlayer.play(videoPlayEntity.playUrl, getTvTitle(), this, this, this);
+    }
+
+    @Override
+    public LoaderInfo createLoader(int loaderID) {
+        if (loaderID == LOADER_ID_PLAY_INFO && mVideoPlayEntity != null) {
+            return new LoaderInfo(loaderID, URLConstants.getUrlPlayInfo(mVideoPlayEntity.vid, mVideoPlayEntity.sid,
+                    null, mVideoPlayEntity.catecode), new TypeToken<OttAPIResponse<ResponsePlayInfo>>() {
+            }.getType());
+        }
+        return super.createLoader(loaderID);
+    }
+
+    @Override
+    public void onLoadSuccess(int loaderID, Map<String, Object> result) {
+        Object data = ReqResultUtils.getResultData(result);
+        if (loaderID != LOADER_ID_PLAY_INFO || !(data instanceof ResponsePlayInfo) || mVideoPlayEntity == null) {
+            return;
+        }
+        PlayerSetting.mResponsePlayInfo = (ResponsePlayInfo) data;
+        List<PlayUrl> urls = PlayerSetting.mResponsePlayInfo.getPlayinfos();
+        String address = null;
+        for (int i = 0; urls != null && i < urls.size(); i++) {
+            if (address == null || urls.get(i).getId() == mVideoPlayEntity.definition) {
+                address = urls.get(i).getUrl();
+            }
+        }
+        if (TextUtils.isEmpty(address)) {
+            onLoadFailure(loaderID, result);
+            return;
+        }
+        mVideoPlayEntity.playUrl = address;
+        play(mVideoPlayEntity);
+    }
+
+    @Override
+    public void onLoadFailure(int loaderID, Map<String, Object> result) {
+        if (loaderID == LOADER_ID_PLAY_INFO) {
+            hide(VideoPlayOverlayHelper.PLAY_STATE.PLAY_LOADING_BIG);
+            show(VideoPlayOverlayHelper.PLAY_STATE.PLAY_ERROR);
+        }
     }
 
     @Override
