@@ -24,6 +24,7 @@ final class LegacyRoutes {
         routes.put("video/recommend.json", this::recommend);
         routes.put("video/recommend/long.json", this::recommendLong);
         routes.put("search/hint.json", this::hint);
+        routes.put("search/videos.json", this::searchVideos);
         routes.put("channel/screening.json", this::screening);
         routes.put("video/list.json", this::videoList);
         routes.put("rank/videos.json", this::rank);
@@ -180,17 +181,22 @@ final class LegacyRoutes {
         return ok(data);
     }
 
+    /** Whether the album's name, or the initials of its words, starts with the typed letters. */
+    private static boolean typed(JsonObject album, String key) {
+        String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.split("\\s+")) {
+            initials.append(word.isEmpty() ? "" : word.substring(0, 1));
+        }
+        String typed = String.valueOf(key).toUpperCase(java.util.Locale.ROOT);
+        return name.startsWith(typed) || initials.toString().startsWith(typed);
+    }
+
     /** key: the albums whose name, or the initials of its words, starts with the typed letters. */
     private Object hint(ContentServer.Call call) {
-        String key = String.valueOf(call.param("key")).toUpperCase(java.util.Locale.ROOT);
         JsonArray albums = new JsonArray();
         for (JsonObject album : albums(call)) {
-            String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
-            StringBuilder initials = new StringBuilder();
-            for (String word : name.split("\\s+")) {
-                initials.append(word.isEmpty() ? "" : word.substring(0, 1));
-            }
-            if (name.startsWith(key) || initials.toString().startsWith(key)) {
+            if (typed(album, call.param("key"))) {
                 JsonObject video = video(album);
                 JsonObject item = new JsonObject();
                 item.addProperty("album_id", video.get("sid").getAsString());
@@ -462,6 +468,67 @@ final class LegacyRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("state", 0);
         data.addProperty("mkey", "");
+        return ok(data);
+    }
+
+    /**
+     * key, cid (0: all), type (1: albums; the catalogue holds no short videos), page, pageSize:
+     * a page of the albums the typed letters find, with their count and the channels they are in.
+     */
+    private Object searchVideos(ContentServer.Call call) {
+        int cid = call.intParam("cid", 0);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonArray cids = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("name", "\u5168\u90e8");
+        all.addProperty("cid", "0");
+        cids.add(all);
+        java.util.Set<Integer> channels = new java.util.TreeSet<>();
+        for (JsonObject album : albums(call)) {
+            if (typed(album, call.param("key"))) {
+                channels.add(album.get("cateCode").getAsInt());
+                if (call.intParam("type", 1) == 1 && (cid == 0 || album.get("cateCode").getAsInt() == cid)) {
+                    found.add(album);
+                }
+            }
+        }
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channels.contains(channel.get("cateCode").getAsInt())) {
+                JsonObject sort = new JsonObject();
+                sort.addProperty("name", channel.get("name").getAsString());
+                sort.addProperty("cid", channel.get("cateCode").getAsString());
+                cids.add(sort);
+            }
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray albums = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + pageSize); i++) {
+            JsonObject album = found.get(i);
+            int id = album.get("id").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("album_id", String.valueOf(id));
+            item.addProperty("album_title", album.get("name").getAsString());
+            item.addProperty("video_id", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("cate_code", album.get("cateCode").getAsString());
+            item.addProperty("cid", album.get("cateCode").getAsString());
+            item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+            item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+            item.addProperty("year", album.get("year").getAsString());
+            item.addProperty("score", album.get("score").getAsString());
+            item.addProperty("play_count", album.get("playCount").getAsString());
+            item.addProperty("total_video_count", String.valueOf(ContentRoutes.episodes(album).size()));
+            item.addProperty("album_desc", album.get("desc").getAsString());
+            item.addProperty("fee", album.get("fee").getAsInt());
+            item.addProperty("ottFee", album.get("fee").getAsInt());
+            item.addProperty("type", 0);
+            albums.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", found.size());
+        data.add("albums", albums);
+        data.add("cids", cids);
         return ok(data);
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.entity.BaseItemData;
 import com.cybenia.vod.moudle.search.entity.SearchHintVideoData;
 
 import contentserver.ContentServer;
@@ -26,7 +28,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J22 search: the search page the home's search tile opens shows the most played videos; typing
- * initials on its keyboard shows the matching albums, and the search key opens the results.
+ * initials on its keyboard shows the matching albums, and the search key opens the results page,
+ * which lists the albums those initials find.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -61,5 +64,11 @@ public class SearchActivityTest {
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivityNew.class.getName(), results.getComponent().getClassName());
         assertEquals("RT", results.getStringExtra("keyWord"));
+
+        SearchResultActivityNew found = Robolectric.buildActivity(SearchResultActivityNew.class, results).setup().get();
+        AdapterView<?> grid = found.findViewById(R.id.smooth_gridview);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("River Town", ((BaseItemData<?>) grid.getAdapter().getItem(0)).data.getName());
     }
 }
