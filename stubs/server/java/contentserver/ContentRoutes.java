@@ -33,10 +33,12 @@ final class ContentRoutes {
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
         routes.put("album/info.json", this::albumInfo);
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
         routes.put("album/albumRelative.json", this::related);
+        routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -155,6 +157,9 @@ final class ContentRoutes {
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
+            if (channel.has("teenOnly")) {
+                continue; // teenager mode's own channel (config teen_mode_desc), no home tab
+            }
             JsonObject tab = new JsonObject();
             tab.addProperty("id", channel.get("id").getAsLong());
             tab.addProperty("type", channel.get("type").getAsInt());
@@ -202,8 +207,22 @@ final class ContentRoutes {
             row.addProperty("order", i);
             JsonArray contents = new JsonArray();
             int order = 0;
-            for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
-                contents.add(content(album, group.get("id").getAsInt(), order++));
+            if (group.has("blockType")) {
+                // one block of album tiles (type 30-37 with its albumList), as the teenager screen's rows read it
+                JsonObject block = new JsonObject();
+                block.addProperty("id", group.get("id").getAsInt() * 100);
+                block.addProperty("name", group.get("name").getAsString());
+                block.addProperty("type", group.get("blockType").getAsString());
+                JsonArray albumList = new JsonArray();
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    albumList.add(albumItem(album));
+                }
+                block.add("albumList", albumList);
+                contents.add(block);
+            } else {
+                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
+                    contents.add(content(album, group.get("id").getAsInt(), order++));
+                }
             }
             row.add("contents", contents);
             data.add(row);
@@ -291,6 +310,25 @@ final class ContentRoutes {
             text.append(base.get()).append("/media/segment.ts?vid=").append(vid).append("&n=").append(n).append('\n');
         }
         return new ContentServer.Playlist(text.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /**
+     * The playback self-test's four stage URLs: the first episode of the most played free album,
+     * in H264 and H265, for the system and the app's own player.
+     */
+    private JsonObject testPlayUrls() {
+        JsonObject urls = new JsonObject();
+        for (JsonObject album : byPopularity()) {
+            if (album.get("fee").getAsInt() == 0) {
+                String url = playUrl(firstVid(album));
+                urls.addProperty("systemH264Url", url + "&codec=h264");
+                urls.addProperty("privateH264Url", url + "&codec=h264");
+                urls.addProperty("systemH265Url", url + "&codec=h265");
+                urls.addProperty("privateH265Url", url + "&codec=h265");
+                break;
+            }
+        }
+        return urls;
     }
 
     /** album/info.json?albumId: the album's detail; chased says whether the caller follows it. */
@@ -471,6 +509,26 @@ final class ContentRoutes {
         JsonArray data = new JsonArray();
         data.add(layer);
         return ok(data);
+    }
+
+    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
+    private JsonArray recommended() {
+        JsonArray data = new JsonArray();
+        for (JsonObject album : byPopularity()) {
+            int id = album.get("id").getAsInt();
+            JsonObject entity = new JsonObject();
+            entity.addProperty("id", id);
+            entity.addProperty("tvName", album.get("name").getAsString());
+            entity.addProperty("tvComment", album.get("desc").getAsString());
+            entity.addProperty("cateCode", album.get("cateCode").getAsInt());
+            entity.addProperty("tvIsFee", album.get("fee").getAsInt());
+            entity.addProperty("tvSets", episodes(album).size());
+            entity.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+            entity.addProperty("tvVerId", firstVid(album));
+            entity.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
+            data.add(entity);
+        }
+        return data;
     }
 
     /**
