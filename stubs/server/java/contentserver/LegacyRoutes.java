@@ -24,9 +24,13 @@ final class LegacyRoutes {
         routes.put("video/recommend.json", this::recommend);
         routes.put("video/recommend/long.json", this::recommendLong);
         routes.put("search/hint.json", this::hint);
+        routes.put("search/videos.json", this::searchVideos);
         routes.put("channel/screening.json", this::screening);
         routes.put("video/list.json", this::videoList);
         routes.put("rank/videos.json", this::rank);
+        routes.put("special/recommend.json", this::special);
+        routes.put("video/playinfo.json", this::playInfo);
+        routes.put("film/permission.json", this::permission);
         // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
         routes.put("/album/info.json", this::album);
         routes.put("/album/videos.json", this::albumVideos);
@@ -177,17 +181,22 @@ final class LegacyRoutes {
         return ok(data);
     }
 
+    /** Whether the album's name, or the initials of its words, starts with the typed letters. */
+    private static boolean typed(JsonObject album, String key) {
+        String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.split("\\s+")) {
+            initials.append(word.isEmpty() ? "" : word.substring(0, 1));
+        }
+        String typed = String.valueOf(key).toUpperCase(java.util.Locale.ROOT);
+        return name.startsWith(typed) || initials.toString().startsWith(typed);
+    }
+
     /** key: the albums whose name, or the initials of its words, starts with the typed letters. */
     private Object hint(ContentServer.Call call) {
-        String key = String.valueOf(call.param("key")).toUpperCase(java.util.Locale.ROOT);
         JsonArray albums = new JsonArray();
         for (JsonObject album : albums(call)) {
-            String name = album.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
-            StringBuilder initials = new StringBuilder();
-            for (String word : name.split("\\s+")) {
-                initials.append(word.isEmpty() ? "" : word.substring(0, 1));
-            }
-            if (name.startsWith(key) || initials.toString().startsWith(key)) {
+            if (typed(album, call.param("key"))) {
                 JsonObject video = video(album);
                 JsonObject item = new JsonObject();
                 item.addProperty("album_id", video.get("sid").getAsString());
@@ -394,6 +403,132 @@ final class LegacyRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("count", episodes.size());
         data.add("videos", videos);
+        return ok(data);
+    }
+
+    /** subjectId: the topic of that id (a channel row of the catalogue) with its albums. */
+    private Object special(ContentServer.Call call) {
+        int subject = call.intParam("subjectId", -1);
+        JsonArray videos = new JsonArray();
+        for (JsonElement channel : catalogue.channels()) {
+            for (JsonElement group : channel.getAsJsonObject().getAsJsonArray("groups")) {
+                if (group.getAsJsonObject().get("id").getAsInt() == subject) {
+                    for (JsonObject album : catalogue.albumsOf(group.getAsJsonObject().getAsJsonArray("albums"))) {
+                        int id = album.get("id").getAsInt();
+                        JsonObject video = new JsonObject();
+                        video.addProperty("sid", id);
+                        video.addProperty("vid", ContentRoutes.firstVid(album));
+                        video.addProperty("cid", album.get("cateCode").getAsInt());
+                        video.addProperty("name", album.get("name").getAsString());
+                        video.addProperty("pic_url", base.get() + "/img/album/" + id + "_ver.png");
+                        video.addProperty("fee", album.get("fee").getAsInt());
+                        video.addProperty("ottFee", album.get("fee").getAsInt());
+                        videos.add(video);
+                    }
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("subject_id", subject);
+        data.addProperty("big_pic", base.get() + "/img/legacy/topic_" + subject + ".png");
+        data.add("videos", videos);
+        return ok(data);
+    }
+
+    /** vid: the episode's play information; a paid album's episode has only its preview stream. */
+    private Object playInfo(ContentServer.Call call) {
+        int vid = call.intParam("vid", -1);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            JsonObject missing = ok(null);
+            missing.addProperty("status", 404);
+            missing.addProperty("statusText", "no such video");
+            return missing;
+        }
+        boolean paid = album.get("fee").getAsInt() != 0;
+        JsonObject stream = new JsonObject();
+        stream.addProperty("id", 21);
+        stream.addProperty("name", "HD");
+        stream.addProperty("url", base.get() + "/media/playlist.m3u8?vid=" + vid + (paid ? "&preview=1" : ""));
+        JsonArray streams = new JsonArray();
+        streams.add(stream);
+        JsonObject info = new JsonObject();
+        info.addProperty("albumId", album.get("id").getAsInt());
+        info.addProperty("cid", album.get("cateCode").getAsInt());
+        info.addProperty("cate_code", album.get("cateCode").getAsInt());
+        info.addProperty("video_id", vid);
+        info.addProperty("tv_name", catalogue.videos.get(vid).get("name").getAsString());
+        info.addProperty("is_sub", 0);
+        info.add("playinfos", streams);
+        return ok(info);
+    }
+
+    /** aid, vid: the film's play permission; nobody pays here, so it never carries a play key. */
+    private Object permission(ContentServer.Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("state", 0);
+        data.addProperty("mkey", "");
+        return ok(data);
+    }
+
+    /**
+     * key, cid (0: all), type (1: albums; the catalogue holds no short videos), page, pageSize:
+     * a page of the albums the typed letters find, with their count and the channels they are in.
+     */
+    private Object searchVideos(ContentServer.Call call) {
+        int cid = call.intParam("cid", 0);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonArray cids = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("name", "\u5168\u90e8");
+        all.addProperty("cid", "0");
+        cids.add(all);
+        java.util.Set<Integer> channels = new java.util.TreeSet<>();
+        for (JsonObject album : albums(call)) {
+            if (typed(album, call.param("key"))) {
+                channels.add(album.get("cateCode").getAsInt());
+                if (call.intParam("type", 1) == 1 && (cid == 0 || album.get("cateCode").getAsInt() == cid)) {
+                    found.add(album);
+                }
+            }
+        }
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channels.contains(channel.get("cateCode").getAsInt())) {
+                JsonObject sort = new JsonObject();
+                sort.addProperty("name", channel.get("name").getAsString());
+                sort.addProperty("cid", channel.get("cateCode").getAsString());
+                cids.add(sort);
+            }
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray albums = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + pageSize); i++) {
+            JsonObject album = found.get(i);
+            int id = album.get("id").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("album_id", String.valueOf(id));
+            item.addProperty("album_title", album.get("name").getAsString());
+            item.addProperty("video_id", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("cate_code", album.get("cateCode").getAsString());
+            item.addProperty("cid", album.get("cateCode").getAsString());
+            item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");
+            item.addProperty("hor_big_pic", base.get() + "/img/album/" + id + "_hor.png");
+            item.addProperty("year", album.get("year").getAsString());
+            item.addProperty("score", album.get("score").getAsString());
+            item.addProperty("play_count", album.get("playCount").getAsString());
+            item.addProperty("total_video_count", String.valueOf(ContentRoutes.episodes(album).size()));
+            item.addProperty("album_desc", album.get("desc").getAsString());
+            item.addProperty("fee", album.get("fee").getAsInt());
+            item.addProperty("ottFee", album.get("fee").getAsInt());
+            item.addProperty("type", 0);
+            albums.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", found.size());
+        data.add("albums", albums);
+        data.add("cids", cids);
         return ok(data);
     }
 }
