@@ -48,6 +48,9 @@ final class ContentRoutes {
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);
+        routes.put("loop/getTime.json", call -> ok(new com.google.gson.JsonPrimitive(System.currentTimeMillis())));
+        routes.put("loop/loopChannelList.json", call -> loopChannels());
+        routes.put("loop/loopVideos.json", call -> loopVideos(call.intParam("loopChannelId", 0), System.currentTimeMillis()));
         routes.put("common/getSysText.json", this::sysText);
         routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
         routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
@@ -119,6 +122,89 @@ final class ContentRoutes {
             }
         }
         return fail(404, "no such live room");
+    }
+
+    /**
+     * The carousel: each channel with albums loops their episodes back to back from midnight UTC;
+     * loopVideos is the round that is on at now, with each episode's start and end (ms).
+     */
+    private Object loopVideos(int channelId, long now) {
+        JsonObject channel = catalogue.channel(channelId);
+        List<JsonObject> episodes = new ArrayList<>();
+        List<JsonObject> albumOf = new ArrayList<>();
+        long round = 0;
+        if (channel != null) {
+            for (JsonElement group : channel.getAsJsonArray("groups")) {
+                for (JsonElement id : group.getAsJsonObject().getAsJsonArray("albums")) {
+                    JsonObject album = catalogue.albums.get(id.getAsInt());
+                    for (JsonElement episode : episodes(album)) {
+                        episodes.add(episode.getAsJsonObject());
+                        albumOf.add(album);
+                        round += episode.getAsJsonObject().get("duration").getAsLong() * 1000;
+                    }
+                }
+            }
+        }
+        if (round == 0) {
+            return fail(1, "no carousel channel " + channelId);
+        }
+        long midnight = now - now % 86_400_000L;
+        long start = midnight + (now - midnight) / round * round;
+        JsonArray videos = new JsonArray();
+        for (int i = 0; i < episodes.size(); i++) {
+            long length = episodes.get(i).get("duration").getAsLong() * 1000;
+            JsonObject video = new JsonObject();
+            video.addProperty("id", i + 1);
+            video.addProperty("loopChannelId", channelId);
+            video.addProperty("albumId", albumOf.get(i).get("id").getAsInt());
+            video.addProperty("videoId", episodes.get(i).get("vid").getAsInt());
+            video.addProperty("name", episodes.get(i).get("name").getAsString());
+            video.addProperty("dataType", 0);
+            video.addProperty("videoOrder", i + 1);
+            video.addProperty("playTime", length / 1000);
+            video.addProperty("startTime", start);
+            video.addProperty("endTime", start + length);
+            videos.add(video);
+            start += length;
+        }
+        return ok(videos);
+    }
+
+    /** The carousel channels (those with albums), each with the episode on now. */
+    private Object loopChannels() {
+        long now = System.currentTimeMillis();
+        JsonArray channels = new JsonArray();
+        for (JsonElement element : catalogue.channels()) {
+            int id = element.getAsJsonObject().get("id").getAsInt();
+            Object videos = loopVideos(id, now);
+            if (!((JsonObject) videos).has("data")) {
+                continue;
+            }
+            for (JsonElement video : ((JsonObject) videos).getAsJsonArray("data")) {
+                JsonObject on = video.getAsJsonObject();
+                if (on.get("endTime").getAsLong() > now) {
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("id", id);
+                    channel.addProperty("name", element.getAsJsonObject().get("name").getAsString());
+                    channel.addProperty("order", channels.size() + 1);
+                    channel.addProperty("dataType", 0);
+                    channel.addProperty("videoId", on.get("videoId").getAsInt());
+                    channel.addProperty("currentVideoName", on.get("name").getAsString());
+                    channel.addProperty("startTime", on.get("startTime").getAsLong());
+                    channel.addProperty("picUrl", picture(on.get("albumId").getAsInt(), "hor"));
+                    channels.add(channel);
+                    break;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("loopChannels", channels);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", channels.size());
+        data.addProperty("page", 1);
+        data.addProperty("pageSize", channels.size());
+        data.add("result", result);
+        return ok(data);
     }
 
     /** keys=a,b,c: the config values of those keys that the catalogue holds. */
@@ -427,6 +513,10 @@ final class ContentRoutes {
         JsonArray playInfo = new JsonArray();
         playInfo.add(play);
         video.add("playInfo", playInfo);
+        // the catalogue's videos carry no station logo
+        JsonObject logo = new JsonObject();
+        logo.addProperty("logo", 0);
+        video.add("logoInfo", logo);
         return video;
     }
 

@@ -130,9 +130,11 @@ public class BindingInflateTest {
      * scale_player.xml follows ScaleScreenView, the one class that inflates it (its bar's
      * realProgress is a SeekBar, as in the child player's bar, and its menu is menu_frame);
      * ScalePlayerBinding, which no class uses, names a later generation of that layout (a bar with a
-     * ValsaRoProgressBar and a ScaleScreenViewMenuNewView), so it cannot bind it.
+     * ValsaRoProgressBar and a ScaleScreenViewMenuNewView), so it cannot bind it. Likewise
+     * carousel_channel follows CarouselChannelListAdapter (its channel_playing is a PlayingView, as in
+     * the home's carousel row), while CarouselChannelBinding names a LottiePlayingView there.
      */
-    private static final List<String> LATER_LAYOUT = Arrays.asList("ScalePlayerBinding");
+    private static final List<String> LATER_LAYOUT = Arrays.asList("ScalePlayerBinding", "CarouselChannelBinding");
 
     /** The old home tab's small player (HomeVideoView) plays over its activity's video view. */
     private static final List<String> NEEDS_AN_ACTIVITY = Arrays.asList("HomeVipContentBinding");
@@ -199,7 +201,8 @@ public class BindingInflateTest {
             } catch (Throwable e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                 // a listed binding may still miss one of its view classes at run time
-                boolean knownMismatch = LATER_LAYOUT.contains(name) && rootCause(cause) instanceof NullPointerException;
+                boolean knownMismatch = LATER_LAYOUT.contains(name)
+                        && (rootCause(cause) instanceof NullPointerException || rootCause(cause) instanceof ClassCastException);
                 if (!knownMismatch && (!NOT_BUILT_YET.containsKey(name) || !missesAClass(cause))) {
                     failures.add(name + ": " + cause);
                 }
