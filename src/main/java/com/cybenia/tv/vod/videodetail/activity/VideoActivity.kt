@@ -133,9 +133,11 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_video)
-        albumId = intent.getStringExtra("aid")?.trim()?.toIntOrNull() ?: 0
-        videoId = intent.getStringExtra("vid")?.trim()?.toIntOrNull() ?: 0
-        videoType = intent.getStringExtra("type")?.trim()?.toIntOrNull() ?: 0
+        // A cast (DlnaPlayerActivity) names the video in its media model; the detail routes in extras.
+        val cast = dlnaMediaModel
+        albumId = (cast?.aid ?: intent.getStringExtra("aid"))?.trim()?.toIntOrNull() ?: 0
+        videoId = (cast?.vid ?: intent.getStringExtra("vid"))?.trim()?.toIntOrNull() ?: 0
+        videoType = if (cast != null) (if (cast.isPgc) 2 else 0) else intent.getStringExtra("type")?.trim()?.toIntOrNull() ?: 0
         AppLog.logInfo(logTag, "onCreate aid:$albumId vid:$videoId type:$videoType dlna:${dlnaMediaModel != null}")
         createControlComponents()
         binding.detailShVideo.addFilmProgressChangedListener(VideoProgressListener(this))
