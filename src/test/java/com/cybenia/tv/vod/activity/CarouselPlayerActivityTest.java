@@ -58,13 +58,14 @@ public class CarouselPlayerActivityTest {
         CarouselPlayerActivity activity = Robolectric.buildActivity(CarouselPlayerActivity.class, intent).setup().get();
         View list = activity.findViewById(R.id.channel_list);
         View videos = activity.findViewById(R.id.video_list);
+        View screen = activity.findViewById(R.id.player_fragment);
         for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until
-                && (texts(videos, R.id.video_name).isEmpty() || texts(list, R.id.channel_name).isEmpty()); ) {
+                && !(texts(list, R.id.channel_name).contains("Series") && texts(screen, R.id.channel_name).contains("Series")
+                && texts(videos, R.id.video_name).size() > 1); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
 
-        View screen = activity.findViewById(R.id.player_fragment);
         List<String> channels = texts(list, R.id.channel_name);
         assertTrue(channels.toString(), channels.containsAll(Arrays.asList("Movies", "Series")));
         // the chosen channel is shown with the video it plays now, which its row names too
