@@ -150,6 +150,11 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
         ObserveUserCoroutine(lifecycleScope, this).observeUser()
         VideoRenderObserver(lifecycleScope, this).observe()
         binding.btnVideoDetailHeaderFull.setOnClickListener { switchToFullScreen() }
+        // The intro opens the album's description page, which takes the album under its route's extra.
+        binding.clScaleBriefIntroduction.setOnClickListener {
+            ARouter.getInstance().build("/detail/video/detail/dec/activity")
+                .withParcelable("VideoInfoResponse", albumDetail).navigation(this)
+        }
         // "isAllFull" opens the player in full screen straight away.
         if (isDlnaCast) binding.detailShVideo.post { switchToFullScreen() }
         recommendViewModel.loadDetail(videoType, albumId, videoId)

@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.account3.ActivityNavigator;
+import app.video.response.VideoInfoResponse;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
+import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.sh.ott.video.film.FilmVideoView;
 import com.sh.ott.video.player.PlayerConstants;
@@ -117,6 +119,12 @@ public class VideoActivityTest {
         assertTrue(episodes.containsAll(Arrays.asList("1", "2", "3", "4")));
         // the other series, most played first, shown once although the list is asked for twice
         assertEquals(Arrays.asList("Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(list, R.id.detail_recommend_title));
+
+        // the intro opens the album's description page with the album
+        activity.getBinding().clScaleBriefIntroduction.performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("River Town", ((VideoInfoResponse) more.getParcelableExtra("VideoInfoResponse")).getVideoName());
     }
 
     @Test
