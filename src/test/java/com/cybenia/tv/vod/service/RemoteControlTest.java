@@ -20,7 +20,14 @@ import com.cybenia.tv.vod.utils.ActionUtil;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +50,24 @@ public class RemoteControlTest {
 
     @Test
     public void thePhoneRemoteOpensTheVideoItSends() throws Exception {
+        // The remote's port is fixed: test runs on one machine take turns, each once the last one's
+        // port is free again.
+        try (FileChannel turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "vod-phone-remote.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock held = turn.lock()) {
+            for (long until = System.currentTimeMillis() + 90000; ; Thread.sleep(500)) {
+                try (ServerSocket probe = new ServerSocket()) {
+                    probe.setReuseAddress(false);
+                    probe.bind(new InetSocketAddress(8050));
+                    break;
+                } catch (IOException busy) {
+                    if (System.currentTimeMillis() > until) throw busy;
+                }
+            }
+            remoteSession();
+        }
+    }
+
+    private void remoteSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
         try {
