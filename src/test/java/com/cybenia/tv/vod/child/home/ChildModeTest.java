@@ -47,7 +47,7 @@ public class ChildModeTest {
 
         ContentGroup.DataBean.ContentsBean tile = new ContentGroup.DataBean.ContentsBean();
         tile.type = "16";
-        tile.parameter = "{\"channelType\":15,\"channelId\":6}";
+        tile.parameter = "{\"channelType\":15,\"channelId\":7}";
         HomeViewJump.clickAlbum(host, tile, 0L, false, -1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChildHomeActivity.class.getName(), next.getComponent().getClassName());
