@@ -17,7 +17,6 @@ import com.cybenia.tv.vod.utils.ActivityLauncher;
 
 import contentserver.ContentServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,8 +61,9 @@ public class CarouselPlayerActivityTest {
         for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until
                 && !(texts(list, R.id.channel_name).contains("Series") && texts(screen, R.id.channel_name).contains("Series")
                 && texts(videos, R.id.video_name).size() > 1); ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            // the answers are taken as they come; the clock stays (the focused rows' marquees run on frames)
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
 
         List<String> channels = texts(list, R.id.channel_name);
