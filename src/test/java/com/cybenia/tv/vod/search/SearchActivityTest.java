@@ -14,14 +14,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.model.SearchHot;
 import com.cybenia.tv.vod.model.SearchResult;
 
-import app.account3.ActivityNavigator;
-import app.compress.MmkvUtils;
 import contentserver.ContentServer;
 
 import java.time.Duration;
@@ -32,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
  * of the first one, and choosing a result stores it in the search history the screen shows next time.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SearchActivityTest {
 
     @BeforeClass
@@ -48,13 +48,12 @@ public class SearchActivityTest {
 
     @Test
     public void topBarSearchShowsHotWordsAndTypedResults() throws Exception {
-        // a start after the privacy consent: PrivacyActivity readies the app and opens the launcher
-        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        assertEquals(LauncherActivity.class.getName(), waitForStart(privacy).getComponent().getClassName());
-        // what the launcher's top bar calls for its search entry
-        ActivityNavigator.openSearchActivity(privacy);
-        Intent toSearch = shadowOf(privacy).getNextStartedActivity();
+        LauncherActivity launcher = ModesStart.launcher();
+        // the top bar expands when it takes focus; its search entry opens the search screen
+        launcher.findViewById(R.id.top_bar).requestFocus();
+        ModesStart.run(300);
+        launcher.findViewById(R.id.search_view).performClick();
+        Intent toSearch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
@@ -113,12 +112,6 @@ public class SearchActivityTest {
             }
         }
         throw new AssertionError("no full keyboard key " + key);
-    }
-
-    private static Intent waitForStart(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -1,0 +1,85 @@
+package com.cybenia.tv.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+
+import app.account.AppConstants;
+import app.compress.MmkvUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The modes part's tests start the app as a user does: consent given, PrivacyActivity, the launcher. */
+public final class ModesStart {
+    private ModesStart() {
+    }
+
+    /** PrivacyActivity after the consent: it readies the app (the SDK start) and opens the launcher. */
+    public static Intent throughThePrivacyGate() throws Exception {
+        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(privacy).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The launcher the privacy gate opens, run until its rows are bound. */
+    public static LauncherActivity launcher() throws Exception {
+        Intent intent = throughThePrivacyGate();
+        assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
+        // ARouter keeps the Application of its first set-up for the whole JVM; Robolectric makes one
+        // per test, so its screens start through this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        waitUntil(() -> launcher.tabList != null && launcher.findViewById(R.id.row_content) != null);
+        return launcher;
+    }
+
+    /** The launcher's "My" tab (MineFragment), selected in the tab row. */
+    public static View myPage(LauncherActivity launcher) throws Exception {
+        launcher.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
+        run(1000);
+        View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+        assertNotNull(page);
+        return page;
+    }
+
+    /** The screen the app started last, from an activity or (ARouter, no context) the application. */
+    public static Intent started(android.app.Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (long until = System.currentTimeMillis() + 15000; System.currentTimeMillis() < until; ) {
+            if (condition.getAsBoolean()) return;
+            run(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper while the app's worker threads answer. */
+    public static void run(long millis) throws Exception {
+        for (long until = System.currentTimeMillis() + millis; System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
