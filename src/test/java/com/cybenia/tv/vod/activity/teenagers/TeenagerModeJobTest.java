@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +14,14 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.account.login.Login;
+import com.cybenia.tv.vod.activity.TeenModeDescActivity;
 import com.cybenia.tv.vod.activity.TeenagerLockActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
-import app.account3.ActivityNavigator;
+import app.account.UserSession;
+import com.google.gson.Gson;
 import app.compress.MmkvUtils;
 import app.teenager.TeenagerMode;
 import contentserver.ContentServer;
@@ -31,15 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13, teenager mode: the PIN set on the lock screen (typed twice) turns the mode on; a start in
+ * J13, teenager mode: the My page's entry shows the server's description, and for a logged-in user
+ * the PIN set on the lock screen (typed twice) turns the mode on; a start in
  * the mode opens the teenager screen with the teenager channel; leaving it asks for the PIN, a
  * wrong one keeps the mode, the right one ends it and opens the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class TeenagerModeJobTest {
 
     @BeforeClass
@@ -48,13 +54,21 @@ public class TeenagerModeJobTest {
     }
 
     @Test
-    public void thePinTypedTwiceTurnsTheModeOn() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // as TeenModeDescActivity's "open now" does for a logged-in user
-        ActivityNavigator.openTeenagerLock(host, 1, -1, -1L);
-        TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    public void theMyPagesEntryAndThePinTypedTwiceTurnTheModeOn() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        View myPage = ModesStart.myPage(launcher);
+        // the QR login ends so: the account is kept as the session
+        Login login = new Gson().fromJson("{\"status\":200,\"data\":{\"uid\":5001,\"passport\":\"viewer@local\","
+                + "\"nickname\":\"Viewer\",\"auth_token\":\"t\",\"privileges\":[]}}", Login.class);
+        UserSession.saveUser(login.getData().getSohuUser());
+        myPage.findViewById(R.id.teen_enter_layout).performClick();
+        TeenModeDescActivity desc = Robolectric.buildActivity(TeenModeDescActivity.class, ModesStart.started(launcher)).setup().get();
+        ModesStart.waitUntil(() -> desc.teenModeDescView.getText().length() > 0);
+        assertEquals("Only content suitable for teenagers is shown.", desc.teenModeDescView.getText().toString());
 
+        desc.findViewById(R.id.btn_open_now).performClick();
+        TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class,
+                shadowOf(desc).getNextStartedActivity()).setup().get();
         type(lock, "1357");
         assertEquals(lock.getString(R.string.again_input_password), lock.titleView.getText().toString());
         type(lock, "1357");
