@@ -72,6 +72,10 @@ public class LauncherHomeTest {
         LauncherActivity launcher = startLauncher();
         assertEquals(List.of("Featured", "Movies", "Series", "Categories", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
         List<String> tiles = texts(launcher.contentAdapter.getCachedFragment(0).getView(), R.id.tv_type_two_name);
+        for (long until = System.currentTimeMillis() + 5000; tiles.size() < 8 && System.currentTimeMillis() < until; ) {
+            run(200); // the second row binds after the first
+            tiles = texts(launcher.contentAdapter.getCachedFragment(0).getView(), R.id.tv_type_two_name);
+        }
         assertEquals(List.of("Harbour Lights", "River Town", "The Long Road North", "Night Shift",
                 "Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen", "Quiet Orbit"), tiles);
     }
