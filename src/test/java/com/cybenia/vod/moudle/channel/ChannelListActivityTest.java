@@ -1,11 +1,10 @@
 package com.cybenia.vod.moudle.channel;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,10 +52,7 @@ public class ChannelListActivityTest {
         ChannelListActivity channel = Robolectric.buildActivity(ChannelListActivity.class, start).setup().get();
 
         AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
-        for (long until = System.currentTimeMillis() + 10000; list.getAdapter() == null && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> list.getAdapter() != null);
         Adapter videos = list.getAdapter();
         assertNotNull("the channel lists its videos", videos);
         List<String> names = new ArrayList<>();

@@ -1,10 +1,9 @@
 package com.cybenia.vod.moudle.rank;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +57,7 @@ public class RankingActivityTest {
         start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, start).setup().get();
         View content = ranking.findViewById(android.R.id.content);
-        for (long until = System.currentTimeMillis() + 10000; find(content, ListView.class) == null
-                && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> find(content, ListView.class) != null);
         ListView rows = find(content, ListView.class);
         List<String> columns = new ArrayList<>();
         for (int row = 0; row < rows.getAdapter().getCount(); row++) {

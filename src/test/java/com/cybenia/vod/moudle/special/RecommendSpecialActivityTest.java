@@ -1,10 +1,9 @@
 package com.cybenia.vod.moudle.special;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,10 +42,7 @@ public class RecommendSpecialActivityTest {
         start.putExtra("type", 2);
         RecommendSpecialActivity topic = Robolectric.buildActivity(RecommendSpecialActivity.class, start).setup().get();
         ViewGroup container = topic.findViewById(R.id.special_gallery_container);
-        for (long until = System.currentTimeMillis() + 10000; container.getChildCount() < 2 && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> container.getChildCount() >= 2);
         AdapterView<?> gallery = (AdapterView<?>) container.getChildAt(1);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < gallery.getAdapter().getCount(); i++) {

@@ -1,12 +1,11 @@
 package com.cybenia.vod.moudle.usercenter.activity;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * J22 user centre: the history page the home's history tile opens lists the videos played on this
@@ -55,11 +53,7 @@ public class UserCenterCommonActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
         start.putExtra("Index", 1);
         UserCenterCommonActivity activity = Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup().get();
-        for (long until = System.currentTimeMillis() + 10000; adapterOf(activity, R.id.recommend_h_listview) == null
-                && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> adapterOf(activity, R.id.recommend_h_listview) != null);
         assertEquals(1, adapterOf(activity, R.id.recent_h_listview).getCount());
         Adapter recommended = adapterOf(activity, R.id.recommend_h_listview);
         assertEquals(3, recommended.getCount());
