@@ -51,7 +51,7 @@ public final class ContentServer {
         this.accounts = new Accounts(catalogue);
         new ContentRoutes(catalogue, accounts, this::baseUrl).register(routes);
         new AccountRoutes(catalogue, accounts, this::baseUrl).register(routes);
-        new LegacyRoutes(catalogue, this::baseUrl).register(routes);
+        new LegacyRoutes(catalogue, accounts, this::baseUrl).register(routes);
         http.createContext("/", this::handle);
     }
 

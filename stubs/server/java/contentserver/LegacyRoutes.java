@@ -1,6 +1,7 @@
 // Stand-in (part of the replacement content server, see ContentServer): the endpoints of the older
 // app generation (com.cybenia.vod), whose answers are wrapped as {status: 200, statusText, data}.
-// Answers are built from the catalogue and the request.
+// Answers are built from the catalogue, the request and the server's accounts (login); nothing is
+// ever paid: the commodities offered are never bought and the pay QR code completes no payment.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -12,10 +13,12 @@ import java.util.function.Supplier;
 
 final class LegacyRoutes {
     private final ContentServer.Catalogue catalogue;
+    private final Accounts accounts;
     private final Supplier<String> base;
 
-    LegacyRoutes(ContentServer.Catalogue catalogue, Supplier<String> base) {
+    LegacyRoutes(ContentServer.Catalogue catalogue, Accounts accounts, Supplier<String> base) {
         this.catalogue = catalogue;
+        this.accounts = accounts;
         this.base = base;
     }
 
@@ -34,6 +37,21 @@ final class LegacyRoutes {
         // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
         routes.put("/album/info.json", this::album);
         routes.put("/album/videos.json", this::albumVideos);
+        routes.put("/user/login.json", this::login);
+        routes.put("/user/refresh.json", this::refresh);
+        routes.put("/user/tickets.json", this::tickets);
+        routes.put("/film/commodities.json", this::commodities);
+        routes.put("/pay/qrcode.json", this::qrcode);
+        routes.put("/pay/qrcode.png", this::qrcodeImage);
+        routes.put("/version.json", this::release);
+    }
+
+    /** A failed legacy answer: the status and its text, no data. */
+    private static JsonObject failed(int status, String text) {
+        JsonObject answer = ok(null);
+        answer.addProperty("status", status);
+        answer.addProperty("statusText", text);
+        return answer;
     }
 
     /** The legacy envelope: status 200 is success. */
@@ -530,5 +548,152 @@ final class LegacyRoutes {
         data.add("albums", albums);
         data.add("cids", cids);
         return ok(data);
+    }
+
+    /** The logged-in user as the legacy login and refresh answer carry it; no privileges, nobody pays here. */
+    private static JsonObject userInfo(Accounts.User user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("passport", user.passport);
+        info.addProperty("nickname", user.nickname);
+        info.addProperty("uid", user.uid);
+        info.addProperty("auth_token", user.token);
+        info.addProperty("expire_in", 30L * 24 * 3600);
+        info.addProperty("utype", 0);
+        info.add("privileges", new JsonArray());
+        return info;
+    }
+
+    /**
+     * passport, pwd (the MD5 of the password, as the login forms send it): the catalogue user of
+     * that passport and password logs in with a fresh token; 40002 for a wrong passport or password.
+     */
+    private Object login(ContentServer.Call call) throws Exception {
+        String passport = call.param("passport");
+        String pwd = call.param("pwd");
+        for (JsonElement element : catalogue.root.getAsJsonArray("users")) {
+            JsonObject stored = element.getAsJsonObject();
+            if (stored.get("passport").getAsString().equals(passport) && stored.has("password") && pwd != null
+                    && pwd.equalsIgnoreCase(md5(stored.get("password").getAsString()))) {
+                Accounts.User user = accounts.login(passport);
+                if (user != null) {
+                    return ok(userInfo(user));
+                }
+            }
+        }
+        return failed(40002, "wrong passport or password");
+    }
+
+    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** passport, auth_token: the logged-in user's current information; 40001 when the token is not a login's. */
+    private Object refresh(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        return user == null ? failed(40001, "not logged in") : ok(userInfo(user));
+    }
+
+    /** passport, token: the logged-in user's film tickets, none (nothing is bought here). */
+    private Object tickets(ContentServer.Call call) {
+        if (accounts.user(call) == null) {
+            return failed(40001, "not logged in");
+        }
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("number", "0");
+        ticket.addProperty("description", "No film tickets");
+        return ok(ticket);
+    }
+
+    /**
+     * aid: what a paid album is sold as: the film for two days (buy_type 2) at the catalogue's film
+     * price and each membership (buy_type 3, privilege_amount its days), with a buy button for each
+     * kind; the user has bought none of them. A free album offers nothing.
+     */
+    private Object commodities(ContentServer.Call call) {
+        JsonObject album = catalogue.albums.get(call.intParam("aid", -1));
+        if (album == null) {
+            return failed(404, "no such album");
+        }
+        JsonArray buttons = new JsonArray();
+        JsonArray commodities = new JsonArray();
+        if (album.get("fee").getAsInt() != 0) {
+            buttons.add(button("album", "Buy this film", "Watch " + album.get("name").getAsString() + " for 2 days"));
+            commodities.add(commodity(900000 + album.get("id").getAsInt(), catalogue.root.get("filmPrice").getAsInt(), 2, 2));
+            for (JsonElement element : catalogue.root.getAsJsonArray("memberships")) {
+                JsonObject membership = element.getAsJsonObject();
+                commodities.add(commodity(membership.get("id").getAsInt(), membership.get("price").getAsInt(),
+                        membership.get("days").getAsInt(), 3));
+            }
+            buttons.add(button("member", "Become a member", "Every member film"));
+        }
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("buy_status", 0);
+        userInfo.addProperty("buy_type", 0);
+        JsonObject data = new JsonObject();
+        data.add("buttons", buttons);
+        data.add("comidities", commodities);
+        data.add("cate_comodities", commodities);
+        data.add("user_info", userInfo);
+        return ok(data);
+    }
+
+    private static JsonObject button(String type, String name, String desc) {
+        JsonObject button = new JsonObject();
+        button.addProperty("type", type);
+        button.addProperty("name", name);
+        button.addProperty("desc", desc);
+        return button;
+    }
+
+    private static JsonObject commodity(int id, int price, int days, int buyType) {
+        JsonObject commodity = new JsonObject();
+        commodity.addProperty("id", id);
+        commodity.addProperty("price", price);
+        commodity.addProperty("privilege_amount", days);
+        commodity.addProperty("buy_type", buyType);
+        return commodity;
+    }
+
+    /**
+     * client, commodityId, passport, token: the QR code the login and pay pages show (its image on
+     * this server). The phone's side is the QR login's confirmation (qrlogin/confirm.json), which
+     * logs the phone's user in; no payment is ever completed.
+     */
+    private Object qrcode(ContentServer.Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", base.get() + "/pay/qrcode.png?serialno=" + accounts.newQrLogin());
+        return ok(data);
+    }
+
+    /** serialno: the QR code of that QR login's phone-side confirmation URL. */
+    private Object qrcodeImage(ContentServer.Call call) throws Exception {
+        String code = call.param("serialno");
+        if (accounts.qrLogin(code) == null) {
+            return failed(404, "no such QR code");
+        }
+        return new ContentServer.Image(QrImage.png(base.get() + "/qrlogin/confirm.json?serialno=" + code, 300), code, null);
+    }
+
+    /**
+     * type: the release of that kind (2: the launcher app) that the server's setting (the
+     * catalogue's legacyRelease) offers: its version, status (1 offered, 2 forced), what is new and
+     * its download address; status 0 when the setting offers no release of that kind.
+     */
+    private Object release(ContentServer.Call call) {
+        JsonObject release = catalogue.root.getAsJsonObject("legacyRelease");
+        JsonObject info = new JsonObject();
+        if (release == null || release.get("type").getAsInt() != call.intParam("type", 0)) {
+            info.addProperty("status", 0);
+            return ok(info);
+        }
+        info.addProperty("status", release.get("status").getAsInt());
+        info.addProperty("version", release.get("version").getAsString());
+        info.addProperty("content", release.get("content").getAsString());
+        info.addProperty("url", base.get() + "/" + release.get("apk").getAsString());
+        return ok(info);
     }
 }

@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.FragmentManager;
 import android.content.Intent;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
+import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
+import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -43,13 +49,8 @@ public class VipPlayerActivityTest {
         assertTrue(fragments.findFragmentById(R.id.videorecomment) instanceof VideoRecommendFragment);
     }
 
-    /**
-     * J22 VIP play: a paid film's tile on the home page opens the VIP player; the film's permission
-     * is refused (nobody pays here), so the player fetches the film's play information and plays
-     * its preview.
-     */
-    @Test
-    public void paidFilmTilePlaysThePreview() throws Exception {
+    /** The VIP play screen that the home page's paid film tile (Long Road North) opens. */
+    private static VipPlayerActivity openPaidFilm() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup().get();
         RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
@@ -57,11 +58,41 @@ public class VipPlayerActivityTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rect03).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
+    }
 
-        VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
+    /**
+     * J22 VIP play: a paid film's tile on the home page opens the VIP player; the film's permission
+     * is refused (nobody pays here), so the player fetches the film's play information and plays
+     * its preview.
+     */
+    @Test
+    public void paidFilmTilePlaysThePreview() throws Exception {
+        VipPlayerActivity vip = openPaidFilm();
         PlayerFragment player = (PlayerFragment) vip.getFragmentManager().findFragmentById(R.id.fragment_player);
         waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
         assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
                 String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=10201&preview=1"));
+    }
+
+    /**
+     * J22 pay: for a user who has not paid, the VIP player offers the server's commodities for the
+     * film; its single-film button opens the pay page for that film at the server's price, which
+     * shows the pay QR code from the server.
+     */
+    @Test
+    public void unpaidUserIsOfferedTheFilmOnThePayPage() throws Exception {
+        VipPlayerActivity vip = openPaidFilm();
+        waitFor(() -> vip.findViewById(VideoDetailButtonContainer.BUTTONS.FEE_ALBUM.hashCode()) != null);
+        vip.findViewById(VideoDetailButtonContainer.BUTTONS.FEE_ALBUM.hashCode()).performClick();
+        Intent pay = shadowOf(vip).getNextStartedActivity();
+        assertEquals(LoginPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra(LoginPayActivity.TYPE_KEY, -1));
+
+        LoginPayActivity page = Robolectric.buildActivity(LoginPayActivity.class, pay).setup().get();
+        assertEquals("5", ((TextView) page.findViewById(R.id.dialog2_content2_textview)).getText().toString());
+        ImageView qr = page.findViewById(R.id.dialog2_qrcode_image);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
     }
 }

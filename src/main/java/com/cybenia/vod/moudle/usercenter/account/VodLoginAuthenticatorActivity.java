@@ -34,6 +34,8 @@ public class VodLoginAuthenticatorActivity extends AccountAuthenticatorActivity
             mContainer.setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.base_activity_bg));
         }
         mCurrentFragment = new LoginFragment();
+        // The fragment reads its login source from its arguments; the authenticator names none.
+        mCurrentFragment.setArguments(new Bundle());
         // Login is added with add rather than replace and is not on the back stack.
         getFragmentManager().beginTransaction().add(android.R.id.content, mCurrentFragment,
                 FragmentGeneral.LOGIN_TAG).commit();

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 public class UserUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*$");
     private static final Pattern NUMBER = Pattern.compile("^\\d+$");
 
     /** An 11-digit mainland mobile number (starting with 1). */
