@@ -2,6 +2,7 @@ package com.cybenia.vod.moudle.usercenter.account;
 
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
@@ -63,5 +64,18 @@ public class VodLoginAuthenticatorActivityTest {
         Account[] added = accounts.getAccountsByType(AccountGeneral.ACCOUNT_TYPE);
         assertEquals(1, added.length);
         assertEquals(helper.getLoginToken(), accounts.peekAuthToken(added[0], "Full access"));
+    }
+
+    /** A wrong password: the server refuses it, the screen stays open and the failed try counts toward the lock. */
+    @Test
+    public void wrongPasswordIsRefusedAndCounted() throws Exception {
+        VodLoginAuthenticatorActivity screen = loginScreen();
+        LoginUserInformationHelper helper = LoginUserInformationHelper.getHelper(screen);
+        int failedBefore = helper.getPwdInputFailureCount();
+        typeAndLogin(screen, "viewer@local", "not-the-password");
+        waitFor(() -> helper.getPwdInputFailureCount() > failedBefore);
+
+        assertEquals(failedBefore + 1, helper.getPwdInputFailureCount());
+        assertFalse(screen.isFinishing());
     }
 }
