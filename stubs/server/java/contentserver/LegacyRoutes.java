@@ -659,9 +659,9 @@ final class LegacyRoutes {
     }
 
     /**
-     * client, commodityId, passport, token: the QR code the login and pay pages show (its image on
-     * this server). The phone's side is the QR login's confirmation (qrlogin/confirm.json), which
-     * logs the phone's user in; no payment is ever completed.
+     * The QR code the login and pay pages show (its image on this server), whatever client and
+     * commodity they name: a new QR login, whose phone side (qrlogin/confirm.json) logs the phone's
+     * user in; no payment is ever completed.
      */
     private Object qrcode(ContentServer.Call call) {
         JsonObject data = new JsonObject();
