@@ -1,5 +1,7 @@
 // Stand-in (part of the replacement content server, see ContentServer): the account endpoints:
-// QR login with polling (the phone's side is the qrlogin/confirm.json call), user info, the top
+// QR login with polling (the phone's side is the qrlogin/confirm.json call), the passport's SMS
+// code login, which registers an unbound phone (the phone's inbox is sms/inbox.json), and its
+// password login, user info, the app's messages, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
 // permission check (VIP is never paid here, so no tickets and no orders), points and the points mall.
 // State lives in Accounts.
@@ -9,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +48,11 @@ final class AccountRoutes {
         routes.put("api/v1/device/qrcode/quit.json", this::quitQr);
         routes.put("passportapi/polling/apptk", this::poll);
         routes.put("passportapi/polling/apptkV1", this::poll);
+        routes.put("sapi/jf/code", call -> passportResult(200, "ok", new JsonPrimitive(accounts.newJfCode())));
+        routes.put("sapi/mobile/sendcode", this::sendSmsCode);
+        routes.put("sms/inbox.json", this::smsInbox);
+        routes.put("sapi/login/mcode", this::smsLogin);
+        routes.put("sapi/login/pwd", this::passwordLogin);
         routes.put("api/v1/user/login/token.json", this::userInfo);
         routes.put("api/v1/user/login.json", this::userInfo);
         routes.put("api/v1/user/logout.json", this::logout);
@@ -52,6 +60,7 @@ final class AccountRoutes {
         routes.put("accountCancel/confirm.json", this::cancel);
         routes.put("accountCancel/getCancelInfo.json", this::cancelInfo);
         routes.put("vip/headerInformation.json", this::header);
+        routes.put("common/msgList.json", this::messages);
         routes.put("his/get.json", byPassport(this::history));
         routes.put("his/manage.json", byPassport(this::manageHistory));
         routes.put("user/chasePlay.json", call -> follow(call, true));
@@ -107,6 +116,78 @@ final class AccountRoutes {
         answer.addProperty("message", message);
         answer.addProperty("body", body);
         return answer;
+    }
+
+    /** The passport host's sapi answers (HttpResult): status 200 is success, the answer in data. */
+    private static JsonObject passportResult(int status, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** sapi/mobile/sendcode?mobile: a new code goes to the phone by SMS (status 200); 500 for no 11-digit number. */
+    private Object sendSmsCode(ContentServer.Call call) {
+        String mobile = call.param("mobile");
+        if (mobile == null || !mobile.matches("\\d{11}")) {
+            return passportResult(500, "bad mobile " + mobile, null);
+        }
+        accounts.sendSmsCode(mobile);
+        return passportResult(200, "sent", null);
+    }
+
+    /** The phone's side of the SMS: sms/inbox.json?mobile shows the code last sent to it (status 0), 1 when none waits. */
+    private Object smsInbox(ContentServer.Call call) {
+        String code = accounts.smsCode(call.param("mobile"));
+        if (code == null) {
+            return fail(1, "no code for " + call.param("mobile"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile", call.param("mobile"));
+        data.addProperty("code", code);
+        return ok(data);
+    }
+
+    /** A passport login's answer: the user's passport and fresh session token. */
+    private JsonObject passportLogin(Accounts.User user) {
+        Accounts.User session = accounts.login(user.passport);
+        if (session == null) {
+            return passportResult(40301, "account logged off", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("passport", session.passport);
+        data.addProperty("appSessionToken", session.token);
+        data.addProperty("needSetPwd", session.password == null);
+        return passportResult(200, "success", data);
+    }
+
+    /**
+     * sapi/login/mcode (PP-JV challenge code, mobile, mcode): with the code last sent to the phone,
+     * the account bound to it logs in (an unbound phone registers one); 40104 for an unknown
+     * challenge code, 40101 for a wrong SMS code.
+     */
+    private Object smsLogin(ContentServer.Call call) {
+        if (!accounts.useJfCode(call.param("PP-JV"))) {
+            return passportResult(40104, "bad challenge code", null);
+        }
+        String mobile = call.param("mobile");
+        if (!accounts.useSmsCode(mobile, call.param("mcode"))) {
+            return passportResult(40101, "wrong code", null);
+        }
+        return passportLogin(accounts.userOfPhone(mobile));
+    }
+
+    /**
+     * sapi/login/pwd (PP-JV challenge code, acc: passport or phone, pwd: the password's MD5): the
+     * account logs in when the password is its own; 40501 when not (or none is set).
+     */
+    private Object passwordLogin(ContentServer.Call call) {
+        if (!accounts.useJfCode(call.param("PP-JV"))) {
+            return passportResult(40104, "bad challenge code", null);
+        }
+        Accounts.User user = call.param("acc") == null ? null : accounts.userOfPassword(call.param("acc"), call.param("pwd"));
+        return user == null ? passportResult(40501, "wrong account or password", null) : passportLogin(user);
     }
 
     /**
@@ -229,9 +310,8 @@ final class AccountRoutes {
         data.addProperty("nickname", user.nickname);
         data.addProperty("utype", "1");
         data.addProperty("reg", 0);
-        // no phone is bound to the catalogue's users: the binding fields are empty
-        data.addProperty("bindMobile", "");
-        data.addProperty("secMobile", "");
+        data.addProperty("bindMobile", user.mobile == null ? "" : user.mobile);
+        data.addProperty("secMobile", user.mobile == null ? "" : user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
         data.add("privileges", new JsonArray());
         return success(data);
     }
@@ -278,6 +358,28 @@ final class AccountRoutes {
         JsonObject messages = new JsonObject();
         messages.add("data", new JsonArray());
         data.add("systemMessage", messages);
+        return ok(data);
+    }
+
+    /**
+     * common/msgList.json?page&pageSize&passport&token: the catalogue's messages to the logged-in
+     * user, newest first; nobody logged in gets none.
+     */
+    private Object messages(ContentServer.Call call) {
+        Accounts.User user = accounts.user(call);
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonElement message : catalogue.root.getAsJsonArray("messages")) {
+            if (user != null && user.passport.equals(message.getAsJsonObject().get("passport").getAsString())) {
+                messages.add(message.getAsJsonObject());
+            }
+        }
+        messages.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(messages.size(), page * pageSize); i++) {
+            data.add(messages.get(i));
+        }
         return ok(data);
     }
 

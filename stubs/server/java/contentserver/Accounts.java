@@ -1,17 +1,23 @@
 // Stand-in (part of the replacement content server, see ContentServer): the server's state: the
-// catalogue's users, their login tokens, QR logins waiting for a phone, each user's history,
+// catalogue's users (and those a phone registers), their login tokens, QR logins waiting for a
+// phone, the SMS codes sent to phones, each user's history,
 // favourites and reservations, and the prizes taken in the points mall.
 package contentserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Accounts {
@@ -20,6 +26,9 @@ final class Accounts {
         final String passport;
         final int uid;
         final String nickname;
+        /** The phone bound to the account (null: none) and its password (null: none set). */
+        String mobile;
+        final String password;
         int points;
         String token;
         /** The account was logged off (cancelled) on the phone: its session ends and it logs in no more. */
@@ -36,6 +45,7 @@ final class Accounts {
             passport = user.get("passport").getAsString();
             uid = user.get("uid").getAsInt();
             nickname = user.get("nickname").getAsString();
+            password = user.has("password") ? user.get("password").getAsString() : null;
             points = user.get("points").getAsInt();
         }
     }
@@ -51,11 +61,17 @@ final class Accounts {
     final Map<Integer, Integer> prizesTaken = new ConcurrentHashMap<>();
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
     private volatile String latestQrLogin;
+    /** The SMS code last sent to each phone (used once), and the passport's one-time challenge (jf) codes. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Set<String> jfCodes = ConcurrentHashMap.newKeySet();
 
     Accounts(ContentServer.Catalogue catalogue) {
         for (JsonElement user : catalogue.root.getAsJsonArray("users")) {
             User u = new User(user.getAsJsonObject());
             byPassport.put(u.passport, u);
+        }
+        for (Map.Entry<String, JsonElement> phone : catalogue.root.getAsJsonObject("phones").entrySet()) {
+            byPassport.get(phone.getValue().getAsString()).mobile = phone.getKey();
         }
     }
 
@@ -69,6 +85,75 @@ final class Accounts {
             user.token = UUID.randomUUID().toString().replace("-", "");
         }
         return user;
+    }
+
+    /** A new six-digit code sent to the phone by SMS; it replaces the one sent before. */
+    String sendSmsCode(String mobile) {
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    /** The code last sent to the phone and not yet used (what the phone's owner reads), or null. */
+    String smsCode(String mobile) {
+        return mobile == null ? null : smsCodes.get(mobile);
+    }
+
+    /** Uses the phone's SMS code up: true when it is the code last sent to that phone. */
+    boolean useSmsCode(String mobile, String code) {
+        return code != null && mobile != null && smsCodes.remove(mobile, code);
+    }
+
+    String newJfCode() {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        jfCodes.add(code);
+        return code;
+    }
+
+    /** Uses the passport's challenge code up: true once for each code it handed out. */
+    boolean useJfCode(String code) {
+        return code != null && jfCodes.remove(code);
+    }
+
+    /** The account the phone is bound to; an unbound phone registers a new account (passport mobile@local). */
+    synchronized User userOfPhone(String mobile) {
+        for (User user : byPassport.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("passport", mobile + "@local");
+        account.addProperty("uid", 5000 + byPassport.size() + 1);
+        account.addProperty("nickname", "User " + mobile.substring(mobile.length() - 4));
+        account.addProperty("points", 0);
+        User user = new User(account);
+        user.mobile = mobile;
+        byPassport.put(user.passport, user);
+        return user;
+    }
+
+    /** The account of a passport or bound phone (acc) whose password is this one, given as its MD5 (the app's form); else null. */
+    synchronized User userOfPassword(String acc, String md5) {
+        for (User user : byPassport.values()) {
+            if ((user.passport.equals(acc) || acc.equals(user.mobile)) && user.password != null
+                    && md5 != null && md5.equalsIgnoreCase(md5(user.password))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user's place among all users by points (1 has the most). */

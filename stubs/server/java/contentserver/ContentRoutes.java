@@ -47,7 +47,6 @@ final class ContentRoutes {
         routes.put("search/categoryList.json", this::grid);
         routes.put("search/albumList.json", this::grid);
         routes.put("common/ottCategory.json", call -> ok(categories()));
-        routes.put("common/msgList.json", call -> ok(new JsonArray()));
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);

@@ -1,14 +1,17 @@
 package com.cybenia.tv.vod.account.usercentre;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.util.List;
 
 import app.account.UserSession;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
 import org.junit.BeforeClass;
@@ -19,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J9, the user centre: the top bar's history entry opens the user centre on the history tab,
- * which lists what the server holds for the logged-in account, last watched first.
+ * which lists what the server holds for the logged-in account, last watched first; its menu leads to
+ * the other tabs. The top bar's message entry opens the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -54,5 +58,43 @@ public class UserCentreTest {
         List<String> shown = AccountScreens.texts(screen);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") >= 0);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") < first(shown, "River Town"));
+    }
+
+    /**
+     * The user centre's other tabs, each taken by moving the focus to its menu item: favourites and
+     * reservations list the account's albums on the server; purchases show their empty page, as
+     * nothing is ever paid here.
+     */
+    @Test
+    public void otherTabsListTheAccountsItems() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        String account = "passport=viewer@local&token=" + UserSession.getToken();
+        AccountScreens.call(base + "/user/chasePlay.json?aid=104&" + account, null);
+        AccountScreens.call(base + "/user/addReserve.json?aid=202&" + account, null);
+
+        ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
+        screen.findViewById(R.id.item_collection).requestFocus();
+        assertTrue(AccountScreens.texts(screen).toString(),
+                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Quiet Orbit") >= 0, 10000));
+        screen.findViewById(R.id.item_booked).requestFocus();
+        assertTrue(AccountScreens.texts(screen).toString(),
+                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
+        screen.findViewById(R.id.item_purchase).requestFocus();
+        assertTrue(AccountScreens.runUntil(() -> screen.purchaseFragment.isVisible()
+                && screen.purchaseFragment.emptyView.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, screen.purchaseFragment.contentLayout.getVisibility());
+    }
+
+    /** The top bar's message entry lists the server's messages to the account, newest first. */
+    @Test
+    public void messageEntryListsTheAccountsMessages() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        Activity screen = AccountScreens.openFromTopBar(R.id.message_view);
+        assertTrue(AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Welcome") >= 0, 10000));
+        List<String> shown = AccountScreens.texts(screen);
+        assertTrue(shown.toString(), first(shown, "Night Shift is on") >= 0);
+        assertTrue(shown.toString(), first(shown, "Night Shift is on") < first(shown, "Welcome"));
     }
 }
