@@ -13,8 +13,8 @@ import trace.StartupTrace
 /**
  * The app's start in three steps. initAllModules runs in Application.onCreate, before any privacy
  * consent, and only sets up what sends nothing: the context holders, the key-value store and the
- * router. initSdk starts the SDKs (SohuAppUtil.init) once PrivacyActivity has the
- * consent; startDeferredInit starts the deferred tasks (startup.StartupTask) once per process.
+ * router. initSdk starts the SDKs (SohuAppUtil.init) and the DLNA renderer (SohuDlnaManger.initDlna)
+ * once PrivacyActivity has the consent; startDeferredInit starts the deferred tasks (startup.StartupTask) once per process.
  */
 object StartupInitializer {
     @Volatile
@@ -47,6 +47,7 @@ object StartupInitializer {
         sdkStarted = true
         StartupTrace.mark("init_sdk", "")
         SohuAppUtil.init(context)
+        com.tordania.SohuDlnaManger.instance.initDlna(context)
     }
 
     /** The deep-link entry skips the launcher, so it starts the deferred tasks itself. */

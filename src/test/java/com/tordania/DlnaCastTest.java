@@ -6,54 +6,53 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.activity.dlna.DlnaPlayerActivity;
 import com.tordania.center.DlnaMediaModel;
-import com.tordania.center.MediaControlBrocastFactory;
 import com.tordania.device.SohuDevice;
-import com.tordania.service.MediaRenderService;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 /**
- * J15 as the app joins it: SohuDlnaManger binds the renderer service; a controller's
- * SetAVTransportURI opens the /play/dlna/activity route with the cast media, and that screen
- * takes the controller's Stop.
+ * J15 as the app joins it: the app's start (after the privacy consent) binds the renderer service;
+ * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media, and that
+ * screen takes the controller's Stop. The app starts the renderer once per process, with its
+ * Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
+ * of its own (the instrumented stand-in package changes nothing else) and the renderer is this start's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "org.cybergarage")
 public class DlnaCastTest {
     private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
 
-    /** The manager binds the renderer service, as the app's DLNA start does. */
-    private static SohuDevice bindRenderer(Application app) {
-        ServiceController<MediaRenderService> service = Robolectric.buildService(MediaRenderService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaRenderService.class), service.get().onBind(null));
-        SohuDlnaManger.getInstance().initDlna(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        SohuDevice device = SohuDlnaManger.getInstance().getUpnpDev();
-        assertNotNull("the manager is bound to the renderer", device);
-        return device;
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
     }
 
     @Test
-    public void aCastOpensTheDlnaPlayerWhichTheControllerStops() throws Exception {
+    public void theRendererTheAppStartsOpensACastAndTakesTheControllersStop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SohuDevice device = bindRenderer(app);
+        ModesStart.throughThePrivacyGate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SohuDevice device = SohuDlnaManger.getInstance().getUpnpDev();
+        assertNotNull("the app's start binds the renderer", device);
         try {
             String meta = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
                     + "<item><dc:title>Cast title</dc:title></item></DIDL-Lite>";
@@ -74,16 +73,8 @@ public class DlnaCastTest {
             soap(device, "Stop", "");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the controller's Stop closes the player", player.get().isFinishing());
-        } finally {
-            device.stop();
-        }
-    }
 
-    /** The name picked in the settings is the name controllers see in the renderer's description. */
-    @Test
-    public void renamingTheDeviceRenamesTheRenderer() throws Exception {
-        SohuDevice device = bindRenderer(RuntimeEnvironment.getApplication());
-        try {
+            // The name picked in the settings' device-name row is the name controllers see.
             SohuDlnaManger.getInstance().renameDevice("Living room box");
             HttpURLConnection connection = (HttpURLConnection) new URL(
                     "http://127.0.0.1:" + device.getHTTPPort() + "/description.xml").openConnection();

@@ -30,6 +30,7 @@ public final class ModesStart {
     /** PrivacyActivity after the consent: it readies the app (the SDK start) and opens the launcher. */
     public static Intent throughThePrivacyGate() throws Exception {
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        com.tordania.RendererBinding.register();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(privacy).getNextStartedActivity()) != null);

@@ -38,6 +38,7 @@ public class DeepLinkTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(ProcessActivity.class.getName(), target.activityInfo.name);
 
+        com.tordania.RendererBinding.register();
         ProcessActivity entry = Robolectric.buildActivity(ProcessActivity.class, link).setup().get();
         Intent next = null;
         for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; ) {

@@ -33,6 +33,7 @@ public class PrivacyGateTest {
 
     @Test
     public void agreeingToThePrivacyDialogOpensTheLauncher() throws Exception {
+        com.tordania.RendererBinding.register();
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Dialog dialog = null;
         for (long until = System.currentTimeMillis() + 10000; dialog == null && System.currentTimeMillis() < until; ) {

@@ -83,6 +83,7 @@ public class TeenagerModeJobTest {
     public void aStartInTheModeShowsTheTeenagerScreenAndThePinEndsIt() throws Exception {
         MmkvUtils.putString("teenager_password", "2468");
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        com.tordania.RendererBinding.register();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(privacy).getNextStartedActivity()) != null);

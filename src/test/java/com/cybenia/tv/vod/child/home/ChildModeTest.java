@@ -42,6 +42,7 @@ public class ChildModeTest {
     @Test
     public void theChildChannelTileOpensTheChildHome() throws Exception {
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        com.tordania.RendererBinding.register();
         PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         waitUntil(() -> shadowOf(host).getNextStartedActivity() != null);
 
