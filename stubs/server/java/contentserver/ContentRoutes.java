@@ -38,6 +38,8 @@ final class ContentRoutes {
         routes.put("album/info.json", this::albumInfo);
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
+        routes.put("video/pgcVideoInfo.json", this::pgcVideoInfo);
+        routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/search.json", this::search);
@@ -581,6 +583,63 @@ final class ContentRoutes {
         extend.addProperty("tvVerPic", picture(album.get("id").getAsInt(), "ver"));
         extend.addProperty("sortOrder", 1);
         answer.add("extend", extend);
+        return answer;
+    }
+
+    /**
+     * video/pgcVideoInfo.json?videoId: one video as the old players' PGC model reads it: the
+     * episode with its album as the play list; a paid album's play list has only a preview URL.
+     */
+    private Object pgcVideoInfo(ContentServer.Call call) {
+        int vid = call.intParam("videoId", 0);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            return fail(1, "no video " + vid);
+        }
+        int order = 0;
+        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
+            order++;
+        }
+        JsonObject video = video(album, order);
+        int albumId = album.get("id").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("videoId", vid);
+        data.addProperty("playListId", albumId);
+        data.addProperty("videoTitle", video.get("tvName").getAsString());
+        data.addProperty("ptitle", album.get("name").getAsString());
+        data.addProperty("intraduction", album.get("desc").getAsString());
+        data.addProperty("videoLength", video.get("tvLength").getAsInt());
+        data.addProperty("videoOrder", order + 1);
+        data.addProperty("cateCode", album.get("cateCode").getAsInt());
+        data.addProperty("cateCodeFirst", album.get("cateCode").getAsInt());
+        data.addProperty("bigCover", picture(albumId, "hor"));
+        data.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+        data.addProperty("isPay", album.get("fee").getAsInt());
+        data.addProperty("playCount", album.get("playCount").getAsInt());
+        data.add("logoInfo", video.get("logoInfo"));
+        data.add("playList", video.get("playInfo"));
+        return ok(data);
+    }
+
+    /**
+     * v2/video/play.do?id: the player host's streams of a video (versionCode is the definition);
+     * none for a paid album's video: nobody here pays.
+     */
+    private Object pgcPlay(ContentServer.Call call) {
+        int vid = call.intParam("id", 0);
+        JsonObject album = catalogue.albumOfVideo.get(vid);
+        if (album == null) {
+            return fail(1, "no video " + vid);
+        }
+        JsonArray streams = new JsonArray();
+        if (album.get("fee").getAsInt() == 0) {
+            JsonObject stream = new JsonObject();
+            stream.addProperty("versionCode", 1);
+            stream.addProperty("m3u8PlayUrl", playUrl(vid));
+            streams.add(stream);
+        }
+        JsonObject answer = fail(0, "success");
+        answer.add("playinfo", streams);
         return answer;
     }
 

@@ -18,8 +18,11 @@ import com.cybenia.tv.vod.activity.my.help.HelpQuestionFragment;
 import com.cybenia.tv.vod.activity.my.help.HelperAndCrashActivity;
 import com.cybenia.tv.vod.activity.setting.SettingActivity;
 
+import app.compress.MmkvUtils;
 import app.help.HelpItem;
+import app.logupload.LoggerUpload;
 import app.setting2.PlaySettingsKt;
+import app.ui.FeedbackUploadCallback;
 import contentserver.ContentServer;
 
 
@@ -32,8 +35,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * J12, the entries of the launcher's "My" page (MineFragment), each clicked there after the app's
- * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, about shows the
- * server's about info, help shows the server's tabs and the first tab's questions.
+ * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, their
+ * privacy tab shows the server's privacy groups and stores a chosen switch, feedback starts the log
+ * upload for its report, about shows the server's about info, help shows the server's tabs and the
+ * first tab's questions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -56,6 +61,35 @@ public class MyPageEntriesTest {
         assertNotNull("the skip row offers 不跳过", dontSkip);
         ((View) dontSkip.getParent()).performClick(); // the row's item, layout_privacy_switch
         assertFalse(PlaySettingsKt.isSkipEnabled());
+    }
+
+    @Test
+    public void thePrivacyTabShowsTheServersSwitchesAndStoresTheChoice() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        ModesStart.myPage(launcher).findViewById(R.id.setting_layout).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, ModesStart.started(launcher)).setup().get();
+        settings.getBinding().leanbackSettingList.setSelectedPosition(2); // the tab 隐私设置
+        View root = settings.getWindow().getDecorView();
+        ModesStart.waitUntil(() -> findText(root, "Personalised ads off") != null);
+        assertNotNull("the app's own withdraw entry follows the server's groups", findText(root, "撤回"));
+        assertEquals(1, MmkvUtils.getInt("ad", 1));
+
+        ((View) findText(root, "Personalised ads off").getParent()).performClick();
+        assertEquals(0, MmkvUtils.getInt("ad", 1));
+    }
+
+    @Test
+    public void feedbackStartsTheLogUploadForThisReport() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        // the feedback entry goes through ARouter's route /setting/issues/feedback/activity
+        ModesStart.myPage(launcher).findViewById(R.id.question_feedback).performClick();
+        IssuesFeedbackActivity feedback = Robolectric.buildActivity(IssuesFeedbackActivity.class, ModesStart.started(launcher)).setup().get();
+        assertEquals(View.VISIBLE, feedback.getMViewBinding().pbLoading.getVisibility());
+        assertEquals(View.GONE, feedback.getMViewBinding().container2.getVisibility());
+        // the upload (the log file's zip, then the report) answers this page, under the page's report time
+        LoggerUpload upload = LoggerUpload.holder.getInstance();
+        assertTrue(upload.getCallback() instanceof FeedbackUploadCallback);
+        assertEquals(feedback.reportTime, upload.getTimestamp());
     }
 
     @Test

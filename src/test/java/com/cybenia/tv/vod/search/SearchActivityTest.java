@@ -1,13 +1,9 @@
 package com.cybenia.tv.vod.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,9 +17,6 @@ import com.cybenia.tv.vod.model.SearchHot;
 import com.cybenia.tv.vod.model.SearchResult;
 
 import contentserver.ContentServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,7 +50,7 @@ public class SearchActivityTest {
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
-        waitUntil(() -> search.getHotListAdapter().size() > 0);
+        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
         assertEquals("River Town", ((SearchHot.Data) search.getHotListAdapter().get(0)).getName());
 
         // T9: key 7 (PQRS), then R in its pop-up; then I on the full keyboard
@@ -66,22 +59,21 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, search.getBinding().fullKeyboardLayout.getVisibility());
         fullKey(search, "I").performClick();
         assertEquals("RI", search.getBinding().searchEditText.getText().toString());
-        waitUntil(() -> search.getAssociateItemAdapter().size() > 0);
+        ModesStart.waitUntil(() -> search.getAssociateItemAdapter().size() > 0);
         assertEquals(View.VISIBLE, search.getBinding().searchAssociateRoot.getVisibility());
         assertEquals(1, search.getAssociateItemAdapter().size());
 
-        waitUntil(() -> search.getBinding().searchResultRight.getChildCount() > 0
+        ModesStart.waitUntil(() -> search.getBinding().searchResultRight.getChildCount() > 0
                 && ((SearchResultView) search.getBinding().searchResultRight.getChildAt(0)).getResultAdapter().size() > 0);
         SearchResultView results = (SearchResultView) search.getBinding().searchResultRight.getChildAt(0);
         SearchResult.Data.SearchItem first = (SearchResult.Data.SearchItem) results.getResultAdapter().get(0);
         assertEquals("River Town", first.getTvName());
 
         // choosing the result stores it; the next search screen shows it under history
-        waitUntil(() -> results.getBinding().searchResultList.findViewHolderForAdapterPosition(0) != null);
+        ModesStart.waitUntil(() -> results.getBinding().searchResultList.findViewHolderForAdapterPosition(0) != null);
         results.getBinding().searchResultList.findViewHolderForAdapterPosition(0).itemView.performClick();
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
-        idle(100);
-        assertEquals(View.VISIBLE, again.getBinding().historyList.getVisibility());
+        ModesStart.waitUntil(() -> again.getBinding().historyList.getVisibility() == View.VISIBLE);
         assertEquals("River Town", ((SearchHistory) again.getHistoryAdapter().get(0)).getAlbumTitle());
     }
 
@@ -114,16 +106,5 @@ public class SearchActivityTest {
         throw new AssertionError("no full keyboard key " + key);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
-            if (condition.getAsBoolean()) return;
-            idle(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
-    private static void idle(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(50);
-    }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
-import com.cybenia.tv.vod.activity.PrivacyActivity;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.TeenModeDescActivity;
@@ -25,9 +24,6 @@ import com.google.gson.Gson;
 import app.compress.MmkvUtils;
 import app.teenager.TeenagerMode;
 import contentserver.ContentServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,14 +78,11 @@ public class TeenagerModeJobTest {
     @Test
     public void aStartInTheModeShowsTheTeenagerScreenAndThePinEndsIt() throws Exception {
         MmkvUtils.putString("teenager_password", "2468");
-        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(privacy).getNextStartedActivity()) != null);
-        assertEquals(TeenagersActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ModesStart.throughThePrivacyGate();
+        assertEquals(TeenagersActivity.class.getName(), next.getComponent().getClassName());
 
-        TeenagersActivity teen = Robolectric.buildActivity(TeenagersActivity.class, next[0]).setup().get();
-        waitUntil(() -> teen.gridView.getVisibility() == View.VISIBLE);
+        TeenagersActivity teen = Robolectric.buildActivity(TeenagersActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> teen.gridView.getVisibility() == View.VISIBLE);
         assertEquals(5, teen.tabCode);
         assertTrue(teen.adapter.size() > 0);
 
@@ -132,12 +125,4 @@ public class TeenagerModeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }
