@@ -89,12 +89,17 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
         }
         avatarView.setCircleImageRes(content.getPicUrl());
         nameView.setText(content.getName());
+        fansNumView.setText(fanCount(content));
+    }
+
+    /** The fan count from the content's parameter JSON ("" when it has none or does not parse). */
+    static String fanCount(HomeRecommendBean.Data.Content content) {
         try {
             HomeRecommendBean.Data.Content.Parameter parameter = new Gson().fromJson(content.getParameter(),
                     HomeRecommendBean.Data.Content.Parameter.class);
-            fansNumView.setText(parameter != null && parameter.fanCount != null ? parameter.fanCount : "");
+            return parameter != null && parameter.fanCount != null ? parameter.fanCount : "";
         } catch (RuntimeException e) {
-            fansNumView.setText("");
+            return "";
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 
@@ -82,12 +81,6 @@ public class HomeProducerView extends RelativeLayout {
             avatarView.resetImage();
         }
         nameView.setText(content.getName());
-        try {
-            HomeRecommendBean.Data.Content.Parameter parameter = new Gson().fromJson(content.getParameter(),
-                    HomeRecommendBean.Data.Content.Parameter.class);
-            fansNumView.setText(parameter != null && parameter.fanCount != null ? parameter.fanCount : "");
-        } catch (RuntimeException e) {
-            fansNumView.setText("");
-        }
+        fansNumView.setText(HomeProducerItemView.fanCount(content));
     }
 }
