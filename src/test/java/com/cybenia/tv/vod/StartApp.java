@@ -3,6 +3,7 @@ package com.cybenia.tv.vod;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,13 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric as Android would: the Application named in the manifest is
  * created first, then the manifest's launcher activity, and every activity that one starts in
  * turn (the privacy gate hands over to the home screen). It runs the main looper (and lets the
- * app's worker threads run) for start.millis, prints the view tree of the screen in front with
- * ids and texts, and writes a PNG of it.
+ * app's worker threads run) for start.millis, prints the view tree of the screen in front (and of
+ * the dialog it shows, if any) with ids and texts, and writes a PNG of it.
  * Not matched by surefire's includes; run with: mvn -q test-compile exec:exec@start
  * (or mvn -q test -Dtest=StartApp).
  */
@@ -83,7 +85,17 @@ public class StartApp {
         System.out.println("screen " + front.getClass().getName());
         dump(root, "");
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // A dialog the screen shows (the privacy dialog on a first start) is a window of its own, in front.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            System.out.println("dialog " + dialog.getClass().getName());
+            dump(top, "");
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File png = new File(System.getProperty("start.screenshot", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
