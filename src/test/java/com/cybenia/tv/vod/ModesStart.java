@@ -15,7 +15,6 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import app.account.AppConstants;
 import app.compress.MmkvUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,14 +39,20 @@ public final class ModesStart {
     public static LauncherActivity launcher() throws Exception {
         Intent intent = throughThePrivacyGate();
         assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
-        // ARouter keeps the Application of its first set-up for the whole JVM; Robolectric makes one
-        // per test, so its screens start through this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routeFromThisApp();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         waitUntil(() -> launcher.tabList != null && launcher.findViewById(R.id.row_content) != null);
         return launcher;
+    }
+
+    /**
+     * ARouter keeps the Application of its first set-up for the whole JVM; Robolectric makes one per
+     * test. ARouter's destroy lets it be set up again, and the app's router set-up (seeding the route
+     * cache, ARouter.init) runs on this test's Application, so routed screens start through it.
+     */
+    public static void routeFromThisApp() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        app.router.RouterManager.Holder.getInstance().initRouter(RuntimeEnvironment.getApplication());
     }
 
     /** The launcher's "My" tab (MineFragment), selected in the tab row. */

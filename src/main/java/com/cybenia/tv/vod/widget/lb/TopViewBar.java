@@ -347,10 +347,7 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
     /** zoomOut's counterpart: the bar is rebuilt from the focused layout, and its search entry takes focus. */
     public final void zoomIn(){
         removeAllViews();
-        View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_launcher_top_view_focused, this, true);
-        animateZoom(getResources().getDimensionPixelSize(R.dimen.y127), getResources().getDimensionPixelSize(R.dimen.y200));
-        bindViews(view);
-        refreshData();
+        rebuild(R.layout.layout_launcher_top_view_focused, R.dimen.y127, R.dimen.y200);
         searchLayout.requestFocus();
     }
 
@@ -363,11 +360,16 @@ public class TopViewBar extends ConstraintLayout implements View.OnClickListener
         VodLogger.info("zoomOut: ");
         removeAllViews();
         RequestManager.getInstance().reportEvent(new EventInfo(10153, "imp"), pageStatParams, null, null);
-        LayoutInflater layoutInflater = LayoutInflater.from(contextRef.get());
-        View view = layoutInflater.inflate(R.layout.layout_launcher_top_view, this, true);
         // Animates the height from the y200 dimension down to y127. The update and end listeners
         // receive this view.
-        animateZoom(getResources().getDimensionPixelSize(R.dimen.y200), getResources().getDimensionPixelSize(R.dimen.y127));
+        rebuild(R.layout.layout_launcher_top_view, R.dimen.y200, R.dimen.y127);
+    }
+
+    /** Fills the emptied bar from the layout, animates its height between the two dimensions, binds the entries and refills them. */
+    private void rebuild(int layout, int fromHeight, int toHeight){
+        LayoutInflater layoutInflater = LayoutInflater.from(contextRef.get());
+        View view = layoutInflater.inflate(layout, this, true);
+        animateZoom(getResources().getDimensionPixelSize(fromHeight), getResources().getDimensionPixelSize(toHeight));
         bindViews(view);
         refreshData();
     }

@@ -2,11 +2,13 @@ package com.cybenia.tv.vod.activity.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,17 +22,20 @@ import app.account.UserSession;
 import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
 import app.network.HostRegistry;
+import app.startup.DeferredConfigCache;
 import app.view.ExitAppDialog;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+import com.cybenia.tv.vod.widget.lb.TopViewBar;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,11 +123,7 @@ public class LauncherHomeTest {
 
     @Test
     public void aTileOpensTheDetailRouteOfItsAlbum() throws Exception {
-        // ARouter keeps the Application it was first set up with for the whole JVM, while
-        // Robolectric makes one per test: it starts this test's screens through this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        ModesStart.routeFromThisApp();
         LauncherActivity launcher = startLauncher();
         HorizontalGridView row = launcher.findViewById(R.id.row_content);
         ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
@@ -154,6 +155,70 @@ public class LauncherHomeTest {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GridListActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getData().getQueryParameter("cate_id"));
+    }
+
+    /**
+     * The top bar expands when focus moves into it; Down collapses it and hands focus to the tab
+     * row; a logged-in user's "My" entry collapses it and selects the My tab.
+     */
+    @Test
+    public void theTopBarExpandsOnFocusAndCollapsesOnDownOrTheMyEntry() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        TopViewBar bar = launcher.homeBinding.topBar;
+        bar.requestFocus();
+        assertTrue("expanded, the search entry has the focus", bar.searchLayout != null && bar.searchLayout.hasFocus());
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertNull("collapsed", launcher.findViewById(R.id.search_view));
+        assertTrue(launcher.homeBinding.hgTitle.hasFocus());
+
+        User user = new User();
+        user.setUserId("5001");
+        user.setPassport("viewer@local");
+        UserSession.saveUser(user);
+        bar.requestFocus();
+        launcher.findViewById(R.id.login_view).performClick();
+        run(1000);
+        assertNull("collapsed", launcher.findViewById(R.id.search_view));
+        assertEquals(AppConstants.specialTabIndex, launcher.currentPageIndex);
+        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
+    }
+
+    /**
+     * J18 and the teen-mode popup on the launcher's start: an older installed version is offered the
+     * update; leaving it brings the teen-mode popup of the start's config batch, whose "open now"
+     * takes a logged-out user to the login. The popup comes once a day.
+     */
+    @Test
+    public void leavingTheUpdatePromptBringsTheTeenModePopupOnceADay() throws Exception {
+        // the config batch an earlier start cached (the deferred start fetches it in the background)
+        DeferredConfigCache.INSTANCE.executeRefresh(RuntimeEnvironment.getApplication());
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 700;
+        LauncherActivity launcher = startLauncher();
+        for (long until = System.currentTimeMillis() + 10000; launcher.updateManager == null || launcher.updateManager.dialog == null; ) {
+            assertTrue("the update prompt shows", System.currentTimeMillis() < until);
+            run(100);
+        }
+        assertTrue(launcher.updateManager.dialog.isShowing());
+        assertEquals(launcher.getString(R.string.dialog_update_ctn_pre) + "7.1.0", launcher.updateManager.dialog.titleView.getText().toString());
+        launcher.updateManager.dialog.negativeButton.performClick();
+        assertTrue(launcher.teenModeDialog.isShowing());
+        assertEquals("Teenager mode", ((TextView) launcher.teenModeDialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        launcher.teenModeDialog.findViewById(R.id.btn_dialog_positive).performClick();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("teenager", next.getStringExtra("page_source"));
+
+        installed.versionCode = 7100;
+        LauncherActivity again = startLauncher();
+        for (long until = System.currentTimeMillis() + 10000; again.updateManager == null || again.updateManager.updateInfo == null; ) {
+            assertTrue("the update check answers", System.currentTimeMillis() < until);
+            run(100);
+        }
+        run(300);
+        assertNull("no update prompt", again.updateManager.dialog);
+        assertNull("the popup came today already", again.teenModeDialog);
     }
 
     @Test
