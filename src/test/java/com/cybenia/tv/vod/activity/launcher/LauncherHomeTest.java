@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -25,11 +26,13 @@ import app.network.HostRegistry;
 import app.startup.DeferredConfigCache;
 import app.view.ExitAppDialog;
 import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
@@ -85,6 +88,24 @@ public class LauncherHomeTest {
                 "Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen", "Quiet Orbit"), tiles);
     }
 
+    /** Right on the tab row switches to the next tab once the focus rests there; its page loads its own rows. */
+    @Test
+    public void rightOnTheTabRowSwitchesToTheMoviesTab() throws Exception {
+        LauncherActivity launcher = startLauncher();
+        launcher.homeBinding.hgTitle.requestFocus();
+        // a Right key, as the window moves the focus on it
+        launcher.homeBinding.hgTitle.findFocus().focusSearch(View.FOCUS_RIGHT).requestFocus(View.FOCUS_RIGHT);
+        List<String> tiles = List.of();
+        for (long until = System.currentTimeMillis() + 5000; (launcher.currentPageIndex != 1 || tiles.size() < 4)
+                && System.currentTimeMillis() < until; ) {
+            run(200);
+            View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            tiles = page == null ? List.of() : texts(page, R.id.tv_type_two_name);
+        }
+        assertEquals(1, launcher.currentPageIndex);
+        assertEquals(List.of("Harbour Lights", "The Long Road North", "Paper Moon Cafe", "Quiet Orbit"), tiles);
+    }
+
     @Test
     public void myTabShowsTheUserEntriesAndItsLoginEntryOpensTheLoginScreen() throws Exception {
         LauncherActivity launcher = startLauncher();
@@ -135,6 +156,35 @@ public class LauncherHomeTest {
         }
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("aid"));
+    }
+
+    /**
+     * From the user centre (opened by the top bar's history entry), its header's "My" entry takes a
+     * logged-in user back: the user centre closes and the launcher selects its My tab.
+     */
+    @Test
+    @Config(instrumentedPackages = "retrofit2")
+    public void theUserCentresMyEntryReturnsToTheLaunchersMyTab() throws Exception {
+        AccountScreens.androidCallbacks();
+        // the app's list of open screens is static: the earlier tests' screens leave it
+        ActivityManagerUtil.clearActivityList();
+        User user = new User();
+        user.setUserId("5001");
+        user.setPassport("viewer@local");
+        UserSession.saveUser(user);
+        LauncherActivity launcher = startLauncher();
+        launcher.homeBinding.topBar.requestFocus();
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // screens the launcher opened on its start
+        }
+        launcher.findViewById(R.id.history_view).performClick();
+        Activity centre = Robolectric.buildActivity(ListUserRelatedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        run(500);
+        centre.findViewById(R.id.layout_header_mine).performClick();
+        run(1000);
+        assertTrue(centre.isFinishing());
+        assertEquals(AppConstants.specialTabIndex, launcher.currentPageIndex);
+        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
     }
 
     /** J3 from the home: the category tab shows the catalogue's categories and a tile opens its grid. */
