@@ -567,28 +567,11 @@ final class LegacyRoutes {
      * passport, pwd (the MD5 of the password, as the login forms send it): the catalogue user of
      * that passport and password logs in with a fresh token; 40002 for a wrong passport or password.
      */
-    private Object login(ContentServer.Call call) throws Exception {
+    private Object login(ContentServer.Call call) {
         String passport = call.param("passport");
-        String pwd = call.param("pwd");
-        for (JsonElement element : catalogue.root.getAsJsonArray("users")) {
-            JsonObject stored = element.getAsJsonObject();
-            if (stored.get("passport").getAsString().equals(passport) && stored.has("password") && pwd != null
-                    && pwd.equalsIgnoreCase(md5(stored.get("password").getAsString()))) {
-                Accounts.User user = accounts.login(passport);
-                if (user != null) {
-                    return ok(userInfo(user));
-                }
-            }
-        }
-        return failed(40002, "wrong passport or password");
-    }
-
-    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        Accounts.User user = passport == null ? null : accounts.userOfPassword(passport, call.param("pwd"));
+        user = user == null ? null : accounts.login(user.passport);
+        return user == null ? failed(40002, "wrong passport or password") : ok(userInfo(user));
     }
 
     /** passport, auth_token: the logged-in user's current information; 40001 when the token is not a login's. */
