@@ -59,12 +59,14 @@ public class PlayerLoadingView extends RelativeLayout {
         animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorShake1).with(objectAnimator2);
         animatorSet.play(objectAnimatorShake2).after(objectAnimatorShake1);
-        // The set restarts itself whenever it ends, so it loops for as long as this listener stays
-        // attached.
+        // The set restarts itself whenever it ends while the view is shown, so it loops until the
+        // view is hidden (setVisibility ends it) or leaves the window.
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator2) {
-                PlayerLoadingView.this.animatorSet.start();
+                if (getVisibility() == View.VISIBLE) {
+                    PlayerLoadingView.this.animatorSet.start();
+                }
             }
 
         });

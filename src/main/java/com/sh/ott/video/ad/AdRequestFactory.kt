@@ -239,9 +239,9 @@ class AdRequestFactory : IAdRequest {
             }
         }
 
-        // Start-page ads need only pageId. The error is delivered through the load callback, so
+        // Start-page ads need only gid. The error is delivered through the load callback, so
         // callBack sees it as an ordinary error.
-        if (TextUtils.isEmpty(requestComponent.pageId)) {
+        if (TextUtils.isEmpty(requestComponent.gid)) {
             callback.onAdsLoadedError(AdException("请求参数RequestComponent为空"))
             return
         }
@@ -312,13 +312,13 @@ class AdRequestFactory : IAdRequest {
             }
         }
 
-        // Header ads need deviceInfo and non-empty videoId, tagId, channelId and pageId. If any is
+        // Header ads need the ad player and non-empty vid, guid, pgc and gid. If any is
         // missing, the error goes through the same callback as a load failure.
-        if (requestComponent.deviceInfo == null ||
-            TextUtils.isEmpty(requestComponent.videoId) ||
-            TextUtils.isEmpty(requestComponent.tagId) ||
-            TextUtils.isEmpty(requestComponent.channelId) ||
-            TextUtils.isEmpty(requestComponent.pageId)
+        if (requestComponent.player == null ||
+            TextUtils.isEmpty(requestComponent.vid) ||
+            TextUtils.isEmpty(requestComponent.guid) ||
+            TextUtils.isEmpty(requestComponent.pgc) ||
+            TextUtils.isEmpty(requestComponent.gid)
         ) {
             headerLoadCallback.onAdsLoadedError(AdException("请求参数RequestComponent为空"))
             return
@@ -402,8 +402,8 @@ class AdRequestFactory : IAdRequest {
             }
         }
 
-        // Pause ads need channelId and pageId.
-        if (TextUtils.isEmpty(requestComponent.channelId) || TextUtils.isEmpty(requestComponent.pageId)) {
+        // Pause ads need pgc and gid.
+        if (TextUtils.isEmpty(requestComponent.pgc) || TextUtils.isEmpty(requestComponent.gid)) {
             callback.onAdsLoadedError(AdException("请求参数RequestComponent为空"))
             return
         }
@@ -447,8 +447,8 @@ class AdRequestFactory : IAdRequest {
         }
 
 
-        // Banner ads are validated on requestUrl only.
-        if (TextUtils.isEmpty(requestComponent.requestUrl)) {
+        // Banner ads are validated on positionId only.
+        if (TextUtils.isEmpty(requestComponent.positionId)) {
             callback.onAdsLoadedError(AdException("请求参数RequestComponent为空"))
             return
         }

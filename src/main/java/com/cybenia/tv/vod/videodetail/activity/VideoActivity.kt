@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.account.Logger
 import app.account2.LoginSession
 import app.compress.MmkvUtils
 import app.history.sync.PlayHistoryManager
@@ -289,6 +290,8 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
             url = PlayInfoUtils.appendAdTs(url ?: videoInfo.currentUrl),
             videoVid = vid.toLong(),
             videoAid = aid.toLong(),
+            // the ad requests name the device by its gid
+            gid = Logger.getGid(),
             videoLength = videoInfo.videoLength,
             videoType = videoType,
             feeType = videoInfo.feeType,

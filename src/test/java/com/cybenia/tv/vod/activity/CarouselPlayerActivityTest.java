@@ -1,0 +1,137 @@
+package com.cybenia.tv.vod.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.utils.Util;
+import com.cybenia.tv.vod.player.CommonVideoView;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.vod.LooperWait;
+import com.valsaro.base.widget.SystemVideoView;
+import com.valsaro.sdk.entity.SohuPlayitemBuilder;
+
+import contentserver.ContentServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * J6, carousel channels: the screen started as the home's carousel tile starts it
+ * (ActivityLauncher.startCarouselPlayerActivity with the loop channel) lists the server's loop
+ * channels with what each plays now, shows the chosen channel and its round of videos, and hands
+ * the video playing now to the player (its stream, unless the video is paid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarouselPlayerActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void loopChannelPlaysItsCurrentVideoAmongTheChannels() throws Exception {
+        // The player's loading spinner loops while the stream loads: frames run only as the wait
+        // below moves the clock, so the looper can go idle in between.
+        ShadowChoreographer.setPaused(true);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the app as a user starts it: consent given, the SDK start (the old player's context)
+        ModesStart.throughThePrivacyGate();
+        // the player the server assigns this device (common/deviceInfo.json: the system player),
+        // as the SDK start stores it (that start runs once per test JVM)
+        Util.setPlayParams(RuntimeEnvironment.getApplication(), 1);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startCarouselPlayerActivity(home, 3);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        CarouselPlayerActivity activity = Robolectric.buildActivity(CarouselPlayerActivity.class, intent).setup().get();
+        View list = activity.findViewById(R.id.channel_list);
+        View videos = activity.findViewById(R.id.video_list);
+        View screen = activity.findViewById(R.id.player_fragment);
+        View window = activity.getWindow().getDecorView();
+        LooperWait.waitFor(() -> texts(list, R.id.channel_name).contains("Series") && texts(screen, R.id.channel_name).contains("Series")
+                && texts(videos, R.id.video_name).size() > 1 && find(window, CommonVideoView.class) != null
+                && find(window, CommonVideoView.class).info != null);
+        CommonVideoView player = find(window, CommonVideoView.class);
+
+        List<String> channels = texts(list, R.id.channel_name);
+        assertTrue(channels.toString(), channels.containsAll(Arrays.asList("Movies", "Series")));
+        // the chosen channel is shown with the video it plays now, which its row names too
+        String playing = texts(screen, R.id.video_name).get(texts(screen, R.id.video_name).size() - 1);
+        assertTrue(texts(screen, R.id.channel_name).contains("Series"));
+        assertEquals("03", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
+        assertTrue(playing, playing.startsWith("River Town") || playing.startsWith("Night Shift")
+                || playing.startsWith("Garden of Clocks") || playing.startsWith("Summer Kitchen"));
+        int row = channels.indexOf("Series");
+        assertEquals(playing, texts(list, R.id.playing_video_name).get(row));
+        assertTrue(texts(videos, R.id.video_name).contains(playing));
+
+        // The player gets the video playing now; its stream only when the video is free (the
+        // catalogue's Night Shift is paid: the server gives an unpaid user no stream for it).
+        SohuPlayitemBuilder item = player.info;
+        String url = item.getHighUrl();
+        if (playing.startsWith("Night Shift")) {
+            assertTrue(url, url == null || url.isEmpty());
+            assertTrue(players.isEmpty());
+            return;
+        }
+        assertTrue(url, url.endsWith("/media/playlist.m3u8?vid=" + item.getVid()));
+        // the device creates the surface of the player's view (Robolectric's SurfaceView does not)
+        SurfaceView surface = find(player, SystemVideoView.class);
+        assertNotNull(surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        LooperWait.waitFor(() -> player.loadingView.getVisibility() == View.GONE);
+        assertEquals(DataSource.toDataSource(url), players.get(players.size() - 1).getDataSource());
+        // once the stream is prepared the loading view is hidden and its animation stops
+        assertEquals(View.GONE, player.loadingView.getVisibility());
+        assertFalse(player.loadingView.animatorSet.isRunning());
+    }
+}
