@@ -58,8 +58,6 @@ final class ContentRoutes {
         routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
         routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
         routes.put("api/v1/device/resetData.json", this::resetDevice);
-        // the player the server assigns devices (catalogue config player_type; 1 = the system player)
-        routes.put("common/deviceInfo.json", call -> ok(catalogue.config().get("player_type")));
     }
 
     /** What the server keeps of each device (by its pgid): its last device report and user agent. */

@@ -82,8 +82,8 @@ public class CarouselPlayerActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the app as a user starts it: consent given, the SDK start (the old player's context)
         ModesStart.throughThePrivacyGate();
-        // the player the server assigns this device (common/deviceInfo.json: the system player),
-        // as the SDK start stores it (that start runs once per test JVM)
+        // this device's stored player choice (SDK start, common/deviceInfo.json): the system player;
+        // the in-house player's native library is not here (the content server answers no choice)
         Util.setPlayParams(RuntimeEnvironment.getApplication(), 1);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.startCarouselPlayerActivity(home, 3);
