@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.account3.ActivityNavigator;
 import app.video.response.VideoInfoResponse;
 
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
@@ -26,7 +27,6 @@ import com.sh.ott.video.player.base.SystemPlayer;
 
 import contentserver.ContentServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,10 +61,8 @@ public class VideoActivityTest {
      * init runs once per process); routes start their screens from the current one.
      */
     @Before
-    public void routeFromThisStart() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void routeFromThisStart() {
+        ModesStart.routeFromThisApp();
     }
 
     @After
