@@ -49,11 +49,16 @@ public class MyPageEntriesTest {
         ContentServer.startShared();
     }
 
-    @Test
-    public void settingsStoreTheChosenPlaySetting() throws Exception {
+    /** The settings screen, opened from the launcher's My page. */
+    private static SettingActivity openSettings() throws Exception {
         LauncherActivity launcher = ModesStart.launcher();
         ModesStart.myPage(launcher).findViewById(R.id.setting_layout).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, ModesStart.started(launcher)).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, ModesStart.started(launcher)).setup().get();
+    }
+
+    @Test
+    public void settingsStoreTheChosenPlaySetting() throws Exception {
+        SettingActivity settings = openSettings();
         ModesStart.run(300);
         assertTrue(PlaySettingsKt.isSkipEnabled());
 
@@ -65,9 +70,7 @@ public class MyPageEntriesTest {
 
     @Test
     public void thePrivacyTabShowsTheServersSwitchesAndStoresTheChoice() throws Exception {
-        LauncherActivity launcher = ModesStart.launcher();
-        ModesStart.myPage(launcher).findViewById(R.id.setting_layout).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, ModesStart.started(launcher)).setup().get();
+        SettingActivity settings = openSettings();
         settings.getBinding().leanbackSettingList.setSelectedPosition(2); // the tab 隐私设置
         View root = settings.getWindow().getDecorView();
         ModesStart.waitUntil(() -> findText(root, "Personalised ads off") != null);

@@ -105,6 +105,4 @@ public class SearchActivityTest {
         }
         throw new AssertionError("no full keyboard key " + key);
     }
-
-
 }
