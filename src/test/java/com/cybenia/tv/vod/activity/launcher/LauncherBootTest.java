@@ -1,7 +1,5 @@
 package com.cybenia.tv.vod.activity.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The launcher's start as PrivacyActivity opens it. J19: the boot fragment asks for the start-page
- * ad; with no ad (the ad service is a stand-in) it hands over to the home content. J18: the
- * launcher then checks for an update; the content server knows no newer version, so no update
- * dialog is shown.
+ * ad; with no ad (the ad service is a stand-in) it hands over to the home content. (J18, the
+ * launcher's update check: LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherBootTest {
@@ -67,16 +63,5 @@ public class LauncherBootTest {
             if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
         }
         return false;
-    }
-
-    @Test
-    public void theStartAsksForAnUpdateAndTheNewestVersionShowsNoDialog() throws Exception {
-        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        await(() -> launcher.updateManager != null && launcher.updateManager.updateInfo != null);
-        assertNotNull("the launcher checked for an update", launcher.updateManager);
-        assertNotNull("the update route answered", launcher.updateManager.updateInfo);
-        assertEquals(0, launcher.updateManager.updateInfo.data.status);
-        assertNull(launcher.updateManager.dialog);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }

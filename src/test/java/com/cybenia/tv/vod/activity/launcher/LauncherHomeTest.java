@@ -168,10 +168,7 @@ public class LauncherHomeTest {
         AccountScreens.androidCallbacks();
         // the app's list of open screens is static: the earlier tests' screens leave it
         ActivityManagerUtil.clearActivityList();
-        User user = new User();
-        user.setUserId("5001");
-        user.setPassport("viewer@local");
-        UserSession.saveUser(user);
+        logIn();
         LauncherActivity launcher = startLauncher();
         launcher.homeBinding.topBar.requestFocus();
         while (shadowOf(launcher).getNextStartedActivity() != null) {
@@ -183,8 +180,7 @@ public class LauncherHomeTest {
         centre.findViewById(R.id.layout_header_mine).performClick();
         run(1000);
         assertTrue(centre.isFinishing());
-        assertEquals(AppConstants.specialTabIndex, launcher.currentPageIndex);
-        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
+        assertMyTabInFront(launcher);
     }
 
     /** J3 from the home: the category tab shows the catalogue's categories and a tile opens its grid. */
@@ -221,16 +217,12 @@ public class LauncherHomeTest {
         assertNull("collapsed", launcher.findViewById(R.id.search_view));
         assertTrue(launcher.homeBinding.hgTitle.hasFocus());
 
-        User user = new User();
-        user.setUserId("5001");
-        user.setPassport("viewer@local");
-        UserSession.saveUser(user);
+        logIn();
         bar.requestFocus();
         launcher.findViewById(R.id.login_view).performClick();
         run(1000);
         assertNull("collapsed", launcher.findViewById(R.id.search_view));
-        assertEquals(AppConstants.specialTabIndex, launcher.currentPageIndex);
-        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
+        assertMyTabInFront(launcher);
     }
 
     /**
@@ -267,6 +259,7 @@ public class LauncherHomeTest {
             run(100);
         }
         run(300);
+        assertEquals(0, again.updateManager.updateInfo.data.status);
         assertNull("no update prompt", again.updateManager.dialog);
         assertNull("the popup came today already", again.teenModeDialog);
     }
@@ -299,6 +292,19 @@ public class LauncherHomeTest {
         } finally {
             System.setProperty(HostRegistry.LOCAL_SERVER_PROPERTY, server);
         }
+    }
+
+    /** A user session as a login leaves it (the tests log out after each). */
+    private static void logIn() {
+        User user = new User();
+        user.setUserId("5001");
+        user.setPassport("viewer@local");
+        UserSession.saveUser(user);
+    }
+
+    private static void assertMyTabInFront(LauncherActivity launcher) {
+        assertEquals(AppConstants.specialTabIndex, launcher.currentPageIndex);
+        assertTrue(launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex) instanceof MineFragment);
     }
 
     /** The launcher as PrivacyActivity.startLauncher starts it. */
