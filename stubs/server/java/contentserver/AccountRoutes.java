@@ -15,8 +15,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import static contentserver.ContentRoutes.episodes;
@@ -77,6 +79,9 @@ final class AccountRoutes {
         routes.put("user/manageCollection.json", byPassport(this::manageCollection));
         routes.put("user/collectionList.json", byPassport(this::collectionList));
         routes.put("user/isCollected.json", this::isCollected);
+        routes.put("like/like.json", this::like);
+        routes.put("like/isliked.json", this::isLiked);
+        routes.put("like/likelist.json", this::likeList);
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", byPassport(this::points));
@@ -643,6 +648,63 @@ final class AccountRoutes {
         answer.addProperty("message", "success");
         answer.addProperty("data", user != null && favourites(user).contains(call.intParam("albumId", 0)));
         return answer;
+    }
+
+    /** The albums liked by the request's passport, else its device id (in the order liked); null for neither. */
+    private Set<Integer> likes(ContentServer.Call call) {
+        String who = call.param("passport") != null ? call.param("passport") : call.param("deviceid");
+        return who == null ? null : accounts.likes.computeIfAbsent(who, key -> new LinkedHashSet<>());
+    }
+
+    /** like/like.json (passport or deviceid, albumId): the album is liked (status 0); once is enough. */
+    private Object like(ContentServer.Call call) {
+        Set<Integer> likes = likes(call);
+        int aid = call.intParam("albumId", 0);
+        if (likes == null || !catalogue.albums.containsKey(aid)) {
+            return fail(1, likes == null ? "no passport or device" : "no album " + aid);
+        }
+        synchronized (likes) {
+            likes.add(aid);
+        }
+        return fail(0, "success");
+    }
+
+    /** like/isliked.json (passport or deviceid, albumId): data true when liked. */
+    private Object isLiked(ContentServer.Call call) {
+        Set<Integer> likes = likes(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("message", "success");
+        answer.addProperty("data", likes != null && likes.contains(call.intParam("albumId", 0)));
+        return answer;
+    }
+
+    /** like/likelist.json (passport or deviceid, page, pageSize): the liked albums, last liked first, with their like counts. */
+    private Object likeList(ContentServer.Call call) {
+        Set<Integer> likes = likes(call);
+        List<Integer> aids = new ArrayList<>();
+        if (likes != null) {
+            synchronized (likes) {
+                aids.addAll(likes);
+            }
+        }
+        Collections.reverse(aids);
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(aids.size(), page * pageSize); i++) {
+            int aid = aids.get(i);
+            JsonObject item = content.albumItem(catalogue.albums.get(aid));
+            item.addProperty("tvVerId", firstVid(catalogue.albums.get(aid)));
+            item.addProperty("likeCount", String.valueOf(accounts.likes.values().stream().filter(set -> set.contains(aid)).count()));
+            result.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("count", aids.size());
+        data.add("result", result);
+        return ok(data);
     }
 
     /** user/manageCollection.json: collections (album ids, comma-separated or a JSON array of {albumId}), op 1 add, 2 remove. */

@@ -1,6 +1,6 @@
 // Stand-in (part of the replacement content server, see ContentServer): the server's state: the
 // catalogue's users (and those a phone registers), their login tokens, QR logins waiting for a
-// phone, the SMS codes sent to phones, each user's history,
+// phone, the SMS codes sent to phones, the likes of accounts and devices, each user's history,
 // favourites and reservations, and the prizes taken in the points mall.
 package contentserver;
 
@@ -62,6 +62,8 @@ final class Accounts {
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
     private volatile String latestQrLogin;
     /** The SMS code last sent to each phone (used once), and the passport's one-time challenge (jf) codes. */
+    /** The albums liked by each account (passport) or, logged out, device id, in the order liked. */
+    final Map<String, LinkedHashSet<Integer>> likes = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Set<String> jfCodes = ConcurrentHashMap.newKeySet();
 

@@ -61,8 +61,8 @@ public class UserCentreTest {
     }
 
     /**
-     * The user centre's other tabs, each taken by moving the focus to its menu item: favourites and
-     * reservations list the account's albums on the server; purchases show their empty page, as
+     * The user centre's other tabs, each taken by moving the focus to its menu item: favourites,
+     * reservations and likes list the account's albums on the server; purchases show their empty page, as
      * nothing is ever paid here.
      */
     @Test
@@ -72,6 +72,7 @@ public class UserCentreTest {
         String account = "passport=viewer@local&token=" + UserSession.getToken();
         AccountScreens.call(base + "/user/chasePlay.json?aid=104&" + account, null);
         AccountScreens.call(base + "/user/addReserve.json?aid=202&" + account, null);
+        AccountScreens.call(base + "/like/like.json", new FormBody.Builder().add("passport", "viewer@local").add("albumId", "203").build());
 
         ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
         screen.findViewById(R.id.item_collection).requestFocus();
@@ -80,6 +81,9 @@ public class UserCentreTest {
         screen.findViewById(R.id.item_booked).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
                 AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
+        screen.findViewById(R.id.item_favor).requestFocus();
+        assertTrue(AccountScreens.texts(screen).toString(),
+                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Garden of Clocks") >= 0, 10000));
         screen.findViewById(R.id.item_purchase).requestFocus();
         assertTrue(AccountScreens.runUntil(() -> screen.purchaseFragment.isVisible()
                 && screen.purchaseFragment.emptyView.getVisibility() == View.VISIBLE, 10000));
