@@ -61,9 +61,9 @@ final class Accounts {
     final Map<Integer, Integer> prizesTaken = new ConcurrentHashMap<>();
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
     private volatile String latestQrLogin;
-    /** The SMS code last sent to each phone (used once), and the passport's one-time challenge (jf) codes. */
     /** The albums liked by each account (passport) or, logged out, device id, in the order liked. */
     final Map<String, LinkedHashSet<Integer>> likes = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each phone (used once), and the passport's one-time challenge (jf) codes. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Set<String> jfCodes = ConcurrentHashMap.newKeySet();
 
