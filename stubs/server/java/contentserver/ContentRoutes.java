@@ -52,9 +52,9 @@ final class ContentRoutes {
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);
-        routes.put("loop/getTime.json", call -> ok(new com.google.gson.JsonPrimitive(System.currentTimeMillis())));
+        routes.put("loop/getTime.json", call -> ok(new com.google.gson.JsonPrimitive(loopNow())));
         routes.put("loop/loopChannelList.json", call -> loopChannels());
-        routes.put("loop/loopVideos.json", call -> loopVideos(call.intParam("loopChannelId", 0), System.currentTimeMillis()));
+        routes.put("loop/loopVideos.json", call -> loopVideos(call.intParam("loopChannelId", 0), loopNow()));
         routes.put("common/getSysText.json", this::sysText);
         routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
         routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
@@ -174,9 +174,14 @@ final class ContentRoutes {
         return ok(videos);
     }
 
+    /** The carousel's clock: the system property loop.now (epoch ms) when set, else the time now. */
+    static long loopNow() {
+        return Long.getLong("loop.now", System.currentTimeMillis());
+    }
+
     /** The carousel channels (those with albums), each with the episode on now. */
     private Object loopChannels() {
-        long now = System.currentTimeMillis();
+        long now = loopNow();
         JsonArray channels = new JsonArray();
         for (JsonElement element : catalogue.channels()) {
             int id = element.getAsJsonObject().get("id").getAsInt();

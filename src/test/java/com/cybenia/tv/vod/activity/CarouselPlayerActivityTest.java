@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.util.DataSource;
  * J6, carousel channels: the screen started as the home's carousel tile starts it
  * (ActivityLauncher.startCarouselPlayerActivity with the loop channel) lists the server's loop
  * channels with what each plays now, shows the chosen channel and its round of videos, and hands
- * the video playing now to the player (its stream, unless the video is paid).
+ * the video playing now to the player: its stream reaches the player stand-in, which prepares it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselPlayerActivityTest {
@@ -72,8 +73,16 @@ public class CarouselPlayerActivityTest {
         return null;
     }
 
+    @After
+    public void clearTheLoopClock() {
+        System.clearProperty("loop.now");
+    }
+
     @Test
     public void loopChannelPlaysItsCurrentVideoAmongTheChannels() throws Exception {
+        // the server's carousel clock at 01:00 UTC today: the Series channel plays River Town (free)
+        long now = System.currentTimeMillis();
+        System.setProperty("loop.now", String.valueOf(now - now % 86_400_000L + 3_600_000L));
         // The player's loading spinner loops while the stream loads: frames run only as the wait
         // below moves the clock, so the looper can go idle in between.
         ShadowChoreographer.setPaused(true);
@@ -105,21 +114,14 @@ public class CarouselPlayerActivityTest {
         String playing = texts(screen, R.id.video_name).get(texts(screen, R.id.video_name).size() - 1);
         assertTrue(texts(screen, R.id.channel_name).contains("Series"));
         assertEquals("03", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
-        assertTrue(playing, playing.startsWith("River Town") || playing.startsWith("Night Shift")
-                || playing.startsWith("Garden of Clocks") || playing.startsWith("Summer Kitchen"));
+        assertTrue(playing, playing.startsWith("River Town"));
         int row = channels.indexOf("Series");
         assertEquals(playing, texts(list, R.id.playing_video_name).get(row));
         assertTrue(texts(videos, R.id.video_name).contains(playing));
 
-        // The player gets the video playing now; its stream only when the video is free (the
-        // catalogue's Night Shift is paid: the server gives an unpaid user no stream for it).
+        // the player gets the video playing now with the stream the server gives for it
         SohuPlayitemBuilder item = player.info;
         String url = item.getHighUrl();
-        if (playing.startsWith("Night Shift")) {
-            assertTrue(url, url == null || url.isEmpty());
-            assertTrue(players.isEmpty());
-            return;
-        }
         assertTrue(url, url.endsWith("/media/playlist.m3u8?vid=" + item.getVid()));
         // the device creates the surface of the player's view (Robolectric's SurfaceView does not)
         SurfaceView surface = find(player, SystemVideoView.class);
