@@ -107,11 +107,24 @@ final class AccountRoutes {
 
     /** The answer of the api/v1 user and pay calls: status 200 is success. */
     private static JsonObject success(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
-        answer.addProperty("message", "success");
-        answer.add("data", data);
-        return answer;
+        return passportResult(200, "success", data);
+    }
+
+    /** The page (page, pageSize; 1 and 20 when not given) of the list that the call asks for. */
+    private static <T> List<T> page(ContentServer.Call call, List<T> all) {
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        return all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize));
+    }
+
+    /** A paged list's answer data: the page's items (result) out of count, with the page asked for. */
+    private static JsonObject pageData(ContentServer.Call call, int count, JsonArray result) {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.addProperty("page", Math.max(1, call.intParam("page", 1)));
+        data.addProperty("pageSize", Math.max(1, call.intParam("pageSize", 20)));
+        data.add("result", result);
+        return data;
     }
 
     /** The passport host's envelope: status 200 is success, the answer in body. */
@@ -379,12 +392,8 @@ final class AccountRoutes {
             }
         }
         messages.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(messages.size(), page * pageSize); i++) {
-            data.add(messages.get(i));
-        }
+        page(call, messages).forEach(data::add);
         return ok(data);
     }
 
@@ -395,12 +404,10 @@ final class AccountRoutes {
             entries = new ArrayList<>(user.history.entrySet());
         }
         Collections.reverse(entries);
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(entries.size(), page * pageSize); i++) {
-            JsonObject album = catalogue.albums.get(entries.get(i).getKey());
-            long[] watched = entries.get(i).getValue();
+        for (Map.Entry<Integer, long[]> entry : page(call, entries)) {
+            JsonObject album = catalogue.albums.get(entry.getKey());
+            long[] watched = entry.getValue();
             JsonObject record = new JsonObject();
             record.addProperty("albumId", album.get("id").getAsInt());
             record.addProperty("videoId", watched[0]);
@@ -428,12 +435,7 @@ final class AccountRoutes {
             record.addProperty("videoHorPic", content.picture(album.get("id").getAsInt(), "hor"));
             result.add(record);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", entries.size());
-        data.addProperty("page", page);
-        data.addProperty("pageSize", pageSize);
-        data.add("result", result);
-        return ok(data);
+        return ok(pageData(call, entries.size(), result));
     }
 
     /**
@@ -666,17 +668,13 @@ final class AccountRoutes {
         synchronized (likes) {
             likes.add(aid);
         }
-        return fail(0, "success");
+        return ok(new JsonObject());
     }
 
     /** like/isliked.json (passport or deviceid, albumId): data true when liked. */
     private Object isLiked(ContentServer.Call call) {
         Set<Integer> likes = likes(call);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 0);
-        answer.addProperty("message", "success");
-        answer.addProperty("data", likes != null && likes.contains(call.intParam("albumId", 0)));
-        return answer;
+        return ok(new JsonPrimitive(likes != null && likes.contains(call.intParam("albumId", 0))));
     }
 
     /** like/likelist.json (passport or deviceid, page, pageSize): the liked albums, last liked first, with their like counts. */
@@ -689,22 +687,14 @@ final class AccountRoutes {
             }
         }
         Collections.reverse(aids);
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(aids.size(), page * pageSize); i++) {
-            int aid = aids.get(i);
+        for (int aid : page(call, aids)) {
             JsonObject item = content.albumItem(catalogue.albums.get(aid));
             item.addProperty("tvVerId", firstVid(catalogue.albums.get(aid)));
             item.addProperty("likeCount", String.valueOf(accounts.likes.values().stream().filter(set -> set.contains(aid)).count()));
             result.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("page", page);
-        data.addProperty("pageSize", pageSize);
-        data.addProperty("count", aids.size());
-        data.add("result", result);
-        return ok(data);
+        return ok(pageData(call, aids.size(), result));
     }
 
     /** user/manageCollection.json: collections (album ids, comma-separated or a JSON array of {albumId}), op 1 add, 2 remove. */
