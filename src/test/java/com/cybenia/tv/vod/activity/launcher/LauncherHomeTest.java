@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AppConstants;
 import app.account.UserSession;
+import app.compress.MmkvUtils;
 import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
 import app.network.HostRegistry;
@@ -32,6 +33,7 @@ import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.activity.ProcessActivity;
 import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
@@ -159,23 +161,45 @@ public class LauncherHomeTest {
     }
 
     /**
-     * From the user centre (opened by the top bar's history entry), its header's "My" entry takes a
-     * logged-in user back: the user centre closes and the launcher selects its My tab.
+     * The user centre's header "My" entry, for a logged-in user: from a user centre opened by a link
+     * (the LISTUSER action, no launcher open) it starts the launcher on its My tab; from one opened by
+     * the launcher's top bar it closes the user centre and the launcher selects its My tab.
      */
     @Test
     @Config(instrumentedPackages = "retrofit2")
-    public void theUserCentresMyEntryReturnsToTheLaunchersMyTab() throws Exception {
+    public void theUserCentresMyEntryLeadsToTheLaunchersMyTab() throws Exception {
         AccountScreens.androidCallbacks();
         // the app's list of open screens is static: the earlier tests' screens leave it
         ActivityManagerUtil.clearActivityList();
         logIn();
-        LauncherActivity launcher = startLauncher();
+        MmkvUtils.putInt(1, "KEY_ALERT_PRIVACY_VERSION"); // the privacy accepted before
+        com.tordania.RendererBinding.register();
+        Intent link = new Intent("com.cybenia.tv.vod.action.LISTUSER").putExtra("left_index", "2");
+        ProcessActivity entry = Robolectric.buildActivity(ProcessActivity.class, link).setup().get();
+        Intent next = null;
+        for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; ) {
+            run(100);
+            next = shadowOf(entry).getNextStartedActivity();
+        }
+        Activity centre = Robolectric.buildActivity(ListUserRelatedActivity.class, next).setup().get();
+        run(500);
+        centre.findViewById(R.id.layout_header_mine).performClick();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        for (long until = System.currentTimeMillis() + 15000; launcher.currentPageIndex != AppConstants.specialTabIndex
+                && System.currentTimeMillis() < until; ) {
+            run(200);
+        }
+        assertMyTabInFront(launcher);
+
+        launcher.homeBinding.hgTitle.setSelectedPosition(0);
+        run(1000);
+        assertEquals(0, launcher.currentPageIndex);
         launcher.homeBinding.topBar.requestFocus();
         while (shadowOf(launcher).getNextStartedActivity() != null) {
             // screens the launcher opened on its start
         }
         launcher.findViewById(R.id.history_view).performClick();
-        Activity centre = Robolectric.buildActivity(ListUserRelatedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        centre = Robolectric.buildActivity(ListUserRelatedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         run(500);
         centre.findViewById(R.id.layout_header_mine).performClick();
         run(1000);
