@@ -573,10 +573,7 @@ final class ContentRoutes {
             }
             vid = firstVid(album);
         }
-        int order = 0;
-        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
-            order++;
-        }
+        int order = order(album, vid);
         JsonObject data = video(album, order);
         data.addProperty("latestVideoCount", episodes(album).size());
         data.addProperty("unpaidVideoCount", album.get("fee").getAsInt() == 0 ? 0 : episodes(album).size());
@@ -600,10 +597,7 @@ final class ContentRoutes {
         if (album == null) {
             return fail(1, "no video " + vid);
         }
-        int order = 0;
-        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
-            order++;
-        }
+        int order = order(album, vid);
         JsonObject video = video(album, order);
         int albumId = album.get("id").getAsInt();
         JsonObject data = new JsonObject();
@@ -962,6 +956,15 @@ final class ContentRoutes {
 
     static JsonArray episodes(JsonObject album) {
         return album.getAsJsonArray("episodes");
+    }
+
+    /** The place (from 0) of video vid among the album's episodes. */
+    static int order(JsonObject album, int vid) {
+        int order = 0;
+        while (episodes(album).get(order).getAsJsonObject().get("vid").getAsInt() != vid) {
+            order++;
+        }
+        return order;
     }
 
     static int firstVid(JsonObject album) {
