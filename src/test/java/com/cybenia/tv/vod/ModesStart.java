@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.cybenia.tv.vod.activity.PrivacyActivity;
@@ -14,8 +13,8 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 
 import app.account.AppConstants;
 import app.compress.MmkvUtils;
+import com.cybenia.vod.LooperWait;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -59,7 +58,7 @@ public final class ModesStart {
     /** The launcher's "My" tab (MineFragment), selected in the tab row. */
     public static View myPage(LauncherActivity launcher) throws Exception {
         launcher.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
-        run(1000);
+        LooperWait.run(1000);
         View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
         assertNotNull(page);
         return page;
@@ -74,18 +73,6 @@ public final class ModesStart {
     }
 
     public static void waitUntil(BooleanSupplier condition) throws Exception {
-        for (long until = System.currentTimeMillis() + 15000; System.currentTimeMillis() < until; ) {
-            if (condition.getAsBoolean()) return;
-            run(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Runs the main looper while the app's worker threads answer. */
-    public static void run(long millis) throws Exception {
-        for (long until = System.currentTimeMillis() + millis; System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        assertTrue("timed out", LooperWait.waitFor(condition));
     }
 }

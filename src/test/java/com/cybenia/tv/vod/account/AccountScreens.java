@@ -4,21 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.account.UserSession;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.User;
+import com.cybenia.vod.LooperWait;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
@@ -66,7 +64,7 @@ public final class AccountScreens {
     public static Activity openFromTopBar(int entry) throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         // the bar shows its entries once it takes focus
-        runUntil(() -> launcher.findViewById(R.id.top_bar).requestFocus() && launcher.findViewById(entry) != null, 10000);
+        LooperWait.waitFor(() -> launcher.findViewById(R.id.top_bar).requestFocus() && launcher.findViewById(entry) != null, 10000);
         while (shadowOf(launcher).getNextStartedActivity() != null) {
             // screens the launcher itself opened on its start
         }
@@ -74,15 +72,6 @@ public final class AccountScreens {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Runs the main looper (and gives the app's worker threads time) until done or the time is up. */
-    public static boolean runUntil(BooleanSupplier done, long millis) throws Exception {
-        for (long until = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
     }
 
     /** The texts the screen shows, in view order. */

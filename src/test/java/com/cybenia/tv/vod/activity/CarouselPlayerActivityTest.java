@@ -1,5 +1,7 @@
 package com.cybenia.tv.vod.activity;
 
+import static com.cybenia.vod.Views.find;
+import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
@@ -53,24 +54,6 @@ public class CarouselPlayerActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView) texts.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return texts;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @After

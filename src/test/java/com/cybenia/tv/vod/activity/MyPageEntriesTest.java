@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.vod.LooperWait;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionFragment;
@@ -59,7 +60,7 @@ public class MyPageEntriesTest {
     @Test
     public void settingsStoreTheChosenPlaySetting() throws Exception {
         SettingActivity settings = openSettings();
-        ModesStart.run(300);
+        LooperWait.run(300);
         assertTrue(PlaySettingsKt.isSkipEnabled());
 
         View dontSkip = findText(settings.getWindow().getDecorView(), "不跳过");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.vod.LooperWait;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.model.SearchHot;
@@ -44,7 +45,7 @@ public class SearchActivityTest {
         LauncherActivity launcher = ModesStart.launcher();
         // the top bar expands when it takes focus; its search entry opens the search screen
         launcher.findViewById(R.id.top_bar).requestFocus();
-        ModesStart.run(300);
+        LooperWait.run(300);
         launcher.findViewById(R.id.search_view).performClick();
         Intent toSearch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.cybenia.vod.moudle.homepage;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 /**
  * J22 home: the home page the splash opens shows the content server's twelve tiles in their rows
  * (history and search first), and the ranking tile opens the ranking screen.
@@ -41,11 +40,7 @@ public class HomePageActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, start).setup().get();
         RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
-        for (long until = System.currentTimeMillis() + 10000;
-             rows.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        waitFor(() -> rows.getAdapter().getItemCount() != 0);
         assertEquals("history and search, three tiles, then three big tiles each with two small", 8, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(2);

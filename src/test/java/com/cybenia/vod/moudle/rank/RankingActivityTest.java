@@ -1,11 +1,11 @@
 package com.cybenia.vod.moudle.rank;
 
 import static com.cybenia.vod.LooperWait.waitFor;
+import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,21 +34,6 @@ public class RankingActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

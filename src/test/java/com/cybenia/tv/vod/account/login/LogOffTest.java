@@ -14,6 +14,7 @@ import app.account.UserSession;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.AccountLogOffActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class LogOffTest {
         UserSession.clearUserInfo();
         AccountScreens.logIn("guest@local");
         Activity page = AccountScreens.open(host -> host.startActivity(new Intent(host, AccountLogOffActivity.class)));
-        AccountScreens.runUntil(() -> false, 1500);
+        LooperWait.run(1500);
         assertFalse(page.isFinishing());
         assertTrue(UserSession.isLogin());
 
@@ -51,7 +52,7 @@ public class LogOffTest {
         AccountScreens.call(base + "/accountCancel/confirm.json?passport=guest@local", null);
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.sohu.app.receiver.token_expired"));
-        assertTrue(AccountScreens.runUntil(() -> !UserSession.isLogin(), 10000));
+        assertTrue(LooperWait.waitFor(() -> !UserSession.isLogin(), 10000));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

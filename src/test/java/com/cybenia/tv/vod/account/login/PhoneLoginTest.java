@@ -14,6 +14,7 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class PhoneLoginTest {
     /** The login screen from the top bar, switched to its phone tab (the tab row takes focus), the code asked for the phone. */
     private static PhoneLoginFragment askCode(LoginActivity screen, String mobile) throws Exception {
         View[] row = new View[1];
-        assertTrue(AccountScreens.runUntil(() -> {
+        assertTrue(LooperWait.waitFor(() -> {
             for (int i = 0; i < screen.list.getChildCount(); i++) {
                 TextView name = screen.list.getChildAt(i).findViewById(R.id.name);
                 if ("Phone login".contentEquals(name.getText())) row[0] = screen.list.getChildAt(i);
@@ -50,11 +51,11 @@ public class PhoneLoginTest {
             return row[0] != null;
         }, 10000));
         row[0].requestFocus();
-        assertTrue(AccountScreens.runUntil(() -> screen.phoneCodeFragment.isVisible(), 5000));
+        assertTrue(LooperWait.waitFor(() -> screen.phoneCodeFragment.isVisible(), 5000));
         PhoneLoginFragment phone = screen.phoneCodeFragment;
         type(phone, mobile);
         phone.rootView.findViewById(R.id.get_msg_captcha).performClick();
-        assertTrue(AccountScreens.runUntil(() -> phone.inputStep == 2, 10000));
+        assertTrue(LooperWait.waitFor(() -> phone.inputStep == 2, 10000));
         return phone;
     }
 
@@ -78,7 +79,7 @@ public class PhoneLoginTest {
         assertFalse(UserSession.isLogin());
 
         type(phone, smsCode("13800000001"));
-        assertTrue(AccountScreens.runUntil(screen::isFinishing, 10000));
+        assertTrue(LooperWait.waitFor(screen::isFinishing, 10000));
         assertTrue(UserSession.isLogin());
         assertEquals("viewer@local", UserSession.getPassport());
         assertEquals("Viewer", UserSession.getNickName());
@@ -97,12 +98,12 @@ public class PhoneLoginTest {
         type(phone, String.format("%06d", (Integer.parseInt(sent) + 1) % 1_000_000));
         assertEquals(3, phone.inputStep);
 
-        assertTrue(AccountScreens.runUntil(() -> phone.inputStep == 2, 10000));
+        assertTrue(LooperWait.waitFor(() -> phone.inputStep == 2, 10000));
         assertFalse(UserSession.isLogin());
         assertFalse(screen.isFinishing());
 
         type(phone, sent);
-        assertTrue(AccountScreens.runUntil(screen::isFinishing, 10000));
+        assertTrue(LooperWait.waitFor(screen::isFinishing, 10000));
         assertEquals("13900000002@local", UserSession.getPassport());
     }
 }

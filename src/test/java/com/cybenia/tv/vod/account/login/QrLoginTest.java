@@ -16,6 +16,7 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.account.common.Listener;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 
 import org.junit.BeforeClass;
@@ -60,16 +61,16 @@ public class QrLoginTest {
     public void launcherLoginScreenLogsInOnceThePhoneConfirms() throws Exception {
         UserSession.clearUserInfo();
         LoginActivity screen = (LoginActivity) AccountScreens.openFromTopBar(R.id.login_view);
-        assertTrue(AccountScreens.runUntil(() -> screen.scanFragment != null && screen.scanFragment.qrCodeId != null, 10000));
+        assertTrue(LooperWait.waitFor(() -> screen.scanFragment != null && screen.scanFragment.qrCodeId != null, 10000));
         assertEquals("sohu_scan", screen.getCurrentTabType());
-        AccountScreens.runUntil(() -> false, 1500);
+        LooperWait.run(1500);
         assertFalse(UserSession.isLogin());
         assertFalse(screen.isFinishing());
 
         // The phone scans the code the screen shows and confirms the login.
         AccountScreens.call(server.baseUrl() + "/qrlogin/confirm.json?serialno=" + screen.scanFragment.qrCodeId
                 + "&passport=viewer@local", null);
-        assertTrue(AccountScreens.runUntil(screen::isFinishing, 10000));
+        assertTrue(LooperWait.waitFor(screen::isFinishing, 10000));
         assertTrue(UserSession.isLogin());
         assertEquals("viewer@local", UserSession.getPassport());
         assertEquals("Viewer", UserSession.getNickName());

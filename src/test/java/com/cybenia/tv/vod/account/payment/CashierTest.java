@@ -13,6 +13,7 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 
 import org.junit.BeforeClass;
@@ -40,12 +41,12 @@ public class CashierTest {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         PayActivity cashier = (PayActivity) AccountScreens.openFromTopBar(R.id.vip_view);
-        assertTrue(AccountScreens.runUntil(() -> AccountScreens.texts(cashier).contains("Twelve months"), 10000));
+        assertTrue(LooperWait.waitFor(() -> AccountScreens.texts(cashier).contains("Twelve months"), 10000));
         List<String> shown = AccountScreens.texts(cashier);
         assertTrue(shown.toString(), shown.indexOf("One month") < shown.indexOf("Twelve months"));
         assertTrue(shown.toString(), shown.contains("Membership for 31 days"));
         // The pay page polls its code's scan state for a while: no payment ever comes.
-        AccountScreens.runUntil(() -> false, 3000);
+        LooperWait.run(3000);
         assertFalse(cashier.isFinishing());
         assertFalse(UserSession.isVip());
 
@@ -61,7 +62,7 @@ public class CashierTest {
             public void onError(Throwable e) {
             }
         });
-        AccountScreens.runUntil(() -> check.get() != null, 5000);
+        LooperWait.waitFor(() -> check.get() != null, 5000);
         assertEquals(-1, check.get().data.state);
         assertTrue(check.get().data.mkey.isEmpty());
     }

@@ -12,6 +12,7 @@ import app.account.UserSession;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
 import org.junit.BeforeClass;
@@ -54,7 +55,7 @@ public class UserCentreTest {
                         + "{\"albumId\":103,\"videoId\":10301,\"watchTime\":30,\"recordTime\":2000}]").build());
 
         Activity screen = AccountScreens.openFromTopBar(R.id.history_view);
-        AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "River Town") >= 0, 10000);
+        LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "River Town") >= 0, 10000);
         List<String> shown = AccountScreens.texts(screen);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") >= 0);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") < first(shown, "River Town"));
@@ -77,15 +78,15 @@ public class UserCentreTest {
         ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
         screen.findViewById(R.id.item_collection).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
-                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Quiet Orbit") >= 0, 10000));
+                LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Quiet Orbit") >= 0, 10000));
         screen.findViewById(R.id.item_booked).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
-                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
+                LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
         screen.findViewById(R.id.item_favor).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
-                AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Garden of Clocks") >= 0, 10000));
+                LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Garden of Clocks") >= 0, 10000));
         screen.findViewById(R.id.item_purchase).requestFocus();
-        assertTrue(AccountScreens.runUntil(() -> screen.purchaseFragment.isVisible()
+        assertTrue(LooperWait.waitFor(() -> screen.purchaseFragment.isVisible()
                 && screen.purchaseFragment.emptyView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, screen.purchaseFragment.contentLayout.getVisibility());
     }
@@ -96,7 +97,7 @@ public class UserCentreTest {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         Activity screen = AccountScreens.openFromTopBar(R.id.message_view);
-        assertTrue(AccountScreens.runUntil(() -> first(AccountScreens.texts(screen), "Welcome") >= 0, 10000));
+        assertTrue(LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Welcome") >= 0, 10000));
         List<String> shown = AccountScreens.texts(screen);
         assertTrue(shown.toString(), first(shown, "Night Shift is on") >= 0);
         assertTrue(shown.toString(), first(shown, "Night Shift is on") < first(shown, "Welcome"));

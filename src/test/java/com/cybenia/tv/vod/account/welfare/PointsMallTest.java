@@ -13,6 +13,7 @@ import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.WelfareActivity;
+import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,17 +52,17 @@ public class PointsMallTest {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         WelfareActivity mall = (WelfareActivity) AccountScreens.open(ActivityNavigator::openWelfareActivity);
-        AccountScreens.runUntil(() -> AccountScreens.texts(mall).contains("Poster set"), 10000);
+        LooperWait.waitFor(() -> AccountScreens.texts(mall).contains("Poster set"), 10000);
         assertTrue(AccountScreens.texts(mall).contains("One week membership"));
 
         // The prize's tile in the grid opens its detail; its button takes it for 60 of the 120 points.
         View tile = find(mall.getWindow().getDecorView(), "One week membership");
         while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
         tile.performClick();
-        assertTrue(AccountScreens.runUntil(() -> mall.detailFragment != null && mall.detailFragment.exchangeButton != null
+        assertTrue(LooperWait.waitFor(() -> mall.detailFragment != null && mall.detailFragment.exchangeButton != null
                 && "One week membership".contentEquals(mall.detailFragment.productNameText.getText()), 10000));
         mall.detailFragment.exchangeButton.performClick();
-        AccountScreens.runUntil(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
+        LooperWait.waitFor(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
         assertEquals(60, UserSession.getInstance().getTotalScore());
         assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"score\":60"));
         assertTrue(mall.detailFragment.exchangeButton.isSelected());

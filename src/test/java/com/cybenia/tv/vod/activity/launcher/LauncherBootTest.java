@@ -1,10 +1,8 @@
 package com.cybenia.tv.vod.activity.launcher;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,9 +11,6 @@ import app.home2.HomeContentFragment;
 import com.cybenia.tv.vod.R;
 
 import contentserver.ContentServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +33,6 @@ public class LauncherBootTest {
         ContentServer.startShared();
     }
 
-    private void await(BooleanSupplier done) throws Exception {
-        for (long until = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void withoutAStartPageAdTheBootScreenGivesWayToTheHomeContent() throws Exception {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
@@ -53,7 +41,7 @@ public class LauncherBootTest {
         assertTrue("the launcher opens on the boot screen",
                 launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BootFragment);
         controller.start().postCreate(null).resume().visible();
-        await(() -> homeContentUp() && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
+        waitFor(() -> homeContentUp() && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
         assertNull("the boot screen is gone", launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertTrue("the home content is up", homeContentUp());
     }

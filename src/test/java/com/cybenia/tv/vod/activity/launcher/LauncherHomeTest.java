@@ -1,5 +1,7 @@
 package com.cybenia.tv.vod.activity.launcher;
 
+import static com.cybenia.vod.LooperWait.run;
+import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,6 @@ import com.cybenia.tv.vod.widget.lb.TopViewBar;
 import com.google.gson.Gson;
 
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import contentserver.ContentServer;
@@ -349,25 +348,5 @@ public class LauncherHomeTest {
         }
         assertNotNull("the home shows its rows", launcher.findViewById(R.id.row_content));
         return launcher;
-    }
-
-    /** Runs the main looper while the app's worker threads answer. */
-    private static void run(long millis) throws Exception {
-        for (long until = System.currentTimeMillis() + millis; System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    private static List<String> texts(View view, int id) {
-        List<String> texts = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return texts;
     }
 }

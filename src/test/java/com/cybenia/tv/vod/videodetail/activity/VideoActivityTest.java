@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity;
 
+import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +27,9 @@ import com.sh.ott.video.player.base.SystemPlayer;
 
 import contentserver.ContentServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,13 +75,6 @@ public class VideoActivityTest {
         return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long until = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root) && root.isShown()) found.add(type.cast(root));
@@ -105,7 +96,7 @@ public class VideoActivityTest {
     public void detailShowsTheAlbumItsEpisodesAndTheRecommendations() throws Exception {
         VideoActivity activity = open(201);
         View list = activity.getBinding().detailRecommendList;
-        await(() -> !texts(list, R.id.detail_recommend_title).isEmpty() && !find(list, VrsTextView.class).isEmpty()
+        waitFor(() -> !texts(list, R.id.detail_recommend_title).isEmpty() && !find(list, VrsTextView.class).isEmpty()
                 && !find(list, VrsTextView.class).get(0).getText().isEmpty());
 
         assertEquals("River Town", activity.getBinding().tvFloatingName.getText().toString());
@@ -129,7 +120,7 @@ public class VideoActivityTest {
     public void freeEpisodePlaysFullScreenThroughThePlayerToItsEnd() throws Exception {
         SystemPlayer.DEFAULT_DURATION_MS = 5_000L;
         VideoActivity activity = open(201);
-        await(() -> activity.getDuration() > 0);
+        waitFor(() -> activity.getDuration() > 0);
 
         String url = server + "/media/playlist.m3u8?vid=20101";
         assertEquals(url, activity.getPlayUrl());
@@ -139,7 +130,7 @@ public class VideoActivityTest {
         activity.getBinding().btnVideoDetailHeaderFull.performClick();
         assertTrue(activity.isFullScreenMode());
         assertEquals(5, activity.getDuration());
-        await(() -> film.getPlayerState() == PlayerConstants.VideoState.PLAYBACK_COMPLETED);
+        waitFor(() -> film.getPlayerState() == PlayerConstants.VideoState.PLAYBACK_COMPLETED);
         assertEquals(PlayerConstants.VideoState.PLAYBACK_COMPLETED, film.getPlayerState());
         assertTrue(activity.getCurrentPosition() >= 4);
 
@@ -152,7 +143,7 @@ public class VideoActivityTest {
     @Test
     public void paidEpisodeStaysLockedForAnUnpaidUser() throws Exception {
         VideoActivity activity = open(102);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the pay screen is offered", pay);

@@ -1,0 +1,34 @@
+package com.cybenia.vod;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Looks views up in a screen's view tree. */
+public final class Views {
+    private Views() {
+    }
+
+    /** The texts of the tree's TextViews with the given id, in view order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    /** The first view of the type in the tree (the root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
