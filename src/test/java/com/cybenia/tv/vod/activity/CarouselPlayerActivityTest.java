@@ -107,6 +107,7 @@ public class CarouselPlayerActivityTest {
         String url = item.getHighUrl();
         assertTrue(url, url.endsWith("/media/playlist.m3u8?vid=" + item.getVid()));
         // the device creates the surface of the player's view (Robolectric's SurfaceView does not)
+        LooperWait.waitFor(() -> find(player, SystemVideoView.class) != null);
         SurfaceView surface = find(player, SystemVideoView.class);
         assertNotNull(surface);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
