@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tordania.service.MediaRenderServiceTest.soap;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.cybenia.tv.vod.activity.dlna.DlnaPlayerActivity;
 import com.tordania.center.DlnaMediaModel;
 import com.tordania.device.SohuDevice;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "org.cybergarage")
 public class DlnaCastTest {
-    private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
 
     @BeforeClass
     public static void startContentServer() throws Exception {
@@ -56,7 +55,7 @@ public class DlnaCastTest {
         try {
             String meta = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
                     + "<item><dc:title>Cast title</dc:title></item></DIDL-Lite>";
-            soap(device, "SetAVTransportURI", "<CurrentURI>http://media.invalid/v.m3u8</CurrentURI><CurrentURIMetaData>"
+            soap("http://127.0.0.1:" + device.getHTTPPort(), "SetAVTransportURI", "<CurrentURI>http://media.invalid/v.m3u8</CurrentURI><CurrentURIMetaData>"
                     + meta.replace("<", "&lt;").replace(">", "&gt;") + "</CurrentURIMetaData>");
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,7 +69,7 @@ public class DlnaCastTest {
             assertEquals(model.getUrl(), player.get().getDlnaMediaModel().getUrl());
             assertTrue(SohuDlnaManger.getInstance().getIsDlna());
 
-            soap(device, "Stop", "");
+            soap("http://127.0.0.1:" + device.getHTTPPort(), "Stop", "");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the controller's Stop closes the player", player.get().isFinishing());
 
@@ -83,20 +82,5 @@ public class DlnaCastTest {
         } finally {
             device.stop();
         }
-    }
-
-    private static void soap(SohuDevice device, String action, String arguments) throws Exception {
-        String body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
-                + "<u:" + action + " xmlns:u=\"" + AV_TRANSPORT + "\"><InstanceID>0</InstanceID>" + arguments
-                + "</u:" + action + "></s:Body></s:Envelope>";
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + device.getHTTPPort() + "/service/AVTransport/control").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("SOAPACTION", "\"" + AV_TRANSPORT + "#" + action + "\"");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
     }
 }

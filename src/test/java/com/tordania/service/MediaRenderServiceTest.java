@@ -76,7 +76,8 @@ public class MediaRenderServiceTest {
         }
     }
 
-    private static String soap(String base, String action, String arguments) throws Exception {
+    /** A controller's AVTransport call to the renderer at base; the answer's body (HTTP 200 checked). */
+    public static String soap(String base, String action, String arguments) throws Exception {
         String body = "<?xml version=\"1.0\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
                 + "<u:" + action + " xmlns:u=\"" + AV_TRANSPORT + "\"><InstanceID>0</InstanceID>" + arguments
                 + "</u:" + action + "></s:Body></s:Envelope>";
