@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.KeyEvent
 import android.view.ViewTreeObserver
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.Logger
@@ -387,12 +388,15 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
                 tvFloatingScoring.text = detail.score
                 tvFloatingYear.text = detail.label
                 tvFloatingBriefIntroduction.text = detail.dec
-                // The intro is cut to decMaxLine lines once it is laid out.
-                val observer = Ref.ObjectRef<ViewTreeObserver?>()
-                observer.element = tvFloatingBriefIntroduction.viewTreeObserver
-                val intro = Ref.ObjectRef<String>()
-                intro.element = detail.dec ?: ""
-                observer.element!!.addOnGlobalLayoutListener(BriefIntroEllipsizer(observer, activity, detail.decMaxLine, intro))
+                // The intro is cut to decMaxLine lines once it is laid out (on the window's observer: a view's
+                // observer taken before it is attached dies when the view attaches).
+                tvFloatingBriefIntroduction.doOnAttach { view ->
+                    val observer = Ref.ObjectRef<ViewTreeObserver?>()
+                    observer.element = view.viewTreeObserver
+                    val intro = Ref.ObjectRef<String>()
+                    intro.element = detail.dec ?: ""
+                    observer.element!!.addOnGlobalLayoutListener(BriefIntroEllipsizer(observer, activity, detail.decMaxLine, intro))
+                }
                 // The album's episodes head the list; the play info of the episode to play is asked for.
                 val vid = if (activity.videoId != 0) activity.videoId else detail.serviceVid
                 detailRecommendList.addEpisodeGroup(EpisodeGroupInfo(detail.id ?: 0, vid, detail.trailerId, activity.videoType,
