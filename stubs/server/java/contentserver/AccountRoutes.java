@@ -817,12 +817,11 @@ final class AccountRoutes {
         return success(data);
     }
 
+    /** score/userInfo.json?passport: the user's point tasks (the catalogue has none) and, beside them, points and rank. */
     private Object points(ContentServer.Call call, Accounts.User user) {
-        JsonObject data = new JsonObject();
-        data.addProperty("passport", user.passport);
-        data.addProperty("score", user.points);
-        data.addProperty("totalScore", user.points);
-        return ok(data);
+        JsonObject answer = ok(new JsonArray());
+        answer.add("extend", standing(user));
+        return answer;
     }
 
     /** The points mall's prize (the catalogue's welfare list) of the given id, or null. */

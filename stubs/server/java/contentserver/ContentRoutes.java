@@ -42,6 +42,7 @@ final class ContentRoutes {
         routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
+        routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -741,6 +742,28 @@ final class ContentRoutes {
             entity.addProperty("tvVerId", firstVid(album));
             entity.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
             data.add(entity);
+        }
+        return data;
+    }
+
+    /** search/guessChildLike.json?count: the child channels' albums (rows and zones), most played first. */
+    private JsonArray childPicks(int count) {
+        java.util.Set<Integer> kids = new java.util.HashSet<>();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.has("childOnly")) {
+                for (String part : new String[] {"groups", "zones"}) {
+                    for (JsonElement group : channel.has(part) ? channel.getAsJsonArray(part) : new JsonArray()) {
+                        group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement entity : recommended()) {
+            if (data.size() < count && kids.contains(entity.getAsJsonObject().get("id").getAsInt())) {
+                data.add(entity);
+            }
         }
         return data;
     }

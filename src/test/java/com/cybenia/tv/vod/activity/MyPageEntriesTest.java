@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * J12, the entries of the launcher's "My" page (MineFragment), each clicked there after the app's
@@ -80,6 +84,27 @@ public class MyPageEntriesTest {
 
         ((View) findText(root, "Personalised ads off").getParent()).performClick();
         assertEquals(0, MmkvUtils.getInt("ad", 1));
+    }
+
+    /**
+     * The privacy tab's withdraw entry asks first; confirmed, it withdraws the consent (the privacy
+     * notice shows again on the next start) and ends the app's process.
+     */
+    @Test
+    public void withdrawingTheConsentAsksThenEndsTheApp() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.getBinding().leanbackSettingList.setSelectedPosition(2); // the tab 隐私设置
+        View root = settings.getWindow().getDecorView();
+        ModesStart.waitUntil(() -> findText(root, "撤回") != null);
+        ((View) findText(root, "撤回").getParent()).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("撤回后将自动退出应用"));
+        assertEquals(1, MmkvUtils.getInt("KEY_ALERT_PRIVACY_VERSION", 0));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        ask.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(0, MmkvUtils.getInt("KEY_ALERT_PRIVACY_VERSION", 1));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.cybenia.tv.vod.child.utils.ChildActivityLauncher;
 import com.cybenia.tv.vod.child.utils.ChildFormatUtil;
 import com.cybenia.tv.vod.child.utils.RoundedLabelUtil;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
-import com.cybenia.vod.moudle.usercenter.utils.LoginUserInformationHelper;
+import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
 
 import com.cybenia.tv.vod.utils.FocusUtil;
 
@@ -102,7 +102,7 @@ public class ChildControlActvity extends BaseActivity implements View.OnFocusCha
         // user returns.
         if (userManager.isVip()) {
             setupItemWithIcon(userItem, true, userManager.getNickName(),
-                    userManager.getMovieVipExpireIn(), userManager.getLoginPhoto());
+                    userManager.getVipExpireIn(), userManager.getLoginPhoto());
         } else if (userManager.getIsLogin()) {
             setupItemWithIcon(userItem, true, userManager.getNickName(),
                     "普通用户", userManager.getLoginPhoto());

@@ -1,11 +1,14 @@
 package com.cybenia.tv.vod.lib.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import app.compress.MmkvUtils;
+import com.tencent.mmkv.MMKV;
 
 /**
- * Reads and writes single values of a named shared-preferences file; the forms without a file name
- * use the app's default file.
+ * Reads and writes single values of a named store; the forms without a file name use the app's
+ * default file. The stores are the app's MMKV stores (the app's start opens MMKV and moves the older
+ * preferences files of the same names there), so the account screens' login is seen here too.
  */
 public final class PrefUtil {
     private static final String DEFAULT_FILE = "sohu_tv_preferences";
@@ -13,12 +16,12 @@ public final class PrefUtil {
     private PrefUtil() {
     }
 
-    private static SharedPreferences prefs(Context context, String file) {
-        return context.getSharedPreferences(file, Context.MODE_PRIVATE);
+    private static MMKV prefs(Context context, String file) {
+        return MmkvUtils.getMmkv(file);
     }
 
     public static void putString(Context context, String file, String key, String value) {
-        prefs(context, file).edit().putString(key, value).apply();
+        prefs(context, file).putString(key, value);
     }
 
     public static String getString(Context context, String file, String key, String defValue) {
@@ -26,7 +29,7 @@ public final class PrefUtil {
     }
 
     public static void putBoolean(Context context, String file, String key, boolean value) {
-        prefs(context, file).edit().putBoolean(key, value).apply();
+        prefs(context, file).putBoolean(key, value);
     }
 
     public static boolean getBoolean(Context context, String file, String key, boolean defValue) {
@@ -34,7 +37,7 @@ public final class PrefUtil {
     }
 
     public static void putInt(Context context, String file, String key, int value) {
-        prefs(context, file).edit().putInt(key, value).apply();
+        prefs(context, file).putInt(key, value);
     }
 
     public static int getInt(Context context, String file, String key, int defValue) {
@@ -42,7 +45,7 @@ public final class PrefUtil {
     }
 
     public static void putLong(Context context, String file, String key, long value) {
-        prefs(context, file).edit().putLong(key, value).apply();
+        prefs(context, file).putLong(key, value);
     }
 
     public static long getLong(Context context, String file, String key, long defValue) {

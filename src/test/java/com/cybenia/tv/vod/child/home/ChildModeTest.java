@@ -1,15 +1,29 @@
 package com.cybenia.tv.vod.child.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.activity.WelfareActivity;
+import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
+import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
+import com.cybenia.tv.vod.child.history.ChildHorCActivity;
+import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
+import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.widget.HomeViewJump;
 
 import com.valsaro.base.manager.PlayInfo;
@@ -18,12 +32,17 @@ import com.valsaro.base.manager.PlayerManager;
 import app.compress.MmkvUtils;
 import contentserver.ContentServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J14: the old home's tile of the child channel (content type 16, channel type 15) stores that
@@ -42,6 +61,97 @@ public class ChildModeTest {
 
     @Test
     public void theChildChannelTileOpensTheChildHome() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        assertEquals(View.GONE, child.findViewById(R.id.err_view).getVisibility());
+        // the channel's first row heads the page, its first album is the one the small player takes
+        assertEquals("Kids' pick", child.homeData.get(0).getName());
+        ModesStart.waitUntil(() -> "推荐影片".equals(child.playLabel.getText().toString()));
+        assertEquals(20301, child.currentVideoId);
+        // the header, then the channel's template zone: its title and its tiles
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 3);
+        // the small player hands the server's stream of that video to the player SDK
+        String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
+        ModesStart.waitUntil(() -> {
+            PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
+            return playing != null && !playing.isEmpty() && stream.equals(playing.mResultList.get(0).mMediaResource.mUri);
+        });
+    }
+
+    /**
+     * The history entry of the header: with no play yet, the empty history offers the server's
+     * picks for children (guessChildLike), most played first; a pick opens the child detail page.
+     */
+    @Test
+    public void theHeadersHistoryOffersThePicksForChildrenWhenNothingWasPlayed() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        Intent next = click(child, R.id.layout_child_home_header_play_history);
+        assertEquals(ChildHorCActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildHorCActivity<?> history = Robolectric.buildActivity(ChildHorCActivity.class, next).setup().get();
+        ChildHistoryEmptyView[] empty = new ChildHistoryEmptyView[1];
+        ModesStart.waitUntil(() -> (empty[0] = history.findViewById(R.id.children_history_empty_view)) != null
+                && empty[0].getAdapter().getDatas() != null);
+        List<String> picks = new ArrayList<>();
+        for (VideoDetailRecommend.DataEntity pick : empty[0].getAdapter().getDatas()) {
+            picks.add(pick.getTvName());
+        }
+        assertEquals(Arrays.asList("Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen"), picks);
+
+        RecyclerView list = empty[0].findViewById(R.id.personal_recommend_rv);
+        ModesStart.waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(ChildVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("203", detail.getData().getQueryParameter("aid"));
+    }
+
+    /**
+     * The header's parents' centre, for a logged-in parent: the account and membership tiles are
+     * open, the points tile shows the server's points and asks a two-digit product, digit by digit (a wrong digit starts the answer
+     * over), and only the right answer opens the points mall.
+     */
+    @Test
+    public void theParentsCentreOpensThePointsMallOnceTheProductIsAnswered() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        AccountScreens.logIn("viewer@local");
+        Intent next = click(child, R.id.layout_control_center);
+        assertEquals(ChildControlActvity.class.getName(), next.getComponent().getClassName());
+
+        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class, next).setup().get();
+        assertEquals("普通用户", ((TextView) centre.userItem.findViewById(R.id.sub_title)).getText().toString());
+        assertTrue(centre.memberItem.isFocusable());
+        // the points tile opens once the server's points are in
+        TextView points = centre.scoreItem.findViewById(R.id.title);
+        ModesStart.waitUntil(() -> "积分：120".equals(points.getText().toString()));
+        centre.scoreItem.performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        String[] terms = ((TextView) question.findViewById(R.id.function)).getText().toString().split(" ");
+        int product = Integer.parseInt(terms[0]) * Integer.parseInt(terms[2]);
+
+        press(question, -1, product / 10);
+        assertEquals("输入错误1次了，还有2次机会", ((TextView) question.findViewById(R.id.hint)).getText().toString());
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        press(question, product / 10, -1);
+        press(question, product % 10, -1);
+        assertFalse(question.isShowing());
+        assertEquals(WelfareActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks the dialog's digit key showing digit (or, for -1, the first key not showing other). */
+    private static void press(Dialog dialog, int digit, int other) {
+        for (int id : new int[] {R.id.hint0, R.id.hint1, R.id.hint2, R.id.hint3}) {
+            TextView key = dialog.findViewById(id);
+            int shown = Integer.parseInt(key.getText().toString());
+            if (digit == -1 ? shown != other : shown == digit) {
+                key.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key for " + digit);
+    }
+
+    /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
+    private static ChildHomeActivity openChildHome() throws Exception {
         // the small player's loading animation restarts itself: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
@@ -57,20 +167,14 @@ public class ChildModeTest {
         assertEquals(ChildHomeActivity.class.getName(), next.getComponent().getClassName());
 
         ChildHomeActivity child = Robolectric.buildActivity(ChildHomeActivity.class, next).setup().get();
-        // the boot picture stays three seconds, then the channel's home shows
         ModesStart.waitUntil(() -> child.findViewById(R.id.rv_child_home).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, child.findViewById(R.id.err_view).getVisibility());
-        // the channel's first row heads the page, its first album is the one the small player takes
-        assertEquals("Kids' pick", child.homeData.get(0).getName());
-        ModesStart.waitUntil(() -> "推荐影片".equals(child.playLabel.getText().toString()));
-        assertEquals(20301, child.currentVideoId);
-        // the header, then the channel's template zone: its title and its tiles
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 3);
-        // the small player hands the server's stream of that video to the player SDK
-        String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
-        ModesStart.waitUntil(() -> {
-            PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-            return playing != null && !playing.isEmpty() && stream.equals(playing.mResultList.get(0).mMediaResource.mUri);
-        });
+        return child;
+    }
+
+    /** A click on the child home's header entry; the screen it starts. */
+    private static Intent click(ChildHomeActivity child, int id) throws Exception {
+        ModesStart.waitUntil(() -> child.findViewById(id) != null);
+        child.findViewById(id).performClick();
+        return shadowOf(child).getNextStartedActivity();
     }
 }
