@@ -32,6 +32,7 @@ final class LegacyRoutes {
         routes.put("video/list.json", this::videoList);
         routes.put("rank/videos.json", this::rank);
         routes.put("special/recommend.json", this::special);
+        routes.put("special/videos.json", this::topics);
         routes.put("video/playinfo.json", this::playInfo);
         routes.put("film/permission.json", this::permission);
         // the legacy host's paths have no prefix, and the API host's album endpoints end the same way
@@ -450,6 +451,40 @@ final class LegacyRoutes {
         data.addProperty("subject_id", subject);
         data.addProperty("big_pic", base.get() + "/img/legacy/topic_" + subject + ".png");
         data.add("videos", videos);
+        return ok(data);
+    }
+
+    /**
+     * page, pageSize: a page of all topics (the rows of the catalogue's channels that hold albums,
+     * the teenager and child modes' own channels left out), with their count. The catalogue does not
+     * split its rows by fee, so fee selects nothing.
+     */
+    private Object topics(ContentServer.Call call) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement channel : catalogue.channels()) {
+            if (channel.getAsJsonObject().has("teenOnly") || channel.getAsJsonObject().has("childOnly")) {
+                continue;
+            }
+            for (JsonElement group : channel.getAsJsonObject().getAsJsonArray("groups")) {
+                if (group.getAsJsonObject().getAsJsonArray("albums").size() > 0) {
+                    rows.add(group.getAsJsonObject());
+                }
+            }
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 24));
+        int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
+        JsonArray subjects = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + pageSize); i++) {
+            JsonObject subject = new JsonObject();
+            subject.addProperty("id", rows.get(i).get("id").getAsInt());
+            subject.addProperty("name", rows.get(i).get("name").getAsString());
+            subject.addProperty("small_pic", base.get() + "/img/legacy/topic_" + rows.get(i).get("id").getAsInt() + ".png");
+            subject.addProperty("subjectType", 2);
+            subjects.add(subject);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", rows.size());
+        data.add("subjects", subjects);
         return ok(data);
     }
 

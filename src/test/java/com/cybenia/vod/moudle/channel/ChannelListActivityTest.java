@@ -1,19 +1,29 @@
 package com.cybenia.vod.moudle.channel;
 
 import static com.cybenia.vod.LooperWait.waitFor;
+import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.entity.BaseItemData;
 import com.cybenia.vod.entity.BaseMediaItemInfo;
+import com.cybenia.vod.entity.WheelData;
+import com.cybenia.vod.itemviews.ItemViewFlowUnit;
 import com.cybenia.vod.moudle.channel.entity.MediaChannel;
+import com.cybenia.vod.moudle.play.views.OptionContainer;
+import com.cybenia.vod.moudle.play.views.OptionItemView;
+import com.cybenia.vod.moudle.special.RecommendSpecialActivity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -29,7 +39,8 @@ import java.util.List;
 
 /**
  * J22 channel: the members' channel that the home's members tile opens lists the content server's
- * paid movies, the most played of them also in its header.
+ * paid movies, the most played of them also in its header; its menu filters them; a topic's "more"
+ * tile opens the channel of all topics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -41,15 +52,7 @@ public class ChannelListActivityTest {
 
     @Test
     public void membersChannelListsThePaidMovies() throws Exception {
-        MediaChannel members = new MediaChannel();
-        members.setCate_code(100);
-        members.setStat_code(100);
-        members.setCategory_title("Members");
-        members.setType(1);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class);
-        start.putExtra("channel", members);
-        start.putExtra("fee", 1);
-        ChannelListActivity channel = Robolectric.buildActivity(ChannelListActivity.class, start).setup().get();
+        ChannelListActivity channel = openMembers();
 
         AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
         waitFor(() -> list.getAdapter() != null);
@@ -61,6 +64,77 @@ public class ChannelListActivityTest {
         }
         assertEquals("the most played paid movie heads the channel, then the list of them",
                 "[The Long Road North, The Long Road North]", names.toString());
+    }
+
+    /** The members' channel as the home page's members tile opens it. */
+    private static ChannelListActivity openMembers() {
+        MediaChannel members = new MediaChannel();
+        members.setCate_code(100);
+        members.setStat_code(100);
+        members.setCategory_title("Members");
+        members.setType(1);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class);
+        start.putExtra("channel", members);
+        start.putExtra("fee", 1);
+        return Robolectric.buildActivity(ChannelListActivity.class, start).setup().get();
+    }
+
+    /** The menu key opens the server's filters; a genre no paid movie has leaves the list empty. */
+    @Test
+    public void menuGenreFilterReloadsTheList() throws Exception {
+        ChannelListActivity channel = openMembers();
+        AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        channel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        channel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        waitFor(() -> MenuDialogFragment.getInstance().getDialog() != null);
+        OptionContainer wheels = MenuDialogFragment.getInstance().getDialog().findViewById(R.id.option1);
+        AdapterView<?> genres = null;
+        for (int i = 0; i < wheels.getChildCount(); i++) {
+            OptionItemView wheel = (OptionItemView) wheels.getChildAt(i);
+            if ("Genre".equals(((WheelData) wheel.getTag()).getName())) genres = wheel.findViewById(R.id.option_item_list);
+        }
+        assertNotNull("the menu holds the server's genre filter", genres);
+        int drama = ((OptionItemView.OptionListAdapter) genres.getAdapter()).getItemNames().indexOf("Drama");
+        genres.performItemClick(null, drama, drama);
+
+        View prompt = list.getRootView().findViewById(R.id.prompt_view);
+        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals("no paid drama: the list gives way to the no-data prompt", View.VISIBLE, prompt.getVisibility());
+        assertEquals(channel.getString(R.string.channel_no_data), find(prompt, TextView.class).getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A topic's last tile ("more") opens the channel of all the server's topics; a topic there opens it. */
+    @Test
+    public void topicsMoreTileListsAllTopics() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RecommendSpecialActivity.class);
+        start.putExtra("special_id_key", 11);
+        start.putExtra("type", 2);
+        RecommendSpecialActivity topic = Robolectric.buildActivity(RecommendSpecialActivity.class, start).setup().get();
+        ViewGroup container = topic.findViewById(R.id.special_gallery_container);
+        waitFor(() -> container.getChildCount() >= 2);
+        AdapterView<?> gallery = (AdapterView<?>) container.getChildAt(1);
+        int more = gallery.getAdapter().getCount() - 1;
+        View moreTile = gallery.getAdapter().getView(more, null, gallery);
+        assertEquals(ItemViewFlowUnit.class, moreTile.getClass());
+        gallery.performItemClick(moreTile, more, more);
+        Intent open = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), open.getComponent().getClassName());
+
+        ChannelListActivity topics = Robolectric.buildActivity(ChannelListActivity.class, open).setup().get();
+        AdapterView<?> grid = topics.findViewById(R.id.smooth_gridview);
+        waitFor(() -> grid.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((BaseItemData<?>) grid.getAdapter().getItem(i)).data.getName());
+        }
+        assertEquals("[Popular now, New this week, All movies, All series]", names.toString());
+        grid.performItemClick(null, 3, 3);
+        Intent series = shadowOf(topics).getNextStartedActivity();
+        assertEquals(RecommendSpecialActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(31, series.getIntExtra("special_id_key", -1));
     }
 
     /** The names of the videos that the row's tiles carry as their tags. */

@@ -3,9 +3,14 @@ package com.cybenia.vod.moudle.homepage;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * J22 home: the home page the splash opens shows the content server's twelve tiles in their rows
- * (history and search first), and the ranking tile opens the ranking screen.
+ * (history and search first), and the ranking tile opens the ranking screen; without the network
+ * the history tile offers the network settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -51,5 +58,27 @@ public class HomePageActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the ranking tile opens a screen", next);
         assertEquals(RankingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Without the network, the history tile offers the network settings instead of the history. */
+    @Test
+    public void withoutNetworkTheHistoryTileOffersTheNetworkSettings() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup().get();
+        RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
+        waitFor(() -> rows.getAdapter().getItemCount() != 0);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rect01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no history page without the network", shadowOf(home).getNextStartedActivity());
+        DialogFragment prompt = (DialogFragment) home.getFragmentManager().findFragmentByTag("NoNetDialogFragment");
+        assertNotNull(prompt);
+        prompt.getDialog().findViewById(R.id.dialog_confirm).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.android.settings.wifi.WifiSettings", settings.getComponent().getClassName());
     }
 }

@@ -2,16 +2,22 @@ package com.cybenia.vod.moudle.play;
 
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.db.tables.PlayHistoryTable;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
+import com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -25,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J22 detail: a free series' tile on the home page opens its detail and play screen, which shows
- * the content server's album with its episode count.
+ * the content server's album with its episode count; a video of the history page resumes there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -50,5 +56,31 @@ public class VideoDetailActivityTest {
         TextView title = detail.findViewById(R.id.video_detail_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("River Town 4 episodes", title.getText().toString());
+    }
+
+    /** A video of the history page that the home's history tile opens plays that episode from where it stopped. */
+    @Test
+    public void historyVideoResumesWhereItStopped() throws Exception {
+        ContentValues played = new ContentValues();
+        played.put(PlayHistoryTable.VIDEO_ID, 20102L);
+        played.put(PlayHistoryTable.SUBJECT_ID, 201L);
+        played.put(PlayHistoryTable.VIDEO_TITLE, "River Town 2");
+        played.put(PlayHistoryTable.PLAYED_TIME, 600);
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(Uri.parse("content://com.cybenia.tv.vod/" + PlayHistoryTable.TABLE_NAME), played);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
+        start.putExtra("Index", 1);
+        UserCenterCommonActivity history = Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup().get();
+        AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
+        waitFor(() -> recent.getAdapter() != null);
+        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        PlayerFragment player = (PlayerFragment) detail.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl), player.mVideoPlayEntity.playUrl.endsWith("vid=20102"));
+        assertEquals(600000L, player.mVideoPlayEntity.position);
     }
 }
