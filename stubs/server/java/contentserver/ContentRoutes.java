@@ -49,6 +49,10 @@ final class ContentRoutes {
         routes.put("search/categoryList.json", this::grid);
         routes.put("search/albumList.json", this::grid);
         routes.put("common/ottCategory.json", call -> ok(categories()));
+        routes.put("common/subClassify.json", this::subClassify);
+        routes.put("common/labelList.json", this::labelList);
+        routes.put("common/labelInfo.json", this::labelInfo);
+        routes.put("subject/subjectInfo.json", this::subjectInfo);
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);
@@ -322,6 +326,9 @@ final class ContentRoutes {
                 for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
                     contents.add(content(album, group.get("id").getAsInt(), order++));
                 }
+                for (JsonElement tile : group.has("tiles") ? group.getAsJsonArray("tiles") : new JsonArray()) {
+                    contents.add(tile(tile.getAsJsonObject(), group.get("id").getAsInt(), order++));
+                }
             }
             row.add("contents", contents);
             data.add(row);
@@ -351,6 +358,19 @@ final class ContentRoutes {
         content.addProperty("order", order);
         content.addProperty("ottCategoryId", String.valueOf(code));
         content.addProperty("parameter", parameter.toString());
+        return content;
+    }
+
+    /** A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles). */
+    private JsonObject tile(JsonObject tile, int groupId, int order) {
+        JsonObject content = new JsonObject();
+        content.addProperty("id", groupId * 100 + order);
+        content.addProperty("groupId", groupId);
+        content.addProperty("name", tile.get("name").getAsString());
+        content.addProperty("type", tile.get("type").getAsString());
+        content.addProperty("dataType", 0);
+        content.addProperty("order", order);
+        content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
         return content;
     }
 
@@ -841,17 +861,20 @@ final class ContentRoutes {
 
     /**
      * The category grids: albums of a category (cateCode, ott_category_id or ottCategoryId; none
-     * or -1: all), of an actor (actIds) or a director (directorIds), paged, most played first
-     * (sortOrder 2: newest first).
+     * or -1: all; id: one of its sub-categories), of an actor (actIds) or a director (directorIds),
+     * paged, most played first (sortOrder 2: newest first).
      */
     private Object grid(ContentServer.Call call) {
         int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", -1)));
         String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
+        int sub = call.intParam("id", 0); // a sub-category of the category's grid menu (subClassify)
+        List<String> genres = genres(cateCode);
+        String genre = sub > 0 && sub <= genres.size() ? genres.get(sub - 1) : null;
         List<JsonObject> albums = new ArrayList<>();
         for (JsonObject album : byPopularity()) {
             boolean category = cateCode <= 0 || album.get("cateCode").getAsInt() == cateCode;
             boolean byPerson = person == null || personId(album, call.param("actIds") != null).contains(person);
-            if (category && byPerson) {
+            if (category && byPerson && (genre == null || genre.equals(album.get("genre").getAsString()))) {
                 albums.add(album);
             }
         }
@@ -874,7 +897,8 @@ final class ContentRoutes {
         JsonObject answer = ok(data);
         JsonObject extend = new JsonObject();
         extend.addProperty("ott_category_id", Math.max(cateCode, 0));
-        extend.addProperty("id", Math.max(cateCode, 0));
+        extend.addProperty("id", call.intParam("id", -1)); // the sub-category asked for, -1: none
+        extend.addProperty("subClassifyId", call.intParam("subClassifyId", -1));
         answer.add("extend", extend);
         return answer;
     }
@@ -902,11 +926,169 @@ final class ContentRoutes {
                 JsonObject category = new JsonObject();
                 category.addProperty("id", channel.get("cateCode").getAsInt());
                 category.addProperty("name", channel.get("name").getAsString());
-                category.addProperty("ishave_label", "0");
+                category.addProperty("ishave_label", labelsOf(category.get("id").getAsInt()).isEmpty() ? "0" : "1");
                 list.add(category);
             }
         }
         return list;
+    }
+
+    /**
+     * ottCategoryId=N: a category's grid menu, the category itself first, then one entry for each
+     * genre of its albums (most played first), numbered from 1.
+     */
+    private Object subClassify(ContentServer.Call call) {
+        int code = call.intParam("ottCategoryId", -1);
+        String category = null;
+        for (JsonElement element : categories()) {
+            if (element.getAsJsonObject().get("id").getAsInt() == code) {
+                category = element.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (category == null) {
+            return fail(1, "no category " + code);
+        }
+        JsonArray menu = new JsonArray();
+        menu.add(menuEntry(0, code, category, category));
+        List<String> genres = genres(code);
+        for (int i = 0; i < genres.size(); i++) {
+            menu.add(menuEntry(i + 1, code, genres.get(i), category));
+        }
+        return ok(menu);
+    }
+
+    /** The genres of a category's albums, most played first: sub-category i + 1 is genre i. */
+    private List<String> genres(int code) {
+        List<String> genres = new ArrayList<>();
+        for (JsonObject album : byPopularity()) {
+            String genre = album.get("genre").getAsString();
+            if (album.get("cateCode").getAsInt() == code && !genres.contains(genre)) {
+                genres.add(genre);
+            }
+        }
+        return genres;
+    }
+
+    private JsonObject menuEntry(int id, int code, String name, String category) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("ottCategoryId", code);
+        entry.addProperty("cateCode", String.valueOf(code));
+        entry.addProperty("name", name);
+        entry.addProperty("categoryName", category);
+        entry.addProperty("order", id);
+        return entry;
+    }
+
+    /** The catalogue's labels of a category (-1: all). */
+    private List<JsonObject> labelsOf(int code) {
+        List<JsonObject> labels = new ArrayList<>();
+        for (JsonElement element : catalogue.root.getAsJsonArray("labels")) {
+            if (code < 0 || element.getAsJsonObject().get("cateCode").getAsInt() == code) {
+                labels.add(element.getAsJsonObject());
+            }
+        }
+        return labels;
+    }
+
+    /** ottCategoryId=N (none: all) &page&pageSize: the labels of a category, each with its albums. */
+    private Object labelList(ContentServer.Call call) {
+        List<JsonObject> labels = labelsOf(call.intParam("ottCategoryId", -1));
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(labels.size(), page * pageSize); i++) {
+            JsonObject label = labels.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", label.get("id").getAsLong());
+            item.addProperty("name", label.get("name").getAsString());
+            item.addProperty("cateCode", label.get("cateCode").getAsLong());
+            item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
+            item.addProperty("totalCount", label.getAsJsonArray("albums").size());
+            JsonArray albums = new JsonArray();
+            for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
+                albums.add(albumItem(album));
+            }
+            item.add("albumList", albums);
+            result.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", labels.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /** labelId=N: one label, its name and channel and its albums. */
+    private Object labelInfo(ContentServer.Call call) {
+        for (JsonObject label : labelsOf(-1)) {
+            if (label.get("id").getAsLong() != call.intParam("labelId", 0)) {
+                continue;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("id", label.get("id").getAsInt());
+            result.addProperty("name", label.get("name").getAsString());
+            result.addProperty("cateCode", label.get("cateCode").getAsInt());
+            for (JsonElement category : categories()) {
+                if (category.getAsJsonObject().get("id").getAsInt() == label.get("cateCode").getAsInt()) {
+                    result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            JsonArray albums = new JsonArray();
+            for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
+                albums.add(albumItem(album));
+            }
+            result.add("albumList", albums);
+            JsonObject data = new JsonObject();
+            data.addProperty("count", albums.size());
+            data.addProperty("page", 1);
+            data.addProperty("pageSize", albums.size());
+            data.add("result", result);
+            return ok(data);
+        }
+        return fail(1, "no label " + call.param("labelId"));
+    }
+
+    /** subjectId=N: a topic page's albums in its order, and the page's template (extend.templateType). */
+    private Object subjectInfo(ContentServer.Call call) {
+        for (JsonElement element : catalogue.root.getAsJsonArray("subjects")) {
+            JsonObject subject = element.getAsJsonObject();
+            if (subject.get("id").getAsInt() != call.intParam("subjectId", 0)) {
+                continue;
+            }
+            JsonArray infos = new JsonArray();
+            int order = 0;
+            for (JsonObject album : catalogue.albumsOf(subject.getAsJsonArray("albums"))) {
+                int albumId = album.get("id").getAsInt();
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("albumId", String.valueOf(albumId));
+                parameter.addProperty("tvVerId", firstVid(album));
+                parameter.addProperty("genreName", album.get("genre").getAsString());
+                parameter.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+                JsonObject info = new JsonObject();
+                info.addProperty("id", subject.get("id").getAsInt() * 100 + order);
+                info.addProperty("subjectId", subject.get("id").getAsInt());
+                info.addProperty("name", album.get("name").getAsString());
+                info.addProperty("dataType", 0);
+                info.addProperty("order", order++);
+                info.addProperty("relativeAid", albumId);
+                info.addProperty("picUrl", picture(albumId, "hor"));
+                info.addProperty("picVerUrl", picture(albumId, "ver"));
+                info.addProperty("parameter", parameter.toString());
+                infos.add(info);
+            }
+            JsonObject result = new JsonObject();
+            result.add("subjectInfos", infos);
+            JsonObject data = new JsonObject();
+            data.add("result", result);
+            JsonObject answer = ok(data);
+            JsonObject extend = new JsonObject();
+            extend.addProperty("templateType", subject.get("templateType").getAsInt());
+            answer.add("extend", extend);
+            return answer;
+        }
+        return fail(1, "no subject " + call.param("subjectId"));
     }
 
     /** An album as the lists carry it (home rows' album lists, search items, favourites). */

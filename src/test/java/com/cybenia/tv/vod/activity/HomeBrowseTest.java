@@ -1,0 +1,131 @@
+package com.cybenia.tv.vod.activity;
+
+import static com.cybenia.vod.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+import app.fragment.SubjectPageFragment;
+import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
+import ui.grid.HomeAllCategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J3, browsing from the home: the launcher's category tab (started through the privacy gate) shows
+ * the catalogue's tiles; each tile opens its list screen, which loads its list from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class HomeBrowseTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    /** The category tab's tiles, once bound. */
+    private static RecyclerView categoryTiles(LauncherActivity launcher) throws Exception {
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(6));
+        RecyclerView[] tiles = new RecyclerView[1];
+        ModesStart.waitUntil(() -> {
+            View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            tiles[0] = page == null ? null : page.findViewById(R.id.recyclerview);
+            return tiles[0] != null && tiles[0].getChildCount() > 0;
+        });
+        return tiles[0];
+    }
+
+    /** The screen the tile of this name opens, started as the app starts it. */
+    private static <T extends Activity> T open(String tile, Class<T> screen) throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        RecyclerView tiles = categoryTiles(launcher);
+        List<String> names = new ArrayList<>();
+        for (HomeRecommendBean.Data.Content content : ((HomeAllCategoryAdapter) tiles.getAdapter()).contents) {
+            names.add(content.getName());
+        }
+        int position = names.indexOf(tile);
+        assertTrue(tile + " in " + names, position >= 0);
+        tiles.scrollToPosition(position); // the remote moves down to it
+        ModesStart.waitUntil(() -> tiles.findViewHolderForAdapterPosition(position) != null);
+        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = ModesStart.started(launcher);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void aCategoryTileOpensTheGridOfItsAlbums() throws Exception {
+        GridListActivityNew grid = open("Series", GridListActivityNew.class);
+        ModesStart.waitUntil(() -> grid.gridList.getChildCount() > 0);
+        assertEquals(List.of("River Town", "Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(grid.gridList, R.id.grid_model_title));
+        assertEquals("Series", grid.gridTypeText.getText().toString());
+        assertEquals(List.of("Drama", "Crime", "Fantasy", "Comedy"), texts(grid.leftList, R.id.tv_grid_left));
+
+        grid.leftList.getChildAt(1).requestFocus(); // the remote moves onto "Crime"
+        ModesStart.waitUntil(() -> texts(grid.gridList, R.id.grid_model_title).size() == 1);
+        assertEquals(List.of("Night Shift"), texts(grid.gridList, R.id.grid_model_title));
+    }
+
+    /** The label list tile (type 10): the category menu and every label; a label opens its albums (ListVideoActivity). */
+    @Test
+    public void theLabelTileListsTheLabelsAndALabelOpensItsAlbums() throws Exception {
+        GridListTagActivityNew tags = open("All labels", GridListTagActivityNew.class);
+        ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() == 3);
+        assertEquals(List.of("全部", "Movies", "Series"), texts(tags.leftRecyclerView, R.id.tv_grid_left));
+        List<String> labels = texts(tags.tagRecyclerView, R.id.tv_label_title);
+        assertEquals(List.of("Award winners", "Family evenings", "Weekend laughs"), labels);
+
+        tags.tagRecyclerView.getChildAt(1).performClick();
+        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, ModesStart.started(tags)).setup().get();
+        ModesStart.waitUntil(() -> list.adapter.getItemCount() > 0);
+        assertEquals("Family evenings", list.title.getText().toString());
+        assertEquals("Series", list.category.getText().toString());
+        assertEquals(3, list.adapter.getItemCount());
+        assertEquals("River Town", list.albumTitle.getText().toString());
+    }
+
+    /**
+     * A topic tile (type 12, subject type 2) opens the topic's two pages; the page's template says
+     * which button opens which of the topic's albums (template 3: page 1 has no first button).
+     */
+    @Test
+    public void aTopicTileOpensTheTopicsPagesWhoseButtonsOpenItsAlbums() throws Exception {
+        SubjectActivity topic = open("Winter evenings", SubjectActivity.class);
+        ModesStart.waitUntil(() -> topic.pagerAdapter.getCount() == 2 && topic.pagerAdapter.fragmentCache.get(1) != null);
+        SubjectPageFragment first = topic.pagerAdapter.fragmentCache.get(0).get();
+        SubjectPageFragment second = topic.pagerAdapter.fragmentCache.get(1).get();
+        assertEquals(View.GONE, first.btn1.getVisibility());
+        first.btn2.performClick();
+        assertEquals("201", detailStarted().getStringExtra("aid"));
+        second.btn4.performClick();
+        assertEquals("203", detailStarted().getStringExtra("aid"));
+    }
+
+    /** The detail screen the app started last (through its route). */
+    private static Intent detailStarted() throws Exception {
+        Intent[] next = new Intent[1];
+        ModesStart.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(VideoActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+}
