@@ -518,6 +518,7 @@ final class ContentRoutes {
         data.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
         data.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
         data.addProperty("maxVideoOrder", String.valueOf(episodes(album).size()));
+        data.addProperty("updateNotification", ""); // every catalogue album is complete
         data.addProperty("videoOrder", 1);
         data.addProperty("hasTrailer", false);
         Accounts.User user = accounts.byPassport(call);

@@ -1235,7 +1235,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         viewTreeObserver!!.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                viewTreeObserver!!.removeOnGlobalLayoutListener(this)
+                mViewBinding.tvFloatingBriefIntroduction.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val std1 =
                     resources.getDimensionPixelSize(R.dimen.x80)
                 if (mViewBinding.tvFloatingBriefIntroduction.lineCount

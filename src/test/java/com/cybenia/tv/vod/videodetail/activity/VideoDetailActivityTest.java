@@ -1,0 +1,96 @@
+package com.cybenia.tv.vod.videodetail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.utils.DeviceConstant;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.tv.vod.view.VrsTextView;
+import com.cybenia.vod.LooperWait;
+
+import contentserver.ContentServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J4, the detail screen that the history, favourites, search and exit lists open
+ * (ActivityLauncher.startVideoDetailActivity): the album's intro from the content server, its
+ * episode list, and the like button, which likes the album for this device on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    private static String server;
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        server = ContentServer.startShared().baseUrl();
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The episode numbers shown in the tree, in view order. */
+    private static List<String> episodes(View root) {
+        List<String> shown = new ArrayList<>();
+        if (root instanceof VrsTextView && root.isShown()) shown.add(((VrsTextView) root).getText());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            shown.addAll(episodes(((ViewGroup) root).getChildAt(i)));
+        }
+        return shown;
+    }
+
+    @Test
+    public void detailShowsTheAlbumAndItsEpisodesAndTakesALike() throws Exception {
+        // the old player's loading spinner loops: frames run only as the waits move the clock
+        ShadowChoreographer.setPaused(true);
+        // the app as a user starts it: consent given, the SDK start (the old player's context)
+        ModesStart.throughThePrivacyGate();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startVideoDetailActivity(list, 201, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertNotNull(intent);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        LooperWait.waitFor(() -> activity.findViewById(R.id.episode_layout) != null
+                && episodes(activity.findViewById(R.id.episode_layout)).size() == 4);
+
+        assertEquals("River Town", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
+        assertEquals("4集全", ((TextView) activity.findViewById(R.id.episode_abs)).getText().toString());
+        assertEquals("Three families share one street by the river over twenty years.",
+                ((TextView) activity.findViewById(R.id.video_detail)).getText().toString());
+        List<String> episodes = episodes(activity.findViewById(R.id.episode_layout));
+        java.util.Collections.sort(episodes);
+        assertEquals(Arrays.asList("1", "2", "3", "4"), episodes);
+
+        String liked = server + "/like/isliked.json?albumId=201&deviceid=" + DeviceConstant.getInstance().getGID();
+        assertEquals(false, get(liked).contains("true"));
+        activity.findViewById(R.id.like_score_layout_bg).performClick();
+        LooperWait.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("点赞成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, get(liked).contains("true"));
+    }
+}
