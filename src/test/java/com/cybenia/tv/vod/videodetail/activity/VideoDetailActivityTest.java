@@ -76,7 +76,8 @@ public class VideoDetailActivityTest {
         assertNotNull(intent);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         LooperWait.waitFor(() -> activity.findViewById(R.id.episode_layout) != null
-                && episodes(activity.findViewById(R.id.episode_layout)).size() == 4);
+                && episodes(activity.findViewById(R.id.episode_layout)).size() == 4
+                && !episodes(activity.findViewById(R.id.episode_layout)).contains(null));
 
         assertEquals("River Town", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("4集全", ((TextView) activity.findViewById(R.id.episode_abs)).getText().toString());
