@@ -7,11 +7,11 @@ import com.tencent.mmkv.MMKV;
 
 /**
  * Reads and writes single values of a named store; the forms without a file name use the app's
- * default file. The stores are the app's MMKV stores (the app's start opens MMKV and moves the older
+ * default store. The stores are the app's MMKV stores (the app's start opens MMKV and moves the older
  * preferences files of the same names there), so the account screens' login is seen here too.
  */
 public final class PrefUtil {
-    private static final String DEFAULT_FILE = "sohu_tv_preferences";
+    private static final String DEFAULT_FILE = "";
 
     private PrefUtil() {
     }
