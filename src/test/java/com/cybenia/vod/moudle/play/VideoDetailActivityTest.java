@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -42,8 +43,8 @@ public class VideoDetailActivityTest {
     }
 
 
-    @Test
-    public void seriesTileOpensItsDetailWithTheAlbum() throws Exception {
+    /** The detail screen that the home page's free series tile (River Town) opens. */
+    private static VideoDetailActivity openRiverTown() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup().get();
         RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
@@ -51,11 +52,32 @@ public class VideoDetailActivityTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rect02).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+    }
 
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+    @Test
+    public void seriesTileOpensItsDetailWithTheAlbum() throws Exception {
+        VideoDetailActivity detail = openRiverTown();
         TextView title = detail.findViewById(R.id.video_detail_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("River Town 4 episodes", title.getText().toString());
+    }
+
+    /** A free album among the server's related ones opens in a detail screen of its own. */
+    @Test
+    public void relatedAlbumOpensItsDetail() throws Exception {
+        VideoDetailActivity detail = openRiverTown();
+        ViewGroup related = detail.findViewById(R.id.recommend_items);
+        waitFor(() -> related.getChildCount() == 3);
+        assertEquals("the series' category, most played first", 3, related.getChildCount());
+        related.getChildAt(1).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        VideoDetailActivity garden = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        TextView title = garden.findViewById(R.id.video_detail_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("Garden of Clocks 3 episodes", title.getText().toString());
     }
 
     /** A video of the history page that the home's history tile opens plays that episode from where it stopped. */
