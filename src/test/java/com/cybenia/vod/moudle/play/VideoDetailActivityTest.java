@@ -2,6 +2,7 @@ package com.cybenia.vod.moudle.play;
 
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.db.tables.PlayHistoryTable;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
+import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
 import com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity;
 
 import contentserver.ContentServer;
@@ -32,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J22 detail: a free series' tile on the home page opens its detail and play screen, which shows
- * the content server's album with its episode count; a video of the history page resumes there.
+ * the content server's album with its episode count; its related albums open theirs, following is
+ * kept, and a video of the history page resumes there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -78,6 +81,22 @@ public class VideoDetailActivityTest {
         TextView title = garden.findViewById(R.id.video_detail_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("Garden of Clocks 3 episodes", title.getText().toString());
+    }
+
+    /** Following the album on its detail screen is kept: the album's detail shows it followed when it opens again. */
+    @Test
+    public void followedAlbumStaysFollowed() throws Exception {
+        int follow = VideoDetailButtonContainer.BUTTONS.SUBSCRIPTION.hashCode();
+        int followed = VideoDetailButtonContainer.BUTTONS.UNSUBSCRIPTION.hashCode();
+        VideoDetailActivity detail = openRiverTown();
+        PlayerFragment player = (PlayerFragment) detail.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> detail.findViewById(follow) != null && player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        detail.findViewById(follow).performClick();
+        assertNotNull(detail.findViewById(followed));
+
+        VideoDetailActivity again = openRiverTown();
+        waitFor(() -> again.findViewById(followed) != null || again.findViewById(follow) != null);
+        assertNotNull("the album opens followed", again.findViewById(followed));
     }
 
     /** A video of the history page that the home's history tile opens plays that episode from where it stopped. */
