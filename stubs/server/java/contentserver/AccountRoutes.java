@@ -45,6 +45,7 @@ final class AccountRoutes {
         routes.put("api/v1/device/login/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/tpay/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/renew/qrCode.jpg", this::qrCode);
+        routes.put("api/v1/device/prepay/autoRenew/qrCode.jpg", this::qrCode);
         routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
         routes.put("api/v1/device/getCfgInfo.json", this::qrConfig);
         routes.put("api/v1/device/qrcode/quit.json", this::quitQr);
@@ -65,6 +66,7 @@ final class AccountRoutes {
         routes.put("common/msgList.json", this::messages);
         routes.put("his/get.json", byPassport(this::history));
         routes.put("his/manage.json", byPassport(this::manageHistory));
+        routes.put("playrecord/playrecordlist.json", byPassport(this::categoryHistory));
         routes.put("user/chasePlay.json", call -> follow(call, true));
         routes.put("user/cancelChasePlay.json", call -> follow(call, false));
         routes.put("user/cancelAllChasePlay.json", this::unfollowAll);
@@ -399,43 +401,67 @@ final class AccountRoutes {
 
     /** his/get.json?passport&page&pageSize: the user's history, last watched first. */
     private Object history(ContentServer.Call call, Accounts.User user) {
-        List<Map.Entry<Integer, long[]>> entries;
-        synchronized (user) {
-            entries = new ArrayList<>(user.history.entrySet());
-        }
-        Collections.reverse(entries);
+        List<Map.Entry<Integer, long[]>> entries = watched(user, null);
         JsonArray result = new JsonArray();
         for (Map.Entry<Integer, long[]> entry : page(call, entries)) {
-            JsonObject album = catalogue.albums.get(entry.getKey());
-            long[] watched = entry.getValue();
-            JsonObject record = new JsonObject();
-            record.addProperty("albumId", album.get("id").getAsInt());
-            record.addProperty("videoId", watched[0]);
-            record.addProperty("watchTime", watched[1]);
-            record.addProperty("recordTime", watched[2]);
-            record.addProperty("dataType", 0);
-            record.addProperty("passport", user.passport);
-            record.addProperty("tvName", album.get("name").getAsString());
-            record.addProperty("categoryCode", album.get("cateCode").getAsInt());
-            record.addProperty("categoryId", album.get("cateCode").getAsInt());
-            record.addProperty("fee", album.get("fee").getAsInt());
-            record.addProperty("ottFee", album.get("fee").getAsInt());
-            record.addProperty("tvSets", episodes(album).size());
-            int order = 1;
-            for (JsonElement episode : episodes(album)) {
-                if (episode.getAsJsonObject().get("vid").getAsLong() == watched[0]) {
-                    record.addProperty("videoOrder", order);
-                    record.addProperty("tvSetNow", order);
-                    record.addProperty("episode", episode.getAsJsonObject().get("name").getAsString());
-                    record.addProperty("tvLength", episode.getAsJsonObject().get("duration").getAsInt());
-                }
-                order++;
-            }
-            record.addProperty("videoVerPic", content.picture(album.get("id").getAsInt(), "ver"));
-            record.addProperty("videoHorPic", content.picture(album.get("id").getAsInt(), "hor"));
-            result.add(record);
+            result.add(record(entry, user));
         }
         return ok(pageData(call, entries.size(), result));
+    }
+
+    /** playrecord/playrecordlist.json?passport&categoryId: the user's history in that category (21: courses), last watched first. */
+    private Object categoryHistory(ContentServer.Call call, Accounts.User user) {
+        JsonArray result = new JsonArray();
+        for (Map.Entry<Integer, long[]> entry : watched(user, call.intParam("categoryId", -1))) {
+            result.add(record(entry, user));
+        }
+        return ok(result);
+    }
+
+    /** The albums the user watched (of the category, if one is given), last watched first. */
+    private List<Map.Entry<Integer, long[]>> watched(Accounts.User user, Integer category) {
+        List<Map.Entry<Integer, long[]>> entries = new ArrayList<>();
+        synchronized (user) {
+            for (Map.Entry<Integer, long[]> entry : user.history.entrySet()) {
+                if (category == null || catalogue.albums.get(entry.getKey()).get("cateCode").getAsInt() == category) {
+                    entries.add(entry);
+                }
+            }
+        }
+        Collections.reverse(entries);
+        return entries;
+    }
+
+    /** A history record: the album watched, its episode and how far. */
+    private JsonObject record(Map.Entry<Integer, long[]> entry, Accounts.User user) {
+        JsonObject album = catalogue.albums.get(entry.getKey());
+        long[] watched = entry.getValue();
+        JsonObject record = new JsonObject();
+        record.addProperty("albumId", album.get("id").getAsInt());
+        record.addProperty("videoId", watched[0]);
+        record.addProperty("watchTime", watched[1]);
+        record.addProperty("recordTime", watched[2]);
+        record.addProperty("dataType", 0);
+        record.addProperty("passport", user.passport);
+        record.addProperty("tvName", album.get("name").getAsString());
+        record.addProperty("categoryCode", album.get("cateCode").getAsInt());
+        record.addProperty("categoryId", album.get("cateCode").getAsInt());
+        record.addProperty("fee", album.get("fee").getAsInt());
+        record.addProperty("ottFee", album.get("fee").getAsInt());
+        record.addProperty("tvSets", episodes(album).size());
+        int order = 1;
+        for (JsonElement episode : episodes(album)) {
+            if (episode.getAsJsonObject().get("vid").getAsLong() == watched[0]) {
+                record.addProperty("videoOrder", order);
+                record.addProperty("tvSetNow", order);
+                record.addProperty("episode", episode.getAsJsonObject().get("name").getAsString());
+                record.addProperty("tvLength", episode.getAsJsonObject().get("duration").getAsInt());
+            }
+            order++;
+        }
+        record.addProperty("videoVerPic", content.picture(album.get("id").getAsInt(), "ver"));
+        record.addProperty("videoHorPic", content.picture(album.get("id").getAsInt(), "hor"));
+        return record;
     }
 
     /**
@@ -817,12 +843,21 @@ final class AccountRoutes {
         return success(data);
     }
 
+    /**
+     * score/userInfo.json?passport: the points tasks (the catalogue's pointTasks; none done today, as nothing
+     * here records them), with the user's points and rank beside them.
+     */
     private Object points(ContentServer.Call call, Accounts.User user) {
-        JsonObject data = new JsonObject();
-        data.addProperty("passport", user.passport);
-        data.addProperty("score", user.points);
-        data.addProperty("totalScore", user.points);
-        return ok(data);
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            task.addProperty("currentScore", 0);
+            task.addProperty("currentCount", 0);
+            tasks.add(task);
+        }
+        JsonObject answer = ok(tasks);
+        answer.add("extend", standing(user));
+        return answer;
     }
 
     /** The points mall's prize (the catalogue's welfare list) of the given id, or null. */

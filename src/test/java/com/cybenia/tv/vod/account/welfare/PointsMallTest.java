@@ -64,7 +64,7 @@ public class PointsMallTest {
         mall.detailFragment.exchangeButton.performClick();
         LooperWait.waitFor(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
         assertEquals(60, UserSession.getInstance().getTotalScore());
-        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"score\":60"));
+        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":60"));
         assertTrue(mall.detailFragment.exchangeButton.isSelected());
     }
 }

@@ -1,0 +1,126 @@
+package com.cybenia.tv.vod.account.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import app.account.UserSession;
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.account.AccountScreens;
+import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
+import com.cybenia.tv.vod.activity.PayActivity;
+import com.cybenia.tv.vod.activity.PayInfoActivity;
+import com.cybenia.tv.vod.activity.RenewActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.vod.LooperWait;
+import com.google.gson.JsonParser;
+import contentserver.ContentServer;
+import okhttp3.FormBody;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The account entries of the launcher's My page (MineFragment), each clicked there after the app's start
+ * for a logged-in account: membership info and auto renewal (J10), points and the course records (J9).
+ * Nothing is ever paid here: the account is no member and has bought no course.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class MyPageAccountTest {
+    private static String base;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        base = ContentServer.startShared().baseUrl();
+        AccountScreens.androidCallbacks();
+    }
+
+    /** viewer@local logged in, the screen that the My page's entry starts, created from the started intent. */
+    private static Activity open(int entry) throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        LauncherActivity launcher = ModesStart.launcher();
+        ModesStart.myPage(launcher).findViewById(entry).performClick();
+        Intent intent = ModesStart.started(launcher);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Membership info shows the account, no membership, and its "open membership" button opens the cashier. */
+    @Test
+    public void payInfoShowsNoMembershipAndOpensTheCashier() throws Exception {
+        PayInfoActivity info = (PayInfoActivity) open(R.id.my_pay_info);
+        List<String> shown = AccountScreens.texts(info);
+        assertTrue(shown.toString(), shown.contains("Viewer") && shown.contains("您未开通该服务"));
+        assertEquals("开通会员", info.getBinding().openVip.getText().toString());
+        LooperWait.run(1000); // the sign state comes back: no auto renewal signed
+        assertFalse(info.getBinding().autoSign.isShown());
+
+        info.getBinding().openVip.performClick();
+        assertEquals(PayActivity.class.getName(), ModesStart.started(info).getComponent().getClassName());
+    }
+
+    /** Auto renewal shows the account's renewal code. */
+    @Test
+    public void autoRenewShowsTheRenewalCode() throws Exception {
+        RenewActivity renew = (RenewActivity) open(R.id.auto_fee_manage);
+        assertTrue(LooperWait.waitFor(() -> renew.cornerQrImage.getDrawable() != null, 10000));
+        assertFalse(renew.isFinishing());
+        assertFalse(UserSession.isVip());
+    }
+
+    /** The points page shows the account's points and rank and the tasks that earn points, fewest points first. */
+    @Test
+    public void pointsShowTheAccountsPointsAndTasks() throws Exception {
+        String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
+                .getAsJsonObject().getAsJsonObject("extend").toString();
+        ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
+        assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null && page.bookedFragment.rankText.isShown(), 10000));
+        assertEquals("Viewer", page.bookedFragment.nicknameText.getText().toString());
+        assertTrue(standing, standing.contains("\"rank\":" + page.bookedFragment.rankText.getText() + ","));
+        assertTrue(standing, standing.contains("\"totalScore\":" + page.bookedFragment.sumButton.getText().toString().replace(" 分", "")));
+        assertEquals("30 分", page.bookedFragment.monthOneText.getText().toString());
+        List<String> shown = AccountScreens.texts(page);
+        assertTrue(shown.toString(), shown.indexOf("Watch for 30 minutes") >= 0
+                && shown.indexOf("Watch for 30 minutes") < shown.indexOf("Finish an episode"));
+    }
+
+    /**
+     * The course records: the entry asks for the course purchases, which are empty as nothing is bought; the
+     * menu's history item shows the account's course history, which holds no course (its history is of
+     * other albums).
+     */
+    @Test
+    public void courseRecordsShowNoPurchaseAndOnlyCoursesInTheHistory() throws Exception {
+        AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
+                .add("playrecords", "[{\"albumId\":201,\"videoId\":20102,\"watchTime\":60,\"recordTime\":3000}]").build());
+        ListEduUserRelatedActivity records = (ListEduUserRelatedActivity) open(R.id.my_class);
+        assertEquals("4", records.getIntent().getData().getQueryParameter("left_index"));
+        // Robolectric's views are in touch mode until the window shows, so the screen's own focus on that
+        // item in onCreate is refused (a TV has no touch mode); the remote moves the focus there.
+        records.findViewById(R.id.item_edu_purchase).requestFocus();
+        // the server's answer: no record, so the list stays hidden and the empty page shows
+        assertTrue(LooperWait.waitFor(() -> records.purchaseFragment.isVisible()
+                && records.purchaseFragment.loadingView.getVisibility() == View.GONE
+                && records.purchaseFragment.recordLayout.getVisibility() == View.GONE, 10000));
+        assertTrue(records.purchaseFragment.emptyView.isShown());
+
+        records.findViewById(R.id.item_edu_history).requestFocus();
+        assertTrue(LooperWait.waitFor(() -> records.collectionFragment.isVisible()
+                && records.collectionFragment.emptyView.isShown(), 10000));
+        assertFalse(records.collectionFragment.errorView.isShown());
+        assertFalse(AccountScreens.texts(records).toString(), AccountScreens.texts(records).stream().anyMatch(text -> text.startsWith("River Town")));
+    }
+}
