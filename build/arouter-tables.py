@@ -6,7 +6,9 @@ sources. This script reads the staged sources (target/src-main: src/main/java mi
 files) for @Route classes and their @Autowired fields, and writes ARouter$$Root$$<module>,
 ARouter$$Providers$$<module> and ARouter$$Group$$<group> into the generated-sources folder, so the
 tables name only screens that are compiled. A group whose parameter map stands in the sources as
-ARouter$$Group$$<group>$ParamTypes is given that class.
+ARouter$$Group$$<group>$ParamTypes is given that class. A @Route class with @Autowired fields whose
+<Class>$$ARouter$$Autowired injector does not stand in the sources gets one, as arouter-compiler
+writes it (intent extras of the fields' types; a missing extra keeps the field's value).
 Usage: arouter-tables.py <staged sources> <output folder>
 """
 import os
@@ -37,6 +39,7 @@ def attr(args, name):
 def scan(src):
     routes = []  # (module, group, path, fqcn, kind, params)
     param_classes = set()
+    injectors = []  # (package, class, params) of @Route classes whose injector is not in the sources
     for root, _, files in os.walk(src):
         for f in files:
             if f.startswith("ARouter$$Group$$") and f.endswith("$ParamTypes.java"):
@@ -61,13 +64,16 @@ def scan(src):
                 for a in AUTOWIRED.finditer(text):
                     name = (a.group(1) and attr(a.group(1), "name")) or a.group(2) or a.group(6)
                     typ = (a.group(3) or LITERALS.get((a.group(4) or "")[-1:]) or a.group(5) or "").rstrip("?")
-                    params.append((name, TYPE_CODES.get(typ.split(".")[-1], 11)))
+                    params.append((name, TYPE_CODES.get(typ.split(".")[-1], 11), a.group(2) or a.group(6)))
                 routes.append((module, group, path, pkg + "." + decl.group(1), kind, params))
+                if params and not os.path.exists(os.path.join(root, decl.group(1) + "$$ARouter$$Autowired.java")) \
+                        and not os.path.exists(os.path.join(root, decl.group(1) + "ARouterAutowired.kt")):
+                    injectors.append((pkg, decl.group(1), params))
     for path, rel in UNANNOTATED.items():
         if os.path.exists(os.path.join(src, rel)) and path not in [r[2] for r in routes]:
             fq = rel.rsplit(".", 1)[0].replace("/", ".")
             routes.append(("app", path.split("/")[1], path, fq, "ACTIVITY", []))
-    return routes, param_classes
+    return routes, param_classes, injectors
 
 
 def write(out, name, body):
@@ -75,13 +81,32 @@ def write(out, name, body):
         fh.write("package %s;\n\n/* Written by build/arouter-tables.py from the @Route classes in the build. */\n%s" % (PKG, body))
 
 
+GETTERS = {0: "Boolean", 1: "Byte", 2: "Short", 3: "Int", 4: "Long", 5: "Char", 6: "Float", 7: "Double", 8: "String"}
+
+
+def write_injector(out, pkg, cls, params):
+    sets = "".join('    if (extras != null) substitute.%s = extras.get%s("%s", substitute.%s);\n'
+                   % (field, GETTERS[code], name, field) for name, code, field in params if code in GETTERS)
+    folder = os.path.join(out, *pkg.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, cls + "$$ARouter$$Autowired.java"), "w", encoding="utf-8") as fh:
+        fh.write("package %s;\n\n/* Written by build/arouter-tables.py from %s's @Autowired fields. */\n"
+                 "public class %s$$ARouter$$Autowired implements com.alibaba.android.arouter.facade.template.ISyringe {\n"
+                 "  @Override\n  public void inject(Object target) {\n    %s substitute = (%s) target;\n"
+                 "    android.os.Bundle extras = substitute.getIntent().getExtras();\n%s  }\n}\n"
+                 % (pkg, cls, cls, cls, cls, sets))
+
+
 def main(src, out):
+    generated = out
     out = os.path.join(out, *PKG.split("."))
     os.makedirs(out, exist_ok=True)
     for old in os.listdir(out):
         if old.startswith("ARouter$$"):
             os.remove(os.path.join(out, old))
-    routes, param_classes = scan(src)
+    routes, param_classes, injectors = scan(src)
+    for pkg, cls, params in injectors:
+        write_injector(generated, pkg, cls, params)
     groups, seen = {}, {}
     for r in sorted(routes, key=lambda r: (r[2], r[3] != PREFERRED.get(r[2]), r[3])):
         if r[2] not in seen:
@@ -105,7 +130,7 @@ def main(src, out):
                 pmap = "new ARouter$$Group$$%s$ParamTypes()" % group
             elif params:
                 pmap = "new java.util.HashMap<String, Integer>(){{%s}}" % "".join(
-                    'put("%s", %d); ' % p for p in params)
+                    'put("%s", %d); ' % p[:2] for p in params)
             else:
                 pmap = "null"
             lines.append('    atlas.put("%s", com.alibaba.android.arouter.facade.model.RouteMeta.build('
