@@ -39,6 +39,7 @@ final class ContentRoutes {
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
         routes.put("video/pgcVideoInfo.json", this::pgcVideoInfo);
+        routes.put("album/pgcVideoLists.json", this::pgcVideoLists);
         routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
@@ -617,6 +618,59 @@ final class ContentRoutes {
         data.add("logoInfo", video.get("logoInfo"));
         data.add("playList", video.get("playInfo"));
         return ok(data);
+    }
+
+    /**
+     * album/pgcVideoLists.json?playListId&page&pageSize&sortOrder: an album's episodes as a PGC
+     * play list's videos (sortOrder 0: newest first), pageSize a page from page 1.
+     */
+    private Object pgcVideoLists(ContentServer.Call call) {
+        int albumId = call.intParam("playListId", 0);
+        JsonObject album = catalogue.albums.get(albumId);
+        if (album == null) {
+            return fail(1, "no play list " + albumId);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < episodes(album).size(); i++) {
+            JsonObject episode = video(album, i);
+            JsonObject video = new JsonObject();
+            video.addProperty("playListId", albumId);
+            video.addProperty("videoId", episode.get("tvVerId").getAsInt());
+            video.addProperty("videoTitle", episode.get("tvName").getAsString());
+            video.addProperty("ptitle", album.get("name").getAsString());
+            video.addProperty("intraduction", album.get("desc").getAsString());
+            video.addProperty("videoLength", episode.get("tvLength").getAsInt());
+            video.addProperty("videoOrder", i + 1);
+            video.addProperty("cateCode", album.get("cateCode").getAsInt());
+            video.addProperty("cateCodeFirst", album.get("cateCode").getAsInt());
+            video.addProperty("isPay", album.get("fee").getAsInt());
+            video.addProperty("playCount", album.get("playCount").getAsInt());
+            video.addProperty("bigCover", picture(albumId, "hor"));
+            video.addProperty("cover320", picture(albumId, "hor"));
+            list.add(video);
+        }
+        if (call.intParam("sortOrder", 1) == 0) {
+            java.util.Collections.reverse(list);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray videos = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            videos.add(list.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("videos", videos);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("playListId", albumId);
+        extend.addProperty("videoId", firstVid(album));
+        answer.add("extend", extend);
+        return answer;
     }
 
     /**

@@ -22,6 +22,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +35,9 @@ import java.util.concurrent.Executors;
 public final class ContentServer {
     /** The system property the app's HostRegistry reads (HostRegistry.LOCAL_SERVER_PROPERTY). */
     public static final String HOST_PROPERTY = "vod.server.url";
+
+    /** System property naming a file to which each request answered 404 is appended (unset: none). */
+    public static final String MISSING_LOG_PROPERTY = "contentserver.missing.log";
 
     private static ContentServer shared;
 
@@ -111,7 +117,28 @@ public final class ContentServer {
                 return route.getValue();
             }
         }
+        if (path.startsWith("/img/") && path.endsWith(".png")) {
+            return call -> poster(path); // the pictures the answers name (".../img/album/101_hor.png")
+        }
         return null;
+    }
+
+    /**
+     * A picture the answers name: a plain placeholder, one solid colour taken from its name,
+     * landscape for a "_hor" name, portrait for a "_ver" one, else square.
+     */
+    private static Image poster(String path) throws IOException {
+        int width = path.endsWith("_ver.png") ? 240 : 320;
+        int height = path.endsWith("_hor.png") ? 180 : path.endsWith("_ver.png") ? 330 : 320;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.55f));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new Image(out.toByteArray(), null, null);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -119,6 +146,7 @@ public final class ContentServer {
             Call call = Call.of(exchange);
             Route route = find(exchange.getRequestURI().getPath());
             if (route == null) {
+                logMissing(exchange);
                 JsonObject missing = new JsonObject();
                 missing.addProperty("status", 404);
                 missing.addProperty("message", "no such endpoint: " + exchange.getRequestURI().getPath());
@@ -133,6 +161,28 @@ public final class ContentServer {
             send(exchange, 500, failed);
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * Appends "path?query" of a request no route answers to the file that the system property
+     * {@value #MISSING_LOG_PROPERTY} names (an audit aid; nothing sets it).
+     */
+    private static void logMissing(HttpExchange exchange) {
+        String file = System.getProperty(MISSING_LOG_PROPERTY);
+        if (file == null || file.isEmpty()) {
+            return;
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        String line = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                + (query == null ? "" : "?" + query) + "\n";
+        synchronized (ContentServer.class) {
+            try {
+                Files.write(Paths.get(file), line.getBytes(StandardCharsets.UTF_8),
+                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException ignored) {
+                // an audit aid only
+            }
         }
     }
 
