@@ -32,6 +32,7 @@ final class ContentRoutes {
         routes.put("common/deskManageList.json", call -> ok(deskGroups()));
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/waterfallsFlow.json", this::waterfalls);
+        routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
@@ -372,7 +373,19 @@ final class ContentRoutes {
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             JsonObject zone = all.get(i).getAsJsonObject();
             JsonArray contents = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(zone.getAsJsonArray("albums"))) {
+            for (JsonElement labelId : zone.has("labels") ? zone.getAsJsonArray("labels") : new JsonArray()) {
+                // a label tile (content type 3) opens the label's page
+                JsonObject label = label(labelId.getAsInt());
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("labelId", labelId.getAsInt());
+                JsonObject tile = new JsonObject();
+                tile.addProperty("type", 3);
+                tile.addProperty("name", label.get("name").getAsString());
+                tile.addProperty("picUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
+                tile.add("parameter", parameter);
+                contents.add(tile);
+            }
+            for (JsonObject album : catalogue.albumsOf(zone.has("albums") ? zone.getAsJsonArray("albums") : new JsonArray())) {
                 JsonObject parameter = new JsonObject();
                 parameter.addProperty("albumId", album.get("id").getAsInt());
                 parameter.addProperty("videoId", firstVid(album));
@@ -393,6 +406,40 @@ final class ContentRoutes {
         JsonObject result = new JsonObject();
         result.add("zones", zones);
         JsonObject data = new JsonObject();
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /** The catalogue's label of the given id, or null. */
+    private JsonObject label(int id) {
+        for (JsonElement label : catalogue.root.getAsJsonArray("labels")) {
+            if (label.getAsJsonObject().get("id").getAsInt() == id) {
+                return label.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** common/labelInfo.json?labelId&page&pageSize: a label's name and its albums (count 0 for an unknown label). */
+    private Object labelInfo(ContentServer.Call call) {
+        JsonObject label = label(call.intParam("labelId", 0));
+        List<JsonObject> albums = label == null ? new ArrayList<>() : catalogue.albumsOf(label.getAsJsonArray("albums"));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
+        JsonArray albumList = new JsonArray();
+        for (int i = from; i < Math.min(albums.size(), from + pageSize); i++) {
+            albumList.add(albumItem(albums.get(i)));
+        }
+        JsonObject result = new JsonObject();
+        if (label != null) {
+            result.addProperty("id", label.get("id").getAsInt());
+            result.addProperty("name", label.get("name").getAsString());
+        }
+        result.add("albumList", albumList);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.addProperty("page", from / pageSize + 1);
+        data.addProperty("pageSize", pageSize);
         data.add("result", result);
         return ok(data);
     }
@@ -754,7 +801,9 @@ final class ContentRoutes {
             if (channel.has("childOnly")) {
                 for (String part : new String[] {"groups", "zones"}) {
                     for (JsonElement group : channel.has(part) ? channel.getAsJsonArray(part) : new JsonArray()) {
-                        group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                        if (group.getAsJsonObject().has("albums")) { // a zone of labels has none
+                            group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                        }
                     }
                 }
             }

@@ -21,8 +21,10 @@ import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
+import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
+import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.widget.HomeViewJump;
 
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  * channel and opens the child home, which shows the channel's rows from the content server: the
  * header with the first row's album for the small player, then the channel's template zones. The
  * small player asks the album video's play info (PGC: video/pgcVideoInfo.json and the player host's
- * v2/video/play.do) and hands its stream to the player SDK.
+ * v2/video/play.do) and hands its stream to the player SDK. The header's entries (play history,
+ * parents' centre) and the zones' label tiles open the child mode's screens past the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildModeTest {
@@ -67,8 +70,8 @@ public class ChildModeTest {
         assertEquals("Kids' pick", child.homeData.get(0).getName());
         ModesStart.waitUntil(() -> "推荐影片".equals(child.playLabel.getText().toString()));
         assertEquals(20301, child.currentVideoId);
-        // the header, then the channel's template zone: its title and its tiles
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 3);
+        // the header, then the channel's template zones: each one's title and its tiles
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
         // the small player hands the server's stream of that video to the player SDK
         String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
         ModesStart.waitUntil(() -> {
@@ -148,6 +151,37 @@ public class ChildModeTest {
             }
         }
         throw new AssertionError("no key for " + digit);
+    }
+
+    /**
+     * A label tile of the channel's zones (content type 3) opens the label's page with the server's
+     * albums of that label; an album there opens the child detail page.
+     */
+    @Test
+    public void aLabelTileOpensTheLabelsAlbums() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        int first = rows.getAdapter().getItemCount() - 2; // the 1+1 zone's tiles end the page
+        rows.scrollToPosition(first);
+        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(first) != null);
+        rows.findViewHolderForAdapterPosition(first).itemView.performClick();
+        Intent next = shadowOf(child).getNextStartedActivity();
+        assertEquals(ChildLabelDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildLabelDetailActivity label = Robolectric.buildActivity(ChildLabelDetailActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> label.adapter.getData().size() > 0);
+        assertEquals("Clockwork tales", label.labelName);
+        List<String> albums = new ArrayList<>();
+        for (Object album : label.adapter.getData()) {
+            albums.add(((ListAlbumModel) album).tvName);
+        }
+        assertEquals(Arrays.asList("Garden of Clocks", "Summer Kitchen"), albums);
+        ModesStart.waitUntil(() -> label.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        label.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(label).getNextStartedActivity();
+        assertEquals(ChildVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("203", detail.getData().getQueryParameter("aid"));
     }
 
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
