@@ -32,6 +32,7 @@ final class ContentRoutes {
         routes.put("common/deskManageList.json", call -> ok(deskGroups()));
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/waterfallsFlow.json", this::waterfalls);
+        routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
@@ -53,7 +54,6 @@ final class ContentRoutes {
         routes.put("common/ottCategory.json", call -> ok(categories()));
         routes.put("common/subClassify.json", this::subClassify);
         routes.put("common/labelList.json", this::labelList);
-        routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("subject/subjectInfo.json", this::subjectInfo);
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
@@ -393,7 +393,19 @@ final class ContentRoutes {
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             JsonObject zone = all.get(i).getAsJsonObject();
             JsonArray contents = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(zone.getAsJsonArray("albums"))) {
+            for (JsonElement labelId : zone.has("labels") ? zone.getAsJsonArray("labels") : new JsonArray()) {
+                // a label tile (content type 3) opens the label's page
+                JsonObject label = label(labelId.getAsInt());
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("labelId", labelId.getAsInt());
+                JsonObject tile = new JsonObject();
+                tile.addProperty("type", 3);
+                tile.addProperty("name", label.get("name").getAsString());
+                tile.addProperty("picUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
+                tile.add("parameter", parameter);
+                contents.add(tile);
+            }
+            for (JsonObject album : catalogue.albumsOf(zone.has("albums") ? zone.getAsJsonArray("albums") : new JsonArray())) {
                 JsonObject parameter = new JsonObject();
                 parameter.addProperty("albumId", album.get("id").getAsInt());
                 parameter.addProperty("videoId", firstVid(album));
@@ -414,6 +426,46 @@ final class ContentRoutes {
         JsonObject result = new JsonObject();
         result.add("zones", zones);
         JsonObject data = new JsonObject();
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /** The catalogue's label of the given id, or null. */
+    private JsonObject label(int id) {
+        for (JsonElement label : catalogue.root.getAsJsonArray("labels")) {
+            if (label.getAsJsonObject().get("id").getAsInt() == id) {
+                return label.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */
+    private Object labelInfo(ContentServer.Call call) {
+        JsonObject label = label(call.intParam("labelId", 0));
+        List<JsonObject> albums = label == null ? new ArrayList<>() : catalogue.albumsOf(label.getAsJsonArray("albums"));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
+        JsonArray albumList = new JsonArray();
+        for (int i = from; i < Math.min(albums.size(), from + pageSize); i++) {
+            albumList.add(albumItem(albums.get(i)));
+        }
+        JsonObject result = new JsonObject();
+        if (label != null) {
+            result.addProperty("id", label.get("id").getAsInt());
+            result.addProperty("name", label.get("name").getAsString());
+            result.addProperty("cateCode", label.get("cateCode").getAsInt());
+            for (JsonElement category : categories()) {
+                if (category.getAsJsonObject().get("id").getAsInt() == label.get("cateCode").getAsInt()) {
+                    result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        result.add("albumList", albumList);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.addProperty("page", from / pageSize + 1);
+        data.addProperty("pageSize", pageSize);
         data.add("result", result);
         return ok(data);
     }
@@ -829,7 +881,9 @@ final class ContentRoutes {
             if (channel.has("childOnly")) {
                 for (String part : new String[] {"groups", "zones"}) {
                     for (JsonElement group : channel.has(part) ? channel.getAsJsonArray(part) : new JsonArray()) {
-                        group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                        if (group.getAsJsonObject().has("albums")) { // a zone of labels has none
+                            group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                        }
                     }
                 }
             }
@@ -1058,11 +1112,12 @@ final class ContentRoutes {
         return entry;
     }
 
-    /** The catalogue's labels of a category (-1: all). */
+    /** The catalogue's labels of a category (-1: all), but the child mode's own. */
     private List<JsonObject> labelsOf(int code) {
         List<JsonObject> labels = new ArrayList<>();
         for (JsonElement element : catalogue.root.getAsJsonArray("labels")) {
-            if (code < 0 || element.getAsJsonObject().get("cateCode").getAsInt() == code) {
+            if (!element.getAsJsonObject().has("childOnly")
+                    && (code < 0 || element.getAsJsonObject().get("cateCode").getAsInt() == code)) {
                 labels.add(element.getAsJsonObject());
             }
         }
@@ -1096,36 +1151,6 @@ final class ContentRoutes {
         data.addProperty("pageSize", pageSize);
         data.add("result", result);
         return ok(data);
-    }
-
-    /** labelId=N: one label, its name and channel and its albums. */
-    private Object labelInfo(ContentServer.Call call) {
-        for (JsonObject label : labelsOf(-1)) {
-            if (label.get("id").getAsLong() != call.intParam("labelId", 0)) {
-                continue;
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("id", label.get("id").getAsInt());
-            result.addProperty("name", label.get("name").getAsString());
-            result.addProperty("cateCode", label.get("cateCode").getAsInt());
-            for (JsonElement category : categories()) {
-                if (category.getAsJsonObject().get("id").getAsInt() == label.get("cateCode").getAsInt()) {
-                    result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
-                }
-            }
-            JsonArray albums = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
-                albums.add(albumItem(album));
-            }
-            result.add("albumList", albums);
-            JsonObject data = new JsonObject();
-            data.addProperty("count", albums.size());
-            data.addProperty("page", 1);
-            data.addProperty("pageSize", albums.size());
-            data.add("result", result);
-            return ok(data);
-        }
-        return fail(1, "no label " + call.param("labelId"));
     }
 
     /** subjectId=N: a topic page's albums in its order, and the page's template (extend.templateType). */
