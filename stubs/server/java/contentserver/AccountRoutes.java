@@ -46,6 +46,7 @@ final class AccountRoutes {
         routes.put("api/v1/device/prepay/tpay/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/renew/qrCode.jpg", this::qrCode);
         routes.put("api/v1/device/prepay/autoRenew/qrCode.jpg", this::qrCode);
+        routes.put("vip/activationCode.jpg", this::qrCode);
         routes.put("api/v1/user/getScanInfo.json", this::scanInfo);
         routes.put("api/v1/device/getCfgInfo.json", this::qrConfig);
         routes.put("api/v1/device/qrcode/quit.json", this::quitQr);

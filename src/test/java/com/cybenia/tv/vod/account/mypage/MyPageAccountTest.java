@@ -54,6 +54,8 @@ public class MyPageAccountTest {
         LauncherActivity launcher = ModesStart.launcher();
         ModesStart.myPage(launcher).findViewById(entry).performClick();
         Intent intent = ModesStart.started(launcher);
+        // the app refreshes the logged-in user from the server, which gives the session its nickname
+        LooperWait.waitFor(() -> !UserSession.getNickName().isEmpty());
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -87,7 +89,10 @@ public class MyPageAccountTest {
         String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
                 .getAsJsonObject().getAsJsonObject("extend").toString();
         ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
-        assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null && page.bookedFragment.rankText.isShown(), 10000));
+        // the server's answer fills the total (its points and " 分")
+        assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null
+                && page.bookedFragment.sumButton.getText().toString().endsWith(" 分"), 10000));
+        assertTrue(page.bookedFragment.rankText.isShown());
         assertEquals("Viewer", page.bookedFragment.nicknameText.getText().toString());
         assertTrue(standing, standing.contains("\"rank\":" + page.bookedFragment.rankText.getText() + ","));
         assertTrue(standing, standing.contains("\"totalScore\":" + page.bookedFragment.sumButton.getText().toString().replace(" 分", "")));

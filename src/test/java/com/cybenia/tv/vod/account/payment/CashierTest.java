@@ -3,6 +3,7 @@ package com.cybenia.tv.vod.account.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,6 +13,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.tv.vod.activity.PayActivity;
+import com.cybenia.tv.vod.activity.RenewActivity;
 import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
@@ -19,13 +21,14 @@ import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * J10, the cashier: the top bar's VIP entry opens it with the memberships on sale and their pay
- * code; nothing is ever paid here: the account stays no member and a paid album's play permission
- * stays refused.
+ * code, and its activation button the page of the activation code; nothing is ever paid here: the
+ * account stays no member and a paid album's play permission stays refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -65,5 +68,18 @@ public class CashierTest {
         LooperWait.waitFor(() -> check.get() != null, 5000);
         assertEquals(-1, check.get().data.state);
         assertTrue(check.get().data.mkey.isEmpty());
+    }
+
+    /** The cashier's activation button opens the page of the account's activation code. */
+    @Test
+    public void activationButtonShowsTheActivationCode() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        PayActivity cashier = (PayActivity) AccountScreens.openFromTopBar(R.id.vip_view);
+        cashier.vipActivationBtn.performClick();
+        RenewActivity activation = Robolectric.buildActivity(RenewActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
+        assertEquals("兑换码激活", activation.titleView.getText().toString());
+        assertTrue(LooperWait.waitFor(() -> activation.cornerQrImage.getDrawable() != null, 10000));
+        assertFalse(UserSession.isVip());
     }
 }
