@@ -85,6 +85,7 @@ final class AccountRoutes {
         routes.put("like/like.json", this::like);
         routes.put("like/isliked.json", this::isLiked);
         routes.put("like/likelist.json", this::likeList);
+        routes.put("like/likerank.json", this::likeRank);
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", byPassport(this::points));
@@ -702,6 +703,19 @@ final class AccountRoutes {
     private Object isLiked(ContentServer.Call call) {
         Set<Integer> likes = likes(call);
         return ok(new JsonPrimitive(likes != null && likes.contains(call.intParam("albumId", 0))));
+    }
+
+    /** like/likerank.json (passport or deviceid): its place among accounts and devices by how many albums they liked (1 liked most). */
+    private Object likeRank(ContentServer.Call call) {
+        Set<Integer> mine = likes(call);
+        if (mine == null) {
+            return fail(1, "no passport or device");
+        }
+        int rank = 1;
+        for (Set<Integer> other : accounts.likes.values()) {
+            rank += other.size() > mine.size() ? 1 : 0;
+        }
+        return ok(new JsonPrimitive(rank));
     }
 
     /** like/likelist.json (passport or deviceid, page, pageSize): the liked albums, last liked first, with their like counts. */
