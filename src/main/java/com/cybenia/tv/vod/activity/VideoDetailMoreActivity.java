@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
@@ -96,6 +97,12 @@ public class VideoDetailMoreActivity extends BaseActivity {
 
             typeText.setText(videoInfo.getLabel());
             detailText.setText(videoInfo.getDec());
+        } else if (getIntent().getSerializableExtra("album_info") instanceof AlbumInfo) {
+            // the older detail's intro and header hand over their AlbumInfo under "album_info"
+            AlbumInfo.DataEntity album = ((AlbumInfo) getIntent().getSerializableExtra("album_info")).data;
+            detailTitle.setText(album.tvName);
+            detailText.setText(album.tvDesc);
+            memberIcon.setVisibility(album.tvIsFee > 0 || album.tvIsEarly > 0 ? View.VISIBLE : View.GONE);
         }
 
         if (recommendModel != null) {

@@ -109,11 +109,17 @@ public class VideoActivityTest {
         // the other series, most played first, shown once although the list is asked for twice
         assertEquals(Arrays.asList("Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(list, R.id.detail_recommend_title));
 
-        // the intro opens the album's description page with the album
+        // the intro opens the album's description page (ARouter, its Autowired extras) with the album
         activity.getBinding().clScaleBriefIntroduction.performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("River Town", ((VideoInfoResponse) more.getParcelableExtra("VideoInfoResponse")).getVideoName());
+        VideoDetailMoreActivity page = Robolectric.buildActivity(VideoDetailMoreActivity.class, more).setup().get();
+        // the description page shows the album it was handed (the free album: no member mark)
+        assertEquals("River Town", page.detailTitle.getText().toString());
+        assertEquals("2021 | Drama", page.typeText.getText().toString());
+        assertEquals("Three families share one street by the river over twenty years.", page.detailText.getText().toString());
+        assertEquals(View.GONE, page.memberIcon.getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J4, the detail screen that the history, favourites, search and exit lists open
  * (ActivityLauncher.startVideoDetailActivity): the album's intro from the content server, its
- * episode list, and the like button, which likes the album for this device on the server.
+ * episode list, the like button, which likes the album for this device on the server, and the
+ * album's description page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -76,12 +78,11 @@ public class VideoDetailActivityTest {
         assertNotNull(intent);
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         LooperWait.waitFor(() -> activity.findViewById(R.id.episode_layout) != null
-                && episodes(activity.findViewById(R.id.episode_layout)).size() == 4);
+                && episodes(activity.findViewById(R.id.episode_layout)).size() == 4
+                && !episodes(activity.findViewById(R.id.episode_layout)).contains(null));
 
         assertEquals("River Town", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertEquals("4集全", ((TextView) activity.findViewById(R.id.episode_abs)).getText().toString());
-        assertEquals("Three families share one street by the river over twenty years.",
-                ((TextView) activity.findViewById(R.id.video_detail)).getText().toString());
         List<String> episodes = episodes(activity.findViewById(R.id.episode_layout));
         java.util.Collections.sort(episodes);
         assertEquals(Arrays.asList("1", "2", "3", "4"), episodes);
@@ -92,5 +93,14 @@ public class VideoDetailActivityTest {
         LooperWait.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("点赞成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(true, get(liked).contains("true"));
+
+        // "more" opens the description page with the album the intro holds
+        View more = activity.findViewById(R.id.video_detail_more);
+        more.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailMoreActivity.class.getName(), page.getComponent().getClassName());
+        VideoDetailMoreActivity description = Robolectric.buildActivity(VideoDetailMoreActivity.class, page).setup().get();
+        assertEquals("River Town", description.detailTitle.getText().toString());
+        assertEquals("Three families share one street by the river over twenty years.", description.detailText.getText().toString());
     }
 }
