@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * J4, the detail screen that the history, favourites, search and exit lists open
  * (ActivityLauncher.startVideoDetailActivity): the album's intro from the content server, its
  * episode list, the like button, which likes the album for this device on the server, and the
- * album's description page.
+ * album's description page; a paid album's player, told by its video info that the episode is paid, offers the pay page
+ * (a free album's does not: the first screen the other test sees started is the description page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -66,17 +68,22 @@ public class VideoDetailActivityTest {
         return shown;
     }
 
-    @Test
-    public void detailShowsTheAlbumAndItsEpisodesAndTakesALike() throws Exception {
+    /** The detail of the album, started as a list's tile starts it, from the app's start. */
+    private static VideoDetailActivity open(int aid) throws Exception {
         // the old player's loading spinner loops: frames run only as the waits move the clock
         ShadowChoreographer.setPaused(true);
         // the app as a user starts it: consent given, the SDK start (the old player's context)
         ModesStart.throughThePrivacyGate();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.startVideoDetailActivity(list, 201, 0);
+        ActivityLauncher.startVideoDetailActivity(list, aid, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertNotNull(intent);
-        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailShowsTheAlbumAndItsEpisodesAndTakesALike() throws Exception {
+        VideoDetailActivity activity = open(201);
         LooperWait.waitFor(() -> activity.findViewById(R.id.episode_layout) != null
                 && episodes(activity.findViewById(R.id.episode_layout)).size() == 4
                 && !episodes(activity.findViewById(R.id.episode_layout)).contains(null));
@@ -102,5 +109,15 @@ public class VideoDetailActivityTest {
         VideoDetailMoreActivity description = Robolectric.buildActivity(VideoDetailMoreActivity.class, page).setup().get();
         assertEquals("River Town", description.detailTitle.getText().toString());
         assertEquals("Three families share one street by the river over twenty years.", description.detailText.getText().toString());
+    }
+
+    @Test
+    public void paidAlbumOffersThePayPage() throws Exception {
+        VideoDetailActivity activity = open(202);
+        // the player's video info says the episode is paid: nobody here is logged in or has paid
+        LooperWait.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the pay page is offered", pay);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
     }
 }
