@@ -3,6 +3,7 @@ package com.cybenia.vod.moudle.rank;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybenia.vod.application.LauncherApp;
+import com.cybenia.vod.moudle.play.VideoDetailActivity;
+import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -26,7 +29,7 @@ import java.util.List;
 
 /**
  * J22 ranking: the ranking the home's ranking tile opens shows the content server's real-time list,
- * one row for each channel with its albums.
+ * one row for each channel with its albums, and a ranked album opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -50,5 +53,12 @@ public class RankingActivityTest {
             columns.add(find(view, TextView.class).getText() + ":" + find(view, AdapterView.class).getAdapter().getCount());
         }
         assertEquals("[Movies:4, Series:4]", columns.toString());
+
+        AdapterView<?> movies = find(rows.getAdapter().getView(0, null, rows), AdapterView.class);
+        movies.performItemClick(movies.getAdapter().getView(0, null, movies), 0, 0);
+        Intent open = shadowOf(ranking).getNextStartedActivity();
+        assertEquals("the most played movie is free: its detail opens", VideoDetailActivity.class.getName(),
+                open.getComponent().getClassName());
+        assertEquals(104L, ((VideoPlayEntity) open.getSerializableExtra("video")).sid);
     }
 }
