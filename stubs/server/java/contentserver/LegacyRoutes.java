@@ -564,6 +564,7 @@ final class LegacyRoutes {
             item.addProperty("album_id", String.valueOf(id));
             item.addProperty("album_title", album.get("name").getAsString());
             item.addProperty("video_id", String.valueOf(ContentRoutes.firstVid(album)));
+            item.addProperty("video_tv_set_id", String.valueOf(ContentRoutes.firstVid(album)));
             item.addProperty("cate_code", album.get("cateCode").getAsString());
             item.addProperty("cid", album.get("cateCode").getAsString());
             item.addProperty("ver_big_pic", base.get() + "/img/album/" + id + "_ver.png");

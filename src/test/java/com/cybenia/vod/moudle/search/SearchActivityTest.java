@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.entity.BaseItemData;
+import com.cybenia.vod.moudle.play.VideoDetailActivity;
+import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 import com.cybenia.vod.moudle.search.entity.SearchHintVideoData;
 
 import contentserver.ContentServer;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * J22 search: the search page the home's search tile opens shows the most played videos; typing
  * initials on its keyboard shows the matching albums, and the search key opens the results page,
- * which lists the albums those initials find.
+ * which lists the albums those initials find; a result opens its album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -62,5 +64,11 @@ public class SearchActivityTest {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("River Town", ((BaseItemData<?>) grid.getAdapter().getItem(0)).data.getName());
+
+        grid.performItemClick(null, 0, 0);
+        Intent open = shadowOf(found).getNextStartedActivity();
+        assertEquals("a free series opens its detail", VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        VideoPlayEntity video = (VideoPlayEntity) open.getSerializableExtra("video");
+        assertEquals("201/20101", video.sid + "/" + video.vid);
     }
 }
