@@ -2,6 +2,7 @@ package com.cybenia.vod.moudle.special;
 
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.AdapterView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.itemviews.BubbleItemView;
+import com.cybenia.vod.moudle.play.VideoDetailActivity;
+import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -24,7 +27,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22 topic: a topic tile of the home page opens the topic with the content server's albums of that row. */
+/**
+ * J22 topic: a topic tile of the home page opens the topic with the content server's albums of that
+ * row; an album there opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
 public class RecommendSpecialActivityTest {
@@ -52,5 +58,11 @@ public class RecommendSpecialActivityTest {
             }
         }
         assertEquals("[Harbour Lights, River Town, The Long Road North, Night Shift]", names.toString());
+
+        gallery.performItemClick(gallery.getAdapter().getView(0, null, gallery), 0, 0);
+        Intent open = shadowOf(topic).getNextStartedActivity();
+        assertEquals("a free film opens its detail", VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        VideoPlayEntity video = (VideoPlayEntity) open.getSerializableExtra("video");
+        assertEquals("101/10101", video.sid + "/" + video.vid);
     }
 }
