@@ -42,6 +42,7 @@ final class ContentRoutes {
         routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
+        routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -746,6 +747,42 @@ final class ContentRoutes {
     }
 
     /** The exit dialog's recommendations: the catalogue's albums, most played first. */
+    /**
+     * The personal cinema (its fields at the top, no data envelope): the day's picks (the four most
+     * played albums) and the stars, the first actor of each pick (type 1, ids as album/info.json's).
+     */
+    private JsonObject theater() {
+        JsonArray picks = new JsonArray();
+        JsonArray stars = new JsonArray();
+        for (JsonObject album : byPopularity().subList(0, 4)) {
+            int albumId = album.get("id").getAsInt();
+            JsonObject pick = new JsonObject();
+            pick.addProperty("dataType", 0);
+            pick.addProperty("albumId", albumId);
+            pick.addProperty("videoId", firstVid(album));
+            pick.addProperty("cateCode", album.get("cateCode").getAsInt());
+            pick.addProperty("name", album.get("name").getAsString());
+            pick.addProperty("picUrl", picture(albumId, "ver"));
+            JsonObject albumParam = new JsonObject();
+            albumParam.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+            albumParam.addProperty("tvSets", String.valueOf(episodes(album).size()));
+            albumParam.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+            albumParam.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
+            albumParam.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
+            pick.add("albumParam", albumParam);
+            picks.add(pick);
+            JsonObject star = new JsonObject();
+            star.addProperty("id", albumId * 10);
+            star.addProperty("type", 1);
+            star.addProperty("name", album.getAsJsonArray("actors").get(0).getAsString());
+            stars.add(star);
+        }
+        JsonObject answer = fail(0, "success");
+        answer.add("vrsContents", picks);
+        answer.add("starContents", stars);
+        return answer;
+    }
+
     private JsonArray recommended() {
         JsonArray data = new JsonArray();
         for (JsonObject album : byPopularity()) {
@@ -980,15 +1017,19 @@ final class ContentRoutes {
         return entry;
     }
 
-    /** The catalogue's labels of a category (-1: all). */
+    /** The catalogue's labels of a category (-1: all; a label without cateCode has category 0). */
     private List<JsonObject> labelsOf(int code) {
         List<JsonObject> labels = new ArrayList<>();
         for (JsonElement element : catalogue.root.getAsJsonArray("labels")) {
-            if (code < 0 || element.getAsJsonObject().get("cateCode").getAsInt() == code) {
+            if (code < 0 || cateCode(element.getAsJsonObject()) == code) {
                 labels.add(element.getAsJsonObject());
             }
         }
         return labels;
+    }
+
+    private static int cateCode(JsonObject label) {
+        return label.has("cateCode") ? label.get("cateCode").getAsInt() : 0;
     }
 
     /** ottCategoryId=N (none: all) &page&pageSize: the labels of a category, each with its albums. */
@@ -1002,8 +1043,8 @@ final class ContentRoutes {
             JsonObject item = new JsonObject();
             item.addProperty("id", label.get("id").getAsLong());
             item.addProperty("name", label.get("name").getAsString());
-            item.addProperty("cateCode", label.get("cateCode").getAsLong());
-            item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
+            item.addProperty("cateCode", cateCode(label));
+            item.addProperty("ottCategoryId", cateCode(label));
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
             JsonArray albums = new JsonArray();
             for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
@@ -1029,9 +1070,9 @@ final class ContentRoutes {
             JsonObject result = new JsonObject();
             result.addProperty("id", label.get("id").getAsInt());
             result.addProperty("name", label.get("name").getAsString());
-            result.addProperty("cateCode", label.get("cateCode").getAsInt());
+            result.addProperty("cateCode", cateCode(label));
             for (JsonElement category : categories()) {
-                if (category.getAsJsonObject().get("id").getAsInt() == label.get("cateCode").getAsInt()) {
+                if (category.getAsJsonObject().get("id").getAsInt() == cateCode(label)) {
                     result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
                 }
             }

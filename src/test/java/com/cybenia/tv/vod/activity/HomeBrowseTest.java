@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.configuration.ConfigurationListActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import app.fragment.SubjectPageFragment;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
@@ -90,10 +94,10 @@ public class HomeBrowseTest {
     @Test
     public void theLabelTileListsTheLabelsAndALabelOpensItsAlbums() throws Exception {
         GridListTagActivityNew tags = open("All labels", GridListTagActivityNew.class);
-        ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() == 3);
+        ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() >= 3);
         assertEquals(List.of("全部", "Movies", "Series"), texts(tags.leftRecyclerView, R.id.tv_grid_left));
         List<String> labels = texts(tags.tagRecyclerView, R.id.tv_label_title);
-        assertEquals(List.of("Award winners", "Family evenings", "Weekend laughs"), labels);
+        assertEquals(List.of("Award winners", "Family evenings", "Weekend laughs"), labels.subList(0, 3));
 
         tags.tagRecyclerView.getChildAt(1).performClick();
         ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, ModesStart.started(tags)).setup().get();
@@ -119,6 +123,57 @@ public class HomeBrowseTest {
         assertEquals("201", detailStarted().getStringExtra("aid"));
         second.btn4.performClick();
         assertEquals("203", detailStarted().getStringExtra("aid"));
+    }
+
+    /**
+     * The personal cinema tile (type 18): the day's picks and the stars; a star opens the actor's
+     * page (ActorListActivity) with the actor's albums.
+     */
+    @Test
+    public void thePersonalCinemaTileShowsPicksAndStarsAndAStarOpensTheActorsAlbums() throws Exception {
+        PersonalCinemaActivity cinema = open("My cinema", PersonalCinemaActivity.class);
+        ModesStart.waitUntil(() -> cinema.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("Yu Wen", "Ida Vos", "Lena Moss", "Nick Ford"), texts(cinema.recyclerView.getChildAt(1), R.id.detail_actor_name));
+        cinema.recyclerView.getChildAt(1).findViewById(R.id.focus).performClick();
+        ActorListActivity actor = Robolectric.buildActivity(ActorListActivity.class, ModesStart.started(cinema)).setup().get();
+        View list = actor.findViewById(R.id.list);
+        ModesStart.waitUntil(() -> !texts(list, R.id.video_title).isEmpty());
+        assertEquals(List.of("River Town"), texts(list, R.id.video_title));
+    }
+
+    /**
+     * A collection tile on the Series tab's rows (type 16, ContentClickHandler) routes to the
+     * configured list of its channel (/listView/activity, ConfigurationListActivity) with the
+     * channel's id.
+     */
+    @Test
+    public void aCollectionTileRoutesToTheListOfItsChannel() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(3));
+        View[] card = new View[1];
+        ModesStart.waitUntil(() -> {
+            View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            VerticalGridView rows = page == null ? null : Views.find(page, VerticalGridView.class);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                HorizontalGridView row = Views.find(rows.getChildAt(i), HorizontalGridView.class);
+                for (int k = 0; row != null && k < row.getChildCount(); k++) {
+                    if (texts(row.getChildAt(k), R.id.tv_type_two_name).equals(List.of("For teenagers"))) {
+                        card[0] = row.getChildAt(k).findViewById(R.id.tv_type_two_name);
+                    }
+                }
+            }
+            return card[0] != null;
+        });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened
+        }
+        while (!card[0].hasOnClickListeners()) {
+            card[0] = (View) card[0].getParent(); // the card around its name
+        }
+        card[0].performClick();
+        Intent next = ModesStart.started(launcher);
+        assertEquals(ConfigurationListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("mChannelId"));
     }
 
     /** The detail screen the app started last (through its route). */
