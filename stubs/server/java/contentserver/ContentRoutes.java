@@ -45,6 +45,7 @@ final class ContentRoutes {
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
+        routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -854,6 +855,42 @@ final class ContentRoutes {
     }
 
     /** The exit dialog's recommendations: the catalogue's albums, most played first. */
+    /**
+     * The personal cinema (its fields at the top, no data envelope): the day's picks (the four most
+     * played albums) and the stars, the first actor of each pick (type 1, ids as album/info.json's).
+     */
+    private JsonObject theater() {
+        JsonArray picks = new JsonArray();
+        JsonArray stars = new JsonArray();
+        for (JsonObject album : byPopularity().subList(0, 4)) {
+            int albumId = album.get("id").getAsInt();
+            JsonObject pick = new JsonObject();
+            pick.addProperty("dataType", 0);
+            pick.addProperty("albumId", albumId);
+            pick.addProperty("videoId", firstVid(album));
+            pick.addProperty("cateCode", album.get("cateCode").getAsInt());
+            pick.addProperty("name", album.get("name").getAsString());
+            pick.addProperty("picUrl", picture(albumId, "ver"));
+            JsonObject albumParam = new JsonObject();
+            albumParam.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+            albumParam.addProperty("tvSets", String.valueOf(episodes(album).size()));
+            albumParam.addProperty("latestVideoCount", String.valueOf(episodes(album).size()));
+            albumParam.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
+            albumParam.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
+            pick.add("albumParam", albumParam);
+            picks.add(pick);
+            JsonObject star = new JsonObject();
+            star.addProperty("id", albumId * 10);
+            star.addProperty("type", 1);
+            star.addProperty("name", album.getAsJsonArray("actors").get(0).getAsString());
+            stars.add(star);
+        }
+        JsonObject answer = fail(0, "success");
+        answer.add("vrsContents", picks);
+        answer.add("starContents", stars);
+        return answer;
+    }
+
     private JsonArray recommended() {
         JsonArray data = new JsonArray();
         for (JsonObject album : byPopularity()) {
