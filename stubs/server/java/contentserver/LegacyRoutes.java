@@ -45,6 +45,27 @@ final class LegacyRoutes {
         routes.put("/pay/qrcode.json", this::qrcode);
         routes.put("/pay/qrcode.png", this::qrcodeImage);
         routes.put("/version.json", this::release);
+        routes.put("/startup.json", this::startup);
+    }
+
+    /**
+     * The splash's start call: the server's clock (ts, ms) and the members' tip (fee_info, a JSON
+     * text of the catalogue's "fee" system text: its title, its content and a picture).
+     */
+    private Object startup(ContentServer.Call call) {
+        JsonObject tip = new JsonObject();
+        for (JsonElement text : catalogue.root.getAsJsonArray("sysTexts")) {
+            if ("fee".equals(text.getAsJsonObject().get("name").getAsString())) {
+                tip.addProperty("fee_title", text.getAsJsonObject().get("title").getAsString());
+                tip.addProperty("fee_desc", text.getAsJsonObject().get("content").getAsString());
+                tip.addProperty("fee_pic", base.get() + "/img/legacy/fee_tip.png");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fee_info", tip.toString());
+        JsonObject answer = ok(data);
+        answer.addProperty("ts", String.valueOf(System.currentTimeMillis()));
+        return answer;
     }
 
     /** A failed legacy answer: the status and its text, no data. */

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.upgrade.db.upgrade.UpgradeInfoDBStorage;
 import com.cybenia.vod.moudle.upgrade.entity.UpgradeInfo;
+import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
+import contentserver.ContentServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +29,20 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J22: the legacy app's splash clears the stored launcher upgrade record, and when its three-second
- * countdown ends it opens the home page and closes.
+ * J22: the legacy app's splash clears the stored launcher upgrade record, takes the members' tip
+ * for the pay page from the server's start call, and when its three-second countdown ends it opens
+ * the home page and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
 public class SplashActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
 
     @Test
-    public void countdownOpensHomePageAndUpgradeRecordIsCleared() {
+    public void countdownOpensHomePageAndUpgradeRecordIsCleared() throws Exception {
         UpgradeInfoDBStorage storage = new UpgradeInfoDBStorage(RuntimeEnvironment.getApplication().getContentResolver());
         UpgradeInfo info = new UpgradeInfo();
         info.type = UpgradeInfo.TYPE_LANCHER;
@@ -44,6 +53,7 @@ public class SplashActivityTest {
         assertNull(storage.get(info._id));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(LooperWait.waitFor(() -> "Membership terms".equals(LoginPayActivity.mMemberTipTitle)));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
