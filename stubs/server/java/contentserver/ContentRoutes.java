@@ -615,6 +615,13 @@ final class ContentRoutes {
         for (int i = 0; i < episodes(album).size(); i++) {
             list.add(video(album, i));
         }
+        JsonObject data = videoPage(call, list);
+        data.getAsJsonObject("result").add("tvVerVideo", new JsonArray());
+        return ok(data);
+    }
+
+    /** The page of a list of videos that sortOrder (1 first to last, 0 last first), page and pageSize ask for. */
+    private static JsonObject videoPage(ContentServer.Call call, List<JsonObject> list) {
         if (call.intParam("sortOrder", 1) == 0) {
             java.util.Collections.reverse(list);
         }
@@ -626,13 +633,12 @@ final class ContentRoutes {
         }
         JsonObject result = new JsonObject();
         result.add("videos", videos);
-        result.add("tvVerVideo", new JsonArray());
         JsonObject data = new JsonObject();
         data.addProperty("count", list.size());
         data.addProperty("page", page);
         data.addProperty("pageSize", pageSize);
         data.add("result", result);
-        return ok(data);
+        return data;
     }
 
     /**
@@ -724,23 +730,7 @@ final class ContentRoutes {
             video.addProperty("cover320", picture(albumId, "hor"));
             list.add(video);
         }
-        if (call.intParam("sortOrder", 1) == 0) {
-            java.util.Collections.reverse(list);
-        }
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
-        JsonArray videos = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
-            videos.add(list.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.add("videos", videos);
-        JsonObject data = new JsonObject();
-        data.addProperty("count", list.size());
-        data.addProperty("page", page);
-        data.addProperty("pageSize", pageSize);
-        data.add("result", result);
-        JsonObject answer = ok(data);
+        JsonObject answer = ok(videoPage(call, list));
         JsonObject extend = new JsonObject();
         extend.addProperty("playListId", albumId);
         extend.addProperty("videoId", firstVid(album));
