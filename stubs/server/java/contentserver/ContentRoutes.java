@@ -32,6 +32,7 @@ final class ContentRoutes {
         routes.put("common/deskManageList.json", call -> ok(deskGroups()));
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/waterfallsFlow.json", this::waterfalls);
+        routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
@@ -39,10 +40,12 @@ final class ContentRoutes {
         routes.put("album/videos.json", this::albumVideos);
         routes.put("video/videoInfo.json", this::videoInfo);
         routes.put("video/pgcVideoInfo.json", this::pgcVideoInfo);
+        routes.put("album/pgcVideoLists.json", this::pgcVideoLists);
         routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("personal/theater.json", call -> theater());
+        routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -52,7 +55,6 @@ final class ContentRoutes {
         routes.put("common/ottCategory.json", call -> ok(categories()));
         routes.put("common/subClassify.json", this::subClassify);
         routes.put("common/labelList.json", this::labelList);
-        routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("subject/subjectInfo.json", this::subjectInfo);
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
@@ -392,7 +394,19 @@ final class ContentRoutes {
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             JsonObject zone = all.get(i).getAsJsonObject();
             JsonArray contents = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(zone.getAsJsonArray("albums"))) {
+            for (JsonElement labelId : zone.has("labels") ? zone.getAsJsonArray("labels") : new JsonArray()) {
+                // a label tile (content type 3) opens the label's page
+                JsonObject label = label(labelId.getAsInt());
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("labelId", labelId.getAsInt());
+                JsonObject tile = new JsonObject();
+                tile.addProperty("type", 3);
+                tile.addProperty("name", label.get("name").getAsString());
+                tile.addProperty("picUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
+                tile.add("parameter", parameter);
+                contents.add(tile);
+            }
+            for (JsonObject album : catalogue.albumsOf(zone.has("albums") ? zone.getAsJsonArray("albums") : new JsonArray())) {
                 JsonObject parameter = new JsonObject();
                 parameter.addProperty("albumId", album.get("id").getAsInt());
                 parameter.addProperty("videoId", firstVid(album));
@@ -413,6 +427,46 @@ final class ContentRoutes {
         JsonObject result = new JsonObject();
         result.add("zones", zones);
         JsonObject data = new JsonObject();
+        data.add("result", result);
+        return ok(data);
+    }
+
+    /** The catalogue's label of the given id, or null. */
+    private JsonObject label(int id) {
+        for (JsonElement label : catalogue.root.getAsJsonArray("labels")) {
+            if (label.getAsJsonObject().get("id").getAsInt() == id) {
+                return label.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */
+    private Object labelInfo(ContentServer.Call call) {
+        JsonObject label = label(call.intParam("labelId", 0));
+        List<JsonObject> albums = label == null ? new ArrayList<>() : catalogue.albumsOf(label.getAsJsonArray("albums"));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
+        JsonArray albumList = new JsonArray();
+        for (int i = from; i < Math.min(albums.size(), from + pageSize); i++) {
+            albumList.add(albumItem(albums.get(i)));
+        }
+        JsonObject result = new JsonObject();
+        if (label != null) {
+            result.addProperty("id", label.get("id").getAsInt());
+            result.addProperty("name", label.get("name").getAsString());
+            result.addProperty("cateCode", label.get("cateCode").getAsInt());
+            for (JsonElement category : categories()) {
+                if (category.getAsJsonObject().get("id").getAsInt() == label.get("cateCode").getAsInt()) {
+                    result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        result.add("albumList", albumList);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", albums.size());
+        data.addProperty("page", from / pageSize + 1);
+        data.addProperty("pageSize", pageSize);
         data.add("result", result);
         return ok(data);
     }
@@ -539,6 +593,7 @@ final class ContentRoutes {
         data.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
         data.addProperty("score", String.valueOf(album.get("score").getAsDouble()));
         data.addProperty("maxVideoOrder", String.valueOf(episodes(album).size()));
+        data.addProperty("updateNotification", ""); // every catalogue album is complete
         data.addProperty("videoOrder", 1);
         data.addProperty("hasTrailer", false);
         Accounts.User user = accounts.byPassport(call);
@@ -638,6 +693,59 @@ final class ContentRoutes {
         data.add("logoInfo", video.get("logoInfo"));
         data.add("playList", video.get("playInfo"));
         return ok(data);
+    }
+
+    /**
+     * album/pgcVideoLists.json?playListId&page&pageSize&sortOrder: an album's episodes as a PGC
+     * play list's videos (sortOrder 0: newest first), pageSize a page from page 1.
+     */
+    private Object pgcVideoLists(ContentServer.Call call) {
+        int albumId = call.intParam("playListId", 0);
+        JsonObject album = catalogue.albums.get(albumId);
+        if (album == null) {
+            return fail(1, "no play list " + albumId);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < episodes(album).size(); i++) {
+            JsonObject episode = video(album, i);
+            JsonObject video = new JsonObject();
+            video.addProperty("playListId", albumId);
+            video.addProperty("videoId", episode.get("tvVerId").getAsInt());
+            video.addProperty("videoTitle", episode.get("tvName").getAsString());
+            video.addProperty("ptitle", album.get("name").getAsString());
+            video.addProperty("intraduction", album.get("desc").getAsString());
+            video.addProperty("videoLength", episode.get("tvLength").getAsInt());
+            video.addProperty("videoOrder", i + 1);
+            video.addProperty("cateCode", album.get("cateCode").getAsInt());
+            video.addProperty("cateCodeFirst", album.get("cateCode").getAsInt());
+            video.addProperty("isPay", album.get("fee").getAsInt());
+            video.addProperty("playCount", album.get("playCount").getAsInt());
+            video.addProperty("bigCover", picture(albumId, "hor"));
+            video.addProperty("cover320", picture(albumId, "hor"));
+            list.add(video);
+        }
+        if (call.intParam("sortOrder", 1) == 0) {
+            java.util.Collections.reverse(list);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray videos = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            videos.add(list.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("videos", videos);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("result", result);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("playListId", albumId);
+        extend.addProperty("videoId", firstVid(album));
+        answer.add("extend", extend);
+        return answer;
     }
 
     /**
@@ -746,7 +854,6 @@ final class ContentRoutes {
         return ok(data);
     }
 
-    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
     /**
      * The personal cinema (its fields at the top, no data envelope): the day's picks (the four most
      * played albums) and the stars, the first actor of each pick (type 1, ids as album/info.json's).
@@ -783,6 +890,7 @@ final class ContentRoutes {
         return answer;
     }
 
+    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
     private JsonArray recommended() {
         JsonArray data = new JsonArray();
         for (JsonObject album : byPopularity()) {
@@ -798,6 +906,30 @@ final class ContentRoutes {
             entity.addProperty("tvVerId", firstVid(album));
             entity.addProperty("albumExtendsPic_640_360", picture(id, "hor"));
             data.add(entity);
+        }
+        return data;
+    }
+
+    /** search/guessChildLike.json?count: the child channels' albums (rows and zones), most played first. */
+    private JsonArray childPicks(int count) {
+        java.util.Set<Integer> kids = new java.util.HashSet<>();
+        for (JsonElement element : catalogue.channels()) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.has("childOnly")) {
+                for (String part : new String[] {"groups", "zones"}) {
+                    for (JsonElement group : channel.has(part) ? channel.getAsJsonArray(part) : new JsonArray()) {
+                        if (group.getAsJsonObject().has("albums")) { // a zone of labels has none
+                            group.getAsJsonObject().getAsJsonArray("albums").forEach(id -> kids.add(id.getAsInt()));
+                        }
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement entity : recommended()) {
+            if (data.size() < count && kids.contains(entity.getAsJsonObject().get("id").getAsInt())) {
+                data.add(entity);
+            }
         }
         return data;
     }
@@ -1017,19 +1149,16 @@ final class ContentRoutes {
         return entry;
     }
 
-    /** The catalogue's labels of a category (-1: all; a label without cateCode has category 0). */
+    /** The catalogue's labels of a category (-1: all), but the child mode's own. */
     private List<JsonObject> labelsOf(int code) {
         List<JsonObject> labels = new ArrayList<>();
         for (JsonElement element : catalogue.root.getAsJsonArray("labels")) {
-            if (code < 0 || cateCode(element.getAsJsonObject()) == code) {
+            if (!element.getAsJsonObject().has("childOnly")
+                    && (code < 0 || element.getAsJsonObject().get("cateCode").getAsInt() == code)) {
                 labels.add(element.getAsJsonObject());
             }
         }
         return labels;
-    }
-
-    private static int cateCode(JsonObject label) {
-        return label.has("cateCode") ? label.get("cateCode").getAsInt() : 0;
     }
 
     /** ottCategoryId=N (none: all) &page&pageSize: the labels of a category, each with its albums. */
@@ -1043,8 +1172,8 @@ final class ContentRoutes {
             JsonObject item = new JsonObject();
             item.addProperty("id", label.get("id").getAsLong());
             item.addProperty("name", label.get("name").getAsString());
-            item.addProperty("cateCode", cateCode(label));
-            item.addProperty("ottCategoryId", cateCode(label));
+            item.addProperty("cateCode", label.get("cateCode").getAsLong());
+            item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
             JsonArray albums = new JsonArray();
             for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
@@ -1059,36 +1188,6 @@ final class ContentRoutes {
         data.addProperty("pageSize", pageSize);
         data.add("result", result);
         return ok(data);
-    }
-
-    /** labelId=N: one label, its name and channel and its albums. */
-    private Object labelInfo(ContentServer.Call call) {
-        for (JsonObject label : labelsOf(-1)) {
-            if (label.get("id").getAsLong() != call.intParam("labelId", 0)) {
-                continue;
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("id", label.get("id").getAsInt());
-            result.addProperty("name", label.get("name").getAsString());
-            result.addProperty("cateCode", cateCode(label));
-            for (JsonElement category : categories()) {
-                if (category.getAsJsonObject().get("id").getAsInt() == cateCode(label)) {
-                    result.addProperty("channelName", category.getAsJsonObject().get("name").getAsString());
-                }
-            }
-            JsonArray albums = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
-                albums.add(albumItem(album));
-            }
-            result.add("albumList", albums);
-            JsonObject data = new JsonObject();
-            data.addProperty("count", albums.size());
-            data.addProperty("page", 1);
-            data.addProperty("pageSize", albums.size());
-            data.add("result", result);
-            return ok(data);
-        }
-        return fail(1, "no label " + call.param("labelId"));
     }
 
     /** subjectId=N: a topic page's albums in its order, and the page's template (extend.templateType). */

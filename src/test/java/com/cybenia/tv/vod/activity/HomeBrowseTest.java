@@ -143,37 +143,43 @@ public class HomeBrowseTest {
 
     /**
      * A collection tile on the Series tab's rows (type 16, ContentClickHandler) routes to the
-     * configured list of its channel (/listView/activity, ConfigurationListActivity) with the
-     * channel's id.
+     * configured list of its channel (/listView/activity, ConfigurationListActivity), which shows
+     * that channel's rows.
      */
     @Test
-    public void aCollectionTileRoutesToTheListOfItsChannel() throws Exception {
+    public void aCollectionTileOpensTheListOfItsChannel() throws Exception {
         LauncherActivity launcher = ModesStart.launcher();
         launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(3));
-        View[] card = new View[1];
+        // the remote moves down to the second row ("Collections") and right to its fourth tile
+        VerticalGridView[] rows = new VerticalGridView[1];
         ModesStart.waitUntil(() -> {
-            View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
-            VerticalGridView rows = page == null ? null : Views.find(page, VerticalGridView.class);
-            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-                HorizontalGridView row = Views.find(rows.getChildAt(i), HorizontalGridView.class);
-                for (int k = 0; row != null && k < row.getChildCount(); k++) {
-                    if (texts(row.getChildAt(k), R.id.tv_type_two_name).equals(List.of("For teenagers"))) {
-                        card[0] = row.getChildAt(k).findViewById(R.id.tv_type_two_name);
-                    }
-                }
-            }
-            return card[0] != null;
+            View page = launcher.currentPageIndex != launcher.indexOfTab(3) ? null
+                    : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            rows[0] = page == null ? null : Views.find(page, VerticalGridView.class);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 1;
         });
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the start opened
-        }
+        rows[0].setSelectedPosition(1);
+        ModesStart.waitUntil(() -> rows[0].findViewHolderForAdapterPosition(1) != null);
+        HorizontalGridView row = Views.find(rows[0].findViewHolderForAdapterPosition(1).itemView, HorizontalGridView.class);
+        row.setSelectedPosition(3);
+        ModesStart.waitUntil(() -> row.findViewHolderForAdapterPosition(3) != null);
+        View[] card = {row.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_type_two_name)};
+        assertEquals(List.of("For teenagers"), texts(card[0], R.id.tv_type_two_name));
         while (!card[0].hasOnClickListeners()) {
             card[0] = (View) card[0].getParent(); // the card around its name
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened
         }
         card[0].performClick();
         Intent next = ModesStart.started(launcher);
         assertEquals(ConfigurationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("mChannelId"));
+
+        ConfigurationListActivity list = Robolectric.buildActivity(ConfigurationListActivity.class, next).setup().get();
+        View lists = list.findViewById(R.id.leanback_config_list);
+        ModesStart.waitUntil(() -> !texts(lists, R.id.tv_type_two_name).isEmpty());
+        assertEquals("Paper Moon Cafe", texts(lists, R.id.tv_type_two_name).get(0)); // the channel's first row
     }
 
     /** The detail screen the app started last (through its route). */
