@@ -44,8 +44,8 @@ final class ContentRoutes {
         routes.put("v2/video/play.do", this::pgcPlay);
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
-        routes.put("personal/theater.json", call -> theater());
         routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
+        routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
@@ -854,6 +854,7 @@ final class ContentRoutes {
         return ok(data);
     }
 
+    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
     /**
      * The personal cinema (its fields at the top, no data envelope): the day's picks (the four most
      * played albums) and the stars, the first actor of each pick (type 1, ids as album/info.json's).
@@ -890,7 +891,6 @@ final class ContentRoutes {
         return answer;
     }
 
-    /** The exit dialog's recommendations: the catalogue's albums, most played first. */
     private JsonArray recommended() {
         JsonArray data = new JsonArray();
         for (JsonObject album : byPopularity()) {
