@@ -148,6 +148,8 @@ public class HomeBrowseTest {
      */
     @Test
     public void aCollectionTileOpensTheListOfItsChannel() throws Exception {
+        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = ModesStart.launcher();
         launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(3));
         // the remote moves down to the second row ("Collections") and right to its fourth tile
