@@ -77,6 +77,8 @@ public class TeenagerModeJobTest {
 
     @Test
     public void aStartInTheModeShowsTheTeenagerScreenAndThePinEndsIt() throws Exception {
+        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         MmkvUtils.putString("teenager_password", "2468");
         Intent next = ModesStart.throughThePrivacyGate();
         assertEquals(TeenagersActivity.class.getName(), next.getComponent().getClassName());
