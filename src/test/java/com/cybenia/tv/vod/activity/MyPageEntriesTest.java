@@ -75,10 +75,7 @@ public class MyPageEntriesTest {
 
     @Test
     public void thePrivacyTabShowsTheServersSwitchesAndStoresTheChoice() throws Exception {
-        SettingActivity settings = openSettings();
-        settings.getBinding().leanbackSettingList.setSelectedPosition(2); // the tab 隐私设置
-        View root = settings.getWindow().getDecorView();
-        ModesStart.waitUntil(() -> findText(root, "Personalised ads off") != null);
+        View root = openPrivacyTabShowing("Personalised ads off");
         assertNotNull("the app's own withdraw entry follows the server's groups", findText(root, "撤回"));
         assertEquals(1, MmkvUtils.getInt("ad", 1));
 
@@ -92,10 +89,7 @@ public class MyPageEntriesTest {
      */
     @Test
     public void withdrawingTheConsentAsksThenEndsTheApp() throws Exception {
-        SettingActivity settings = openSettings();
-        settings.getBinding().leanbackSettingList.setSelectedPosition(2); // the tab 隐私设置
-        View root = settings.getWindow().getDecorView();
-        ModesStart.waitUntil(() -> findText(root, "撤回") != null);
+        View root = openPrivacyTabShowing("撤回");
         ((View) findText(root, "撤回").getParent()).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("撤回后将自动退出应用"));
@@ -159,5 +153,14 @@ public class MyPageEntriesTest {
             }
         }
         return null;
+    }
+
+    /** The settings screen on its privacy tab (隐私设置), once the tab shows the given text. */
+    private static View openPrivacyTabShowing(String text) throws Exception {
+        SettingActivity settings = openSettings();
+        settings.getBinding().leanbackSettingList.setSelectedPosition(2);
+        View root = settings.getWindow().getDecorView();
+        ModesStart.waitUntil(() -> findText(root, text) != null);
+        return root;
     }
 }
