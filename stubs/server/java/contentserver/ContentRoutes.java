@@ -34,6 +34,7 @@ final class ContentRoutes {
         routes.put("common/waterfallsFlow.json", this::waterfalls);
         routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("common/getAppVersion.json", this::appVersion);
+        routes.put(catalogue.root.getAsJsonObject("app").get("downloadPath").getAsString(), call -> releasePackage());
         routes.put("media/playlist.m3u8", this::playlist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
         routes.put("album/info.json", this::albumInfo);
@@ -518,6 +519,7 @@ final class ContentRoutes {
         data.addProperty("status", newer ? 1 : 0);
         data.addProperty("targetVersion", app.get("latestVersionName").getAsString());
         data.addProperty("downloadUrl", newer ? base.get() + "/" + app.get("downloadPath").getAsString() : "");
+        data.addProperty("md5", newer ? md5(releasePackage()) : "");
         data.addProperty("desc", app.get("desc").getAsString());
         // the update prompt reads newDesc as a JSON list of numbered lines
         JsonObject line = new JsonObject();
@@ -528,6 +530,21 @@ final class ContentRoutes {
         data.addProperty("newDesc", lines.toString());
         data.addProperty("isDifference", "0");
         return ok(data);
+    }
+
+    /** The release the update check offers, at its download path: a placeholder package naming it. */
+    private String releasePackage() {
+        JsonObject app = catalogue.root.getAsJsonObject("app");
+        return "release " + app.get("latestVersionName").getAsString() + " (" + app.get("latestVersionCode").getAsInt() + ")\n";
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An HLS playlist of one episode, its segments as long as the catalogue says. */

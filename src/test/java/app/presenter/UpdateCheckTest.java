@@ -15,17 +15,17 @@ import android.view.View;
 import app.account.AppUtil;
 import app.account3.UpdateManager;
 import app.ui2.DataCallback;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.model.AboutInfo;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
 
 import contentserver.ContentServer;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -34,14 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J18, the update check as the launcher joins it: UpdateChecker asks the content server's
  * getAppVersion route with the app's version code, and UpdateManager offers the update when the
  * server knows a newer version (declining it lets the start go on), or tells that the app is up
- * to date; a downloaded APK goes to the installer only when its MD5 is the one the answer gives.
+ * to date; a downloaded APK goes to the installer only when its MD5 is the one the answer gives
+ * (the launcher's "update now" downloads it from the server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -87,26 +87,36 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void aDownloadIsInstalledOnlyWhenItsMd5Matches() throws Exception {
+    public void aDownloadWhoseMd5DiffersIsNotInstalled() throws Exception {
         check(700);
-        byte[] apk = "apk bytes".getBytes(StandardCharsets.UTF_8);
         File file = new File(AppUtil.getApkFilePath(activity));
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), apk);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Files.write(file.toPath(), "apk bytes".getBytes(StandardCharsets.UTF_8));
 
         answer.data.md5 = "0123456789abcdef0123456789abcdef";
         manager.onDownloadResult(activity, true, 1, 200);
-        assertNull(app.getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, launcherResumed);
+    }
 
-        answer.data.md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-        manager.onDownloadResult(activity, true, 1, 200);
-        Intent install = app.getNextStartedActivity();
+    /**
+     * The launcher's prompt after the app's start: "update now" downloads the release the answer names
+     * from the content server, checks it against the answer's MD5 and hands it to the installer.
+     */
+    @Test
+    public void theLaunchersUpdateNowDownloadsTheReleaseAndOpensTheInstaller() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 700;
+        LauncherActivity launcher = ModesStart.launcher();
+        ModesStart.waitUntil(() -> launcher.updateManager != null && launcher.updateManager.dialog != null);
+        while (shadowOf(launcher).getNextStartedActivity() != null) ; // the start's permission request
+        launcher.updateManager.dialog.positiveButton.performClick();
+
+        Intent install = ModesStart.started(launcher);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.cybenia.tv.vod.FileProvider", install.getData().getAuthority());
-        assertEquals(2, launcherResumed);
+        String release = new String(Files.readAllBytes(new File(AppUtil.getApkFilePath(launcher)).toPath()), StandardCharsets.UTF_8);
+        assertTrue(release, release.startsWith("release 7.1.0"));
     }
 
     @Test

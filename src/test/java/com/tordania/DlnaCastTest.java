@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.activity.dlna.DlnaPlayerActivity;
+import com.cybenia.vod.LooperWait;
 import com.tordania.center.DlnaMediaModel;
 import com.tordania.device.SohuDevice;
 
@@ -31,9 +32,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * J15 as the app joins it: the app's start (after the privacy consent) binds the renderer service;
- * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media, and that
- * screen takes the controller's Stop. The app starts the renderer once per process, with its
- * Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
+ * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media (the phone's
+ * album and episode, played from the content server); that screen reports its position to the
+ * controller and takes its Seek, Pause, Play and Stop. The app starts the renderer once per process,
+ * with its Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
  * of its own (the instrumented stand-in package changes nothing else) and the renderer is this start's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class DlnaCastTest {
     }
 
     @Test
-    public void theRendererTheAppStartsOpensACastAndTakesTheControllersStop() throws Exception {
+    public void theRendererTheAppStartsOpensACastThatTheControllerDrives() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ModesStart.throughThePrivacyGate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +56,9 @@ public class DlnaCastTest {
         assertNotNull("the app's start binds the renderer", device);
         try {
             String meta = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
-                    + "<item><dc:title>Cast title</dc:title></item></DIDL-Lite>";
+                    + "<item><dc:title>Cast title</dc:title>"
+                    + "<valsaRo aid=\"101\" vid=\"10101\" site=\"1\" definition=\"1\" gid=\"g1\" ua=\"phone\" plat=\"6\" app_id=\"1\" appid=\"1\"/>"
+                    + "</item></DIDL-Lite>";
             soap("http://127.0.0.1:" + device.getHTTPPort(), "SetAVTransportURI", "<CurrentURI>http://media.invalid/v.m3u8</CurrentURI><CurrentURIMetaData>"
                     + meta.replace("<", "&lt;").replace(">", "&gt;") + "</CurrentURIMetaData>");
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +73,21 @@ public class DlnaCastTest {
             assertEquals(model.getUrl(), player.get().getDlnaMediaModel().getUrl());
             assertTrue(SohuDlnaManger.getInstance().getIsDlna());
 
-            soap("http://127.0.0.1:" + device.getHTTPPort(), "Stop", "");
+            // The player reports its progress to the controller, and the controller's Seek, Pause and
+            // Play drive it.
+            String base = "http://127.0.0.1:" + device.getHTTPPort();
+            assertTrue("the player reports its length", LooperWait.waitFor(() -> duration(base) > 40));
+            soap(base, "Seek", "<Unit>REL_TIME</Unit><Target>0:00:30</Target>");
+            assertTrue("the seek moves the player", LooperWait.waitFor(() -> relTime(base) >= 30));
+            soap(base, "Pause", "");
+            LooperWait.run(500);
+            int paused = relTime(base);
+            LooperWait.run(3000);
+            assertEquals("paused, the position stays", paused, relTime(base));
+            soap(base, "Play", "<Speed>1</Speed>");
+            assertTrue("playing again, the position moves on", LooperWait.waitFor(() -> relTime(base) >= paused + 2));
+
+            soap(base, "Stop", "");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the controller's Stop closes the player", player.get().isFinishing());
 
@@ -82,5 +100,27 @@ public class DlnaCastTest {
         } finally {
             device.stop();
         }
+    }
+
+    private static String positionInfo(String base) {
+        try {
+            return soap(base, "GetPositionInfo", "");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The position the renderer tells the controller, in seconds. */
+    private static int relTime(String base) {
+        return seconds(positionInfo(base), "RelTime");
+    }
+
+    private static int duration(String base) {
+        return seconds(positionInfo(base), "TrackDuration");
+    }
+
+    private static int seconds(String info, String tag) {
+        int start = info.indexOf("<" + tag + ">") + tag.length() + 2;
+        return SohuDevice.parseTime(info.substring(start, info.indexOf("</" + tag + ">"))) / 1000;
     }
 }

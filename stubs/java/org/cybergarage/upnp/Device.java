@@ -1,7 +1,8 @@
 // Small working replacement for the CyberLink UPnP stack (org.cybergarage), which no registry serves.
 // A root device read from its description file: start() serves the description and takes SOAP control
 // requests over HTTP on the loopback interface, handing each to the ActionListener, and announces the
-// device with an SSDP NOTIFY; stop() says byebye and closes the server. Only the members the app calls.
+// device with an SSDP NOTIFY (to the multicast group, or where UPnP.SSDP_ADDRESS_PROPERTY says); stop()
+// says byebye and closes the server. Only the members the app calls.
 package org.cybergarage.upnp;
 
 import org.cybergarage.upnp.control.ActionListener;
@@ -135,12 +136,16 @@ public class Device {
     }
 
     private void announce(String nts) {
-        String message = "NOTIFY * HTTP/1.1\r\nHOST: " + UPnP.SSDP_ADDRESS + ":" + UPnP.SSDP_PORT + "\r\n"
+        String target = System.getProperty(UPnP.SSDP_ADDRESS_PROPERTY, UPnP.SSDP_ADDRESS);
+        int colon = target.lastIndexOf(':');
+        String host = colon < 0 ? target : target.substring(0, colon);
+        int port = colon < 0 ? UPnP.SSDP_PORT : Integer.parseInt(target.substring(colon + 1));
+        String message = "NOTIFY * HTTP/1.1\r\nHOST: " + host + ":" + port + "\r\n"
                 + "CACHE-CONTROL: max-age=1800\r\nLOCATION: " + getLocation() + "\r\n"
                 + "NT: upnp:rootdevice\r\nNTS: " + nts + "\r\nUSN: " + getUDN() + "::upnp:rootdevice\r\n\r\n";
         byte[] data = message.getBytes(StandardCharsets.UTF_8);
         try (DatagramSocket socket = new DatagramSocket()) {
-            socket.send(new DatagramPacket(data, data.length, new InetSocketAddress(UPnP.SSDP_ADDRESS, UPnP.SSDP_PORT)));
+            socket.send(new DatagramPacket(data, data.length, new InetSocketAddress(host, port)));
         } catch (IOException | SecurityException ignored) {
             // no multicast route (e.g. no network): the device still answers on its HTTP port
         }

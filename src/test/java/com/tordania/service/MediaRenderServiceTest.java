@@ -13,10 +13,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.center.MediaControlBrocastFactory;
 import com.tordania.device.SohuDevice;
 
+import org.cybergarage.upnp.UPnP;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,10 +46,19 @@ public class MediaRenderServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         MmkvUtils.INSTANCE.migrateIfNeeded(app); // as the app's start does
         ARouter.init(app); // as the app's start does (RouterManager)
+        // Controllers find the renderer by its SSDP announcement: here sent to a loopback port (README).
+        DatagramSocket ssdp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        ssdp.setSoTimeout(5000);
+        String ssdpTarget = System.getProperty(UPnP.SSDP_ADDRESS_PROPERTY);
+        System.setProperty(UPnP.SSDP_ADDRESS_PROPERTY, "127.0.0.1:" + ssdp.getLocalPort());
         ServiceController<MediaRenderService> controller = Robolectric.buildService(MediaRenderService.class).create();
         SohuDevice device = controller.get().getUpnpDev();
         try {
             String base = "http://127.0.0.1:" + device.getHTTPPort();
+            DatagramPacket packet = new DatagramPacket(new byte[2048], 2048);
+            ssdp.receive(packet);
+            String notify = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+            assertTrue(notify, notify.contains("NTS: ssdp:alive") && notify.contains("LOCATION: " + base + "/description.xml"));
             assertTrue(request(base + "/description.xml", null, null).contains("urn:schemas-upnp-org:device:MediaRenderer:1"));
 
             List<String> commands = new ArrayList<>();
@@ -73,6 +87,9 @@ public class MediaRenderServiceTest {
             factory.unregister();
         } finally {
             device.stop();
+            ssdp.close();
+            if (ssdpTarget == null) System.clearProperty(UPnP.SSDP_ADDRESS_PROPERTY);
+            else System.setProperty(UPnP.SSDP_ADDRESS_PROPERTY, ssdpTarget);
         }
     }
 
