@@ -45,6 +45,7 @@ final class ContentRoutes {
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
+        routes.put("search/searchMainsiteTip.json", this::childSearchWords);
         routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
@@ -58,6 +59,10 @@ final class ContentRoutes {
         routes.put("subject/subjectInfo.json", this::subjectInfo);
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
+        routes.put("api/feedback/reportQrCode.png", this::feedbackCode);
+        routes.put("teenager/passwordResetCode.jpg", this::teenResetCode);
+        routes.put("teenager/passwordReset/confirm.json", this::teenResetConfirm);
+        routes.put("teenager/passwordResetResultPoll.json", call -> teenResets.poll() != null ? ok(null) : fail(1, "not confirmed"));
         routes.put("common/liveStatus.json", this::liveStatus);
         routes.put("loop/getTime.json", call -> ok(new com.google.gson.JsonPrimitive(loopNow())));
         routes.put("loop/loopChannelList.json", call -> loopChannels());
@@ -96,6 +101,31 @@ final class ContentRoutes {
         JsonObject answer = fail(200, "success");
         answer.addProperty("data", pgid);
         return answer;
+    }
+
+    /** The feedback report's QR code: the phone-side URL of that device's report (gid, logId). */
+    private Object feedbackCode(ContentServer.Call call) throws Exception {
+        String url = base.get() + "/api/feedback/report?gid=" + call.param("gid") + "&logId=" + call.param("logId");
+        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+    }
+
+    /** Teenager PIN resets a guardian confirmed on the phone (by gid) that no poll has taken yet. */
+    private final java.util.Queue<String> teenResets = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    /** The forgotten teenager PIN's QR code: the phone-side URL where the account's guardian confirms the reset. */
+    private Object teenResetCode(ContentServer.Call call) throws Exception {
+        String url = base.get() + "/teenager/passwordReset/confirm.json?gid=" + call.param("gid") + "&passport=" + call.param("passport");
+        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+    }
+
+    /** The phone's side: the logged-in guardian (passport) confirms; the TV's next poll answers status 0. */
+    private Object teenResetConfirm(ContentServer.Call call) {
+        String passport = call.param("passport");
+        if (passport == null || passport.isEmpty()) {
+            return fail(40001, "not logged in");
+        }
+        teenResets.add(String.valueOf(call.param("gid")));
+        return ok(null);
     }
 
     /** A first start forgets what the server kept of the device. */
@@ -925,9 +955,40 @@ final class ContentRoutes {
     }
 
     /**
+     * search/searchMainsiteTip.json?type&key, the child search's words: the child channels' albums
+     * whose names hold the key, most played first; type 2 the hot words (data), 1 the suggestions (data.r).
+     */
+    private Object childSearchWords(ContentServer.Call call) {
+        String key = call.param("key") == null ? "" : call.param("key").toLowerCase(Locale.ROOT);
+        JsonArray words = new JsonArray();
+        for (JsonElement pick : childPicks(Integer.MAX_VALUE)) {
+            JsonObject album = catalogue.albums.get(pick.getAsJsonObject().get("id").getAsInt());
+            String name = album.get("name").getAsString();
+            if (name.toLowerCase(Locale.ROOT).contains(key)) {
+                int id = album.get("id").getAsInt();
+                JsonObject word = new JsonObject();
+                word.addProperty("id", id);
+                word.addProperty("aid", id);
+                word.addProperty("cid", album.get("cateCode").getAsInt());
+                word.addProperty("t", name);
+                word.addProperty("title", name);
+                word.addProperty("pic", picture(id, "hor"));
+                word.addProperty("pic_480_660", picture(id, "ver"));
+                words.add(word);
+            }
+        }
+        if (call.intParam("type", 2) == 2) {
+            return ok(words);
+        }
+        JsonObject data = new JsonObject();
+        data.add("r", words);
+        return ok(data);
+    }
+
+    /**
      * search/search.json?query&page&pageSize&sort: albums whose name, genre, director or actors
-     * hold the query (sort 1: most played first, 2: newest first, else name matches first); the
-     * relation items are the other albums of the first hit's category.
+     * hold the query (sort 2, the hot tab: most played first; 1, the new tab: newest first; else
+     * name matches first); the relation items are the other albums of the first hit's category.
      */
     private Object search(ContentServer.Call call) {
         String query = call.param("query");
@@ -940,9 +1001,9 @@ final class ContentRoutes {
                 }
             }
             int sort = call.intParam("sort", 0);
-            if (sort == 1) {
+            if (sort == 2) {
                 hits.sort(Comparator.comparingLong((JsonObject a) -> a.get("playCount").getAsLong()).reversed());
-            } else if (sort == 2) {
+            } else if (sort == 1) {
                 hits.sort(Comparator.comparingInt((JsonObject a) -> a.get("year").getAsInt()).reversed());
             } else {
                 hits.sort(Comparator.comparingInt((JsonObject a) ->

@@ -338,7 +338,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         logId = gid + reportTime;
         startButton.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_btn_start));
         timeText.setVisibility(View.GONE);
-        StringBuilder builder = new StringBuilder("https://tv-api.example");
+        StringBuilder builder = new StringBuilder(app.network.HostRegistry.resolve("https://tv-api.example"));
         builder.append("/api/feedback/reportQrCode.png?height=400&width=400&gid=" + gid + "&logId=" + logId
                 + "&passport=&uploadType=2");
         VodLogger.debug("feedback qrcode url = " + builder.toString());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowProcess;
  * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, their
  * privacy tab shows the server's privacy groups and stores a chosen switch, feedback starts the log
  * upload for its report, about shows the server's about info, help shows the server's tabs and the
- * first tab's questions.
+ * first tab's questions, whose buttons open the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -140,6 +140,15 @@ public class MyPageEntriesTest {
         ModesStart.waitUntil(() -> findText(help.getWindow().getDecorView(), "The picture stutters") != null);
         assertTrue(help.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof HelpQuestionFragment));
+
+        // a question opens on OK; its button opens the screen it names (id 1: settings, play tab)
+        View question = (View) findText(help.getWindow().getDecorView(), "The picture stutters").getParent();
+        question.findViewById(R.id.title_bar).performClick();
+        ModesStart.waitUntil(() -> findText(question, "Play settings") != null);
+        findText(question, "Play settings").performClick();
+        Intent next = ModesStart.started(help);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("startTabPos", -1));
     }
 
     private static View findText(View view, String text) {

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
  * the T9 and the full keyboard brings the server's suggestions for the typed text and the results
- * of the first one, and choosing a result stores it in the search history the screen shows next time.
+ * of the first one, and choosing a result stores it in the search history the screen shows next time,
+ * until the history is cleared; a hot word shows its results over the whole screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -42,6 +44,8 @@ public class SearchActivityTest {
 
     @Test
     public void topBarSearchShowsHotWordsAndTypedResults() throws Exception {
+        // the full-screen results' focused tile animates itself: frames come only as the waits move the clock
+        ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = ModesStart.launcher();
         // the top bar expands when it takes focus; its search entry opens the search screen
         launcher.findViewById(R.id.top_bar).requestFocus();
@@ -76,6 +80,19 @@ public class SearchActivityTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
         ModesStart.waitUntil(() -> again.getBinding().historyList.getVisibility() == View.VISIBLE);
         assertEquals("River Town", ((SearchHistory) again.getHistoryAdapter().get(0)).getAlbumTitle());
+
+        // the history's clear entry empties it
+        again.getBinding().historyClear.performClick();
+        ModesStart.waitUntil(() -> again.getBinding().historyList.getVisibility() == View.GONE);
+        assertEquals(0, again.getDaoSession().getSearchHistoryDao().count());
+
+        // a hot word shows its results over the whole screen, in place of the keyboard
+        ModesStart.waitUntil(() -> again.getBinding().searchHotList.findViewHolderForAdapterPosition(0) != null);
+        again.getBinding().searchHotList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, again.getBinding().keyboardRoot.getVisibility());
+        SearchResultView full = (SearchResultView) again.getBinding().searchResultFull.getChildAt(0);
+        ModesStart.waitUntil(() -> full.getResultAdapter().size() > 0);
+        assertEquals("River Town", ((SearchResult.Data.SearchItem) full.getResultAdapter().get(0)).getTvName());
     }
 
     private static void typeT9(SearchActivity search, String key, String letter) {

@@ -14,16 +14,22 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.TeenModeDescActivity;
 import com.cybenia.tv.vod.activity.TeenagerLockActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.vod.LooperWait;
 
+import app.account.Logger;
 import app.account.UserSession;
+import app.view.ResetPasswordDialog;
 import com.google.gson.Gson;
 import app.compress.MmkvUtils;
 import app.teenager.TeenagerMode;
 import contentserver.ContentServer;
+
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,13 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J13, teenager mode: the My page's entry shows the server's description, and for a logged-in user
  * the PIN set on the lock screen (typed twice) turns the mode on; a start in
  * the mode opens the teenager screen with the teenager channel; leaving it asks for the PIN, a
- * wrong one keeps the mode, the right one ends it and opens the launcher.
+ * wrong one keeps the mode, the right one ends it and opens the launcher; a forgotten PIN is reset
+ * from the guardian's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -77,20 +85,11 @@ public class TeenagerModeJobTest {
 
     @Test
     public void aStartInTheModeShowsTheTeenagerScreenAndThePinEndsIt() throws Exception {
-        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        MmkvUtils.putString("teenager_password", "2468");
-        Intent next = ModesStart.throughThePrivacyGate();
-        assertEquals(TeenagersActivity.class.getName(), next.getComponent().getClassName());
-
-        TeenagersActivity teen = Robolectric.buildActivity(TeenagersActivity.class, next).setup().get();
-        ModesStart.waitUntil(() -> teen.gridView.getVisibility() == View.VISIBLE);
+        TeenagersActivity teen = startInTheMode("2468");
         assertEquals(5, teen.tabCode);
         assertTrue(teen.adapter.size() > 0);
 
-        teen.findViewById(R.id.ll_teenagers_back).performClick();
-        ShadowActivity.IntentForResult toLock = shadowOf(teen).getNextStartedActivityForResult();
-        assertEquals(TeenagerLockActivity.class.getName(), toLock.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult toLock = leave(teen);
         TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class, toLock.intent).setup().get();
         assertEquals(lock.getString(R.string.finish_teenager_model), lock.titleView.getText().toString());
 
@@ -108,6 +107,54 @@ public class TeenagerModeJobTest {
         assertEquals(LauncherActivity.class.getName(),
                 shadowOf(teen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(teen.isFinishing());
+    }
+
+    /**
+     * A forgotten PIN: the lock's reset key shows the phone's QR code; once the account's guardian
+     * confirms on the phone, the lock asks for a new PIN (typed twice) in place of the old one.
+     */
+    @Test
+    @Config(instrumentedPackages = "retrofit2")
+    public void theResetKeyLetsTheGuardianSetANewPinFromThePhone() throws Exception {
+        AccountScreens.androidCallbacks(); // the QR image's callback touches the dialog's view
+        AccountScreens.logIn("viewer@local");
+        TeenagersActivity teen = startInTheMode("2468");
+        TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class, leave(teen).intent).setup().get();
+        lock.findViewById(R.id.tv_keyboard_key_reset).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ResetPasswordDialog);
+        LooperWait.run(3000);
+        assertEquals(lock.getString(R.string.finish_teenager_model), lock.titleView.getText().toString());
+
+        // the phone opens the QR code's page: the guardian confirms
+        new URL(ContentServer.startShared().baseUrl() + "/teenager/passwordReset/confirm.json?gid="
+                + Logger.getGid() + "&passport=viewer@local").openStream().close();
+        ModesStart.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(lock.getString(R.string.setting_password), lock.titleView.getText().toString());
+        type(lock, "1357");
+        type(lock, "1357");
+        assertTrue(lock.isFinishing());
+        assertEquals("1357", MmkvUtils.getString("teenager_password", ""));
+        assertTrue(TeenagerMode.isTeenager());
+    }
+
+    /** A start with the mode on (PIN stored): the teenager screen, its grid shown. */
+    private static TeenagersActivity startInTheMode(String pin) throws Exception {
+        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        MmkvUtils.putString("teenager_password", pin);
+        Intent next = ModesStart.throughThePrivacyGate();
+        assertEquals(TeenagersActivity.class.getName(), next.getComponent().getClassName());
+        TeenagersActivity teen = Robolectric.buildActivity(TeenagersActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> teen.gridView.getVisibility() == View.VISIBLE);
+        return teen;
+    }
+
+    /** The teenager screen's back entry asks for the PIN on the lock screen (type 3). */
+    private static ShadowActivity.IntentForResult leave(TeenagersActivity teen) {
+        teen.findViewById(R.id.ll_teenagers_back).performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(teen).getNextStartedActivityForResult();
+        assertEquals(TeenagerLockActivity.class.getName(), toLock.intent.getComponent().getClassName());
+        return toLock;
     }
 
     /** Presses the digit keys of the lock screen's number keyboard. */

@@ -22,6 +22,7 @@ import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
+import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  * header with the first row's album for the small player, then the channel's template zones. The
  * small player asks the album video's play info (PGC: video/pgcVideoInfo.json and the player host's
  * v2/video/play.do) and hands its stream to the player SDK. The header's entries (play history,
- * parents' centre) and the zones' label tiles open the child mode's screens past the home.
+ * parents' centre, search) and the zones' label tiles open the child mode's screens past the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildModeTest {
@@ -138,6 +139,21 @@ public class ChildModeTest {
         press(question, product % 10, -1);
         assertFalse(question.isShowing());
         assertEquals(WelfareActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The header's search opens the child search, which shows the server's hot words for children
+     * (their title, then one row of the album words with pictures).
+     */
+    @Test
+    public void theHeadersSearchTakesTheHotWordsForChildren() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        Intent next = click(child, R.id.tv_child_home_header_search);
+        assertEquals(ChildSearchInputActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildSearchInputActivity search = Robolectric.buildActivity(ChildSearchInputActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> search.noInputAdapter != null);
+        assertEquals(2, search.noInputAdapter.getItemCount());
     }
 
     /** Clicks the dialog's digit key showing digit (or, for -1, the first key not showing other). */
