@@ -56,6 +56,7 @@ final class ContentRoutes {
         routes.put("common/subClassify.json", this::subClassify);
         routes.put("common/labelList.json", this::labelList);
         routes.put("subject/subjectInfo.json", this::subjectInfo);
+        routes.put("common/getProducerInfo.json", this::producerInfo);
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("common/liveStatus.json", this::liveStatus);
@@ -313,11 +314,7 @@ final class ContentRoutes {
                 block.addProperty("id", group.get("id").getAsInt() * 100);
                 block.addProperty("name", group.get("name").getAsString());
                 block.addProperty("type", group.get("blockType").getAsString());
-                JsonArray albumList = new JsonArray();
-                for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
-                    albumList.add(albumItem(album));
-                }
-                block.add("albumList", albumList);
+                block.add("albumList", albumItems(group.getAsJsonArray("albums")));
                 contents.add(block);
             } else {
                 if (group.has("categories")) {
@@ -374,6 +371,9 @@ final class ContentRoutes {
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
         content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
+        if (tile.has("ottCategoryId")) {
+            content.addProperty("ottCategoryId", tile.get("ottCategoryId").getAsString());
+        }
         return content;
     }
 
@@ -444,12 +444,12 @@ final class ContentRoutes {
     /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */
     private Object labelInfo(ContentServer.Call call) {
         JsonObject label = label(call.intParam("labelId", 0));
-        List<JsonObject> albums = label == null ? new ArrayList<>() : catalogue.albumsOf(label.getAsJsonArray("albums"));
+        JsonArray albums = label == null ? new JsonArray() : albumItems(label.getAsJsonArray("albums"));
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
         int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
         JsonArray albumList = new JsonArray();
         for (int i = from; i < Math.min(albums.size(), from + pageSize); i++) {
-            albumList.add(albumItem(albums.get(i)));
+            albumList.add(albums.get(i));
         }
         JsonObject result = new JsonObject();
         if (label != null) {
@@ -1024,11 +1024,11 @@ final class ContentRoutes {
      * paged, most played first (sortOrder 2: newest first).
      */
     private Object grid(ContentServer.Call call) {
-        int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", -1)));
+        int sub = call.intParam("id", 0); // a sub-category of a category's grid menu (subClassify): its code * 100 + n
+        int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", sub > 0 ? sub / 100 : -1)));
         String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
-        int sub = call.intParam("id", 0); // a sub-category of the category's grid menu (subClassify)
-        List<String> genres = genres(cateCode);
-        String genre = sub > 0 && sub <= genres.size() ? genres.get(sub - 1) : null;
+        List<String> genres = genres(sub / 100);
+        String genre = sub > 0 && sub % 100 > 0 && sub % 100 <= genres.size() ? genres.get(sub % 100 - 1) : null;
         List<JsonObject> albums = new ArrayList<>();
         for (JsonObject album : byPopularity()) {
             boolean category = cateCode <= 0 || album.get("cateCode").getAsInt() == cateCode;
@@ -1094,7 +1094,8 @@ final class ContentRoutes {
 
     /**
      * ottCategoryId=N: a category's grid menu, the category itself first, then one entry for each
-     * genre of its albums (most played first), numbered from 1.
+     * genre of its albums (most played first), numbered N * 100 + 1, + 2 ... (a sub-category's id
+     * names its category, as the template page asks for a sub-category's albums by its id alone).
      */
     private Object subClassify(ContentServer.Call call) {
         int code = call.intParam("ottCategoryId", -1);
@@ -1111,12 +1112,12 @@ final class ContentRoutes {
         menu.add(menuEntry(0, code, category, category));
         List<String> genres = genres(code);
         for (int i = 0; i < genres.size(); i++) {
-            menu.add(menuEntry(i + 1, code, genres.get(i), category));
+            menu.add(menuEntry(code * 100 + i + 1, code, genres.get(i), category));
         }
         return ok(menu);
     }
 
-    /** The genres of a category's albums, most played first: sub-category i + 1 is genre i. */
+    /** The genres of a category's albums, most played first: sub-category code * 100 + i + 1 is genre i. */
     private List<String> genres(int code) {
         List<String> genres = new ArrayList<>();
         for (JsonObject album : byPopularity()) {
@@ -1165,11 +1166,7 @@ final class ContentRoutes {
             item.addProperty("cateCode", label.get("cateCode").getAsLong());
             item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
-            JsonArray albums = new JsonArray();
-            for (JsonObject album : catalogue.albumsOf(label.getAsJsonArray("albums"))) {
-                albums.add(albumItem(album));
-            }
-            item.add("albumList", albums);
+            item.add("albumList", albumItems(label.getAsJsonArray("albums")));
             result.add(item);
         }
         JsonObject data = new JsonObject();
@@ -1219,6 +1216,44 @@ final class ContentRoutes {
             return answer;
         }
         return fail(1, "no subject " + call.param("subjectId"));
+    }
+
+    /** The catalogue's albums of the given ids, each as the lists carry it (an "albumList"). */
+    private JsonArray albumItems(JsonArray ids) {
+        JsonArray items = new JsonArray();
+        for (JsonObject album : catalogue.albumsOf(ids)) {
+            items.add(albumItem(album));
+        }
+        return items;
+    }
+
+    /** producerId=N: a producer's name, note and play lists (its catalogue albums, as album/pgcVideoLists.json serves them). */
+    private Object producerInfo(ContentServer.Call call) {
+        for (JsonElement element : catalogue.root.getAsJsonArray("producers")) {
+            JsonObject producer = element.getAsJsonObject();
+            if (producer.get("id").getAsInt() != call.intParam("producerId", 0)) {
+                continue;
+            }
+            JsonArray albums = new JsonArray();
+            long playCount = 0;
+            for (JsonObject album : catalogue.albumsOf(producer.getAsJsonArray("albums"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("playlistid", album.get("id").getAsInt());
+                item.addProperty("ptitle", album.get("name").getAsString());
+                item.addProperty("videoCount", episodes(album).size());
+                albums.add(item);
+                playCount += album.get("playCount").getAsLong();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("nickName", producer.get("name").getAsString());
+            data.addProperty("signature", producer.get("signature").getAsString());
+            data.addProperty("bigPhoto", base.get() + "/img/producer/" + producer.get("id").getAsInt() + ".png");
+            data.addProperty("albumCount", albums.size());
+            data.addProperty("playCount", playCount);
+            data.add("albums", albums);
+            return ok(data);
+        }
+        return fail(1, "no producer " + call.param("producerId"));
     }
 
     /** An album as the lists carry it (home rows' album lists, search items, favourites). */

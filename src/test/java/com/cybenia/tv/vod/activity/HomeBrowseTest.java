@@ -148,33 +148,7 @@ public class HomeBrowseTest {
      */
     @Test
     public void aCollectionTileOpensTheListOfItsChannel() throws Exception {
-        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        LauncherActivity launcher = ModesStart.launcher();
-        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(3));
-        // the remote moves down to the second row ("Collections") and right to its fourth tile
-        VerticalGridView[] rows = new VerticalGridView[1];
-        ModesStart.waitUntil(() -> {
-            View page = launcher.currentPageIndex != launcher.indexOfTab(3) ? null
-                    : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
-            rows[0] = page == null ? null : Views.find(page, VerticalGridView.class);
-            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 1;
-        });
-        rows[0].setSelectedPosition(1);
-        ModesStart.waitUntil(() -> rows[0].findViewHolderForAdapterPosition(1) != null);
-        HorizontalGridView row = Views.find(rows[0].findViewHolderForAdapterPosition(1).itemView, HorizontalGridView.class);
-        row.setSelectedPosition(3);
-        ModesStart.waitUntil(() -> row.findViewHolderForAdapterPosition(3) != null);
-        View[] card = {row.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_type_two_name)};
-        assertEquals(List.of("For teenagers"), texts(card[0], R.id.tv_type_two_name));
-        while (!card[0].hasOnClickListeners()) {
-            card[0] = (View) card[0].getParent(); // the card around its name
-        }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the start opened
-        }
-        card[0].performClick();
-        Intent next = ModesStart.started(launcher);
+        Intent next = clickSeriesTile(1, 3, "For teenagers");
         assertEquals(ConfigurationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("mChannelId"));
 
@@ -182,6 +156,85 @@ public class HomeBrowseTest {
         View lists = list.findViewById(R.id.leanback_config_list);
         ModesStart.waitUntil(() -> !texts(lists, R.id.tv_type_two_name).isEmpty());
         assertEquals("Paper Moon Cafe", texts(lists, R.id.tv_type_two_name).get(0)); // the channel's first row
+    }
+
+    /**
+     * A template tile on the Series tab's third row (type 2, showType 1) opens the category's template page:
+     * its genres on the left, each a page of its albums; the first album plays, a chosen one next.
+     */
+    @Test
+    public void aTemplateTileShowsTheGenresOfItsCategoryAndPlaysTheirAlbums() throws Exception {
+        Intent next = clickSeriesTile(2, 0, "Series by genre");
+        assertEquals(TempletActivity.class.getName(), next.getComponent().getClassName());
+        TempletActivity templet = Robolectric.buildActivity(TempletActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> texts(templet.videoList, R.id.tv_grid_left).size() == 4
+                && "River Town".equals(templet.titleText.getText().toString()));
+        assertEquals("Series by genre", templet.csText.getText().toString());
+        assertEquals(List.of("Drama", "Crime", "Fantasy", "Comedy"), texts(templet.videoList, R.id.tv_grid_left));
+
+        templet.videoList.getChildAt(1).requestFocus(); // the remote moves onto "Crime"
+        assertEquals(1, templet.viewPager.getCurrentItem());
+        View crime = templet.pagerAdapter.fragments.get(1).get().getView();
+        ModesStart.waitUntil(() -> texts(crime, R.id.cs_item_title).size() == 1);
+        assertEquals(List.of("Night Shift"), texts(crime, R.id.cs_item_title));
+        Views.find(crime, RecyclerView.class).getChildAt(0).performClick();
+        assertEquals("Night Shift", templet.titleText.getText().toString());
+    }
+
+    /**
+     * A producer tile on that row (type 8) opens the producer's page: name, note and play lists; the first
+     * list's videos show, another list's replace them, and a video opens its detail.
+     */
+    @Test
+    public void aProducerTileShowsItsPlayListsAndTheirVideos() throws Exception {
+        Intent next = clickSeriesTile(2, 2, "Lantern Films");
+        assertEquals(ProducerActivity.class.getName(), next.getComponent().getClassName());
+        ProducerActivity producer = Robolectric.buildActivity(ProducerActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> texts(producer.listView, com.airbnb.lottie.R.id.title).size() == 3);
+        assertEquals("Lantern Films", producer.nameView.getText().toString());
+        assertEquals("Stories told after dark.", producer.introView.getText().toString());
+        assertEquals(List.of("Garden of Clocks", "River Town"), texts(producer.subListView, R.id.playlist_name));
+        assertEquals(List.of("Garden of Clocks 1", "Garden of Clocks 2", "Garden of Clocks 3"),
+                texts(producer.listView, com.airbnb.lottie.R.id.title));
+
+        producer.subListView.getChildAt(1).performClick();
+        ModesStart.waitUntil(() -> texts(producer.listView, com.airbnb.lottie.R.id.title).size() == 4);
+        assertEquals("River Town 1", texts(producer.listView, com.airbnb.lottie.R.id.title).get(0));
+        producer.listView.getChildAt(1).performClick();
+        assertEquals("20102", detailStarted().getStringExtra("aid"));
+    }
+
+    /**
+     * The Series tab's row at this place: the remote moves down to it and right to its tile at
+     * this place, which is clicked; the screen that it starts.
+     */
+    private static Intent clickSeriesTile(int rowIndex, int position, String name) throws Exception {
+        // the focused tile's ripple repeats itself: frames run only as the waits move the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        LauncherActivity launcher = ModesStart.launcher();
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(3));
+        VerticalGridView[] rows = new VerticalGridView[1];
+        ModesStart.waitUntil(() -> {
+            View page = launcher.currentPageIndex != launcher.indexOfTab(3) ? null
+                    : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            rows[0] = page == null ? null : Views.find(page, VerticalGridView.class);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > rowIndex;
+        });
+        rows[0].setSelectedPosition(rowIndex);
+        ModesStart.waitUntil(() -> rows[0].findViewHolderForAdapterPosition(rowIndex) != null);
+        HorizontalGridView row = Views.find(rows[0].findViewHolderForAdapterPosition(rowIndex).itemView, HorizontalGridView.class);
+        row.setSelectedPosition(position);
+        ModesStart.waitUntil(() -> row.findViewHolderForAdapterPosition(position) != null);
+        View[] card = {row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_type_two_name)};
+        assertEquals(List.of(name), texts(card[0], R.id.tv_type_two_name));
+        while (!card[0].hasOnClickListeners()) {
+            card[0] = (View) card[0].getParent(); // the card around its name
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened
+        }
+        card[0].performClick();
+        return ModesStart.started(launcher);
     }
 
     /** The detail screen the app started last (through its route). */
