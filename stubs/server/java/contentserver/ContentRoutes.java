@@ -46,6 +46,7 @@ final class ContentRoutes {
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
         routes.put("search/searchMainsiteTip.json", this::childSearchWords);
+        routes.put("childSetting/setting.json", this::childAlarm);
         routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
@@ -952,6 +953,22 @@ final class ContentRoutes {
             }
         }
         return data;
+    }
+
+    /** The child mode's daily viewing limit of each account (passport): seconds (-1 off) and when it was set. */
+    private final Map<String, long[]> childAlarms = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** childSetting/setting.json?passport[&dayTotalSecs]: sets (with dayTotalSecs) and answers the account's limit. */
+    private Object childAlarm(ContentServer.Call call) {
+        String passport = String.valueOf(call.param("passport"));
+        if (call.param("dayTotalSecs") != null) {
+            childAlarms.put(passport, new long[] {call.intParam("dayTotalSecs", -1), System.currentTimeMillis()});
+        }
+        long[] alarm = childAlarms.getOrDefault(passport, new long[] {-1, 0});
+        JsonObject data = new JsonObject();
+        data.addProperty("dayTotalSecs", alarm[0]);
+        data.addProperty("dayTotalSecsModifyMills", alarm[1]);
+        return ok(data);
     }
 
     /**

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -42,8 +43,8 @@ import org.robolectric.shadows.ShadowProcess;
  * J12, the entries of the launcher's "My" page (MineFragment), each clicked there after the app's
  * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, their
  * privacy tab shows the server's privacy groups and stores a chosen switch, feedback starts the log
- * upload for its report, about shows the server's about info, help shows the server's tabs and the
- * first tab's questions, whose buttons open the screens they name.
+ * upload for its report, about shows the server's about info and its update check, help shows the
+ * server's tabs and the first tab's questions, whose buttons open the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -125,6 +126,10 @@ public class MyPageEntriesTest {
         assertEquals("Current release", desc.getText().toString());
         assertEquals("客服电话: 400-000-0000", ((TextView) about.findViewById(R.id.tv_tel)).getText().toString());
         assertEquals("V7.1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+
+        // its update check asks the server, which names no newer version: the app says it is up to date
+        about.findViewById(R.id.btn_update).performClick();
+        ModesStart.waitUntil(() -> about.getString(R.string.toast_update_ctn).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.cybenia.tv.vod.child.history.ChildHorCActivity;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
+import com.cybenia.tv.vod.child.setting.ChildSettingAlarmActivity;
+import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
@@ -156,6 +158,41 @@ public class ChildModeTest {
         assertEquals(2, search.noInputAdapter.getItemCount());
     }
 
+    /**
+     * The parents' centre's alarm tile asks the same product first; the daily limit then picked
+     * (50 minutes) is what the child player reads, and the server keeps it for the account.
+     */
+    @Test
+    public void theParentsCentresAlarmKeepsThePickedDailyLimit() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        AccountScreens.logIn("viewer@local");
+        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class,
+                click(child, R.id.layout_control_center)).setup().get();
+        centre.findViewById(R.id.alarm_info).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChildSettingAlarmActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildSettingAlarmActivity alarm = Robolectric.buildActivity(ChildSettingAlarmActivity.class, next).setup().get();
+        Dialog question = ShadowDialog.getLatestDialog();
+        String[] terms = ((TextView) question.findViewById(R.id.function)).getText().toString().split(" ");
+        int product = Integer.parseInt(terms[0]) * Integer.parseInt(terms[2]);
+        press(question, product / 10, -1);
+        press(question, product % 10, -1);
+        ModesStart.waitUntil(() -> alarm.findViewById(R.id.item_3) != null);
+        alarm.findViewById(R.id.item_3).performClick();
+        assertEquals(3000, ChildSPUtil.getChildAlarmInfo(alarm));
+        String kept = ContentServer.startShared().baseUrl() + "/childSetting/setting.json?passport=viewer@local";
+        ModesStart.waitUntil(() -> read(kept).contains("\"dayTotalSecs\":3000"));
+    }
+
+    private static String read(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks the dialog's digit key showing digit (or, for -1, the first key not showing other). */
     private static void press(Dialog dialog, int digit, int other) {
         for (int id : new int[] {R.id.hint0, R.id.hint1, R.id.hint2, R.id.hint3}) {
@@ -198,6 +235,11 @@ public class ChildModeTest {
         Intent detail = shadowOf(label).getNextStartedActivity();
         assertEquals(ChildVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("203", detail.getData().getQueryParameter("aid"));
+
+        // the child detail page shows the server's album
+        ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
+        ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
+                && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
     }
 
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
