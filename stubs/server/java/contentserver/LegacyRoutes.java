@@ -337,8 +337,9 @@ final class LegacyRoutes {
     }
 
     /**
-     * category=now: one column for each channel of the catalogue that has albums, else the column
-     * of that cateCode; each column's albums most played first.
+     * category=now or total: one column for each channel of the catalogue that has albums (its play
+     * counts are all-time ones; week and month have none), else the column of that cateCode; each
+     * column's albums most played first.
      */
     private Object rank(ContentServer.Call call) {
         String category = call.param("category");
@@ -346,7 +347,7 @@ final class LegacyRoutes {
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
             int cateCode = channel.get("cateCode").getAsInt();
-            if (cateCode == 0 || !("now".equals(category) || String.valueOf(cateCode).equals(category))) {
+            if (cateCode == 0 || !("now".equals(category) || "total".equals(category) || String.valueOf(cateCode).equals(category))) {
                 continue;
             }
             JsonArray albums = new JsonArray();

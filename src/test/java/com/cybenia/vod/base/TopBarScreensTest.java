@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The legacy channel list and ranking screens start with the shared top bar that BaseActivity finds. */
@@ -27,7 +28,8 @@ public class TopBarScreensTest {
 
     @Test
     public void rankingStartsWithTopBar() {
-        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class, new Intent()).setup().get();
-        assertNotNull(activity.getTopLayout());
+        ActivityController<RankingActivity> ranking = Robolectric.buildActivity(RankingActivity.class, new Intent()).setup();
+        assertNotNull(ranking.get().getTopLayout());
+        ranking.pause().stop().destroy(); // leaves the ranking: its fragment hears the bus no more
     }
 }

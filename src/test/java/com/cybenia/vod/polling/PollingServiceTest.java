@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -46,7 +47,7 @@ public class PollingServiceTest {
 
     @Test
     public void rankingIsPolledEveryHalfHour() throws Exception {
-        Robolectric.buildActivity(RankingActivity.class,
+        ActivityController<RankingActivity> ranking = Robolectric.buildActivity(RankingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class)).setup();
         Intent task = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -68,6 +69,7 @@ public class PollingServiceTest {
             assertEquals(2, listener.last.getRankData().getColumns().size());
         } finally {
             EventBus.getDefault().unregister(listener);
+            ranking.pause().stop().destroy(); // leaves the ranking: its fragment hears the bus no more
         }
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.LegacyHistory;
 import com.cybenia.vod.application.LauncherApp;
-import com.cybenia.vod.db.tables.PlayHistoryTable;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
 import com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity;
@@ -102,16 +100,8 @@ public class VideoDetailActivityTest {
     /** A video of the history page that the home's history tile opens plays that episode from where it stopped. */
     @Test
     public void historyVideoResumesWhereItStopped() throws Exception {
-        ContentValues played = new ContentValues();
-        played.put(PlayHistoryTable.VIDEO_ID, 20102L);
-        played.put(PlayHistoryTable.SUBJECT_ID, 201L);
-        played.put(PlayHistoryTable.VIDEO_TITLE, "River Town 2");
-        played.put(PlayHistoryTable.PLAYED_TIME, 600);
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(Uri.parse("content://com.cybenia.tv.vod/" + PlayHistoryTable.TABLE_NAME), played);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
-        start.putExtra("Index", 1);
-        UserCenterCommonActivity history = Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup().get();
+        LegacyHistory.played(20102L, 201L, "River Town 2", 600);
+        UserCenterCommonActivity history = LegacyHistory.openPage();
         AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
         waitFor(() -> recent.getAdapter() != null);
         recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);

@@ -1108,20 +1108,26 @@ public class LoginPayActivity extends BaseActivity implements PushMessageListene
         return result;
     }
 
-    private void showExitPayPageDialog() {
-        FoxpadDialogFragment dialogFragment = new FoxpadDialogFragment() {
-            @Override
-            protected void onConfirmClick() {
-                if (getActivity() instanceof LoginPayActivity) {
-                    LoginPayActivity.this.quitUnCheckAuth();
-                    LoginPayActivity.this.finish();
-                }
+    /**
+     * The question before an unpaid pay page closes, a named class because the platform's fragment
+     * manager adds no anonymous fragment; its confirm closes the page that it was shown on.
+     */
+    public static class ExitPayPageDialogFragment extends FoxpadDialogFragment {
+        @Override
+        protected void onConfirmClick() {
+            if (getActivity() instanceof LoginPayActivity) {
+                ((LoginPayActivity) getActivity()).quitUnCheckAuth();
+                getActivity().finish();
             }
+        }
 
-            @Override
-            protected void onCancelClick() {
-            }
-        };
+        @Override
+        protected void onCancelClick() {
+        }
+    }
+
+    private void showExitPayPageDialog() {
+        FoxpadDialogFragment dialogFragment = new ExitPayPageDialogFragment();
 
         FoxpadDialogFragment.FoxpadDialogFragmentParams params = new FoxpadDialogFragment.FoxpadDialogFragmentParams();
         params.mTitle = "扫码支付未完成提醒";

@@ -768,20 +768,8 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
     @SuppressWarnings("static-access")
     private void showDialog(final int dialogID) {
 
-        FoxpadDialogFragment mDialoFragment = new FoxpadDialogFragment() {
-            @Override
-            protected void onConfirmClick() {
-                deleteAllRecord();
-                mDataList.clear();
-                totalPlayRecord = 0;
-                clearAllLayout();
-            }
-
-            @Override
-            protected void onCancelClick() {
-
-            }
-        };
+        FoxpadDialogFragment mDialoFragment = new ClearDialogFragment();
+        mDialoFragment.setTargetFragment(this, dialogID);
 
         FoxpadDialogFragment.FoxpadDialogFragmentParams params = new FoxpadDialogFragment.FoxpadDialogFragmentParams();
         params.mTitle = "清空提醒";
@@ -795,6 +783,26 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
         bundle.putSerializable("params", params);
         mDialoFragment.setArguments(bundle);
         showDialog("clear_play_history", mDialoFragment);
+    }
+
+    /**
+     * The clear question, a named class because the platform's fragment manager adds no anonymous
+     * fragment; its confirm clears the records of the fragment that asked (its target).
+     */
+    public static class ClearDialogFragment extends FoxpadDialogFragment {
+        @Override
+        protected void onConfirmClick() {
+            UserRecordCommonFragment records = (UserRecordCommonFragment) getTargetFragment();
+            records.deleteAllRecord();
+            records.mDataList.clear();
+            records.totalPlayRecord = 0;
+            records.clearAllLayout();
+        }
+
+        @Override
+        protected void onCancelClick() {
+
+        }
     }
 
     /**

@@ -3,30 +3,28 @@ package com.cybenia.vod.moudle.usercenter.activity;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
-import android.content.Intent;
-import android.net.Uri;
+import android.app.DialogFragment;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.LegacyHistory;
 import com.cybenia.vod.application.LauncherApp;
-import com.cybenia.vod.db.tables.PlayHistoryTable;
 import com.cybenia.vod.entity.BaseMediaItemInfo;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
 /**
  * J22 user centre: the history page the home's history tile opens lists the videos played on this
- * device and, under them, the content server's other albums of their category.
+ * device and, under them, the content server's other albums of their category; its delete mode
+ * removes a clicked video and its clear button, once confirmed, all of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -43,21 +41,49 @@ public class UserCenterCommonActivityTest {
 
     @Test
     public void historyPageListsPlayedVideosAndRecommendsTheirCategory() throws Exception {
-        ContentValues played = new ContentValues();
-        played.put(PlayHistoryTable.VIDEO_ID, 20102L);
-        played.put(PlayHistoryTable.SUBJECT_ID, 201L);
-        played.put(PlayHistoryTable.VIDEO_TITLE, "River Town 2");
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(Uri.parse("content://com.cybenia.tv.vod/" + PlayHistoryTable.TABLE_NAME), played);
+        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
-        start.putExtra("Index", 1);
-        UserCenterCommonActivity activity = Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup().get();
+        UserCenterCommonActivity activity = LegacyHistory.openPage();
         waitFor(() -> adapterOf(activity, R.id.recommend_h_listview) != null);
         assertEquals(1, adapterOf(activity, R.id.recent_h_listview).getCount());
         Adapter recommended = adapterOf(activity, R.id.recommend_h_listview);
         assertEquals(3, recommended.getCount());
         assertEquals("River Town 2", ((BaseMediaItemInfo) adapterOf(activity, R.id.recent_h_listview).getItem(0)).getName());
         assertEquals("Night Shift", ((BaseMediaItemInfo) recommended.getItem(0)).getName());
+    }
+
+    /** In delete mode a click on a played video removes it from the page and from the device's history. */
+    @Test
+    public void deleteModeRemovesTheClickedVideo() throws Exception {
+        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
+        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
+        UserCenterCommonActivity activity = LegacyHistory.openPage();
+        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+        AdapterView<?> recent = activity.findViewById(R.id.recent_h_listview);
+        String kept = ((BaseMediaItemInfo) recent.getAdapter().getItem(1)).getName();
+
+        activity.findViewById(R.id.user_record_delete_btn).performClick();
+        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+        assertEquals(1, recent.getAdapter().getCount());
+        assertEquals(kept, ((BaseMediaItemInfo) recent.getAdapter().getItem(0)).getName());
+        waitFor(() -> LegacyHistory.rows() == 1, 5000);
+        assertEquals(1, LegacyHistory.rows());
+    }
+
+    /** Clear asks first; confirmed, the device's history is empty and the page says there is nothing. */
+    @Test
+    public void confirmedClearEmptiesTheHistory() throws Exception {
+        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
+        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
+        UserCenterCommonActivity activity = LegacyHistory.openPage();
+        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+
+        activity.findViewById(R.id.user_record_clear_btn).performClick();
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("clear_play_history") != null, 2000);
+        DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag("clear_play_history");
+        ask.getDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitFor(() -> LegacyHistory.rows() == 0, 5000);
+        assertEquals(0, LegacyHistory.rows());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_record_no_data).getVisibility());
     }
 }
