@@ -25,6 +25,7 @@ import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.child.setting.ChildSettingAlarmActivity;
+import com.cybenia.tv.vod.child.setting.ChildSettingUserActivity;
 import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
@@ -183,6 +184,26 @@ public class ChildModeTest {
         assertEquals(3000, ChildSPUtil.getChildAlarmInfo(alarm));
         String kept = ContentServer.startShared().baseUrl() + "/childSetting/setting.json?passport=viewer@local";
         ModesStart.waitUntil(() -> read(kept).contains("\"dayTotalSecs\":3000"));
+    }
+
+    /** The parents' centre's account tile, for a logged-in parent, shows the account's page in the child mode. */
+    @Test
+    public void theParentsCentresAccountTileShowsTheAccount() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        AccountScreens.logIn("viewer@local");
+        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class,
+                click(child, R.id.layout_control_center)).setup().get();
+        centre.userItem.performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChildSettingUserActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildSettingUserActivity account = Robolectric.buildActivity(ChildSettingUserActivity.class, next).setup().get();
+        // the server's refresh of the account: a common (not VIP) user, who may log out here
+        String common = account.getString(R.string.txt_fragment_my_user_common_type);
+        ModesStart.waitUntil(() -> account.findViewById(R.id.tv_my_type) != null
+                && common.equals(((TextView) account.findViewById(R.id.tv_my_type)).getText().toString()));
+        assertEquals(account.getString(R.string.txt_fragment_my_user_logout_btn),
+                ((TextView) account.findViewById(R.id.btn_my_login)).getText().toString());
     }
 
     private static String read(String url) {
