@@ -207,10 +207,13 @@ final class Accounts {
         return null;
     }
 
-    /** The user a request names by passport alone (history and favourites calls send no token). */
+    /** The user a request names by passport (or user id) alone (history and favourites calls send no token). */
     User byPassport(ContentServer.Call call) {
         String passport = call.param("passport");
         User user = passport == null ? null : byPassport.get(passport);
+        for (User other : byPassport.values()) {
+            user = user == null && String.valueOf(other.uid).equals(passport) ? other : user;
+        }
         return user != null && user.token != null && !user.cancelled ? user : null;
     }
 

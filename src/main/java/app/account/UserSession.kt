@@ -169,14 +169,17 @@ object UserSession {
     @JvmStatic
     fun setSignStatus(status: String?) = putString("signStatus", status)
 
-    /** Stores the user of a login reply: identity, grade and VIP times; the user counts as logged in. */
+    /**
+     * Stores the user of a login reply: identity, grade and VIP times; the user counts as logged in.
+     * A user info reply carries no session token (the login stored it before asking): the stored one stays.
+     */
     @JvmStatic
     fun saveUser(user: User) {
         store()?.putBoolean("userIsLogin", true)
         putString("userId", "${user.userId}")
         putString("nickName", user.nickName)
         putString("loginPhoto", user.smallImage)
-        putString("loginToken", user.authToken)
+        user.authToken?.let { putString("loginToken", it) }
         putString("loginPassport", user.passport)
         user.vipStatus?.let { store()?.putInt("userGrade", it) }
         user.vipTime?.let { putString("vipTime", it) }

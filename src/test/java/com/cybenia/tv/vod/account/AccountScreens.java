@@ -17,6 +17,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.vod.LooperWait;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
@@ -107,7 +108,12 @@ public final class AccountScreens {
         String token = JsonParser.parseString(call(base + "/passportapi/polling/apptk",
                 new FormBody.Builder().add("serialno", code).build()))
                 .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
+        // the account's user id and nickname, from the user info the app asks for after a login
+        JsonObject info = JsonParser.parseString(call(base + "/api/v1/user/login/token.json?passport=" + passport + "&token=" + token, null))
+                .getAsJsonObject().getAsJsonObject("data");
         User user = new User();
+        user.setUserId(info.get("uid").getAsString());
+        user.setNickName(info.get("nickname").getAsString());
         user.setPassport(passport);
         user.setAuthToken(token);
         UserSession.saveUser(user);

@@ -75,6 +75,9 @@ public class QrLoginTest {
         assertEquals("viewer@local", UserSession.getPassport());
         assertEquals("Viewer", UserSession.getNickName());
         assertFalse(UserSession.isVip());
+        // the TV keeps the session the passport handed out: the account's calls are its own
+        assertTrue(AccountScreens.call(server.baseUrl() + "/api/v1/user/login/token.json?passport=viewer@local&token="
+                + UserSession.getToken(), null).contains("\"status\":200"));
     }
 
     /** A code the passport no longer knows (expired) ends the polling with its error; nobody is logged in. */

@@ -55,7 +55,7 @@ public class MyPageAccountTest {
         ModesStart.myPage(launcher).findViewById(entry).performClick();
         Intent intent = ModesStart.started(launcher);
         // the app refreshes the logged-in user from the server, which gives the session its nickname
-        LooperWait.waitFor(() -> !UserSession.getNickName().isEmpty());
+        assertTrue(LooperWait.waitFor(() -> !UserSession.getNickName().isEmpty()));
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -20,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J9, the user centre: the top bar's history entry opens the user centre on the history tab,
  * which lists what the server holds for the logged-in account, last watched first; its menu leads to
- * the other tabs. The top bar's message entry opens the messages.
+ * the other tabs, its own tab to the account and the logout. The top bar's message entry opens the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -86,9 +87,32 @@ public class UserCentreTest {
         assertTrue(AccountScreens.texts(screen).toString(),
                 LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Garden of Clocks") >= 0, 10000));
         screen.findViewById(R.id.item_purchase).requestFocus();
+        // the layout shows the empty view before any answer: the server's answer hides the records
         assertTrue(LooperWait.waitFor(() -> screen.purchaseFragment.isVisible()
-                && screen.purchaseFragment.emptyView.getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, screen.purchaseFragment.contentLayout.getVisibility());
+                && screen.purchaseFragment.contentLayout.getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, screen.purchaseFragment.emptyView.getVisibility());
+        assertEquals(View.GONE, screen.purchaseFragment.errorLayout.getVisibility());
+    }
+
+    /**
+     * The user centre's own tab shows the account, no member; its logout button, confirmed in the dialog,
+     * logs the TV out and the tab then offers the login.
+     */
+    @Test
+    public void myTabShowsTheAccountAndLogsOut() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
+        screen.findViewById(R.id.item_my).requestFocus();
+        assertTrue(LooperWait.waitFor(() -> screen.historyFragment.isVisible()
+                && "Viewer".contentEquals(screen.historyFragment.nicknameView.getText()), 10000));
+        assertEquals(screen.getString(R.string.txt_fragment_my_user_common_type), screen.historyFragment.typeView.getText().toString());
+
+        screen.historyFragment.loginButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        assertTrue(LooperWait.waitFor(() -> !UserSession.isLogin(), 10000));
+        assertEquals(screen.getString(R.string.txt_fragment_my_user_login_btn), screen.historyFragment.loginButton.getText().toString());
+        assertEquals("", screen.historyFragment.nicknameView.getText().toString());
     }
 
     /** The top bar's message entry lists the server's messages to the account, newest first. */

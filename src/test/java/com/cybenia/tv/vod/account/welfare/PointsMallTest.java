@@ -2,7 +2,9 @@ package com.cybenia.tv.vod.account.welfare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J11, the points mall: the My tab's points shop lists the mall's prizes; a prize's detail takes it
- * for the account's points, which the server then holds less of.
+ * for the account's points, which the server then holds less of; the exchange records list it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -66,5 +68,14 @@ public class PointsMallTest {
         assertEquals(60, UserSession.getInstance().getTotalScore());
         assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":60"));
         assertTrue(mall.detailFragment.exchangeButton.isSelected());
+
+        // Down from the total score (the remote) shows the exchange records: the prize just taken.
+        mall.totalScoreTv.requestFocusFromTouch(); // a TV has no touch mode
+        // Robolectric's activity reports the focus it is told, not the window's
+        shadowOf(mall).setCurrentFocus(mall.getWindow().getDecorView().findFocus());
+        mall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(LooperWait.waitFor(() -> mall.historyFragment != null && mall.historyFragment.isVisible()
+                && find(mall.historyFragment.getView(), "One week membership") != null, 10000));
+        assertTrue(mall.recordsTv.isSelected());
     }
 }
