@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app under Robolectric as Android would: the Application named in the manifest is
  * created first, then the manifest's launcher activity, and every activity that one starts in
- * turn (the privacy gate hands over to the home screen). It runs the main looper (and lets the
+ * turn (the privacy gate hands over to the home screen once the user agrees: the start presses the
+ * privacy dialog's Agree, -Dstart.agree=false leaves it shown). It runs the main looper (and lets the
  * app's worker threads run) for start.millis, prints the view tree of the screen in front (and of
  * the dialog it shows, if any) with ids and texts, and writes a PNG of it.
  * Not matched by surefire's includes; run with: mvn -q test-compile exec:exec@start
@@ -53,6 +54,8 @@ public class StartApp {
         Intent launch = ctx.getPackageManager().getLeanbackLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         long until = System.currentTimeMillis() + Long.getLong("start.millis", 4000);
+        // the user agrees to the privacy notice of a first start (-Dstart.agree=false: the start stays at it)
+        boolean agree = !"false".equals(System.getProperty("start.agree"));
         Activity front = null;
         while (launch != null) {
             Class<? extends Activity> cls;
@@ -73,6 +76,14 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
                 launch = shadowOf(front).getNextStartedActivity();
+                Dialog shown = ShadowDialog.getLatestDialog();
+                View yes = shown == null || !shown.isShowing() ? null : shown.findViewById(R.id.btn_dialog_positive);
+                if (agree && launch == null && yes != null && front instanceof com.cybenia.tv.vod.activity.PrivacyActivity) {
+                    System.out.println("agree: " + ((TextView) yes).getText());
+                    com.tordania.RendererBinding.register(); // the DLNA renderer service the consent binds
+                    yes.performClick();
+                    agree = false;
+                }
                 if (launch != null && launch.getComponent() == null) {
                     System.out.println("no screen for " + launch);
                     launch = null;

@@ -1,19 +1,21 @@
 package com.cybenia.tv.vod.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.cybenia.vod.LooperWait.waitFor;
+import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import app.compress.MmkvUtils;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 
-import java.time.Duration;
+import com.cybenia.tv.vod.R;
+
+import java.util.List;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -35,21 +37,42 @@ public class DeepLinkTest {
     public void aDetailLinkOpensTheDetailScreenOnceThePrivacyIsAccepted() throws Exception {
         MmkvUtils.putInt(1, "KEY_ALERT_PRIVACY_VERSION"); // the privacy version the server asks for, accepted before
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yt://vod.example/videodetail?aid=101&vid=10101"));
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertEquals(ProcessActivity.class.getName(), target.activityInfo.name);
-
-        com.tordania.RendererBinding.register();
-        ProcessActivity entry = Robolectric.buildActivity(ProcessActivity.class, link).setup().get();
-        Intent next = null;
-        for (long until = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            next = shadowOf(entry).getNextStartedActivity();
-        }
-        assertNotNull("the link is forwarded", next);
+        Intent next = forwarded(link);
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/videodetail.internal", next.getData().getPath());
         assertEquals("101", next.getData().getQueryParameter("aid"));
+    }
+
+    /**
+     * J3 from outside: the GRIDLIST action (its extras handed on) opens a category's grid, a
+     * /listvideo link (its query handed on) a label's albums; each loads its list from the server.
+     */
+    @Test
+    public void theGridListActionAndTheListVideoLinkOpenTheirListsWithContent() throws Exception {
+        MmkvUtils.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        Intent action = new Intent("com.cybenia.tv.vod.action.GRIDLIST").putExtra("cate_id", "100");
+        Intent next = forwarded(action);
+        GridListActivityNew grid = Robolectric.buildActivity(GridListActivityNew.class, next).setup().get();
+        assertTrue(waitFor(() -> grid.gridList.getChildCount() == 4));
+        assertEquals(List.of("Quiet Orbit", "Harbour Lights", "The Long Road North", "Paper Moon Cafe"),
+                texts(grid.gridList, R.id.grid_model_title));
+
+        next = forwarded(new Intent(Intent.ACTION_VIEW, Uri.parse("yt://vod.example/listvideo?label_id=302")));
+        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> list.adapter.getItemCount() > 0));
+        assertEquals("Family evenings", list.title.getText().toString());
+        assertEquals(3, list.adapter.getItemCount());
+    }
+
+    /** The screen ProcessActivity (which the intent resolves to) forwards it to; it finishes. */
+    private static Intent forwarded(Intent intent) throws Exception {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ProcessActivity.class.getName(), target.activityInfo.name);
+        com.tordania.RendererBinding.register();
+        ProcessActivity entry = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue("the intent is forwarded", waitFor(() -> (next[0] = shadowOf(entry).getNextStartedActivity()) != null));
         assertTrue(entry.isFinishing());
+        return next[0];
     }
 }
