@@ -35,6 +35,7 @@ final class ContentRoutes {
         routes.put("common/labelInfo.json", this::labelInfo);
         routes.put("common/getAppVersion.json", this::appVersion);
         routes.put("media/playlist.m3u8", this::playlist);
+        routes.put("media/live.m3u8", this::livePlaylist);
         routes.put("common/getTestPlayUrl.json", call -> ok(testPlayUrls()));
         routes.put("album/info.json", this::albumInfo);
         routes.put("album/videos.json", this::albumVideos);
@@ -364,16 +365,23 @@ final class ContentRoutes {
         return content;
     }
 
-    /** A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles). */
+    /**
+     * A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles); a
+     * live room's tile (type 25, "liveRoom") is that room, with its stream on this server.
+     */
     private JsonObject tile(JsonObject tile, int groupId, int order) {
         JsonObject content = new JsonObject();
-        content.addProperty("id", groupId * 100 + order);
+        JsonObject parameter = tile.has("parameter") ? tile.getAsJsonObject("parameter").deepCopy() : new JsonObject();
+        if (tile.has("liveRoom")) {
+            parameter.addProperty("liveUrl", base.get() + "/media/live.m3u8?roomId=" + tile.get("liveRoom").getAsInt());
+        }
+        content.addProperty("id", tile.has("liveRoom") ? tile.get("liveRoom").getAsInt() : groupId * 100 + order);
         content.addProperty("groupId", groupId);
         content.addProperty("name", tile.get("name").getAsString());
         content.addProperty("type", tile.get("type").getAsString());
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
-        content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
+        content.addProperty("parameter", parameter.toString());
         return content;
     }
 
@@ -528,6 +536,18 @@ final class ContentRoutes {
         data.addProperty("newDesc", lines.toString());
         data.addProperty("isDifference", "0");
         return ok(data);
+    }
+
+    /** roomId=N: the live room's HLS playlist, its last three 10 s segments (no end: it is on the air). */
+    private Object livePlaylist(ContentServer.Call call) {
+        long sequence = System.currentTimeMillis() / 10_000;
+        StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+        text.append("#EXT-X-MEDIA-SEQUENCE:").append(sequence).append('\n');
+        for (long n = sequence; n < sequence + 3; n++) {
+            text.append("#EXTINF:10.0,\n").append(base.get()).append("/media/segment.ts?roomId=")
+                    .append(call.intParam("roomId", 0)).append("&n=").append(n).append('\n');
+        }
+        return new ContentServer.Playlist(text.toString());
     }
 
     /** An HLS playlist of one episode, its segments as long as the catalogue says. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.vod.LooperWait;
+import com.valsaro.base.utils.AppContext;
 import com.valsaro.base.widget.SystemVideoView;
 import com.valsaro.sdk.entity.SohuPlayitemBuilder;
 
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +50,28 @@ import org.robolectric.shadows.util.DataSource;
  * J6, carousel channels: the screen started as the home's carousel tile starts it
  * (ActivityLauncher.startCarouselPlayerActivity with the loop channel) lists the server's loop
  * channels with what each plays now, shows the chosen channel and its round of videos, and hands
- * the video playing now to the player: its stream reaches the player stand-in, which prepares it.
+ * the video playing now to the player: its stream reaches the player stand-in, which prepares it;
+ * at its end the round's next video plays, and the down key switches to the channel before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselPlayerActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
+    }
+
+    /**
+     * The old player's AppContext lives once per JVM: receivers that an earlier test's player left
+     * registered are not in this test's Robolectric, so the next player registers its own (releasing
+     * a player on a video change unregisters them).
+     */
+    @Before
+    public void forgetReceiversOfEarlierTests() {
+        AppContext context = AppContext.getInstance();
+        if (context != null) {
+            context.screenStateReceiver = null;
+            context.networkObserver = null;
+        }
     }
 
     @After
@@ -119,5 +137,22 @@ public class CarouselPlayerActivityTest {
         // once the stream is prepared the loading view is hidden and its animation stops
         assertEquals(View.GONE, player.loadingView.getVisibility());
         assertFalse(player.loadingView.animatorSet.isRunning());
+
+        // at the stream's end the next video of the channel's round plays (the stand-in's stream is
+        // shorter than the programme)
+        LooperWait.waitFor(() -> player.info != item);
+        assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=20103"));
+        assertTrue(texts(screen, R.id.video_name).toString(), texts(screen, R.id.video_name).contains("River Town 3"));
+
+        // once the lists are gone, the down key steps back to the channel before (Movies), and its
+        // video playing now goes to the player
+        LooperWait.waitFor(() -> list.getVisibility() != View.VISIBLE);
+        SohuPlayitemBuilder third = player.info;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        LooperWait.waitFor(() -> player.info != third);
+        assertEquals("02", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
+        assertTrue(texts(screen, R.id.channel_name).contains("Movies"));
+        assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=10101"));
     }
 }

@@ -60,7 +60,7 @@ public class HomeBrowseTest {
     }
 
     /** The screen the tile of this name opens, started as the app starts it. */
-    private static <T extends Activity> T open(String tile, Class<T> screen) throws Exception {
+    static <T extends Activity> T open(String tile, Class<T> screen) throws Exception {
         LauncherActivity launcher = ModesStart.launcher();
         RecyclerView tiles = categoryTiles(launcher);
         List<String> names = new ArrayList<>();

@@ -23,21 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * J6, live TV: the screen started as ActivityNavigator.openLiveTv starts it plays the room's
  * stream and asks the server for the room's status every 10 s; an ended broadcast stops the
- * player and shows the end text.
+ * player and shows the end text. The home's live tile starts it so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvActivityTest {
     private static final String STREAM = "http://live.example/room/stream.m3u8";
 
+    private static String server;
+
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.startShared();
+        server = ContentServer.startShared().baseUrl();
     }
 
     private static LiveTvActivity open(int roomId) {
@@ -63,6 +66,23 @@ public class LiveTvActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The live tile of the home's category tab (type 25) opens its room, which plays the room's
+     * stream that the server names and stays on while the room is on the air.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void theHomeLiveTileOpensItsRoomAndPlaysItsStream() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        LiveTvActivity activity = HomeBrowseTest.open("City news live", LiveTvActivity.class);
+        assertEquals(7001, activity.roomId);
+        assertEquals(server + "/media/live.m3u8?roomId=7001", activity.liveUrl);
+        assertNotNull(activity.mediaPlayer);
+        assertEquals(DataSource.toDataSource(activity.liveUrl), shadowOf(activity.mediaPlayer).getDataSource());
+        pollOnce(activity, activity.getString(R.string.live_tv_end));
+        assertNotNull(activity.mediaPlayer);
     }
 
     @Test

@@ -109,6 +109,18 @@ public class VideoActivityTest {
         // the other series, most played first, shown once although the list is asked for twice
         assertEquals(Arrays.asList("Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(list, R.id.detail_recommend_title));
 
+        // a recommendation opens that album's detail (the older detail screen, by its uri)
+        for (TextView title : find(list, TextView.class)) {
+            if (title.getId() == R.id.detail_recommend_title && "Night Shift".contentEquals(title.getText())) {
+                View item = title;
+                while (!item.hasOnClickListeners()) item = (View) item.getParent();
+                item.performClick();
+            }
+        }
+        Intent other = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("202", other.getData().getQueryParameter("aid"));
+
         // the intro opens the album's description page (ARouter, its Autowired extras) with the album
         activity.getBinding().clScaleBriefIntroduction.performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
@@ -144,6 +156,30 @@ public class VideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(!activity.isFullScreenMode() && !activity.isFinishing());
+    }
+
+    @Test
+    public void pickingAnotherEpisodeWhilePlayingPlaysThatEpisode() throws Exception {
+        VideoActivity activity = open(201);
+        waitFor(() -> activity.getDuration() > 0 && find(activity.getBinding().detailRecommendList, VrsTextView.class).size() == 4);
+        assertEquals(server + "/media/playlist.m3u8?vid=20101", activity.getPlayUrl());
+
+        VrsTextView second = null;
+        for (VrsTextView episode : find(activity.getBinding().detailRecommendList, VrsTextView.class)) {
+            if ("2".equals(episode.getText())) second = episode;
+        }
+        second.performClick();
+        String url = server + "/media/playlist.m3u8?vid=20102";
+        waitFor(() -> url.equals(dataSource(activity)));
+        assertEquals(url, activity.getPlayUrl());
+        assertEquals(url, dataSource(activity));
+    }
+
+    /** The stream that the player view's player (the stand-in) was given, if it has one. */
+    private static String dataSource(VideoActivity activity) {
+        List<FilmVideoView> films = find(activity.getBinding().detailShVideo, FilmVideoView.class);
+        return films.isEmpty() || !(films.get(0).getMPlayer() instanceof SystemPlayer) ? null
+                : ((SystemPlayer) films.get(0).getMPlayer()).getDataSource();
     }
 
     @Test
