@@ -106,6 +106,7 @@ public class CarouselPlayerActivityTest {
         View window = activity.getWindow().getDecorView();
         LooperWait.waitFor(() -> texts(list, R.id.channel_name).contains("Series") && texts(screen, R.id.channel_name).contains("Series")
                 && texts(videos, R.id.video_name).size() > 1 && find(window, CommonVideoView.class) != null
+                && texts(videos, R.id.video_name).contains(texts(screen, R.id.video_name).get(texts(screen, R.id.video_name).size() - 1))
                 && find(window, CommonVideoView.class).info != null);
         CommonVideoView player = find(window, CommonVideoView.class);
 
