@@ -340,7 +340,7 @@ public class CollectionRecordHelper {
             if (isChildVersion) {
                 List<ChildCollection> list = mChildCollectionDao.queryBuilder()
                         .where(ChildCollectionDao.Properties.Passport.eq(passport),
-                                getEduCondition(isEdu))
+                                isEdu ? ChildCollectionDao.Properties.CateCode.eq(119) : ChildCollectionDao.Properties.CateCode.notEq(119))
                         .orderDesc(ChildCollectionDao.Properties.CollectionTime)
                         .limit(MAX_COLLECTION_NUM)
                         .list();

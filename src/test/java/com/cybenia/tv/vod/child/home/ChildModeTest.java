@@ -31,6 +31,7 @@ import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.widget.HomeViewJump;
+import com.cybenia.vod.Views;
 
 import com.valsaro.base.manager.PlayInfo;
 import com.valsaro.base.manager.PlayerManager;
@@ -229,7 +230,8 @@ public class ChildModeTest {
 
     /**
      * A label tile of the channel's zones (content type 3) opens the label's page with the server's
-     * albums of that label; an album there opens the child detail page.
+     * albums of that label; an album there opens the child detail page, where collecting it puts it
+     * in the header's collection list.
      */
     @Test
     public void aLabelTileOpensTheLabelsAlbums() throws Exception {
@@ -261,6 +263,16 @@ public class ChildModeTest {
         ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
         ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
                 && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
+
+        // collected there (no login: kept on the TV), it is in the header's collection list
+        TextView collect = page.vListView.introView.collectButton.getTextView();
+        page.vListView.introView.collectButton.performClick();
+        ModesStart.waitUntil(() -> "已收藏".equals(collect.getText().toString()));
+        rows.scrollToPosition(0); // the header heads the page
+        ChildHorCActivity<?> collection = Robolectric.buildActivity(ChildHorCActivity.class,
+                click(child, R.id.layout_child_home_header_collection)).setup().get();
+        ModesStart.waitUntil(() -> Views.texts(collection.getWindow().getDecorView(), R.id.child_tv_title)
+                .contains("Garden of Clocks"));
     }
 
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
