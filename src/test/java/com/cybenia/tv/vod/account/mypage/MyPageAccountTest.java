@@ -19,6 +19,7 @@ import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.PayInfoActivity;
 import com.cybenia.tv.vod.activity.RenewActivity;
+import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.vod.LooperWait;
 import com.google.gson.JsonParser;
@@ -83,7 +84,7 @@ public class MyPageAccountTest {
         assertFalse(UserSession.isVip());
     }
 
-    /** The points page shows the account's points and rank and the tasks that earn points, fewest points first. */
+    /** The points page shows the account's points and rank and the tasks that earn points, fewest points first; it leads to the mall. */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
         String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
@@ -100,6 +101,10 @@ public class MyPageAccountTest {
         List<String> shown = AccountScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Watch for 30 minutes") >= 0
                 && shown.indexOf("Watch for 30 minutes") < shown.indexOf("Finish an episode"));
+
+        // its mall button opens the points mall (J11)
+        page.bookedFragment.welfareButton.performClick();
+        assertEquals(WelfareActivity.class.getName(), ModesStart.started(page).getComponent().getClassName());
     }
 
     /**

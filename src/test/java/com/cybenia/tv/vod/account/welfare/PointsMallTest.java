@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserSession;
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.account.AccountScreens;
+import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
@@ -77,5 +79,11 @@ public class PointsMallTest {
         assertTrue(LooperWait.waitFor(() -> mall.historyFragment != null && mall.historyFragment.isVisible()
                 && find(mall.historyFragment.getView(), "One week membership") != null, 10000));
         assertTrue(mall.recordsTv.isSelected());
+
+        // "get score" leads to the user centre's points page
+        mall.getScoreTv.performClick();
+        Intent points = shadowOf(mall).getNextStartedActivity();
+        assertEquals(ListUserRelatedActivity.class.getName(), points.getComponent().getClassName());
+        assertEquals("6", points.getData().getQueryParameter("left_index"));
     }
 }
