@@ -875,8 +875,17 @@ final class ContentRoutes {
             star.addProperty("name", album.getAsJsonArray("actors").get(0).getAsString());
             stars.add(star);
         }
+        JsonArray cateCodes = new JsonArray(); // one tile for each category: its grid by the filter cat=code
+        for (JsonElement category : categories()) {
+            JsonObject cateCode = new JsonObject();
+            cateCode.addProperty("cateCode", category.getAsJsonObject().get("id").getAsInt());
+            cateCode.addProperty("cateCodeName", category.getAsJsonObject().get("name").getAsString());
+            cateCode.addProperty("picUrl", base.get() + "/img/category/" + category.getAsJsonObject().get("id").getAsInt() + ".png");
+            cateCodes.add(cateCode);
+        }
         JsonObject answer = fail(0, "success");
         answer.add("vrsContents", picks);
+        answer.add("cateCodeContents", cateCodes);
         answer.add("starContents", stars);
         return answer;
     }
@@ -1019,13 +1028,14 @@ final class ContentRoutes {
     }
 
     /**
-     * The category grids: albums of a category (cateCode, ott_category_id or ottCategoryId; none
-     * or -1: all; id: one of its sub-categories), of an actor (actIds) or a director (directorIds),
+     * The category grids: albums of a category (cateCode, ott_category_id or ottCategoryId, or the
+     * filter cat; none, 0 or -1: all; id: one of its sub-categories), of an actor (actIds) or a director (directorIds),
      * paged, most played first (sortOrder 2: newest first).
      */
     private Object grid(ContentServer.Call call) {
         int sub = call.intParam("id", 0); // a sub-category of a category's grid menu (subClassify): its code * 100 + n
         int cateCode = call.intParam("cateCode", call.intParam("ott_category_id", call.intParam("ottCategoryId", sub > 0 ? sub / 100 : -1)));
+        cateCode = cateCode > 0 ? cateCode : call.intParam("cat", cateCode); // the filter cat=code (cateCode 0)
         String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
         List<String> genres = genres(sub / 100);
         String genre = sub > 0 && sub % 100 > 0 && sub % 100 <= genres.size() ? genres.get(sub % 100 - 1) : null;

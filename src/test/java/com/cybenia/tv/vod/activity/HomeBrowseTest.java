@@ -126,15 +126,23 @@ public class HomeBrowseTest {
     }
 
     /**
-     * The personal cinema tile (type 18): the day's picks and the stars; a star opens the actor's
-     * page (ActorListActivity) with the actor's albums.
+     * The personal cinema tile (type 18): the day's picks, the categories and the stars; a category
+     * opens its grid by the filter (LabelGridListActivity), a star the actor's page (ActorListActivity)
+     * with the actor's albums.
      */
     @Test
-    public void thePersonalCinemaTileShowsPicksAndStarsAndAStarOpensTheActorsAlbums() throws Exception {
+    public void thePersonalCinemaTileShowsPicksCategoriesAndStarsThatOpenTheirAlbums() throws Exception {
         PersonalCinemaActivity cinema = open("My cinema", PersonalCinemaActivity.class);
-        ModesStart.waitUntil(() -> cinema.recyclerView.getChildCount() == 2);
-        assertEquals(List.of("Yu Wen", "Ida Vos", "Lena Moss", "Nick Ford"), texts(cinema.recyclerView.getChildAt(1), R.id.detail_actor_name));
-        cinema.recyclerView.getChildAt(1).findViewById(R.id.focus).performClick();
+        ModesStart.waitUntil(() -> cinema.recyclerView.getChildCount() == 3);
+        assertEquals(List.of("Movies", "Series"), texts(cinema.recyclerView.getChildAt(1), R.id.titleTV));
+        assertEquals(List.of("Yu Wen", "Ida Vos", "Lena Moss", "Nick Ford"), texts(cinema.recyclerView.getChildAt(2), R.id.detail_actor_name));
+
+        Views.find(cinema.recyclerView.getChildAt(1), RecyclerView.class).getChildAt(1).performClick();
+        LabelGridListActivity grid = Robolectric.buildActivity(LabelGridListActivity.class, ModesStart.started(cinema)).setup().get();
+        ModesStart.waitUntil(() -> grid.videoRecyclerView.getChildCount() > 0);
+        assertEquals(List.of("River Town", "Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(grid.videoRecyclerView, R.id.grid_model_title));
+
+        cinema.recyclerView.getChildAt(2).findViewById(R.id.focus).performClick();
         ActorListActivity actor = Robolectric.buildActivity(ActorListActivity.class, ModesStart.started(cinema)).setup().get();
         View list = actor.findViewById(R.id.list);
         ModesStart.waitUntil(() -> !texts(list, R.id.video_title).isEmpty());
