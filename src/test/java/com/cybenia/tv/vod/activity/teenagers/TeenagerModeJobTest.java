@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ListRow;
+
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.account.AccountScreens;
@@ -19,6 +21,8 @@ import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.activity.TeenModeDescActivity;
 import com.cybenia.tv.vod.activity.TeenagerLockActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.lib.model.ContentGroup;
+import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
 import com.cybenia.vod.LooperWait;
 
 import app.account.Logger;
@@ -88,6 +92,15 @@ public class TeenagerModeJobTest {
         TeenagersActivity teen = startInTheMode("2468");
         assertEquals(5, teen.tabCode);
         assertTrue(teen.adapter.size() > 0);
+        // an album of the teenager rows opens its detail
+        ModesStart.waitUntil(() -> firstTile(teen.gridView) != null);
+        firstTile(teen.gridView).performClick();
+        Intent detail = shadowOf(teen).getNextStartedActivity();
+        assertNotNull("the album tile opened nothing", detail);
+        ContentGroup.DataBean.ContentsBean.AlbumListBean album = (ContentGroup.DataBean.ContentsBean.AlbumListBean)
+                ((ListRow) teen.adapter.get(1)).getAdapter().get(0);
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(album.id), detail.getData().getQueryParameter("aid"));
 
         ShadowActivity.IntentForResult toLock = leave(teen);
         TeenagerLockActivity lock = Robolectric.buildActivity(TeenagerLockActivity.class, toLock.intent).setup().get();
@@ -155,6 +168,20 @@ public class TeenagerModeJobTest {
         ShadowActivity.IntentForResult toLock = shadowOf(teen).getNextStartedActivityForResult();
         assertEquals(TeenagerLockActivity.class.getName(), toLock.intent.getComponent().getClassName());
         return toLock;
+    }
+
+    /** The first view under the grid that takes clicks (a row's first tile). */
+    private static View firstTile(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View tile = firstTile(((ViewGroup) view).getChildAt(i));
+            if (tile != null) {
+                return tile;
+            }
+        }
+        return null;
     }
 
     /** Presses the digit keys of the lock screen's number keyboard. */
