@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,6 +55,9 @@ import org.robolectric.shadows.util.DataSource;
  * at its end the round's next video plays, and the down key switches to the channel before.
  */
 @RunWith(RobolectricTestRunner.class)
+// a TV's screen: the round's list puts the playing row 463 px down (x463), which Robolectric's default
+// 470 px high screen leaves at its bottom edge, so whether that row was laid out depended on timing
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class CarouselPlayerActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
