@@ -136,6 +136,30 @@ final class ContentRoutes {
         return fail(404, "no such live room");
     }
 
+    /** A live room's tile (type 25, the catalogue's "liveRoom") is that room, with its stream on this server. */
+    private JsonObject liveRoom(JsonObject content, JsonObject tile) {
+        if (tile.has("liveRoom")) {
+            int room = tile.get("liveRoom").getAsInt();
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("liveUrl", base.get() + "/media/live.m3u8?roomId=" + room);
+            content.addProperty("id", room);
+            content.addProperty("parameter", parameter.toString());
+        }
+        return content;
+    }
+
+    /** roomId=N: the live room's HLS playlist, its last three 10 s segments (no end: it is on the air). */
+    private Object livePlaylist(ContentServer.Call call) {
+        long sequence = System.currentTimeMillis() / 10_000;
+        StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+        text.append("#EXT-X-MEDIA-SEQUENCE:").append(sequence).append('\n');
+        for (long n = sequence; n < sequence + 3; n++) {
+            text.append("#EXTINF:10.0,\n").append(base.get()).append("/media/segment.ts?roomId=")
+                    .append(call.intParam("roomId", 0)).append("&n=").append(n).append('\n');
+        }
+        return new ContentServer.Playlist(text.toString());
+    }
+
     /**
      * The carousel: each channel with albums loops their episodes back to back from midnight UTC;
      * loopVideos is the round that is on at now, with each episode's start and end (ms).
@@ -331,7 +355,7 @@ final class ContentRoutes {
                     contents.add(content(album, group.get("id").getAsInt(), order++));
                 }
                 for (JsonElement tile : group.has("tiles") ? group.getAsJsonArray("tiles") : new JsonArray()) {
-                    contents.add(tile(tile.getAsJsonObject(), group.get("id").getAsInt(), order++));
+                    contents.add(liveRoom(tile(tile.getAsJsonObject(), group.get("id").getAsInt(), order++), tile.getAsJsonObject()));
                 }
             }
             row.add("contents", contents);
@@ -365,23 +389,16 @@ final class ContentRoutes {
         return content;
     }
 
-    /**
-     * A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles); a
-     * live room's tile (type 25, "liveRoom") is that room, with its stream on this server.
-     */
+    /** A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles). */
     private JsonObject tile(JsonObject tile, int groupId, int order) {
         JsonObject content = new JsonObject();
-        JsonObject parameter = tile.has("parameter") ? tile.getAsJsonObject("parameter").deepCopy() : new JsonObject();
-        if (tile.has("liveRoom")) {
-            parameter.addProperty("liveUrl", base.get() + "/media/live.m3u8?roomId=" + tile.get("liveRoom").getAsInt());
-        }
-        content.addProperty("id", tile.has("liveRoom") ? tile.get("liveRoom").getAsInt() : groupId * 100 + order);
+        content.addProperty("id", groupId * 100 + order);
         content.addProperty("groupId", groupId);
         content.addProperty("name", tile.get("name").getAsString());
         content.addProperty("type", tile.get("type").getAsString());
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
-        content.addProperty("parameter", parameter.toString());
+        content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
         return content;
     }
 
@@ -536,18 +553,6 @@ final class ContentRoutes {
         data.addProperty("newDesc", lines.toString());
         data.addProperty("isDifference", "0");
         return ok(data);
-    }
-
-    /** roomId=N: the live room's HLS playlist, its last three 10 s segments (no end: it is on the air). */
-    private Object livePlaylist(ContentServer.Call call) {
-        long sequence = System.currentTimeMillis() / 10_000;
-        StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
-        text.append("#EXT-X-MEDIA-SEQUENCE:").append(sequence).append('\n');
-        for (long n = sequence; n < sequence + 3; n++) {
-            text.append("#EXTINF:10.0,\n").append(base.get()).append("/media/segment.ts?roomId=")
-                    .append(call.intParam("roomId", 0)).append("&n=").append(n).append('\n');
-        }
-        return new ContentServer.Playlist(text.toString());
     }
 
     /** An HLS playlist of one episode, its segments as long as the catalogue says. */
