@@ -439,6 +439,12 @@ final class LegacyRoutes {
             video.addProperty("cid", album.get("cateCode").getAsInt());
             video.addProperty("tvIsFee", album.get("fee").getAsString());
             video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+            JsonObject stream = new JsonObject(); // the one definition that video/playinfo.json gives
+            stream.addProperty("id", 21);
+            stream.addProperty("name", "HD");
+            JsonArray streams = new JsonArray();
+            streams.add(stream);
+            video.add("playinfos", streams);
             videos.add(video);
         }
         JsonObject data = new JsonObject();

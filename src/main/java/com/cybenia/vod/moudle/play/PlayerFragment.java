@@ -26,6 +26,7 @@ import com.cybenia.vod.base.BaseFragment;
 import com.cybenia.vod.moudle.play.entity.AlbumVideo;
 import com.cybenia.vod.moudle.play.entity.AlbumVideoListData;
 import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
+import com.cybenia.vod.moudle.play.event.EpisodePlayEvent;
 import com.cybenia.vod.moudle.play.event.PlayCompletionEvent;
 import com.cybenia.vod.moudle.play.overlays.IPlayerCallback;
 import com.cybenia.vod.moudle.play.views.VideoPlayOverlayHelper;
@@ -224,6 +225,27 @@ public class PlayerFragment extends BaseFragment implements IPlayerCallback,
 
     public boolean isTrailer() {
         return mTrailer;
+    }
+
+    /**
+     * A free episode chosen in the episode list (EpisodePopupWindow posts it; the VIP player takes
+     * the paid ones): the play so far is kept in the history, then the album's video at its play
+     * order plays from its start.
+     */
+    public void onEventMainThread(EpisodePlayEvent event) {
+        if (mVideoPlayEntity == null || getVideoList() == null) {
+            return;
+        }
+        savePlayHistory(-1, -1, false);
+        updateAlbumVideo(event.getPlayOrder());
+        mVideoPlayEntity.position = 0;
+        mVideoPlayEntity.playUrl = null;
+        play(mVideoPlayEntity);
+    }
+
+    @Override
+    protected boolean isEventBusAvailable() {
+        return true;
     }
 
     /** Makes the album's video at playOrder the one being played. */

@@ -731,6 +731,7 @@ public class VideoDetailActivity extends BaseVideoPlayActivity {
                     } else {
                         EventBus.getDefault().post(new AlbumVideoListDataEvent(videoPlayEntity, avList, false));
                     }
+                    mPlayerFragment.setAlbumListData(avList);
                     play();
                 }
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.LegacyHistory;
+import com.cybenia.vod.Views;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
@@ -32,8 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J22 detail: a free series' tile on the home page opens its detail and play screen, which shows
- * the content server's album with its episode count; its related albums open theirs, following is
- * kept, and a video of the history page resumes there.
+ * the content server's album with its episode count; a chosen episode plays, its related albums
+ * open theirs, following is kept, and a video of the history page resumes there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApp.class)
@@ -113,5 +115,24 @@ public class VideoDetailActivityTest {
         waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
         assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl), player.mVideoPlayEntity.playUrl.endsWith("vid=20102"));
         assertEquals(600000L, player.mVideoPlayEntity.position);
+    }
+
+    /** The detail's episodes button lists the album's episodes; a free one chosen there plays from its start. */
+    @Test
+    public void chosenEpisodePlays() throws Exception {
+        VideoDetailActivity detail = openRiverTown();
+        PlayerFragment player = (PlayerFragment) detail.getFragmentManager().findFragmentById(R.id.fragment_player);
+        int episodes = VideoDetailButtonContainer.BUTTONS.EPISODES.hashCode();
+        waitFor(() -> detail.findViewById(episodes) != null && player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        detail.findViewById(episodes).performClick();
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> Views.find(list, AdapterView.class) != null, 3000);
+        AdapterView<?> grid = Views.find(list, AdapterView.class);
+        assertEquals(4, grid.getAdapter().getCount());
+
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        waitFor(() -> player.mVideoPlayEntity.playUrl != null && player.mVideoPlayEntity.playUrl.endsWith("vid=20103"));
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl), player.mVideoPlayEntity.playUrl.endsWith("vid=20103"));
+        assertEquals(0L, player.mVideoPlayEntity.position);
     }
 }
