@@ -120,12 +120,7 @@ public class ChildModeTest {
      */
     @Test
     public void theParentsCentreOpensThePointsMallOnceTheProductIsAnswered() throws Exception {
-        ChildHomeActivity child = openChildHome();
-        AccountScreens.logIn("viewer@local");
-        Intent next = click(child, R.id.layout_control_center);
-        assertEquals(ChildControlActvity.class.getName(), next.getComponent().getClassName());
-
-        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class, next).setup().get();
+        ChildControlActvity centre = openParentsCentre();
         assertEquals("普通用户", ((TextView) centre.userItem.findViewById(R.id.sub_title)).getText().toString());
         assertTrue(centre.memberItem.isFocusable());
         // the points tile opens once the server's points are in
@@ -166,10 +161,7 @@ public class ChildModeTest {
      */
     @Test
     public void theParentsCentresAlarmKeepsThePickedDailyLimit() throws Exception {
-        ChildHomeActivity child = openChildHome();
-        AccountScreens.logIn("viewer@local");
-        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class,
-                click(child, R.id.layout_control_center)).setup().get();
+        ChildControlActvity centre = openParentsCentre();
         centre.findViewById(R.id.alarm_info).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChildSettingAlarmActivity.class.getName(), next.getComponent().getClassName());
@@ -190,10 +182,7 @@ public class ChildModeTest {
     /** The parents' centre's account tile, for a logged-in parent, shows the account's page in the child mode. */
     @Test
     public void theParentsCentresAccountTileShowsTheAccount() throws Exception {
-        ChildHomeActivity child = openChildHome();
-        AccountScreens.logIn("viewer@local");
-        ChildControlActvity centre = Robolectric.buildActivity(ChildControlActvity.class,
-                click(child, R.id.layout_control_center)).setup().get();
+        ChildControlActvity centre = openParentsCentre();
         centre.userItem.performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChildSettingUserActivity.class.getName(), next.getComponent().getClassName());
@@ -273,6 +262,15 @@ public class ChildModeTest {
                 click(child, R.id.layout_child_home_header_collection)).setup().get();
         ModesStart.waitUntil(() -> Views.texts(collection.getWindow().getDecorView(), R.id.child_tv_title)
                 .contains("Garden of Clocks"));
+    }
+
+    /** The child home's parents' centre, opened by a logged-in parent. */
+    private static ChildControlActvity openParentsCentre() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        AccountScreens.logIn("viewer@local");
+        Intent next = click(child, R.id.layout_control_center);
+        assertEquals(ChildControlActvity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChildControlActvity.class, next).setup().get();
     }
 
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */

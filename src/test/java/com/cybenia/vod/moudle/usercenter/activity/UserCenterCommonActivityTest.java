@@ -39,6 +39,15 @@ public class UserCenterCommonActivityTest {
         return row == null ? null : row.getAdapter();
     }
 
+    /** Two videos played on the device, then the history page as the home's tile opens it, its list shown. */
+    private static UserCenterCommonActivity pageWithTwoPlayedVideos() throws Exception {
+        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
+        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
+        UserCenterCommonActivity activity = LegacyHistory.openPage();
+        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+        return activity;
+    }
+
     @Test
     public void historyPageListsPlayedVideosAndRecommendsTheirCategory() throws Exception {
         LegacyHistory.played(20102L, 201L, "River Town 2", 0);
@@ -55,10 +64,7 @@ public class UserCenterCommonActivityTest {
     /** In delete mode a click on a played video removes it from the page and from the device's history. */
     @Test
     public void deleteModeRemovesTheClickedVideo() throws Exception {
-        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
-        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
-        UserCenterCommonActivity activity = LegacyHistory.openPage();
-        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+        UserCenterCommonActivity activity = pageWithTwoPlayedVideos();
         AdapterView<?> recent = activity.findViewById(R.id.recent_h_listview);
         String kept = ((BaseMediaItemInfo) recent.getAdapter().getItem(1)).getName();
 
@@ -73,10 +79,7 @@ public class UserCenterCommonActivityTest {
     /** Clear asks first; confirmed, the device's history is empty and the page says there is nothing. */
     @Test
     public void confirmedClearEmptiesTheHistory() throws Exception {
-        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
-        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
-        UserCenterCommonActivity activity = LegacyHistory.openPage();
-        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+        UserCenterCommonActivity activity = pageWithTwoPlayedVideos();
 
         activity.findViewById(R.id.user_record_clear_btn).performClick();
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("clear_play_history") != null, 2000);
