@@ -490,12 +490,7 @@ final class ContentRoutes {
 
     /** The catalogue's label of the given id, or null. */
     private JsonObject label(int id) {
-        for (JsonElement label : catalogue.root.getAsJsonArray("labels")) {
-            if (label.getAsJsonObject().get("id").getAsInt() == id) {
-                return label.getAsJsonObject();
-            }
-        }
-        return null;
+        return catalogue.entry("labels", id);
     }
 
     /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */
@@ -1309,43 +1304,40 @@ final class ContentRoutes {
 
     /** subjectId=N: a topic page's albums in its order, and the page's template (extend.templateType). */
     private Object subjectInfo(ContentServer.Call call) {
-        for (JsonElement element : catalogue.root.getAsJsonArray("subjects")) {
-            JsonObject subject = element.getAsJsonObject();
-            if (subject.get("id").getAsInt() != call.intParam("subjectId", 0)) {
-                continue;
-            }
-            JsonArray infos = new JsonArray();
-            int order = 0;
-            for (JsonObject album : catalogue.albumsOf(subject.getAsJsonArray("albums"))) {
-                int albumId = album.get("id").getAsInt();
-                JsonObject parameter = new JsonObject();
-                parameter.addProperty("albumId", String.valueOf(albumId));
-                parameter.addProperty("tvVerId", firstVid(album));
-                parameter.addProperty("genreName", album.get("genre").getAsString());
-                parameter.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
-                JsonObject info = new JsonObject();
-                info.addProperty("id", subject.get("id").getAsInt() * 100 + order);
-                info.addProperty("subjectId", subject.get("id").getAsInt());
-                info.addProperty("name", album.get("name").getAsString());
-                info.addProperty("dataType", 0);
-                info.addProperty("order", order++);
-                info.addProperty("relativeAid", albumId);
-                info.addProperty("picUrl", picture(albumId, "hor"));
-                info.addProperty("picVerUrl", picture(albumId, "ver"));
-                info.addProperty("parameter", parameter.toString());
-                infos.add(info);
-            }
-            JsonObject result = new JsonObject();
-            result.add("subjectInfos", infos);
-            JsonObject data = new JsonObject();
-            data.add("result", result);
-            JsonObject answer = ok(data);
-            JsonObject extend = new JsonObject();
-            extend.addProperty("templateType", subject.get("templateType").getAsInt());
-            answer.add("extend", extend);
-            return answer;
+        JsonObject subject = catalogue.entry("subjects", call.intParam("subjectId", 0));
+        if (subject == null) {
+            return fail(1, "no subject " + call.param("subjectId"));
         }
-        return fail(1, "no subject " + call.param("subjectId"));
+        JsonArray infos = new JsonArray();
+        int order = 0;
+        for (JsonObject album : catalogue.albumsOf(subject.getAsJsonArray("albums"))) {
+            int albumId = album.get("id").getAsInt();
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("albumId", String.valueOf(albumId));
+            parameter.addProperty("tvVerId", firstVid(album));
+            parameter.addProperty("genreName", album.get("genre").getAsString());
+            parameter.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+            JsonObject info = new JsonObject();
+            info.addProperty("id", subject.get("id").getAsInt() * 100 + order);
+            info.addProperty("subjectId", subject.get("id").getAsInt());
+            info.addProperty("name", album.get("name").getAsString());
+            info.addProperty("dataType", 0);
+            info.addProperty("order", order++);
+            info.addProperty("relativeAid", albumId);
+            info.addProperty("picUrl", picture(albumId, "hor"));
+            info.addProperty("picVerUrl", picture(albumId, "ver"));
+            info.addProperty("parameter", parameter.toString());
+            infos.add(info);
+        }
+        JsonObject result = new JsonObject();
+        result.add("subjectInfos", infos);
+        JsonObject data = new JsonObject();
+        data.add("result", result);
+        JsonObject answer = ok(data);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("templateType", subject.get("templateType").getAsInt());
+        answer.add("extend", extend);
+        return answer;
     }
 
     /** The catalogue's albums of the given ids, each as the lists carry it (an "albumList"). */
@@ -1359,31 +1351,28 @@ final class ContentRoutes {
 
     /** producerId=N: a producer's name, note and play lists (its catalogue albums, as album/pgcVideoLists.json serves them). */
     private Object producerInfo(ContentServer.Call call) {
-        for (JsonElement element : catalogue.root.getAsJsonArray("producers")) {
-            JsonObject producer = element.getAsJsonObject();
-            if (producer.get("id").getAsInt() != call.intParam("producerId", 0)) {
-                continue;
-            }
-            JsonArray albums = new JsonArray();
-            long playCount = 0;
-            for (JsonObject album : catalogue.albumsOf(producer.getAsJsonArray("albums"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("playlistid", album.get("id").getAsInt());
-                item.addProperty("ptitle", album.get("name").getAsString());
-                item.addProperty("videoCount", episodes(album).size());
-                albums.add(item);
-                playCount += album.get("playCount").getAsLong();
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("nickName", producer.get("name").getAsString());
-            data.addProperty("signature", producer.get("signature").getAsString());
-            data.addProperty("bigPhoto", base.get() + "/img/producer/" + producer.get("id").getAsInt() + ".png");
-            data.addProperty("albumCount", albums.size());
-            data.addProperty("playCount", playCount);
-            data.add("albums", albums);
-            return ok(data);
+        JsonObject producer = catalogue.entry("producers", call.intParam("producerId", 0));
+        if (producer == null) {
+            return fail(1, "no producer " + call.param("producerId"));
         }
-        return fail(1, "no producer " + call.param("producerId"));
+        JsonArray albums = new JsonArray();
+        long playCount = 0;
+        for (JsonObject album : catalogue.albumsOf(producer.getAsJsonArray("albums"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("playlistid", album.get("id").getAsInt());
+            item.addProperty("ptitle", album.get("name").getAsString());
+            item.addProperty("videoCount", episodes(album).size());
+            albums.add(item);
+            playCount += album.get("playCount").getAsLong();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("nickName", producer.get("name").getAsString());
+        data.addProperty("signature", producer.get("signature").getAsString());
+        data.addProperty("bigPhoto", base.get() + "/img/producer/" + producer.get("id").getAsInt() + ".png");
+        data.addProperty("albumCount", albums.size());
+        data.addProperty("playCount", playCount);
+        data.add("albums", albums);
+        return ok(data);
     }
 
     /** An album as the lists carry it (home rows' album lists, search items, favourites). */

@@ -345,13 +345,18 @@ public final class ContentServer {
             return root.getAsJsonArray("channels");
         }
 
-        JsonObject channel(int id) {
-            for (JsonElement channel : channels()) {
-                if (channel.getAsJsonObject().get("id").getAsInt() == id) {
-                    return channel.getAsJsonObject();
+        /** The entry of the given id in one of the catalogue's lists (labels, subjects, producers ...), or null. */
+        JsonObject entry(String list, int id) {
+            for (JsonElement element : root.getAsJsonArray(list)) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element.getAsJsonObject();
                 }
             }
             return null;
+        }
+
+        JsonObject channel(int id) {
+            return entry("channels", id);
         }
 
         List<JsonObject> albumsOf(JsonArray ids) {
