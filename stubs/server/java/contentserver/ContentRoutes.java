@@ -381,7 +381,11 @@ final class ContentRoutes {
                     }
                 }
                 for (JsonObject album : catalogue.albumsOf(group.getAsJsonArray("albums"))) {
-                    contents.add(content(album, group.get("id").getAsInt(), order++));
+                    JsonObject content = content(album, group.get("id").getAsInt(), order++);
+                    if (group.has("previews")) {
+                        content.addProperty("parameterPianhua", previews(album).toString());
+                    }
+                    contents.add(content);
                 }
                 for (JsonElement tile : group.has("tiles") ? group.getAsJsonArray("tiles") : new JsonArray()) {
                     contents.add(liveRoom(tile(tile.getAsJsonObject(), group.get("id").getAsInt(), order++), tile.getAsJsonObject()));
@@ -398,6 +402,21 @@ final class ContentRoutes {
         extend.add("currentChannel", currentChannel);
         answer.add("extend", extend);
         return answer;
+    }
+
+    /** A banner album's preview videos ("pian hua"): its first episode, with the album's pictures. */
+    private JsonArray previews(JsonObject album) {
+        int albumId = album.get("id").getAsInt();
+        JsonObject preview = new JsonObject();
+        preview.addProperty("albumId", String.valueOf(albumId));
+        preview.addProperty("tvVerId", String.valueOf(firstVid(album)));
+        preview.addProperty("cateCodeSecond", String.valueOf(album.get("cateCode").getAsInt()));
+        preview.addProperty("albumExtendsPic_320_180", picture(albumId, "hor"));
+        preview.addProperty("albumExtendsPic_480_660", picture(albumId, "ver"));
+        preview.addProperty("albumExtendsPic_640_360", picture(albumId, "hor"));
+        JsonArray previews = new JsonArray();
+        previews.add(preview);
+        return previews;
     }
 
     /** A home tile that opens a category's grid (content type 2). */
@@ -530,6 +549,7 @@ final class ContentRoutes {
         parameter.addProperty("tvVerId", String.valueOf(firstVid(album)));
         parameter.addProperty("videoId", String.valueOf(firstVid(album)));
         parameter.addProperty("cateCode", String.valueOf(album.get("cateCode").getAsInt()));
+        parameter.addProperty("desc", album.get("desc").getAsString());
         JsonObject content = new JsonObject();
         content.addProperty("id", groupId * 100 + order);
         content.addProperty("groupId", groupId);

@@ -1117,12 +1117,13 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                             videoItem.picUrlColor = bean.picUrlColor
                             videoItem.needLabel = bean.needLabel
                             videoItem.ottCategoryId = bean.ottCategoryId
-                            videoItem.description = videoItem.parameter?.desc ?: ""
+                            videoItem.playUrl = videoItem.parameter?.desc ?: ""
                             videoItem.albumId = bean.albumId
+                            videoItem.categoryId = bean.albumId
                             // This throws NumberFormatException when videoId is not numeric, and
                             // nothing here catches it.
                             videoItem.videoId = (videoItem.parameter?.videoId ?: "0").toInt()
-                            videoItem.dataType = bean.dataType
+                            videoItem.type = bean.dataType
                             videoItem.tvIsFee =
                                 (if (bean.albumParam?.tvIsFee != null) bean.albumParam?.tvIsFee else "0")!!.toInt()
                             videoItem.tvIsEarly = bean.albumParam?.tvIsEarly ?: 0
@@ -1169,10 +1170,11 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                                     tagStr += genreNames[i1] + "\u00A0\u00A0|\u00A0\u00A0"
                                 }
                             }
-                            videoItem.title = bean.name
-                            videoItem.imageUrl = videoItem.picUrl
-                            videoItem.type = (if (bean.type != null) bean.type else "-1")!!.toInt()
-                            videoItem.tag = tagStr
+                            // the banner (TypeNetflixBannerComponent) shows description as the title and score as the poster
+                            videoItem.description = bean.name
+                            videoItem.score = videoItem.picUrl
+                            videoItem.videoId = (if (bean.type != null) bean.type else "-1")!!.toInt()
+                            videoItem.imageUrl = tagStr
                             if (videoItem.tvIsFee > 0 || videoItem.tvIsEarly > 0) {
                                 videoItem.isVip = true
                             } else {

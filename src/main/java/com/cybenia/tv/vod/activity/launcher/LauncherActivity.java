@@ -147,6 +147,7 @@ import app.history.sync.PlayHistoryManager;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import trace.StartupTrace;
 
+import app.player.NetflixPlayContainerView;
 import app.presenter2.TitlePresenter;
 
 /**
@@ -154,7 +155,7 @@ import app.presenter2.TitlePresenter;
  * optional top-view video that pushes the pager down while it plays.
  */
 @Route(path = "/home/activity")
-public class LauncherActivity extends BaseFragmentActivity implements HomeContentFragment.OnUriRequestListener, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener {
+public class LauncherActivity extends BaseFragmentActivity implements HomeContentFragment.OnUriRequestListener, TopViewBar.OnTopViewBarInteractionListener, DataCallback, UpdateManager.UpdateListener, BootFragment.BootFragmentListener, NetflixPlayContainerView {
 
     public static final int REQUEST_CODE = 0;
 
@@ -284,6 +285,14 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public final void onBootFragmentHidden(String reason) {
         if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
             ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).dispatchHomeReady(reason);
+        }
+    }
+
+    /** A banner preview loads or plays (locked) or ended: the page in front skips its timed refresh meanwhile. */
+    @Override
+    public void setPreviewLocked(boolean locked) {
+        if (this.contentAdapter.getCachedFragment(this.currentPageIndex) instanceof HomeContentFragment) {
+            ((HomeContentFragment) this.contentAdapter.getCachedFragment(this.currentPageIndex)).netflixBannerPreviewLocked = locked;
         }
     }
 

@@ -32,7 +32,7 @@ public class ChannelListLoadTest {
         HomeTab tabs = ((Result.Success<HomeTab>) viewModel.getTabLiveData().getValue()).data;
         List<String> names = new ArrayList<>();
         for (HomeTab.TabItem item : tabs.getData()) names.add(item.getName());
-        assertEquals(List.of("Featured", "Movies", "Series", "Categories", "My"), names);
+        assertEquals(List.of("Featured", "Movies", "Series", "Categories", "Spotlight", "My"), names);
         assertEquals(1, tabs.getData().get(0).isFirstPage());
 
         viewModel.getTabLiveData().setValue(null);

@@ -24,6 +24,7 @@ import app.account.UserSession;
 import app.compress.MmkvUtils;
 import app.fragment.HomeCategoryFragment;
 import app.fragment.MineFragment;
+import app.home2.HomeContentFragment;
 import app.network.HostRegistry;
 import app.startup.DeferredConfigCache;
 import app.view.ExitAppDialog;
@@ -35,11 +36,13 @@ import com.cybenia.tv.vod.activity.GridListActivityNew;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.ProcessActivity;
+import com.cybenia.tv.vod.activity.launcher.netflix.TypeNetflixBannerComponent;
 import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
+import com.cybenia.vod.Views;
 import com.google.gson.Gson;
 
 import java.net.ServerSocket;
@@ -79,7 +82,7 @@ public class LauncherHomeTest {
     @Test
     public void tabRowAndRowsShowTheCatalogue() throws Exception {
         LauncherActivity launcher = startLauncher();
-        assertEquals(List.of("Featured", "Movies", "Series", "Categories", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
+        assertEquals(List.of("Featured", "Movies", "Series", "Categories", "Spotlight", "My"), texts(launcher.homeBinding.hgTitle, R.id.tv_main_title));
         List<String> tiles = texts(launcher.contentAdapter.getCachedFragment(0).getView(), R.id.tv_type_two_name);
         for (long until = System.currentTimeMillis() + 5000; tiles.size() < 8 && System.currentTimeMillis() < until; ) {
             run(200); // the second row binds after the first
@@ -318,6 +321,44 @@ public class LauncherHomeTest {
     }
 
     /** A user session as a login leaves it (the tests log out after each). */
+    /**
+     * The Netflix-style tab (type 109): its skin group's picture becomes the launcher's background and
+     * its banner shows the banner group's first album; the remote moving onto the banner brings its
+     * buttons, after 2 s the album's preview starts loading (the page in front is locked meanwhile)
+     * and Play opens the album's detail. (Play comes before the preview's video info is in: its Sofa
+     * player needs its native library.)
+     */
+    @Test
+    public void theSpotlightTabShowsItsSkinAndABannerWhosePlayOpensTheAlbum() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ModesStart.routeFromThisApp();
+        LauncherActivity launcher = startLauncher();
+        assertNull(launcher.homeBinding.launcherBg.getDrawable()); // the featured tab has no skin
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(8));
+        run(1500); // the tab's rest: its page loads again
+        TypeNetflixBannerComponent[] banner = {null};
+        ModesStart.waitUntil(() -> {
+            View page = launcher.currentPageIndex != launcher.indexOfTab(8) ? null
+                    : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+            banner[0] = page == null ? null : Views.find(page, TypeNetflixBannerComponent.class);
+            return banner[0] != null && banner[0].getItems().size() == 3 && launcher.homeBinding.launcherBg.getDrawable() != null;
+        });
+        assertEquals(List.of("Night Shift"), texts(banner[0], R.id.tvTitle));
+        assertEquals(List.of("2023\u00A0\u00A0|\u00A0\u00A0Crime"), texts(banner[0], R.id.tv_label));
+        assertEquals(List.of("A night-shift detective works the cases no one else wants."), texts(banner[0], R.id.introduction));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened
+        }
+        banner[0].getItemRoot().requestFocus(); // the remote moves down onto the banner
+        HomeContentFragment page = (HomeContentFragment) launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex);
+        ModesStart.waitUntil(() -> banner[0].getPlayLayout().hasFocus() && page.netflixBannerPreviewLocked);
+        banner[0].getPlayLayout().performClick();
+        Intent detail = ModesStart.started(launcher);
+        assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("aid"));
+    }
+
     private static void logIn() {
         User user = new User();
         user.setUserId("5001");
