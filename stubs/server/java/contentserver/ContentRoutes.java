@@ -437,7 +437,7 @@ final class ContentRoutes {
         return content;
     }
 
-    /** A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles). */
+    /** A home tile of the catalogue's own type and parameter (label, label list, topic ... tiles), its poster named by its id. */
     private JsonObject tile(JsonObject tile, int groupId, int order) {
         JsonObject content = new JsonObject();
         content.addProperty("id", groupId * 100 + order);
@@ -447,6 +447,7 @@ final class ContentRoutes {
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
         content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
+        content.addProperty("picUrl2", base.get() + "/img/tile/" + (groupId * 100 + order) + "_ver.png");
         if (tile.has("ottCategoryId")) {
             content.addProperty("ottCategoryId", tile.get("ottCategoryId").getAsString());
         }

@@ -284,9 +284,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                     if (showType == 1) {
                         int dataType = content.getDataType();
                         String name = content.getName();
-                        // The poster picture comes from the shared
-                        // ContentClickHandler.clickedContent, not from the content clicked here.
-                        String picUrl2 = ContentClickHandler.clickedContent.picUrl2;
+                        String picUrl2 = content.getPicUrl2();
                         try {
                             ActivityNavigator.openTempletActivity(categoryId, dataType, context, name, picUrl2);
                         } catch (Exception e) {

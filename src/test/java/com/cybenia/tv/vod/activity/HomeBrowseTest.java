@@ -150,6 +150,18 @@ public class HomeBrowseTest {
     }
 
     /**
+     * A template tile on the category tab (type 2, showType 1) opens its category's template page with
+     * the tile's own poster, also as the app's first click.
+     */
+    @Test
+    public void aTemplateTileOnTheCategoryTabOpensItsTemplatePageWithItsPoster() throws Exception {
+        TempletActivity templet = open("Series by genre", TempletActivity.class);
+        assertEquals("Series by genre", templet.csText.getText().toString());
+        assertTrue(templet.albumPoster, templet.albumPoster.endsWith("/img/tile/6106_ver.png")); // the tile's, the category row's seventh
+        ModesStart.waitUntil(() -> texts(templet.videoList, R.id.tv_grid_left).size() == 4);
+    }
+
+    /**
      * A collection tile on the Series tab's rows (type 16, ContentClickHandler) routes to the
      * configured list of its channel (/listView/activity, ConfigurationListActivity), which shows
      * that channel's rows.
