@@ -323,7 +323,7 @@ final class AccountRoutes {
     private Object userInfo(ContentServer.Call call) {
         Accounts.User user = accounts.user(call);
         if (user == null) {
-            return fail(401, "not logged in");
+            return notLoggedIn(call);
         }
         JsonObject data = new JsonObject();
         data.addProperty("uid", user.uid);
@@ -336,6 +336,14 @@ final class AccountRoutes {
         data.addProperty("secMobile", user.mobile == null ? "" : user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
         data.add("privileges", new JsonArray());
         return success(data);
+    }
+
+    /**
+     * The refusal of a call that needs a session: 40003 (the interceptors' "token expired") for a
+     * session its account no longer holds, 401 when the call names none.
+     */
+    private Object notLoggedIn(ContentServer.Call call) {
+        return accounts.sessionEnded(call) ? fail(40003, "session ended") : fail(401, "not logged in");
     }
 
     private Object logout(ContentServer.Call call) {
@@ -538,7 +546,7 @@ final class AccountRoutes {
     /** The user's film tickets (status 200): none, as nothing is bought here. */
     private Object tickets(ContentServer.Call call) {
         if (accounts.user(call) == null) {
-            return fail(401, "not logged in");
+            return notLoggedIn(call);
         }
         JsonObject data = new JsonObject();
         data.addProperty("number", "0");
@@ -550,7 +558,7 @@ final class AccountRoutes {
     /** The user's orders (purchase records), a page of page_size: none, as nothing is bought here. */
     private Object orders(ContentServer.Call call) {
         if (accounts.user(call) == null) {
-            return fail(401, "not logged in");
+            return notLoggedIn(call);
         }
         JsonObject data = new JsonObject();
         data.addProperty("cursor", "0");

@@ -207,6 +207,21 @@ final class Accounts {
         return null;
     }
 
+    /**
+     * The request's session token (token or auth_token) is one its account (passport or user id) no
+     * longer holds: the account logged in again elsewhere, logged out or was logged off.
+     */
+    synchronized boolean sessionEnded(ContentServer.Call call) {
+        String token = call.param("token") != null ? call.param("token") : call.param("auth_token");
+        String passport = call.param("passport");
+        for (User user : byPassport.values()) {
+            if (token != null && (user.passport.equals(passport) || String.valueOf(user.uid).equals(passport))) {
+                return user.cancelled || !token.equals(user.token);
+            }
+        }
+        return false;
+    }
+
     /** The user a request names by passport (or user id) alone (history and favourites calls send no token). */
     User byPassport(ContentServer.Call call) {
         String passport = call.param("passport");

@@ -100,14 +100,7 @@ public final class AccountScreens {
     /** The user logs in on the server (a QR code confirmed on the phone) and the TV keeps the session. */
     public static void logIn(String passport) throws Exception {
         String base = ContentServer.startShared().baseUrl();
-        String code;
-        try (Response qr = HTTP.newCall(new Request.Builder().url(base + "/api/v1/device/login/qrCode.jpg").build()).execute()) {
-            code = qr.header("code");
-        }
-        call(base + "/qrlogin/confirm.json?serialno=" + code + "&passport=" + passport, null);
-        String token = JsonParser.parseString(call(base + "/passportapi/polling/apptk",
-                new FormBody.Builder().add("serialno", code).build()))
-                .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
+        String token = session(passport);
         // the account's user id and nickname, from the user info the app asks for after a login
         JsonObject info = JsonParser.parseString(call(base + "/api/v1/user/login/token.json?passport=" + passport + "&token=" + token, null))
                 .getAsJsonObject().getAsJsonObject("data");
@@ -117,5 +110,18 @@ public final class AccountScreens {
         user.setPassport(passport);
         user.setAuthToken(token);
         UserSession.saveUser(user);
+    }
+
+    /** The user logs in on the server as a TV does (its QR code confirmed on the phone): the new session token. */
+    public static String session(String passport) throws Exception {
+        String base = ContentServer.startShared().baseUrl();
+        String code;
+        try (Response qr = HTTP.newCall(new Request.Builder().url(base + "/api/v1/device/login/qrCode.jpg").build()).execute()) {
+            code = qr.header("code");
+        }
+        call(base + "/qrlogin/confirm.json?serialno=" + code + "&passport=" + passport, null);
+        return JsonParser.parseString(call(base + "/passportapi/polling/apptk",
+                new FormBody.Builder().add("serialno", code).build()))
+                .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
     }
 }

@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.account.UserSession;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.AccountLogOffActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J8, account log-off and forced logout: the privacy settings' log-off page stays open for a
  * logged-in account (it shows the account's code); once the phone has logged the account off, the session-expired broadcast (which the app's
- * HTTP interceptor sends) makes VodReceiver end the session and open the login screen.
+ * HTTP interceptor sends) makes VodReceiver end the session and open the login screen. A session that a later
+ * login of the account replaced ends at the TV's next token call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -57,5 +61,33 @@ public class LogOffTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserSession.isVip());
+    }
+
+    /**
+     * The account logs in again on another TV (its QR code confirmed on the phone), which ends this TV's
+     * session on the server. The TV's next token call, the My page's user refresh, is answered 40003: the
+     * app's HTTP interceptor ends the session and sends the broadcast, VodReceiver asks getCancelInfo (an
+     * invalid session), tells the viewer and opens the login screen.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void sessionReplacedElsewhereEndsOnTheNextTokenCall() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        LauncherActivity launcher = ModesStart.launcher();
+        assertTrue(UserSession.isLogin());
+
+        AccountScreens.session("viewer@local");
+        ModesStart.myPage(launcher);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] login = new Intent[1];
+        assertTrue(LooperWait.waitFor(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                login[0] = next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? next : login[0];
+            }
+            return login[0] != null;
+        }, 10000));
+        assertFalse(UserSession.isLogin());
+        assertEquals("用户信息失效，请重新登录。", ShadowToast.getTextOfLatestToast());
     }
 }
