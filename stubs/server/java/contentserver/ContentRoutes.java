@@ -849,18 +849,22 @@ final class ContentRoutes {
         video.addProperty("tvIsFee", String.valueOf(album.get("fee").getAsInt()));
         video.addProperty("tvSetIsFee", album.get("fee").getAsInt());
         video.addProperty("videoUrl", paid ? "" : playUrl(vid));
-        JsonObject play = new JsonObject();
-        play.addProperty("name", "HD");
-        play.addProperty("versionId", 1);
-        play.addProperty("tvVerId", vid);
-        play.addProperty("order", 1);
-        play.addProperty("url", paid ? "" : playUrl(vid));
-        play.addProperty("m3u8Url", paid ? "" : playUrl(vid));
-        if (paid) {
-            play.addProperty("tryPlayUrl", playUrl(vid) + "&preview=1");
-        }
+        // two definitions (versionId 1: 540P, 2: 360P), each its own stream of the episode
         JsonArray playInfo = new JsonArray();
-        playInfo.add(play);
+        for (int version = 1; version <= 2; version++) {
+            String url = version == 1 ? playUrl(vid) : playUrl(vid) + "&version=" + version;
+            JsonObject play = new JsonObject();
+            play.addProperty("name", version == 1 ? "HD" : "SD");
+            play.addProperty("versionId", version);
+            play.addProperty("tvVerId", vid);
+            play.addProperty("order", version);
+            play.addProperty("url", paid ? "" : url);
+            play.addProperty("m3u8Url", paid ? "" : url);
+            if (paid) {
+                play.addProperty("tryPlayUrl", url + "&preview=1");
+            }
+            playInfo.add(play);
+        }
         video.add("playInfo", playInfo);
         // the catalogue's videos carry no station logo
         JsonObject logo = new JsonObject();

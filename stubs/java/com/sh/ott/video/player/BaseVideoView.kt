@@ -216,13 +216,14 @@ open class BaseVideoView @JvmOverloads constructor(
             changeResolution(resolution, url)
             return
         }
-        val position = currentPosition
+        resumePosition = currentPosition
         if (factory != null) mPlayerFactory = factory
-        release(reset = false, clearState = false)
         setDataSource(url, null)
-        start()
-        if (position > 0) seekTo(position)
+        prepareAsync()
     }
+
+    /** Where the player made again for another resolution goes on, once prepared (0: from the option's start). */
+    private var resumePosition = 0L
 
     fun setScreenMode(screenMode: Int) {
         mScreenMode = screenMode
@@ -268,7 +269,8 @@ open class BaseVideoView @JvmOverloads constructor(
 
     open fun onPrepared() {
         setPlayerState(PlayerConstants.VideoState.PREPARED)
-        val start = mOption?.startPosition ?: 0L
+        val start = if (resumePosition > 0L) resumePosition else mOption?.startPosition ?: 0L
+        resumePosition = 0L
         if (start > 0L) mPlayer?.seekTo(start)
         if (enableAutoPlay) {
             mPlayer?.start()

@@ -28,6 +28,9 @@ import app.videodetail.VideoProgressListener
 import app.videodetail.VideoRenderObserver
 import app.videodetail.VideoSkipListener
 import app.videodetail.mvi.VideoDetailViewModel
+import app.config3.ResolutionInfo
+import com.sh.ott.video.util.serverValueTransformMedia
+import menu.ScaleContentOnlySeeMenuItem
 import app.view2.hide
 import app.view2.show
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -35,6 +38,7 @@ import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sh.ott.video.base.component.Resolution
 import com.sh.ott.video.base.component.ShDataSource
+import com.sh.ott.video.contor.ShVideoViewController
 import com.sh.ott.video.player.sofa.SofaOptionModel
 import com.tordania.SohuDlnaManger
 import com.tordania.center.DlnaMediaModel
@@ -56,7 +60,7 @@ import kotlin.jvm.internal.Ref
  * holds episodes and recommendations. Started by ARouter at /detail/video/detail/activity with the
  * string extras aid, vid and type.
  */
-open class VideoActivity : FragmentActivity(), PlayerController.Player {
+open class VideoActivity : FragmentActivity(), PlayerController.Player, VideoPlayMenuConfigComponent.PlayMenuConfigListener {
     // Restored from the saved state when present, otherwise built from the "mavericks:arg" extra.
     private val viewModel: VideoDetailViewModel by viewModel()
 
@@ -164,10 +168,16 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
 
     private fun createControlComponents() {
         val video = binding.detailShVideo
+        // the components' views and controller hand-on live in the view's control layer
+        video.setShVideoViewControl(ShVideoViewController(this))
         playControlComponent = VideoPlayControlComponent(this).also { video.addVideoControlComponent(it) }
         normalProgressComponent = VideoNormalProgressComponent(this).also { video.addVideoControlComponent(it) }
         startPreparingComponent = VideoStartPreparingComponent(this).also { video.addVideoControlComponent(it) }
-        menuConfigComponent = VideoPlayMenuConfigComponent(this).also { video.addVideoControlComponent(it) }
+        menuConfigComponent = VideoPlayMenuConfigComponent(this).also {
+            it.setLifecycleOwner(this)
+            it.playMenuConfigListener = this
+            video.addVideoControlComponent(it)
+        }
         trySeeComponent = VideoTrySeeComponent(this).also { video.addFilmVideoControlComponent(it) }
         promptCopyComponent = VideoPromptCopyComponent(this).also { video.addVideoControlComponent(it) }
         nextPlayPromptComponent = VideoNextPlayPromptComponent(this).also { video.addFilmVideoControlComponent(it) }
@@ -285,8 +295,13 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
         videoId = vid
         val resolutions = videoInfo.resolutionInfos.orEmpty()
         val resolutionId = MmkvUtils.getInt("config_info_player_resolution_id", 1)
-        val url = if (isTryVideo) videoInfo.videoPlayResolutionInfo?.firstOrNull()?.tryPlayUrl
-            else (resolutions.firstOrNull { it.id == resolutionId } ?: resolutions.firstOrNull())?.selectedPlayInfo?.url
+        val resolution = resolutions.firstOrNull { it.id == resolutionId } ?: resolutions.firstOrNull()
+        val url = if (isTryVideo) videoInfo.videoPlayResolutionInfo?.firstOrNull()?.tryPlayUrl else resolution?.selectedPlayInfo?.url
+        // the full-screen menu offers the play info's definitions, the one playing marked
+        menuConfigComponent?.let { menu ->
+            menu.setEpisodeList(resolutions, albumDetail?.videoCount ?: 0, menu.getPageSize())
+            resolution?.let { menu.setCurrentClarity(it) }
+        }
         dataSource = ShDataSource(
             url = PlayInfoUtils.appendAdTs(url ?: videoInfo.currentUrl),
             videoVid = vid.toLong(),
@@ -335,13 +350,37 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
         binding.detailLoadingView.hide()
     }
 
+    /** A definition picked in the full-screen menu: the player goes on with that definition's stream. */
+    override fun onClaritySelected(info: ResolutionInfo) {
+        val play = info.selectedPlayInfo ?: return
+        changeResolution(serverValueTransformMedia(play.versionId), play.url)
+    }
+
+    // the menu's episode (only-see), login/pay and dismiss notices ask nothing more of this screen
+    override fun onEpisodeSelected(model: ScaleContentOnlySeeMenuItem, selectedIndex: Int, clickable: Boolean) {}
+    override fun onSpeedSelected(info: ResolutionInfo) {}
+    override fun onMenuHide() {}
+    override fun onMenuDismissed() {}
+
+    /**
+     * In full screen the player's controls (GONE until shown, so the window gives them no key) get
+     * the keys: DOWN opens the menu (episodes, definition, speed), which takes every key while it
+     * shows; LEFT/RIGHT seek and CENTER pauses or resumes on the control row; BACK returns to the
+     * small window instead of leaving the screen.
+     */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Back in full screen returns to the small window instead of leaving the screen.
-        if (event.keyCode == KeyEvent.KEYCODE_BACK && isFullScreenMode()) {
-            if (event.action == KeyEvent.ACTION_UP) switchToNormalScreen()
-            return true
+        val menu = menuConfigComponent
+        if (!isFullScreenMode() || menu == null) return super.dispatchKeyEvent(event)
+        if (menu.getIsShow() || event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) return menu.dispatchKeyEvent(event)
+        when (event.keyCode) {
+            KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                playControlComponent?.dispatchKeyEvent(event)
+                if (event.action == KeyEvent.ACTION_DOWN) playControlComponent?.showControls()
+            }
+            KeyEvent.KEYCODE_BACK -> if (event.action == KeyEvent.ACTION_DOWN) switchToNormalScreen()
+            else -> return super.dispatchKeyEvent(event)
         }
-        return super.dispatchKeyEvent(event)
+        return true
     }
 
     override fun onPause() {
@@ -404,6 +443,9 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player {
                     detail.videoCount, detail.trailerCount, detail.latestVideoCount, false, detail.hasTrailer,
                     detail.updateNotification, detail.tvSets, detail.maxVideoOrder, detail.albumSeries, detail.isShowTitle,
                     detail.episodePlayingVideoOrder, detail.recommendList, detail.isExtendNull))
+                // the full-screen menu's episodes are the same album's
+                activity.menuConfigComponent?.updateEpisode(detail.id ?: 0, vid, activity.videoType, detail.cateCode, detail.sortOrder,
+                    detail.albumEpisodeType, false, detail.videoCount, detail.episodePlayingVideoOrder, detail.recommendList)
                 activity.recommendViewModel.loadEpisodes(activity.videoType, activity.albumId, vid, false)
             }
         }

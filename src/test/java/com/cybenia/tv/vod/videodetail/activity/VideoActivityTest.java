@@ -20,6 +20,7 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
+import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.sh.ott.video.film.FilmVideoView;
 import com.sh.ott.video.player.PlayerConstants;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J4/J5: the detail screen started as a home tile starts it (ActivityNavigator.openVideoDetailPlaying
@@ -69,6 +71,8 @@ public class VideoActivityTest {
     }
 
     private static VideoActivity open(int aid) {
+        // the player's preparing spinner loops while no film plays: frames run only as the waits move the clock
+        ShadowChoreographer.setPaused(true);
         ActivityNavigator.openVideoDetailPlaying(1, aid, 0, false, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tile's route starts a screen", intent);
@@ -97,7 +101,7 @@ public class VideoActivityTest {
         VideoActivity activity = open(201);
         View list = activity.getBinding().detailRecommendList;
         waitFor(() -> !texts(list, R.id.detail_recommend_title).isEmpty() && !find(list, VrsTextView.class).isEmpty()
-                && !find(list, VrsTextView.class).get(0).getText().isEmpty());
+                && find(list, VrsTextView.class).get(0).getText() != null && !find(list, VrsTextView.class).get(0).getText().isEmpty());
 
         assertEquals("River Town", activity.getBinding().tvFloatingName.getText().toString());
         assertEquals("2021 | Drama", activity.getBinding().tvFloatingYear.getText().toString());
@@ -173,6 +177,50 @@ public class VideoActivityTest {
         waitFor(() -> url.equals(dataSource(activity)));
         assertEquals(url, activity.getPlayUrl());
         assertEquals(url, dataSource(activity));
+    }
+
+    @Test
+    public void fullScreenKeysOpenTheMenuToAnotherDefinitionAndSeek() throws Exception {
+        VideoActivity activity = open(201);
+        waitFor(() -> activity.getDuration() > 0);
+        activity.getBinding().btnVideoDetailHeaderFull.performClick();
+
+        // DOWN opens the menu (the album's episodes first, then definition, speed) and moves into its
+        // row; RIGHT goes to the play info's definitions
+        VideoPlayMenuConfigComponent menu = activity.getMenuConfigComponent();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(menu.isShown());
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(4, find(menu, VrsTextView.class).size());
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(waitFor(() -> texts(menu, R.id.tv_scale_menu_clarity).size() == 2, 3000));
+        assertEquals(Arrays.asList("标清 540P", "标清 360P"), texts(menu, R.id.tv_scale_menu_clarity));
+
+        // choosing the other one plays its stream
+        for (TextView name : find(menu, TextView.class)) {
+            if ("标清 360P".contentEquals(name.getText())) ((View) name.getParent()).performClick();
+        }
+        String url = server + "/media/playlist.m3u8?vid=20101&version=2";
+        assertTrue(waitFor(() -> url.equals(dataSource(activity)), 3000));
+        assertTrue(!menu.isShown());
+
+        // RIGHT seeks forward (15 s a step on a short film)
+        FilmVideoView film = find(activity.getBinding().detailShVideo, FilmVideoView.class).get(0);
+        waitFor(() -> film.getPlayerState() == PlayerConstants.VideoState.PLAYING);
+        long before = film.getCurrentPosition();
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(film.getCurrentPosition() >= before + 14_000);
+    }
+
+    /** A remote key as the window hands it on: an arrow that no view takes moves the focus that way. */
+    private static void press(VideoActivity activity, int key) throws InterruptedException {
+        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        View focus = activity.getWindow().getDecorView().findFocus();
+        int direction = key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : 0;
+        View next = taken || focus == null || direction == 0 ? null : focus.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
+        com.cybenia.vod.LooperWait.run(300);
     }
 
     /** The stream that the player view's player (the stand-in) was given, if it has one. */

@@ -47,6 +47,7 @@ import app.debug.VodLogger as PlayLogger
 import app.scalemenu.callback.ClarityItemDiffCallback
 import app.player.control.PlayStateListener
 import app.scalemenu.callback.MoreItemDiffCallback
+import app.scalemenu.callback.MenuItemDiffCallback
 import app.scalemenu.callback.ContentItemDiffCallback
 import app.scalemenu.callback.SpeedItemDiffCallback
 import app.close.StatisticsReporter
@@ -113,6 +114,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
 
     override fun handleComponentVisibilityChanged(visible: Boolean) {
         if (visible) {
+            refreshMenuItems()
             show()
         } else {
             hide()
@@ -470,6 +472,7 @@ class VideoPlayMenuConfigComponent(context: Context) :
             // the speed tab is opened.
             refreshSpeedItems()
         }
+        scaleMenuAdapter.setItems(items, MenuItemDiffCallback())
     }
 
     /**
