@@ -51,6 +51,7 @@ final class ContentRoutes {
         routes.put("childSetting/setting.json", this::childAlarm);
         routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
+        routes.put("search/searchMainsite.json", this::searchByKind);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
         routes.put("search/searchAssociate.json", this::associate);
         routes.put("search/ottCategoryList.json", this::grid);
@@ -664,6 +665,7 @@ final class ContentRoutes {
         data.addProperty("updateNotification", ""); // every catalogue album is complete
         data.addProperty("videoOrder", 1);
         data.addProperty("hasTrailer", false);
+        data.addProperty("tvAreaId", areaId(album)); // the child detail's area label filters the child grid by it
         Accounts.User user = accounts.byPassport(call);
         data.addProperty("chased", user != null && user.favourites.contains(albumId) ? 1 : 0);
         JsonObject answer = ok(data);
@@ -979,6 +981,18 @@ final class ContentRoutes {
 
     /** search/guessChildLike.json?count: the child channels' albums (rows and zones), most played first. */
     private JsonArray childPicks(int count) {
+        java.util.Set<Integer> kids = childAlbumIds();
+        JsonArray data = new JsonArray();
+        for (JsonElement entity : recommended()) {
+            if (data.size() < count && kids.contains(entity.getAsJsonObject().get("id").getAsInt())) {
+                data.add(entity);
+            }
+        }
+        return data;
+    }
+
+    /** The ids of the child channels' albums (their rows and zones). */
+    private java.util.Set<Integer> childAlbumIds() {
         java.util.Set<Integer> kids = new java.util.HashSet<>();
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
@@ -992,13 +1006,18 @@ final class ContentRoutes {
                 }
             }
         }
-        JsonArray data = new JsonArray();
-        for (JsonElement entity : recommended()) {
-            if (data.size() < count && kids.contains(entity.getAsJsonObject().get("id").getAsInt())) {
-                data.add(entity);
+        return kids;
+    }
+
+    /** An album's area id: the place (from 1) of its area among the catalogue's areas, in album order. */
+    private int areaId(JsonObject album) {
+        List<String> areas = new ArrayList<>();
+        for (JsonObject each : catalogue.albums.values()) {
+            if (!areas.contains(each.get("area").getAsString())) {
+                areas.add(each.get("area").getAsString());
             }
         }
-        return data;
+        return areas.indexOf(album.get("area").getAsString()) + 1;
     }
 
     /** The child mode's daily viewing limit of each account (passport): seconds (-1 off) and when it was set. */
@@ -1096,6 +1115,66 @@ final class ContentRoutes {
         return ok(data);
     }
 
+    /** The kinds' names (cateCode), as the app's result cards name them. */
+    private static final Map<Integer, String> KINDS = Map.of(100, "电影", 101, "电视剧", 106, "综艺", 107, "纪录片", 115, "动漫");
+
+    /**
+     * search/searchMainsite.json?query&type&page&pageSize: the albums whose name, genre, director or
+     * actors hold the query, of the kind (cateCode) type (0: all); the categories are "all" and the
+     * kinds among all the hits.
+     */
+    private Object searchByKind(ContentServer.Call call) {
+        String q = call.param("query") == null ? "" : call.param("query").toLowerCase(Locale.ROOT);
+        int type = call.intParam("type", 0);
+        JsonArray categories = new JsonArray();
+        List<JsonObject> hits = new ArrayList<>();
+        java.util.Set<Integer> kinds = new java.util.TreeSet<>();
+        for (JsonObject album : catalogue.albums.values()) {
+            int kind = album.get("cateCode").getAsInt();
+            if (!q.isEmpty() && searchText(album).contains(q)) {
+                kinds.add(kind);
+                if (type == 0 || kind == type) {
+                    hits.add(album);
+                }
+            }
+        }
+        if (!kinds.isEmpty()) {
+            kinds.add(0);
+        }
+        for (int kind : kinds) {
+            JsonObject category = new JsonObject();
+            category.addProperty("type", kind);
+            category.addProperty("label", kind == 0 ? "全部" : KINDS.getOrDefault(kind, String.valueOf(kind)));
+            categories.add(category);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(hits.size(), page * pageSize); i++) {
+            JsonObject album = hits.get(i);
+            int id = album.get("id").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("dataType", "album");
+            item.addProperty("id", id);
+            item.addProperty("aid", id);
+            item.addProperty("cid", album.get("cateCode").getAsInt());
+            item.addProperty("title", album.get("name").getAsString());
+            item.addProperty("year", String.valueOf(album.get("year").getAsInt()));
+            item.addProperty("category", KINDS.getOrDefault(album.get("cateCode").getAsInt(), ""));
+            item.addProperty("introduction", album.get("desc").getAsString());
+            item.addProperty("pic_480_660", picture(id, "ver"));
+            item.addProperty("big_pic", picture(id, "hor"));
+            items.add(item);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("total", hits.size());
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.add("categories", categories);
+        data.add("pageInfo", pageInfo);
+        return ok(data);
+    }
+
     private static String searchText(JsonObject album) {
         StringBuilder text = new StringBuilder(album.get("name").getAsString()).append('\n')
                 .append(album.get("genre").getAsString()).append('\n').append(album.get("director").getAsString());
@@ -1154,11 +1233,14 @@ final class ContentRoutes {
         String person = call.param("actIds") != null ? call.param("actIds") : call.param("directorIds");
         List<String> genres = genres(sub / 100);
         String genre = sub > 0 && sub % 100 > 0 && sub % 100 <= genres.size() ? genres.get(sub % 100 - 1) : null;
+        int area = call.intParam("area", 0); // the filter area=id (album/info.json's tvAreaId)
+        java.util.Set<Integer> kids = "true".equals(call.param("isChildren")) ? childAlbumIds() : null;
         List<JsonObject> albums = new ArrayList<>();
         for (JsonObject album : byPopularity()) {
             boolean category = cateCode <= 0 || album.get("cateCode").getAsInt() == cateCode;
             boolean byPerson = person == null || personId(album, call.param("actIds") != null).contains(person);
-            if (category && byPerson && (genre == null || genre.equals(album.get("genre").getAsString()))) {
+            boolean filter = (area == 0 || areaId(album) == area) && (kids == null || kids.contains(album.get("id").getAsInt()));
+            if (category && byPerson && filter && (genre == null || genre.equals(album.get("genre").getAsString()))) {
                 albums.add(album);
             }
         }

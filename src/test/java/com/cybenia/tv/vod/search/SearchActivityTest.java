@@ -12,11 +12,18 @@ import android.widget.TextView;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.tv.vod.activity.ProcessActivity;
+import com.cybenia.tv.vod.activity.SearchResultActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.model.SearchHot;
 import com.cybenia.tv.vod.model.SearchResult;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.compress.MmkvUtils;
 import contentserver.ContentServer;
 
 import org.junit.BeforeClass;
@@ -31,7 +38,8 @@ import org.robolectric.shadows.ShadowChoreographer;
  * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
  * the T9 and the full keyboard brings the server's suggestions for the typed text and the results
  * of the first one, and choosing a result stores it in the search history the screen shows next time,
- * until the history is cleared; a hot word shows its results over the whole screen.
+ * until the history is cleared; a hot word shows its results over the whole screen, whose tabs
+ * order them. The SEARCH action's result screen (SearchResultActivity) has a tab for each kind.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -46,14 +54,7 @@ public class SearchActivityTest {
     public void topBarSearchShowsHotWordsAndTypedResults() throws Exception {
         // the full-screen results' focused tile animates itself: frames come only as the waits move the clock
         ShadowChoreographer.setPaused(true);
-        LauncherActivity launcher = ModesStart.launcher();
-        // the top bar expands when it takes focus; its search entry opens the search screen
-        launcher.findViewById(R.id.top_bar).requestFocus();
-        LooperWait.run(300);
-        launcher.findViewById(R.id.search_view).performClick();
-        Intent toSearch = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
-
+        Intent toSearch = searchFromTheTopBar();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
         ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
         assertEquals("River Town", ((SearchHot.Data) search.getHotListAdapter().get(0)).getName());
@@ -93,6 +94,86 @@ public class SearchActivityTest {
         SearchResultView full = (SearchResultView) again.getBinding().searchResultFull.getChildAt(0);
         ModesStart.waitUntil(() -> full.getResultAdapter().size() > 0);
         assertEquals("River Town", ((SearchResult.Data.SearchItem) full.getResultAdapter().get(0)).getTvName());
+    }
+
+    /**
+     * A hot word that albums of two kinds hold (a series and a documentary of that name) lists both
+     * under the result tabs; the new tab lists them newest first, and the documentary opens its detail.
+     */
+    @Test
+    public void aWordOfSeveralAlbumsListsThemInTheChosenTabsOrder() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchFromTheTopBar()).setup().get();
+        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
+        int word = 0;
+        while (!"Night Shift".equals(((SearchHot.Data) search.getHotListAdapter().get(word)).getName())) word++;
+        int at = word;
+        ModesStart.waitUntil(() -> search.getBinding().searchHotList.findViewHolderForAdapterPosition(at) != null);
+        search.getBinding().searchHotList.findViewHolderForAdapterPosition(at).itemView.performClick();
+        SearchResultView results = (SearchResultView) search.getBinding().searchResultFull.getChildAt(0);
+        ModesStart.waitUntil(() -> results.getResultAdapter().size() == 2);
+        assertEquals(Arrays.asList("Night Shift", "Night Shift: Behind the Badge"), names(results));
+
+        results.getBinding().searchResultNew.requestFocus();
+        ModesStart.waitUntil(() -> "Night Shift: Behind the Badge".equals(names(results).get(0)));
+        ModesStart.waitUntil(() -> results.getBinding().searchResultList.findViewHolderForAdapterPosition(0) != null);
+        View newest = results.getBinding().searchResultList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("纪录片 | 2024 | Documentary", ((TextView) newest.findViewById(R.id.line1)).getText().toString());
+        newest.performClick();
+        assertEquals("105", ModesStart.started(search).getStringExtra("aid"));
+    }
+
+    /**
+     * The SEARCH action (the phone remote's voice search starts the same screen) lists a word's hits
+     * under a tab for all and one for each kind; a kind's tab lists that kind, and a hit opens its detail.
+     */
+    @Test
+    public void theSearchActionListsTheHitsByKind() throws Exception {
+        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        com.tordania.RendererBinding.register();
+        ModesStart.routeFromThisApp();
+        Intent action = new Intent("com.cybenia.tv.vod.action.SEARCH").putExtra("search_txt", "Night Shift");
+        ProcessActivity entry = Robolectric.buildActivity(ProcessActivity.class, action).setup().get();
+        Intent next = ModesStart.started(entry);
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> result.resultAdapter != null);
+        List<String> tabs = new ArrayList<>();
+        for (Button tab : result.tabButtons) {
+            if (tab.getVisibility() == View.VISIBLE) tabs.add(tab.getText().toString());
+        }
+        assertEquals(Arrays.asList("全部", "电视剧", "纪录片"), tabs);
+        assertEquals(2, result.resultAdapter.searchResult.getItems().size());
+
+        result.tabButtons.get(2).requestFocus();
+        ModesStart.waitUntil(() -> result.resultAdapter.requestId == 107);
+        assertEquals(1, result.resultAdapter.searchResult.getItems().size());
+        ModesStart.waitUntil(() -> result.resultRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        View hit = result.resultRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Night Shift: Behind the Badge", ((TextView) hit.findViewById(R.id.search_result_big_poster_title_tv)).getText().toString());
+        hit.performClick();
+        assertEquals("105", ModesStart.started(result).getStringExtra("aid"));
+    }
+
+    /** The launcher's top bar search entry: the search screen's intent. */
+    private static Intent searchFromTheTopBar() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        // the top bar expands when it takes focus; its search entry opens the search screen
+        launcher.findViewById(R.id.top_bar).requestFocus();
+        LooperWait.run(300);
+        launcher.findViewById(R.id.search_view).performClick();
+        Intent toSearch = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        return toSearch;
+    }
+
+    private static List<String> names(SearchResultView results) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < results.getResultAdapter().size(); i++) {
+            names.add(((SearchResult.Data.SearchItem) results.getResultAdapter().get(i)).getTvName());
+        }
+        return names;
     }
 
     private static void typeT9(SearchActivity search, String key, String letter) {

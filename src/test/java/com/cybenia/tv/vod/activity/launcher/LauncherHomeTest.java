@@ -294,7 +294,7 @@ public class LauncherHomeTest {
         run(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitAppDialog && dialog.isShowing());
-        assertEquals(8, ((ExitAppDialog) dialog).getAdapter().size());
+        assertEquals(9, ((ExitAppDialog) dialog).getAdapter().size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.PrivacyActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
+import com.cybenia.tv.vod.child.grid.ChildGridListActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
@@ -219,8 +220,8 @@ public class ChildModeTest {
 
     /**
      * A label tile of the channel's zones (content type 3) opens the label's page with the server's
-     * albums of that label; an album there opens the child detail page, where collecting it puts it
-     * in the header's collection list.
+     * albums of that label; an album there opens the child detail page, whose area label lists the
+     * child albums of that area, and where collecting it puts it in the header's collection list.
      */
     @Test
     public void aLabelTileOpensTheLabelsAlbums() throws Exception {
@@ -252,6 +253,16 @@ public class ChildModeTest {
         ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
         ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
                 && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
+
+        // its area label lists the child albums of that area
+        TextView area = page.vListView.introView.labelViews.get(0);
+        assertEquals("Europe", area.getText().toString());
+        area.performClick();
+        Intent byArea = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChildGridListActivity.class.getName(), byArea.getComponent().getClassName());
+        ChildGridListActivity grid = Robolectric.buildActivity(ChildGridListActivity.class, byArea).setup().get();
+        ModesStart.waitUntil(() -> !Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image).isEmpty());
+        assertEquals(Arrays.asList("Garden of Clocks"), Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image));
 
         // collected there (no login: kept on the TV), it is in the header's collection list
         TextView collect = page.vListView.introView.collectButton.getTextView();
