@@ -1,14 +1,26 @@
 package com.cybenia.tv.vod.activity.launcher;
 
+import static com.cybenia.vod.LooperWait.run;
 import static com.cybenia.vod.LooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.fragment.BootFragment;
 import app.home2.HomeContentFragment;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+
+import java.util.Arrays;
+
+import permission.PermissionList;
 
 import contentserver.ContentServer;
 
@@ -17,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /**
  * The launcher's start as PrivacyActivity opens it. J19: the boot fragment asks for the start-page
- * ad; with no ad (the ad service is a stand-in) it hands over to the home content. (J18, the
- * launcher's update check: LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
+ * ad; with no ad (the ad service is a stand-in) it hands over to the home content. J1: the runtime
+ * permission request and the user's answer. (J18, the launcher's update check:
+ * LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherBootTest {
@@ -51,5 +66,63 @@ public class LauncherBootTest {
             if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
         }
         return false;
+    }
+
+    /**
+     * J1's runtime permissions: the launcher asks for storage with its tips shown. The user's answer
+     * comes as Android delivers it (the system dialog in front pauses the launcher, the answer
+     * arrives before it resumes) and hides the tips; granted, the resumed launcher loads its top
+     * bar. A denial without "ask again" is kept: the next start asks without the tips.
+     */
+    @Test
+    public void theUsersAnswerToThePermissionRequestHidesTheTipsAndADenialIsKept() throws Exception {
+        Intent intent = ModesStart.throughThePrivacyGate();
+        ModesStart.routeFromThisApp();
+        ActivityController<LauncherActivity> controller = askedForPermissions(intent);
+        assertEquals("the tips show while the system asks", View.VISIBLE, tips());
+        assertNull("no top bar before the grant", launcher.homeBinding.topBar.topInfo);
+        answer(controller, PackageManager.PERMISSION_GRANTED);
+        assertEquals(View.GONE, tips());
+        waitFor(() -> launcher.homeBinding.topBar.topInfo != null);
+        assertNotNull("granted, the resumed launcher loads its top bar", launcher.homeBinding.topBar.topInfo);
+        controller.pause().stop().destroy();
+
+        // taken back in the system settings: the next start asks again, and the user denies
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionList.Group.REQUIRED);
+        controller = askedForPermissions(intent);
+        assertEquals(View.VISIBLE, tips());
+        answer(controller, PackageManager.PERMISSION_DENIED);
+        assertEquals(View.GONE, tips());
+        assertNull(launcher.homeBinding.topBar.topInfo);
+        controller.pause().stop().destroy();
+
+        askedForPermissions(intent);
+        assertEquals("the kept denial: asked without the tips", View.GONE, tips());
+    }
+
+    private int tips() {
+        return launcher.findViewById(R.id.ll_permissions_tips).getVisibility();
+    }
+
+    /** The launcher the privacy gate opens, run until its home content is up and it has asked. */
+    private ActivityController<LauncherActivity> askedForPermissions(Intent intent) throws Exception {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        launcher = controller.get();
+        waitFor(() -> homeContentUp() && shadowOf(launcher).getLastRequestedPermission() != null);
+        assertTrue(homeContentUp());
+        return controller;
+    }
+
+    private void answer(ActivityController<LauncherActivity> controller, int result) throws Exception {
+        PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(launcher.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        controller.pause();
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
+        run(500);
     }
 }
