@@ -1,22 +1,25 @@
 package com.cybenia.tv.vod.activity.launcher;
 
+import static com.cybenia.vod.LooperWait.run;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
-import app.compress.MmkvUtils;
 import app.fragment.BootFragment;
 import app.home2.HomeContentFragment;
-import app.permission.PermissionLauncher;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+
+import java.util.Arrays;
+
 import permission.PermissionList;
 
 import contentserver.ContentServer;
@@ -28,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /**
  * The launcher's start as PrivacyActivity opens it. J19: the boot fragment asks for the start-page
- * ad; with no ad (the ad service is a stand-in) it hands over to the home content. (J18, the
- * launcher's update check: LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
+ * ad; with no ad (the ad service is a stand-in) it hands over to the home content. J1: the runtime
+ * permission request and the user's answer. (J18, the launcher's update check:
+ * LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherBootTest {
@@ -56,37 +61,68 @@ public class LauncherBootTest {
         assertTrue("the home content is up", homeContentUp());
     }
 
-    /**
-     * J1's storage permission: the launcher asks for it and shows its tips; the system's answer, a
-     * denial with "never ask again", hides them and is remembered, so the next start asks without them.
-     */
-    @Test
-    public void aPermissionDenialForGoodHidesTheTipsAndTheNextStartAsksWithoutThem() throws Exception {
-        launcher = ModesStart.launcher();
-        waitFor(() -> permissionRequest(launcher) != null);
-        assertEquals(View.VISIBLE, launcher.permissionTipsLayout.getVisibility());
-        int denied = PackageManager.PERMISSION_DENIED;
-        permissionRequest(launcher).onRequestPermissionsResult(1024, PermissionList.Group.REQUIRED, new int[] {denied, denied});
-        assertEquals(View.GONE, launcher.permissionTipsLayout.getVisibility());
-        assertTrue(MmkvUtils.getBoolean("XXPermissions_never", false));
-
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the first start's permission request
-        }
-        LauncherActivity again = ModesStart.launcher();
-        waitFor(() -> permissionRequest(again) != null);
-        assertEquals(View.GONE, again.permissionTipsLayout.getVisibility());
-    }
-
-    /** The launcher's pending runtime-permission request (the system has not answered yet). */
-    private static PermissionLauncher permissionRequest(LauncherActivity launcher) {
-        return (PermissionLauncher) launcher.getSupportFragmentManager().findFragmentByTag(PermissionLauncher.class.getName());
-    }
-
     private boolean homeContentUp() {
         for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
         }
         return false;
+    }
+
+    /**
+     * J1's runtime permissions: the launcher asks for storage with its tips shown. The user's answer
+     * comes as Android delivers it (the system dialog in front pauses the launcher, the answer
+     * arrives before it resumes) and hides the tips; granted, the resumed launcher loads its top
+     * bar. A denial without "ask again" is kept: the next start asks without the tips.
+     */
+    @Test
+    public void theUsersAnswerToThePermissionRequestHidesTheTipsAndADenialIsKept() throws Exception {
+        Intent intent = ModesStart.throughThePrivacyGate();
+        ModesStart.routeFromThisApp();
+        ActivityController<LauncherActivity> controller = askedForPermissions(intent);
+        assertEquals("the tips show while the system asks", View.VISIBLE, tips());
+        assertNull("no top bar before the grant", launcher.homeBinding.topBar.topInfo);
+        answer(controller, PackageManager.PERMISSION_GRANTED);
+        assertEquals(View.GONE, tips());
+        waitFor(() -> launcher.homeBinding.topBar.topInfo != null);
+        assertNotNull("granted, the resumed launcher loads its top bar", launcher.homeBinding.topBar.topInfo);
+        controller.pause().stop().destroy();
+
+        // taken back in the system settings: the next start asks again, and the user denies
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionList.Group.REQUIRED);
+        controller = askedForPermissions(intent);
+        assertEquals(View.VISIBLE, tips());
+        answer(controller, PackageManager.PERMISSION_DENIED);
+        assertEquals(View.GONE, tips());
+        assertNull(launcher.homeBinding.topBar.topInfo);
+        controller.pause().stop().destroy();
+
+        askedForPermissions(intent);
+        assertEquals("the kept denial: asked without the tips", View.GONE, tips());
+    }
+
+    private int tips() {
+        return launcher.findViewById(R.id.ll_permissions_tips).getVisibility();
+    }
+
+    /** The launcher the privacy gate opens, run until its home content is up and it has asked. */
+    private ActivityController<LauncherActivity> askedForPermissions(Intent intent) throws Exception {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        launcher = controller.get();
+        waitFor(() -> homeContentUp() && shadowOf(launcher).getLastRequestedPermission() != null);
+        assertTrue(homeContentUp());
+        return controller;
+    }
+
+    private void answer(ActivityController<LauncherActivity> controller, int result) throws Exception {
+        PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(launcher.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        controller.pause();
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
+        run(500);
     }
 }
