@@ -1215,10 +1215,10 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                             videoItem.picUrlColor = bean.picUrlColor
                             videoItem.needLabel = bean.needLabel
                             videoItem.ottCategoryId = bean.ottCategoryId
-                            videoItem.description = videoItem.parameter?.desc ?: ""
+                            videoItem.playUrl = videoItem.parameter?.desc ?: ""
                             videoItem.albumId = bean.albumId
                             videoItem.videoId = (videoItem.parameter?.videoId ?: "0").toInt()
-                            videoItem.dataType = bean.dataType
+                            videoItem.type = bean.dataType
                             videoItem.tvIsFee =
                                 (if (bean.albumParam?.tvIsFee != null) bean.albumParam?.tvIsFee else "0")!!.toInt()
                             videoItem.tvIsEarly = bean.albumParam?.tvIsEarly ?: 0
@@ -1260,11 +1260,12 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                                     tagStr += genreNames[i1] + "\u00A0\u00A0|\u00A0\u00A0"
                                 }
                             }
-                            videoItem.title = bean.name
-                            videoItem.coverUrl = videoItem.picUrl
+                            // the hover cards (HoverCardPresenter) show description as the name and tag as the poster
+                            videoItem.description = bean.name
+                            videoItem.tag = videoItem.picUrl
                             videoItem.wideCoverUrl = videoItem.picUrl2
-                            videoItem.type = (if (bean.type != null) bean.type else "-1")!!.toInt()
-                            videoItem.tag = tagStr
+                            videoItem.videoId = (if (bean.type != null) bean.type else "-1")!!.toInt()
+                            videoItem.imageUrl = tagStr
                             if (videoItem.tvIsFee > 0 || videoItem.tvIsEarly > 0) {
                                 videoItem.isVip = true
                             } else {

@@ -130,7 +130,7 @@ public class ChannelListActivityTest {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             names.add(((BaseItemData<?>) grid.getAdapter().getItem(i)).data.getName());
         }
-        assertEquals("[Popular now, New this week, All movies, All series, Collections, Spotlight backdrop, Spotlight]", names.toString());
+        assertEquals("[Popular now, New this week, All movies, All series, Collections, Spotlight backdrop, Spotlight, Spotlight picks]", names.toString());
         grid.performItemClick(null, 3, 3);
         Intent series = shadowOf(topics).getNextStartedActivity();
         assertEquals(RecommendSpecialActivity.class.getName(), series.getComponent().getClassName());

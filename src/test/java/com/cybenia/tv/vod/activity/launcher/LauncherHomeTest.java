@@ -37,6 +37,7 @@ import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.ProcessActivity;
 import com.cybenia.tv.vod.activity.launcher.netflix.TypeNetflixBannerComponent;
+import com.cybenia.tv.vod.activity.launcher.netflix.hovercarder.NetflixHoverCardContainer;
 import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
@@ -330,17 +331,10 @@ public class LauncherHomeTest {
      */
     @Test
     public void theSpotlightTabShowsItsSkinAndABannerWhosePlayOpensTheAlbum() throws Exception {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        ModesStart.routeFromThisApp();
-        LauncherActivity launcher = startLauncher();
-        assertNull(launcher.homeBinding.launcherBg.getDrawable()); // the featured tab has no skin
-        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(8));
-        run(1500); // the tab's rest: its page loads again
+        LauncherActivity launcher = spotlightTab();
         TypeNetflixBannerComponent[] banner = {null};
         ModesStart.waitUntil(() -> {
-            View page = launcher.currentPageIndex != launcher.indexOfTab(8) ? null
-                    : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
-            banner[0] = page == null ? null : Views.find(page, TypeNetflixBannerComponent.class);
+            banner[0] = spotlightPageView(launcher, TypeNetflixBannerComponent.class);
             return banner[0] != null && banner[0].getItems().size() == 3 && launcher.homeBinding.launcherBg.getDrawable() != null;
         });
         assertEquals(List.of("Night Shift"), texts(banner[0], R.id.tvTitle));
@@ -357,6 +351,55 @@ public class LauncherHomeTest {
         Intent detail = ModesStart.started(launcher);
         assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("aid"));
+    }
+
+    /**
+     * The Spotlight tab's hover-card row (group type 15): the remote onto the row opens its first
+     * album's card with the album's name, label and introduction; right moves the card to the next
+     * album and OK opens that album's detail. (The row has no previews: their Sofa player needs its
+     * native library.)
+     */
+    @Test
+    public void theSpotlightTabsHoverCardRowNamesItsAlbumsAndOkOpensTheOneInFront() throws Exception {
+        LauncherActivity launcher = spotlightTab();
+        NetflixHoverCardContainer[] row = {null};
+        ModesStart.waitUntil(() -> {
+            row[0] = spotlightPageView(launcher, NetflixHoverCardContainer.class);
+            return row[0] != null && row[0].getItems().size() == 3;
+        });
+        View card = (View) row[0].getParent();
+        assertEquals(List.of("Spotlight picks"), texts(card, R.id.tv_header_tags));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the start opened
+        }
+        row[0].getExpandedCard().requestFocus(); // the remote moves down onto the row
+        run(500);
+        assertEquals(List.of("Summer Kitchen"), texts(card, R.id.tv_name));
+        assertEquals(List.of("2024\u00A0\u00A0|\u00A0\u00A0Comedy"), texts(card, R.id.tv_label));
+        row[0].getExpandedCard().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(List.of("The Long Road North"), texts(card, R.id.tv_name));
+        row[0].getExpandedCard().performClick();
+        Intent detail = ModesStart.started(launcher);
+        assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("aid"));
+    }
+
+    /** The launcher from the app's start, moved to its Spotlight tab (8, type 109). */
+    private static LauncherActivity spotlightTab() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ModesStart.routeFromThisApp();
+        LauncherActivity launcher = startLauncher();
+        assertNull(launcher.homeBinding.launcherBg.getDrawable()); // the featured tab has no skin
+        launcher.homeBinding.hgTitle.setSelectedPosition(launcher.indexOfTab(8));
+        run(1500); // the tab's rest: its page loads again
+        return launcher;
+    }
+
+    /** The first view of the kind on the Spotlight page, once that page is in front. */
+    private static <T extends View> T spotlightPageView(LauncherActivity launcher, Class<T> kind) {
+        View page = launcher.currentPageIndex != launcher.indexOfTab(8) ? null
+                : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
+        return page == null ? null : Views.find(page, kind);
     }
 
     private static void logIn() {
