@@ -484,6 +484,21 @@ final class ContentRoutes {
                 tile.add("parameter", parameter);
                 contents.add(tile);
             }
+            for (JsonElement named : zone.has("subClassifies") ? zone.getAsJsonArray("subClassifies") : new JsonArray()) {
+                // a sub-category tile (content type 4: a category's genre, id as common/subClassify.json numbers it) opens its player list
+                int code = named.getAsJsonObject().get("cateCode").getAsInt();
+                String genre = named.getAsJsonObject().get("genre").getAsString();
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("subclassify", code * 100 + genres(code).indexOf(genre) + 1);
+                JsonObject tile = new JsonObject();
+                tile.addProperty("type", 4);
+                tile.addProperty("dataType", 0);
+                tile.addProperty("name", genre);
+                tile.addProperty("picUrl", picture(byPopularity().stream().filter(a -> a.get("cateCode").getAsInt() == code
+                        && genre.equals(a.get("genre").getAsString())).findFirst().get().get("id").getAsInt(), "hor"));
+                tile.add("parameter", parameter);
+                contents.add(tile);
+            }
             for (JsonObject album : catalogue.albumsOf(zone.has("albums") ? zone.getAsJsonArray("albums") : new JsonArray())) {
                 JsonObject parameter = new JsonObject();
                 parameter.addProperty("albumId", album.get("id").getAsInt());
@@ -1290,6 +1305,7 @@ final class ContentRoutes {
         extend.addProperty("ott_category_id", Math.max(cateCode, 0));
         extend.addProperty("id", call.intParam("id", -1)); // the sub-category asked for, -1: none
         extend.addProperty("subClassifyId", call.intParam("subClassifyId", -1));
+        extend.addProperty("name", genre != null ? genre : ""); // the sub-category's name (the sub-category play screen's title)
         answer.add("extend", extend);
         return answer;
     }

@@ -23,6 +23,8 @@ import com.cybenia.tv.vod.child.grid.ChildGridListActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
+import com.cybenia.tv.vod.child.subcategoryplay.ChildSubcategoryPlayActivity;
+import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.child.setting.ChildSettingAlarmActivity;
@@ -228,7 +230,7 @@ public class ChildModeTest {
         ChildHomeActivity child = openChildHome();
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
         RecyclerView rows = child.findViewById(R.id.rv_child_home);
-        int first = rows.getAdapter().getItemCount() - 2; // the 1+1 zone's tiles end the page
+        int first = rows.getAdapter().getItemCount() - 3; // the 1+1+1 zone's tiles end the page
         rows.scrollToPosition(first);
         ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(first) != null);
         rows.findViewHolderForAdapterPosition(first).itemView.performClick();
@@ -273,6 +275,29 @@ public class ChildModeTest {
                 click(child, R.id.layout_child_home_header_collection)).setup().get();
         ModesStart.waitUntil(() -> Views.texts(collection.getWindow().getDecorView(), R.id.child_tv_title)
                 .contains("Garden of Clocks"));
+    }
+
+    @Test
+    public void aSubCategoryTileListsTheSubCategorysAlbums() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        int last = rows.getAdapter().getItemCount() - 1; // the zone's sub-category tile (Fantasy) ends the page
+        rows.scrollToPosition(last);
+        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(last) != null);
+        rows.findViewHolderForAdapterPosition(last).itemView.performClick();
+        Intent next = shadowOf(child).getNextStartedActivity();
+        assertEquals(ChildSubcategoryPlayActivity.class.getName(), next.getComponent().getClassName());
+
+        ChildSubcategoryPlayActivity play = Robolectric.buildActivity(ChildSubcategoryPlayActivity.class, next).setup().get();
+        RecyclerView list = play.findViewById(R.id.list);
+        ModesStart.waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        List<String> albums = new ArrayList<>();
+        for (Object album : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            albums.add(((ListAlbumModel) album).tvName);
+        }
+        assertEquals(Arrays.asList("Garden of Clocks"), albums);
+        assertEquals("Fantasy 1 / 1", ((TextView) play.findViewById(R.id.title)).getText().toString());
     }
 
     /** The child home's parents' centre, opened by a logged-in parent. */
