@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
@@ -52,7 +54,8 @@ import org.robolectric.shadows.util.DataSource;
  * (ActivityLauncher.startCarouselPlayerActivity with the loop channel) lists the server's loop
  * channels with what each plays now, shows the chosen channel and its round of videos, and hands
  * the video playing now to the player: its stream reaches the player stand-in, which prepares it;
- * at its end the round's next video plays, and the down key switches to the channel before.
+ * at its end the round's next video plays, and the down key switches to the channel before. MENU while
+ * a programme plays opens the settings, where the remote changes the definition of the stream.
  */
 @RunWith(RobolectricTestRunner.class)
 // a TV's screen: the round's list puts the playing row 463 px down (x463), which Robolectric's default
@@ -78,22 +81,28 @@ public class CarouselPlayerActivityTest {
         }
     }
 
+    /** The carousel that the test opened. */
+    private static org.robolectric.android.controller.ActivityController<CarouselPlayerActivity> opened;
+
     @After
     public void clearTheLoopClock() {
         System.clearProperty("loop.now");
+        // the user leaves the carousel: its requests and player stop with it, not in a later test
+        opened.pause().stop().destroy();
     }
 
-    @Test
-    public void loopChannelPlaysItsCurrentVideoAmongTheChannels() throws Exception {
+    /**
+     * The carousel as the home's carousel tile opens it (loop channel 3), once its lists and the player
+     * have the video on now; the stand-in's players are added to players.
+     */
+    private static CarouselPlayerActivity openSeries(List<ShadowMediaPlayer> players) throws Exception {
         // the server's carousel clock at 01:00 UTC today: the Series channel plays River Town (free)
         long now = System.currentTimeMillis();
         System.setProperty("loop.now", String.valueOf(now - now % 86_400_000L + 3_600_000L));
         // The player's loading spinner loops while the stream loads: frames run only as the wait
         // below moves the clock, so the looper can go idle in between.
         ShadowChoreographer.setPaused(true);
-        List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the app as a user starts it: consent given, the SDK start (the old player's context)
         ModesStart.throughThePrivacyGate();
         // this device's stored player choice (SDK start, common/deviceInfo.json): the system player;
@@ -103,7 +112,8 @@ public class CarouselPlayerActivityTest {
         ActivityLauncher.startCarouselPlayerActivity(home, 3);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
-        CarouselPlayerActivity activity = Robolectric.buildActivity(CarouselPlayerActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(CarouselPlayerActivity.class, intent).setup();
+        CarouselPlayerActivity activity = opened.get();
         View list = activity.findViewById(R.id.channel_list);
         View videos = activity.findViewById(R.id.video_list);
         View screen = activity.findViewById(R.id.player_fragment);
@@ -112,7 +122,30 @@ public class CarouselPlayerActivityTest {
                 && texts(videos, R.id.video_name).size() > 1 && find(window, CommonVideoView.class) != null
                 && texts(videos, R.id.video_name).contains(texts(screen, R.id.video_name).get(texts(screen, R.id.video_name).size() - 1))
                 && find(window, CommonVideoView.class).info != null);
-        CommonVideoView player = find(window, CommonVideoView.class);
+        return activity;
+    }
+
+    /** The device creates the surface of the player's view (Robolectric's SurfaceView does not). */
+    private static void createSurface(CommonVideoView player) throws Exception {
+        LooperWait.waitFor(() -> find(player, SystemVideoView.class) != null);
+        SurfaceView surface = find(player, SystemVideoView.class);
+        assertNotNull(surface);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    @Test
+    public void loopChannelPlaysItsCurrentVideoAmongTheChannels() throws Exception {
+        // the stand-in's streams last 60 s, less than the programme
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        CarouselPlayerActivity activity = openSeries(players);
+        View list = activity.findViewById(R.id.channel_list);
+        View videos = activity.findViewById(R.id.video_list);
+        View screen = activity.findViewById(R.id.player_fragment);
+        CommonVideoView player = find(activity.getWindow().getDecorView(), CommonVideoView.class);
 
         List<String> channels = texts(list, R.id.channel_name);
         assertTrue(channels.toString(), channels.containsAll(Arrays.asList("Movies", "Series")));
@@ -129,14 +162,7 @@ public class CarouselPlayerActivityTest {
         SohuPlayitemBuilder item = player.info;
         String url = item.getHighUrl();
         assertTrue(url, url.endsWith("/media/playlist.m3u8?vid=" + item.getVid()));
-        // the device creates the surface of the player's view (Robolectric's SurfaceView does not)
-        LooperWait.waitFor(() -> find(player, SystemVideoView.class) != null);
-        SurfaceView surface = find(player, SystemVideoView.class);
-        assertNotNull(surface);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        createSurface(player);
         LooperWait.waitFor(() -> player.loadingView.getVisibility() == View.GONE);
         assertEquals(DataSource.toDataSource(url), players.get(players.size() - 1).getDataSource());
         // once the stream is prepared the loading view is hidden and its animation stops
@@ -160,5 +186,70 @@ public class CarouselPlayerActivityTest {
         assertEquals("02", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
         assertTrue(texts(screen, R.id.channel_name).contains("Movies"));
         assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=10101"));
+    }
+
+    @Test
+    public void menuKeyWhilePlayingChangesTheDefinition() throws Exception {
+        // the stand-in plays each stream as long as the server's playlist for it lasts (the programme)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(servedLength(url(source)), 0));
+        // a TV: no touch screen, so the settings take the remote's keys
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, false);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        CarouselPlayerActivity activity = openSeries(players);
+        CommonVideoView player = find(activity.getWindow().getDecorView(), CommonVideoView.class);
+        createSurface(player);
+        View list = activity.findViewById(R.id.channel_list);
+        LooperWait.waitFor(() -> player.isPlaying() && list.getVisibility() != View.VISIBLE);
+        // the lists' hide animations end as the device draws them leaving; Robolectric draws no
+        // leaving view, and the screen takes no key while a list animates
+        list.clearAnimation();
+        activity.findViewById(R.id.video_list).clearAnimation();
+        String before = url(players.get(players.size() - 1).getDataSource());
+        assertTrue(before, before.endsWith("/media/playlist.m3u8?vid=" + player.info.getVid()));
+
+        // MENU while playing shows the settings, the definition row first (its row takes the focus
+        // when bound, which Robolectric's detached binding loses: the test gives it)
+        press(activity, KeyEvent.KEYCODE_MENU);
+        ViewGroup rows = activity.findViewById(R.id.setting_content);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_container).getVisibility());
+        rows.getChildAt(0).requestFocus();
+        // RIGHT there picks the next definition; half a second later the player goes on with its
+        // stream (in a new player view, whose surface the device creates)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        LooperWait.run(1000);
+        createSurface(player);
+        LooperWait.waitFor(() -> !before.equals(url(players.get(players.size() - 1).getDataSource())));
+        assertEquals(before + "&version=2", url(players.get(players.size() - 1).getDataSource()));
+    }
+
+    private static void press(Activity activity, int key) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        LooperWait.run(300);
+    }
+
+    /** The URL that a stand-in player was given (Robolectric's DataSource keeps it to itself). */
+    private static String url(DataSource source) {
+        try {
+            java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The length (ms) of the HLS playlist that the content server serves at url. */
+    private static int servedLength(String url) {
+        try (java.util.Scanner lines = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            double seconds = 0;
+            while (lines.hasNextLine()) {
+                String line = lines.nextLine();
+                if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8, line.indexOf(',')));
+            }
+            return (int) (seconds * 1000);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
