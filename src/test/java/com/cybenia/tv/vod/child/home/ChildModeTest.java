@@ -228,13 +228,8 @@ public class ChildModeTest {
     @Test
     public void aLabelTileOpensTheLabelsAlbums() throws Exception {
         ChildHomeActivity child = openChildHome();
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
-        RecyclerView rows = child.findViewById(R.id.rv_child_home);
-        int first = rows.getAdapter().getItemCount() - 3; // the 1+1+1 zone's tiles end the page
-        rows.scrollToPosition(first);
-        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(first) != null);
-        rows.findViewHolderForAdapterPosition(first).itemView.performClick();
-        Intent next = shadowOf(child).getNextStartedActivity();
+        // the 1+1+1 zone's tiles end the page
+        Intent next = clickChildHomeTile(child, 3);
         assertEquals(ChildLabelDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ChildLabelDetailActivity label = Robolectric.buildActivity(ChildLabelDetailActivity.class, next).setup().get();
@@ -270,7 +265,7 @@ public class ChildModeTest {
         TextView collect = page.vListView.introView.collectButton.getTextView();
         page.vListView.introView.collectButton.performClick();
         ModesStart.waitUntil(() -> "已收藏".equals(collect.getText().toString()));
-        rows.scrollToPosition(0); // the header heads the page
+        ((RecyclerView) child.findViewById(R.id.rv_child_home)).scrollToPosition(0); // the header heads the page
         ChildHorCActivity<?> collection = Robolectric.buildActivity(ChildHorCActivity.class,
                 click(child, R.id.layout_child_home_header_collection)).setup().get();
         ModesStart.waitUntil(() -> Views.texts(collection.getWindow().getDecorView(), R.id.child_tv_title)
@@ -280,13 +275,8 @@ public class ChildModeTest {
     @Test
     public void aSubCategoryTileListsTheSubCategorysAlbums() throws Exception {
         ChildHomeActivity child = openChildHome();
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
-        RecyclerView rows = child.findViewById(R.id.rv_child_home);
-        int last = rows.getAdapter().getItemCount() - 1; // the zone's sub-category tile (Fantasy) ends the page
-        rows.scrollToPosition(last);
-        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(last) != null);
-        rows.findViewHolderForAdapterPosition(last).itemView.performClick();
-        Intent next = shadowOf(child).getNextStartedActivity();
+        // the zone's sub-category tile (Fantasy) ends the page
+        Intent next = clickChildHomeTile(child, 1);
         assertEquals(ChildSubcategoryPlayActivity.class.getName(), next.getComponent().getClassName());
 
         ChildSubcategoryPlayActivity play = Robolectric.buildActivity(ChildSubcategoryPlayActivity.class, next).setup().get();
@@ -310,6 +300,17 @@ public class ChildModeTest {
     }
 
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
+    /** The child home's tile at that place from the page's end, clicked: the screen it starts. */
+    private static Intent clickChildHomeTile(ChildHomeActivity child, int fromEnd) throws Exception {
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        int tile = rows.getAdapter().getItemCount() - fromEnd;
+        rows.scrollToPosition(tile);
+        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(tile) != null);
+        rows.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        return shadowOf(child).getNextStartedActivity();
+    }
+
     private static ChildHomeActivity openChildHome() throws Exception {
         // the small player's loading animation restarts itself: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
