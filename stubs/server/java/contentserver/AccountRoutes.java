@@ -242,9 +242,8 @@ final class AccountRoutes {
     private Object qrCode(ContentServer.Call call) throws Exception {
         String code = accounts.newQrLogin();
         String token = accounts.alias(code);
-        int size = Math.min(1000, Math.max(100, call.intParam("width", 300)));
         String url = base.get() + "/qrlogin/confirm.json?serialno=" + code;
-        return new ContentServer.Image(QrImage.png(url, size), code, token);
+        return new ContentServer.Image(QrImage.png(url, call), code, token);
     }
 
     /**
@@ -357,7 +356,7 @@ final class AccountRoutes {
     /** The log-off page's QR code (passport): the phone-side URL that logs the account off. */
     private Object cancelCode(ContentServer.Call call) throws Exception {
         String url = base.get() + "/accountCancel/confirm.json?passport=" + call.param("passport");
-        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+        return new ContentServer.Image(QrImage.png(url, call), null, null);
     }
 
     /** The phone's side of the log-off: the account (passport) is cancelled. */

@@ -111,7 +111,7 @@ final class ContentRoutes {
     /** The feedback report's QR code: the phone-side URL of that device's report (gid, logId). */
     private Object feedbackCode(ContentServer.Call call) throws Exception {
         String url = base.get() + "/api/feedback/report?gid=" + call.param("gid") + "&logId=" + call.param("logId");
-        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+        return new ContentServer.Image(QrImage.png(url, call), null, null);
     }
 
     /** Teenager PIN resets a guardian confirmed on the phone (by gid) that no poll has taken yet. */
@@ -120,7 +120,7 @@ final class ContentRoutes {
     /** The forgotten teenager PIN's QR code: the phone-side URL where the account's guardian confirms the reset. */
     private Object teenResetCode(ContentServer.Call call) throws Exception {
         String url = base.get() + "/teenager/passwordReset/confirm.json?gid=" + call.param("gid") + "&passport=" + call.param("passport");
-        return new ContentServer.Image(QrImage.png(url, Math.min(1000, Math.max(100, call.intParam("width", 300)))), null, null);
+        return new ContentServer.Image(QrImage.png(url, call), null, null);
     }
 
     /** The phone's side: the logged-in guardian (passport) confirms; the TV's next poll answers status 0. */

@@ -1,5 +1,5 @@
 // Stand-in (part of the replacement content server, see ContentServer): draws a text as a QR code
-// PNG (zxing encodes, the JDK writes the image) for the login page's QR image.
+// PNG (zxing encodes, the JDK writes the image) for the QR images the app shows (login, log-off, feedback, PIN reset).
 package contentserver;
 
 import com.google.zxing.BarcodeFormat;
@@ -15,6 +15,11 @@ import javax.imageio.ImageIO;
 
 final class QrImage {
     private QrImage() {
+    }
+
+    /** The text's QR code at the width the call asks (width, 300 when none), kept between 100 and 1000. */
+    static byte[] png(String text, ContentServer.Call call) throws WriterException, IOException {
+        return png(text, Math.min(1000, Math.max(100, call.intParam("width", 300))));
     }
 
     static byte[] png(String text, int size) throws WriterException, IOException {
