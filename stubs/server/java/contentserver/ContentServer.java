@@ -58,7 +58,20 @@ public final class ContentServer {
         new ContentRoutes(catalogue, accounts, this::baseUrl).register(routes);
         new AccountRoutes(catalogue, accounts, this::baseUrl).register(routes);
         new LegacyRoutes(catalogue, accounts, this::baseUrl).register(routes);
+        routes.put("m", this::ads);
         http.createContext("/", this::handle);
+    }
+
+    /** The types of the ad requests asked so far, oldest first. */
+    public final List<String> adRequests = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * The ad host's requests (start page type=1, pre-roll type=2, pause, TopView ...): the ad service
+     * is not rebuilt, so every answer holds no ad, in the VAST XML that the app's ad parsers read.
+     */
+    private Object ads(Call call) {
+        adRequests.add(call.param("type"));
+        return "<VAST version=\"2.0\"></VAST>";
     }
 
     /** Starts a server on loopback at the given port (0: a free one) with the catalogue beside this class. */

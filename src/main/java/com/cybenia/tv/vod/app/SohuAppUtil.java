@@ -46,6 +46,9 @@ import com.cybenia.tv.vod.lib.model.PushSwitchInfo;
 import com.cybenia.tv.vod.lib.model.ResetData;
 import com.cybenia.tv.vod.lib.model.SkinInfo;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
+import com.cybenia.tv.vod.BuildConfig;
+import com.sh.ott.video.ConfigBean;
+import com.sh.ott.video.ShPlayerConfig;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
 import com.valsaro.base.utils.NetworkUtil;
 import com.cybenia.tv.vod.lib.utils.PrefUtil;
@@ -248,6 +251,9 @@ public class SohuAppUtil {
         // ad SDK
         SdkFactory.getInstance().prepare(context, UrlFactory.host, Util.getPartnerNo(context), Util.getProductKey(false));
         SdkFactory.getInstance().setDebugLogStatus(true);
+        // player and ad SDK (AdApp: the ad host and its init task)
+        ShPlayerConfig.initShVideo(context, new ConfigBean(false, false, false, DeviceConstant.getInstance().getGID(),
+                Util.getPlatformId(context), Util.getPartnerNo(context), BuildConfig.VERSION_NAME, BuildConfig.FLAVOR, "", 6, false));
     }
 
     /**

@@ -61,7 +61,7 @@ object AdApp {
         val applicationContext = context.applicationContext
         // Only a non-empty value replaces the current AdConstants.host.
         if (!TextUtils.isEmpty(host)) {
-            AdConstants.host = host
+            AdConstants.host = app.network.HostRegistry.resolve(host)
         }
         // An empty partnerNo keeps whatever AdConstants.partnerNo already holds.
         if (!TextUtils.isEmpty(partnerNo)) {
