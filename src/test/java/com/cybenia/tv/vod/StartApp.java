@@ -41,6 +41,19 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartApp {
+    /** The first screen (null: the manifest's launcher) and the default of start.millis; StartLegacyApp sets both. */
+    private final Class<? extends Activity> first;
+    private final long millis;
+
+    public StartApp() {
+        this(null, 4000);
+    }
+
+    protected StartApp(Class<? extends Activity> first, long millis) {
+        this.first = first;
+        this.millis = millis;
+    }
+
     /** The app's hosts point at the local content server (README), started before the app is. */
     @BeforeClass
     public static void startContentServer() throws Exception {
@@ -53,7 +66,8 @@ public class StartApp {
         System.out.println("application " + ctx.getClass().getName());
         Intent launch = ctx.getPackageManager().getLeanbackLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        long until = System.currentTimeMillis() + Long.getLong("start.millis", 4000);
+        if (first != null) launch = new Intent(Intent.ACTION_MAIN).setClass(ctx, first);
+        long until = System.currentTimeMillis() + Long.getLong("start.millis", millis);
         // the user agrees to the privacy notice of a first start (-Dstart.agree=false: the start stays at it)
         boolean agree = !"false".equals(System.getProperty("start.agree"));
         Activity front = null;
