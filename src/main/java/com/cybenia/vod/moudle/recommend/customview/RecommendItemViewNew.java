@@ -193,6 +193,13 @@ public class RecommendItemViewNew extends ItemViewReflectUnit {
         // Return value unused; the cast below throws if the item is not RecommendItemData.
         entityInfo.getCorner_type();
         RecommendItemData data = (RecommendItemData) entityInfo;
+        // The tile's name over its poster, as the home's history and search buttons show theirs.
+        setTitle(data.getName());
+        if (mCenterTextView == null) {
+            createFlowView();
+        } else {
+            mCenterTextView.setText(mTitle);
+        }
         RecommendItemData.Parameter p = data.getParameter();
         if (p != null) {
             // Paid items (fee 2 or ottFee 1) show the default tag; otherwise the server corner
