@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.Views;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.rank.RankingActivity;
 
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * J22 home: the home page the splash opens shows the content server's twelve tiles in their rows
- * (history and search first), and the ranking tile opens the ranking screen; without the network
+ * (history and search first), each with its name, and the ranking tile opens the ranking screen; without the network
  * the history tile offers the network settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class HomePageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder rankRow = rows.findViewHolderForAdapterPosition(2);
         assertNotNull(rankRow);
+        TextView name = Views.find(rankRow.itemView.findViewById(R.id.rect01), TextView.class);
+        assertEquals("the tile shows its name", "Top lists", name == null ? null : name.getText().toString());
         rankRow.itemView.findViewById(R.id.rect01).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the ranking tile opens a screen", next);
