@@ -573,7 +573,7 @@ final class ContentRoutes {
         content.addProperty("albumId", albumId);
         content.addProperty("name", album.get("name").getAsString());
         content.addProperty("type", "1");
-        content.addProperty("dataType", 1);
+        content.addProperty("dataType", 0); // the tile names an album (a PGC video's would be 1: the rows hold none)
         content.addProperty("order", order);
         content.addProperty("parameter", parameter.toString());
         content.addProperty("picUrl", picture(albumId, "hor"));

@@ -13,6 +13,9 @@ import android.os.Looper;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.activity.dlna.DlnaPlayerActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
+import com.sh.ott.video.film.FilmVideoView;
+import com.sh.ott.video.player.base.SystemPlayer;
 import com.tordania.center.DlnaMediaModel;
 import com.tordania.device.SohuDevice;
 
@@ -34,7 +37,8 @@ import org.robolectric.annotation.Config;
  * J15 as the app joins it: the app's start (after the privacy consent) binds the renderer service;
  * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media (the phone's
  * album and episode, played from the content server); that screen reports its position to the
- * controller and takes its Seek, Pause, Play and Stop. The app starts the renderer once per process,
+ * controller and takes its Seek, Pause, Play and Stop; a cast of a plain URL plays that URL, and the controller
+ * reads the player's play and pause as the transport state. The app starts the renderer once per process,
  * with its Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
  * of its own (the instrumented stand-in package changes nothing else) and the renderer is this start's.
  */
@@ -90,6 +94,24 @@ public class DlnaCastTest {
             soap(base, "Stop", "");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the controller's Stop closes the player", player.get().isFinishing());
+            player.pause().stop().destroy();
+
+            // A cast of a plain URL (no album): the player gets its URL and title; the controller reads
+            // the player's play and pause as the transport state.
+            soap(base, "SetAVTransportURI", "<CurrentURI>http://media.invalid/own.mp4</CurrentURI><CurrentURIMetaData>"
+                    + meta.replaceAll("<valsaRo[^>]*>", "").replace("<", "&lt;").replace(">", "&gt;") + "</CurrentURIMetaData>");
+            shadowOf(Looper.getMainLooper()).idle();
+            DlnaPlayerActivity own = Robolectric.buildActivity(DlnaPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            FilmVideoView[] film = new FilmVideoView[1];
+            LooperWait.waitFor(() -> (film[0] = Views.find(own.getBinding().detailShVideo, FilmVideoView.class)) != null
+                    && film[0].getMPlayer() != null);
+            assertEquals("http://media.invalid/own.mp4", ((SystemPlayer) film[0].getMPlayer()).getDataSource());
+            assertEquals("Cast title", own.getBinding().tvFloatingName.getText().toString());
+            assertTrue("playing", LooperWait.waitFor(() -> transportState(base).equals("PLAYING")));
+            soap(base, "Pause", "");
+            assertTrue("paused", LooperWait.waitFor(() -> transportState(base).equals("PAUSED_PLAYBACK")));
+            soap(base, "Play", "<Speed>1</Speed>");
+            assertTrue("playing again", LooperWait.waitFor(() -> transportState(base).equals("PLAYING")));
 
             // The name picked in the settings' device-name row is the name controllers see.
             SohuDlnaManger.getInstance().renameDevice("Living room box");
@@ -105,6 +127,15 @@ public class DlnaCastTest {
     private static String positionInfo(String base) {
         try {
             return soap(base, "GetPositionInfo", "");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String transportState(String base) {
+        try {
+            String info = soap(base, "GetTransportInfo", "");
+            return info.substring(info.indexOf("<CurrentTransportState>") + 23, info.indexOf("</CurrentTransportState>"));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

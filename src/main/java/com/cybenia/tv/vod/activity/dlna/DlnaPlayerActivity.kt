@@ -2,6 +2,8 @@ package com.cybenia.tv.vod.activity.dlna
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.sh.ott.video.player.PlayerConstants
+import com.sh.ott.video.player.base.OnStateChangeListener
 import com.tordania.SohuDlnaManger
 import com.tordania.center.MediaControlBrocastFactory
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity
@@ -32,6 +34,15 @@ class DlnaPlayerActivity : VideoActivity() {
             mediaControlFactory = MediaControlBrocastFactory(this)
             mediaControlFactory?.register(DlnaRegistrationListener(this))
         }
+        // the controller reads the transport state that the player's play and pause report
+        binding.detailShVideo.addFilmOnStateChangeListener(object : OnStateChangeListener {
+            override fun onPlayerStateChanged(playerState: Int, extras: HashMap<String, Any>) {
+                when (playerState) {
+                    PlayerConstants.VideoState.PLAYING -> SohuDlnaManger.instance.sendPlayEvent()
+                    PlayerConstants.VideoState.PAUSED -> SohuDlnaManger.instance.sendPauseEvent()
+                }
+            }
+        })
     }
 
     override fun onDestroy() {

@@ -163,7 +163,20 @@ open class VideoActivity : FragmentActivity(), PlayerController.Player, VideoPla
         }
         // "isAllFull" opens the player in full screen straight away.
         if (isDlnaCast) binding.detailShVideo.post { switchToFullScreen() }
-        recommendViewModel.loadDetail(videoType, albumId, videoId)
+        if (cast != null && albumId == 0) playCast(cast) else recommendViewModel.loadDetail(videoType, albumId, videoId)
+    }
+
+    /** A cast of a plain URL (no album): the player plays the controller's URL under its title. */
+    private fun playCast(cast: DlnaMediaModel) {
+        binding.detailLoadingView.hide()
+        binding.detailVideoInfo.show()
+        binding.tvFloatingName.text = cast.title
+        playControlComponent?.setTitle(cast.title)
+        startPreparingComponent?.setTipText(cast.title)
+        dataSource = ShDataSource(url = cast.url, gid = Logger.getGid(), isDlna = isDlnaConnected())
+        playUrl = cast.url
+        applyDecoderOptions()
+        prepareVideo(true)
     }
 
     private fun createControlComponents() {

@@ -43,8 +43,11 @@ import com.cybenia.tv.vod.lib.db.greendao.User;
 import com.cybenia.tv.vod.lib.utils.PostHelper;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
+import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.google.gson.Gson;
+import com.sh.ott.video.film.FilmVideoView;
+import com.sh.ott.video.player.base.SystemPlayer;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -148,7 +152,7 @@ public class LauncherHomeTest {
     }
 
     @Test
-    public void aTileOpensTheDetailRouteOfItsAlbum() throws Exception {
+    public void aTileOpensTheDetailOfItsAlbumThatPlaysItsFirstEpisode() throws Exception {
         ModesStart.routeFromThisApp();
         LauncherActivity launcher = startLauncher();
         HorizontalGridView row = launcher.findViewById(R.id.row_content);
@@ -161,6 +165,15 @@ public class LauncherHomeTest {
         }
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("aid"));
+        // the detail it opens shows the album and hands its first episode to the player
+        ShadowChoreographer.setPaused(true); // the preparing spinner loops while no film plays
+        VideoActivity detail = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        String url = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=10101";
+        FilmVideoView[] film = new FilmVideoView[1];
+        LooperWait.waitFor(() -> (film[0] = Views.find(detail.getBinding().detailShVideo, FilmVideoView.class)) != null
+                && film[0].getMPlayer() != null);
+        assertEquals("Harbour Lights", detail.getBinding().tvFloatingName.getText().toString());
+        assertEquals(url, ((SystemPlayer) film[0].getMPlayer()).getDataSource());
     }
 
     /**
