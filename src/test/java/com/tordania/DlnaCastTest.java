@@ -103,8 +103,8 @@ public class DlnaCastTest {
             shadowOf(Looper.getMainLooper()).idle();
             DlnaPlayerActivity own = Robolectric.buildActivity(DlnaPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             FilmVideoView[] film = new FilmVideoView[1];
-            LooperWait.waitFor(() -> (film[0] = Views.find(own.getBinding().detailShVideo, FilmVideoView.class)) != null
-                    && film[0].getMPlayer() != null);
+            assertTrue("the player gets the cast", LooperWait.waitFor(() -> (film[0] = Views.find(own.getBinding().detailShVideo,
+                    FilmVideoView.class)) != null && film[0].getMPlayer() != null));
             assertEquals("http://media.invalid/own.mp4", ((SystemPlayer) film[0].getMPlayer()).getDataSource());
             assertEquals("Cast title", own.getBinding().tvFloatingName.getText().toString());
             assertTrue("playing", LooperWait.waitFor(() -> transportState(base).equals("PLAYING")));

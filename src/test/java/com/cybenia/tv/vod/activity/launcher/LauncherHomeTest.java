@@ -170,8 +170,8 @@ public class LauncherHomeTest {
         VideoActivity detail = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
         String url = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=10101";
         FilmVideoView[] film = new FilmVideoView[1];
-        LooperWait.waitFor(() -> (film[0] = Views.find(detail.getBinding().detailShVideo, FilmVideoView.class)) != null
-                && film[0].getMPlayer() != null);
+        assertTrue("the player gets an episode", LooperWait.waitFor(() -> (film[0] = Views.find(detail.getBinding().detailShVideo,
+                FilmVideoView.class)) != null && film[0].getMPlayer() != null));
         assertEquals("Harbour Lights", detail.getBinding().tvFloatingName.getText().toString());
         assertEquals(url, ((SystemPlayer) film[0].getMPlayer()).getDataSource());
     }
