@@ -45,6 +45,9 @@ import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.widget.lb.TopViewBar;
 import com.cybenia.vod.Views;
 import com.google.gson.Gson;
+import com.sh.ott.video.film.FilmVideoView;
+import com.sh.ott.video.player.PlayerConstants;
+import com.sh.ott.video.player.sofa.SofaPlayer;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -325,9 +328,8 @@ public class LauncherHomeTest {
     /**
      * The Netflix-style tab (type 109): its skin group's picture becomes the launcher's background and
      * its banner shows the banner group's first album; the remote moving onto the banner brings its
-     * buttons, after 2 s the album's preview starts loading (the page in front is locked meanwhile)
-     * and Play opens the album's detail. (Play comes before the preview's video info is in: its Sofa
-     * player needs its native library.)
+     * buttons, after 2 s the album's preview loads (the page in front is locked meanwhile) and plays
+     * on the in-house (Sofa) player, and Play opens the album's detail.
      */
     @Test
     public void theSpotlightTabShowsItsSkinAndABannerWhosePlayOpensTheAlbum() throws Exception {
@@ -347,6 +349,10 @@ public class LauncherHomeTest {
         banner[0].getItemRoot().requestFocus(); // the remote moves down onto the banner
         HomeContentFragment page = (HomeContentFragment) launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex);
         ModesStart.waitUntil(() -> banner[0].getPlayLayout().hasFocus() && page.netflixBannerPreviewLocked);
+        FilmVideoView[] preview = {null};
+        ModesStart.waitUntil(() -> (preview[0] = Views.find(page.getView(), FilmVideoView.class)) != null
+                && preview[0].getPlayerState() == PlayerConstants.VideoState.PLAYING);
+        assertTrue(preview[0].getMPlayer() instanceof SofaPlayer);
         banner[0].getPlayLayout().performClick();
         Intent detail = ModesStart.started(launcher);
         assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
@@ -356,8 +362,7 @@ public class LauncherHomeTest {
     /**
      * The Spotlight tab's hover-card row (group type 15): the remote onto the row opens its first
      * album's card with the album's name, label and introduction; right moves the card to the next
-     * album and OK opens that album's detail. (The row has no previews: their Sofa player needs its
-     * native library.)
+     * album and OK opens that album's detail.
      */
     @Test
     public void theSpotlightTabsHoverCardRowNamesItsAlbumsAndOkOpensTheOneInFront() throws Exception {
