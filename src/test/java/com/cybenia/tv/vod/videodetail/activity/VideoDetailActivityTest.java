@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
+import com.valsaro.base.widget.SystemVideoView;
 
 import contentserver.ContentServer;
 
@@ -34,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,5 +125,22 @@ public class VideoDetailActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the pay page is offered", pay);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    /** A free album's detail hands its first episode's stream to its player, which plays it. */
+    @Test
+    public void freeEpisodeIsHandedToThePlayer() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoDetailActivity activity = open(201);
+        SystemVideoView[] video = {null};
+        LooperWait.waitFor(() -> (video[0] = Views.find(activity.getWindow().getDecorView(), SystemVideoView.class)) != null);
+        // the display makes the video's surface (Robolectric's surface holder leaves that to the test)
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video[0]).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        LooperWait.waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(DataSource.toDataSource(server + "/media/playlist.m3u8?vid=20101"), players.get(0).getDataSource());
     }
 }
