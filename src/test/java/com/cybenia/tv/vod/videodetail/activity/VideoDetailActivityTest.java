@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.videodetail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,7 +136,8 @@ public class VideoDetailActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         VideoDetailActivity activity = open(201);
         SystemVideoView[] video = {null};
-        LooperWait.waitFor(() -> (video[0] = Views.find(activity.getWindow().getDecorView(), SystemVideoView.class)) != null);
+        assertTrue("the player builds its video",
+                LooperWait.waitFor(() -> (video[0] = Views.find(activity.getWindow().getDecorView(), SystemVideoView.class)) != null));
         // the display makes the video's surface (Robolectric's surface holder leaves that to the test)
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video[0]).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
