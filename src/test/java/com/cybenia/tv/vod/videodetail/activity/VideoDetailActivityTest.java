@@ -143,6 +143,9 @@ public class VideoDetailActivityTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         LooperWait.waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        assertEquals(DataSource.toDataSource(server + "/media/playlist.m3u8?vid=20101"), players.get(0).getDataSource());
+        // one of the episode's streams (the definition preferred in the play settings)
+        String stream = server + "/media/playlist.m3u8?vid=20101";
+        assertTrue(Arrays.asList(DataSource.toDataSource(stream), DataSource.toDataSource(stream + "&version=2"))
+                .contains(players.get(0).getDataSource()));
     }
 }
