@@ -65,6 +65,7 @@ final class ContentRoutes {
         routes.put("common/userMsgList.json", call -> ok(new JsonArray()));
         routes.put("common/help/detail.json", call -> ok(catalogue.config().get("help_detail")));
         routes.put("api/feedback/reportQrCode.png", this::feedbackCode);
+        routes.put("feedback/feedback.json", this::feedbackUpload);
         routes.put("teenager/passwordResetCode.jpg", this::teenResetCode);
         routes.put("teenager/passwordReset/confirm.json", this::teenResetConfirm);
         routes.put("teenager/passwordResetResultPoll.json", call -> teenResets.poll() != null ? ok(null) : fail(1, "not confirmed"));
@@ -112,6 +113,12 @@ final class ContentRoutes {
     private Object feedbackCode(ContentServer.Call call) throws Exception {
         String url = base.get() + "/api/feedback/report?gid=" + call.param("gid") + "&logId=" + call.param("logId");
         return new ContentServer.Image(QrImage.png(url, call), null, null);
+    }
+
+    /** The feedback page's log upload: a multipart form with the zipped log as its file part, under its problem id. */
+    private Object feedbackUpload(ContentServer.Call call) {
+        boolean withFile = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1).contains("name=\"file\"");
+        return call.param("problemId") != null && withFile ? ok(null) : fail(1, "no log file");
     }
 
     /** Teenager PIN resets a guardian confirmed on the phone (by gid) that no poll has taken yet. */

@@ -239,11 +239,12 @@ public final class ContentServer {
         }
     }
 
-    /** A request: its path, its query and form parameters together, and its headers. */
+    /** A request: its path, its query and form parameters together, its headers and its body. */
     static final class Call {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        byte[] body = new byte[0];
 
         private Call(String path) {
             this.path = path;
@@ -253,7 +254,7 @@ public final class ContentServer {
             Call call = new Call(exchange.getRequestURI().getPath());
             parse(exchange.getRequestURI().getRawQuery(), call.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = call.body = readAll(exchange.getRequestBody());
             if (body.length > 0 && (type == null || type.contains("x-www-form-urlencoded"))) {
                 parse(new String(body, StandardCharsets.UTF_8), call.params);
             }

@@ -11,8 +11,8 @@ import app.logancore.LoganLogItem
 import app.logancore.LoganLogRecord
 import app.logancore.LoganLogSink
 import app.logancore.LoganTask
-import app.logging.LogConfig
-import app.logging.LogPrinter
+import app.printer.LogConfig
+import app.printer.LogPrinter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,7 +21,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
     var printEnabled = false
     var fileHandler: LoganFileHandler? = null
 
-    override fun init(config: LogConfig) {
+    override fun setConfig(config: LogConfig) {
         fileHandler = LoganFileHandler()
         printEnabled = config.enabled
         // Megabytes per file times file count, in bytes: 2 MB and 3 files give 6291456.
@@ -45,7 +45,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
         loganConfig.ivBytes = iv
         loganConfig.keyBytes = keyBytes
 
-        // Double-checked locking: only the first init creates the core, and later configs are
+        // Double-checked locking: only the first setConfig creates the core, and later configs are
         // ignored.
         if (LoganCore.getInstance() == null) {
             synchronized(LoganCore::class.java) {
@@ -55,7 +55,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
             }
         }
 
-        // log and flush read the core through PlayHistoryManager, so this must run before either
+        // log and setCallback read the core through PlayHistoryManager, so this must run before either
         // is used.
         PlayHistoryManager.setCore(LoganCore.getInstance())
         PlayHistoryManager.setLoggerEnabled(printEnabled)
@@ -66,7 +66,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
         log(Log.ERROR, tag, msg)
     }
 
-    override fun info(tag: String, msg: String?) {
+    override fun info(tag: String?, msg: String?) {
         log(Log.INFO, tag, msg)
     }
 
@@ -83,7 +83,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
     }
 
     // Queues the log of today for sending through the file handler
-    override fun flush(callback: LogSink) {
+    override fun setCallback(callback: LogSink) {
         fileHandler?.listener = callback
         callback.flush()
         // A single entry that starts empty and is always replaced by today's date in "yyyy-MM-dd".
@@ -96,7 +96,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
         val handler = fileHandler
         val core = PlayHistoryManager.getCore()
         if (core == null) {
-            // Calling flush before init throws here.
+            // Calling setCallback before setConfig throws here.
             throw RuntimeException("Please initialize Logan first")
         }
         if (!TextUtils.isEmpty(core.path) && dates.isNotEmpty()) {
@@ -131,17 +131,17 @@ class LoganLogger : LogPrinter, LoganLogSink {
         log(Log.VERBOSE, tag, msg)
     }
 
-    override fun setPrint(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         printEnabled = enabled
     }
 
-    fun log(priority: Int, tag: String, msg: String?) {
+    fun log(priority: Int, tag: String?, msg: String?) {
         // The prefix makes logContent never empty, so the check below always passes, even for a
         // null msg.
         val logContent = "-> " + msg
         val core = PlayHistoryManager.getCore()
         if (core == null) {
-            // Logging before init throws rather than dropping the message.
+            // Logging before setConfig throws rather than dropping the message.
             throw RuntimeException("Please initialize Logan first")
         }
         if (!TextUtils.isEmpty(logContent)) {

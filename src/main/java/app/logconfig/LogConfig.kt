@@ -41,10 +41,14 @@ class LogConfig(val level: Int) {
         return this
     }
 
-    /** The printer prints to the console only when console logging is on in a debug build. */
+    /**
+     * The printer prints to the console only when console logging is on in a debug build, and
+     * writes its files to the file path when file logging is on.
+     */
     fun build(): app.printer.LogConfig {
         val config = app.printer.LogConfig()
         config.enabled = consoleLog && debug
+        if (fileLog) config.path = filePath
         return config
     }
 }

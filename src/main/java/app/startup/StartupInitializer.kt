@@ -38,6 +38,10 @@ object StartupInitializer {
         MmkvUtils.migrateIfNeeded(context)
         RouterManager.Holder.instance.init(context)
         com.airbnb.mvrx.Mavericks.initialize(context)
+        // The app's log goes to its files from here on; the log upload (feedback, self-test) zips
+        // them in this context's files.
+        app.styles.AppLog.initLogger(context)
+        app.logupload.LoggerUpload.getInstance().context = context
     }
 
     /** Runs once per process; a second caller (a deep link after the launcher) changes nothing. */

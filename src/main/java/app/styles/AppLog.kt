@@ -3,7 +3,7 @@ package app.styles
 import android.content.Context
 import app.compress.StorageUtils
 import app.log.Logger
-import app.logging.AndroidLogger
+import app.logan.LoganLogger
 import app.logconfig.LogConfig
 
 /**
@@ -49,7 +49,7 @@ object AppLog {
         val storage: Double = StorageUtils.getAvailableStorage(context.applicationContext).toDouble()
         // Bytes per megabyte, used to report free storage in megabytes.
         val temp = 1024F * 1024F
-        val consolePrinter = AndroidLogger()
+        val consolePrinter = LoganLogger()
         // The sink is set before the config is reported so output from setup reaches it.
         Logger.sink = consolePrinter
 

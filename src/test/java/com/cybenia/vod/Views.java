@@ -22,6 +22,16 @@ public final class Views {
         return texts;
     }
 
+    /** The first TextView of the tree (the root included) that shows the text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first view of the type in the tree (the root included), or null. */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);

@@ -60,9 +60,12 @@ fun View.scopeNetLife(
     return scope
 }
 
-/** Runs the block in a scope that no owner ends, on the IO dispatcher unless another is given. */
+/**
+ * Runs the block in a scope that no owner ends, on the main thread unless another dispatcher is
+ * given (its requests run on IO; the callers' answers touch views).
+ */
 fun scopeNet(
-    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
     block: suspend CoroutineScope.() -> Unit
 ): NetCoroutineScope {
     val scope = NetCoroutineScope(dispatcher)

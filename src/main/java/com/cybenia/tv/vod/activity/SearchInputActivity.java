@@ -4,11 +4,19 @@ import app.account.AppUtil;
 import app.account.ToastUtil;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.search.handlers.SearchKeywordListener;
 
 import app.view.QrCodeDialog;
 
@@ -17,6 +25,10 @@ import com.sh.ott.video.vv.ErrorLogger;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.LoadingView;
 import com.cybenia.tv.vod.view.FocusBorderView;
+import com.cybenia.tv.vod.view.SearchFullKeyboardLayout;
+import com.cybenia.tv.vod.view.SearchInputRecyclerView;
+import com.cybenia.tv.vod.view.TNineKeyboardGridLayout;
+import com.cybenia.tv.vod.view.TNineKeyboardPopLayout;
 import com.cybenia.tv.vod.view.TNineKeyboardItemView2;
 import com.cybenia.tv.vod.view.TNineKeyboardPopView;
 import com.cybenia.tv.vod.adapter.SearchNoInputAdapter;
@@ -36,8 +48,9 @@ import ui.grid.ItemSpacingDecoration;
 import ui.grid.ListItemDecoration;
 
 /**
- * Search input screen. Handles the voice button and throttles held-down keys; several branches end
- * in a thrown NullPointerException, so reaching them ends the activity.
+ * Search input screen: the T9 and full keyboards type into the search text, the list shows the hot
+ * words and history while nothing is typed and the suggestions of the typed letters after; handles
+ * the voice button and throttles held-down keys.
  */
 public class SearchInputActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener,
         HotSearchContract.HotSearchView {
@@ -53,6 +66,16 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
     public ImageView voiceFocusedIcon;
     public ImageView voiceIcon;
+
+    public TextView searchContentTV;
+    public TNineKeyboardGridLayout tNineKeyboardLayout;
+    public SearchFullKeyboardLayout fullKeyboardLayout;
+    public TNineKeyboardPopLayout tNineKeyboardPopLayout;
+    public View backspaceView, clearView, tNineKeyboardBtn, fullKeyboardBtn;
+    public ImageView backspaceFocusedIcon, clearFocusedIcon;
+    public SearchInputRecyclerView searchList;
+    public FocusBorderView focusBorderView;
+    public LoadingView loadingView;
 
     /**
      * Starts true so that the first onResume after onCreate is told apart from later resumes.
@@ -84,9 +107,91 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         voiceFocusedIcon = findViewById(R.id.serach_voice_focused_icon_iv);
         // onClick and onFocusChange compare against voiceIcon.
         voiceIcon = findViewById(R.id.serach_voice_iv);
+        initKeyboard();
         bindKeyboardButtons();
         presenter = new HotSearchPresenter(this);
         loadHotSearch();
+    }
+
+    /** Finds the keyboards, the search text and the list, and hands the keys' input to the text. */
+    public void initKeyboard() {
+        searchContentTV = findViewById(R.id.search_content_tv);
+        tNineKeyboardLayout = findViewById(R.id.tnine_keyboard_layout);
+        fullKeyboardLayout = findViewById(R.id.full_keyboard_layout);
+        tNineKeyboardPopLayout = findViewById(R.id.tnine_keyboard_pop_layout);
+        backspaceView = findViewById(R.id.backspace_ll);
+        clearView = findViewById(R.id.clear_ll);
+        tNineKeyboardBtn = findViewById(R.id.tnine_keyboard_btn);
+        fullKeyboardBtn = findViewById(R.id.full_keyboard_btn);
+        backspaceFocusedIcon = findViewById(R.id.backll_focused_icon_iv);
+        clearFocusedIcon = findViewById(R.id.clearll_focused_icon_iv);
+        searchList = findViewById(R.id.search_no_input_view);
+        focusBorderView = findViewById(R.id.fragment_item_focus);
+        loadingView = findViewById(R.id.loadingView);
+        searchList.setLayoutManager(new LinearLayoutManager(this));
+        for (View view : new View[]{voiceIcon, backspaceView, clearView, tNineKeyboardBtn, fullKeyboardBtn}) {
+            view.setOnClickListener(this);
+            view.setOnFocusChangeListener(this);
+        }
+        tNineKeyboardLayout.setPageName(pageName);
+        fullKeyboardLayout.setPageName(pageName);
+        tNineKeyboardPopLayout.setPageName(pageName);
+        tNineKeyboardLayout.setFocusBorderView(focusBorderView);
+        fullKeyboardLayout.setFocusBorderView(focusBorderView);
+        fullKeyboardLayout.setOnClickFullKeyboardListener(this::appendText);
+        tNineKeyboardLayout.setOnClickTNineKeyboardListener(letters -> {
+            if (!TextUtils.isEmpty(letters)) {
+                tNineKeyboardPopLayout.show(searchContentTV.getText().toString(), letters);
+            }
+        });
+        tNineKeyboardPopLayout.settTNinePopLayoutListener(new SearchKeywordListener() {
+            @Override
+            public void onKeywordChanged(String keyword) {
+                tNineKeyboardPopLayout.setVisibility(View.GONE);
+                tNineKeyboardLayout.setFocusView(keyword);
+            }
+
+            @Override
+            public void onKeywordSubmitted(String keyword) {
+                onKeywordChanged(keyword);
+                appendText(keyword);
+            }
+        });
+        searchContentTV.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() == 0) {
+                    showNoInput(false);
+                } else {
+                    searchKeyword(s.toString());
+                }
+            }
+        });
+        onClick(tNineKeyboardBtn);
+        tNineKeyboardLayout.setInitFocus();
+    }
+
+    /** Types a key's text at the end of the search text. */
+    public void appendText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            searchContentTV.append(text);
+        }
+    }
+
+    /** Shows the hot words and history, after a line telling of no suggestions when searchNoResult. */
+    public void showNoInput(boolean searchNoResult) {
+        if (noInputAdapter != null) {
+            noInputAdapter.setData(noInputAdapter.getHotSearchList(), getSearchHistory(), searchNoResult);
+            searchList.setAdapter(noInputAdapter);
+        }
     }
 
     /** The name this page's statistics are reported under. */
@@ -138,30 +243,47 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showHotSearch(List<HotSearchNew.DataBean> dataBean) {
+        loadingView.hide();
         noInputAdapter = createAdapter(dataBean, getSearchHistory(), false);
+        noInputAdapter.setFocusBorderView(focusBorderView);
+        noInputAdapter.setPageName(pageName);
+        if (searchContentTV.length() == 0) {
+            searchList.setAdapter(noInputAdapter);
+        }
     }
 
     @Override
     public void showSearchSuggest(List<HotSearchNew.DataBean> dataBean, String searchContent) {
+        // An answer for letters that are no longer the typed ones is dropped.
+        if (!searchContent.equals(searchContentTV.getText().toString())) {
+            return;
+        }
+        if (dataBean == null || dataBean.isEmpty()) {
+            showNoInput(true);
+            return;
+        }
         suggestAdapter = createHotWordAdapter(dataBean);
+        suggestAdapter.setFocusBorderView(focusBorderView);
+        suggestAdapter.setPageName(pageName);
+        searchList.setAdapter(suggestAdapter);
     }
 
     /** Left from the first cell of a result list: the keyboard takes the focus back. */
     public boolean onPressLeftKeyRequestFocus(View view) {
-        View keyboard = findViewById(R.id.keyboard_root);
-        return keyboard != null && keyboard.requestFocus();
+        View keyboard = tNineKeyboardLayout.getVisibility() == View.VISIBLE ? tNineKeyboardLayout : fullKeyboardLayout;
+        return keyboard.requestFocus();
+    }
+
+    /** Right from the keyboard's right edge: the list takes the focus, on the cell last focused there. */
+    public boolean focusSearchList() {
+        View last = searchList.getLastFocusedView();
+        return last != null && last.isAttachedToWindow() ? last.requestFocus() : searchList.requestFocus();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-
-        // Only the first resume after onCreate gets through; any later resume throws.
-        if (created) {
-            created = false;
-        } else {
-            throw new NullPointerException();
-        }
+        created = false;
     }
 
     @Override
@@ -199,63 +321,52 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 View focusedView = getCurrentFocus();
                 if (focusedView != null) {
-                    // comparisons against always-null view references
-                    if (focusedView.equals(voiceIcon) || focusedView.equals(null) || focusedView.equals(null)) {
-                        throw new NullPointerException();
+                    if (focusedView.equals(voiceIcon) || focusedView.equals(backspaceView) || focusedView.equals(clearView)) {
+                        return focusSearchList() || super.dispatchKeyEvent(event);
                     }
 
-                    // Keyboard buttons inside a TNineKeyboardPopView are left out. Only buttons
-                    // with these six labels reach the throw on a right press.
+                    // Keyboard buttons inside a TNineKeyboardPopView are left out: only the full
+                    // keyboard's right column hands the focus to the list on a right press.
                     if (focusedView instanceof Button && !(focusedView.getParent() instanceof TNineKeyboardPopView)) {
                         Button button = (Button) focusedView;
                         String buttonText = button.getText().toString();
                         if (buttonText.equals("F") || buttonText.equals("L") || buttonText.equals("R") || buttonText.equals("X")
                                 || buttonText.equals("4") || buttonText.equals("0")) {
-                            throw new NullPointerException();
+                            return focusSearchList() || super.dispatchKeyEvent(event);
                         }
                     }
-                    // T9 keys holding 3, 6 or 9 also throw on a right press.
+                    // So do the T9 keys holding 3, 6 or 9, the T9 keyboard's right column.
                     if (focusedView instanceof TNineKeyboardItemView2) {
                         TNineKeyboardItemView2 item = (TNineKeyboardItemView2) focusedView;
                         if (item.containsText("3") || item.containsText("6") || item.containsText("9")) {
-                            throw new NullPointerException();
+                            return focusSearchList() || super.dispatchKeyEvent(event);
                         }
                     }
                 }
-            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                View focusedView = getCurrentFocus();
-                if (focusedView != null) {
-                    throw new NullPointerException();
-                }
-            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                View focusedView = getCurrentFocus();
-                if (focusedView != null) {
-                    throw new NullPointerException();
-                }
             }
         }
-        // All events that were not swallowed or thrown on still go to the normal dispatch.
+        // All events that were not swallowed or handled above go to the normal dispatch.
         return super.dispatchKeyEvent(event);
     }
 
     // Handle clicks on the voice search button
     @Override
     public void onClick(View v) {
-        // comparisons against always-null view references
-        if (v.equals(null)) {
-            throw new NullPointerException();
+        if (v.equals(backspaceView)) {
+            CharSequence text = searchContentTV.getText();
+            if (text.length() > 0) {
+                searchContentTV.setText(text.subSequence(0, text.length() - 1));
+            }
+        } else if (v.equals(clearView)) {
+            searchContentTV.setText("");
+        } else if (v.equals(tNineKeyboardBtn) || v.equals(fullKeyboardBtn)) {
+            // The two keyboards are exclusive: showing one hides the other and the T9 pop-up.
+            boolean tNine = v.equals(tNineKeyboardBtn);
+            tNineKeyboardLayout.setVisibility(tNine ? View.VISIBLE : View.GONE);
+            fullKeyboardLayout.setVisibility(tNine ? View.GONE : View.VISIBLE);
+            tNineKeyboardPopLayout.setVisibility(View.GONE);
         }
-        if (v.equals(null)) {
-            throw new NullPointerException();
-        }
-        if (v.equals(null)) {
-            throw new NullPointerException();
-        }
-        if (v.equals(null)) {
-            throw new NullPointerException();
-        }
-        // Only the voice icon gets real handling here. Any other view falls through with no
-        // effect.
+        // The voice icon opens the voice dialog.
         if (v.equals(voiceIcon)) {
             String partnerNo = AppUtil.getPartnerNo(this);
             // For this one partner number, a toast is shown in place of the voice dialog and no
@@ -289,24 +400,18 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                 // The focused icon is shown only while voiceIcon itself holds focus, and it is
                 // hidden again when voiceIcon loses focus.
                 voiceFocusedIcon.setVisibility(View.VISIBLE);
-            } else {
-                if (v.equals(null)) {
-                    throw new NullPointerException();
-                }
-                if (v.equals(null)) {
-                    throw new NullPointerException();
-                }
+            } else if (v.equals(backspaceView)) {
+                backspaceFocusedIcon.setVisibility(View.VISIBLE);
+            } else if (v.equals(clearView)) {
+                clearFocusedIcon.setVisibility(View.VISIBLE);
             }
         } else {
             if (v.equals(voiceIcon)) {
                 voiceFocusedIcon.setVisibility(View.GONE);
-            } else {
-                if (v.equals(null)) {
-                    throw new NullPointerException();
-                }
-                if (v.equals(null)) {
-                    throw new NullPointerException();
-                }
+            } else if (v.equals(backspaceView)) {
+                backspaceFocusedIcon.setVisibility(View.GONE);
+            } else if (v.equals(clearView)) {
+                clearFocusedIcon.setVisibility(View.GONE);
             }
         }
     }

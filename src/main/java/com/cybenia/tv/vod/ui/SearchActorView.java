@@ -105,11 +105,9 @@ public class SearchActorView extends RelativeLayout implements View.OnClickListe
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first item (index 0) reacts to DPAD_LEFT.
+        // Only the first item (index 0) reacts to DPAD_LEFT: the search input's keyboard takes the focus.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && index == 0) {
-            // Always ends in a NullPointerException.
-            ((SearchInputActivity)getContext()).getClass();
-            throw null;
+            return ((SearchInputActivity)getContext()).onPressLeftKeyRequestFocus(this);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -174,10 +174,10 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Left on the first tile (index 0) is not passed on as a normal key press.
+        // Left on the first tile (index 0) hands the focus back to the search input's keyboard.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && index == 0) {
             SearchInputActivity activity = (SearchInputActivity) getContext();
-            throw new NullPointerException();
+            return activity.onPressLeftKeyRequestFocus(this);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -111,11 +111,13 @@ public class PrivacyDialog extends Dialog implements View.OnFocusChangeListener,
     }
 
     private void initData() {
-        // With no info or no data, the layout's own title and message text stay in place.
-        if(mPrivacyInfo != null && mPrivacyInfo.data != null){
-            mPrivacyTitle.setText(mPrivacyInfo.data.title);
+        // The config reply wraps the fields in data, the batch config hands them unwrapped; with no
+        // info, the layout's own title and message text stay in place.
+        PrivacyInfo info = mPrivacyInfo != null && mPrivacyInfo.data != null ? mPrivacyInfo.data : mPrivacyInfo;
+        if(info != null){
+            mPrivacyTitle.setText(info.title);
             // The content is parsed as HTML, so markup in it is rendered, not shown as raw text.
-            mMsgtextview.setText(Html.fromHtml(mPrivacyInfo.data.content));
+            mMsgtextview.setText(Html.fromHtml(info.content));
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -243,8 +244,8 @@ public class UpdateDialogNew extends Dialog implements View.OnFocusChangeListene
         if (Jarray != null) {
             list = new ArrayList<>();
             for (JsonElement obj : Jarray) {
-                // Each element maps by field name to title, content and order; a missing order
-                // becomes 0.
+                // Each element maps by field name to title and content, its index to order; a
+                // missing index becomes order 0.
                 LittleDesc cse = gson.fromJson(obj, LittleDesc.class);
                 list.add(cse);
             }
@@ -390,6 +391,7 @@ public class UpdateDialogNew extends Dialog implements View.OnFocusChangeListene
         }
 
         private String content;
+        @SerializedName("index")
         private int order;
     }
 }

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,9 +154,23 @@ public class ChildModeTest {
         Intent next = click(child, R.id.tv_child_home_header_search);
         assertEquals(ChildSearchInputActivity.class.getName(), next.getComponent().getClassName());
 
-        ChildSearchInputActivity search = Robolectric.buildActivity(ChildSearchInputActivity.class, next).setup().get();
-        ModesStart.waitUntil(() -> search.noInputAdapter != null);
+        ActivityController<ChildSearchInputActivity> screen = Robolectric.buildActivity(ChildSearchInputActivity.class, next).setup();
+        ChildSearchInputActivity search = screen.get();
+        RecyclerView list = search.findViewById(R.id.search_no_input_view);
+        ModesStart.waitUntil(() -> search.noInputAdapter != null && list.getAdapter() == search.noInputAdapter);
         assertEquals(2, search.noInputAdapter.getItemCount());
+
+        // a letter of the full keyboard asks the child suggestions; an album among them opens its detail
+        search.findViewById(R.id.full_keyboard_btn).performClick();
+        Views.findText(search.fullKeyboardLayout, "K").performClick();
+        assertEquals("K", search.searchContentTV.getText().toString());
+        ModesStart.waitUntil(() -> list.getAdapter() == search.suggestAdapter && Views.findText(list, "Summer Kitchen") != null);
+        ((View) Views.findText(list, "Summer Kitchen").getParent()).performClick();
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChildVideoDetailActivity.class.getName(), result.getComponent().getClassName());
+        // coming back from the results, the search goes on
+        screen.pause().stop().restart().start().resume();
+        assertEquals("K", search.searchContentTV.getText().toString());
     }
 
     /**

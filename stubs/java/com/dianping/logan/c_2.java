@@ -1,0 +1,29 @@
+// Stand-in for the Logan log library's send task (the library is not served by any registry),
+// written from the app's callers (app.logan.LoganFileHandler): the core hands it the copy of a
+// day's log file in b(File); a() tells the core that the send is over.
+package com.dianping.logan;
+
+import java.io.File;
+
+import app.logancore.LoganCore;
+
+public abstract class c_2 implements Runnable {
+
+    public LoganCore core;
+    public File file;
+
+    /** Sends the day's log file; the app's handler passes it on and then calls a(). */
+    public abstract void b(File f);
+
+    /** The send is over: the core goes on writing the records that waited for it. */
+    public void a() {
+        if (core != null) {
+            core.sendDone();
+        }
+    }
+
+    @Override
+    public void run() {
+        b(file);
+    }
+}
