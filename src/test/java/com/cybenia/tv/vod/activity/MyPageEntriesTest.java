@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +137,17 @@ public class MyPageEntriesTest {
         // its update check asks the server, which names no newer version: the app says it is up to date
         about.findViewById(R.id.btn_update).performClick();
         ModesStart.waitUntil(() -> about.getString(R.string.toast_update_ctn).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aboutsUpdateOffersTheReleaseWithItsDescription() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 700;
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.btn_update).performClick();
+        ModesStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the server's description lines, each in the place its index names
+        assertEquals("・Current release.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc_1_textview)).getText().toString());
     }
 
     @Test

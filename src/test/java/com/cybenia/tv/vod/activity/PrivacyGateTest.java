@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
@@ -43,6 +44,10 @@ public class PrivacyGateTest {
         }
         assertNotNull("the first start shows the privacy dialog", dialog);
         assertTrue(dialog instanceof PrivacyDialog);
+        // it shows the privacy title and text of the server's config
+        assertEquals("Privacy and user agreement", ((TextView) dialog.findViewById(R.id.privacy_title)).getText().toString());
+        assertEquals("The app keeps your viewing history and favourites for your account. Accept to continue.",
+                ((TextView) dialog.findViewById(R.id.msg_textview)).getText().toString());
 
         dialog.findViewById(R.id.btn_dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
