@@ -6,7 +6,6 @@ import app.account.ToastUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.search.handlers.SearchKeywordListener;
+
+import com.cybenia.vod.moudle.usercenter.utils.TextWatcherAdapter;
 
 import app.view.QrCodeDialog;
 
@@ -157,15 +158,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                 appendText(keyword);
             }
         });
-        searchContentTV.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchContentTV.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
