@@ -6,16 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionFragment;
 import com.cybenia.tv.vod.activity.my.help.HelperAndCrashActivity;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +71,7 @@ public class MyPageEntriesTest {
         LooperWait.run(300);
         assertTrue(PlaySettingsKt.isSkipEnabled());
 
-        View dontSkip = findText(settings.getWindow().getDecorView(), "不跳过");
+        View dontSkip = Views.findText(settings.getWindow().getDecorView(), "不跳过");
         assertNotNull("the skip row offers 不跳过", dontSkip);
         ((View) dontSkip.getParent()).performClick(); // the row's item, layout_privacy_switch
         assertFalse(PlaySettingsKt.isSkipEnabled());
@@ -77,10 +80,10 @@ public class MyPageEntriesTest {
     @Test
     public void thePrivacyTabShowsTheServersSwitchesAndStoresTheChoice() throws Exception {
         View root = openPrivacyTabShowing("Personalised ads off");
-        assertNotNull("the app's own withdraw entry follows the server's groups", findText(root, "撤回"));
+        assertNotNull("the app's own withdraw entry follows the server's groups", Views.findText(root, "撤回"));
         assertEquals(1, MmkvUtils.getInt("ad", 1));
 
-        ((View) findText(root, "Personalised ads off").getParent()).performClick();
+        ((View) Views.findText(root, "Personalised ads off").getParent()).performClick();
         assertEquals(0, MmkvUtils.getInt("ad", 1));
     }
 
@@ -91,7 +94,7 @@ public class MyPageEntriesTest {
     @Test
     public void withdrawingTheConsentAsksThenEndsTheApp() throws Exception {
         View root = openPrivacyTabShowing("撤回");
-        ((View) findText(root, "撤回").getParent()).performClick();
+        ((View) Views.findText(root, "撤回").getParent()).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("撤回后将自动退出应用"));
         assertEquals(1, MmkvUtils.getInt("KEY_ALERT_PRIVACY_VERSION", 0));
@@ -103,6 +106,7 @@ public class MyPageEntriesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "retrofit2")
     public void feedbackStartsTheLogUploadForThisReport() throws Exception {
         LauncherActivity launcher = ModesStart.launcher();
         // the feedback entry goes through ARouter's route /setting/issues/feedback/activity
@@ -114,6 +118,9 @@ public class MyPageEntriesTest {
         LoggerUpload upload = LoggerUpload.holder.getInstance();
         assertTrue(upload.getCallback() instanceof FeedbackUploadCallback);
         assertEquals(feedback.reportTime, upload.getTimestamp());
+        // the log sink hands the day's log file on; once the server has it, the page shows the report's QR code
+        ModesStart.waitUntil(() -> feedback.getMViewBinding().qrcodeImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, feedback.getMViewBinding().container2.getVisibility());
     }
 
     @Test
@@ -133,6 +140,17 @@ public class MyPageEntriesTest {
     }
 
     @Test
+    public void aboutsUpdateOffersTheReleaseWithItsDescription() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 700;
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.btn_update).performClick();
+        ModesStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the server's description lines, each in the place its index names
+        assertEquals("・Current release.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc_1_textview)).getText().toString());
+    }
+
+    @Test
     public void helpShowsTheServersQuestions() throws Exception {
         LauncherActivity launcher = ModesStart.launcher();
         // the help entry goes through ARouter's route /my/HelpAndCrash/activity
@@ -142,31 +160,18 @@ public class MyPageEntriesTest {
         assertEquals(3, help.getListAdapter().size()); // the header and the server's two tabs, in its order
         assertEquals("Playback", ((HelpItem) help.getListAdapter().get(1)).getTabName());
         assertEquals("Account", ((HelpItem) help.getListAdapter().get(2)).getTabName());
-        ModesStart.waitUntil(() -> findText(help.getWindow().getDecorView(), "The picture stutters") != null);
+        ModesStart.waitUntil(() -> Views.findText(help.getWindow().getDecorView(), "The picture stutters") != null);
         assertTrue(help.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof HelpQuestionFragment));
 
         // a question opens on OK; its button opens the screen it names (id 1: settings, play tab)
-        View question = (View) findText(help.getWindow().getDecorView(), "The picture stutters").getParent();
+        View question = (View) Views.findText(help.getWindow().getDecorView(), "The picture stutters").getParent();
         question.findViewById(R.id.title_bar).performClick();
-        ModesStart.waitUntil(() -> findText(question, "Play settings") != null);
-        findText(question, "Play settings").performClick();
+        ModesStart.waitUntil(() -> Views.findText(question, "Play settings") != null);
+        Views.findText(question, "Play settings").performClick();
         Intent next = ModesStart.started(help);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("startTabPos", -1));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The settings screen on its privacy tab (隐私设置), once the tab shows the given text. */
@@ -174,7 +179,7 @@ public class MyPageEntriesTest {
         SettingActivity settings = openSettings();
         settings.getBinding().leanbackSettingList.setSelectedPosition(2);
         View root = settings.getWindow().getDecorView();
-        ModesStart.waitUntil(() -> findText(root, text) != null);
+        ModesStart.waitUntil(() -> Views.findText(root, text) != null);
         return root;
     }
 }
