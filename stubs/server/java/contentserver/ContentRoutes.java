@@ -28,8 +28,11 @@ final class ContentRoutes {
     void register(Map<String, ContentServer.Route> routes) {
         routes.put("common/getConfigInfoBatch.json", this::configBatch);
         routes.put("common/getConfigInfo.json", this::configInfo);
-        routes.put("common/channelList.json", call -> ok(channelList()));
+        // clients that name no service_version (the older home) get the older home's own channels
+        routes.put("common/channelList.json", call -> ok(channelList(!call.headers.containsKey("service_version"))));
         routes.put("common/deskManageList.json", call -> ok(deskGroups()));
+        // the player choice the app stores at its start: the catalogue's app.player (1: the system player)
+        routes.put("common/deviceInfo.json", call -> ok(catalogue.root.getAsJsonObject("app").get("player")));
         routes.put("common/groupListNew.json", this::groupList);
         routes.put("common/waterfallsFlow.json", this::waterfalls);
         routes.put("common/labelInfo.json", this::labelInfo);
@@ -311,13 +314,13 @@ final class ContentRoutes {
         return value == null ? fail(1, "no config for key " + key) : ok(value);
     }
 
-    private JsonArray channelList() {
+    private JsonArray channelList(boolean olderHome) {
         JsonArray tabs = new JsonArray();
         int index = 0;
         for (JsonElement element : catalogue.channels()) {
             JsonObject channel = element.getAsJsonObject();
-            if (channel.has("teenOnly") || channel.has("childOnly")) {
-                continue; // the teenager and child modes' own channels have no home tab
+            if (channel.has("teenOnly") || channel.has("childOnly") || channel.has("olderHome") != olderHome) {
+                continue; // the teenager and child modes' own channels have no home tab, the older home's only there
             }
             JsonObject tab = new JsonObject();
             tab.addProperty("id", channel.get("id").getAsLong());
@@ -338,7 +341,7 @@ final class ContentRoutes {
     private JsonArray deskGroups() {
         JsonObject group = new JsonObject();
         group.addProperty("order", 1);
-        group.add("channelLists", channelList());
+        group.add("channelLists", channelList(false));
         JsonArray groups = new JsonArray();
         groups.add(group);
         return groups;

@@ -604,6 +604,8 @@ public class SohuAppUtil {
         controlComponent(context, ProxyService.class, true);
         controlComponent(context, SohuNewsService.class, true);
         controlComponent(context, ThirdPartyService.class, true);
+        // the phone remote's server, which exitApp stops with these services
+        context.startService(new Intent(context, WebSocketService.class));
     }
 
     private static void killProcess(Context context) {

@@ -1,5 +1,7 @@
 package com.cybenia.tv.vod.service;
 
+import static com.cybenia.vod.Views.find;
+import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +14,23 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.HomeActivity;
 import com.cybenia.tv.vod.activity.SearchResultActivity;
 import com.cybenia.tv.vod.partner.SohuAidlService;
 import com.cybenia.tv.vod.utils.ActionUtil;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
+import com.cybenia.tv.vod.widget.HomeTabView;
+
+import contentserver.ContentServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -33,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 /**
  * J16: the phone remote's WebSocket message opens the video it names (or the channel or search its
@@ -48,10 +62,47 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
     @Test
     public void thePhoneRemoteOpensTheVideoItSends() throws Exception {
-        // The remote's port is fixed: test runs on one machine take turns, each once the last one's
-        // port is free again.
+        onTheRemotesPort(() -> remoteSession(Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1)));
+    }
+
+    /**
+     * From the app's start (the consent given) a phone on the network reaches the remote's server: a
+     * channel's name opens the older home, which lays its tabs and the first tab's tiles out.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void fromTheStartAChannelWordOpensTheOlderHome() throws Exception {
+        ModesStart.throughThePrivacyGate();
+        Intent remote;
+        do {
+            remote = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the start starts the remote's server", remote);
+        } while (!WebSocketService.class.getName().equals(remote.getComponent().getClassName()));
+        Intent server = remote;
+        Intent[] home = new Intent[1];
+        onTheRemotesPort(() -> home[0] = channelWord(Robolectric.buildService(WebSocketService.class, server).create().startCommand(0, 1)));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        ModesStart.waitUntil(() -> texts(screen, R.id.title).contains("Kids"));
+        HomeTabView tabs = activity.findViewById(R.id.indicator);
+        assertEquals("Channels", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
+        View tile = (View) find(activity.findViewById(R.id.pager), RecyclerView.class).getChildAt(1);
+        assertTrue("the tile is laid out on the screen", tile.isShown() && tile.getWidth() > 0 && tile.getBottom() <= screen.getHeight());
+    }
+
+    private interface Session {
+        void run() throws Exception;
+    }
+
+    /** The remote's port is fixed: test runs on one machine take turns, each once the last one's port is free again. */
+    private static void onTheRemotesPort(Session session) throws Exception {
         try (FileChannel turn = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "vod-phone-remote.lock"),
                 StandardOpenOption.CREATE, StandardOpenOption.WRITE); FileLock held = turn.lock()) {
             for (long until = System.currentTimeMillis() + 90000; ; Thread.sleep(500)) {
@@ -63,29 +114,46 @@ public class RemoteControlTest {
                     if (System.currentTimeMillis() > until) throw busy;
                 }
             }
-            remoteSession();
+            session.run();
         }
     }
 
-    private void remoteSession() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
-        try {
-            CountDownLatch open = new CountDownLatch(1);
-            WebSocketClient phone = new WebSocketClient(new URI("ws://127.0.0.1:8050")) {
-                @Override public void onOpen(ServerHandshake handshake) { open.countDown(); }
-                @Override public void onMessage(String message) { }
-                @Override public void onClose(int code, String reason, boolean remote) { }
-                @Override public void onError(Exception ex) { }
-            };
-            // The server starts on its own thread: the phone tries again until it listens.
-            boolean connected = phone.connectBlocking(2, TimeUnit.SECONDS);
-            for (int i = 0; !connected && i < 20; i++) {
-                Thread.sleep(200);
-                connected = phone.reconnectBlocking();
-            }
-            assertTrue("the remote's server listens on 8050", open.await(5, TimeUnit.SECONDS));
+    /** A phone on loopback, once the remote's server listens. */
+    private static WebSocketClient phone() throws Exception {
+        CountDownLatch open = new CountDownLatch(1);
+        WebSocketClient phone = new WebSocketClient(new URI("ws://127.0.0.1:8050")) {
+            @Override public void onOpen(ServerHandshake handshake) { open.countDown(); }
+            @Override public void onMessage(String message) { }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        // The server starts on its own thread: the phone tries again until it listens.
+        boolean connected = phone.connectBlocking(2, TimeUnit.SECONDS);
+        for (int i = 0; !connected && i < 20; i++) {
+            Thread.sleep(200);
+            connected = phone.reconnectBlocking();
+        }
+        assertTrue("the remote's server listens on 8050", open.await(5, TimeUnit.SECONDS));
+        return phone;
+    }
 
+    /** The phone sends a channel's name: the screen it opens. */
+    private static Intent channelWord(ServiceController<WebSocketService> service) throws Exception {
+        try {
+            WebSocketClient phone = phone();
+            Intent started = send(RuntimeEnvironment.getApplication(), phone, "\u6253\u5f00\u8054\u64ad\u9891\u9053,0");
+            assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+            phone.closeBlocking();
+            return started;
+        } finally {
+            service.destroy();
+        }
+    }
+
+    private static void remoteSession(ServiceController<WebSocketService> service) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WebSocketClient phone = phone();
             Intent started = send(app, phone, "5005,9,4");
             assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
             Uri data = started.getData();
