@@ -18,8 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
@@ -33,6 +36,7 @@ import contentserver.ContentServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +100,15 @@ public class CarouselPlayerActivityTest {
      * have the video on now; the stand-in's players are added to players.
      */
     private static CarouselPlayerActivity openSeries(List<ShadowMediaPlayer> players) throws Exception {
+        return openSeries(players, () -> {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityLauncher.startCarouselPlayerActivity(home, 3);
+            return shadowOf(home).getNextStartedActivity();
+        });
+    }
+
+    /** The carousel that the given start (after the app's start) opens, once it plays the video on now. */
+    private static CarouselPlayerActivity openSeries(List<ShadowMediaPlayer> players, Callable<Intent> carousel) throws Exception {
         // the server's carousel clock at 01:00 UTC today: the Series channel plays River Town (free)
         long now = System.currentTimeMillis();
         System.setProperty("loop.now", String.valueOf(now - now % 86_400_000L + 3_600_000L));
@@ -105,12 +118,12 @@ public class CarouselPlayerActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         // the app as a user starts it: consent given, the SDK start (the old player's context)
         ModesStart.throughThePrivacyGate();
-        // this device's stored player choice (SDK start, common/deviceInfo.json): the system player;
-        // the in-house player's native library is not here (the content server answers no choice)
-        Util.setPlayParams(RuntimeEnvironment.getApplication(), 1);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.startCarouselPlayerActivity(home, 3);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        // the player choice the SDK start stores from the server (common/deviceInfo.json): the system
+        // player (the in-house player's native library is not here); the SDK start runs once per
+        // process (StartupInitializer.initSdk), so each test's app has its own
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
+        ModesStart.waitUntil(() -> Util.getPlayParams(RuntimeEnvironment.getApplication()) == 1);
+        Intent intent = carousel.call();
         assertNotNull(intent);
         opened = Robolectric.buildActivity(CarouselPlayerActivity.class, intent).setup();
         CarouselPlayerActivity activity = opened.get();
@@ -186,6 +199,25 @@ public class CarouselPlayerActivityTest {
         assertEquals("02", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
         assertTrue(texts(screen, R.id.channel_name).contains("Movies"));
         assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=10101"));
+    }
+
+    /** J6 from the older home: its carousel tile opens the carousel, which plays the programme on now. */
+    @Test
+    public void theOlderHomesCarouselTileOpensTheCarousel() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        CarouselPlayerActivity activity = openSeries(players, () -> {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            View tiles = home.findViewById(R.id.pager);
+            ModesStart.waitUntil(() -> texts(tiles, R.id.title).contains("Series around the clock"));
+            find(tiles, RecyclerView.class).getChildAt(0).performClick();
+            return ModesStart.started(home);
+        });
+        CommonVideoView player = find(activity.getWindow().getDecorView(), CommonVideoView.class);
+        assertTrue(texts(activity.findViewById(R.id.player_fragment), R.id.video_name).toString().contains("River Town"));
+        createSurface(player);
+        LooperWait.waitFor(() -> player.loadingView.getVisibility() == View.GONE);
+        assertEquals(DataSource.toDataSource(player.info.getHighUrl()), players.get(players.size() - 1).getDataSource());
     }
 
     @Test

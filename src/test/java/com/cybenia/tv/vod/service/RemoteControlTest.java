@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.HomeActivity;
+import com.cybenia.tv.vod.app.SohuAppUtil;
+import com.cybenia.tv.vod.child.home.ChildHomeActivity;
 import com.cybenia.tv.vod.activity.SearchResultActivity;
 import com.cybenia.tv.vod.partner.SohuAidlService;
 import com.cybenia.tv.vod.utils.ActionUtil;
@@ -80,6 +82,9 @@ public class RemoteControlTest {
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void fromTheStartAChannelWordOpensTheOlderHome() throws Exception {
         ModesStart.throughThePrivacyGate();
+        // the SDK start after the consent runs once per process (StartupInitializer.initSdk): this
+        // test's app gets its own
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
         Intent remote;
         do {
             remote = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -95,6 +100,9 @@ public class RemoteControlTest {
         assertEquals("Channels", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
         View tile = (View) find(activity.findViewById(R.id.pager), RecyclerView.class).getChildAt(1);
         assertTrue("the tile is laid out on the screen", tile.isShown() && tile.getWidth() > 0 && tile.getBottom() <= screen.getHeight());
+        // the kids tile opens the child home
+        tile.performClick();
+        assertEquals(ChildHomeActivity.class.getName(), ModesStart.started(activity).getComponent().getClassName());
     }
 
     private interface Session {
