@@ -45,7 +45,7 @@ public class FunnyServer {
         int ret = -1;
         try {
             ret = start(context.getApplicationContext());
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             Log.e(TAG, "startFunny err =  " + e.getMessage());
         }
@@ -56,7 +56,7 @@ public class FunnyServer {
         int ret = -1;
         try {
             ret = stop();
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             Log.e(TAG, "stopFunny err =  " + e.getMessage());
         }
@@ -67,7 +67,7 @@ public class FunnyServer {
         int ret = -1;
         try {
             ret = getId();
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "getFunnyId err =  " + e.toString());
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class FunnyServer {
         try {
             ret = getState();
             Log.d(TAG, "state = " + ret);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             Log.e(TAG, "getFunnyServerState err =  " + e.getMessage());
         }
@@ -87,9 +87,8 @@ public class FunnyServer {
     }
 
     /**
-     * Call this before any native method. A load failure is only logged. Later native calls then
-     * throw UnsatisfiedLinkError, which is an Error, so the catch (Exception) blocks in the
-     * wrappers do not catch it.
+     * Call this before any native method. A load failure is only logged; later native calls then
+     * throw UnsatisfiedLinkError, which the wrappers answer with -1.
      */
     public static void init() {
         try {
