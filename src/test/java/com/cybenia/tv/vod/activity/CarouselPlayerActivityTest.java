@@ -92,7 +92,8 @@ public class CarouselPlayerActivityTest {
     public void clearTheLoopClock() {
         System.clearProperty("loop.now");
         // the user leaves the carousel: its requests and player stop with it, not in a later test
-        opened.pause().stop().destroy();
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
     }
 
     /**
