@@ -373,7 +373,7 @@ public class LauncherHomeTest {
             // screens the start opened
         }
         row[0].getExpandedCard().requestFocus(); // the remote moves down onto the row
-        run(500);
+        ModesStart.waitUntil(() -> !row[0].getAnimating()); // the card opens (the keys wait for it)
         assertEquals(List.of("Summer Kitchen"), texts(card, R.id.tv_name));
         assertEquals(List.of("2024\u00A0\u00A0|\u00A0\u00A0Comedy"), texts(card, R.id.tv_label));
         row[0].getExpandedCard().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
