@@ -232,7 +232,7 @@ public class LauncherHomeTest {
 
     /**
      * The top bar expands when focus moves into it; Down collapses it and hands focus to the tab
-     * row; a logged-in user's "My" entry collapses it and selects the My tab.
+     * row, from which Up finds the bar above it; a logged-in user's "My" entry collapses it and selects the My tab.
      */
     @Test
     public void theTopBarExpandsOnFocusAndCollapsesOnDownOrTheMyEntry() throws Exception {
@@ -243,6 +243,12 @@ public class LauncherHomeTest {
         bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertNull("collapsed", launcher.findViewById(R.id.search_view));
         assertTrue(launcher.homeBinding.hgTitle.hasFocus());
+        // Up from the tab row finds the bar above it, as the window's focus search moves the remote's key
+        boolean inBar = false;
+        for (Object v = launcher.homeBinding.hgTitle.findFocus().focusSearch(View.FOCUS_UP); v instanceof View; v = ((View) v).getParent()) {
+            inBar |= v == bar;
+        }
+        assertTrue("Up from the tab row reaches the top bar", inBar);
 
         logIn();
         bar.requestFocus();
