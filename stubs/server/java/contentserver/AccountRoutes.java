@@ -501,9 +501,12 @@ final class AccountRoutes {
         return ok(new JsonObject());
     }
 
-    /** user/chasePlay.json and cancelChasePlay.json?passport&aid&token: follow or unfollow albums (aid: one id or a comma list). */
+    /**
+     * user/chasePlay.json and cancelChasePlay.json?passport&aid[&token]: follow or unfollow albums (aid: one id or a
+     * comma list); the older API's calls send no token, their passport names the user.
+     */
     private Object follow(ContentServer.Call call, boolean add) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }
@@ -532,7 +535,7 @@ final class AccountRoutes {
     }
 
     private Object unfollowAll(ContentServer.Call call) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }
@@ -540,6 +543,11 @@ final class AccountRoutes {
             user.favourites.clear();
         }
         return done();
+    }
+
+    /** The user of a follow call: by its session token, or (the older API's shape, no token) by its passport. */
+    private Accounts.User follower(ContentServer.Call call) {
+        return call.param("token") == null ? accounts.byPassport(call) : accounts.user(call);
     }
 
     /** The user's film tickets (status 200): none, as nothing is bought here. */
@@ -650,7 +658,7 @@ final class AccountRoutes {
 
     /** user/chasePlayList.json: the followed albums, last followed first. */
     private Object followList(ContentServer.Call call) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }

@@ -14,6 +14,7 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
@@ -119,5 +120,23 @@ public class VideoDetailActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the pay page is offered", pay);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    /** Logged in, "追剧" follows the album on the server (the older API's call: passport, no token); pressed again it unfollows. */
+    @Test
+    public void followButtonFollowsAndUnfollowsTheAlbum() throws Exception {
+        AccountScreens.logIn("guest@local");
+        String followed = server + "/user/isChasePlay.json?aid=203&passport=guest@local&token=" + app.account.UserSession.getToken();
+        VideoDetailActivity activity = open(203);
+        LooperWait.waitFor(() -> activity.findViewById(R.id.detail_intro_collect) != null);
+        View follow = activity.findViewById(R.id.detail_intro_collect);
+        follow.performClick();
+        LooperWait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("追剧成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, get(followed).contains("\"data\":1"));
+        follow.performClick();
+        LooperWait.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, get(followed).contains("\"data\":0"));
     }
 }
