@@ -366,11 +366,15 @@ final class AccountRoutes {
 
     /**
      * accountCancel/getCancelInfo.json?userId (the session token): status -10 when its account was
-     * logged off, 0 when no account has that session (it ended), 1 while it is valid.
+     * logged off, 0 when no account has that session (it ended), 1 while it is valid. The app's
+     * interceptor clears the token before it asks (userId empty): then the session is the one a call named
+     * last after it ended.
      */
     private Object cancelInfo(ContentServer.Call call) {
-        Accounts.User user = accounts.byToken(call.param("userId"));
-        int status = user == null ? 0 : user.cancelled ? -10 : 1;
+        String token = call.param("userId");
+        boolean forgotten = token == null || token.isEmpty();
+        Accounts.User user = forgotten ? accounts.lastEnded : accounts.byToken(token);
+        int status = user == null ? 0 : user.cancelled ? -10 : forgotten ? 0 : 1;
         return fail(status, status == 1 ? "valid" : status == 0 ? "session ended" : "account logged off");
     }
 

@@ -61,6 +61,8 @@ final class Accounts {
     final Map<Integer, Integer> prizesTaken = new ConcurrentHashMap<>();
     private final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
     private volatile String latestQrLogin;
+    /** The account whose ended session a call named last (the TV forgets that token before it asks why). */
+    volatile User lastEnded;
     /** The albums liked by each account (passport) or, logged out, device id, in the order liked. */
     final Map<String, LinkedHashSet<Integer>> likes = new ConcurrentHashMap<>();
     /** The SMS code last sent to each phone (used once), and the passport's one-time challenge (jf) codes. */
@@ -216,7 +218,8 @@ final class Accounts {
         String passport = call.param("passport");
         for (User user : byPassport.values()) {
             if (token != null && (user.passport.equals(passport) || String.valueOf(user.uid).equals(passport))) {
-                return user.cancelled || !token.equals(user.token);
+                lastEnded = user.cancelled || !token.equals(user.token) ? user : lastEnded;
+                return lastEnded == user;
             }
         }
         return false;

@@ -31,4 +31,14 @@ public final class Views {
         }
         return null;
     }
+
+    /** The first TextView of the tree that shows the text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

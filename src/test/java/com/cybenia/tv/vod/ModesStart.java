@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The modes part's tests start the app as a user does: consent given, PrivacyActivity, the launcher. */
 public final class ModesStart {
@@ -37,12 +38,18 @@ public final class ModesStart {
 
     /** The launcher the privacy gate opens, run until its rows are bound. */
     public static LauncherActivity launcher() throws Exception {
+        return launcherController().get();
+    }
+
+    /** The same, with its controller (to pause and resume it as the screens over it come and go). */
+    public static ActivityController<LauncherActivity> launcherController() throws Exception {
         Intent intent = throughThePrivacyGate();
         assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
         routeFromThisApp();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        LauncherActivity launcher = controller.get();
         waitUntil(() -> launcher.tabList != null && launcher.findViewById(R.id.row_content) != null);
-        return launcher;
+        return controller;
     }
 
     /**

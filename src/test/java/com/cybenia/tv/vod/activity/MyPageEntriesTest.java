@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionFragment;
@@ -68,7 +68,7 @@ public class MyPageEntriesTest {
         LooperWait.run(300);
         assertTrue(PlaySettingsKt.isSkipEnabled());
 
-        View dontSkip = findText(settings.getWindow().getDecorView(), "不跳过");
+        View dontSkip = Views.withText(settings.getWindow().getDecorView(), "不跳过");
         assertNotNull("the skip row offers 不跳过", dontSkip);
         ((View) dontSkip.getParent()).performClick(); // the row's item, layout_privacy_switch
         assertFalse(PlaySettingsKt.isSkipEnabled());
@@ -77,10 +77,10 @@ public class MyPageEntriesTest {
     @Test
     public void thePrivacyTabShowsTheServersSwitchesAndStoresTheChoice() throws Exception {
         View root = openPrivacyTabShowing("Personalised ads off");
-        assertNotNull("the app's own withdraw entry follows the server's groups", findText(root, "撤回"));
+        assertNotNull("the app's own withdraw entry follows the server's groups", Views.withText(root, "撤回"));
         assertEquals(1, MmkvUtils.getInt("ad", 1));
 
-        ((View) findText(root, "Personalised ads off").getParent()).performClick();
+        ((View) Views.withText(root, "Personalised ads off").getParent()).performClick();
         assertEquals(0, MmkvUtils.getInt("ad", 1));
     }
 
@@ -91,7 +91,7 @@ public class MyPageEntriesTest {
     @Test
     public void withdrawingTheConsentAsksThenEndsTheApp() throws Exception {
         View root = openPrivacyTabShowing("撤回");
-        ((View) findText(root, "撤回").getParent()).performClick();
+        ((View) Views.withText(root, "撤回").getParent()).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_message)).getText().toString().contains("撤回后将自动退出应用"));
         assertEquals(1, MmkvUtils.getInt("KEY_ALERT_PRIVACY_VERSION", 0));
@@ -142,31 +142,18 @@ public class MyPageEntriesTest {
         assertEquals(3, help.getListAdapter().size()); // the header and the server's two tabs, in its order
         assertEquals("Playback", ((HelpItem) help.getListAdapter().get(1)).getTabName());
         assertEquals("Account", ((HelpItem) help.getListAdapter().get(2)).getTabName());
-        ModesStart.waitUntil(() -> findText(help.getWindow().getDecorView(), "The picture stutters") != null);
+        ModesStart.waitUntil(() -> Views.withText(help.getWindow().getDecorView(), "The picture stutters") != null);
         assertTrue(help.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof HelpQuestionFragment));
 
         // a question opens on OK; its button opens the screen it names (id 1: settings, play tab)
-        View question = (View) findText(help.getWindow().getDecorView(), "The picture stutters").getParent();
+        View question = (View) Views.withText(help.getWindow().getDecorView(), "The picture stutters").getParent();
         question.findViewById(R.id.title_bar).performClick();
-        ModesStart.waitUntil(() -> findText(question, "Play settings") != null);
-        findText(question, "Play settings").performClick();
+        ModesStart.waitUntil(() -> Views.withText(question, "Play settings") != null);
+        Views.withText(question, "Play settings").performClick();
         Intent next = ModesStart.started(help);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("startTabPos", -1));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The settings screen on its privacy tab (隐私设置), once the tab shows the given text. */
@@ -174,7 +161,7 @@ public class MyPageEntriesTest {
         SettingActivity settings = openSettings();
         settings.getBinding().leanbackSettingList.setSelectedPosition(2);
         View root = settings.getWindow().getDecorView();
-        ModesStart.waitUntil(() -> findText(root, text) != null);
+        ModesStart.waitUntil(() -> Views.withText(root, text) != null);
         return root;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import app.account.UserSession;
 import com.cybenia.tv.vod.ModesStart;
@@ -16,13 +17,19 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.AccountLogOffActivity;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.activity.setting.SettingActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
+import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +96,44 @@ public class LogOffTest {
         }, 10000));
         assertFalse(UserSession.isLogin());
         assertEquals("用户信息失效，请重新登录。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The log-off as a user reaches it: My page, settings, the privacy settings' "Log off account" (the
+     * catalogue's unsubscribe item) opens the log-off page; once the phone has logged the account off, the
+     * My page's next user refresh ends the session and the app says that the account is logged off.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void logOffFromThePrivacySettingsSaysTheAccountIsLoggedOff() throws Exception {
+        UserSession.clearUserInfo();
+        String mobile = "13900000033";
+        AccountScreens.call(base + "/sapi/mobile/sendcode?mobile=" + mobile, null);
+        String code = JsonParser.parseString(AccountScreens.call(base + "/sms/inbox.json?mobile=" + mobile, null))
+                .getAsJsonObject().getAsJsonObject("data").get("code").getAsString();
+        String challenge = JsonParser.parseString(AccountScreens.call(base + "/sapi/jf/code", null)).getAsJsonObject().get("data").getAsString();
+        AccountScreens.call(base + "/sapi/login/mcode?PP-JV=" + challenge + "&mobile=" + mobile + "&mcode=" + code, null);
+        AccountScreens.logIn(mobile + "@local");
+        ActivityController<LauncherActivity> home = ModesStart.launcherController();
+        LauncherActivity launcher = home.get();
+        ModesStart.myPage(launcher);
+        ModesStart.waitUntil(() -> launcher.findViewById(R.id.setting_layout) != null);
+        launcher.findViewById(R.id.setting_layout).performClick();
+        home.pause();
+        Intent next = ModesStart.started(launcher);
+        SettingActivity settings = (SettingActivity) Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.getBinding().leanbackSettingList.setSelectedPosition(2);
+        ModesStart.waitUntil(() -> Views.withText(settings.getWindow().getDecorView(), "Log off account") != null);
+        ((View) Views.withText(settings.getWindow().getDecorView(), "Log off account").getParent()).performClick();
+        do {
+            next = ModesStart.started(settings); // the settings' permission request first
+        } while (next.getComponent() == null);
+        assertEquals(AccountLogOffActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AccountLogOffActivity.class, next).setup();
+
+        AccountScreens.call(base + "/accountCancel/confirm.json?passport=" + mobile + "@local", null);
+        home.resume(); // the user goes back to the My page
+        assertTrue(LooperWait.waitFor(() -> "您的账号已注销".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(UserSession.isLogin());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +16,7 @@ import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,17 +39,6 @@ public class PointsMallTest {
         AccountScreens.androidCallbacks();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void prizeIsTakenForPoints() throws Exception {
         UserSession.clearUserInfo();
@@ -60,7 +48,7 @@ public class PointsMallTest {
         assertTrue(AccountScreens.texts(mall).contains("One week membership"));
 
         // The prize's tile in the grid opens its detail; its button takes it for 60 of the 120 points.
-        View tile = find(mall.getWindow().getDecorView(), "One week membership");
+        View tile = Views.withText(mall.getWindow().getDecorView(), "One week membership");
         while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
         tile.performClick();
         assertTrue(LooperWait.waitFor(() -> mall.detailFragment != null && mall.detailFragment.exchangeButton != null
@@ -77,7 +65,7 @@ public class PointsMallTest {
         shadowOf(mall).setCurrentFocus(mall.getWindow().getDecorView().findFocus());
         mall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertTrue(LooperWait.waitFor(() -> mall.historyFragment != null && mall.historyFragment.isVisible()
-                && find(mall.historyFragment.getView(), "One week membership") != null, 10000));
+                && Views.withText(mall.historyFragment.getView(), "One week membership") != null, 10000));
         assertTrue(mall.recordsTv.isSelected());
 
         // "get score" leads to the user centre's points page

@@ -125,8 +125,10 @@ public class VideoDetailActivityTest {
     /** Logged in, "追剧" follows the album on the server (the older API's call: passport, no token); pressed again it unfollows. */
     @Test
     public void followButtonFollowsAndUnfollowsTheAlbum() throws Exception {
-        AccountScreens.logIn("guest@local");
-        String followed = server + "/user/isChasePlay.json?aid=203&passport=guest@local&token=" + app.account.UserSession.getToken();
+        AccountScreens.logIn("viewer@local");
+        String session = "aid=203&passport=viewer@local&token=" + app.account.UserSession.getToken();
+        get(server + "/user/cancelChasePlay.json?" + session);
+        String followed = server + "/user/isChasePlay.json?" + session;
         VideoDetailActivity activity = open(203);
         LooperWait.waitFor(() -> activity.findViewById(R.id.detail_intro_collect) != null);
         View follow = activity.findViewById(R.id.detail_intro_collect);
