@@ -216,8 +216,6 @@ public class VideoLongFragmentNew extends VideoListFragment<BaseMediaItemInfo> {
         if (TextUtils.isEmpty(sort)) {
             sort = "";
         }
-        // year is cleared on every call, so the year filter is never sent from this page.
-        year = "";
         if (TextUtils.isEmpty(year)) {
             year = "";
         }

@@ -26,12 +26,14 @@ import com.cybenia.vod.moudle.play.views.OptionItemView;
 import com.cybenia.vod.moudle.special.RecommendSpecialActivity;
 
 import contentserver.ContentServer;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -66,6 +68,15 @@ public class ChannelListActivityTest {
                 "[The Long Road North, The Long Road North]", names.toString());
     }
 
+    private static ActivityController<ChannelListActivity> opened;
+
+    /** The user leaves the channel (its menu, one for the app, goes with it). */
+    @After
+    public void leaveTheChannel() {
+        if (opened != null) opened.destroy();
+        opened = null;
+    }
+
     /** The members' channel as the home page's members tile opens it. */
     private static ChannelListActivity openMembers() {
         MediaChannel members = new MediaChannel();
@@ -76,13 +87,33 @@ public class ChannelListActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class);
         start.putExtra("channel", members);
         start.putExtra("fee", 1);
-        return Robolectric.buildActivity(ChannelListActivity.class, start).setup().get();
+        opened = Robolectric.buildActivity(ChannelListActivity.class, start).setup();
+        return opened.get();
     }
 
     /** The menu key opens the server's filters; a genre no paid movie has leaves the list empty. */
     @Test
     public void menuGenreFilterReloadsTheList() throws Exception {
         ChannelListActivity channel = openMembers();
+        AdapterView<?> list = choose(channel, "Genre", "Drama");
+        View prompt = list.getRootView().findViewById(R.id.prompt_view);
+        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals("no paid drama: the list gives way to the no-data prompt", View.VISIBLE, prompt.getVisibility());
+        assertEquals(channel.getString(R.string.channel_no_data), find(prompt, TextView.class).getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The menu's year reaches the list's request (the page kept none): no paid movie of 2019. */
+    @Test
+    public void menuYearFilterReloadsTheList() throws Exception {
+        AdapterView<?> list = choose(openMembers(), "Year", "2019");
+        View prompt = list.getRootView().findViewById(R.id.prompt_view);
+        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The item of the menu's wheel chosen, once the list shows: the list. */
+    private static AdapterView<?> choose(ChannelListActivity channel, String wheelName, String item) throws Exception {
         AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
@@ -90,20 +121,15 @@ public class ChannelListActivityTest {
         channel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         waitFor(() -> MenuDialogFragment.getInstance().getDialog() != null);
         OptionContainer wheels = MenuDialogFragment.getInstance().getDialog().findViewById(R.id.option1);
-        AdapterView<?> genres = null;
+        AdapterView<?> options = null;
         for (int i = 0; i < wheels.getChildCount(); i++) {
             OptionItemView wheel = (OptionItemView) wheels.getChildAt(i);
-            if ("Genre".equals(((WheelData) wheel.getTag()).getName())) genres = wheel.findViewById(R.id.option_item_list);
+            if (wheelName.equals(((WheelData) wheel.getTag()).getName())) options = wheel.findViewById(R.id.option_item_list);
         }
-        assertNotNull("the menu holds the server's genre filter", genres);
-        int drama = ((OptionItemView.OptionListAdapter) genres.getAdapter()).getItemNames().indexOf("Drama");
-        genres.performItemClick(null, drama, drama);
-
-        View prompt = list.getRootView().findViewById(R.id.prompt_view);
-        waitFor(() -> prompt.getVisibility() == View.VISIBLE);
-        assertEquals("no paid drama: the list gives way to the no-data prompt", View.VISIBLE, prompt.getVisibility());
-        assertEquals(channel.getString(R.string.channel_no_data), find(prompt, TextView.class).getText().toString());
-        assertEquals(View.GONE, list.getVisibility());
+        assertNotNull("the menu holds the server's filter " + wheelName, options);
+        int chosen = ((OptionItemView.OptionListAdapter) options.getAdapter()).getItemNames().indexOf(item);
+        options.performItemClick(null, chosen, chosen);
+        return list;
     }
 
     /** A topic's last tile ("more") opens the channel of all the server's topics; a topic there opens it. */
