@@ -437,7 +437,8 @@ final class LegacyRoutes {
             video.addProperty("play_order", String.valueOf(i + 1));
             video.addProperty("tv_length", episode.get("duration").getAsString());
             video.addProperty("cid", album.get("cateCode").getAsInt());
-            video.addProperty("tvIsFee", album.get("fee").getAsString());
+            // a paid series' first episode is free to start: its play information gives the preview stream
+            video.addProperty("tvIsFee", i == 0 && episodes.size() > 1 ? "0" : album.get("fee").getAsString());
             video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
             JsonObject stream = new JsonObject(); // the one definition that video/playinfo.json gives
             stream.addProperty("id", 21);

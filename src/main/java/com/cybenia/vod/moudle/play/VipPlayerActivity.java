@@ -838,12 +838,14 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
                     if (videoPlayEntity.isSohuVip() && !isForeground(getApplicationContext(), LoginPayActivity.class.getName())) {
                         videoTmpPlayEntity = (VideoPlayEntity) videoPlayEntity.deepCopy();
                         videoTmpPlayEntity.position = 0;
-                        // videoLastPlayEntity is set only in play(); this assumes at least one
-                        // play() ran before a paid episode was denied.
-                        videoPlayEntity.playOrder = videoLastPlayEntity.playOrder;
-                        videoPlayEntity.vid = videoLastPlayEntity.vid;
-                        videoPlayEntity.videoName = videoLastPlayEntity.videoName;
-                        videoPlayEntity.setSohuVip(videoLastPlayEntity.isSohuVip());
+                        // videoLastPlayEntity is set only in play(): with nothing played yet
+                        // there is nothing to roll back to.
+                        if (videoLastPlayEntity != null) {
+                            videoPlayEntity.playOrder = videoLastPlayEntity.playOrder;
+                            videoPlayEntity.vid = videoLastPlayEntity.vid;
+                            videoPlayEntity.videoName = videoLastPlayEntity.videoName;
+                            videoPlayEntity.setSohuVip(videoLastPlayEntity.isSohuVip());
+                        }
                         mPlayerFragment.updateAlbumVideo(videoPlayEntity.playOrder);
                         startFeeActivity();
                     } else {

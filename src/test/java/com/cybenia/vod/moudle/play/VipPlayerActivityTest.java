@@ -20,6 +20,8 @@ import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
 import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
+import com.cybenia.vod.moudle.play.event.FeeEpisodePlayEvent;
+import de.greenrobot.event.EventBus;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,11 +53,18 @@ public class VipPlayerActivityTest {
 
     /** The VIP play screen that the home page's paid film tile (Long Road North) opens. */
     private static VipPlayerActivity openPaidFilm() throws Exception {
+        return openTile(1, R.id.rect03);
+    }
+
+    /** The VIP play screen that the home page's paid tile opens (row 1 rect03: Long Road North, row 3 rect02: Night Shift). */
+    private static VipPlayerActivity openTile(int row, int tile) throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup().get();
         RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rect03).performClick();
+        rows.scrollToPosition(row);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(tile).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
@@ -94,5 +103,22 @@ public class VipPlayerActivityTest {
         ImageView qr = page.findViewById(R.id.dialog2_qrcode_image);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /**
+     * A paid series (Night Shift): its first episode, free to start, plays its preview; a paid episode
+     * chosen in the episode list is refused (nobody pays), so the player stays on the first and offers the pay page.
+     */
+    @Test
+    public void paidSeriesPlaysItsPreviewThenOffersThePayPage() throws Exception {
+        VipPlayerActivity vip = openTile(3, R.id.rect02);
+        PlayerFragment player = (PlayerFragment) vip.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
+                String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=20201&preview=1"));
+        EventBus.getDefault().post(new FeeEpisodePlayEvent(1)); // as the episode list posts a paid episode
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(vip).getNextStartedActivity()) != null);
+        assertEquals(LoginPayActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 }
