@@ -420,7 +420,10 @@ final class LegacyRoutes {
         return ok(detail);
     }
 
-    /** sid, page, pageSize: a page of the album's episodes in order, with their count. */
+    /**
+     * sid, page, pageSize: a page of the album's episodes in order, with their count; a paid album's
+     * trailer (trailer_videos) is its preview, the first episode's.
+     */
     private Object albumVideos(ContentServer.Call call) {
         JsonObject album = catalogue.albums.get(call.intParam("sid", -1));
         JsonArray episodes = album == null ? new JsonArray() : ContentRoutes.episodes(album);
@@ -428,30 +431,39 @@ final class LegacyRoutes {
         int from = Math.max(0, call.intParam("page", 1) - 1) * pageSize;
         JsonArray videos = new JsonArray();
         for (int i = from; i < Math.min(episodes.size(), from + pageSize); i++) {
-            JsonObject episode = episodes.get(i).getAsJsonObject();
-            JsonObject video = new JsonObject();
-            video.addProperty("video_id", episode.get("vid").getAsString());
-            video.addProperty("tv_id", episode.get("vid").getAsString());
-            video.addProperty("video_title", episode.get("name").getAsString());
-            video.addProperty("video_order", String.valueOf(i + 1));
-            video.addProperty("play_order", String.valueOf(i + 1));
-            video.addProperty("tv_length", episode.get("duration").getAsString());
-            video.addProperty("cid", album.get("cateCode").getAsInt());
-            // a paid series' first episode is free to start: its play information gives the preview stream
-            video.addProperty("tvIsFee", i == 0 && episodes.size() > 1 ? "0" : album.get("fee").getAsString());
-            video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
-            JsonObject stream = new JsonObject(); // the one definition that video/playinfo.json gives
-            stream.addProperty("id", 21);
-            stream.addProperty("name", "HD");
-            JsonArray streams = new JsonArray();
-            streams.add(stream);
-            video.add("playinfos", streams);
-            videos.add(video);
+            videos.add(albumVideo(album, episodes, i));
+        }
+        JsonArray trailers = new JsonArray();
+        if (album != null && album.get("fee").getAsInt() != 0 && episodes.size() > 0) {
+            trailers.add(albumVideo(album, episodes, 0));
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", episodes.size());
         data.add("videos", videos);
+        data.add("trailer_videos", trailers);
         return ok(data);
+    }
+
+    private JsonObject albumVideo(JsonObject album, JsonArray episodes, int i) {
+        JsonObject episode = episodes.get(i).getAsJsonObject();
+        JsonObject video = new JsonObject();
+        video.addProperty("video_id", episode.get("vid").getAsString());
+        video.addProperty("tv_id", episode.get("vid").getAsString());
+        video.addProperty("video_title", episode.get("name").getAsString());
+        video.addProperty("video_order", String.valueOf(i + 1));
+        video.addProperty("play_order", String.valueOf(i + 1));
+        video.addProperty("tv_length", episode.get("duration").getAsString());
+        video.addProperty("cid", album.get("cateCode").getAsInt());
+        // a paid series' first episode is free to start: its play information gives the preview stream
+        video.addProperty("tvIsFee", i == 0 && episodes.size() > 1 ? "0" : album.get("fee").getAsString());
+        video.addProperty("hor_pic", base.get() + "/img/album/" + album.get("id").getAsInt() + "_hor.png");
+        JsonObject stream = new JsonObject(); // the one definition that video/playinfo.json gives
+        stream.addProperty("id", 21);
+        stream.addProperty("name", "HD");
+        JsonArray streams = new JsonArray();
+        streams.add(stream);
+        video.add("playinfos", streams);
+        return video;
     }
 
     /** subjectId: the topic of that id (a channel row of the catalogue) with its albums. */

@@ -1,6 +1,7 @@
 package com.cybenia.vod.moudle.play;
 
 import static com.cybenia.vod.LooperWait.waitFor;
+import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,11 @@ import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
 import com.cybenia.vod.moudle.play.event.FeeEpisodePlayEvent;
 import de.greenrobot.event.EventBus;
+import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
+import com.cybenia.vod.moudle.rank.RankingActivity;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import org.robolectric.android.controller.ActivityController;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,5 +126,36 @@ public class VipPlayerActivityTest {
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = shadowOf(vip).getNextStartedActivity()) != null);
         assertEquals(LoginPayActivity.class.getName(), pay[0].getComponent().getClassName());
+    }
+
+    /**
+     * The ranking's paid film (ottFee 1) opens the VIP player, which plays the album's trailer (its preview,
+     * as album/videos.json lists it); the trailer button opens the trailer's own player.
+     */
+    @Test
+    public void rankedPaidFilmPlaysItsTrailerAndTheTrailerButtonOpensIt() throws Exception {
+        ActivityController<RankingActivity> shown = Robolectric.buildActivity(RankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+        RankingActivity ranking = shown.get();
+        waitFor(() -> find(ranking.findViewById(android.R.id.content), ListView.class) != null);
+        ListView rows = find(ranking.findViewById(android.R.id.content), ListView.class);
+        AdapterView<?> movies = find(rows.getAdapter().getView(0, null, rows), AdapterView.class);
+        Intent open = null;
+        for (int i = 0; open == null || ((VideoPlayEntity) open.getSerializableExtra("video")).sid != 102; i++) {
+            movies.performItemClick(movies.getAdapter().getView(i, null, movies), i, i);
+            open = shadowOf(ranking).getNextStartedActivity();
+        }
+        shown.pause().stop().destroy();
+        assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
+        VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
+        PlayerFragment player = (PlayerFragment) vip.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
+                String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=10201&preview=1"));
+
+        int trailer = VideoDetailButtonContainer.BUTTONS.TRAILER.hashCode();
+        waitFor(() -> vip.findViewById(trailer) != null);
+        vip.findViewById(trailer).performClick();
+        assertEquals(TrailePlayActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
 }
