@@ -366,11 +366,15 @@ final class AccountRoutes {
 
     /**
      * accountCancel/getCancelInfo.json?userId (the session token): status -10 when its account was
-     * logged off, 0 when no account has that session (it ended), 1 while it is valid.
+     * logged off, 0 when no account has that session (it ended), 1 while it is valid. The app's
+     * interceptor clears the token before it asks (userId empty): then the session is the one a call named
+     * last after it ended.
      */
     private Object cancelInfo(ContentServer.Call call) {
-        Accounts.User user = accounts.byToken(call.param("userId"));
-        int status = user == null ? 0 : user.cancelled ? -10 : 1;
+        String token = call.param("userId");
+        boolean forgotten = token == null || token.isEmpty();
+        Accounts.User user = forgotten ? accounts.lastEnded : accounts.byToken(token);
+        int status = user == null ? 0 : user.cancelled ? -10 : forgotten ? 0 : 1;
         return fail(status, status == 1 ? "valid" : status == 0 ? "session ended" : "account logged off");
     }
 
@@ -501,9 +505,12 @@ final class AccountRoutes {
         return ok(new JsonObject());
     }
 
-    /** user/chasePlay.json and cancelChasePlay.json?passport&aid&token: follow or unfollow albums (aid: one id or a comma list). */
+    /**
+     * user/chasePlay.json and cancelChasePlay.json?passport&aid[&token]: follow or unfollow albums (aid: one id or a
+     * comma list); the older API's calls send no token, their passport names the user.
+     */
     private Object follow(ContentServer.Call call, boolean add) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }
@@ -532,7 +539,7 @@ final class AccountRoutes {
     }
 
     private Object unfollowAll(ContentServer.Call call) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }
@@ -540,6 +547,11 @@ final class AccountRoutes {
             user.favourites.clear();
         }
         return done();
+    }
+
+    /** The user of a follow call: by its session token, or (the older API's shape, no token) by its passport. */
+    private Accounts.User follower(ContentServer.Call call) {
+        return call.param("token") == null ? accounts.byPassport(call) : accounts.user(call);
     }
 
     /** The user's film tickets (status 200): none, as nothing is bought here. */
@@ -650,7 +662,7 @@ final class AccountRoutes {
 
     /** user/chasePlayList.json: the followed albums, last followed first. */
     private Object followList(ContentServer.Call call) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;

@@ -1,6 +1,7 @@
 package com.cybenia.vod.moudle.play;
 
 import static com.cybenia.vod.LooperWait.waitFor;
+import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,13 @@ import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
 import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
+import com.cybenia.vod.moudle.play.event.FeeEpisodePlayEvent;
+import de.greenrobot.event.EventBus;
+import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
+import com.cybenia.vod.moudle.rank.RankingActivity;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import org.robolectric.android.controller.ActivityController;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,11 +59,18 @@ public class VipPlayerActivityTest {
 
     /** The VIP play screen that the home page's paid film tile (Long Road North) opens. */
     private static VipPlayerActivity openPaidFilm() throws Exception {
+        return openTile(1, R.id.rect03);
+    }
+
+    /** The VIP play screen that the home page's paid tile opens (row 1 rect03: Long Road North, row 3 rect02: Night Shift). */
+    private static VipPlayerActivity openTile(int row, int tile) throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup().get();
         RecyclerView rows = (RecyclerView) home.recommendFragment.getScrollView();
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rect03).performClick();
+        rows.scrollToPosition(row);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(tile).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
@@ -94,5 +109,53 @@ public class VipPlayerActivityTest {
         ImageView qr = page.findViewById(R.id.dialog2_qrcode_image);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /**
+     * A paid series (Night Shift): its first episode, free to start, plays its preview; a paid episode
+     * chosen in the episode list is refused (nobody pays), so the player stays on the first and offers the pay page.
+     */
+    @Test
+    public void paidSeriesPlaysItsPreviewThenOffersThePayPage() throws Exception {
+        VipPlayerActivity vip = openTile(3, R.id.rect02);
+        PlayerFragment player = (PlayerFragment) vip.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
+                String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=20201&preview=1"));
+        EventBus.getDefault().post(new FeeEpisodePlayEvent(1)); // as the episode list posts a paid episode
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(vip).getNextStartedActivity()) != null);
+        assertEquals(LoginPayActivity.class.getName(), pay[0].getComponent().getClassName());
+    }
+
+    /**
+     * The ranking's paid film (ottFee 1) opens the VIP player, which plays the album's trailer (its preview,
+     * as album/videos.json lists it); the trailer button opens the trailer's own player.
+     */
+    @Test
+    public void rankedPaidFilmPlaysItsTrailerAndTheTrailerButtonOpensIt() throws Exception {
+        ActivityController<RankingActivity> shown = Robolectric.buildActivity(RankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+        RankingActivity ranking = shown.get();
+        waitFor(() -> find(ranking.findViewById(android.R.id.content), ListView.class) != null);
+        ListView rows = find(ranking.findViewById(android.R.id.content), ListView.class);
+        AdapterView<?> movies = find(rows.getAdapter().getView(0, null, rows), AdapterView.class);
+        Intent open = null;
+        for (int i = 0; open == null || ((VideoPlayEntity) open.getSerializableExtra("video")).sid != 102; i++) {
+            movies.performItemClick(movies.getAdapter().getView(i, null, movies), i, i);
+            open = shadowOf(ranking).getNextStartedActivity();
+        }
+        shown.pause().stop().destroy();
+        assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
+        VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
+        PlayerFragment player = (PlayerFragment) vip.getFragmentManager().findFragmentById(R.id.fragment_player);
+        waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
+        assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
+                String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=10201&preview=1"));
+
+        int trailer = VideoDetailButtonContainer.BUTTONS.TRAILER.hashCode();
+        waitFor(() -> vip.findViewById(trailer) != null);
+        vip.findViewById(trailer).performClick();
+        assertEquals(TrailePlayActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
 }
