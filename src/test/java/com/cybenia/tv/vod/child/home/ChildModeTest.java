@@ -59,8 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
  * J14: the old home's tile of the child channel (content type 16, channel type 15) stores that
  * channel and opens the child home, which shows the channel's rows from the content server: the
  * header with the first row's album for the small player, then the channel's template zones. The
- * small player asks the album video's play info (PGC: video/pgcVideoInfo.json and the player host's
- * v2/video/play.do) and hands its stream to the player SDK. The header's entries (play history,
+ * small player asks the album video's play info (its definitions) and hands the stream of the
+ * preferred definition to the player SDK. The header's entries (play history,
  * parents' centre, search) and the zones' label tiles open the child mode's screens past the home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +81,12 @@ public class ChildModeTest {
         assertEquals(20301, child.currentVideoId);
         // the header, then the channel's template zones: each one's title and its tiles
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
-        // the small player hands the server's stream of that video to the player SDK
+        // the small player hands the server's stream of that video (preferred definition, HD) to the player SDK
         String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
         ModesStart.waitUntil(() -> {
             PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-            return playing != null && !playing.isEmpty() && stream.equals(playing.mResultList.get(0).mMediaResource.mUri);
+            return playing != null && playing.mResultList.getCurResult() != null
+                    && stream.equals(playing.mResultList.getCurResult().mMediaResource.mUri);
         });
     }
 
