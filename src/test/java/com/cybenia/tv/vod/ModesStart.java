@@ -28,6 +28,7 @@ public final class ModesStart {
 
     /** PrivacyActivity after the consent: it readies the app (the SDK start) and opens the launcher. */
     public static Intent throughThePrivacyGate() throws Exception {
+        com.cybenia.tv.vod.account.AccountScreens.androidCallbacks(); // before the app's first Retrofit call
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
         com.tordania.RendererBinding.register();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
