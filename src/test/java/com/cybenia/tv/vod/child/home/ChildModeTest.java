@@ -81,12 +81,13 @@ public class ChildModeTest {
         assertEquals(20301, child.currentVideoId);
         // the header, then the channel's template zones: each one's title and its tiles
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
-        // the small player hands the server's stream of that video (preferred definition, HD) to the player SDK
+        // the small player hands the server's stream of that video to the player SDK (the definition
+        // the play settings prefer: an earlier test's menu may have changed it)
         String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
         ModesStart.waitUntil(() -> {
             PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
             return playing != null && playing.mResultList.getCurResult() != null
-                    && stream.equals(playing.mResultList.getCurResult().mMediaResource.mUri);
+                    && java.util.Arrays.asList(stream, stream + "&version=2").contains(playing.mResultList.getCurResult().mMediaResource.mUri);
         });
     }
 
