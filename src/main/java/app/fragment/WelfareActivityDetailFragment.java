@@ -34,6 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.velravia.manager.RequestManager;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.LoginActivity;
+import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.lib.model.WelfareRequireModel;
 import com.cybenia.tv.vod.widget.GlideImageView;
 
@@ -219,6 +220,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                                     if (model.extend != null) {
                                         fragment.userManager.setUserLikeRank(model.extend.rank);
                                         fragment.userManager.setUserTotalScore(model.extend.totalScore);
+                                        if (fragment.getActivity() instanceof WelfareActivity) ((WelfareActivity) fragment.getActivity()).showScoreAndRank();
                                     }
                                     // Only exchangeType 1 disables the button after a successful
                                     // exchange; other types stay available for further exchanges.

@@ -86,6 +86,7 @@ public class WelfareListFragment extends VisibilityFragment implements BaseQuick
                                            .setUserLikeRank(result.extend.rank);
                                    UserSession.getInstance()
                                            .setUserTotalScore(result.extend.totalScore);
+                                if (null != listener) ((WelfareActivity) listener).showScoreAndRank();
                             }
                         }
                         // With isShowScore true, only the cached rank and score are updated and

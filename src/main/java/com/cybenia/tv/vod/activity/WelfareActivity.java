@@ -49,8 +49,8 @@ import androidx.core.view.ViewCompat;
 /**
  * Hosts the welfare page: a left column (avatar, total score, get-score button, exchange records)
  * and a content area that holds the prize list, the exchange history or a detail page. It also
- * listens to the "login_user_information" preferences so score and rank refresh while the page is
- * open.
+ * listens to the "login_user_information" preferences; the prize list and an exchange show it new
+ * score and rank (showScoreAndRank) while the page is open.
  */
 public class WelfareActivity extends BaseFragmentActivity implements WelfareActivityDetailFragment.DetailMarker, View.OnClickListener, Payload, SharedPreferences.OnSharedPreferenceChangeListener {
     public GlideImageView userAvatarView;
@@ -486,6 +486,12 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
         getScoreTv.setSelected(false);
         recordsTv.setSelected(false);
         view.setSelected(true);
+    }
+
+    /** Score and rank are kept in the MMKV store, which tells no listener: whoever stores them calls this. */
+    public void showScoreAndRank() {
+        onSharedPreferenceChanged(loginPrefs, "userTotalScore");
+        onSharedPreferenceChanged(loginPrefs, "userLikeRank");
     }
 
     @Override

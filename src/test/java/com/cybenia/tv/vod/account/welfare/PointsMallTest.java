@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11, the points mall: the My tab's points shop lists the mall's prizes; a prize's detail takes it
+ * J11, the points mall: the My tab's points shop lists the mall's prizes under the user's points
+ * and rank; a prize's detail takes it
  * for the account's points, which the server then holds less of; the exchange records list it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,9 @@ public class PointsMallTest {
         WelfareActivity mall = (WelfareActivity) AccountScreens.open(ActivityNavigator::openWelfareActivity);
         LooperWait.waitFor(() -> AccountScreens.texts(mall).contains("Poster set"), 10000);
         assertTrue(AccountScreens.texts(mall).contains("One week membership"));
+        // The header shows the points and rank the server holds for the user, as the list brought them.
+        assertTrue(LooperWait.waitFor(() -> "120分".contentEquals(mall.totalScoreTv.getText()), 10000));
+        assertEquals("NO.1", mall.userRankTv.getText().toString());
 
         // The prize's tile in the grid opens its detail; its button takes it for 60 of the 120 points.
         View tile = Views.findText(mall.getWindow().getDecorView(), "One week membership");
@@ -58,6 +62,7 @@ public class PointsMallTest {
         assertEquals(60, UserSession.getInstance().getTotalScore());
         assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":60"));
         assertTrue(mall.detailFragment.exchangeButton.isSelected());
+        assertEquals("60分", mall.totalScoreTv.getText().toString());
 
         // Down from the total score (the remote) shows the exchange records: the prize just taken.
         mall.totalScoreTv.requestFocusFromTouch(); // a TV has no touch mode
