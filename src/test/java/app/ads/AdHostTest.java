@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
 
 import app.account3.ActivityNavigator;
-import app.fragment.BootFragment;
-import app.home2.HomeContentFragment;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
@@ -37,7 +34,7 @@ public class AdHostTest {
     public void theStartPageAndPreRollRequestsReachTheAdHostThenTheHomeAndTheFilmGoOn() throws Exception {
         ContentServer server = ContentServer.startShared();
         LauncherActivity launcher = ModesStart.launcher();
-        ModesStart.waitUntil(() -> homeContentUp(launcher)
+        ModesStart.waitUntil(() -> ModesStart.homeContentUp(launcher)
                 && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
         assertTrue(String.valueOf(server.adRequests), server.adRequests.contains("1"));
 
@@ -48,12 +45,5 @@ public class AdHostTest {
         VideoActivity detail = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         ModesStart.waitUntil(() -> detail.getDuration() > 0);
         assertTrue(String.valueOf(server.adRequests), server.adRequests.contains("2"));
-    }
-
-    private static boolean homeContentUp(LauncherActivity launcher) {
-        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
-        }
-        return false;
     }
 }

@@ -80,6 +80,14 @@ public final class ModesStart {
         return next[0];
     }
 
+    /** The launcher's home content (its content pages' fragment) is added. */
+    public static boolean homeContentUp(LauncherActivity launcher) {
+        for (androidx.fragment.app.Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.home2.HomeContentFragment && fragment.isAdded()) return true;
+        }
+        return false;
+    }
+
     public static void waitUntil(BooleanSupplier condition) throws Exception {
         assertTrue("timed out", LooperWait.waitFor(condition));
     }

@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 
 import app.fragment.BootFragment;
-import app.home2.HomeContentFragment;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 
@@ -56,16 +54,9 @@ public class LauncherBootTest {
         assertTrue("the launcher opens on the boot screen",
                 launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BootFragment);
         controller.start().postCreate(null).resume().visible();
-        waitFor(() -> homeContentUp() && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
+        waitFor(() -> ModesStart.homeContentUp(launcher) && launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null);
         assertNull("the boot screen is gone", launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
-        assertTrue("the home content is up", homeContentUp());
-    }
-
-    private boolean homeContentUp() {
-        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeContentFragment && fragment.isAdded()) return true;
-        }
-        return false;
+        assertTrue("the home content is up", ModesStart.homeContentUp(launcher));
     }
 
     /**
@@ -108,8 +99,8 @@ public class LauncherBootTest {
     private ActivityController<LauncherActivity> askedForPermissions(Intent intent) throws Exception {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         launcher = controller.get();
-        waitFor(() -> homeContentUp() && shadowOf(launcher).getLastRequestedPermission() != null);
-        assertTrue(homeContentUp());
+        waitFor(() -> ModesStart.homeContentUp(launcher) && shadowOf(launcher).getLastRequestedPermission() != null);
+        assertTrue(ModesStart.homeContentUp(launcher));
         return controller;
     }
 
