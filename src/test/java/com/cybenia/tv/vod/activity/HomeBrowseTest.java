@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
@@ -159,6 +161,23 @@ public class HomeBrowseTest {
         assertEquals("Series by genre", templet.csText.getText().toString());
         assertTrue(templet.albumPoster, templet.albumPoster.endsWith("/img/tile/6106_ver.png")); // the tile's, the category row's seventh
         ModesStart.waitUntil(() -> texts(templet.videoList, R.id.tv_grid_left).size() == 4);
+    }
+
+    /**
+     * A membership offer on the category tab (type 13, activity type 2) opens the cashier in its poster mode:
+     * the tile's poster fills the screen and the membership's pay code stands whole on it.
+     */
+    @Test
+    public void aMembershipOfferTileOpensTheCashierOnItsPoster() throws Exception {
+        PayActivity pay = open("Membership offer", PayActivity.class);
+        assertTrue(pay.albumPoster, pay.isFullPosterMode() && pay.albumPoster.endsWith("/img/tile/6107_ver.png"));
+        ImageView poster = pay.findViewById(R.id.pay_root_background);
+        ModesStart.waitUntil(() -> poster.getDrawable() != null && pay.vipQrImage.getDrawable() != null);
+        View screen = pay.findViewById(R.id.pay_root_view);
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), poster.getWidth() + "x" + poster.getHeight());
+        Rect code = new Rect();
+        assertTrue(pay.vipQrImage.getGlobalVisibleRect(code));
+        assertTrue(code.toString(), code.width() >= 300 && code.width() == pay.vipQrImage.getWidth() && code.height() == pay.vipQrImage.getHeight());
     }
 
     /**

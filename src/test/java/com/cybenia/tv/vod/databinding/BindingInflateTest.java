@@ -47,9 +47,11 @@ public class BindingInflateTest {
      * ScalePlayerBinding, which no class uses, names a later generation of that layout (a bar with a
      * ValsaRoProgressBar and a ScaleScreenViewMenuNewView), so it cannot bind it. Likewise
      * carousel_channel follows CarouselChannelListAdapter (its channel_playing is a PlayingView, as in
-     * the home's carousel row), while CarouselChannelBinding names a LottiePlayingView there.
+     * the home's carousel row), while CarouselChannelBinding names a LottiePlayingView there. And
+     * activity_pay_full follows PayActivity (its qrcode_container is a RelativeLayout), where
+     * ActivityPayFullBinding names a LinearLayout.
      */
-    private static final List<String> LATER_LAYOUT = Arrays.asList("ScalePlayerBinding", "CarouselChannelBinding");
+    private static final List<String> LATER_LAYOUT = Arrays.asList("ScalePlayerBinding", "CarouselChannelBinding", "ActivityPayFullBinding");
 
     /** The old home tab's small player (HomeVideoView) plays over its activity's video view. */
     private static final List<String> NEEDS_AN_ACTIVITY = Arrays.asList("HomeVipContentBinding");
