@@ -10,9 +10,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
@@ -173,6 +179,37 @@ public class MyPageEntriesTest {
         Intent next = ModesStart.started(help);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("startTabPos", -1));
+    }
+
+    /**
+     * The page as a person sees it: each entry shows its word (a tile's in its picture), whole within the
+     * page's width and apart from the others (the page scrolls down to its last rows).
+     */
+    @Test
+    public void everyEntryShowsItsWordApartFromTheOthers() throws Exception {
+        ViewGroup page = ModesStart.myPage(ModesStart.launcher()).findViewById(R.id.root);
+        Rect content = new Rect(0, 0, page.getWidth(), page.getHeight());
+        assertEquals(page.getRootView().getWidth(), page.getWidth());
+        List<Rect> seen = new ArrayList<>();
+        for (int id : new int[] {R.id.membership_view, R.id.auto_fee_manage, R.id.point_shop_view, R.id.huiyuanpianku_view,
+                R.id.play_history, R.id.collect_layout, R.id.my_reserve, R.id.my_score, R.id.my_order, R.id.my_class,
+                R.id.question_feedback, R.id.about_layout, R.id.teen_enter_layout, R.id.setting_layout, R.id.weixingongzhonghao,
+                R.id.my_pay_info, R.id.play_detection_layout, R.id.helper_and_crash}) {
+            View entry = page.findViewById(id);
+            String name = entry.getResources().getResourceEntryName(id);
+            Rect at = new Rect();
+            entry.getDrawingRect(at);
+            page.offsetDescendantRectToMyCoords(entry, at);
+            assertTrue(name + " " + at, entry.isShown() && !at.isEmpty() && content.contains(at));
+            for (Rect other : seen) {
+                assertFalse(name + " on another entry", Rect.intersects(at, other));
+            }
+            seen.add(at);
+            TextView label = Views.find(entry, TextView.class);
+            boolean word = entry instanceof ImageView ? ((ImageView) entry).getDrawable() != null
+                    : label != null && label.isShown() && label.getText().length() > 0;
+            assertTrue(name + " shows its word", word);
+        }
     }
 
     /** The settings screen on its privacy tab (隐私设置), once the tab shows the given text. */
