@@ -1,11 +1,15 @@
 package com.cybenia.tv.vod.account.usercentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.account.UserSession;
@@ -13,6 +17,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
 import org.junit.BeforeClass;
@@ -113,6 +118,39 @@ public class UserCentreTest {
         assertTrue(LooperWait.waitFor(() -> !UserSession.isLogin(), 10000));
         assertEquals(screen.getString(R.string.txt_fragment_my_user_login_btn), screen.historyFragment.loginButton.getText().toString());
         assertEquals("", screen.historyFragment.nicknameView.getText().toString());
+    }
+
+    /**
+     * At the TV's 1920x1080 the top row's entries (history, home, account, search, membership) each say what
+     * they are, and they and the account tab's texts and buttons lie apart.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void theTopRowAndTheAccountTabShowTheirWordsApart() throws Exception {
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
+        screen.findViewById(R.id.item_my).requestFocus();
+        assertTrue(LooperWait.waitFor(() -> screen.historyFragment.isVisible()
+                && "Viewer".contentEquals(screen.historyFragment.nicknameView.getText()), 10000));
+        LooperWait.run(200);
+        List<Rect> seen = new ArrayList<>();
+        for (int id : new int[] {R.id.layout_header_history, R.id.layout_header_home, R.id.layout_header_mine, R.id.layout_header_search,
+                R.id.layout_header_vip, R.id.tv_my_nickname, R.id.tv_my_type, R.id.snm_account, R.id.tv_my_privilege,
+                R.id.btn_my_buy, R.id.btn_my_login}) {
+            View view = screen.findViewById(id);
+            if (!view.isShown()) continue; // the history entry is for the other hosts of the row
+            String name = screen.getResources().getResourceEntryName(id);
+            TextView word = view instanceof TextView ? (TextView) view : Views.find(view, TextView.class);
+            assertTrue(name + " says what it is", word != null && word.isShown() && word.length() > 0);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            for (Rect other : seen) {
+                assertFalse(name + " lies on another view", Rect.intersects(place, other));
+            }
+            seen.add(place);
+        }
     }
 
     /** The top bar's message entry lists the server's messages to the account, newest first. */
