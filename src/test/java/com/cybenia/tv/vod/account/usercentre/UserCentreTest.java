@@ -99,18 +99,24 @@ public class UserCentreTest {
         assertEquals(View.GONE, screen.purchaseFragment.errorLayout.getVisibility());
     }
 
-    /**
-     * The user centre's own tab shows the account, no member; its logout button, confirmed in the dialog,
-     * logs the TV out and the tab then offers the login.
-     */
-    @Test
-    public void myTabShowsTheAccountAndLogsOut() throws Exception {
+    /** viewer@local logged in, the user centre (from the top bar's history entry) on its own tab, the account shown. */
+    private static ListUserRelatedActivity accountTab() throws Exception {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
         screen.findViewById(R.id.item_my).requestFocus();
         assertTrue(LooperWait.waitFor(() -> screen.historyFragment.isVisible()
                 && "Viewer".contentEquals(screen.historyFragment.nicknameView.getText()), 10000));
+        return screen;
+    }
+
+    /**
+     * The user centre's own tab shows the account, no member; its logout button, confirmed in the dialog,
+     * logs the TV out and the tab then offers the login.
+     */
+    @Test
+    public void myTabShowsTheAccountAndLogsOut() throws Exception {
+        ListUserRelatedActivity screen = accountTab();
         assertEquals(screen.getString(R.string.txt_fragment_my_user_common_type), screen.historyFragment.typeView.getText().toString());
 
         screen.historyFragment.loginButton.performClick();
@@ -127,12 +133,7 @@ public class UserCentreTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void theTopRowAndTheAccountTabShowTheirWordsApart() throws Exception {
-        UserSession.clearUserInfo();
-        AccountScreens.logIn("viewer@local");
-        ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
-        screen.findViewById(R.id.item_my).requestFocus();
-        assertTrue(LooperWait.waitFor(() -> screen.historyFragment.isVisible()
-                && "Viewer".contentEquals(screen.historyFragment.nicknameView.getText()), 10000));
+        ListUserRelatedActivity screen = accountTab();
         LooperWait.run(200);
         List<Rect> seen = new ArrayList<>();
         for (int id : new int[] {R.id.layout_header_history, R.id.layout_header_home, R.id.layout_header_mine, R.id.layout_header_search,
