@@ -185,8 +185,9 @@ public class CarouselPlayerActivityTest {
 
         // at the stream's end the next video of the channel's round plays (the stand-in's stream is
         // shorter than the programme); under load the player may be handed the video playing now
-        // once more before that (seen twice in whole-suite runs), so the wait names the next one. The
-        // stream's 60 s of the looper's clock take 30 s here (100 ms a step, 50 ms apart): 15 s was too short
+        // once more before that (seen twice in whole-suite runs), so the wait names the next one. The end
+        // comes some 29 s of looper clock on: about 290 steps of 100 ms, each with its 50 ms sleep, so at
+        // least 14.6 s of the default 15 s (measured 14.96 s; it timed out under load)
         LooperWait.waitFor(() -> player.info != item && !player.info.getHighUrl().endsWith("?vid=" + item.getVid()), 60000);
         assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=20103"));
         assertTrue(texts(screen, R.id.video_name).toString(), texts(screen, R.id.video_name).contains("River Town 3"));
