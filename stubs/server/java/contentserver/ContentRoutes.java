@@ -1087,13 +1087,15 @@ final class ContentRoutes {
     }
 
     /**
-     * search/searchMainsiteTip.json?type&key, the child search's words: the child channels' albums
-     * whose names hold the key, most played first; type 2 the hot words (data), 1 the suggestions (data.r).
+     * search/searchMainsiteTip.json?type&key[&isSafety], the search's words: the albums (the child
+     * channels' with isSafety 1, the child search) whose names hold the key, most played first, each on
+     * line (isAudit 1: the catalogue holds no offline album); type 2 the hot words (data), 1 the
+     * suggestions (data.r).
      */
     private Object childSearchWords(ContentServer.Call call) {
         String key = call.param("key") == null ? "" : call.param("key").toLowerCase(Locale.ROOT);
         JsonArray words = new JsonArray();
-        for (JsonElement pick : childPicks(Integer.MAX_VALUE)) {
+        for (JsonElement pick : call.intParam("isSafety", 0) == 1 ? childPicks(Integer.MAX_VALUE) : recommended()) {
             JsonObject album = catalogue.albums.get(pick.getAsJsonObject().get("id").getAsInt());
             String name = album.get("name").getAsString();
             if (name.toLowerCase(Locale.ROOT).contains(key)) {
@@ -1106,6 +1108,7 @@ final class ContentRoutes {
                 word.addProperty("title", name);
                 word.addProperty("pic", picture(id, "hor"));
                 word.addProperty("pic_480_660", picture(id, "ver"));
+                word.addProperty("isAudit", 1);
                 words.add(word);
             }
         }

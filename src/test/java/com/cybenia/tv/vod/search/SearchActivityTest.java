@@ -9,11 +9,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.tv.vod.activity.ProcessActivity;
+import com.cybenia.tv.vod.activity.SearchInputActivity;
 import com.cybenia.tv.vod.activity.SearchResultActivity;
+import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
+import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.db.greendao.SearchHistory;
 import com.cybenia.tv.vod.model.SearchHot;
@@ -154,6 +160,28 @@ public class SearchActivityTest {
         assertEquals("Night Shift: Behind the Badge", ((TextView) hit.findViewById(R.id.search_result_big_poster_title_tv)).getText().toString());
         hit.performClick();
         assertEquals("105", ModesStart.started(result).getStringExtra("aid"));
+    }
+
+    /**
+     * The older search input (ActivityLauncher.startSearchActivity, as the grid's footer opens it) suggests
+     * every album whose name holds the typed letters, not only the children's; a suggestion opens the
+     * album's detail.
+     */
+    @Test
+    public void theOlderSearchInputSuggestsTheTypedLettersAlbums() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        ActivityLauncher.startSearchActivity(launcher);
+        Intent toSearch = shadowOf(launcher).getNextStartedActivity();
+        SearchInputActivity search = Robolectric.buildActivity(SearchInputActivity.class, toSearch).setup().get();
+        RecyclerView list = search.findViewById(R.id.search_no_input_view);
+        search.findViewById(R.id.full_keyboard_btn).performClick();
+        Views.findText(search.fullKeyboardLayout, "R").performClick();
+        Views.findText(search.fullKeyboardLayout, "I").performClick();
+        ModesStart.waitUntil(() -> list.getAdapter() == search.suggestAdapter && Views.findText(list, "River Town") != null);
+        ((View) Views.findText(list, "River Town").getParent()).performClick();
+        Intent detail = ModesStart.started(search);
+        assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra("aid"));
     }
 
     /** The launcher's top bar search entry: the search screen's intent. */
