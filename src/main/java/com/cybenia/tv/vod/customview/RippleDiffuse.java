@@ -92,9 +92,11 @@ public class RippleDiffuse extends ViewGroup {
     }
 
     /**
-     * Returns at once if the waves were never built, since the list is then empty.
+     * Also drops the waves still queued by scheduleWaves, so none starts after the clear. Returns at
+     * once if the waves were never built, since the list is then empty.
      */
     public final void clearWaves() {
+        handler.removeCallbacksAndMessages(null);
         for (int index = 0; index < 3; index++) {
             final ArrayList waveViews = this.waveViews;
             if (waveViews.size() == 0) {
