@@ -114,10 +114,10 @@ final class AccountRoutes {
         return passportResult(200, "success", data);
     }
 
-    /** The page (page, pageSize; 1 and 20 when not given) of the list that the call asks for. */
+    /** The page (page, pageSize or pagesize; 1 and 20 when not given) of the list that the call asks for. */
     private static <T> List<T> page(ContentServer.Call call, List<T> all) {
         int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int pageSize = Math.max(1, call.intParam("pageSize", call.intParam("pagesize", 20)));
         return all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize));
     }
 
@@ -660,14 +660,14 @@ final class AccountRoutes {
         }
     }
 
-    /** user/chasePlayList.json: the followed albums, last followed first. */
+    /** user/chasePlayList.json?page&pagesize: the followed albums, last followed first. */
     private Object followList(ContentServer.Call call) {
         Accounts.User user = follower(call);
         if (user == null) {
             return fail(1, "not logged in");
         }
         JsonArray data = new JsonArray();
-        for (int aid : favourites(user)) {
+        for (int aid : page(call, favourites(user))) {
             JsonObject item = content.albumItem(catalogue.albums.get(aid));
             item.addProperty("tvSets", String.valueOf(episodes(catalogue.albums.get(aid)).size()));
             item.addProperty("tvYear", item.get("tvYear").getAsString());

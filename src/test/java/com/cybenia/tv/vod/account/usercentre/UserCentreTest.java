@@ -65,7 +65,8 @@ public class UserCentreTest {
     /**
      * The user centre's other tabs, each taken by moving the focus to its menu item: favourites,
      * reservations and likes list the account's albums on the server; purchases show their empty page, as
-     * nothing is ever paid here.
+     * nothing is ever paid here. The favourites list asks for its next page after each layout: each
+     * favourite is listed once (the server's every page had held them all: 5 copies, pages without end).
      */
     @Test
     public void otherTabsListTheAccountsItems() throws Exception {
@@ -73,6 +74,7 @@ public class UserCentreTest {
         AccountScreens.logIn("viewer@local");
         String account = "passport=viewer@local&token=" + UserSession.getToken();
         AccountScreens.call(base + "/user/chasePlay.json?aid=104&" + account, null);
+        AccountScreens.call(base + "/user/chasePlay.json?aid=101&" + account, null);
         AccountScreens.call(base + "/user/addReserve.json?aid=202&" + account, null);
         AccountScreens.call(base + "/like/like.json", new FormBody.Builder().add("passport", "viewer@local").add("albumId", "203").build());
 
@@ -80,6 +82,9 @@ public class UserCentreTest {
         screen.findViewById(R.id.item_collection).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
                 LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Quiet Orbit") >= 0, 10000));
+        LooperWait.run(1500);
+        List<String> favourites = AccountScreens.texts(screen);
+        assertEquals(favourites.toString(), 1, favourites.stream().filter("Quiet Orbit"::equals).count());
         screen.findViewById(R.id.item_booked).requestFocus();
         assertTrue(AccountScreens.texts(screen).toString(),
                 LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
