@@ -20,7 +20,13 @@ public final class LegacyHistory {
 
     /** A row for the video of the album, played up to the given second, as the player records it. */
     public static void played(long vid, long sid, String title, int playedSeconds) {
+        played(vid, sid, title, playedSeconds, 0);
+    }
+
+    /** As above, for a paid (tvIsFee 1) or free (0) video. */
+    public static void played(long vid, long sid, String title, int playedSeconds, int tvIsFee) {
         ContentValues played = new ContentValues();
+        played.put(PlayHistoryTable.TVISFEE, tvIsFee);
         played.put(PlayHistoryTable.VIDEO_ID, vid);
         played.put(PlayHistoryTable.SUBJECT_ID, sid);
         played.put(PlayHistoryTable.VIDEO_TITLE, title);

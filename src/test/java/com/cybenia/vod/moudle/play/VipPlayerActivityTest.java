@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.LegacyHistory;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
@@ -123,6 +124,26 @@ public class VipPlayerActivityTest {
         assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
                 String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=20201&preview=1"));
         EventBus.getDefault().post(new FeeEpisodePlayEvent(1)); // as the episode list posts a paid episode
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(vip).getNextStartedActivity()) != null);
+        assertEquals(LoginPayActivity.class.getName(), pay[0].getComponent().getClassName());
+    }
+
+    /**
+     * A paid episode of Night Shift on the history page (a member watched it) opens the VIP player there;
+     * its permission is refused before anything played, so the player offers the pay page (it threw
+     * rolling back to the last played episode, of which there was none).
+     */
+    @Test
+    public void paidEpisodeFromTheHistoryOffersThePayPage() throws Exception {
+        LegacyHistory.played(20202L, 202L, "Night Shift 2", 60, 1);
+        com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity history = LegacyHistory.openPage();
+        AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
+        waitFor(() -> recent.getAdapter() != null);
+        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
+        VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = shadowOf(vip).getNextStartedActivity()) != null);
         assertEquals(LoginPayActivity.class.getName(), pay[0].getComponent().getClassName());
