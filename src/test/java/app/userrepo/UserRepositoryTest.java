@@ -1,5 +1,7 @@
 package app.userrepo;
 
+import app.compress.MmkvUtils;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +36,7 @@ public class UserRepositoryTest {
         app.network.AppContextHolder.setAppContext(application);
         StringUtils.INSTANCE.setContext(application);
         NetConfig.app = application;
+        MmkvUtils.migrateIfNeeded(application); // the app's start opens its stores first
 
         Deferred<? extends TopInfo> request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> new UserRepository().fetchTopBarData("", "", continuation));
