@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowProcess;
  * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, their
  * privacy tab shows the server's privacy groups and stores a chosen switch, feedback starts the log
  * upload for its report, about shows the server's about info and its update check, help shows the
- * server's tabs and the first tab's questions, whose buttons open the screens they name.
+ * server's tabs and the first tab's questions, whose buttons open the screens they name (settings, the log's feedback).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -179,6 +179,13 @@ public class MyPageEntriesTest {
         Intent next = ModesStart.started(help);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("startTabPos", -1));
+
+        // id 11 is the way to the log's feedback page
+        View other = (View) Views.findText(help.getWindow().getDecorView(), "Something else goes wrong").getParent();
+        other.findViewById(R.id.title_bar).performClick();
+        ModesStart.waitUntil(() -> Views.findText(other, "Send a log") != null);
+        Views.findText(other, "Send a log").performClick();
+        assertEquals(FeedbackActivity.class.getName(), ModesStart.started(help).getComponent().getClassName());
     }
 
     /**
