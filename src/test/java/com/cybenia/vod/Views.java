@@ -1,7 +1,9 @@
 package com.cybenia.vod;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -40,5 +42,17 @@ public final class Views {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * What shows an entry's word, or null: its art (an image's picture or the entry's foreground, as the
+     * resource's shared state, so that two entries with the same art compare equal), else its text view with a text.
+     */
+    public static Object word(View entry) {
+        Drawable art = entry instanceof ImageView ? ((ImageView) entry).getDrawable() : entry.getForeground();
+        if (art != null) return art.getConstantState();
+        TextView text = find(entry, TextView.class);
+        boolean inside = text == entry || text != null && text.getRight() <= entry.getWidth();
+        return inside && text.isShown() && text.length() > 0 ? text : null;
     }
 }

@@ -14,11 +14,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
@@ -198,6 +199,7 @@ public class MyPageEntriesTest {
         Rect content = new Rect(0, 0, page.getWidth(), page.getHeight());
         assertEquals(page.getRootView().getWidth(), page.getWidth());
         List<Rect> seen = new ArrayList<>();
+        Set<Object> words = new HashSet<>();
         for (int id : new int[] {R.id.membership_view, R.id.auto_fee_manage, R.id.point_shop_view, R.id.huiyuanpianku_view,
                 R.id.play_history, R.id.collect_layout, R.id.my_reserve, R.id.my_score, R.id.my_order, R.id.my_class,
                 R.id.question_feedback, R.id.about_layout, R.id.teen_enter_layout, R.id.setting_layout, R.id.weixingongzhonghao,
@@ -212,10 +214,7 @@ public class MyPageEntriesTest {
                 assertFalse(name + " on another entry", Rect.intersects(at, other));
             }
             seen.add(at);
-            TextView label = Views.find(entry, TextView.class);
-            boolean word = entry instanceof ImageView ? ((ImageView) entry).getDrawable() != null
-                    : label != null && label.isShown() && label.getText().length() > 0;
-            assertTrue(name + " shows its word", word);
+            assertTrue(name + " shows its own word", Views.word(entry) != null && words.add(Views.word(entry)));
         }
     }
 

@@ -17,7 +17,6 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +55,9 @@ import com.sh.ott.video.player.sofa.SofaPlayer;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import contentserver.ContentServer;
 import org.junit.After;
@@ -433,9 +434,10 @@ public class LauncherHomeTest {
         return page == null ? null : Views.find(page, kind);
     }
 
-    /** Each entry of the bar shows its word (an icon's in its picture) inside it, within the bar and apart from the others. */
+    /** Each entry of the bar shows its own word (in its picture, or a text inside it), within the bar and apart from the others. */
     private static void assertEachShowsItsWordApart(TopViewBar bar, View... entries) {
         List<Rect> seen = new ArrayList<>();
+        Set<Object> words = new HashSet<>();
         for (View entry : entries) {
             String name = entry.getResources().getResourceEntryName(entry.getId());
             Rect at = new Rect();
@@ -445,9 +447,7 @@ public class LauncherHomeTest {
                 assertFalse(name + " on another entry", Rect.intersects(at, other));
             }
             seen.add(at);
-            TextView word = Views.find(entry, TextView.class);
-            assertTrue(name + " shows its word", entry instanceof ImageView ? ((ImageView) entry).getDrawable() != null
-                    : word != null && word.isShown() && word.getText().length() > 0 && word.getRight() <= entry.getWidth());
+            assertTrue(name + " shows its own word", Views.word(entry) != null && words.add(Views.word(entry)));
         }
     }
 
