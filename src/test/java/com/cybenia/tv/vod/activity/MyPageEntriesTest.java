@@ -190,7 +190,7 @@ public class MyPageEntriesTest {
     }
 
     /**
-     * The page as a person sees it: each entry shows its word (a tile's in its picture), whole within the
+     * The page as a person sees it: each entry shows its own word (its picture, no other entry's), whole within the
      * page's width and apart from the others (the page scrolls down to its last rows).
      */
     @Test

@@ -134,7 +134,7 @@ public class UserCentreTest {
 
     /**
      * At the TV's 1920x1080 the top row's entries (history, home, account, search, membership) each say what
-     * they are, and they and the account tab's texts and buttons lie apart.
+     * they are (in a text, or a word picture of their own), and they and the account tab's texts and buttons lie apart.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
