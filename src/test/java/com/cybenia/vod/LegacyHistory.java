@@ -4,12 +4,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.AdapterView;
+
+import com.cybenia.tv.vod.R;
 
 import com.cybenia.vod.db.tables.PlayHistoryTable;
 import com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The legacy app's play history: its rows in the app's content provider and the page that the home's history tile opens. */
 public final class LegacyHistory {
@@ -46,5 +50,14 @@ public final class LegacyHistory {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
         start.putExtra("Index", 1);
         return Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup().get();
+    }
+
+    /** The screen that the history page's first row opens when the remote clicks it. */
+    public static Intent openFirstRow() throws InterruptedException {
+        UserCenterCommonActivity history = openPage();
+        AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
+        LooperWait.waitFor(() -> recent.getAdapter() != null);
+        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+        return Shadows.shadowOf(history).getNextStartedActivity();
     }
 }

@@ -20,7 +20,6 @@ import com.cybenia.vod.Views;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
-import com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -103,11 +102,7 @@ public class VideoDetailActivityTest {
     @Test
     public void historyVideoResumesWhereItStopped() throws Exception {
         LegacyHistory.played(20102L, 201L, "River Town 2", 600);
-        UserCenterCommonActivity history = LegacyHistory.openPage();
-        AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
-        waitFor(() -> recent.getAdapter() != null);
-        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
-        Intent open = shadowOf(history).getNextStartedActivity();
+        Intent open = LegacyHistory.openFirstRow();
         assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
 
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();

@@ -137,11 +137,7 @@ public class VipPlayerActivityTest {
     @Test
     public void paidEpisodeFromTheHistoryOffersThePayPage() throws Exception {
         LegacyHistory.played(20202L, 202L, "Night Shift 2", 60, 1);
-        com.cybenia.vod.moudle.usercenter.activity.UserCenterCommonActivity history = LegacyHistory.openPage();
-        AdapterView<?> recent = history.findViewById(R.id.recent_h_listview);
-        waitFor(() -> recent.getAdapter() != null);
-        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
-        Intent open = shadowOf(history).getNextStartedActivity();
+        Intent open = LegacyHistory.openFirstRow();
         assertEquals(VipPlayerActivity.class.getName(), open.getComponent().getClassName());
         VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, open).setup().get();
         Intent[] pay = new Intent[1];
