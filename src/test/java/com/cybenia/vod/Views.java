@@ -1,5 +1,9 @@
 package com.cybenia.vod;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Looks views up in a screen's view tree. */
 public final class Views {
@@ -54,5 +60,31 @@ public final class Views {
         TextView text = find(entry, TextView.class);
         boolean inside = text == entry || text != null && text.getRight() <= entry.getWidth();
         return inside && text.isShown() && text.length() > 0 ? text : null;
+    }
+
+    /**
+     * Each entry is shown, whole within the given view and apart from the entries before it (their places in
+     * the window), and shows its own word (no other entry's).
+     */
+    public static void assertEachShowsItsWordApart(View within, View... entries) {
+        Rect bounds = placeOf(within);
+        List<Rect> seen = new ArrayList<>();
+        Set<Object> words = new HashSet<>();
+        for (View entry : entries) {
+            String name = entry.getResources().getResourceEntryName(entry.getId());
+            Rect at = placeOf(entry);
+            assertTrue(name + " " + at, entry.isShown() && !at.isEmpty() && bounds.contains(at));
+            for (Rect other : seen) {
+                assertFalse(name + " lies on another entry", Rect.intersects(at, other));
+            }
+            seen.add(at);
+            assertTrue(name + " shows its own word", word(entry) != null && words.add(word(entry)));
+        }
+    }
+
+    private static Rect placeOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

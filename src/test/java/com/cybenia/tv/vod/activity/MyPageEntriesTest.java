@@ -10,16 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.vod.LooperWait;
@@ -196,26 +190,14 @@ public class MyPageEntriesTest {
     @Test
     public void everyEntryShowsItsWordApartFromTheOthers() throws Exception {
         ViewGroup page = ModesStart.myPage(ModesStart.launcher()).findViewById(R.id.root);
-        Rect content = new Rect(0, 0, page.getWidth(), page.getHeight());
         assertEquals(page.getRootView().getWidth(), page.getWidth());
-        List<Rect> seen = new ArrayList<>();
-        Set<Object> words = new HashSet<>();
-        for (int id : new int[] {R.id.membership_view, R.id.auto_fee_manage, R.id.point_shop_view, R.id.huiyuanpianku_view,
+        int[] ids = {R.id.membership_view, R.id.auto_fee_manage, R.id.point_shop_view, R.id.huiyuanpianku_view,
                 R.id.play_history, R.id.collect_layout, R.id.my_reserve, R.id.my_score, R.id.my_order, R.id.my_class,
                 R.id.question_feedback, R.id.about_layout, R.id.teen_enter_layout, R.id.setting_layout, R.id.weixingongzhonghao,
-                R.id.my_pay_info, R.id.play_detection_layout, R.id.helper_and_crash}) {
-            View entry = page.findViewById(id);
-            String name = entry.getResources().getResourceEntryName(id);
-            Rect at = new Rect();
-            entry.getDrawingRect(at);
-            page.offsetDescendantRectToMyCoords(entry, at);
-            assertTrue(name + " " + at, entry.isShown() && !at.isEmpty() && content.contains(at));
-            for (Rect other : seen) {
-                assertFalse(name + " on another entry", Rect.intersects(at, other));
-            }
-            seen.add(at);
-            assertTrue(name + " shows its own word", Views.word(entry) != null && words.add(Views.word(entry)));
-        }
+                R.id.my_pay_info, R.id.play_detection_layout, R.id.helper_and_crash};
+        View[] entries = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) entries[i] = page.findViewById(ids[i]);
+        Views.assertEachShowsItsWordApart(page, entries);
     }
 
     /** The settings screen on its privacy tab (隐私设置), once the tab shows the given text. */

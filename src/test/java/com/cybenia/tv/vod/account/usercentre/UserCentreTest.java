@@ -1,17 +1,13 @@
 package com.cybenia.tv.vod.account.usercentre;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import app.account.UserSession;
 import com.cybenia.tv.vod.R;
@@ -141,23 +137,14 @@ public class UserCentreTest {
     public void theTopRowAndTheAccountTabShowTheirWordsApart() throws Exception {
         ListUserRelatedActivity screen = accountTab();
         LooperWait.run(200);
-        List<Rect> seen = new ArrayList<>();
-        Set<Object> words = new HashSet<>();
+        List<View> shown = new ArrayList<>();
         for (int id : new int[] {R.id.layout_header_history, R.id.layout_header_home, R.id.layout_header_mine, R.id.layout_header_search,
                 R.id.layout_header_vip, R.id.tv_my_nickname, R.id.tv_my_type, R.id.snm_account, R.id.tv_my_privilege,
                 R.id.btn_my_buy, R.id.btn_my_login}) {
             View view = screen.findViewById(id);
-            if (!view.isShown()) continue; // the history entry is for the other hosts of the row
-            String name = screen.getResources().getResourceEntryName(id);
-            assertTrue(name + " says what it is", Views.word(view) != null && words.add(Views.word(view)));
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            for (Rect other : seen) {
-                assertFalse(name + " lies on another view", Rect.intersects(place, other));
-            }
-            seen.add(place);
+            if (view.isShown()) shown.add(view); // the history entry is for the other hosts of the row
         }
+        Views.assertEachShowsItsWordApart(screen.getWindow().getDecorView(), shown.toArray(new View[0]));
     }
 
     /** The top bar's message entry lists the server's messages to the account, newest first. */

@@ -3,7 +3,6 @@ package com.cybenia.tv.vod.activity.launcher;
 import static com.cybenia.vod.LooperWait.run;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +52,7 @@ import com.sh.ott.video.player.base.SystemPlayer;
 import com.sh.ott.video.player.sofa.SofaPlayer;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import contentserver.ContentServer;
 import org.junit.After;
@@ -261,12 +256,12 @@ public class LauncherHomeTest {
         bar.requestFocus();
         assertTrue("expanded, the search entry has the focus", bar.searchLayout != null && bar.searchLayout.hasFocus());
         run(500);
-        assertEachShowsItsWordApart(bar, bar.searchLayout, bar.historyLayout, bar.loginLayout, bar.vipLayout, bar.messageLayout);
+        Views.assertEachShowsItsWordApart(bar, bar.searchLayout, bar.historyLayout, bar.loginLayout, bar.vipLayout, bar.messageLayout);
         bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertNull("collapsed", launcher.findViewById(R.id.search_view));
         assertTrue(launcher.homeBinding.hgTitle.hasFocus());
         run(500);
-        assertEachShowsItsWordApart(bar, bar.findViewById(R.id.search_view_img), bar.findViewById(R.id.history_view_img), bar.findViewById(R.id.user_view_img));
+        Views.assertEachShowsItsWordApart(bar, bar.findViewById(R.id.search_view_img), bar.findViewById(R.id.history_view_img), bar.findViewById(R.id.user_view_img));
         // Up from the tab row finds the bar above it, as the window's focus search moves the remote's key
         boolean inBar = false;
         for (Object v = launcher.homeBinding.hgTitle.findFocus().focusSearch(View.FOCUS_UP); v instanceof View; v = ((View) v).getParent()) {
@@ -432,23 +427,6 @@ public class LauncherHomeTest {
         View page = launcher.currentPageIndex != launcher.indexOfTab(8) ? null
                 : launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
         return page == null ? null : Views.find(page, kind);
-    }
-
-    /** Each entry of the bar shows its own word (in its picture, or a text inside it), within the bar and apart from the others. */
-    private static void assertEachShowsItsWordApart(TopViewBar bar, View... entries) {
-        List<Rect> seen = new ArrayList<>();
-        Set<Object> words = new HashSet<>();
-        for (View entry : entries) {
-            String name = entry.getResources().getResourceEntryName(entry.getId());
-            Rect at = new Rect();
-            entry.getHitRect(at);
-            assertTrue(name + " " + at, entry.isShown() && !at.isEmpty() && new Rect(0, 0, bar.getWidth(), bar.getHeight()).contains(at));
-            for (Rect other : seen) {
-                assertFalse(name + " on another entry", Rect.intersects(at, other));
-            }
-            seen.add(at);
-            assertTrue(name + " shows its own word", Views.word(entry) != null && words.add(Views.word(entry)));
-        }
     }
 
     private static void logIn() {
