@@ -50,7 +50,7 @@ final class ContentRoutes {
         routes.put("album/albumRelative.json", this::related);
         routes.put("common/personalRecommend.json", call -> ok(recommended()));
         routes.put("search/guessChildLike.json", call -> ok(childPicks(call.intParam("count", 3))));
-        routes.put("search/searchMainsiteTip.json", this::childSearchWords);
+        routes.put("search/searchMainsiteTip.json", this::searchWords);
         routes.put("childSetting/setting.json", this::childAlarm);
         routes.put("personal/theater.json", call -> theater());
         routes.put("search/search.json", this::search);
@@ -1092,7 +1092,7 @@ final class ContentRoutes {
      * line (isAudit 1: the catalogue holds no offline album); type 2 the hot words (data), 1 the
      * suggestions (data.r).
      */
-    private Object childSearchWords(ContentServer.Call call) {
+    private Object searchWords(ContentServer.Call call) {
         String key = call.param("key") == null ? "" : call.param("key").toLowerCase(Locale.ROOT);
         JsonArray words = new JsonArray();
         for (JsonElement pick : call.intParam("isSafety", 0) == 1 ? childPicks(Integer.MAX_VALUE) : recommended()) {
