@@ -37,9 +37,9 @@ import org.robolectric.annotation.Config;
  * J15 as the app joins it: the app's start (after the privacy consent) binds the renderer service;
  * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media (the phone's
  * album and episode, played from the content server); that screen reports its position to the
- * controller and takes its Seek, Pause, Play and Stop; a cast of a plain URL plays that URL, and the controller
- * reads the player's play and pause as the transport state. The app starts the renderer once per process,
- * with its Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
+ * controller and takes its Seek, Pause, Play and Stop (the controller then reads STOPPED); a cast of a plain
+ * URL plays that URL, and the controller reads the player's play and pause as the transport state. The app
+ * starts the renderer once per process, with its Application; Robolectric keeps one sandbox (one "process") per configuration, so this test has one
  * of its own (the instrumented stand-in package changes nothing else) and the renderer is this start's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +95,7 @@ public class DlnaCastTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("the controller's Stop closes the player", player.get().isFinishing());
             player.pause().stop().destroy();
+            assertEquals("the controller reads the stop", "STOPPED", transportState(base));
 
             // A cast of a plain URL (no album): the player gets its URL and title; the controller reads
             // the player's play and pause as the transport state.

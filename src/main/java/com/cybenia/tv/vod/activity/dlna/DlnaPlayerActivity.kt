@@ -57,7 +57,9 @@ class DlnaPlayerActivity : VideoActivity() {
 
     override fun onPause() {
         // Both flags are cleared while paused so other screens are not treated as DLNA playback;
-        // onResume restores only the DLNA flag.
+        // onResume restores only the DLNA flag. A screen that closes (the controller's Stop, BACK)
+        // reports its stop to the controller first, as the player reports its play and pause.
+        if (isFinishing) SohuDlnaManger.instance.sendStopEvent()
         SohuDlnaManger.instance.setIsDlna(false)
         SohuDlnaManger.instance.setIsValsaRo(false)
         super.onPause()
