@@ -99,6 +99,13 @@ public final class ContentServer {
         return shared;
     }
 
+    /** Sets a catalogue value (e.g. "app", "player") for a test that varies it; returns the value it had. */
+    public JsonElement putInCatalogue(String object, String key, JsonElement value) {
+        JsonElement before = catalogue.root.getAsJsonObject(object).get(key);
+        catalogue.root.getAsJsonObject(object).add(key, value);
+        return before;
+    }
+
     /** Base URL of this server, e.g. "http://127.0.0.1:41234" (no trailing slash). */
     public String baseUrl() {
         InetSocketAddress address = http.getAddress();

@@ -265,6 +265,8 @@ public class SohuAppUtil {
         NetworkApi.getPlayParams(ua, new DisposableObserver<PlayParams>() {
             @Override
             public void onNext(PlayParams response) {
+                // the player choice (the server's, or one kept from the settings) is stored and applied
+                new app.startup.PlayParamsObserver(context).onNext(response);
                 if (response != null) {
                     if (response.status == 0) {
                         String id = Build.ID == null ? "" : Build.ID;
