@@ -71,12 +71,18 @@ public class MyPageEntriesTest {
     public void settingsStoreTheChosenPlaySetting() throws Exception {
         SettingActivity settings = openSettings();
         LooperWait.run(300);
-        assertTrue(PlaySettingsKt.isSkipEnabled());
-
-        View dontSkip = Views.findText(settings.getWindow().getDecorView(), "不跳过");
-        assertNotNull("the skip row offers 不跳过", dontSkip);
-        ((View) dontSkip.getParent()).performClick(); // the row's item, layout_privacy_switch
-        assertFalse(PlaySettingsKt.isSkipEnabled());
+        // skipping goes with the in-house player (the content server's choice is the system player)
+        ((View) Views.findText(settings.getWindow().getDecorView(), "自研播放器").getParent()).performClick();
+        try {
+            assertTrue(PlaySettingsKt.isSkipEnabled());
+            View dontSkip = Views.findText(settings.getWindow().getDecorView(), "不跳过");
+            assertNotNull("the skip row offers 不跳过", dontSkip);
+            ((View) dontSkip.getParent()).performClick(); // the row's item, layout_privacy_switch
+            assertFalse(PlaySettingsKt.isSkipEnabled());
+        } finally {
+            com.sh.ott.video.ShPlayerConfig.INSTANCE.setFilmPlayerFactory(
+                    com.sh.ott.video.player.base.SystemPlayerFactory.create()); // the other tests' player
+        }
     }
 
     @Test
