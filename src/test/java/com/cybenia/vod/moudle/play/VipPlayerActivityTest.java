@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.FragmentManager;
 import android.content.Intent;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** The legacy VIP play screen finds its player, detail and recommendation panes in its layout. */
@@ -89,6 +93,20 @@ public class VipPlayerActivityTest {
         waitFor(() -> player.mVideoPlayEntity != null && player.mVideoPlayEntity.playUrl != null);
         assertTrue(String.valueOf(player.mVideoPlayEntity.playUrl),
                 String.valueOf(player.mVideoPlayEntity.playUrl).endsWith("/media/playlist.m3u8?vid=10201&preview=1"));
+    }
+
+    /**
+     * The paid film's VIP player is drawn whole: its Episodes and Trailer buttons have no description,
+     * which stays hidden (drawing it with no text threw).
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paidFilmScreenIsDrawn() throws Exception {
+        VipPlayerActivity vip = openPaidFilm();
+        waitFor(() -> vip.findViewById(VideoDetailButtonContainer.BUTTONS.TRAILER.hashCode()) != null);
+        View window = vip.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /**
