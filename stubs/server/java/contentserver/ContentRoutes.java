@@ -1090,7 +1090,7 @@ final class ContentRoutes {
      * search/searchMainsiteTip.json?type&key[&isSafety], the search's words: the albums (the child
      * channels' with isSafety 1, the child search) whose names hold the key, most played first, each on
      * line (isAudit 1: the catalogue holds no offline album); type 2 the hot words (data), 1 the
-     * suggestions (data.r).
+     * suggestions (data.r), followed by those albums' genres that hold the key, as plain words.
      */
     private Object searchWords(ContentServer.Call call) {
         String key = call.param("key") == null ? "" : call.param("key").toLowerCase(Locale.ROOT);
@@ -1114,6 +1114,19 @@ final class ContentRoutes {
         }
         if (call.intParam("type", 2) == 2) {
             return ok(words);
+        }
+        // the suggestions go on with the same albums' genres that hold the key, as words (no kind, cid 0)
+        java.util.Set<String> genres = new java.util.LinkedHashSet<>();
+        for (JsonElement pick : call.intParam("isSafety", 0) == 1 ? childPicks(Integer.MAX_VALUE) : recommended()) {
+            String genre = catalogue.albums.get(pick.getAsJsonObject().get("id").getAsInt()).get("genre").getAsString();
+            if (genre.toLowerCase(Locale.ROOT).contains(key) && genres.add(genre)) {
+                JsonObject word = new JsonObject();
+                word.addProperty("t", genre);
+                word.addProperty("title", genre);
+                word.addProperty("cid", 0);
+                word.addProperty("isAudit", 1);
+                words.add(word);
+            }
         }
         JsonObject data = new JsonObject();
         data.add("r", words);

@@ -26,6 +26,7 @@ import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.subcategoryplay.ChildSubcategoryPlayActivity;
 import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
+import com.cybenia.tv.vod.child.search.ChildSearchResultActivity;
 import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.child.setting.ChildSettingAlarmActivity;
 import com.cybenia.tv.vod.child.setting.ChildSettingUserActivity;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,6 +175,29 @@ public class ChildModeTest {
         // coming back from the results, the search goes on
         screen.pause().stop().restart().start().resume();
         assertEquals("K", search.searchContentTV.getText().toString());
+    }
+
+    /**
+     * A typed word's suggested genre opens the child search result, which lists the children's albums of
+     * that genre under its tab (it threw: its layout left the tab buttons outside the tab row).
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void aSuggestedWordOpensTheChildSearchResult() throws Exception {
+        Intent next = click(openChildHome(), R.id.tv_child_home_header_search);
+        ChildSearchInputActivity search = Robolectric.buildActivity(ChildSearchInputActivity.class, next).setup().get();
+        RecyclerView list = search.findViewById(R.id.search_no_input_view);
+        search.findViewById(R.id.full_keyboard_btn).performClick();
+        Views.findText(search.fullKeyboardLayout, "F").performClick();
+        Views.findText(search.fullKeyboardLayout, "A").performClick();
+        ModesStart.waitUntil(() -> list.getAdapter() == search.suggestAdapter && Views.findText(list, "Fantasy") != null);
+        ((View) Views.findText(list, "Fantasy").getParent()).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChildSearchResultActivity.class.getName(), open.getComponent().getClassName());
+
+        ChildSearchResultActivity result = Robolectric.buildActivity(ChildSearchResultActivity.class, open).setup().get();
+        ModesStart.waitUntil(() -> result.resultRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Garden of Clocks", result.resultAdapter.searchResult.getItems().get(0).getTitle());
     }
 
     /**
