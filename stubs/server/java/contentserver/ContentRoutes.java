@@ -457,7 +457,15 @@ final class ContentRoutes {
         content.addProperty("type", tile.get("type").getAsString());
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
-        content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
+        JsonObject parameter = tile.has("parameter") ? tile.getAsJsonObject("parameter").deepCopy() : new JsonObject();
+        if (parameter.has("subjectId")) {
+            // a topic's pictures: its first page's, its other pages', and its album buttons'
+            String picture = base.get() + "/img/subject/" + parameter.get("subjectId").getAsInt();
+            parameter.addProperty("picBigUrl", picture + "_1_hor.png");
+            parameter.addProperty("picBigUrl2", picture + "_2_hor.png");
+            parameter.addProperty("picSmallUrl2", picture + "_button_hor.png");
+        }
+        content.addProperty("parameter", parameter.toString());
         content.addProperty("picUrl2", base.get() + "/img/tile/" + (groupId * 100 + order) + "_ver.png");
         if (tile.has("ottCategoryId")) {
             content.addProperty("ottCategoryId", tile.get("ottCategoryId").getAsString());
