@@ -86,6 +86,9 @@ public class HomeBrowseTest {
         assertEquals(List.of("River Town", "Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(grid.gridList, R.id.grid_model_title));
         assertEquals("Series", grid.gridTypeText.getText().toString());
         assertEquals(List.of("Drama", "Crime", "Fantasy", "Comedy"), texts(grid.leftList, R.id.tv_grid_left));
+        // the category, its genres, the first album's name and the account entry each in a place of its own
+        Views.assertEachShowsItsWordApart(grid.findViewById(android.R.id.content), grid.gridTypeText, grid.leftList.getChildAt(0).findViewById(R.id.tv_grid_left),
+                grid.gridList.getChildAt(0).findViewById(R.id.grid_model_title), grid.findViewById(R.id.tv_header_login));
 
         grid.leftList.getChildAt(1).requestFocus(); // the remote moves onto "Crime"
         ModesStart.waitUntil(() -> texts(grid.gridList, R.id.grid_model_title).size() == 1);
@@ -100,6 +103,8 @@ public class HomeBrowseTest {
         assertEquals(List.of("全部", "Movies", "Series"), texts(tags.leftRecyclerView, R.id.tv_grid_left));
         List<String> labels = texts(tags.tagRecyclerView, R.id.tv_label_title);
         assertEquals(List.of("Award winners", "Family evenings", "Weekend laughs"), labels.subList(0, 3));
+        Views.assertEachShowsItsWordApart(tags.findViewById(android.R.id.content), tags.gridTagTypeView,
+                tags.leftRecyclerView.getChildAt(0).findViewById(R.id.tv_grid_left), tags.tagRecyclerView.getChildAt(0).findViewById(R.id.tv_label_title));
 
         tags.tagRecyclerView.getChildAt(1).performClick();
         ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, ModesStart.started(tags)).setup().get();
@@ -108,6 +113,7 @@ public class HomeBrowseTest {
         assertEquals("Series", list.category.getText().toString());
         assertEquals(3, list.adapter.getItemCount());
         assertEquals("River Town", list.albumTitle.getText().toString());
+        Views.assertEachShowsItsWordApart(list.findViewById(android.R.id.content), list.title, list.category, list.albumTitle, list.albumDirector, list.albumDetails);
     }
 
     /**
@@ -143,6 +149,8 @@ public class HomeBrowseTest {
         LabelGridListActivity grid = Robolectric.buildActivity(LabelGridListActivity.class, ModesStart.started(cinema)).setup().get();
         ModesStart.waitUntil(() -> grid.videoRecyclerView.getChildCount() > 0);
         assertEquals(List.of("River Town", "Night Shift", "Garden of Clocks", "Summer Kitchen"), texts(grid.videoRecyclerView, R.id.grid_model_title));
+        Views.assertEachShowsItsWordApart(grid.findViewById(android.R.id.content), grid.findViewById(R.id.tv_label_title), grid.sumLineView,
+                grid.videoRecyclerView.getChildAt(0).findViewById(R.id.grid_model_title));
 
         cinema.recyclerView.getChildAt(2).findViewById(R.id.focus).performClick();
         ActorListActivity actor = Robolectric.buildActivity(ActorListActivity.class, ModesStart.started(cinema)).setup().get();
