@@ -58,11 +58,14 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void seriesTileOpensItsDetailWithTheAlbum() throws Exception {
         VideoDetailActivity detail = openRiverTown();
         TextView title = detail.findViewById(R.id.video_detail_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("River Town 4 episodes", title.getText().toString());
+        Views.assertEachShowsItsWordApart(detail.findViewById(android.R.id.content), detail.findViewById(R.id.video_detail_arrows),
+                title, detail.findViewById(R.id.video_detail_score), detail.findViewById(R.id.video_detail_playing_icon));
     }
 
     /** A free album among the server's related ones opens in a detail screen of its own. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.LegacyHistory;
+import com.cybenia.vod.Views;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.homepage.HomePageActivity;
 import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
@@ -97,6 +98,7 @@ public class VipPlayerActivityTest {
      * shows the pay QR code from the server.
      */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void unpaidUserIsOfferedTheFilmOnThePayPage() throws Exception {
         VipPlayerActivity vip = openPaidFilm();
         waitFor(() -> vip.findViewById(VideoDetailButtonContainer.BUTTONS.FEE_ALBUM.hashCode()) != null);
@@ -110,6 +112,8 @@ public class VipPlayerActivityTest {
         ImageView qr = page.findViewById(R.id.dialog2_qrcode_image);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        Views.assertEachShowsItsWordApart(page.findViewById(android.R.id.content), page.findViewById(R.id.dialog2_title_textview),
+                page.findViewById(R.id.dialog2_content2_textview), qr, page.findViewById(R.id.dialog2_content_textview));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -41,6 +42,7 @@ public class SearchActivityTest {
 
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void typedInitialsShowMatchingAlbumsAndSearchKeyOpensResults() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
@@ -64,6 +66,9 @@ public class SearchActivityTest {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("River Town", ((BaseItemData<?>) grid.getAdapter().getItem(0)).data.getName());
+        ViewGroup cell = (ViewGroup) grid.getChildAt(0);
+        View card = ((ViewGroup) cell.getChildAt(0)).getChildAt(0);
+        assertTrue("the card " + card.getWidth() + " px fits its column " + cell.getWidth(), card.getWidth() <= cell.getWidth());
 
         grid.performItemClick(null, 0, 0);
         Intent open = shadowOf(found).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybenia.tv.vod.R;
+import com.cybenia.vod.Views;
 import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.moudle.usercenter.utils.LoginUserInformationHelper;
 
@@ -51,9 +52,13 @@ public class VodLoginAuthenticatorActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void passwordLoginSignsInAndAddsTheAccount() throws Exception {
         VodLoginAuthenticatorActivity screen = loginScreen();
         typeAndLogin(screen, "viewer@local", "viewer-pass");
+        Views.assertEachShowsItsWordApart(screen.findViewById(android.R.id.content), screen.findViewById(R.id.user_name_text_view),
+                screen.findViewById(R.id.user_password_text_view), screen.findViewById(R.id.login_btn),
+                screen.findViewById(R.id.login_root_qrcode_img), screen.findViewById(R.id.login_title));
         waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
