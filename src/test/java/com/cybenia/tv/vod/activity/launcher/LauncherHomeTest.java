@@ -324,6 +324,10 @@ public class LauncherHomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitAppDialog && dialog.isShowing());
         assertEquals(9, ((ExitAppDialog) dialog).getAdapter().size());
+        // the first recommendation's name, description and episode count each apart on its tile
+        View tile = ((ExitAppDialog) dialog).recommendList.getChildAt(0);
+        Views.assertEachShowsItsWordApart(tile, tile.findViewById(R.id.tv_type_recommend_name),
+                tile.findViewById(R.id.tv_type_recommend_desc), tile.findViewById(R.id.tv_type_two_episode));
     }
 
     @Test
