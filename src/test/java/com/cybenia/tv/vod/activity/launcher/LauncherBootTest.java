@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /**
@@ -66,11 +67,16 @@ public class LauncherBootTest {
      * bar. A denial without "ask again" is kept: the next start asks without the tips.
      */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void theUsersAnswerToThePermissionRequestHidesTheTipsAndADenialIsKept() throws Exception {
         Intent intent = ModesStart.throughThePrivacyGate();
         ModesStart.routeFromThisApp();
         ActivityController<LauncherActivity> controller = askedForPermissions(intent);
         assertEquals("the tips show while the system asks", View.VISIBLE, tips());
+        run(300);
+        View tipBox = launcher.findViewById(R.id.ll_permissions_tips);
+        assertTrue("the tips hold their words, within the screen", tipBox.getBackground() != null && tipBox.getWidth() > 0
+                && tipBox.getRight() <= launcher.getWindow().getDecorView().getWidth());
         assertNull("no top bar before the grant", launcher.homeBinding.topBar.topInfo);
         answer(controller, PackageManager.PERMISSION_GRANTED);
         assertEquals(View.GONE, tips());
