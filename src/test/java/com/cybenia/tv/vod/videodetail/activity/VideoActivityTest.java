@@ -192,6 +192,17 @@ public class VideoActivityTest {
         VideoPlayMenuConfigComponent menu = activity.getMenuConfigComponent();
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(menu.isShown());
+        // its tabs apart, the episodes below them, all on the screen
+        ViewGroup tabs = menu.findViewById(R.id.leanback_scale_menu_view);
+        com.cybenia.vod.Views.assertEachShowsItsWordApart(menu, tabs.getChildAt(0).findViewById(R.id.tv_item_scale_menu_name),
+                tabs.getChildAt(1).findViewById(R.id.tv_item_scale_menu_name));
+        View episodes = menu.findViewById(R.id.episode_layout);
+        int[] tabsAt = new int[2];
+        int[] episodesAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        episodes.getLocationInWindow(episodesAt);
+        assertTrue(episodes.getHeight() > 0 && episodesAt[1] >= tabsAt[1] + tabs.getHeight()
+                && episodesAt[1] + episodes.getHeight() <= menu.getHeight());
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(4, find(menu, VrsTextView.class).size());
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -240,6 +251,12 @@ public class VideoActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the pay screen is offered", pay);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        // the header's buttons, the pay button among them, each shows its word
+        waitFor(() -> activity.getBinding().btnVideoDetailHeaderPay.isShown());
+        com.cybenia.vod.LooperWait.run(300);
+        com.cybenia.vod.Views.assertEachShowsItsWordApart(activity.getBinding().llVideoDetailHeaderBottomButton,
+                activity.getBinding().btnVideoDetailHeaderFull, activity.getBinding().btnVideoDetailHeaderCollection,
+                activity.getBinding().ivVideoDetailHeaderPay);
         assertNull(activity.getPlayUrl());
         assertTrue(find(activity.getBinding().detailShVideo, FilmVideoView.class).isEmpty()
                 || find(activity.getBinding().detailShVideo, FilmVideoView.class).get(0).getMPlayer() == null);
