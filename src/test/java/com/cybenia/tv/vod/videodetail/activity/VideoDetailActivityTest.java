@@ -104,6 +104,9 @@ public class VideoDetailActivityTest {
 
         String liked = server + "/like/isliked.json?albumId=201&deviceid=" + DeviceConstant.getInstance().getGID();
         assertEquals(false, get(liked).contains("true"));
+        // the like box says what it is; the player's menu is not open over the small player
+        assertTrue(Views.word(activity.findViewById(R.id.like_score_layout_bg)) != null);
+        assertTrue(!activity.findViewById(R.id.scale_menu_layout).isShown());
         activity.findViewById(R.id.like_score_layout_bg).performClick();
         LooperWait.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("点赞成功！", ShadowToast.getTextOfLatestToast());
