@@ -53,6 +53,7 @@ final class ContentRoutes {
         routes.put("search/searchMainsiteTip.json", this::searchWords);
         routes.put("childSetting/setting.json", this::childAlarm);
         routes.put("personal/theater.json", call -> theater());
+        routes.put("common/getStarInfo.json", this::starInfo);
         routes.put("search/search.json", this::search);
         routes.put("search/searchMainsite.json", this::searchByKind);
         routes.put("search/hotSearchWord.json", call -> ok(hotWords()));
@@ -972,6 +973,25 @@ final class ContentRoutes {
         return ok(data);
     }
 
+    /**
+     * common/getStarInfo.json?starId: an actor or director as album/info.json numbers them (the album's id
+     * times ten plus the actor's place; plus 9: its director), with the picture the actor's page shows.
+     */
+    private Object starInfo(ContentServer.Call call) {
+        int id = call.intParam("starId", 0);
+        JsonObject album = catalogue.albums.get(id / 10);
+        JsonArray actors = album == null ? new JsonArray() : album.getAsJsonArray("actors");
+        if (album == null || id % 10 >= actors.size() && id % 10 != 9) {
+            return fail(1, "no star " + id);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("name", id % 10 == 9 ? album.get("director").getAsString() : actors.get(id % 10).getAsString());
+        data.addProperty("profession", id % 10 == 9 ? "Director" : "Actor");
+        data.addProperty("imageSquare", base.get() + "/img/star/" + id + ".png");
+        return ok(data);
+    }
+
     /** The exit dialog's recommendations: the catalogue's albums, most played first. */
     /**
      * The personal cinema (its fields at the top, no data envelope): the day's picks (the four most
@@ -1001,6 +1021,7 @@ final class ContentRoutes {
             star.addProperty("id", albumId * 10);
             star.addProperty("type", 1);
             star.addProperty("name", album.getAsJsonArray("actors").get(0).getAsString());
+            star.addProperty("picUrl", base.get() + "/img/star/" + albumId * 10 + ".png");
             stars.add(star);
         }
         JsonArray cateCodes = new JsonArray(); // one tile for each category: its grid by the filter cat=code
@@ -1435,6 +1456,7 @@ final class ContentRoutes {
             item.addProperty("cateCode", label.get("cateCode").getAsLong());
             item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
+            item.addProperty("smallPicUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor")); // its first album's
             item.add("albumList", albumItems(label.getAsJsonArray("albums")));
             result.add(item);
         }

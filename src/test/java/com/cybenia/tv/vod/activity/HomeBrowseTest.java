@@ -157,6 +157,8 @@ public class HomeBrowseTest {
         View list = actor.findViewById(R.id.list);
         ModesStart.waitUntil(() -> !texts(list, R.id.video_title).isEmpty());
         assertEquals(List.of("River Town"), texts(list, R.id.video_title));
+        android.widget.TextView name = actor.findViewById(R.id.actor_name);
+        ModesStart.waitUntil(() -> "Yu Wen".equals(name.getText().toString())); // the server's star information
     }
 
     /**
