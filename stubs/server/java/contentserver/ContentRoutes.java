@@ -80,6 +80,9 @@ final class ContentRoutes {
         routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
         routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
         routes.put("api/v1/device/resetData.json", this::resetDevice);
+        // the child home's "all categories" and cartoon zone
+        routes.put("common/childClassify.json", call -> ok(childClassify()));
+        routes.put("zone/zoneInfo.json", this::zoneInfo);
     }
 
     /** What the server keeps of each device (by its pgid): its last device report and user agent. */
@@ -457,7 +460,8 @@ final class ContentRoutes {
         content.addProperty("type", tile.get("type").getAsString());
         content.addProperty("dataType", 0);
         content.addProperty("order", order);
-        content.addProperty("parameter", tile.has("parameter") ? tile.get("parameter").toString() : "{}");
+        content.addProperty("parameter", !tile.has("parameter") ? "{}" : tile.get("parameter").isJsonPrimitive()
+                ? tile.get("parameter").getAsString() : tile.get("parameter").toString()); // a text as it is ("": none)
         content.addProperty("picUrl2", base.get() + "/img/tile/" + (groupId * 100 + order) + "_ver.png");
         if (tile.has("ottCategoryId")) {
             content.addProperty("ottCategoryId", tile.get("ottCategoryId").getAsString());
@@ -532,6 +536,79 @@ final class ContentRoutes {
         JsonObject data = new JsonObject();
         data.add("result", result);
         return ok(data);
+    }
+
+    /**
+     * common/childClassify.json: the child home's "all categories", the categories of the child
+     * channels' albums (catalogue order), each with those albums' genres (most played first) as its values.
+     */
+    private JsonArray childClassify() {
+        java.util.Set<Integer> kids = childAlbumIds();
+        JsonArray data = new JsonArray();
+        for (JsonElement element : categories()) {
+            int code = element.getAsJsonObject().get("id").getAsInt();
+            JsonArray values = new JsonArray();
+            List<String> genres = new ArrayList<>();
+            for (JsonObject album : byPopularity()) {
+                String genre = album.get("genre").getAsString();
+                if (kids.contains(album.get("id").getAsInt()) && album.get("cateCode").getAsInt() == code && !genres.contains(genre)) {
+                    genres.add(genre);
+                    JsonObject value = new JsonObject();
+                    value.addProperty("name", genre);
+                    value.addProperty("cateValue", genre);
+                    values.add(value);
+                }
+            }
+            if (values.size() > 0) {
+                JsonObject category = new JsonObject();
+                category.addProperty("channelCatecode", code);
+                category.addProperty("interfaceType", 1); // text tiles
+                category.addProperty("name", element.getAsJsonObject().get("name").getAsString());
+                category.addProperty("icon", base.get() + "/img/classify/" + code + ".png");
+                category.add("cateValues", values);
+                data.add(category);
+            }
+        }
+        return data;
+    }
+
+    /**
+     * zone/zoneInfo.json?zoneId&page&pageSize: the cartoon zone of a child home tile (the tile whose
+     * parameter names that zoneId): its name and its albums, pageSize a page from page 1, count all of them.
+     */
+    private Object zoneInfo(ContentServer.Call call) {
+        int zoneId = call.intParam("zoneId", 0);
+        for (JsonElement channel : catalogue.channels()) {
+            for (JsonElement group : channel.getAsJsonObject().has("childOnly") ? channel.getAsJsonObject().getAsJsonArray("groups") : new JsonArray()) {
+                for (JsonElement element : group.getAsJsonObject().has("tiles") ? group.getAsJsonObject().getAsJsonArray("tiles") : new JsonArray()) {
+                    JsonObject tile = element.getAsJsonObject();
+                    if (!tile.has("zoneAlbums") || tile.getAsJsonObject("parameter").get("zoneId").getAsInt() != zoneId) {
+                        continue;
+                    }
+                    List<JsonObject> albums = catalogue.albumsOf(tile.getAsJsonArray("zoneAlbums"));
+                    int pageSize = Math.max(1, call.intParam("pageSize", 40));
+                    int from = (Math.max(1, call.intParam("page", 1)) - 1) * pageSize;
+                    JsonArray contents = new JsonArray();
+                    for (JsonObject album : albums.subList(Math.min(from, albums.size()), Math.min(from + pageSize, albums.size()))) {
+                        JsonObject content = new JsonObject();
+                        content.addProperty("type", 1);
+                        content.addProperty("dataType", 0);
+                        content.addProperty("albumId", album.get("id").getAsInt());
+                        content.addProperty("name", album.get("name").getAsString());
+                        content.addProperty("picUrl", picture(album.get("id").getAsInt(), "ver"));
+                        contents.add(content);
+                    }
+                    JsonObject result = new JsonObject();
+                    result.addProperty("name", tile.get("name").getAsString());
+                    result.add("contents", contents);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("count", albums.size());
+                    data.add("result", result);
+                    return ok(data);
+                }
+            }
+        }
+        return fail(1, "no zone " + zoneId);
     }
 
     /** The catalogue's label of the given id, or null. */

@@ -330,6 +330,12 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
             }
             if (homeAdapter == null) {
                 setupHomeAdapter();
+                // The header list's next sections follow the header: its category icons, then its cartoons.
+                for (int i = 1; i < Math.min(homeData.size(), 3); i++) {
+                    List<DelegateAdapter.Adapter> grid = new ChildHomeTemplateHelper(this, focusBorderView, recyclerView).createTemplate(i == 1
+                            ? ChildHomeTemplateHelper.TYPE_GRID_X_IMAGE_TITLE : ChildHomeTemplateHelper.TYPE_GRID_X_IMAGE, 0, 0, homeData.get(i).getContents(), null);
+                    if (grid != null) delegateAdapter.addAdapters(grid);
+                }
                 // The template rows follow the header, one page at a time (more as the list
                 // scrolls, see ChildHomeRecyclerView).
                 presenter.requestTemplateData(this, childChannelId);

@@ -18,6 +18,8 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.PrivacyActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
+import com.cybenia.tv.vod.child.allclassify.ChildAllClassifyActivity;
+import com.cybenia.tv.vod.child.cartoon.ChildCartoonActivity;
 import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
 import com.cybenia.tv.vod.child.grid.ChildGridListActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
@@ -58,9 +60,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J14: the old home's tile of the child channel (content type 16, channel type 15) stores that
  * channel and opens the child home, which shows the channel's rows from the content server: the
- * header with the first row's album for the small player, then the channel's template zones. The
- * small player asks the album video's play info (its definitions) and hands the stream of the
- * preferred definition to the player SDK. The header's entries (play history,
+ * header with the first row's album for the small player, the next rows' category icons and cartoons,
+ * then the channel's template zones. The small player asks the album video's play info (its definitions)
+ * and hands the stream of the preferred definition to the player SDK. The header's entries (play history,
  * parents' centre, search) and the zones' label tiles open the child mode's screens past the home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +81,8 @@ public class ChildModeTest {
         assertEquals("Kids' pick", child.homeData.get(0).getName());
         ModesStart.waitUntil(() -> "推荐影片".equals(child.playLabel.getText().toString()));
         assertEquals(20301, child.currentVideoId);
-        // the header, then the channel's template zones: each one's title and its tiles
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
+        // the header, the category icons, the cartoons, then the template zones: each one's title and its tiles
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
         // the small player hands the server's stream of that video to the player SDK (the definition
         // the play settings prefer: an earlier test's menu may have changed it)
         String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
@@ -307,6 +309,34 @@ public class ChildModeTest {
         assertEquals("Fantasy 1 / 1", ((TextView) play.findViewById(R.id.title)).getText().toString());
     }
 
+    /**
+     * The category icons' "all categories" opens the child categories, each with its child albums' genres; the
+     * cartoon tile opens its zone's albums.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void theAllCategoriesIconAndTheCartoonTileOpenTheirScreens() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // the header, then the icons
+        Intent next = shadowOf(child).getNextStartedActivity();
+        assertEquals(ChildAllClassifyActivity.class.getName(), next.getComponent().getClassName());
+        ChildAllClassifyActivity all = Robolectric.buildActivity(ChildAllClassifyActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> all.recyclerView.getAdapter() != null && all.recyclerView.getChildCount() == 2);
+        assertEquals(Arrays.asList("Comedy", "Fantasy", "Comedy"), Views.texts(all.recyclerView, R.id.title));
+
+        rows.scrollToPosition(7);
+        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(7) != null);
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick(); // six icons, then the cartoons
+        next = shadowOf(child).getNextStartedActivity();
+        assertEquals(ChildCartoonActivity.class.getName(), next.getComponent().getClassName());
+        ChildCartoonActivity cartoon = Robolectric.buildActivity(ChildCartoonActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> Views.texts(cartoon.recyclerView, R.id.child_tv_title).size() == 3);
+        assertEquals(Arrays.asList("Garden of Clocks", "Summer Kitchen", "Paper Moon Cafe"),
+                Views.texts(cartoon.recyclerView, R.id.child_tv_title));
+    }
+
     /** The child home's parents' centre, opened by a logged-in parent. */
     private static ChildControlActvity openParentsCentre() throws Exception {
         ChildHomeActivity child = openChildHome();
@@ -319,7 +349,7 @@ public class ChildModeTest {
     /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
     /** The child home's tile at that place from the page's end, clicked: the screen it starts. */
     private static Intent clickChildHomeTile(ChildHomeActivity child, int fromEnd) throws Exception {
-        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 5);
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
         RecyclerView rows = child.findViewById(R.id.rv_child_home);
         int tile = rows.getAdapter().getItemCount() - fromEnd;
         rows.scrollToPosition(tile);
