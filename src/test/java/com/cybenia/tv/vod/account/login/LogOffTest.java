@@ -129,7 +129,10 @@ public class LogOffTest {
             next = ModesStart.started(settings); // the settings' permission request first
         } while (next.getComponent() == null);
         assertEquals(AccountLogOffActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(AccountLogOffActivity.class, next).setup();
+        Activity logOff = Robolectric.buildActivity(AccountLogOffActivity.class, next).setup().get();
+        // the page says what it does above its code, and its exit button says what it does
+        assertEquals(logOff.getString(R.string.log_off_exit), ((android.widget.TextView) logOff.findViewById(R.id.log_off_exit)).getText().toString());
+        Views.assertEachShowsItsWordApart(logOff.findViewById(android.R.id.content), logOff.findViewById(R.id.log_off_title), logOff.findViewById(R.id.log_off_exit));
 
         AccountScreens.call(base + "/accountCancel/confirm.json?passport=" + mobile + "@local", null);
         home.resume(); // the user goes back to the My page

@@ -22,6 +22,7 @@ import com.cybenia.tv.vod.activity.RenewActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
@@ -70,6 +71,9 @@ public class MyPageAccountTest {
         assertEquals("开通会员", info.getBinding().openVip.getText().toString());
         LooperWait.run(1000); // the sign state comes back: no auto renewal signed
         assertFalse(info.getBinding().autoSign.isShown());
+        // the page's title, the account, its membership and the three buttons, each apart on the screen
+        Views.assertEachShowsItsWordApart(info.findViewById(android.R.id.content), info.getBinding().title, info.getBinding().userName,
+                info.getBinding().vipTime, info.getBinding().openVip, info.getBinding().historyOrder, info.getBinding().autoManager);
 
         info.getBinding().openVip.performClick();
         assertEquals(PayActivity.class.getName(), ModesStart.started(info).getComponent().getClassName());
@@ -80,6 +84,8 @@ public class MyPageAccountTest {
     public void autoRenewShowsTheRenewalCode() throws Exception {
         RenewActivity renew = (RenewActivity) open(R.id.auto_fee_manage);
         assertTrue(LooperWait.waitFor(() -> renew.cornerQrImage.getDrawable() != null, 10000));
+        // what the page is for, above the code
+        Views.assertEachShowsItsWordApart(renew.findViewById(android.R.id.content), renew.titleView, renew.titleDetailView, renew.cornerQrImage);
         assertFalse(renew.isFinishing());
         assertFalse(UserSession.isVip());
     }
@@ -126,6 +132,11 @@ public class MyPageAccountTest {
                 && records.purchaseFragment.loadingView.getVisibility() == View.GONE
                 && records.purchaseFragment.recordLayout.getVisibility() == View.GONE, 10000));
         assertTrue(records.purchaseFragment.emptyView.isShown());
+        // the menu, the header's entries and the empty page's message apart; no loading circle left over them
+        assertFalse(records.loadingView.isShown());
+        Views.assertEachShowsItsWordApart(records.findViewById(android.R.id.content), records.findViewById(R.id.item_edu_my),
+                records.findViewById(R.id.item_edu_purchase), records.findViewById(R.id.layout_header_home),
+                records.findViewById(R.id.layout_header_mine), records.findViewById(R.id.tv_edu_empty_view));
 
         records.findViewById(R.id.item_edu_history).requestFocus();
         assertTrue(LooperWait.waitFor(() -> records.collectionFragment.isVisible()

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * closes on its exit button.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class DownloadUserInfoActivityTest {
 
     @After
@@ -35,6 +36,9 @@ public class DownloadUserInfoActivityTest {
         android.widget.TextView content = page.findViewById(com.cybenia.tv.vod.R.id.user_info_content);
         assertEquals("发送邮件至 privacy@example 申请下载", content.getText().toString());
         android.view.View exit = page.findViewById(com.cybenia.tv.vod.R.id.user_info_exit);
+        // the title, the text and the exit button, each with its words, apart on the screen
+        com.cybenia.vod.Views.assertEachShowsItsWordApart(page.findViewById(android.R.id.content),
+                page.findViewById(com.cybenia.tv.vod.R.id.user_info_title), content, exit);
         exit.performClick();
         assertTrue(page.isFinishing());
     }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * the WebView; a type the list lacks, or none, shows the error text instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ShowPrivacyWebViewActivityTest {
 
     /** What SohuAppUtil.init does for requests once the privacy consent is given. */
@@ -39,6 +40,11 @@ public class ShowPrivacyWebViewActivityTest {
         ShowPrivacyWebViewActivity page = open("permission");
         String loaded = waitForLoad(page);
         assertEquals(server.baseUrl() + "/h5/privacy/permission.html", loaded);
+        // the page is loaded into the WebView that fills its container, the whole screen
+        View container = page.getBinding().webContainerLayout;
+        assertEquals(container, page.getWebView().getParent());
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, page.getWebView().getLayoutParams().height);
+        assertEquals(page.getWindow().getDecorView().getHeight() - 2 * page.getWindow().getDecorView().getPaddingTop(), container.getHeight());
     }
 
     @Test
@@ -53,6 +59,10 @@ public class ShowPrivacyWebViewActivityTest {
         }
         assertShowsError(page);
         assertNull(shadowOf(page.getWebView()).getLastLoadedUrl());
+        // the error text in the screen, under no control
+        com.cybenia.vod.Views.assertEachShowsItsWordApart(page.findViewById(android.R.id.content), page.getBinding().tvError);
+        assertEquals(View.GONE, page.getBinding().pbLoading.getVisibility());
+        assertEquals(View.GONE, page.getBinding().testBtn.getVisibility());
     }
 
     @Test
