@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * for the account's points, which the server then holds less of; the exchange records list it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "retrofit2")
+@Config(instrumentedPackages = "retrofit2", qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PointsMallTest {
     private static String base;
 
@@ -57,6 +57,10 @@ public class PointsMallTest {
         tile.performClick();
         assertTrue(LooperWait.waitFor(() -> mall.detailFragment != null && mall.detailFragment.exchangeButton != null
                 && "One week membership".contentEquals(mall.detailFragment.productNameText.getText()), 10000));
+        // the prize's name, points, share taken, intro and exchange button, and the column's tabs, each apart on the screen
+        Views.assertEachShowsItsWordApart(mall.findViewById(android.R.id.content), mall.detailFragment.productNameText,
+                mall.detailFragment.scoreText, mall.detailFragment.saleText, mall.detailFragment.introText,
+                mall.detailFragment.exchangeButton, mall.recordsTv, mall.getScoreTv);
         mall.detailFragment.exchangeButton.performClick();
         LooperWait.waitFor(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
         assertEquals(60, UserSession.getInstance().getTotalScore());
