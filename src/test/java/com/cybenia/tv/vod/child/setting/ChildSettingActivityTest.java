@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * date they show when the page is left.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ChildSettingActivityTest {
 
     @Test
@@ -37,6 +38,9 @@ public class ChildSettingActivityTest {
         ChildSettingActivity page = open();
         assertEquals(ChildConstants.SP_SETTING_ALL, page.getSupportFragmentManager()
                 .getBackStackEntryAt(page.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
+        // the title, the clock and the three items (each its name and value under its picture) apart on the screen
+        com.cybenia.vod.Views.assertEachShowsItsWordApart(page.findViewById(android.R.id.content), page.findViewById(R.id.header_title),
+                page.findViewById(R.id.time_view), page.findViewById(R.id.gender), page.findViewById(R.id.birth), page.findViewById(R.id.nick_name));
 
         page.onBackPressed();
         assertFalse(page.isFinishing());
