@@ -388,19 +388,26 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
                         e.printStackTrace();
                     }
                     episodeLayout.setEpisodeIsSelected(presenter.isPlayingEpisode());
-                    // Episodes are initialised only when none is selected yet and the data type is
-                    // 0. Without extend, the sort order falls back to 2. tvIsIntrest counts as
-                    // true when it equals 1, and also for any nonzero value in the fallback
-                    // branch.
+                    // With no episode selected yet and data type 0 the list opens at the history's
+                    // episode; otherwise (an episode playing) it opens with the episodes in their
+                    // order and the player's play request selects the one playing. Without extend,
+                    // the sort order falls back to 2. tvIsIntrest counts as true when it equals 1,
+                    // and also for any nonzero value in the fallback branch.
                     if (albumInfo.extend != null) {
                         if (!presenter.isPlayingEpisode() && presenter.getDataType() == 0) {
                             episodeLayout.initFromIntro(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
                                     albumInfo.extend.sortOrder, maxCount, albumInfo.data.tvIsIntrest == 1);
+                        } else {
+                            episodeLayout.initFromIntroWithOrder(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
+                                    albumInfo.extend.sortOrder, albumInfo.data.tvIsIntrest == 1, maxCount, -1, false);
                         }
                     } else {
                         if (!presenter.isPlayingEpisode() && presenter.getDataType() == 0) {
                             episodeLayout.initFromIntro(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
                                     2, maxCount, albumInfo.data.tvIsIntrest == 0 ? false : true);
+                        } else {
+                            episodeLayout.initFromIntroWithOrder(aid, tvVerId, presenter.getDataType(), albumInfo.data.cateCode,
+                                    2, albumInfo.data.tvIsIntrest != 0, maxCount, -1, false);
                         }
                     }
 

@@ -54,6 +54,9 @@ public class ChildVideoDetailListPresenter implements ChildVideoDetailListContra
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // the view drops its loading line and shows the rows it has
+                if (mView != null)
+                    mView.onRecommendError();
             }
         };
         subscribeWith(observer, mDataManager.getChildDetailRecommendAll());

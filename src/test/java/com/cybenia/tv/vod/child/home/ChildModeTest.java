@@ -151,6 +151,7 @@ public class ChildModeTest {
      * (their title, then one row of the album words with pictures).
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void theHeadersSearchTakesTheHotWordsForChildren() throws Exception {
         ChildHomeActivity child = openChildHome();
         Intent next = click(child, R.id.tv_child_home_header_search);
@@ -173,6 +174,14 @@ public class ChildModeTest {
         // coming back from the results, the search goes on
         screen.pause().stop().restart().start().resume();
         assertEquals("K", search.searchContentTV.getText().toString());
+
+        // letters no album holds: a row says so (its words are its art) above the hot words, which stay in the list
+        Views.findText(search.fullKeyboardLayout, "Q").performClick();
+        ModesStart.waitUntil(() -> list.getAdapter() == search.noInputAdapter && Views.findText(list, "热门搜索") != null);
+        View noResult = list.getChildAt(0);
+        View hotWords = Views.findText(list, "热门搜索");
+        assertTrue(noResult.getBackground() != null && noResult.getHeight() > 0);
+        assertTrue(noResult.getBottom() <= hotWords.getTop() && hotWords.getBottom() <= list.getHeight());
     }
 
     /**
@@ -180,6 +189,7 @@ public class ChildModeTest {
      * (50 minutes) is what the child player reads, and the server keeps it for the account.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void theParentsCentresAlarmKeepsThePickedDailyLimit() throws Exception {
         ChildControlActvity centre = openParentsCentre();
         centre.findViewById(R.id.alarm_info).performClick();
@@ -193,6 +203,10 @@ public class ChildModeTest {
         press(question, product / 10, -1);
         press(question, product % 10, -1);
         ModesStart.waitUntil(() -> alarm.findViewById(R.id.item_3) != null);
+        // the page's title, the clock, the hint and the limits apart on the screen (once laid out)
+        ModesStart.waitUntil(() -> alarm.findViewById(R.id.header_title).getWidth() > 0);
+        Views.assertEachShowsItsWordApart(alarm.findViewById(android.R.id.content), alarm.findViewById(R.id.header_title),
+                alarm.findViewById(R.id.time_view), alarm.findViewById(R.id.hint), alarm.findViewById(R.id.item_1));
         alarm.findViewById(R.id.item_3).performClick();
         assertEquals(3000, ChildSPUtil.getChildAlarmInfo(alarm));
         String kept = ContentServer.startShared().baseUrl() + "/childSetting/setting.json?passport=viewer@local";
@@ -267,6 +281,9 @@ public class ChildModeTest {
         ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
         ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
                 && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
+        // the server has no recommendations for it: the loading line goes, and the episode row has its height
+        ModesStart.waitUntil(() -> Views.findText(page.vListView, "正在全力加载数据") == null);
+        ModesStart.waitUntil(() -> page.vListView.introView.episodeLayout.viewPager.getHeight() > 0);
 
         // its area label lists the child albums of that area
         TextView area = page.vListView.introView.labelViews.get(0);
