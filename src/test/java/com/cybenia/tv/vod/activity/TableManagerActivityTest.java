@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.utils.TableManagerInfoHelper;
+import com.cybenia.vod.Views;
 import com.tencent.mmkv.MMKV;
 
 import contentserver.ContentServer;
@@ -30,7 +35,7 @@ import org.robolectric.annotation.Config;
  * asks first, otherwise the choice is saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class TableManagerActivityTest {
 
     @Test
@@ -63,10 +68,21 @@ public class TableManagerActivityTest {
         assertEquals(5, activity.tabItems.size());
         assertEquals("Home", activity.tabItems.get(0).name);
         assertEquals("3", activity.selectedNumText.getText().toString());
+        // on a TV's screen the buttons and the tabs' boxes stand apart, each with its name: the top row's
+        // forced and chosen tabs, the first group's channels (its first and last)
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup top = activity.topRecycler;
+        RecyclerView grid = (RecyclerView) activity.gridViews.get(0);
+        Views.assertEachShowsItsWordApart(activity.getWindow().getDecorView(), activity.resetLayout, activity.changeLayout,
+                box(top, 0), box(top, 1), box(top, 2), box(top, 3), box(grid, 0), box(grid, 5));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertNull(activity.dialog);
         String choice = saved.getOptionalTabs();
         assertTrue(choice.contains("Film") && choice.contains("Series") && choice.contains("Kids"));
         assertFalse(choice.contains("Home"));
+    }
+
+    private static View box(ViewGroup list, int index) {
+        return list.getChildAt(index).findViewById(R.id.layout_item_table_manager);
     }
 }
