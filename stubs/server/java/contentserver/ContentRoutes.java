@@ -80,6 +80,29 @@ final class ContentRoutes {
         routes.put("api/v1/device/setDeviceInfo.json", call -> device(call, "info"));
         routes.put("api/v1/device/uploadUserAgent.json", call -> device(call, "ua"));
         routes.put("api/v1/device/resetData.json", this::resetDevice);
+        // the older home's weather: an area's (asked by the device's address, no area: the catalogue's first place's)
+        routes.put("weather/weatherInfo.json", this::weather);
+    }
+
+    /** area=ID: that area's weather; without it (a lookup by the device's address) the first place's. */
+    private Object weather(ContentServer.Call call) {
+        String id = call.param("area");
+        for (JsonElement province : catalogue.root.getAsJsonArray("places")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cities")) {
+                for (JsonElement element : city.getAsJsonObject().getAsJsonArray("areas")) {
+                    JsonObject area = element.getAsJsonObject();
+                    if (id == null || id.isEmpty() || id.equals(area.get("id").getAsString())) {
+                        JsonObject data = new JsonObject();
+                        data.addProperty("area", area.get("name").getAsString());
+                        data.addProperty("areaId", area.get("id").getAsString());
+                        data.add("temperature", area.get("temperature"));
+                        data.add("weatherId", area.get("weatherId"));
+                        return ok(data);
+                    }
+                }
+            }
+        }
+        return fail(1, "no place " + id);
     }
 
     /** What the server keeps of each device (by its pgid): its last device report and user agent. */

@@ -169,6 +169,10 @@ public class HomeBaseFragment extends BaseFragment {
         // and error views stay null and every show/hide helper silently does nothing.
         if (mRootView != null) {
             mLoadingView = (LoadingView) mRootView.findViewById(R.id.loading_view);
+            if (mLoadingView == null) {
+                // fragment_home_all_category, shared with the launcher's category page, names it so
+                mLoadingView = (LoadingView) mRootView.findViewById(R.id.detail_loading_view);
+            }
         }
     }
 

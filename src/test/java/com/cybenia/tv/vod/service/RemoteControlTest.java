@@ -3,6 +3,7 @@ package com.cybenia.tv.vod.service;
 import static com.cybenia.vod.Views.find;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.cybenia.tv.vod.utils.ActionUtil;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
 import com.cybenia.tv.vod.widget.HomeTabView;
+import com.cybenia.vod.Views;
 
 import contentserver.ContentServer;
 
@@ -100,6 +102,15 @@ public class RemoteControlTest {
         assertEquals("Channels", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
         View tile = (View) find(activity.findViewById(R.id.pager), RecyclerView.class).getChildAt(1);
         assertTrue("the tile is laid out on the screen", tile.isShown() && tile.getWidth() > 0 && tile.getBottom() <= screen.getHeight());
+        // the tiles came: the page's loading view is gone; the weather of the device's place (the server's
+        // first) comes; the top bar's entries, the desk manager, the weather and the grid's footer stand
+        // apart, each with its word
+        assertFalse(activity.findViewById(R.id.detail_loading_view).isShown());
+        ModesStart.waitUntil(() -> texts(screen, R.id.tv_home_weather).contains("12\u00b0"));
+        Views.assertEachShowsItsWordApart(screen, activity.findViewById(R.id.btn_search), activity.findViewById(R.id.userview),
+                activity.findViewById(R.id.vip_view), activity.findViewById(R.id.tv_wechat), activity.findViewById(R.id.deskTop),
+                activity.findViewById(R.id.layout_home_weather_msg),
+                activity.findViewById(R.id.cl_back_to_top), activity.findViewById(R.id.cl_look_around));
         // the kids tile opens the child home
         tile.performClick();
         assertEquals(ChildHomeActivity.class.getName(), ModesStart.started(activity).getComponent().getClassName());
