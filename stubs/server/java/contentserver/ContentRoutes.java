@@ -84,6 +84,29 @@ final class ContentRoutes {
         // the child home's "all categories" and cartoon zone
         routes.put("common/childClassify.json", call -> ok(childClassify()));
         routes.put("zone/zoneInfo.json", this::zoneInfo);
+        // the older home's weather: an area's (asked by the device's address, no area: the catalogue's first place's)
+        routes.put("weather/weatherInfo.json", this::weather);
+    }
+
+    /** area=ID: that area's weather; without it (a lookup by the device's address) the first place's. */
+    private Object weather(ContentServer.Call call) {
+        String id = call.param("area");
+        for (JsonElement province : catalogue.root.getAsJsonArray("places")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cities")) {
+                for (JsonElement element : city.getAsJsonObject().getAsJsonArray("areas")) {
+                    JsonObject area = element.getAsJsonObject();
+                    if (id == null || id.isEmpty() || id.equals(area.get("id").getAsString())) {
+                        JsonObject data = new JsonObject();
+                        data.addProperty("area", area.get("name").getAsString());
+                        data.addProperty("areaId", area.get("id").getAsString());
+                        data.add("temperature", area.get("temperature"));
+                        data.add("weatherId", area.get("weatherId"));
+                        return ok(data);
+                    }
+                }
+            }
+        }
+        return fail(1, "no place " + id);
     }
 
     /** What the server keeps of each device (by its pgid): its last device report and user agent. */
