@@ -96,6 +96,12 @@ public class UserUtil {
     public static void updateQianFanLogin(Context context) {
         Context ctx = context.getApplicationContext();
         final UserSession userSession = UserSession.getInstance();
+        // the live SDK's login follows the app's (QianFanOtt: log in on a login, log out on a logout)
+        if (userSession.isLogin()) {
+            com.sohu.qianfanott.QianFanOtt.updateLogin(userSession.getPassport(), userSession.getToken(), "YOUR_PASSPORT_APP_ID", Logger.getGid(), null);
+        } else {
+            com.sohu.qianfanott.QianFanOtt.logout();
+        }
     }
 
     public static void handlePrivilege(UserSession userSession, User user, List<Login.LoginData.Privilege> list) {
