@@ -58,6 +58,7 @@ public final class ContentServer {
         new ContentRoutes(catalogue, accounts, this::baseUrl).register(routes);
         new AccountRoutes(catalogue, accounts, this::baseUrl).register(routes);
         new LegacyRoutes(catalogue, accounts, this::baseUrl).register(routes);
+        new LiveRoutes(catalogue, accounts, this::baseUrl).register(routes);
         routes.put("m", this::ads);
         http.createContext("/", this::handle);
     }
@@ -166,7 +167,9 @@ public final class ContentServer {
                 send(exchange, 404, missing);
                 return;
             }
-            send(exchange, 200, route.answer(call));
+            Object answer = route.answer(call);
+            call.replyHeaders.forEach(exchange.getResponseHeaders()::set);
+            send(exchange, 200, answer);
         } catch (Exception e) {
             JsonObject failed = new JsonObject();
             failed.addProperty("status", 500);
@@ -257,6 +260,9 @@ public final class ContentServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        /** Headers the answer carries (a route sets them), and the caller's address. */
+        final Map<String, String> replyHeaders = new HashMap<>();
+        String remoteAddress;
         byte[] body = new byte[0];
 
         private Call(String path) {
@@ -265,6 +271,7 @@ public final class ContentServer {
 
         static Call of(HttpExchange exchange) throws IOException {
             Call call = new Call(exchange.getRequestURI().getPath());
+            call.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
             parse(exchange.getRequestURI().getRawQuery(), call.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = call.body = readAll(exchange.getRequestBody());
