@@ -109,8 +109,12 @@ public class RemoteControlTest {
         ModesStart.waitUntil(() -> texts(screen, R.id.tv_home_weather).contains("12\u00b0"));
         Views.assertEachShowsItsWordApart(screen, activity.findViewById(R.id.btn_search), activity.findViewById(R.id.userview),
                 activity.findViewById(R.id.vip_view), activity.findViewById(R.id.tv_wechat), activity.findViewById(R.id.deskTop),
-                activity.findViewById(R.id.layout_home_weather_msg),
-                activity.findViewById(R.id.cl_back_to_top), activity.findViewById(R.id.cl_look_around));
+                activity.findViewById(R.id.layout_home_weather_msg));
+        RecyclerView grid = find(activity.findViewById(R.id.pager), RecyclerView.class);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        ModesStart.waitUntil(() -> activity.findViewById(R.id.cl_look_around) != null);
+        Views.assertEachShowsItsWordApart(screen, activity.findViewById(R.id.cl_back_to_top), activity.findViewById(R.id.cl_look_around));
+        grid.scrollToPosition(0);
         // the kids tile opens the child home
         tile.performClick();
         assertEquals(ChildHomeActivity.class.getName(), ModesStart.started(activity).getComponent().getClassName());
