@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -62,6 +64,38 @@ public class UserCentreTest {
         List<String> shown = AccountScreens.texts(screen);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") >= 0);
         assertTrue(shown.toString(), first(shown, "Paper Moon Cafe") < first(shown, "River Town"));
+    }
+
+    /**
+     * MENU on the history opens the clear dialog, whose one-by-one button marks the records; a marked
+     * record clicked is deleted on the server, the others stay (the loading view, left showing, took
+     * every key and MENU did nothing).
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void menuDeletesAHistoryRecordOnTheServer() throws Exception {
+        // the focused record's play ripple repeats itself: frames come only as the test's clock moves
+        ShadowChoreographer.setPaused(true);
+        UserSession.clearUserInfo();
+        AccountScreens.logIn("viewer@local");
+        AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
+                .add("playrecords", "[{\"albumId\":104,\"videoId\":10401,\"watchTime\":60,\"recordTime\":1000},"
+                        + "{\"albumId\":202,\"videoId\":20201,\"watchTime\":30,\"recordTime\":2000}]").build());
+        ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
+        assertTrue(LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        screen.recordFragment.clearDialog.itemButton.performClick();
+        screen.recordFragment.customRecyclerView2.getChildAt(0).performClick();
+        String history = base + "/his/get.json?passport=viewer@local&page=1&pageSize=50";
+        assertTrue(LooperWait.waitFor(() -> {
+            try {
+                return !AccountScreens.call(history, null).contains("\"albumId\":202,");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        assertTrue(AccountScreens.call(history, null).contains("\"albumId\":104,"));
     }
 
     /**
