@@ -1451,7 +1451,7 @@ final class ContentRoutes {
         return ok(data);
     }
 
-    /** subjectId=N: a topic page's albums in its order, and the page's template (extend.templateType). */
+    /** subjectId=N: a topic page's albums in its order (each with its year, genre, score, area, director and actors), and the page's template (extend.templateType). */
     private Object subjectInfo(ContentServer.Call call) {
         JsonObject subject = catalogue.entry("subjects", call.intParam("subjectId", 0));
         if (subject == null) {
@@ -1466,6 +1466,10 @@ final class ContentRoutes {
             parameter.addProperty("tvVerId", firstVid(album));
             parameter.addProperty("genreName", album.get("genre").getAsString());
             parameter.addProperty("tvYear", String.valueOf(album.get("year").getAsInt()));
+            parameter.addProperty("score", album.get("score").getAsString());
+            parameter.addProperty("areaName", album.get("area").getAsString());
+            parameter.addProperty("director", album.get("director").getAsString());
+            parameter.addProperty("act", String.join(",", new com.google.gson.Gson().fromJson(album.get("actors"), String[].class)));
             JsonObject info = new JsonObject();
             info.addProperty("id", subject.get("id").getAsInt() * 100 + order);
             info.addProperty("subjectId", subject.get("id").getAsInt());

@@ -1,0 +1,52 @@
+package com.cybenia.tv.vod.activity;
+
+import static com.cybenia.vod.Views.find;
+import static com.cybenia.vod.Views.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybenia.tv.vod.ModesStart;
+import com.cybenia.tv.vod.R;
+
+import contentserver.ContentServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The older home's coming-soon tile (type 12, subjectType 1) opens the coming-soon page on the topic's albums. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class ComingSoonActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.startShared();
+    }
+
+    /** The page lists the topic's albums and shows the first one's details (it threw on opening: its layout had no loading view). */
+    @Test
+    public void theOlderHomesComingSoonTileOpensThePage() throws Exception {
+        // the small player's loading spinner loops: frames come only as the test's clock moves
+        ShadowChoreographer.setPaused(true);
+        ModesStart.throughThePrivacyGate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View tiles = home.findViewById(R.id.pager);
+        ModesStart.waitUntil(() -> texts(tiles, R.id.title).contains("Coming soon"));
+        find(tiles, RecyclerView.class).getChildAt(2).performClick();
+        Intent open = ModesStart.started(home);
+        assertEquals(ComingSoonActivity.class.getName(), open.getComponent().getClassName());
+
+        ComingSoonActivity page = Robolectric.buildActivity(ComingSoonActivity.class, open).setup().get();
+        TextView title = page.findViewById(R.id.cs_title);
+        ModesStart.waitUntil(() -> "River Town".contentEquals(title.getText()));
+    }
+}
