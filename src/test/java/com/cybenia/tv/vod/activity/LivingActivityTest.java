@@ -65,6 +65,9 @@ public class LivingActivityTest {
     @Test
     public void theOlderHomesLiveTileOpensTheShowAndItsPlayer() throws Exception {
         ShadowChoreographer.setPaused(true); // the player's loading spinner loops: frames come as the waits move the clock
+        // the player's AppContext (its receivers) is set up once a JVM, on the Application of the test that set it up first;
+        // Robolectric makes one per test and drops its receivers, so this test's app start sets it up on its own
+        com.valsaro.base.utils.AppContext.instance = null;
         ModesStart.throughThePrivacyGate();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
