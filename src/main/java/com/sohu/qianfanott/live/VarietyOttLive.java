@@ -134,7 +134,7 @@ public class VarietyOttLive implements OttChatView {
      */
     private static void initIP() {
 
-        String url = app.network.HostRegistry.resolve("https://pv.sohu.com/cityjson?ie=utf-8");
+        String url = "https://pv.sohu.com/cityjson?ie=utf-8";
         // Runs off the main thread; the result only updates PhoneInformation and touches no room
         // state.
         QFHttpRequest.get(url).notJson(true).mainThread(false).execute(new QFRequestListener<String>() {

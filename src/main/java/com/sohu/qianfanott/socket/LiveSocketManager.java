@@ -10,7 +10,7 @@ public class LiveSocketManager extends BaseSocketManager {
 
     public static final String SOCKET_NAME = "LiveSocket";
 
-    private static final String URL_DYNAMIC_ADDRESS = app.network.HostRegistry.resolve("https://live.example/audience/chat/v2/getDomain.ott");
+    private static final String URL_DYNAMIC_ADDRESS = "https://live.example/audience/chat/v2/getDomain.ott";
     private static final String ROUTE_GATE_ENTER = "connector-sio.entryHandler.enter";
 
     public LiveSocketManager(@NonNull SocketParams roomInfoBean, @Nullable String fRoomId) {

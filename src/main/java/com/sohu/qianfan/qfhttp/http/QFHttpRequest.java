@@ -28,7 +28,7 @@ public class QFHttpRequest<T> extends QFHttpCore<T> {
     public QFHttpRequest(int method, @NonNull String url, @NonNull TreeMap<String, String> params) {
         builder = createBuilder();
         builder.method = method;
-        builder.url = url;
+        builder.url = app.network.HostRegistry.resolve(url); // the host setting: every live SDK request
         builder.params = params;
     }
 

@@ -18,7 +18,7 @@ public class OttChatNetUtils {
     /**
      * All chat endpoints share this base; changing it moves both feed calls.
      */
-    public static final String URL_CHAT_BASE = app.network.HostRegistry.resolve("https://qf.56.com/exam/ott/");
+    public static final String URL_CHAT_BASE = "https://qf.56.com/exam/ott/";
 
     public static final String URL_CHAT_FEED_LIST = URL_CHAT_BASE + "feedList.ott";
 

@@ -45,14 +45,14 @@ public class LiveNetUtils {
 
     }
 
-    public static final String URL_ROOM_BASE = app.network.HostRegistry.resolve("https://mbl.56.com/room/");
+    public static final String URL_ROOM_BASE = "https://mbl.56.com/room/";
 
     /**
      * Private, while the other URLs are public constants.
      */
     private static final String URL_ROOM_INFO_ANCHOR_NEW = URL_ROOM_BASE + "v4/enterRoom.ott";
 
-    public static final String URL_PLAY_BASE = app.network.HostRegistry.resolve("https://mbl.56.com/play/");
+    public static final String URL_PLAY_BASE = "https://mbl.56.com/play/";
 
     public static final String URL_PARSE_ROOMID = URL_PLAY_BASE + "ott/v1/programStream.do";
 

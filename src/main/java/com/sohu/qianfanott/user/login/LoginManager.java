@@ -46,8 +46,8 @@ public class LoginManager {
 
         // Debug builds use the plain HTTP endpoint and release builds use HTTPS; the path is the
         // same in both.
-        QFHttpRequest.post(app.network.HostRegistry.resolve(QianFanOtt.getInstance().isDebug()
-                ? "http://sso.login.example/app/login_v2.do":"https://sso.login.example/app/login_v2.do")
+        QFHttpRequest.post(QianFanOtt.getInstance().isDebug()
+                ? "http://sso.login.example/app/login_v2.do":"https://sso.login.example/app/login_v2.do"
                 ,params)
                 .using(SohuHttpModule.get())
                 .signature(false)

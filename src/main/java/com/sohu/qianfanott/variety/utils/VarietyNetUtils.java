@@ -26,7 +26,7 @@ import java.util.TreeMap;
  */
 public class VarietyNetUtils {
     private static final String NET_POSTFIX = ".ott";
-    private static final String URL_EXAM_BASE = app.network.HostRegistry.resolve("https://api.example/exam/");
+    private static final String URL_EXAM_BASE = "https://api.example/exam/";
     private static final String URL_EXAM_PRE_INFO = URL_EXAM_BASE + "pre" + NET_POSTFIX;
     private static final String URL_EXAM_USER_INFO = URL_EXAM_BASE + "user" + NET_POSTFIX;
     private static final String URL_EXAM_USER_INVITE = URL_EXAM_BASE + "invite" + NET_POSTFIX;
@@ -35,7 +35,7 @@ public class VarietyNetUtils {
 
     private static final String URL_GET_SHARE_INFO = URL_EXAM_BASE + "getMyShareInvite" + NET_POSTFIX;
 
-    private static final String URL_MONEY_BASE_PATH = app.network.HostRegistry.resolve("https://api.example/cash/");
+    private static final String URL_MONEY_BASE_PATH = "https://api.example/cash/";
     //获取我的现金
     private static final String URL_GET_MY_MONEY_INFO = URL_MONEY_BASE_PATH + "v2/getMyCash" + NET_POSTFIX;
     //获取交易明细
