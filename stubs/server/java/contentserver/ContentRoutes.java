@@ -1572,7 +1572,9 @@ final class ContentRoutes {
             item.addProperty("cateCode", label.get("cateCode").getAsLong());
             item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
-            item.addProperty("smallPicUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor")); // its first album's
+            if (label.getAsJsonArray("albums").size() > 0) { // its first album's; a label with no albums has none
+                item.addProperty("smallPicUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
+            }
             item.add("albumList", albumItems(label.getAsJsonArray("albums")));
             result.add(item);
         }

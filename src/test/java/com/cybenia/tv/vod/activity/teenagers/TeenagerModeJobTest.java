@@ -24,6 +24,7 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.videodetail.activity.VideoDetailActivity;
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 
 import app.account.Logger;
 import app.account.UserSession;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,7 @@ public class TeenagerModeJobTest {
      */
     @Test
     @Config(instrumentedPackages = "retrofit2")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts measured as drawn
     public void theResetKeyLetsTheGuardianSetANewPinFromThePhone() throws Exception {
         AccountScreens.androidCallbacks(); // the QR image's callback touches the dialog's view
         AccountScreens.logIn("viewer@local");
@@ -137,6 +140,10 @@ public class TeenagerModeJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResetPasswordDialog);
         LooperWait.run(3000);
         assertEquals(lock.getString(R.string.finish_teenager_model), lock.titleView.getText().toString());
+        // the reset screen says what it is and how to reset, apart from its code
+        ResetPasswordDialog reset = (ResetPasswordDialog) ShadowDialog.getLatestDialog();
+        Views.assertEachShowsItsWordApart(reset.getWindow().getDecorView(), reset.findViewById(R.id.tv_reset_title),
+                reset.findViewById(R.id.tv_reset_method), reset.qrImageView, reset.findViewById(R.id.tv_reset_service_phone));
 
         // the phone opens the QR code's page: the guardian confirms
         new URL(ContentServer.startShared().baseUrl() + "/teenager/passwordReset/confirm.json?gid="
