@@ -35,6 +35,7 @@ import com.cybenia.tv.vod.account.login.Login;
 import com.cybenia.tv.vod.account.login.LoginApi;
 import com.cybenia.tv.vod.account.login.PollingLoginHelper;
 import com.cybenia.tv.vod.account.payment.PayApi;
+import com.cybenia.tv.vod.account.user.UserUtil;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.model.login.LoginConfig;
 import com.cybenia.tv.vod.model.login.LoginTabConfig;
@@ -129,6 +130,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
                 // is needed to work out the reported method.
                 if (status == 200 && data != null && data.getUType() != null) {
                     PostHelper.postLoginSuccessEvent();
+                    UserUtil.updateQianFanLogin(LoginQrFragment.this.context);
                     if (LoginQrFragment.this.getActivity() != null) {
                         ((LoginActivity) LoginQrFragment.this.getActivity()).syncPlayHistoryContainer.setVisibility(View.VISIBLE);
                         PlayHistoryManager playHistoryManager = new PlayHistoryManager(LoginQrFragment.this.getActivity());

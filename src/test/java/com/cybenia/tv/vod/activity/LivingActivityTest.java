@@ -7,6 +7,7 @@ import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
-import com.cybenia.tv.vod.account.user.UserUtil;
 import com.cybenia.tv.vod.app.SohuAppUtil;
-import com.sohu.qianfanott.user.LocalCookie;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.valsaro.base.widget.SystemVideoView;
 
 import contentserver.ContentServer;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,24 +38,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Issue 40, the live quiz show: the older home's live tile opens the show's page with the catalogue's
  * show and the user; logged out its Join opens the login, logged in the player, which shows the user's
  * revive cards before the show's questions (no quiz runs); the rules, bonus and invite buttons open their
- * pages. The live SDK signs its requests through its key library (the stand-in here).
+ * pages. The live SDK signs its requests through its key library (the stand-in here). The show starts as the
+ * test sets it (an hour on, then now), not at the catalogue's hour.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", instrumentedPackages = "retrofit2")
 public class LivingActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
+        AccountScreens.androidCallbacks(); // the QR login's retrofit callbacks on the main thread
     }
 
     /** The show's page that the older home's live tile opens, with the show on it. */
-    private static LivingActivity openShow(HomeActivity home) throws Exception {
+    private static ActivityController<LivingActivity> openShow(HomeActivity home) throws Exception {
         View tiles = home.findViewById(R.id.pager);
         ModesStart.waitUntil(() -> texts(tiles, R.id.title).contains("Evening quiz live"));
         find(tiles, RecyclerView.class).findContainingItemView(findText(tiles, "Evening quiz live")).performClick();
@@ -55,60 +69,95 @@ public class LivingActivityTest {
         TextView prize = page.get().findViewById(R.id.live_tv_bonus);
         // the catalogue's prize, 5,000,000 fen, as the page writes it (in units of ten thousand)
         ModesStart.waitUntil(() -> "5万".contentEquals(prize.getText()));
-        return page.get();
+        return page;
+    }
+
+    /** The minute it is now (UTC), as the catalogue writes the show's start. */
+    private static LocalTime minute() {
+        return LocalTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES);
     }
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Join on the page opens the player for the user; the stream it hands its player (the player's surface made). */
+    private static DataSource joinAndPlay(LivingActivity page, List<ShadowMediaPlayer> players) throws Exception {
+        page.findViewById(R.id.live_btn_join).performClick();
+        ActivityController<LivingPlayerActivity> player = Robolectric.buildActivity(LivingPlayerActivity.class, ModesStart.started(page)).setup();
+        LivingPlayerActivity screen = player.get();
+        ModesStart.waitUntil(() -> "Viewer".equals(text(screen, R.id.my_user_name)) && !screen.findViewById(R.id.my_user_name).isLayoutRequested()
+                && find(screen.getWindow().getDecorView(), SystemVideoView.class) != null);
+        assertEquals("复活卡 2 张", text(screen, R.id.my_relive_num));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEachShowsItsWordApart(screen.getWindow().getDecorView(), screen.findViewById(R.id.my_user_name),
+                screen.findViewById(R.id.my_relive_num), screen.findViewById(R.id.btn_commit), screen.findViewById(R.id.btn_send_invitation));
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(find(screen.getWindow().getDecorView(), SystemVideoView.class))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        ModesStart.waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getDataSource() != null);
+        DataSource stream = players.get(players.size() - 1).getDataSource();
+        player.pause().stop().destroy();
+        return stream;
+    }
+
     @Test
     public void theOlderHomesLiveTileOpensTheShowAndItsPlayer() throws Exception {
         ShadowChoreographer.setPaused(true); // the player's loading spinner loops: frames come as the waits move the clock
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the player's AppContext (its receivers) is set up once a JVM, on the Application of the test that set it up first;
         // Robolectric makes one per test and drops its receivers, so this test's app start sets it up on its own
         com.valsaro.base.utils.AppContext.instance = null;
         ModesStart.throughThePrivacyGate();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentServer server = ContentServer.startShared();
+        JsonElement startsAt = server.putInCatalogue("liveShow", "startsAtUtc", new JsonPrimitive(minute().plusHours(1).toString()));
+        try {
+            // the show starts in an hour; logged out, the page asks the user to log in, and Join opens the login
+            ActivityController<LivingActivity> page = openShow(home);
+            LivingActivity show = page.get();
+            assertEquals("即将开始", text(show, R.id.live_tv_title));
+            assertEquals("请先登录", text(show, R.id.live_user_name));
+            show.findViewById(R.id.live_btn_join).performClick();
+            page.pause();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModesStart.started(show)).setup().get();
+            // the user logs in with the QR code: the phone confirms the code the login shows
+            ModesStart.waitUntil(() -> login.scanFragment != null && login.scanFragment.qrCodeId != null);
+            AccountScreens.call(server.baseUrl() + "/qrlogin/confirm.json?serialno=" + login.scanFragment.qrCodeId + "&passport=viewer@local", null);
+            ModesStart.waitUntil(login::isFinishing);
 
-        // logged out: the page asks the user to log in, and Join opens the login; the rules show
-        LivingActivity show = openShow(home);
-        assertEquals("请先登录", text(show, R.id.live_user_name));
-        show.findViewById(R.id.live_btn_join).performClick();
-        assertEquals(LoginActivity.class.getName(), ModesStart.started(show).getComponent().getClassName());
-        show.findViewById(R.id.live_btn_rule).performClick();
-        ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null
-                && show.getString(R.string.qf_game_rules).equals(text(show, R.id.custom_scrollbar_textview)));
+            // back on the page: the user, their revive cards and cash (its bills)
+            page.resume();
+            ModesStart.waitUntil(() -> "Viewer".equals(text(show, R.id.live_user_name)) && !show.findViewById(R.id.live_user_name).isLayoutRequested());
+            assertEquals("复活卡2张", text(show, R.id.live_user_card));
+            assertEquals("奖金:¥12.50", text(show, R.id.live_btn_bonus));
+            assertEachShowsItsWordApart(show.getWindow().getDecorView(), show.findViewById(R.id.live_user_name),
+                    show.findViewById(R.id.live_user_card), show.findViewById(R.id.live_btn_bonus), show.findViewById(R.id.live_btn_invite),
+                    show.findViewById(R.id.live_tv_title), show.findViewById(R.id.live_btn_join), show.findViewById(R.id.live_btn_rule));
+            // Join opens the player: the user and their revive cards, no question (the quiz's socket is not served), and
+            // before the start the standby video
+            assertEquals(DataSource.toDataSource("http://media.example/f/upload/video/crosswise-ready-latest.mp4"), joinAndPlay(show, players));
+            show.findViewById(R.id.live_btn_invite).performClick();
+            ModesStart.waitUntil(() -> show.findViewById(R.id.myInviteCode) != null && "QF3UX".equals(text(show, R.id.myInviteCode)));
 
-        // the user logs in (the login's success logs the live SDK in too, as LoginListener does)
-        AccountScreens.logIn("viewer@local");
-        UserUtil.updateQianFanLogin(RuntimeEnvironment.getApplication());
-        ModesStart.waitUntil(() -> !LocalCookie.isEmpty());
-        LivingActivity in = openShow(home);
-        ModesStart.waitUntil(() -> "Viewer".equals(text(in, R.id.live_user_name)) && !in.findViewById(R.id.live_user_name).isLayoutRequested());
-        assertEquals("复活卡2张", text(in, R.id.live_user_card));
-        assertEquals("奖金:¥12.50", text(in, R.id.live_btn_bonus)); // the account's cash: its bills
-        assertEachShowsItsWordApart(in.getWindow().getDecorView(), in.findViewById(R.id.live_user_name),
-                in.findViewById(R.id.live_user_card), in.findViewById(R.id.live_btn_bonus), in.findViewById(R.id.live_btn_invite),
-                in.findViewById(R.id.live_tv_title), in.findViewById(R.id.live_btn_join), in.findViewById(R.id.live_btn_rule));
-        in.findViewById(R.id.live_btn_invite).performClick();
-        ModesStart.waitUntil(() -> in.findViewById(R.id.myInviteCode) != null && "QF3UX".equals(text(in, R.id.myInviteCode)));
-
-        // Join opens the player: the user and their revive cards, no question (the quiz's socket is not served)
-        LivingActivity again = openShow(home);
-        ModesStart.waitUntil(() -> "Viewer".equals(text(again, R.id.live_user_name)));
-        again.findViewById(R.id.live_btn_join).performClick();
-        ActivityController<LivingPlayerActivity> player = Robolectric.buildActivity(LivingPlayerActivity.class, ModesStart.started(again)).setup();
-        LivingPlayerActivity screen = player.get();
-        ModesStart.waitUntil(() -> "Viewer".equals(text(screen, R.id.my_user_name)) && !screen.findViewById(R.id.my_user_name).isLayoutRequested());
-        assertEquals("复活卡 2 张", text(screen, R.id.my_relive_num));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEachShowsItsWordApart(screen.getWindow().getDecorView(), screen.findViewById(R.id.my_user_name),
-                screen.findViewById(R.id.my_relive_num), screen.findViewById(R.id.btn_commit), screen.findViewById(R.id.btn_send_invitation));
-        player.pause().stop().destroy();
-        // the bonus page lists the account's bills
-        again.findViewById(R.id.live_btn_bonus).performClick();
-        ModesStart.waitUntil(() -> again.findViewById(R.id.mybonus_num) != null && "12.50".equals(text(again, R.id.mybonus_num)));
+            // the show has started: the player gets the show's stream
+            server.putInCatalogue("liveShow", "startsAtUtc", new JsonPrimitive(minute().toString()));
+            LivingActivity started = openShow(home).get();
+            assertEquals("活动已开始", text(started, R.id.live_tv_title));
+            assertEquals(DataSource.toDataSource(server.baseUrl() + "/media/live.m3u8?roomId=8001"), joinAndPlay(started, players));
+            // the bonus page lists the account's bills; the rules show
+            started.findViewById(R.id.live_btn_bonus).performClick();
+            ModesStart.waitUntil(() -> started.findViewById(R.id.mybonus_num) != null && "12.50".equals(text(started, R.id.mybonus_num)));
+            LivingActivity rules = openShow(home).get();
+            rules.findViewById(R.id.live_btn_rule).performClick();
+            ModesStart.waitUntil(() -> rules.findViewById(R.id.custom_scrollbar_textview) != null
+                    && rules.getString(R.string.qf_game_rules).equals(text(rules, R.id.custom_scrollbar_textview)));
+        } finally {
+            server.putInCatalogue("liveShow", "startsAtUtc", startsAt);
+        }
     }
 }
