@@ -6,7 +6,9 @@ import static com.cybenia.vod.Views.findText;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +19,13 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.account.user.UserUtil;
 import com.cybenia.tv.vod.app.SohuAppUtil;
+import com.cybenia.vod.LooperWait;
 import com.sohu.qianfanott.user.LocalCookie;
 
 import contentserver.ContentServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,5 +116,31 @@ public class LivingActivityTest {
         // the bonus page lists the account's bills
         again.findViewById(R.id.live_btn_bonus).performClick();
         ModesStart.waitUntil(() -> again.findViewById(R.id.mybonus_num) != null && "12.50".equals(text(again, R.id.mybonus_num)));
+    }
+
+    /** Issue 43.6: the rules page's four texts, reached with the remote's keys, read as words, not as their names. */
+    @Test
+    public void theRulesPageReadsInWords() throws Exception {
+        ModesStart.throughThePrivacyGate();
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
+        LivingActivity show = openShow(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        show.findViewById(R.id.live_btn_rule).requestFocusFromTouch(); // the remote on Rules (a key leaves touch mode), then OK
+        show.findViewById(R.id.live_btn_rule).performClick();
+        ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null);
+        android.view.ViewRootImpl window = show.getWindow().getDecorView().getViewRootImpl();
+        window.windowFocusChanged(true); // the page's window is in front, so it takes the remote's keys
+        List<String> shown = new ArrayList<>();
+        for (int tab = 0; tab < 4; tab++) {
+            if (tab > 0) { // the remote's Down, through the window (which moves the focus)
+                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+                LooperWait.run(100);
+            }
+            shown.add(text(show, R.id.custom_scrollbar_textview));
+        }
+        assertTrue(shown.get(0), shown.get(0).contains("revive card")); // the rules
+        assertTrue(shown.get(1), shown.get(1).startsWith("How do I play?\nLog in, then press Join")); // the questions, from their HTML
+        assertTrue(shown.get(2), shown.get(2).contains("live quiz show")); // about us
+        assertTrue(shown.get(3), shown.get(3).contains("customer service")); // contact us
     }
 }
