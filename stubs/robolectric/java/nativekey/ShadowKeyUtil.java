@@ -1,7 +1,8 @@
 // Stand-in for the live SDK's key library (its native library "qf-private-lib", which this machine
 // lacks) under Robolectric, registered in robolectric.properties: KeyUtil's class start loads the
-// library (skipped here), and each key call answers the MD5 (hex) of its input, so the live SDK's
-// signed requests (UrlUtil.getCommonParam's signature) carry a value computed from what they sign.
+// library (skipped here), and getSsKey, the one key call the app reaches, answers the MD5 (hex) of its
+// input, so the live SDK's signed requests (UrlUtil.getCommonParam's signature) carry a value computed
+// from what they sign.
 package nativekey;
 
 import com.sohu.qianfan.qfnative.key.KeyUtil;
@@ -20,7 +21,7 @@ public class ShadowKeyUtil {
         // no native library to load
     }
 
-    /** The MD5 of the text, in hex: the key of every call. */
+    /** The MD5 of the text, in hex: the key getSsKey answers. */
     public static String key(String text) {
         try {
             StringBuilder hex = new StringBuilder();
@@ -33,13 +34,5 @@ public class ShadowKeyUtil {
         }
     }
 
-    @Implementation protected static String getConsumeKey(String str) { return key(str); }
-    @Implementation protected static String getWwjDeviceKey(String str) { return key(str); }
     @Implementation protected static String getSsKey(String str) { return key(str); }
-    @Implementation protected static String getColorEggKey(String str, String str2) { return key(str + str2); }
-    @Implementation protected static String getPayStarKey(String str) { return key(str); }
-    @Implementation protected static String getPayOrderKey(String str) { return key(str); }
-    @Implementation protected static String getPayDemandOrderKey(String str) { return key(str); }
-    @Implementation protected static String getRegisterKey(String str) { return key(str); }
-    @Implementation protected static String getMusicKey(String str) { return key(str); }
 }

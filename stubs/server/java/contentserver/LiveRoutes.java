@@ -43,7 +43,7 @@ final class LiveRoutes {
         routes.put("exam/v2/init.ott", this::init);
         routes.put("cash/v2/getBillList.ott", this::bills);
         routes.put("play/ott/v1/programStream.do", this::programStream);
-        routes.put("live/streamAddress.json", call -> object("url", base.get() + "/media/live.m3u8?roomId=" + show.get("roomId").getAsString()));
+        routes.put("live/streamAddress.json", this::streamAddress);
         routes.put("audience/chat/v2/getDomain.ott", this::chatDomain);
         routes.put("exam/ott/feedList.ott", this::feedList);
         routes.put("exam/ott/addFeed.ott", this::addFeed);
@@ -210,6 +210,14 @@ final class LiveRoutes {
             answer.addProperty("rUrl", base.get() + "/live/streamAddress.json?roomId=" + call.param("roomId"));
         }
         return ok(answer);
+    }
+
+    /** roomId: the url of the room's stream (read raw by ParseManager); another room is refused. */
+    private Object streamAddress(ContentServer.Call call) {
+        if (!show.get("roomId").getAsString().equals(call.param("roomId"))) {
+            return fail("no such room");
+        }
+        return object("url", base.get() + "/media/live.m3u8?roomId=" + call.param("roomId"));
     }
 
     /**
