@@ -6,7 +6,9 @@ import static com.cybenia.vod.Views.findText;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.app.SohuAppUtil;
+import com.cybenia.vod.LooperWait;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.valsaro.base.widget.SystemVideoView;
@@ -149,15 +152,37 @@ public class LivingActivityTest {
             LivingActivity started = openShow(home).get();
             assertEquals("活动已开始", text(started, R.id.live_tv_title));
             assertEquals(DataSource.toDataSource(server.baseUrl() + "/media/live.m3u8?roomId=8001"), joinAndPlay(started, players));
-            // the bonus page lists the account's bills; the rules show
+            // the bonus page lists the account's bills
             started.findViewById(R.id.live_btn_bonus).performClick();
             ModesStart.waitUntil(() -> started.findViewById(R.id.mybonus_num) != null && "12.50".equals(text(started, R.id.mybonus_num)));
-            LivingActivity rules = openShow(home).get();
-            rules.findViewById(R.id.live_btn_rule).performClick();
-            ModesStart.waitUntil(() -> rules.findViewById(R.id.custom_scrollbar_textview) != null
-                    && rules.getString(R.string.qf_game_rules).equals(text(rules, R.id.custom_scrollbar_textview)));
         } finally {
             server.putInCatalogue("liveShow", "startsAtUtc", startsAt);
         }
+    }
+
+    /** Issue 43.6: the rules page's four texts, reached with the remote's keys, read as words, not as their names. */
+    @Test
+    public void theRulesPageReadsInWords() throws Exception {
+        ModesStart.throughThePrivacyGate();
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
+        LivingActivity show = openShow(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        show.findViewById(R.id.live_btn_rule).requestFocusFromTouch(); // the remote on Rules (a key leaves touch mode), then OK
+        show.findViewById(R.id.live_btn_rule).performClick();
+        ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null);
+        android.view.ViewRootImpl window = show.getWindow().getDecorView().getViewRootImpl();
+        window.windowFocusChanged(true); // the page's window is in front, so it takes the remote's keys
+        List<String> shown = new ArrayList<>();
+        for (int tab = 0; tab < 4; tab++) {
+            if (tab > 0) { // the remote's Down, through the window (which moves the focus)
+                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+                LooperWait.run(100);
+            }
+            shown.add(text(show, R.id.custom_scrollbar_textview));
+        }
+        assertTrue(shown.get(0), shown.get(0).contains("revive card")); // the rules
+        assertTrue(shown.get(1), shown.get(1).startsWith("How do I play?\nLog in, then press Join")); // the questions, from their HTML
+        assertTrue(shown.get(2), shown.get(2).contains("live quiz show")); // about us
+        assertTrue(shown.get(3), shown.get(3).contains("customer service")); // contact us
     }
 }
