@@ -165,7 +165,7 @@ public class LivingActivityTest {
     public void theRulesPageReadsInWords() throws Exception {
         ModesStart.throughThePrivacyGate();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
-        LivingActivity show = openShow(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        LivingActivity show = openShow(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
         show.findViewById(R.id.live_btn_rule).requestFocusFromTouch(); // the remote on Rules (a key leaves touch mode), then OK
         show.findViewById(R.id.live_btn_rule).performClick();
         ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null);
