@@ -23,13 +23,14 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ScaleScreenView;
 
 import app.debug.VodLogger;
+import app.player.PlayerController;
 
 import com.cybenia.tv.vod.lib.utils.Util;
 
 import com.cybenia.tv.vod.utils.PointReportHelper;
 
 public class ChildVideoDetailActivity extends BaseFragmentActivity
-        implements ScaleScreenView.PlayerCallback {
+        implements ScaleScreenView.PlayerCallback, PlayerController.Player {
 
     public ScaleScreenView scaleScreenView;
     public ChildVideoDetailView detailView;
@@ -143,6 +144,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         // The player callback is detached while paused; dispatchKeyEvent swallows all keys until
         // onResume restores it.
         scaleScreenView.setScalePlayerCallback(null);
+        if (PlayerController.getInstance().getPlayer() == this) PlayerController.getInstance().setPlayer(null);
         PointReportHelper.getInstance(this).cancelReportTime();
         PointReportHelper.getInstance(this).cancelReportCount(true);
         PointReportHelper.getInstance(this).cancelReportHistory(true);
@@ -152,6 +154,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
     public final void onResume() {
         super.onResume();
         VodLogger.debug("onResume! SDK_INT:" + Build.VERSION.SDK_INT);
+        PlayerController.getInstance().setPlayer(this);
         // Only on a resume after the first: membership state may have changed while away, so the
         // member button is refreshed and playback resumed.
         if (!this.resumePending) {
@@ -189,6 +192,17 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
         detailView.pageId = detailView.presenter.getPassport();
         resumePending = false;
         scaleScreenView.setScalePlayerCallback(this);
+    }
+
+    /** An episode picked in the episode row: the small player plays it. */
+    @Override
+    public void playEpisode(int aid, int vid, int dataType, boolean isTrailer) {
+        scaleScreenView.startPlayback(aid, vid, vid, dataType, isTrailer);
+    }
+
+    @Override
+    public void stopPlayback() {
+        scaleScreenView.tryStopPlayer();
     }
 
     @Override

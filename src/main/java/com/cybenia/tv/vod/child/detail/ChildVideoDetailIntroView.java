@@ -388,6 +388,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
                         e.printStackTrace();
                     }
                     episodeLayout.setEpisodeIsSelected(presenter.isPlayingEpisode());
+                    episodeLayout.setEpisodeType(albumInfo.data.episodeType);
                     // With no episode selected yet and data type 0 the list opens at the history's
                     // episode; otherwise (an episode playing) it opens with the episodes in their
                     // order and the player's play request selects the one playing. Without extend,

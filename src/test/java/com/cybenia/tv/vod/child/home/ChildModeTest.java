@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
+import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.tv.vod.widget.HomeViewJump;
 import com.cybenia.vod.Views;
 
@@ -54,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -265,6 +269,16 @@ public class ChildModeTest {
         }
     }
 
+    /** The numbers the row's shown episode tiles read. */
+    private static List<String> episodeNumbers(View view) {
+        List<String> numbers = new ArrayList<>();
+        if (view instanceof VrsTextView && view.isShown()) numbers.add(((VrsTextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            numbers.addAll(episodeNumbers(((ViewGroup) view).getChildAt(i)));
+        }
+        return numbers;
+    }
+
     /** Clicks the dialog's digit key showing digit (or, for -1, the first key not showing other). */
     private static void press(Dialog dialog, int digit, int other) {
         for (int id : new int[] {R.id.hint0, R.id.hint1, R.id.hint2, R.id.hint3}) {
@@ -280,10 +294,12 @@ public class ChildModeTest {
 
     /**
      * A label tile of the channel's zones (content type 3) opens the label's page with the server's
-     * albums of that label; an album there opens the child detail page, whose area label lists the
-     * child albums of that area, and where collecting it puts it in the header's collection list.
+     * albums of that label; an album there opens the child detail page, whose episode row lists its
+     * episodes (the one chosen with the remote plays), whose area label lists the child albums of that
+     * area, and where collecting it puts it in the header's collection list.
      */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void aLabelTileOpensTheLabelsAlbums() throws Exception {
         ChildHomeActivity child = openChildHome();
         // the 1+1+1 zone's tiles end the page
@@ -308,9 +324,23 @@ public class ChildModeTest {
         ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
         ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
                 && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
-        // the server has no recommendations for it: the loading line goes, and the episode row has its height
+        // the server has no recommendations for it: the loading line goes
         ModesStart.waitUntil(() -> Views.findText(page.vListView, "正在全力加载数据") == null);
-        ModesStart.waitUntil(() -> page.vListView.introView.episodeLayout.viewPager.getHeight() > 0);
+        // the episode row shows the album's episodes by their numbers (last first: the album's sort order);
+        // the remote reaches episode 2 (down to the row's page tab, up into the row, right) and OK plays it
+        View row = page.vListView.introView.episodeLayout;
+        ModesStart.waitUntil(() -> episodeNumbers(row).equals(Arrays.asList("3", "2", "1")));
+        page.vListView.introView.posterView.requestFocusFromTouch(); // a TV has no touch mode
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        String second = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20302";
+        ModesStart.waitUntil(() -> {
+            PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
+            String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
+            return uri.endsWith(second) || uri.endsWith(second + "&version=2");
+        });
 
         // its area label lists the child albums of that area
         TextView area = page.vListView.introView.labelViews.get(0);
@@ -403,6 +433,10 @@ public class ChildModeTest {
     private static ChildHomeActivity openChildHome() throws Exception {
         // the small player's loading animation restarts itself: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
+        // the players' AppContext (its receivers) is set up once a JVM, on the Application of the test that set it up
+        // first; Robolectric makes one per test and drops its receivers, so it is set up anew on this test's
+        com.valsaro.base.utils.AppContext.instance = null;
+        com.valsaro.base.utils.AppContext.init(RuntimeEnvironment.getApplication());
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
         com.tordania.RendererBinding.register();
         PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
