@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.account.UserSession;
+import app.ui2.ClearDialog;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /**
  * J9, the user centre: the top bar's history entry opens the user centre on the history tab,
@@ -67,7 +71,8 @@ public class UserCentreTest {
     }
 
     /**
-     * MENU on the history opens the clear dialog, whose one-by-one button marks the records; a marked
+     * MENU on the history opens the clear dialog, whose one-by-one button (left of "Clear all", reached by
+     * the remote's arrow: all the dialog's views had sat at 0,0) marks the records; a marked
      * record clicked is deleted on the server, the others stay (the loading view, left showing, took
      * every key and MENU did nothing).
      */
@@ -85,7 +90,16 @@ public class UserCentreTest {
         assertTrue(LooperWait.waitFor(() -> first(AccountScreens.texts(screen), "Night Shift") >= 0, 10000));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        screen.recordFragment.clearDialog.itemButton.performClick();
+        ClearDialog dialog = screen.recordFragment.clearDialog;
+        LooperWait.run(300); // its window is attached on its first frame
+        // the system gives a shown dialog's window the focus (Robolectric does not): a window without it drops keys
+        ViewRootImpl window = dialog.getWindow().getDecorView().getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        // LEFT from "Clear all", which has the focus; in touch mode the first key only leaves it
+        press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(dialog.itemButton.isFocused());
+        press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         screen.recordFragment.customRecyclerView2.getChildAt(0).performClick();
         String history = base + "/his/get.json?passport=viewer@local&page=1&pageSize=50";
         assertTrue(LooperWait.waitFor(() -> {
@@ -96,6 +110,13 @@ public class UserCentreTest {
             }
         }, 10000));
         assertTrue(AccountScreens.call(history, null).contains("\"albumId\":104,"));
+    }
+
+    /** A remote key as the dialog's window gets it: an arrow moves the focus, CENTER clicks. */
+    private static void press(ViewRootImpl window, int key) throws InterruptedException {
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        LooperWait.run(200);
     }
 
     /**
