@@ -86,6 +86,56 @@ final class ContentRoutes {
         routes.put("zone/zoneInfo.json", this::zoneInfo);
         // the older home's weather: an area's (asked by the device's address, no area: the catalogue's first place's)
         routes.put("weather/weatherInfo.json", this::weather);
+        // the files the start's initApp config names: the weather picker's places and the luckydraw bundle
+        JsonObject initApp = catalogue.config().getAsJsonObject("initApp");
+        routes.put(initApp.get("placesFile").getAsString(), call -> placesXml());
+        routes.put(initApp.get("luckydrawFile").getAsString(), call -> luckydrawBundle());
+    }
+
+    /**
+     * initApp, the start's config: the catalogue's coming-soon topic and points interval (minutes), the places
+     * file's address with its MD5 as its timestamp (it changes when the places do) and the luckydraw bundle's
+     * address with that file's MD5.
+     */
+    private JsonElement initApp(JsonObject config) {
+        JsonObject data = config.deepCopy();
+        JsonObject area = new JsonObject();
+        area.addProperty("url", base.get() + "/" + data.remove("placesFile").getAsString());
+        area.addProperty("timestamp", md5(placesXml()));
+        data.add("area", area);
+        JsonObject luckydraw = new JsonObject();
+        luckydraw.addProperty("file", base.get() + "/" + data.remove("luckydrawFile").getAsString());
+        luckydraw.addProperty("md5", md5(luckydrawBundle()));
+        data.add("luckydraw", luckydraw);
+        return data;
+    }
+
+    /** The catalogue's places as the weather picker reads them: Province, City and Area elements with id and name. */
+    private String placesXml() {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Places>\n");
+        for (JsonElement province : catalogue.root.getAsJsonArray("places")) {
+            xml.append(placeTag("Province", province)).append(">\n");
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cities")) {
+                xml.append(placeTag("City", city)).append(">\n");
+                for (JsonElement area : city.getAsJsonObject().getAsJsonArray("areas")) {
+                    xml.append(placeTag("Area", area)).append("/>\n");
+                }
+                xml.append("</City>\n");
+            }
+            xml.append("</Province>\n");
+        }
+        return xml.append("</Places>\n").toString();
+    }
+
+    private static String placeTag(String tag, JsonElement place) {
+        String name = place.getAsJsonObject().get("name").getAsString()
+                .replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+        return "<" + tag + " id=\"" + place.getAsJsonObject().get("id").getAsString() + "\" name=\"" + name + "\"";
+    }
+
+    /** The luckydraw bundle at the address initApp names: a placeholder script (the lottery page is not rebuilt). */
+    private static String luckydrawBundle() {
+        return "// luckydraw bundle placeholder of the content server stand-in: no lottery page\n";
     }
 
     /** area=ID: that area's weather; without it (a lookup by the device's address) the first place's. */
@@ -325,7 +375,7 @@ final class ContentRoutes {
         String keys = call.param("keys");
         if (keys != null) {
             for (String key : keys.split(",")) {
-                JsonElement value = catalogue.config().get(key.trim());
+                JsonElement value = configValue(key.trim());
                 if (value != null) {
                     data.add(key.trim(), value);
                 }
@@ -334,9 +384,15 @@ final class ContentRoutes {
         return ok(data);
     }
 
+    /** A config key's value in the catalogue (initApp's built by initApp), or null. */
+    private JsonElement configValue(String key) {
+        JsonElement value = catalogue.config().get(key);
+        return value != null && key.equals("initApp") ? initApp(value.getAsJsonObject()) : value;
+    }
+
     private Object configInfo(ContentServer.Call call) {
         String key = call.param("key");
-        JsonElement value = key == null ? null : catalogue.config().get(key);
+        JsonElement value = key == null ? null : configValue(key);
         if (value != null && key.endsWith("_web_url")) {
             // the pages' addresses are kept as paths on this server
             JsonObject urls = new JsonObject();
