@@ -95,7 +95,7 @@ final class ContentRoutes {
     /**
      * initApp, the start's config: the catalogue's coming-soon topic and points interval (minutes), the places
      * file's address with its MD5 as its timestamp (it changes when the places do) and the luckydraw bundle's
-     * address with that file's MD5.
+     * address with that file's MD5, the detail's member button pictures.
      */
     private JsonElement initApp(JsonObject config) {
         JsonObject data = config.deepCopy();
@@ -107,6 +107,10 @@ final class ContentRoutes {
         luckydraw.addProperty("file", base.get() + "/" + data.remove("luckydrawFile").getAsString());
         luckydraw.addProperty("md5", md5(luckydrawBundle()));
         data.add("luckydraw", luckydraw);
+        JsonObject vipBtn = data.getAsJsonObject("vipBtn"); // the detail's member button, unfocused and focused
+        for (String state : new String[] {"blur", "focus"}) {
+            vipBtn.addProperty(state, base.get() + "/" + vipBtn.get(state).getAsString());
+        }
         return data;
     }
 

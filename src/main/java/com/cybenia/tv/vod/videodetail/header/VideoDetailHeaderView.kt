@@ -263,7 +263,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         dataEntity = albumInfo.data
         //加载剧集详情中会员按钮图片
         val bean = configInfo
-        if (bean?.vipBtn != null) {
+        if (bean != null) {
             loadVipButtonImage(bean.vipBtn.blur)
         }
 
