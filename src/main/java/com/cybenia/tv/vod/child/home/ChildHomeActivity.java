@@ -331,8 +331,9 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
             if (homeAdapter == null) {
                 setupHomeAdapter();
                 // The header list's next sections follow the header: its category icons, then its cartoons.
+                ChildHomeTemplateHelper templates = new ChildHomeTemplateHelper(this, focusBorderView, recyclerView);
                 for (int i = 1; i < Math.min(homeData.size(), 3); i++) {
-                    List<DelegateAdapter.Adapter> grid = new ChildHomeTemplateHelper(this, focusBorderView, recyclerView).createTemplate(i == 1
+                    List<DelegateAdapter.Adapter> grid = templates.createTemplate(i == 1
                             ? ChildHomeTemplateHelper.TYPE_GRID_X_IMAGE_TITLE : ChildHomeTemplateHelper.TYPE_GRID_X_IMAGE, 0, 0, homeData.get(i).getContents(), null);
                     if (grid != null) delegateAdapter.addAdapters(grid);
                 }
