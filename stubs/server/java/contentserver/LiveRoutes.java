@@ -39,7 +39,7 @@ final class LiveRoutes {
     void register(Map<String, ContentServer.Route> routes) {
         routes.put("app/login_v2.do", this::login);
         routes.put("exam/pre.ott", call -> ok(preInfo()));
-        routes.put("exam/user.ott", call -> player(call) == null ? fail("not logged in") : ok(playerInfo(player(call))));
+        routes.put("exam/user.ott", this::user);
         routes.put("exam/v2/init.ott", this::init);
         routes.put("cash/v2/getBillList.ott", this::bills);
         routes.put("play/ott/v1/programStream.do", this::programStream);
@@ -132,7 +132,12 @@ final class LiveRoutes {
         return show.get("roomId").getAsString() + "-" + start(now) / 86_400_000L;
     }
 
-    private JsonObject playerInfo(Accounts.User user) {
+    /** The logged-in player: name, picture, cash, revive cards, invite code. */
+    private Object user(ContentServer.Call call) {
+        Accounts.User user = player(call);
+        if (user == null) {
+            return fail("not logged in");
+        }
         JsonObject info = object("uid", String.valueOf(user.uid));
         info.addProperty("nickname", user.nickname);
         info.addProperty("avatar", base.get() + "/img/avatar/" + user.uid + ".png");
@@ -141,7 +146,7 @@ final class LiveRoutes {
         info.addProperty("inviteCode", inviteCode(user));
         info.addProperty("isUseCode", 0);
         info.addProperty("ts", System.currentTimeMillis());
-        return info;
+        return ok(info);
     }
 
     private static String inviteCode(Accounts.User user) {
@@ -201,7 +206,7 @@ final class LiveRoutes {
 
     /** roomId: live 1 with the address of its stream once the show has started, else 0 (standby, no address). */
     private Object programStream(ContentServer.Call call) {
-        if (!show.get("roomId").getAsString().equals(call.param("roomId"))) {
+        if (!ofTheShow(call)) {
             return fail("no such room");
         }
         int live = status(System.currentTimeMillis()) == 2 ? 1 : 0;
@@ -214,10 +219,15 @@ final class LiveRoutes {
 
     /** roomId: the url of the room's stream (read raw by ParseManager); another room is refused. */
     private Object streamAddress(ContentServer.Call call) {
-        if (!show.get("roomId").getAsString().equals(call.param("roomId"))) {
+        if (!ofTheShow(call)) {
             return fail("no such room");
         }
         return object("url", base.get() + "/media/live.m3u8?roomId=" + call.param("roomId"));
+    }
+
+    /** Whether the request's roomId is the show's room. */
+    private boolean ofTheShow(ContentServer.Call call) {
+        return show.get("roomId").getAsString().equals(call.param("roomId"));
     }
 
     /**
@@ -235,9 +245,11 @@ final class LiveRoutes {
     private Object feedList(ContentServer.Call call) {
         long ts = call.intParam("ts", 0);
         JsonArray list = new JsonArray();
-        for (JsonObject feed : feeds) {
-            if (feed.get("ts").getAsLong() > ts && show.get("anchorId").getAsString().equals(call.param("anchorUid"))) {
-                list.add(feed.toString());
+        if (show.get("anchorId").getAsString().equals(call.param("anchorUid"))) {
+            for (JsonObject feed : feeds) {
+                if (feed.get("ts").getAsLong() > ts) {
+                    list.add(feed.toString());
+                }
             }
         }
         return ok(object("feeds", list));
