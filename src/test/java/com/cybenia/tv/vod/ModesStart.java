@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import com.cybenia.tv.vod.activity.PrivacyActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
@@ -20,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** The modes part's tests start the app as a user does: consent given, PrivacyActivity, the launcher. */
 public final class ModesStart {
@@ -90,5 +95,40 @@ public final class ModesStart {
 
     public static void waitUntil(BooleanSupplier condition) throws Exception {
         assertTrue("timed out", LooperWait.waitFor(condition));
+    }
+
+    /**
+     * The older player's AppContext (its receivers) is set up once a JVM, on the Application of the test that
+     * set it up first; Robolectric makes one per test and drops its receivers, so it is set up anew on this test's.
+     */
+    public static void olderPlayerContextOnThisApplication() {
+        com.valsaro.base.utils.AppContext.instance = null;
+        com.valsaro.base.utils.AppContext.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A remote key as the activity hands it on: an arrow that no view takes moves the focus that way. */
+    public static void press(Activity activity, int key) throws InterruptedException {
+        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        View focus = activity.getWindow().getDecorView().findFocus();
+        int direction = key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : key == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : 0;
+        View next = taken || focus == null || direction == 0 ? null : focus.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
+        LooperWait.run(1000);
+    }
+
+    /** The system gives a window in front the focus (Robolectric does not): a window without it drops keys. */
+    public static ViewRootImpl focusedWindow(View inWindow) {
+        ViewRootImpl window = inWindow.getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        return window;
+    }
+
+    /** A remote key as the window gets it: an arrow moves the focus, CENTER clicks. */
+    public static void press(ViewRootImpl window, int key) throws InterruptedException {
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        LooperWait.run(200);
     }
 }

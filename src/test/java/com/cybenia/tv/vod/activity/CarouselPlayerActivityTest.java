@@ -27,7 +27,6 @@ import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.player.CommonVideoView;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.vod.LooperWait;
-import com.valsaro.base.utils.AppContext;
 import com.valsaro.base.widget.SystemVideoView;
 import com.valsaro.sdk.entity.SohuPlayitemBuilder;
 
@@ -71,18 +70,10 @@ public class CarouselPlayerActivityTest {
         ContentServer.startShared();
     }
 
-    /**
-     * The old player's AppContext lives once per JVM: receivers that an earlier test's player left
-     * registered are not in this test's Robolectric, so the next player registers its own (releasing
-     * a player on a video change unregisters them).
-     */
+    /** The old player's AppContext, on this test's Application (releasing a player on a video change unregisters its receivers). */
     @Before
-    public void forgetReceiversOfEarlierTests() {
-        AppContext context = AppContext.getInstance();
-        if (context != null) {
-            context.screenStateReceiver = null;
-            context.networkObserver = null;
-        }
+    public void olderPlayerContextOnThisApplication() {
+        ModesStart.olderPlayerContextOnThisApplication();
     }
 
     /** The carousel that the test opened. */

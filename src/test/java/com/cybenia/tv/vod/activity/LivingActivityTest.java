@@ -19,7 +19,6 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.app.SohuAppUtil;
-import com.cybenia.vod.LooperWait;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.valsaro.base.widget.SystemVideoView;
@@ -111,9 +110,7 @@ public class LivingActivityTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        // the player's AppContext (its receivers) is set up once a JVM, on the Application of the test that set it up first;
-        // Robolectric makes one per test and drops its receivers, so this test's app start sets it up on its own
-        com.valsaro.base.utils.AppContext.instance = null;
+        ModesStart.olderPlayerContextOnThisApplication();
         ModesStart.throughThePrivacyGate();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -169,14 +166,11 @@ public class LivingActivityTest {
         show.findViewById(R.id.live_btn_rule).requestFocusFromTouch(); // the remote on Rules (a key leaves touch mode), then OK
         show.findViewById(R.id.live_btn_rule).performClick();
         ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null);
-        android.view.ViewRootImpl window = show.getWindow().getDecorView().getViewRootImpl();
-        window.windowFocusChanged(true); // the page's window is in front, so it takes the remote's keys
+        android.view.ViewRootImpl window = ModesStart.focusedWindow(show.getWindow().getDecorView()); // it takes the remote's keys
         List<String> shown = new ArrayList<>();
         for (int tab = 0; tab < 4; tab++) {
             if (tab > 0) { // the remote's Down, through the window (which moves the focus)
-                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-                window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
-                LooperWait.run(100);
+                ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
             }
             shown.add(text(show, R.id.custom_scrollbar_textview));
         }

@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.activity;
 
+import static com.cybenia.tv.vod.ModesStart.press;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.utils.WeatherInfoHelper;
-import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 
 import contentserver.ContentServer;
@@ -95,16 +95,5 @@ public class WeatherLocationActivityTest {
 
     private static List<String> wheel(ActivityController<WeatherLocationActivity> page, int id) {
         return texts(page.get().findViewById(id), R.id.tv_wheel_title).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList());
-    }
-
-    /** A remote key as the window hands it on: an arrow that no view takes moves the focus that way. */
-    private static void press(android.app.Activity activity, int key) throws InterruptedException {
-        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        View focus = activity.getWindow().getDecorView().findFocus();
-        int direction = key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
-        View next = taken || focus == null || direction == 0 ? null : focus.focusSearch(direction);
-        if (next != null) next.requestFocus(direction);
-        LooperWait.run(1000);
     }
 }

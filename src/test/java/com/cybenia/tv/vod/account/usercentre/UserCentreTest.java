@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.account.UserSession;
 import app.ui2.ClearDialog;
+import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
@@ -25,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 /**
  * J9, the user centre: the top bar's history entry opens the user centre on the history tab,
@@ -92,14 +91,12 @@ public class UserCentreTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         ClearDialog dialog = screen.recordFragment.clearDialog;
         LooperWait.run(300); // its window is attached on its first frame
-        // the system gives a shown dialog's window the focus (Robolectric does not): a window without it drops keys
-        ViewRootImpl window = dialog.getWindow().getDecorView().getViewRootImpl();
-        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        ViewRootImpl window = ModesStart.focusedWindow(dialog.getWindow().getDecorView()); // the shown dialog's
         // LEFT from "Clear all", which has the focus; in touch mode the first key only leaves it
-        press(window, KeyEvent.KEYCODE_DPAD_LEFT);
-        press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_LEFT);
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(dialog.itemButton.isFocused());
-        press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         screen.recordFragment.customRecyclerView2.getChildAt(0).performClick();
         String history = base + "/his/get.json?passport=viewer@local&page=1&pageSize=50";
         assertTrue(LooperWait.waitFor(() -> {
@@ -110,13 +107,6 @@ public class UserCentreTest {
             }
         }, 10000));
         assertTrue(AccountScreens.call(history, null).contains("\"albumId\":104,"));
-    }
-
-    /** A remote key as the dialog's window gets it: an arrow moves the focus, CENTER clicks. */
-    private static void press(ViewRootImpl window, int key) throws InterruptedException {
-        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        LooperWait.run(200);
     }
 
     /**

@@ -57,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -433,10 +432,7 @@ public class ChildModeTest {
     private static ChildHomeActivity openChildHome() throws Exception {
         // the small player's loading animation restarts itself: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
-        // the players' AppContext (its receivers) is set up once a JVM, on the Application of the test that set it up
-        // first; Robolectric makes one per test and drops its receivers, so it is set up anew on this test's
-        com.valsaro.base.utils.AppContext.instance = null;
-        com.valsaro.base.utils.AppContext.init(RuntimeEnvironment.getApplication());
+        ModesStart.olderPlayerContextOnThisApplication();
         MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
         com.tordania.RendererBinding.register();
         PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();

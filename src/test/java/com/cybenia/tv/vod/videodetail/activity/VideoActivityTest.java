@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.videodetail.activity;
 
+import static com.cybenia.tv.vod.ModesStart.press;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -223,17 +224,6 @@ public class VideoActivityTest {
         long before = film.getCurrentPosition();
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(film.getCurrentPosition() >= before + 14_000);
-    }
-
-    /** A remote key as the window hands it on: an arrow that no view takes moves the focus that way. */
-    private static void press(VideoActivity activity, int key) throws InterruptedException {
-        boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        View focus = activity.getWindow().getDecorView().findFocus();
-        int direction = key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : 0;
-        View next = taken || focus == null || direction == 0 ? null : focus.focusSearch(direction);
-        if (next != null) next.requestFocus(direction);
-        com.cybenia.vod.LooperWait.run(300);
     }
 
     /** The stream that the player view's player (the stand-in) was given, if it has one. */
