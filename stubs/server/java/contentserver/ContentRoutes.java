@@ -589,7 +589,7 @@ final class ContentRoutes {
                 JsonObject tile = new JsonObject();
                 tile.addProperty("type", 3);
                 tile.addProperty("name", label.get("name").getAsString());
-                tile.addProperty("picUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
+                tile.addProperty("picUrl", labelPicture(label));
                 tile.add("parameter", parameter);
                 contents.add(tile);
             }
@@ -709,6 +709,11 @@ final class ContentRoutes {
     /** The catalogue's label of the given id, or null. */
     private JsonObject label(int id) {
         return catalogue.entry("labels", id);
+    }
+
+    /** A label's picture: its first album's; a label with no albums has none (null, left out of the answer). */
+    private String labelPicture(JsonObject label) {
+        return label.getAsJsonArray("albums").size() > 0 ? picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor") : null;
     }
 
     /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */
@@ -1632,9 +1637,7 @@ final class ContentRoutes {
             item.addProperty("cateCode", label.get("cateCode").getAsLong());
             item.addProperty("ottCategoryId", label.get("cateCode").getAsInt());
             item.addProperty("totalCount", label.getAsJsonArray("albums").size());
-            if (label.getAsJsonArray("albums").size() > 0) { // its first album's; a label with no albums has none
-                item.addProperty("smallPicUrl", picture(label.getAsJsonArray("albums").get(0).getAsInt(), "hor"));
-            }
+            item.addProperty("smallPicUrl", labelPicture(label));
             item.add("albumList", albumItems(label.getAsJsonArray("albums")));
             result.add(item);
         }

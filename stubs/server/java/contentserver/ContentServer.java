@@ -107,6 +107,13 @@ public final class ContentServer {
         return before;
     }
 
+    /** The same in the entry of that id in one of the catalogue's lists (e.g. "labels", 303, "albums"). */
+    public JsonElement putInCatalogue(String list, int id, String key, JsonElement value) {
+        JsonElement before = catalogue.entry(list, id).get(key);
+        catalogue.entry(list, id).add(key, value);
+        return before;
+    }
+
     /** Base URL of this server, e.g. "http://127.0.0.1:41234" (no trailing slash). */
     public String baseUrl() {
         InetSocketAddress address = http.getAddress();

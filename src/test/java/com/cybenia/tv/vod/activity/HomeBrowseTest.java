@@ -28,6 +28,8 @@ import ui.grid.HomeAllCategoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,9 +97,21 @@ public class HomeBrowseTest {
         assertEquals(List.of("Night Shift"), texts(grid.gridList, R.id.grid_model_title));
     }
 
-    /** The label list tile (type 10): the category menu and every label; a label opens its albums (ListVideoActivity). */
+    /**
+     * The label list tile (type 10): the category menu and every label; a label opens its albums (ListVideoActivity),
+     * a label with no albums its words that it has none.
+     */
     @Test
     public void theLabelTileListsTheLabelsAndALabelOpensItsAlbums() throws Exception {
+        JsonElement albums = ContentServer.startShared().putInCatalogue("labels", 303, "albums", new JsonArray());
+        try {
+            labelsAndTheirAlbums();
+        } finally {
+            ContentServer.startShared().putInCatalogue("labels", 303, "albums", albums);
+        }
+    }
+
+    private static void labelsAndTheirAlbums() throws Exception {
         GridListTagActivityNew tags = open("All labels", GridListTagActivityNew.class);
         ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() >= 3);
         assertEquals(List.of("全部", "Movies", "Series"), texts(tags.leftRecyclerView, R.id.tv_grid_left));
@@ -114,6 +128,13 @@ public class HomeBrowseTest {
         assertEquals(3, list.adapter.getItemCount());
         assertEquals("River Town", list.albumTitle.getText().toString());
         Views.assertEachShowsItsWordApart(list.findViewById(android.R.id.content), list.title, list.category, list.albumTitle, list.albumDirector, list.albumDetails);
+
+        tags.tagRecyclerView.getChildAt(2).performClick(); // "Weekend laughs", emptied
+        ListVideoActivity empty = Robolectric.buildActivity(ListVideoActivity.class, ModesStart.started(tags)).setup().get();
+        ModesStart.waitUntil(() -> empty.errorView.getVisibility() == View.VISIBLE);
+        android.widget.TextView hint = empty.errorView.findViewById(R.id.error_hint);
+        assertEquals("Nothing to show here", hint.getText().toString());
+        Views.assertEachShowsItsWordApart(empty.findViewById(android.R.id.content), hint);
     }
 
     /**

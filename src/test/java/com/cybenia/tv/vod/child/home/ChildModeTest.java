@@ -78,8 +78,18 @@ public class ChildModeTest {
         ContentServer.startShared();
     }
 
+    /** (Kids' labels holds a label with no albums: its tile has no picture, and the zones still show.) */
     @Test
     public void theChildChannelTileOpensTheChildHome() throws Exception {
+        com.google.gson.JsonElement albums = ContentServer.startShared().putInCatalogue("labels", 802, "albums", new com.google.gson.JsonArray());
+        try {
+            childHome();
+        } finally {
+            ContentServer.startShared().putInCatalogue("labels", 802, "albums", albums);
+        }
+    }
+
+    private static void childHome() throws Exception {
         ChildHomeActivity child = openChildHome();
         assertEquals(View.GONE, child.findViewById(R.id.err_view).getVisibility());
         // the channel's first row heads the page, its first album is the one the small player takes
