@@ -146,16 +146,28 @@ public final class ContentServer {
 
     /**
      * A picture the answers name: a plain placeholder, one solid colour taken from its name,
-     * landscape for a "_hor" name, portrait for a "_ver" one, else square.
+     * landscape for a "_hor" name, portrait for a "_ver" one, else square; a button's ("/img/button/Members_focus.png")
+     * shows its word, dark on yellow focused, white on red unfocused.
      */
     private static Image poster(String path) throws IOException {
-        int width = path.endsWith("_ver.png") ? 240 : 320;
-        int height = path.endsWith("_hor.png") ? 180 : path.endsWith("_ver.png") ? 330 : 320;
+        boolean button = path.startsWith("/img/button/");
+        boolean focus = path.endsWith("_focus.png");
+        int width = button ? 216 : path.endsWith("_ver.png") ? 240 : 320;
+        int height = button ? 72 : path.endsWith("_hor.png") ? 180 : path.endsWith("_ver.png") ? 330 : 320;
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.55f));
+        g.setColor(!button ? java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.55f)
+                : new java.awt.Color(focus ? 0xF2D448 : 0xB24752));
         g.fillRect(0, 0, width, height);
+        if (button) {
+            String word = path.substring("/img/button/".length(), path.lastIndexOf('_'));
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 36));
+            g.setColor(focus ? new java.awt.Color(0x3A2A10) : java.awt.Color.WHITE);
+            java.awt.FontMetrics metrics = g.getFontMetrics();
+            g.drawString(word, (width - metrics.stringWidth(word)) / 2, (height - metrics.getHeight()) / 2 + metrics.getAscent());
+        }
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.ModesStart;
@@ -22,6 +26,7 @@ import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.valsaro.base.widget.SystemVideoView;
 
 import contentserver.ContentServer;
@@ -38,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -171,5 +178,38 @@ public class VideoDetailActivityTest {
         LooperWait.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(true, get(followed).contains("\"data\":0"));
+    }
+
+    /** The header's member button shows the start's pictures of its word (initApp's vipBtn), unfocused and focused apart. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberButtonShowsItsWordFocusedAndNot() throws Exception {
+        VideoDetailActivity activity = open(201);
+        ImageView picture = activity.findViewById(R.id.iv_video_detail_header_members);
+        // the server's picture in place of the app's own (its word on nothing): its middle row is opaque
+        LooperWait.waitFor(() -> picture.isShown() && Arrays.stream(middleRow(picture)).allMatch(pixel -> pixel >>> 24 == 0xFF));
+        int[] blur = middleRow(picture);
+        // the remote: up to the header's first button, then right to the member button
+        ViewRootImpl window = ModesStart.focusedWindow(picture);
+        for (int i = 0; i < 4 && !activity.findViewById(R.id.btn_video_detail_header_full).hasFocus(); i++) {
+            ModesStart.press(window, KeyEvent.KEYCODE_DPAD_UP);
+        }
+        LooperWait.run(1000); // the header settles where it docks
+        for (int i = 0; i < 4 && !activity.findViewById(R.id.btn_video_detail_header_members).hasFocus(); i++) {
+            ModesStart.press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        LooperWait.waitFor(() -> !Arrays.equals(blur, middleRow(picture)));
+        int[] focus = middleRow(picture);
+        // each carries the word (its middle row is not one colour), and the focused one is another
+        assertTrue(Arrays.stream(blur).distinct().count() > 2 && Arrays.stream(focus).distinct().count() > 2);
+        assertTrue(!Arrays.equals(blur, focus));
+    }
+
+    private static int[] middleRow(ImageView view) {
+        Bitmap bitmap = ((RoundedDrawable) view.getDrawable()).getSourceBitmap();
+        int[] row = new int[bitmap.getWidth()];
+        bitmap.getPixels(row, 0, row.length, 0, bitmap.getHeight() / 2, row.length, 1);
+        return row;
     }
 }
