@@ -99,11 +99,11 @@ public final class ModesStart {
 
     /**
      * The older player's AppContext (its receivers) is set up once a JVM, on the Application of the test that
-     * set it up first; Robolectric makes one per test and drops its receivers, so it is set up anew on this test's.
+     * set it up first; Robolectric makes one per test and drops its receivers, so it is dropped, and the app's
+     * start (SohuAppUtil.init) that the test runs right after (no looper turn between) sets it up anew on this test's.
      */
     public static void olderPlayerContextOnThisApplication() {
         com.valsaro.base.utils.AppContext.instance = null;
-        com.valsaro.base.utils.AppContext.init(RuntimeEnvironment.getApplication());
     }
 
     /** A remote key as the activity hands it on: an arrow that no view takes moves the focus that way. */

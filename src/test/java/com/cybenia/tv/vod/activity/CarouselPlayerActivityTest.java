@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,12 +67,6 @@ public class CarouselPlayerActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
-    }
-
-    /** The old player's AppContext, on this test's Application (releasing a player on a video change unregisters its receivers). */
-    @Before
-    public void olderPlayerContextOnThisApplication() {
-        ModesStart.olderPlayerContextOnThisApplication();
     }
 
     /** The carousel that the test opened. */
@@ -112,7 +105,9 @@ public class CarouselPlayerActivityTest {
         ModesStart.throughThePrivacyGate();
         // the player choice the SDK start stores from the server (common/deviceInfo.json): the system
         // player (the in-house player's native library is not here); the SDK start runs once per
-        // process (StartupInitializer.initSdk), so each test's app has its own
+        // process (StartupInitializer.initSdk), so each test's app has its own, and with it the old
+        // player's AppContext (releasing a player on a video change unregisters its receivers)
+        ModesStart.olderPlayerContextOnThisApplication();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         ModesStart.waitUntil(() -> Util.getPlayParams(RuntimeEnvironment.getApplication()) == 1);
         Intent intent = carousel.call();

@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
-import com.cybenia.tv.vod.activity.PrivacyActivity;
+import com.cybenia.tv.vod.activity.HomeActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
+import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.child.allclassify.ChildAllClassifyActivity;
 import com.cybenia.tv.vod.child.cartoon.ChildCartoonActivity;
 import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
@@ -35,17 +36,14 @@ import com.cybenia.tv.vod.child.setting.ChildControlActvity;
 import com.cybenia.tv.vod.child.setting.ChildSettingAlarmActivity;
 import com.cybenia.tv.vod.child.setting.ChildSettingUserActivity;
 import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
-import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.view.VrsTextView;
-import com.cybenia.tv.vod.widget.HomeViewJump;
 import com.cybenia.vod.Views;
 
 import com.valsaro.base.manager.PlayInfo;
 import com.valsaro.base.manager.PlayerManager;
 
-import app.compress.MmkvUtils;
 import contentserver.ContentServer;
 
 import java.util.ArrayList;
@@ -57,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -89,12 +88,13 @@ public class ChildModeTest {
         // the header, the category icons, the cartoons, then the template zones: each one's title and its tiles
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
         // the small player hands the server's stream of that video to the player SDK (the definition
-        // the play settings prefer: an earlier test's menu may have changed it)
+        // the play settings prefer: an earlier test's menu may have changed it), behind the local
+        // decrypting server's address once the start's player choice (the system player) is in
         String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
         ModesStart.waitUntil(() -> {
             PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-            return playing != null && playing.mResultList.getCurResult() != null
-                    && java.util.Arrays.asList(stream, stream + "&version=2").contains(playing.mResultList.getCurResult().mMediaResource.mUri);
+            String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
+            return uri.endsWith(stream) || uri.endsWith(stream + "&version=2");
         });
     }
 
@@ -331,8 +331,7 @@ public class ChildModeTest {
         ModesStart.waitUntil(() -> episodeNumbers(row).equals(Arrays.asList("3", "2", "1")));
         page.vListView.introView.posterView.requestFocusFromTouch(); // a TV has no touch mode
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) {
-            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            ModesStart.press(page, key);
         }
         String second = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20302";
         ModesStart.waitUntil(() -> {
@@ -417,7 +416,6 @@ public class ChildModeTest {
         return Robolectric.buildActivity(ChildControlActvity.class, next).setup().get();
     }
 
-    /** The channel's tile opens the child home (the boot picture stays three seconds, then the rows show). */
     /** The child home's tile at that place from the page's end, clicked: the screen it starts. */
     private static Intent clickChildHomeTile(ChildHomeActivity child, int fromEnd) throws Exception {
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
@@ -429,21 +427,21 @@ public class ChildModeTest {
         return shadowOf(child).getNextStartedActivity();
     }
 
+    /** From the app's start, the older home's kids tile opens the child home (the boot picture stays three seconds, then the rows show). */
     private static ChildHomeActivity openChildHome() throws Exception {
         // the small player's loading animation restarts itself: frames come only as the test's clock moves
         ShadowChoreographer.setPaused(true);
+        ModesStart.throughThePrivacyGate();
         ModesStart.olderPlayerContextOnThisApplication();
-        MmkvUtils.INSTANCE.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
-        com.tordania.RendererBinding.register();
-        PrivacyActivity host = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        ModesStart.waitUntil(() -> shadowOf(host).getNextStartedActivity() != null);
-
-        ContentGroup.DataBean.ContentsBean tile = new ContentGroup.DataBean.ContentsBean();
-        tile.type = "16";
-        tile.parameter = "{\"channelType\":15,\"channelId\":7}";
-        HomeViewJump.clickAlbum(host, tile, 0L, false, -1);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        SohuAppUtil.init(RuntimeEnvironment.getApplication()); // the SDK start runs once per process: this test's app gets its own
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View tiles = home.get().findViewById(R.id.pager);
+        ModesStart.waitUntil(() -> Views.texts(tiles, R.id.title).contains("Kids"));
+        Views.find(tiles, RecyclerView.class).findContainingItemView(Views.findText(tiles, "Kids")).performClick();
+        Intent next = ModesStart.started(home.get());
         assertEquals(ChildHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.get().isFinishing()); // the tile ends the older home as the child home opens
+        home.pause().stop().destroy();
 
         ChildHomeActivity child = Robolectric.buildActivity(ChildHomeActivity.class, next).setup().get();
         ModesStart.waitUntil(() -> child.findViewById(R.id.rv_child_home).getVisibility() == View.VISIBLE);
