@@ -5,6 +5,7 @@ import static com.cybenia.vod.Views.find;
 import static com.cybenia.vod.Views.findText;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,8 +111,8 @@ public class LivingActivityTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ModesStart.olderPlayerContextOnThisApplication();
         ModesStart.throughThePrivacyGate();
+        ModesStart.olderPlayerContextOnThisApplication();
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ContentServer server = ContentServer.startShared();
@@ -164,15 +165,21 @@ public class LivingActivityTest {
         SohuAppUtil.init(RuntimeEnvironment.getApplication());
         LivingActivity show = openShow(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
         show.findViewById(R.id.live_btn_rule).requestFocusFromTouch(); // the remote on Rules (a key leaves touch mode), then OK
-        show.findViewById(R.id.live_btn_rule).performClick();
+        ModesStart.press(show, KeyEvent.KEYCODE_DPAD_CENTER);
         ModesStart.waitUntil(() -> show.findViewById(R.id.custom_scrollbar_textview) != null);
         android.view.ViewRootImpl window = ModesStart.focusedWindow(show.getWindow().getDecorView()); // it takes the remote's keys
         List<String> shown = new ArrayList<>();
+        View left = null; // the focused button and the drawable its background shows then
+        Object look = null;
         for (int tab = 0; tab < 4; tab++) {
             if (tab > 0) { // the remote's Down, through the window (which moves the focus)
                 ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
             }
             shown.add(text(show, R.id.custom_scrollbar_textview));
+            // issue 48.5: the button the focus left no longer shows the look it had with the focus
+            if (left != null) assertNotSame(look, left.getBackground().getCurrent());
+            left = show.getWindow().getDecorView().findFocus();
+            look = left.getBackground().getCurrent();
         }
         assertTrue(shown.get(0), shown.get(0).contains("revive card")); // the rules
         assertTrue(shown.get(1), shown.get(1).startsWith("How do I play?\nLog in, then press Join")); // the questions, from their HTML
