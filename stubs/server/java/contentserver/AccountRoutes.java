@@ -3,7 +3,7 @@
 // code login, which registers an unbound phone (the phone's inbox is sms/inbox.json), and its
 // password login, user info, the app's messages, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
-// permission check (VIP is never paid here, so no tickets and no orders), points and the points mall.
+// permission check (VIP is never paid here, so no tickets and no orders), points, the points tasks done and the points mall.
 // State lives in Accounts.
 package contentserver;
 
@@ -13,6 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import com.cybenia.tv.vod.utils.SecurityUtil;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -20,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static contentserver.ContentRoutes.episodes;
 import static contentserver.ContentRoutes.fail;
@@ -89,6 +96,7 @@ final class AccountRoutes {
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", byPassport(this::points));
+        routes.put("score/action.json", this::pointAction);
         routes.put("activity/getActivityList.json", this::prizes);
         routes.put("activity/getActivityDetails.json", this::prizeDetails);
         routes.put("activity/takeAward.json", byPassport(this::takeAward));
@@ -878,20 +886,83 @@ final class AccountRoutes {
     }
 
     /**
-     * score/userInfo.json?passport: the points tasks (the catalogue's pointTasks; none done today, as nothing
-     * here records them), with the user's points and rank beside them.
+     * score/userInfo.json?passport: the points tasks (the catalogue's pointTasks, each with the points and times
+     * the user earned it today), with the user's points and rank beside them.
      */
     private Object points(ContentServer.Call call, Accounts.User user) {
         JsonArray tasks = new JsonArray();
         for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
-            JsonObject task = element.getAsJsonObject().deepCopy();
-            task.addProperty("currentScore", 0);
-            task.addProperty("currentCount", 0);
-            tasks.add(task);
+            tasks.add(doneToday(element.getAsJsonObject(), user));
         }
         JsonObject answer = ok(tasks);
         answer.add("extend", standing(user));
         return answer;
+    }
+
+    /** A points task with the points (currentScore) and times (currentCount) the user earned it today. */
+    private static JsonObject doneToday(JsonObject task, Accounts.User user) {
+        int score = 0;
+        int count = 0;
+        synchronized (user) {
+            for (long[] done : user.earned) {
+                boolean today = done[0] == task.get("taskId").getAsInt()
+                        && LocalDate.now().equals(LocalDate.ofInstant(Instant.ofEpochMilli(done[2]), ZoneId.systemDefault()));
+                score += today ? done[1] : 0;
+                count += today ? 1 : 0;
+            }
+        }
+        JsonObject copy = task.deepCopy();
+        copy.addProperty("currentScore", score);
+        copy.addProperty("currentCount", count);
+        return copy;
+    }
+
+    /** The key the points page's sign-in encrypts its time with (PointFragment); the watch reports use SecurityUtil's own. */
+    private static final String SIGN_KEY = "YOUR_SIGN_KEY";
+
+    /**
+     * score/action.json (ts, param): the app reports a points task done. ts is the time in milliseconds, encrypted
+     * with the points page's sign key or SecurityUtil's own; param is "taskId=N&passport=P" encrypted with that
+     * time, both as the app's SecurityUtil writes and reads them. The passport's user (logged in) gets the
+     * catalogue's score of the task, and the answer the task and the new total and rank; a task of the points
+     * page's own group (groupId 3: the daily sign-in) is done once a day (50051 after). A request that does
+     * not read, or names no user or a task the catalogue lacks, is refused (status 1).
+     */
+    private Object pointAction(ContentServer.Call call) {
+        String time = decrypted(call.param("ts"), SIGN_KEY);
+        time = time != null && time.matches("\\d+") ? time : decrypted(call.param("ts"), null);
+        String param = time != null && time.matches("\\d+") ? decrypted(call.param("param"), time) : null;
+        Matcher read = Pattern.compile("taskId=(\\d+)&passport=(.+)").matcher(param == null ? "" : param);
+        if (!read.matches()) {
+            return fail(1, "the request does not read");
+        }
+        call.params.put("passport", read.group(2));
+        Accounts.User user = accounts.byPassport(call);
+        JsonObject task = null;
+        for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
+            task = element.getAsJsonObject().get("taskId").getAsString().equals(read.group(1)) ? element.getAsJsonObject() : task;
+        }
+        if (user == null || task == null) {
+            return fail(1, user == null ? "not logged in" : "no task " + read.group(1));
+        }
+        synchronized (user) {
+            if (task.get("groupId").getAsInt() == 3 && doneToday(task, user).get("currentCount").getAsInt() > 0) {
+                return fail(50051, "done today already");
+            }
+            user.points += task.get("score").getAsInt();
+            user.earned.add(new long[] {task.get("taskId").getAsInt(), task.get("score").getAsInt(), System.currentTimeMillis()});
+        }
+        JsonArray data = new JsonArray();
+        data.add(doneToday(task, user));
+        JsonObject answer = ok(data);
+        answer.add("extend", standing(user));
+        return answer;
+    }
+
+    /** value decrypted with the key (null: SecurityUtil's own) by the app's SecurityUtil; null when it does not decrypt. */
+    private static String decrypted(String value, String key) {
+        String text = value == null ? null : key == null ? SecurityUtil.decrypt(value) : SecurityUtil.decrypt(value, key);
+        return text == null || text.isEmpty() || text.equals(value) ? null : text;
     }
 
     /** The points mall's prize (the catalogue's welfare list) of the given id, or null. */

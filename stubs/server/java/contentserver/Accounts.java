@@ -1,7 +1,7 @@
 // Stand-in (part of the replacement content server, see ContentServer): the server's state: the
 // catalogue's users (and those a phone registers), their login tokens, QR logins waiting for a
 // phone, the SMS codes sent to phones, the likes of accounts and devices, each user's history,
-// favourites and reservations, and the prizes taken in the points mall.
+// favourites and reservations, the points tasks done and the prizes taken in the points mall.
 package contentserver;
 
 import com.google.gson.JsonElement;
@@ -38,6 +38,8 @@ final class Accounts {
         final LinkedHashSet<Integer> favourites = new LinkedHashSet<>();
         /** Prizes of the points mall the user took: {prize id, time taken}, in order. */
         final List<long[]> awards = new ArrayList<>();
+        /** Points the user earned by the points tasks (score/action.json): {task id, score, time earned}, in order. */
+        final List<long[]> earned = new ArrayList<>();
         /** Albums the user reserved (to be told when they come out), in reservation order. */
         final LinkedHashSet<Integer> reservations = new LinkedHashSet<>();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.List;
@@ -90,12 +91,15 @@ public class MyPageAccountTest {
         assertFalse(UserSession.isVip());
     }
 
-    /** The points page shows the account's points and rank and the tasks that earn points, fewest points first; it leads to the mall. */
+    /**
+     * The points page shows the account's points and rank and the tasks that earn points, fewest points first; its daily
+     * sign-in earns points; it leads to the mall.
+     */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
+        ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
         String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
                 .getAsJsonObject().getAsJsonObject("extend").toString();
-        ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
         // the server's answer fills the total (its points and " 分")
         assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null
                 && page.bookedFragment.sumButton.getText().toString().endsWith(" 分"), 10000));
@@ -105,8 +109,15 @@ public class MyPageAccountTest {
         assertTrue(standing, standing.contains("\"totalScore\":" + page.bookedFragment.sumButton.getText().toString().replace(" 分", "")));
         assertEquals("30 分", page.bookedFragment.monthOneText.getText().toString());
         List<String> shown = AccountScreens.texts(page);
-        assertTrue(shown.toString(), shown.indexOf("Watch for 30 minutes") >= 0
-                && shown.indexOf("Watch for 30 minutes") < shown.indexOf("Finish an episode"));
+        assertTrue(shown.toString(), shown.indexOf("Watch for 10 minutes") >= 0
+                && shown.indexOf("Watch for 10 minutes") < shown.indexOf("Finish an episode"));
+
+        // the daily sign-in by the remote: the server gives the task's 2 points, and the page shows the new total
+        int total = JsonParser.parseString(standing).getAsJsonObject().get("totalScore").getAsInt();
+        page.bookedFragment.signLayout.requestFocusFromTouch(); // a TV has no touch mode
+        ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(LooperWait.waitFor(() -> ((total + 2) + "分").contentEquals(page.bookedFragment.sumButton.getText()), 10000));
+        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":" + (total + 2)));
 
         // its mall button opens the points mall (J11)
         page.bookedFragment.welfareButton.performClick();

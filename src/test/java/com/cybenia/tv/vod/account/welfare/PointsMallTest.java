@@ -17,6 +17,7 @@ import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
+import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,11 +48,14 @@ public class PointsMallTest {
         WelfareActivity mall = (WelfareActivity) AccountScreens.open(ActivityNavigator::openWelfareActivity);
         LooperWait.waitFor(() -> AccountScreens.texts(mall).contains("Poster set"), 10000);
         assertTrue(AccountScreens.texts(mall).contains("One week membership"));
-        // The header shows the points and rank the server holds for the user, as the list brought them.
-        assertTrue(LooperWait.waitFor(() -> "120分".contentEquals(mall.totalScoreTv.getText()), 10000));
+        // The header shows the points and rank the server holds for the user (120 at the start, more once the
+        // points page's sign-in ran in this JVM), as the list brought them.
+        int total = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
+                .getAsJsonObject().getAsJsonObject("extend").get("totalScore").getAsInt();
+        assertTrue(LooperWait.waitFor(() -> (total + "分").contentEquals(mall.totalScoreTv.getText()), 10000));
         assertEquals("NO.1", mall.userRankTv.getText().toString());
 
-        // The prize's tile in the grid opens its detail; its button takes it for 60 of the 120 points.
+        // The prize's tile in the grid opens its detail; its button takes it for 60 of those points.
         View tile = Views.findText(mall.getWindow().getDecorView(), "One week membership");
         while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
         tile.performClick();
@@ -62,11 +66,11 @@ public class PointsMallTest {
                 mall.detailFragment.scoreText, mall.detailFragment.saleText, mall.detailFragment.introText,
                 mall.detailFragment.exchangeButton, mall.recordsTv, mall.getScoreTv);
         mall.detailFragment.exchangeButton.performClick();
-        LooperWait.waitFor(() -> UserSession.getInstance().getTotalScore() == 60, 10000);
-        assertEquals(60, UserSession.getInstance().getTotalScore());
-        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":60"));
+        LooperWait.waitFor(() -> UserSession.getInstance().getTotalScore() == total - 60, 10000);
+        assertEquals(total - 60, UserSession.getInstance().getTotalScore());
+        assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":" + (total - 60)));
         assertTrue(mall.detailFragment.exchangeButton.isSelected());
-        assertEquals("60分", mall.totalScoreTv.getText().toString());
+        assertEquals((total - 60) + "分", mall.totalScoreTv.getText().toString());
 
         // Down from the total score (the remote) shows the exchange records: the prize just taken.
         mall.totalScoreTv.requestFocusFromTouch(); // a TV has no touch mode
