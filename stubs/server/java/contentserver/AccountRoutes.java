@@ -3,7 +3,7 @@
 // code login, which registers an unbound phone (the phone's inbox is sms/inbox.json), and its
 // password login, user info, the app's messages, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
-// permission check (VIP is never paid here, so no tickets and no orders), points, the points tasks done and the points mall.
+// permission check (VIP is never paid here, so no tickets and no orders), points, the points tasks done, the points record and the points mall.
 // State lives in Accounts.
 package contentserver;
 
@@ -97,6 +97,7 @@ final class AccountRoutes {
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", byPassport(this::points));
         routes.put("score/action.json", this::pointAction);
+        routes.put("score/records.json", byPassport(this::pointRecords));
         routes.put("activity/getActivityList.json", this::prizes);
         routes.put("activity/getActivityDetails.json", this::prizeDetails);
         routes.put("activity/takeAward.json", byPassport(this::takeAward));
@@ -938,10 +939,7 @@ final class AccountRoutes {
         }
         call.params.put("passport", read.group(2));
         Accounts.User user = accounts.byPassport(call);
-        JsonObject task = null;
-        for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
-            task = element.getAsJsonObject().get("taskId").getAsString().equals(read.group(1)) ? element.getAsJsonObject() : task;
-        }
+        JsonObject task = taskOf(read.group(1));
         if (user == null || task == null) {
             return fail(1, user == null ? "not logged in" : "no task " + read.group(1));
         }
@@ -957,6 +955,57 @@ final class AccountRoutes {
         JsonObject answer = ok(data);
         answer.add("extend", standing(user));
         return answer;
+    }
+
+    /** The points task (the catalogue's pointTasks) of the given id, or null. */
+    private JsonObject taskOf(String id) {
+        JsonObject task = null;
+        for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
+            task = element.getAsJsonObject().get("taskId").getAsString().equals(id) ? element.getAsJsonObject() : task;
+        }
+        return task;
+    }
+
+    /**
+     * score/records.json?passport&page&pageSize: the user's points record, last first: the points the tasks earned
+     * (opType 0, the task's name) and the mall's prizes paid (opType 1, the prize's name), each with the total after it.
+     */
+    private Object pointRecords(ContentServer.Call call, Accounts.User user) {
+        List<JsonObject> records = new ArrayList<>();
+        int total;
+        synchronized (user) {
+            for (long[] done : user.earned) {
+                records.add(scoreRecord(done[0], taskOf(String.valueOf(done[0])).get("taskName"), 0, done[1], done[2]));
+            }
+            for (long[] award : user.awards) {
+                JsonObject prize = prizeOf((int) award[0]);
+                records.add(scoreRecord(0, prize.get("name"), 1, prize.get("score").getAsInt(), award[1]));
+            }
+            total = user.points;
+        }
+        records.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        for (JsonObject record : records) {
+            record.addProperty("totalScore", total);
+            total += (record.get("opType").getAsInt() == 0 ? -1 : 1) * record.get("score").getAsInt();
+        }
+        JsonArray list = new JsonArray();
+        page(call, records).forEach(list::add);
+        JsonObject result = new JsonObject();
+        result.add("scoreRecords", list);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", records.size());
+        data.add("result", result);
+        return ok(data);
+    }
+
+    private static JsonObject scoreRecord(long taskId, JsonElement name, int opType, long score, long time) {
+        JsonObject record = new JsonObject();
+        record.addProperty("taskId", taskId);
+        record.add("name", name);
+        record.addProperty("opType", opType);
+        record.addProperty("score", score);
+        record.addProperty("createTime", time);
+        return record;
     }
 
     /** value decrypted with the key (null: SecurityUtil's own) by the app's SecurityUtil; null when it does not decrypt. */

@@ -93,7 +93,7 @@ public class MyPageAccountTest {
 
     /**
      * The points page shows the account's points and rank and the tasks that earn points, fewest points first; its daily
-     * sign-in earns points; it leads to the mall.
+     * sign-in earns points, which its record shows; it leads to the mall.
      */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
@@ -118,6 +118,13 @@ public class MyPageAccountTest {
         ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(LooperWait.waitFor(() -> ((total + 2) + "分").contentEquals(page.bookedFragment.sumButton.getText()), 10000));
         assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":" + (total + 2)));
+        // its total button (the remote) opens the points record: the sign-in's 2 points, last, with the new total
+        page.bookedFragment.sumButton.requestFocusFromTouch();
+        ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        View record = page.bookedFragment.popupWindow.getContentView();
+        assertTrue(LooperWait.waitFor(() -> Views.texts(record, R.id.tv_record_project).contains("Daily sign-in"), 10000));
+        assertEquals("Daily sign-in +2 " + (total + 2), Views.texts(record, R.id.tv_record_project).get(1) + " " // row 0: the titles
+                + Views.texts(record, R.id.tv_record_score).get(1) + " " + Views.texts(record, R.id.tv_record_sum_score).get(1));
 
         // its mall button opens the points mall (J11)
         page.bookedFragment.welfareButton.performClick();
