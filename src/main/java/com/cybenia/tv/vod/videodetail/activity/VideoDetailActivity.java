@@ -50,6 +50,7 @@ import java.lang.ref.WeakReference;
 
 
 import app.debug.VodLogger;
+import app.player.PlayerController;
 
 import logging.LogHelper;
 
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 
 public class VideoDetailActivity extends BaseFragmentActivity
-        implements ScaleScreenView.ScalePlayerCallback {
+        implements ScaleScreenView.ScalePlayerCallback, PlayerController.Player {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -289,12 +290,14 @@ public class VideoDetailActivity extends BaseFragmentActivity
         if (playerView.scalePlayerCallback != null) {
             playerView.scalePlayerCallback = null;
         }
+        if (PlayerController.getInstance().getPlayer() == this) PlayerController.getInstance().setPlayer(null);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         LogHelper.log(new StringBuilder("onResume! SDK_INT:"), Build.VERSION.SDK_INT, "VideoDetailActivity");
+        PlayerController.getInstance().setPlayer(this);
 
         // Only the first resume after creation counts as first init.
         if (!hasInitialized) {
@@ -380,6 +383,17 @@ public class VideoDetailActivity extends BaseFragmentActivity
                 }
             }
         }
+    }
+
+    /** An episode picked in the episode row: the small player plays it. */
+    @Override
+    public void playEpisode(int aid, int vid, int dataType, boolean isTrailer) {
+        detailView.scaleScreenView.startPlayback(aid, vid, vid, dataType, isTrailer);
+    }
+
+    @Override
+    public void stopPlayback() {
+        detailView.scaleScreenView.tryStopPlayer();
     }
 
     @Override

@@ -7,21 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
+
+import app.player.PlayerController;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
+import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
+import com.valsaro.base.manager.PlayInfo;
+import com.valsaro.base.manager.PlayerManager;
 import com.valsaro.base.widget.SystemVideoView;
 
 import contentserver.ContentServer;
@@ -33,11 +40,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -45,9 +56,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4, the detail screen that the history, favourites, search and exit lists open
- * (ActivityLauncher.startVideoDetailActivity): the album's intro from the content server, its
- * episode list, the like button, which likes the album for this device on the server, and the
+ * J4, the detail screen that the history, favourites, search and exit lists and the modern detail's
+ * "More like this" open (ActivityLauncher.startVideoDetailActivity): the album's intro from the content
+ * server, its episode list (an episode chosen there plays), the like button, which likes the album for this device on the server, and the
  * album's description page; a paid album's player, told by its video info that the episode is paid, offers the pay page
  * (a free album's does not: the first screen the other test sees started is the description page).
  */
@@ -58,6 +69,12 @@ public class VideoDetailActivityTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
         server = ContentServer.startShared().baseUrl();
+    }
+
+    /** Robolectric leaves a test's screen resumed: it would stay the screen that plays for the tests after it. */
+    @After
+    public void noScreenPlays() {
+        PlayerController.getInstance().setPlayer(null);
     }
 
     private static String get(String url) throws Exception {
@@ -74,6 +91,14 @@ public class VideoDetailActivityTest {
             shown.addAll(episodes(((ViewGroup) root).getChildAt(i)));
         }
         return shown;
+    }
+
+    /** Clicks the tile that shows the text, once it is shown. */
+    private static void click(View root, String text) throws Exception {
+        View[] tile = {null};
+        ModesStart.waitUntil(() -> (tile[0] = Views.findText(root, text)) != null);
+        while (!tile[0].hasOnClickListeners()) tile[0] = (View) tile[0].getParent();
+        tile[0].performClick();
     }
 
     /** The detail of the album, started as a list's tile starts it, from the app's start. */
@@ -171,5 +196,39 @@ public class VideoDetailActivityTest {
         LooperWait.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(true, get(followed).contains("\"data\":0"));
+    }
+
+    /** The player SDK plays the episode's stream (either definition the play settings may prefer). */
+    private static boolean plays(int vid) {
+        PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
+        String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
+        String stream = server + "/media/playlist.m3u8?vid=" + vid;
+        return uri.endsWith(stream) || uri.endsWith(stream + "&version=2");
+    }
+
+    /**
+     * Reached from the start (a home tile, the modern detail's "More like this"), the detail plays the
+     * album's first episode in its small player; episode 2, chosen in its row by the remote, plays there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void episodeChosenByTheRemotePlaysInTheSmallPlayer() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        LauncherActivity launcher = ModesStart.launcher();
+        click(launcher.findViewById(R.id.row_content), "River Town");
+        ActivityController<VideoActivity> modern = Robolectric.buildActivity(VideoActivity.class, ModesStart.started(launcher)).setup();
+        click(modern.get().getBinding().detailRecommendList, "Garden of Clocks");
+        Intent older = shadowOf(modern.get()).getNextStartedActivity();
+        modern.pause();
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, older).setup().get();
+        ModesStart.waitUntil(() -> plays(20301) && episodes(activity.findViewById(R.id.episode_layout)).equals(Arrays.asList("3", "2", "1")));
+        // the first key leaves touch mode on the poster; down from it is the row's tile below it, 2; OK plays it
+        ViewRootImpl window = ModesStart.focusedWindow(activity.getWindow().getDecorView());
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("2", ((VrsTextView) activity.getWindow().getDecorView().findFocus()).getText());
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        ModesStart.waitUntil(() -> plays(20302));
     }
 }
