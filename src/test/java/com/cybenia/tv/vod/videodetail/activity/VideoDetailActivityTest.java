@@ -24,6 +24,7 @@ import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.account.AccountScreens;
+import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.view.VrsTextView;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -252,6 +254,9 @@ public class VideoDetailActivityTest {
     public void episodeChosenByTheRemotePlaysInTheSmallPlayer() throws Exception {
         ShadowChoreographer.setPaused(true);
         LauncherActivity launcher = ModesStart.launcher();
+        // the SDK start runs once per process: the old player's AppContext (its receivers) on this test's app
+        ModesStart.olderPlayerContextOnThisApplication();
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
         click(launcher.findViewById(R.id.row_content), "River Town");
         ActivityController<VideoActivity> modern = Robolectric.buildActivity(VideoActivity.class, ModesStart.started(launcher)).setup();
         click(modern.get().getBinding().detailRecommendList, "Garden of Clocks");
@@ -263,7 +268,12 @@ public class VideoDetailActivityTest {
         ViewRootImpl window = ModesStart.focusedWindow(activity.getWindow().getDecorView());
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals("2", ((VrsTextView) activity.getWindow().getDecorView().findFocus()).getText());
+        View tile = activity.getWindow().getDecorView().findFocus();
+        assertEquals("2", ((VrsTextView) tile).getText());
+        // the row is on the 1080px-high screen, below the header, as one chooses in it
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        assertTrue(at[1] + tile.getHeight() <= activity.getWindow().getDecorView().getHeight());
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         ModesStart.waitUntil(() -> plays(20302));
     }
