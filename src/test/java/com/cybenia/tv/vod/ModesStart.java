@@ -106,6 +106,14 @@ public final class ModesStart {
         com.valsaro.base.utils.AppContext.instance = null;
     }
 
+    /** The player SDK plays the content server's (its base URL) stream of that video (either definition the play settings may prefer). */
+    public static boolean plays(String server, int vid) {
+        com.valsaro.base.manager.PlayInfo playing = com.valsaro.base.manager.PlayerManager.getInstance().getCurrentPlayInfo();
+        String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
+        String stream = server + "/media/playlist.m3u8?vid=" + vid;
+        return uri.endsWith(stream) || uri.endsWith(stream + "&version=2");
+    }
+
     /** A remote key as the activity hands it on: an arrow that no view takes moves the focus that way. */
     public static void press(Activity activity, int key) throws InterruptedException {
         boolean taken = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));

@@ -41,9 +41,6 @@ import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.Views;
 
-import com.valsaro.base.manager.PlayInfo;
-import com.valsaro.base.manager.PlayerManager;
-
 import contentserver.ContentServer;
 
 import java.util.ArrayList;
@@ -100,12 +97,8 @@ public class ChildModeTest {
         // the small player hands the server's stream of that video to the player SDK (the definition
         // the play settings prefer: an earlier test's menu may have changed it), behind the local
         // decrypting server's address once the start's player choice (the system player) is in
-        String stream = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20301";
-        ModesStart.waitUntil(() -> {
-            PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-            String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
-            return uri.endsWith(stream) || uri.endsWith(stream + "&version=2");
-        });
+        String server = ContentServer.startShared().baseUrl();
+        ModesStart.waitUntil(() -> ModesStart.plays(server, 20301));
     }
 
     /**
@@ -343,12 +336,8 @@ public class ChildModeTest {
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER}) {
             ModesStart.press(page, key);
         }
-        String second = ContentServer.startShared().baseUrl() + "/media/playlist.m3u8?vid=20302";
-        ModesStart.waitUntil(() -> {
-            PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-            String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
-            return uri.endsWith(second) || uri.endsWith(second + "&version=2");
-        });
+        String server = ContentServer.startShared().baseUrl();
+        ModesStart.waitUntil(() -> ModesStart.plays(server, 20302));
 
         // its area label lists the child albums of that area
         TextView area = page.vListView.introView.labelViews.get(0);

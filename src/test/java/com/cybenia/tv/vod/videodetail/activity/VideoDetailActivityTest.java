@@ -31,8 +31,6 @@ import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.valsaro.base.manager.PlayInfo;
-import com.valsaro.base.manager.PlayerManager;
 import com.valsaro.base.widget.SystemVideoView;
 
 import contentserver.ContentServer;
@@ -236,14 +234,6 @@ public class VideoDetailActivityTest {
         return row;
     }
 
-    /** The player SDK plays the episode's stream (either definition the play settings may prefer). */
-    private static boolean plays(int vid) {
-        PlayInfo playing = PlayerManager.getInstance().getCurrentPlayInfo();
-        String uri = playing == null || playing.mResultList.getCurResult() == null ? "" : playing.mResultList.getCurResult().mMediaResource.mUri;
-        String stream = server + "/media/playlist.m3u8?vid=" + vid;
-        return uri.endsWith(stream) || uri.endsWith(stream + "&version=2");
-    }
-
     /**
      * Reached from the start (a home tile, the modern detail's "More like this"), the detail plays the
      * album's first episode in its small player; episode 2, chosen in its row by the remote, plays there.
@@ -263,7 +253,7 @@ public class VideoDetailActivityTest {
         Intent older = shadowOf(modern.get()).getNextStartedActivity();
         modern.pause();
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, older).setup().get();
-        ModesStart.waitUntil(() -> plays(20301) && episodes(activity.findViewById(R.id.episode_layout)).equals(Arrays.asList("3", "2", "1")));
+        ModesStart.waitUntil(() -> ModesStart.plays(server, 20301) && episodes(activity.findViewById(R.id.episode_layout)).equals(Arrays.asList("3", "2", "1")));
         // the first key leaves touch mode on the poster; down from it is the row's tile below it, 2; OK plays it
         ViewRootImpl window = ModesStart.focusedWindow(activity.getWindow().getDecorView());
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -275,6 +265,6 @@ public class VideoDetailActivityTest {
         tile.getLocationInWindow(at);
         assertTrue(at[1] + tile.getHeight() <= activity.getWindow().getDecorView().getHeight());
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
-        ModesStart.waitUntil(() -> plays(20302));
+        ModesStart.waitUntil(() -> ModesStart.plays(server, 20302));
     }
 }
