@@ -959,11 +959,12 @@ final class AccountRoutes {
 
     /** The points task (the catalogue's pointTasks) of the given id, or null. */
     private JsonObject taskOf(String id) {
-        JsonObject task = null;
         for (JsonElement element : catalogue.root.getAsJsonArray("pointTasks")) {
-            task = element.getAsJsonObject().get("taskId").getAsString().equals(id) ? element.getAsJsonObject() : task;
+            if (element.getAsJsonObject().get("taskId").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
         }
-        return task;
+        return null;
     }
 
     /**
