@@ -3,7 +3,7 @@
 // code login, which registers an unbound phone (the phone's inbox is sms/inbox.json), and its
 // password login, user info, the app's messages, the top
 // bar's header information, history, favourites (follow and collection lists), reservations, the play
-// permission check (VIP is never paid here, so no tickets and no orders), points, the points tasks done, the points record and the points mall.
+// permission check (VIP is never paid here, so no tickets and no orders), points, a points task's details, the points tasks done, the points record and the points mall.
 // State lives in Accounts.
 package contentserver;
 
@@ -96,6 +96,7 @@ final class AccountRoutes {
         routes.put("vip/film/checkpermission.json", this::permission);
         routes.put("api/security/film/checkpermission.json", this::permission);
         routes.put("score/userInfo.json", byPassport(this::points));
+        routes.put("score/taskInfo.json", byPassport(this::taskInfo));
         routes.put("score/action.json", this::pointAction);
         routes.put("score/records.json", byPassport(this::pointRecords));
         routes.put("activity/getActivityList.json", this::prizes);
@@ -916,6 +917,21 @@ final class AccountRoutes {
         copy.addProperty("currentScore", score);
         copy.addProperty("currentCount", count);
         return copy;
+    }
+
+    /**
+     * score/taskInfo.json?taskId&passport: a points task's name and description (the catalogue's pointTasks), the
+     * points page's popup of the task; a task the catalogue lacks gets no data.
+     */
+    private Object taskInfo(ContentServer.Call call, Accounts.User user) {
+        JsonObject task = taskOf(call.param("taskId"));
+        if (task == null) {
+            return fail(1, "no task " + call.param("taskId"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("taskName", task.get("taskName"));
+        data.add("taskDesc", task.get("taskDesc"));
+        return ok(data);
     }
 
     /** The key the points page's sign-in encrypts its time with (PointFragment); the watch reports use SecurityUtil's own. */

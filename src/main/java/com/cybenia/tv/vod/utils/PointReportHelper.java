@@ -68,10 +68,7 @@ public class PointReportHelper {
     private PointReportListener mListener;
 
     private PointReportHelper(Context context) {
-        // The stored value is in minutes, but the fallback default passed here is already in
-        // milliseconds; a numeric default would therefore be multiplied again. The fallback is
-        // reached only when the key is absent.
-        String durationRegion = PrefUtil.getString(context, "config", "time_interval", String.valueOf(VIDEO_TIME_DURATION));
+        String durationRegion = PrefUtil.getString(context, "config", "time_interval", String.valueOf(VIDEO_TIME_DURATION / 60000));
         if (StringUtil.isEmpty(durationRegion) || !Util.isNumber(durationRegion)) {
             mVideoTimeInterval = VIDEO_TIME_DURATION;
         } else {

@@ -92,8 +92,8 @@ public class MyPageAccountTest {
     }
 
     /**
-     * The points page shows the account's points and rank and the tasks that earn points, fewest points first; its daily
-     * sign-in earns points, which its record shows; it leads to the mall.
+     * The points page shows the account's points and rank and the tasks that earn points, fewest points first; a watch
+     * task's tile opens the task's details; its daily sign-in earns points, which its record shows; it leads to the mall.
      */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
@@ -110,7 +110,18 @@ public class MyPageAccountTest {
         assertEquals("30 分", page.bookedFragment.monthOneText.getText().toString());
         List<String> shown = AccountScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Watch for 10 minutes") >= 0
-                && shown.indexOf("Watch for 10 minutes") < shown.indexOf("Finish an episode"));
+                && shown.indexOf("Watch for 10 minutes") < shown.indexOf("Watch 6 min of a video"));
+        // OK (the remote) on the first watch task's tile opens its popup: the server's name and description of the task,
+        // apart from the points it earned today; back closes it
+        page.bookedFragment.groupTwoRecycler.getChildAt(0).requestFocusFromTouch();
+        ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        View task = page.bookedFragment.popupWindow.getContentView();
+        assertTrue(LooperWait.waitFor(() -> Views.texts(task, R.id.tv_task_title).contains("Watch for 10 minutes"), 10000));
+        assertEquals("Earn points for every 10 minutes you watch.", Views.texts(task, R.id.tv_task_desc).get(0));
+        Views.assertEachShowsItsWordApart(task, task.findViewById(R.id.tv_task_title), task.findViewById(R.id.tv_task_desc),
+                task.findViewById(R.id.tv_task_sum));
+        ModesStart.press(ModesStart.focusedWindow(task), KeyEvent.KEYCODE_BACK);
+        assertFalse(page.bookedFragment.popupWindow.isShowing());
 
         // the daily sign-in by the remote: the server gives the task's 2 points, and the page shows the new total
         int total = JsonParser.parseString(standing).getAsJsonObject().get("totalScore").getAsInt();
