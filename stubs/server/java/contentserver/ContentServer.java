@@ -154,31 +154,75 @@ public final class ContentServer {
     /**
      * A picture the answers name: a plain placeholder, one solid colour taken from its name,
      * landscape for a "_hor" name, portrait for a "_ver" one, else square; a button's ("/img/button/Members_focus.png")
-     * shows its word, dark on yellow focused, white on red unfocused.
+     * shows its word, dark on yellow focused, white on red unfocused; an album's or a label's ("/img/album/101_hor.png",
+     * "/img/label/801_hor.png") shows the catalogue's name of that id, light on a darker colour, wrapped and shrunk to fit.
      */
-    private static Image poster(String path) throws IOException {
+    private Image poster(String path) throws IOException {
         boolean button = path.startsWith("/img/button/");
         boolean focus = path.endsWith("_focus.png");
+        String name = named(path);
         int width = button ? 216 : path.endsWith("_ver.png") ? 240 : 320;
         int height = button ? 72 : path.endsWith("_hor.png") ? 180 : path.endsWith("_ver.png") ? 330 : 320;
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(!button ? java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.55f)
+        g.setColor(!button ? java.awt.Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.45f, name == null ? 0.55f : 0.4f)
                 : new java.awt.Color(focus ? 0xF2D448 : 0xB24752));
         g.fillRect(0, 0, width, height);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         if (button) {
             String word = path.substring("/img/button/".length(), path.lastIndexOf('_'));
-            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 36));
             g.setColor(focus ? new java.awt.Color(0x3A2A10) : java.awt.Color.WHITE);
             java.awt.FontMetrics metrics = g.getFontMetrics();
             g.drawString(word, (width - metrics.stringWidth(word)) / 2, (height - metrics.getHeight()) / 2 + metrics.getAscent());
+        } else if (name != null) {
+            // the name's words in lines within the picture less a margin, in the largest font (from 36) they fit in
+            java.awt.FontMetrics metrics;
+            List<String> lines;
+            int size = 38;
+            do {
+                g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, size -= 2));
+                metrics = g.getFontMetrics();
+                lines = wrap(name, metrics, width - 24);
+            } while (size > 10 && (lines.size() * metrics.getHeight() > height - 24
+                    || lines.stream().mapToInt(g.getFontMetrics()::stringWidth).max().getAsInt() > width - 24));
+            g.setColor(java.awt.Color.WHITE);
+            int top = (height - lines.size() * metrics.getHeight()) / 2 + metrics.getAscent();
+            for (int i = 0; i < lines.size(); i++) {
+                g.drawString(lines.get(i), (width - metrics.stringWidth(lines.get(i))) / 2, top + i * metrics.getHeight());
+            }
         }
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return new Image(out.toByteArray(), null, null);
+    }
+
+    /** The catalogue's name of the album or label that a picture's path numbers ("/img/album/101_hor.png"), or null. */
+    private String named(String path) {
+        boolean album = path.startsWith("/img/album/");
+        if (!album && !path.startsWith("/img/label/")) {
+            return null;
+        }
+        String id = path.substring("/img/album/".length()).replaceAll("[^0-9].*", "");
+        JsonObject entry = id.isEmpty() ? null
+                : album ? catalogue.albums.get(Integer.parseInt(id)) : catalogue.entry("labels", Integer.parseInt(id));
+        return entry == null ? null : entry.get("name").getAsString();
+    }
+
+    /** The words of a text in lines no wider than width (a longer word alone on its line). */
+    private static List<String> wrap(String text, java.awt.FontMetrics metrics, int width) {
+        List<String> lines = new ArrayList<>();
+        for (String word : text.split(" ")) {
+            int last = lines.size() - 1;
+            if (last >= 0 && metrics.stringWidth(lines.get(last) + " " + word) <= width) {
+                lines.set(last, lines.get(last) + " " + word);
+            } else {
+                lines.add(word);
+            }
+        }
+        return lines;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

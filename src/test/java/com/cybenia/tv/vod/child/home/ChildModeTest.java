@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -281,6 +285,14 @@ public class ChildModeTest {
         return numbers;
     }
 
+    /** The colours of the picture's middle half (its rows from a quarter to three quarters down, clear of its round corners). */
+    private static long middleColours(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] rows = new int[bitmap.getWidth() * (bitmap.getHeight() / 2)];
+        bitmap.getPixels(rows, 0, bitmap.getWidth(), 0, bitmap.getHeight() / 4, bitmap.getWidth(), bitmap.getHeight() / 2);
+        return Arrays.stream(rows).distinct().count();
+    }
+
     /** Clicks the dialog's digit key showing digit (or, for -1, the first key not showing other). */
     private static void press(Dialog dialog, int digit, int other) {
         for (int id : new int[] {R.id.hint0, R.id.hint1, R.id.hint2, R.id.hint3}) {
@@ -296,12 +308,13 @@ public class ChildModeTest {
 
     /**
      * A label tile of the channel's zones (content type 3) opens the label's page with the server's
-     * albums of that label; an album there opens the child detail page, whose episode row lists its
-     * episodes (the one chosen with the remote plays), whose area label lists the child albums of that
-     * area, and where collecting it puts it in the header's collection list.
+     * albums of that label, each tile's picture showing its album's name; an album there opens the child
+     * detail page, whose episode row lists its episodes (the one chosen with the remote plays), whose area
+     * label lists the child albums of that area, and where collecting it puts it in the header's collection list.
      */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLabelTileOpensTheLabelsAlbums() throws Exception {
         ChildHomeActivity child = openChildHome();
         // the 1+1+1 zone's tiles end the page
@@ -317,6 +330,9 @@ public class ChildModeTest {
         }
         assertEquals(Arrays.asList("Garden of Clocks", "Summer Kitchen"), albums);
         ModesStart.waitUntil(() -> label.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        // the album tile's picture carries the album's name: its middle half is not one colour
+        ImageView poster = label.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.poster);
+        ModesStart.waitUntil(() -> poster.getDrawable() instanceof BitmapDrawable && middleColours(poster) > 2);
         label.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(label).getNextStartedActivity();
         assertEquals(ChildVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
