@@ -74,7 +74,7 @@ public class ChildModeTest {
         ContentServer.startShared();
     }
 
-    /** (Kids' labels holds a label with no albums: its tile has no picture, and the zones still show.) */
+    /** (Kids' labels holds a label with no albums: its tile has no picture, the zones still show, and its page says it has nothing.) */
     @Test
     public void theChildChannelTileOpensTheChildHome() throws Exception {
         com.google.gson.JsonElement albums = ContentServer.startShared().putInCatalogue("labels", 802, "albums", new com.google.gson.JsonArray());
@@ -99,6 +99,11 @@ public class ChildModeTest {
         // decrypting server's address once the start's player choice (the system player) is in
         String server = ContentServer.startShared().baseUrl();
         ModesStart.waitUntil(() -> ModesStart.plays(server, 20301));
+        // the emptied label's tile (the zone's second) opens its page, which says in words that it holds nothing
+        ChildLabelDetailActivity empty = Robolectric.buildActivity(ChildLabelDetailActivity.class, clickChildHomeTile(child, 2)).setup().get();
+        ModesStart.waitUntil(() -> empty.errView.isShown() && !empty.errView.isLayoutRequested());
+        Views.assertEachShowsItsWordApart(empty.findViewById(android.R.id.content), empty.errView);
+        assertEquals("Nothing to show here", ((TextView) empty.errView).getText().toString());
     }
 
     /**

@@ -129,6 +129,9 @@ public class VideoDetailActivityTest {
         List<String> episodes = episodes(activity.findViewById(R.id.episode_layout));
         java.util.Collections.sort(episodes);
         assertEquals(Arrays.asList("1", "2", "3", "4"), episodes);
+        // unfocused, the intro's member button shows its unfocused picture on top (its focus listener raises the other)
+        ViewGroup member = activity.findViewById(R.id.vip_activity_btn);
+        assertEquals(R.id.vip_activity_blur, member.getChildAt(member.getChildCount() - 1).getId());
 
         String liked = server + "/like/isliked.json?albumId=201&deviceid=" + DeviceConstant.getInstance().getGID();
         assertEquals(false, get(liked).contains("true"));
@@ -234,6 +237,19 @@ public class VideoDetailActivityTest {
         return row;
     }
 
+    /** The focus frame's drawing leaves the focused view's middle clear and marks the row left of the view. */
+    private static boolean framed(View frame, View focused) {
+        Bitmap drawn = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2], frameAt = new int[2];
+        focused.getLocationInWindow(at);
+        frame.getLocationInWindow(frameAt);
+        int x = at[0] - frameAt[0], y = at[1] - frameAt[1] + focused.getHeight() / 2;
+        int[] row = new int[x];
+        drawn.getPixels(row, 0, x, 0, y, x, 1);
+        return drawn.getPixel(x + focused.getWidth() / 2, y) >>> 24 == 0 && Arrays.stream(row).anyMatch(pixel -> pixel >>> 24 == 0xFF);
+    }
+
     /**
      * Reached from the start (a home tile, the modern detail's "More like this"), the detail plays the
      * album's first episode in its small player; episode 2, chosen in its row by the remote, plays there.
@@ -257,6 +273,7 @@ public class VideoDetailActivityTest {
         // the first key leaves touch mode on the poster; down from it is the row's tile below it, 2; OK plays it
         ViewRootImpl window = ModesStart.focusedWindow(activity.getWindow().getDecorView());
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue("the focus frame lies around the poster, its middle clear", framed(activity.findViewById(R.id.fragment_item_focus), activity.findViewById(R.id.detail_poster)));
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
         View tile = activity.getWindow().getDecorView().findFocus();
         assertEquals("2", ((VrsTextView) tile).getText());
