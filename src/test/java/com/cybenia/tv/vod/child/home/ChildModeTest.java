@@ -409,6 +409,7 @@ public class ChildModeTest {
         ChildHomeActivity child = openChildHome();
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
         RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null); // laid out after its adapters
         rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // the header, then the icons
         Intent next = shadowOf(child).getNextStartedActivity();
         assertEquals(ChildAllClassifyActivity.class.getName(), next.getComponent().getClassName());
