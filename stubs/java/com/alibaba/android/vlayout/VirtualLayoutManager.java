@@ -2,16 +2,20 @@
  * Stand-in for vlayout's VirtualLayoutManager (com.alibaba.android.vlayout is not served),
  * written from the app's calls. It lays the sections (LayoutHelpers) that a DelegateAdapter
  * hands it out through AndroidX's GridLayoutManager: each row of a section shares the full span,
- * and an item decoration adds the sections' margins and gaps.
+ * and an item decoration adds the sections' margins and gaps. As vlayout's grid does, a grid
+ * section's item takes its column's width less the gaps, whatever width it asks.
  */
 package com.alibaba.android.vlayout;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +39,10 @@ public class VirtualLayoutManager extends GridLayoutManager {
             int row = offset / columns;
             int lastRow = (helper.getItemCount() - 1) / columns;
             int gap = helper.hGap();
-            outRect.left = column * gap / rowSize + (column == 0 ? helper.marginLeft : 0);
-            outRect.right = gap - (column + 1) * gap / rowSize + (column == rowSize - 1 ? helper.marginRight : 0);
+            // the row's margins and gaps, shared so that its columns are as wide as each other (as vlayout's)
+            int sides = helper.marginLeft + helper.marginRight + (rowSize - 1) * gap;
+            outRect.left = helper.marginLeft + column * gap - column * sides / rowSize;
+            outRect.right = (column + 1) * sides / rowSize - helper.marginLeft - column * gap;
             outRect.top = (row == 0 ? helper.marginTop : helper.vGap());
             outRect.bottom = (row == lastRow ? helper.marginBottom : 0);
         }
@@ -95,6 +101,14 @@ public class VirtualLayoutManager extends GridLayoutManager {
     /** The holder of a child view of the list this manager lays out (null when not attached). */
     public RecyclerView.ViewHolder getChildViewHolder(View child) {
         return recyclerView == null ? null : recyclerView.getChildViewHolder(child);
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        if (getOrientation() == VERTICAL && findLayoutHelperByPosition(getPosition(child)) instanceof GridLayoutHelper) {
+            child.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT; // the span's width, less the decoration's gaps
+        }
+        super.addView(child, index);
     }
 
     @Override

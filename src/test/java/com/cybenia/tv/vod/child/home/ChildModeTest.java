@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,7 @@ import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.subcategoryplay.ChildSubcategoryPlayActivity;
+import com.cybenia.tv.vod.child.view.RoundCornerImageView;
 import com.cybenia.tv.vod.lib.rvhelper.BaseQuickAdapter;
 import com.cybenia.tv.vod.child.search.ChildSearchInputActivity;
 import com.cybenia.tv.vod.child.search.ChildSearchResultActivity;
@@ -55,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,14 +125,14 @@ public class ChildModeTest {
         for (VideoDetailRecommend.DataEntity pick : empty[0].getAdapter().getDatas()) {
             picks.add(pick.getTvName());
         }
-        assertEquals(Arrays.asList("Garden of Clocks", "Paper Moon Cafe", "Summer Kitchen"), picks);
+        assertEquals(Arrays.asList("River Town", "Harbour Lights", "The Long Road North"), picks);
 
         RecyclerView list = empty[0].findViewById(R.id.personal_recommend_rv);
         ModesStart.waitUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(ChildVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("203", detail.getData().getQueryParameter("aid"));
+        assertEquals("201", detail.getData().getQueryParameter("aid"));
     }
 
     /**
@@ -158,7 +164,7 @@ public class ChildModeTest {
 
     /**
      * The header's search opens the child search, which shows the server's hot words for children
-     * (their title, then one row of the album words with pictures).
+     * (their title, then two rows of the album words with pictures).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -171,7 +177,7 @@ public class ChildModeTest {
         ChildSearchInputActivity search = screen.get();
         RecyclerView list = search.findViewById(R.id.search_no_input_view);
         ModesStart.waitUntil(() -> search.noInputAdapter != null && list.getAdapter() == search.noInputAdapter);
-        assertEquals(2, search.noInputAdapter.getItemCount());
+        assertEquals(3, search.noInputAdapter.getItemCount());
 
         // a letter of the full keyboard asks the child suggestions; an album among them opens its detail
         search.findViewById(R.id.full_keyboard_btn).performClick();
@@ -347,7 +353,7 @@ public class ChildModeTest {
         assertEquals(ChildGridListActivity.class.getName(), byArea.getComponent().getClassName());
         ChildGridListActivity grid = Robolectric.buildActivity(ChildGridListActivity.class, byArea).setup().get();
         ModesStart.waitUntil(() -> !Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image).isEmpty());
-        assertEquals(Arrays.asList("Garden of Clocks"), Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image));
+        assertEquals(Arrays.asList("Harbour Lights", "Garden of Clocks"), Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image));
 
         // collected there (no login: kept on the TV), it is in the header's collection list
         TextView collect = page.vListView.introView.collectButton.getTextView();
@@ -358,6 +364,45 @@ public class ChildModeTest {
                 click(child, R.id.layout_child_home_header_collection)).setup().get();
         ModesStart.waitUntil(() -> Views.texts(collection.getWindow().getDecorView(), R.id.child_tv_title)
                 .contains("Garden of Clocks"));
+    }
+
+    /**
+     * The remote (a D-pad TV: the window out of touch mode) goes down from the header through every row to
+     * Kids' labels, whose tiles show their pictures, each with its name, side by side within the screen; OK opens
+     * that label's page.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRemoteReachesTheKidsLabelsWhichShowTheirPictures() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        ViewRootImpl window = ModesStart.focusedWindow(rows);
+        for (int i = 0; i < 10 && !(rows.getFocusedChild() instanceof RoundCornerImageView); i++) {
+            ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        List<ImageView> tiles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof RoundCornerImageView) tiles.add((ImageView) rows.getChildAt(i));
+        }
+        assertEquals(3, tiles.size());
+        assertTrue(tiles.get(0).isFocused());
+        ModesStart.waitUntil(() -> tiles.stream().allMatch(tile -> tile.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) tile.getDrawable()).getBitmap() != null));
+        for (int i = 0; i < tiles.size(); i++) {
+            ImageView tile = tiles.get(i);
+            assertTrue(tile.getRight() <= (i + 1 < tiles.size() ? tiles.get(i + 1).getLeft() : 1920));
+            Bitmap picture = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+            int[] row = new int[picture.getWidth()];
+            picture.getPixels(row, 0, row.length, 0, picture.getHeight() / 2, row.length, 1);
+            assertTrue(Arrays.stream(row).distinct().count() > 2); // its name on its picture
+        }
+        ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = shadowOf(child).getNextStartedActivity();
+        assertEquals(ChildLabelDetailActivity.class.getName(), next.getComponent().getClassName());
+        ChildLabelDetailActivity label = Robolectric.buildActivity(ChildLabelDetailActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> "Clockwork tales".equals(label.labelName));
     }
 
     @Test
@@ -393,7 +438,7 @@ public class ChildModeTest {
         assertEquals(ChildAllClassifyActivity.class.getName(), next.getComponent().getClassName());
         ChildAllClassifyActivity all = Robolectric.buildActivity(ChildAllClassifyActivity.class, next).setup().get();
         ModesStart.waitUntil(() -> all.recyclerView.getAdapter() != null && all.recyclerView.getChildCount() == 2);
-        assertEquals(Arrays.asList("Comedy", "Fantasy", "Comedy"), Views.texts(all.recyclerView, R.id.title));
+        assertEquals(Arrays.asList("Drama", "Adventure", "Comedy", "Drama", "Fantasy", "Comedy"), Views.texts(all.recyclerView, R.id.title));
 
         rows.scrollToPosition(7);
         ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(7) != null);

@@ -230,8 +230,8 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         labelVH.imageView.resetImage();
                         if (label != null) {
                             if (!StringUtil.isEmpty(label.getPicUrl())) {
-                                // Label and video items only record the URL here. Nothing in this
-                                // method loads the picture into the view.
+                                // Label and video items only record the URL here; the list loads
+                                // the picture once it settles (ChildHomeRecyclerView.loadVisibleImages).
                                 labelVH.imageUrl = label.getPicUrl();
                             }
                             labelVH.imageView.setCornerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.y60));

@@ -34,7 +34,7 @@ import com.cybenia.tv.vod.utils.FocusUtil;
  */
 public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.ChildDrawingOrderCallback {
     /**
-     * The focus handler uses what 1 to clear visible images and what 2 to apply the focus border
+     * The focus handler uses what 1 to load the visible images and what 2 to apply the focus border
      * and scale-up to the view in obj.
      */
     public static final int DEFAULT_MESSAGE_WHAT = 0;
@@ -73,7 +73,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
         this.focusBorderView = focusBorderView;
     }
 
-    public void clearVisibleImages() {
+    /** The visible label and video tiles take the pictures their holders recorded at bind (imageUrl). */
+    public void loadVisibleImages() {
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         int lastPosition = layoutManager.findLastVisibleItemPosition();
         for (int i = firstPosition; i <= lastPosition; i++) {
@@ -83,8 +84,8 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             }
             ViewHolder viewHolder = layoutManager.getChildViewHolder(view);
             if (viewHolder != null && viewHolder instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
-                // Holders of types 2 and 3 keep their images; only the other grid holders have
-                // their image cleared.
+                // Holders of types 2 and 3 load their images at bind; only the other grid holders
+                // load theirs here.
                 if (viewHolder.getItemViewType() == 3
                         || viewHolder.getItemViewType() == 2) {
                     continue;
@@ -95,7 +96,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     // image view.
                     imageView = (GlideImageView) view;
                 }
-                imageView.setImageRes(null);
+                imageView.setImageRes(((ChildHomeTemplateAdapter.HomeBaseViewHolder) viewHolder).imageUrl);
             }
         }
     }
@@ -423,9 +424,9 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     if (focusedChild != null && getChildViewHolder(focusedChild) != null && getChildViewHolder(focusedChild) instanceof ChildHomeTemplateAdapter.HomeBaseViewHolder) {
                         Pair pair = ((ChildHomeTemplateAdapter.HomeBaseViewHolder) getChildViewHolder(focusedChild)).mNextDown;
                         // If the item below is at or beyond the last item, the list is already at
-                        // the bottom: only images are cleared.
+                        // the bottom: only the visible images are loaded.
                         if (pair != null && (int) pair.second >= getAdapter().getItemCount() - 1) {
-                            clearVisibleImages();
+                            loadVisibleImages();
                             return true;
                         }
                     }
@@ -501,7 +502,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 } else {
                     if (focusedPosition == getChildAdapterPosition(focusedChild)) {
                         if (focusedPosition >= getAdapter().getItemCount() - 1) {
-                            clearVisibleImages();
+                            loadVisibleImages();
                             return true;
                         }
                     }
@@ -514,7 +515,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                     // The border is applied 50 ms later, after the scroll has settled; any earlier
                     // pending focus message is removed first.
                     focusHandler.sendMessageDelayed(message, 50);
-                    clearVisibleImages();
+                    loadVisibleImages();
                     return true;
                 }
             }
@@ -642,7 +643,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                 suppressScrollHandling = false;
                 return;
             }
-            // Visible images are cleared 500 ms after the list settles, unless a key is being
+            // Visible images are loaded 500 ms after the list settles, unless a key is being
             // held.
             if (!keyRepeating) {
                 focusHandler.removeMessages(1);
@@ -709,15 +710,15 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
     }
 
     /**
-     * Runs the deferred focus actions: what 1 clears images, what 2 sets the border and a 1.1x
-     * scale-up on a non-header view.
+     * Runs the deferred focus actions: what 1 loads the visible images, what 2 sets the border and
+     * a 1.1x scale-up on a non-header view.
      */
     public final class FocusHandler extends Handler {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             if (msg.what == 1) {
-                clearVisibleImages();
+                loadVisibleImages();
             } else if (msg.what == 2) {
                 if (msg.obj != null && msg.obj instanceof View) {
                     View view = (View) msg.obj;
