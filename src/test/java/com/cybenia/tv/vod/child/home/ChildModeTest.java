@@ -405,10 +405,7 @@ public class ChildModeTest {
         for (int i = 0; i < tiles.size(); i++) {
             ImageView tile = tiles.get(i);
             assertTrue(tile.getRight() <= (i + 1 < tiles.size() ? tiles.get(i + 1).getLeft() : 1920));
-            Bitmap picture = ((BitmapDrawable) tile.getDrawable()).getBitmap();
-            int[] row = new int[picture.getWidth()];
-            picture.getPixels(row, 0, row.length, 0, picture.getHeight() / 2, row.length, 1);
-            assertTrue(Arrays.stream(row).distinct().count() > 2); // its name on its picture
+            assertTrue(middleColours(tile) > 2); // its name on its picture
         }
         ModesStart.press(window, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = shadowOf(child).getNextStartedActivity();
