@@ -186,7 +186,7 @@ public final class ContentServer {
                 metrics = g.getFontMetrics();
                 lines = wrap(name, metrics, width - 24);
             } while (size > 10 && (lines.size() * metrics.getHeight() > height - 24
-                    || lines.stream().mapToInt(g.getFontMetrics()::stringWidth).max().getAsInt() > width - 24));
+                    || lines.stream().mapToInt(metrics::stringWidth).max().getAsInt() > width - 24));
             g.setColor(java.awt.Color.WHITE);
             int top = (height - lines.size() * metrics.getHeight()) / 2 + metrics.getAscent();
             for (int i = 0; i < lines.size(); i++) {
@@ -205,7 +205,7 @@ public final class ContentServer {
         if (!album && !path.startsWith("/img/label/")) {
             return null;
         }
-        String id = path.substring("/img/album/".length()).replaceAll("[^0-9].*", "");
+        String id = path.substring(path.lastIndexOf('/') + 1).replaceAll("[^0-9].*", "");
         JsonObject entry = id.isEmpty() ? null
                 : album ? catalogue.albums.get(Integer.parseInt(id)) : catalogue.entry("labels", Integer.parseInt(id));
         return entry == null ? null : entry.get("name").getAsString();
