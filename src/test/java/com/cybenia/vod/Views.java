@@ -30,6 +30,12 @@ public final class Views {
         return texts;
     }
 
+    /** The view that takes clicks: this one or the nearest around it (a tile around its text). */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
     /** The first TextView of the tree (the root included) that shows the text, or null. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;

@@ -295,15 +295,13 @@ public class HomeBrowseTest {
         HorizontalGridView row = Views.find(rows[0].findViewHolderForAdapterPosition(rowIndex).itemView, HorizontalGridView.class);
         row.setSelectedPosition(position);
         ModesStart.waitUntil(() -> row.findViewHolderForAdapterPosition(position) != null);
-        View[] card = {row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_type_two_name)};
-        assertEquals(List.of(name), texts(card[0], R.id.tv_type_two_name));
-        while (!card[0].hasOnClickListeners()) {
-            card[0] = (View) card[0].getParent(); // the card around its name
-        }
+        View title = row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_type_two_name);
+        assertEquals(List.of(name), texts(title, R.id.tv_type_two_name));
+        View card = Views.clickable(title); // the card around its name
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the start opened
         }
-        card[0].performClick();
+        card.performClick();
         return ModesStart.started(launcher);
     }
 

@@ -119,9 +119,7 @@ public class VideoActivityTest {
         // a recommendation opens that album's detail (the older detail screen, by its uri)
         for (TextView title : find(list, TextView.class)) {
             if (title.getId() == R.id.detail_recommend_title && "Night Shift".contentEquals(title.getText())) {
-                View item = title;
-                while (!item.hasOnClickListeners()) item = (View) item.getParent();
-                item.performClick();
+                com.cybenia.vod.Views.clickable(title).performClick();
             }
         }
         Intent other = shadowOf(activity).getNextStartedActivity();

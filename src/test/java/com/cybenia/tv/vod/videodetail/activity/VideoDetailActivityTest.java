@@ -100,8 +100,7 @@ public class VideoDetailActivityTest {
     private static void click(View root, String text) throws Exception {
         View[] tile = {null};
         ModesStart.waitUntil(() -> (tile[0] = Views.findText(root, text)) != null);
-        while (!tile[0].hasOnClickListeners()) tile[0] = (View) tile[0].getParent();
-        tile[0].performClick();
+        Views.clickable(tile[0]).performClick();
     }
 
     /** The detail of the album, started as a list's tile starts it, from the app's start. */
