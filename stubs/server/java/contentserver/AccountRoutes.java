@@ -688,9 +688,9 @@ final class AccountRoutes {
         return ok(data);
     }
 
-    /** user/isChasePlay.json?aid: data 1 when the user follows the album, else 0. */
+    /** user/isChasePlay.json?aid: data 1 when the user follows the album, else 0 (the older API's call sends no token). */
     private Object isFollowed(ContentServer.Call call) {
-        Accounts.User user = accounts.user(call);
+        Accounts.User user = follower(call);
         int aid = call.intParam("aid", 0);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 0);

@@ -183,24 +183,29 @@ public class VideoDetailActivityTest {
                 .contains(players.get(0).getDataSource()));
     }
 
-    /** Logged in, "追剧" follows the album on the server (the older API's call: passport, no token); pressed again it unfollows. */
+    /**
+     * Logged in, the button shows the server's answer that the album is followed; pressed it unfollows the album on the
+     * server (the older API's call: passport, no token); pressed again it follows it.
+     */
     @Test
     public void followButtonFollowsAndUnfollowsTheAlbum() throws Exception {
         AccountScreens.logIn("viewer@local");
         String session = "aid=203&passport=viewer@local&token=" + app.account.UserSession.getToken();
-        get(server + "/user/cancelChasePlay.json?" + session);
+        get(server + "/user/chasePlay.json?" + session);
         String followed = server + "/user/isChasePlay.json?" + session;
         VideoDetailActivity activity = open(203);
-        LooperWait.waitFor(() -> activity.findViewById(R.id.detail_intro_collect) != null);
-        View follow = activity.findViewById(R.id.detail_intro_collect);
-        follow.performClick();
-        LooperWait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("追剧成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(true, get(followed).contains("\"data\":1"));
-        follow.performClick();
+        TextView[] follow = {null};
+        // a press before the answer is shown would be undone by it
+        assertTrue("the button shows the album followed", LooperWait.waitFor(() -> (follow[0] = activity.findViewById(R.id.detail_intro_collect)) != null
+                && shadowOf(follow[0].getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.detail_btn_collect_select));
+        follow[0].performClick();
         LooperWait.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(true, get(followed).contains("\"data\":0"));
+        follow[0].performClick();
+        LooperWait.waitFor(() -> "追剧成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("追剧成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, get(followed).contains("\"data\":1"));
     }
 
     /** The header's member button shows the start's pictures of its word (initApp's vipBtn), unfocused and focused apart. */
