@@ -36,6 +36,8 @@ public class LoganCore {
 
     private final LoganConfig config;
     private final Queue<LoganTask> queue = new ConcurrentLinkedQueue<>();
+    /** The worker's own: a SimpleDateFormat is not for two threads, and callers parse with dateFormat on theirs. */
+    private final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     private volatile boolean sending;
 
     public LoganCore(LoganConfig config) {
@@ -86,7 +88,7 @@ public class LoganCore {
     }
 
     private File dayFile(long time) throws ParseException {
-        return new File(path, String.valueOf(dateFormat.parse(dateFormat.format(new Date(time))).getTime()));
+        return new File(path, String.valueOf(dayFormat.parse(dayFormat.format(new Date(time))).getTime()));
     }
 
     private void write(LoganLogRecord r) {
