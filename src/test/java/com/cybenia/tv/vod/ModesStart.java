@@ -1,7 +1,6 @@
 package com.cybenia.tv.vod;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +71,15 @@ public final class ModesStart {
     public static View myPage(LauncherActivity launcher) throws Exception {
         launcher.homeBinding.hgTitle.setSelectedPosition(AppConstants.specialTabIndex);
         LooperWait.run(1000);
-        View page = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex).getView();
-        assertNotNull(page);
-        return page;
+        // the pager turns to the tab once its selection has held 500 ms (the main looper's), and the page builds its
+        // entries on its first show: on a loaded machine neither may have happened within that second
+        View[] page = new View[1];
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment shown = launcher.contentAdapter.getCachedFragment(launcher.currentPageIndex);
+            page[0] = shown == null ? null : shown.getView();
+            return launcher.currentPageIndex == AppConstants.specialTabIndex && page[0] != null && page[0].findViewById(R.id.root) != null;
+        });
+        return page[0];
     }
 
     /** The screen the app started last, from an activity or (ARouter, no context) the application. */
