@@ -889,7 +889,7 @@ final class AccountRoutes {
 
     /**
      * score/userInfo.json?passport: the points tasks (the catalogue's pointTasks, each with the points and times
-     * the user earned it today), with the user's points and rank beside them.
+     * the user earned it today, a watch task also the watching time they stand for), with the user's points and rank beside them.
      */
     private Object points(ContentServer.Call call, Accounts.User user) {
         JsonArray tasks = new JsonArray();
@@ -901,7 +901,11 @@ final class AccountRoutes {
         return answer;
     }
 
-    /** A points task with the points (currentScore) and times (currentCount) the user earned it today. */
+    /**
+     * A points task with the points (currentScore) and times (currentCount) the user earned it today; a watch task (with
+     * the catalogue's minutes a time earns it) also the watching time they stand for (currentValue: whole hours "N小时",
+     * else "N分" minutes, the unit last as the points popup draws it smaller).
+     */
     private static JsonObject doneToday(JsonObject task, Accounts.User user) {
         int score = 0;
         int count = 0;
@@ -916,6 +920,10 @@ final class AccountRoutes {
         JsonObject copy = task.deepCopy();
         copy.addProperty("currentScore", score);
         copy.addProperty("currentCount", count);
+        if (task.has("minutes")) {
+            int minutes = count * task.get("minutes").getAsInt();
+            copy.addProperty("currentValue", minutes > 0 && minutes % 60 == 0 ? minutes / 60 + "小时" : minutes + "分");
+        }
         return copy;
     }
 

@@ -22,6 +22,7 @@ import com.cybenia.tv.vod.activity.PayInfoActivity;
 import com.cybenia.tv.vod.activity.RenewActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.utils.SecurityUtil;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.google.gson.JsonParser;
@@ -97,6 +98,10 @@ public class MyPageAccountTest {
      */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
+        // the player's report of 10 minutes watched (as PointReportHelper sends it) earns the 10-minute watch task once
+        String now = String.valueOf(System.currentTimeMillis());
+        AccountScreens.call(base + "/score/action.json", new FormBody.Builder().add("ts", SecurityUtil.encrypt(now))
+                .add("param", SecurityUtil.encrypt("taskId=9&passport=viewer@local", now)).build());
         ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
         String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
                 .getAsJsonObject().getAsJsonObject("extend").toString();
@@ -112,14 +117,15 @@ public class MyPageAccountTest {
         assertTrue(shown.toString(), shown.indexOf("Watch for 10 minutes") >= 0
                 && shown.indexOf("Watch for 10 minutes") < shown.indexOf("Watch 6 min of a video"));
         // OK (the remote) on the first watch task's tile opens its popup: the server's name and description of the task,
-        // apart from the points it earned today; back closes it
+        // apart from the points and the watching time it earned today; back closes it
         page.bookedFragment.groupTwoRecycler.getChildAt(0).requestFocusFromTouch();
         ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         View task = page.bookedFragment.popupWindow.getContentView();
         assertTrue(LooperWait.waitFor(() -> Views.texts(task, R.id.tv_task_title).contains("Watch for 10 minutes"), 10000));
         assertEquals("Earn points for every 10 minutes you watch.", Views.texts(task, R.id.tv_task_desc).get(0));
+        assertEquals("10分", Views.texts(task, R.id.tv_task_count).get(0));
         Views.assertEachShowsItsWordApart(task, task.findViewById(R.id.tv_task_title), task.findViewById(R.id.tv_task_desc),
-                task.findViewById(R.id.tv_task_sum));
+                task.findViewById(R.id.tv_task_sum), task.findViewById(R.id.tv_task_count));
         ModesStart.press(ModesStart.focusedWindow(task), KeyEvent.KEYCODE_BACK);
         assertFalse(page.bookedFragment.popupWindow.isShowing());
 
