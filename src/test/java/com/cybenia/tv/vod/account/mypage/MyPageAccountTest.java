@@ -123,7 +123,7 @@ public class MyPageAccountTest {
         View task = page.bookedFragment.popupWindow.getContentView();
         assertTrue(LooperWait.waitFor(() -> Views.texts(task, R.id.tv_task_title).contains("Watch for 10 minutes"), 10000));
         assertEquals("Earn points for every 10 minutes you watch.", Views.texts(task, R.id.tv_task_desc).get(0));
-        assertEquals("10分", Views.texts(task, R.id.tv_task_count).get(0));
+        assertEquals("10分钟", Views.texts(task, R.id.tv_task_count).get(0));
         Views.assertEachShowsItsWordApart(task, task.findViewById(R.id.tv_task_title), task.findViewById(R.id.tv_task_desc),
                 task.findViewById(R.id.tv_task_sum), task.findViewById(R.id.tv_task_count));
         ModesStart.press(ModesStart.focusedWindow(task), KeyEvent.KEYCODE_BACK);
