@@ -349,8 +349,10 @@ public class ChildModeTest {
         ChildVideoDetailActivity page = Robolectric.buildActivity(ChildVideoDetailActivity.class, detail).setup().get();
         ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
                 && "Garden of Clocks".equals(page.vListView.introView.nameView.getText().toString()));
-        // the server has no recommendations for it: the loading line goes
-        ModesStart.waitUntil(() -> Views.findText(page.vListView, "正在全力加载数据") == null);
+        // the server has no recommendations for it: the loading line (the list's second part) goes, and with it the
+        // list's rebinding, which would take the focus from the remote's keys below
+        ModesStart.waitUntil(() -> page.vListView.adapter.getAdaptersCount() == 1
+                && Views.findText(page.vListView, "正在全力加载数据") == null);
         // the episode row shows the album's episodes by their numbers (last first: the album's sort order);
         // the remote reaches episode 2 (down to the row's page tab, up into the row, right) and OK plays it
         View row = page.vListView.introView.episodeLayout;
@@ -398,6 +400,7 @@ public class ChildModeTest {
         ViewRootImpl window = ModesStart.focusedWindow(rows);
         for (int i = 0; i < 10 && !(rows.getFocusedChild() instanceof RoundCornerImageView); i++) {
             ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+            ModesStart.waitUntil(() -> rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE); // the rows drop a key while they scroll
         }
         List<ImageView> tiles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
