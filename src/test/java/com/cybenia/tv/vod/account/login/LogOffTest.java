@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.account.UserSession;
@@ -19,10 +20,13 @@ import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.setting.SettingActivity;
+import com.cybenia.tv.vod.lib.push.event.LogoutEvent;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,20 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "retrofit2")
 public class LogOffTest {
     private static String base;
+
+    /**
+     * The answer to the forced logout's own logout call (VodReceiver's) as the main thread takes it: it clears
+     * the session it finds then and posts the app's LogoutEvent there (the token interceptor posts its own
+     * from a worker). A test that ends before it comes leaves it to clear the next test's new session.
+     */
+    public static class LogoutAnswer {
+        volatile boolean taken;
+
+        @Subscribe
+        public void onLogout(LogoutEvent event) {
+            taken |= Looper.myLooper() == Looper.getMainLooper();
+        }
+    }
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -85,6 +103,8 @@ public class LogOffTest {
         assertTrue(UserSession.isLogin());
 
         AccountScreens.session("viewer@local");
+        LogoutAnswer answer = new LogoutAnswer();
+        EventBus.getDefault().register(answer);
         ModesStart.myPage(launcher);
         Application app = RuntimeEnvironment.getApplication();
         Intent[] login = new Intent[1];
@@ -96,6 +116,8 @@ public class LogOffTest {
         }, 10000));
         assertFalse(UserSession.isLogin());
         assertEquals("用户信息失效，请重新登录。", ShadowToast.getTextOfLatestToast());
+        assertTrue(LooperWait.waitFor(() -> answer.taken, 10000));
+        EventBus.getDefault().unregister(answer);
     }
 
     /**
@@ -135,8 +157,12 @@ public class LogOffTest {
         Views.assertEachShowsItsWordApart(logOff.findViewById(android.R.id.content), logOff.findViewById(R.id.log_off_title), logOff.findViewById(R.id.log_off_exit));
 
         AccountScreens.call(base + "/accountCancel/confirm.json?passport=" + mobile + "@local", null);
+        LogoutAnswer answer = new LogoutAnswer();
+        EventBus.getDefault().register(answer);
         home.resume(); // the user goes back to the My page
         assertTrue(LooperWait.waitFor(() -> "您的账号已注销".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(UserSession.isLogin());
+        assertTrue(LooperWait.waitFor(() -> answer.taken, 10000));
+        EventBus.getDefault().unregister(answer);
     }
 }
