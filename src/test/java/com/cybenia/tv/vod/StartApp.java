@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * created first, then the manifest's launcher activity, and every activity that one starts in
  * turn (the privacy gate hands over to the home screen once the user agrees: the start presses the
  * privacy dialog's Agree, -Dstart.agree=false leaves it shown). It runs the main looper (and lets the
- * app's worker threads run) for start.millis, prints the view tree of the screen in front (and of
+ * app's worker threads run) for start.millis on each screen, prints the view tree of the screen in front (and of
  * the dialog it shows, if any) with ids and texts, and writes a PNG of it.
  * Not matched by surefire's includes; run with: mvn -q test-compile exec:exec@start
  * (or mvn -q test -Dtest=StartApp).
@@ -67,7 +67,6 @@ public class StartApp {
         Intent launch = ctx.getPackageManager().getLeanbackLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (first != null) launch = new Intent(Intent.ACTION_MAIN).setClass(ctx, first);
-        long until = System.currentTimeMillis() + Long.getLong("start.millis", millis);
         // the user agrees to the privacy notice of a first start (-Dstart.agree=false: the start stays at it)
         boolean agree = !"false".equals(System.getProperty("start.agree"));
         Activity front = null;
@@ -82,6 +81,7 @@ public class StartApp {
             }
             System.out.println("start " + cls.getName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
+            long until = System.currentTimeMillis() + Long.getLong("start.millis", millis);
             front = c.get();
             launch = null;
             // The app's requests run on worker threads: give them real time while the main
@@ -96,6 +96,7 @@ public class StartApp {
                     System.out.println("agree: " + ((TextView) yes).getText());
                     com.tordania.RendererBinding.register(); // the DLNA renderer service the consent binds
                     yes.performClick();
+                    launch = shadowOf(front).getNextStartedActivity(); // the screen Agree starts
                     agree = false;
                 }
                 if (launch != null && launch.getComponent() == null) {
