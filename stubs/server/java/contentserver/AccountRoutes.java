@@ -904,7 +904,7 @@ final class AccountRoutes {
     /**
      * A points task with the points (currentScore) and times (currentCount) the user earned it today; a watch task (with
      * the catalogue's minutes a time earns it) also the watching time they stand for (currentValue: whole hours "N小时",
-     * else "N分钟" minutes, apart from the points page's "分" of points; the popup draws the unit's last character smaller).
+     * else "N分" minutes, the units the popup draws smaller: both characters of "小时", else the last one).
      */
     private static JsonObject doneToday(JsonObject task, Accounts.User user) {
         int score = 0;
@@ -922,7 +922,7 @@ final class AccountRoutes {
         copy.addProperty("currentCount", count);
         if (task.has("minutes")) {
             int minutes = count * task.get("minutes").getAsInt();
-            copy.addProperty("currentValue", minutes > 0 && minutes % 60 == 0 ? minutes / 60 + "小时" : minutes + "分钟");
+            copy.addProperty("currentValue", minutes > 0 && minutes % 60 == 0 ? minutes / 60 + "小时" : minutes + "分");
         }
         return copy;
     }

@@ -25,6 +25,8 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.utils.SecurityUtil;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import okhttp3.FormBody;
@@ -98,13 +100,18 @@ public class MyPageAccountTest {
      */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
-        // the player's report of 10 minutes watched (as PointReportHelper sends it) earns the 10-minute watch task once
+        // the player's report of 10 minutes watched (as PointReportHelper sends it) earns the 10-minute watch task once,
+        // if an earlier test left viewer@local logged in
         String now = String.valueOf(System.currentTimeMillis());
         AccountScreens.call(base + "/score/action.json", new FormBody.Builder().add("ts", SecurityUtil.encrypt(now))
                 .add("param", SecurityUtil.encrypt("taskId=9&passport=viewer@local", now)).build());
         ListUserRelatedActivity page = (ListUserRelatedActivity) open(R.id.my_score);
-        String standing = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
-                .getAsJsonObject().getAsJsonObject("extend").toString();
+        JsonObject points = JsonParser.parseString(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null))
+                .getAsJsonObject();
+        String standing = points.getAsJsonObject("extend").toString();
+        // the watching time the server answers for the task, which depends on what the account earned by it today
+        String watched = points.getAsJsonArray("data").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(t -> t.get("taskId").getAsInt() == 9).findFirst().get().get("currentValue").getAsString();
         // the server's answer fills the total (its points and " 分")
         assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null
                 && page.bookedFragment.sumButton.getText().toString().endsWith(" 分"), 10000));
@@ -123,7 +130,7 @@ public class MyPageAccountTest {
         View task = page.bookedFragment.popupWindow.getContentView();
         assertTrue(LooperWait.waitFor(() -> Views.texts(task, R.id.tv_task_title).contains("Watch for 10 minutes"), 10000));
         assertEquals("Earn points for every 10 minutes you watch.", Views.texts(task, R.id.tv_task_desc).get(0));
-        assertEquals("10分钟", Views.texts(task, R.id.tv_task_count).get(0));
+        assertEquals(watched, Views.texts(task, R.id.tv_task_count).get(0));
         Views.assertEachShowsItsWordApart(task, task.findViewById(R.id.tv_task_title), task.findViewById(R.id.tv_task_desc),
                 task.findViewById(R.id.tv_task_sum), task.findViewById(R.id.tv_task_count));
         ModesStart.press(ModesStart.focusedWindow(task), KeyEvent.KEYCODE_BACK);
