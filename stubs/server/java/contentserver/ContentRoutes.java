@@ -711,9 +711,9 @@ final class ContentRoutes {
         return catalogue.entry("labels", id);
     }
 
-    /** A label's picture (its own, showing its name); a label with no albums has none (null, left out of the answer). */
+    /** A label's picture (its own, showing its name), an empty label's too. */
     private String labelPicture(JsonObject label) {
-        return label.getAsJsonArray("albums").size() > 0 ? base.get() + "/img/label/" + label.get("id").getAsInt() + "_hor.png" : null;
+        return base.get() + "/img/label/" + label.get("id").getAsInt() + "_hor.png";
     }
 
     /** common/labelInfo.json?labelId&page&pageSize: a label's name, channel and albums (count 0 for an unknown label). */

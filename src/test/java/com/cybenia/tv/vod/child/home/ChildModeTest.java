@@ -31,6 +31,7 @@ import com.cybenia.tv.vod.child.detail.ChildVideoDetailActivity;
 import com.cybenia.tv.vod.child.grid.ChildGridListActivity;
 import com.cybenia.tv.vod.child.history.ChildHistoryEmptyView;
 import com.cybenia.tv.vod.child.history.ChildHorCActivity;
+import com.cybenia.tv.vod.child.home.adapter.ChildHomeTemplateAdapter;
 import com.cybenia.tv.vod.child.labeldetail.ChildLabelDetailActivity;
 import com.cybenia.tv.vod.child.subcategoryplay.ChildSubcategoryPlayActivity;
 import com.cybenia.tv.vod.child.view.RoundCornerImageView;
@@ -80,7 +81,7 @@ public class ChildModeTest {
         ContentServer.startShared();
     }
 
-    /** (Kids' labels holds a label with no albums: its tile has no picture, the zones still show, and its page says it has nothing.) */
+    /** (Kids' labels holds a label with no albums: its tile has its own picture, the zones still show, and its page says it has nothing.) */
     @Test
     public void theChildChannelTileOpensTheChildHome() throws Exception {
         com.google.gson.JsonElement albums = ContentServer.startShared().putInCatalogue("labels", 802, "albums", new com.google.gson.JsonArray());
@@ -107,6 +108,9 @@ public class ChildModeTest {
         ModesStart.waitUntil(() -> ModesStart.plays(server, 20301));
         // the emptied label's tile (the zone's second) opens its page, which says in words that it holds nothing
         ChildLabelDetailActivity empty = Robolectric.buildActivity(ChildLabelDetailActivity.class, clickChildHomeTile(child, 2)).setup().get();
+        RecyclerView rows = child.findViewById(R.id.rv_child_home);
+        RecyclerView.ViewHolder tile = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 2);
+        assertEquals(server + "/img/label/802_hor.png", ((ChildHomeTemplateAdapter.HomeBaseViewHolder) tile).imageUrl); // its own picture
         ModesStart.waitUntil(() -> empty.errView.isShown() && !empty.errView.isLayoutRequested());
         Views.assertEachShowsItsWordApart(empty.findViewById(android.R.id.content), empty.errView);
         assertEquals("Nothing to show here", ((TextView) empty.errView).getText().toString());
