@@ -100,8 +100,8 @@ public class MyPageAccountTest {
      */
     @Test
     public void pointsShowTheAccountsPointsAndTasks() throws Exception {
-        // the player's report of 10 minutes watched (as PointReportHelper sends it) earns the 10-minute watch task once,
-        // if an earlier test left viewer@local logged in
+        // the player's report of 10 minutes watched (as PointReportHelper sends it) earns the 10-minute watch task once
+        AccountScreens.session("viewer@local");
         String now = String.valueOf(System.currentTimeMillis());
         AccountScreens.call(base + "/score/action.json", new FormBody.Builder().add("ts", SecurityUtil.encrypt(now))
                 .add("param", SecurityUtil.encrypt("taskId=9&passport=viewer@local", now)).build());
