@@ -106,11 +106,10 @@ public class ChildModeTest {
         // decrypting server's address once the start's player choice (the system player) is in
         String server = ContentServer.startShared().baseUrl();
         ModesStart.waitUntil(() -> ModesStart.plays(server, 20301));
-        // the emptied label's tile (the zone's second) opens its page, which says in words that it holds nothing
+        // the emptied label's tile (the zone's second) has its own picture and opens its page, which says in words that
+        // it holds nothing
+        assertEquals(server + "/img/label/802_hor.png", ((ChildHomeTemplateAdapter.HomeBaseViewHolder) childHomeTile(child, 2)).imageUrl);
         ChildLabelDetailActivity empty = Robolectric.buildActivity(ChildLabelDetailActivity.class, clickChildHomeTile(child, 2)).setup().get();
-        RecyclerView rows = child.findViewById(R.id.rv_child_home);
-        RecyclerView.ViewHolder tile = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 2);
-        assertEquals(server + "/img/label/802_hor.png", ((ChildHomeTemplateAdapter.HomeBaseViewHolder) tile).imageUrl); // its own picture
         ModesStart.waitUntil(() -> empty.errView.isShown() && !empty.errView.isLayoutRequested());
         Views.assertEachShowsItsWordApart(empty.findViewById(android.R.id.content), empty.errView);
         assertEquals("Nothing to show here", ((TextView) empty.errView).getText().toString());
@@ -484,13 +483,17 @@ public class ChildModeTest {
 
     /** The child home's tile at that place from the page's end, clicked: the screen it starts. */
     private static Intent clickChildHomeTile(ChildHomeActivity child, int fromEnd) throws Exception {
+        childHomeTile(child, fromEnd).itemView.performClick();
+        return shadowOf(child).getNextStartedActivity();
+    }
+
+    private static RecyclerView.ViewHolder childHomeTile(ChildHomeActivity child, int fromEnd) throws Exception {
         ModesStart.waitUntil(() -> child.delegateAdapter.getAdaptersCount() == 7);
         RecyclerView rows = child.findViewById(R.id.rv_child_home);
         int tile = rows.getAdapter().getItemCount() - fromEnd;
         rows.scrollToPosition(tile);
         ModesStart.waitUntil(() -> rows.findViewHolderForAdapterPosition(tile) != null);
-        rows.findViewHolderForAdapterPosition(tile).itemView.performClick();
-        return shadowOf(child).getNextStartedActivity();
+        return rows.findViewHolderForAdapterPosition(tile);
     }
 
     /** From the app's start, the older home's kids tile opens the child home (the boot picture stays three seconds, then the rows show). */
