@@ -124,6 +124,7 @@ class OralAdLoader : AdSource {
                                 if (remainCount == 0) {
                                     break
                                 }
+                                continue
                             }
                         }
                     }
@@ -460,7 +461,7 @@ class OralAdLoader : AdSource {
         // Progress counts from the start of the whole sequence, so past the first ad it is made
         // relative to the ad's start. For example, a 10 s ad starting at 15 with progress 20 gives
         // trackTime 5.
-        if (progress >= adDu) { // 组合时，当前广告结束
+        if (progress >= startTime) { // 组合时，当前广告结束
             trackTime = progress - startTime
         }
         Logger.d(TAG, "app -> sdk Oral adProgress = $progress  ,sdk track time = $trackTime")
