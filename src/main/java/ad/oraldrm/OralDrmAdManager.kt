@@ -120,13 +120,14 @@ class OralDrmAdManager : AdRequester {
 
             ThreadPools.execute {
                 try {
+                    oralDrmAd = null
                     val inputStream = AdHttp.openStream(AdConstants.host, urlParams)
                     val bodyStr = AdHttp.readToString(inputStream)
                     if (TextUtils.isEmpty(bodyStr)) {
                         Logger.info(ModuleNameConst.CL_VND_ORAL_DRM, "JObjectAdWrapper为 null")
                         AdLogger.log(ModuleNameConst.CL_VND_ORAL_DRM, "JObjectAdWrapper为 null")
-                        // An empty body leaves the ad from any earlier request in place, because
-                        // oralDrmAd is only cleared after parsing succeeds.
+                        // An empty body leaves oralDrmAd cleared, since it is reset before the
+                        // response is read.
                         return@execute
                     }
                     var data: Any? = null
@@ -544,7 +545,7 @@ class OralDrmAdManager : AdRequester {
                         val data = m3U8Response.data
                         Logger.debug(ModuleNameConst.CL_VND_ORAL_DRM, "M3U8 URL: $data")
                         // When the service returns code 200 with an empty address, no second
-                        // request is made and materialUrl is left unset.
+                        // request is made and the local playlist is written instead.
                         if (data != null && data.isNotEmpty()) {
                             // 创建一个新的请求以获取 M3U8 内容
                             val m3u8Request = Request.Builder()
@@ -554,6 +555,9 @@ class OralDrmAdManager : AdRequester {
                             // 异步请求以获取 M3U8 内容
                             httpClient.newCall(m3u8Request)
                                 .enqueue(M3u8UrlCallback(url = data))
+                        } else {
+                            oralDrmAd?.materialUrl =
+                                createLocalM3U8(tsDataList = tsDataList, cacheDir = cacheDir)
                         }
 
                     } else {
