@@ -25,6 +25,10 @@ class TsDownloadTask(
         try {
             val request = Request.Builder().url(tsData.ts!!).build()
             val response = manager.httpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             response.body?.byteStream()?.use { input ->
                 if (!outputFile.parentFile.exists()) {
                     outputFile.parentFile.mkdirs()
@@ -39,8 +43,7 @@ class TsDownloadTask(
                 counter.element++
                 tsData.tsDownloaded = true
                 AdLogger.log("cl_vnd_oral_drm", "下载完成：${tsData.ts} (${counter.element}/$totalCount)")
-                // The local m3u8 is built only when the last task finishes on the success path; if
-                // the last task to finish fails, it is not built.
+                // The local m3u8 is built when the last task finishes, whether it succeeded or failed.
                 if (counter.element == totalCount) {
                     // 所有下载任务完成，开始拼接本地m3u8地址
                     Logger.debug("cl_vnd_oral_drm", "下载完成 开始拼接本地local m3u8地址")
@@ -48,7 +51,7 @@ class TsDownloadTask(
                     manager.createM3U8(tsList, oralDir)
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Logger.error("cl_vnd_oral_drm_compileMaterialData", e)
             // A failed segment still advances the counter but leaves tsDownloaded false.
             synchronized(manager) {
@@ -56,6 +59,7 @@ class TsDownloadTask(
                 AdLogger.log("cl_vnd_oral_drm", "下载失败：${tsData.ts} (${counter.element}/$totalCount)")
                 if (counter.element == totalCount) {
                     AdLogger.log("cl_vnd_oral_drm", "所有下载任务（包括失败）完成")
+                    manager.createM3U8(tsList, oralDir)
                 }
             }
         }
