@@ -81,8 +81,9 @@ public final class RedirectFollower {
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
             // Redirects are off so each hop is handled here, counted and logged.
             httpURLConnection.setInstanceFollowRedirects(false);
-            // Only the connect timeout is set; reads keep the default.
+            // Connect and read timeouts are both set.
             httpURLConnection.setConnectTimeout(4000);
+            httpURLConnection.setReadTimeout(4000);
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setUseCaches(false);
             httpURLConnection.connect();
