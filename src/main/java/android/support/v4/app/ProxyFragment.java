@@ -182,8 +182,9 @@ public class ProxyFragment extends CompatFragment implements SHPluginLoader.OnPl
             }
             PluginUpgradeStateTextViewController.refreshText(loadMsgTextView, 4);
 
-            // Tapping after a failed state retries, this time allowing the mobile network; a null
-            // loadingContainerView from an overridden onCreateLoadingView throws here.
+            // Tapping after a failed state retries, this time allowing the mobile network; no
+            // listener is set when an overridden onCreateLoadingView returns null.
+            if (loadingContainerView != null) {
             loadingContainerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -192,6 +193,7 @@ public class ProxyFragment extends CompatFragment implements SHPluginLoader.OnPl
                     }
                 }
             });
+            }
 
             progressBar = findProgressBar(loadingContainerView);
             if (progressBar == null) {
