@@ -637,9 +637,8 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                             return url
                         }
                         val v = m.group(1)
-                        // The old pair is used as a regular expression. Characters in the key or
-                        // the old value that are special to regex change what is matched.
-                        url = url.replace(("&" + key + "=" + v).toRegex(), "&$key=$value")
+                        // The old pair is replaced as plain text.
+                        url = url.replace("&" + key + "=" + v, "&$key=$value")
                     }
                 }
             } catch (e: Exception) {
@@ -655,7 +654,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             }
             try {
                 val digest = MessageDigest.getInstance("SHA-1")
-                digest.update(src.toByteArray(), 0, src.length)
+                digest.update(src.toByteArray())
                 return U(digest.digest())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -684,7 +683,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             for (p in ps) {
                 // This removes every "p=value" pair together with its leading '&' if it has one.
                 // If the first parameter is removed, the URL is left with "?&".
-                val m: Matcher = Pattern.compile("&?$p=[^&]*").matcher(url)
+                val m: Matcher = Pattern.compile("&?(?<![^?&])$p=[^&]*").matcher(url)
                 url = m.replaceAll("")
             }
             if (url != null && url.contains("?&")) {
@@ -760,15 +759,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     val jsonObject = JSONObject(data)
                     val metadata = jsonObject.optJSONObject("metadata")
                     var cacheConfigBean: CacheConfigBean?
+                    var version = ""
                     if (metadata != null) {
                         cacheConfigBean = CacheConfigBean()
-                        val version = h(metadata, "version")
-                        if (!StringUtils.isEmpty(version)) {
-                            // The version is saved before the rest of the metadata is parsed. If
-                            // parsing fails later, k compares against this new version even though
-                            // the config was not applied.
-                            ConfigPreferences.getInstance().putString("Config_version", version)
-                        }
+                        version = h(metadata, "version")
                         cacheConfigBean.version = version
                         val tryTimeoutCount = h(metadata, "tryTimeoutCount")
                         val tryTimeoutCountValue: Int
@@ -807,6 +801,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     i(array)
                     if (cacheConfigBean != null) {
                         ConfigHolder.getInstance().configResponse = cacheConfigBean
+                    }
+                    if (!StringUtils.isEmpty(version)) {
+                        // The version is saved only after the rest of the config has been parsed.
+                        ConfigPreferences.getInstance().putString("Config_version", version)
                     }
                     // The raw JSON is cached only after every step above succeeded. Any exception
                     // skips this step and returns false.
