@@ -143,7 +143,7 @@ public final class ActivityNavigator {
         }
         boolean isPlayList = false;
         if (playlistMap != null) {
-            isPlayList = Boolean.TRUE.equals(playlistMap.get(vid));
+            isPlayList = Boolean.TRUE.equals(playlistMap.get(cataCode));
         }
         VodLogger.info("catecode : " + (Boolean.TRUE.equals(isPlaying)) + " ,playlist : " + (Boolean.TRUE.equals(isPlayList)));
         // 分类或播单已标记且指定了类型时，以全屏方式打开详情页
