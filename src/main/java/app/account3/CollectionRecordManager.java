@@ -260,8 +260,7 @@ public final class CollectionRecordManager {
                 //cloud
                 String userId = appConfig.getUserId();
                 String token = appConfig.getToken();
-                // The listener must be set before the response arrives; the observer calls it
-                // without a null check.
+                // The observer reports to the listener only if one is set when the response arrives.
                 ChasePlayDeleteObserver deleteListener = new ChasePlayDeleteObserver(albumId, flush);
                 ApiClient.subscribeDefault(
                         ApiClient.mainApi.cancelChasePlay(userId, albumId, token),
@@ -320,12 +319,12 @@ public final class CollectionRecordManager {
                 VodLogger.info("Operate Edu record success! " + operateType);
                 // Only status 0 counts as success; a null model is reported as failure.
                 if (cancelChasePlayModel != null && cancelChasePlayModel.status == 0) {
+                    if (operateType == 1) {
+                        // Marking committed happens whether or not a listener is set.
+                        markAlbumCommitted(CollectionRecordManager.this, albumId);
+                    }
                     if (null != listener) {
                         if (operateType == 1) {
-                            // Marking committed happens only when a listener is set, so with no
-                            // listener an added row stays uncommitted and is resent on the next
-                            // sync.
-                            markAlbumCommitted(CollectionRecordManager.this, albumId);
                             listener.onOperateResult(true);
                         } else if (operateType == 2) {
                             listener.onDeleteResult(albumId, true);
@@ -560,11 +559,12 @@ public final class CollectionRecordManager {
             if (cancelChasePlayModel != null && cancelChasePlayModel.data != null
                     && !TextUtils.isEmpty(cancelChasePlayModel.data.result)
                     && cancelChasePlayModel.data.result.equals("SUCCESS")) {
-                // listener is dereferenced without a null check, so it must be set before a cloud
-                // delete is issued.
-                listener.onDeleteResult(albumId, true);
+                // listener is notified only when set.
+                if (null != listener) {
+                    listener.onDeleteResult(albumId, true);
+                }
                 reportAction(albumId, flush, null);
-            } else {
+            } else if (null != listener) {
                 listener.onDeleteResult(albumId, false);
             }
         }
@@ -573,7 +573,9 @@ public final class CollectionRecordManager {
         public void onError(Throwable e) {
             VodLogger.debug("ChasePlayDeleteListener, onError()");
 
-            listener.onDeleteResult(albumId, false);
+            if (null != listener) {
+                listener.onDeleteResult(albumId, false);
+            }
         }
 
         @Override
