@@ -133,7 +133,7 @@ public final class DeviceLoginReporter {
 
         String[] sizeArr = new String[]{"2G", "4G", "8G", "16G", "32G", "64G", "128G", "256G", "512G", "1024G", "2048G"};
         int index = 0;
-        for (; index < limitArr.length && ramStorageSize > limitArr[index]; index++) {
+        for (; index < limitArr.length - 1 && ramStorageSize > limitArr[index]; index++) {
             if (index == limitArr.length) {
                 index = index - 1;
             }
