@@ -42,9 +42,10 @@ public final class QrCodeLoader {
     public final Runnable loadTask = new Runnable() {
         @Override
         public final void run() {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(qrUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 Map<String, String> headers = AppParams.buildParams();
                 long biz;
@@ -74,28 +75,39 @@ public final class QrCodeLoader {
                 if (responseCode == 200) {
                     VodLogger.info("Load QR ResponseCode 200");
                     InputStream inputStream = connection.getInputStream();
-                    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, len);
-                    }
-                    qrImageBytes = outputStream.toByteArray();
-                    String size = "-1";
-                    if (qrImageBytes != null) {
-                        size = "" + qrImageBytes.length;
-                    }
-                    VodLogger.info("Get byte size: " + size);
+                    try {
+                        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, len);
+                        }
+                        qrImageBytes = outputStream.toByteArray();
+                        String size = "-1";
+                        if (qrImageBytes != null) {
+                            size = "" + qrImageBytes.length;
+                        }
+                        VodLogger.info("Get byte size: " + size);
 
-                    outputStream.close();
-                    inputStream.close();
+                        outputStream.close();
+                    } finally {
+                        inputStream.close();
+                    }
                 } else {
                     VodLogger.error("Load QR fail! Code: " + connection.getResponseCode());
+                    qrImageBytes = null;
+                    handler.sendEmptyMessage(1);
                     return;
                 }
             } catch (IOException e) {
                 VodLogger.debugWithError("Load QR picture fail!", e);
+                qrImageBytes = null;
+                handler.sendEmptyMessage(1);
                 return;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             VodLogger.info("Send msg after load QR!");
