@@ -77,9 +77,12 @@ public final class QrLoginManager {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 try {
-                    // A null body throws NullPointerException, which the IOException catch does
-                    // not handle.
+                    // A null body is logged and the load stops before reading it.
                     ResponseBody body = response.body();
+                    if (body == null) {
+                        VodLogger.info("onResponse: no body, code " + response.code());
+                        return;
+                    }
                     byte[] picBytes = body.bytes();
                     // Glide must not load into a finishing or destroyed activity, so the callback
                     // stops before touching the view.
@@ -117,8 +120,8 @@ public final class QrLoginManager {
                     // The observer gets the model once, on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                     io.reactivex.Observable.just(qrModel).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(resultObserver);
                 } catch (IOException e) {
-                    // A body read failure is rethrown unchecked on the callback thread.
-                    throw new RuntimeException(e);
+                    // A body read failure is logged like a failed request.
+                    VodLogger.info("onFailure:" + e.getMessage());
                 }
             }
 
