@@ -662,8 +662,8 @@ public final class AdManager implements OverlayDrawer
                 }
                 finally
                 {
-                    // The XML path always closes the stream. The JSON path below does not close
-                    // it.
+                    // The XML path always closes the stream. The JSON path below closes it in its
+                    // own finally block.
                     try
                     {
                         inputStream.close();
@@ -743,6 +743,17 @@ public final class AdManager implements OverlayDrawer
                 catch (Exception ex)
                 {
                     Logger.logError("cl_vnd_open_json", ex);
+                }
+                finally
+                {
+                    try
+                    {
+                        inputStream.close();
+                    }
+                    catch (IOException ex)
+                    {
+                        Logger.logException(ex);
+                    }
                 }
 
                 Logger.logInfo("cl_vnd_open_json", "广告json协议解析失败");
