@@ -105,16 +105,24 @@ public final class AdsCacheLoadTask extends AsyncTask<Object, Object, Object> {
             int cacheVersion = AdConstants.CACHE_VERSION;
             //将缓存保存到文件中
             File cacheFile = new File(AdReporter.context.getCacheDir(), "ads");
+            FileOutputStream fileStream = null;
             try {
-                FileOutputStream fileStream = new FileOutputStream(cacheFile);
+                fileStream = new FileOutputStream(cacheFile);
                 ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
                 objectStream.writeObject(list);
                 objectStream.flush();
-                // On an exception the streams are left unclosed.
+                // On an exception the file stream is closed in the finally block.
                 objectStream.close();
                 Logger.info("writeObjectToFile sucess key=" + "ads");
             } catch (Exception e) {
                 Logger.logException(e);
+            } finally {
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } else {
             listener.sendResult(null, loadCallback, player);
