@@ -80,7 +80,7 @@ public final class AdsManager implements AdsManagerApi {
                 AdEventImpl obj = new AdEventImpl(event, manager._currentAd);
 
                 if (manager.eventListeners != null && manager.eventListeners.size() > 0) {
-                    for (AdEventListener listener : manager.eventListeners) {
+                    for (AdEventListener listener : new ArrayList<AdEventListener>(manager.eventListeners)) {
                         listener.onAdEvent(obj);
                     }
                 }
