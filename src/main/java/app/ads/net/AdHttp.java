@@ -81,11 +81,13 @@ public final class AdHttp {
             byte[] buffer = new byte[1024];
 
             int read;
-            while((read = inStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
+            try {
+                while((read = inStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+            } finally {
+                inStream.close();
             }
-
-            inStream.close();
             result = outputStream.toString();
         } else {
         	Logger.logDebug("ReadInputSream::inStream==null");
