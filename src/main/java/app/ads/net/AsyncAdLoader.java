@@ -17,12 +17,16 @@ public final class AsyncAdLoader {
     public Callback2 callback;
     /**
      * Bound to the main looper so onResult always runs on the UI thread. It maps message codes to
-     * result types: 4 becomes 3, 6, 8 and 10 become 5, and 12 becomes 11. Any other code is
-     * dropped without a callback.
+     * result types: 2 becomes 1, 4 becomes 3, 6, 8 and 10 become 5, and 12 becomes 11. Any other
+     * code is dropped without a callback.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
+                case 2:
+                    AsyncAdLoader.this.callback.onResult(1, msg.obj);
+                    break;
+
                 case 4:
                     AsyncAdLoader.this.callback.onResult(3, msg.obj);
                     break;
@@ -73,7 +77,7 @@ public final class AsyncAdLoader {
 					            Logger.logException(exception);
 					        }
 					        
-	                        AsyncAdLoader.this.mainHandler.obtainMessage(2, adList);
+	                        AsyncAdLoader.this.mainHandler.obtainMessage(2, adList).sendToTarget();
 
 	                    } catch (Exception exception) {
 	                        Logger.logException(exception);
@@ -174,7 +178,7 @@ public final class AsyncAdLoader {
     }
 
     /**
-     * type is 3, 5 or 11, as set by mainHandler.
+     * type is 1, 3, 5 or 11, as set by mainHandler.
      */
     public static interface Callback2 {
         public void onResult(int type, Object data);
