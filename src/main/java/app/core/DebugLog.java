@@ -17,7 +17,7 @@ public final class DebugLog {
         // Starts at index 2 to skip this method and its direct caller's wrapper frame; the tag
         // names the first remaining frame.
         for (int i = 2; i < stackTrace.length; i++) {
-            if (stackTrace[i].getClass().equals(DebugLog.class)) {
+            if (stackTrace[i].getClassName().equals(DebugLog.class.getName())) {
                 continue;
             }
 
