@@ -57,7 +57,7 @@ public final class ThreadPools {
      */
     public static void execute(Runnable runnable) {
         init();
-        ioExecutor.submit(runnable);
+        ioExecutor.execute(runnable);
     }
 
 
