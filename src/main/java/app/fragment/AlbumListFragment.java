@@ -174,7 +174,7 @@ public class AlbumListFragment extends VisibilityFragment {
         }
         subscription= ApiClient.loadVideoGridList(isPgc? ApiUrls.apiBaseUrl+"/video/searchPgcVideoList.json?pageSize=15&page=1&queryType=2&subClassifyId="+ subCategoryCode:ApiUrls.apiBaseUrl+"/search/albumList.json?pageSize=15&page=1&id="+ subCategoryCode,new VideoGridObserver(this));
         RequestManager.getInstance();
-        RequestManager.reportCustomEvent("6_templet_videlist", "100001", subCategoryCode + "", null, null, null);
+        RequestManager.reportCustomEvent("6_templet_videolist", "100001", subCategoryCode + "", null, null, null);
         return rootView;
     }
 
