@@ -52,6 +52,8 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
      * and in stopPolling.
      */
     public boolean generating;
+    // Identifies the current session request; hiding the tab advances it so older responses are ignored.
+    private int qrRequestId;
     public PollingLoginHelper pollingHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     // 二维码过期后重新生成
@@ -150,6 +152,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
     public void generateQr() {
         if (!generating && isViewActive()) {
             generating = true;
+            final int requestId = ++qrRequestId;
             // Any earlier poll is stopped before a new session begins, so two sessions never
             // report logins at the same time.
             if (pollingHelper != null) {
@@ -172,7 +175,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                     final ValsaRoAppQrSession session = (ValsaRoAppQrSession) obj;
                     // If the view is no longer active, generating stays true until stopPolling
                     // clears it, which blocks a new request until then.
-                    if (isViewActive()) {
+                    if (isViewActive() && requestId == qrRequestId) {
                         generating = false;
                         qrToken = session.getQrtoken();
                         // Both fields take the same value from the session.
@@ -269,6 +272,7 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
         super.onHiddenChanged(hidden);
         if (hidden) {
             stopPolling();
+            qrRequestId++;
             // Tokens are cleared when the tab is hidden, so showing it again always generates a
             // new session.
             sessionToken = null;
