@@ -63,7 +63,9 @@ public class BaseHomeFragment extends VisibilityFragment {
 
     /** The pager shows the page. */
     public void onVisible() {
-        loadData();
+        if (viewCreated) {
+            loadData();
+        }
     }
 
     /** The pager hides the page. */
