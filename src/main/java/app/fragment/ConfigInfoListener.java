@@ -30,7 +30,7 @@ public final class ConfigInfoListener implements Listener {
             if (success && data != null) {
                 // 获取刷新轮询时间
                 loginPresenter.pollIntervalMs = data.getRtime();
-                loginPresenter.pollHandler.removeMessages(1, loginPresenter.pollIntervalMs);
+                loginPresenter.pollHandler.removeMessages(1);
                 // The delay is in milliseconds, so an rtime of 3000 sends message 1 after 3 s.
                 loginPresenter.pollHandler.sendEmptyMessageDelayed(1, loginPresenter.pollIntervalMs);
             } else {
