@@ -142,9 +142,11 @@ public class ConsumeRecordFragment extends VisibilityFragment implements History
         if (recordList != null && recordList.getChildAt(0) != null) {
             int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             // If no row is completely visible, position can be RecyclerView.NO_POSITION and holder
-            // can be null. The code does not check for either before using them.
+            // can be null, in which case no row is focused.
             RecyclerView.ViewHolder holder = recordList.findViewHolderForAdapterPosition(position);
-            holder.itemView.requestFocus();
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            }
         } else if (emptyView != null && emptyView.button != null &&
                 emptyView.button.getVisibility() == View.VISIBLE) {
             emptyView.button.requestFocus();
