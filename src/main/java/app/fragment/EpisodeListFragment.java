@@ -66,9 +66,9 @@ public class EpisodeListFragment extends EpisodeSelectFragment {
         int dataId = sortOrder == 0 ? totalCount - order : order - 1;
         VodLogger.info("order : " + dataId + " , currentOrder : " + currentOrder
                                 + " , videoOrder : " + order);
-        // Page holding currentOrder. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
+        // Page holding dataId. For example, 45 / 30 + 1 = 2. The literal 30 has to stay equal
         // to pageSize.
-        int page = currentOrder / 30 + 1;
+        int page = dataId / 30 + 1;
         // The target page is already loaded, so only the selection flag is moved and the grid
         // scrolls to the matching item.
         if (page >= startPageIndex && page <= endPageIndex) {
