@@ -84,9 +84,10 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
                     return;
                 }
             }
-            // Reached when no child is selected or visible; with an empty container getChildAt(0)
-            // returns null and this call throws.
-            container.getChildAt(0).requestFocus();
+            // Reached when no child is selected or visible; an empty container has no child to focus.
+            if (container.getChildCount() > 0) {
+                container.getChildAt(0).requestFocus();
+            }
         }
 
     }
@@ -229,7 +230,7 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
                     }else {
                         i= endIndex - currentOrder;
                     }
-                    if(i>=0&&i<container.getChildCount()) {
+                    if(index!=currentOrder&&i>=0&&i<container.getChildCount()) {
                         View last=container.getChildAt(i);
                         if(last!=null){
                             last.setSelected(false);
