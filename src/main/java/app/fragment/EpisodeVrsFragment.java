@@ -97,6 +97,9 @@ public class EpisodeVrsFragment extends EpisodeSelectFragment {
                     // Side effect: any entry whose type is neither 2 nor 38 is rewritten to 1 in
                     // the caller's list, so later checks treat it as a regular episode.
                     for (int j = INITIAL_INDEX; j < videoList.size(); j++) {
+                        if (videoList.get(j) == null) {
+                            continue;
+                        }
                         if (videoList.get(j).tvStype != 2 && videoList.get(j).tvStype != 38) {
                             videoList.get(j).tvStype = 1;
                         }
@@ -104,7 +107,7 @@ public class EpisodeVrsFragment extends EpisodeSelectFragment {
                         // on tvFormalOrder. Only the first match is used, because of the break
                         // below.
                         if(((videoList.get(j).tvStype == 38 || videoList.get(j).tvStype == 1) && videoList.get(j).videoOrder == realIndex) ||
-                                (videoList.get(j).tvStype != 1 && videoList.get(j).tvFormalOrder == realIndex)){
+                                (videoList.get(j).tvStype != 1 && videoList.get(j).tvStype != 38 && videoList.get(j).tvFormalOrder == realIndex)){
                             if (videoList.get(j).tvStype == 1 || videoList.get(j).tvStype == 38) {
                                 //正片剧集显示收费标志
                                 if (videoList.get(j).tvSetIsFee == 1) {
