@@ -134,6 +134,9 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         if (adapter != null) {
             AppLog.logInfo("o", "onVisible");
             adapter.exposureEnabled = true;
+            if (!adapter.albumEnabled && recyclerView != null) {
+                recyclerView.post(new RefreshRunnable(this));
+            }
             List<HomeRecommendBean.Data.Content> contents = adapter.contents;
             if (contents != null) {
                 // Exposure is reported for at most the first 18 items, at 1-based positions. It
@@ -210,12 +213,16 @@ public class HomeCategoryFragment extends BaseHomeFragment implements RecommendV
         // Only status 0 with exactly one non-null data block is accepted. Any other response shows
         // the error text and allows a retry.
         if (homeRecommend != null && homeRecommend.getStatus() == 0 && homeRecommend.getData() != null && homeRecommend.getData().size() == 1 && homeRecommend.getData().get(0) != null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            if (errorView != null) {
+                errorView.setVisibility(View.GONE);
+            }
             adapter = new HomeAllCategoryAdapter(getActivity(), recyclerView);
             adapter.pageId = this.channelId;
             adapter.contents = homeRecommend.getData().get(0).getContents();
             adapter.setHasStableIds(true);
-            // Albums are shown at once only if the page is visible. Otherwise the handler's
-            // refresh turns them on later.
+            // Albums are shown at once only if the page is visible. Otherwise the refresh
+            // posted from onVisible turns them on later.
             if (this.getUserVisibleHint()) {
                 adapter.albumEnabled = true;
             } else {
