@@ -20,8 +20,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(rect, view, parent, state);
-        // The first child gets no left gap, so the row starts flush with its container.
-        if (parent.indexOfChild(view) != 0) {
+        // The first item gets no left gap, so the row starts flush with its container.
+        if (parent.getChildAdapterPosition(view) != 0) {
             rect.left = this.owner.getResources().getDimensionPixelOffset(R.dimen.x48);
         }
     }
