@@ -279,7 +279,7 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
         new AccountService(getContext()).getQrImage(AppParams.buildParams(), this.qrUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
-
+                VodLogger.errorWithCause("loadQrCode: onFailure, " + e.getMessage(), e);
             }
 
             @Override
@@ -290,12 +290,18 @@ public class LoginQrFragment extends ScanLoginFragment implements LoginTabView {
                 }
                 // Only a destroyed Activity context is skipped. Any other context type goes ahead.
                 if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
+                    ResponseBody body = response.body();
+                    if (!response.isSuccessful() || body == null) {
+                        VodLogger.error("loadQrCode: unexpected response, code = " + response.code());
+                        return;
+                    }
                     try {
-                        // If reading the body fails, the IOException is rethrown unchecked. If
-                        // body() returns null, a NullPointerException is thrown here.
-                        Glide.with(LoginQrFragment.this.context).load(response.body().bytes()).into(LoginQrFragment.this.qrcodeImageView);
+                        // If reading the body fails, the error is logged and the response is
+                        // skipped.
+                        Glide.with(LoginQrFragment.this.context).load(body.bytes()).into(LoginQrFragment.this.qrcodeImageView);
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        VodLogger.errorWithCause("loadQrCode: read body failed, " + e.getMessage(), e);
+                        return;
                     }
                     // These headers identify the new code. Both the scan poll and onScanSuccess
                     // depend on them.
