@@ -36,8 +36,10 @@ public abstract class ObjectPresenterRow extends androidx.leanback.widget.ItemBr
 
     @Override
     protected final void onUnbind(androidx.leanback.widget.ItemBridgeAdapter.ViewHolder viewHolder) {
-        // Only the click listener is removed; the long-click listener stays on the item view.
+        // Both the click and long-click listeners are removed from the item view.
         viewHolder.itemView.setOnClickListener(null);
+        viewHolder.itemView.setOnLongClickListener(null);
+        viewHolder.itemView.setLongClickable(false);
     }
 
     public interface ItemClickListener {
