@@ -147,6 +147,7 @@ public class UserFragment extends VisibilityFragment {
         Button button = this.loginButton;
         String logoutText = getResources().getString(R.string.txt_fragment_my_user_logout_btn);
         button.setText(logoutText);
+        this.loginButton.setVisibility(View.VISIBLE);
     }
 
     public final void showLoginPrompt() {
