@@ -86,10 +86,12 @@ public class UserInfoFragment extends VisibilityFragment {
         if(!TextUtils.isEmpty(UserSession.getTicketCount()) &&
                 !TextUtils.equals(UserSession.getTicketCount(),
                 "0张")){
-            // This branch never hides freezeTicketView, so a view made visible earlier stays
-            // visible when the count later drops to zero.
+            // This branch shows freezeTicketView; the else branch hides it when the count later
+            // drops to zero.
             freezeTicketView.setVisibility(View.VISIBLE);
             freezeTicketView.setText("观影券：冻结券"+UserSession.getTicketCount()+",续费后解冻。");
+        } else {
+            freezeTicketView.setVisibility(View.GONE);
         }
         validationTitleView.setVisibility(View.GONE);
         validationCtnView.setVisibility(View.GONE);
