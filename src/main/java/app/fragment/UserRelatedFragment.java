@@ -289,7 +289,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 // to either one through set or clear are seen by both.
                 this.adapter.items = this.historyList;
                 this.adapter.notifyItemRangeChanged(0, this.historyList.size());
-                if (this.needRefresh) {
+                if (this.needRefresh && this.updatedHistory != null) {
                     // Replace the item that was changed while the player was open
                     int findPosition = this.adapter.findPosition(this.pendingEvent.getId());
                     if (findPosition >= 0 && findPosition < this.historyList.size()) {
@@ -390,7 +390,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         // Rows that are off screen are only marked as changed. They pick up the new editMode when
         // they are bound again, instead of being touched directly.
         if (lastVisibleItemPosition < this.adapter.getItemCount() - 1) {
-            this.adapter.notifyItemRangeChanged(lastVisibleItemPosition + 1, this.adapter.getItemCount() - lastVisibleItemPosition);
+            this.adapter.notifyItemRangeChanged(lastVisibleItemPosition + 1, this.adapter.getItemCount() - lastVisibleItemPosition - 1);
         }
         if (firstVisibleItemPosition > 0) {
             this.adapter.notifyItemRangeChanged(0, firstVisibleItemPosition);
@@ -411,9 +411,9 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                                 return false;
                             }
                             deleteIcon.setVisibility(View.VISIBLE);
-                            // Statistics are reported only for position 0, so entering delete mode
-                            // is counted once and not once per row.
-                            if (this.activity != null && i == 0) {
+                            // Statistics are reported only for the first visible row, so entering
+                            // delete mode is counted once and not once per row.
+                            if (this.activity != null && i == firstVisibleItemPosition) {
                                 int leftIndex = this.activity.leftIndex;
                                 if (leftIndex == 2) {
                                     RequestManager.getInstance().reportHistoryDelete();
@@ -620,9 +620,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             int position = this.adapter.findPosition(intValue);
             if (position >= 0) {
                 HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
-                dm.deleteIcon.setVisibility(View.VISIBLE);
-                dm.deleteProgress.setVisibility(View.GONE);
-                dm.deleteProgressCover.setVisibility(View.GONE);
+                if (dm != null) {
+                    dm.deleteIcon.setVisibility(View.VISIBLE);
+                    dm.deleteProgress.setVisibility(View.GONE);
+                    dm.deleteProgressCover.setVisibility(View.GONE);
+                }
                 Context mContext = this.adapter.context;
                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_booked_delete_fail));
             }
@@ -741,8 +743,8 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         if (this.activity != null && this.activity.leftIndex != 2) {
             return;
         }
-        // The changed entry is loaded in the background into updatedHistory. showRecords swaps it
-        // in after the history request finishes, and then clears needRefresh.
+        // The changed entry is loaded in the background into updatedHistory. It is swapped in by
+        // showRecords, or by the loader if the list is already shown, and needRefresh is cleared.
         if (this.needRefresh) {
             showLoadingView();
             View currentFocus = this.activity.getCurrentFocus();
@@ -754,12 +756,18 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             UserHistoryPresenter userHistoryPresenter = this.presenter;
             int dataType = this.pendingEvent.getDataType();
             int id = this.pendingEvent.getId();
+            this.updatedHistory = null;
             io.reactivex.Observable.create(new PlayHistoryLoader(userHistoryPresenter, dataType, id)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public final void accept(Object o) throws Exception {
                     PlayHistory history = (PlayHistory) o;
-                    UserRelatedFragment.this.updatedHistory = history;
+                    UserRelatedFragment fragment = UserRelatedFragment.this;
+                    fragment.updatedHistory = history;
+                    if (fragment.needRefresh && fragment.adapter != null && fragment.adapter.listType == 2
+                            && fragment.historyList != null && fragment.customRecyclerView2.getVisibility() == View.VISIBLE) {
+                        fragment.showRecords(2);
+                    }
                 }
             });
             return;
@@ -785,7 +793,9 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                             if (list != null) {
                                 list.set(indexOf, history);
                             }
-                            fragment.adapter.notifyItemChanged(indexOf);
+                            if (fragment.adapter != null) {
+                                fragment.adapter.notifyItemChanged(indexOf);
+                            }
                         }
                     });
                 }
@@ -917,9 +927,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
                 HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
-                dm.deleteIcon.setVisibility(View.VISIBLE);
-                dm.deleteProgress.setVisibility(View.GONE);
-                dm.deleteProgressCover.setVisibility(View.GONE);
+                if (dm != null) {
+                    dm.deleteIcon.setVisibility(View.VISIBLE);
+                    dm.deleteProgress.setVisibility(View.GONE);
+                    dm.deleteProgressCover.setVisibility(View.GONE);
+                }
                 Context mContext = this.adapter.context;
                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_collection_delete_fail));
             }
@@ -970,9 +982,11 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
                 HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
-                dm.deleteIcon.setVisibility(View.VISIBLE);
-                dm.deleteProgress.setVisibility(View.GONE);
-                dm.deleteProgressCover.setVisibility(View.GONE);
+                if (dm != null) {
+                    dm.deleteIcon.setVisibility(View.VISIBLE);
+                    dm.deleteProgress.setVisibility(View.GONE);
+                    dm.deleteProgressCover.setVisibility(View.GONE);
+                }
                 Context mContext = this.adapter.context;
                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_history_record_delete_fail));
             }
