@@ -114,11 +114,17 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                                 AlbumInfoRecommendModel albumInfoRecommendModel = (AlbumInfoRecommendModel) episodeListFragment.recommends.get(i);
                                 video.index = i;
                                 video.type = 1;
-                                // Recommendation ids arrive as strings; a value that is not a
-                                // number throws here.
-                                video.tvSets = Integer.parseInt(albumInfoRecommendModel.getTvSets());
-                                video.id = Integer.parseInt(albumInfoRecommendModel.getAlbumId());
-                                video.tvVerId = Integer.parseInt(albumInfoRecommendModel.getTvVerId());
+                                // Recommendation ids arrive as strings; an entry whose value is not
+                                // a number is skipped.
+                                try {
+                                    video.tvSets = Integer.parseInt(albumInfoRecommendModel.getTvSets());
+                                    video.id = Integer.parseInt(albumInfoRecommendModel.getAlbumId());
+                                    video.tvVerId = Integer.parseInt(albumInfoRecommendModel.getTvVerId());
+                                } catch (NumberFormatException e) {
+                                    VodLogger.warn("Skip recommend with invalid number: " + e.getMessage());
+                                    i++;
+                                    continue;
+                                }
                                 // Uses the album's wide poster when no picture URL is given.
                                 if (albumInfoRecommendModel.getPic_url() == null || albumInfoRecommendModel.getPic_url().equals("")) {
                                     video.videoExtendsPic_640_360 = albumInfoRecommendModel.getAlbumExtendsPic_640_360();
@@ -141,6 +147,7 @@ public final class VrsEpisodeObserver extends DisposableObserver {
 
     @Override // io.reactivex.Observer
     public void onError(Throwable th) {
+        VodLogger.warn("Get VRS episode data failed, page : " + this.page + " , error : " + th);
     }
 
     @Override // io.reactivex.Observer
