@@ -199,7 +199,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                                         // The drawable and the summed duration of all frames are
                                         // cached on first use. With three frames of 100 ms each,
                                         // animDuration is 300.
-                                        if (fragment.animDrawable == null) {
+                                        if (fragment.animDrawable == null || fragment.animDrawable != fragment.animImage.getDrawable()) {
                                             fragment.animDuration = 0;
                                             fragment.animDrawable = (AnimationDrawable) fragment.animImage.getDrawable();
                                             int numFrames = fragment.animDrawable.getNumberOfFrames();
@@ -336,10 +336,10 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
                     int index = 9;
                     int point = fragment.introText.getLayout().getLineEnd(index) - offset;
                     String evaluate = text.substring(0, point);
-                    // The ellipsis goes before a trailing line break so it stays on the last kept
+                    // A trailing line break is dropped so the ellipsis stays on the last kept
                     // line.
                     if (evaluate.endsWith("\n")) {
-                        evaluate = evaluate.substring(0, evaluate.length() - 1) + "...\n";
+                        evaluate = evaluate.substring(0, evaluate.length() - 1);
                     }
                     fragment.showDetailText(evaluate);
                     fragment.introText.append("...");
