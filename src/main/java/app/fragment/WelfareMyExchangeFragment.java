@@ -227,7 +227,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     @Override
@@ -405,6 +405,9 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         @Override
         public void run() {
             WelfareMyExchangeFragment welfareMyExchangeFragment = (WelfareMyExchangeFragment) this.viewRef.get();
+            if (welfareMyExchangeFragment == null) {
+                return;
+            }
             RecyclerView.ViewHolder holder = welfareMyExchangeFragment.recyclerView.findViewHolderForAdapterPosition(this.position);
             if (this.viewId == R.id.tv_cardno && holder != null) {
                 holder.itemView.findViewById(this.viewId).requestFocus();
