@@ -27,6 +27,7 @@ class DeviceInfoCallback(val activity: BizDeviceInfoActivity) : Callback {
             return
         }
         // A response that is not successful shows the same local info as a failure.
+        response.close()
         activity.runOnUiThread(DispatchTask(3, activity, BizDeviceInfoActivity.buildDeviceInfo(activity)))
     }
 }
