@@ -22,8 +22,7 @@ import com.cybenia.tv.vod.activity.my.help.HelpQuestionData
  */
 class HelpQuestionPresenter(private val context: Context) : SimpleBindingPresenter(R.layout.item_help_question_layout) {
     /**
-     * These fields hold the most recently bound row, so unbinding clears whichever row was bound
-     * last.
+     * These fields hold the most recently bound row; unbinding clears the unbound row's own views.
      */
     private var buttonAdapter: ArrayObjectAdapter? = null
     private var titleBar: LinearLayout? = null
@@ -35,10 +34,9 @@ class HelpQuestionPresenter(private val context: Context) : SimpleBindingPresent
      * callbacks.
      */
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) {
-        buttonGrid?.adapter = null
-        buttonAdapter?.clear()
+        viewHolder?.view?.findViewById<HorizontalGridView>(R.id.btn_grid)?.adapter = null
         buttonAdapter = null
-        titleBar?.setOnClickListener(null)
+        viewHolder?.view?.findViewById<LinearLayout>(R.id.title_bar)?.setOnClickListener(null)
     }
 
     override fun bindItem(viewHolder: LeanBackViewHolder, item: Any?, payloads: List<Any?>?) {
@@ -69,8 +67,8 @@ class HelpQuestionPresenter(private val context: Context) : SimpleBindingPresent
             if (buttons != null) {
                 if (!buttons.isEmpty()) {
                     this.buttonAdapter?.clear()
-                    // Keeps buttons with id up to 11 only; a null button or null id throws.
-                    this.buttonAdapter?.addAll(0, buttons.filter { it?.id!! <= 11 })
+                    // Keeps buttons with id up to 11 only; a null button or null id is skipped.
+                    this.buttonAdapter?.addAll(0, buttons.filter { it?.id?.let { id -> id <= 11 } == true })
                     // The grid takes focus only when it has buttons, so D-pad never lands on an
                     // empty row.
                     buttonGrid?.isFocusable = true
