@@ -147,12 +147,15 @@ public final class ChangHongHistorySync extends androidx.leanback.widget.e_2 {
 
     /**
      * Clearing everything uses operation code 3 in "k0", and the payload holds only the source
-     * package. Unlike sendHistoryEvent, this method has no null-context check.
+     * package. Nothing is sent once the context has been collected.
      */
     public final void sendClearAllEvent(int category, int action) {
         JSONObject payload = new JSONObject();
         try {
             Context context = this.contextRef.get();
+            if (context == null) {
+                return;
+            }
             payload.put("srcApp", context.getPackageName());
             Intent intent = new Intent();
             if (category == 1) {
@@ -163,7 +166,7 @@ public final class ChangHongHistorySync extends androidx.leanback.widget.e_2 {
             intent.putExtra("action", action);
             intent.putExtra("k0", 3);
             intent.putExtra("k1", payload.toString());
-            Context context2 = this.contextRef.get();
+            Context context2 = context;
             context2.sendBroadcast(intent);
         } catch (JSONException e) {
             e.printStackTrace();
