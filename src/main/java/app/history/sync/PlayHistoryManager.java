@@ -351,14 +351,14 @@ public final class PlayHistoryManager {
     }
 
     /**
-     * Uses the passport field captured at construction, not getPassport(). When no row matches,
+     * Uses getPassport(), like the other local queries. When no row matches,
      * the callback still receives a one-element list holding null.
      */
     public final void removeEduHistoryFromDb(HistoryItem info, HistoryDeleteListener callback) {
         try {
             WhereCondition condition = albumOrVideoCondition(info.dataType, info.id);
             QueryBuilder<PlayHistory> query = playHistoryDao.queryBuilder().where(
-                    PlayHistoryDao.Properties.Passport.eq(passport),
+                    PlayHistoryDao.Properties.Passport.eq(getPassport()),
                     condition, categoryCondition(true)
             );
             PlayHistory playHistory = query.unique();
