@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.sh.ott.video.player.time.DispatchObserver
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity
@@ -374,7 +375,7 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
             return false
         }
         activity.refreshTabSelection()
-        if ((activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as BootFragment?) != null) {
+        if (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is BootFragment) {
             return false
         }
         if (activity.homeBinding.videoRoot.visibility == View.VISIBLE) {
@@ -492,6 +493,9 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
             recommendPlayer!!.listener = playListener!!
 
             mBinding!!.vgContent.addOnChildViewHolderSelectedListener(mLoadMoreListener)
+        } else if (mBinding != null) {
+            mBinding!!.vgContent.addOnScrollListener(scrollStateListener)
+            mBinding!!.vgContent.addOnChildViewHolderSelectedListener(childSelectedListener)
         }
         return mRootView
     }
@@ -1029,7 +1033,7 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                 }
 
                 "10" -> {
-                    if (contentsBeanArrayOrigin != null) {
+                    if (contentsBeanArrayOrigin != null && contentsBeanArrayOrigin.isNotEmpty()) {
                         if (contentsBeanArrayOrigin.size > 4) {
                             contentsBeanArrayOrigin = contentsBeanArrayOrigin.subList(0, 4)
                         }
@@ -1039,8 +1043,8 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                         val arrayObjectAdapter =
                             ArrayObjectAdapter(presenterSelector)
 
-                        // This throws if a type "10" column is empty, because the size is not
-                        // checked before get(0).
+                        // An empty type "10" column is skipped above, so get(0) always has an
+                        // item.
                         val pathInfoObjecy = contentsBeanArrayOrigin.get(0).pathInfo
                         arrayObjectAdapter.add(VipUserState(pathInfoObjecy as HashMap<String, String>))
                         // vip banner
@@ -1100,7 +1104,8 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                                 )
                                 videoItem.pianHuaItems =
                                     Gson().fromJson(bean.parameterPianhua, PianHuaTypeToken().type)
-                            } catch (e: JSONException) {
+                            } catch (e: JsonParseException) {
+                                continue
                             }
                             videoItem.columnId = bean.pathInfo?.get("columnId")?.toString()
                             videoItem.index =
@@ -1198,7 +1203,8 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
                                 )
                                 videoItem.pianHuaItems =
                                     Gson().fromJson(bean.parameterPianhua, PianHuaTypeToken().type)
-                            } catch (e: JSONException) {
+                            } catch (e: JsonParseException) {
+                                continue
                             }
                             videoItem.columnId = bean.pathInfo?.get("columnId")?.toString()
                             videoItem.index =
