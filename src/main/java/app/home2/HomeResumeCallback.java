@@ -44,11 +44,13 @@ public final class HomeResumeCallback extends DisposableObserver<ComingSoonModel
                     ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
             // memoInfo carries albumId, tvVerId and cateCode as strings under the keys playlistId,
             // vid and catecode.
-            HashMap<String, String> playInfo = new HashMap<>();
-            playInfo.put("playlistId", String.valueOf(albumEntity.albumId));
-            playInfo.put("vid", String.valueOf(albumEntity.tvVerId));
-            playInfo.put("catecode", String.valueOf(albumEntity.cateCode));
-            subjectInfos.get(i).memoInfo = playInfo;
+            if (albumEntity != null) {
+                HashMap<String, String> playInfo = new HashMap<>();
+                playInfo.put("playlistId", String.valueOf(albumEntity.albumId));
+                playInfo.put("vid", String.valueOf(albumEntity.tvVerId));
+                playInfo.put("catecode", String.valueOf(albumEntity.cateCode));
+                subjectInfos.get(i).memoInfo = playInfo;
+            }
 
             HashMap<String, String> pathInfo = new HashMap<>();
             // Every subject in this batch gets the same pageId, taken from owner.mTabCode.
