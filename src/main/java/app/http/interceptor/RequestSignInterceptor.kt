@@ -38,7 +38,7 @@ class RequestSignInterceptor(private val context: Context) : Interceptor {
                     if (param.contains("=")) {
                         val keyValue = param.split("=").toTypedArray()
                         if (keyValue.size >= 2) {
-                            paramsMap[keyValue[0]] = keyValue[1]
+                            paramsMap[URLDecoder.decode(keyValue[0], "UTF8")] = URLDecoder.decode(keyValue[1], "UTF8")
                         }
                     }
                 }
@@ -51,7 +51,7 @@ class RequestSignInterceptor(private val context: Context) : Interceptor {
         if (i != -1) {
             encodePath = encodePath.substring(i + 1, encodePath.length)
         }
-        val path = encodePath.substringBefore("?")
+        val path = URLDecoder.decode(encodePath.substringBefore("?"), "UTF8")
         paramsMap["timestamp"] = timeStamp
         paramsMap["path"] = path
         val clearTreeMap: MutableMap<String, String> = TreeMap()
@@ -68,7 +68,7 @@ class RequestSignInterceptor(private val context: Context) : Interceptor {
                 .append("&")
         }
         params.deleteCharAt(params.length - 1)
-        val decode = URLDecoder.decode(params.toString(), "UTF8")
+        val decode = params.toString()
         //   MD5加密
         val md5Bytes = MessageDigest.getInstance("MD5").digest(decode.toByteArray())
         val md5 = StringBuilder().apply {
