@@ -7,6 +7,7 @@ import app.account2.AppParams
 import app.network.HostRegistry
 import app.debug.VodLogger as AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import okhttp3.Headers.Companion.toHeaders
 import app.compress.MmkvUtils
 
@@ -18,9 +19,9 @@ class ChannelListLoader(
         // Both log lines report milliseconds elapsed since startTime, not wall-clock times, so the
         // two values can be compared to time the request.
         AppLogger.info("频道列表请求开始时间: ${System.currentTimeMillis() - startTime}")
-        // Any exception, whether from the network, the conversion or the cast, is posted as an
-        // ERROR resource with code 2 instead of propagating, so observers always get exactly one
-        // result.
+        // Any exception other than cancellation, whether from the network, the conversion or the
+        // cast, is posted as an ERROR resource with code 2 instead of propagating, so observers get
+        // exactly one result unless the request is cancelled.
         try {
             val homeTab = scope.Get<HomeTab>(
                 HostRegistry.getInstance().hostConfig.getBaseUrl() + "common/channelList.json",
@@ -28,6 +29,8 @@ class ChannelListLoader(
                 ChannelListParamsConfigurer
             ).await()
             viewModel.homeTabData.postValue(Resource(ResultStatus.SUCCESS, homeTab, null))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.homeTabData.postValue(
                 Resource(
