@@ -38,8 +38,10 @@ class LauncherPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
         } else if (type != null && type == 106) {
             fragment = MineFragment()
         } else if (type == null || type != 101) {
-            // type 101 gets no page
+            // type 101 gets an empty page
             fragment = HomeContentFragment()
+        } else {
+            fragment = Fragment()
         }
         // A null tab or missing type is stored as -1, and null tabs get zero ids.
         bundle.putInt("type", type ?: -1)
