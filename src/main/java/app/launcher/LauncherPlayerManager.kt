@@ -39,6 +39,7 @@ import com.cybenia.tv.vod.videodetail.activity.control.LauncherVideoStartPrepari
 import com.cybenia.tv.vod.videodetail.activity.control.VideoLogoComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import repository.VideoRepository
@@ -86,6 +87,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val videoRepository = VideoRepository()
+
+    private var infoJob: Job? = null
 
     /**
      * 播放日志跟踪
@@ -206,8 +209,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         val currentContext = context
         val currentIndex = playIndex
         val currentList = playList
-        val aid: Int? = currentList?.get(currentIndex)?.albumId?.toInt()
-        val vid: Int? = currentList?.get(currentIndex)?.tvVerId?.toInt()
+        val aid: Int? = currentList?.getOrNull(currentIndex)?.albumId?.toInt()
+        val vid: Int? = currentList?.getOrNull(currentIndex)?.tvVerId?.toInt()
         // Play only when both ids parse. A missing id tears the player down instead of leaving an
         // empty view.
         if (aid != null && vid != null) {
@@ -248,7 +251,8 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
 
         // Runs on Main because the view and components are touched right after the network result
         // arrives.
-        coroutineScope.launch(Dispatchers.Main) {
+        infoJob?.cancel()
+        infoJob = coroutineScope.launch(Dispatchers.Main) {
             val passport = LoginSession.getPassport()
             val videoInfoResponse =
                 videoRepository.requestVideoInfo(aid, vid, passport, false).await()
@@ -486,6 +490,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                         timerHolder = TimerHolder(CountdownCallbackImpl(this))
                     }
                     timerHolder?.let {
+                        it.countDownTimer?.cancel()
                         it.countDownTimer = CountdownTicker(it).start()
                     }
                 }
@@ -546,6 +551,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         // Cancel any release still queued so one release cannot run again after a new video
         // starts.
         mainHandler.removeCallbacks(releaseTask)
+        infoJob?.cancel()
         SohuLogger.info("homePlay releasePlayer vh = ${viewHolder}")
         // Close tracking first so the session is closed while the player still exists.
         logger.close("releasePlayer")
