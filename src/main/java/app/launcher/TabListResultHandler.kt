@@ -44,7 +44,7 @@ class TabListResultHandler(val activity: MainActivity) : Function1<Resource<Home
                 }
                 val position = AppConstants.firstPagePosition
                 // Guards against a stale firstPagePosition left from an earlier, longer list.
-                if (activity.tabs!!.size > position) {
+                if ((activity.tabs?.size ?: 0) > position) {
                     activity.mViewBinding.hgTitle.setSelectedPosition(position)
                     SohuLogger.warn("setUI setCurrentItemPosition : " + position + ", lastPos : " + position + " ")
                     activity.pagePosition = position
@@ -57,7 +57,7 @@ class TabListResultHandler(val activity: MainActivity) : Function1<Resource<Home
                         activity.setGrayscale(true)
                     }
                 } else {
-                    if (activity.tabs!!.size > 0) {
+                    if ((activity.tabs?.size ?: 0) > 0) {
                         activity.mViewBinding.hgTitle.setSelectedPositionSmooth(0)
                     }
                 }
