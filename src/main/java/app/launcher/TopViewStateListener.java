@@ -44,9 +44,11 @@ public final class TopViewStateListener implements OnStateChangeListener {
                             activity.homeBinding.videoRoot.setBackgroundResource(R.drawable.transparent);
                         }
                     }
-                    // Progress updates start on every state 2 event, and topViewVideoView is used
-                    // without a null check here.
-                    activity.topViewVideoView.getFilmVideoController().startUpdateProgress();
+                    // Progress updates start on every state 2 event while topViewVideoView is
+                    // present.
+                    if (activity.topViewVideoView != null) {
+                        activity.topViewVideoView.getFilmVideoController().startUpdateProgress();
+                    }
                 }
             } else {
                 AdRequestFactory.getInstants().reportStartPageTopViewAd(playEvent);
