@@ -32,8 +32,8 @@ class LoganLogger : LogPrinter, LoganLogSink {
         val path: String? = if (config.path.isNullOrEmpty()) null else config.path
         val key: String? = if (config.key.isNullOrEmpty()) null else config.key
         val iv: ByteArray? = if (config.iv.isNullOrEmpty()) null else config.iv!!.toByteArray()
-        // keyBytes is read from config.iv, the same source as iv.
-        val keyBytes: ByteArray? = if (config.iv.isNullOrEmpty()) null else config.iv!!.toByteArray()
+        // keyBytes is read from config.key, the same source as key.
+        val keyBytes: ByteArray? = if (config.key.isNullOrEmpty()) null else config.key!!.toByteArray()
 
         val loganConfig = LoganConfig()
         loganConfig.path = path
