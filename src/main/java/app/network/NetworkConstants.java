@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cybenia.tv.vod.lib.http.HttpResult;
 
 import java.io.IOException;
@@ -68,11 +69,11 @@ public final class NetworkConstants {
             // Zero means no offset has been stored yet, so the Date header is parsed only until a
             // nonzero offset is saved.
             long timeDifference = MmkvUtils.getLong("timeDiff", 0L);
-            if (timeDifference == 0) {
+            if (timeDifference == 0 && response.header("Date") != null) {
                 String serverTime = response.header("Date");
 
                 // Parses the HTTP Date header with the lenient legacy Date(String) constructor; a
-                // response without a Date header gives it null.
+                // response without a Date header is skipped.
                 Date date = new Date(serverTime);
                 long serverDate = date.getTime();
                 long localDate = System.currentTimeMillis();
@@ -130,10 +131,17 @@ public final class NetworkConstants {
                     // Reads a clone of the buffer, so the caller can still read the whole body
                     // from the original source.
                     String jsonBody = source.buffer().clone().readString(charset);
-                    HttpResult result = gson.fromJson(jsonBody, HttpResult.class);
+                    HttpResult result;
+                    try {
+                        result = gson.fromJson(jsonBody, HttpResult.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
 
                     // Each status sends exactly one broadcast action; any other status sends none.
-                    if (result.getStatus() == HttpResult.STATUS_TOKEN_EXPIRED) {
+                    if (result == null) {
+                        // Not a JSON object with a status, so there is nothing to broadcast.
+                    } else if (result.getStatus() == HttpResult.STATUS_TOKEN_EXPIRED) {
                         VodLogger.error("token expired");
                         AppContextHolder.appContext.sendBroadcast(
                                 new Intent("com.sohu.app.receiver.token_expired")
