@@ -37,14 +37,17 @@ public final class BookedClearObserver implements Observer<BookedRecordResult> {
             String message = owner.context.getResources().getString(R.string.txt_fragment_booked_delete_fail);
             ToastUtil.showToast(owner.context, message);
         } else {
-            // Stops at the first failed or null entry. Whatever the outcome, the success path
-            // below still runs, so a partial failure is logged as success and no toast is shown.
+            // Stops at the first failed or null entry and reports a delete failure. The success
+            // path below runs only when every entry succeeded.
             for (BookedRecordResult.DataBean.OperResultBean bean : bookedRecordResult.getData().getOperResult()) {
                 if (bean != null && bean.isResult()) {
                     // do nothing.
                 } else {
                     // delete fail.
-                    break;
+                    owner.historyView.showRetry();
+                    String message = owner.context.getResources().getString(R.string.txt_fragment_booked_delete_fail);
+                    ToastUtil.showToast(owner.context, message);
+                    return;
                 }
             }
             VodLogger.info("Cancel all booked records successfully.");
