@@ -23,8 +23,8 @@ public final class ProducerMoreVideosObserver implements Observer {
     @Override
     public void onNext(final Object o) {
         ProducerVideoList videoList = (ProducerVideoList) o;
-        if (videoList != null && videoList.data != null) {
-            // Reading result.videos throws if result is null; only a null data field is tolerated.
+        if (videoList != null && videoList.data != null && videoList.data.result != null) {
+            // A null data or result field ends paging.
             List<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> videos = videoList.data.result.videos;
             if (videos == null || videos.size() < 1) {
                 state.lastPage = true;
@@ -34,9 +34,11 @@ public final class ProducerMoreVideosObserver implements Observer {
                     state.view.showVideos(videos);
                 }
             } else {
-                // A full page is shown without the playlist check, and lastPage stays false.
+                // A full page is shown only for the current playlist, and lastPage stays false.
                 state.view.showRetry();
-                state.view.showVideos(videos);
+                if (videoList.extend != null && videoList.extend.playListId == state.playlistId) {
+                    state.view.showVideos(videos);
+                }
             }
         } else {
             state.lastPage = true;
