@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -54,7 +55,8 @@ public final class SignInReportObserver implements Observer<ReportPointResult> {
                         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         incrementText.setTextColor(fragment.getResources().getColor(R.color.txt_grid_left_focused));
-                        incrementText.setTextSize(fragment.getResources().getDimensionPixelSize(R.dimen.x24));
+                        incrementText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                fragment.getResources().getDimensionPixelSize(R.dimen.x24));
                         incrementText.setText("+2");
                         params2.setMargins(fragment.getResources().getDimensionPixelOffset(R.dimen.x222),
                                 fragment.getResources().getDimensionPixelOffset(R.dimen.y728),
@@ -100,6 +102,9 @@ public final class SignInReportObserver implements Observer<ReportPointResult> {
     @Override
     public void onError(Throwable e) {
         VodLogger.debug("reportSignIn(): onError().");
+        if (state.signInView != null) {
+            ((PointFragment) state.signInView).signLayout.setClickable(true);
+        }
     }
 
     @Override
