@@ -37,7 +37,9 @@ public final class VideoGridListObserver implements Observer {
                 return;
             }
             if (bean.data != null && bean.data.result != null && bean.data.result.size() > 0) {
-                ((GridListActivityNew) state.view).onGridDataLoaded(bean.data, false, tabIndex);
+                if (state.view != null) {
+                    ((GridListActivityNew) state.view).onGridDataLoaded(bean.data, false, tabIndex);
+                }
                 state.loadedCount = bean.data.result.size();
                 // hasMore is true while the server's total count exceeds the number of items
                 // loaded so far, e.g. 25 > 10.
