@@ -27,7 +27,7 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
         if (data != null && data.result != null && data.result.size() > 0) {
             // The cast assumes the list view is always a LabelGridListActivity.
             LabelGridListActivity activity = (LabelGridListActivity) owner.view;
-            if (activity.gridAdapter != null) {
+            if (activity != null && activity.gridAdapter != null) {
                 activity.loadingView.setVisibility(View.GONE);
                 activity.errView.setVisibility(View.GONE);
                 activity.videoLabellayout.setVisibility(View.VISIBLE);
@@ -65,6 +65,12 @@ public final class VideoListObserver implements Observer<VideoGridListBean> {
     @Override
     public final void onError(Throwable error) {
         VodLogger.debug("requestVideoData()--oError(): " + error);
+        if (owner.view != null) {
+            LabelGridListActivity activity = (LabelGridListActivity) owner.view;
+            activity.loadingView.setVisibility(View.GONE);
+            activity.videoLabellayout.setVisibility(View.GONE);
+            activity.errView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
