@@ -142,19 +142,18 @@ public final class ActorPresenter extends Presenter {
     private String get252ImageUrl(String originUrl) {
         VodLogger.info("get252ImageUrl picUrl ? " + originUrl);
         String resultUrl = originUrl;
-        // The domain is overwritten before the null check below, so a null mConfigInfo throws
-        // here. With this fixed value the domain test always passes the string-validity check.
-        mConfigInfo.newImgDomain = "images.media.example";
+        // The fixed domain is used only when the config has no domain of its own; the shared
+        // config itself is left unchanged.
+        String imgDomain = mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)
+                ? mConfigInfo.newImgDomain : "images.media.example";
         if (q0_2.J(originUrl)) {
-            if (mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)) {
-                VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + mConfigInfo.newImgDomain);
+            VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + imgDomain);
 
-                if (originUrl.contains(mConfigInfo.newImgDomain)) {
-                    // Only the first path marker pattern is rewritten. For example,
-                    // ".../img/a.jpg" becomes ".../img/c_lfill,w_252,h_252,g_faces/a.jpg". Urls
-                    // without "/img/" come back unchanged.
-                    resultUrl = originUrl.replace("/img/", "/img/c_lfill,w_252,h_252,g_faces/");
-                }
+            if (originUrl.contains(imgDomain)) {
+                // Only the first path marker pattern is rewritten. For example,
+                // ".../img/a.jpg" becomes ".../img/c_lfill,w_252,h_252,g_faces/a.jpg". Urls
+                // without "/img/" come back unchanged.
+                resultUrl = originUrl.replace("/img/", "/img/c_lfill,w_252,h_252,g_faces/");
             }
         }
 
