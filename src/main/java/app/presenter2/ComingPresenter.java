@@ -106,17 +106,14 @@ public final class ComingPresenter extends Presenter {
 
             //set Description
             if(!StringUtils.isEmpty(bean.parameter)){
-                // album is cached on the presenter and parsed only once, so later items reuse the
-                // first item's tvComment until a click re-parses it.
-                if(this.album == null){
-                    this.album = gson.fromJson(bean.parameter, ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
-                }
+                // album is held on the presenter and parsed again for each bound item.
+                this.album = gson.fromJson(bean.parameter, ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
                 if(this.album != null){
                     if(StringUtils.isEmpty(this.album.tvComment)){
-                        // Hidden but never made visible again, so a recycled holder keeps the
-                        // description hidden after binding an item that has a comment.
+                        // Hidden here and shown again when an item with a comment is bound.
                         holder.focusDesc.setVisibility(View.GONE);
                     }else{
+                        holder.focusDesc.setVisibility(View.VISIBLE);
                         holder.focusDesc.setText(this.album.tvComment);
                     }
                 }
