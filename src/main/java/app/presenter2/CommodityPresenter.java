@@ -32,10 +32,12 @@ public final class CommodityPresenter extends Presenter {
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
         CommodityViewHolder viewHolder = (CommodityViewHolder) holder;
+        viewHolder.tag.setVisibility(View.GONE);
+        viewHolder.moneyOri.setText("");
         if (item instanceof Commodity.DataEntity.CommoditiesEntity) {
             Commodity.DataEntity.CommoditiesEntity commoditiesEntity = (Commodity.DataEntity.CommoditiesEntity)item;
-            // The tag is only made visible here. An empty reminder leaves the tag in its previous
-            // state.
+            // The tag is hidden above and only made visible here. An empty reminder leaves the tag
+            // hidden.
             if(!StringUtils.isEmpty(commoditiesEntity.getRemind())){
                 // A four-character reminder is split into two lines of two. For example, "ABCD"
                 // becomes "AB\nCD".
@@ -77,7 +79,7 @@ public final class CommodityPresenter extends Presenter {
             if(comiditiesEntity.getOriPrice() > comiditiesEntity.getPrice()){
                 String moneyLine1Text="\u00A5" + AppUtil.formatDecimal(1.0d * comiditiesEntity.getOriPrice() / 100);
                 viewHolder.moneyOri.setText(moneyLine1Text);
-                viewHolder.moneyOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.moneyOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             viewHolder.title.setText(comiditiesEntity.getName());
