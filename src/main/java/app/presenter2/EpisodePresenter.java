@@ -44,6 +44,11 @@ public final class EpisodePresenter extends Presenter {
             viewHolder.title1.setVisibility(View.GONE);
             viewHolder.logo.setVisibility(View.VISIBLE);
             viewHolder.logo.setImageResource(R.drawable.episode_item_recommend);
+            viewHolder.errorLogo.setVisibility(View.GONE);
+            viewHolder.err.setVisibility(View.GONE);
+            viewHolder.title2.setVisibility(View.VISIBLE);
+            viewHolder.nameBg.setVisibility(View.VISIBLE);
+            viewHolder.poster.setBackground(null);
             viewHolder.playIcon.stop();
         }else {
             Glide.with(context).load(video.videoExtendsPic_640_360).transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.poster);
@@ -76,11 +81,13 @@ public final class EpisodePresenter extends Presenter {
                     }
                 }
             } else {
-                // Other types show the trailer logo unless the video is PGC. The logo is not
-                // hidden on that path.
+                // Other types show the trailer logo unless the video is PGC. PGC videos hide
+                // the logo.
                 if(!video.isPgc){
                     viewHolder.logo.setVisibility(View.VISIBLE);
                     viewHolder.logo.setImageResource(R.drawable.episode_item_trailer);
+                } else {
+                    viewHolder.logo.setVisibility(View.GONE);
                 }
 
             }
@@ -99,6 +106,8 @@ public final class EpisodePresenter extends Presenter {
             }else {
                 viewHolder.errorLogo.setVisibility(View.GONE);
                 viewHolder.err.setVisibility(View.GONE);
+                viewHolder.nameBg.setVisibility(View.VISIBLE);
+                viewHolder.poster.setBackground(null);
                 //时长格式化
                 int second = video.tvLength % 60;
                 int minute = video.tvLength / 60;
