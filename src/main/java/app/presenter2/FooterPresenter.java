@@ -1,7 +1,9 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,8 @@ public final class FooterPresenter extends Presenter {
         public final TextView lookAroundText;
         public final TextView backToTopText;
         public final TextView tipsText;
+        private final Drawable[] defaultBackgrounds;
+        private final ColorStateList[] defaultTextColors;
         public FooterViewHolder(View view) {
             super(view);
             this.backToTopLayout = (ScaleConstraintLayout)view.findViewById(R.id.cl_back_to_top);
@@ -52,6 +56,10 @@ public final class FooterPresenter extends Presenter {
             this.lookAroundText = (TextView)view.findViewById(R.id.tv_look_around);
             this.backToTopText = (TextView)view.findViewById(R.id.tv_back_to_top);
             this.tipsText = (TextView)view.findViewById(R.id.type_footer_tips);
+            this.defaultBackgrounds = new Drawable[]{backToTopFocus.getBackground(), lookAroundFocus.getBackground(),
+                    backToTopLayout.getBackground(), lookAroundLayout.getBackground(),
+                    backIcon.getBackground(), searchIcon.getBackground()};
+            this.defaultTextColors = new ColorStateList[]{lookAroundText.getTextColors(), backToTopText.getTextColors()};
         }
     }
 
@@ -85,6 +93,15 @@ public final class FooterPresenter extends Presenter {
                     holder.searchIcon.setBackgroundResource(R.drawable.iv_footer_search_vip);
                     holder.lookAroundText.setTextColor(Color.parseColor("#DEBB99"));
                     holder.backToTopText.setTextColor(Color.parseColor("#DEBB99"));
+                } else {
+                    holder.backToTopFocus.setBackground(holder.defaultBackgrounds[0]);
+                    holder.lookAroundFocus.setBackground(holder.defaultBackgrounds[1]);
+                    holder.backToTopLayout.setBackground(holder.defaultBackgrounds[2]);
+                    holder.lookAroundLayout.setBackground(holder.defaultBackgrounds[3]);
+                    holder.backIcon.setBackground(holder.defaultBackgrounds[4]);
+                    holder.searchIcon.setBackground(holder.defaultBackgrounds[5]);
+                    holder.lookAroundText.setTextColor(holder.defaultTextColors[0]);
+                    holder.backToTopText.setTextColor(holder.defaultTextColors[1]);
                 }
                 // The tips colour is set on every common bind, not only for VIP.
                 holder.tipsText.setTextColor(Color.parseColor("#B2E8E8FF"));
