@@ -1,7 +1,9 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +29,18 @@ public final class FourItemPresenter extends Presenter {
         public final TextView titleView;
         public final View focusView;
         public final ImgConstraintLayout itemLayout;
+        private final ColorStateList defaultTitleColors;
+        private final Drawable defaultFocusBackground;
+        private final Drawable defaultItemBackground;
 
         public FourItemViewHolder(View view){
             super(view);
             this.titleView = (TextView)view.findViewById(R.id.tv_type_four_name);
             this.focusView = view.findViewById(R.id.tv_type_four_focus);
             this.itemLayout = (ImgConstraintLayout)view;
+            this.defaultTitleColors = this.titleView.getTextColors();
+            this.defaultFocusBackground = this.focusView.getBackground();
+            this.defaultItemBackground = this.itemLayout.getBackground();
         }
     }
 
@@ -43,12 +51,16 @@ public final class FourItemPresenter extends Presenter {
         if (item instanceof ContentGroup.DataBean.ContentsBean) {
             FourItemViewHolder holder = (FourItemViewHolder)viewHolder;
             ContentGroup.DataBean.ContentsBean bean = (ContentGroup.DataBean.ContentsBean)item;
-            // Channel type 103 gets the VIP colours. They are never reset, so recycled holders
-            // keep them.
+            // Channel type 103 gets the VIP colours. Other items get the layout's original
+            // colours back, since holders are recycled.
             if (bean.channelType == 103) {
                 holder.titleView.setTextColor(Color.parseColor("#DEBB99"));
                 holder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
                 holder.itemLayout.setBackgroundResource(R.drawable.bg_vip_item_type_four);
+            } else {
+                holder.titleView.setTextColor(holder.defaultTitleColors);
+                holder.focusView.setBackground(holder.defaultFocusBackground);
+                holder.itemLayout.setBackground(holder.defaultItemBackground);
             }
             holder.titleView.setText(bean.name);
             // Without memoInfo the event id depends on the type code. Other codes report nothing.
