@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,9 +28,11 @@ public final class HeaderPresenter extends Presenter {
     public static final class HeaderViewHolder extends Presenter.ViewHolder {
 
         public final TextView titleView;
+        private final ColorStateList defaultTitleColors;
         public HeaderViewHolder(View view) {
             super(view);
             this.titleView = (TextView)view.findViewById(R.id.item_type_header_title);
+            this.defaultTitleColors = this.titleView.getTextColors();
         }
     }
 
@@ -42,10 +45,12 @@ public final class HeaderPresenter extends Presenter {
         HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
         if (item instanceof Header) {
             Header header = (Header)item;
-            // Channel type 103 gets the VIP title colour. It is not reset for other headers, so a
-            // recycled holder keeps it.
+            // Channel type 103 gets the VIP title colour. Other headers get the layout's default
+            // colour back, so a recycled holder does not keep it.
             if(header.getChannelType() == 103){
                 holder.titleView.setTextColor(Color.parseColor("#E7C5A3"));
+            } else {
+                holder.titleView.setTextColor(holder.defaultTitleColors);
             }
             // The title is set on every bind, so recycled holders always show the current header.
             holder.titleView.setText(header.getTitle());
