@@ -97,7 +97,7 @@ public final class HistoryLoadCallback implements PlayHistoryManager.HistoryCall
             } else {
                 // Progress is watch time over length. For example, 1800 / 3600 gives 0.5, shown as
                 // "50%".
-                float ratio = watchTime * 1.0F / tvLength;
+                float ratio = tvLength > 0 ? watchTime * 1.0F / tvLength : 0F;
                 resources = view.getContext().getResources();
                 // Under 1% shows the less-than-one text instead of a percentage.
                 if (ratio < 0.01F) {
