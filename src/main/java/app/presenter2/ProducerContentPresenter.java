@@ -67,8 +67,8 @@ public final class ProducerContentPresenter extends Presenter {
             final VideoDetailRecommendModel.DataBean.ContentsBean bean = (VideoDetailRecommendModel.DataBean.ContentsBean) item;
             Glide.with(context).load(bean.getHorPic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(vh.avatar);
             vh.name.setText(bean.getName());
-            // Only recommend-model items get a click handler; producer beans get none, and a
-            // recycled holder keeps any handler set earlier.
+            // Only recommend-model items get a click handler; producer beans get none, and the
+            // handler is cleared when a holder is unbound.
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +82,7 @@ public final class ProducerContentPresenter extends Presenter {
 
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
-
+        viewHolder.view.setOnClickListener(null);
     }
 
     /**
