@@ -75,6 +75,7 @@ public final class RecommendContentPresenter extends Presenter {
             vh.episode.setText(AppUtil.getEpisodeStatus(bean));
             vh.name.setText(bean.tvName);
             vh.desc.setText(bean.tvComment);
+            vh.view.setOnClickListener(new app.presenter2.RecommendClickListener());
             // Fee, early-access, ticket and corner flags decide the poster tag.
             vh.poster.resolveCornerType(bean.tvIsFee, bean.tvIsEarly, bean.useTicket, bean.paySeparate, bean.cornerType);
 
@@ -97,6 +98,9 @@ public final class RecommendContentPresenter extends Presenter {
                     break;
                 case 119:
                     vh.corner.setBackgroundResource(R.drawable.item_corner_119);
+                    break;
+                default:
+                    vh.corner.setBackgroundResource(0);
                     break;
             }
             RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), bean.pathInfo, bean.objectInfo, bean.memoInfo);
@@ -129,9 +133,12 @@ public final class RecommendContentPresenter extends Presenter {
                 case 119:
                     vh.corner.setBackgroundResource(R.drawable.item_corner_119);
                     break;
+                default:
+                    vh.corner.setBackgroundResource(0);
+                    break;
             }
-            // Detail entries open the video page for their id; album entries keep the logging
-            // handler from creation.
+            // Detail entries open the video page for their id; album entries get the logging
+            // handler on bind.
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
