@@ -63,10 +63,14 @@ public final class TitlePresenter extends Presenter {
         if (tab.type == 103 || (tab.name != null && tab.name.contains("会员"))) {
             holder.titleText.setVisibility(View.GONE);
             holder.titleImage.setVisibility(View.VISIBLE);
+            Glide.with(holder.view.getContext()).clear(holder.titleImage);
+            Glide.with(holder.view.getContext()).clear(holder.focusedTitleImage);
             holder.titleImage.setBackgroundResource(R.drawable.channel_vip_default);
             holder.focusedTitleImage.setBackgroundResource(R.drawable.channel_vip_selected);
             holder.root.setBackground(null);
         } else if (!TextUtils.isEmpty(tab.picUrl)) {
+            holder.titleImage.setBackground(null);
+            holder.focusedTitleImage.setBackground(null);
             Glide.with(holder.view.getContext()).load(tab.picUrl).into(holder.titleImage);
             holder.titleImage.setVisibility(View.VISIBLE);
             holder.titleText.setVisibility(View.GONE);
@@ -74,6 +78,8 @@ public final class TitlePresenter extends Presenter {
             if (!TextUtils.isEmpty(tab.picUrl2)) {
                 Glide.with(holder.view.getContext()).load(tab.picUrl2).into(holder.focusedTitleImage);
                 holder.focusedTitleImage.setVisibility(View.INVISIBLE);
+            } else {
+                Glide.with(holder.view.getContext()).clear(holder.focusedTitleImage);
             }
         } else {
             holder.titleImage.setVisibility(View.GONE);
