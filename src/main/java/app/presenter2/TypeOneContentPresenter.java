@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public final class TypeOneContentPresenter extends Presenter {
                     vh.name.setVisibility(View.GONE);
                     vh.focusPlay.setVisibility(View.VISIBLE);
                     vh.focusPlay.scheduleWaves();
+                    vh.focusName.setSingleLine(true);
 
                     // PGC entries never show a description while focused and let the title wrap
                     // over several lines instead.
@@ -113,11 +115,12 @@ public final class TypeOneContentPresenter extends Presenter {
             vh.name.setText(contentsBean.name);
             vh.focusEpisode.setText(AppUtil.getEpisodeStatus(contentsBean));
             vh.focusName.setText(contentsBean.name);
-            // The description is hidden when the comment is empty, but nothing makes it visible
-            // again, so a recycled holder keeps it hidden for later items.
+            // The description is hidden when the comment is empty and shown otherwise, so a
+            // recycled holder does not keep it hidden for later items.
             if (StringUtils.isEmpty(contentsBean.tvComment)) {
                 vh.focusDesc.setVisibility(View.GONE);
             } else {
+                vh.focusDesc.setVisibility(View.VISIBLE);
                 vh.focusDesc.setText(contentsBean.tvComment);
             }
             // Type "0" uses the plain corner style; every other type derives tags from the JSON
@@ -139,13 +142,17 @@ public final class TypeOneContentPresenter extends Presenter {
                     }
                 }
 
-                // Without album params the method returns early, so the impression event below is
-                // never reported for such items.
-                if (contentsBean.albumParam == null) return;
-                // These values are parsed without a guard; a null or non-numeric fee or corner
-                // type throws out of the bind.
-                vh.poster.resolveCornerType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly,
-                        contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
+                // Without album params no album corner tag is applied; the impression event below
+                // is still reported.
+                if (contentsBean.albumParam != null) {
+                    // A null or non-numeric fee or corner type is logged and skipped.
+                    try {
+                        vh.poster.resolveCornerType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly,
+                                contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), contentsBean.pathInfo, contentsBean.objectInfo, null);
         } else if (item instanceof AlbumListBean) {
@@ -163,6 +170,8 @@ public final class TypeOneContentPresenter extends Presenter {
                 vh.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.focusFrame.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                vh.focusRoot.setBackground(vh.focusRootBackground);
+                vh.focusFrame.setBackground(vh.focusFrameBackground);
                 vh.poster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly, albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
             }
 
@@ -217,6 +226,8 @@ public final class TypeOneContentPresenter extends Presenter {
         public final View focusFrame;
         public final View episodeBg;
         public final View nameBg;
+        private final Drawable focusRootBackground;
+        private final Drawable focusFrameBackground;
 
         public TypeOneViewHolder(View view) {
             super(view);
@@ -229,6 +240,8 @@ public final class TypeOneContentPresenter extends Presenter {
             focusEpisode = view.findViewById(R.id.type_one_focus_episode);
             focusPlay = view.findViewById(R.id.type_one_focus_play);
             focusFrame = view.findViewById(R.id.type_one_focus);
+            focusRootBackground = focusRoot.getBackground();
+            focusFrameBackground = focusFrame.getBackground();
 
             episodeBg = view.findViewById(R.id.focus_episode_bg);
             nameBg = view.findViewById(R.id.name_bg);
