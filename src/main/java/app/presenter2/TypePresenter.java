@@ -117,17 +117,21 @@ public class TypePresenter extends Presenter {
             typePresenterViewHolder.focusName.setText(typeVideos.getName());
             // Without albumParam the description row is hidden entirely, not left with old text.
             // Inside this branch Integer.parseInt throws on a non-numeric tvIsFee or cornerType,
-            // and nothing here catches it.
+            // and the corner is then left unresolved.
             if (typeVideos.getAlbumParam() != null) {
                 CornerTagImageView cornerTagImageView;
                 typePresenterViewHolder.focusDesc.setVisibility(View.VISIBLE);
                 typePresenterViewHolder.focusDesc.setText(typeVideos.getAlbumParam().getComment());
                 cornerTagImageView = typePresenterViewHolder.posterView;
-                cornerTagImageView.resolveCornerType(Integer.parseInt(typeVideos.getAlbumParam().getTvIsFee()),
-                        typeVideos.getAlbumParam().getTvIsEarly(),
-                        typeVideos.getAlbumParam().getUseTicket(),
-                        typeVideos.getAlbumParam().getPaySeparate(),
-                        Integer.parseInt(typeVideos.getAlbumParam().getCornerType()));
+                try {
+                    cornerTagImageView.resolveCornerType(Integer.parseInt(typeVideos.getAlbumParam().getTvIsFee()),
+                            typeVideos.getAlbumParam().getTvIsEarly(),
+                            typeVideos.getAlbumParam().getUseTicket(),
+                            typeVideos.getAlbumParam().getPaySeparate(),
+                            Integer.parseInt(typeVideos.getAlbumParam().getCornerType()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else {
                 typePresenterViewHolder.focusDesc.setVisibility(View.GONE);
             }
@@ -213,9 +217,9 @@ public class TypePresenter extends Presenter {
                 }
                 bindPosterUrl(typePresenterViewHolder, typeVideos.videoExtendsPic_320_180);
                 typePresenterViewHolder.focusDesc.setText(typeVideos.tvDesc);
-                // The "期" suffix is added only for a non-empty period. A null period is not equal
-                // to "", so it would show as "null期".
-                if (!"".equals(typeVideos.varietyPeriod)) {
+                // The "期" suffix is added only for a non-empty period. A null period is treated
+                // as empty.
+                if (!TextUtils.isEmpty(typeVideos.varietyPeriod)) {
                     typePresenterViewHolder.focusEpisode.setText(typeVideos.varietyPeriod + "期");
                 } else {
                     typePresenterViewHolder.focusEpisode.setText("");
@@ -248,10 +252,14 @@ public class TypePresenter extends Presenter {
             int cateCode = relationItem.getCateCode();
             int tvCount = relationItem.getTvSets();
             // parseInt throws NumberFormatException when latestVideoCount is null or non-numeric,
-            // and nothing in this branch catches it.
-            int showType = Integer.parseInt(relationItem.getLatestVideoCount());
-            String showDate = relationItem.getShowDate();
-            typePresenterViewHolder.focusEpisode.setText(AppUtil.getUpdateStatus(showDate, cateCode, tvCount, showType));
+            // and the episode line is then left empty.
+            try {
+                int showType = Integer.parseInt(relationItem.getLatestVideoCount());
+                String showDate = relationItem.getShowDate();
+                typePresenterViewHolder.focusEpisode.setText(AppUtil.getUpdateStatus(showDate, cateCode, tvCount, showType));
+            } catch (NumberFormatException e) {
+                typePresenterViewHolder.focusEpisode.setText("");
+            }
         }
     }
 
