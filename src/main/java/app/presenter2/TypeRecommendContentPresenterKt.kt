@@ -81,8 +81,7 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
 
             binding.tvTypeRecommendDesc.text = item.tvComment
             binding.ivTypeTwoPoster.resolveCornerType(item.tvIsFee, item.tvIsEarly, item.useTicket, item.paySeparate, item.cornerType)
-            // Only these category codes set a corner badge; any other code keeps the badge from
-            // the holder's previous bind.
+            // Only these category codes set a corner badge; any other code clears the badge.
             when (item.cateCode) {
                 100 -> {
                     binding.imgTypeRecommendCorner.setBackgroundResource(R.drawable.item_corner_100)
@@ -101,6 +100,9 @@ class TypeRecommendContentPresenterKt(lifecycle: Lifecycle? = null,
                 }
                 119 -> {
                     binding.imgTypeRecommendCorner.setBackgroundResource(R.drawable.item_corner_119)
+                }
+                else -> {
+                    binding.imgTypeRecommendCorner.setBackgroundResource(0)
                 }
             }
 
