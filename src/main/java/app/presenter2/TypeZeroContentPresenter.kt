@@ -88,9 +88,9 @@ class TypeZeroContentPresenter @JvmOverloads constructor(
                 // logic.
                 holder.binding.ivTypeOnePoster.setCornerType(true)
             } else {
-                if (currentContent?.albumParam != null) {
-                    // Each album field is force-unwrapped, so a non-null albumParam with any null
-                    // field throws here and ends the bind early.
+                val albumParam = currentContent?.albumParam
+                if (albumParam != null && albumParam.tvIsFee != null && albumParam.cornerType != null) {
+                    // A null fee or corner type skips the album badge.
                     holder.binding.ivTypeOnePoster.resolveCornerType(
                         currentContent?.albumParam?.tvIsFee!!.toInt(),
                         currentContent?.albumParam?.tvIsEarly!!,
