@@ -78,6 +78,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             holder.focusName.setMaxLines(4);
             holder.focusName.setEllipsize(TextUtils.TruncateAt.END);
             holder.focusDesc.setText(album.tvComment);
+            holder.view.setOnClickListener(null);
             // An impression is reported each time the card is bound, so a card that scrolls back
             // into view reports again.
             RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), album.pathInfo, album.objectInfo, null);
@@ -163,18 +164,32 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             holder.focusName.setMaxLines(4);
             holder.focusName.setEllipsize(TextUtils.TruncateAt.END);
 
-            // Without album parameters the description and the corner tag keep whatever the
-            // recycled view last showed. Integer.parseInt throws if the fee or corner type string
-            // is null or not numeric.
+            // Without album parameters the description and the corner tag are cleared. The corner
+            // tag is only resolved when the fee and corner type strings are numeric.
             if(videoDetail.getAlbumParam() != null) {
                 holder.focusDesc.setText(videoDetail.getAlbumParam().getComment());
-                holder.poster.resolveCornerType(Integer.parseInt(videoDetail.getAlbumParam().getTvIsFee()), videoDetail.getAlbumParam().getTvIsEarly(), videoDetail.getAlbumParam().getUseTicket(), videoDetail.getAlbumParam().getPaySeparate(), Integer.parseInt(videoDetail.getAlbumParam().getCornerType()));
+                Integer tvIsFee = parseCornerValue(videoDetail.getAlbumParam().getTvIsFee());
+                Integer cornerType = parseCornerValue(videoDetail.getAlbumParam().getCornerType());
+                if (tvIsFee != null && cornerType != null) {
+                    holder.poster.resolveCornerType(tvIsFee, videoDetail.getAlbumParam().getTvIsEarly(), videoDetail.getAlbumParam().getUseTicket(), videoDetail.getAlbumParam().getPaySeparate(), cornerType);
+                }
+            } else {
+                holder.focusDesc.setText("");
+                holder.poster.resetCornerType();
             }
 
-            // Only detail recommendation items get a click handler, so launcher album cards keep
-            // any listener from an earlier bind.
+            // Only detail recommendation items get a click handler; launcher album cards have
+            // theirs cleared.
             HelpClickHandler helpClickHandler = new HelpClickHandler(2, this, videoDetail);
             holder.view.setOnClickListener(helpClickHandler);
+        }
+    }
+
+    private static Integer parseCornerValue(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
