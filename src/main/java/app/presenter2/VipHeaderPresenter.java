@@ -65,16 +65,17 @@ public final class VipHeaderPresenter extends Presenter {
         bannerList.add(viewHolder.banner4Button);
 
         if (item instanceof VipHeader) {
-            // Button texts follow list order. A list longer than four entries throws
-            // IndexOutOfBoundsException on bannerList.get(4). Buttons beyond the list size keep
-            // their earlier text.
-            for (int i = 0; i < ((VipHeader) item).getList().size(); i++) {
+            // Button texts follow list order. Entries beyond the fourth are not shown. Buttons
+            // beyond the list size keep their earlier text.
+            for (int i = 0; i < ((VipHeader) item).getList().size() && i < bannerList.size(); i++) {
                 bannerList.get(i).setText(((VipHeader) item).getList().get(i).name);
             }
         }
 
-        // The first entry always supplies the poster. This cast runs outside the instanceof check,
-        // so a non-VipHeader item or an empty list throws here.
+        // The first entry supplies the poster. Without a first entry no poster is loaded.
+        if (!(item instanceof VipHeader) || ((VipHeader) item).getList().isEmpty()) {
+            return;
+        }
         ContentGroup.DataBean.ContentsBean contentsBean = ((VipHeader) item).getList().get(0);
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new RoundedCorners(5));
