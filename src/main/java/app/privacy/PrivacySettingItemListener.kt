@@ -63,7 +63,6 @@ class PrivacySettingItemListener(
                     if (context != null) {
                         StatisticsReporter.report(10248, LogoutPresenter.EighthPageIdMapper)
                         ShowPrivacyWebViewActivity.start(context, "permission")
-                        ShowPrivacyWebViewActivity.start(context, "permission")
                     }
                 }
 
@@ -125,14 +124,12 @@ class PrivacySettingItemListener(
                     if (context != null) {
                         StatisticsReporter.report(10246, LogoutPresenter.SixthPageIdMapper)
                         ShowPrivacyWebViewActivity.start(context, "collect")
-                        ShowPrivacyWebViewActivity.start(context, "collect")
                     }
                 }
 
                 "share" -> {
                     if (context != null) {
                         StatisticsReporter.report(10247, LogoutPresenter.SeventhPageIdMapper)
-                        ShowPrivacyWebViewActivity.start(context, "share")
                         ShowPrivacyWebViewActivity.start(context, "share")
                     }
                 }
