@@ -19,10 +19,9 @@ class AssociateSelectionListener(private val activity: SearchActivity) : OnChild
     ) {
         // Runs in a coroutine because emitting to associateKeyword is a suspend call.
         activity.lifecycleScope.launch {
-            // With no view holder or no title view, toString() on the null text emits the string
-            // "null", not an empty keyword.
+            // With no view holder or no title view, no keyword is emitted.
             val selectedText: String = itemViewHolder?.itemView
-                ?.findViewById<TextView>(R.id.search_associate_item_title)?.text.toString()
+                ?.findViewById<TextView>(R.id.search_associate_item_title)?.text?.toString() ?: return@launch
             activity.associateKeyword.emit(selectedText)
             // Only the first row is also marked selected and shows its selected indicator.
             if (position == 0) {
