@@ -92,6 +92,8 @@ class SearchResultPresenter : Presenter() {
       // The literal string "null" is treated like a missing cast list.
       if (item.act != null && item.act != "null") {
         wViewHolder.binding.line2.text = "主演: " + item.act
+      } else {
+        wViewHolder.binding.line2.text = ""
       }
 
       // The listener is replaced on every bind, so a recycled view never keeps the previous item's
