@@ -69,13 +69,13 @@ class PrivacyWebViewClient(
 	}
 	
 	/**
-	 * An SSL error cancels the load. It does not set errorFlag, so onPageFinished alone decides
-	 * what is shown.
+	 * An SSL error cancels the load. It sets errorFlag, so onPageFinished shows the error view.
 	 */
 	override fun onReceivedSslError(
 		view: WebView?, handler: SslErrorHandler?, error: SslError?
 	) {
 		AppLog.logVerbose("WebView 加载url onReceivedSslError:$error")
+		errorFlag.element = true
 		handler?.cancel()
 	}
 }
