@@ -28,7 +28,7 @@ class UrlChangeObserver(
 	
 	override fun onNext(value: UlrChangeInfo) {
 		val dataMap = (value as UlrChangeInfo?)?.data
-		// Null or empty data is ignored here, so no error view appears in that case.
+		// Null or empty data shows the load error.
 		if (dataMap != null && dataMap.isNotEmpty())
 		{
 			val url = dataMap[urlKey] as String?
@@ -55,6 +55,10 @@ class UrlChangeObserver(
 					activity.showLoadError()
 				}
 			}
+		}
+		else
+		{
+			activity.showLoadError()
 		}
 	}
 }
