@@ -13,7 +13,8 @@ public final class PerformanceEntry extends StatEntry {
 
     public PerformanceEntry(String key, Long value) {
         this.key = key;
-        // The argument goes into timestamp2; value is never assigned and stays null.
+        // The argument goes into value and is also kept in timestamp2.
+        this.value = value;
         this.timestamp2 = value;
     }
 
