@@ -32,6 +32,7 @@ import com.cybenia.tv.vod.model.NewFilm;
 import com.cybenia.tv.vod.model.VipBanner;
 import com.cybenia.tv.vod.model.VipUserState;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -159,6 +160,7 @@ public final class HomeContentRows {
                                 subjectVideoListBean.pathInfo = hashMap;
                                 //埋点-焦点
                                 ContentGroup.DataBean.ContentsBean.AlbumListBean albumListBean = new Gson().fromJson(subjectVideoListBean.parameter, ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
+                                if (albumListBean == null) continue;
                                 HashMap<String, String> hashMap2 = new HashMap<>();
                                 hashMap2.put("playlistId", String.valueOf(albumListBean.albumId));
                                 hashMap2.put("vid", String.valueOf(albumListBean.tvVerId));
@@ -275,8 +277,8 @@ public final class HomeContentRows {
                             case "38":
                                 // One untitled row per full group of 4 albums; only the first row
                                 // carries the column name. 10 albums give 2 rows (0–3, 4–7), and
-                                // the last 2 are dropped. albumList is not null-checked here, so a
-                                // null list throws.
+                                // the last 2 are dropped. A null albumList adds no row.
+                                if (albumList == null) break;
                                 for (int k = 0; k < contentsBean.albumList.size() / 4; k++) {
                                     String title = (k == 0) ? contentsBean.name : "";
                                     addRowItem(createAlbumRow(albumList.subList(k * 4, k * 4 + 4), new RecommendContentPresenter(), title));
@@ -284,10 +286,11 @@ public final class HomeContentRows {
                                 break;
                             case "39":
                                 // Needs at least 6 albums. addAll(0, albumList) inserts the list's
-                                // own items at its front, growing the bean's list. The first 6 of
+                                // own items at its front, growing a copy of the bean's list. The first 6 of
                                 // the result then form one titled row, so for 6 or more items they
                                 // are the original first 6.
                                 if (albumList != null && albumList.size() >= 6) {
+                                    albumList = new ArrayList<>(albumList);
                                     albumList.addAll(0, albumList);
                                     if (albumList.size() > 6)
                                         albumList = albumList.subList(0, 6);
@@ -395,9 +398,9 @@ public final class HomeContentRows {
                         break;
                     // The VIP row takes up to 4 contents after a user-state item. The user state
                     // is built from the first content's pathInfo, set by fillContentPaths. An
-                    // empty contents list would throw at get(0).
+                    // empty contents list adds no row.
                     case "10":    //VIP页面
-                        if (contentsBeanList == null)
+                        if (contentsBeanList == null || contentsBeanList.isEmpty())
                             break;
 
                         if (contentsBeanList.size() > 4) {
