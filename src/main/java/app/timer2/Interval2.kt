@@ -61,7 +61,7 @@ class Interval2(
 
             // The channel is created inside the coroutine, so ticker stays null until the
             // coroutine first runs on the main dispatcher.
-            ticker = ticker(interval, delay)
+            ticker = ticker(interval, delay, coroutineContext)
 
             val channel = ticker!!
 
