@@ -128,9 +128,10 @@ public final class TrackingStore {
             SQLiteDatabase readableDatabase = helper.getReadableDatabase();
             arrayList = new ArrayList<>();
             readableDatabase.beginTransaction();
+            Cursor cursor = null;
             try {
                 // SQLite sorts NULL uptimes first, so such rows come before counted ones.
-                Cursor cursor = readableDatabase.rawQuery("SELECT * FROM tracking WHERE isUpload=0 order by uptimes asc", null);
+                cursor = readableDatabase.rawQuery("SELECT * FROM tracking WHERE isUpload=0 order by uptimes asc", null);
                 while (cursor.moveToNext()) {
                     TrackingEntity entity = new TrackingEntity();
                     entity.id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -149,6 +150,9 @@ public final class TrackingStore {
             } catch (Exception e) {
                 VodLogger.error(e.toString());
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 try {
                     if (readableDatabase.inTransaction()) {
                         readableDatabase.endTransaction();
