@@ -25,12 +25,12 @@ class RecyclerViewAttachListener(@JvmField val recyclerView: SoRecyclerView):
 
     /* Called when a child view has been attached to the parent RecyclerView. */
     override fun onChildViewAttachedToWindow(view: View) {
-        var needFocus = true
+        var needFocus = false
         // do track attached
         if (recyclerView.trackAttached && (!recyclerView.ignoreAttached || recyclerView.allowAttached)) {
-            // Views are recorded only when tracking is off, or when it is on and ignoreAttached is
-            // false or allowAttached is true.
-            needFocus = false
+            // Views are recorded only when tracking is on and ignoreAttached is false or
+            // allowAttached is true.
+            needFocus = true
         }
         if (needFocus) {
             // record the attached view
