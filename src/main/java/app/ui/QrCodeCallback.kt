@@ -19,7 +19,7 @@ class QrCodeCallback(val activity: IssuesFeedbackActivity) : Callback<ResponseBo
                 val body = response.body()
                 // A null body throws here and is caught below; decodeStream may return null, which
                 // clears the image.
-                val bitmap: Bitmap = BitmapFactory.decodeStream(body!!.byteStream())
+                val bitmap: Bitmap = body!!.use { BitmapFactory.decodeStream(it.byteStream()) }
                 activity.mViewBinding.qrcodeImage.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
