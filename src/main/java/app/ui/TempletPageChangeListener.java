@@ -35,11 +35,13 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
     @Override
     public final void onPageSelected(int i) {
         VodLogger.info("" + i);
-        // The old label must still have a holder here, or this throws when it has scrolled out of
-        // view.
-        this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex).itemView.setSelected(false);
-        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
-        ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
+        // The old label is only cleared while it still has a holder; it has none once it has
+        // scrolled out of view.
+        if (this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex) != null) {
+            this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex).itemView.setSelected(false);
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
+            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
+        }
         int i3 = this.activity.selectedIndex;
         RecyclerView recyclerView = this.activity.videoList;
         // Moving left checks the label two to the left, moving right the label two to the right;
