@@ -186,7 +186,7 @@ public final class ContentClickHandler {
                 }
                 case 4:
                     ActivityNavigator.openWelfareActivity(context);
-                    RequestManager.getInstance().clickHomeWelfare(clickedContent.order, 0L);
+                    RequestManager.getInstance().clickHomeWelfare(position == -1 ? clickedContent.order : position, 0L);
                     return;
                 case 5: {
                     // dataType 2 opens a single video in a playlist; any other dataType opens an
