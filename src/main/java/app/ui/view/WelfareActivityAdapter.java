@@ -44,11 +44,13 @@ public final class WelfareActivityAdapter extends BaseQuickAdapter<Object, BaseV
         if (entity.status == 1) {
             ((TextView) holder.getView(R.id.tv_product_sale)).setText(R.string.welfare_will_begin);
         } else {
-            // Guards the division; with a zero total the sale text is left as it was.
+            // Guards the division; with a zero total the sale text is cleared.
             if (entity.totalCount > 0) {
                 // Percent sold truncated toward zero: total 200, left 50 gives 75.
                 StringBuilder saleText = (new StringBuilder(view.getResources().getString(R.string.sell))).append((int) ((float) (entity.totalCount - entity.leftCount) * 1.0F / (float) entity.totalCount * 100.0F));
                 holder.setText(R.id.tv_product_sale, saleText.append(view.getResources().getString(R.string.percent)).toString());
+            } else {
+                holder.setText(R.id.tv_product_sale, "");
             }
 
         }
