@@ -7,6 +7,7 @@ import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import java.net.URLEncoder
 import okhttp3.Headers.Companion.toHeaders
 
 /**
@@ -25,8 +26,8 @@ class PayCommoditiesRequest(private val aid: Int?, private val vid: Int?, privat
             url = url + "&cateCode=" + cateCode
         }
         if (withPassport) {
-            // Passport and token are appended unencoded, and a null value becomes the text "null".
-            url = url + "&passport=" + passport + "&token=" + token
+            // Passport and token are appended URL-encoded, and a null value becomes the text "null".
+            url = url + "&passport=" + URLEncoder.encode(passport.toString(), "UTF-8") + "&token=" + URLEncoder.encode(token.toString(), "UTF-8")
         }
         return scope.Get<VideoDetailFilmCommodities?>(url) {
             setHeaders(AppParams.buildParams().toHeaders())
