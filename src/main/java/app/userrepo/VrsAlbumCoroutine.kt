@@ -88,6 +88,8 @@ class VrsAlbumCoroutine(private val albumId: Int?, private val passport: String,
             } catch (e: Throwable) {
                 // Other parse errors become ConvertException carrying the response.
                 throw ConvertException(response, null, e)
+            } finally {
+                response.close()
             }
         }
     }
