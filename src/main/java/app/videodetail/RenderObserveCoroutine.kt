@@ -130,10 +130,9 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                             if (relevantVideoList == null) {
                                 relevantVideoList = ArrayList()
                             }
-                            // The subList result is discarded, so relevantVideoList keeps its full
-                            // length here; the VideoInfoResponse receives the whole list, not the
-                            // first five.
-                            relevantVideoList.subList(0, Math.min(5.0, relevantVideoList.size.toDouble()).toInt())
+                            // relevantVideoList is cut to its first five entries, and the
+                            // VideoInfoResponse receives only those.
+                            relevantVideoList = ArrayList(relevantVideoList.subList(0, Math.min(5.0, relevantVideoList.size.toDouble()).toInt()))
                             val recommendListType = extend?.sortOrder ?: 0
                             val hasTrailer = data.hasTrailer ?: false
                             val albumSeries = extend?.albumSeries
@@ -274,10 +273,9 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                                 videoCount = data.maxVideoOrder.toInt() + data.trailerAppendCount + (albumInfo.extend?.fanwaiCount ?: 0)
                             }
                             var latestCount = 0
-                            if (data.cateCode == 106) {
-                                // Only cateCode 106 reads latestVideoCount; it is not checked for
-                                // emptiness here, so an empty or non-numeric value throws from
-                                // toInt.
+                            if (data.cateCode == 106 && !TextUtils.isEmpty(data.latestVideoCount)) {
+                                // Only cateCode 106 reads latestVideoCount; an empty or missing
+                                // value leaves latestCount at 0.
                                 latestCount = data.latestVideoCount.toInt()
                             }
                             var isShowPayEpisodeSign = false
@@ -295,9 +293,9 @@ class RenderObserveCoroutine(private val activity: VideoActivity) {
                             if (relevantVideoList == null) {
                                 relevantVideoList = ArrayList()
                             }
-                            // The subList result is discarded, so relevantVideoList keeps its full
-                            // length and every recommendation is passed on.
-                            relevantVideoList.subList(0, Math.min(5.0, relevantVideoList.size.toDouble()).toInt())
+                            // relevantVideoList is cut to its first five entries before it is
+                            // passed on.
+                            relevantVideoList = ArrayList(relevantVideoList.subList(0, Math.min(5.0, relevantVideoList.size.toDouble()).toInt()))
                             val recommendListType = extend?.sortOrder ?: 0
                             val hasTrailer = data.hasTrailer ?: false
                             val albumSeries = extend?.albumSeries
