@@ -18,6 +18,7 @@ import com.cybenia.tv.vod.videodetail.activity.VideoActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +83,6 @@ class VideoRenderObserver(
                     // it.
                     1000 -> {
                         playUrl = sofaDrmBean.playUrlMpd
-                        activity.currentEpisodeIndex = 3
                         activity.sofaOption.drmType = 2
                     }
 
@@ -172,12 +172,12 @@ class VideoRenderObserver(
     }
 
     /**
-     * Forwards drmPlayInfoData for every state emitted by source, including states where only
-     * other fields changed. Nothing is deduplicated here.
+     * Forwards drmPlayInfoData only when it changes; states where only other fields changed are
+     * skipped.
      */
     private class DrmFlowMapper(private val source: Flow<VideoDetailState>) : Flow<Resource<DrmPlayInfoData>> {
         override suspend fun collect(collector: FlowCollector<Resource<DrmPlayInfoData>>) {
-            source.collect(object : FlowCollector<VideoDetailState> {
+            source.distinctUntilChanged { old, new -> old.drmPlayInfoData === new.drmPlayInfoData }.collect(object : FlowCollector<VideoDetailState> {
                 override suspend fun emit(value: VideoDetailState) {
                     collector.emit(value.drmPlayInfoData)
                 }
@@ -191,7 +191,7 @@ class VideoRenderObserver(
      */
     private class PgcPlayListFlow(private val source: Flow<VideoDetailState>) : Flow<Resource<List<ResolutionInfo>>> {
         override suspend fun collect(collector: FlowCollector<Resource<List<ResolutionInfo>>>) {
-            source.collect(object : FlowCollector<VideoDetailState> {
+            source.distinctUntilChanged { old, new -> old.pgcPlayList === new.pgcPlayList }.collect(object : FlowCollector<VideoDetailState> {
                 override suspend fun emit(value: VideoDetailState) {
                     val pgcPlayList = value.pgcPlayList
                     val mapped: Resource<List<ResolutionInfo>> = if (pgcPlayList is SuccessResource) {
