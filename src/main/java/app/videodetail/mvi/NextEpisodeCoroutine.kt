@@ -175,7 +175,12 @@ suspend fun getNextEpisodeInfo(
             }
         }
     } catch (ex: Throwable) {
-        // Errors are only logged; nextEpisodeInfo keeps its previous value.
+        // Errors are logged and nextEpisodeInfo falls back to the no-next-episode value.
         DebugLogger.info("getNextEpisodeInfo Throwable: " + ex.localizedMessage)
+        mNewRequest.reduce {
+            copy(
+                nextEpisodeInfo = mutableListOf(playlistId ?: -1)
+            )
+        }
     }
 }
