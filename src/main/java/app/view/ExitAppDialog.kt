@@ -93,8 +93,8 @@ class ExitAppDialog @JvmOverloads constructor(
         if ((event.action == KeyEvent.ACTION_DOWN) && (event.keyCode == KeyEvent.KEYCODE_DPAD_UP)) {
             val currentFocusView = currentFocus
             // Up from the cancel button is consumed so focus cannot leave the button row;
-            // currentFocus is assumed non-null whenever a key event reaches the dialog.
-            if (currentFocusView!!.id == R.id.btn_cancel) {
+            // currentFocus may be null when no view inside the dialog holds focus.
+            if (currentFocusView?.id == R.id.btn_cancel) {
                 return true
             }
         }
