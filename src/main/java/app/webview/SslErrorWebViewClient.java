@@ -37,6 +37,7 @@ public abstract class SslErrorWebViewClient extends WebViewClient {
                 dialogBuilder.setMessage(builder.toString());
                 dialogBuilder.setPositiveButton("继续", new ProceedOnClickListener(sslErrorHandler));
                 dialogBuilder.setNegativeButton("取消", new CancelOnClickListener(sslErrorHandler));
+                dialogBuilder.setOnCancelListener(dialog -> sslErrorHandler.cancel());
                 dialogBuilder.create().show();
                 return;
             }
