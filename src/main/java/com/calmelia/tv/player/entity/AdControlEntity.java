@@ -18,7 +18,7 @@ public class AdControlEntity implements Serializable {
 		return adcontrol;
 	}
 
-	public class AdControl {
+	public class AdControl implements Serializable {
 		private int beforeAd;
 		private int mainAd;
 		private String partnerName;
