@@ -19,8 +19,8 @@ public class CoverView extends ImageView implements Runnable{
 	private static final String TAG = CoverView.class.getSimpleName();
 	private Context mContext;
 	private Rect mSrc;
-	private Rect mDst;
-	private Paint mPaint;
+	private Rect mDst = new Rect();
+	private Paint mPaint = new Paint();
 
 	private int mLeft;
 	private int mTop;
@@ -69,9 +69,9 @@ public class CoverView extends ImageView implements Runnable{
 		mPaint.setFilterBitmap(true);
 		mPaint.setDither(true);
 
-		// The bitmap is looked up again on every draw. This constructor is the only one that sets
-		// mContext and mPaint, so views built by the other constructors throw here.
-		BitmapDrawable bmpDraw = (BitmapDrawable) mContext.getApplicationContext().getResources()
+		// The bitmap is looked up again on every draw. Views built by the other constructors keep an
+		// empty mDst, and so draw nothing, until setRect(int, int, int, int) is called.
+		BitmapDrawable bmpDraw = (BitmapDrawable) getContext().getApplicationContext().getResources()
 				.getDrawable(R.drawable.icon_cover);
 		Bitmap bmp = bmpDraw.getBitmap();
 		canvas.drawBitmap(bmp, null, mDst, mPaint);
