@@ -9,6 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.regex.Pattern;
 
 public class OttSecurity {
     private static boolean hasLoadLibrarySuccess = false;
@@ -36,8 +37,11 @@ public class OttSecurity {
       public static OttSecurity getInstance(Context context){
           if(mInstance == null) {
               synchronized (OttSecurity.class) {
-                  mInstance = new OttSecurity();
-                  mInstance.init(context.getApplicationContext());
+                  if(mInstance == null) {
+                      OttSecurity instance = new OttSecurity();
+                      instance.init(context.getApplicationContext());
+                      mInstance = instance;
+                  }
               }
           }
           if(!hasLoadLibrarySuccess) {
@@ -110,11 +114,19 @@ public class OttSecurity {
             	if(verifiedUrl.contains("127.0.0.1:")){
             		result = verifiedUrl.replace("127.0.0.1:8856/ottsecurity", "hot.vrs.example");
             	}else{
-            		result = verifiedUrl.replace(parseHostName(verifiedUrl), "127.0.0.1:8856/ottsecurity");
+            		result = verifiedUrl.replaceFirst(Pattern.quote(parseAuthority(verifiedUrl)), "127.0.0.1:8856/ottsecurity");
             	}
             }
             return result;
       }
+
+	private static String parseAuthority(String url) {
+		try {
+			return new URL(url).getAuthority();
+		} catch (MalformedURLException e) {
+			return null;
+		}
+	}
 
 	public static String parseHostName(String url) {
 		String result = null;
@@ -146,6 +158,9 @@ public class OttSecurity {
             }
             String tmpStr = tmp[0];
             int pos =  tmpStr.indexOf("ipad");
+            if(pos < 0){
+                  throw new IllegalStateException("url format error");
+            }
             String[] tmpStrArray = tmpStr.substring(pos).split("_");
             if(tmpStrArray.length != 3){
                   throw new IllegalStateException("url format error");
@@ -203,7 +218,7 @@ public class OttSecurity {
                   byte[] stringBytes = decryptEcbDes(this.mContext, raw);
                   result = new String(stringBytes);
             } catch (Exception e) {
-                  result = e.getMessage();
+                  result = null;
             }
             return result;
       }
