@@ -81,8 +81,8 @@ public class SecurityConfigGet implements Runnable{
 													result,
 													new TypeToken<ConfigResponse>() {
 													}.getType());
-									String key = response.getResult()
-											.getSecretkey();
+									String key = response != null && response.getResult() != null
+											? response.getResult().getSecretkey() : null;
 									Log.i("ott_debug", "得到key为  " + key);
 									if (key != null && !key.isEmpty()) {
 										OttSecurity.setDesKey(key);
@@ -187,7 +187,7 @@ public class SecurityConfigGet implements Runnable{
                               int count = str.length;
                               for(int i =0; i<count ; i++){
                                     if(!str[i].contains(s)){
-                                          if(i != 0){
+                                          if(buffer.length() > 1){
                                                 buffer.append("&");
                                           }
                                           buffer.append(str[i]);
