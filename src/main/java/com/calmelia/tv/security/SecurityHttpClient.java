@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
@@ -16,6 +18,7 @@ import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NoHttpResponseException;
@@ -31,6 +34,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicHeaderElementIterator;
@@ -86,7 +90,7 @@ public class SecurityHttpClient {
              SchemeRegistry schReg = new SchemeRegistry();
              schReg.register(new Scheme("http", PlainSocketFactory
                          .getSocketFactory(), 80));
-             schReg.register(new Scheme("https", localSSLSocketFactory, 8443));
+             schReg.register(new Scheme("https", localSSLSocketFactory, 443));
              ConnManagerParams.setTimeout(httpparams, connection_timeout);
              ConnPerRouteBean connPerRoute = new ConnPerRouteBean(maxPerRouter);
 
@@ -109,6 +113,33 @@ public class SecurityHttpClient {
                              request.addHeader("Accept-Encoding", "gzip");
                         }
                    }
+             });
+
+             httpclient.addResponseInterceptor(new HttpResponseInterceptor() {
+                  @Override
+                  public void process(HttpResponse response, HttpContext context)
+                              throws HttpException, IOException {
+                        HttpEntity entity = response.getEntity();
+                        Header ceheader = entity != null ? entity.getContentEncoding() : null;
+                        if (ceheader != null) {
+                             for (HeaderElement codec : ceheader.getElements()) {
+                                  if (codec.getName().equalsIgnoreCase("gzip")) {
+                                        response.setEntity(new HttpEntityWrapper(entity) {
+                                             @Override
+                                             public InputStream getContent() throws IOException {
+                                                   return new GZIPInputStream(wrappedEntity.getContent());
+                                             }
+
+                                             @Override
+                                             public long getContentLength() {
+                                                   return -1;
+                                             }
+                                        });
+                                        return;
+                                  }
+                             }
+                        }
+                  }
              });
 
              HttpRequestRetryHandler myRetryHandler = new HttpRequestRetryHandler() {
@@ -218,6 +249,9 @@ public class SecurityHttpClient {
                        }
                        break;
                   default:
+                       if (httpResponse.getEntity() != null) {
+                            httpResponse.getEntity().consumeContent();
+                       }
                        break;
              }
          } catch (ClientProtocolException e) {
