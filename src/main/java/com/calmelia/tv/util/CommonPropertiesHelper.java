@@ -61,8 +61,9 @@ public class CommonPropertiesHelper {
         String v = null;
         // loadProperties never returns null, so a missing or unreadable file is cached as an empty
         // Properties; it is not retried and every key then returns null.
-        Properties tmp = PROPERTIES_MAP.get(fileURL);
+        Properties tmp;
         synchronized (PROPERTIES_MAP) {
+            tmp = PROPERTIES_MAP.get(fileURL);
             if (tmp == null) {// 保证数据有效性
                 synchronized (PROPERTIES_MAP) {
                     tmp = loadProperties(fileURL);
@@ -117,8 +118,9 @@ public class CommonPropertiesHelper {
     public static Properties getProperties(String fileURL) {
         // Returns the cached instance itself, so any change a caller makes is seen by later
         // getValueA and getProperties calls for the same path.
-        Properties csp = PROPERTIES_MAP.get(fileURL);
+        Properties csp;
         synchronized (PROPERTIES_MAP) {
+            csp = PROPERTIES_MAP.get(fileURL);
             if (csp == null) {
                 synchronized (PROPERTIES_MAP) {
                     csp = loadProperties(fileURL);
