@@ -165,6 +165,7 @@ public class BitmapLruCache extends MyDiskLruCache {
             CompressFormat compressFormat) {
 
         DiskLruCache.Snapshot snapshot = null;
+        DiskLruCache.Editor editor = null;
         OutputStream out = null;
         try {
             if (null != mCache) {
@@ -172,7 +173,7 @@ public class BitmapLruCache extends MyDiskLruCache {
                 // later puts do not replace it.
                 snapshot = mCache.get(key);
                 if (null == snapshot) {
-                    DiskLruCache.Editor editor = mCache.edit(key);
+                    editor = mCache.edit(key);
                     if (editor != null) {
                         out = new BufferedOutputStream(
                                 editor.newOutputStream(0),
@@ -187,6 +188,7 @@ public class BitmapLruCache extends MyDiskLruCache {
                                 out);
                         // Commit before flush so the journal records the finished entry.
                         editor.commit();
+                        editor = null;
                         mCache.flush();
                     }
 
@@ -197,6 +199,13 @@ public class BitmapLruCache extends MyDiskLruCache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != editor) {
+                try {
+                    editor.abort();
+                } catch (Exception abortError) {
+                    abortError.printStackTrace();
+                }
+            }
         } finally {
             // The stream is closed even when compress or commit threw; errors are only printed.
             if (null != out) {
@@ -253,15 +262,20 @@ public class BitmapLruCache extends MyDiskLruCache {
             options.inPurgeable = true;
             options.inInputShareable = true;
             try {
-                // The stream is closed only after a successful decode.
+                // The stream is closed whether or not the decode succeeds.
                 bitmap = BitmapFactory.decodeStream(from, null, options);
-                from.close();
             } catch (Exception e) {
                 // Decode failures, including running out of memory, become a null result instead
                 // of propagating.
                 bitmap = null;
             } catch (OutOfMemoryError e) {
                 bitmap = null;
+            } finally {
+                try {
+                    from.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bitmap;
