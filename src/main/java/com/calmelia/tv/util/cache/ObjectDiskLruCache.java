@@ -76,10 +76,11 @@ public class ObjectDiskLruCache extends MyDiskLruCache {
     @Override
     public void put(String key, Object value) {
         ObjectOutputStream objOut = null;
+        DiskLruCache.Editor editor = null;
         try {
             // The editor is null while the key is already being edited elsewhere, in which case
             // nothing is written.
-            DiskLruCache.Editor editor = mCache.edit(key);
+            editor = mCache.edit(key);
             if (editor != null) {
                 OutputStream out = editor.newOutputStream(0);
                 objOut = new ObjectOutputStream(out);
@@ -89,6 +90,12 @@ public class ObjectDiskLruCache extends MyDiskLruCache {
                 mCache.flush();
             }
         } catch (Exception e) {
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {
             try {
                 objOut.close();
