@@ -19,9 +19,8 @@ public class URLConstants {
             StringBuffer buffer = new StringBuffer("?");
             String[] str = tmpstr.split("&");
             for (int i = 0, count = str.length; i < count; i++) {
-                // Matching is by substring, so deleting "id" also drops "vid=..." because it
-                // contains "id=".
-                if (!str[i].contains(str_need_Del)) {
+                // Matching is by parameter name, so deleting "id" leaves "vid=..." in place.
+                if (!str[i].startsWith(str_need_Del)) {
                     // 只在已有保留的参数之后追加分隔符
                     if (buffer.length() > 1)
                         buffer.append("&");
