@@ -16,6 +16,9 @@ import android.graphics.Shader;
 
 import com.calmelia.tv.util.log.LogManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Description:图片处理工具类
  */
@@ -308,7 +311,15 @@ public class ImgUtil {
 
         // Decodes from a raw stream rather than decodeResource, so density scaling is not applied
         // to the result.
-        return BitmapFactory.decodeStream(res.openRawResource(resId), null, options);
+        InputStream is = res.openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
