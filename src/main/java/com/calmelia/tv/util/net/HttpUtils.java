@@ -147,6 +147,7 @@ public class HttpUtils {
             MyHttpClient.initCache(context);
             responseString = MyHttpClient.getforCache(context, get, encoding);
         } catch (Exception e) {
+            LogManager.e(TAG, e.toString());
         }
 
         return responseString;
