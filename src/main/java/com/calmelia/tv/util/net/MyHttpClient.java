@@ -183,9 +183,9 @@ public class MyHttpClient {
 			
 			SchemeRegistry schReg = new SchemeRegistry();
 			schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			// The https scheme is registered with 8443 as its default port, so https URLs without
+			// The https scheme is registered with 443 as its default port, so https URLs without
 			// an explicit port connect there.
-			schReg.register(new Scheme("https", sf, 8443));
+			schReg.register(new Scheme("https", sf, 443));
 
 			ConnManagerParams.setTimeout(params, connection_timeout);
 			ConnPerRouteBean connPerRoute = new ConnPerRouteBean(maxPerRouter);
@@ -449,8 +449,9 @@ public class MyHttpClient {
 					data = EntityUtils.toString(resultentity, code);
 
 					if(isCache){
+						DiskLruCache.Editor editor = null;
 						try {
-							DiskLruCache.Editor editor = cache.edit(keyuri);
+							editor = cache.edit(keyuri);
 							// An empty or null body removes any existing entry instead of caching
 							// it.
 							if (data != null && !"".equalsIgnoreCase(data)) {
@@ -475,17 +476,30 @@ public class MyHttpClient {
 									editor.commit();
 								}
 							} else {
+								if (editor != null) {
+									editor.abort();
+								}
 								cache.remove(keyuri);
 							}
 							cache.flush();
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (editor != null) {
+								try {
+									editor.abort();
+								} catch (Exception ignore) {
+								}
+							}
 						}
 					}
 
 				}
 				break;
 			default:
+				HttpEntity otherEntity = httpResponse.getEntity();
+				if (otherEntity != null) {
+					otherEntity.consumeContent();
+				}
 				break;
 			}
 			return data;
