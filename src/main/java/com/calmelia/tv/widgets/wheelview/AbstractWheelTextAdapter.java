@@ -21,6 +21,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private int itemTextResource;
     private int selectedIndex = -1;
     private final List<DataSetObserver> observers = new ArrayList<>();
+    private static final Object TEXT_TAG = new Object();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -72,7 +73,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
+            View existing = view.findViewWithTag(TEXT_TAG);
+            if (existing instanceof TextView) {
+                return (TextView) existing;
+            }
             TextView created = new TextView(context);
+            created.setTag(TEXT_TAG);
             if (itemTextResource != 0) {
                 created.setId(itemTextResource);
             }
