@@ -27,7 +27,7 @@ public class WheelView extends FrameLayout {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            showCurrentItem();
+            setCurrentItem(currentItem);
         }
     };
 
@@ -55,7 +55,7 @@ public class WheelView extends FrameLayout {
             viewAdapter.registerDataSetObserver(dataObserver);
         }
         currentView = null;
-        showCurrentItem();
+        setCurrentItem(currentItem);
     }
 
     public WheelViewAdapter getViewAdapter() {
