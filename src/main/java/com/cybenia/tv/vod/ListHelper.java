@@ -32,6 +32,7 @@ import com.cybenia.tv.vod.presenter.lb.selector.TypeVipHeaderPresenterSelector;
 import com.valsaro.base.log.LogManager;
 import com.valsaro.base.utils.StringUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -180,8 +181,9 @@ public class ListHelper {
                 break;
             case "39":
                 if (list != null && list.size() >= 6) {
-                    // The list is prepended to itself, which mutates the bean's albumList. For
-                    // example, 6 items become 12 and the first 6 are then kept.
+                    // A copy of the list is prepended to itself, so the bean's albumList is left
+                    // as it is. For example, 6 items become 12 and the first 6 are then kept.
+                    list = new ArrayList<>(list);
                     list.addAll(0, list);
                     if (list.size() > 6) {
                         list = list.subList(0, 6);
@@ -323,14 +325,16 @@ public class ListHelper {
                 //memo埋点
 
                 Gson gson = new Gson();
-                // If subjectBean.parameter is null or empty, Gson returns null and the next line
-                // throws.
+                // If subjectBean.parameter is null or empty, Gson returns null and no memo info
+                // is set.
                 ContentGroup.DataBean.ContentsBean.AlbumListBean albumBean = gson.fromJson(subjectBean.parameter, ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
-                HashMap<String, String> memoInfo = new HashMap<>();
-                memoInfo.put("playlistId", StringUtil.toString(albumBean.albumId));
-                memoInfo.put("vid", StringUtil.toString(albumBean.tvVerId));
-                memoInfo.put("catecode", StringUtil.toString(albumBean.cateCode));
-                subjectBean.memoInfo = memoInfo;
+                if (albumBean != null) {
+                    HashMap<String, String> memoInfo = new HashMap<>();
+                    memoInfo.put("playlistId", StringUtil.toString(albumBean.albumId));
+                    memoInfo.put("vid", StringUtil.toString(albumBean.tvVerId));
+                    memoInfo.put("catecode", StringUtil.toString(albumBean.cateCode));
+                    subjectBean.memoInfo = memoInfo;
+                }
             }
         } else if (contentsBean.pgcVideoList != null) {
             for (int i = 0; i < contentsBean.pgcVideoList.size() && contentsBean.pgcVideoList.get(i) != null; i++) {
@@ -441,7 +445,7 @@ public class ListHelper {
                 break;
             case "10":
                 //VIP用户标识
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     if (list.size() > 4) {
                         list = list.subList(0, 4);
                     }
