@@ -133,6 +133,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.cancel();
 		// setBackground exists only from API 16, so older devices use the deprecated setter.
 		if (sdk < 16) {
 			mContainer.setBackgroundDrawable(null);
