@@ -33,6 +33,7 @@ public class AccountException extends ApiException {
      * "status=12345,未知错误".
      */
     private static String getExceptionMessage(int errCode) {
+        String message;
         switch (errCode) {
             case 400:
                 message = "请求业务参数为空值，或为NULL，或不合法";
