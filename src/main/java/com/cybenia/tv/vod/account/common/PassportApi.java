@@ -116,16 +116,18 @@ public class PassportApi {
         Observable<HttpResult<String>> getJfCode();
     }
 
-    private static PassPortInterface sPassPortInterface;
+    private static volatile PassPortInterface sPassPortInterface;
     /**
      * The instance is built lazily on first use and then reused.
      */
     public static PassPortInterface getPassPortInterface(){
         if (sPassPortInterface == null){
             synchronized (PassportApi.class){
-                sPassPortInterface = RetrofitApi.get()
-                        .Retrofit(4, sOkHttpClient)
-                        .create(PassPortInterface.class);
+                if (sPassPortInterface == null){
+                    sPassPortInterface = RetrofitApi.get()
+                            .Retrofit(4, sOkHttpClient)
+                            .create(PassPortInterface.class);
+                }
             }
         }
         return sPassPortInterface;
