@@ -29,7 +29,7 @@ public class Login implements Serializable {
     }
 
 
-    public static class LoginData  {
+    public static class LoginData implements Serializable {
 
         private String smallimg;
         private String bindMobile;
