@@ -156,12 +156,11 @@ public class LoginApi {
                                 VodLogger.error("get passport polling token exception," +
                                         throwable.getMessage());
                                 // Only an AccountException is retried, after 3 seconds and with no
-                                // limit. Any other error is emitted as a value, and that emission
-                                // also triggers a retry with no delay.
+                                // limit. Any other error is passed on and ends the stream.
                                 if (throwable instanceof AccountException) {
                                     return Observable.timer(3, TimeUnit.SECONDS);
                                 }
-                                return Observable.just(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
