@@ -123,6 +123,9 @@ public class PollingLoginHelper {
                         // Set before notifying the listener so a handler message already queued
                         // returns without sending another request.
                         synchronized (mStopPolling) {
+                            if (mStopPolling) {
+                                return;
+                            }
                             mStopPolling = true;
                             mPollingHandler.removeMessages(MSG_POLLING);
                         }
@@ -190,6 +193,7 @@ public class PollingLoginHelper {
     public void onDestroy() {
         VodLogger.info("PollingLogin destroy!");
         mContext = null;
+        mStopPolling = true;
         if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
             mDisposableObserver.dispose();
         }
