@@ -63,11 +63,12 @@ public class ActorListActivity extends BaseActivity implements ListActorView {
 
         setContentView(R.layout.activity_list_actor);
 
+        mActorName = getIntent().getStringExtra("actor_name");
+
         initView();
 
         mActorId = getIntent().getIntExtra("actor_id", 2);
         mDirectorId = getIntent().getIntExtra("director_id", 0);
-        mActorName = getIntent().getStringExtra("actor_name");
 
         // The adapter and layout manager must exist before initializeCollectionView() attaches
         // them.
@@ -95,7 +96,7 @@ public class ActorListActivity extends BaseActivity implements ListActorView {
         // ones from onCreate.
         setIntent(intent);
         mActorId = getIntent().getIntExtra("actor_id", 2);
-        mDirectorId = getIntent().getIntExtra("director_id", 2);
+        mDirectorId = getIntent().getIntExtra("director_id", 0);
         mListVideoAdapter.setActorId(mActorId);
         mListPresenter.setDirectorId(mDirectorId);
         // Resets selection and items before the reload so cards and text from the previous actor
