@@ -90,6 +90,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     public String sourceType;
 
     public boolean isShowingImageAd;
+    private boolean isEntered;
     public HomeCountdownTimer homeCountdownTimer;
     public VideoCountdownTimer videoCountdownTimer;
 
@@ -219,10 +220,11 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
         // A 1 s timer gives the ad request time to arrive. If setAdCommon has not moved the state
         // off TAG_INIT by then, the home page opens.
+        isEntered = true;
         startHomeCountdown();
 
-        // Logged-in users get no presenter, so there is no ad request and onResume does not
-        // restart the countdown.
+        // Logged-in users get no presenter, so there is no ad request and onResume only
+        // restarts the countdown.
         if (LoginChecker.isLoggedIn(BootActivity.this)) {
             return;
         }
@@ -236,10 +238,13 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
     @Override
     public void onResume() {
         super.onResume();
-        // Timers and the handler are cleared in onPause. Only the ad flow restarts them here, by
-        // requesting the ad again and starting a new home countdown.
+        // Timers and the handler are cleared in onPause. The ad flow restarts them here, by
+        // requesting the ad again and starting a new home countdown; otherwise only the countdown
+        // restarts once the app has been entered.
         if (presenter != null) {
             ((BootPresenterImpl) presenter).requestAd();
+            startHomeCountdown();
+        } else if (isEntered) {
             startHomeCountdown();
         }
         AppState.isBooting = true;
@@ -392,7 +397,11 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
                 VodLogger.debug(uri);
                 isShowingImageAd = true;
                 loadAdImage(uri);
+            } else {
+                startHomeActivity();
             }
+        } else {
+            startHomeActivity();
         }
     }
 
@@ -480,7 +489,7 @@ public class BootActivity extends BaseFragmentActivity implements AdCommonListen
 
     public final void loadAdImage(String uri) {
         // The timestamp query makes the URL differ on every call.
-        adImageView.loadImage(uri + "?time=" + System.currentTimeMillis(),
+        adImageView.loadImage(uri + (uri.contains("?") ? "&" : "?") + "time=" + System.currentTimeMillis(),
                 getResources().getDrawable(R.drawable.ic_splash),
                 getResources().getDrawable(R.drawable.ic_splash), true,
                 new DrawableImageViewTarget(adImageView) {
