@@ -27,13 +27,16 @@ public class CarouselPlayerActivity extends BaseFragmentActivity {
         getWindow().setBackgroundDrawable(null);
 
         fragmentManager = getSupportFragmentManager();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("startInNewActivity", true);
-        playerFragment = new CarouselPlayerFragment();
-        playerFragment.setArguments(bundle);
-        // The fragment is added in onCreate, so playerFragment is non-null in every later callback
-        // that reads it.
-        fragmentManager.beginTransaction().add(R.id.player_fragment, playerFragment).commit();
+        playerFragment = (CarouselPlayerFragment) fragmentManager.findFragmentById(R.id.player_fragment);
+        if (playerFragment == null) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("startInNewActivity", true);
+            playerFragment = new CarouselPlayerFragment();
+            playerFragment.setArguments(bundle);
+            // The fragment is added or restored in onCreate, so playerFragment is non-null in every
+            // later callback that reads it.
+            fragmentManager.beginTransaction().add(R.id.player_fragment, playerFragment).commit();
+        }
 
         // Must run after super.onCreate so this page source is not overwritten.
         pageName = "5_carousel";
