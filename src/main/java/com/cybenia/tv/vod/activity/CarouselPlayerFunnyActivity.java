@@ -425,8 +425,8 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
         setContentView(R.layout.activity_carousel_player);
         mPort = FunnyServer.getInstance().getFunnyId();
         initView();
-        initData();
         initPlayer();
+        initData();
         initAnimations();
         // Frame setting 101 means window mode, and key setting 1001 means forward channel order.
         // These are the same values the settings event uses.
@@ -481,6 +481,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mVideoPlayer.release();
         mVideoPlayer = null;
         // The monitor is cleared so that callbacks arriving after destroy cannot reach views of
@@ -511,6 +512,9 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
         hideLogo();
         // Creates a new player before dealIntent, because dealIntent stops and restarts playback
         // on it.
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+        }
         initPlayer();
         mIsNeedResumed = false;
         setIntent(intent);
@@ -863,8 +867,8 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
                 // Clearing the out animation makes the lists close without sliding.
                 // hideChannelListView reloads the animation once mIsEnterDetail has been consumed.
                 mAnimationOut1 = null;
-                hideChannelListView();
                 hideVideoListView();
+                hideChannelListView();
             }
         }
     }
