@@ -457,8 +457,8 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carousel_player);
         initView();
-        initData();
         initPlayer();
+        initData();
         initAnimations();
 
         // Setting value 101 means not full screen, and any other value means full screen. This
@@ -515,6 +515,7 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mVideoPlayer.release();
         mVideoPlayer = null;
         mPlayerMonitor = null;
@@ -983,6 +984,9 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
      * old one, and onNewIntent. Each one is bound to the same screen view and callbacks.
      */
     private void initPlayer() {
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+        }
         mVideoPlayer = new ValsaRoPlayer(this);
         mVideoPlayer.setSelectLocalPlayer(false);
         mVideoPlayer.setSohuScreenView(mScreenContainer);
