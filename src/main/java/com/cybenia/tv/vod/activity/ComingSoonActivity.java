@@ -128,7 +128,10 @@ public class ComingSoonActivity extends BaseActivity implements ComingSoonView {
             return;
         }
 
-        // mPlayPos indexes the new list, so it must be below its size here.
+        // mPlayPos indexes the new list, so it restarts at 0 when the list is shorter than it.
+        if (mPlayPos >= model.getData().getResult().getSubjectInfos().size()) {
+            mPlayPos = 0;
+        }
         ComingSoonParameterModel mComingParameterData = gson.fromJson(model.getData().getResult().getSubjectInfos().get(mPlayPos).getParameter(), ComingSoonParameterModel.class);
         // 设置大图信息ui , 获取视频的aid,vid
         setUI(model.getData().getResult().getSubjectInfos().get(mPlayPos), mComingParameterData, mPlayPos, false);
@@ -346,6 +349,7 @@ public class ComingSoonActivity extends BaseActivity implements ComingSoonView {
             } else {
                 // Each comma-separated entry is followed by three spaces. For example, "a,b"
                 // becomes "a   b   ".
+                mTypeDesc.setVisibility(View.VISIBLE);
                 String[] content = parameterModel.getGenreName().split(",");
                 for (String type : content) {
                     typeSb.append(type + "   ");
