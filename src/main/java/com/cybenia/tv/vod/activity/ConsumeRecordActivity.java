@@ -54,7 +54,7 @@ public class ConsumeRecordActivity extends BaseActivity {
     private Request<ConsumeRecord> mGsonRequest;
     /**
      * Counts retries after failed requests; only two extra attempts are made, so a third
-     * consecutive failure leaves the loading view showing.
+     * consecutive failure hides the loading view and shows an error toast.
      */
     private int mTryCount;
 
@@ -154,6 +154,9 @@ public class ConsumeRecordActivity extends BaseActivity {
                 if (mTryCount < 2) {
                     getConsumeRecord();
                     mTryCount++;
+                } else {
+                    mLoadingView.hide();
+                    ToastUtils.showToast2(ConsumeRecordActivity.this, getString(R.string.net_error));
                 }
             }
         });
