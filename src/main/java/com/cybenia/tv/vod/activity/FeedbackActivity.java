@@ -147,8 +147,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             // Runs after both branches, so it saves the state as it is right now. When a
-            // permission prompt is pending it saves false, and startTiming sets the flag later
-            // without saving it here.
+            // permission prompt is pending it saves false, and startTiming sets and saves the
+            // flag itself later.
             PrefUtil.putBoolean(FeedbackActivity.this, "is_timing", isTiming);
         }
     }
@@ -156,6 +156,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public final void startTiming() {
         permissionTipsLayout.setVisibility(View.GONE);
         isTiming = true;
+        PrefUtil.putBoolean(FeedbackActivity.this, "is_timing", isTiming);
         reportTime = System.currentTimeMillis();
         PrefUtil.putLong(FeedbackActivity.this, "report_time", reportTime);
         startButton.setText(getApplicationContext().getResources().getString(R.string.txt_activity_feedback_btn_stop));
