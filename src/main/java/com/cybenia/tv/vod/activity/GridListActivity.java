@@ -289,7 +289,7 @@ public class GridListActivity extends SlidingFragmentActivity implements GridLis
         } else {
             mHeaderRecyclerView.setVisibility(View.VISIBLE);
             mCountText.setVisibility(View.INVISIBLE);
-            mHeaderListAdapter.setSelctedPosition(1);
+            mHeaderListAdapter.setSelctedPosition(0);
             mListAdapter.setSelctedPosition(-1);
         }
         mListPresenter.setOttCategory(mOttCategoryId);
@@ -915,9 +915,16 @@ public class GridListActivity extends SlidingFragmentActivity implements GridLis
 
             List<Integer> filterValue = new ArrayList<>();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                // This reads each row's selection from its attached child view. It assumes row i
-                // of the adapter is child i of the list, so every filter row must be laid out.
-                filterValue.add(((FilterItemAdapter) ((RecyclerView) recyclerView.getChildAt(i).findViewById(R.id.filter_content)).getAdapter()).getSelectPos());
+                // This reads each row's selection from its attached view. Rows that are not laid
+                // out keep their last known selection.
+                RecyclerView.ViewHolder rowHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                if (rowHolder != null) {
+                    filterValue.add(((FilterItemAdapter) ((RecyclerView) rowHolder.itemView.findViewById(R.id.filter_content)).getAdapter()).getSelectPos());
+                } else if (mPreFilterValue.size() > i) {
+                    filterValue.add(mPreFilterValue.get(i));
+                } else {
+                    filterValue.add(mListPresenter.getFilterValue().get(i));
+                }
             }
             // The list is reused in place rather than replaced, because the same instance is
             // compared in updateFilterValueResult.
