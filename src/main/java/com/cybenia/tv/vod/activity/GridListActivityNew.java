@@ -159,6 +159,8 @@ public class GridListActivityNew extends BaseActivity
     public boolean reloadPending;
     public boolean backPending;
     public UserSession appInfoHelper;
+    private RecyclerView.ItemDecoration gridDecoration;
+    private RecyclerView.ItemDecoration headerDecoration;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -367,7 +369,10 @@ public class GridListActivityNew extends BaseActivity
         gridLayoutManager.bottomOffset = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
         gridLayoutManager.spanCount = videoType;
 
-        gridList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (gridDecoration != null) {
+            gridList.removeItemDecoration(gridDecoration);
+        }
+        gridList.addItemDecoration(gridDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -424,7 +429,10 @@ public class GridListActivityNew extends BaseActivity
         // The header row holds four items of width x322. The free width left after subtracting x20
         // is split into three gaps, which go on the right of the first three items. For example,
         // 1700 px wide with x20=20 and x322=322 gives (1700-20-1288)/3 = 130 px per gap.
-        headerList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (headerDecoration != null) {
+            headerList.removeItemDecoration(headerDecoration);
+        }
+        headerList.addItemDecoration(headerDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // 前三项之间平分剩余宽度
@@ -504,8 +512,8 @@ public class GridListActivityNew extends BaseActivity
         if (leftFocusFirst) {
             focusLeftItem();
         } else if (!focusFirstGridItem()) {
-            // This compares a left-menu index with the grid item count.
-            if (leftAdapter.selectedPos >= 0 && leftAdapter.selectedPos < gridAdapter.getItemCount()) {
+            // This checks the left-menu index against the left-menu item count.
+            if (leftAdapter.selectedPos >= 0 && leftAdapter.selectedPos < leftAdapter.getItemCount()) {
                 if (leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos) != null
                         && leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos).itemView != null) {
                     leftList.findViewHolderForAdapterPosition(leftAdapter.selectedPos).itemView.requestFocus();
@@ -892,7 +900,7 @@ public class GridListActivityNew extends BaseActivity
                 holder.itemView.requestFocus();
             }
         } else {
-            if (newFocus.getParent() instanceof RecyclerView) {
+            if (newFocus.getParent() == gridList) {
                 currentGridPos = gridList.getChildAdapterPosition(newFocus);
             }
         }
