@@ -157,6 +157,7 @@ public class GridListTagActivity extends SlidingFragmentActivity implements Grid
         mHeaderListAdapter.setDefaultFocusablity(true);
         mHeaderListAdapter.setSelctedPosition(0);
         mHeaderListAdapter.clearList();
+        mHeaderListPresenter.resetUrlTypeToAll();
         mHeaderListPresenter.searchForCharacters();
         // The title is set back to the "all" text, which also lets a later updateGridListViewAll
         // skip a needless reload.
