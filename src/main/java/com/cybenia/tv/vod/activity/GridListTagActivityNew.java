@@ -75,6 +75,8 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
 
     public boolean leftListFocused;
 
+    private RecyclerView.ItemDecoration tagItemDecoration;
+
     @SuppressLint("HandlerLeak")
     public final class GridTagHandler extends Handler {
         @Override
@@ -172,14 +174,18 @@ public class GridListTagActivityNew extends BaseActivity implements GridListTagV
         gridLayoutManager.bottomOffset = bottomOffset2;
         tagRecyclerView.setLayoutManager(gridLayoutManager);
         tagRecyclerView.setOnScrollListener(new GridTagScrollListener());
-        tagRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (tagItemDecoration != null) {
+            tagRecyclerView.removeItemDecoration(tagItemDecoration);
+        }
+        tagItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds a fixed bottom gap under every grid cell.
                 outRect.bottom = getResources().getDimensionPixelSize(R.dimen.y50);
             }
-        });
+        };
+        tagRecyclerView.addItemDecoration(tagItemDecoration);
         tagAdapter = new GridLabelAdapter(this, tagRecyclerView);
         tagAdapter.focusBorder = focusBorderView;
         tagRecyclerView.setAdapter(tagAdapter);
