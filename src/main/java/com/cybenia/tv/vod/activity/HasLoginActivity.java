@@ -211,9 +211,9 @@ public class HasLoginActivity extends BaseActivity implements View.OnClickListen
                 View focusedView = getCurrentFocus();
                 // Left is swallowed on the left column items, since there is nothing further left
                 // to move to.
-                if (focusedView.getId() == R.id.user_info || focusedView.getId() == R.id.logout_btn) {
+                if (focusedView != null && (focusedView.getId() == R.id.user_info || focusedView.getId() == R.id.logout_btn)) {
                     return true;
-                } else if (focusedView.getId() == R.id.vip_item_root) {
+                } else if (focusedView != null && focusedView.getId() == R.id.vip_item_root) {
                     return true;
                 }
 
@@ -226,7 +226,7 @@ public class HasLoginActivity extends BaseActivity implements View.OnClickListen
                 View focusedView = getCurrentFocus();
                 // Right is swallowed inside the ranking list; otherwise the current view is
                 // remembered and focus jumps to the ranking item the adapter last had focused.
-                if (focusedView.getId() == R.id.ranking_item_root) {
+                if (focusedView != null && focusedView.getId() == R.id.ranking_item_root) {
                     return true;
                 }
                 mPreviousFocusedView = focusedView;
