@@ -154,6 +154,7 @@ public class HistoryFavorCollectionListActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -775,7 +776,7 @@ public class HistoryFavorCollectionListActivity extends BaseActivity implements
             for (PlayHistory tmpPlayHistory : playHistoryList) {
                 mHistoryList.add(tmpPlayHistory);
             }
-            mRecordAdapter.notifyItemRangeChanged(mHistoryList.size() - playHistoryList.size() - 1, playHistoryList.size());
+            mRecordAdapter.notifyItemRangeInserted(mHistoryList.size() - playHistoryList.size(), playHistoryList.size());
         }
     }
 
