@@ -929,7 +929,8 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
                             if (focusedView.getTag() != null && focusedView.getTag() instanceof String && (
                                     focusedView.getTag().equals("home_left_up_edge_item") ||
                                             focusedView.getTag().equals("home_left_down_edge_item") ||
-                                            focusedView.getTag().equals("home_left_middle_edge_item"))) {
+                                            focusedView.getTag().equals("home_left_middle_edge_item") ||
+                                            focusedView.getTag().equals("home_left_and_right_edge_item"))) {
 
                                 if (pos > 0) {
                                     HomeBaseFragment nextHomeBaseFragment = (HomeBaseFragment)
