@@ -44,11 +44,13 @@ class IssuesFeedbackActivity : AppCompatActivity() {
         mViewBinding.error.hide()
         mViewBinding.container2.hide()
 
-        this.reportTime = System.currentTimeMillis()
+        if (this.reportTime == 0L) {
+            this.reportTime = System.currentTimeMillis()
+        }
         // Clears any callback left from an earlier upload before this page registers its own.
         LoggerUpload.getInstance().callback = null
-        // Uses reportTime as the upload key; it is overwritten with the current time here, so the
-        // routed value is replaced.
+        // Uses reportTime as the upload key; the current time is used only when no routed
+        // value was given.
         LoggerUpload.getInstance().startUpload(reportTime, 1, "", FeedbackUploadCallback(this))
     }
 
