@@ -105,6 +105,7 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
         gridLayoutManager = new CustomGridLayoutManager(this, 6);
         videoRecyclerView.setLayoutManager(gridLayoutManager);
         videoRecyclerView.setOnScrollListener(new LabelScrollListener());
+        if (videoRecyclerView.getItemDecorationCount() == 0) {
         videoRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                                   @Override
                                   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -113,10 +114,12 @@ public class LabelGridListActivity extends BaseActivity implements LabelGridView
                                   }
                               }
         );
+        }
         videoRecyclerView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.y20), 0, getResources().getDimensionPixelSize(R.dimen.y6));
         topBar.setTopBarFocusListener(this);
         // A global focus listener is used so that focus lost during fast scrolling can be put back
         // onto the grid.
+        videoLabellayout.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
         videoLabellayout.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
     }
 
