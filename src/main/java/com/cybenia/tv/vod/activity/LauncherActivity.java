@@ -565,14 +565,16 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
             return;
         }
 
-        if ("go_to_mine".equals(selectTab)) {
+        if ("go_to_mine".equals(selectTab) && TabPositions.mine != -1) {
             binding.hgTitle.setSelectedPosition(TabPositions.mine);
             binding.hgTitle.requestFocus();
             refreshTabSelection();
             binding.topBar.collapse();
         } else if ("go_home".equals(selectTab)) {
             setTitleVisible(true);
-            refreshTabSelection();
+            if (tabList != null) {
+                refreshTabSelection();
+            }
             // The title row is made visible before scrolling back to the home tab so the selection
             // can be seen.
             binding.hgTitle.setSelectedPositionSmooth(TabPositions.home);
