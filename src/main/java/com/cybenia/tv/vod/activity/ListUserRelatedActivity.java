@@ -232,11 +232,11 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     @Override
     public final void focusItem(int index) {
-        // index is used directly as a child position in leftListContainer, so it matches a tag
-        // only while the children are laid out in tag order.
-        if (leftListContainer.getChildAt(index) != null) {
-            leftListContainer.getChildAt(index).requestFocus();
-            TextView textView = leftListContainer.getChildAt(index).findViewById(R.id.tv_item_hfc_left);
+        // index is matched against the item tags in leftListContainer, so the layout order of
+        // the children does not matter.
+        if (leftListContainer.findViewWithTag(index) != null) {
+            leftListContainer.findViewWithTag(index).requestFocus();
+            TextView textView = leftListContainer.findViewWithTag(index).findViewById(R.id.tv_item_hfc_left);
             if (textView != null) {
                 textView.setTextColor(textView.getResources()
                         .getColorStateList(R.color.item_hfc_left_text_selector));
