@@ -229,13 +229,14 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
             this.albumDetails.setText("");
         }
         // When aIsHomemade is "1", the raw score is shown and the icon is hidden. When the flag is
-        // empty and the score prints as "0.0", only the icon is hidden and the score text is left
-        // unchanged. Otherwise the icon and the score description are shown.
+        // empty and the score prints as "0.0", the icon is hidden and the score text is cleared.
+        // Otherwise the icon and the score description are shown.
         if (!TextUtils.isEmpty(aIsHomemade) && aIsHomemade.equals("1")) {
             this.doubanIcon.setVisibility(View.INVISIBLE);
             this.score.setText(String.valueOf(aScore));
         } else if (TextUtils.isEmpty(aIsHomemade) && String.valueOf(aScore).equals("0.0")) {
             this.doubanIcon.setVisibility(View.INVISIBLE);
+            this.score.setText("");
         } else {
             this.doubanIcon.setVisibility(View.VISIBLE);
             this.score.setText(aScoreDesc);
