@@ -73,10 +73,11 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
                         VodLogger.info("Live status handle: " + status + "," + activity.isActive);
                         if (status == 0) {
                             VodLogger.info("Stop live player!");
-                            // The player is only released if it is still playing. A prepared but
-                            // paused player stays allocated.
-                            if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-                                activity.mediaPlayer.stop();
+                            // The player is stopped if it is still playing, and released in any state.
+                            if (activity.mediaPlayer != null) {
+                                if (activity.mediaPlayer.isPlaying()) {
+                                    activity.mediaPlayer.stop();
+                                }
                                 activity.mediaPlayer.release();
                                 activity.mediaPlayer = null;
                             }
@@ -282,8 +283,10 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
     @Override
     public final void onStop() {
         VodLogger.verbose("onStop");
-        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
-            this.mediaPlayer.stop();
+        if (this.mediaPlayer != null) {
+            if (this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.stop();
+            }
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
