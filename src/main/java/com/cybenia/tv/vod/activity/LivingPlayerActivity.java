@@ -262,8 +262,8 @@ public class LivingPlayerActivity extends BaseActivity implements AnswerItemClic
 
     /**
      * Runs on every onResume. Each resume re-reads the player info and exam info and creates a new
-     * VarietyOttLive to enter the room again; only the latest one is kept for release in
-     * onDestroy.
+     * VarietyOttLive to enter the room again; the previous one is released first and the latest
+     * is released in onDestroy.
      */
     private void initData() {
         //1.获取个人信息
@@ -271,6 +271,9 @@ public class LivingPlayerActivity extends BaseActivity implements AnswerItemClic
         //2.初始答题的问题信息
         initExamInfo();
         //3.进入直播间
+        if (mVarietyOttLive != null) {
+            mVarietyOttLive.release();
+        }
         mVarietyOttLive = new VarietyOttLive(new VarietyOttLive.OnRoomInfoActionListener() {
             @Override
             public void onRtmpUrlGot(int code, String rtmpUrl) {
