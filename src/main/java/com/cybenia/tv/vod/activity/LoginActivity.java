@@ -198,7 +198,7 @@ public class LoginActivity extends BaseFragmentActivity {
                     event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 // While the phone panel is showing, centre or enter stops the tab list from taking
                 // focus during this press.
-                if (phoneCodeFragment != null && !phoneCodeFragment.isHidden()) {
+                if (phoneCodeFragment != null && phoneCodeFragment.isAdded() && !phoneCodeFragment.isHidden()) {
                     list.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 }
             }
@@ -299,6 +299,9 @@ public class LoginActivity extends BaseFragmentActivity {
             }
             // reset selectedIndex to zero
             selectedTabIndex = 0;
+            if (qrcodeActive && !"sohu_scan".equals(getCurrentTabType())) {
+                LoginApi.getQrcodeQuit(new QrcodeQuitListener(this));
+            }
             qrcodeActive = "sohu_scan".equals(getCurrentTabType());
             showFragmentForCurrentTab();
             requestTabFocus();
