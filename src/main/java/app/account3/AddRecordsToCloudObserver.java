@@ -40,9 +40,9 @@ public final class AddRecordsToCloudObserver implements Observer<CancelChasePlay
         VodLogger.info("addRecordsToCloud(): onNext()");
         if (cancelChasePlayModel != null) {
             CancelChasePlayModel.DataEntity dataEntity = cancelChasePlayModel.data;
-            // Marking happens only when result is exactly "SUCCESS" and a listener is set. Errors
-            // and other results leave the records unmarked.
-            if (dataEntity != null && !TextUtils.isEmpty(dataEntity.result) && cancelChasePlayModel.data.result.equals("SUCCESS") && owner.listener != null) {
+            // Marking happens only when result is exactly "SUCCESS", whether or not a listener is
+            // set. Errors and other results leave the records unmarked.
+            if (dataEntity != null && !TextUtils.isEmpty(dataEntity.result) && cancelChasePlayModel.data.result.equals("SUCCESS")) {
                 for (Collection collection : (List<Collection>) records) {
                     CollectionRecordManager.markAlbumCommitted(owner, collection.getAlbumId());
                 }
