@@ -97,4 +97,42 @@ public class FavouritesSyncTest {
         assertTrue(call(base + "/user/chasePlayList.json?passport=viewer@local&token=" + token, null)
                 .contains("\"id\":201"));
     }
+
+    @Test
+    public void followedAlbumIsMarkedCommittedWhenSyncedWithoutListener() throws Exception {
+        String base = ContentServer.startShared().baseUrl();
+        String code;
+        try (Response qr = HTTP.newCall(new Request.Builder()
+                .url(ApiUrls.h5BaseUrl + "/api/v1/device/login/qrCode.jpg").build()).execute()) {
+            code = qr.header("code");
+        }
+        call(base + "/qrlogin/confirm.json?serialno=" + code + "&passport=viewer@local", null);
+        String token = JsonParser.parseString(call(base + "/passportapi/polling/apptk",
+                new FormBody.Builder().add("serialno", code).build()))
+                .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
+        User user = new User();
+        user.setUserId("5001");
+        user.setPassport("viewer@local");
+        user.setAuthToken(token);
+        UserSession.saveUser(user);
+
+        // As after login in LauncherActivity: a fresh manager with no listener syncs.
+        CollectionRecordManager manager = new CollectionRecordManager(RuntimeEnvironment.getApplication());
+        Collection followed = new Collection();
+        followed.setAlbumId(202);
+        followed.setTvName("Hill Road");
+        followed.setCateCode(101);
+        followed.setCollectionTime(1000L);
+        manager.addRecord(followed, false);
+
+        manager.syncCollections(false);
+        Integer committed = 0;
+        for (int i = 0; i < 200 && committed != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            committed = manager.collectionDao.queryBuilder()
+                    .where(CollectionDao.Properties.AlbumId.eq(202)).unique().getIsCommit();
+        }
+        assertEquals(Integer.valueOf(1), committed);
+    }
 }
