@@ -44,4 +44,12 @@ public class ConfigParseTest {
         assertTrue(q0_2.k(answer("10", "500")));
         assertFalse(q0_2.j(null));
     }
+
+    @Test
+    public void answerThatFailsToParseDoesNotStoreItsVersion() {
+        app.core.AppContext.context = RuntimeEnvironment.getApplication();
+        assertFalse(q0_2.j(answer("9", "3s")));
+        // The config was not applied, so the same version still counts as an update.
+        assertTrue(q0_2.k(answer("9", "500")));
+    }
 }
