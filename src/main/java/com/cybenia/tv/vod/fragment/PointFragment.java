@@ -387,10 +387,8 @@ public class PointFragment extends BaseFragment implements PointView,
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // The first attached child gets no left gap and every other child gets an x48 gap.
-                // The index is the position among currently attached views, not the adapter
-                // position.
-                int indexChild = parent.indexOfChild(view);
+                // The first item gets no left gap and every other item gets an x48 gap.
+                int indexChild = parent.getChildAdapterPosition(view);
                 if (indexChild != 0) {
                     outRect.left = getResources().getDimensionPixelOffset(R.dimen.x48);
                 }
