@@ -164,11 +164,7 @@ public class SohuLoginFragment extends BaseLoginFragment {
                     String message = configInfo.getMessage();
                     if (configInfo.getStatus() == 200 && data != null){
                         mCarouselTime = data.getRtime();
-                        // The second argument is the delay used as an object token, so this
-                        // removes only messages whose obj equals that boxed value;
-                        // sendEmptyMessageDelayed posts with a null obj, so an already queued scan
-                        // check may stay queued and run twice.
-                        mHandler.removeMessages(MSG_CAROUSEL_SCAN_INFO, mCarouselTime);
+                        mHandler.removeMessages(MSG_CAROUSEL_SCAN_INFO);
                         mHandler.sendEmptyMessageDelayed(MSG_CAROUSEL_SCAN_INFO, mCarouselTime);
                     } else {
                         ToastUtils.showToast2(mContext, message);
