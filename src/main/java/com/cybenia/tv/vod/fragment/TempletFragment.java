@@ -103,7 +103,7 @@ public class TempletFragment extends BaseFragment{
         // scrollTo, so those methods rely on it being installed.
         customLinearRecyclerView.setOnScrollListener(new TempletOnScrollListener());
         requestVideoGridList(subCateCode);
-        RequestManager.getInstance().onEvent("6_templet_videlist", "100001",
+        RequestManager.getInstance().onEvent("6_templet_videolist", "100001",
                 subCateCode + "", null, null, null, null);
         return root;
     }
