@@ -30,9 +30,12 @@ public class AdRequester {
 	private Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void dispatchMessage(Message msg) {
-			// Message 4 (single ad) is delivered as status 3. Messages 6 and 10 are delivered as
-			// status 5.
+			// Message 2 (ad list) is delivered as status 1, message 4 (single ad) as status 3.
+			// Messages 6 and 10 are delivered as status 5.
 			switch (msg.what) {
+				case 2:
+					listener.onResult(1, msg.obj);
+					break;
 				case 4:
 					listener.onResult(3, msg.obj);
 					break;
@@ -53,8 +56,7 @@ public class AdRequester {
 					public void run() {
 						try {
 							ArrayList<AdsResponse> result = XmlAdParser.getInstance().loadAdsResponses(url, params, response);
-							// the message is obtained but never sent
-							handler.obtainMessage(2, result);
+							handler.obtainMessage(2, result).sendToTarget();
 						} catch (Exception e) {
 							AdLogger.printException(e);
 						}
