@@ -366,12 +366,13 @@ public class MyUserFragment extends BaseFragment {
             tv_my_type.setVisibility(View.VISIBLE);
             tv_my_type.setText(getResources().getString(R.string.txt_fragment_my_user_common_type));
 
-            // The frozen-ticket line shows only for a non-empty count other than "0张", and it is
-            // never hidden here. A later switch from VIP or logged-out state relies on those views
-            // having hidden it first.
+            // The frozen-ticket line shows only for a non-empty count other than "0张", and is
+            // hidden otherwise.
             if (!TextUtils.isEmpty(mHelper.getUserTicketNumber()) && !TextUtils.equals(mHelper.getUserTicketNumber(), "0张")) {
                 tv_my_freeze_ticket.setVisibility(View.VISIBLE);
                 tv_my_freeze_ticket.setText("观影券：冻结券" + mHelper.getUserTicketNumber() + ",续费后解冻。");
+            } else {
+                tv_my_freeze_ticket.setVisibility(View.GONE);
             }
 
             tv_my_validation_title.setVisibility(View.GONE);
