@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.account.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.account.ApiUrls;
 import app.account.UserSession;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
@@ -78,6 +80,24 @@ public class QrLoginTest {
         // the TV keeps the session the passport handed out: the account's calls are its own
         assertTrue(AccountScreens.call(server.baseUrl() + "/api/v1/user/login/token.json?passport=viewer@local&token="
                 + UserSession.getToken(), null).contains("\"status\":200"));
+    }
+
+    /** A QR image the server answers with an error leaves the QR tab without a code; the screen stays open. */
+    @Test
+    public void aQrImageTheServerCannotServeLeavesTheScreenOpenWithoutACode() throws Exception {
+        UserSession.clearUserInfo();
+        String h5 = ApiUrls.h5BaseUrl;
+        ApiUrls.h5BaseUrl = server.baseUrl() + "/gone?from="; // the image's path becomes one the server lacks (404)
+        try {
+            LoginActivity screen = (LoginActivity) AccountScreens.openFromTopBar(R.id.login_view);
+            LooperWait.run(3000);
+            assertEquals("sohu_scan", screen.getCurrentTabType());
+            assertNull(screen.scanFragment.qrCodeId);
+            assertFalse(screen.isFinishing());
+            assertFalse(UserSession.isLogin());
+        } finally {
+            ApiUrls.h5BaseUrl = h5;
+        }
     }
 
     /** A code the passport no longer knows (expired) ends the polling with its error; nobody is logged in. */
