@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cybenia.tv.vod.lib.http.HttpResult;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
@@ -65,9 +66,9 @@ public class InterceptorUtils {
             Response response = chain.proceed(newRequest);
 
             // record the difference between local and server time once
-            if (PrefUtil.getLong(OkHttpClientInstance.context, "timeDiff", 0) == 0) {
+            if (PrefUtil.getLong(OkHttpClientInstance.context, "timeDiff", 0) == 0 && response.header("Date") != null) {
                 String serverTime = response.header("Date");
-                // This throws if the response has no Date header or the header does not parse.
+                // This throws if the header does not parse; a response without it is skipped.
                 Date serverDate = new Date(serverTime);
                 long diff = System.currentTimeMillis() - serverDate.getTime();
                 if (diff < 0) {
@@ -242,13 +243,17 @@ public class InterceptorUtils {
                     // down can still consume it.
                     bodyStr = buffer.clone().readString(charset);
 
-                    // A body that is not a valid HttpResult makes Gson throw here, and a body that
-                    // parses to null throws on getStatus below.
-                    HttpResult httpResult = sGson.fromJson(bodyStr, HttpResult.class);
+                    // A body that is not a valid HttpResult, or that parses to null, is skipped.
+                    HttpResult httpResult;
+                    try {
+                        httpResult = sGson.fromJson(bodyStr, HttpResult.class);
+                    } catch (JsonParseException e) {
+                        httpResult = null;
+                    }
 
                     // Every response with status 40003 repeats the logout, the event and the
                     // broadcast.
-                    if (httpResult.getStatus() == 40003) {
+                    if (httpResult != null && httpResult.getStatus() == 40003) {
                         // token expired, clear user login information
                         AppLogger.w("token expired");
                         LoginUserInformationHelper.getHelper(OkHttpClientInstance.context).clearLoginStatus();
