@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -242,7 +243,7 @@ public class PointFragment extends BaseFragment implements PointView,
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
                                 (FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         textView.setTextColor(getResources().getColor(R.color.txt_grid_left_focused));
-                        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.x24));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.x24));
                         textView.setText("+2");
                         // The fixed margins place the label at a set screen position in the
                         // FrameLayout, not relative to the sign item.
