@@ -83,18 +83,19 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                 AppLog.logInfo("c","get252ImageUrl picUrl ? "+resultUrl);
 
                 LocationConfigInfo.DataBean mConfigInfo = configInfo;
-                // This overwrites the shared config object's domain on every bind. The check below
-                // therefore always compares against this value.
-                mConfigInfo.newImgDomain = "img.assets.example";
+                // The fixed domain is used only when the config has no domain of its own; the
+                // shared config itself is left unchanged.
+                String imgDomain = mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)
+                        ? mConfigInfo.newImgDomain : "img.assets.example";
 
                 // Ask the image host for a 252x252 face-centred crop
-                if (q0_2.J(resultUrl) && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)) {
-                    AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+mConfigInfo.newImgDomain);
+                if (q0_2.J(resultUrl)) {
+                    AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+imgDomain);
 
                     // String.replace rewrites every "/img/" segment in the URL. For example,
                     // ".../img/a.jpg" becomes ".../img/c_lfill,w_252,h_252,g_faces/a.jpg". URLs
                     // from other hosts are loaded as given.
-                    if (actorsEntity.getVerPic().contains(mConfigInfo.newImgDomain)) {
+                    if (actorsEntity.getVerPic().contains(imgDomain)) {
                         resultUrl = actorsEntity.getVerPic().replace("/img/",
                                 "/img/" + "c_lfill,w_252,h_252,g_faces"
                                         + "/");
