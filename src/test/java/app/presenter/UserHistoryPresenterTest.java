@@ -155,4 +155,15 @@ public class UserHistoryPresenterTest {
         new ComingSoonObserver(presenter).onNext(info);
         assertEquals("42", app.compress.MmkvUtils.getStringFromStore("config", "coming_id", "0"));
     }
+
+    @Test
+    public void clearingBookedRecordsThatTheServerPartlyRefusesShowsTheFailure() {
+        UserHistoryPresenter presenter = presenter();
+        com.cybenia.tv.vod.lib.model.BookedRecordResult result = new com.google.gson.Gson().fromJson(
+                "{\"status\":0,\"data\":{\"operResult\":[{\"aid\":1,\"result\":true},{\"aid\":2,\"result\":false}]}}",
+                com.cybenia.tv.vod.lib.model.BookedRecordResult.class);
+        new BookedClearObserver(presenter).onNext(result);
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.cybenia.tv.vod.R.string.txt_fragment_booked_delete_fail),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
