@@ -275,6 +275,30 @@ public class HomeBrowseTest {
     }
 
     /**
+     * A full page of the first play list's videos that answers only after another list was picked
+     * is not added to the picked list's videos.
+     */
+    @Test
+    public void aLatePageOfTheFormerPlayListIsNotAddedToTheNewOne() throws Exception {
+        Intent next = clickSeriesTile(2, 2, "Lantern Films");
+        ProducerActivity producer = Robolectric.buildActivity(ProducerActivity.class, next).setup().get();
+        ModesStart.waitUntil(() -> texts(producer.listView, com.airbnb.lottie.R.id.title).size() == 3);
+        int former = producer.presenter.playlistId;
+        producer.subListView.getChildAt(1).performClick();
+        ModesStart.waitUntil(() -> texts(producer.listView, com.airbnb.lottie.R.id.title).size() == 4);
+
+        JsonArray videos = new JsonArray();
+        for (int i = 1; i <= 10; i++) {
+            videos.add(com.google.gson.JsonParser.parseString("{\"videoId\":" + i + ",\"videoTitle\":\"Garden of Clocks " + i + "\"}"));
+        }
+        String page = "{\"data\":{\"result\":{\"videos\":" + videos + "}},\"extend\":{\"playListId\":" + former + "}}";
+        new app.presenter.ProducerMoreVideosObserver(producer.presenter)
+                .onNext(new com.google.gson.Gson().fromJson(page, com.cybenia.tv.vod.lib.model.ProducerVideoList.class));
+        assertEquals(4, producer.videoAdapter.videos.size());
+        assertEquals("River Town 1", producer.videoAdapter.videos.get(0).videoTitle);
+    }
+
+    /**
      * The Series tab's row at this place: the remote moves down to it and right to its tile at
      * this place, which is clicked; the screen that it starts.
      */
