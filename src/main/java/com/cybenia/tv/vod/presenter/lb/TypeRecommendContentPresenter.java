@@ -98,8 +98,7 @@ public class TypeRecommendContentPresenter extends Presenter {
             vh.mTvTypeRecommendDesc.setText(albumListBean.tvComment);
             vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly,
                     albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
-            // Only the listed cateCode values set a corner badge. Any other value leaves the
-            // background from the previous bind, because recycled views are not cleared.
+            // Only the listed cateCode values set a corner badge. Any other value clears it.
             switch (albumListBean.cateCode) {
                 case 100:
                     vh.mIvRecommendCorner.setBackgroundResource(R.drawable.item_corner_100);
@@ -118,6 +117,9 @@ public class TypeRecommendContentPresenter extends Presenter {
                     break;
                 case 119:
                     vh.mIvRecommendCorner.setBackgroundResource(R.drawable.item_corner_119);
+                    break;
+                default:
+                    vh.mIvRecommendCorner.setBackgroundResource(0);
                     break;
             }
             // An impression event is sent on every bind, so scrolling a card back into view
@@ -154,6 +156,9 @@ public class TypeRecommendContentPresenter extends Presenter {
                     break;
                 case 119:
                     vh.mIvRecommendCorner.setBackgroundResource(R.drawable.item_corner_119);
+                    break;
+                default:
+                    vh.mIvRecommendCorner.setBackgroundResource(0);
                     break;
             }
 
