@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.FrameLayout;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.cybenia.tv.vod.lib.model.ContentGroup;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.presenter2.TypeOneContentPresenter;
+import app.presenter2.TypeZeroContentPresenter;
 
 /**
  * The rows the teenager page and the configuration list build from a content group (J13, J3): each
@@ -63,6 +68,37 @@ public class HomeContentRowsTest {
         teen.buildRows(new Gson().fromJson("{\"data\":[{\"id\":2,\"type\":\"3\",\"contents\":" + contents(4) + "}]}",
                 ContentGroup.class));
         assertEquals(List.of("Row c0,c1,c2,c3"), describe(teenRows));
+    }
+
+    @Test
+    public void aFourContentRowShowsAContentWhoseAlbumParamsHaveNoFee() {
+        Presenter.ViewHolder one = bindFirstItem("3", 4, "{\"cornerType\":\"3\"}");
+        assertEquals("c0", ((TypeOneContentPresenter.TypeOneViewHolder) one).name.getText().toString());
+    }
+
+    @Test
+    public void aTwoContentRowShowsAContentWhoseAlbumParamsHaveNoCornerType() {
+        Presenter.ViewHolder zero = bindFirstItem("2", 2, "{\"tvIsFee\":\"0\"}");
+        assertEquals("c0", ((TypeZeroContentPresenter.TypeZeroViewHolder) zero).getBinding().tvTypeOneName.getText().toString());
+    }
+
+    /** Builds a group of count equal contents with these album params and binds the first in its row. */
+    private static Presenter.ViewHolder bindFirstItem(String groupType, int count, String albumParam) {
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            contents.add("{\"id\":50,\"name\":\"c0\",\"type\":\"1\",\"albumParam\":" + albumParam + "}");
+        }
+        ContentGroup group = new Gson().fromJson("{\"data\":[{\"id\":2,\"type\":\"" + groupType
+                + "\",\"contents\":[" + String.join(",", contents) + "]}]}", ContentGroup.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayObjectAdapter rows = new ArrayObjectAdapter();
+        new HomeContentRows(activity, 7, new VerticalGridView(activity), rows).buildRows(group);
+
+        ArrayObjectAdapter items = (ArrayObjectAdapter) ((ListRow) rows.get(0)).getAdapter();
+        Presenter presenter = items.getPresenter(items.get(0));
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onBindViewHolder(holder, items.get(0));
+        return holder;
     }
 
     private static String albums(int first, int count) {
