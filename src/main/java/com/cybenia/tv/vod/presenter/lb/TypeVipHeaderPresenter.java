@@ -46,15 +46,16 @@ public class TypeVipHeaderPresenter extends Presenter {
         btnList.add(vh.btn3);
         btnList.add(vh.btn4);
         if (item instanceof VipHeader) {
-            // Each entry in the list labels one button in order, so a list longer than four runs
-            // past btnList and throws IndexOutOfBoundsException. With fewer entries, the remaining
-            // buttons keep their old text.
-            for (int i = 0; i < ((VipHeader) item).getList().size(); i++) {
+            // Each entry in the list labels one button in order; entries beyond the fourth are not
+            // shown. With fewer entries, the remaining buttons keep their old text.
+            for (int i = 0; i < ((VipHeader) item).getList().size() && i < btnList.size(); i++) {
                 btnList.get(i).setText(((ContentGroup.DataBean.ContentsBean) ((VipHeader) item).getList().get(i)).name);
             }
         }
-        // The poster always comes from the first entry and sits outside the instanceof check. A
-        // non-VipHeader item fails the cast, and an empty list fails on index 0.
+        // The poster comes from the first entry; without one no poster is loaded.
+        if (!(item instanceof VipHeader) || ((VipHeader) item).getList().isEmpty()) {
+            return;
+        }
         Glide.with(mContext).load(((ContentGroup.DataBean.ContentsBean) ((VipHeader) item).getList().get(0)).picUrl)
                 .transform(new RoundedCorners(5))
                 .into(vh.poster);
