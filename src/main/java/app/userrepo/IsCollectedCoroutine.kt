@@ -92,6 +92,8 @@ class IsCollectedCoroutine(private val albumId: Int) : suspend (CoroutineScope) 
             } catch (e: Throwable) {
                 // Any other conversion failure is wrapped with the response for context.
                 throw ConvertException(response, null, e)
+            } finally {
+                response.close()
             }
         }
     }
