@@ -110,6 +110,8 @@ class PgcPlayRequest : suspend (CoroutineScope) -> NetDeferred<PgcPlayList> {
                 throw e
             } catch (e: Throwable) {
                 throw ConvertException(response, cause = e)
+            } finally {
+                response.close()
             }
         }
     }
