@@ -88,6 +88,8 @@ class PgcRecommendAllRequest : suspend (CoroutineScope) -> NetDeferred<VideoDeta
                 throw e
             } catch (e: Throwable) {
                 throw ConvertException(response, cause = e)
+            } finally {
+                response.close()
             }
         }
     }
