@@ -93,6 +93,8 @@ class ChaseStatusRequest(private val albumId: Int) : suspend (CoroutineScope) ->
                 throw e
             } catch (e: Throwable) {
                 throw ConvertException(response, cause = e)
+            } finally {
+                response.close()
             }
         }
     }
