@@ -71,6 +71,17 @@ public class HomeContentRowsTest {
     }
 
     @Test
+    public void aVipGroupWithoutContentsAddsNoRowAndTheOthersStillShow() {
+        ContentGroup group = new Gson().fromJson("{\"data\":[{\"id\":4,\"type\":\"10\",\"contents\":[]},"
+                + "{\"id\":3,\"type\":\"6\",\"contents\":" + contents(7) + "}]}", ContentGroup.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayObjectAdapter rows = new ArrayObjectAdapter();
+        new HomeContentRows(activity, 7, new VerticalGridView(activity), rows).buildRows(group);
+
+        assertEquals(List.of("Row c0,c1,c2,c3,c4,c5", "Footer"), describe(rows));
+    }
+
+    @Test
     public void aFourContentRowShowsAContentWhoseAlbumParamsHaveNoFee() {
         Presenter.ViewHolder one = bindFirstItem("3", 4, "{\"cornerType\":\"3\"}");
         assertEquals("c0", ((TypeOneContentPresenter.TypeOneViewHolder) one).name.getText().toString());
