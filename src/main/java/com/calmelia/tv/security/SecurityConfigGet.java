@@ -186,7 +186,7 @@ public class SecurityConfigGet implements Runnable{
                               String[] str = tmpstr.split("&");
                               int count = str.length;
                               for(int i =0; i<count ; i++){
-                                    if(!str[i].contains(s)){
+                                    if(!str[i].startsWith(s)){
                                           if(buffer.length() > 1){
                                                 buffer.append("&");
                                           }
