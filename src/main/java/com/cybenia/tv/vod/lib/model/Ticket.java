@@ -40,7 +40,7 @@ public class Ticket implements Serializable {
     /**
      * number is kept as a String, so it must be parsed before any numeric use.
      */
-    public static class TicketData {
+    public static class TicketData implements Serializable {
         //抵扣券或者弹框内容信息
         public String operation;
         public String title;
