@@ -59,4 +59,14 @@ public class SplashActivityTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
     }
+
+    /** A splash closed before its countdown ends opens no home page afterwards. */
+    @Test
+    public void splashClosedBeforeCountdownOpensNoHomePage() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
 }
