@@ -143,7 +143,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
             // The current time is appended as a query parameter so each request has a distinct
             // URL, which keeps Glide from serving a cached image for the start ad.
             request = (Glide.with(this) as ImageRequestManager)
-                    .load(url + "?time=" + System.currentTimeMillis() )
+                    .load(url + (if (url.contains("?")) "&" else "?") + "time=" + System.currentTimeMillis() )
                     .placeholder(resources.getDrawable(R.drawable.ic_splash))
                     .error(resources.getDrawable(R.drawable.ic_splash))
                     .into(object : CustomTarget<Drawable>() {
