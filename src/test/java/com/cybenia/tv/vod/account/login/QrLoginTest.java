@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.ApiUrls;
@@ -19,7 +21,9 @@ import com.cybenia.tv.vod.account.common.AccountException;
 import com.cybenia.tv.vod.activity.LoginActivity;
 import com.cybenia.tv.vod.account.common.Listener;
 import com.cybenia.vod.LooperWait;
+import com.google.gson.JsonParser;
 import contentserver.ContentServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,5 +126,42 @@ public class QrLoginTest {
         assertTrue(String.valueOf(result.get()), result.get() instanceof AccountException);
         assertEquals(101, ((AccountException) result.get()).getErrCode());
         assertFalse(UserSession.isLogin());
+    }
+
+    /**
+     * The screen closing while two polls of a confirmed code are still on their way: the answers
+     * that arrive afterwards neither fail nor reach the closed screen.
+     */
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        UserSession.clearUserInfo();
+        String code = JsonParser.parseString(AccountScreens.call(server.baseUrl() + "/2.0/api/apptoken/1075", null))
+                .getAsJsonObject().get("body").getAsString();
+        AccountScreens.call(server.baseUrl() + "/qrlogin/confirm.json?serialno=" + code + "&passport=viewer@local", null);
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        List<Object> results = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            PollingLoginHelper helper = new PollingLoginHelper();
+            helper.startPolling(RuntimeEnvironment.getApplication(), code, "qr-token", new Listener<Login>() {
+                @Override
+                public void onSuccess(Login login) {
+                    results.add(login);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    results.add(e);
+                }
+            });
+            // two polls go out before either answer is back, then the screen closes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * PollingLoginHelper.DELAY));
+            helper.onDestroy();
+            LooperWait.run(1500);
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+            assertTrue(String.valueOf(results), results.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
