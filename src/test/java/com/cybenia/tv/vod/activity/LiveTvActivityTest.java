@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -106,5 +107,24 @@ public class LiveTvActivityTest {
         assertEquals(View.GONE, activity.loadingText.getVisibility());
         // the next poll is queued 10 s on
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+    }
+
+    /** Leaving the room before its stream has started and coming back plays the stream again. */
+    @Test
+    public void leavingBeforeTheStreamStartsAndComingBackPlaysItAgain() throws Exception {
+        OkHttpClientInstance.init(RuntimeEnvironment.getApplication());
+        // the stream takes 5 s to start
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60_000, 5000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTvActivity.class);
+        intent.putExtra("live_tv_url", STREAM);
+        intent.putExtra("live_room_id", 7001);
+        ActivityController<LiveTvActivity> controller = Robolectric.buildActivity(LiveTvActivity.class, intent).setup();
+        // the player refuses calls in a wrong state, as the device's does
+        shadowOf(controller.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().stop();
+        controller.restart().resume();
+        LiveTvActivity activity = controller.get();
+        assertNotNull(activity.mediaPlayer);
+        assertEquals(DataSource.toDataSource(STREAM), shadowOf(activity.mediaPlayer).getDataSource());
     }
 }
