@@ -502,9 +502,8 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 subTitle.setText(context.getResources().getString(R.string.txt_fragment_history_record_done));
             }
         } else {
-            // Float division: 0 tvLength with nonzero watchTime gives Infinity, which lands in the
-            // percent branch.
-            float rate = watchTime * 1.0f / (float) tvLength;
+            // A 0 tvLength gives a rate of 0, shown as the less-than-one text.
+            float rate = tvLength > 0 ? watchTime * 1.0f / (float) tvLength : 0f;
             // Below 1 percent uses the less-than-one text in place of a percentage.
             if (rate < 0.01f) {
                 if (videoOrder > 0) {
