@@ -89,6 +89,8 @@ class DrmPlayInfoCoroutine(
             } catch (e: Throwable) {
                 // Any other conversion error is wrapped with the response.
                 throw ConvertException(response, null, e)
+            } finally {
+                response.close()
             }
         }
     }
