@@ -164,14 +164,14 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             holder.focusName.setMaxLines(4);
             holder.focusName.setEllipsize(TextUtils.TruncateAt.END);
 
-            // Without album parameters the description and the corner tag are cleared. The corner
-            // tag is only resolved when the fee and corner type strings are numeric.
+            // Without album parameters the description and the corner tag are cleared. A null or
+            // non-numeric fee or corner type leaves the corner tag unresolved.
             if(videoDetail.getAlbumParam() != null) {
                 holder.focusDesc.setText(videoDetail.getAlbumParam().getComment());
-                Integer tvIsFee = parseCornerValue(videoDetail.getAlbumParam().getTvIsFee());
-                Integer cornerType = parseCornerValue(videoDetail.getAlbumParam().getCornerType());
-                if (tvIsFee != null && cornerType != null) {
-                    holder.poster.resolveCornerType(tvIsFee, videoDetail.getAlbumParam().getTvIsEarly(), videoDetail.getAlbumParam().getUseTicket(), videoDetail.getAlbumParam().getPaySeparate(), cornerType);
+                try {
+                    holder.poster.resolveCornerType(Integer.parseInt(videoDetail.getAlbumParam().getTvIsFee()), videoDetail.getAlbumParam().getTvIsEarly(), videoDetail.getAlbumParam().getUseTicket(), videoDetail.getAlbumParam().getPaySeparate(), Integer.parseInt(videoDetail.getAlbumParam().getCornerType()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             } else {
                 holder.focusDesc.setText("");
@@ -182,14 +182,6 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             // theirs cleared.
             HelpClickHandler helpClickHandler = new HelpClickHandler(2, this, videoDetail);
             holder.view.setOnClickListener(helpClickHandler);
-        }
-    }
-
-    private static Integer parseCornerValue(String value) {
-        try {
-            return Integer.valueOf(value);
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 

@@ -37,10 +37,11 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
         VodLogger.info("" + i);
         // The old label is only cleared while it still has a holder; it has none once it has
         // scrolled out of view.
-        if (this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex) != null) {
-            this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex).itemView.setSelected(false);
-            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
-            ((MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex)).label.getPaint().setFakeBoldText(false);
+        MenuLabelAdapter.MenuLabelViewHolder oldHolder = (MenuLabelAdapter.MenuLabelViewHolder) this.activity.videoList.findViewHolderForLayoutPosition(this.activity.selectedIndex);
+        if (oldHolder != null) {
+            oldHolder.itemView.setSelected(false);
+            oldHolder.label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
+            oldHolder.label.getPaint().setFakeBoldText(false);
         }
         int i3 = this.activity.selectedIndex;
         RecyclerView recyclerView = this.activity.videoList;

@@ -166,8 +166,7 @@ public final class ChangHongHistorySync extends androidx.leanback.widget.e_2 {
             intent.putExtra("action", action);
             intent.putExtra("k0", 3);
             intent.putExtra("k1", payload.toString());
-            Context context2 = context;
-            context2.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

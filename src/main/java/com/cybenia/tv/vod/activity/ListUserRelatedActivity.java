@@ -234,9 +234,10 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
     public final void focusItem(int index) {
         // index is matched against the item tags in leftListContainer, so the layout order of
         // the children does not matter.
-        if (leftListContainer.findViewWithTag(index) != null) {
-            leftListContainer.findViewWithTag(index).requestFocus();
-            TextView textView = leftListContainer.findViewWithTag(index).findViewById(R.id.tv_item_hfc_left);
+        View item = leftListContainer.findViewWithTag(index);
+        if (item != null) {
+            item.requestFocus();
+            TextView textView = item.findViewById(R.id.tv_item_hfc_left);
             if (textView != null) {
                 textView.setTextColor(textView.getResources()
                         .getColorStateList(R.color.item_hfc_left_text_selector));
