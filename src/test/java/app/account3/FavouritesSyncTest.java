@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.account.ApiUrls;
 import app.account.UserSession;
+import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.lib.db.greendao.Collection;
 import com.cybenia.tv.vod.lib.db.greendao.CollectionDao;
 import com.cybenia.tv.vod.lib.db.greendao.User;
@@ -86,35 +87,14 @@ public class FavouritesSyncTest {
                 .where(CollectionDao.Properties.AlbumId.eq(201)).unique().getIsCommit());
 
         manager.syncCollections(false);
-        Integer committed = 0;
-        for (int i = 0; i < 200 && committed != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            committed = manager.collectionDao.queryBuilder()
-                    .where(CollectionDao.Properties.AlbumId.eq(201)).unique().getIsCommit();
-        }
-        assertEquals(Integer.valueOf(1), committed);
+        assertEquals(Integer.valueOf(1), committedAfterSync(manager, 201));
         assertTrue(call(base + "/user/chasePlayList.json?passport=viewer@local&token=" + token, null)
                 .contains("\"id\":201"));
     }
 
     @Test
     public void followedAlbumIsMarkedCommittedWhenSyncedWithoutListener() throws Exception {
-        String base = ContentServer.startShared().baseUrl();
-        String code;
-        try (Response qr = HTTP.newCall(new Request.Builder()
-                .url(ApiUrls.h5BaseUrl + "/api/v1/device/login/qrCode.jpg").build()).execute()) {
-            code = qr.header("code");
-        }
-        call(base + "/qrlogin/confirm.json?serialno=" + code + "&passport=viewer@local", null);
-        String token = JsonParser.parseString(call(base + "/passportapi/polling/apptk",
-                new FormBody.Builder().add("serialno", code).build()))
-                .getAsJsonObject().getAsJsonObject("data").get("appSessionToken").getAsString();
-        User user = new User();
-        user.setUserId("5001");
-        user.setPassport("viewer@local");
-        user.setAuthToken(token);
-        UserSession.saveUser(user);
+        AccountScreens.logIn("viewer@local");
 
         // As after login in LauncherActivity: a fresh manager with no listener syncs.
         CollectionRecordManager manager = new CollectionRecordManager(RuntimeEnvironment.getApplication());
@@ -126,13 +106,18 @@ public class FavouritesSyncTest {
         manager.addRecord(followed, false);
 
         manager.syncCollections(false);
+        assertEquals(Integer.valueOf(1), committedAfterSync(manager, 202));
+    }
+
+    /** The album's commit flag once the sync has marked it, or after about four seconds. */
+    private static Integer committedAfterSync(CollectionRecordManager manager, int albumId) throws Exception {
         Integer committed = 0;
         for (int i = 0; i < 200 && committed != 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             committed = manager.collectionDao.queryBuilder()
-                    .where(CollectionDao.Properties.AlbumId.eq(202)).unique().getIsCommit();
+                    .where(CollectionDao.Properties.AlbumId.eq(albumId)).unique().getIsCommit();
         }
-        assertEquals(Integer.valueOf(1), committed);
+        return committed;
     }
 }
