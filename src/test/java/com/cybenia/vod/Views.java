@@ -88,7 +88,8 @@ public final class Views {
         }
     }
 
-    private static Rect placeOf(View view) {
+    /** The view's place in its window. */
+    public static Rect placeOf(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

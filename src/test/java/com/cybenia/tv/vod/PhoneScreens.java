@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.vod.LooperWait;
+import com.cybenia.vod.Views;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +33,8 @@ public final class PhoneScreens {
 
     /** A tap at the middle of the view, as the window gets it (whatever lies on top there takes it). */
     public static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect at = Views.placeOf(view);
+        float x = at.exactCenterX(), y = at.exactCenterY();
         View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -60,11 +60,11 @@ public final class PhoneScreens {
 
     private static void check(View v, Rect screen, boolean scrolled, List<String> faults) {
         if (v.getVisibility() != View.VISIBLE) return;
-        Rect at = placeOf(v);
+        Rect at = Views.placeOf(v);
         boolean control = v.isClickable() || v.isFocusable() && !(v instanceof ViewGroup);
         boolean text = v instanceof TextView && ((TextView) v).length() > 0;
         boolean picture = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
-        if ((control || text || picture) && !(scrolled && !Rect.intersects(at, screen))) {
+        if ((control || text || picture) && (!scrolled || Rect.intersects(at, screen))) {
             if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name(v) + " is 0 px " + at);
             else if (!scrolled && !screen.contains(at)) faults.add(name(v) + " is off the screen " + at);
         }
@@ -72,12 +72,6 @@ public final class PhoneScreens {
         boolean scrolls = scrolled || v instanceof RecyclerView || v instanceof ScrollView || v instanceof HorizontalScrollView
                 || v instanceof AbsListView || v instanceof ViewPager;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) check(((ViewGroup) v).getChildAt(i), screen, scrolls, faults);
-    }
-
-    private static Rect placeOf(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     private static String name(View v) {
