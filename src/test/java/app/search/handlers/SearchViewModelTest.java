@@ -13,6 +13,7 @@ import contentserver.ContentServer;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,15 @@ public class SearchViewModelTest {
     public void startTheRequestClientAsAfterTheConsent() throws Exception {
         ContentServer.startShared();
         OkHttpClientInstance.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * DaoSessionInstance keeps its session (weakly) for the whole JVM: the rows written here would still be the
+     * search history of a later test that finds the session not yet collected.
+     */
+    @After
+    public void dropTheWrittenHistory() {
+        DaoSessionInstance.getDaoSession(RuntimeEnvironment.getApplication()).getSearchHistoryDao().deleteAll();
     }
 
     @Test
