@@ -22,6 +22,7 @@ import com.tordania.device.SohuDevice;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -84,7 +85,9 @@ public class DlnaCastTest {
             soap(base, "Seek", "<Unit>REL_TIME</Unit><Target>0:00:30</Target>");
             assertTrue("the seek moves the player", LooperWait.waitFor(() -> relTime(base) >= 30));
             soap(base, "Pause", "");
-            LooperWait.run(500);
+            // Once the player has paused, its next once-a-second progress report carries the paused position.
+            assertTrue("the pause reaches the player", LooperWait.waitFor(() -> transportState(base).equals("PAUSED_PLAYBACK")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             int paused = relTime(base);
             LooperWait.run(3000);
             assertEquals("paused, the position stays", paused, relTime(base));
