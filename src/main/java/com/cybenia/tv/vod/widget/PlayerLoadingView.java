@@ -75,12 +75,12 @@ public class PlayerLoadingView extends RelativeLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clearing the listeners removes the self-restart above, so the loop cannot carry on after
-        // the view leaves the window.
+        // Clearing the listeners first removes the self-restart above (cancel and end report the end
+        // to them), so the loop cannot carry on after the view leaves the window.
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet.end();
-            animatorSet.removeAllListeners();
         }
     }
 

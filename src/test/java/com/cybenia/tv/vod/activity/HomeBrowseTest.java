@@ -31,12 +31,15 @@ import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import contentserver.ContentServer;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,6 +49,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class HomeBrowseTest {
+    /**
+     * The template page's player loading view loops its animation while it shows; closing the screen detaches it
+     * and ends the loop, which the next test's set-up (the main looper's idle) would otherwise turn frame by frame
+     * without end.
+     */
+    @After
+    public void closeTheOpenedScreen() {
+        if (opened != null) opened.pause().stop().destroy();
+    }
+
+    @Before
+    public void noScreenOpenedYet() {
+        opened = null; // LiveTvActivityTest opens through open() too
+    }
+
     @BeforeClass
     public static void startContentServer() throws Exception {
         ContentServer.startShared();
@@ -78,8 +96,13 @@ public class HomeBrowseTest {
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = ModesStart.started(launcher);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened = controller;
+        return controller.get();
     }
+
+    /** The screen open() started last. */
+    private static ActivityController<?> opened;
 
     @Test
     public void aCategoryTileOpensTheGridOfItsAlbums() throws Exception {
@@ -236,7 +259,9 @@ public class HomeBrowseTest {
     public void aTemplateTileShowsTheGenresOfItsCategoryAndPlaysTheirAlbums() throws Exception {
         Intent next = clickSeriesTile(2, 0, "Series by genre");
         assertEquals(TempletActivity.class.getName(), next.getComponent().getClassName());
-        TempletActivity templet = Robolectric.buildActivity(TempletActivity.class, next).setup().get();
+        ActivityController<TempletActivity> controller = Robolectric.buildActivity(TempletActivity.class, next).setup();
+        opened = controller;
+        TempletActivity templet = controller.get();
         ModesStart.waitUntil(() -> texts(templet.videoList, R.id.tv_grid_left).size() == 4
                 && "River Town".equals(templet.titleText.getText().toString()));
         assertEquals("Series by genre", templet.csText.getText().toString());
