@@ -162,6 +162,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.btnVideoDetailHeaderPay.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderMembers.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderCollection.onFocusChangeListener = this
+        // a touch collects as the remote's OK does in handleKeyEvent (1 = collected: a second press removes it)
+        mViewBinding.btnVideoDetailHeaderCollection.setOnClickListener {
+            if (presenter.chaseStatus == 1) presenter.postVideoDetailCancleChase() else presenter.postVideoDetailChase()
+        }
         mViewBinding.playerView.onFocusChangeListener = this
         mViewBinding.playerFocusView.setRadiusColor(R.color.tv_color_e8e8ff)
         mViewBinding.playerFocusView.setRadiusDimensionPixelSize(R.dimen.x3)
