@@ -338,10 +338,12 @@ class ScreenModeHandler {
             val view_params = (view.getTag(R.id.screen_mode_params_normal_view) as ViewGroup.LayoutParams?)
                     ?: return false
 
-            // If setNormalScreenSize was never called these are 0, which shrinks the view to
-            // nothing.
-            view_params.width = normalScreenSize[0]
-            view_params.height = normalScreenSize[1]
+            // The size set by setNormalScreenSize, if any (0 = unset: the saved params keep the
+            // size the view had before full screen).
+            if (normalScreenSize[0] > 0 && normalScreenSize[1] > 0) {
+                view_params.width = normalScreenSize[0]
+                view_params.height = normalScreenSize[1]
+            }
 
             view.layoutParams = view_params
             return true

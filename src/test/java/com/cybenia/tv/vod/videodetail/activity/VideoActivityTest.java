@@ -161,6 +161,11 @@ public class VideoActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(!activity.isFullScreenMode() && !activity.isFinishing());
+        // the small window has its place and size again (those of the stub below it), not 0x0
+        com.cybenia.vod.LooperWait.run(300);
+        View player = activity.getBinding().detailShVideo, stub = activity.getBinding().detailShVideoStub;
+        assertEquals(stub.getLeft() + "," + stub.getTop() + " " + stub.getWidth() + "x" + stub.getHeight(),
+                player.getLeft() + "," + player.getTop() + " " + player.getWidth() + "x" + player.getHeight());
     }
 
     @Test
