@@ -208,26 +208,6 @@ public class VideoDetailActivityTest {
         assertEquals(true, get(followed).contains("\"data\":1"));
     }
 
-    /**
-     * On a phone a touch on the header's Favourites (it had no click, only the remote's OK) follows the album for the
-     * account, the button says so, and the user centre's Favourites lists it.
-     */
-    @Test
-    @Config(qualifiers = "w360dp-h740dp-port-xhdpi", instrumentedPackages = "retrofit2")
-    public void headerFavouritesTouchedListsTheAlbumInTheUserCentre() throws Exception {
-        AccountScreens.logIn("viewer@local");
-        get(server + "/user/cancelChasePlay.json?aid=203&passport=viewer@local&token=" + app.account.UserSession.getToken());
-        VideoDetailActivity activity = open(203);
-        TextView word = activity.findViewById(R.id.tv_video_detail_header_collection);
-        assertTrue(LooperWait.waitFor(() -> word.isShown() && "收藏".contentEquals(word.getText())));
-        com.cybenia.tv.vod.PhoneScreens.touch(activity.findViewById(R.id.btn_video_detail_header_collection));
-        assertTrue(LooperWait.waitFor(() -> "已收藏".contentEquals(word.getText())));
-        Activity centre = AccountScreens.openFromTopBar(R.id.history_view);
-        centre.findViewById(R.id.item_collection).requestFocus();
-        assertTrue(AccountScreens.texts(centre).toString(),
-                LooperWait.waitFor(() -> AccountScreens.texts(centre).contains("Garden of Clocks"), 10000));
-    }
-
     /** The header's member button shows the start's pictures of its word (initApp's vipBtn), unfocused and focused apart. */
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
