@@ -96,13 +96,17 @@ public class HomeBrowseTest {
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = ModesStart.started(launcher);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        return start(screen, next);
+    }
+
+    /** The screen started last (closed after the test). */
+    private static ActivityController<?> opened;
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened = controller;
         return controller.get();
     }
-
-    /** The screen open() started last. */
-    private static ActivityController<?> opened;
 
     @Test
     public void aCategoryTileOpensTheGridOfItsAlbums() throws Exception {
@@ -259,9 +263,7 @@ public class HomeBrowseTest {
     public void aTemplateTileShowsTheGenresOfItsCategoryAndPlaysTheirAlbums() throws Exception {
         Intent next = clickSeriesTile(2, 0, "Series by genre");
         assertEquals(TempletActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<TempletActivity> controller = Robolectric.buildActivity(TempletActivity.class, next).setup();
-        opened = controller;
-        TempletActivity templet = controller.get();
+        TempletActivity templet = start(TempletActivity.class, next);
         ModesStart.waitUntil(() -> texts(templet.videoList, R.id.tv_grid_left).size() == 4
                 && "River Town".equals(templet.titleText.getText().toString()));
         assertEquals("Series by genre", templet.csText.getText().toString());

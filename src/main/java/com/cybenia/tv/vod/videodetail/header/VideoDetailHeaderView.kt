@@ -162,10 +162,8 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         mViewBinding.btnVideoDetailHeaderPay.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderMembers.onFocusChangeListener = this
         mViewBinding.btnVideoDetailHeaderCollection.onFocusChangeListener = this
-        // a touch collects as the remote's OK does in handleKeyEvent (1 = collected: a second press removes it)
-        mViewBinding.btnVideoDetailHeaderCollection.setOnClickListener {
-            if (presenter.chaseStatus == 1) presenter.postVideoDetailCancleChase() else presenter.postVideoDetailChase()
-        }
+        // a touch collects as the remote's OK does in handleKeyEvent
+        mViewBinding.btnVideoDetailHeaderCollection.setOnClickListener { toggleChase() }
         mViewBinding.playerView.onFocusChangeListener = this
         mViewBinding.playerFocusView.setRadiusColor(R.color.tv_color_e8e8ff)
         mViewBinding.playerFocusView.setRadiusDimensionPixelSize(R.dimen.x3)
@@ -345,6 +343,11 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         updateButtonVisibility()
     }
 
+    /** Follows the album, or unfollows it when followed (chaseStatus 1 = collected: a second press removes it). */
+    private fun toggleChase() {
+        if (presenter.chaseStatus == 1) presenter.postVideoDetailCancleChase() else presenter.postVideoDetailChase()
+    }
+
     /**
      * 父布局丢往子布局的按键事件
      *
@@ -395,12 +398,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
                     return true
                 } else if (focusedView == mViewBinding.btnVideoDetailHeaderCollection) {
                     this.focusedView = focusedView
-                    // 1 = collected: a second press removes it
-                    if (presenter.chaseStatus == 1) {
-                        presenter.postVideoDetailCancleChase()
-                    } else {
-                        presenter.postVideoDetailChase()
-                    }
+                    toggleChase()
                     VodLogger.info("收藏")
                     StatisticsReporter.report(
                         10281,
