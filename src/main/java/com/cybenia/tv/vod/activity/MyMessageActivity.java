@@ -111,6 +111,12 @@ public class MyMessageActivity extends BaseActivity {
         pageName = "6_message";
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Shows the list, or the empty view when messages is null or empty; the loading view is hidden
      * in both cases.
