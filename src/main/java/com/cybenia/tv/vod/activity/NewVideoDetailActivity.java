@@ -634,14 +634,11 @@ public class NewVideoDetailActivity extends BaseFragmentActivity implements NewV
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The presenter is detached before the activity is torn down. The service is unbound only
-        // if it actually connected, because voiceControlService stays null until
-        // onServiceConnected.
+        // The presenter is detached before the activity is torn down. The service is unbound
+        // whether or not it connected, because bindService was always called in onCreate.
         mPresenter.onViewDestroy();
         super.onDestroy();
-        if(voiceControlService != null){
-            unbindService(conn);
-        }
+        unbindService(conn);
     }
 
     public void bindVoiceControlService() {
@@ -717,7 +714,7 @@ public class NewVideoDetailActivity extends BaseFragmentActivity implements NewV
 
         @Override
         public IBinder asBinder() {
-            return null;
+            return this;
         }
 
         @Override
