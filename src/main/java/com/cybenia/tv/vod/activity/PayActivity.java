@@ -614,6 +614,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             params.put("passport", passport);
         }
         ApiClient.subscribeDefault(ApiClient.secondaryApi.getVipCommodities(params), observer);
+        compositeDisposable.add(observer);
     }
 
     @Override
@@ -697,7 +698,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Marks in the login store that this visit is a single-purchase flow, when there is
         // something to buy and a title or poster to show.
         if (albumId != 0 || videoId != 0) {
-            if (!albumPoster.isEmpty() || !albumTitle.isEmpty()) {
+            if (!TextUtils.isEmpty(albumPoster) || !TextUtils.isEmpty(albumTitle)) {
                 LoginSession.getInstance();
                 MMKV mmkv = MmkvUtils.getMmkv("login_user_information");
                 if (mmkv != null) {
@@ -905,7 +906,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         } else {
             params.put("isLogin", "0");
         }
-        RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), pageParams, null, null);
+        RequestManager.getInstance().reportEvent(new EventInfo(10135, "imp"), pageParams, null, params);
     }
 
     @Override
@@ -1020,7 +1021,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         // Full-poster mode needs both the source value 1100010007 and a non-empty poster.
         return payFromSource == 1100010007L
-                && !albumPoster.equals("");
+                && !TextUtils.isEmpty(albumPoster);
     }
 
     // Pay QR code callback

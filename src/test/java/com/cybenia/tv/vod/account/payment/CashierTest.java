@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
+
+import android.content.Intent;
+import android.net.Uri;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.UserSession;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -81,5 +85,21 @@ public class CashierTest {
         assertEquals("兑换码激活", activation.titleView.getText().toString());
         assertTrue(LooperWait.waitFor(() -> activation.cornerQrImage.getDrawable() != null, 10000));
         assertFalse(UserSession.isVip());
+    }
+
+    /**
+     * A pay link for an album with no title or poster, and the full-poster source with no poster,
+     * open the cashier (its plain layout) instead of crashing.
+     */
+    @Test
+    public void cashierOpensWithoutTitleOrPoster() throws Exception {
+        UserSession.clearUserInfo();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .setData(Uri.parse("pay://cashier?aid=202&vid=20201&pay_type=1"));
+        assertFalse(Robolectric.buildActivity(PayActivity.class, link).setup().get().isFinishing());
+        Intent poster = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("pay_source_come_from", 1100010007L);
+        PayActivity cashier = Robolectric.buildActivity(PayActivity.class, poster).setup().get();
+        assertFalse(cashier.isFullPosterMode());
     }
 }
