@@ -44,6 +44,7 @@ import java.lang.reflect.Method;
 
 import config.AppConfig;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.disposables.DisposableContainer;
 
 import errorlog.ErrorLogHelper;
@@ -309,7 +310,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
     private static final String PAY_ACTIVITY_PARAM_CHILD = "param_child";
     public boolean isResumed = true;
 
-    public DisposableContainer disposables = new DisposableContainer();
+    public DisposableContainer disposables = new CompositeDisposable();
     public boolean isRunning = true;
     public int pollIntervalMs;
     public long paySourceId = 1100010000L;
@@ -322,28 +323,27 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vip_monthBtn:
-                if (!isPaymentPending) {
+                if (!isPaymentPending && v.getTag() != null) {
                     isPaymentPending = true;
                     submitPayOrder(1, (Integer) v.getTag());
                 }
                 break;
             case R.id.vip_quarterBtn:
-                if (!isPaymentPending) {
+                if (!isPaymentPending && v.getTag() != null) {
                     isPaymentPending = true;
                     submitPayOrder(2, (Integer) v.getTag());
                 }
                 break;
             case R.id.vip_yearBtn:
-                if (!isPaymentPending) {
+                if (!isPaymentPending && v.getTag() != null) {
                     isPaymentPending = true;
                     submitPayOrder(3, (Integer) v.getTag());
                 }
                 break;
             case R.id.coocaasingleBtn:
-                if (!isPaymentPending) {
+                if (!isPaymentPending && cateCommodity != null) {
                     isPaymentPending = true;
-                    // cateCommodity must be loaded before the single buy button is clicked, or
-                    // getId throws.
+                    // The order is only submitted once cateCommodity has been loaded.
                     submitPayOrder(4, cateCommodity.getId());
                 }
                 break;
@@ -575,10 +575,9 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                                 int price = monthPrice;
                                 // Converts the price in fen to yuan: an exact multiple of 100 uses
                                 // integer division, so 2500 gives 25.0. A multiple of 10 divides
-                                // twice in float, so 1990 gives 19.9. Anything else divides by
-                                // 100f, so 1999 gives 19.99 but carries float rounding when
-                                // widened to double.
-                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10f : price / 100f);
+                                // twice in double, so 1990 gives 19.9. Anything else divides by
+                                // 100.0, so 1999 gives 19.99.
+                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10.0 : price / 100.0);
                                 launchCoocaaPay(PaySkyworthActivity.this, PaySkyworthActivity.this, coocaaDataDetail.getAppcode(), description, notify_url, price1, order_sn);
                             }
                         } else if (safeType == 2) {
@@ -591,7 +590,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                                 int price = quarterPrice;
                                 // Same fen-to-yuan rule as the monthly branch, applied to
                                 // quarterPrice. For example, 6800 gives 68.0.
-                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10f : price / 100f);
+                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10.0 : price / 100.0);
                                 launchCoocaaPay(PaySkyworthActivity.this, PaySkyworthActivity.this, coocaaDataDetail.getAppcode(), description, notify_url, price1, order_sn);
                             }
                         } else if (safeType == 3) {
@@ -604,7 +603,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                                 int price = yearPrice;
                                 // Same fen-to-yuan rule applied to yearPrice. For example, 24800
                                 // gives 248.0 and 24850 gives 248.5.
-                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10f : price / 100f);
+                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10.0 : price / 100.0);
                                 launchCoocaaPay(PaySkyworthActivity.this, PaySkyworthActivity.this, coocaaDataDetail.getAppcode(), description, notify_url, price1, order_sn);
                             }
                         } else if (safeType == 4) {
@@ -619,7 +618,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
                                 int price = singlePriceTemp;
                                 // Same fen-to-yuan rule applied to the commodity price. For
                                 // example, 600 gives 6.0.
-                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10f : price / 100f);
+                                double price1 = price % 100 == 0 ? (double) (price / 100) : (price % 10 == 0 ? price / 10 / 10.0 : price / 100.0);
                                 String order_sn = singlePrepay.getData().getOrder_sn();
                                 launchCoocaaPay(PaySkyworthActivity.this, PaySkyworthActivity.this, coocaaDataDetail.getAppcode(), cateCommodity.getDescription(), notify_url, price1, order_sn);
                             }
@@ -656,7 +655,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
         // payHandler is created at the end of onCreate and must not be null here.
         payHandler.removeMessages(13);
         pollingLoginHelper.onDestroy();
-        disposables.dispose();
+        ((CompositeDisposable) disposables).dispose();
     }
 
     @EventHandler
