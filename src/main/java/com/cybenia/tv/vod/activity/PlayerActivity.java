@@ -164,11 +164,15 @@ public class PlayerActivity extends BaseFragmentActivity implements ScaleScreenV
                     requestCommodities();
                     if (replayState == 2) {
                         screenView.showPayHintIfNotTry();
+                        lastPassport = getPassport();
+                        screenView.setScalePlayerCallback(this);
                         return;
                     }
                 } else if (replayState != 0) {
                     if (replayState == 2) {
                         screenView.showPayHintIfNotTry();
+                        lastPassport = getPassport();
+                        screenView.setScalePlayerCallback(this);
                         return;
                     }
                 } else if (!lastPassport.equals(getPassport())) {
