@@ -13,6 +13,7 @@ import android.os.Message;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -315,9 +316,10 @@ public class PlayerFunnyActivity extends BaseActivity implements
     public void onSuccess(AdCommon adCommon) {
         mAdCommon = adCommon;
         String uri = adCommon.getStaticResource();
-        if (uri != null) {
-            LogManager.d(TAG, uri);
+        if (uri == null) {
+            return;
         }
+        LogManager.d(TAG, uri);
         mDraweeController = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(new ControllerListener<ImageInfo>() {
                     @Override
@@ -732,6 +734,7 @@ public class PlayerFunnyActivity extends BaseActivity implements
         hideLogo();
         dissmissPopupWindow();
         clearVideoList();
+        mValsaRoPlayer.release();
         initPlayer();
         super.onNewIntent(intent);
 
@@ -1631,7 +1634,7 @@ public class PlayerFunnyActivity extends BaseActivity implements
             ImageView checkedImageView = (ImageView) itemView.findViewById(R.id.item_definition_checked);
             definitionTextView.setText(list.get(i).name);
             itemView.setTag(list.get(i));
-            definitionTextView.setTextSize(getResources().getDimension(R.dimen.x34));
+            definitionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x34));
             definitionTextView.setTag(checkedImageView);
             itemView.setBackgroundResource(R.drawable.list_item_bg_selector_no_border);
             itemView.setOnClickListener(this);
@@ -1971,10 +1974,11 @@ public class PlayerFunnyActivity extends BaseActivity implements
                     break;
             }
         }
-        // mAlbumInfo must already be set by addAlbumData. setDataSource still runs after finish().
+        // mAlbumInfo must already be set by addAlbumData. setDataSource does not run after finish().
         AlbumInfo.DataEntity dataEntity = mAlbumInfo.getData();
         if (dataEntity == null) {
             finish();
+            return;
         } else {
             mControllerTitle.setText(dataEntity.getTvName());
             logo = dataEntity.getLogoInfo().getLogo();
@@ -2033,11 +2037,9 @@ public class PlayerFunnyActivity extends BaseActivity implements
         playerSdkPlayInfo.setSuperUrl(addMKeyUrl(playerSdkPlayInfo.getSuperUrl()));
         playerSdkPlayInfo.setFluencyUrl(addMKeyUrl(playerSdkPlayInfo.getFluencyUrl()));
         playerSdkPlayInfo.setFourkUrl(addMKeyUrl(playerSdkPlayInfo.getFourkUrl()));
-        mValsaRoPlayer = new ValsaRoPlayer(this);
-        mValsaRoPlayer.setSohuScreenView(mScreenContainer);
-        mValsaRoPlayer.setPlayerMonitor(mPlayerMonitor);
-        mValsaRoPlayer.setPlayStatCallback(statCallback);
         mValsaRoPlayer.stop(false);
+        mValsaRoPlayer.release();
+        initPlayer();
         setDataSource();
         Logger.d(TAG, originalUrl + "=mkey Url");
 

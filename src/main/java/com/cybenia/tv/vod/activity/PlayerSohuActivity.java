@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -1964,7 +1965,7 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
             ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.item_definition_checked);
             textView.setText(listEntities.get(i).name);
             relativeLayout.setTag(listEntities.get(i));
-            textView.setTextSize(getResources().getDimension(R.dimen.x34));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x34));
             textView.setTag(imageView);
             relativeLayout.setBackgroundResource(R.drawable.list_item_bg_selector_no_border);
             relativeLayout.setOnClickListener(this);
