@@ -376,9 +376,10 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
     public void onSuccess(AdCommon adCommon) {
         mAdCommon = adCommon;
         String uri = adCommon.getStaticResource();
-        if (uri != null) {
-            LogManager.d(TAG, uri);
+        if (uri == null) {
+            return;
         }
+        LogManager.d(TAG, uri);
         mDraweeController = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(new ControllerListener<ImageInfo>() {
                     @Override
@@ -565,9 +566,12 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         playerSdkPlayInfo.setFluencyUrl(addMKeyUrl(playerSdkPlayInfo.getFluencyUrl()));
         playerSdkPlayInfo.setFourkUrl(addMKeyUrl(playerSdkPlayInfo.getFourkUrl()));
         // A fresh player is built once the key arrives, so the keyed URLs are used by
-        // setDataSource. This player is created without setTrackingView, unlike initPlayer.
+        // setDataSource. The previous player is released first.
+        mValsaRoPlayer.stop(false);
+        mValsaRoPlayer.release();
         mValsaRoPlayer = new ValsaRoPlayer(this);
         mValsaRoPlayer.setSohuScreenView(mScreenContainer);
+        mValsaRoPlayer.setTrackingView(trackingView);
         mValsaRoPlayer.setPlayerMonitor(mPlayerMonitor);
         mValsaRoPlayer.setPlayStatCallback(statCallback);
         mValsaRoPlayer.stop(false);
@@ -883,6 +887,7 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         hideLogo();
         dissmissPopupWindow();
         clearVideoList();
+        mValsaRoPlayer.release();
         initPlayer();
         super.onNewIntent(intent);
         // Data is reloaded only when the new intent differs from the current one, so the same
@@ -1837,12 +1842,16 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                hideTimeProgressView();
+                if (isShowSecondaryProgrss) {
+                    hideTimeProgressView();
+                }
                 handled = true;
                 isShowSecondaryProgrss = false;
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                hideTimeProgressView();
+                if (isShowSecondaryProgrss) {
+                    hideTimeProgressView();
+                }
                 handled = true;
                 isShowSecondaryProgrss = false;
                 break;
