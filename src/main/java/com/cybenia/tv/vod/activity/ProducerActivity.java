@@ -128,9 +128,8 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
 
                 RequestManager manager = RequestManager.getInstance();
                 int currentProducerId = activity.producerId;
-                // dataIndex was range-checked against albums in updateItem, but albums can be
-                // replaced during the 300 ms delay, so the check is not guaranteed to still hold
-                // here.
+                // dataIndex was range-checked against albums in updateItem; onNewIntent drops a
+                // pending switch before the album list is replaced, so the check still holds here.
                 int playlistId = activity.albums.get(dataIndex).playlistid;
                 StatRequest statRequest = new StatRequest();
                 statRequest.kind = 1;
@@ -277,9 +276,10 @@ public class ProducerActivity extends BaseActivity implements ProducerVideoAdapt
         super.onNewIntent(intent);
         setIntent(intent);
         selectedIndex = 0;
-        // The fallback id differs from the one in onCreate; producerSubId is not re-read, so a
-        // preselected album from the first intent still applies.
+        handler.removeMessages(1);
+        // The fallback id differs from the one in onCreate.
         producerId = getIntent().getIntExtra("producer_id", 229540375);
+        producerSubId = getIntent().getIntExtra("producer_sub_id", Integer.MAX_VALUE);
         videoAdapter.sourceType = producerId;
         videoAdapter.focusedPosition = 0;
         videoAdapter.videos.clear();
