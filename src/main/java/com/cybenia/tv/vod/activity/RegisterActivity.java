@@ -119,6 +119,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.register_btn:
                 if (checkPassport() && checkCaptcha() && checkPassword()) {
+                    mTryCount2 = 0;
                     register();
                 }
                 //5_register|5_reigister_btn_click||||||
@@ -466,6 +467,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     getUserLikeRanking();
                                     //获取用户智能版tv票信息
                                     getUserTicket();
+                                    // 注册完成后仍需完成等级和票信息请求，不随界面销毁取消
+                                    mRequest2 = null;
+                                    mRequest4 = null;
                                     PostHelper.postRegisterEvent();
                                     //上报ranking到log-sdk
                                     RequestManager.getInstance().updatePasspost(mHelper.getLoginPassport(), mHelper.getUserGrade() + "");
@@ -475,6 +479,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 } else {
                                     ToastUtils.showToast2(RegisterActivity.this, message);
                                 }
+                            } else {
+                                ToastUtils.showToast2(RegisterActivity.this, "注册失败，请稍后重试");
                             }
                         } else {
                             String message = baseMessageData.getMessage();
