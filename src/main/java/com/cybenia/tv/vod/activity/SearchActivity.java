@@ -51,6 +51,7 @@ import com.cybenia.tv.vod.utils.NormalLoadPictrue;
 import com.cybenia.tv.vod.view.BaseItemDecoration;
 import com.cybenia.tv.vod.view.CustomGridLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -106,6 +107,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
     private boolean mIsFirstClicked = true; //是否是第一次点击语音搜索按钮
     private boolean mIsFirstEnter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable(); //搜索请求
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +126,12 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected boolean isEventBusAvailable() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Subscribe
@@ -151,6 +159,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         // rather than appends.
         if (mKey != null && mKey.length() > 0) {
             mKey.delete(0, mKey.length());
+            mInput.setText(mKey.toString());
+            mIsSearching = false;
+            setVisibility(false);
+            mNoSearchResultTip.setVisibility(View.GONE);
         }
 
         if (null != intent) {
@@ -877,12 +889,20 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
      * @param keyword 搜索字符串
      * @return void
      * */
-    private void getSearchStar(String keyword){
+    private void getSearchStar(final String keyword){
         NetworkApi.getSearchStar(DeviceConstant.getInstance().getGID(),
                 keyword, 1, new DisposableObserver<Star>() {
             @Override
+            protected void onStart() {
+                mDisposables.add(this);
+            }
+
+            @Override
             public void onNext(Star value) {
                 Logger.d(TAG, "getSearchStar(): response = " + value);
+                if(!keyword.equals(mKey.toString())){
+                    return;
+                }
                 if(value != null) {
                     Star.StarData data = value.getData();
                     int status = value.getStatus();
@@ -987,8 +1007,16 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         NetworkApi.getSearchVr(keyword, 1, 20, DeviceConstant.getInstance().getGID(),
                 new DisposableObserver<SearchVr>() {
             @Override
+            protected void onStart() {
+                mDisposables.add(this);
+            }
+
+            @Override
             public void onNext(SearchVr value) {
                 Logger.d(TAG, "getSearchVr(): response = " + value);
+                if(!keyword.equals(mKey.toString())){
+                    return;
+                }
                 if(value != null) {
                     SearchVr.SearchVrData data = value.getData();
                     int status = value.getStatus();
@@ -1056,12 +1084,20 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
      * @param keyword 搜索字符串
      * @return void
      * */
-    private void getSearchVideo(String keyword){
+    private void getSearchVideo(final String keyword){
         NetworkApi.getSearchAlbum(DeviceConstant.getInstance().getGID(),
                 keyword, new DisposableObserver<SearchAlbum>() {
             @Override
+            protected void onStart() {
+                mDisposables.add(this);
+            }
+
+            @Override
             public void onNext(SearchAlbum value) {
                 Logger.d(TAG, "getSearchAlbum(): response = " + value);
+                if(!keyword.equals(mKey.toString())){
+                    return;
+                }
                 if(value != null) {
                     SearchAlbum.SearchAlbumData data = value.getData();
                     int status = value.getStatus();
