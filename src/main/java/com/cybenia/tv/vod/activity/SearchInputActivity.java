@@ -286,6 +286,9 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void onDestroy() {
+        if (voiceDialog != null && voiceDialog.isShowing()) {
+            voiceDialog.dismiss();
+        }
         super.onDestroy();
 
     }
