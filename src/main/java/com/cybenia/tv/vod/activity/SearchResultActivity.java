@@ -136,6 +136,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                             // The request for the tab losing focus is cancelled so its late result
                             // does not compete with the new one.
                             presenter.cancelRequest((Integer) oldFocus.getTag());
+                            oldFocus.setSelected(false);
                         }
                         String cur_keyword = keyword;
                         int cat_id = (Integer) newFocus.getTag();
@@ -196,20 +197,6 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
      */
     public final void resetSearch() {
         firstLoad = true;
-        // Focus is requested before the tag is set below, so the focus listener can read a stale
-        // or missing tag on first layout.
-        tabButtons.get(0).requestFocus();
-        selectedTab = tabButtons.get(0);
-        selectedTab.setPressed(true);
-        for (int i = 0; i < tabButtons.size(); i++) {
-            if (i != 0) {
-                tabButtons.get(i).setVisibility(View.GONE);
-            } else {
-                tabButtons.get(i).setTag(defaultCategory);
-                tabButtons.get(i).setText("全部");
-            }
-        }
-        showLoadingView();
         // A keyword in the data URI takes priority over the intent extra. Either source may leave
         // the keyword null.
         if (getIntent().getData() != null) {
@@ -217,6 +204,23 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         } else {
             keyword = getIntent().getStringExtra("search_txt");
         }
+        for (int i = 0; i < tabButtons.size(); i++) {
+            if (presenter != null && tabButtons.get(i).getTag() instanceof Integer) {
+                presenter.cancelRequest((Integer) tabButtons.get(i).getTag());
+            }
+            if (i != 0) {
+                tabButtons.get(i).setVisibility(View.GONE);
+            } else {
+                tabButtons.get(i).setTag(defaultCategory);
+                tabButtons.get(i).setText("全部");
+            }
+        }
+        // Focus is requested after the keyword and tag are set, so the focus listener reads the
+        // current ones.
+        tabButtons.get(0).requestFocus();
+        selectedTab = tabButtons.get(0);
+        selectedTab.setPressed(true);
+        showLoadingView();
 
         String cur_keyword = keyword;
         loadPage(1, defaultCategory, cur_keyword);

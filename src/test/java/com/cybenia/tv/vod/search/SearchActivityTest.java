@@ -162,6 +162,34 @@ public class SearchActivityTest {
         assertEquals("105", ModesStart.started(result).getStringExtra("aid"));
     }
 
+    /** A new word while a kind's tab holds the focus: the word's own tabs and hits, none of the old word's. */
+    @Test
+    public void aNewWordOnTheResultScreenListsOnlyItsOwnHits() throws Exception {
+        Intent first = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("search_txt", "Night Shift");
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> page =
+                Robolectric.buildActivity(SearchResultActivity.class, first).setup();
+        SearchResultActivity result = page.get();
+        ModesStart.waitUntil(() -> result.resultAdapter != null && visibleTabs(result).size() == 3);
+        result.tabButtons.get(2).requestFocus();
+        ModesStart.waitUntil(() -> result.resultAdapter.requestId == 107);
+
+        page.newIntent(new Intent(first).putExtra("search_txt", "Harbour Lights"));
+        ModesStart.waitUntil(() -> Arrays.asList("全部", "电影").equals(visibleTabs(result))
+                && result.resultAdapter.searchResult.getItems().size() == 1);
+        LooperWait.run(500);                                    // a late answer for the old word would land here
+        assertEquals(Arrays.asList("全部", "电影"), visibleTabs(result));
+        assertEquals("Harbour Lights", result.resultAdapter.searchResult.getItems().get(0).getTitle());
+    }
+
+    private static List<String> visibleTabs(SearchResultActivity result) {
+        List<String> tabs = new ArrayList<>();
+        for (Button tab : result.tabButtons) {
+            if (tab.getVisibility() == View.VISIBLE) tabs.add(tab.getText().toString());
+        }
+        return tabs;
+    }
+
     /**
      * The older search input (ActivityLauncher.startSearchActivity, as the grid's footer opens it) suggests
      * every album whose name holds the typed letters, not only the children's; a suggestion opens the
