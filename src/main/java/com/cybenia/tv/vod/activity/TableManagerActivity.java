@@ -74,6 +74,7 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
     public UpdateDialog dialog;
     public LoadingView loadingView;
     public LinearLayout errorView, contentLayout;
+    private ItemTouchHelper touchHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -312,11 +313,15 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
         topRecycler.setOnScrollListener(new TopScrollListener());
 
         if (Util.isSupportTouchVersion(this)) {
+            if (touchHelper != null) {
+                touchHelper.attachToRecyclerView(null);
+            }
             ItemTouchHelper touch = new ItemTouchHelper(
                     new SwipeHintCallback()
             );
             // Attaches the helper to topRecycler (detaching it from any earlier list first).
             touch.attachToRecyclerView(topRecycler);
+            touchHelper = touch;
         }
 
         SpannableStringBuilder ssb1 = new SpannableStringBuilder("按OK键调整前后位置");
@@ -396,12 +401,14 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_dialog_negative:
-                    StringBuilder sb = new StringBuilder();
-                    for (int i = selectionStart - 1; i < tabItems.size() - 1; i++) {
-                        sb.append(tabItems.get(i).id + " ; ");
+                    if (selectionStart > 0) {
+                        StringBuilder sb = new StringBuilder();
+                        for (int i = selectionStart - 1; i < tabItems.size() - 1; i++) {
+                            sb.append(tabItems.get(i).id + " ; ");
+                        }
+                        RequestManager.getInstance().onTableManagerTabsUpdateEvent(sb.toString());
+                        channelSource.cacheCtnList(tabItems.subList(selectionStart - 1, tabItems.size() - 1), TableManagerPresenterImpl.INDEX_OPTIONAL_TAB);
                     }
-                    RequestManager.getInstance().onTableManagerTabsUpdateEvent(sb.toString());
-                    channelSource.cacheCtnList(tabItems.subList(selectionStart - 1, tabItems.size() - 1), TableManagerPresenterImpl.INDEX_OPTIONAL_TAB);
                     dialog.dismiss();
                     finish();
                     break;

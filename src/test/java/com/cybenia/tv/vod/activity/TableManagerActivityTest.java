@@ -82,6 +82,22 @@ public class TableManagerActivityTest {
         assertFalse(choice.contains("Home"));
     }
 
+    /** Back before the channel groups have come, then quit in the dialog: the page closes, saving nothing. */
+    @Test
+    public void quittingBeforeTheGroupsLoadClosesThePage() throws Exception {
+        ContentServer.startShared();
+        Application application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(application);
+        app.account2.AppContextHolder.mApp = application;
+        com.cybenia.tv.vod.lib.api.OkHttpClientInstance.init(application);
+        TableManagerActivity activity = Robolectric.buildActivity(TableManagerActivity.class).create().get();
+        assertTrue(activity.tabItems.isEmpty());                 // the groups' answer is not in yet
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dialog.findViewById(R.id.btn_dialog_negative).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("", new TableManagerInfoHelper(application).getOptionalTabs());
+    }
+
     private static View box(ViewGroup list, int index) {
         return list.getChildAt(index).findViewById(R.id.layout_item_table_manager);
     }
