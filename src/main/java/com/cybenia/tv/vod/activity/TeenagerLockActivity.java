@@ -47,9 +47,9 @@ public class TeenagerLockActivity extends BaseActivity implements SimpleNumberKe
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only lockType is updated; the title and description keep showing the previous type until
-        // refreshView runs again.
+        // lockType is updated and the title and description are refreshed for the new type.
         lockType = intent.getIntExtra("TYPE", -1);
+        this.refreshView();
     }
 
     @Override
