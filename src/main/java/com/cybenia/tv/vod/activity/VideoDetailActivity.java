@@ -173,6 +173,8 @@ public class VideoDetailActivity extends BaseFragmentActivity implements VideoDe
             setIntent(intent);
             handleData();
         }
+        mLinearLayoutManager.setDataType(mVideoType);
+        mVideoPresenter = new VideoDetailPresenterImpl(this, mVideoType);
         // The presenter is reinitialised with the id read from the new intent.
         mVideoPresenter.initialize(getApplicationContext(), getDetailDataId());
 
