@@ -360,7 +360,9 @@ public class PlayerFunnyActivity extends BaseActivity implements
                 })
                 .setOldController(pauseImageView.getController())
                 .setUri(Uri.parse(uri)).build();
-        pauseImageView.setVisibility(View.VISIBLE);
+        if (mValsaRoPlayer != null && !mValsaRoPlayer.isPlaying()) {
+            pauseImageView.setVisibility(View.VISIBLE);
+        }
         pauseImageView.setController(mDraweeController);
     }
 

@@ -424,7 +424,9 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
                 .setOldController(mSimpleDraweeView.getController())
                 .setUri(Uri.parse(uri))
                 .build();
-        mSimpleDraweeView.setVisibility(View.VISIBLE);
+        if (mValsaRoPlayer != null && !mValsaRoPlayer.isPlaying()) {
+            mSimpleDraweeView.setVisibility(View.VISIBLE);
+        }
         mSimpleDraweeView.setController(mDraweeController);
     }
 

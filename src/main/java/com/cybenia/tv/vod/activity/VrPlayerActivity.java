@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -798,6 +799,9 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
      * Show a side dialog to change the definition.
      */
     private void showChangeDefinitionDialog() {
+        if(mAlbumInfo == null || mAlbumInfo.getData() == null){
+            return;
+        }
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_change_definition, null);
         mDefinitionLayout = (LinearLayout) contentView.findViewById(R.id.change_definition);
 
@@ -819,7 +823,7 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
             // The tag holds the play list entry for changeDefinition. The text view's tag holds
             // the check mark image.
             relativeLayout.setTag(data.getPlayList().get(i));
-            textView.setTextSize(getResources().getDimension(R.dimen.x34));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x34));
             relativeLayout.setBackgroundResource(R.drawable.list_item_bg_selector_no_border);
             relativeLayout.setOnClickListener(this);
             textView.setTag(imageView);
@@ -963,15 +967,17 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
     private TextView countdownTimeView = null;
     private RelativeLayout mAdContainer;
     private void initAd(){
-        mTrackingView = new TrackingVideoView(this);
-        mTrackingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT));
+        if (mTrackingView == null) {
+            mTrackingView = new TrackingVideoView(this);
+            mTrackingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        mAdContainer = (RelativeLayout) findViewById(R.id.adcontainer);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    RelativeLayout.LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mAdContainer.addView(mTrackingView, params);
+            mAdContainer = (RelativeLayout) findViewById(R.id.adcontainer);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            mAdContainer.addView(mTrackingView, params);
+        }
         View adView = LayoutInflater.from(this).inflate(R.layout.advert_layout, null);
         countdownTimeView = (TextView) adView.findViewById(R.id.countdown);
         mAdContainer.addView(adView);
@@ -1016,9 +1022,10 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
     public void onSuccess(AdCommon adCommon) {
         mAdCommon = adCommon;
         String uri = adCommon.getStaticResource();
-        if(uri!=null){
-            LogManager.d(TAG,uri);
+        if(uri==null){
+            return;
         }
+        LogManager.d(TAG,uri);
         mDraweeController = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(new ControllerListener<ImageInfo>() {
                     @Override
@@ -1064,9 +1071,12 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
                 .setOldController(pauseImageView.getController())
                 .setUri(Uri.parse(uri))
                 .build();
-        // The view is made visible before the controller is set. onFinalImageSet later reports the
-        // ad once the image has loaded.
-        pauseImageView.setVisibility(View.VISIBLE);
+        // The view is made visible, while playback is paused, before the controller is set.
+        // onFinalImageSet later reports the ad once the image has loaded.
+        if((mValsaRoPlayer!=null&&!mValsaRoPlayer.isPlaying())
+                ||(mMediaPlayerWrapper!=null&&!mMediaPlayerWrapper.isPlaying())) {
+            pauseImageView.setVisibility(View.VISIBLE);
+        }
         pauseImageView.setController(mDraweeController);
     }
 
@@ -1287,8 +1297,8 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Only the back key with sourceId 1 and the exit button set fromBackBtn. Other finishes
-        // rely on the release done in onPause.
-        if (fromBackBtn) {
+        // release here only when onPause left the players in place.
+        if (fromBackBtn || mValsaRoPlayer != null || mMediaPlayerWrapper != null) {
             releaseResource();
         }
     }
@@ -1611,6 +1621,13 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
         // this video's order.
         if (mVideoType == 2) {
             mIndex = mVideoList.get(0).videoOrder-mVideoOrder;
+        } else if (mVideoType == 0) {
+            for (int i = 0; i < mVideoList.size(); i++) {
+                if (mVideoList.get(i).tvVerId == mVid) {
+                    mIndex = i;
+                    break;
+                }
+            }
         }
     }
 
