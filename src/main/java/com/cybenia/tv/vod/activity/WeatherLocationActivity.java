@@ -119,12 +119,14 @@ public class WeatherLocationActivity extends BaseActivity implements WeatherLoca
 
     /**
      * Each position below 0 falls back to 0 for the data lookup. The scroll calls still receive
-     * the raw positions. The city and area lists are indexed without checking that they are
-     * non-empty.
+     * the raw positions. An absent or empty city list for the chosen province shows the error
+     * view. The area list is passed on without a check.
      */
     @Override
     public void displayWeatherLocationView(LocationInfo locationInfo, int provincePosition, int cityPosition, int areaPosition) {
-        if (locationInfo != null && locationInfo.getProvinceList() != null && locationInfo.getProvinceList().size() > 0) {
+        if (locationInfo != null && locationInfo.getProvinceList() != null && locationInfo.getProvinceList().size() > 0
+                && locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList() != null
+                && locationInfo.getProvinceList().get(provincePosition >= 0 ? provincePosition : 0).getCityList().size() > 0) {
             layout_loading.setVisibility(View.GONE);
             layout_error.setVisibility(View.GONE);
             layout_weather_location.setVisibility(View.VISIBLE);
