@@ -274,10 +274,11 @@ public class WelfareActivity extends BaseFragmentActivity implements WelfareActi
                                 if (holder.getAdapterPosition() > 3) {
                                     int a = holder.getAdapterPosition() - 3;
                                     // findViewByPosition can return null if that row is not laid
-                                    // out; nothing here checks for that.
+                                    // out; no alignment is done in that case.
                                     View v = welfareFragment.layoutManager.findViewByPosition(a);
                                     Rect scrollBounds = new Rect();
-                                    v.getLocalVisibleRect(scrollBounds);
+                                    if (v != null)
+                                        v.getLocalVisibleRect(scrollBounds);
                                     int x = scrollBounds.top;
                                     if (x != 0) {
                                         welfareFragment.layoutManager.scrollToPositionWithOffset((holder.getAdapterPosition() - 3), 0);
