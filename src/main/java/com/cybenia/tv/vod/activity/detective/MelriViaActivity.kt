@@ -259,9 +259,11 @@ class MelriViaActivity : NewBaseActivity(R.layout.activity_play_detection), View
         } else if (v == binding?.melriViaExitContinueBtn) {
             StatisticsReporter.report(10336)
             binding?.melriViaExitLayout?.let { it.hide() }
-            binding?.playShDetectionVideoView?.start()
-            SohuLogger.info("resumeCountdown $remainingMillis")
-            startCountdown(remainingMillis)
+            if (binding?.melriViaNormalLayout?.visibility != View.VISIBLE) {
+                binding?.playShDetectionVideoView?.start()
+                SohuLogger.info("resumeCountdown $remainingMillis")
+                startCountdown(remainingMillis)
+            }
         }
     }
 
