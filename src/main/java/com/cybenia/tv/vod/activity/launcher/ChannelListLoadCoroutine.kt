@@ -4,6 +4,7 @@ import android.content.Context
 import com.drake.net.Get
 import com.cybenia.tv.vod.lib.model.launcher.HomeTab
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import app.account2.AppParams
 import okhttp3.Headers.Companion.toHeaders
 import app.network.HostRegistry
@@ -50,6 +51,7 @@ suspend fun CoroutineScope.channelListLoadCoroutine(
             trace.FocusAnimator.logEvent("home_channel_refresh_skip", "reason=no_change source=$reason")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Background refresh failures are swallowed so an already shown tab list is not replaced
         // by an error.
         if (!isBackgroundRefresh) {
