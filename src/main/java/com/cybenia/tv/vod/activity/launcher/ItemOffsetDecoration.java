@@ -25,7 +25,7 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
         List<HomeTab.TabItem> list = activity.tabList;
         // Only tab items whose position value is 1 get a left gap of x23; everything else keeps a
         // zero offset.
-        if (list != null && position < list.size()) {
+        if (list != null && position != RecyclerView.NO_POSITION && position < list.size()) {
             if (activity.tabList.get(position).getPosition() == 1) {
                 outRect.left = activity.getResources().getDimensionPixelSize(R.dimen.x23);
             }
