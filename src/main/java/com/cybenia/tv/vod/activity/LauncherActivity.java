@@ -426,9 +426,10 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
                 .into(binding.launcherBg);
 
         binding.launcherBg.setVisibility(View.VISIBLE);
-        // Each call adds another update listener to the same animator, so listeners pile up across
-        // tab changes; all of them only set alpha.
+        // Earlier update listeners are removed before adding one, so only one runs on the shared
+        // animator.
         backgroundAnimator.setDuration(700);
+        backgroundAnimator.removeAllUpdateListeners();
         backgroundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -558,6 +559,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentExtras();
         String selectTab = intent.getStringExtra("select_tab");
         // readIntentExtras already stored the flags; an intent without select_tab changes no tab.

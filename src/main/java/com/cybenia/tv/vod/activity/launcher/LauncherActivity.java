@@ -192,6 +192,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public TeenModePopDialog teenModeDialog;
     public ShVideoView topViewVideoView;
     public boolean needHideBoot;
+    /** loadPageData has run once; later calls do nothing. */
+    private boolean pageDataLoaded;
     /**
      * Tab position currently selected in the title row; lastSelectedTabIndex holds the one before it. Both
      * start at 0.
@@ -473,6 +475,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public final void onDestroy() {
         super.onDestroy();
         this.destroyed = true;
+        if (this.homeBinding.videoRoot.getVisibility() == View.VISIBLE) {
+            releaseTopView();
+        }
+        this.handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -551,6 +557,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 }
                 return super.onKeyDown(keyCode, event);
             } else {
+                if (keyCode != 4) {
+                    return super.onKeyDown(keyCode, event);
+                }
                 // Back while the top-view video plays counts as closing the start-page ad. Release
                 // happens before the hide.
                 AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.CLOSE);
@@ -604,6 +613,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentParams();
         // An intent with no select_tab extra leaves the current tab unchanged.
         String selectTab = intent.getStringExtra("select_tab");
@@ -683,6 +693,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
      * and the tab list with its observer.
      */
     public final void loadPageData() {
+        if (this.pageDataLoaded) {
+            return;
+        }
+        this.pageDataLoaded = true;
         LauncherIdleHandler idleHandler = new LauncherIdleHandler(this);
         // If adding the idle handler fails, the error is printed and loading carries on.
         try {
@@ -792,9 +806,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             startTopViewVideo();
         }
         // Page data loads here when permissions are missing but top-view is on, or when top-view
-        // is off and has no URL. In the other cases it loads from the permission callback or from
-        // onTopViewParams.
-        if (!granted && enable || !enable && TextUtils.isEmpty(url)) {
+        // is off or has no URL. In the other case it loads from onTopViewParams.
+        if (!granted && enable || !enable || TextUtils.isEmpty(url)) {
             this.needHideBoot = true;
             loadPageData();
         }
@@ -1024,9 +1037,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         Glide.with(this).load(this.tabImageUrls.get(tabIndex)).transition(DrawableTransitionOptions.with(this.crossFadeFactory)).into(this.homeBinding.launcherBg);
         this.homeBinding.launcherBg.setVisibility(View.VISIBLE);
 
-        // addUpdateListener adds one more listener on each call and none are removed, so the
-        // listeners pile up on the shared animator.
+        // Earlier listeners are removed before adding one, so only one runs on the shared
+        // animator.
         this.backgroundAnimator.setDuration(700L);
+        this.backgroundAnimator.removeAllUpdateListeners();
         this.backgroundAnimator.addUpdateListener(animation -> this.homeBinding.launcherBg.setImageAlpha((Integer) animation.getAnimatedValue()));
         this.backgroundAnimator.start();
     }
@@ -1077,8 +1091,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public final void startTopViewVideo() {
         VodLogger.d("startTopViewVideo adcommon ");
         // Starts only once: a second call does nothing while topViewVideoView is non-null. A null
-        // topViewUrl would throw here.
-        if (this.topViewEnabled && !this.topViewUrl.isEmpty() && this.topViewVideoView == null) {
+        // or empty topViewUrl starts nothing.
+        if (this.topViewEnabled && !TextUtils.isEmpty(this.topViewUrl) && this.topViewVideoView == null) {
             // Pushes the pager down by the y688 dimension over 1 s; it stays there until
             // hideTopViewVideo.
             Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, getResources().getDimensionPixelSize(R.dimen.y688));
@@ -1123,9 +1137,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                     switch (playerState) {
                         // -1 is treated as the end of playback, the same as state 5.
                         case -1:
-                            LauncherActivity.this.homeBinding.videoRoot.setVisibility(8);
                             AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_END);
                             LauncherActivity.this.hideTopViewVideo();
+                            LauncherActivity.this.homeBinding.videoRoot.setVisibility(8);
                             LauncherActivity.this.releaseTopView();
                             return;
                         case 0:

@@ -61,6 +61,20 @@ public class LauncherBootTest {
     }
 
     /**
+     * J19: a start-page ad that turns top-view on but names no video: the launcher plays none and
+     * its home content comes up all the same.
+     */
+    @Test
+    public void aTopViewWithoutAUrlStillGivesWayToTheHomeContent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionList.Group.REQUIRED);
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        launcher.onTopViewParams(null, true);
+        launcher.startLauncher(null, true);
+        assertTrue("the home content is up", waitFor(() -> ModesStart.homeContentUp(launcher)));
+        assertEquals(View.GONE, launcher.homeBinding.videoRoot.getVisibility());
+    }
+
+    /**
      * J1's runtime permissions: the launcher asks for storage with its tips shown. The user's answer
      * comes as Android delivers it (the system dialog in front pauses the launcher, the answer
      * arrives before it resumes) and hides the tips; granted, the resumed launcher loads its top
