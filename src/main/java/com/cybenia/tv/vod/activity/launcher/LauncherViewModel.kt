@@ -14,6 +14,7 @@ import app.debug.VodLogger as AppLogger
 import trace.FocusAnimator
 import homecache.ImagePreloader
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.network.HostRegistry
 import okhttp3.Headers.Companion.toHeaders
 import app.account2.AppParams
@@ -100,9 +101,9 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 this@LauncherViewModel.pageNo++
             } catch (e: Exception) {
                 FocusAnimator.logElapsed(t0, "home_content_request_error", "channelId=" + channelListId + " pageNo=" + pageNo + " error=" + e.javaClass.simpleName)
-                // Logs the elapsed time and rethrows; the finally block still clears isLoading so
-                // loading can resume.
-                throw e
+                // Logs the elapsed time and rethrows only cancellation; the finally block still clears
+                // isLoading so loading can resume.
+                if (e is CancellationException) throw e
             } finally {
                 isLoading = false
             }
