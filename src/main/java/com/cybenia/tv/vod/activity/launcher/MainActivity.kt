@@ -186,8 +186,9 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
                     .into(mViewBinding.launcherBg)
                 mViewBinding.launcherBg.visibility = (View.VISIBLE)
                 bgAnimator!!.duration = 700
-                // A new update listener is added on every selection with a URL and none is
-                // removed, so listeners pile up on the shared animator.
+                // Earlier update listeners are removed before a new one is added on every
+                // selection with a URL, so only one listener runs on the shared animator.
+                bgAnimator!!.removeAllUpdateListeners()
                 bgAnimator!!.addUpdateListener { mViewBinding.launcherBg.imageAlpha = it.animatedValue as Int }
                 bgAnimator!!.start()
             }
@@ -237,10 +238,10 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         val visible = mViewBinding.splashVideoView.visibility
-        // Once the splash view is gone, a visible top video is closed by any key event, down or
-        // up, and the key is consumed before the back handling below.
+        // Once the splash view is gone, a visible top video is closed by a key-down event, and
+        // the key is consumed before the back handling below.
         if (visible == View.GONE) {
-            if (mViewBinding.cardTopVideoView.visibility == View.VISIBLE) {
+            if (event?.action == KeyEvent.ACTION_DOWN && mViewBinding.cardTopVideoView.visibility == View.VISIBLE) {
                 removeTopVideo()
                 AdRequestFactory.getInstants().reportStartPageAdFinish(AdPlayerEvents.PageAdState.CLOSE)
                 return true
