@@ -314,7 +314,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                         // the response's logo value is non-zero.
                         setChangeResolutionEnableLogo(
                             resolutionInfo.selectedPlayInfo?.hasLogo()
-                                ?: (videoInfoResponse.data?.logoInfo?.logo != 0)
+                                ?: ((videoInfoResponse.data?.logoInfo?.logo ?: 0) != 0)
                         )
                     }
                     videoView?.setDataSource(shDataSource)
@@ -406,7 +406,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
                     logoComponent?.apply {
                         setChangeResolutionEnableLogo(
                             convertervip2nts?.selectedPlayInfo?.hasLogo()
-                                ?: (videoInfoResponse.data?.logoInfo?.logo != 0)
+                                ?: ((videoInfoResponse.data?.logoInfo?.logo ?: 0) != 0)
                         )
                     }
 

@@ -131,7 +131,7 @@ class NetflixPreviewPlaybackEngine(
             logoTopMargin = info?.top_margin ?: 0f
             orientation = info?.orientation ?: 0
         })
-        component.setChangeResolutionEnableLogo(isLogoEnabled ?: (info?.logo != 0))
+        component.setChangeResolutionEnableLogo(isLogoEnabled ?: ((info?.logo ?: 0) != 0))
     }
 
     /** Ends everything: the engine is not used again. */
