@@ -189,6 +189,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         pendingCommandId = null
         lastDispatchedTag = null
         reportedVideoId = null
+        cancelSlide()
         resetFrontImage()
         setBannerContentVisible(true)
         pauseImageRequest(posterBack)
@@ -217,6 +218,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
         scheduledTimestamp = null
         lastDispatchedTag = null
         reportedVideoId = null
+        cancelSlide()
         resetFrontImage()
         setBannerContentVisible(true)
         // The preview is told about the new list before the empty-list branch returns, so it also
@@ -437,6 +439,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                     // Posted so the animation starts after the new drawable has been laid out in
                     // posterFront.
                     posterFront.post {
+                        if (!transitioning) return@post
                         posterFront.animate()
                             .translationX(0f)
                             .setDuration(400L)
@@ -452,7 +455,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                                 // view is then hidden and moved off screen again, ready for the
                                 // next slide.
                                 posterBack.imageMatrix = posterFront.imageMatrix
-                                posterBack.setImageDrawable(posterFront.drawable)
+                                buildImageRequest(nextItem.score, crossFade = false).into(posterBack)
                                 posterBack.translationX = 0f
                                 transitioning = false
                                 resetFrontImage()
@@ -611,6 +614,12 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
     fun resetFrontImage() {
         posterFront.visibility = View.INVISIBLE
         posterFront.translationX = screenWidth
+    }
+
+    private fun cancelSlide() {
+        posterFront.animate().cancel()
+        imageRequestManager.clear(posterFront)
+        posterBack.translationX = 0f
     }
 
     fun bindItemText(item: VideoItem) {
