@@ -148,7 +148,9 @@ class NetflixHoverCardContainer @JvmOverloads constructor(
 
     /** Animates the card open (1) or closed (0); pendingAction runs at the end. */
     fun animateFocus(target: Float, index: Int) {
-        runningAnimator?.cancel()
+        val previous = runningAnimator
+        runningAnimator = null
+        previous?.cancel()
         val animator = ValueAnimator.ofFloat(focusProgress, target)
         animator.duration = 250L
         animator.addUpdateListener {
@@ -205,8 +207,9 @@ class NetflixHoverCardContainer @JvmOverloads constructor(
 
     /** Back to an empty, closed row. */
     fun reset() {
-        runningAnimator?.cancel()
+        val previous = runningAnimator
         runningAnimator = null
+        previous?.cancel()
         animating = false
         pendingAction = null
         items = emptyList()
