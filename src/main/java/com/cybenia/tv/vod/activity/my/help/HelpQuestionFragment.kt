@@ -78,13 +78,13 @@ class HelpQuestionFragment : BaseFragment(R.layout.fragment_help_question_layout
         // Only one item stays expanded at a time
         list.forEach { it.isExpand = false }
 
-        // Matching goes by id, so items with equal or null ids all match the first such entry.
-        val singleExpandItem = list.firstOrNull { it.id == clickedItem.id }
+        // Matching goes by identity, so only the focused entry is expanded.
+        val singleExpandItem = list.firstOrNull { it === clickedItem }
         singleExpandItem?.isExpand = focused
 
         AppLog.logVerbose("单选展开结果：展开Item=${singleExpandItem?.title}，其余全部收起")
         // The whole range is refreshed because the previously expanded item may sit anywhere in
         // the list.
-        adapter?.notifyItemRangeChanged(0, list.size)
+        adapter?.notifyArrayItemRangeChanged(0, list.size)
     }
 }
