@@ -84,9 +84,10 @@ class SettingActivity : NewBaseActivity(R.layout.activity_setting) {
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         if(event?.action == KeyEvent.ACTION_DOWN && event?.keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
-            // Assumes some view inside the container holds focus; with none, rootView is null and
-            // reading its parent fails.
+            // With no view inside the container holding focus, rootView is null and the key is
+            // handled as usual.
             val rootView = binding!!.settingContainer.findFocus()
+                ?: return super.dispatchKeyEvent(event)
             AppLog.logVerbose("dispatchKeyEvent findFocus view:$rootView")
             // The search runs only inside the focused view's own parent, so a view further out
             // does not count as being on the left.
