@@ -92,8 +92,8 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
 
     /**
      * The expire time is compared against epoch milliseconds, so a VIP with a past expiry counts
-     * as inactive. The session must be non-null here; it is set in init and cleared only at view
-     * teardown.
+     * as inactive. The session must be non-null here; it is set in init and again when the view
+     * is created, and cleared only at view teardown.
      */
     fun isVipActive(): Boolean =
         vipManager!!.isVip() && System.currentTimeMillis() < java.lang.Long.valueOf(vipManager!!.getVipExpireTime())
@@ -404,6 +404,7 @@ class PlaySettingFragment : BaseFragment(R.layout.fragment_play_setting_layout) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = _binding
+        vipManager = UserSession.getInstance()
 
         mainAdapter = ArrayObjectAdapter(ItemPresenterSelector(requireContext(), 0))
         bridgeAdapter = ItemBridgeAdapter(mainAdapter!!)
