@@ -72,6 +72,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
     public Boolean backFocused = false;
     public TextView backText;
     public TeenagersHandler handler;
+    private Disposable contentDisposable;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -144,7 +145,9 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         loadingView.setVisibility(View.VISIBLE);
         gridView.setVisibility(View.INVISIBLE);
         if (-1 == tabCode) {
-            ApiClient.subscribeDefault(ApiClient.mainApi.getTeenModeDesc(), new TeenagerModeCallback(this));
+            TeenagerModeCallback descCallback = new TeenagerModeCallback(this);
+            contentDisposable = descCallback;
+            ApiClient.subscribeDefault(ApiClient.mainApi.getTeenModeDesc(), descCallback);
         } else {
             // Requests a content group for this tab using the session's passport and token. The
             // trailing 1 and 30 are passed through as given.
@@ -153,7 +156,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
                     teenagersManager.getToken(), 1, 30), new Observer<ContentGroup>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    contentDisposable = d;
                 }
 
                 @Override
@@ -335,6 +338,7 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Starts the 30-minute refresh cycle each time the screen becomes visible. onStop cancels
         // it.
+        handler.removeMessages(WHAT_REFRESH);
         handler.sendEmptyMessageDelayed(WHAT_REFRESH, 30 * 60 * 1000);
         TeenagerMode.getInstance().getClass();
         HashMap params = new HashMap<>(1);
@@ -358,6 +362,9 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
         backFocusListener = null;
         scrollListener = null;
         teenagersManager = null;

@@ -34,13 +34,18 @@ import app.compress.MmkvUtils;
 import app.teenager.TeenagerMode;
 import contentserver.ContentServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -155,6 +160,28 @@ public class TeenagerModeJobTest {
         assertTrue(lock.isFinishing());
         assertEquals("1357", MmkvUtils.getString("teenager_password", ""));
         assertTrue(TeenagerMode.isTeenager());
+    }
+
+    /**
+     * The teenager screen closed while its rows are still on their way, opened on a tab or on the
+     * teenager channel: the answers arriving afterwards reach no closed screen.
+     */
+    @Test
+    public void closingTheScreenBeforeItsRowsArriveIsQuiet() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as in startInTheMode
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (long tab : new long[] {5L, -1L}) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeenagersActivity.class)
+                        .putExtra("bundleKeyTabCode", tab);
+                Robolectric.buildActivity(TeenagersActivity.class, intent).setup().pause().stop().destroy();
+                LooperWait.run(1500);
+            }
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     /** A start with the mode on (PIN stored): the teenager screen, its grid shown. */
