@@ -152,6 +152,7 @@ public class TeenagersManger {
             return;
         }
 
+        stopTimeInterval();
         long delayTime = start - curr;
         AppLogger.d("delayTime" + delayTime);
         mScheduledFutureInterval = mScheduledExecutorService.schedule(mTimeIntervalThread,
