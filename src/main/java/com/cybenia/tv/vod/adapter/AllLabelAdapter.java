@@ -46,16 +46,18 @@ public class AllLabelAdapter extends RecyclerView.Adapter<AllLabelAdapter.ViewHo
             holder.labelNumTV.setText(String.valueOf(labelItem.totalCount));
             if (labelItem.albumList != null) {
                 // The item layout holds exactly three preview slots, so at most three albums are
-                // bound; with fewer albums the remaining slots keep whatever a recycled holder
-                // showed before.
+                // bound; with fewer albums the remaining slots are hidden and their titles cleared.
                 int size = Math.min(3, labelItem.albumList.size());
-                for (int i = 0; i < size; i++) {
-                    AllLabel.LabelItemDetail labelItemDetail = labelItem.albumList.get(i);
+                for (int i = 0; i < 3; i++) {
+                    AllLabel.LabelItemDetail labelItemDetail = i < size ? labelItem.albumList.get(i) : null;
                     if (labelItemDetail == null) {
-                        // A null album entry leaves its slot untouched rather than clearing it, so
-                        // old content from a recycled holder can remain there.
+                        // An unused slot or a null album entry is hidden and its title cleared, so
+                        // no old content from a recycled holder remains there.
+                        holder.imageViewList.get(i).setVisibility(View.INVISIBLE);
+                        holder.textViewList.get(i).setText("");
                         continue;
                     }
+                    holder.imageViewList.get(i).setVisibility(View.VISIBLE);
                     holder.imageViewList.get(i).setImageRes(labelItemDetail.tvHorSmallPic);
                     holder.textViewList.get(i).setText(labelItemDetail.tvName);
                 }
