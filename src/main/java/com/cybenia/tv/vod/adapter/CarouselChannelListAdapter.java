@@ -261,7 +261,7 @@ public class CarouselChannelListAdapter extends RecyclerView.Adapter<RecyclerVie
                 mLastView = view;
             }
 
-            if (null != itemClickListener) {
+            if (null != itemClickListener && mList != null && !mList.isEmpty()) {
                 // Maps the endless adapter position back to a real list index before reporting it.
                 itemClickListener.onChannelItemClick(getAdapterPosition() % mList.size());
             }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cybenia.tv.vod.lib.model.CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,5 +56,26 @@ public class CarouselChannelListAdapterTest {
         adapter.setChannelList(channels, 9);
         assertEquals(2, adapter.getChannelId());
         assertEquals("Movies", adapter.getCurrentChannelName());
+    }
+
+    /** A row clicked before any channel has arrived reports no channel (it divided by the empty list's size). */
+    @Test
+    public void aRowClickedBeforeTheChannelsArriveReportsNothing() {
+        CarouselChannelListAdapter adapter = new CarouselChannelListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener(new CarouselChannelListAdapter.onChannelListItemClickListener() {
+            @Override
+            public void onChannelItemClick(int index) {
+                clicked.add(index);
+            }
+
+            @Override
+            public void onDpadRightClick(int id) {
+            }
+        });
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        adapter.onCreateViewHolder(list, 0).itemView.performClick();
+        assertEquals(0, clicked.size());
     }
 }
