@@ -113,6 +113,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
         else if (!mIsFirst && mLastBtnIndex == position) { //从预约处进入登录页，登录成功后，执行预约的焦点移动到预约按钮处
 
             holder.mBtnBookLayout.requestFocus();
+            mLastBtnIndex = -1;
         }
 
     }
@@ -228,7 +229,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
         if (mRecyclerView!= null && mRecyclerView.findViewHolderForAdapterPosition(mFocusedPos) != null  && ((ComingSoonViewHolder)mRecyclerView.findViewHolderForAdapterPosition(mFocusedPos)).layout_video_intro !=null){
             ((ComingSoonViewHolder)mRecyclerView.findViewHolderForAdapterPosition(mFocusedPos)).layout_video_intro.requestFocus();
         }
-        else{
+        else if (mRecyclerView != null && mRecyclerView.findViewHolderForAdapterPosition(0) != null){
             ((ComingSoonViewHolder)mRecyclerView.findViewHolderForAdapterPosition(0)).layout_video_intro.requestFocus();
         }
     }
@@ -287,7 +288,9 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
                         // in onBindViewHolder.
                         ComingSoonParameterModel model = gson.fromJson(mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()).comment,
                                 ComingSoonParameterModel.class);
-                        ((ComingSoonActivity)mContext).setUI(mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()), model, getAdapterPosition(), true);
+                        if (model != null) {
+                            ((ComingSoonActivity)mContext).setUI(mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()), model, getAdapterPosition(), true);
+                        }
                         RequestManager.getInstance().onComingSoonItemClickEvent(mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()).id);
                     }
                 }
@@ -417,7 +420,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
         private void bookedVideo(){
             ComingSoonParameterModel param = gson.fromJson(mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()).comment, ComingSoonParameterModel.class);
             // Integer.valueOf throws NumberFormatException if the album id is not numeric.
-            RequestManager.getInstance().onComingSoonBookClickEvent(Integer.valueOf(TextUtils.isEmpty(param.getAlbumId()) ? "0" : param.getAlbumId()));
+            RequestManager.getInstance().onComingSoonBookClickEvent(Integer.valueOf(param == null || TextUtils.isEmpty(param.getAlbumId()) ? "0" : param.getAlbumId()));
             if (!mHelper.getIsLogin()){
                 // Remembered so that after a successful login the rebind moves focus back onto
                 // this item's book button.
@@ -429,7 +432,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
                 // success or error callback.
                 if (mBookedRecord == null){
                     mBookedRecord = new OperatingBookedRecord();
-                    mBookedRecord.aid = Integer.valueOf(TextUtils.isEmpty(param.getAlbumId()) ? "0" : param.getAlbumId());
+                    mBookedRecord.aid = Integer.valueOf(param == null || TextUtils.isEmpty(param.getAlbumId()) ? "0" : param.getAlbumId());
                     mBookedRecord.position = getAdapterPosition();
                     //0：没有预约，1：已经预约
                     if (mComingData.getData().getResult().getSubjectInfos().get(getAdapterPosition()).isReserve == 0){

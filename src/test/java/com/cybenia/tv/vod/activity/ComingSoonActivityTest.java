@@ -49,4 +49,26 @@ public class ComingSoonActivityTest {
         TextView title = page.findViewById(R.id.cs_title);
         ModesStart.waitUntil(() -> "River Town".contentEquals(title.getText()));
     }
+
+    /** A row whose comment carries no booking data (the topic's rows carry none): its poster and its book button
+     * (logged out: the login page) are pressed without the page throwing. */
+    @Test
+    public void aRowWithoutBookingDataCanBePressed() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ModesStart.throughThePrivacyGate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View tiles = home.findViewById(R.id.pager);
+        ModesStart.waitUntil(() -> texts(tiles, R.id.title).contains("Coming soon"));
+        find(tiles, RecyclerView.class).getChildAt(2).performClick();
+        ComingSoonActivity page = Robolectric.buildActivity(ComingSoonActivity.class, ModesStart.started(home)).setup().get();
+        TextView title = page.findViewById(R.id.cs_title);
+        ModesStart.waitUntil(() -> "River Town".contentEquals(title.getText()));
+        RecyclerView rows = page.findViewById(R.id.cs_videolist);
+        ModesStart.waitUntil(() -> rows.getChildCount() > 0);
+
+        rows.getChildAt(0).findViewById(R.id.layout_video_intro).performClick();
+        assertEquals("River Town", title.getText().toString());
+        rows.getChildAt(0).findViewById(R.id.btn_coming_soon_book).performClick();
+        assertEquals(LoginActivity.class.getName(), ModesStart.started(page).getComponent().getClassName());
+    }
 }
