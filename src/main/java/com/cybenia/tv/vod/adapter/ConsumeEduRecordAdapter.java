@@ -255,7 +255,7 @@ public class ConsumeEduRecordAdapter extends RecyclerView.Adapter<ConsumeEduReco
 
     /**
      * Price is in hundredths. A whole amount is formatted with integer division, so 300 gives
-     * "3.0". Any other amount uses double multiplication. Only paid (4) and delivery-failed (2)
+     * "3.0". Any other amount uses double division. Only paid (4) and delivery-failed (2)
      * orders show a money amount. Tickets show a ticket string, and every other status shows "0".
      */
     private String getOrderPrice(int status, int price) {
@@ -263,7 +263,7 @@ public class ConsumeEduRecordAdapter extends RecyclerView.Adapter<ConsumeEduReco
 
         if (status == STATUS_4 || status == STATUS_2) {
             if (price % 100 != 0) {
-                result = String.valueOf(price * 0.01);
+                result = String.valueOf(price / 100.0);
             } else {
                 result = (price / 100) + ".0";
             }
