@@ -119,7 +119,7 @@ public class EpisodeItemAdapter extends BaseAdapter implements View.OnFocusChang
             @Override
             public void onClick(View v) {
                 if (mOnEpisodeItemViewKeyListener != null) {
-                    mOnEpisodeItemViewKeyListener.onEpisodeOnClick(parent, convertView,
+                    mOnEpisodeItemViewKeyListener.onEpisodeOnClick(parent, (View) v.getParent(),
                             ((ViewPager) parent.getParent()).getCurrentItem() * 10 + position);
                 }
             }
