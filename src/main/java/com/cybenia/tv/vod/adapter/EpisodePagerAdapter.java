@@ -177,6 +177,9 @@ public class EpisodePagerAdapter extends PagerAdapter implements AdapterView.OnI
         gridview.setFocusable(true);
         gridview.setFocusableInTouchMode(true);
         gridview.setAdapter(adapter);
+        gridview.setOnItemClickListener(this);
+        gridview.setOnItemSelectedListener(this);
+        gridview.setOnFocusChangeListener(this);
         gridview.requestFocus();
         // Called after setAdapter, but before any getView runs, so the focus index is still in
         // place when items are bound.
