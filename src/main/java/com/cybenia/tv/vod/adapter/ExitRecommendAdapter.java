@@ -47,9 +47,9 @@ public class ExitRecommendAdapter extends RecyclerView.Adapter<ExitRecommendAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Views already created keep their layout, so changing the type relies on the rebind
-        // giving new view holders.
-        if (mVideoType == 0) {
+        // The view type follows the video type, so a type change gets holders of the matching
+        // layout.
+        if (viewType == 0) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_item,
                     parent, false);
         } else {
@@ -107,6 +107,11 @@ public class ExitRecommendAdapter extends RecyclerView.Adapter<ExitRecommendAdap
             }
             holder.mImageView.setImageRes(imageUrl, false);
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mVideoType == 0 ? 0 : 1;
     }
 
     @Override
