@@ -189,12 +189,12 @@ public class GridListHeaderAdapter extends RecyclerView.Adapter<GridListHeaderAd
                                     } else if ((position % column) == (column - 1)) {
                                         // Last column: move focus to the first item of the next row
                                         int nextPosition;
-                                        // The first two rows are laid out from position 0, so the
-                                        // next item's view index equals position + 1; lower rows
-                                        // instead use an offset from the first visible adapter
-                                        // position, since getChildAt counts only attached views.
+                                        // The first two rows look up the next item's view index
+                                        // from its attached view, since the list may be scrolled;
+                                        // lower rows instead use an offset from the first visible
+                                        // adapter position, since getChildAt counts only attached views.
                                         if (position <= (2 * column - 1)) {
-                                            nextPosition = position + 1;
+                                            nextPosition = mParent.indexOfChild(mLayoutManager.findViewByPosition(position + 1));
                                         } else {
                                             // Converts the adapter position to a child index among
                                             // attached views. For example, with 4 columns and the
