@@ -158,7 +158,10 @@ public class GridListHeaderAdapter extends RecyclerView.Adapter<GridListHeaderAd
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) while a layout update is pending,
-                    // and get(-1) would throw.
+                    // so such a click is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ActivityLauncher.startListVideoActivity(v.getContext(), mHomeLabelList.get(getAdapterPosition()).id);
                     if (mContext instanceof GridListActivity) {
                         // The item id is narrowed to int for this event, while the tag event

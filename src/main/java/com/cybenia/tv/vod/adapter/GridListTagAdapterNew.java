@@ -52,10 +52,14 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be NO_POSITION (-1) while the adapter is updating,
-                    // and get(-1) would then throw.
-                    ActivityLauncher.startListVideoActivity(mContext, mLabelList.get(getAdapterPosition()).id);
+                    // so such a click is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ActivityLauncher.startListVideoActivity(mContext, mLabelList.get(position).id);
 
-                    RequestManager.getInstance().onGridTagListNewTagClickEvent(mLabelList.get(getAdapterPosition()).id);
+                    RequestManager.getInstance().onGridTagListNewTagClickEvent(mLabelList.get(position).id);
                 }
             });
 
