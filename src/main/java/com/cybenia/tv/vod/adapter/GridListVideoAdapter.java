@@ -302,6 +302,9 @@ public class GridListVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     //专辑
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ListAlbumModel model = mModels.get(getAdapterPosition());
                     ActivityLauncher.startVideoDetailActivity(v.getContext(), model.id, 0);
                     RequestManager.getInstance().onGridVideoListClickEvent("5_list_video_video", mOttCatecode, model.id);
@@ -432,6 +435,9 @@ public class GridListVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     //视频
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ListAlbumModel model = mModels.get(getAdapterPosition());
                     // Category 213 opens the detail page with type 1; every other category opens
                     // it with type 2.
