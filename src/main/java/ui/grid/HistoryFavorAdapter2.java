@@ -279,7 +279,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
 
                         // Category 115 titles append the video order to tvName between the two
                         // characters shown.
-                        if (history.getCategoryCode() == 115) {
+                        if (history.getCategoryCode() != null && history.getCategoryCode() == 115) {
                             viewHolder.title.setText(history.getTvName() + "第" + history.getVideoOrder() + "集");
                             viewHolder.focusTitle.setText(history.getTvName() + "第" + history.getVideoOrder() + "集");
                         } else {
@@ -359,10 +359,9 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 cornerType = collection.getCornerType() == null ? 0 : collection.getCornerType();
                 viewHolder.poster.resolveCornerType(fee, isEarly, useTicket, paySeparate, cornerType);
                 int cateCode = collection.getCateCode();
-                // Episode counts are stored as strings; non-numeric text throws
-                // NumberFormatException.
-                int tvSets = collection.getTvSets() == null ? 0 : Integer.parseInt(collection.getTvSets());
-                int latestVideoCount = collection.getLatestVideoCount() == null ? 0 : Integer.parseInt(collection.getLatestVideoCount());
+                // Episode counts are stored as strings; missing or non-numeric text counts as 0.
+                int tvSets = collection.getTvSets() == null ? 0 : parseCount(collection.getTvSets());
+                int latestVideoCount = collection.getLatestVideoCount() == null ? 0 : parseCount(collection.getLatestVideoCount());
                 bindSetsText(cateCode, tvSets, latestVideoCount, viewHolder.sets);
             } else if (item instanceof BookedRecord.DataBean) {
                 BookedRecord.DataBean bookedData = (BookedRecord.DataBean) item;
@@ -495,7 +494,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getResources().getString(R.string.txt_activity_user_related_order_current))
                         .append(videoOrder)
-                        .append(playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                        .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                         .append(context.getResources().getString(R.string.txt_fragment_history_record_done));
                 subTitle.setText(sb.toString());
             } else {
@@ -510,7 +509,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     StringBuilder sb = new StringBuilder();
                     sb.append(context.getResources().getString(R.string.txt_fragment_history_record_more_one))
                             .append(videoOrder)
-                            .append(playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             .append(context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                     subTitle.setText(sb.toString());
                 } else {
@@ -523,7 +522,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     StringBuilder sb = new StringBuilder();
                     sb.append(context.getResources().getString(R.string.txt_fragment_history_record_more_one))
                             .append(videoOrder)
-                            .append(playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             .append(percent)
                             .append("%");
                     subTitle.setText(sb.toString());
@@ -554,9 +553,11 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
             if (position == 0) {
                 recyclerView.getChildAt(1).requestFocus();
             } else {
-                // Assumes the previous holder is attached; if it is not, J returns null and this
-                // throws.
-                recyclerView.findViewHolderForAdapterPosition(position - 1).itemView.requestFocus();
+                // Only when the previous holder is attached.
+                RecyclerView.ViewHolder previous = recyclerView.findViewHolderForAdapterPosition(position - 1);
+                if (previous != null) {
+                    previous.itemView.requestFocus();
+                }
             }
         }
         // notify remove
@@ -589,6 +590,14 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 callback.onListEmpty(4);
                 fragment.checkEmptyState(4);
             }
+        }
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

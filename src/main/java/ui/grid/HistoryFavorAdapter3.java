@@ -137,13 +137,16 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // Focus is moved before the item is removed, so the focused view is not the one being
         // detached. When position is 0 the second attached child is used, which is a child index
-        // rather than an adapter position. Otherwise focus goes to the previous item's holder.
+        // rather than an adapter position. Otherwise focus goes to the previous item's holder when it is attached.
         // With a single item no focus target exists, so none is set.
         if (getItemCount() > 1) {
             if (position == 0) {
                 recyclerView.getChildAt(1).requestFocus();
             } else {
-                recyclerView.findViewHolderForAdapterPosition(position - 1).itemView.requestFocus();
+                RecyclerView.ViewHolder previous = recyclerView.findViewHolderForAdapterPosition(position - 1);
+                if (previous != null) {
+                    previous.itemView.requestFocus();
+                }
             }
         }
 
@@ -218,22 +221,23 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (watchTime == 0) {//播放完成
             if (videoOrder > 0) {
-                textView.setText(context.getResources().getString(R.string.txt_activity_user_related_order_current) + videoOrder + (bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_done));
+                textView.setText(context.getResources().getString(R.string.txt_activity_user_related_order_current) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_done));
             } else {
                 textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_done));
             }
         } else {
-            // This progress value is only used in the text below and is never clamped to 0..1.
-            float progress = watchTime * 1F / videoLength;
+            // This progress value is only used in the text below and is never clamped to 0..1; a
+            // missing or zero length gives 0.
+            float progress = videoLength > 0 ? watchTime * 1F / videoLength : 0f;
             if (progress < 0.01f) {
                 if (videoOrder > 0) {
-                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_less_one));
+                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                 } else {
                     textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                 }
             } else {
                 if (videoOrder > 0) {
-                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + Math.round((progress * 100)) + "%");
+                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + Math.round((progress * 100)) + "%");
                 } else {
                     textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + Math.round((progress * 100)) + "%");
                 }
@@ -278,7 +282,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Glide.with(context).load(!TextUtils.isEmpty(verImg) ? AppUtil.resizeImageUrl(verImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                         // For categories 115 and 119 the title is built from name and video order,
                         // not from the episode field.
-                        if (bean.getCategoryCode() == 115 || 119 == bean.getCategoryCode()) {
+                        if (bean.getCategoryCode() != null && (bean.getCategoryCode() == 115 || 119 == bean.getCategoryCode())) {
                             viewHolder.titleView.setText(bean.getTvName() + "第" + bean.getVideoOrder() + "集");
                             viewHolder.focusTitleView.setText(bean.getTvName() + "第" + bean.getVideoOrder() + "集");
                         } else {
@@ -351,10 +355,10 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int cornerType = bean.getCornerType() == null ? 0 : bean.getCornerType();
                 viewHolder.posterView.resolveCornerType(isPayMovie, isVip, isTicket, isPay, cornerType);
                 int category = bean.getCateCode();
-                // tvSets and latestVideoCount are strings here and must hold decimal integers.
-                // Null counts as 0.
-                int videoCount = bean.getTvSets() == null ? 0 : Integer.parseInt(bean.getTvSets());
-                int videoOrder = bean.getLatestVideoCount() == null ? 0 : Integer.parseInt(bean.getLatestVideoCount());
+                // tvSets and latestVideoCount are strings here; a missing or non-numeric value
+                // counts as 0.
+                int videoCount = bean.getTvSets() == null ? 0 : parseCount(bean.getTvSets());
+                int videoOrder = bean.getLatestVideoCount() == null ? 0 : parseCount(bean.getLatestVideoCount());
                 bindSetsText(category, videoCount, videoOrder, viewHolder.setsView);
                 viewHolder.subTitleView.setText("");
                 viewHolder.subTitleView.setVisibility(View.GONE);
@@ -531,4 +535,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -131,7 +131,7 @@ public class HistoryFavorCollectionRecordAdapter
                                 .into(holder.ctiv_hfc_video_poster);
                         // Category 115 shows the show name with the episode number, "第N集", instead
                         // of the episode subtitle.
-                        if (playHistory.getCategoryCode() == 115) {
+                        if (playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 115) {
                             holder.tv_hfc_title.setText(playHistory.getTvName() + "第" + playHistory.getVideoOrder() + "集");
                             holder.tv_hfc_focus_title.setText(playHistory.getTvName() + "第" + playHistory.getVideoOrder() + "集");
                         } else {
@@ -148,9 +148,10 @@ public class HistoryFavorCollectionRecordAdapter
                                 .transform(new RoundedCorners(mContext.getResources()
                                         .getDimensionPixelOffset(R.dimen.x10)))
                                 .into(holder.ctiv_hfc_video_poster);
-                        // Only the plain title is set for this type; the focused title keeps
-                        // whatever text the holder had before.
+                        // Only the title is set for this type, in both the plain and the focused
+                        // view.
                         holder.tv_hfc_title.setText(title);
+                        holder.tv_hfc_focus_title.setText(title);
                         break;
                     case TAG_DEFAULT:
                     case TAG_PGC:
@@ -197,6 +198,9 @@ public class HistoryFavorCollectionRecordAdapter
                 VideoFavorListBean.DataEntity.ResultEntity favorObj = (VideoFavorListBean.DataEntity.ResultEntity) data;
 
                 holder.tv_hfc_title.setText(favorObj.tvName);
+                holder.tv_hfc_focus_title.setText(favorObj.tvName);
+                holder.tv_hfc_sets.setText("");
+                holder.ctiv_hfc_video_poster.resolveCornerType(favorObj.tvIsFee, 0, 0, 0, favorObj.cornerType);
                 holder.tv_hfc_sub_title.setText(favorObj.likeCount + mContext.getResources()
                         .getString(R.string.txt_fragment_favor_count_suf));
 
@@ -231,10 +235,10 @@ public class HistoryFavorCollectionRecordAdapter
                 int cornerType = chasedObj.getCornerType() == null ? 0 : chasedObj.getCornerType();
                 holder.ctiv_hfc_video_poster.resolveCornerType(fee, tvIsEarly, useTicket,paySeparate, cornerType);
                 int cateCode = chasedObj.getCateCode();
-                // Episode counts are stored as strings in Collection; a non-numeric value makes
-                // parseInt throw during bind.
-                int tvSets = chasedObj.getTvSets() == null ? 0 : Integer.parseInt(chasedObj.getTvSets());
-                int tvSetNow = chasedObj.getLatestVideoCount() == null ? 0 : Integer.parseInt(chasedObj.getLatestVideoCount());
+                // Episode counts are stored as strings in Collection; a missing or non-numeric
+                // value counts as 0.
+                int tvSets = chasedObj.getTvSets() == null ? 0 : parseCount(chasedObj.getTvSets());
+                int tvSetNow = chasedObj.getLatestVideoCount() == null ? 0 : parseCount(chasedObj.getLatestVideoCount());
                 handleTvSets(cateCode, tvSets, tvSetNow, holder.tv_hfc_sets);
             } else if (data instanceof BookedRecord.DataBean) { //预约
                 BookedRecord.DataBean bookedObj = (BookedRecord.DataBean) data;
@@ -292,7 +296,7 @@ public class HistoryFavorCollectionRecordAdapter
                             int id = historyType == TAG_VRS ? ((PlayHistory) data).getAlbumId() : ((PlayHistory) data).getVideoId();
                             clearHistoryData(historyType, id, ((PlayHistory) data).getAlbumId(), ((PlayHistory) data).getVideoId());
                             // clearHistoryData has already added this id, so it is in the list
-                            // twice; removal takes out only one copy by index.
+                            // twice; removal takes out every copy.
                             mDeletingAidList.add(id);
 
                             holder.iv_delete_item.setVisibility(View.GONE);
@@ -480,9 +484,9 @@ public class HistoryFavorCollectionRecordAdapter
         if (watchTime == 0) {
             textView.setText(mContext.getResources().getString(R.string.txt_fragment_history_record_done));
         } else {
-            // Fraction watched; a zero or missing length makes this Infinity or NaN rather than
-            // throwing, since it is float division. Example: 1200 of 2400 gives 0.5, shown as 50%.
-            float temp = (1.0f * watchTime) / duration;
+            // Fraction watched; a zero or missing length gives 0. Example: 1200 of 2400 gives
+            // 0.5, shown as 50%.
+            float temp = duration > 0 ? (1.0f * watchTime) / duration : 0f;
 
             // Under 1% watched is shown with the "less than" text instead of a rounded 0%.
             if (temp < 0.01f) {
@@ -490,7 +494,7 @@ public class HistoryFavorCollectionRecordAdapter
                     // The episode suffix depends on category code: 106 uses the term suffix, every
                     // other code uses the set suffix.
                     String playTime = mContext.getResources().getString(R.string.txt_fragment_history_record_more_one)
-                            + playNumber + (playHistory.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            + playNumber + (playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             + mContext.getResources().getString(R.string.txt_fragment_history_record_less_one);
                     textView.setText(playTime);
                 } else {
@@ -500,7 +504,7 @@ public class HistoryFavorCollectionRecordAdapter
             } else {
                 if (playNumber > 0) {
                     String playTime = mContext.getResources().getString(R.string.txt_fragment_history_record_more_one)
-                            + playNumber + (playHistory.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            + playNumber + (playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             + Math.round(temp * 100) + "%";
                     textView.setText(playTime);
                 } else {
@@ -553,23 +557,25 @@ public class HistoryFavorCollectionRecordAdapter
     }
 
     /**
-     * Undoes a failed history delete: drops one pending copy of the id and shows the delete icon
-     * again.
+     * Undoes a failed history delete: drops every pending copy of the id and shows the delete
+     * icon again.
      */
     public void updateHistoryRecordFailedView(int aid) {
-        if (mDeletingAidList.contains(aid)) {
+        while (mDeletingAidList.contains(aid)) {
             mDeletingAidList.remove(mDeletingAidList.indexOf(aid));
         }
 
         int position = getDataIndex(aid);
         if (position >= 0) {
-            // Assumes the row is on screen; if the holder is not bound,
-            // findViewHolderForAdapterPosition returns null and this line throws.
+            // The holder is null when the row is off screen; binding it later resets the delete
+            // views.
             ListHistoryFavorCollectionRecordViewHolder viewHolder
                     = (ListHistoryFavorCollectionRecordViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
 
             ToastUtils.showToast(mContext,
                     mContext.getResources().getString(R.string.txt_fragment_history_record_delete_fail));
@@ -591,9 +597,11 @@ public class HistoryFavorCollectionRecordAdapter
         if (position >= 0) {
             ListHistoryFavorCollectionRecordViewHolder viewHolder
                     = (ListHistoryFavorCollectionRecordViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
 
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_collection_delete_fail));
         }
@@ -612,9 +620,11 @@ public class HistoryFavorCollectionRecordAdapter
         if (position >= 0) {
             ListHistoryFavorCollectionRecordViewHolder viewHolder
                     = (ListHistoryFavorCollectionRecordViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
 
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_booked_delete_fail));
         }
@@ -719,8 +729,11 @@ public class HistoryFavorCollectionRecordAdapter
                     // top.
                     mRecyclerView.getChildAt(1).requestFocus();
                 } else {
-                    // Otherwise focus goes to the previous item, which is assumed to be bound.
-                    mRecyclerView.findViewHolderForAdapterPosition(position - 1).itemView.requestFocus();
+                    // Otherwise focus goes to the previous item when it is bound.
+                    RecyclerView.ViewHolder previous = mRecyclerView.findViewHolderForAdapterPosition(position - 1);
+                    if (previous != null) {
+                        previous.itemView.requestFocus();
+                    }
                 }
             }
 
@@ -728,7 +741,7 @@ public class HistoryFavorCollectionRecordAdapter
             notifyItemRemoved(position);
 
             if (dataType == TYPE_PLAY_HISTORY) {
-                if (mDeletingAidList.contains(aid)) {
+                while (mDeletingAidList.contains(aid)) {
                     mDeletingAidList.remove(mDeletingAidList.indexOf(aid));
                 }
                 // When the last item goes, focus moves to the left menu entry and the matching
@@ -847,6 +860,14 @@ public class HistoryFavorCollectionRecordAdapter
             return null;
         } else {
             return String.valueOf(integer);
+        }
+    }
+
+    private int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
