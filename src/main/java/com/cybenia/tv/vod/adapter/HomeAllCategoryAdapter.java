@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.cybenia.tv.vod.R;
@@ -170,6 +172,11 @@ public class HomeAllCategoryAdapter extends RecyclerView.Adapter {
         // Positions past the list are filler or footer and carry no content to bind. The footer
         // reports its exposure each time it is bound.
         if (position >= mContentList.size()) {
+            if (viewHolder.album != null) {
+                Glide.with(viewHolder.album).clear(viewHolder.album);
+                viewHolder.title.setText("");
+                viewHolder.itemView.setOnClickListener(null);
+            }
             if (position == (getItemCount() - 1)) {
                 exposureBottomButtonStatistic(10141);
             }
@@ -426,6 +433,14 @@ public class HomeAllCategoryAdapter extends RecyclerView.Adapter {
             mAnimationSet.end();
         }
         mAnimationSet = new AnimatorSet();
+        mAnimationSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mAnimationSet == animation) {
+                    mAnimationSet = null;
+                }
+            }
+        });
         mAnimationSet.playTogether(scalexAnimator, scaleyAnimator);
         mAnimationSet.start();
     }
