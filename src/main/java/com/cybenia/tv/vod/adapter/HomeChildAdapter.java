@@ -143,7 +143,9 @@ public class HomeChildAdapter extends RecyclerView.Adapter{
                     } else if (mCurrentPosition < 4) {
                         i = 5;
                     }
-                    parentScroll(i);
+                    if (i < getItemCount()) {
+                        parentScroll(i);
+                    }
                 }
             }
         }
