@@ -220,13 +220,13 @@ public class HomeDtsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Edge tags are reassigned on every bind because holders are recycled between positions.
         // The last item is the lower-right edge and the one before it is the upper-right edge,
-        // which matches the two-row layout. Positions 2 and 3 keep whatever tag the holder already
+        // which matches the two-row layout. Positions 0 and 1 keep whatever tag the holder already
         // carries.
         if (position == getItemCount() - 1) {
             holder.itemView.setTag("home_right_down_edge_item");
         } else if (position == getItemCount() - 2) {
             holder.itemView.setTag("home_right_up_edge_item");
-        } else if (position >= 4) {
+        } else if (position >= 2) {
             holder.itemView.setTag("home_normal_recyclerview_item");
         }
 
