@@ -272,8 +272,7 @@ public class HomeChildAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        // Focus keeps mCurrentPosition in step. Key moves and clicks both read
-                        // mCurrentPosition.
+                        // Focus keeps mCurrentPosition in step for key moves.
                         mCurrentPosition = getAdapterPosition();
                         focusUpDownPosition();
                         // While scrolling, the border is left alone; the idle callback sets it
@@ -359,9 +358,12 @@ public class HomeChildAdapter extends RecyclerView.Adapter{
 
         @Override
         public void onClick(View v) {
-            // Opens the item at the focused position, not the position of the view passed in. This
-            // depends on the focus listener having already updated mCurrentPosition.
-            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(mCurrentPosition);
+            // Opens the item at the adapter position of the view that was clicked.
+            int position = mRecyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(position);
             HomeViewJump.clickAlbum(v.getContext(), homeRecommendItemModel.getContent(), mChannelId, false, -1);
         }
     }

@@ -311,9 +311,8 @@ public class HomeDtsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        // Keeping this in sync with real focus is what horScroll and the click
-                        // listener depend on. It is updated even when focus comes from outside key
-                        // handling.
+                        // Keeping this in sync with real focus is what horScroll depends on. It
+                        // is updated even when focus comes from outside key handling.
                         mCurrentPosition = getAdapterPosition();
 
                         focusUpDownPosition();
@@ -462,15 +461,18 @@ public class HomeDtsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Opens the item at mCurrentPosition, not the item whose view was clicked. This is correct
-     * only while that position matches the focused view.
+     * Opens the item whose view was clicked.
      */
     class DtsClickListen implements View.OnClickListener {
 
 
         @Override
         public void onClick(View v) {
-            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(mCurrentPosition);
+            int position = mRecyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(position);
             HomeViewJump.clickAlbum(v.getContext(), homeRecommendItemModel.getContent(), mChannelId, true, -1);
         }
 

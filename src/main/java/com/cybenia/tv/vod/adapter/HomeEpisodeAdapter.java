@@ -27,7 +27,7 @@ import java.util.List;
  * Feeds a horizontal RecyclerView whose positions pair up into columns: even positions are the
  * upper row and odd positions the lower one, which is why D-pad moves step by 2 and why the edge
  * tags below go by position parity. mCurrentPosition is the adapter position of the focused item
- * and drives scrolling, focus restore and clicks.
+ * and drives scrolling and focus restore.
  */
 public class HomeEpisodeAdapter extends RecyclerView.Adapter {
     private long mChannelId;
@@ -348,8 +348,8 @@ public class HomeEpisodeAdapter extends RecyclerView.Adapter {
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    // Focus updates mCurrentPosition first, so later key and click handling acts
-                    // on this item. During a scroll the border is left alone, and the scroll-idle
+                    // Focus updates mCurrentPosition first, so later key handling acts on this
+                    // item. During a scroll the border is left alone, and the scroll-idle
                     // listener applies it to the final item.
                     if (hasFocus) {
                         mCurrentPosition = getAdapterPosition();
@@ -525,9 +525,13 @@ public class HomeEpisodeAdapter extends RecyclerView.Adapter {
     class PgcClickListen implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The item is found through mCurrentPosition, which the focus listeners set before a
-            // click can reach the view. That makes the clicked view's row the one used.
-            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(mCurrentPosition);
+            // The item is taken from the row holding the clicked view.
+            RecyclerView.ViewHolder holder = mRecyclerView.findContainingViewHolder(v);
+            int position = holder == null ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(position);
             // In a type-5 row, the producer view's id picks an index from 0 to 3 in
             // mEpisodeSmallItemList. An id that matches none of the four uses index 0.
             if (homeRecommendItemModel.getType() == 5) {

@@ -263,7 +263,7 @@ public class HomeMovieAdapter extends RecyclerView.Adapter {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
                         // getAdapterPosition can return NO_POSITION (-1) during layout changes,
-                        // and that value would then be used by horScroll and by clicks.
+                        // and that value would then be used by horScroll.
                         mCurrentPosition = getAdapterPosition();
                         focusUpDownPosition();
                         // While scrolling, the border is not moved here. The idle callback moves
@@ -350,9 +350,12 @@ public class HomeMovieAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The click opens the item at mCurrentPosition, which is the last item to gain focus,
-            // not necessarily the view that was clicked.
-            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(mCurrentPosition);
+            // The click opens the item at the adapter position of the view that was clicked.
+            int position = mRecyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(position);
             HomeViewJump.clickAlbum(v.getContext(), homeRecommendItemModel.getContent(), mChannelId, false, -1);
         }
     }
