@@ -138,9 +138,9 @@ public class HomePgcAdapter extends RecyclerView.Adapter {
             } else {  // 需要获得焦点状态
                 // pgc特殊处理
                 if (pos == 5 && viewHolder instanceof PgcProducerViewHolder) {
-                    if (mCurrentPosition == 2) {
+                    if (mCurrentPosition == 2 || (mCurrentPosition == 5 && mLastPosition == 2)) {
                         ((PgcProducerViewHolder) viewHolder).mHomeProducerView1.requestFocus();
-                    } else if (mCurrentPosition == 3) {
+                    } else if (mCurrentPosition == 3 || (mCurrentPosition == 5 && mLastPosition == 3)) {
                         ((PgcProducerViewHolder) viewHolder).mHomeProducerView2.requestFocus();
                     } else if (mCurrentPosition >= 7) {
                         ((PgcProducerViewHolder) viewHolder).mHomeProducerView3.requestFocus();
@@ -361,7 +361,7 @@ public class HomePgcAdapter extends RecyclerView.Adapter {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
                         // The focused holder's adapter position becomes the shared current
-                        // position. horScroll and the click listener both rely on it.
+                        // position. horScroll relies on it.
                         mCurrentPosition = getAdapterPosition();
                         focusUpDownPosition();
                         if (mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && mFocusBorderView != null) {
@@ -435,9 +435,13 @@ public class HomePgcAdapter extends RecyclerView.Adapter {
     class PgcClickListen implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The clicked item is taken from mCurrentPosition, not from the clicked view, so it
-            // relies on the focus listener having run first.
-            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(mCurrentPosition);
+            // The clicked item is taken from the row holding the clicked view.
+            RecyclerView.ViewHolder holder = mRecyclerView.findContainingViewHolder(v);
+            int position = holder == null ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeRecommendItemModel homeRecommendItemModel = mHomeRecommendItemModelList.get(position);
             if (homeRecommendItemModel.getType() == 5) {
                 if (v instanceof HomeProducerView) {
                     int index = 0;
