@@ -100,7 +100,7 @@ public class HomeTabAdapter extends FragmentStatePagerAdapter implements TabPage
         }
         AppLogger.d("fragment = " + fragment + ", fragments size = " + fragments.size() + ", pos = " + position);
         // Tab fields are read only on a cache miss, so position must be within tabItemList. If the
-        // tab name is empty, no fragment is built and null is returned.
+        // tab name is empty, an empty placeholder fragment is returned and is not cached.
         if (fragment == null) {
             String title = tabItemList.get(position).name;
             int labelType = tabItemList.get(position).labelType;
@@ -168,6 +168,10 @@ public class HomeTabAdapter extends FragmentStatePagerAdapter implements TabPage
                 // The fragment is cached only after its arguments are set, so any cached fragment
                 // already has its bundle.
                 fragments.put(new Integer(position), new WeakReference<Fragment>(fragment));
+            } else {
+                // Callers cast the result to HomeBaseFragment, whose onCreate reads the arguments.
+                fragment = new HomeBaseFragment();
+                fragment.setArguments(new Bundle());
             }
         }
         return fragment;

@@ -3,15 +3,23 @@ package com.cybenia.tv.vod.activity;
 import static com.cybenia.vod.Views.find;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
+import com.cybenia.tv.vod.adapter.HomeTabAdapter;
+import com.cybenia.tv.vod.fragment.HomeBaseFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import contentserver.ContentServer;
 
@@ -48,6 +56,23 @@ public class ComingSoonActivityTest {
         ComingSoonActivity page = Robolectric.buildActivity(ComingSoonActivity.class, open).setup().get();
         TextView title = page.findViewById(R.id.cs_title);
         ModesStart.waitUntil(() -> "River Town".contentEquals(title.getText()));
+    }
+
+    /** A tab the server sends with no name gets an empty page (getItem gave null; the home's paths cast it to HomeBaseFragment). */
+    @Test
+    public void aTabWithNoNameGetsAnEmptyPage() throws Exception {
+        JsonElement name = ContentServer.startShared().putInCatalogue("channels", 9, "name", new JsonPrimitive(""));
+        try {
+            ShadowChoreographer.setPaused(true);
+            ModesStart.throughThePrivacyGate();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ViewPager pager = home.findViewById(R.id.pager);
+            ModesStart.waitUntil(() -> pager.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((HomeTabAdapter) pager.getAdapter()).getItem(0) instanceof HomeBaseFragment);
+        } finally {
+            ContentServer.startShared().putInCatalogue("channels", 9, "name", name);
+        }
     }
 
     /** A row whose comment carries no booking data (the topic's rows carry none): its poster and its book button
