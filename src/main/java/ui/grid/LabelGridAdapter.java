@@ -104,10 +104,9 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                 showDoubanIcon = true;
             }
 
-            // The icon is hidden when score is "0.0", even though doubanScore is the value shown;
-            // mData.score must not be null here.
+            // The icon is hidden when the shown doubanScore is "0.0".
             if ((TextUtils.isEmpty(mData.scoreSource) || !mData.scoreSource.equals("1"))
-                    && mData.score.equals("0.0")) {
+                    && "0.0".equals(mData.doubanScore)) {
                 //hide douban score
                 showDoubanIcon = false;
             }

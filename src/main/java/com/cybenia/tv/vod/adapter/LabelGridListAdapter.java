@@ -79,10 +79,9 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
             if (!TextUtils.isEmpty(data.scoreSource) && data.scoreSource.equals("1")) {
                 tempScore = data.score;
             }
-            // The douban badge shows only when the source is not "1" and the score is not "0.0".
-            // The score field must be non-null, or equals throws.
+            // The douban badge shows only when the source is not "1" and the douban score is not "0.0".
             boolean isShowScore = (!TextUtils.isEmpty(data.scoreSource) &&
-                    data.scoreSource.equals("1")) || data.score.equals("0.0") ? false : true;
+                    data.scoreSource.equals("1")) || "0.0".equals(data.doubanScore) ? false : true;
             holder.label_score.setText(tempScore);
             if (isShowScore) {
                 holder.label_douban.setVisibility(View.VISIBLE);
