@@ -155,7 +155,11 @@ public class ListActorAdapter extends RecyclerView.Adapter<ListActorAdapter.View
                 @Override
                 public void onClick(View v) {
 
-                    ListAlbumModel item = mModels.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ListAlbumModel item = mModels.get(pos);
                     // Detail pages opened from this list carry source code 15.
                     ActivityLauncher.startVideoDetailActivity(v.getContext(), item.id, 15);
                     RequestManager.getInstance().onActorVideoListClickEvent(mActorId, item.id, item.cateCode, item.tvYear);
