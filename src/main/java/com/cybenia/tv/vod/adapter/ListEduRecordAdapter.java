@@ -162,7 +162,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                             .into(holder.ctiv_hfc_video_poster);
                     // For category codes 115 and 119 the title becomes the show name plus an
                     // episode number built as "第N集". For example, order 3 gives "Name第3集".
-                    if (playHistory.getCategoryCode() == 115 || 119 == playHistory.getCategoryCode()) {
+                    if (playHistory.getCategoryCode() != null && (playHistory.getCategoryCode() == 115 || 119 == playHistory.getCategoryCode())) {
                         holder.tv_hfc_title.setText(playHistory.getTvName() + "第" + playHistory.getVideoOrder() + "集");
                         holder.tv_hfc_focus_title.setText(playHistory.getTvName() + "第" + playHistory.getVideoOrder() + "集");
                     } else {
@@ -183,6 +183,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                             .into(holder.ctiv_hfc_video_poster);
 
                     holder.tv_hfc_title.setText(playHistory.getTvName());
+                    holder.tv_hfc_focus_title.setText(playHistory.getTvName());
                     break;
                 case TAG_DEFAULT:
                 case TAG_PGC:
@@ -305,9 +306,6 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                         // find the row if these agree.
                         int deleteId = type == TAG_VRS ? ((PlayHistory) data).getAlbumId() : ((PlayHistory) data).getVideoId();
                         clearHistoryData(type, deleteId, ((PlayHistory) data).getAlbumId(), ((PlayHistory) data).getVideoId());
-                        // clearHistoryData has already added deleteId, so this adds it a second
-                        // time. The later cleanup removes only one entry each time.
-                        mDeletingAidList.add(deleteId);
                         holder.iv_delete_item.setVisibility(View.GONE);
                         holder.iv_delete_cover.setVisibility(View.VISIBLE);
                         holder.iv_delete_progress.setVisibility(View.VISIBLE);
@@ -422,19 +420,19 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         int allTime = playHistory.getTvLength() == null ? 0 : playHistory.getTvLength();
         int watchTime = playHistory.getVideoOrder() == null ? 0 : playHistory.getVideoOrder();
         int sets = playHistory.getTvSets() == null ? 0 : playHistory.getTvSets();
+        int cateCode = playHistory.getCategoryCode() == null ? 0 : playHistory.getCategoryCode();
         if(time == 0) {
             target.setText(mContext.getResources().getString(R.string
                             .txt_fragment_history_record_done)
             );
         } else {
-            // If tvLength is 0 or null, this division gives Infinity, which is not below 0.01. The
-            // percentage then comes from Math.round on Infinity.
-            float value = ((float)time) / allTime;
+            // If tvLength is 0 or null, the progress counts as 0, which is below 0.01.
+            float value = allTime > 0 ? ((float)time) / allTime : 0f;
             if (value < 0.01f) {
                 if (watchTime > 0) {
                     target.setText(mContext.getResources().getString(R.string
                                     .txt_fragment_history_record_more_one) + watchTime
-                            + (playHistory.getCategoryCode() == 106 ? mContext.getResources()
+                            + (cateCode == 106 ? mContext.getResources()
                                     .getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources()
                                     .getString(R.string.txt_activity_user_related_set_suf))
                             + mContext.getResources().getString(R.string.txt_fragment_history_record_less_one)
@@ -446,7 +444,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                 if(watchTime > 0) {
                     target.setText(mContext.getResources().getString(R.string
                             .txt_fragment_history_record_more_one) + watchTime +
-                            (playHistory.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string
+                            (cateCode == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) : mContext.getResources().getString(R.string
                                     .txt_activity_user_related_set_suf)) +
                             Math.round(value * 100) + "%");
                 } else {
@@ -521,11 +519,12 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                     viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
                     .findViewHolderForAdapterPosition(index);
             // findViewHolderForAdapterPosition returns null when the row is not laid out, for
-            // example after scrolling off screen. This line dereferences that result without a
-            // check.
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            // example after scrolling off screen. Such a row is reset when it is bound again.
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_history_record_delete_fail));
         }
@@ -536,8 +535,8 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
     }
 
     public void updateCollectionRecordFailedView(int id) {
-        // getDataIndex matches only when mLeftTag is 2 or 3, so for booked records (and any other
-        // tag) it returns -1 and the row is never restored.
+        // getDataIndex matches history and collection rows by mLeftTag 2 or 3 and booked rows by
+        // element type. With no match it returns -1 and the row is not restored.
         if(mCancelAidList.contains(id)) {
             mCancelAidList.remove(mCancelAidList.indexOf(id));
         }
@@ -546,9 +545,11 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             ListEduRecordAdapter.ListEduRecordViewHolder
                     viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
                     .findViewHolderForAdapterPosition(index);
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_collection_delete_fail));
         }
@@ -567,9 +568,11 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
             ListEduRecordAdapter.ListEduRecordViewHolder
                     viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
                     .findViewHolderForAdapterPosition(index);
-            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-            viewHolder.iv_delete_progress.setVisibility(View.GONE);
-            viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            if (viewHolder != null) {
+                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+                viewHolder.iv_delete_progress.setVisibility(View.GONE);
+                viewHolder.iv_delete_cover.setVisibility(View.GONE);
+            }
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_booked_delete_fail));
         }
@@ -646,8 +649,10 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                     // index 1 only while the first row is at the top of the view.
                     mRecyclerView.getChildAt(1).requestFocus();
                 } else {
-                    mRecyclerView.findViewHolderForAdapterPosition(index - 1)
-                            .itemView.requestFocus();
+                    RecyclerView.ViewHolder previous = mRecyclerView.findViewHolderForAdapterPosition(index - 1);
+                    if (previous != null) {
+                        previous.itemView.requestFocus();
+                    }
                 }
             }
             mDataSource.remove(index);
@@ -674,7 +679,8 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
 
     /**
      * Finds the adapter position of an item by id, for the history tag (2) and the collection tag
-     * (3) only. Any other tag, or no match, returns -1.
+     * (3). For any other tag, booked items are matched by trailer id (type 1) or album id. No
+     * match returns -1.
      */
     public int getDataIndex(int aid) {
         if(mLeftTag == 2) {
@@ -692,6 +698,17 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
                 int focusId = collection.getAlbumId();
                 if(focusId == aid) {
                     return mDataSource.indexOf(collection);
+                }
+            }
+        } else if(mDataSource != null) {
+            for(int i = 0; i < mDataSource.size(); i++) {
+                Object item = mDataSource.get(i);
+                if(item instanceof BookedRecord.DataBean) {
+                    BookedRecord.DataBean dataBean = (BookedRecord.DataBean) item;
+                    int focusId = dataBean.getType() == 1 ? dataBean.getAlbumInfoResponse().getTrailerId() : dataBean.getAlbumInfoResponse().getId();
+                    if(focusId == aid) {
+                        return i;
+                    }
                 }
             }
         }
