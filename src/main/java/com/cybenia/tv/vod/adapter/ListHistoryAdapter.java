@@ -238,8 +238,8 @@ public class ListHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((HistoryViewHolder) holder).mVrsImageView.setCornerType(0, 0, 0);
                     ((HistoryViewHolder) holder).mVrsImageView.setImageResource(R.drawable.pgc_background);
                     ((HistoryViewHolder) holder).mPgcImageView.setVisibility(View.VISIBLE);
-                    // Unlike type 0, getCategoryCode() is unboxed here with no null check.
-                    if (model.getCategoryCode() == 213) {
+                    // As in type 0, a missing category code is not treated as 213.
+                    if (model.getCategoryCode() != null && model.getCategoryCode() == 213) {
                         ((HistoryViewHolder) holder).mPgcImageView.setCornerType(0, 0, 213);
                     } else {
                         ((HistoryViewHolder) holder).mPgcImageView.setCornerType(0, 0, 212);
@@ -395,18 +395,16 @@ public class ListHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Integer aid = new Integer(playHistoryList.get(i).getDataType() == 0 ? playHistoryList.get(i).getAlbumId() : playHistoryList.get(i).getVideoId());
             if (mDeletingAid.containsKey(aid)) {
-                // The stored value is an adapter position but getChildAt takes an index among the
-                // attached children; these agree only while the first visible child is position 0.
-                View view = mParent.getChildAt(mDeletingAid.get(aid));
-                int pos = mParent.getChildAdapterPosition(view);
-                // Position 0 is the header, which has no delete covers, so only history positions
-                // 1 to getItemCount() - 1 are reset; if no match is found the id stays in
-                // mDeletingAid.
-                if (pos > 0 && pos < this.getItemCount()) {
-                    mDeletingAid.remove(aid);
-                    ((HistoryViewHolder) mParent.getChildViewHolder(mParent.getChildAt(pos))).mDeleteProgressCover.setVisibility(View.GONE);
-                    ((HistoryViewHolder) mParent.getChildViewHolder(mParent.getChildAt(pos))).mDeleteProgress.setVisibility(View.GONE);
-                    ((HistoryViewHolder) mParent.getChildViewHolder(mParent.getChildAt(pos))).mDeleteCover.setVisibility(View.VISIBLE);
+                // The stored value is an adapter position, so the attached row is looked up by
+                // adapter position. The id is no longer pending; a row that is not attached shows
+                // the delete cover when it is next bound.
+                RecyclerView.ViewHolder vh = mParent.findViewHolderForAdapterPosition(mDeletingAid.remove(aid));
+                // Position 0 is the header, which has no delete covers, so only history rows are
+                // reset.
+                if (vh instanceof HistoryViewHolder) {
+                    ((HistoryViewHolder) vh).mDeleteProgressCover.setVisibility(View.GONE);
+                    ((HistoryViewHolder) vh).mDeleteProgress.setVisibility(View.GONE);
+                    ((HistoryViewHolder) vh).mDeleteCover.setVisibility(View.VISIBLE);
                 }
             }
 
