@@ -63,13 +63,15 @@ public class ListHistoryFavorCollectionPromoteAdapter extends RecyclerView.Adapt
                 int tvSets = data.getTvSets();
                 // If the latest count equals the total set count, the series is shown as complete,
                 // e.g. "12" and 12 give "共12集". Otherwise it shows the latest episode reached. A
-                // null count leaves the previous recycled text in place.
+                // null count shows no episode line.
                 if (latestVideoSet != null) {
                     if (latestVideoSet.equals(String.valueOf(tvSets))) {
                         holder.promote_video_msg.setText("共" + tvSets + "集");
                     } else {
                         holder.promote_video_msg.setText("更新至" + latestVideoSet + "集");
                     }
+                } else {
+                    holder.promote_video_msg.setText("");
                 }
             }
             String mUri = data.getTvVerPic();
@@ -80,8 +82,8 @@ public class ListHistoryFavorCollectionPromoteAdapter extends RecyclerView.Adapt
                 mUri = "res://"+ mContext.getPackageName() + "/2130837650";
             }
             holder.promote_video_poster.setImageURI(mUri);
-            // Only items with a non-zero id get a click listener. A recycled holder keeps whatever
-            // listener it was given earlier.
+            // Only items with a non-zero id get a click listener. Other items have any earlier
+            // listener removed.
             if (data.getId() != 0) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -90,6 +92,8 @@ public class ListHistoryFavorCollectionPromoteAdapter extends RecyclerView.Adapt
                         RequestManager.getInstance().onPersonalRecommendListClickEvent(data.getId());
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         } else {
             holder.promote_video_poster.setImageURI("res://"+ mContext.getPackageName() + "/2130837650");
