@@ -127,7 +127,7 @@ public class ListHistoryFavorCollectionRecordAdapter
                         holder.sdv_pgc_poster.setVisibility(View.VISIBLE);
                         holder.sdv_pgc_poster.setImageURI(((PlayHistory) data).getVideoHorPic());
 
-                        if (((PlayHistory) data).getCategoryCode() == 213) {
+                        if (((PlayHistory) data).getCategoryCode() != null && ((PlayHistory) data).getCategoryCode() == 213) {
                             holder.ctdv_hfc_video_poster.setCornerType(0, 0, 213);
                         } else {
                             holder.ctdv_hfc_video_poster.setCornerType(0, 0, 212);
@@ -141,12 +141,12 @@ public class ListHistoryFavorCollectionRecordAdapter
                         if (((PlayHistory) data).getVideoVerPic() != null && ((PlayHistory) data).getVideoVerPic().length() > 0) {
                             holder.ctdv_hfc_video_poster.setImageURI(((PlayHistory) data).getVideoVerPic());
                         }
-                        // A null category code is passed to the corner tag as 0, but the switch
-                        // below unboxes it and would throw on null.
+                        // A null category code is passed to the corner tag and to the switch
+                        // below as 0.
                         holder.ctdv_hfc_video_poster.setCornerType(((PlayHistory) data).getFee(),
                                 ((PlayHistory) data).getOttFee(),
                                 ((PlayHistory) data).getCategoryCode() != null ? ((PlayHistory) data).getCategoryCode() : 0);
-                        switch (((PlayHistory) data).getCategoryCode()) {
+                        switch (((PlayHistory) data).getCategoryCode() != null ? ((PlayHistory) data).getCategoryCode() : 0) {
                             // For these category codes the title gets the episode number appended,
                             // as "name 第N集".
                             case 101:
@@ -388,26 +388,14 @@ public class ListHistoryFavorCollectionRecordAdapter
         int itemPosition = getDataIndex(id);
 
         if (itemPosition >= 0) {
-            int firstItemPosition = mLayoutManager.findFirstVisibleItemPosition();
-            // Offset of the removed item among the attached children, used to pick a neighbour
-            // child to focus before removal.
-            int focusedPosition = itemPosition - firstItemPosition;
-
-            // Past position 9 the list has scrolled and an extra row of five children stays
-            // attached above the first visible one, so the offset is shifted by 5; within the
-            // first ten items the adapter position is used directly as the child index.
-            if (itemPosition > 9) {
-                focusedPosition += 5;
-            } else {
-                focusedPosition = itemPosition;
-            }
-
-            // change focused item
+            // change focused item; the neighbour view is null when it is not laid out
             if (getItemCount() > 1) {
                 if (itemPosition == 0) { // move focus to next item when removed item is the first item
-                    mRecyclerView.getChildAt(1).requestFocus();
+                    View nextView = mLayoutManager.findViewByPosition(1);
+                    if (nextView != null) nextView.requestFocus();
                 } else { // move focus to previous item when removed item is not the first item
-                    mRecyclerView.getChildAt(focusedPosition - 1).requestFocus();
+                    View previousView = mLayoutManager.findViewByPosition(itemPosition - 1);
+                    if (previousView != null) previousView.requestFocus();
                 }
             }
 
@@ -526,9 +514,11 @@ public class ListHistoryFavorCollectionRecordAdapter
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // The index counts attached child views, not adapter positions, so once the
-                    // list scrolls it differs from the data position; the column and row checks
-                    // below rely only on the on-screen layout.
+                    // list scrolls it differs from the data position; the column check below
+                    // relies only on the on-screen layout, the last-item and last-row checks on
+                    // the layout position.
                     int i = mRecyclerView.indexOfChild(itemView);
+                    int position = getLayoutPosition();
 
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         Logger.d(LOG_TAG, "LEFT " + i);
@@ -543,7 +533,7 @@ public class ListHistoryFavorCollectionRecordAdapter
 
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // RIGHT on the last item is consumed so focus stays inside the list.
-                        if (i == getItemCount() - 1) return true;
+                        if (position == getItemCount() - 1) return true;
 
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // get column sum
@@ -559,13 +549,13 @@ public class ListHistoryFavorCollectionRecordAdapter
 
                         // get current column
                         int curr;
-                        // Current row is 1-based from the child index: index 9 gives (9+1) / 5 =
-                        // 2, index 10 gives 11 / 5 + 1 = 3.
-                        if ((i+1) % 5 == 0) {
-                            curr = (i+1) / 5;
+                        // Current row is 1-based from the layout position: position 9 gives
+                        // (9+1) / 5 = 2, position 10 gives 11 / 5 + 1 = 3.
+                        if ((position+1) % 5 == 0) {
+                            curr = (position+1) / 5;
 
                         } else {
-                            curr = (i+1) / 5 + 1;
+                            curr = (position+1) / 5 + 1;
                         }
 
                         Logger.d(LOG_TAG, "sum = " + sum + ", curr = " + curr);
