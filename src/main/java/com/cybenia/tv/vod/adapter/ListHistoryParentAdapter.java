@@ -67,12 +67,9 @@ public class ListHistoryParentAdapter extends RecyclerView.Adapter<ListHistoryPa
 
     @Override
     public void onBindViewHolder(final ParentViewHolder viewHolder, int position) {
-        // A new decoration and a new focus listener are added on every bind, so rebinding the same
-        // holder stacks them.
-        viewHolder.mListView.addItemDecoration(new BaseItemDecoration(mContext.getResources()
-                .getDimensionPixelSize(R.dimen.x18)));
+        // The spacing decoration and the focus listener are added once per holder, so rebinding
+        // the same holder does not stack them.
         viewHolder.mListView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        viewHolder.mListView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
 
         // Draw the focused child after its right neighbour so it stays on top
         viewHolder.mListView.setChildDrawingOrderCallback(new RecyclerView.ChildDrawingOrderCallback() {
@@ -183,11 +180,12 @@ public class ListHistoryParentAdapter extends RecyclerView.Adapter<ListHistoryPa
                 notifyItemInserted(1);
             }
         } else {
-            // A null or empty list always notifies removal of row 1, even when the row was never
-            // inserted.
-            mItemCount = 1;
-            //删除刚才的记录
-            notifyItemRemoved(1);
+            // A null or empty list notifies removal of row 1 only when the row was inserted.
+            if (mItemCount == 2) {
+                mItemCount = 1;
+                //删除刚才的记录
+                notifyItemRemoved(1);
+            }
         }
 
         // Child 1 is present only while the favourite row is laid out.
@@ -308,6 +306,9 @@ public class ListHistoryParentAdapter extends RecyclerView.Adapter<ListHistoryPa
             mIndexView = (TextView) v.findViewById(R.id.list_index);
             mCountView = (TextView) v.findViewById(R.id.list_count);
             mListView = (CustomRecyclerView) v.findViewById(R.id.list);
+            mListView.addItemDecoration(new BaseItemDecoration(mContext.getResources()
+                    .getDimensionPixelSize(R.dimen.x18)));
+            mListView.getViewTreeObserver().addOnGlobalFocusChangeListener(ListHistoryParentAdapter.this);
             // Each row builds its own horizontal layout manager with the two padding dimensions.
             CustomHistoryLayoutManager layoutManager = new CustomHistoryLayoutManager(mContext);
             layoutManager.setCustomPadding(mContext.getResources().getDimensionPixelSize(R.dimen.x108),
