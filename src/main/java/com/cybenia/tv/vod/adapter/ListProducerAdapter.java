@@ -14,6 +14,7 @@ import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.model.ProducerVideoList;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.utils.FocusUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.view.CustomGridLayoutManager;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.ListProducerView;
@@ -70,9 +71,8 @@ public class ListProducerAdapter extends RecyclerView.Adapter<ListProducerAdapte
             viewHolder.mPlayCount.setVisibility(View.INVISIBLE);
             viewHolder.mPlayCountIcon.setVisibility(View.INVISIBLE);
             viewHolder.mNewView.setVisibility(View.GONE);
-            // The count text is always cleared here, so a count shown on focus is blank unless set
-            // elsewhere.
-            viewHolder.mPlayCount.setText("");
+            // The count text is set here, so the count shown on focus matches this row.
+            viewHolder.mPlayCount.setText(FormatUtils.formatCount(playCount));
         }
         // The last argument of setCornerTypeWithType is chosen from cateCodeFirst: 213 passes 213,
         // 9999998 passes 0, and every other code passes 212.
@@ -179,9 +179,13 @@ public class ListProducerAdapter extends RecyclerView.Adapter<ListProducerAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() can be NO_POSITION (-1) during a layout change, which
-                    // would make get() throw.
-                    ProducerVideoList.DataEntity.ResultEntity.VideoDetails model = mModels.get(getAdapterPosition());
+                    // getAdapterPosition() can be NO_POSITION (-1) during a layout change, so the
+                    // click is ignored then.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ProducerVideoList.DataEntity.ResultEntity.VideoDetails model = mModels.get(position);
                     ActivityLauncher.startVideoDetailActivity(v.getContext(), model.videoId, 2, 11);
                     RequestManager.getInstance().onProducerVideoListClickEvent(mActorId, model.cateCode, model.videoId);
                 }
