@@ -131,7 +131,8 @@ public class ListProducerSubAdapter extends RecyclerView.Adapter<ListProducerSub
                         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN){
                             v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.shake_y));
                         }
-                    } else if (adaterPos == getItemCount() - 1){
+                    }
+                    if (adaterPos == getItemCount() - 1){
                         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent
                                 .ACTION_DOWN){
                             v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.shake_y));
