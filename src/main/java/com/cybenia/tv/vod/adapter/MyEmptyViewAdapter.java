@@ -77,6 +77,8 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
                             holder.promote_video_msg.setText(mContext.getResources().getString(R.string.txt_activity_user_related_set_pre_update) + updateSets
                                     + mContext.getResources().getString(R.string.txt_activity_user_related_set_suf));
                         }
+                    } else {
+                        holder.promote_video_msg.setText("");
                     }
                 }
                 String poster = null;
@@ -87,8 +89,8 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
                     poster = "res://" + mContext.getPackageName() + "/2130837920";
                 }
                 holder.promote_video_poster.setImageRes(poster);
-                // An id of 0 gets no click listener. A recycled holder can keep the listener from
-                // an earlier bind, since it is never cleared here.
+                // An id of 0 gets no click listener, and any listener from an earlier bind is
+                // cleared.
                 if (data.getId() != 0) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -97,6 +99,8 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
                             RequestManager.getInstance().onPersonalRecommendListClickEvent(data.getId());
                         }
                     });
+                } else {
+                    holder.itemView.setOnClickListener(null);
                 }
             } else if (object instanceof ListAlbumModel) {
                 final ListAlbumModel listAlbumModel = (ListAlbumModel) object;
@@ -123,6 +127,8 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
                             RequestManager.getInstance().onVipRecommendListClickEvent(listAlbumModel.id);
                         }
                     });
+                } else {
+                    holder.itemView.setOnClickListener(null);
                 }
             }
         } else {
