@@ -212,13 +212,13 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (position == 0) {
             itemType = position;
         } else if (mHasTrailer == 1) {
-            // With a super house row every section is present up to position 3, so the position
-            // can be returned directly as the type.
+            // With a super house row the position is the type while the recommend row is present;
+            // without it the rows after the trailer shift up by one type.
             if (mHasSuperHouse == 1) {
-                itemType = position;
+                itemType = (mHasRecommend == 1 || position == 1) ? position : position + 1;
             } else if (position == 1) {
                 itemType = position;
-            } else if (position == 2) {//如果 SuperHouse=0,Trailer=1
+            } else if (position == 2 && mHasRecommend == 1) {//如果 SuperHouse=0,Trailer=1
                 itemType = position;
             } else {
                 // Past the fixed leading rows, the last row is the actor-movie row when that flag
@@ -232,8 +232,8 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             // 没有预告片时，后续类型整体后移一位
             if (mHasSuperHouse == 1) {
-                itemType = position + 1;
-            } else if (position == 1) {
+                itemType = mHasRecommend == 1 ? position + 1 : position + 2;
+            } else if (position == 1 && mHasRecommend == 1) {
                 itemType = position + 1;
             } else {
                 if (mHasActorMovie == 1 && position == getItemCount() - 1) {
@@ -718,6 +718,11 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // The list leaves the window when the page closes; the countdown stops with it.
+            if (!mRecyclerView.isAttachedToWindow()) {
+                cancel();
+                return;
+            }
             updateExpireTime(millisUntilFinished);
         }
 
@@ -788,6 +793,8 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 secondCateNames = genre.split(";");
             } else if (genre.contains(",")) {
                 secondCateNames = genre.split(",");
+            } else {
+                secondCateNames = new String[]{genre};
             }
             if (secondCateNames != null && secondCateNames.length > 0) {
                 int cateCount = 3;
@@ -977,6 +984,11 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void clearAllData() {
+        int removedCount = getItemCount();
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+            mMyCountDownTimer = null;
+        }
         mAlbumInfo = null;
         mRecommend = null;
         mCommodity = null;
@@ -997,7 +1009,7 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mSelctedPos = 0;
         mTrailerFirstVid = 0;
         mMoreDetailWindow = null;
-        notifyItemRangeRemoved(0, getItemCount());
+        notifyItemRangeRemoved(0, removedCount);
     }
 
     public void updateLikeStatus(boolean isLiked) {
@@ -1007,7 +1019,7 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 IntroViewHolder viewHolder = (IntroViewHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
                 if (viewHolder != null) {
                     viewHolder.jumpLikes.setClickable(!mAlbumInfo.data.isLiked);
-                    viewHolder.jumpLikes.setText("已赞");
+                    viewHolder.jumpLikes.setText(isLiked ? "已赞" : "点赞");
                 }
             }
         }
