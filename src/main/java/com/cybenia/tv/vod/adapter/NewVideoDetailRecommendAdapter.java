@@ -135,7 +135,7 @@ public class NewVideoDetailRecommendAdapter extends DetailCommonAdapter<NewVideo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mRecommend != null && mRecommend.data != null) {
+                    if (mRecommend != null && mRecommend.data != null && mRecommend.data.get(getAdapterPosition()) != null) {
                         ((Activity) v.getContext()).finish();
                         int aid = mRecommend.data.get(getAdapterPosition()).getId();
                         int vid = ((NewVideoDetailActivity) v.getContext()).getDetailDataId();
