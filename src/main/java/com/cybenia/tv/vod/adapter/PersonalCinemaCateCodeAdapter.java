@@ -184,7 +184,10 @@ public class PersonalCinemaCateCodeAdapter extends PersonalCinemaCommonAdapter {
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, and
-                    // get(-1) would throw.
+                    // get(-1) would throw, so such a click is ignored.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PersonalCinemaModel.CateCodeContentsBean cateCodeContentsBean = mCateCodeContentsBeanList.get(position);
                     if (cateCodeContentsBean != null) {
                         // The filter is built as "cat=" plus the category code, e.g. code 5 gives
