@@ -166,8 +166,9 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
 
             setCornerType(contentsBean, viewHolder.posterIV);
             setHintTV(viewHolder.hintTV, contentsBean.getAlbumParam());
-            // Score fields are only refreshed when albumParam is present. Otherwise a recycled
-            // holder keeps the previous item's score views, since hideScore is never called here.
+            // Score views are cleared first so a recycled holder does not keep the previous
+            // item's score; score fields are only refreshed when albumParam is present.
+            viewHolder.hideScore();
             if(null != contentsBean.getAlbumParam()) {
                 viewHolder.scoreSource = contentsBean.getAlbumParam().getScoreSource();
                 viewHolder.score = contentsBean.getAlbumParam().getScore();
@@ -290,9 +291,8 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
         if (startIndex > 0)
             builder.setSpan(defaultSpan, 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(blueSpan, startIndex, startIndex + len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The same defaultSpan object is set twice. A span object can cover only one range, so
-        // this second call moves it off the prefix, and the prefix loses its default colour.
-        builder.setSpan(defaultSpan, startIndex + len, hintTV.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The suffix gets its own span object, since a span object can cover only one range.
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), startIndex + len, hintTV.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintTV.setText(builder);
     }
 
@@ -440,9 +440,12 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be NO_POSITION during layout changes, and that index
-                    // would throw here.
+                    // getAdapterPosition can be NO_POSITION during layout changes, so the click
+                    // is ignored then.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PersonalCinemaModel.ContentsBean item = mContentsBeanList.get(position);
                     if (item != null) {
                         if (item.getDataType() == 0) {
