@@ -151,9 +151,12 @@ public class PersonalCinemaStarAdapter extends PersonalCinemaCommonAdapter {
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be NO_POSITION during a layout change, which would
-                    // make the get below throw.
+                    // getAdapterPosition can be NO_POSITION during a layout change; such a click
+                    // is ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PersonalCinemaModel.StarContentsBean starContentsBean = mStarContentsBeanList.get(position);
                     if (starContentsBean != null) {
                         // Types other than 1, 2 and 3 do nothing on click.
