@@ -182,6 +182,9 @@ public class PlayerEpisodeAdapter extends RecyclerView.Adapter<PlayerEpisodeAdap
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     EpisodeVideos.Video video = mVideoList.get(pos);
                     Intent intent = new Intent(mContext, PlayerActivity.class);
                     if (mVideoType == 0) {
