@@ -73,19 +73,25 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
                 holder.tv_point.setText(String.valueOf(data.getCurrentScore()));
                 FontUtils.setTypeface(mContext, holder.tv_point);
                 LogManager.d(TAG, "data.getCurrentValue() ? " + data.getCurrentValue());
-                // Empty strings leave the previous text in place, so a recycled holder can keep
-                // another item's count, title or image.
+                // Empty strings clear the slot, so a recycled holder does not keep another item's
+                // count, title or image.
                 if (!StringUtil.isEmpty(data.getCurrentValue())) {
                     holder.tv_count.setText(data.getCurrentValue());
                     FontUtils.setTypeface(mContext, holder.tv_count);
+                } else {
+                    holder.tv_count.setText("");
                 }
                 LogManager.d(TAG, "data.getTaskName() ? " + data.getTaskName());
                 if (!StringUtil.isEmpty(data.getTaskName())) {
                     holder.tv_title.setText(data.getTaskName());
+                } else {
+                    holder.tv_title.setText("");
                 }
                 LogManager.d(TAG, "data.getPicUrl() ? " + data.getPicUrl());
                 if (!StringUtil.isEmpty(data.getPicUrl())) {
                     holder.giv_bg.setImageRes(data.getPicUrl());
+                } else {
+                    holder.giv_bg.resetImage();
                 }
             }
         } else {
@@ -172,9 +178,11 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
                     // login and logs the click.
                     if (mDataSource != null && mDataSource.size() > 0) {
                         if (mListener != null) {
-                            // getAdapterPosition is read twice and could differ, or be
-                            // NO_POSITION, if the list changes meanwhile.
-                            mListener.onItemClick(mDataSource.get(getAdapterPosition()), getAdapterPosition());
+                            // The position is read once; NO_POSITION means the list is changing.
+                            final int pos = getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION) {
+                                mListener.onItemClick(mDataSource.get(pos), pos);
+                            }
                         }
                     } else {
                         ActivityLauncher.startLoginActivity(mContext);
