@@ -90,7 +90,7 @@ public abstract class QFMyBobusRvAdapter<T> extends RecyclerView.Adapter<QFMyBob
             return;
         }
 
-        if (mDatas != null) {
+        if (mDatas != null && mDatas.size() > 0) {
             // Only growth is supported: a list no larger than the current one is ignored entirely.
             // Growing from 10 to 15 notifies 5 inserted at index 10.
             if (dataSource.size() <= mDatas.size()) {
@@ -99,8 +99,10 @@ public abstract class QFMyBobusRvAdapter<T> extends RecyclerView.Adapter<QFMyBob
             // The notification is sent before mDatas changes, while the count still reflects the
             // old list.
             notifyItemRangeInserted(mDatas.size(), dataSource.size() - mDatas.size());
-        } else {
-            notifyItemRangeInserted(0, dataSource.size());
+        } else if (dataSource.size() > 0) {
+            // The empty-state row gives way to the new rows and any pending footer.
+            notifyItemRemoved(0);
+            notifyItemRangeInserted(0, dataSource.size() + mFooterItemCount);
         }
 
         this.mDatas = dataSource;
@@ -178,9 +180,12 @@ public abstract class QFMyBobusRvAdapter<T> extends RecyclerView.Adapter<QFMyBob
         if (!mIsLoading) {
             mIsLoading = true;
 
-            mFooterItemCount = 1;
-            // Called after the count grows, so the last index is the new footer.
-            notifyItemInserted(getItemCount() - 1);
+            // The footer is only shown while data exists.
+            if (mDatas != null && mDatas.size() > 0) {
+                mFooterItemCount = 1;
+                // Called after the count grows, so the last index is the new footer.
+                notifyItemInserted(getItemCount() - 1);
+            }
         }
     }
 
