@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,11 +96,13 @@ public class QuestionAnswersAdapter extends RecyclerView.Adapter {
             viewholder.mAnswerNumber.setText(mAnswerInfoBeanList.get(position).count);
             // position + 1 turns the 0-based row into the 1-based number used by mRight and
             // mMyAnswer. The right answer wins when the user picked it.
+            viewholder.itemView.setSelected(position + 1 == mRight);
             if (position + 1 == mRight) {
                 viewholder.mProgressBar.setProgressDrawable(viewholder.itemView.getContext().getResources().getDrawable(R.drawable.answer_right_progressbar));
-                viewholder.itemView.setSelected(true);
             } else if (position + 1 == mMyAnswer) {
                 viewholder.mProgressBar.setProgressDrawable(viewholder.itemView.getContext().getResources().getDrawable(R.drawable.answer_wrong_progressbar));
+            } else {
+                viewholder.mProgressBar.setProgressDrawable(viewholder.mDefaultProgressDrawable);
             }
             long number = 0;
             try {
@@ -130,12 +133,14 @@ public class QuestionAnswersAdapter extends RecyclerView.Adapter {
         private TextView mAnswerText;
         private TextView mAnswerNumber;
         private ProgressBar mProgressBar;
+        private Drawable mDefaultProgressDrawable;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mAnswerText = (TextView) itemView.findViewById(R.id.answer_string);
             mAnswerNumber = (TextView) itemView.findViewById(R.id.answer_number);
             mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_answer);
+            mDefaultProgressDrawable = mProgressBar.getProgressDrawable();
             // Result rows cannot be focused, so the D-pad skips them and clicks cannot reach the
             // handler.
             if (mIsOnlyDisplayResult) {
