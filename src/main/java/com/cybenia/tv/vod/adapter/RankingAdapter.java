@@ -50,9 +50,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankingViewHolder vh = (RankingViewHolder) holder;
-        if (position == 0) {
+        if (position == 0 && mFocusedView == null) {
             // The view bound at position 0 becomes the default focus target until an item gains
-            // focus. Rebinding position 0 after recycling overwrites it.
+            // focus.
             mFocusedView = vh.rootView;
         }
 
@@ -67,10 +67,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             LikeRankingList.LikeRankingListData.LikeRankingListItem item = mList.get(position);
             if (item != null) {
                 String passport = item.getPassport();
+                vh.rankingUserAvatar.setImageURI((String) null);
                 if (passport != null && !passport.trim().equals("")) {
                     // The signed-in user shows their own login photo instead of the list picture.
-                    // A blank or null passport loads no avatar, so a recycled view keeps its
-                    // previous image.
+                    // A blank or null passport loads no avatar, so the avatar stays empty.
                     if (passport.trim().equals(mHelper.getLoginPassport())) {
                         vh.rankingUserAvatar.setImageURI(mHelper.getLoginPhoto());
                     } else {
