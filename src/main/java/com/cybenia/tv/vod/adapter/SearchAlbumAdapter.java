@@ -95,9 +95,13 @@ public class SearchAlbumAdapter extends BaseSearchAdapter {
             long totalEpisode = albumItem.getTotalEpisode();
             int tvIsFee = albumItem.getTvIsFee();
             String ottFee = albumItem.getOttFee();
-            // Unlike the bind path, this parse has no catch, so a non-numeric fee throws here
-            // before any history is written or the detail page opens.
-            Integer ottFeeInt = Integer.valueOf(ottFee);
+            // As in the bind path, a fee that is not a number is treated as fee 0.
+            Integer ottFeeInt;
+            try {
+                ottFeeInt = Integer.valueOf(ottFee);
+            } catch (NumberFormatException e) {
+                ottFeeInt = new Integer(0);
+            }
             int ottFeeInt2 = 0;
             if (ottFeeInt != null) {
                 ottFeeInt2 = ottFeeInt;
@@ -117,8 +121,11 @@ public class SearchAlbumAdapter extends BaseSearchAdapter {
             searchHistory.setTotalEpisode(totalEpisode);
             searchHistory.setTvIsFee(tvIsFee);
             searchHistory.setOttFee(ottFeeInt);
-            // The corner type text is also parsed with no fallback, so it must be numeric.
-            searchHistory.setCornerType(Integer.valueOf(cornerType));
+            // Corner type text that is not a number leaves the history field unset.
+            try {
+                searchHistory.setCornerType(Integer.valueOf(cornerType));
+            } catch (NumberFormatException e) {
+            }
             searchHistory.setTvType(tvType);
             // The current time in milliseconds is narrowed to int, so the stored value wraps and
             // can be negative.
@@ -149,8 +156,8 @@ public class SearchAlbumAdapter extends BaseSearchAdapter {
     //for update
     public void setAlbumList(List<SearchAlbum.SearchAlbumData.SearchAlbumItem> albumList) {
         // The list is filled in place, so a list handed to the constructor is cleared and changed
-        // too.
-        if (mAlbumList == null)
+        // too, unless that same list is passed back here.
+        if (mAlbumList == null || mAlbumList == albumList)
             mAlbumList = new ArrayList<>();
         else
             mAlbumList.clear();
