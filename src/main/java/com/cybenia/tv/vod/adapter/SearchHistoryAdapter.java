@@ -147,9 +147,9 @@ public class SearchHistoryAdapter extends BaseSearchAdapter {
                     
                     if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         
-                        // This compares against the full list size, not the shown count, so with
-                        // more than 4 entries no shown item is last and Right is not consumed.
-                        return mList != null && position == mList.size() - 1;
+                        // This compares against the shown count, so Right is consumed on the last
+                        // shown item even when more than 4 entries are stored.
+                        return mList != null && position == Math.min(mList.size(), MAX_SHOW_COUNT) - 1;
                         
                     }
                     
