@@ -127,10 +127,11 @@ public class SearchHotVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View view) {
-            if (mList != null && mList.size() > 0) {
-                // getAdapterPosition can be NO_POSITION (-1) while layout is pending, and get
-                // would then throw.
-                final HotSearchPgcVideoList.DataEntity.ResultEntity data = mList.get(getAdapterPosition());
+            final int position = getAdapterPosition();
+            if (mList != null && position >= 0 && position < mList.size()) {
+                // getAdapterPosition can be NO_POSITION (-1) while layout is pending, and the
+                // click is then ignored.
+                final HotSearchPgcVideoList.DataEntity.ResultEntity data = mList.get(position);
                 final int aid = data.getVideoId();
                 // Data type 2 is passed to the detail page, while the other adapters use only the
                 // album id.
