@@ -292,9 +292,9 @@ public class SearchNoInputAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Gives the adapter position of the first search history row. With no hot search it is 1, just
-     * after the history title. With up to 4 hot entries it is 3. Beyond that it adds one row per
-     * pair of the remaining entries, rounded up. For example, 9 entries give 3 + 5/2 + 5%2 = 6.
-     * This value does not look at searchNoResult or calcuAlbumCount.
+     * after the history title. Otherwise it counts the hot title, the picture row if any leading
+     * albums exist, one row per pair of the remaining entries rounded up, and the history title.
+     * For example, 9 entries with 4 albums give 3 + 5/2 + 5%2 = 6. The no-result row adds one.
      */
     private int getSearchHistoryStartPos(){
         int pos = 3;
@@ -302,14 +302,17 @@ public class SearchNoInputAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (hotSearchList == null || hotSearchList.size() == 0) {
             pos = 1;
         } else {
-            if (hotSearchList.size() <= 4){
+            if (hotSearchList.size() <= 4 && calcuAlbumCount() == hotSearchList.size()){
                 pos = 3;
             } else {
-                // Both (4 - 4) terms evaluate to 0, so this line sets pos to 3.
-                pos = (4 - 4) / 2 + 3 + ((4 - 4) % 2);
-                pos += (hotSearchList.size() - 4) / 2;
-                pos +=  ((hotSearchList.size() - 4) % 2);
+                int albumCount = calcuAlbumCount();
+                pos = albumCount > 0 ? 3 : 2;
+                pos += (hotSearchList.size() - albumCount) / 2;
+                pos +=  ((hotSearchList.size() - albumCount) % 2);
             }
+        }
+        if (searchNoResult){
+            pos++;
         }
 
         return pos;
@@ -326,10 +329,10 @@ public class SearchNoInputAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         /**
          * Position 0 is treated as the hot search title and any other position as the history
-         * title. When searchNoResult is set, every title reads as hot search.
+         * title. When searchNoResult is set, the hot search title is at position 1 instead.
          */
         public void bind(int position) {
-            if (searchNoResult){
+            if (searchNoResult && position == 1 && hotSearchList != null && hotSearchList.size() > 0){
                 titleTV.setText("热门搜索");
             } else {
                 if (hotSearchList == null || hotSearchList.size() == 0) {

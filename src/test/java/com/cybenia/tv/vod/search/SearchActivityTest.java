@@ -17,6 +17,8 @@ import com.cybenia.vod.LooperWait;
 import com.cybenia.tv.vod.activity.ProcessActivity;
 import com.cybenia.tv.vod.activity.SearchInputActivity;
 import com.cybenia.tv.vod.activity.SearchResultActivity;
+import com.cybenia.tv.vod.adapter.SearchNoInputAdapter;
+import com.cybenia.tv.vod.lib.model.HotSearchNew;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.vod.Views;
@@ -210,6 +212,37 @@ public class SearchActivityTest {
         Intent detail = ModesStart.started(search);
         assertEquals(VideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("aid"));
+    }
+
+    /**
+     * The older search input with no suggestion for the typed letters lists the no-result line, the
+     * hot words (here three plain words, in two rows), then the history under its own title.
+     */
+    @Test
+    public void theOlderSearchInputsNoResultListShowsTheHistoryUnderItsTitle() throws Exception {
+        LauncherActivity launcher = ModesStart.launcher();
+        ActivityLauncher.startSearchActivity(launcher);
+        SearchInputActivity search = Robolectric.buildActivity(SearchInputActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        List<HotSearchNew.DataBean> words = new ArrayList<>();
+        for (String genre : Arrays.asList("Drama", "Comedy", "Crime")) {
+            HotSearchNew.DataBean word = new HotSearchNew.DataBean();
+            word.t = genre;
+            word.title = genre;
+            words.add(word);
+        }
+        SearchHistory seen = new SearchHistory();
+        seen.setAlbumTitle("River Town");
+        SearchNoInputAdapter adapter = search.createAdapter(words, Arrays.asList(seen), true);
+        RecyclerView list = search.findViewById(R.id.search_no_input_view);
+        List<String> rows = new ArrayList<>();
+        for (int row = 0; row < adapter.getItemCount(); row++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+            adapter.bindViewHolder(holder, row);
+            rows.add(Views.findText(holder.itemView, "搜索历史") != null ? "history title"
+                    : Views.findText(holder.itemView, "River Town") != null ? "River Town" : "");
+        }
+        assertEquals(Arrays.asList("", "", "", "", "history title", "River Town"), rows);
     }
 
     /** The launcher's top bar search entry: the search screen's intent. */
