@@ -62,7 +62,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             vh.likeCount.setText(entity.getLikeCount());
             String bigImageUrl = entity.getBigPicUrl();
             // Only .jpg or .png URLs are loaded; the big picture wins, then the small one. If
-            // neither qualifies the image is left unset, so a recycled card keeps the previous
+            // neither qualifies the image is cleared, so a recycled card drops the previous
             // entry's picture.
             if(bigImageUrl != null && !bigImageUrl.equals("") && (bigImageUrl.endsWith(".jpg") || bigImageUrl.endsWith(".png"))) {
                 vh.itemContentView.setImageURI(bigImageUrl);
@@ -70,6 +70,8 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String smallImageUrl = entity.getSmallPicUrl();
                 if(smallImageUrl != null && !smallImageUrl.equals("") && (smallImageUrl.endsWith(".jpg") || smallImageUrl.endsWith(".png"))) {
                     vh.itemContentView.setImageURI(smallImageUrl);
+                } else {
+                    vh.itemContentView.setImageURI((String) null);
                 }
             }
         }
@@ -110,6 +112,10 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            // NO_POSITION means a layout is pending, so the click is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Stays 0 when the list is empty or the entry is null, and the list page is still
             // opened with id 0.
             long labelId = 0;
