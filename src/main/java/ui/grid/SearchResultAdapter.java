@@ -495,10 +495,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This is read before the new items are appended, so it is the first inserted adapter
             // position. It includes the title row and the trimmed count at that moment.
             int start = getItemCount();
-            int count = result.getItems().size();
             // Appends to the existing list in place. This needs searchResult and its item list to
             // be non-null once a later page arrives.
             searchResult.getItems().addAll(result.getItems());
+            // getItemCount trims partial rows, so the inserted count is its change, not the page size.
+            int count = getItemCount() - start;
             SearchResultActivity activity = (SearchResultActivity) context;
             if (result.getItems() != null && result.getItems().size() != 0 && result.getCategories() != null
                     && result.getCategories().size() > 0) {

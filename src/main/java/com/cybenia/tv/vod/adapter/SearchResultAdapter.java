@@ -263,16 +263,18 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // cancelled.
         if(type != this.type){
             searchResultPresenter.cancel(type);
+            isLoadingMore = false;
         }else {
             if(dataBean != null && dataBean.getItems().size() > 0){
                 // Items are appended before notifyItemRangeInserted. Because getItemCount trims
-                // partial rows, positionStart and itemCount are the raw values and may not match
-                // the rows actually added.
+                // partial rows, itemCount is the change in getItemCount across the append.
                 int positionStart = getItemCount();
-                int itemCount = dataBean.getItems().size();
                 this.dataBean.getItems().addAll(dataBean.getItems());
+                int itemCount = getItemCount() - positionStart;
                 ((SearchResultActivity)context).updateBtnListWithData(dataBean);
-                notifyItemRangeInserted(positionStart, itemCount);
+                if(itemCount > 0){
+                    notifyItemRangeInserted(positionStart, itemCount);
+                }
             }
             // Cleared for every matching-type response, including empty ones, so scrolling can
             // request again.
