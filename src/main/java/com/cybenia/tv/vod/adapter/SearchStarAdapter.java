@@ -112,7 +112,7 @@ public class SearchStarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .equals(mContext.getApplicationContext().getResources().getString(R.string.txt_activity_search_more))) {
                 vh.imageView.setImageResource(R.drawable.ic_more);
             } else if (star.getVerDefaultPic() != null && !star.getVerDefaultPic().trim().equals("")) {
-                ImageLoader.getInstance().displayImage(star.getVerDefaultPic(), vh.imageView, new ImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(star.getVerDefaultPic(), vh.imageView, mDisplayOption, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
