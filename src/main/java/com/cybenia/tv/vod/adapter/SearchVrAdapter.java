@@ -113,8 +113,8 @@ public class SearchVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View view) {
             int position = getAdapterPosition();
             // getAdapterPosition may be NO_POSITION (-1) during a pending layout. This guard
-            // catches only indexes at or past the end.
-            if (mList == null || mList.size() <= 0 || position >= mList.size()) {
+            // catches negative indexes and indexes at or past the end.
+            if (mList == null || mList.size() <= 0 || position < 0 || position >= mList.size()) {
                 return;
             }
             SearchVr.SearchVrData.SearchVrItem item = mList.get(position);
@@ -164,6 +164,7 @@ public class SearchVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * matches.
      */
     public void setList(List<SearchVr.SearchVrData.SearchVrItem> list) {
+        list = list == null ? null : new ArrayList<>(list);
         if (mList == null) {
             mList = new ArrayList<>();
         } else {
