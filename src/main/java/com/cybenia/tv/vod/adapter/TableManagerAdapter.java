@@ -162,6 +162,9 @@ public class TableManagerAdapter extends RecyclerView.Adapter<TableManagerAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The visible icon doubles as the selected state of the row, so it is read
                     // before it is toggled.
                     if (isClickable) {
