@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -74,10 +75,12 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
             holder.itemView.setClickable(false);
         }
 
-        // An empty name makes the row a transparent placeholder. The background is never restored
-        // on rebind, so a recycled holder stays transparent.
+        // An empty name makes the row a transparent placeholder. Other rows get the layout's
+        // original background back on rebind.
         if (TextUtils.isEmpty(mDataSource.get(holder.getAdapterPosition()).name)) {
             holder.layout.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+        } else {
+            holder.layout.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }
 
         if (mFocusedPos != -1  && holder.getAdapterPosition() == mFocusedPos) {
@@ -234,10 +237,12 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
         public ImageView imageView;
         public ImageView left_arrow;
         public ImageView right_arrow;
+        public Drawable.ConstantState defaultBackground;
 
         public TableManagerTopViewHolder(View itemView) {
             super(itemView);
             layout = (RelativeLayout) itemView.findViewById(R.id.layout_item_table_manager);
+            defaultBackground = layout.getBackground() != null ? layout.getBackground().getConstantState() : null;
             textView = (TextView) itemView.findViewById(R.id.tv_table_manager);
             imageView = (ImageView) itemView.findViewById(R.id.iv_table_manager);
             left_arrow = (ImageView) itemView.findViewById(R.id.iv_table_manager_left_arrow);
