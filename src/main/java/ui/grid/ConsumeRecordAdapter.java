@@ -53,9 +53,9 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     public void onBindViewHolder(ConsumeRecordViewHolder holder, int position) {
         AppLog.logInfo("d","position ? "+position);
         AppLog.logInfo("d","holder.getAdapterPosition() ? "+holder.getAdapterPosition());
-        // Reads by adapter position rather than the bound position. The list must be non-null once
+        // Reads by the bound position. The list must be non-null once
         // items are shown.
-        ConsumeRecord.DataEntity.ContentEntity content = records.get(holder.getAdapterPosition());
+        ConsumeRecord.DataEntity.ContentEntity content = records.get(position);
         // The aid stored here is read back on ENTER to open the video detail.
         holder.itemView.setTag(content.getAid());
         holder.orderIdText.setText(content.getOrderSn());

@@ -250,9 +250,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         VodLogger.info("onBindViewHolder():" + viewHolder.getLayoutPosition());
         if (items != null && items.size() > 0) {
-            // Lookup uses the holder's adapter position rather than the position argument, so it
-            // follows pending removals.
-            Object object = items.get(viewHolder.getAdapterPosition());
+            // Lookup uses the position argument: the adapter position is unknown while updates are pending.
+            Object object = items.get(position);
             if (editMode) {
                 viewHolder.deleteIcon.setVisibility(View.VISIBLE);
                 viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.color_consume_record_01));

@@ -72,9 +72,9 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
 
         if (mComingData != null){
 
-            // Binds from the adapter position rather than the position argument; the item's fields
+            // Binds from the position argument; the item's fields
             // are kept in mSubjectInfosBean, which is shared across binds.
-            mSubjectInfosBean = mComingData.getData().getResult().getSubjectInfos().get(holder.getAdapterPosition());
+            mSubjectInfosBean = mComingData.getData().getResult().getSubjectInfos().get(position);
 
             if (!TextUtils.isEmpty(mSubjectInfosBean.timeDesc)) {
                 //上线日期

@@ -68,9 +68,9 @@ public class ConsumeEduRecordAdapter extends RecyclerView.Adapter<ConsumeEduReco
     public void onBindViewHolder(ConsumeEduRecordAdapter.ConsumeRecordViewHolder holder, int position) {
         LogManager.d(TAG, "position ? " + position);
         LogManager.d(TAG, "holder.getAdapterPosition() ? " + holder.getAdapterPosition());
-        // Rows are read by adapter position rather than the bound position argument. setDataSource
+        // Rows are read by the bound position argument. setDataSource
         // must have supplied a non-null list before rows bind.
-        ConsumeRecord.DataEntity.ContentEntity consumeRecord = mDataSource.get(holder.getAdapterPosition());
+        ConsumeRecord.DataEntity.ContentEntity consumeRecord = mDataSource.get(position);
         // The tag holds the aid; the Enter handler opens the detail page only when this tag is an
         // Integer.
         holder.itemView.setTag(consumeRecord.getAid());

@@ -64,8 +64,8 @@ public class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeRecordAdap
     public void onBindViewHolder(ConsumeRecordViewHolder holder, int position) {
         LogManager.d(TAG, "position ? " + position);
         LogManager.d(TAG, "holder.getAdapterPosition() ? " + holder.getAdapterPosition());
-        // Uses the holder's adapter position and needs a non-null list set through setDataSource.
-        ConsumeRecord.DataEntity.ContentEntity consumeRecord = mDataSource.get(holder.getAdapterPosition());
+        // Uses the bound position and needs a non-null list set through setDataSource.
+        ConsumeRecord.DataEntity.ContentEntity consumeRecord = mDataSource.get(position);
         holder.tv_cr_order_id.setText(consumeRecord.getOrderSn());
         LogManager.d(TAG, "consumeRecord.getOrderSn() ? " + consumeRecord.getOrderSn());
         holder.tv_cr_product_name.setText(consumeRecord.getTitle());

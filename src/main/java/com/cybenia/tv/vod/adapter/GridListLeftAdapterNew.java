@@ -54,12 +54,11 @@ public class GridListLeftAdapterNew extends RecyclerView.Adapter<GridListLeftAda
     @Override
     public void onBindViewHolder(GridListLeftAdapterNew.GridListViewViewHolder holder, int position) {
         if (mContext instanceof GridListActivityNew) {
-            // The adapter position is used rather than the bind argument, which is expected to
-            // match at bind time.
-            MenuListBean.MenuDate entity = (MenuListBean.MenuDate)mMenuDataList.get(holder.getAdapterPosition());
+            // The bind argument is used: the adapter position is unknown while updates are pending.
+            MenuListBean.MenuDate entity = (MenuListBean.MenuDate)mMenuDataList.get(position);
             holder.textView.setText(entity.name);
         } else if (mContext instanceof GridListTagActivityNew) {
-            GridListTagMenuModel.DataEntity entity = (GridListTagMenuModel.DataEntity)mMenuDataList.get(holder.getAdapterPosition());
+            GridListTagMenuModel.DataEntity entity = (GridListTagMenuModel.DataEntity)mMenuDataList.get(position);
             holder.textView.setText(entity.name);
         }
         ColorStateList csl = mContext.getResources().getColorStateList(R.color.item_hfc_left_text_selector);

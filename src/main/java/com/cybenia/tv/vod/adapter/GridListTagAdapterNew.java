@@ -192,12 +192,12 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
 
     @Override
     public void onBindViewHolder(HeaderViewHolder holder, int position) {
-        // Reads by adapter position rather than the position argument. Missing text and image
+        // Reads by the position argument. Missing text and image
         // fields become empty strings.
-        if (mLabelList == null || mLabelList.get(holder.getAdapterPosition()) == null) {
+        if (mLabelList == null || mLabelList.get(position) == null) {
             return;
         }
-        AllLabel.LabelItem labelItem = mLabelList.get(holder.getAdapterPosition());
+        AllLabel.LabelItem labelItem = mLabelList.get(position);
         String title = null;
         if(TextUtils.isEmpty(labelItem.name)) {
             title = "";

@@ -94,9 +94,9 @@ public class HistoryFavorCollectionRecordAdapter
         AppLogger.d("onBindViewHolder():" + holder.getLayoutPosition());
 
         if (mDataSource != null && mDataSource.size() > 0) {
-            // The item is read by the holder's adapter position, not the position argument, so the
+            // The item is read by the position argument, and the
             // closure below keeps the object bound at this time.
-            final Object data = mDataSource.get(holder.getAdapterPosition());
+            final Object data = mDataSource.get(position);
 
             // Every visible delete state is reset on each bind because holders are recycled
             // between items.

@@ -64,9 +64,8 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
 
     @Override
     public void onBindViewHolder(LabelGridListViewHolder holder, int position) {
-        // Binding uses the holder's adapter position instead of the position argument, so the two
-        // must agree when binding happens.
-        ListAlbumModel data = mDataSource.get(holder.getAdapterPosition());
+        // Binding uses the position argument: the adapter position is unknown while updates are pending.
+        ListAlbumModel data = mDataSource.get(position);
         if (data != null) {
             // This clears the recycled poster here. The image is set later by the delayed batch
             // load, so stale pictures do not appear while scrolling.

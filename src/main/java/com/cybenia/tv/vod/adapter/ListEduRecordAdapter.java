@@ -130,9 +130,9 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         // showed before.
         if (mDataSource == null || mDataSource.size() <= 0)
             return;
-        // The data is read through getAdapterPosition rather than the position argument. The click
+        // The data is read by the position argument. The click
         // listener captures this object, so a click always acts on the item that was bound.
-        final Object data = mDataSource.get(holder.getAdapterPosition());
+        final Object data = mDataSource.get(position);
         if (isShowDeleteView) {
             holder.iv_delete_item.setVisibility(View.VISIBLE);
             holder.tv_hfc_title.setTextColor(mContext.getResources().getColor(R.color

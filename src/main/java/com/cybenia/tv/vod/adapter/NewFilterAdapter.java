@@ -56,7 +56,7 @@ public class NewFilterAdapter extends RecyclerView.Adapter<NewFilterAdapter.View
         holder.adapter.add(mFilterData.get(position));
         // mFilterValue must hold at least as many entries as mFilterData, or this get throws once
         // a row is bound.
-        holder.adapter.setSelectPos(mFilterValue.get(holder.getAdapterPosition()));
+        holder.adapter.setSelectPos(mFilterValue.get(position));
 
         // Only the row at mSelectedPos is told it has focus; mSelectedPos starts at 0 and nothing
         // shown changes it.

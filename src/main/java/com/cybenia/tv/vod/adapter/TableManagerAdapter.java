@@ -56,13 +56,12 @@ public class TableManagerAdapter extends RecyclerView.Adapter<TableManagerAdapte
 
     @Override
     public void onBindViewHolder(TableManagerViewHolder holder, int position) {
-        // Reads by adapter position rather than the bound position argument, so mDataSource must
-        // be set before any bind; getItemCount alone tolerates a null list.
-        HomeTab.TabItem tabItem = mDataSource.get(holder.getAdapterPosition());
+        // mDataSource must be set before any bind; getItemCount alone tolerates a null list.
+        HomeTab.TabItem tabItem = mDataSource.get(position);
         holder.tv_table_manager.setText(tabItem.name);
         // A pending focus request is consumed once: it is cleared after the matching row binds, so
         // later rebinds do not steal focus again.
-        if (mFocusedPos != -1 && mFocusedPos == holder.getAdapterPosition()) {
+        if (mFocusedPos != -1 && mFocusedPos == position) {
             holder.itemView.requestFocus();
             mFocusedPos = -1;
         }

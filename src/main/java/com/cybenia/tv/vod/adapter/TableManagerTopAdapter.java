@@ -55,10 +55,10 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
     public void onBindViewHolder(TableManagerTopViewHolder holder, int position) {
         // mTabItem is shared state that is overwritten on every bind; it is only meaningful during
         // the current onBindViewHolder call.
-        mTabItem = mDataSource.get(holder.getAdapterPosition());
+        mTabItem = mDataSource.get(position);
         // One-shot hide: the row at size - 2 is made invisible on the next bind only, and the flag
         // is reset. A recycled holder keeps INVISIBLE until something else changes it.
-        if (isHideTitle && holder.getAdapterPosition() == mDataSource.size()-2) {
+        if (isHideTitle && position == mDataSource.size()-2) {
             isHideTitle = false;
             holder.itemView.setVisibility(View.INVISIBLE);
         }
@@ -77,13 +77,13 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
 
         // An empty name makes the row a transparent placeholder. Other rows get the layout's
         // original background back on rebind.
-        if (TextUtils.isEmpty(mDataSource.get(holder.getAdapterPosition()).name)) {
+        if (TextUtils.isEmpty(mDataSource.get(position).name)) {
             holder.layout.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         } else {
             holder.layout.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
         }
 
-        if (mFocusedPos != -1  && holder.getAdapterPosition() == mFocusedPos) {
+        if (mFocusedPos != -1  && position == mFocusedPos) {
             holder.itemView.requestFocus();
             mFocusedPos = -1;
         }

@@ -166,7 +166,7 @@ public class TempletLeftAdapter extends RecyclerView.Adapter<TempletLeftAdapter.
         }
         // getAdapterPosition may be -1 while a bind is still pending, and that would make the list
         // lookup throw. position is the safe index.
-        holder.textView.setText(mMenuDataList.get(holder.getAdapterPosition()).name);
+        holder.textView.setText(mMenuDataList.get(position).name);
     }
 
     @Override

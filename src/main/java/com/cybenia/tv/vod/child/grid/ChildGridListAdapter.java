@@ -85,12 +85,12 @@ public class ChildGridListAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding uses getAdapterPosition rather than the passed position, and the list index is
+        // Binding uses the passed position, and the list index is
         // that same value because of the placeholder at index 0.
         if (holder.getAdapterPosition() == 0) {
            ((TextView) ((ChildGridTitleViewHolder) holder).itemView).setText(mTitle);
         } else if (mDataType == 3) {
-            final ZoneInfo.DataBean.ResultBean.ContentsBean content = mContentList.get(holder.getAdapterPosition());
+            final ZoneInfo.DataBean.ResultBean.ContentsBean content = mContentList.get(position);
             if (content == null) return;
             // These casts hold only while getItemViewType marks positions 1 and 2 as labels under
             // the same isExistLabel condition. The two checks must change together or the casts
