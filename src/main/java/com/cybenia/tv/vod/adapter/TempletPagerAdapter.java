@@ -72,11 +72,21 @@ public class TempletPagerAdapter extends FragmentPagerAdapter implements VideoLi
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        // A re-attached fragment does not pass through getItem, so it is cached here again.
+        if (item instanceof AlbumListFragment) {
+            fragments.put(new Integer(position), new WeakReference<AlbumListFragment>((AlbumListFragment) item));
+        }
+        return item;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         AppLogger.d("destroyItem , fragment size = " + fragments.size() + ", pos = " + position);
         super.destroyItem(container, position, object);
-        // Drops the cache entry so later lookups for this page find no map entry at all, not just
-        // a cleared reference.
+        // Drops the cache entry so lookups for this page find no map entry at all, not just a
+        // cleared reference, until the page is instantiated again.
         fragments.remove(position);
     }
 
