@@ -265,12 +265,13 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mRecommend = null;
         mCommodity = null;
         mEpisode = null;
+        int removedCount = getItemCount() - 2;
         mHasEpisode = false;
         mHasActors = false;
         mHasMedia = false;
-        // This reports four removed rows whatever getItemCount was before. The flags are cleared
-        // first, so the count is 2 afterwards.
-        notifyItemRangeRemoved(0, 4);
+        // This reports the optional rows between the detail row and the recommendation row as
+        // removed. The flags are cleared, so the count is 2 afterwards.
+        notifyItemRangeRemoved(1, removedCount);
     }
 
     public void changePlayBtn() {
