@@ -32,6 +32,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickA
 
     public ChildRecyclerView recyclerView;
     public FocusBorderView focusBorderView;
+    private io.reactivex.observers.DisposableObserver<ChildAllClassifyInfo> classifyObserver;
 
 
     @Override
@@ -95,6 +96,9 @@ public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickA
         super.onDestroy();
         // Pending messages on the list are dropped when the activity is destroyed.
         recyclerView.clearMessages();
+        if (classifyObserver != null) {
+            classifyObserver.dispose();
+        }
     }
 
     @Override
@@ -143,6 +147,10 @@ public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickA
                 recyclerView.setAdapter(adapter);
             }
         };
+        if (classifyObserver != null) {
+            classifyObserver.dispose();
+        }
+        classifyObserver = observer;
         ChildApiService.getAllClassify(observer);
     }
 }
