@@ -45,6 +45,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
     public int zoneId;
     public ChildCartoonPresentImpl presenter;
     public boolean canLoadMore;
+    private ScrollListener scrollListener;
 
 
     @Override
@@ -82,6 +83,9 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         loadingView = findViewById(R.id.loading_view);
         recyclerView = findViewById(R.id.cartoon_characters_content);
         recyclerView.setFocusBorderView(focusBorderView);
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new ChildCartoonItemDecoration(
                 (int) getResources().getDimension(R.dimen.y22),
                 (int) getResources().getDimension(R.dimen.x20));
@@ -90,7 +94,8 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(0);
         // The layout manager and adapter are only created when null, so the repeat call from
-        // onNewIntent reuses them. The listener and decoration are added again on every call.
+        // onNewIntent reuses them. The layout listener is set again on every call, the previous
+        // decoration is replaced and the scroll listener is added only once.
         if (layoutManager == null) {
             layoutManager = new ChildCartoonLayoutManager(this);
         }
@@ -103,7 +108,10 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         }
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.addOnScrollListener(new ScrollListener());
+        if (scrollListener == null) {
+            scrollListener = new ScrollListener();
+            recyclerView.addOnScrollListener(scrollListener);
+        }
         recyclerView.setFocusBorderView(focusBorderView);
     }
 
@@ -153,9 +161,10 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
         // A new intent runs the same setup and first-page request as onCreate.
         initViews();
-        if (presenter == null) {
-            presenter = new ChildCartoonPresentImpl(this, zoneId);
+        if (presenter != null) {
+            presenter.detachView();
         }
+        presenter = new ChildCartoonPresentImpl(this, zoneId);
         presenter.initCartoonCharacterData();
     }
 
