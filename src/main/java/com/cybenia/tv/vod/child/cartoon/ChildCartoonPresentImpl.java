@@ -21,6 +21,7 @@ public class ChildCartoonPresentImpl {
     private int mPage;
     private int mZoneCount;
     private int mZoneId;
+    private boolean mLoading;
 
     /**
      * The first page replaces the list and later pages append; a failure on page 1 shows the error
@@ -31,6 +32,7 @@ public class ChildCartoonPresentImpl {
         }
 
         public void onNext(ZoneInfo value) {
+            ChildCartoonPresentImpl.this.mLoading = false;
             if (ChildCartoonPresentImpl.this.mCartoonCharacterView != null) {
                 if (value == null || value.getData() == null || value.getData().getResult() == null) {
                     AppLogger.d("getChildCartoonCharacter List Failed!");
@@ -54,6 +56,7 @@ public class ChildCartoonPresentImpl {
         }
 
         public void onError(Throwable e) {
+            ChildCartoonPresentImpl.this.mLoading = false;
             AppLogger.d("ChildCartoon requestData onError = " + e.toString());
             if (ChildCartoonPresentImpl.this.mCartoonCharacterView == null) {
                 return;
@@ -66,6 +69,7 @@ public class ChildCartoonPresentImpl {
         }
 
         public void onComplete() {
+            ChildCartoonPresentImpl.this.mLoading = false;
         }
     }
 
@@ -97,7 +101,7 @@ public class ChildCartoonPresentImpl {
      * total.
      */
     public void addCartoonCharacterData(int count) {
-        if (count < this.mZoneCount || this.mZoneCount == -1) {
+        if (!this.mLoading && (count < this.mZoneCount || this.mZoneCount == -1)) {
             requestData();
         }
     }
@@ -105,6 +109,7 @@ public class ChildCartoonPresentImpl {
     private void requestData() {
         if (this.mCartoonCharacterView != null) {
             DisposableObserver<ZoneInfo> cartoonObserver = new CartoonObserver();
+            this.mLoading = true;
             // Overlapping calls before a response all ask for the same page.
             ChildApiService.getChildZoneInfoData(this.mZoneId, CARTOONCHARACTER_TYPE, this.mPage, 40, cartoonObserver);
             this.compositeDisposable.add(cartoonObserver);
@@ -118,5 +123,6 @@ public class ChildCartoonPresentImpl {
     public void detachView() {
         this.mCartoonCharacterView = null;
         this.compositeDisposable.clear();
+        this.mLoading = false;
     }
 }
