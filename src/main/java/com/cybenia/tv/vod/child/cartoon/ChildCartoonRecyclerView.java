@@ -224,9 +224,9 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // one row down
                         nextFocusedPos = pos + getSpanCount();
-                        // A move down is refused when the target is the last position or past it,
+                        // A move down is refused when the target is past the last position,
                         // and focus stays on the current card.
-                        if (nextFocusedPos >= getAdapter().getItemCount() - 1) {
+                        if (nextFocusedPos > getAdapter().getItemCount() - 1) {
                             nextFocusedPos = pos;
                         } else {
                             smoothScrollToPosition(nextFocusedPos);
