@@ -216,12 +216,26 @@ public class ChildPlayHistoryHelper {
         }
         if (childPlayHistorieList != null) {
             // This wipes every local row for the current passport before the cloud copy is
-            // written. Local rows still waiting to be committed are lost here, so the local table
-            // mirrors whatever the server returned. The false argument keeps onRemoveData from
-            // firing during a plain refresh.
+            // written. Local rows still waiting to be committed are read first and written back
+            // afterwards, so they are kept for the next upload. The false argument keeps
+            // onRemoveData from firing during a plain refresh.
+            List<ChildPlayHistory> pendingList = null;
+            try {
+                pendingList = mChildPlayHistoryDao.queryBuilder()
+                        .where(ChildPlayHistoryDao.Properties.Passport.eq(mLoginHelper.getIsLogin() ?
+                                mLoginHelper.getLoginPassport() : gid),
+                                ChildPlayHistoryDao.Properties.IsCommit.eq(0)).list();
+            } catch (Exception e) {
+                AppLogger.e("Exception when insertAllCloudHistory2DB(): " + e.getMessage());
+            }
             removeAllChildHistoryFromDB(false);
             for (ChildPlayHistory tmpHistory : childPlayHistorieList) {
                 insertOrReplaceChildPlayHistory(tmpHistory);
+            }
+            if (pendingList != null) {
+                for (ChildPlayHistory pendingHistory : pendingList) {
+                    insertOrReplaceChildPlayHistory(pendingHistory);
+                }
             }
         }
         return childPlayHistorieList;
