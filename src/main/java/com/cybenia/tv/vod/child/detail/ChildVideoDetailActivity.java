@@ -128,7 +128,7 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                 RequestManager.getInstance();
                 RequestManager.reportCustomEvent("child_video_detail", "100001",
                         String.valueOf(dataManager.getAid()),
-                        String.valueOf(intent.getIntExtra("new_video_detail_from", 0)), null, null);
+                        String.valueOf(dataManager.getPageSource()), null, null);
                 return;
             }
             getSupportFragmentManager().popBackStack();
