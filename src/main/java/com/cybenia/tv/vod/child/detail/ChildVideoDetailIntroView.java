@@ -274,8 +274,8 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
 
             // Labels are appended in the order trailer, area, then genres. Their index is their
             // label slot, and the click handler reads labelModels by the view's tag. labelModels
-            // is only appended to here and never cleared, so repeat calls add after earlier
-            // entries.
+            // is cleared first, so each album starts from an empty list.
+            labelModels.clear();
             if (presenter.isDts()) {
                 DetailLabelModel labelModel = new DetailLabelModel();
                 labelModel.setType(4);
@@ -297,8 +297,8 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
             //分拆标签
             String genreName = data.genreName;
             List<Integer> secondCategoryCodes = data.secondCategoryCode;
-            // Genres are only split on ";" or "," (";" wins if both appear). A single genre with
-            // neither separator yields no label here. Pairing with secondCategoryCode stops at the
+            // Genres are only split on ";" or "," (";" wins if both appear). A genre with neither
+            // separator is taken whole as one label. Pairing with secondCategoryCode stops at the
             // shorter list, so a genre without a code gets no label.
             if (!TextUtils.isEmpty(genreName) && secondCategoryCodes != null) {
                 String[] split = null;
@@ -306,6 +306,8 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
                     split = genreName.split(";");
                 } else if (genreName.contains(",")) {
                     split = genreName.split(",");
+                } else {
+                    split = new String[]{genreName};
                 }
                 if (split != null && split.length > 0) {
                     int size = Math.min(split.length, secondCategoryCodes.size());
@@ -331,6 +333,7 @@ public class ChildVideoDetailIntroView extends ConstraintLayout implements Video
                     lastLabelId = labelViews.get(i).getId();
                 } else {
                     labelViews.get(i).setFocusable(false);
+                    labelViews.get(i).setText("");
                 }
             }
 

@@ -92,6 +92,23 @@ public class ChildModeTest {
         }
     }
 
+    /** The child detail page, opened again for another album, labels that album alone (its area). */
+    @Test
+    public void theChildDetailOpenedForAnotherAlbumLabelsThatAlbumAlone() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        com.cybenia.tv.vod.child.utils.ChildActivityLauncher.startChildVideoDetailActivity(child, 203, 0, 24);
+        ActivityController<ChildVideoDetailActivity> screen = Robolectric.buildActivity(ChildVideoDetailActivity.class,
+                shadowOf(child).getNextStartedActivity()).setup();
+        ChildVideoDetailActivity page = screen.get();
+        ModesStart.waitUntil(() -> page.vListView.introView != null && page.vListView.introView.nameView != null
+                && page.vListView.introView.nameView.getText().toString().startsWith("Garden of Clocks"));
+        com.cybenia.tv.vod.child.utils.ChildActivityLauncher.startChildVideoDetailActivity(child, 204, 0, 24);
+        screen.newIntent(shadowOf(child).getNextStartedActivity());
+        ModesStart.waitUntil(() -> page.vListView.introView.nameView.getText().toString().startsWith("Summer Kitchen"));
+        assertEquals(Arrays.asList("Asia", ""), Arrays.asList(page.vListView.introView.labelViews.get(0).getText().toString(),
+                page.vListView.introView.labelViews.get(1).getText().toString()));
+    }
+
     private static void childHome() throws Exception {
         ChildHomeActivity child = openChildHome();
         assertEquals(View.GONE, child.findViewById(R.id.err_view).getVisibility());
