@@ -311,6 +311,9 @@ public class ChildDetailHorZoneAdapter extends DelegateAdapter.Adapter<BaseViewH
             siteId = 0;
         } else {
             siteId = mDataBeam.getContents().get(pos).getDataType();
+            if (mDataBeam.getContents().get(pos).getParameter() == null) {
+                return;
+            }
             if (siteId == 0) {
                 playId = mDataBeam.getContents().get(pos).getParameter().getAlbumId();
             } else {

@@ -275,6 +275,9 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (video.getParameter() == null) {
+                                        return;
+                                    }
                                     // Data type 0 is opened by album id, and every other data type
                                     // is opened by video id. The logged id follows the same rule.
                                     ChildActivityLauncher.startChildVideoDetailActivity(mContext, video.getDataType() == 0 ? video.getParameter().getAlbumId() : video.getParameter().getVideoId(), video.getDataType(), 0);
