@@ -79,13 +79,14 @@ public abstract class ChildCommonRecycleAdapter<T> extends RecyclerView.Adapter<
     }
 
     /**
-     * The new items are appended to the end of the list, but the insert is announced at position
-     * 0.
+     * The new items are appended to the end of the list, and the insert is announced at the
+     * appended range.
      */
     public void updateItems(List<T> dataSource) {
         if (dataSource != null && dataSource.size() > 0 && mDatas != null) {
+            int start = mDatas.size();
             mDatas.addAll(dataSource);
-            notifyItemRangeInserted(0, dataSource.size());
+            notifyItemRangeInserted(start, dataSource.size());
         }
     }
 
