@@ -73,15 +73,17 @@ public class ChildHistoryPresenterImpl<T> {
             public void onNext(VideoDetailRecommend value) {
                 if (value!=null && value.getStatus() == 0) {
                     AppLogger.d("request child personal recommended list successfully.");
-                    // mViewRef is null if setIChildView was never called with a non-null view, and
-                    // dereferencing it here would throw.
-                    if (mViewRef.get() != null) {
-                        mViewRef.get().updatePersonalRecommendView(value.getData());
+                    // mViewRef is null if setIChildView was never called with a non-null view, so
+                    // it is checked before the view is read.
+                    IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                    if (view != null) {
+                        view.updatePersonalRecommendView(value.getData());
                     }
                 } else {
                     AppLogger.d("Fail to request child personal recommended list.");
-                    if (mViewRef.get() != null) {
-                        mViewRef.get().updatePersonalRecommendView(null);
+                    IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                    if (view != null) {
+                        view.updatePersonalRecommendView(null);
                     }
                 }
             }
@@ -90,8 +92,9 @@ public class ChildHistoryPresenterImpl<T> {
             public void onError(Throwable e) {
                 AppLogger.e("requestChildPersonalRecommendList(): " +
                         "onError()--" + e.toString());
-                if (mViewRef.get() != null) {
-                    mViewRef.get().updatePersonalRecommendView(null);
+                IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                if (view != null) {
+                    view.updatePersonalRecommendView(null);
                 }
             }
 
@@ -133,9 +136,10 @@ public class ChildHistoryPresenterImpl<T> {
      */
     public void clearAllHistoryData(List<ChildPlayHistory> playHistoryList) {
         //show loading
-        if (mViewRef.get() != null) {
+        IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+        if (view != null) {
             // The loading view is shown before the removal starts.
-            mViewRef.get().showParentLoadingView();
+            view.showParentLoadingView();
         }
         if (mChildPlayHistoryHelper != null) {
             mChildPlayHistoryHelper.removeAllChildPlayHistory(playHistoryList);
