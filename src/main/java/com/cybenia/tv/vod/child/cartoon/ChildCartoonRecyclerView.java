@@ -263,7 +263,7 @@ public class ChildCartoonRecyclerView extends RecyclerView {
                 if (!isLongPressed) {
                     return input;
                 }
-                return input * 1.5f + 0.06f;
+                return Math.min(1f, input * 1.5f + 0.06f);
             }
         });
     }

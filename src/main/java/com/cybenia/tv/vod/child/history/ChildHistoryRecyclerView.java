@@ -61,7 +61,7 @@ public class ChildHistoryRecyclerView extends RecyclerView {
                 // While a key is held, progress runs at 1.5× speed plus 0.06: input 0 gives 0.06,
                 // input 0.5 gives 0.81, and 1.0 is reached at about input 0.627, so held-key
                 // scrolls cover their distance in roughly the first 63% of the duration.
-                return isLongPressed ? 1.5f * input + 0.06f : input;
+                return isLongPressed ? Math.min(1f, 1.5f * input + 0.06f) : input;
             }
         });
     }
@@ -350,7 +350,7 @@ public class ChildHistoryRecyclerView extends RecyclerView {
             super.onScrollStateChanged(recyclerView, newState);
             if(recyclerView != null) {
                 if(newState == SCROLL_STATE_IDLE) {
-                    View focused = mLayoutManager.getFocusedChild();
+                    View focused = mLayoutManager != null ? mLayoutManager.getFocusedChild() : null;
                     // When scrolling stops, the border is drawn only if focus is already on the
                     // target position. Otherwise focus is requested on the target and images are
                     // reloaded.
