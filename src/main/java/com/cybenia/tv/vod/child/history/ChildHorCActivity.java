@@ -522,6 +522,7 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity<T> implements IChi
                 break;
             case 1:
                 if (mAdapter == null || mAdapter.getDatas() == null || mAdapter.getDatas().size() <= 0) {
+                    hideLoading();
                     return;
                 }
                 // One album id is collected per row, from cloud or local rows alike.
