@@ -428,8 +428,7 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
                     } else {
                         int latestVideoSet = d.getLatestVideoCount();
                         int tvSets = d.getTvSets();
-                        // When the latest count is 0 the update text is left as it is, not set to
-                        // anything.
+                        // When the latest count is 0 the update text is cleared.
                         if (latestVideoSet != 0) {
                             // When the latest count equals the total, the card says the series is
                             // complete with that total. Otherwise it shows the latest count as an
@@ -441,6 +440,8 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
                                 child_album_updateinfo.setText(mContext.getResources().getString(R.string.txt_activity_user_related_set_pre_update) + latestVideoSet + (d.getCategoryCode() == 106 ? mContext.getResources().getString(R.string.txt_activity_user_related_term_suf) :
                                         mContext.getResources().getString(R.string.txt_activity_user_related_set_suf)));
                             }
+                        } else {
+                            child_album_updateinfo.setText("");
                         }
                     }
 
@@ -452,6 +453,8 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
                 // A non-zero fee or OTT fee marks the card as paid through the corner type.
                 if (d.getFee() != 0 || d.getOttFee() != 0) {
                     img.setCornerType(1);
+                } else {
+                    img.setCornerType(0);
                 }
             } else if (data instanceof ChildCollection) {
                 boolean ottfee = false;
@@ -495,6 +498,8 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
 
                 if (fee || ottfee) {
                     img.setCornerType(1);
+                } else {
+                    img.setCornerType(0);
                 }
 
             } else if (data instanceof ChildPlayHistory) {
@@ -778,7 +783,7 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
 
                     //在长按遥控器的情况下，下一次返回，因为显示删除图标，所以不发送返回，每次循环只判断符合条件的，只隐藏一次删除图标
                     if (imageView.getVisibility() != View.VISIBLE) {
-                        return false;
+                        continue;
                     }
 
                     imageView.setVisibility(View.GONE);
@@ -814,8 +819,8 @@ public class ChildHorCAdpter extends ChildCommonRecycleAdapter {
                 ChildPlayHistory dataPlayHistory = (ChildPlayHistory) getDatas().get(position);
                 if (dataPlayHistory != null) {
                     String uri = "";
-                    // This switches on the boxed data type, which is unboxed here.
-                    switch (dataPlayHistory.getDataType()) {
+                    // This switches on the data type, and a null type counts as 0.
+                    switch (convertIntegerToInt(dataPlayHistory.getDataType())) {
                         case TAG_DEFAULT:
                         case TAG_PGC:
                             uri = dataPlayHistory.getVideoHorPic();
