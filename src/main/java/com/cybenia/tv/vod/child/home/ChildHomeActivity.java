@@ -140,11 +140,11 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
                             homeData.get(0).getContents() != null &&
                             homeData.get(0).getContents().size() > 0 &&
                             homeData.get(0).getContents().get(0) != null &&
-                            homeData.get(0).getContents().get(0).getParameter() != null) {
+                            !StringUtils.isEmpty(homeData.get(0).getContents().get(0).getParameter())) {
 
                         // The content parameter is a JSON string holding the album id, video id
-                        // and picture. An empty string yields null playParams, and the calls below
-                        // would then throw.
+                        // and picture. An empty string is ruled out by the check above, so
+                        // playParams is set below.
                         String parameter = homeData.get(0).getContents().get(0).getParameter();
                         HomeRecommendBean.Data.Content.Parameter playParams = !StringUtils.isEmpty(parameter)
                                 ? new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class) : null;
@@ -372,9 +372,13 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
                             ? new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class) : null;
                     playLabel.setText("推荐影片");
                     playerView.setPlayerBackground(homeData.get(0).getContents().get(0).getPicUrl());
-                    playTarget.albumId = Integer.valueOf(playParams.albumId);
-                    playTarget.videoId = Integer.valueOf(playParams.videoId);
-                    playTarget.dataType = homeData.get(0).getContents().get(0).getDataType();
+                    if (playParams != null) {
+                        playTarget.albumId = Integer.valueOf(playParams.albumId);
+                        playTarget.videoId = Integer.valueOf(playParams.videoId);
+                        playTarget.dataType = homeData.get(0).getContents().get(0).getDataType();
+                    } else {
+                        playTarget = null;
+                    }
                 }
                 // Autoplay is scheduled only when the list is at the top, where the mini player
                 // sits.
@@ -595,7 +599,11 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
         // data.
         if (!firstResume) {
             needRefresh = true;
+            if (bootImage.getVisibility() == View.VISIBLE) {
+                messageHandler.sendEmptyMessageDelayed(MSG_GET_HOME_DATA, 3000);
+            }
             if (loginManager.getIsLogin()) {
+                presenter.requestChildInfo(loginManager.getLoginPassport());
                 presenter.requestHistoryAndCollectionData(loginManager.getLoginPassport());
             } else {
                 childSex = -1;

@@ -92,6 +92,16 @@ public class ChildModeTest {
         }
     }
 
+    /** Left within its boot picture's three seconds and come back to, the child home still ends the picture and shows its rows. */
+    @Test
+    public void theChildHomeLeftDuringItsBootPictureShowsItsRowsOnReturn() throws Exception {
+        Intent again = openChildHome().getIntent();
+        ActivityController<ChildHomeActivity> screen = Robolectric.buildActivity(ChildHomeActivity.class, again).setup();
+        screen.pause().stop().restart().start().resume();
+        ModesStart.waitUntil(() -> screen.get().findViewById(R.id.rv_child_home).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.get().bootImage.getVisibility());
+    }
+
     /** The child detail page, opened again for another album, labels that album alone (its area). */
     @Test
     public void theChildDetailOpenedForAnotherAlbumLabelsThatAlbumAlone() throws Exception {
