@@ -141,7 +141,7 @@ public class ChildHomeTemplateHelper {
         mAdapterList.add(createTitleAdapter(title));
         // Three columns with six items means two rows of three from index 0, with vertical gap y15
         // between the rows.
-        mAdapterList.add(createTitleAndImageAdapter(dataList, VIEW_TYPE_IMAGE_POSTER_3, COUNT_3, COUNT_3, 6, mContext.getResources().getDimensionPixelOffset(R.dimen.y15), 0, nextViewType, preViewType));
+        mAdapterList.add(createTitleAndImageAdapter(dataList, VIEW_TYPE_IMAGE_POSTER_3, isRank ? TYPE_3_PLUS_3_RANK : TYPE_3_PLUS_3, COUNT_3, 6, mContext.getResources().getDimensionPixelOffset(R.dimen.y15), 0, nextViewType, preViewType));
         return mAdapterList;
     }
 
