@@ -342,13 +342,15 @@ public class ChildHomeHeaderAdapter extends DelegateAdapter.Adapter<ChildHomeHea
                             if (v.getId() == R.id.tv_child_home_header_search) {
                                 // Only a long-pressed DOWN from search is routed by hand to the
                                 // item at adapter position 1; a single press is left to default
-                                // focus search. The holder is used without a null check, so this
-                                // relies on position 1 being laid out.
+                                // focus search. When position 1 is not laid out, the key is left
+                                // to default focus search as well.
                                 if (mRecyclerView.keyRepeating) {
                                     RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(1);
-                                    View itemView = holder.itemView;
-                                    itemView.requestFocus();
-                                    mKeyEvent = true;
+                                    if (holder != null) {
+                                        View itemView = holder.itemView;
+                                        itemView.requestFocus();
+                                        mKeyEvent = true;
+                                    }
                                 }
                             }
                             break;
@@ -407,13 +409,15 @@ public class ChildHomeHeaderAdapter extends DelegateAdapter.Adapter<ChildHomeHea
                 case R.id.giv_child_home_header_player_cover:
                     // With no play history the cover shows the recommendation, whose ids come from
                     // its JSON parameter. A dataType of 0 opens by album id, any other value by
-                    // video id. mRecommendCtn and the parsed bean are not checked for null here.
+                    // video id. Without a recommendation or a parsed bean the click does nothing.
                     if (mPlayHistory == null) {
-                        ChildPlayerInfoModel bean = getVideoInfo(mRecommendCtn.getParameter());
-                        ChildActivityLauncher.startChildVideoDetailActivity(mContext, mRecommendCtn.getDataType() == 0 ? Integer.valueOf(bean.getAlbumId()) : Integer.valueOf(bean.getVideoId()),
-                                mRecommendCtn.getDataType(), 0);
-                        RequestManager.onEvent("child_home", "child_home_mini_player_click",
-                                mRecommendCtn.getDataType() == 0 ? bean.getAlbumId() : bean.getVideoId(), null, null, null, null);
+                        ChildPlayerInfoModel bean = mRecommendCtn == null ? null : getVideoInfo(mRecommendCtn.getParameter());
+                        if (bean != null) {
+                            ChildActivityLauncher.startChildVideoDetailActivity(mContext, mRecommendCtn.getDataType() == 0 ? Integer.valueOf(bean.getAlbumId()) : Integer.valueOf(bean.getVideoId()),
+                                    mRecommendCtn.getDataType(), 0);
+                            RequestManager.onEvent("child_home", "child_home_mini_player_click",
+                                    mRecommendCtn.getDataType() == 0 ? bean.getAlbumId() : bean.getVideoId(), null, null, null, null);
+                        }
                     } else {
                         // The same rule applies to play history: dataType 0 uses the album id,
                         // otherwise the video id, and the id is turned into a string for the
