@@ -228,6 +228,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean  label = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) obj;
                         HomeLabelViewHolder labelVH = (HomeLabelViewHolder) holder;
                         labelVH.imageView.resetImage();
+                        labelVH.imageUrl = null;
                         if (label != null) {
                             if (!StringUtil.isEmpty(label.getPicUrl())) {
                                 // Label and video items only record the URL here; the list loads
@@ -266,6 +267,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         HomeVideoViewHolder videoVH = (HomeVideoViewHolder) holder;
                         videoVH.textView.setText("");
                         videoVH.imageView.resetImage();
+                        videoVH.imageUrl = null;
                         if (video != null) {
                             if (!StringUtil.isEmpty(video.getName()))
                                 videoVH.textView.setText(video.getName());
@@ -526,16 +528,16 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         pair = new Pair<>(absolutePosition - (relativePosition + 4 + 1), absolutePosition - (relativePosition + 4 + 1));
                     } else if (relativePosition == getItemCount() - 1) {
                         pair = new Pair<>(absolutePosition - 4 - 1, absolutePosition - (getItemCount() + 1));
-                    } else if (mPreDataType == 7) {
-                        if (relativePosition == 0) {
-                            pair = new Pair<>(absolutePosition - 6 - 1, absolutePosition - 6 - 1);
-                        } else if (relativePosition == 5) {
-                            pair = new Pair<>(absolutePosition - (relativePosition + 1 + 1), absolutePosition - (relativePosition + 1 + 1));
-                        } else {
-                            pair = new Pair<>(absolutePosition - (relativePosition + 4 + 1), absolutePosition - (relativePosition + 4 + 1));
-                        }
                     } else {
                         pair = new Pair<>(absolutePosition - (relativePosition + 3 + 1), absolutePosition - (relativePosition + 3 + 1));
+                    }
+                } else if (mPreDataType == 7) {
+                    if (relativePosition == 0) {
+                        pair = new Pair<>(absolutePosition - 6 - 1, absolutePosition - 6 - 1);
+                    } else if (relativePosition == 5) {
+                        pair = new Pair<>(absolutePosition - (relativePosition + 1 + 1), absolutePosition - (relativePosition + 1 + 1));
+                    } else {
+                        pair = new Pair<>(absolutePosition - (relativePosition + 4 + 1), absolutePosition - (relativePosition + 4 + 1));
                     }
                 } else if (mPreDataType == 6) {
                     pair = new Pair<>(absolutePosition - (relativePosition + 1 + 3 + 1), absolutePosition - (4));
@@ -785,7 +787,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
             String regex = "[^0-9]";
             Pattern pattern = Pattern.compile(regex);
             String value = pattern.matcher(parameter).replaceAll("").trim();
-            zoneId = Integer.valueOf(value);
+            zoneId = value.isEmpty() ? 0 : Integer.valueOf(value);
         }
         return zoneId;
     }
