@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.child.home.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ChildTitleAdapter extends DelegateAdapter.Adapter<ChildTitleAdapter
             super(itemView);
             ((TextView)itemView).setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 
-            ((TextView)itemView).setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.x40));
+            ((TextView)itemView).setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.x40));
             ((TextView)itemView).setTextColor(mContext.getResources().getColor(R.color.detail_content_title));
 
             itemView.setPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.x20), 13 == getAdapterPosition() ? mContext.getResources().getDimensionPixelOffset(R.dimen.y44) : mContext.getResources().getDimensionPixelOffset(R.dimen.y70), 0, mContext.getResources().getDimensionPixelOffset(R.dimen.y12));
