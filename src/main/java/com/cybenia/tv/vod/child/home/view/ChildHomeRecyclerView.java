@@ -157,9 +157,11 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             focusedViewHolder = layoutManager.getChildViewHolder(focusedChild);
         } else {
             // With no focused child, focus moves to the first fully visible item before the key is
-            // handled. This assumes that position has a holder.
+            // handled, when that position has a holder.
             ViewHolder viewHolder = findViewHolderForAdapterPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
-            viewHolder.itemView.requestFocus();
+            if (viewHolder != null) {
+                viewHolder.itemView.requestFocus();
+            }
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 return super.dispatchKeyEvent(event);
             }
@@ -371,7 +373,7 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
             if (keyRepeating) {
                 keyRepeating = false;
                 View firstView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
-                if (!firstView.isFocusable()) {
+                if (firstView == null || !firstView.isFocusable()) {
                     firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition() + 1);
                 }
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
@@ -444,6 +446,9 @@ public class ChildHomeRecyclerView extends RecyclerView implements RecyclerView.
                         if (!firstView.isFocusable()) {
                             firstView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1);
                         }
+                    }
+                    if (firstView == null) {
+                        return true;
                     }
                     ViewHolder viewHolder = getChildViewHolder(firstView);
                     if (viewHolder != null) {
