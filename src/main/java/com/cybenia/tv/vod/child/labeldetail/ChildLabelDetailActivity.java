@@ -140,8 +140,8 @@ public class ChildLabelDetailActivity extends BaseActivity implements
 
     /**
      * A deep-link Uri takes priority over the "label_id" extra, and both are read as strings. The
-     * earlier subscription is not disposed here, so after onNewIntent the disposable field points
-     * only at the newest request.
+     * earlier subscription is disposed here, so after onNewIntent only the newest request can
+     * update the views.
      */
     public final void loadLabelDetail() {
         Uri uri = getIntent().getData();
@@ -153,6 +153,10 @@ public class ChildLabelDetailActivity extends BaseActivity implements
 
         RequestManager.getInstance();
         RequestManager.reportCustomEvent(pageName, "100001", String.valueOf(labelId), null, null, null);
+
+        if (disposable != null) {
+            disposable.dispose();
+        }
 
         disposable = NetworkApi.getVideoListForLabel(labelId, new DisposableObserver<BaseListItemModel>(){
 
@@ -233,7 +237,7 @@ public class ChildLabelDetailActivity extends BaseActivity implements
                 genreName.append(name + " | ");
             }
             // Drop the trailing separator
-            genreName.delete(genreName.lastIndexOf(" | "), genreName.capacity() - 1);
+            genreName.delete(genreName.lastIndexOf(" | "), genreName.length());
             sb = new Spanny(model.tvName + "\n", new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.x42), false),
                     new ForegroundColorSpan(Color.WHITE));
             // When tvYear is 0 the year and its separator are left out, giving "area | genres".
