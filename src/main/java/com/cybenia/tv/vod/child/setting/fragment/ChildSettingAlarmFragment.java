@@ -4,6 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class ChildSettingAlarmFragment extends ChildSettingBaseFragment implemen
         // -1 marks the "off" option and is also where getViewByTag falls back for any unknown
         // value.
         item.setTag(-1);
-        ((TextView) item.findViewById(R.id.time)).setTextSize(getResources().getDimensionPixelSize(R.dimen.y40));
+        ((TextView) item.findViewById(R.id.time)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.y40));
         item.findViewById(R.id.minutes).setVisibility(View.GONE);
         item.setOnFocusChangeListener(this);
         item.setOnClickListener(this);
@@ -101,8 +102,8 @@ public class ChildSettingAlarmFragment extends ChildSettingBaseFragment implemen
         hintView.setText(ssb);
         hintView.setBackgroundDrawable(RoundedLabelUtil.getRoundedDrawable(getResources().getDimensionPixelSize(R.dimen.x20), 0x9900024D));
         int time = ChildSPUtil.getChildAlarmInfo(getContext());
-        // The local value is shown at once; the server reply below may later replace mPreMinutes
-        // but does not move the visible selection.
+        // The local value is shown at once; the server reply below may later update the saved
+        // value but does not move the visible selection.
         mPreMinutes = mMinutes = time;
         updateSelect(true);
         String ppid = LoginUserInformationHelper.getHelper(getContext()).getLoginPassport();
@@ -115,10 +116,10 @@ public class ChildSettingAlarmFragment extends ChildSettingBaseFragment implemen
                     // The server value is only stored if its modify time is newer than the locally
                     // saved timestamp, so a newer local change made on this device is kept.
                     if (value.getData().getDayTotalSecs() != mMinutes) {
-                        mPreMinutes = value.getData().getDayTotalSecs();
+                        int serverSecs = value.getData().getDayTotalSecs();
                         // Only store the server value when it is newer than the local one
                         if (value.getData().getDayTotalSecsModifyMills() > ChildSPUtil.getChildAlarmTimestamp(getContext())) {
-                            ChildSPUtil.setChildAlarmInfo(getContext(), mPreMinutes, value.getData().getDayTotalSecsModifyMills());
+                            ChildSPUtil.setChildAlarmInfo(getContext(), serverSecs, value.getData().getDayTotalSecsModifyMills());
                         }
                     }
                 }
