@@ -70,6 +70,15 @@ public class ChildSettingActivityTest {
         assertEquals("2015.3.5", ChildSPUtil.getBirthFromLocal(page, ""));
     }
 
+    /** A nickname of exactly six units (three wide characters) fits whole, so nothing is cut. */
+    @Test
+    public void aNicknameOfExactlySixUnitsIsNotCut() {
+        com.cybenia.tv.vod.child.setting.fragment.ChildSettingNameFragment name =
+                new com.cybenia.tv.vod.child.setting.fragment.ChildSettingNameFragment();
+        assertEquals(-1, name.getWordCount("豆豆豆"));
+        assertEquals(2, name.getWordCount("豆豆豆豆"));
+    }
+
     private static ChildSettingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildSettingActivity.class);
         ChildSettingActivity page = Robolectric.buildActivity(ChildSettingActivity.class, intent).setup().get();

@@ -109,20 +109,22 @@ public class ChildSettingNameFragment extends ChildSettingBaseFragment implement
 	public int getWordCount(String s)
 	{
 		int length = 0;
-		for(int i = 0; i < s.length(); i++)
+		for(int i = 0; i < s.length(); )
 		{
 			int ascii = Character.codePointAt(s, i);
+			int end = i + Character.charCount(ascii) - 1;
 			if(ascii >= 0 && ascii <=255)
 				length++;
 			else
 				length += 2;
-			// Exactly 6 keeps character i; passing 6 means a wide character overflowed, so the one
-			// before it is the last kept.
+			// Exactly 6 keeps the character ending at end; passing 6 means a wide character overflowed,
+			// so the one before it is the last kept.
 			if(length==6){
-				return i;
+				return end == s.length() - 1 ? -1 : end;
 			}else if(length>6){
 				return i-1;
 			}
+			i = end + 1;
 		}
 		return -1;
 	}
