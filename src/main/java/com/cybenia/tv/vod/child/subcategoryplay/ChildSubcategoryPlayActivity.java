@@ -53,6 +53,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
     private TextView mAlbumBtn;
     private FocusBorderView mFocusBorderView;
     private Observable mObservable;
+    private Disposable mDisposable;
     private LoadingView mLoadingView;
     private View mContentView;
     private View mErrorView;
@@ -130,6 +131,10 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
         if (mObservable != null) {
             mObservable.unsubscribeOn(Schedulers.io());
             mObservable = null;
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
         }
         mAdapter.setNewData(null);
     }
@@ -377,7 +382,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
         mObservable = NetworkApi.getVideoList(url, new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -400,6 +405,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
             @Override
             public void onError(Throwable e) {
                 AppLogger.d("loadSubVideoList onError(), e == " + e);
+                ChildSubcategoryPlayActivity.this.onError();
             }
 
             @Override
