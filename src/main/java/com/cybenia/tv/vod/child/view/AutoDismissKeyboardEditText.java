@@ -33,7 +33,9 @@ public class AutoDismissKeyboardEditText extends AppCompatEditText {
     public final boolean dispatchKeyEventPreIme(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // The listener hides the keyboard and then leaves the page.
-            backPressListener.onBackPress();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backPressListener.onBackPress();
+            }
             return true;
         }
         return super.dispatchKeyEventPreIme(event);
