@@ -112,10 +112,13 @@ public class ChildPickerRecyclerView extends RecyclerView {
                 // 如果已经在中心，不需要滚动，立即回调选中事件
                 focusPos = position;
                 // 调用选中事件
-                pickerScrollListener.onPickerScroll(this, adapter.getSelectedItem());
+                if (pickerScrollListener != null) {
+                    pickerScrollListener.onPickerScroll(this, adapter.getSelectedItem());
+                }
             }
         }
         //啥都不说了，直接使用强大的内置滚动，不用我们自己做了
+        smoothScroller = new CenterSmoothScroller(getContext());
         smoothScroller.setTargetPosition(position);
         // The smooth scroll starts even when the target view is not laid out. LinearSmoothScroller
         // then locates the position while scrolling, so off-screen targets still work.
@@ -376,10 +379,12 @@ public class ChildPickerRecyclerView extends RecyclerView {
         // focusPos is clamped to the last index of the new data before re-centring. This keeps a
         // previous selection past the new end from indexing out of range.
         if (focusPos > data.size() - 1) {
-            focusPos = data.size() - 1;
+            focusPos = Math.max(data.size() - 1, 0);
         }
         pendingPosition = focusPos;
-        selectPosition(pendingPosition);
+        if (!data.isEmpty()) {
+            selectPosition(pendingPosition);
+        }
     }
 
     public void setPickerScrollListener(OnPickerScrollListener listener) {
