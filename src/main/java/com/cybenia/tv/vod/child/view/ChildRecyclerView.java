@@ -58,6 +58,7 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
         // marks a leading header item. Both are read before init() so that init sees isHeader.
         autoFocusOnIdle = typedArray.getBoolean(2, false);
         isHeader =  typedArray.getBoolean(0, false);
+        typedArray.recycle();
         init(context);
     }
 
@@ -66,6 +67,7 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, STYLEABLE);
         autoFocusOnIdle = typedArray.getBoolean(2, false);
         isHeader =  typedArray.getBoolean(0, false);
+        typedArray.recycle();
         init(context);
     }
 
@@ -264,6 +266,9 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
                                         break;
                                     case KeyEvent.KEYCODE_DPAD_DOWN:
                                     case KeyEvent.KEYCODE_DPAD_RIGHT:
+                                        if (getAdapter().getItemCount() == 0) {
+                                            break;
+                                        }
                                         targetPos = getAdapter().getItemCount() - 1;
                                         focusPos = targetPos;
                                         smoothScrollToPos(targetPos);
@@ -355,6 +360,7 @@ public class ChildRecyclerView extends RecyclerView implements BaseQuickAdapter.
         if (focusBorderView != null && hasFocus()) {
             focusBorderView.clearFocus();
         }
+        smoothScroller = new AlignSmoothScroller(getContext());
         smoothScroller.setTargetPosition(position);
         getLayoutManager().startSmoothScroll(smoothScroller);
     }
