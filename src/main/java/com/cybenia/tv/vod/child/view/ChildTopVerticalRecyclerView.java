@@ -121,10 +121,10 @@ public class ChildTopVerticalRecyclerView extends ChildRecyclerView {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // Only direct children that are themselves ChildRecyclerView are cleared. Nested lists
-            // wrapped inside item layouts are not reached.
-            if (child != null && child instanceof ChildRecyclerView) {
-                ((ChildRecyclerView) child).clearMessages();
+            // The nested list inside each row item layout is cleared.
+            View subList = child != null ? child.findViewById(R.id.sub_list) : null;
+            if (subList instanceof ChildRecyclerView) {
+                ((ChildRecyclerView) subList).clearMessages();
             }
         }
     }
