@@ -201,6 +201,7 @@ public class RoundedImageView extends ImageView {
         cornerRadius = radius;
         applyImageDrawable();
         updateBackground(false);
+        invalidate();
     }
 
     @Override
