@@ -1285,8 +1285,11 @@ public class CarouselPlayerFragment extends MvpBaseFragment<CarouselPlayerPresen
                     break;
                 }
             }
-            // If no entry matched, mCurrentPosition keeps its previous value. That value must
-            // still be inside the new list or this get throws.
+            // If no entry matched, mCurrentPosition keeps its previous value, or falls back to 0
+            // when that value is past the end of the new list.
+            if (mCurrentPosition >= mChannelList.size()) {
+                mCurrentPosition = 0;
+            }
             CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity currentChannel
                     = mChannelList.get(mCurrentPosition);
             refreshData(list, currentChannel, replay);

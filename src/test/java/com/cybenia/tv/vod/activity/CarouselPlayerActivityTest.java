@@ -190,6 +190,24 @@ public class CarouselPlayerActivityTest {
         assertTrue(player.info.getHighUrl(), player.info.getHighUrl().endsWith("/media/playlist.m3u8?vid=10101"));
     }
 
+    /**
+     * J6: a reload of the channels that no longer holds the channel on screen, and is shorter than
+     * the list before, shows its first channel.
+     */
+    @Test
+    public void aShorterChannelListWithoutTheShownChannelShowsItsFirst() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        CarouselPlayerActivity activity = openSeries(new ArrayList<>());
+        com.cybenia.tv.vod.lib.model.CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity movies =
+                new com.cybenia.tv.vod.lib.model.CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity();
+        movies.setId(2);
+        movies.setName("Movies");
+        movies.setOrder(2);
+        movies.setVideoId(10101);
+        activity.playerFragment.onGetChannelList(java.util.Collections.singletonList(movies));
+        assertEquals("02", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
+    }
+
     /** J6 from the older home: its carousel tile opens the carousel, which plays the programme on now. */
     @Test
     public void theOlderHomesCarouselTileOpensTheCarousel() throws Exception {
