@@ -1299,7 +1299,7 @@ public class CarouselPlayerFragmentNew extends MvpBaseFragment<CarouselPlayerCon
     /**
      * Locates the current channel in the fresh list. It matches by id when the presenter has an id
      * above 0, and otherwise by order. If nothing matches, mCurrentPosition keeps its previous
-     * value, so it must still be a valid index into the new list.
+     * value while it is still a valid index into the new list, and otherwise falls back to 0.
      */
     @Override
     public void onGetChannelList(List<CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity> loopChannels) {
@@ -1328,6 +1328,9 @@ public class CarouselPlayerFragmentNew extends MvpBaseFragment<CarouselPlayerCon
                 }
 
 
+            }
+            if (mCurrentPosition >= loopChannels.size()) {
+                mCurrentPosition = 0;
             }
             CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity entity = mChannelList.get(mCurrentPosition);
             refreshData(loopChannels, entity, isNeedUpdatePlayer);
