@@ -32,6 +32,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.EduEmptyView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -63,6 +64,8 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
     private LinearLayout mConsumeRecordView;
     private CustomLinearRecyclerView mConsumeRecordRecyclerView;
 
+    private CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -82,6 +85,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         if (mConsumeRecordList != null) {
             mConsumeRecordList.clear();
             mConsumeRecordList = null;
@@ -107,10 +111,16 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
 
     public void requestFocusAtPos(int position) {
         if (position >= 0) {
-            // The position only checks that a child exists; focus always goes to the first
-            // completely visible item, not to the child at that index.
+            // Focus goes to the row at the requested position, or to the first completely visible
+            // row when that one has no holder. If neither has a holder, focus is left.
             if (mConsumeRecordRecyclerView != null && mConsumeRecordRecyclerView.getChildAt(position) != null) {
-                mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition()).itemView.requestFocus();
+                RecyclerView.ViewHolder viewHolder = mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(position);
+                if (viewHolder == null) {
+                    viewHolder = mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
+                }
+                if (viewHolder != null) {
+                    viewHolder.itemView.requestFocus();
+                }
             }else if (mEmptyView != null) {
                 mEmptyView.requestButtonFocus();
             }
@@ -247,6 +257,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
             NetworkApi.getUserConsumeRecord(21, 0, mHelper.getLoginPassport(), mHelper.getLoginToken(), -1L, 0, 0, 1000, new Observer<ConsumeRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    mDisposables.add(d);
 
                 }
 
@@ -290,6 +301,7 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
         NetworkApi.getVideoList(5, 1, new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
 
             }
 
@@ -297,9 +309,8 @@ public class ConsumeEduRecordFragment extends BaseFragment implements ListEduRec
             public void onNext(VideoGridListBean value) {
                 AppLogger.d("requestVipRecommendList onNext()");
                 if (getActivity() == null || mActivity.getLeftIndex() == 4 || mActivity.getLeftIndex() == 8) {
-                    // value.data.result is not null-checked; a response with data but no result
-                    // list throws here.
-                    if (value != null && value.data != null && value.data.result.size() > 0) {
+                    // A response with data but no result list is ignored.
+                    if (value != null && value.data != null && value.data.result != null && value.data.result.size() > 0) {
                         mVipRecommendList = value.data.result;
                         updateVipRecommendListView();
                     }
