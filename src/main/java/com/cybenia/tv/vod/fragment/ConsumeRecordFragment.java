@@ -28,6 +28,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.MyEmptyView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -53,6 +54,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     private LoginUserInformationHelper mHelper;
     private List<ConsumeRecord.DataEntity.ContentEntity> mConsumeRecordList;
     private List<ListAlbumModel> mVipRecommendList;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -73,6 +75,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         // Lists and adapter are dropped here rather than in onDestroyView, so they outlive the
         // view until the fragment is destroyed.
         if (mConsumeRecordList != null) {
@@ -108,12 +111,16 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
                     mEmptyView.requestButtonFocus();
                 }
             } else {
-                // Focus goes to the first completely visible row, whatever position was asked for.
-                // If no row is completely visible, the lookup returns no holder and the next line
-                // fails.
-                RecyclerView.ViewHolder viewHolder = mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
-                View focusView = viewHolder.itemView;
-                focusView.requestFocus();
+                // Focus goes to the row at the requested position, or to the first completely
+                // visible row when that one has no holder. If neither has a holder, focus is left.
+                RecyclerView.ViewHolder viewHolder = mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(position);
+                if (viewHolder == null) {
+                    viewHolder = mConsumeRecordRecyclerView.findViewHolderForAdapterPosition(mLayoutManager.findFirstCompletelyVisibleItemPosition());
+                }
+                if (viewHolder != null) {
+                    View focusView = viewHolder.itemView;
+                    focusView.requestFocus();
+                }
             }
         }
     }
@@ -246,7 +253,7 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
                     new Observer<ConsumeRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -291,16 +298,16 @@ public class ConsumeRecordFragment extends BaseFragment implements HistoryFavorC
         NetworkApi.getVideoList(5, 1, new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
             public void onNext(VideoGridListBean value) {
                 AppLogger.d("requestVipRecommendList onNext()");
                 if (getActivity() == null || ((ListUserRelatedActivity) getActivity()).getLeftIndex() == 7) {
-                    // result is not null-checked; only value and data are. An empty result leaves
-                    // the empty view without a list and no exposure event is sent.
-                    if (value != null && value.data != null && value.data.result.size() > 0) {
+                    // A missing or empty result leaves the empty view without a list and no
+                    // exposure event is sent.
+                    if (value != null && value.data != null && value.data.result != null && value.data.result.size() > 0) {
                         mVipRecommendList = value.data.result;
                         updateVipRecommendListView();
                     }
