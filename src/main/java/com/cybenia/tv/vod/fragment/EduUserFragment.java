@@ -166,6 +166,7 @@ public class EduUserFragment extends BaseFragment {
                         // value.
                         mHelper.putUserTicketNumber(loginData.getTicket() != null ? Util.getTicketNumber(loginData.getTicket().getNumber()) : "0张");
                         List<Login.LoginData.Privilege> privilegeList = loginData.getPrivileges();
+                        boolean hasVipPrivilege = false;
                         if (null != privilegeList && privilegeList.size() > 0) {
                             // Use the first valid privilege with id 6
                             for (Login.LoginData.Privilege tmpPrivilege : privilegeList) {
@@ -182,14 +183,14 @@ public class EduUserFragment extends BaseFragment {
                                     mHelper.putVipTime(String.valueOf(tmpPrivilege.getTime()));
                                     mHelper.putVipExpireIn(String.valueOf(tmpPrivilege.getExpireIn()));
                                     displayVipView();
+                                    hasVipPrivilege = true;
                                     break;
                                 }
                             }
                         }
-                        // This reads the helper's saved state, not this response. If no privilege
-                        // matched, the common view is shown only when that stored state is also
-                        // non-VIP.
-                        if (!mHelper.isVip()) {
+                        // This reads this response, not the helper's saved state. If no privilege
+                        // matched, the common view is shown.
+                        if (!hasVipPrivilege) {
                             displayCommonView();
                         }
                     } else {
@@ -259,6 +260,7 @@ public class EduUserFragment extends BaseFragment {
             tv_my_nickname.setText(mHelper.getNickName());
             tv_my_login_method.setText(mHelper.getUtype());
             btn_my_login.setText(getResources().getString(R.string.txt_fragment_my_user_logout_btn));
+            btn_my_login.setVisibility(View.VISIBLE);
         }
     }
 
@@ -269,7 +271,7 @@ public class EduUserFragment extends BaseFragment {
             tv_my_nickname.setText(mHelper.getNickName());
             tv_my_login_method.setText(mHelper.getUtype());
             btn_my_login.setText(getResources().getString(R.string.txt_fragment_my_user_logout_btn));
-            btn_my_login.setVisibility(View.GONE);
+            btn_my_login.setVisibility(View.VISIBLE);
         }
     }
 

@@ -213,8 +213,8 @@ public class MyUserFragment extends BaseFragment {
 
                         //判断用户是否开通影视会员服务
                         List<Login.LoginData.Privilege> privilegeList = loginData.getPrivileges();
+                        boolean isOpenSohuVip = false;
                         if (privilegeList != null && privilegeList.size() > 0) {
-                            boolean isOpenSohuVip = false;
                             for (Login.LoginData.Privilege privilege : privilegeList) {
                                 // Only a privilege with id 6 and a positive expireIn counts as
                                 // membership; an expired one (expireIn 0) leaves the user non-VIP.
@@ -244,10 +244,9 @@ public class MyUserFragment extends BaseFragment {
                             }
                         }
 
-                        // This relies on isVip() reflecting the stored grade. A response with no
-                        // matching privilege writes no grade, so a previously stored VIP state can
-                        // still skip the common view here.
-                        if (!mHelper.isVip()) {
+                        // This reads this response, not the helper's saved state. If no privilege
+                        // matched, the common view is shown.
+                        if (!isOpenSohuVip) {
                             displayCommonView();
                         }
                     } else {
