@@ -140,12 +140,12 @@ public class EpisodeBaseFragmentNew extends BaseFragment implements View.OnKeyLi
 
     /**
      * Only moves focus when the border currently sits on the episode_tv view. It then targets the
-     * last child, or the first child in focusMoveToDown. mRootView must have at least one child,
-     * or the returned view is null.
+     * last shown child, or the first child in focusMoveToDown. mRootView must have at least one
+     * child, or the returned view is null.
      */
     public void focusMoveToUp() {
         if (mRootView != null) {
-            View view = mRootView.getChildAt(mRootView.getChildCount() - 1);
+            View view = mRootView.getChildAt(Math.max(0, Math.min(mEnd - mStart, mRootView.getChildCount() - 1)));
             if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.episode_tv) {
                 view.requestFocus();
             }
@@ -323,8 +323,7 @@ public class EpisodeBaseFragmentNew extends BaseFragment implements View.OnKeyLi
                     }
                     // Same order-to-index mapping as in setItemSelect. It uses the old mVideoOrder
                     // to find and clear the previous item before mVideoOrder is overwritten below.
-                    // If the clicked item is the previous item, it is cleared again right after
-                    // being selected.
+                    // If the clicked item is the previous item, it is left selected.
                     int selectIndex;
                     if (mSortOrder == 1) {
                         selectIndex = mVideoOrder - mStart;
@@ -333,7 +332,7 @@ public class EpisodeBaseFragmentNew extends BaseFragment implements View.OnKeyLi
                     }
                     if (selectIndex >= 0 && selectIndex < mRootView.getChildCount()) {
                         View selectItem = mRootView.getChildAt(selectIndex);
-                        if (selectItem != null) {
+                        if (selectItem != null && selectItem != v) {
                             selectItem.setSelected(false);
                             if (selectItem instanceof ViewParent) {
                                 PlayingView playingView = (PlayingView) selectItem.findViewById(R.id.on_play_icon);
