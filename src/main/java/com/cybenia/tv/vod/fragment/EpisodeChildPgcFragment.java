@@ -353,8 +353,8 @@ public class EpisodeChildPgcFragment extends EpisodeBaseFragmentNew {
             View view = mRootView.getChildAt(0);
             if (view != null) {
                 // Focus moves in only when the border view's current focus is a child_vrs_item.
-                // Down enters at the first slot, and up enters at the last slot.
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                // Down enters at the first slot, and up enters at the last visible slot.
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
@@ -364,9 +364,13 @@ public class EpisodeChildPgcFragment extends EpisodeBaseFragmentNew {
     @Override
     public void focusMoveToUp() {
         if (mRootView != null) {
-            View view = mRootView.getChildAt(mRootView.getChildCount() - 1);
+            int last = mRootView.getChildCount() - 1;
+            while (last > 0 && mRootView.getChildAt(last).getVisibility() != View.VISIBLE) {
+                last--;
+            }
+            View view = mRootView.getChildAt(last);
             if (view != null) {
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
