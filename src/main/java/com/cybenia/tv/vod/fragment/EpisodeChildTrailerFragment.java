@@ -119,9 +119,10 @@ public class EpisodeChildTrailerFragment extends EpisodeBaseFragmentNew {
                         viewGroup.setEnabled(true);
 
                         // The playing mark shows also when the page was opened from the player
-                        // (mIsInitFromPlayer), not only after a selection. Only the title is set
-                        // selected here; the slot itself is not.
+                        // (mIsInitFromPlayer), not only after a selection. The title and the slot
+                        // are both set selected here.
                         if (mVideoOrder == videoList.get(j).videoOrder && (mIsInitFromPlayer || mEpisodeIsSelected)) {
+                            viewGroup.setSelected(true);
                             titleView.setSelected(true);
                             View icon = viewGroup.findViewById(R.id.episode_icon);
                             if (icon != null) {
@@ -267,7 +268,7 @@ public class EpisodeChildTrailerFragment extends EpisodeBaseFragmentNew {
         if (mRootView != null) {
             View view = mRootView.getChildAt(0);
             if (view != null) {
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
@@ -277,9 +278,9 @@ public class EpisodeChildTrailerFragment extends EpisodeBaseFragmentNew {
     @Override
     public void focusMoveToUp() {
         if (mRootView != null) {
-            View view = mRootView.getChildAt(mRootView.getChildCount() - 1);
+            View view = mRootView.getChildAt(Math.min(mEnd - mStart, mRootView.getChildCount() - 1));
             if (view != null) {
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
