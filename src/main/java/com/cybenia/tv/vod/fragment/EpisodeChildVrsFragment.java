@@ -382,7 +382,7 @@ public class EpisodeChildVrsFragment extends EpisodeBaseFragmentNew {
         if (mRootView != null) {
             View view = mRootView.getChildAt(0);
             if (view != null) {
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
@@ -393,9 +393,9 @@ public class EpisodeChildVrsFragment extends EpisodeBaseFragmentNew {
     public void focusMoveToUp() {
         if (mRootView != null) {
             // An empty root gives getChildAt(-1), which returns null and is skipped.
-            View view = mRootView.getChildAt(mRootView.getChildCount() - 1);
+            View view = mRootView.getChildAt(Math.min(mRootView.getChildCount(), mEnd - mStart + 1) - 1);
             if (view != null) {
-                if (mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
+                if (mFocusBorderView != null && mFocusBorderView.getFocusView() != null && mFocusBorderView.getFocusView().getId() == R.id.child_vrs_item) {
                     view.requestFocus();
                 }
             }
