@@ -967,17 +967,7 @@ public class VrPlayerActivity extends BaseActivity implements View.OnClickListen
     private TextView countdownTimeView = null;
     private RelativeLayout mAdContainer;
     private void initAd(){
-        if (mTrackingView == null) {
-            mTrackingView = new TrackingVideoView(this);
-            mTrackingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    RelativeLayout.LayoutParams.MATCH_PARENT));
-
-            mAdContainer = (RelativeLayout) findViewById(R.id.adcontainer);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                        RelativeLayout.LayoutParams.MATCH_PARENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            mAdContainer.addView(mTrackingView, params);
-        }
+        // initViews, which onCreate runs first, has made the tracking view and added it to mAdContainer.
         View adView = LayoutInflater.from(this).inflate(R.layout.advert_layout, null);
         countdownTimeView = (TextView) adView.findViewById(R.id.countdown);
         mAdContainer.addView(adView);
