@@ -360,8 +360,8 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 viewHolder.poster.resolveCornerType(fee, isEarly, useTicket, paySeparate, cornerType);
                 int cateCode = collection.getCateCode();
                 // Episode counts are stored as strings; missing or non-numeric text counts as 0.
-                int tvSets = collection.getTvSets() == null ? 0 : parseCount(collection.getTvSets());
-                int latestVideoCount = collection.getLatestVideoCount() == null ? 0 : parseCount(collection.getLatestVideoCount());
+                int tvSets = AppUtil.toInteger(collection.getTvSets());
+                int latestVideoCount = AppUtil.toInteger(collection.getLatestVideoCount());
                 bindSetsText(cateCode, tvSets, latestVideoCount, viewHolder.sets);
             } else if (item instanceof BookedRecord.DataBean) {
                 BookedRecord.DataBean bookedData = (BookedRecord.DataBean) item;
@@ -590,14 +590,6 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 callback.onListEmpty(4);
                 fragment.checkEmptyState(4);
             }
-        }
-    }
-
-    private static int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

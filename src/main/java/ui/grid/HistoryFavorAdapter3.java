@@ -356,8 +356,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int category = bean.getCateCode();
                 // tvSets and latestVideoCount are strings here; a missing or non-numeric value
                 // counts as 0.
-                int videoCount = bean.getTvSets() == null ? 0 : parseCount(bean.getTvSets());
-                int videoOrder = bean.getLatestVideoCount() == null ? 0 : parseCount(bean.getLatestVideoCount());
+                int videoCount = AppUtil.toInteger(bean.getTvSets());
+                int videoOrder = AppUtil.toInteger(bean.getLatestVideoCount());
                 bindSetsText(category, videoCount, videoOrder, viewHolder.setsView);
                 viewHolder.subTitleView.setText("");
                 viewHolder.subTitleView.setVisibility(View.GONE);
@@ -531,14 +531,6 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     return false;
                 }
             });
-        }
-    }
-
-    private static int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.account.AppUtil;
+
 public class HistoryFavorCollectionRecordAdapter
         extends RecyclerView.Adapter<HistoryFavorCollectionRecordAdapter.ListHistoryFavorCollectionRecordViewHolder> {
     private static final int TYPE_PLAY_HISTORY = 1;
@@ -237,8 +239,8 @@ public class HistoryFavorCollectionRecordAdapter
                 int cateCode = chasedObj.getCateCode();
                 // Episode counts are stored as strings in Collection; a missing or non-numeric
                 // value counts as 0.
-                int tvSets = chasedObj.getTvSets() == null ? 0 : parseCount(chasedObj.getTvSets());
-                int tvSetNow = chasedObj.getLatestVideoCount() == null ? 0 : parseCount(chasedObj.getLatestVideoCount());
+                int tvSets = AppUtil.toInteger(chasedObj.getTvSets());
+                int tvSetNow = AppUtil.toInteger(chasedObj.getLatestVideoCount());
                 handleTvSets(cateCode, tvSets, tvSetNow, holder.tv_hfc_sets);
             } else if (data instanceof BookedRecord.DataBean) { //预约
                 BookedRecord.DataBean bookedObj = (BookedRecord.DataBean) data;
@@ -860,14 +862,6 @@ public class HistoryFavorCollectionRecordAdapter
             return null;
         } else {
             return String.valueOf(integer);
-        }
-    }
-
-    private int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
