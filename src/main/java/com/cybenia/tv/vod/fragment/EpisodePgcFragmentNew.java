@@ -74,9 +74,8 @@ public class EpisodePgcFragmentNew extends EpisodeBaseFragmentNew {
                 ImageView icon = (ImageView) viewGroup.findViewById(R.id.episode_btn_logo);
 
                 // With data type 0 and category 100, the title shows the sub name and the second
-                // line is hidden. The i < size check skips cells past the list length, and those
-                // cells are then marked as missing.
-                if (mDataType == 0 && mCateCode == 100 && videoList != null && i < videoList.size()) {
+                // line is hidden. Cells whose episode is not in the list are then marked as missing.
+                if (mDataType == 0 && mCateCode == 100 && videoList != null) {
                     for (int j = 0; j < videoList.size(); j++) {
                         // Matches on videoOrder only, unlike the child page, which switches to
                         // tvFormalOrder for non-regular items.
