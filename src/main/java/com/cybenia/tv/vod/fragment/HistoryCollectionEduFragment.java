@@ -188,16 +188,16 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
         mRecordRecyclerView.setChildDrawingOrderCallback(new RecyclerView.ChildDrawingOrderCallback() {
             @Override
             public int onGetChildDrawingOrder(int childCount, int i) {
-                // Draws the focused child last so its enlarged focus frame is not covered by the
-                // next sibling. The focused index is swapped with the one after it, e.g. with 5
-                // children and focus at 1, drawing order 0,2,1,3,4. When the last child is focused
-                // it already draws last, so nothing is swapped.
+                // Draws the focused child last so its enlarged focus frame is not covered by any
+                // later child. The children after the focused index each move up one slot, e.g. with
+                // 5 children and focus at 1, drawing order 0,2,3,4,1. When the last child is focused
+                // it already draws last, so nothing is reordered.
                 int pos = mRecordRecyclerView.indexOfChild(mRecordRecyclerView.getFocusedChild());
                 if (pos >= 0 && pos < childCount - 1) {
-                    if (pos == i) {
+                    if (i == childCount - 1) {
+                        i = pos;
+                    } else if (i >= pos) {
                         i = i + 1;
-                    } else if (i == pos + 1) {
-                        i = i - 1;
                     }
                 }
                 return i;
@@ -413,7 +413,7 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
      */
     public boolean updateRecordItemView(boolean isShowDeleteView) {
         if (tv_hfc_filter != null) {
-            if(mRecordAdapter != null){
+            if(mRecordAdapter != null && !isShowDeleteView){
                 mRecordAdapter.isShowDeleteView(isShowDeleteView);
             }
             if (tv_hfc_filter.getVisibility() == View.VISIBLE) {
@@ -448,9 +448,8 @@ public class HistoryCollectionEduFragment extends BaseFragment implements ListEd
             int first = mRecordLayoutManager.findFirstVisibleItemPosition();
             int last = mRecordLayoutManager.findLastVisibleItemPosition();
             if (last < mRecordAdapter.getItemCount() - 1) {
-                // The count is itemCount - last, which is one more than the number of rows after
-                // last.
-                mRecordAdapter.notifyItemRangeChanged(last + 1, mRecordAdapter.getItemCount() - last);
+                // The count is itemCount - last - 1, the number of items after last.
+                mRecordAdapter.notifyItemRangeChanged(last + 1, mRecordAdapter.getItemCount() - last - 1);
             }
             if (first > 0) {
                 mRecordAdapter.notifyItemRangeChanged(0, first);
