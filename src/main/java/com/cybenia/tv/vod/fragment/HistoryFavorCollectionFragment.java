@@ -687,12 +687,12 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         if (mRecordRecyclerView != null && mRecordAdapter != null) {
             int first = mRecordLayoutManager.findFirstVisibleItemPosition();
             int last = mRecordLayoutManager.findLastVisibleItemPosition();
-            // The count passed here is itemCount - last, one more than the rows after last. With
-            // 10 items and last = 5 it covers 6 positions starting at 6. Rows outside the visible
+            // The count passed here is itemCount - (last + 1), the rows after last. With
+            // 10 items and last = 5 it covers 4 positions starting at 6. Rows outside the visible
             // range are only notified to rebind, while the loop below edits the visible rows
             // directly.
             if(last<mRecordAdapter.getItemCount()-1){
-                mRecordAdapter.notifyItemRangeChanged(last+1,mRecordAdapter.getItemCount()-(last));
+                mRecordAdapter.notifyItemRangeChanged(last+1,mRecordAdapter.getItemCount()-(last+1));
             }
             if(first>0){
                 mRecordAdapter.notifyItemRangeChanged(0,first);
