@@ -40,6 +40,7 @@ public class HomeAllCategoryFragment extends HomeWithScrollFragment implements V
     private ScaleFocusChangeListener mScaleFocusChangeListener;
     private HomeWithLabelLayout mHomeWithLabelLayout;
     private ColorMatrixColorFilter grayColorMatrixColorFilter;
+    private DisposableObserver<HomeRecommendBean> mRecommendObserver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +68,15 @@ public class HomeAllCategoryFragment extends HomeWithScrollFragment implements V
     }
 
     @Override
+    public void onDestroyView() {
+        if (mRecommendObserver != null) {
+            mRecommendObserver.dispose();
+            mRecommendObserver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -82,7 +92,7 @@ public class HomeAllCategoryFragment extends HomeWithScrollFragment implements V
     }
 
     private void getData() {
-        NetworkApi.getHomeRecommend(mChannelId, new DisposableObserver<HomeRecommendBean>() {
+        NetworkApi.getHomeRecommend(mChannelId, mRecommendObserver = new DisposableObserver<HomeRecommendBean>() {
 
             @Override
             public void onNext(HomeRecommendBean value) {
@@ -123,7 +133,7 @@ public class HomeAllCategoryFragment extends HomeWithScrollFragment implements V
                 if (list != null && list.size() > 0) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_all_category_item, mHomeWithLabelLayout, false);
+                        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_all_category_item, mHomeWithLabelLayout, false);
                         view.setFocusable(true);
                         view.setOnFocusChangeListener(this);
                         view.setBackgroundResource(R.drawable.recommend_item_selector);
@@ -151,9 +161,9 @@ public class HomeAllCategoryFragment extends HomeWithScrollFragment implements V
                             @Override
                             public void onLoadingComplete(Object imageInfo) {
                                 super.onLoadingComplete(imageInfo);
-                                // Gray is applied after loading finishes; if the card is already
-                                // focused by then it turns gray anyway until focus moves.
-                                iv.setColorFilter(grayColorMatrixColorFilter);
+                                // Gray is applied after loading finishes unless the card is
+                                // already focused by then.
+                                iv.setColorFilter(view.hasFocus() ? null : grayColorMatrixColorFilter);
                             }
                         });
                         tv.setText(list.get(i).getName());
