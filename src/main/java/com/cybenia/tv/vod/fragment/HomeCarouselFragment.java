@@ -85,6 +85,10 @@ public class HomeCarouselFragment extends HomeWithWheelViewFragment implements I
         mHorizontalScrollView = (HomeScrollView) mRootView.findViewById(R.id.scroll_view);
         mFocusBorderView = (FocusBorderView) mRootView.findViewById(R.id.fragment_item_focus);
         mChannelListView = (CustomLinearRecyclerView) mRootView.findViewById(R.id.carousel_channel_list);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
+        disposables.clear();
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         disposables.add(RxSimpleBus.getInstance().toObserverable(CarsouselTabClickEvent.class)
                 .subscribe(new Consumer<Object>() {
@@ -482,7 +486,7 @@ public class HomeCarouselFragment extends HomeWithWheelViewFragment implements I
             mCurrentOrder = channelsEntity.getOrder();
         }
 
-        if (channelsEntity == null) {
+        if (TextUtils.isEmpty(objInfo)) {
             if (mCarouseVideoContent != null) {
                 try {
                     Gson gson = new Gson();
