@@ -148,6 +148,9 @@ public class HomeChildFragment extends HomeWithScrollFragment implements IHomeFr
      */
     private void initUI() {
         Resources res = getResources();
+        mHomeEpisodeLabelList.clear();
+        mHomeCategoryItemViewList.clear();
+        mHomeVerticalAlbumViewList.clear();
         // Child order in the layout sets each view's type and size. Children 0-1 are episode
         // labels. Each later block of six, starting at index 2, is two category items followed by
         // four vertical albums. The casts throw if the XML does not follow this pattern.
