@@ -89,7 +89,9 @@ public class HomeChildFragmentNew extends HomeWithRecyclerViewFragment implement
         hideLoadingView();
         // The placeholders must exist before the adapter is given the list. setSegment1..4 later
         // mutate these same objects in place.
-        initData();
+        if (mHomeRecommendItemModelList.isEmpty()) {
+            initData();
+        }
         mHomeChildAdapter = new HomeChildAdapter(mRecyclerView);
         mHomeChildAdapter.setHomeRecommendItemModelList(mHomeRecommendItemModelList);
         mHomeChildAdapter.setChannelId(mChannelId);
