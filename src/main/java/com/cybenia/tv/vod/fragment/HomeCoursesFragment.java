@@ -66,6 +66,9 @@ public class HomeCoursesFragment extends HomeWithWheelViewFragment implements IH
 
         // The presenter is created only after the views are bound, because its callbacks write
         // straight into those lists.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(getActivity(), this, this, mChannelId);
         return mRootView;
     }
@@ -167,6 +170,9 @@ public class HomeCoursesFragment extends HomeWithWheelViewFragment implements IH
 
     private void initUI(){
         Resources resources = getResources();
+        mHomeCategoryItemViewList.clear();
+        mHomeProducerItemViewList.clear();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             // The casts depend on the layout order. A child of the wrong type at a given index
             // throws ClassCastException.
