@@ -138,6 +138,7 @@ public class HomeDtsFragment extends HomeWithScrollFragment implements IHomeFrag
 
     private void initUI(){
         Resources resources = getResources();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             // Indices 0 and 1 configure the views found by id, which assumes those ids are the
             // first two children.
