@@ -234,24 +234,26 @@ public class HomeDtsFragmentNew extends HomeWithRecyclerViewFragment implements 
                     mHomeRecommendItemModelList.get(i).setContent(data.getContents().get(i));
                 } else {
                     HomeRecommendBean.Data.Content content = data.getContents().get(i);
-                    // parseInt throws NumberFormatException on a null or non-numeric type, and
-                    // nothing here catches it.
-                    int type = Integer.parseInt(content.getType());
-                    if (type == 0) {
-                        HomeRecommendBean.Data.Content.Parameter parameter = null;
-                        // Malformed parameter JSON is logged and skipped, so sDtsLabelId keeps its
-                        // previous value, but the content is still placed in slot 1.
-                        try {
-                            Gson gson = new Gson();
-                            parameter = gson.fromJson(content.getParameter(), HomeRecommendBean.Data.Content.Parameter.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
+                    // A null or non-numeric type or labelId is logged and skipped, so sDtsLabelId
+                    // keeps its previous value, but the content is still placed in slot 1.
+                    try {
+                        int type = Integer.parseInt(content.getType());
+                        if (type == 0) {
+                            HomeRecommendBean.Data.Content.Parameter parameter = null;
+                            // Malformed parameter JSON is logged and skipped, so sDtsLabelId keeps its
+                            // previous value, but the content is still placed in slot 1.
+                            try {
+                                Gson gson = new Gson();
+                                parameter = gson.fromJson(content.getParameter(), HomeRecommendBean.Data.Content.Parameter.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (parameter != null) {
+                                HomeData.sDtsLabelId = Integer.parseInt(parameter.labelId);
+                            }
                         }
-                        if (parameter != null) {
-                            // labelId is parsed without a guard, so a missing or non-numeric value
-                            // throws here.
-                            HomeData.sDtsLabelId = Integer.parseInt(parameter.labelId);
-                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     mHomeRecommendItemModelList.get(i).setContent(data.getContents().get(i));
                 }
