@@ -70,7 +70,9 @@ public class HomeEpisodeFragmentNew extends HomeWithRecyclerViewFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideLoadingView();
-        initData();
+        if (mHomeRecommendItemModelList.isEmpty()) {
+            initData();
+        }
         mAdapter = new HomeEpisodeAdapter(mRecyclerView);
         mAdapter.setHomeRecommendItemModelList(mHomeRecommendItemModelList);
         mAdapter.setEpisodeSmallItemList(mEpisodeSmallItemList);
