@@ -148,6 +148,9 @@ public class HomeMovieFragment extends HomeWithScrollFragment implements IHomeFr
 
     private void initUI() {
         Resources resources = getResources();
+        mHomeEpisodeLabelList.clear();
+        mHomeCategoryItemViewList.clear();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             // Children 0 to 1 are labels. After that, the pattern repeats every 6: indexes 2 to 3
             // mod 6 are category items and the other four are albums. For example, 8 to 9 are
