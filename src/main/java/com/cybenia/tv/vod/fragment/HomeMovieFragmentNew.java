@@ -85,7 +85,9 @@ public class HomeMovieFragmentNew extends HomeWithRecyclerViewFragment implement
         hideLoadingView();
         // The placeholders must exist before the adapter is given the list, so the grid lays out
         // its full shape before any data arrives.
-        initData();
+        if (mHomeRecommendItemModelList.isEmpty()) {
+            initData();
+        }
         mHomeMovieAdapter = new HomeMovieAdapter(mRecyclerView);
         mHomeMovieAdapter.setHomeRecommendItemModelList(mHomeRecommendItemModelList);
         mHomeMovieAdapter.setChannelId(mChannelId);
