@@ -19,6 +19,7 @@ import com.cybenia.tv.vod.widget.HomeAlbumForClassView;
 import com.cybenia.tv.vod.widget.HomeScrollView;
 import com.cybenia.tv.vod.widget.RecommendFragmentContentLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
     private List<HomeAlbumForClassView> mHomeAlbumViewList = new ArrayList<>();
     private boolean isSohuClass;
     private FocusBorderView mFocusBorderView;
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,12 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
         if (getUserVisibleHint()) {
             setAlbumVisibility(false);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -205,7 +213,7 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
             }
         }
 
-        NetworkApi.getVideoList(url, new DisposableObserver<VideoGridListBean>() {
+        DisposableObserver<VideoGridListBean> observer = new DisposableObserver<VideoGridListBean>() {
             @Override
             public void onNext(VideoGridListBean value) {
                 // When the tab is not showing, the result is parked in HomeData marked as updated.
@@ -228,7 +236,9 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
             public void onComplete() {
 
             }
-        });
+        };
+        mCompositeDisposable.add(observer);
+        NetworkApi.getVideoList(url, observer);
     }
 
     /**
@@ -256,7 +266,7 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
             }
         }
 
-        NetworkApi.getVideoList(url, new DisposableObserver<VideoGridListBean>() {
+        DisposableObserver<VideoGridListBean> observer = new DisposableObserver<VideoGridListBean>() {
             @Override
             public void onNext(VideoGridListBean value) {
 
@@ -278,7 +288,9 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
             public void onComplete() {
 
             }
-        });
+        };
+        mCompositeDisposable.add(observer);
+        NetworkApi.getVideoList(url, observer);
     }
 
     @Override
