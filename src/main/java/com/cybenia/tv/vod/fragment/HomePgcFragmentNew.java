@@ -185,10 +185,13 @@ public class HomePgcFragmentNew extends HomeWithRecyclerViewFragment implements 
     /**
      * Builds the fixed slot layout in this order: 4 type-1 category cells, 1 type-6, 1 type-5 and
      * 10 type-2 album cells, making 16 entries. The four producer models sit in a separate list.
-     * Content stays null until setUI fills it. It is called once per onViewCreated and appends to
-     * the lists without clearing them.
+     * Content stays null until setUI fills it. It is called once per onViewCreated but builds the
+     * slots only the first time, so filled content survives a recreated view.
      */
     private void initData() {
+        if (!mHomeRecommendItemModelList.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < 4; i++) {
             HomeRecommendItemModel homePgcCategoryItemModel = new HomeRecommendItemModel();
             homePgcCategoryItemModel.setType(1);
