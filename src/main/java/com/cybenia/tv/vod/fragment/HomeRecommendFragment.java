@@ -180,6 +180,8 @@ public class HomeRecommendFragment extends HomeWithWheelViewFragment implements 
     private void initUI() {
 
         Resources resources = getResources();
+        mHomeImageViewLayoutList.clear();
+        mHomeAlbumViewList.clear();
 
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             if (i == 0) {
