@@ -157,6 +157,9 @@ public class HomeVIPFragment extends HomeWithWheelViewFragment implements IHomeF
      */
     private void initUI() {
         Resources resources = getResources();
+        mHomeAlbumViewList.clear();
+        mHomeEpisodeLabelList.clear();
+        mHomeCategoryItemViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             if (i == 0) {
                 mHomeVideoView = (HomeVideoView) mContentLayout.getChildAt(i);
