@@ -66,6 +66,7 @@ public class HomeVrsCommonFragment extends HomeWithScrollFragment {
      */
     private void initUI() {
         Resources res = getResources();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             HomeAlbumForClassView homeAlbumView = (HomeAlbumForClassView)(mContentLayout.getChildAt(i));
 
@@ -206,7 +207,7 @@ public class HomeVrsCommonFragment extends HomeWithScrollFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                isUpdate = true;
             }
 
             @Override
@@ -237,7 +238,7 @@ public class HomeVrsCommonFragment extends HomeWithScrollFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                isUpdate = true;
             }
 
             @Override
