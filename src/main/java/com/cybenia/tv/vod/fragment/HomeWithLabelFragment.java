@@ -131,10 +131,10 @@ public class HomeWithLabelFragment extends HomeWithScrollFragment implements Vie
                         // With 2 or fewer recommend items setUI would always show the error view,
                         // so labels are not fetched.
                         if (size > 2) {
-                            // One recommend item per card goes to the label row minus the switch
-                            // card, so a page asks for size - 1 labels. Example: 6 recommend items
-                            // request 5 labels per page.
-                            mLabelPageSize = size - 1;
+                            // One recommend item only fills the first card's extra poster and one
+                            // card is the switch card, so a page asks for size - 2 labels.
+                            // Example: 6 recommend items request 4 labels per page.
+                            mLabelPageSize = size - 2;
                             // Only a type "0" entry carries a label list. Without one, the page is
                             // built from recommend data alone, and setUI then shows the error view
                             // because no labels exist.
@@ -190,11 +190,10 @@ public class HomeWithLabelFragment extends HomeWithScrollFragment implements Vie
                     public void onResponse(HomeLabel response) {
                         if (isUpdate) {
                             List<HomeLabel.HomeLabelItem> labelList = getLabelItemList(response);
-                            // A refresh is applied only when it has at least as many labels as the
-                            // one on screen. Setting fewer labels would leave the trailing cards
-                            // showing stale labels.
+                            // A refresh is applied whenever it has labels. A shorter list hides
+                            // the trailing label slots it does not fill.
                             if (labelList != null && mLabelItemList != null
-                                    && labelList.size() >= mLabelItemList.size()) {
+                                    && labelList.size() > 0) {
                                 mLabelItemList = labelList;
                                 updateLabelUI();
                             }
@@ -244,15 +243,20 @@ public class HomeWithLabelFragment extends HomeWithScrollFragment implements Vie
         }
 
         // The last child holds the switch button, not a label, so it is left out. Labels past the
-        // built cards are ignored, and a shorter list touches only its first cards.
+        // built cards are ignored, and a shorter list hides the label slots it does not fill.
         int count = mHomeWithLabelLayout.getChildCount() - 1;
         int labelListSize = mLabelItemList.size();
         int size = Math.min(labelListSize, count);
         Logger.d(TAG, "updateLabelUI, size = " + size);
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < count; i++) {
             ViewGroup viewGroup = (ViewGroup) mHomeWithLabelLayout.getChildAt(i);
             HomeLabelItemView labelItemView = (HomeLabelItemView) viewGroup.findViewById(R.id.vg_label);
-            labelItemView.setHomeLabelData(mLabelItemList.get(i));
+            if (i < size) {
+                labelItemView.setHomeLabelData(mLabelItemList.get(i));
+                labelItemView.setVisibility(View.VISIBLE);
+            } else {
+                labelItemView.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
