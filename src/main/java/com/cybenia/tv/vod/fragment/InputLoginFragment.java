@@ -401,7 +401,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
                                             // The permission check's result is not inspected; any
                                             // successful response leads to the pay screen. An
                                             // error only logs it.
-                                            ActivityLauncher.startPayActivity(getContext(), aid, vid, videoName, 1100010013L);
+                                            ActivityLauncher.startPayActivity(mContext, aid, vid, videoName, 1100010013L);
                                         }
 
                                         @Override
