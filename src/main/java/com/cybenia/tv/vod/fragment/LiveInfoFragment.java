@@ -446,6 +446,14 @@ public class LiveInfoFragment extends BaseFragment implements View.OnClickListen
 
                 mDateTV.setText(TimeCheckUtil.getCustomStr(FormatUtils.formatDate(preInfo.startTime)));
                 mLineV.setVisibility(View.VISIBLE);
+                mBonusTitleTV.setVisibility(View.VISIBLE);
+                mTimeTitleTV.setVisibility(View.VISIBLE);
+                mBonusTV.setVisibility(View.VISIBLE);
+                mTimeTV.setVisibility(View.VISIBLE);
+                mDateTV.setVisibility(View.VISIBLE);
+                mNoGameImg.setVisibility(View.GONE);
+                mJoinBtn.setEnabled(true);
+                mJoinBtn.setFocusable(true);
                 mTimeTitleTV.setText("时间");
                 mBonusTitleTV.setText("奖金");
                 // Bonus is in hundredths. Below 1,000,000 (under 1万 yuan), two truncated decimals
