@@ -407,6 +407,7 @@ public class MyFragment extends HomeBaseFragment implements View.OnClickListener
            }else{
                ActivityLauncher.startLoginActivity(getActivity(), "launcher_source", (int) mChannelId);
            }
+           clickStatistic(10136);
         }else if(v.equals(mLoginButton)){
             if(mHelper.getIsLogin()){
                 ActivityLauncher.startListUserRelatedActivity(getActivity(), 1);
