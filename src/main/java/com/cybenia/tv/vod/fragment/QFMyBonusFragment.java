@@ -154,7 +154,7 @@ public class QFMyBonusFragment extends BaseFragment implements QFMyBonusPresente
                 mContext, R.style.NoBackGroundDialog);
         selectDialog.setCanceledOnTouchOutside(true);
         Window win = selectDialog.getWindow();
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params = win.getAttributes();
 
         params.x=0;
         // Moves the dialog up by the y44 dimension from its default centred spot.
