@@ -144,12 +144,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (getInputStatus() == INPUT_STATUS_PHONE_EDITED
                 || getInputStatus() == INPUT_STATUS_CAPTCHA_EDITED) {
             if (trim(inputText.toString()).length() > 1) {
-                // A trimmed length of 3 or 7 means the text ends with a digit that follows a
-                // separator. For example "138 1" holds 4 digits, and deleting one leaves "138"
+                // A space just before the last character means the text ends with a digit that
+                // follows a separator. For example "138 1" holds 4 digits, and deleting one leaves "138"
                 // plus a space, so two characters are cut to drop the trailing space. This depends
                 // on the grouping used in checkAndInput.
-                if (trim(inputText.toString()).length() == 7
-                        || trim(inputText.toString()).length() == 3) {
+                if (inputText.charAt(inputText.length() - 2) == ' ') {
                     mInput.setText(inputText.toString().substring(0, inputText.length() - 2));
                 } else {
                     mInput.setText(inputText.toString().substring(0, inputText.length() - 1));
@@ -432,7 +431,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             HashMap pathInfo = new HashMap();
                             pathInfo.put("pageId", "1002");
                             HashMap memoInfo = new HashMap();
-                            pathInfo.put("method", "1");
+                            memoInfo.put("method", "1");
                             RequestManager.getInstance().onAllEvent(new EventInfo(10132, "slc"), pathInfo, null, memoInfo);
                             // The async reply may arrive after the fragment has been detached, so
                             // the activity is checked before the arguments are read or the
@@ -462,7 +461,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                                             PayApi.getFilmCheckPermission(mHelper.getLoginPassport(), mHelper.getLoginToken(), aid, vid, 0, new Listener<PermissionCheck>() {
                                                 @Override
                                                 public void onSuccess(PermissionCheck permissionCheck) {
-                                                    ActivityLauncher.startPayActivity(getContext(), aid, vid, videoName, 1100010013);
+                                                    ActivityLauncher.startPayActivity(mContext, aid, vid, videoName, 1100010013);
                                                 }
 
                                                 @Override
@@ -522,8 +521,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // Disposing the pending captcha and login requests stops their callbacks from touching
-        // views after destroy. The countdown timer is not cancelled here.
+        // views after destroy. The countdown timer is cancelled here as well.
         mCompositeDisposable.clear();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
     }
 
     @Override
