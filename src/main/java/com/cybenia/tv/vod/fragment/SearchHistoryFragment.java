@@ -149,6 +149,9 @@ public class SearchHistoryFragment extends BaseFragment {
             initData();
         } else {
             mAdapter.setList(mData);
+            boolean empty = mData.isEmpty();
+            mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            mNoSearchHistoryTip.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 }
