@@ -69,9 +69,9 @@ public class TagMenuListFragment extends Fragment{
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (mChangeFocus && hasFocus && v instanceof TextView) {
-                        // The row index is found by matching text, not by position. With duplicate
-                        // tag names, the first match wins and the wrong category can be loaded.
-                        mPos = getTextIndex(((TextView) v).getText().toString());
+                        // The row index is found by the view's position in the layout, so duplicate
+                        // or empty tag names still map to their own row.
+                        mPos = mLinearLayout.indexOfChild(v);
                         if(getActivity() != null) {
                             // Row 0 shows everything; any other row passes its entity's id and
                             // name. For example, mPos 2 uses mMenuDate.get(1).
@@ -195,21 +195,6 @@ public class TagMenuListFragment extends Fragment{
     private void updateMenuList() {
         mLinearLayout.removeAllViews();
         addSubView();
-    }
-
-    /**
-     * Returns 0, the "all" row, when the text is empty or not found. An unknown name is therefore
-     * treated as "all".
-     */
-    private int getTextIndex(String text) {
-        if (!TextUtils.isEmpty(text)) {
-            for (int i = 0; i < mMenuNameList.size(); i++) {
-                if (text.equals(mMenuNameList.get(i))) {
-                    return i;
-                }
-            }
-        }
-        return 0;
     }
 
     public interface TagFragmentDismissListener {
