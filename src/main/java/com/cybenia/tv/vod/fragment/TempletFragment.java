@@ -43,6 +43,7 @@ public class TempletFragment extends BaseFragment{
     private TempletItemAdapter.OnKeyChange mOnKeyChange;
     private boolean mIsNeedScroll;
     private Observable mObservable;
+    private Disposable mDisposable;
     private int mScrollToPosition;
     private int mToPosition;
     private boolean mShouldScroll;
@@ -119,21 +120,23 @@ public class TempletFragment extends BaseFragment{
         if(mObservable != null){
             mObservable.unsubscribeOn(Schedulers.io());
         }
+        if(mDisposable != null){
+            mDisposable.dispose();
+        }
         // Both URL builders receive subCateCode, 15 and 1; the PGC flag from the arguments decides
         // which one is used.
         mObservable = NetworkApi.getVideoList((mIsPgc) ? UrlWrapper.getPgcListForMenu(subCateCode, 15, 1)
                 : UrlWrapper.getVideoListForMenu(subCateCode, 15, 1), new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
             public void onNext(VideoGridListBean value) {
                 AppLogger.d("requestVideoGridList() onNext()");
-                // Only value.extend is checked before value.data.result is read, so a response
-                // with extend set and data null throws here.
-                if(value != null && value.extend != null){
+                // Both value.extend and value.data are checked before value.data.result is read.
+                if(value != null && value.extend != null && value.data != null){
                     templetItemAdapter.setmListData(value.data.result);
                     templetItemAdapter.notifyDataSetChanged();
                 }
@@ -250,10 +253,11 @@ public class TempletFragment extends BaseFragment{
             templetItemAdapter.mPlayingSelected = pos;
             templetItemAdapter.mLastPlayingSelected = pos;
         }else{
-            // This self-assignment is immediately overwritten; a non-negative pos sets only
-            // mLastPlayingSelected and leaves mPlayingSelected as it was.
-            templetItemAdapter.mLastPlayingSelected = templetItemAdapter.mLastPlayingSelected;
-            templetItemAdapter.mLastPlayingSelected = pos;
+            // A non-negative pos moves the current playing index into mLastPlayingSelected, sets
+            // mPlayingSelected to pos and redraws the adapter.
+            templetItemAdapter.mLastPlayingSelected = templetItemAdapter.mPlayingSelected;
+            templetItemAdapter.mPlayingSelected = pos;
+            templetItemAdapter.notifyDataSetChanged();
         }
     }
     @Override
@@ -261,6 +265,9 @@ public class TempletFragment extends BaseFragment{
         super.onDestroy();
         // The key listener is dropped before the adapter releases its resources.
         setOnkeyChange(null);
+        if(mDisposable != null){
+            mDisposable.dispose();
+        }
         templetItemAdapter.releaseAll();
     }
     class TempletOnScrollListener extends RecyclerView.OnScrollListener{
