@@ -189,8 +189,10 @@ public class WelfareActivityDetailFragment extends BaseFragment implements View.
         // Cancels pending requests and the score tip timer so their callbacks do not touch views
         // after they are gone.
         mCompositeDisposable.clear();
+        mHandler.removeCallbacksAndMessages(null);
         if (mAnimationDrawable != null) {
             mAnimationDrawable.stop();
+            mAnimationDrawable = null;
         }
     }
 
@@ -231,11 +233,10 @@ public class WelfareActivityDetailFragment extends BaseFragment implements View.
                     // intact and shows only the details that fit in MAX_LINES lines.
                     String desc = stringBuilder.substring(0, line - length);
                     // A cut that lands right after a newline would put the ellipsis on a line of
-                    // its own; moving the ellipsis before the newline keeps it on the last visible
-                    // line.
+                    // its own; dropping the newline keeps it on the last visible line.
                     if (desc.endsWith("\n")) {
                         String substring = desc.substring(0, desc.length() - 1);
-                        desc = substring + "...\n";
+                        desc = substring;
                     }
                     setDescText(desc);
                     mProductIntro.append("...");
