@@ -176,10 +176,12 @@ public class WelfareActivityListFragment extends BaseFragment implements BaseQui
                     int newPos = viewHolder.getAdapterPosition() - 3;
                     View nextView = mLayoutManager.findViewByPosition(newPos);
                     Rect rect = new Rect();
-                    nextView.getLocalVisibleRect(rect);
+                    if (nextView != null) {
+                        nextView.getLocalVisibleRect(rect);
+                    }
                     // A non-zero visible top means the row above is partly cut off, so it is
                     // scrolled to the top edge; a fully shown row is left in place.
-                    if (rect.top != 0) {
+                    if (nextView == null || rect.top != 0) {
                         mLayoutManager.scrollToPositionWithOffset(newPos, 0);
                     }
                 }
