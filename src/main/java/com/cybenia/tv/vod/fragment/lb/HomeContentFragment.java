@@ -149,7 +149,9 @@ public class HomeContentFragment extends LazyFragment {
         // handler and adapter are returned, so rows already loaded survive without a reload.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home_content, container, false);
-            fragmentHandler = new HomeFragmentHandler(this);
+            if (fragmentHandler == null) {
+                fragmentHandler = new HomeFragmentHandler(this);
+            }
             initView();
             initListener();
         }
@@ -355,10 +357,12 @@ public class HomeContentFragment extends LazyFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A new handler is created on every visibility change, replacing the one from
-        // onCreateView.
+        // The handler is created once, here or in onCreateView, and reused on every visibility
+        // change.
         super.setUserVisibleHint(isVisibleToUser);
-        fragmentHandler = new HomeFragmentHandler(this);
+        if (fragmentHandler == null) {
+            fragmentHandler = new HomeFragmentHandler(this);
+        }
         AppLogger.d("setUserVisibleHint: " + isVisibleToUser +
                 ", TabCode : " + mCurrentTabCode + ", CurrentPosition : " + mCurrentTabPosition);
         // On every show, a REFRESH is scheduled 30 minutes later. The first show loads after a
