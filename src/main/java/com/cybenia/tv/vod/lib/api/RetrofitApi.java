@@ -36,8 +36,8 @@ public class RetrofitApi {
     private Retrofit mRetrofit;
     private OkHttpClient mOkHttpClient;
     /**
-     * Cache of one RetrofitApi per host type. It is not synchronized, so two threads asking for a
-     * new type at once may each build a client.
+     * Cache of one RetrofitApi per host type. It is guarded by this instance's lock, so each type
+     * builds one client.
      */
     private SparseArray<RetrofitApi> sRetrofitManager = new SparseArray<>();
 
@@ -118,7 +118,7 @@ public class RetrofitApi {
      * The first call for a type fixes its client. A client passed in later calls for the same type
      * is ignored.
      */
-    public Retrofit Retrofit(int type, OkHttpClient okHttpClient) {
+    public synchronized Retrofit Retrofit(int type, OkHttpClient okHttpClient) {
         RetrofitApi retrofitManager = sRetrofitManager.get(type);
         if (retrofitManager == null) {
             retrofitManager = new RetrofitApi(type, okHttpClient);
