@@ -15,22 +15,26 @@ public class DaoSessionInstance {
 
     private final static String DB_NAME = "vod_new";
     private static WeakReference<DaoSession> daoSession;
+    private static DaoMaster.DevOpenHelper helper;
 
     public synchronized static DaoSession getDaoSession(Context context) {
         // Only a weak reference is kept, so the session can be collected and rebuilt later,
-        // opening a new helper each time.
-        if (daoSession == null || daoSession.get() == null) {
+        // reusing the same helper each time.
+        DaoSession session = daoSession == null ? null : daoSession.get();
+        if (session == null) {
             // The application context is used so the helper does not hold on to an Activity.
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
+            if (helper == null) {
+                helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
+            }
             SQLiteDatabase db = helper.getWritableDatabase();
             if (db != null) {
                 DaoMaster daoMaster = new DaoMaster(db);
-                daoSession = new WeakReference<DaoSession>(daoMaster.newSession());
+                session = daoMaster.newSession();
+                daoSession = new WeakReference<DaoSession>(session);
             }
         }
-        // If the writable database came back null on the first call, daoSession is still null here
-        // and this throws.
-        return daoSession.get();
+        // If the writable database came back null, no session is available and null is returned.
+        return session;
     }
 
 
