@@ -283,7 +283,7 @@ public class GreenDaoGenerator {
 
         // This property matches the IS_TRYVIDEO column that the version 8 upgrade adds to existing
         // tables.
-        note.addIntProperty("isTryVideo");
+        note.addIntProperty("isTryVideo").property.columnName = "IS_TRYVIDEO";
 
         Entity note2 = new Entity(schema, "Collection");
         schema.entities.add(note2);
