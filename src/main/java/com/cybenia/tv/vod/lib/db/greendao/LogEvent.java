@@ -34,8 +34,7 @@ public class LogEvent {
     private String memo5;
 
     /**
-     * Boxed Long: toJSON unboxes it, so a null time throws a NullPointerException and does not
-     * return null.
+     * Boxed Long: toJSON treats a null time like 0 and returns null.
      */
     private Long time;
 
@@ -226,7 +225,7 @@ public class LogEvent {
      */
     public JSONObject toJSON() {
         //判断必填字段msg mdu time是否为空
-        if (TextUtils.isEmpty(this.getMsg()) || this.getTime() == 0 || TextUtils.isEmpty(this.getMdu())) {
+        if (TextUtils.isEmpty(this.getMsg()) || this.getTime() == null || this.getTime() == 0 || TextUtils.isEmpty(this.getMdu())) {
             return null;
         }
         JSONObject jsonObject = new JSONObject();
