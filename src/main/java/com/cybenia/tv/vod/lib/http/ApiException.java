@@ -39,7 +39,7 @@ public class ApiException extends Exception {
 
     @Override
     public String getMessage() {
-        return message;
+        return super.getMessage();
     }
 
 
