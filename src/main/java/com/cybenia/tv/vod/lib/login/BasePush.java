@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.LinkedList;
@@ -74,15 +75,18 @@ public abstract class BasePush {
 			// 定义 BufferedInputStream输入流来读取URL的响应
 			in = new BufferedInputStream(connection.getInputStream());
 			byte[] buff = new byte[10 * 1024];
+			ByteArrayOutputStream pending = new ByteArrayOutputStream();
 			for (int len = 0; (len = in.read(buff)) != -1;) {
+				pending.write(buff, 0, len);
 				try {
-					String msg = new String(buff, 0, len, "UTF-8");
+					String msg = new String(pending.toByteArray(), "UTF-8");
 
 					msg = URLDecoder.decode(msg, "UTF-8");
 					msg = msg.replaceAll(":\"\\{", ":{").replaceAll("\\}\",", "},");
 					msg = "[" + msg.replaceAll("\\}\\{", "},{") + "]";
 					JsonParser jsonParser = new JsonParser();
 					JsonArray jasonArray = jsonParser.parse(msg).getAsJsonArray();
+					pending.reset();
 					dealMsg(jasonArray);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -134,7 +138,7 @@ public abstract class BasePush {
 				}
 
 				if (historyMsgIds.size() > 200) {
-					historyMsgIds.clear();
+					historyMsgIds.removeFirst();
 				}
 
 			} catch (Exception e) {
