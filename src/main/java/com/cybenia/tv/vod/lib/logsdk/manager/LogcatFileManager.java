@@ -15,6 +15,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -143,8 +145,8 @@ public class LogcatFileManager {
                 // The pid is matched as a plain substring of each logcat line in LogDumper.run.
                 mLogDumper = new LogDumper(String.valueOf("" + mPId),
                         PATH_LOGCAT, PATH_ZIPLOG);
+                mLogDumper.start();
             }
-            mLogDumper.start();
         }
     }
 
@@ -244,11 +246,19 @@ public class LogcatFileManager {
     public void setFeedbackUploadUrl(int uploadType, String gid, String problemId, String passport,
                                      int feedbackType, String content, String contact, int playerType) {
         mUrl = new StringBuilder(sBaseUrl);
-        // Parameter values are appended without URL encoding; feedbackType is accepted but not
-        // added to the query.
+        // Content and contact are URL encoded, other values are appended as is; feedbackType is
+        // accepted but not added to the query.
         mUrl.append("/feedback/feedback.json?uploadType=" + uploadType + "&gid=" + gid + "&problemId=" + problemId
-                + "&passport=" + passport + "&content=" + content + "&contact=" + contact + "&playerType=" + playerType);
+                + "&passport=" + passport + "&content=" + encodeParam(content) + "&contact=" + encodeParam(contact) + "&playerType=" + playerType);
         printLog("feedback upload url = " + mUrl.toString());
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -275,7 +285,7 @@ public class LogcatFileManager {
 
         private Process logcatProc;
         private BufferedReader mReader = null;
-        private boolean mRunning = true;
+        private volatile boolean mRunning = true;
         String cmds = null;
         private String mPID;
         private FileOutputStream out = null;
