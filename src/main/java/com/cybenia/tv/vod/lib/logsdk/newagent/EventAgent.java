@@ -65,7 +65,6 @@ public class EventAgent {
      * construction.
      */
     EventAgent() {
-        mEventQueue = new EventQueue();
         mTimerService = Executors.newSingleThreadScheduledExecutor();
         mTimerService.scheduleWithFixedDelay(new Runnable() {
             @Override
@@ -93,6 +92,7 @@ public class EventAgent {
         }
         if (mEventQueue == null) {
             EventStore store = new EventStore(context);
+            mEventQueue = new EventQueue();
             mEventQueue.setEventStore(store);
         }
         return this;
@@ -146,12 +146,12 @@ public class EventAgent {
             throw new IllegalStateException("must call onStart before onStop");
         }
         activityCount_--;
+        recordActivityDuration();
         // The timer stops flushing once no activity is open, so the last pause flushes stored
         // timing events right away.
         if (activityCount_ == 0) {
             onStopHelper();
         }
-        recordActivityDuration();
     }
 
     /**
@@ -237,7 +237,7 @@ public class EventAgent {
         if (!isInitialized()) {
             throw new IllegalStateException("EventAgent.sharedInstance().init must be called before recordEvent");
         }
-        if (logEvent == null || TextUtils.isEmpty(logEvent.getMdu()) || TextUtils.isEmpty(logEvent.getPg())) {
+        if (logEvent == null || TextUtils.isEmpty(logEvent.getPg())) {
             throw new IllegalArgumentException("Valid EventAgent event params is required");
         }
         logEvent.setType(EventStore.EVENT_TIMING);
@@ -311,6 +311,6 @@ public class EventAgent {
     }
 
     public boolean isNewSession(String activityName) {
-        return TextUtils.equals(activityName, mActivityName);
+        return !TextUtils.equals(activityName, mActivityName);
     }
 }
