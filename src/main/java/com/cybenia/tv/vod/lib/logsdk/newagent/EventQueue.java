@@ -35,19 +35,15 @@ public class EventQueue {
 
 
     /**
-     * A tick during a running flush is dropped, not queued. The running processor keeps re-reading
-     * its event type until the store is empty, so later events of that type are still sent.
+     * A tick during a running flush queues another processor on the single-thread executor. It runs
+     * after the current one, so events stored after that one found the store empty are still sent.
      */
-    void tick(int eventType) {
+    synchronized void tick(int eventType) {
         // only flush when there are stored events of the requested type
         boolean canBeginFlush = eventType == EventStore.EVENT_REALTIME
                 ? !mEventStore.isEmptyConnections()
                 : !mEventStore.isEmptyTimingEvents();
-        if (canBeginFlush &&
-                //check if previous future is in progress
-                (connectionProcessorFuture_ == null
-                        //if it isn't, check if we can begin another
-                        || connectionProcessorFuture_.isDone())) {
+        if (canBeginFlush) {
             ensureExecutor();
             // all prereqs satisfied, begin flushing
             connectionProcessorFuture_ = executor_.submit(new NetworkProcessor(
