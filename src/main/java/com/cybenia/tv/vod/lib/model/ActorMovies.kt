@@ -20,12 +20,16 @@ class ActorMovies : Parcelable {
     }
 
     /**
-     * The marker int is the only parcelled value, so count, page, pageSize and result are lost;
-     * the creator reads it back and returns a fresh empty object.
+     * A marker int is written first, followed by count, page, pageSize and result;
+     * the creator reads them back in the same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only a marker value is written; the properties are not parcelled
+        // A marker value is written before the properties
         dest.writeInt(1)
+        dest.writeInt(count)
+        dest.writeInt(page)
+        dest.writeInt(pageSize)
+        dest.writeTypedList(result)
     }
 
     class ResultBean(
@@ -153,7 +157,12 @@ class ActorMovies : Parcelable {
                     // Consumes the marker int written by writeToParcel so the parcel position
                     // stays aligned with the write.
                     i.readInt()
-                    return ActorMovies()
+                    val actorMovies = ActorMovies()
+                    actorMovies.count = i.readInt()
+                    actorMovies.page = i.readInt()
+                    actorMovies.pageSize = i.readInt()
+                    actorMovies.result = i.createTypedArrayList(ResultBean.CREATOR)?.filterNotNull()?.toMutableList()
+                    return actorMovies
                 }
 
                 override fun newArray(size: Int): Array<ActorMovies?> {
