@@ -12,8 +12,8 @@ public class CarouselChannel implements Serializable {
     private int status;
     private String message;
     /**
-     * The nested classes are not Serializable themselves, so serializing an instance with non-null
-     * data throws NotSerializableException.
+     * The nested classes are Serializable as well, so an instance with non-null data can be
+     * serialized whole.
      */
     private DataEntity data;
 
@@ -32,7 +32,7 @@ public class CarouselChannel implements Serializable {
     /**
      * Paging data: total count, current page, page size, and the result holding the channels.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int count;
         private int page;
@@ -58,7 +58,7 @@ public class CarouselChannel implements Serializable {
         /**
          * Wraps the channel list; the list is null when the key is absent.
          */
-        public static class ResultEntity {
+        public static class ResultEntity implements Serializable {
             private List<LoopChannelsEntity> loopChannels;
 
             public List<LoopChannelsEntity> getLoopChannels() {
