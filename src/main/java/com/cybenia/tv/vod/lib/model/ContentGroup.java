@@ -221,10 +221,9 @@ public class ContentGroup implements Serializable {
             }
 
             /**
-             * ProducersListBean is not Serializable, unlike its siblings. Java-serializing a
-             * ContentsBean whose producersList is non-null fails.
+             * ProducersListBean is Serializable, like its siblings.
              */
-            public static class ProducersListBean {
+            public static class ProducersListBean implements Serializable {
                 public EventInfo eventInfo;
                 public HashMap memoInfo;
                 public HashMap objectInfo;
