@@ -12,9 +12,9 @@ public class EpisodeVideos {
 
     @Override
     public String toString() {
-        // This throws NullPointerException when videos is null, for example when the key is
+        // videos may be null, for example when the key is
         // absent.
-        return "count:" + count + " ,page:" + page + ", pageSize:" + pageSize + ", videoSize:" + videos.size();
+        return "count:" + count + " ,page:" + page + ", pageSize:" + pageSize + ", videoSize:" + (videos == null ? 0 : videos.size());
     }
 
     public static class Video implements Serializable {
