@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but its DataEntity element class does not implement Serializable. Serializing a
- * non-empty data list therefore throws NotSerializableException.
+ * Serializable, and so is its DataEntity element class, so a non-empty data list can be
+ * serialized.
  */
 public class HotSearch implements Serializable {
 
@@ -33,7 +33,7 @@ public class HotSearch implements Serializable {
      * One hot-search entry. Unlike AlbumParam, numeric fields such as fee, sets and score are real
      * numbers here, not Strings.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String act;
         private String areaName;
         private int cateCode;
