@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested data and item classes do not implement Serializable. Serializing a
- * non-null data field therefore fails.
+ * Serializable, together with the nested data and item classes.
  */
 public class LikeRankingList implements Serializable {
     public LikeRankingListData getData() {
@@ -24,7 +23,7 @@ public class LikeRankingList implements Serializable {
     private String message;
     private int status;
 
-    public static class LikeRankingListData {
+    public static class LikeRankingListData implements Serializable {
         public long getCount() {
             return count;
         }
@@ -50,7 +49,7 @@ public class LikeRankingList implements Serializable {
          * Items sort by likecount, highest first. Equal counts fall back to ascending passport
          * order.
          */
-        public static class LikeRankingListItem implements Comparable<LikeRankingListItem>{
+        public static class LikeRankingListItem implements Comparable<LikeRankingListItem>, Serializable {
             public long getLikeCount() {
                 return likecount;
             }
