@@ -27,7 +27,7 @@ public class Login implements Serializable {
         return message;
     }
 
-    public static class LoginData {
+    public static class LoginData implements Serializable {
 
         private long uid;
         private String birthday;
