@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Playback video response. It is Serializable, yet DataEntity and ExtendEntity are not, so
- * serializing a populated instance throws NotSerializableException.
+ * Playback video response. It is Serializable, and so are DataEntity and ExtendEntity.
  */
 public class VideoInfo implements Serializable {
 
@@ -14,7 +13,7 @@ public class VideoInfo implements Serializable {
     public String message;
     public int status;
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         public String adId;
 
@@ -102,7 +101,7 @@ public class VideoInfo implements Serializable {
         }
 
         /**
-         * The only nested type here that is Serializable. The float fields are layout values for
+         * Serializable like its enclosing types. The float fields are layout values for
          * the logo overlay, but their units are not stated in this file.
          */
         public static class LogoInfoEntity implements Serializable {
@@ -130,7 +129,7 @@ public class VideoInfo implements Serializable {
         }
     }
 
-    public static class ExtendEntity {
+    public static class ExtendEntity implements Serializable {
 
         public int fanwaiCount;
         public int sortOrder;
