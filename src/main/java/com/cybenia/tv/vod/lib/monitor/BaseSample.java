@@ -25,8 +25,11 @@ public abstract class BaseSample {
             doSample();
             // The flag is checked after sampling, so a run already in progress when stop() is
             // called does not schedule another one.
-            if(!mIsStop.get()){
-                mSamplerHandler.postDelayed(mRunnable, 500);
+            synchronized (BaseSample.this) {
+                if(!mIsStop.get()){
+                    mSamplerHandler.removeCallbacks(mRunnable);
+                    mSamplerHandler.postDelayed(mRunnable, 500);
+                }
             }
         }
     };
@@ -49,7 +52,7 @@ public abstract class BaseSample {
      * Clears the flag and any pending run first, so repeated start() calls never queue two
      * sampling loops. The first sample comes 500 ms later.
      */
-    public void start(){
+    public synchronized void start(){
         mIsStop.set(false);
         mSamplerHandler.removeCallbacks(mRunnable);
         mSamplerHandler.postDelayed(mRunnable, 500);
