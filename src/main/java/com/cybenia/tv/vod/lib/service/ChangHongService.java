@@ -160,9 +160,13 @@ public class ChangHongService extends IThirdPartyService {
      * Clear-all message. It carries only the source package, with k0 fixed to 3.
      */
     private void broadcastAll(int actionType, int action){
+        Context context = mContext.get();
+        if (context == null) {
+            return;
+        }
         JSONObject data = new JSONObject();
         try {
-            data.put("srcApp", mContext.get().getPackageName());
+            data.put("srcApp", context.getPackageName());
             Intent intent = new Intent();
             if(actionType == ACTION_TYPE_HISTORY) {
                 intent.setAction("com.changhong.video.history");
@@ -172,7 +176,7 @@ public class ChangHongService extends IThirdPartyService {
             intent.putExtra("action", action);
             intent.putExtra("k0", 3);
             intent.putExtra("k1", data.toString());
-            mContext.get().sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
