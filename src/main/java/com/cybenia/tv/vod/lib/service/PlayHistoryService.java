@@ -213,9 +213,11 @@ public class PlayHistoryService {
     public synchronized void uploadLocalPlayHistory2Cloud(boolean onlyEdu) {
         List<PlayHistory> data;
         if (onlyEdu) {
-            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0)).list();
+            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
+                    PlayHistoryDao.Properties.Passport.in(mLoginHelper.getLoginPassport(), gid)).list();
         } else {
-            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0)).list();
+            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
+                    PlayHistoryDao.Properties.Passport.in(mLoginHelper.getLoginPassport(), gid)).list();
         }
 
         if (data == null || data.size() < 1) {
@@ -1237,9 +1239,14 @@ public class PlayHistoryService {
      */
     private void updateCommitState(List<PlayHistory> list, int state) {
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).setIsCommit(state);
+            PlayHistory sent = list.get(i);
             try {
-                mPlayHistoryDao.update(list.get(i));
+                PlayHistory current = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.Id.eq(sent.getId()),
+                        PlayHistoryDao.Properties.RecordTime.eq(sent.getRecordTime())).unique();
+                if (current != null) {
+                    current.setIsCommit(state);
+                    mPlayHistoryDao.update(current);
+                }
             } catch (Exception e) {
                 AppLogger.e("Exception when updateCommitState(): " + e.getMessage());
             }
