@@ -123,6 +123,11 @@ public class PlayHistoryServiceNew {
                 // Trim runs after the insert, so the newest record survives while the oldest
                 // beyond 100 are removed.
                 deleteOverHistoryFromDB();
+                if (listener != null) {
+                    List<PlayHistory> playHistoryList = new ArrayList<>();
+                    playHistoryList.add(playHistory);
+                    listener.onSuccess(playHistoryList);
+                }
             }
         }
     }
@@ -382,16 +387,18 @@ public class PlayHistoryServiceNew {
                 new Response.Listener<AddPlayHistoryResult>() {
                     @Override
                     public void onResponse(AddPlayHistoryResult response) {
-                        // A null response or a non-zero status invokes no listener callback at
-                        // all, unlike the delete paths.
-                        if (response != null) {
-                            if (response.status == 0) {
-                                Logger.d(TAG, "addPlayHistoryToCloud success");
-                                if (listener != null) {
-                                    List<PlayHistory> playHistoryList = new ArrayList<>();
-                                    playHistoryList.add(playHistory);
-                                    listener.onSuccess(playHistoryList);
-                                }
+                        // A null response or a non-zero status is reported through onFail, as in
+                        // the delete paths.
+                        if (response != null && response.status == 0) {
+                            Logger.d(TAG, "addPlayHistoryToCloud success");
+                            if (listener != null) {
+                                List<PlayHistory> playHistoryList = new ArrayList<>();
+                                playHistoryList.add(playHistory);
+                                listener.onSuccess(playHistoryList);
+                            }
+                        } else {
+                            if (listener != null) {
+                                listener.onFail("response status error", null);
                             }
                         }
                     }
