@@ -160,14 +160,18 @@ public class ThirdPartyKangJiaService extends IThirdPartyService {
     }
 
     /**
-     * The actionType parameter is not read. This path does not check the context for null, unlike
-     * broadcast().
+     * The actionType parameter is not read. Like broadcast(), this path sends nothing once the
+     * context is gone.
      */
     private void broadcastAll(int actionType){
+        Context context = mContext.get();
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("com.tv.playrecord.clear.to.konka.videorecords");
         intent.addFlags(32);
         intent.putExtra("packageName", "com.cybenia.tv.vod");
-        mContext.get().sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 }
