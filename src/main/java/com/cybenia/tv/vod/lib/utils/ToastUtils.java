@@ -86,7 +86,7 @@ public class ToastUtils {
         if (sChildToast == null) {
             sChildToast = new Toast(context.getApplicationContext());
         }
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(
+        LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View layout =
                 inflater.inflate(R.layout.child_toast_layout, null);
