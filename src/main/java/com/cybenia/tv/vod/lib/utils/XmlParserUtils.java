@@ -8,6 +8,7 @@ import com.cybenia.tv.vod.lib.model.LocationInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class XmlParserUtils {
         LocationInfo locationInfo = null;
         List<LocationInfo.Province> provinceList = new ArrayList<>();
         if (!TextUtils.isEmpty(filePath)) {
+            FileInputStream inputStream = null;
             try {
                 File file = new File(filePath);
                 if (!file.exists()) {
@@ -53,7 +55,7 @@ public class XmlParserUtils {
                 List<LocationInfo.Province.City.Area> areas = new ArrayList<>();
 
                 // 创建文件流对象
-                FileInputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 // 创建pull解析器
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 // 设置编码
@@ -108,6 +110,13 @@ public class XmlParserUtils {
                 // Any failure, including a malformed file, is logged and swallowed. The result
                 // then holds whatever was parsed before it.
                 AppLogger.d("Exception during parsing XML file: " + e);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             if (provinceList.size() > 0) {
                 locationInfo = new LocationInfo();
