@@ -27,7 +27,7 @@ public class CarouselChannel implements Serializable{
         return status;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int count;
         private int page;
@@ -54,14 +54,14 @@ public class CarouselChannel implements Serializable{
          * Holds the list of loop channels; a null result or null list means no channels were
          * received.
          */
-        public static class ResultEntity {
+        public static class ResultEntity implements Serializable {
             private List<LoopChannelsEntity> loopChannels;
 
             public List<LoopChannelsEntity> getLoopChannels() {
                 return loopChannels;
             }
 
-            public static class LoopChannelsEntity {
+            public static class LoopChannelsEntity implements Serializable {
 
                 private String currentVideoName;
                 /**
