@@ -28,7 +28,7 @@ public class CarouselVideo implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int albumId;
         private int dataType;
