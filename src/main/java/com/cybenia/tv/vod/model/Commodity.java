@@ -28,7 +28,7 @@ public class Commodity implements Serializable {
         return status;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * The field is called buttons but its getter is getButtonsEntities, so a mapper that works
          * through getter names would see a different name.
@@ -44,7 +44,7 @@ public class Commodity implements Serializable {
             return buttons;
         }
 
-        public static class ButtonsEntity {
+        public static class ButtonsEntity implements Serializable {
 
             private String desc;
             private String name;
@@ -72,7 +72,7 @@ public class Commodity implements Serializable {
                 return type;
             }
 
-            public static class CountEntity {
+            public static class CountEntity implements Serializable {
 
                 private int count;
 
@@ -82,7 +82,7 @@ public class Commodity implements Serializable {
             }
         }
 
-        public static class CommoditiesEntity {
+        public static class CommoditiesEntity implements Serializable {
 
             private String description;
             private int id;
@@ -147,7 +147,7 @@ public class Commodity implements Serializable {
              * One optional entry per payment channel; a channel that is missing from the data
              * leaves its field null.
              */
-            public static class PayOptionEntity {
+            public static class PayOptionEntity implements Serializable {
 
                 /**
                  * Field names use underscores, such as wechat_qr, so they line up with the
@@ -185,7 +185,7 @@ public class Commodity implements Serializable {
                     return wechat_sdk;
                 }
 
-                public static class WechatQrEntity {
+                public static class WechatQrEntity implements Serializable {
 
                     /**
                      * checked and monthly are Strings and not booleans, so callers have to compare
@@ -203,7 +203,7 @@ public class Commodity implements Serializable {
                     }
                 }
 
-                public static class AlipayWapEntity {
+                public static class AlipayWapEntity implements Serializable {
 
                     private String checked;
                     private String monthly;
@@ -217,7 +217,7 @@ public class Commodity implements Serializable {
                     }
                 }
 
-                public static class AlipaySdkEntity {
+                public static class AlipaySdkEntity implements Serializable {
 
                     private String checked;
                     private String monthly;
@@ -231,7 +231,7 @@ public class Commodity implements Serializable {
                     }
                 }
 
-                public static class AlipayQrEntity {
+                public static class AlipayQrEntity implements Serializable {
 
                     private String checked;
                     private String monthly;
@@ -245,7 +245,7 @@ public class Commodity implements Serializable {
                     }
                 }
 
-                public static class WechatJsEntity {
+                public static class WechatJsEntity implements Serializable {
 
                     private String checked;
                     private String monthly;
@@ -259,7 +259,7 @@ public class Commodity implements Serializable {
                     }
                 }
 
-                public static class WechatSdkEntity {
+                public static class WechatSdkEntity implements Serializable {
 
                     private String checked;
                     private String monthly;
@@ -278,7 +278,7 @@ public class Commodity implements Serializable {
              * Holds one int price per payment channel under the same underscore keys as
              * PayOptionEntity; a missing key reads as 0.
              */
-            public static class PayPriceEntity {
+            public static class PayPriceEntity implements Serializable {
 
                 private int alipay_qr;
                 private int alipay_sdk;
