@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response model for a paged list of consume records. It is Serializable, but the nested
- * DataEntity is not, so serializing a ConsumeRecord whose data is non-null fails at runtime.
+ * Response model for a paged list of consume records. It is Serializable, and so are the nested
+ * DataEntity and ContentEntity.
  */
 public class ConsumeRecord implements Serializable {
 
@@ -25,7 +25,7 @@ public class ConsumeRecord implements Serializable {
         return status;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * Fields have no setters and are filled only by reflection, so field names must match the
@@ -60,7 +60,7 @@ public class ConsumeRecord implements Serializable {
             return content;
         }
 
-        public static class ContentEntity {
+        public static class ContentEntity implements Serializable {
 
             private int id;
             private String orderSn;
