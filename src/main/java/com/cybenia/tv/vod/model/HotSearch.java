@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * HotSearch is Serializable, but DataEntity is not, so serialization fails once data holds items.
+ * HotSearch and its DataEntity items are Serializable.
  */
 public class HotSearch implements Serializable {
 
@@ -25,7 +25,7 @@ public class HotSearch implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String act;
         private String areaName;
