@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * LikeRankingList is Serializable, but the nested data classes are not.
+ * LikeRankingList and its nested data classes are Serializable.
  */
 public class LikeRankingList implements Serializable{
 
@@ -24,7 +24,7 @@ public class LikeRankingList implements Serializable{
         return status;
     }
 
-    public static class LikeRankingListData {
+    public static class LikeRankingListData implements Serializable {
 
         /**
          * count is a long, while page and pageSize stay ints.
@@ -54,7 +54,7 @@ public class LikeRankingList implements Serializable{
          * Items sort by like count, highest first, with ties broken by passport in ascending
          * order.
          */
-        public static class LikeRankingListItem implements Comparable<LikeRankingListItem>{
+        public static class LikeRankingListItem implements Comparable<LikeRankingListItem>, Serializable {
 
             /**
              * The field name likecount must match the response key; the getter is spelled
