@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.model;
 import java.io.Serializable;
 
 /**
- * PermissionCheck is Serializable, but DataEntity is not, so serialization fails when data is set.
+ * PermissionCheck is Serializable, and so is DataEntity, so serialization works when data is set.
  */
 public class PermissionCheck implements Serializable {
 
@@ -23,7 +23,7 @@ public class PermissionCheck implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * Snake_case field names must match the response keys for reflection-based filling.
