@@ -13,14 +13,14 @@ public class PgcEpisodeVideos implements Serializable {
     public String message;
     public Data data;
 
-    public static class Data{
+    public static class Data implements Serializable {
         public int count;
         public int page;
         public int pageSize;
         public Result result;
-        public static class Result{
+        public static class Result implements Serializable {
             public List<Video> videos;
-            public static class Video{
+            public static class Video implements Serializable {
                 public int userId;
                 public String productids;
                 public int playCount;
