@@ -25,7 +25,7 @@ public class PgcRelativeProducers implements Serializable {
         return data;
     }
 
-    public static class DataEntity{
+    public static class DataEntity implements Serializable {
         private int cateId;
         private int fanCount;
         private long updateTime;
