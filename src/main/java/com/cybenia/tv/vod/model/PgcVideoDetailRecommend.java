@@ -27,7 +27,7 @@ public class PgcVideoDetailRecommend implements Serializable {
         return data;
     }
 
-    public static class DataEntity
+    public static class DataEntity implements Serializable
     {
         private int userId;
         private String productids;
