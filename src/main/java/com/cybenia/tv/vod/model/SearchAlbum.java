@@ -19,7 +19,7 @@ public class SearchAlbum extends BaseSearch implements Serializable {
      * Inner (non-static) class, so an instance needs an enclosing instance, e.g. data.new
      * SearchAlbumItem("title").
      */
-    public class SearchAlbumData {
+    public class SearchAlbumData implements Serializable {
         private int count;
         public List<SearchAlbumItem> albums;
 
@@ -31,7 +31,7 @@ public class SearchAlbum extends BaseSearch implements Serializable {
             return count;
         }
 
-        public class SearchAlbumItem {
+        public class SearchAlbumItem implements Serializable {
             private String album_title;
             private String pic_480_660;
             private String pic_640_480;
