@@ -27,7 +27,7 @@ public class SearchRecommend extends BaseSearch implements Serializable {
     /**
      * Inner class, so it needs an enclosing SearchRecommend instance to be constructed.
      */
-    public class SearchRecommendData {
+    public class SearchRecommendData implements Serializable {
         private int count;
         private int page;
         private int pageSize;
@@ -49,7 +49,7 @@ public class SearchRecommend extends BaseSearch implements Serializable {
             return result;
         }
 
-        public class SearchRecommendItem {
+        public class SearchRecommendItem implements Serializable {
             private String bigPicUrl;
             private long cateCode;
             private String channelName;
