@@ -23,7 +23,7 @@ public class SearchRecommend2 extends BaseSearch implements Serializable {
         return status;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private int count;
         private int page;
         private int pageSize;
@@ -48,7 +48,7 @@ public class SearchRecommend2 extends BaseSearch implements Serializable {
             return result;
         }
 
-        public static class ResultEntity {
+        public static class ResultEntity implements Serializable {
             /**
              * id, cateCode and totalCount are int here but long in SearchRecommend.
              */
