@@ -22,7 +22,7 @@ public class SearchVr extends BaseSearch implements Serializable {
     /**
      * Inner class, so items need an enclosing SearchVrData instance.
      */
-    public class SearchVrData {
+    public class SearchVrData implements Serializable {
         private int count;
         public List<SearchVrItem> albums;
 
@@ -34,7 +34,7 @@ public class SearchVr extends BaseSearch implements Serializable {
             return count;
         }
 
-        public class SearchVrItem {
+        public class SearchVrItem implements Serializable {
             private String big_pic;
             private String video_title;
             private String user_name;
