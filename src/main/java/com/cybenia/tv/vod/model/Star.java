@@ -18,7 +18,7 @@ public class Star implements Serializable {
         return status;
     }
 
-    public static class StarData {
+    public static class StarData implements Serializable {
         private int count;
         private List<StarItem> stars;
 
@@ -30,7 +30,7 @@ public class Star implements Serializable {
             return stars;
         }
 
-        public static class StarItem {
+        public static class StarItem implements Serializable {
             private long star_id;
             private String name;
             private String ver_default_pic;
