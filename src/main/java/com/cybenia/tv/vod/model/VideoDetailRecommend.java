@@ -42,7 +42,7 @@ public class VideoDetailRecommend implements Serializable{
      * One recommended album. Fields follow the server's JSON keys, so renaming a field breaks
      * parsing by name.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private int cateCode;
         private String act;
         private int kisSeriesId;
