@@ -235,6 +235,7 @@ public class PlayerSeek {
                     return true;
                 }
             } else if ((event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL
                     || event.getAction() == MotionEvent.ACTION_OUTSIDE)){
                 if (v.getId() == R.id.btn_touch_back
                         || v.getId() == R.id.btn_touch_forward) {
