@@ -23,6 +23,7 @@ public abstract class BasePresenter<V> {
     }
 
     public void detachView() {
+        compositeDisposable.clear();
         viewRef = null;
         mvpView = null;
     }
