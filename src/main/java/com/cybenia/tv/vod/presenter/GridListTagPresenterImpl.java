@@ -56,11 +56,13 @@ public class GridListTagPresenterImpl {
 
     public void resetUrlTypeToAll() {
         mURLType = URL_TYPE_CATEGORY;
+        mStopDataLoading = false;
     }
 
     public void setUrlTypeOttcategory(int ottcategory) {
         mURLType = URL_TYPE_SUBCATEGORY;
         mOttCateId = ottcategory;
+        mStopDataLoading = false;
     }
 
     public void searchForCharacters() {//显示得到的数据
