@@ -94,7 +94,9 @@ public class GridListTagPresenterImplNew {
                 // A missing or empty first page shows the "data empty" message rather than the
                 // error message.
                 if (allLabel == null || allLabel.data == null || allLabel.data.result == null || allLabel.data.result.size() <= 0) {
-                    mGridListTagView.displayTagErrorView(mContext.getResources().getString(R.string.data_empty));
+                    if (ottCategoryId == mOttCodeId) {
+                        mGridListTagView.displayTagErrorView(mContext.getResources().getString(R.string.data_empty));
+                    }
                 } else {
                     // A page is shown only if its first item belongs to the current category, so a
                     // late reply for a category the user has left is dropped; -1 turns this check
@@ -124,7 +126,8 @@ public class GridListTagPresenterImplNew {
     public void requestMoreTagListData(final int ottCategoryId) {
         mOttCodeId = ottCategoryId;
         // Requests the page after mCurrPage, so after the first load (page 1) it asks for page 2.
-        NetworkApi.getTagList(ottCategoryId, mCurrPage + 1, PAGE_SIZE, new Observer<AllLabel>() {
+        final int page = mCurrPage + 1;
+        NetworkApi.getTagList(ottCategoryId, page, PAGE_SIZE, new Observer<AllLabel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -136,10 +139,10 @@ public class GridListTagPresenterImplNew {
                 if (allTag != null && allTag.data != null && allTag.data.result != null && allTag.data.result.size() > 0) {
                     // mCurrPage advances only when a matching non-empty page arrives, so an empty,
                     // stale or failed reply makes the next call ask for the same page again.
-                    if (mOttCodeId == -1 || allTag.data.result.get(0).ottCategoryId == mOttCodeId) {
+                    if (page == mCurrPage + 1 && (mOttCodeId == -1 || allTag.data.result.get(0).ottCategoryId == mOttCodeId)) {
                         mGridListTagView.addTagItems(allTag.data);
-                        // Two calls made before a reply both ask for the same page, and both may
-                        // be appended.
+                        // Two calls made before a reply both ask for the same page, but only the
+                        // first reply is appended.
                         mCurrPage++;
                     }
                 }
