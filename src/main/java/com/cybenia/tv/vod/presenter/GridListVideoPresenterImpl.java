@@ -34,6 +34,7 @@ public class GridListVideoPresenterImpl {
     private static final int SINGLE_PAGE_SIZE = 20;
 
     private Observable mObservable;
+    private Disposable mListDisposable;
     private GridListView mListView;
 
     private int mURLType = URL_TYPE_CATEGORY;
@@ -190,16 +191,18 @@ public class GridListVideoPresenterImpl {
         }
         mListView.showLoading();
         // unsubscribeOn only returns a new Observable, and the result is discarded here. The
-        // earlier request is not cancelled, which is why the subcategory checks in onNext are
-        // needed.
+        // earlier list request is cancelled through its disposable instead.
         if (mObservable != null) {
             mObservable.unsubscribeOn(Schedulers.io());
+        }
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
         }
 
         performDataRequest(1, new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mListDisposable = d;
             }
 
             @Override
@@ -258,7 +261,7 @@ public class GridListVideoPresenterImpl {
             performDataRequest(pageNumber, new Observer<VideoGridListBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    mListDisposable = d;
                 }
 
                 @Override
@@ -269,16 +272,17 @@ public class GridListVideoPresenterImpl {
                             mStopDataLoading = true;
                             return;
                         }
-                        // Fewer than 10 items on a page marks the end of the list.
-                        if (array.size() < 10)
-                            mStopDataLoading = true;
                         // Results whose extend id does not match the current subcategory are
                         // dropped. They come from a request made before the subcategory changed.
                         // PGC lists compare subClassifyId and others compare id. The listener is
                         // re-enabled anyway, so paging can go on.
                         if (mURLType != URL_TYPE_SUBCATEGORY || videoGridListBean.extend != null
-                                && (mIsPgc ? videoGridListBean.extend.subClassifyId == mSubCateCode : videoGridListBean.extend.id == mSubCateCode))
+                                && (mIsPgc ? videoGridListBean.extend.subClassifyId == mSubCateCode : videoGridListBean.extend.id == mSubCateCode)) {
+                            // Fewer than 10 items on a page marks the end of the list.
+                            if (array.size() < 10)
+                                mStopDataLoading = true;
                             mListView.add(array);
+                        }
                         mListView.activateLastItemViewListener();
                     } else
                         mStopDataLoading = true;
