@@ -16,6 +16,7 @@ import com.cybenia.tv.vod.view.GridListViewNew;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,8 @@ public class GridListVideoPresenterImplNew {
     private GridListViewNew mGridListViewNew;
 
     private Observable mObservable;
+    private Disposable mVideoListDisposable;
+    private CompositeDisposable mMoreDisposables = new CompositeDisposable();
 
     private List<FilterBean.DataEntity> mFilterList;
     private List<Integer> mFilterValue = new ArrayList<>();
@@ -165,6 +168,9 @@ public class GridListVideoPresenterImplNew {
     public void requestVideoGridList(int subCateCode, boolean isLongPress) {
         mCurrSize = 0;
         mGridListViewNew.displayGridListLoadingView();
+        if (mVideoListDisposable != null) {
+            mVideoListDisposable.dispose();
+        }
         if (mObservable != null) {
             mObservable.unsubscribeOn(Schedulers.io());
         }
@@ -173,7 +179,9 @@ public class GridListVideoPresenterImplNew {
         // response check below compares against.
         mObservable = NetworkApi.getVideoList(getRequestUrl(null, subCateCode, isLongPress), new Observer<VideoGridListBean>() {
             @Override
-            public void onSubscribe(Disposable d) {}
+            public void onSubscribe(Disposable d) {
+                mVideoListDisposable = d;
+            }
 
             @Override
             public void onNext(VideoGridListBean videoGridListBean) {
@@ -226,7 +234,9 @@ public class GridListVideoPresenterImplNew {
         // the items already shown.
         NetworkApi.getVideoList(getRequestUrl(filterParam, subCateCode, isLongPress), new Observer<VideoGridListBean>() {
             @Override
-            public void onSubscribe(Disposable d) {}
+            public void onSubscribe(Disposable d) {
+                mMoreDisposables.add(d);
+            }
 
             @Override
             public void onNext(VideoGridListBean videoGridListBean) {
@@ -271,12 +281,18 @@ public class GridListVideoPresenterImplNew {
         // Kept so requestMoreVideoDataByFilter can page through the same filter.
         mFilterParamStr = param;
 
+        if (mVideoListDisposable != null) {
+            mVideoListDisposable.dispose();
+        }
+        mMoreDisposables.clear();
         if (mObservable != null) {
             mObservable.unsubscribeOn(Schedulers.io());
         }
         mObservable = NetworkApi.getVideoList(getRequestUrl(param, 0, isLongPress), new Observer<VideoGridListBean>() {
             @Override
-            public void onSubscribe(Disposable d) {}
+            public void onSubscribe(Disposable d) {
+                mVideoListDisposable = d;
+            }
 
             @Override
             public void onNext(VideoGridListBean videoGridListBean) {
@@ -316,7 +332,9 @@ public class GridListVideoPresenterImplNew {
         // param is null and the menu branch is used with sub category 0.
         NetworkApi.getVideoList(getRequestUrl(mFilterParamStr, 0, isLongPress), new Observer<VideoGridListBean>() {
             @Override
-            public void onSubscribe(Disposable d) {}
+            public void onSubscribe(Disposable d) {
+                mMoreDisposables.add(d);
+            }
 
             @Override
             public void onNext(VideoGridListBean videoGridListBean) {
@@ -421,10 +439,13 @@ public class GridListVideoPresenterImplNew {
 
     /**
      * Clears and drops the filter lists and the context. After this, getFilterList and
-     * getFilterValue return null. Responses that arrive later still reach the view and use
-     * mContext for strings.
+     * getFilterValue return null. Pending video list requests are disposed first.
      */
     public void releaseAll() {
+        if (mVideoListDisposable != null) {
+            mVideoListDisposable.dispose();
+        }
+        mMoreDisposables.clear();
         mContext = null;
         if (mFilterList != null) {
             mFilterList.clear();
