@@ -427,18 +427,24 @@ public class HfcRecordViewPresenterImpl implements CollectionRecordHelper.IColle
             @Override
             public void onNext(BookedRecordResult value) {
                 AppLogger.d("clearAllBookedRecord(): onNext().");
-                // Any non-empty result list counts as success; the individual per-item results do
-                // not change the outcome.
+                // A non-empty result list counts as success only when every per-item result
+                // succeeded.
                 if (value != null && value.getData() != null &&
                         value.getData().getOperResult() != null &&
                         value.getData().getOperResult().size() > 0) {
+                    boolean allSuccess = true;
                     for (BookedRecordResult.DataBean.OperResultBean tmpResult : value.getData().getOperResult()) {
                         if (tmpResult == null || !tmpResult.isResult()) {
+                            allSuccess = false;
                             break;
                         }
                     }
-                    AppLogger.d("Cancel all booked records successfully.");
                     mHfcRecordView.hideParentLoadingView();
+                    if (allSuccess) {
+                        AppLogger.d("Cancel all booked records successfully.");
+                    } else {
+                        ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_booked_delete_fail));
+                    }
                 } else {
                     mHfcRecordView.hideParentLoadingView();
                     ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.txt_fragment_booked_delete_fail));
