@@ -70,6 +70,9 @@ public class LabelGridListPresenterImpl {
             @Override
             public void onError(Throwable e) {
                 AppLogger.e("requestVideoData()--oError(): " + e);
+                if (mView != null) {
+                    mView.displayErrorView();
+                }
             }
 
             @Override
