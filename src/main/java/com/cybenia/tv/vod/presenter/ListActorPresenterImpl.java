@@ -39,6 +39,7 @@ public class ListActorPresenterImpl {
     }
 
     public void reloadActorRelativeDate() {
+        mStopDataLoading = false;
         searchForCharacters();
         performActorRequest();
     }
@@ -121,6 +122,7 @@ public class ListActorPresenterImpl {
                 @Override
                 public void onError(Throwable e) {
                     AppLogger.e("searchForMoreCharacters error: " + e.getMessage(), e);
+                    mListView.activateLastItemViewListener();
                     mListView.onError();
                 }
 
