@@ -90,8 +90,8 @@ public class ListHistroryPresenterImpl {
             public void onResponse(VideoFavorListBeam response) {
                 if (response != null && response.data != null) {
                     List<VideoFavorListBeam.DataEntity.ResultEntity> result = response.data.result;
-                    // An empty or missing result is ignored, so the view keeps its previous list.
-                    if ((result != null) && (result.size() > 0)) {
+                    // A missing result is ignored, so the view keeps its previous list.
+                    if (result != null) {
                         mView.updateFavorList(result);
                     }
                 }
