@@ -75,6 +75,9 @@ public class ListProducerPresenterImpl {
                     } else {
                         mListView.onSideListError();
                     }
+                } else {
+                    mListView.hideLoading();
+                    mListView.onSideListError();
                 }
             }
 
@@ -143,7 +146,7 @@ public class ListProducerPresenterImpl {
 
                 @Override
                 public void onNext(final ProducerVideoList response) {
-                    if (response != null && response.data != null) {
+                    if (response != null && response.data != null && response.data.result != null) {
                         List<ProducerVideoList.DataEntity.ResultEntity.VideoDetails> list =
                                 response.data.result.videos;
                         if (list != null && list.size() >= 1) {
@@ -152,14 +155,16 @@ public class ListProducerPresenterImpl {
                             // a multiple of 20, so the next scroll requests nothing.
                             if (list.size() < 10) {
                                 mStopDataLoading = true;
-                                // Only this short-page branch checks that the reply belongs to the
-                                // current playlist; full pages are added without that check.
+                                // Both branches check that the reply belongs to the current
+                                // playlist before adding its videos.
                                 if (response.extend != null && response.extend.playListId == mPlaylistId) {
                                     mListView.add(list);
                                 }
                             } else {
                                 mListView.activateLastItemViewListener();
-                                mListView.add(list);
+                                if (response.extend != null && response.extend.playListId == mPlaylistId) {
+                                    mListView.add(list);
+                                }
                             }
                         } else {
                             mStopDataLoading = true;
