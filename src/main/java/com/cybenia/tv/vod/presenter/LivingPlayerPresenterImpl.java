@@ -84,7 +84,7 @@ public class LivingPlayerPresenterImpl{
 
             @Override
             public void onError(Throwable e) {
-
+                AppLogger.e("download pic resource error=" + e.toString());
             }
 
             @Override
