@@ -230,6 +230,7 @@ public class QFMyBonusPresenterImpl {
      * 同步数据设置到点的纪录上
      */
     public void checkBothBillList(int requestDataType) {
+        mCurMoneyBill = null;
         checkBillList(1, PAGESIZEMAX ,  requestDataType);
     }
 
@@ -267,7 +268,7 @@ public class QFMyBonusPresenterImpl {
                     AppLogger.d("checkBillList onSuccess " + result.toString());
                     // A result with the same page number as the current bill is ignored, so
                     // repeating a request for one page does not refresh the view until detachView
-                    // resets it.
+                    // or checkBothBillList resets it.
                     if (mQFRecordView != null && (mCurMoneyBill == null || mCurMoneyBill.getCurrentPage() != result.getCurrentPage())) {
                         mCurMoneyBill = result;
                         // An empty list is delivered as null, so the view sees one signal for "no
