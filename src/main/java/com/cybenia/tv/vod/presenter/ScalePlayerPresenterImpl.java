@@ -50,7 +50,7 @@ public class ScalePlayerPresenterImpl {
                            boolean isChild) {
         this.mContext = context;
         mUserHelper = LoginUserInformationHelper.getHelper(context.getApplicationContext());
-        // Clearing disposes every observer from getAlarmInfo before a new load starts.
+        // Clearing disposes every observer added to the composite before a new load starts.
         mCompositeDisposable.clear();
         // Earlier requests are dropped so that only the request started below is held.
         if (mObservable != null) {
@@ -89,6 +89,11 @@ public class ScalePlayerPresenterImpl {
         mObservable = NetworkApi.getVideoInfoDataDts(aid, vid, Util.getPartnerNo(mContext), isTv,
                 Util.getH265(mContext), supportDTS, mUserHelper.getLoginPassport(), mUserHelper.getLoginToken(),
                 isChild, new DisposableObserver<VideoInfo>() {
+
+                    @Override
+                    protected void onStart() {
+                        mCompositeDisposable.add(this);
+                    }
 
                     @Override
                     public void onNext(VideoInfo response) {
@@ -145,6 +150,11 @@ public class ScalePlayerPresenterImpl {
         mObservable = NetworkApi.getPgcAlbumData(videoId, mUserHelper.getLoginPassport(), isChild, new DisposableObserver<PgcAlbumInfo>() {
 
             @Override
+            protected void onStart() {
+                mCompositeDisposable.add(this);
+            }
+
+            @Override
             public void onNext(PgcAlbumInfo response) {
                 if (mVideoPlayerView != null) {
                     if(response != null && response.data != null) {
@@ -159,12 +169,12 @@ public class ScalePlayerPresenterImpl {
                                 if(response.data.playList != null && response.data.playList.size() != 0){
                                     String deviceModel = Build.MODEL;
                                     // This walks backwards for the same index-safe removal as in
-                                    // loadVideoInfo. The build ID filter is only reached for 9R10
-                                    // or 9R15 models whose entry is not 31, 32 or 51.
+                                    // loadVideoInfo. Entries kept by the model filter are then
+                                    // checked against the build ID filter.
                                     for (int i = response.data.playList.size()-1; i >=0 ; i--) {
-                                        if(deviceModel != null && !deviceModel.equals("")
-                                                && (deviceModel.contains("9R10") || deviceModel.contains("9R15"))) {
-                                            if (response.data.playList.get(i).versionId == 31 || response.data.playList.get(i).versionId == 32 || response.data.playList.get(i).versionId == 51){
+                                        if(deviceModel != null && !deviceModel.equals("")) {
+                                            if ((deviceModel.contains("9R10") || deviceModel.contains("9R15"))
+                                                    && (response.data.playList.get(i).versionId == 31 || response.data.playList.get(i).versionId == 32 || response.data.playList.get(i).versionId == 51)){
                                                 response.data.playList.remove(i);
                                             } else if (!TextUtils.isEmpty(Build.ID) && (Build.ID.contains("LMY48P") || Build.ID.contains("MRA58K"))
                                                     && (response.data.playList.get(i).versionId == 51 || response.data.playList.get(i).versionId == 32)) {
@@ -210,7 +220,7 @@ public class ScalePlayerPresenterImpl {
 
                     @Override
                     public void onSuccess(PermissionCheck value) {
-                        AppLogger.d("loadMKey:" + value.toString());
+                        AppLogger.d("loadMKey:" + value);
                         if(mVideoPlayerView!=null) {
                             if(value!=null && value.data != null && !TextUtils.isEmpty(value.data.mkey)) {
                                 mVideoPlayerView.addMKey(value);
@@ -308,6 +318,11 @@ public class ScalePlayerPresenterImpl {
                                           int fee) {
         mSouthPermissionObservable = NetworkApi.southMediaPermissionCheck(passport, loginType, partnerNo, String.valueOf(aid), String.valueOf(vid), vtype,
                 String.valueOf(fee), Util.getPartnerNo(mContext), Util.getVersionName(mContext), new DisposableObserver<SouthMediaCheckResult>() {
+                    @Override
+                    protected void onStart() {
+                        mCompositeDisposable.add(this);
+                    }
+
                     @Override
                     public void onNext(SouthMediaCheckResult value) {
                         if (mVideoPlayerView != null) {
