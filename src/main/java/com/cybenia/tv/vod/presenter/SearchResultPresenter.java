@@ -53,9 +53,11 @@ public class SearchResultPresenter implements SearchResultContract.Presenter{
 
             }
         });
-        // A second request of the same type replaces the map entry, so cancel only reaches the
-        // most recent one.
-        disposableMap.put(type, observable);
+        // A second request of the same type replaces the map entry and disposes the older one.
+        Disposable previous = disposableMap.put(type, observable);
+        if (previous != null && previous != observable && !previous.isDisposed()) {
+            previous.dispose();
+        }
     }
 
     @Override
@@ -85,7 +87,10 @@ public class SearchResultPresenter implements SearchResultContract.Presenter{
 
                     }
                 });
-        disposableMap.put(type, observable);
+        Disposable previous = disposableMap.put(type, observable);
+        if (previous != null && previous != observable && !previous.isDisposed()) {
+            previous.dispose();
+        }
     }
 
     @Override
