@@ -25,6 +25,7 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
     private Context mContext;
     private VideoPlayerView mVideoPlayerView;
     Observable mObservable;
+    private DisposableObserver mObserver;
     private int mVid;
 
     public SimplifyScalePlayerPresenterImpl(VideoPlayerView videoPlayerView) {
@@ -42,8 +43,8 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
         // context.
         this.mContext = context.getApplicationContext();
 
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
+        if (mObserver != null) {
+            mObserver.dispose();
         }
         // A videoType of 0 loads a regular video. Any other value loads PGC album data for the vid
         // stored above.
@@ -65,7 +66,7 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
         mVid = vid;
         // The request always sends 0 as the aid and false as its last flag.
         mObservable = NetworkApi.getVideoInfoData(0, vid, Util.getPartnerNo(mContext), isTv,
-                mDisableH265 ? 0 : Util.getH265(mContext),false, new DisposableObserver<VideoInfo>() {
+                mDisableH265 ? 0 : Util.getH265(mContext),false, mObserver = new DisposableObserver<VideoInfo>() {
 
                     @Override
                     public void onNext(VideoInfo response) {
@@ -94,7 +95,7 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
 
     private void loadAlbumInfoData() {
         // The album request is sent with an empty passport and false as the child flag.
-        mObservable = NetworkApi.getPgcAlbumData(mVid, "", false, new DisposableObserver<PgcAlbumInfo>() {
+        mObservable = NetworkApi.getPgcAlbumData(mVid, "", false, mObserver = new DisposableObserver<PgcAlbumInfo>() {
 
             @Override
             public void onNext(PgcAlbumInfo response) {
@@ -112,6 +113,8 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
                             } else {
                                 mVideoPlayerView.addPgcPlayList(response.data.playList);
                             }
+                        } else {
+                            mVideoPlayerView.onError();
                         }
                     } else {
                         // A null response data is reported as a general error.
