@@ -174,13 +174,14 @@ public class TableManagerPresenterImpl {
                 changeList.addAll(mSortedTabList.subList(mSortedTag, mSortedTag + AUTO_CHANGE_SIZE));
                 mSortedTag = 0;
             } else {
-                // Wrap-around case. It assumes the list holds at least AUTO_CHANGE_SIZE items;
-                // with fewer, subList(0, n) exceeds the size and throws.
+                // Wrap-around case. The head refill stops at the cursor, so a list shorter than
+                // AUTO_CHANGE_SIZE yields fewer items instead of repeating tabs.
                 List<HomeTab.TabItem> tmpList = mSortedTabList.subList(mSortedTag, mSortedTabList.size());
                 changeList.addAll(tmpList);
-                changeList.addAll(mSortedTabList.subList(0, AUTO_CHANGE_SIZE - tmpList.size()));
+                int wrapSize = Math.min(AUTO_CHANGE_SIZE - tmpList.size(), mSortedTag);
+                changeList.addAll(mSortedTabList.subList(0, wrapSize));
 
-                mSortedTag = AUTO_CHANGE_SIZE - tmpList.size();
+                mSortedTag = wrapSize;
             }
 
             if (mSpecialTag < mSpecialTabList.size()) {
@@ -189,6 +190,7 @@ public class TableManagerPresenterImpl {
             } else if (mSpecialTag == mSpecialTabList.size()) {
                 mSpecialTag = 0;
                 changeList.add(mSpecialTabList.get(mSpecialTag));
+                mSpecialTag++;
             }
 
             return changeList;
