@@ -72,6 +72,7 @@ public class UpdatePresenterImpl implements UpdatePresenter {
 
             @Override
             public void onError(Throwable e) {
+                AppLogger.e("onError in getQrcodeInfo(), error: " + e.getMessage(), e);
             }
 
             @Override
