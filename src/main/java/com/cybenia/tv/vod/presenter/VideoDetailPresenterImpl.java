@@ -49,6 +49,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     private int aid;
     private int tvid;
     private LoginUserInformationHelper mHelper;
+    private final List<Request<?>> mRequests = new ArrayList<Request<?>>();
     /**
      * 0：按专辑id(aid)加载；其他：按视频id(tvid)加载PGC数据
      */
@@ -86,10 +87,14 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     }
 
     /**
-     * Drops the view reference. Responses that arrive later still call mDetailView.
+     * Cancels pending requests and drops the view reference.
      */
     @Override
     public void onViewDestroy() {
+        for (Request<?> request : mRequests) {
+            request.cancel();
+        }
+        mRequests.clear();
         mDetailView = null;
     }
 
@@ -162,6 +167,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                         mDetailView.onError();
                     }
                 });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
@@ -206,6 +212,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     mDetailView.onError();
                 }
             });
+            mRequests.add(request);
             VolleySingleton.getInstance().addToRequestQueue(request);
         }
     }
@@ -253,8 +260,8 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                             int status = response != null ? response.getStatus() : -1;
                             //如果albumData或者albumVideos有空指针就不能显示正常ui
                             if (response != null && data != null) {
-                                // As with recommendations, a non-zero status with data present
-                                // gives no callback at all.
+                                // A non-zero status with data present is reported as an album
+                                // error.
                                 if (status == 0) {
                                     // The PGC info is converted to AlbumInfo and kept. aid comes
                                     // from it, and loadPgcRelativeProducers reads its user id, so
@@ -268,6 +275,8 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                                     if (needload) {
                                         mDetailView.hideLoading();
                                     }
+                                } else {
+                                    mDetailView.onAlbumError();
                                 }
                             } else {
                                 mDetailView.onAlbumError();
@@ -279,6 +288,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     mDetailView.onAlbumError();
                 }
             });
+            mRequests.add(request);
             VolleySingleton.getInstance().addToRequestQueue(request);
         }
     }
@@ -319,6 +329,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
@@ -345,6 +356,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onAlbumError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
@@ -358,6 +370,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
@@ -375,6 +388,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
 
     }
@@ -392,6 +406,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
@@ -430,6 +445,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onAlbumError();
             }
         });
+        mRequests.add(request);
         VolleySingleton.getInstance().addToRequestQueue(request);
     }
 
