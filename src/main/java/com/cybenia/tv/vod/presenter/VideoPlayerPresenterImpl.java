@@ -178,7 +178,7 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
     }
 
     /**
-     * This also relies on mHelper having been set by albumDataRequest. A logged-in user is
+     * This fetches mHelper itself, so it works for every video type. A logged-in user is
      * identified by passport, and anyone else by device id.
      */
     private void postLikeData() {
@@ -188,6 +188,7 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
         StringBuffer url = new StringBuffer();
         url.append(UrlWrapper.getLikeUrl());
 
+        mHelper = LoginUserInformationHelper.getHelper(mContext.getApplicationContext());
         if (mHelper.getIsLogin()) {
             params.put("passport", mHelper.getLoginPassport());
         } else {
@@ -225,14 +226,13 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
                         @Override
                         public void onResponse(PgcAlbumInfo response) {
                             if (mVideoPlayerView != null) {
-                                // The response is dereferenced here, before its null check.
-                                PgcAlbumInfo.DataEntity mResultEntity = response.getData();
-                                int mStatus = response.getStatus();
+                                // The response is checked for null before it is dereferenced.
+                                PgcAlbumInfo.DataEntity mResultEntity = response == null ? null : response.getData();
                                 if (response == null || mResultEntity == null) {
                                     mVideoPlayerView.onError();
                                 } else {
-                                    // A non-zero status is silently ignored, with no error
-                                    // reported to the view.
+                                    int mStatus = response.getStatus();
+                                    // A non-zero status is reported to the view as an error.
                                     if (mStatus == 0) {
                                         AlbumInfo albumInfo = response.convertToAlbumInfo();
                                         // The album total arrives as a string. parseInt throws
@@ -258,6 +258,8 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
                                         } else {
                                             mVideoPlayerView.addPgcPlayList(response.getData().getPlayList());
                                         }
+                                    } else {
+                                        mVideoPlayerView.onError();
                                     }
                                 }
                             }
@@ -315,7 +317,7 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
     }
 
     /**
-     * This sets mHelper as a side effect. loadMKey and postLikeData depend on it.
+     * This sets mHelper as a side effect. loadMKey depends on it.
      */
     private void albumDataRequest(Response.Listener<AlbumInfo> listener) {
         mHelper = LoginUserInformationHelper.getHelper(mContext.getApplicationContext());
@@ -483,13 +485,13 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
                         @Override
                         public void onResponse(PgcVideoDetailRecommend response) {
                             if (mVideoPlayerView != null) {
-                                // getData() and getStatus() are read before the null check on the
-                                // response.
-                                List<PgcVideoDetailRecommend.DataEntity> mRecommendList = response.getData();
-                                int mStatus = response.getStatus();
+                                // getData() and getStatus() are read only after the null check on
+                                // the response.
+                                List<PgcVideoDetailRecommend.DataEntity> mRecommendList = response == null ? null : response.getData();
                                 if (response == null || mRecommendList == null) {
                                     mVideoPlayerView.onError();
                                 } else {
+                                    int mStatus = response.getStatus();
                                     if (mStatus == 0) {
                                         VideoDetailRecommend recommend = response.convertToVideoDetailRecommend();
                                         mVideoPlayerView.addRecommendData(recommend);
