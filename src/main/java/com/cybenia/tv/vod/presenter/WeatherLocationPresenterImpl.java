@@ -91,6 +91,7 @@ public class WeatherLocationPresenterImpl {
             @Override
             public void onError(Throwable e) {
                 AppLogger.e("requestLocationConfigInfo()--onError(): " + e);
+                mView.displayWeatherLocationErrorView();
             }
 
             @Override
