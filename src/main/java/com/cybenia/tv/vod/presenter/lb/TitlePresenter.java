@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.presenter.lb;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ public class TitlePresenter extends Presenter {
             final HomeTab.TabItem data = (HomeTab.TabItem)item;
             // Tabs of type 103 or whose name contains "会员" always show the fixed vip drawables;
             // picUrl is ignored for them and the root background is cleared.
+            vh.mRootView.setBackground(vh.mRootBackground);
             if (data.type == 103 || data.name.contains("会员")) {
                 vh.mTvMainTitle.setVisibility(View.GONE);
                 vh.mImgMainTitle.setVisibility(View.VISIBLE);
@@ -72,8 +74,9 @@ public class TitlePresenter extends Presenter {
                     vh.mImgMainTitle2.setVisibility(View.INVISIBLE);
                 }
             } else {
-                // Text tabs never reset visibility here, so a holder recycled from an image tab
-                // can keep its text GONE.
+                // Text tabs show the text and hide the first image, whatever an earlier bind left.
+                vh.mTvMainTitle.setVisibility(View.VISIBLE);
+                vh.mImgMainTitle.setVisibility(View.GONE);
                 vh.mTvMainTitle.setText(((HomeTab.TabItem)item).name);
                 TextPaint paint = vh.mTvMainTitle.getPaint();
                 paint.setFakeBoldText(true);
@@ -123,6 +126,7 @@ public class TitlePresenter extends Presenter {
         private ImageView mImgMainTitle;
         private ImageView mImgMainTitle2;
         private RelativeLayout mRootView;
+        private Drawable mRootBackground;
 
         ViewHolder(View view) {
             super(view);
@@ -130,6 +134,7 @@ public class TitlePresenter extends Presenter {
             mImgMainTitle = (ImageView) view.findViewById(R.id.img_main_title);
             mImgMainTitle2 = (ImageView) view.findViewById(R.id.img_main_title2);
             mRootView = (RelativeLayout) view;
+            mRootBackground = view.getBackground();
         }
     }
 }
