@@ -57,8 +57,7 @@ public class TypeComingContentPresenter extends Presenter {
         if (mContext == null) {
             mContext = viewGroup.getContext();
         }
-        // Login state is read only when a holder is created, so binds and clicks use the value
-        // from the last creation, not a live one.
+        // Login state is read here and again on each bind and reserve click, so it stays current.
         mHelper = LoginUserInformationHelper.getHelper(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_type_coming_layout, viewGroup, false);
         if (mBrowseItemFocusHighlight == null) {
@@ -73,6 +72,8 @@ public class TypeComingContentPresenter extends Presenter {
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         final ViewHolder vh = (ViewHolder) viewHolder;
+        vh.mBoundItem = item;
+        mIsLogin = mHelper.getIsLogin();
         // Focus swaps the plain name for the focus panel and starts the ripple; bringToFront keeps
         // the scaled card drawn above its neighbours.
         vh.mClComing.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -102,8 +103,7 @@ public class TypeComingContentPresenter extends Presenter {
             vh.mTvTypeThreeName.setText(subjectVideoListBean.name);
             vh.mTvFocusName.setText(subjectVideoListBean.name);
             // An empty or unparsable parameter leaves the description as the recycled holder had
-            // it; a blank tvComment hides it, but a later card with a comment does not make it
-            // visible again.
+            // it; a blank tvComment hides it, and a card with a comment shows it again.
             if (!StringUtil.isEmpty(subjectVideoListBean.parameter)) {
                 mAlbumListBean = mGson.fromJson(subjectVideoListBean.parameter, ContentGroup.DataBean.ContentsBean.AlbumListBean.class);
                 if (mAlbumListBean != null) {
@@ -111,6 +111,7 @@ public class TypeComingContentPresenter extends Presenter {
                         vh.mTvFocusDesc.setVisibility(View.GONE);
                     } else {
                         vh.mTvFocusDesc.setText(mAlbumListBean.tvComment);
+                        vh.mTvFocusDesc.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -135,6 +136,7 @@ public class TypeComingContentPresenter extends Presenter {
             vh.mClTypeComingReserve.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mIsLogin = mHelper.getIsLogin();
                     if (!mIsLogin) {
                         RequestManager.getInstance().onAllEvent(new EventInfo(10136, "clk"), subjectVideoListBean.pathInfo, null, null);
                         // The login page gets pageId from pathInfo, which must contain a numeric
@@ -163,8 +165,10 @@ public class TypeComingContentPresenter extends Presenter {
                                             BookedRecordResult.DataBean.OperResultBean bean = value.getData().getOperResult().get(0);
                                             if (bean != null && bean.isResult()) {
                                                 ToastUtils.showToast(mContext, "预约成功");
-                                                vh.mClTypeComingReserve.setBackgroundResource(R.drawable.coming_reserved_btn_selector);
-                                                vh.mTvReserve.setText("已预约");
+                                                if (vh.mBoundItem == subjectVideoListBean) {
+                                                    vh.mClTypeComingReserve.setBackgroundResource(R.drawable.coming_reserved_btn_selector);
+                                                    vh.mTvReserve.setText("已预约");
+                                                }
                                                 // The item's isReserve is updated so the next click
                                                 // on this card cancels instead of booking again.
                                                 subjectVideoListBean.isReserve = 1;
@@ -199,11 +203,13 @@ public class TypeComingContentPresenter extends Presenter {
                                             BookedRecordResult.DataBean.OperResultBean bean = value.getData().getOperResult().get(0);
                                             if (bean != null && bean.isResult()) {
                                                 ToastUtils.showToast(mContext, "已取消预约");
-                                                vh.mTvReserve.setText("预约");
                                                 // Back to 0 so the next click books again and a
                                                 // rebind shows the unreserved style.
                                                 subjectVideoListBean.isReserve = 0;
-                                                vh.mClTypeComingReserve.setBackgroundResource(R.drawable.coming_btn_selector);
+                                                if (vh.mBoundItem == subjectVideoListBean) {
+                                                    vh.mTvReserve.setText("预约");
+                                                    vh.mClTypeComingReserve.setBackgroundResource(R.drawable.coming_btn_selector);
+                                                }
                                             } else {
                                                 ToastUtils.showToast(mContext, "取消预约失败");
                                             }
@@ -256,6 +262,7 @@ public class TypeComingContentPresenter extends Presenter {
         private final TextView mTvFocusName;
         private final TextView mTvFocusDesc;
         private RippleDiffuse mFocusPlay;
+        private Object mBoundItem;
 
         public ViewHolder(View view) {
             super(view);
