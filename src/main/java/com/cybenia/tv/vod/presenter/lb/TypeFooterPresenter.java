@@ -1,7 +1,9 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +42,8 @@ public class TypeFooterPresenter extends Presenter {
         AppLogger.d("onBindViewHolder: ");
         final ViewHolder vh = (ViewHolder)viewHolder;
         if (item instanceof Footer) {
-            // Channel type 103 gets vip colours and drawables; other channels keep the layout
-            // defaults, so a recycled holder previously bound to a vip footer stays vip-styled.
+            // Channel type 103 gets vip colours and drawables; other channels are restored to the
+            // layout defaults captured when the holder was created.
             if (((Footer)item).channelType == 103) {
                 vh.mBackFocus.setBackgroundResource(R.drawable.bg_vip_focus_selector);
                 vh.mLookFocus.setBackgroundResource(R.drawable.bg_vip_focus_selector);
@@ -51,6 +53,15 @@ public class TypeFooterPresenter extends Presenter {
                 vh.mLookIv.setBackgroundResource(R.drawable.iv_footer_search_vip);
                 vh.mLookTv.setTextColor(Color.parseColor("#DEBB99"));
                 vh.mBackTv.setTextColor(Color.parseColor("#DEBB99"));
+            } else {
+                vh.mBackFocus.setBackground(vh.mBackFocusBg);
+                vh.mLookFocus.setBackground(vh.mLookFocusBg);
+                vh.mBackToTop.setBackground(vh.mBackToTopBg);
+                vh.mLookAround.setBackground(vh.mLookAroundBg);
+                vh.mBackIv.setBackground(vh.mBackIvBg);
+                vh.mLookIv.setBackground(vh.mLookIvBg);
+                vh.mLookTv.setTextColor(vh.mLookTvColors);
+                vh.mBackTv.setTextColor(vh.mBackTvColors);
             }
             // This tips colour is applied to every footer, vip or not.
             vh.mTips.setTextColor(Color.parseColor("#B2E8E8FF"));
@@ -100,6 +111,14 @@ public class TypeFooterPresenter extends Presenter {
         private TextView mLookTv;
         private TextView mBackTv;
         private TextView mTips;
+        private Drawable mBackFocusBg;
+        private Drawable mLookFocusBg;
+        private Drawable mBackToTopBg;
+        private Drawable mLookAroundBg;
+        private Drawable mBackIvBg;
+        private Drawable mLookIvBg;
+        private ColorStateList mLookTvColors;
+        private ColorStateList mBackTvColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -112,6 +131,14 @@ public class TypeFooterPresenter extends Presenter {
             mLookTv = (TextView) view.findViewById(R.id.tv_look_around);
             mBackTv = (TextView) view.findViewById(R.id.tv_back_to_top);
             mTips = (TextView) view.findViewById(R.id.type_footer_tips);
+            mBackFocusBg = mBackFocus.getBackground();
+            mLookFocusBg = mLookFocus.getBackground();
+            mBackToTopBg = mBackToTop.getBackground();
+            mLookAroundBg = mLookAround.getBackground();
+            mBackIvBg = mBackIv.getBackground();
+            mLookIvBg = mLookIv.getBackground();
+            mLookTvColors = mLookTv.getTextColors();
+            mBackTvColors = mBackTv.getTextColors();
         }
     }
 }
