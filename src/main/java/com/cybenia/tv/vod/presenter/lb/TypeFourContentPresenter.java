@@ -1,7 +1,9 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,12 +40,16 @@ public class TypeFourContentPresenter extends Presenter {
         if (item instanceof ContentGroup.DataBean.ContentsBean) {
             ViewHolder vh = (ViewHolder) viewHolder;
             ContentGroup.DataBean.ContentsBean contentsBean = (ContentGroup.DataBean.ContentsBean) item;
-            // Colour and backgrounds are set only for channel type 103 and never reset for other
-            // items, so a recycled holder keeps them after binding a different item.
+            // Channel type 103 gets the alternate colour and backgrounds; other items get the
+            // holder's original colour and backgrounds back.
             if (contentsBean.channelType == 103) {
                 vh.mIvTypeFourName.setTextColor(Color.parseColor("#DEBB99"));
                 vh.mTypeFourFocus.setBackgroundResource(R.drawable.bg_vip_focus_selector);
                 vh.mCsTypeFourRoot.setBackgroundResource(R.drawable.bg_vip_item_type_four);
+            } else {
+                vh.mIvTypeFourName.setTextColor(vh.mDefaultNameColors);
+                vh.mTypeFourFocus.setBackground(vh.mDefaultFocusBackground);
+                vh.mCsTypeFourRoot.setBackground(vh.mDefaultRootBackground);
             }
             vh.mIvTypeFourName.setText(contentsBean.name);
             if (contentsBean.memoInfo == null) {
@@ -78,6 +84,9 @@ public class TypeFourContentPresenter extends Presenter {
         private final TextView mIvTypeFourName;
         private View mTypeFourFocus;
         private ImgConstraintLayout mCsTypeFourRoot;
+        private final ColorStateList mDefaultNameColors;
+        private final Drawable mDefaultFocusBackground;
+        private final Drawable mDefaultRootBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -85,6 +94,9 @@ public class TypeFourContentPresenter extends Presenter {
             mTypeFourFocus = view.findViewById(R.id.tv_type_four_focus);
             // The inflated root itself must be an ImgConstraintLayout, or this cast throws.
             mCsTypeFourRoot = (ImgConstraintLayout) view;
+            mDefaultNameColors = mIvTypeFourName.getTextColors();
+            mDefaultFocusBackground = mTypeFourFocus.getBackground();
+            mDefaultRootBackground = mCsTypeFourRoot.getBackground();
         }
     }
 }
