@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
@@ -41,10 +42,12 @@ public class TypeHeaderPresenter extends Presenter {
         ViewHolder vh = (ViewHolder) viewHolder;
         if (item instanceof Header) {
             mHeader = (Header) item;
-            // The colour is set only for type 103 and never restored, so a recycled holder keeps
-            // it for later headers.
+            // The colour is set for type 103 and restored for other headers, as a recycled holder
+            // keeps it for later headers.
             if (mHeader.getChannelType() == 103) {
                 vh.mHeaderTv.setTextColor(Color.parseColor("#E7C5A3"));
+            } else {
+                vh.mHeaderTv.setTextColor(vh.mDefaultColors);
             }
             vh.mHeaderTv.setText(((Header) item).getTitle());
         }
@@ -64,10 +67,12 @@ public class TypeHeaderPresenter extends Presenter {
     public static class ViewHolder extends Presenter.ViewHolder {
 
         private TextView mHeaderTv;
+        private ColorStateList mDefaultColors;
 
         public ViewHolder(View view) {
             super(view);
             mHeaderTv = view.findViewById(R.id.item_type_header_title);
+            mDefaultColors = mHeaderTv.getTextColors();
         }
     }
 }
