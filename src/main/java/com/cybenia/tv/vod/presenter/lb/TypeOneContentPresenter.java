@@ -83,11 +83,9 @@ public class TypeOneContentPresenter extends Presenter {
                             vh.mFocusPlay.setVisibility(View.GONE);
                             vh.mFocusPlay.clearWaves();
                         }
-                        // dataType 2 allows the focused name to span several lines; it is never
-                        // set back to single line.
-                        if (((ContentGroup.DataBean.ContentsBean) item).dataType == 2) {
-                            vh.mTvFocusName.setSingleLine(false);
-                        }
+                        // dataType 2 allows the focused name to span several lines; other items
+                        // are set back to single line.
+                        vh.mTvFocusName.setSingleLine(((ContentGroup.DataBean.ContentsBean) item).dataType != 2);
                     }
                 } else {
                     vh.mFocusRoot.setVisibility(View.GONE);
@@ -106,23 +104,25 @@ public class TypeOneContentPresenter extends Presenter {
             vh.mTVFocusEpisode.setText(Util.getHintTV(contentsBean));
             vh.mTvFocusName.setText(contentsBean.name);
             if (StringUtil.isEmpty(contentsBean.tvComment)) {
-                // Description is hidden when tvComment is empty but never made visible again when
-                // non-empty, so a recycled holder can keep it hidden.
+                // Description is hidden when tvComment is empty and made visible again when
+                // non-empty.
                 vh.mTvFocusDesc.setVisibility(View.GONE);
             } else {
+                vh.mTvFocusDesc.setVisibility(View.VISIBLE);
                 vh.mTvFocusDesc.setText(contentsBean.tvComment);
             }
             // Type "0" uses the simple corner mode; others need albumParam.
             if (contentsBean.type.equals(StringUtil.toString(0))) {
                 vh.mIvTypeTwoPoster.setCornerType(true);
             } else {
-                if (contentsBean.albumParam == null) {
-                    // With no albumParam the bind stops here and no impression event is sent for
-                    // this item.
-                    return;
+                // With no albumParam the previous corner tag is cleared, and the impression event
+                // is still sent.
+                if (contentsBean.albumParam != null) {
+                    // tvIsFee and cornerType are strings that must parse as integers or this throws.
+                    vh.mIvTypeTwoPoster.resolveCornerType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly, contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
+                } else {
+                    vh.mIvTypeTwoPoster.resetCornerType();
                 }
-                // tvIsFee and cornerType are strings that must parse as integers or this throws.
-                vh.mIvTypeTwoPoster.resolveCornerType(Integer.parseInt(contentsBean.albumParam.tvIsFee), contentsBean.albumParam.tvIsEarly, contentsBean.albumParam.useTicket, contentsBean.albumParam.paySeparate, Integer.parseInt(contentsBean.albumParam.cornerType));
             }
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), contentsBean.pathInfo, contentsBean.objectInfo, null);
         } else if (item instanceof ContentGroup.DataBean.ContentsBean.AlbumListBean) {
