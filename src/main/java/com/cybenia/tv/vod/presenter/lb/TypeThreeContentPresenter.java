@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +88,14 @@ public class TypeThreeContentPresenter extends Presenter {
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"),
                     albumBean.pathInfo, albumBean.objectInfo, null);
             // VIP channel cards, where channelType is 103, get VIP focus backgrounds and skip the
-            // corner tag. These backgrounds are never reset, so a recycled holder keeps the VIP
-            // look when it is rebound to a non-VIP item.
+            // corner tag. Other cards get their layout backgrounds back, so a recycled holder
+            // does not keep the VIP look.
             if (albumBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                vh.mFocusRoot.setBackground(vh.mDefaultFocusRootBg);
+                vh.mFocusView.setBackground(vh.mDefaultFocusViewBg);
                 vh.mIvTypeThreePoster.resolveCornerType(albumBean.tvIsFee,
                         albumBean.tvIsEarly, albumBean.useTicket, albumBean.paySeparate, albumBean.cornerType);
             }
@@ -112,6 +115,8 @@ public class TypeThreeContentPresenter extends Presenter {
         private final TextView mTvFocusName;
         private final TextView mTvFocusDesc;
         private final TextView mTVFocusEpisode;
+        private final Drawable mDefaultFocusRootBg;
+        private final Drawable mDefaultFocusViewBg;
         /**
          * These fields are assigned only in the constructor, like the final ones above.
          */
@@ -133,6 +138,8 @@ public class TypeThreeContentPresenter extends Presenter {
             mFocusView = view.findViewById(R.id.type_three_focus);
             mEpisodeBg=view.findViewById(R.id.focus_episode_bg);
             mNameBg=view.findViewById(R.id.name_bg);
+            mDefaultFocusRootBg = mFocusRoot.getBackground();
+            mDefaultFocusViewBg = mFocusView.getBackground();
         }
     }
 
