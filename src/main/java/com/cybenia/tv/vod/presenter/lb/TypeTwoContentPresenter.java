@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,12 +86,14 @@ public class TypeTwoContentPresenter extends Presenter {
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"),
                     albumBean.pathInfo, albumBean.objectInfo, null);
             // For channelType 103, the VIP focus drawables are applied and the corner tag is
-            // skipped. Nothing restores the default drawables when the holder is later bound to a
-            // non-VIP item.
+            // skipped. Other items get back the default drawables captured when the holder was
+            // created.
             if (albumBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                vh.mFocusRoot.setBackground(vh.mFocusRootBg);
+                vh.mFocusView.setBackground(vh.mFocusViewBg);
                 vh.mIvTypeTwoPoster.resolveCornerType(albumBean.tvIsFee,
                         albumBean.tvIsEarly, albumBean.useTicket, albumBean.paySeparate, albumBean.cornerType);
             }
@@ -115,6 +118,8 @@ public class TypeTwoContentPresenter extends Presenter {
         private RippleDiffuse mFocusPlay;
         private View mEpisodeBg;
         private View mNameBg;
+        private final Drawable mFocusRootBg;
+        private final Drawable mFocusViewBg;
 
         public ViewHolder(View view) {
             super(view);
@@ -128,6 +133,8 @@ public class TypeTwoContentPresenter extends Presenter {
             mFocusView = view.findViewById(R.id.type_two_focus);
             mEpisodeBg=view.findViewById(R.id.focus_episode_bg);
             mNameBg=view.findViewById(R.id.name_bg);
+            mFocusRootBg = mFocusRoot.getBackground();
+            mFocusViewBg = mFocusView.getBackground();
         }
     }
 
