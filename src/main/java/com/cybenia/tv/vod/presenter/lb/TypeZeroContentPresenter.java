@@ -30,8 +30,8 @@ public class TypeZeroContentPresenter extends Presenter {
     private Context mContext;
     private MyFocusHighlightHelper.BrowseItemFocusHighlight mBrowseItemFocusHighlight;
     /**
-     * Holds the most recently bound item, shared by all cards, so the focus listener reads
-     * whichever item was bound last rather than its own card's item.
+     * Holds the most recently bound item, shared by all cards; each focus listener keeps its
+     * own card's item.
      */
     private ContentGroup.DataBean.ContentsBean mContentsBean;
 
@@ -76,6 +76,7 @@ public class TypeZeroContentPresenter extends Presenter {
         final ViewHolder vh = (ViewHolder) viewHolder;
         if (o instanceof ContentGroup.DataBean.ContentsBean) {
             mContentsBean = (ContentGroup.DataBean.ContentsBean) o;
+            final ContentGroup.DataBean.ContentsBean bean = mContentsBean;
             vh.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -84,11 +85,11 @@ public class TypeZeroContentPresenter extends Presenter {
                         vh.mNameBg.setVisibility(View.INVISIBLE);
                         vh.mFocusRoot.setVisibility(View.VISIBLE);
                         // Assumes type is non-null; a null type throws here when focus arrives.
-                        AppLogger.d("onFocusChange: " + mContentsBean.type);
+                        AppLogger.d("onFocusChange: " + bean.type);
                         // Only types 5 and 1 get the play ripple; other types keep it hidden so it
                         // never shows on focus.
-                        if (mContentsBean.type.equals(StringUtil.toString(5))
-                                || mContentsBean.type.equals(StringUtil.toString(1))) {
+                        if (bean.type.equals(StringUtil.toString(5))
+                                || bean.type.equals(StringUtil.toString(1))) {
                             vh.mFocusPlay.setVisibility(View.VISIBLE);
                             vh.mFocusPlay.scheduleWaves();
                         }
@@ -108,13 +109,15 @@ public class TypeZeroContentPresenter extends Presenter {
                 }
             });
 
-            // An empty picUrl skips loading, so a recycled card keeps the poster it had before; a
+            // An empty picUrl skips loading and clears the poster a recycled card had before; a
             // null picUrl throws.
             if (!mContentsBean.picUrl.equals("")) {
                 Glide.with(mContext)
                         .load(mContentsBean.picUrl)
                         .transform(new RoundedCorners(mContext.getResources().getDimensionPixelOffset(R.dimen.x10)))
                         .into(vh.mIvTypeOnePoster);
+            } else {
+                Glide.with(mContext).clear(vh.mIvTypeOnePoster);
             }
 
             vh.mTvTypeOneName.setText(mContentsBean.name);
