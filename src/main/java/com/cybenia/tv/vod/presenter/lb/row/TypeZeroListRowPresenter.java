@@ -9,6 +9,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowHeaderPresenter;
 import androidx.leanback.widget.RowPresenter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class TypeZeroListRowPresenter extends BaseListRowPresenter {
         listRowHolder.getGridView().setClipToPadding(false);
         RowHeaderPresenter.ViewHolder rowViewHolder = listRowHolder.getHeaderViewHolder();
         View rowHeader = rowViewHolder.view.findViewById(R.id.row_header);
-        ((TextView) rowHeader).setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.y22));
+        ((TextView) rowHeader).setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.y22));
         // The raw 48 px bottom padding and the 48 px spacing above ignore screen density, unlike
         // the dimension resources used for text size and width.
         rowHeader.setPadding(0, 0, 0, 48);
