@@ -54,6 +54,7 @@ public class VodReceiver extends BroadcastReceiver {
             ApiClient.subscribeDefault(ApiClient.mainApi.getCancelInfo(token1, md5), new Observer<CancelInfo>() {
                 @Override
                 public final void onError(Throwable e) {
+                    forceLogout(context, "用户信息失效，请重新登录。");
                 }
                 @Override
                 public final void onSubscribe(Disposable d) {
