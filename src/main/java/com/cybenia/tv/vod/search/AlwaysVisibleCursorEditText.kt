@@ -28,9 +28,9 @@ class AlwaysVisibleCursorEditText(context: Context, attrs: AttributeSet) :
             // 光标在开头时收回到开头，否则把选区向后扩展一个字符
             if (selEnd == 0){
                 setSelection(selStart, 0)
-            }else{
-                // At offset 2 this selects 2..3; at the end of the text the end runs past the
-                // length.
+            }else if (selEnd < (text?.length ?: 0)){
+                // At offset 2 this selects 2..3; at the end of the text there is no character
+                // to take, so the cursor stays collapsed.
                 setSelection(selStart, selEnd + 1)
             }
         }
