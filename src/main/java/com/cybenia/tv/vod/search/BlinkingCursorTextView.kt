@@ -60,6 +60,12 @@ class BlinkingCursorTextView(context: Context, attrs: AttributeSet) :
         setHint(spannableString)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler.removeCallbacks(blinkRunnable)
+        handler.postDelayed(blinkRunnable, blinkInterval)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacks(blinkRunnable)
