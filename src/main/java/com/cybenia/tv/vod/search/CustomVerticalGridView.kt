@@ -129,7 +129,7 @@ class CustomVerticalGridView : VerticalGridView {
     }
 
     /**
-     * Left and right searches can return the current view. Focused must then be non-null, because
+     * Searches can return the current view. Focused must then be non-null, because
      * it is returned with !!.
      */
     override fun focusSearch(focused: View?, direction: Int): View {
@@ -140,7 +140,7 @@ class CustomVerticalGridView : VerticalGridView {
                 return if (super.focusSearch(focused, direction) is AppCompatTextView) {
                     focused!!
                 } else {
-                    super.focusSearch(focused, direction)
+                    super.focusSearch(focused, direction) ?: focused!!
                 }
             }
             View.FOCUS_RIGHT -> {
@@ -165,7 +165,7 @@ class CustomVerticalGridView : VerticalGridView {
             }
             else -> {
                 LogUtil.info("focusSearch focused ${focused} direction ${direction} view ${super.focusSearch(focused, direction)}")
-                return super.focusSearch(focused, direction)
+                return super.focusSearch(focused, direction) ?: focused!!
             }
         }
     }
