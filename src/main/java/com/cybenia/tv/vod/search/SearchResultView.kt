@@ -491,9 +491,9 @@ class SearchResultView @JvmOverloads constructor(
                 })
 
                 searchItems?.let {
-                    // The more button is hidden only when fewer results exist than the page shows;
-                    // with exactly pageSize results it stays visible.
-                    if (pageSize > it.size) binding.searchResultMore.visibility = View.GONE
+                    // The more button is hidden when no more results exist than the page shows;
+                    // with exactly pageSize results it is hidden as well.
+                    if (pageSize >= it.size) binding.searchResultMore.visibility = View.GONE
                     else binding.searchResultMore.visibility = View.VISIBLE
                 }
 
@@ -522,6 +522,7 @@ class SearchResultView @JvmOverloads constructor(
                     "“${result.data.searchItems[0].tvName}”的相关影视推荐"
 
                 if (result.data.relationItems.isNotEmpty()) {
+                    binding.searchRelativeTitle.show()
 
                     // Relation items are numbered from 1 for the index reported on click.
                     result.data.relationItems.forEachIndexed { i, it ->
@@ -558,6 +559,7 @@ class SearchResultView @JvmOverloads constructor(
                     binding.searchRelativeList.requestLayout()
                 } else {
                     SohuLogger.info("搜索相关空数据")
+                    relationAdapter?.clear()
                     binding.searchRelativeTitle.hide()
                 }
 
