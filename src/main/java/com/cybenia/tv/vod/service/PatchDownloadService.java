@@ -158,11 +158,14 @@ public class PatchDownloadService extends IntentService {
                             try {
                                 digest = MessageDigest.getInstance("MD5");
                                 FileInputStream in = new FileInputStream(tempFile);
-                                while ((len = in.read(buffer, 0, 1024)) != -1) {
-                                    digest.update(buffer, 0, len);
+                                try {
+                                    while ((len = in.read(buffer, 0, 1024)) != -1) {
+                                        digest.update(buffer, 0, len);
+                                    }
+                                } finally {
+                                    in.close();
                                 }
-                                in.close();
-                                fileMD5 = new BigInteger(1, digest.digest()).toString(16);
+                                fileMD5 = String.format("%032x", new BigInteger(1, digest.digest()));
                             } catch (Exception e) {
                                 VodLogger.debugWithError(e.getMessage(), e);
                             }
