@@ -13,6 +13,7 @@ import com.cybenia.tv.vod.lib.base.ActivityManagerUtil;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 public class VoiceControlService extends Service {
@@ -31,10 +32,8 @@ public class VoiceControlService extends Service {
         return stub;
     }
 
-    private void execAction(int index) {
-        if (mActionThread == null) {
-            mActionThread = new ActionThread();
-        }
+    private synchronized void execAction(int index) {
+        mActionThread = new ActionThread();
         mActionThread.setActionIndex(index);
 
         if (isStarted) {
@@ -78,8 +77,9 @@ public class VoiceControlService extends Service {
             }
             AppLogger.d("Size of activity list: " + activityList.size());
             boolean isExistHomeActivity = false;
-            while (activityList.size() > 0) {
-                WeakReference<Activity> tmpActivity = activityList.get(activityList.size() - 1);
+            List<WeakReference<Activity>> snapshot = new ArrayList<>(activityList);
+            for (int i = snapshot.size() - 1; i >= 0; i--) {
+                WeakReference<Activity> tmpActivity = snapshot.get(i);
                 if ((tmpActivity != null) && (tmpActivity.get() != null)) {
                     if (tmpActivity.get() instanceof HomeActivity) {
                         isExistHomeActivity = true;
@@ -105,7 +105,7 @@ public class VoiceControlService extends Service {
     IVoiceControlService.Stub stub= new IVoiceControlService.Stub() {
         @Override
         public IBinder asBinder() {
-            return null;
+            return this;
         }
 
         @Override
