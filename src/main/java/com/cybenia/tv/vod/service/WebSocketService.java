@@ -43,6 +43,9 @@ public class WebSocketService extends Service {
      * Start the webSocket server.
      */
     private void startServer() {
+        if (mJavaWebSocketServer != null) {
+            return;
+        }
         int port = 8050;
         try {
             mJavaWebSocketServer = new JavaWebSocketServer(this, port);
