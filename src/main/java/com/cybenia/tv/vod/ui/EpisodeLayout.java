@@ -77,9 +77,8 @@ public class EpisodeLayout extends RelativeLayout {
             mStartPage = calcuStartPage(mVideoOrder);
         } else {
             mVideoOrder = correctVideoOrder(videoOrder);
-            // The page is computed from the raw videoOrder, not the clamped one; calcuStartPage
-            // only floors the result at 1.
-            mStartPage = calcuStartPage(videoOrder);
+            // The page is computed from the clamped order, so it matches the current episode.
+            mStartPage = calcuStartPage(mVideoOrder);
         }
         initViewPager();
     }
