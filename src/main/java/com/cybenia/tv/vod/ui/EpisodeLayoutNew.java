@@ -31,6 +31,7 @@ import com.cybenia.tv.vod.widget.EpisodeHorzTabView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import ui.grid.EpisodeHorzTabAdapter;
@@ -77,6 +78,8 @@ public class EpisodeLayoutNew extends LinearLayout{
     public View lowerRow;
 
     public EpisodeTrailerFragment.LoadTrailerDataCallback trailerCallback;
+
+    private Disposable historyDisposable;
 
 
     public EpisodeLayoutNew(Context context) {
@@ -258,7 +261,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         // The initial page index is 0-based, hence the -1. The last flag marks a pager created by
         // initFromPlayer.
         EpisodeHorzTabAdapter adapter = new EpisodeHorzTabAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(),
-                tabView, aid, videoId, totalCount, sortOrder, episodeType, getPageSize(), listType, pageType, episodeVideoOrder, getPageOfPosition(selectedOrder) - 1, AppUtil.getPartnerNo(getContext()),
+                tabView, aid, videoId, totalCount, sortOrder, episodeType, getPageSize(), listType, pageType, episodeVideoOrder, getPageOfPosition(episodeVideoOrder) - 1, AppUtil.getPartnerNo(getContext()),
                 viewPager.getId() == R.id.episode_init_from_player, isMenuView);
         adapter.episodeSelected = episodeSelected;
         if (adapter.focusBorderView == null) {
@@ -294,7 +297,7 @@ public class EpisodeLayoutNew extends LinearLayout{
         }
 
         tabView.setViewPager(viewPager);
-        tabView.setCurrentItem(getPageOfPosition(selectedOrder) - 1);
+        tabView.setCurrentItem(getPageOfPosition(episodeVideoOrder) - 1);
         tabView.setOnPageChangeListener(adapter);
         if (episodeType != 0) {
             tabView.setVisibility(View.GONE);
@@ -315,10 +318,11 @@ public class EpisodeLayoutNew extends LinearLayout{
             pageNo = (totalCount - order) / getPageSize() + 1;
         }
 
+        int lastPage = Math.max(1, (totalCount + getPageSize() - 1) / getPageSize());
         if (pageNo < 1) {
             pageNo = 1;
-        } else if (pageNo > totalCount / getPageSize() + 1) {
-            pageNo = totalCount / getPageSize() + 1;
+        } else if (pageNo > lastPage) {
+            pageNo = lastPage;
         }
         return pageNo;
     }
@@ -370,10 +374,24 @@ public class EpisodeLayoutNew extends LinearLayout{
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager.getAdapter() instanceof EpisodeHorzTabAdapter) {
+            tabView.setOnPageChangeListener((EpisodeHorzTabAdapter) viewPager.getAdapter());
+        }
+        if (historyDisposable != null && historyDisposable.isDisposed() && !isInit()) {
+            getVideoOrder();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         // Unregisters the adapter listener so the tab view no longer calls into it after detach.
         super.onDetachedFromWindow();
         tabView.setOnPageChangeListener(null);
+        if (historyDisposable != null && !historyDisposable.isDisposed()) {
+            historyDisposable.dispose();
+        }
     }
 
     public int getEpisodeVideoOrder() {
@@ -520,7 +538,7 @@ public class EpisodeLayoutNew extends LinearLayout{
      * setupPager touches views.
      */
     private void getVideoOrder() {
-        getHistoryVideoOrder()
+        historyDisposable = getHistoryVideoOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
