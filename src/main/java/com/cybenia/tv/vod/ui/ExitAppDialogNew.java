@@ -109,8 +109,8 @@ public class ExitAppDialogNew extends Dialog implements
         exitRecommendLayout = (RelativeLayout) findViewById(R.id.exit_recommend_layout);
         setOnDismissListener(this);
         setOnShowListener(this);
-        // Requested once per onCreate, not on every show. The disposable is cleared on dismiss, so
-        // a reshown dialog keeps whatever list already arrived.
+        // Requested here, and again on show only if a dismiss dropped it before any list arrived.
+        // The disposable is cleared on dismiss, so a reshown dialog keeps whatever list already arrived.
         getPersonalRecommendData();
         exitBtn.setOnClickListener(this);
         continueBtn.setOnClickListener(this);
@@ -270,6 +270,9 @@ public class ExitAppDialogNew extends Dialog implements
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The impression is reported only once the image has rendered. Cancelling the
                     // timeout keeps the fallback from hiding the ad.
+                    if (isTimeout || isDismissed) {
+                        return false;
+                    }
                     Advert.getInstance().reportBannerAd(mAdCommon);
                     findViewById(R.id.ad_flag).setVisibility(View.VISIBLE);
                     if (countDownHandler != null) {
@@ -316,6 +319,9 @@ public class ExitAppDialogNew extends Dialog implements
     @Override
     public void onShow(DialogInterface dialog) {
         LoginUserInformationHelper mHelper = LoginUserInformationHelper.getHelper(getContext());
+        if (mArrayObjectAdapter.size() == 0 && mCompositeDisposable.size() == 0) {
+            getPersonalRecommendData();
+        }
         // Logged-in VIP users never request a banner.
         boolean needSkipBanner = mHelper.getIsLogin() && mHelper.isVip();
         if (!needSkipBanner) {
