@@ -61,6 +61,9 @@ public class NewScaleFocusChangeListener implements View.OnFocusChangeListener {
     public static void setUnFocusAnimator(View focusView, final int animTime) {
         // Animates from the current scale, so losing focus mid-grow shrinks smoothly without
         // jumping to the full scale first.
+        if (mAnimationSet != null && mAnimationSet.isRunning()) {
+            mAnimationSet.cancel();
+        }
         ObjectAnimator scalexAnimator = ObjectAnimator.ofFloat(focusView , "scaleX", focusView.getScaleX(), 1.0f).setDuration(animTime);
         ObjectAnimator scaleyAnimator = ObjectAnimator.ofFloat(focusView , "scaleY", focusView.getScaleY(), 1.0f).setDuration(animTime);
         AnimatorSet animatorSet = new AnimatorSet();
