@@ -133,8 +133,7 @@ public class PlayerEpisodeLayout extends RelativeLayout {
 
     private void getData(int type) {
         // Removes the edge listener while a request is in flight, so focus changes cannot trigger
-        // duplicate loads. It is restored on success or when no request is made; the error
-        // callbacks do not restore it.
+        // duplicate loads. It is restored on success, on error, or when no request is made.
         disableLastItemViewListener();
         if (mVideoType == 2) {
             loadPgcVideosData(type);
@@ -155,13 +154,14 @@ public class PlayerEpisodeLayout extends RelativeLayout {
             @Override
             public void onError(String errorMsg) {
                 Logger.d(TAG, "loadVrsVideosData error, error = " + errorMsg);
+                restoreAfterError(insertType);
             }
         });
         mCurrentPos = getNextPage(insertType);
         // Only pages 1..ceil(totalCount / size) are requested, e.g. 17 episodes at 8 per page give
         // pages 1..3.
         if (mCurrentPos <= Math.ceil(mTotalCount * 1.0 / getPageSize()) && mCurrentPos > 0) {
-            Logger.d(TAG, "mCurrentPos = " + mCurrentPos + ",insertType = " + insertType + ",total page = " + (mTotalCount/getPageSize())+"1");
+            Logger.d(TAG, "mCurrentPos = " + mCurrentPos + ",insertType = " + insertType + ",total page = " + ((int) Math.ceil(mTotalCount * 1.0 / getPageSize())));
             iVrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Integer.parseInt(Util.getPartnerNo(getContext())), mCurrentPos, getPageSize());
         } else {
             activateLastItemViewListener();
@@ -180,6 +180,7 @@ public class PlayerEpisodeLayout extends RelativeLayout {
             @Override
             public void onError(String errorMsg) {
                 Logger.d(TAG, "loadAblumVideosData error, error = " + errorMsg);
+                restoreAfterError(insertType);
             }
         });
         mCurrentPos = getNextPage(insertType);
@@ -220,6 +221,15 @@ public class PlayerEpisodeLayout extends RelativeLayout {
                 break;
         }
         return position;
+    }
+
+    private void restoreAfterError(int insertType) {
+        if (insertType == LOAD_DATA_UP) {
+            mStart = mStart + 1;
+        } else if (insertType == LOAD_DATA_DOWN) {
+            mEnd = mEnd - 1;
+        }
+        activateLastItemViewListener();
     }
 
     /**
