@@ -206,10 +206,14 @@ public class SystemNotifyDialog {
     private class AutoCancelTask extends TimerTask {
         @Override
         public void run() {
+            Handler handler = mHandler;
+            if(handler == null) {
+                return;
+            }
             if(isDialogShowing) {
-                mHandler.sendEmptyMessage(MSG_CLOSE_DIALOG);
+                handler.sendEmptyMessage(MSG_CLOSE_DIALOG);
             } else {
-                mHandler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
             }
         }
     }
