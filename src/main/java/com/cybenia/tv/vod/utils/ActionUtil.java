@@ -64,9 +64,10 @@ public class ActionUtil {
         // split message to get KeyCode & KeyAction
         String[] array = message.split(SPLIT_CHARACTER);
 
-        if (array.length == 0) {
+        if (array.length < 2 || array.length > 3) {
             // unavailable message
             Log.d(LOG_TAG, "Unavailable message of KeyEvent.");
+            return;
         } else if (array.length == 2) {
             // virtual KeyEvent
             keyCodeString = array[0];
@@ -94,6 +95,11 @@ public class ActionUtil {
             isPgc = 2;
         } else {
             Log.d(LOG_TAG, "Unavailable action of KeyEvent.");
+        }
+
+        if (keyCodeString == null) {
+            Log.d(LOG_TAG, "Cannot find KeyCode.");
+            return;
         }
 
         // KeyEvent
