@@ -380,7 +380,9 @@ public class CollectionRecordHelper {
             @Override
             public void onError(Throwable e) {
                 AppLogger.e("requestCollectionList(): onError()--" + e.getMessage());
-                mListener.onRequestData(null);
+                if (mListener != null) {
+                    mListener.onRequestData(null);
+                }
             }
 
             @Override
@@ -392,13 +394,17 @@ public class CollectionRecordHelper {
             public void onNext(ChasePlayModel value) {
                 AppLogger.d("requestCollectionList(): onNext()");
                 if (value == null || value.data == null) {
-                    mListener.onRequestData(null);
+                    if (mListener != null) {
+                        mListener.onRequestData(null);
+                    }
                     hasMoreData = false;
                     return;
                 }
 
                 List<Collection> list = parseData(value, passport); //parse data
-                mListener.onRequestData(list); //call back
+                if (mListener != null) {
+                    mListener.onRequestData(list); //call back
+                }
                 if (list != null && !list.isEmpty()) {
                     mCurrentPage++; //update current page
                     hasMoreData = true;
@@ -434,7 +440,9 @@ public class CollectionRecordHelper {
                         AppLogger.e("requestMoreRecordListFromCloud(): onError()--" + e.getMessage());
                         // A failed "more" request reports through onRequestData(null), not
                         // onRequestMoreData, so the listener sees it as a failed full reload.
-                        mListener.onRequestData(null);
+                        if (mListener != null) {
+                            mListener.onRequestData(null);
+                        }
                     }
 
                     @Override
@@ -454,7 +462,9 @@ public class CollectionRecordHelper {
                         }
 
                         List<Collection> list = parseData(value, passport); //parse data
-                        mListener.onRequestMoreData(list); //call back
+                        if (mListener != null) {
+                            mListener.onRequestMoreData(list); //call back
+                        }
                         if (list == null || list.isEmpty()) {
                             hasMoreData = false;
                         } else {
@@ -1033,7 +1043,9 @@ public class CollectionRecordHelper {
             @Override
             public void onError(Throwable e) {
                 AppLogger.e("clearAllCollectionData(): onError(): " + e.getMessage());
-                mListener.onDelete(ALL_DELETED_RECORDS_ID, false);
+                if (mListener != null) {
+                    mListener.onDelete(ALL_DELETED_RECORDS_ID, false);
+                }
             }
 
             @Override
@@ -1047,10 +1059,14 @@ public class CollectionRecordHelper {
                 if (value != null && value.data != null && !TextUtils.isEmpty(value.data.result)
                         && value.data.result.equals("SUCCESS")) {
                     AppLogger.d("Cancel all collection data successfully.");
-                    mListener.onDelete(ALL_DELETED_RECORDS_ID, true);
+                    if (mListener != null) {
+                        mListener.onDelete(ALL_DELETED_RECORDS_ID, true);
+                    }
                     reportActionToThirdPartner(ALL_DELETED_RECORDS_ID, false, null);
                 } else {
-                    mListener.onDelete(ALL_DELETED_RECORDS_ID, false);
+                    if (mListener != null) {
+                        mListener.onDelete(ALL_DELETED_RECORDS_ID, false);
+                    }
                 }
             }
         });
@@ -1184,12 +1200,11 @@ public class CollectionRecordHelper {
     private void deleteOverCollectionFromDB(boolean isEdu) {
         try {
             String passport = DeviceConstant.getGid(mContext);
-            // The filter and sort use PlayHistoryDao properties on a Collection query, so the SQL
-            // is built from those column names rather than CollectionDao's.
+            // The filter and sort use CollectionDao properties, newest collection time first.
             List<Collection> list = mCollectionDao.queryBuilder()
-                    .where(PlayHistoryDao.Properties.Passport.eq(passport),
+                    .where(CollectionDao.Properties.Passport.eq(passport),
                             getEduCondition(isEdu))
-                    .orderDesc(PlayHistoryDao.Properties.RecordTime)
+                    .orderDesc(CollectionDao.Properties.CollectionTime)
                     .list();
             if (list != null && list.size() > MAX_COLLECTION_NUM) {
                 // Rows come back newest first, so walking back from the tail down to index
@@ -1276,20 +1291,24 @@ public class CollectionRecordHelper {
             AppLogger.d("ChasePlayDeleteListener, onNext()" );
             if (value != null && value.data != null && !TextUtils.isEmpty(value.data.result)
                     && value.data.result.equals("SUCCESS") ) {
-                // The cloud delete is mirrored to the third party only on "SUCCESS". mListener is
-                // used without a null check, so the listener must stay set until the response
-                // arrives.
-                mListener.onDelete(aid, true);
+                // The cloud delete is mirrored to the third party only on "SUCCESS".
+                if (mListener != null) {
+                    mListener.onDelete(aid, true);
+                }
                 reportActionToThirdPartner(aid, isChased, null);
             } else {
-                mListener.onDelete(aid, false);
+                if (mListener != null) {
+                    mListener.onDelete(aid, false);
+                }
             }
         }
 
         @Override
         public void onError(Throwable e) {
             AppLogger.e("ChasePlayDeleteListener, onError()" );
-            mListener.onDelete(aid, false);
+            if (mListener != null) {
+                mListener.onDelete(aid, false);
+            }
         }
 
         @Override
