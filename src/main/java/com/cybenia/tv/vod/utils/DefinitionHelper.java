@@ -25,8 +25,7 @@ public class DefinitionHelper {
     }
 
     public static int getServerDefinitionByPlayerDefinition(int definition) {
-        int index = definitionMap.indexOfValue(definition);
-        return definitionMap.keyAt(index);
+        return getServerDefinitionByPlayerDefinition(definition, 0);
     }
 
     public static int getServerDefinitionByPlayerDefinition(int definition, int defaultValue) {
