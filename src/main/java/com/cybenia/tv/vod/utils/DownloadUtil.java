@@ -98,6 +98,9 @@ public class DownloadUtil {
             } catch (IOException e) {
                 LogManager.e(LOG_TAG, "Exception during closing stream, " + e);
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return result;
