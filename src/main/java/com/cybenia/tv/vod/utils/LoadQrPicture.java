@@ -93,7 +93,7 @@ public class LoadQrPicture {
                     // execute() blocks, which is why the observable is subscribed on the io
                     // scheduler below.
                     Response response = imgCall.execute();
-                    if (response != null) {
+                    if (response != null && response.isSuccessful()) {
                         QrDataModel qrDataModel = new QrDataModel();
                         if (response.body() != null) {
                             byte[] picByte = response.body().bytes();
