@@ -25,8 +25,8 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnBufferingUpdateListener,
         IMediaPlayer.OnCompletionListener, IMediaPlayer.OnSeekCompleteListener,IMediaPlayer.OnInfoListener{
     /**
-     * Replaced with a fresh Timer in changeDefinition and cancelled in onCompletion; a cancelled
-     * Timer rejects further schedule calls.
+     * Replaced with a fresh Timer in changeDefinition and onPrepared and cancelled in onCompletion;
+     * a cancelled Timer rejects further schedule calls.
      */
     private Timer mTimer = new Timer();
     /**
@@ -55,11 +55,12 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
     private static final int STATUS_STOPPED = 5;
     private static final int DEFAULT_DEFENITION = 8;
     /**
-     * Starts at 8, the value changeDefinition maps to getOriginalUrl; changeDefinition itself
-     * never updates this field.
+     * Starts at 8, the value changeDefinition maps to getOriginalUrl; changeDefinition updates
+     * this field for the values it maps to a URL.
      */
     private int mCurrentDefinition = DEFAULT_DEFENITION;
     private boolean needResume;
+    private boolean mStartOnPrepared;
 
 
     public MediaPlayerWrapper(Context context, PlayerListener mListener) {
@@ -130,17 +131,34 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
     }
 
     /**
-     * The stream is read sequentially: readAt ignores position, so the player's reads must arrive
-     * in order.
+     * readAt skips forward or rewinds the stream so each read starts at the requested position.
      */
     public void openAssetFile(Context context, String asset) {
         try {
             final AssetManager am = context.getResources().getAssets();
             final InputStream is = am.open(asset);
+            is.mark(Integer.MAX_VALUE);
             IMediaDataSource dataSource = new IMediaDataSource() {
+                private long mReadPos = 0;
+
                 @Override
                 public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-                    return is.read(buffer, offset, size);
+                    if (position < mReadPos) {
+                        is.reset();
+                        mReadPos = 0;
+                    }
+                    while (mReadPos < position) {
+                        long skipped = is.skip(position - mReadPos);
+                        if (skipped <= 0) {
+                            return -1;
+                        }
+                        mReadPos += skipped;
+                    }
+                    int read = is.read(buffer, offset, size);
+                    if (read > 0) {
+                        mReadPos += read;
+                    }
+                    return read;
                 }
 
                 @Override
@@ -185,26 +203,32 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         switch (definition) {
             case 1:
                 mUrl = mBuilder.getFluencyUrl();
+                mCurrentDefinition = definition;
                 break;
 
             case 2:
                 mUrl = mBuilder.getHighUrl();
+                mCurrentDefinition = definition;
                 break;
 
             case 4:
                 mUrl = mBuilder.getSuperUrl();
+                mCurrentDefinition = definition;
                 break;
 
             case 8:
                 mUrl = mBuilder.getOriginalUrl();
+                mCurrentDefinition = definition;
                 break;
 
             case 16:
                 mUrl = mBuilder.getBluerayUrl();
+                mCurrentDefinition = definition;
                 break;
 
             case 32:
                 mUrl = mBuilder.getFourkUrl();
+                mCurrentDefinition = definition;
                 break;
 
             default:
@@ -215,6 +239,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         Uri uri = Uri.parse(mUrl);
         if (uri != null) {
             //切换清晰度时重建进度计时器
+            mTimer.cancel();
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -233,12 +258,14 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
                 mPlayer.setDataSource(uri.toString());
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return;
             }
 
-            // Preparation is asynchronous, so the start call right after it is issued before
-            // onPrepared has run.
+            // Preparation is asynchronous, so playback is started from onPrepared.
             mPlayer.prepareAsync();
-            mPlayer.start();
+            mStatus = STATUS_PREPARING;
+            mStartOnPrepared = true;
         }
     }
 
@@ -334,7 +361,23 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         if (mPlayerListener != null) {
             mPlayerListener.onPrepared();
         }
+        if (mStartOnPrepared) {
+            mStartOnPrepared = false;
+            mPlayer.seekTo(mPosition);
+            start();
+        }
         //每隔1秒调用一次更新进度
+        mTimer.cancel();
+        mTimer = new Timer();
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                IMediaPlayer player = mPlayer;
+                if (player != null && player.isPlaying()) {
+                    handleProgress.sendEmptyMessage(0);
+                }
+            }
+        };
         mTimer.schedule(mTimerTask, 0, 1000);
     }
 
@@ -357,6 +400,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         if (mPlayer != null) {
             // Afterwards mPlayer is null and init must run again before further playback.
             mPlayer.reset();
+            mPlayer.release();
             mPlayer = null;
         }
 
@@ -476,7 +520,8 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mPlayer != null && mPlayer.isPlaying()) {
+            IMediaPlayer player = mPlayer;
+            if (player != null && player.isPlaying()) {
                 handleProgress.sendEmptyMessage(0);
             }
         }
