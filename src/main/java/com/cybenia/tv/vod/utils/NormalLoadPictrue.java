@@ -118,9 +118,11 @@ public class NormalLoadPictrue {
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream fis = null;
             try {
                 URL url = new URL(mUri);
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setRequestMethod("GET");
 
@@ -154,8 +156,8 @@ public class NormalLoadPictrue {
 
                 // Only the read timeout is set here.
                 conn.setReadTimeout(TIME_OUT);
-                // Any status other than 200, or an IOException, sends no message, so the view
-                // keeps its current image.
+                // Any status other than 200, or an IOException, clears mPicByte and sends a
+                // message, so the view shows the failure image.
                 if (conn.getResponseCode() == 200) {
                     AppLogger.d("|JASON|ResponseCode 200");
 
@@ -171,7 +173,7 @@ public class NormalLoadPictrue {
                         }
                     }
 
-                    InputStream fis = conn.getInputStream();
+                    fis = conn.getInputStream();
 
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] bytes = new byte[1024];
@@ -185,9 +187,24 @@ public class NormalLoadPictrue {
 
                     //发送更新图片消息
                     sendMessage();
+                } else {
+                    mPicByte = null;
+                    sendMessage();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                mPicByte = null;
+                sendMessage();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
