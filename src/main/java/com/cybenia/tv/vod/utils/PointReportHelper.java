@@ -238,8 +238,8 @@ public class PointReportHelper {
     private void reportVideoTime() {
         AppLogger.d("[USER_POINT]reportVideoTime(): " + System.currentTimeMillis());
         mVideoTime = 0;
-        mStartForTime = 0;
         mTimeHandler.sendEmptyMessageDelayed(USER_POINT_VIDEO_TIME, mVideoTimeInterval);
+        mStartForTime = System.currentTimeMillis();
         String timeStamp = String.valueOf((new Date()).getTime());
         String ts = SecurityUtil.encrypt(timeStamp);
         // The plain timestamp string is used both as the encrypted ts and as the second argument
