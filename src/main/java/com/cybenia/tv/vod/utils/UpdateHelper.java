@@ -160,6 +160,7 @@ public class UpdateHelper {
                     .setCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
+                            mDialogIsShow = false;
                             if (mUpdateInfo != null && mUpdateInfo.data != null) {
                                 if (mUpdateInfo.data.status == 1) {
                                     mUpdateDialog.dismiss();
@@ -199,8 +200,18 @@ public class UpdateHelper {
     private void installApk() {
         String apkPath = Util.getApkDownloadPath(mContext);
         try {
-            Runtime.getRuntime().exec(new String[]{"chmod", "644", apkPath});
+            Process process = Runtime.getRuntime().exec(new String[]{"chmod", "644", apkPath});
+            try {
+                process.waitFor();
+            } finally {
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+            }
         } catch (IOException e) {
+            LogManager.e(TAG, "Exception during installApk(): " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             LogManager.e(TAG, "Exception during installApk(): " + e);
         }
 
