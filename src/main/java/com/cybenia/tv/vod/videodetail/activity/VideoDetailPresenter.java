@@ -103,8 +103,11 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
                     @Override
                     public void onNext(ServiceTime serviceTime) {
                         Log.e("aaa", "onNext");
-                        // getData() is dereferenced without a null check, so a reply lacking data
-                        // throws inside onNext.
+                        // A reply lacking data is reported to the view as a failure.
+                        if (serviceTime == null || serviceTime.getData() == null) {
+                            mView.getServiceTimeFail();
+                            return;
+                        }
                         mView.getServiceTimeSuccess(serviceTime.getData().getServerTime());
                     }
 
