@@ -36,7 +36,15 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         addAdapters(java.util.Collections.singletonList(adapter));
     }
 
+    public void addAdapter(int position, Adapter adapter) {
+        addAdapters(position, java.util.Collections.singletonList(adapter));
+    }
+
     public void addAdapters(List<? extends Adapter> newAdapters) {
+        addAdapters(adapters.size(), newAdapters);
+    }
+
+    public void addAdapters(int position, List<? extends Adapter> newAdapters) {
         for (final Adapter adapter : newAdapters) {
             RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
                 @Override
@@ -66,8 +74,8 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             };
             adapter.registerAdapterDataObserver(observer);
-            adapters.add(adapter);
-            observers.add(observer);
+            adapters.add(position, adapter);
+            observers.add(position++, observer);
         }
         updateRanges();
         notifyDataSetChanged();

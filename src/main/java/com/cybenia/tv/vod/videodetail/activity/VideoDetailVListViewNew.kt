@@ -282,7 +282,7 @@ class VideoDetailVListViewNew : VLayoutRecyclerView {
         group.setEpisodeGroupInfo(info)
         if (headerRows > 0) return
         headerRows = 1
-        (getAdapter() as DelegateAdapter).addAdapter(object : BaseDelegateAdapter(context, GridLayoutHelper(1), 1, 101) {
+        (getAdapter() as DelegateAdapter).addAdapter(0, object : BaseDelegateAdapter(context, GridLayoutHelper(1), 1, 101) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(group)
         })
     }
