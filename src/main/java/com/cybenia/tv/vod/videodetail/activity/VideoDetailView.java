@@ -120,12 +120,12 @@ public class VideoDetailView extends FrameLayout implements VideoDetailContract.
                         if (vListView.getEsLayoutHasFocus() || headerView.hasFocus()) {
                             shouldFloat = false;
                         } else {
-                            shouldFloat = firstVisiblePosition >= 0;
+                            shouldFloat = firstVisiblePosition > 0;
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         if (vListView.getEsLayoutHasFocus() || headerView.hasFocus()) {
-                            shouldFloat = firstVisiblePosition >= 0;
+                            shouldFloat = firstVisiblePosition > 0;
                             VodLogger.debug("mVideoDetailHeaderView hasFocus" + headerView.hasFocus());
                         } else {
                             shouldFloat = true;
