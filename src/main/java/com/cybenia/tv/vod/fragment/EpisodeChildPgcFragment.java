@@ -131,9 +131,9 @@ public class EpisodeChildPgcFragment extends EpisodeBaseFragmentNew {
             titleView.setEnabled(true);
             RoundCornerImageView postImage = viewGroup.findViewById(R.id.episode_poster);
             // For data type 0 with category 100, the title is the plain sub-name and a corner
-            // badge is always set. This path also requires i < videoList.size(), so a short list
-            // sends later slots to the missing-data branch even if their episode exists.
-            if (mDataType == 0 && mCateCode == 100 && videoList != null && i < videoList.size()) {
+            // badge is always set. A slot whose episode is not in the list goes to the
+            // missing-data branch.
+            if (mDataType == 0 && mCateCode == 100 && videoList != null) {
                 for (int j = 0; j < videoList.size(); j++) {
                     if (videoList.get(j).videoOrder == num) {
                         EpisodeVideos.Video video = videoList.get(j);
