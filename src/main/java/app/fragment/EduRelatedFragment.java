@@ -286,7 +286,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Handles positions after the last visible row, up to the end of the list.
         if (lastVisiblePosition < adapter.getItemCount() - 1) {//最后一行
-            adapter.notifyItemRangeChanged(lastVisiblePosition + 1, adapter.getItemCount() - lastVisiblePosition);
+            adapter.notifyItemRangeChanged(lastVisiblePosition + 1, adapter.getItemCount() - lastVisiblePosition - 1);
         }
         // Handles positions before the first visible row.
         if (firstVisiblePosition > 0) {//第一行
