@@ -206,21 +206,25 @@ public class HomeDtsFragment extends HomeWithScrollFragment implements IHomeFrag
                 mHomeVerticalAlbumView.setData(data.getContents().get(i), mChannelId);
             } else {
                 HomeRecommendBean.Data.Content content = data.getContents().get(i);
-                // The content type must be a number, since parseInt throws NumberFormatException
-                // on anything else. Type 0 carries a JSON parameter whose labelId is stored
-                // globally in HomeData.sDtsLabelId.
-                int labelId = Integer.parseInt(content.getType());
-                if (labelId == 0) {
-                    HomeRecommendBean.Data.Content.Parameter parameter = null;
-                    try {
-                        Gson gson = new Gson();
-                        parameter = gson.fromJson(content.getParameter(), HomeRecommendBean.Data.Content.Parameter.class);
-                    }catch (JsonSyntaxException e){
-                        e.printStackTrace();
+                // Type 0 carries a JSON parameter whose labelId is stored globally in
+                // HomeData.sDtsLabelId. A null or non-numeric type or labelId is logged and
+                // skipped, so sDtsLabelId keeps its previous value.
+                try {
+                    int labelId = Integer.parseInt(content.getType());
+                    if (labelId == 0) {
+                        HomeRecommendBean.Data.Content.Parameter parameter = null;
+                        try {
+                            Gson gson = new Gson();
+                            parameter = gson.fromJson(content.getParameter(), HomeRecommendBean.Data.Content.Parameter.class);
+                        }catch (JsonSyntaxException e){
+                            e.printStackTrace();
+                        }
+                        if (parameter != null){
+                            HomeData.sDtsLabelId = Integer.parseInt(parameter.labelId);
+                        }
                     }
-                    if (parameter != null){
-                        HomeData.sDtsLabelId = Integer.parseInt(parameter.labelId);
-                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 mHomeCategoryItemView.setData(data.getContents().get(i), mChannelId);
             }
