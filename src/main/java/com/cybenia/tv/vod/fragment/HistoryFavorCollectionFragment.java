@@ -647,7 +647,7 @@ public class HistoryFavorCollectionFragment extends BaseFragment
         // or the delete icons were hidden.
         boolean isHandled = false;
         if (tv_hfc_filter != null) {
-          if(mRecordAdapter!=null){
+          if(mRecordAdapter!=null && !isShowDeleteView){
             mRecordAdapter.isShowDeleteView(isShowDeleteView);
           }
             if (tv_hfc_filter.getVisibility() == View.VISIBLE) {
