@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Swaps the drawing order of the focused child and the child after it, so the focused one is drawn
- * later and on top.
+ * Draws the focused child last, after every child that follows it, so it is drawn on top.
  */
 public final class FocusChildDrawingOrder implements RecyclerView.ChildDrawingOrderCallback {
     public final EduRelatedFragment host;
@@ -15,7 +14,7 @@ public final class FocusChildDrawingOrder implements RecyclerView.ChildDrawingOr
         this.host = host;
     }
 
-    // Draws the focused child after its following sibling so it stays on top of it.
+    // Draws the focused child after every following child so it stays on top of them.
     @Override // androidx.recyclerview.widget.RecyclerView.ChildDrawingOrderCallback
     public int onGetChildDrawingOrder(int childCount, int position) {
         ViewGroup viewGroup = host.recordList;
@@ -24,10 +23,10 @@ public final class FocusChildDrawingOrder implements RecyclerView.ChildDrawingOr
         if (indexOfChild < 0 || indexOfChild >= childCount - 1) {
             return position;
         }
-        if (indexOfChild == position) {
-            return position + 1;
+        if (position == childCount - 1) {
+            return indexOfChild;
         }
-        // E.g. focus at 2 with 5 children gives the order 0,1,3,2,4.
-        return position == indexOfChild + 1 ? position - 1 : position;
+        // E.g. focus at 2 with 5 children gives the order 0,1,3,4,2.
+        return position >= indexOfChild ? position + 1 : position;
     }
 }
