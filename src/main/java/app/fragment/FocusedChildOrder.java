@@ -11,7 +11,7 @@ public final class FocusedChildOrder implements RecyclerView.ChildDrawingOrderCa
         this.owner = owner;
     }
 
-    // Swaps the focused child with the one after it so the focused child is drawn on top
+    // Draws the focused child after every child that follows it, so it is drawn on top
     @Override
     public final int onGetChildDrawingOrder(int childCount, int i) {
         UserRelatedFragment owner = this.owner;
@@ -20,10 +20,10 @@ public final class FocusedChildOrder implements RecyclerView.ChildDrawingOrderCa
         // No reordering is done when nothing is focused or the focused child is already drawn
         // last.
         if (indexOfChild < 0 || indexOfChild >= childCount - 1) return i;
-        // Example: with childCount 5 and the focused child at index 2, drawing slot 2 returns 3
-        // and slot 3 returns 2. The focused child then draws after its neighbour, on top of it.
-        if (indexOfChild == i) return i + 1;
-        if (i == indexOfChild + 1) return indexOfChild;
+        // Example: with childCount 5 and the focused child at index 2, the order is 0,1,3,4,2.
+        // The focused child then draws last, on top of the row below it.
+        if (i == childCount - 1) return indexOfChild;
+        if (i >= indexOfChild) return i + 1;
         return i;
     }
 }
