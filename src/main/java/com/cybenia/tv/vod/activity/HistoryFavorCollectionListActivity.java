@@ -446,17 +446,17 @@ public class HistoryFavorCollectionListActivity extends BaseActivity implements
         mRecordRecyclerView.setChildDrawingOrderCallback(new RecyclerView.ChildDrawingOrderCallback() {
             @Override
             public int onGetChildDrawingOrder(int childCount, int i) {
-                // Swaps the drawing order of the focused child and the child after it, so the
-                // focused item is drawn over its right neighbour (for example when it is scaled
-                // up). With 5 children and child 2 focused, the order is 0, 1, 3, 2, 4. When
-                // nothing is focused, or the focused child is the last one, the order is left as
-                // it is, because the last child is already drawn on top.
+                // Draws the focused child last, so the focused item is drawn over every later
+                // child, including the row below (for example when it is scaled up). With 5
+                // children and child 2 focused, the order is 0, 1, 3, 4, 2. When nothing is
+                // focused, or the focused child is the last one, the order is left as it is,
+                // because the last child is already drawn on top.
                 int realIndex = mRecordRecyclerView.indexOfChild(mRecordRecyclerView.getFocusedChild());
                 if (realIndex >= 0 && realIndex < childCount - 1) {
-                    if (realIndex == i) {
+                    if (i == childCount - 1) {
+                        return realIndex;
+                    } else if (i >= realIndex) {
                         return i + 1;
-                    } else if (i == realIndex + 1) {
-                        return i - 1;
                     }
                 }
                 return i;
