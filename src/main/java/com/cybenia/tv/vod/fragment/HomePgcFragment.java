@@ -61,6 +61,9 @@ public class HomePgcFragment extends HomeWithWheelViewFragment implements IHomeF
         setViewControllerListenter(mHomeWheelView);
         // The presenter is created only here, but lazyLoad and onResume call it without a null
         // check. This relies on the view being created before either one runs.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
