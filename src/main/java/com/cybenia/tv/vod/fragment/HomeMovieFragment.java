@@ -54,6 +54,9 @@ public class HomeMovieFragment extends HomeWithScrollFragment implements IHomeFr
         // initUI fills the view lists that the setSegment methods index by fixed offsets, so it
         // must run before the presenter can deliver data.
         initUI();
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
