@@ -91,6 +91,9 @@ public class HomePgcFragmentNew extends HomeWithRecyclerViewFragment implements 
         });
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
