@@ -60,6 +60,9 @@ public class HomeVIPFragment extends HomeWithWheelViewFragment implements IHomeF
         initUI();
         // Must follow initUI, which assigns mHomeVideoView.
         setViewControllerListenter(mHomeVideoView);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
