@@ -56,6 +56,9 @@ public class HomeChildFragment extends HomeWithScrollFragment implements IHomeFr
         initUI();
         // The presenter is created after initUI, so the view lists are filled before any callback
         // can call setUI.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
