@@ -62,6 +62,9 @@ public class HomeEpisodeFragmentNew extends HomeWithRecyclerViewFragment impleme
         mGridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this,mChannelId);
         return mRootView;
     }
