@@ -64,6 +64,9 @@ public class HomeDtsFragment extends HomeWithScrollFragment implements IHomeFrag
         initUI();
         // Unlike the courses tab, only the view callback is passed here, so no consume or history
         // refresh happens.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
