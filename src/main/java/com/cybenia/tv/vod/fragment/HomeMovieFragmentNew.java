@@ -75,6 +75,9 @@ public class HomeMovieFragmentNew extends HomeWithRecyclerViewFragment implement
         });
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
