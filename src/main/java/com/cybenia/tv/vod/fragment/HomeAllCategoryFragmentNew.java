@@ -86,6 +86,9 @@ public class HomeAllCategoryFragmentNew extends HomeWithRecyclerViewFragment imp
         });
         // The presenter is created here rather than in onCreate, so onViewCreated can call getData
         // right after.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
