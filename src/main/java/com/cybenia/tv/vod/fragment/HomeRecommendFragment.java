@@ -66,6 +66,9 @@ public class HomeRecommendFragment extends HomeWithWheelViewFragment implements 
         // Must follow initUI, which is what assigns mHomeWheelView; called earlier it would pass
         // null.
         setViewControllerListenter(mHomeWheelView);
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
