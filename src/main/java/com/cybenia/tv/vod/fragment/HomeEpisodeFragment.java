@@ -61,6 +61,9 @@ public class HomeEpisodeFragment extends HomeWithWheelViewFragment implements IH
         setViewControllerListenter(mHomeWheelView);
         // The presenter is created only after the child lists are filled, so callbacks that reach
         // setUI find the views in place.
+        if (mHomeFragmentPresenter != null) {
+            mHomeFragmentPresenter.detachView();
+        }
         mHomeFragmentPresenter = new HomeFragmentPresenterImpl(this, mChannelId);
         return mRootView;
     }
