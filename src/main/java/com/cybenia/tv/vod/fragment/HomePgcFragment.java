@@ -164,6 +164,9 @@ public class HomePgcFragment extends HomeWithWheelViewFragment implements IHomeF
      */
     private void initUI() {
         Resources resources = getResources();
+        mHomeCategoryItemViewList.clear();
+        mHomeProducerItemViewList.clear();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             if (i < 4) {
                 HomeCategoryItemView homeCategoryItemView = (HomeCategoryItemView) mContentLayout.getChildAt(i);
