@@ -173,6 +173,9 @@ public class HomeEpisodeFragment extends HomeWithWheelViewFragment implements IH
      */
     private void initUI() {
         Resources resources = getResources();
+        mHomeAlbumViewList.clear();
+        mHomeEpisodeLabelList.clear();
+        mHomeCategoryItemViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             if (i == 0) {
                 mHomeWheelView = (HomeWheelView) mContentLayout.getChildAt(i);
