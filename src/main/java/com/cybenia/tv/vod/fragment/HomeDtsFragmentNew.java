@@ -81,7 +81,9 @@ public class HomeDtsFragmentNew extends HomeWithRecyclerViewFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideLoadingView();
-        initData();
+        if (mHomeRecommendItemModelList.isEmpty()) {
+            initData();
+        }
         mHomeDtsAdapter = new HomeDtsAdapter(mRecyclerView);
         mHomeDtsAdapter.setHomeRecommendItemModelList(mHomeRecommendItemModelList);
         mHomeDtsAdapter.setChannelId(mChannelId);
