@@ -68,8 +68,14 @@ public class InterceptorUtils {
             // record the difference between local and server time once
             if (PrefUtil.getLong(OkHttpClientInstance.context, "timeDiff", 0) == 0 && response.header("Date") != null) {
                 String serverTime = response.header("Date");
-                // This throws if the header does not parse; a response without it is skipped.
-                Date serverDate = new Date(serverTime);
+                // A response without the header, or with one that does not parse, is skipped.
+                Date serverDate;
+                try {
+                    serverDate = new Date(serverTime);
+                } catch (IllegalArgumentException e) {
+                    AppLogger.w("unparseable Date header");
+                    return response;
+                }
                 long diff = System.currentTimeMillis() - serverDate.getTime();
                 if (diff < 0) {
                     AppLogger.w("system time is incorrect");
