@@ -73,8 +73,14 @@ public final class NetworkConstants {
                 String serverTime = response.header("Date");
 
                 // Parses the HTTP Date header with the lenient legacy Date(String) constructor; a
-                // response without a Date header is skipped.
-                Date date = new Date(serverTime);
+                // response without a Date header, or with one that does not parse, is skipped.
+                Date date;
+                try {
+                    date = new Date(serverTime);
+                } catch (IllegalArgumentException e) {
+                    VodLogger.error("unparseable Date header");
+                    return response;
+                }
                 long serverDate = date.getTime();
                 long localDate = System.currentTimeMillis();
                 // Positive when the device clock is ahead, e.g. local 10000 ms and server 4000 ms
