@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J8, phone login: the launcher's login entry opens the login screen; its phone tab takes the number
@@ -105,5 +106,16 @@ public class PhoneLoginTest {
         type(phone, sent);
         assertTrue(LooperWait.waitFor(screen::isFinishing, 10000));
         assertEquals("13900000002@local", UserSession.getPassport());
+    }
+
+    /** A wrong code shows the passport's own text for its status (40101), not a shared one. */
+    @Test
+    public void wrongCodeShowsWhyItIsRefused() throws Exception {
+        UserSession.clearUserInfo();
+        LoginActivity screen = (LoginActivity) AccountScreens.openFromTopBar(R.id.login_view);
+        PhoneLoginFragment phone = askCode(screen, "13900000003");
+        type(phone, String.format("%06d", (Integer.parseInt(smsCode("13900000003")) + 1) % 1_000_000));
+        assertTrue(LooperWait.waitFor(() -> phone.inputStep == 2, 10000));
+        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
     }
 }
