@@ -19,6 +19,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -195,15 +196,18 @@ public class LoginNetworkHelper {
             // 定义 BufferedInputStream输入流来读取URL的响应
             in = new BufferedInputStream(connection.getInputStream());
             byte[] buff = new byte[10 * 1024];
+            ByteArrayOutputStream pending = new ByteArrayOutputStream();
             for (int len = 0; (len = in.read(buff)) != -1; ) {
+                pending.write(buff, 0, len);
                 try {
-                    String msg = new String(buff, 0, len, "UTF-8");
+                    String msg = new String(pending.toByteArray(), "UTF-8");
                     msg = URLDecoder.decode(msg, "UTF-8");
                     msg = msg.replaceAll(":\"\\{", ":{").replaceAll("\\}\",", "},");
                     msg = "[" + msg.replaceAll("\\}\\{", "},{") + "]";
                     AppLogger.e("after handle, data = " + msg);
                     JsonParser jsonParser = new JsonParser();
                     JsonArray jasonArray = jsonParser.parse(msg).getAsJsonArray();
+                    pending.reset();
                     dealMsg(jasonArray, token);
                 } catch (Exception e) {
                     AppLogger.e("connect exception, exception = " + e.getMessage(), e);
@@ -265,7 +269,7 @@ public class LoginNetworkHelper {
                 }
 
                 if (historyMsgIds.size() > 200) {
-                    historyMsgIds.clear();
+                    historyMsgIds.remove(0);
                 }
 
             } catch (Exception e) {
