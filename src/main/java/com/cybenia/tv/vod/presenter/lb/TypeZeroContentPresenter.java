@@ -131,19 +131,19 @@ public class TypeZeroContentPresenter extends Presenter {
                 vh.mIvTypeOnePoster.setCornerType(true);
             } else {
 
-                // Without albumParam the method returns here, so no impression event is sent for
-                // this item.
+                // Without albumParam the previous corner tag is cleared, and the impression event
+                // is still sent.
                 if (mContentsBean.albumParam == null) {
-                    return;
+                    vh.mIvTypeOnePoster.resetCornerType();
+                } else {
+                    // tvIsFee and cornerType are numeric strings; a null or non-numeric value throws
+                    // NumberFormatException and the event below is skipped.
+                    vh.mIvTypeOnePoster.resolveCornerType(Integer.parseInt(mContentsBean.albumParam.tvIsFee),
+                            mContentsBean.albumParam.tvIsEarly,
+                            mContentsBean.albumParam.useTicket,
+                            mContentsBean.albumParam.paySeparate,
+                            Integer.parseInt(mContentsBean.albumParam.cornerType));
                 }
-
-                // tvIsFee and cornerType are numeric strings; a null or non-numeric value throws
-                // NumberFormatException and the event below is skipped.
-                vh.mIvTypeOnePoster.resolveCornerType(Integer.parseInt(mContentsBean.albumParam.tvIsFee),
-                        mContentsBean.albumParam.tvIsEarly,
-                        mContentsBean.albumParam.useTicket,
-                        mContentsBean.albumParam.paySeparate,
-                        Integer.parseInt(mContentsBean.albumParam.cornerType));
             }
             // Sends impression event 10146 every time the card is bound, so a card that scrolls
             // back into view is counted again.
