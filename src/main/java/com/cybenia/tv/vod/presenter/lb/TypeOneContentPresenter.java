@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.presenter.lb;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.leanback.widget.Presenter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,12 +133,14 @@ public class TypeOneContentPresenter extends Presenter {
             vh.mTVFocusEpisode.setText(Util.getHintTV(albumListBean));
             vh.mTvFocusName.setText(albumListBean.tvName);
             vh.mTvFocusDesc.setText(albumListBean.tvComment);
-            // Channel type 103 gets the alternate focus backgrounds and no corner tag; those
-            // backgrounds are not reset for other items.
+            // Channel type 103 gets the alternate focus backgrounds and no corner tag; other items
+            // get the holder's original backgrounds back.
             if (albumListBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                vh.mFocusRoot.setBackground(vh.mFocusRootBg);
+                vh.mFocusView.setBackground(vh.mFocusViewBg);
                 vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly, albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
             }
             // Both branches send the same event; memoInfo is simply passed through when present.
@@ -180,6 +183,8 @@ public class TypeOneContentPresenter extends Presenter {
         private RippleDiffuse mFocusPlay;
         private View mEpisodeBg;
         private View mNameBg;
+        private final Drawable mFocusRootBg;
+        private final Drawable mFocusViewBg;
 
         public ViewHolder(View view) {
             super(view);
@@ -194,6 +199,8 @@ public class TypeOneContentPresenter extends Presenter {
             mFocusView = view.findViewById(R.id.type_one_focus);
             mEpisodeBg = view.findViewById(R.id.focus_episode_bg);
             mNameBg = view.findViewById(R.id.name_bg);
+            mFocusRootBg = mFocusRoot.getBackground();
+            mFocusViewBg = mFocusView.getBackground();
 
         }
     }
