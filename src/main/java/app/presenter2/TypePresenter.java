@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,8 @@ public class TypePresenter extends Presenter {
                 typePresenterViewHolder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 typePresenterViewHolder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                typePresenterViewHolder.focusRoot.setBackground(typePresenterViewHolder.focusRootBackground);
+                typePresenterViewHolder.focusView.setBackground(typePresenterViewHolder.focusViewBackground);
                 typePresenterViewHolder.posterView.resolveCornerType(typeVideos.tvIsFee, typeVideos.tvIsEarly, typeVideos.useTicket, typeVideos.paySeparate, typeVideos.cornerType);
             }
             typePresenterViewHolder.view.setOnClickListener(new CardClickListener(TypePresenter.this, typeVideos, 2));
@@ -300,6 +303,8 @@ public class TypePresenter extends Presenter {
         public final View nameBg;//非焦点标题背景框
         public final LottiePlayingView playingIcon;
         public final ImageView errorLogo;
+        private final Drawable focusRootBackground;
+        private final Drawable focusViewBackground;
 
         public TypePresenterViewHolder(View itemView) {
             super(itemView);
@@ -331,6 +336,8 @@ public class TypePresenter extends Presenter {
             nameBg = itemView.findViewById(R.id.name_bg);
             playingIcon = itemView.findViewById(R.id.on_play_icon);
             errorLogo = itemView.findViewById(R.id.error_logo);
+            focusRootBackground = focusRoot.getBackground();
+            focusViewBackground = focusView.getBackground();
         }
     }
 }
