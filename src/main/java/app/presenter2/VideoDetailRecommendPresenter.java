@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +89,8 @@ public final class VideoDetailRecommendPresenter extends Presenter {
                 holder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 holder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
             } else {
+                holder.focusRoot.setBackground(holder.focusRootBackground);
+                holder.focusView.setBackground(holder.focusViewBackground);
                 holder.poster.resolveCornerType(album.tvIsFee, album.tvIsEarly, album.useTicket, album.paySeparate, album.cornerType);
             }
 
@@ -224,6 +227,8 @@ public final class VideoDetailRecommendPresenter extends Presenter {
         public final View focusView;
         public final View episodeBg;
         public final View nameBg;
+        private final Drawable focusRootBackground;
+        private final Drawable focusViewBackground;
         public RecommendViewHolder(View v) {
             super(v);
             poster = (CornerTagImageView) v.findViewById(R.id.iv_type_three_poster);
@@ -260,6 +265,8 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             focusView = v.findViewById(R.id.type_three_focus);
             episodeBg = v.findViewById(R.id.focus_episode_bg);
             nameBg = v.findViewById(R.id.name_bg);
+            focusRootBackground = focusRoot.getBackground();
+            focusViewBackground = focusView.getBackground();
         }
     }
 }
