@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,8 @@ public final class VarietyPresenter extends Presenter {
 			viewHolder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
 			viewHolder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
 		} else {
+			viewHolder.focusRoot.setBackground(viewHolder.focusRootBackground);
+			viewHolder.focusView.setBackground(viewHolder.focusViewBackground);
 			viewHolder.poster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly, albumListBean.useTicket, albumListBean.paySeparate, albumListBean.cornerType);
 		}
 
@@ -141,6 +144,8 @@ public final class VarietyPresenter extends Presenter {
 		public final View focusView;
 		public final View focusEpisodeBg;
 		public final View nameBg;
+		private final Drawable focusRootBackground;
+		private final Drawable focusViewBackground;
 
 		public VarietyViewHolder(View view) {
 			super(view);
@@ -154,6 +159,8 @@ public final class VarietyPresenter extends Presenter {
 			focusView = view.findViewById(R.id.type_two_focus);
 			focusEpisodeBg = view.findViewById(R.id.focus_episode_bg);
 			nameBg = view.findViewById(R.id.name_bg);
+			focusRootBackground = focusRoot.getBackground();
+			focusViewBackground = focusView.getBackground();
 		}
 	}
 }
