@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.Presenter;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.customview.RippleDiffuse;
@@ -83,5 +85,26 @@ public class CardRowFocusTest {
         for (Object wave : waves) {
             assertNull(((View) wave).getAnimation());
         }
+    }
+
+    /** A card that showed a content without a comment, then bound to one with a comment, shows that comment. */
+    @Test
+    public void aCardReboundToAContentWithACommentShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TypeOneContentPresenter presenter = new TypeOneContentPresenter();
+        Presenter.ViewHolder card = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onBindViewHolder(card, content("Plain", ""));
+        presenter.onBindViewHolder(card, content("Told", "About Told"));
+        TextView desc = card.view.findViewById(R.id.type_one_focus_desc);
+        assertEquals(View.VISIBLE, desc.getVisibility());
+        assertEquals("About Told", desc.getText().toString());
+    }
+
+    private static ContentGroup.DataBean.ContentsBean content(String name, String comment) {
+        ContentGroup.DataBean.ContentsBean content = new ContentGroup.DataBean.ContentsBean();
+        content.type = "0";
+        content.name = name;
+        content.tvComment = comment;
+        return content;
     }
 }
