@@ -439,13 +439,10 @@ public class MyUserFragment extends BaseFragment {
             public void onNext(Logout logout) {
                 AppLogger.d("requestLogout(): onNext()");
                 // When the host is ListUserRelatedActivity and its left tab is no longer 1, the
-                // whole response is dropped, including login-state clearing, so a successful
-                // server logout can leave the local state logged in.
-                if (getActivity() != null
+                // view update and failure toast are skipped, but login-state clearing still runs.
+                boolean leftTabChanged = getActivity() != null
                         && (getActivity() instanceof ListUserRelatedActivity
-                        && ((ListUserRelatedActivity) getActivity()).getLeftIndex() != 1)) {
-                    return;
-                }
+                        && ((ListUserRelatedActivity) getActivity()).getLeftIndex() != 1);
 
                 if (mHelper != null && logout != null) {
                     if (logout.getStatus() == 200) {
@@ -455,12 +452,14 @@ public class MyUserFragment extends BaseFragment {
                         // second clear.
                         mHelper.clearLoginStatus();
                         PostHelper.postLogoutEvent();
-                        displayUnloginView();
+                        if (!leftTabChanged) {
+                            displayUnloginView();
+                        }
 
                         mHelper.clearLoginStatus();
 
                         RequestManager.getInstance().updatePasspost(mHelper.getLoginPassport(), "0");
-                    } else {
+                    } else if (!leftTabChanged) {
                         ToastUtils.showToast2(getActivity(), getResources().getString(R.string.txt_fragment_my_user_logout_fail));
                     }
                 }
