@@ -34,7 +34,7 @@ public final class FilmPermissionListener implements Listener {
     public void onSuccess(Object obj) {
         // The permission result is not inspected. Any success opens the pay page.
         PermissionCheck permissionCheck = (PermissionCheck) obj;
-        Context context = this.loginFragment.getContext();
+        Context context = this.loginFragment.context;
         ActivityNavigator.openPayForAlbum(context, this.filmAid, this.filmVid, this.videoName);
     }
 }
