@@ -36,7 +36,7 @@ public final class PermissionCheckListener implements Listener {
     public final void onSuccess(Object o) {
         // The check result is not inspected; any success opens the pay page.
         PermissionCheck check = (PermissionCheck) o;
-        Context context = holder.loginHolder.host.getContext();
+        Context context = holder.loginHolder.host.context;
         int vid = this.vid;
         String videoName = this.videoName;
         ActivityNavigator.openPayForAlbum(context, aid, vid, videoName);
