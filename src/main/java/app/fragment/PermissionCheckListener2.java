@@ -35,7 +35,7 @@ public final class PermissionCheckListener2 implements Listener {
         // The check result is not inspected; any success opens payment, and errors are only
         // logged.
         PermissionCheck result = (PermissionCheck)obj;
-        Context context = fragment.getContext();
+        Context context = fragment.context;
         ActivityNavigator.openPayForAlbum(context, this.albumId, this.videoId, this.source);
     }
 }
