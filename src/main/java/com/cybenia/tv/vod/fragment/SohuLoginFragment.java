@@ -361,7 +361,7 @@ public class SohuLoginFragment extends BaseLoginFragment {
                             PayApi.getFilmCheckPermission(temp.getLoginPassport(), temp.getLoginToken(), aid, vid, 0L, new Listener<PermissionCheck>() {
                                 @Override
                                 public void onSuccess(PermissionCheck response) {
-                                    ActivityLauncher.startPayActivity(getContext(), aid, vid, videoName, 1100010013L);
+                                    ActivityLauncher.startPayActivity(mContext, aid, vid, videoName, 1100010013L);
                                 }
 
                                 @Override
