@@ -2,7 +2,6 @@ package com.cybenia.tv.vod.fragment;
 
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +113,7 @@ public class MenuListFragment extends Fragment {
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     if (mChangeFocus && b && view instanceof TextView) {
-                        int check = getTextIndex(((TextView) view).getText().toString());
+                        int check = mLinearLayout.indexOfChild(view);
                         // Re-selects even when the same item regains focus if a filter choice was
                         // made, so the grid is reloaded after filtering.
                         if (mPos != check || mPreFilterChoose) {
@@ -268,22 +267,6 @@ public class MenuListFragment extends Fragment {
             addSubView();
             mRefreshType = false;
         }
-    }
-
-    /**
-     * Returns the child index (list index + 2) for a menu name; an empty or unknown name maps to
-     * 2, the first entry. With duplicate names, the first match wins.
-     */
-    private int getTextIndex(String name) {
-        if (!TextUtils.isEmpty(name)) {
-            for (int i = 0; i < mMenuNameList.size(); i++) {
-                if (name.equals(mMenuNameList.get(i))) {
-                    return i + 2;
-                }
-            }
-            return 2;
-        }
-        return 2;
     }
 
     public interface FragmentDismissListener {
