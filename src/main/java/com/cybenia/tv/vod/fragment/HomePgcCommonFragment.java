@@ -71,6 +71,7 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
      */
     private void initUI() {
         Resources resources = getResources();
+        mHomeAlbumViewList.clear();
         for (int i = 0; i < mContentLayout.getChildCount(); i++) {
             HomeAlbumForClassView albumView = (HomeAlbumForClassView) mContentLayout.getChildAt(i);
             albumView.setFocusBorderView(mFocusBorderView);
