@@ -118,6 +118,7 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
     public final void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        frameHandler.removeCallbacksAndMessages(null);
         if (animDrawable != null) {
             animDrawable.stop();
         }
