@@ -226,11 +226,11 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
                 }
             }
 
-            // Errors are dropped, and isPrepared has already been cleared by lazyLoad. A failed
-            // first load is retried only through reloadData.
+            // isPrepared has already been cleared by lazyLoad, so an error sets isUpdate and the
+            // next lazyLoad refreshes.
             @Override
             public void onError(Throwable e) {
-
+                isUpdate = true;
             }
 
             @Override
@@ -282,7 +282,7 @@ public class HomePgcCommonFragment extends HomeWithScrollFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                isUpdate = true;
             }
 
             @Override
