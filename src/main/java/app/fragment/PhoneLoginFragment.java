@@ -291,6 +291,10 @@ public class PhoneLoginFragment extends VisibilityFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         subscriptions.dispose();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
