@@ -158,6 +158,33 @@ public class LivingActivityTest {
         }
     }
 
+    /** Issue 66: a page first opened with no show (no prize) shows the show that a later visit brings, and Join works. */
+    @Test
+    public void aShowThatComesOnALaterVisitCanBeJoined() throws Exception {
+        ModesStart.throughThePrivacyGate();
+        SohuAppUtil.init(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentServer server = ContentServer.startShared();
+        JsonElement prize = server.putInCatalogue("liveShow", "prize", new JsonPrimitive(0));
+        try {
+            View tiles = home.findViewById(R.id.pager);
+            ModesStart.waitUntil(() -> texts(tiles, R.id.title).contains("Evening quiz live"));
+            find(tiles, RecyclerView.class).findContainingItemView(findText(tiles, "Evening quiz live")).performClick();
+            ActivityController<LivingActivity> page = Robolectric.buildActivity(LivingActivity.class, ModesStart.started(home)).setup();
+            LivingActivity show = page.get();
+            ModesStart.waitUntil(() -> "今天暂无活动".equals(text(show, R.id.live_tv_title)));
+            server.putInCatalogue("liveShow", "prize", prize);
+            page.pause().resume();
+            ModesStart.waitUntil(() -> "5万".equals(text(show, R.id.live_tv_bonus)));
+            View join = show.findViewById(R.id.live_btn_join);
+            assertTrue(join.isEnabled() && join.isFocusable());
+            assertEquals(View.VISIBLE, show.findViewById(R.id.live_tv_bonus).getVisibility());
+            assertEquals(View.GONE, show.findViewById(R.id.live_img_nogame).getVisibility());
+        } finally {
+            server.putInCatalogue("liveShow", "prize", prize);
+        }
+    }
+
     /** Issue 43.6: the rules page's four texts, reached with the remote's keys, read as words, not as their names. */
     @Test
     public void theRulesPageReadsInWords() throws Exception {
