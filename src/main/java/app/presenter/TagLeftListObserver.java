@@ -24,9 +24,11 @@ import app.debug.VodLogger;
  */
 public final class TagLeftListObserver implements Observer {
     public final TagListState state;
+    private final int requestCategoryId;
 
     public TagLeftListObserver(TagListState state) {
         this.state = state;
+        this.requestCategoryId = state.subCategoryId;
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class TagLeftListObserver implements Observer {
                     activity.loadingMore = true;
                 }
             }
-        } else {
+        } else if (requestCategoryId == state.subCategoryId) {
             String message = state.context.getResources().getString(R.string.data_empty);
             GridListTagActivityNew activity = (GridListTagActivityNew) state.view;
             activity.tagErrorView.setVisibility(View.VISIBLE);
