@@ -3552,7 +3552,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
                     countdownTimer.start();
                     return true;
                 }
-            } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE)
+            } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+                    || event.getAction() == MotionEvent.ACTION_OUTSIDE)
                     && (v.getId() == R.id.btn_touch_back || v.getId() == R.id.btn_touch_forward)) {
                 btn_touch_play_pause.setBackgroundResource(R.drawable.btn_touch_pause);
                 if (mValsaRoPlayer == null) {
