@@ -154,10 +154,10 @@ public class ListProducerPresenterImpl {
                             // page of 10 to 19 re-enables the listener, but its count is no longer
                             // a multiple of 20, so the next scroll requests nothing.
                             if (list.size() < 10) {
-                                mStopDataLoading = true;
                                 // Both branches check that the reply belongs to the current
                                 // playlist before adding its videos.
                                 if (response.extend != null && response.extend.playListId == mPlaylistId) {
+                                    mStopDataLoading = true;
                                     mListView.add(list);
                                 }
                             } else {
