@@ -28,7 +28,7 @@ public class SearchRecommend2 extends BaseSearch implements Serializable {
      * Static nested classes, unlike those in SearchAlbum and SearchVr, so they need no enclosing
      * instance.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int page;
         private int pageSize;
@@ -51,7 +51,7 @@ public class SearchRecommend2 extends BaseSearch implements Serializable {
             return result;
         }
 
-        public static class ResultEntity {
+        public static class ResultEntity implements Serializable {
 
             private int cateCode;
             private int totalCount;
