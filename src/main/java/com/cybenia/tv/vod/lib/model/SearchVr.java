@@ -18,7 +18,7 @@ public class SearchVr extends BaseSearch implements Serializable {
 	/**
 	 * Non-static inner class holding a reference to the enclosing SearchVr.
 	 */
-	public class SearchVrData {
+	public class SearchVrData implements Serializable {
 		private int count;
 		public List<SearchVrItem> albums;
 
@@ -30,7 +30,7 @@ public class SearchVr extends BaseSearch implements Serializable {
 			return this.count;
 		}
 
-		public class SearchVrItem {
+		public class SearchVrItem implements Serializable {
 			private int album_id;
 			private long cid;
 			private String big_pic;
