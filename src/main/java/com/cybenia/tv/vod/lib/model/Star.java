@@ -18,7 +18,7 @@ public class Star implements Serializable {
     /**
      * Static nested class, so it can be built without a Star instance.
      */
-    public static class StarData {
+    public static class StarData implements Serializable {
         private int count;
         private List<StarItem> stars;
 
@@ -30,7 +30,7 @@ public class Star implements Serializable {
             return stars;
         }
 
-        public static class StarItem {
+        public static class StarItem implements Serializable {
             private boolean is_pgc;
             private String name;
             private long star_id;
