@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Response model for a detail page's recommendation list, carrying the payload list plus a status
- * code and message. It implements Serializable, but the nested DataEntity does not, so serializing
- * an instance with a non-empty data list fails with NotSerializableException.
+ * code and message. It and the nested DataEntity implement Serializable.
  */
 public class VideoDetailRecommend implements Serializable {
 
@@ -46,7 +45,7 @@ public class VideoDetailRecommend implements Serializable {
      * One recommended item. Fields are public and mirror response keys by name, so renaming a
      * field changes which key it binds to under reflection-based parsing.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         public int id;
         public String tvName;
