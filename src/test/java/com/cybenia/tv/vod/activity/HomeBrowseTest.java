@@ -22,6 +22,8 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import app.fragment.SubjectPageFragment;
+import app.presenter.TagLeftListObserver;
+import com.cybenia.tv.vod.lib.model.AllLabel;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import ui.grid.HomeAllCategoryAdapter;
 
@@ -162,6 +164,20 @@ public class HomeBrowseTest {
         android.widget.TextView hint = empty.errorView.findViewById(R.id.error_hint);
         assertEquals("Nothing to show here", hint.getText().toString());
         Views.assertEachShowsItsWordApart(empty.findViewById(android.R.id.content), hint);
+    }
+
+    /** An empty first page of a category the user has already left does not cover the labels now shown. */
+    @Test
+    public void aLateEmptyPageOfALeftCategoryLeavesTheShownLabels() throws Exception {
+        GridListTagActivityNew tags = open("All labels", GridListTagActivityNew.class);
+        ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() >= 3);
+        int shown = tags.presenter.subCategoryId;
+        tags.presenter.subCategoryId = shown + 1; // a category picked before, its page still on the way
+        TagLeftListObserver left = new TagLeftListObserver(tags.presenter);
+        tags.presenter.subCategoryId = shown;
+        left.onNext(new AllLabel()); // its page comes now, empty
+        assertEquals(View.GONE, tags.tagErrorView.getVisibility());
+        assertEquals(View.VISIBLE, tags.tagRecyclerView.getVisibility());
     }
 
     /**
