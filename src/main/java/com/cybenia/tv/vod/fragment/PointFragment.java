@@ -97,6 +97,7 @@ public class PointFragment extends BaseFragment implements PointView,
     private FrameLayout mFrameLayout;
     //used to inflate the WeChat popup layout in showWeixinhaoWindow
     private LayoutInflater mLayoutInflater;
+    private DisposableObserver<WechatPublic> mQrcodeObserver;
 
     @Nullable
     @Override
@@ -153,6 +154,10 @@ public class PointFragment extends BaseFragment implements PointView,
         }
         mHelper = null;
         mPresenterImpl = null;
+        if (mQrcodeObserver != null) {
+            mQrcodeObserver.dispose();
+            mQrcodeObserver = null;
+        }
     }
 
     @Override
@@ -378,7 +383,11 @@ public class PointFragment extends BaseFragment implements PointView,
         layout_point_login.setOnKeyListener(pointOnKeyListener);
         layout_point_wechat.setOnKeyListener(pointOnKeyListener);
 
-        new PointOnFocusListener();
+        PointOnFocusListener pointOnFocusListener = new PointOnFocusListener();
+        layout_point_member.setOnFocusChangeListener(pointOnFocusListener);
+        layout_point_sign.setOnFocusChangeListener(pointOnFocusListener);
+        layout_point_login.setOnFocusChangeListener(pointOnFocusListener);
+        layout_point_wechat.setOnFocusChangeListener(pointOnFocusListener);
         rv_point_group_two = (CustomLinearRecyclerView) view.findViewById(R.id.rv_point_group_two);
         mLayoutManager = new CustomLinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -594,7 +603,7 @@ public class PointFragment extends BaseFragment implements PointView,
     private void getQrcode() {
         LogManager.d(TAG,"getQrcode");
         //request the WeChat QR code image url
-        NetworkApi.getWechatLogin(DeviceConstant.getInstance().getGID(), 3,
+        mQrcodeObserver =
                 new DisposableObserver<WechatPublic>() {
                     @Override
                     public void onNext(WechatPublic response) {
@@ -606,7 +615,7 @@ public class PointFragment extends BaseFragment implements PointView,
                             // drawable serves as both placeholder and error image. Errors are only
                             // logged, so the popup stays without a code.
                             if (response.getStatus() == 200) {
-                                if (data!=null) {
+                                if (data!=null && getContext() != null) {
                                     qrcodeIV.setImageRes(data, getContext().getResources().getDrawable(R.drawable.ic_scan_failure), getContext().getResources().getDrawable(R.drawable.ic_scan_failure));
                                 }
                             }
@@ -623,7 +632,8 @@ public class PointFragment extends BaseFragment implements PointView,
                     public void onComplete() {
                         LogManager.d(TAG,"getQrcode onComplete");
                     }
-                });
+                };
+        NetworkApi.getWechatLogin(DeviceConstant.getInstance().getGID(), 3, mQrcodeObserver);
     }
 
     private class PointOnScrollListener extends RecyclerView.OnScrollListener {
