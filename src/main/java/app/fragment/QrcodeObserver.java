@@ -38,7 +38,7 @@ public final class QrcodeObserver extends DisposableObserver {
             String data = wechatPublic.getData();
             AppLog.logInfo("g1", "getQrcode data ? " + data);
             // Only status 200 with data loads the image; data is used as the image source.
-            if (wechatPublic.getStatus() == 200 && data != null) {
+            if (wechatPublic.getStatus() == 200 && data != null && this.fragment.getContext() != null) {
                 PointFragment pointFragment = this.fragment;
                 // The same launcher poster is used as both placeholder and error image.
                 pointFragment.qrcodeImage.loadImage(data, pointFragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster), this.fragment.getContext().getResources().getDrawable(R.drawable.bg_launcher_poster));
