@@ -17,11 +17,13 @@ import android.widget.TextView;
 import app.account3.ActivityNavigator;
 import app.video.response.VideoInfoResponse;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent;
+import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.sh.ott.video.film.FilmVideoView;
 import com.sh.ott.video.player.PlayerConstants;
@@ -137,6 +139,25 @@ public class VideoActivityTest {
         assertEquals("2021 | Drama", page.typeText.getText().toString());
         assertEquals("Three families share one street by the river over twenty years.", page.detailText.getText().toString());
         assertEquals(View.GONE, page.memberIcon.getVisibility());
+    }
+
+    /** Recommendations that come before the album's episodes still leave the episodes first, and a refresh keeps them. */
+    @Test
+    public void episodesStayFirstWhenTheRecommendationsCameFirst() throws Exception {
+        VideoActivity activity = open(201);
+        VideoDetailVListViewNew shown = activity.getBinding().detailRecommendList;
+        waitFor(() -> shown.getEpisodeGroupLayout().getEpisodeGroupInfo() != null
+                && activity.getRecommendViewModel().getUiState().getValue().getVideoDetailRecommendModel() != null);
+        List<VideoDetailRecommendModel.DataBean> recommend =
+                activity.getRecommendViewModel().getUiState().getValue().getVideoDetailRecommendModel().getData();
+
+        VideoDetailVListViewNew list = new VideoDetailVListViewNew(activity);
+        list.addRecommend(recommend, 0);
+        list.addEpisodeGroup(shown.getEpisodeGroupLayout().getEpisodeGroupInfo());
+        list.addRecommend(recommend, 0);
+        DelegateAdapter adapter = (DelegateAdapter) list.getAdapter();
+        assertEquals(101, adapter.getItemViewType(0));
+        assertEquals(1 + 2 * recommend.size(), adapter.getAdaptersCount());
     }
 
     @Test
