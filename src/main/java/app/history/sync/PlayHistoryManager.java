@@ -163,22 +163,27 @@ public final class PlayHistoryManager {
     }
 
     /**
-     * Marks each record as committed and writes it back. A record without a local id is given its
-     * album id as the key, so update() only takes effect if a row already exists under that id. A
-     * failure on one record is logged and the loop moves on to the next.
+     * Marks each record as committed in the stored row, unless that row was saved again since it
+     * was sent (its record time differs); then it stays uncommitted. A record without a local id is
+     * given its album id as the key. A failure on one record is logged and the loop moves on to
+     * the next.
      */
     public static void updateCommitState(PlayHistoryManager manager, List<PlayHistory> playHistoryList) {
         for (int i = 0; i < playHistoryList.size(); i++) {
             try {
                 PlayHistory playHistory = playHistoryList.get(i);
-                playHistory.setIsCommit(1);
                 // getAlbumId() is unboxed here; a null album id throws and only this record is
                 // skipped.
                 if (playHistory.getId() == null) {
                     playHistory.setId(playHistory.getAlbumId().longValue());
                 }
                 VodLogger.debug(": playHistoryList  " + i + "  id " + playHistoryList.get(i).getId());
-                manager.playHistoryDao.update(playHistory);
+                PlayHistory current = manager.playHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.Id.eq(playHistory.getId()),
+                        PlayHistoryDao.Properties.RecordTime.eq(playHistory.getRecordTime())).unique();
+                if (current != null) {
+                    current.setIsCommit(1);
+                    manager.playHistoryDao.update(current);
+                }
             } catch (Exception e) {
                 VodLogger.debug("Exception when updateCommitState(): " + e.getMessage());
             }
@@ -650,19 +655,21 @@ public final class PlayHistoryManager {
     }
 
     /**
-     * Trims first so that rows about to be deleted are not uploaded. The query has no passport
-     * filter, so uncommitted rows from any account are sent under the current login.
+     * Trims first so that rows about to be deleted are not uploaded. Only uncommitted rows of the
+     * current login and of the device (guest rows) are sent, never those of another account.
      */
     public final synchronized void uploadUncommitted(boolean isEdu) {
         trimOverHistory();
         List<PlayHistory> result = null;
         if (isEdu) {
             QueryBuilder<PlayHistory> whereQuery = playHistoryDao.queryBuilder();
-            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0));
+            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
+                    PlayHistoryDao.Properties.Passport.in(loginManager.getPassport(), Logger.getGid()));
             result = whereQuery.list();
         } else {
             QueryBuilder<PlayHistory> whereQuery = playHistoryDao.queryBuilder();
-            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0));
+            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
+                    PlayHistoryDao.Properties.Passport.in(loginManager.getPassport(), Logger.getGid()));
             result = whereQuery.list();
         }
         if (result != null && result.size() >= 1) {
