@@ -123,6 +123,20 @@ public class UserHistoryPresenterTest {
     }
 
     @Test
+    public void progressSavedWhileAnUploadIsPendingIsNotOverwrittenByItsAnswer() {
+        PlayHistoryManager manager = new PlayHistoryManager(RuntimeEnvironment.getApplication());
+        manager.insertOrReplaceHistory2(history(31, 301, 1000L), false);
+        List<PlayHistory> sent = manager.queryHistoryFromDb(0, 31);
+        manager.insertOrReplaceHistory2(history(31, 302, 2000L), false);
+
+        // The server accepts the first upload only after the newer progress was saved.
+        PlayHistoryManager.updateCommitState(manager, sent);
+        PlayHistory stored = manager.queryHistoryFromDb(0, 31).get(0);
+        assertEquals(Integer.valueOf(302), stored.getVideoId());
+        assertEquals(Integer.valueOf(0), stored.getIsCommit());
+    }
+
+    @Test
     public void serverPagesAdvanceUntilTheCountIsReached() {
         PlayHistoryManager manager = new PlayHistoryManager(RuntimeEnvironment.getApplication());
         PlayHistoryListModel page = new com.google.gson.Gson().fromJson(
