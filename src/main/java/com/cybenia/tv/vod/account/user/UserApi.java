@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.account.user;
 
 import app.account.AppUtil;
+import app.account.Logger;
 import app.account.ToastUtil;
 import app.account.UserSession;
 import app.account2.LoginSession;
@@ -159,7 +160,8 @@ public class UserApi {
                         QueryBuilder<PlayHistory> queryBuilder = playHistoryService.playHistoryDao.queryBuilder();
                         Property categoryCode = PlayHistoryDao.Properties.CategoryCode;
                         // 未上传且分类不为119的播放记录
-                        queryBuilder.where(new WhereCondition.PropertyCondition(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.eq(0));
+                        queryBuilder.where(new WhereCondition.PropertyCondition(categoryCode, "<>?", 119), PlayHistoryDao.Properties.IsCommit.eq(0),
+                                PlayHistoryDao.Properties.Passport.in(playHistoryService.loginManager.getPassport(), Logger.getGid()));
                         list = queryBuilder.list();
                     } catch (Throwable t) {
                         VodLogger.info("loginManageCloud: Throwable");
