@@ -124,9 +124,14 @@ public class ChildPlayHistoryHelper {
      */
     private void updateCommitState(final List<ChildPlayHistory> playHistoryList, int state) {
         for (int i = 0; i < playHistoryList.size(); i++) {
-            playHistoryList.get(i).setIsCommit(state);
+            ChildPlayHistory sent = playHistoryList.get(i);
             try {
-                mChildPlayHistoryDao.update(playHistoryList.get(i));
+                ChildPlayHistory current = mChildPlayHistoryDao.queryBuilder().where(ChildPlayHistoryDao.Properties.Id.eq(sent.getId()),
+                        ChildPlayHistoryDao.Properties.RecordTime.eq(sent.getRecordTime())).unique();
+                if (current != null) {
+                    current.setIsCommit(state);
+                    mChildPlayHistoryDao.update(current);
+                }
             } catch (Exception e) {
                 AppLogger.e("Exception when updateCommitState(): " + e.getMessage());
             }
