@@ -41,7 +41,7 @@ public class TypeRecommendContentPresenter extends Presenter {
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_type_recommend_layout, parent, false);
         // This placeholder click listener only logs. For VideoDetailRecommend items,
-        // onBindViewHolder replaces it. Album items keep this logging-only listener.
+        // onBindViewHolder replaces it. Album items get an equivalent logging-only listener on bind.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,6 +94,12 @@ public class TypeRecommendContentPresenter extends Presenter {
                             .getDimensionPixelOffset(R.dimen.x10)))
                     .into(vh.mIvTypeTwoPoster);
             vh.mTvTypeRecommendEpisode.setText(Util.getHintTV(albumListBean));
+            vh.view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LogManager.d("TypeOneContentPresenter:onBindViewHolder -> onclick");
+                }
+            });
             vh.mTvTypeRecommendName.setText(albumListBean.tvName);
             vh.mTvTypeRecommendDesc.setText(albumListBean.tvComment);
             vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly,
