@@ -404,9 +404,7 @@ public class VideoPlayerPresenterImpl implements VideoPlayerPresenter {
         // 8 per page give pages 1..4. Past the last page nothing is requested, which ends the
         // getNextPage chain.
         if (mStartPage <= Math.ceil(mTotalCount * 1.0 / getPageSize()) && mStartPage > 0) {
-            // The logged total is a string concatenation, so the value shown is total/pageSize
-            // followed by the digit 1, not a sum.
-            Logger.e(TAG, "mStartPage = " + mStartPage + ",total page = " + mTotalCount / getPageSize() + 1);
+            Logger.e(TAG, "mStartPage = " + mStartPage + ",total page = " + ((int) Math.ceil(mTotalCount * 1.0 / getPageSize())));
             iVrsGetAllVideos.getAllVideos(mAid, 0, mSortOrder, Util.getPartnerNo(mContext.getApplicationContext()),
                     mStartPage, getPageSize());
         }
