@@ -132,6 +132,34 @@ public class SearchActivityTest {
     }
 
     /**
+     * The related titles follow the first hit of the chosen tab: the new tab's first hit (the only
+     * documentary) has none, so the series' related titles go; back on the default tab they and
+     * their title show again.
+     */
+    @Test
+    public void aTabWhoseFirstHitHasNoRelatedTitlesShowsNoneAndTheNextTabShowsItsOwn() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchFromTheTopBar()).setup().get();
+        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
+        int word = 0;
+        while (!"Night Shift".equals(((SearchHot.Data) search.getHotListAdapter().get(word)).getName())) word++;
+        int at = word;
+        ModesStart.waitUntil(() -> search.getBinding().searchHotList.findViewHolderForAdapterPosition(at) != null);
+        search.getBinding().searchHotList.findViewHolderForAdapterPosition(at).itemView.performClick();
+        SearchResultView results = (SearchResultView) search.getBinding().searchResultFull.getChildAt(0);
+        RecyclerView related = results.getBinding().searchRelativeList;
+        ModesStart.waitUntil(() -> related.getAdapter().getItemCount() == 3);
+
+        results.getBinding().searchResultNew.requestFocus();
+        ModesStart.waitUntil(() -> "Night Shift: Behind the Badge".equals(names(results).get(0)));
+        assertEquals(0, related.getAdapter().getItemCount());
+
+        results.getBinding().searchResultDefault.requestFocus();
+        ModesStart.waitUntil(() -> related.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, results.getBinding().searchRelativeTitle.getVisibility());
+    }
+
+    /**
      * The SEARCH action (the phone remote's voice search starts the same screen) lists a word's hits
      * under a tab for all and one for each kind; a kind's tab lists that kind, and a hit opens its detail.
      */
