@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Intent;
@@ -21,6 +22,8 @@ import com.cybenia.tv.vod.lib.model.PermissionCheck;
 import com.cybenia.vod.LooperWait;
 import contentserver.ContentServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +46,27 @@ public class CashierTest {
         AccountScreens.androidCallbacks();
     }
 
+    private final List<PayActivity> opened = new ArrayList<>();
+
+    /**
+     * The cashiers stay resumed when a test ends: they leave the bus as their pause would, so a
+     * later class's login does not reload their plans while that class starts.
+     */
+    @After
+    public void leaveTheCashiers() {
+        for (PayActivity cashier : opened) {
+            if (EventBus.getDefault().isRegistered(cashier)) {
+                EventBus.getDefault().unregister(cashier);
+            }
+        }
+    }
+
     @Test
     public void cashierShowsThePlansAndUnpaidStaysUnpaid() throws Exception {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         PayActivity cashier = (PayActivity) AccountScreens.openFromTopBar(R.id.vip_view);
+        opened.add(cashier);
         assertTrue(LooperWait.waitFor(() -> AccountScreens.texts(cashier).contains("Twelve months"), 10000));
         List<String> shown = AccountScreens.texts(cashier);
         assertTrue(shown.toString(), shown.indexOf("One month") < shown.indexOf("Twelve months"));
@@ -80,6 +99,7 @@ public class CashierTest {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         PayActivity cashier = (PayActivity) AccountScreens.openFromTopBar(R.id.vip_view);
+        opened.add(cashier);
         cashier.vipActivationBtn.performClick();
         RenewActivity activation = Robolectric.buildActivity(RenewActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
         assertEquals("兑换码激活", activation.titleView.getText().toString());
@@ -96,10 +116,13 @@ public class CashierTest {
         UserSession.clearUserInfo();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .setData(Uri.parse("pay://cashier?aid=202&vid=20201&pay_type=1"));
-        assertFalse(Robolectric.buildActivity(PayActivity.class, link).setup().get().isFinishing());
+        PayActivity linked = Robolectric.buildActivity(PayActivity.class, link).setup().get();
+        opened.add(linked);
+        assertFalse(linked.isFinishing());
         Intent poster = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("pay_source_come_from", 1100010007L);
         PayActivity cashier = Robolectric.buildActivity(PayActivity.class, poster).setup().get();
+        opened.add(cashier);
         assertFalse(cashier.isFullPosterMode());
     }
 }
