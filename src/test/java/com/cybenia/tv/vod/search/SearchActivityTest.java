@@ -112,13 +112,7 @@ public class SearchActivityTest {
     public void aWordOfSeveralAlbumsListsThemInTheChosenTabsOrder() throws Exception {
         ShadowChoreographer.setPaused(true);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchFromTheTopBar()).setup().get();
-        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
-        int word = 0;
-        while (!"Night Shift".equals(((SearchHot.Data) search.getHotListAdapter().get(word)).getName())) word++;
-        int at = word;
-        ModesStart.waitUntil(() -> search.getBinding().searchHotList.findViewHolderForAdapterPosition(at) != null);
-        search.getBinding().searchHotList.findViewHolderForAdapterPosition(at).itemView.performClick();
-        SearchResultView results = (SearchResultView) search.getBinding().searchResultFull.getChildAt(0);
+        SearchResultView results = pickNightShift(search);
         ModesStart.waitUntil(() -> results.getResultAdapter().size() == 2);
         assertEquals(Arrays.asList("Night Shift", "Night Shift: Behind the Badge"), names(results));
 
@@ -139,14 +133,7 @@ public class SearchActivityTest {
     @Test
     public void aTabWhoseFirstHitHasNoRelatedTitlesShowsNoneAndTheNextTabShowsItsOwn() throws Exception {
         ShadowChoreographer.setPaused(true);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchFromTheTopBar()).setup().get();
-        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
-        int word = 0;
-        while (!"Night Shift".equals(((SearchHot.Data) search.getHotListAdapter().get(word)).getName())) word++;
-        int at = word;
-        ModesStart.waitUntil(() -> search.getBinding().searchHotList.findViewHolderForAdapterPosition(at) != null);
-        search.getBinding().searchHotList.findViewHolderForAdapterPosition(at).itemView.performClick();
-        SearchResultView results = (SearchResultView) search.getBinding().searchResultFull.getChildAt(0);
+        SearchResultView results = pickNightShift(Robolectric.buildActivity(SearchActivity.class, searchFromTheTopBar()).setup().get());
         RecyclerView related = results.getBinding().searchRelativeList;
         ModesStart.waitUntil(() -> related.getAdapter().getItemCount() == 3);
 
@@ -283,6 +270,17 @@ public class SearchActivityTest {
         Intent toSearch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
         return toSearch;
+    }
+
+    /** Picks the hot word "Night Shift" on the search screen and gives the results it opens. */
+    private static SearchResultView pickNightShift(SearchActivity search) throws Exception {
+        ModesStart.waitUntil(() -> search.getHotListAdapter().size() > 0);
+        int word = 0;
+        while (!"Night Shift".equals(((SearchHot.Data) search.getHotListAdapter().get(word)).getName())) word++;
+        int at = word;
+        ModesStart.waitUntil(() -> search.getBinding().searchHotList.findViewHolderForAdapterPosition(at) != null);
+        search.getBinding().searchHotList.findViewHolderForAdapterPosition(at).itemView.performClick();
+        return (SearchResultView) search.getBinding().searchResultFull.getChildAt(0);
     }
 
     private static List<String> names(SearchResultView results) {
