@@ -489,12 +489,13 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
         int tvLength = playHistory.getTvLength() == null ? 0 : playHistory.getTvLength();
         int videoOrder = playHistory.getVideoOrder() == null ? 0 : playHistory.getVideoOrder();
         int tvSets = playHistory.getTvSets() == null ? 0 : playHistory.getTvSets();
+        int categoryCode = playHistory.getCategoryCode() == null ? 0 : playHistory.getCategoryCode();
         if (watchTime == 0) {
             if (videoOrder > 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getResources().getString(R.string.txt_activity_user_related_order_current))
                         .append(videoOrder)
-                        .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                        .append(categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                         .append(context.getResources().getString(R.string.txt_fragment_history_record_done));
                 subTitle.setText(sb.toString());
             } else {
@@ -509,7 +510,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     StringBuilder sb = new StringBuilder();
                     sb.append(context.getResources().getString(R.string.txt_fragment_history_record_more_one))
                             .append(videoOrder)
-                            .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            .append(categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             .append(context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                     subTitle.setText(sb.toString());
                 } else {
@@ -522,7 +523,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                     StringBuilder sb = new StringBuilder();
                     sb.append(context.getResources().getString(R.string.txt_fragment_history_record_more_one))
                             .append(videoOrder)
-                            .append(playHistory.getCategoryCode() != null && playHistory.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
+                            .append(categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf))
                             .append(percent)
                             .append("%");
                     subTitle.setText(sb.toString());

@@ -218,10 +218,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int videoLength = bean.getTvLength() == null ? 0 : bean.getTvLength();
         int videoOrder = bean.getVideoOrder() == null ? 0 : bean.getVideoOrder();
         int videoCount = bean.getTvSets() == null ? 0 : bean.getTvSets();
+        int categoryCode = bean.getCategoryCode() == null ? 0 : bean.getCategoryCode();
 
         if (watchTime == 0) {//播放完成
             if (videoOrder > 0) {
-                textView.setText(context.getResources().getString(R.string.txt_activity_user_related_order_current) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_done));
+                textView.setText(context.getResources().getString(R.string.txt_activity_user_related_order_current) + videoOrder + (categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_done));
             } else {
                 textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_done));
             }
@@ -231,13 +232,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             float progress = videoLength > 0 ? watchTime * 1F / videoLength : 0f;
             if (progress < 0.01f) {
                 if (videoOrder > 0) {
-                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_less_one));
+                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                 } else {
                     textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_less_one));
                 }
             } else {
                 if (videoOrder > 0) {
-                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (bean.getCategoryCode() != null && bean.getCategoryCode() == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + Math.round((progress * 100)) + "%");
+                    textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + videoOrder + (categoryCode == 106 ? context.getResources().getString(R.string.txt_activity_user_related_term_suf) : context.getResources().getString(R.string.txt_activity_user_related_set_suf)) + Math.round((progress * 100)) + "%");
                 } else {
                     textView.setText(context.getResources().getString(R.string.txt_fragment_history_record_more_one) + Math.round((progress * 100)) + "%");
                 }

@@ -101,14 +101,8 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                 showDoubanIcon = false;
             } else {
                 score = mData.doubanScore;
-                showDoubanIcon = true;
-            }
-
-            // The icon is hidden when the shown doubanScore is "0.0".
-            if ((TextUtils.isEmpty(mData.scoreSource) || !mData.scoreSource.equals("1"))
-                    && "0.0".equals(mData.doubanScore)) {
-                //hide douban score
-                showDoubanIcon = false;
+                // The icon is hidden when the shown doubanScore is "0.0".
+                showDoubanIcon = !"0.0".equals(score);
             }
             labelGridViewHolder.scoreView.setText(score);
             if (showDoubanIcon) {

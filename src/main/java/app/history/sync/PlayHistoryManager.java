@@ -660,18 +660,9 @@ public final class PlayHistoryManager {
      */
     public final synchronized void uploadUncommitted(boolean isEdu) {
         trimOverHistory();
-        List<PlayHistory> result = null;
-        if (isEdu) {
-            QueryBuilder<PlayHistory> whereQuery = playHistoryDao.queryBuilder();
-            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
-                    PlayHistoryDao.Properties.Passport.in(loginManager.getPassport(), Logger.getGid()));
-            result = whereQuery.list();
-        } else {
-            QueryBuilder<PlayHistory> whereQuery = playHistoryDao.queryBuilder();
-            whereQuery.where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
-                    PlayHistoryDao.Properties.Passport.in(loginManager.getPassport(), Logger.getGid()));
-            result = whereQuery.list();
-        }
+        WhereCondition cat = isEdu ? PlayHistoryDao.Properties.CategoryCode.eq(119) : PlayHistoryDao.Properties.CategoryCode.notEq(119);
+        List<PlayHistory> result = playHistoryDao.queryBuilder().where(cat, PlayHistoryDao.Properties.IsCommit.eq(0),
+                PlayHistoryDao.Properties.Passport.in(loginManager.getPassport(), Logger.getGid())).list();
         if (result != null && result.size() >= 1) {
             if (isEdu) {
                 uploadEduHistory(result);

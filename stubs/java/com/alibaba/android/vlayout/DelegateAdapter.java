@@ -44,7 +44,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         addAdapters(adapters.size(), newAdapters);
     }
 
-    public void addAdapters(int position, List<? extends Adapter> newAdapters) {
+    private void addAdapters(int position, List<? extends Adapter> newAdapters) {
         for (final Adapter adapter : newAdapters) {
             RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
                 @Override

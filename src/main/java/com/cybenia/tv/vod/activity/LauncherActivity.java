@@ -281,6 +281,16 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
         contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // Alpha runs 0 to 255, the full range setImageAlpha accepts, fading the background in.
         backgroundAnimator = ValueAnimator.ofInt(0, 255);
+        backgroundAnimator.setDuration(700);
+        // The one update listener reads binding when it runs, so it serves every background change.
+        backgroundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                int alpha = (int) valueAnimator.getAnimatedValue();
+                binding.launcherBg.setImageAlpha(alpha);
+                binding.launcherBg.requestLayout();
+            }
+        });
         messageHandler = new LauncherActivity.ActivityHandler(this);
 
         permissionTipsLayout = (LinearLayout) findViewById(R.id.ll_permissions_tips);
@@ -426,18 +436,7 @@ public class LauncherActivity extends BaseFragmentActivity implements UpdateCont
                 .into(binding.launcherBg);
 
         binding.launcherBg.setVisibility(View.VISIBLE);
-        // Earlier update listeners are removed before adding one, so only one runs on the shared
-        // animator.
-        backgroundAnimator.setDuration(700);
-        backgroundAnimator.removeAllUpdateListeners();
-        backgroundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int alpha = (int) valueAnimator.getAnimatedValue();
-                binding.launcherBg.setImageAlpha(alpha);
-                binding.launcherBg.requestLayout();
-            }
-        });
+        // The duration and update listener are set once in onCreate.
         backgroundAnimator.start();
     }
 

@@ -45,7 +45,6 @@ import java.lang.reflect.Method;
 import config.AppConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.disposables.DisposableContainer;
 
 import errorlog.ErrorLogHelper;
 
@@ -310,7 +309,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
     private static final String PAY_ACTIVITY_PARAM_CHILD = "param_child";
     public boolean isResumed = true;
 
-    public DisposableContainer disposables = new CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean isRunning = true;
     public int pollIntervalMs;
     public long paySourceId = 1100010000L;
@@ -655,7 +654,7 @@ public class PaySkyworthActivity extends BaseActivity implements View.OnClickLis
         // payHandler is created at the end of onCreate and must not be null here.
         payHandler.removeMessages(13);
         pollingLoginHelper.onDestroy();
-        ((CompositeDisposable) disposables).dispose();
+        disposables.dispose();
     }
 
     @EventHandler

@@ -191,24 +191,24 @@ public class GridListHeaderAdapter extends RecyclerView.Adapter<GridListHeaderAd
                                         isConsume = true;
                                     } else if ((position % column) == (column - 1)) {
                                         // Last column: move focus to the first item of the next row
-                                        int nextPosition;
-                                        // The first two rows look up the next item's view index
-                                        // from its attached view, since the list may be scrolled;
-                                        // lower rows instead use an offset from the first visible
-                                        // adapter position, since getChildAt counts only attached views.
+                                        View next;
+                                        // The first two rows look up the next item's attached view
+                                        // directly, since the list may be scrolled; lower rows
+                                        // instead use an offset from the first visible adapter
+                                        // position, since getChildAt counts only attached views.
                                         if (position <= (2 * column - 1)) {
-                                            nextPosition = mParent.indexOfChild(mLayoutManager.findViewByPosition(position + 1));
+                                            next = mLayoutManager.findViewByPosition(position + 1);
                                         } else {
                                             // Converts the adapter position to a child index among
                                             // attached views. For example, with 4 columns and the
                                             // first visible item at 4, position 11 maps to child
                                             // index 8.
-                                            nextPosition = position - mLayoutManager.findFirstVisibleItemPosition() + 1;
+                                            next = mParent.getChildAt(position - mLayoutManager.findFirstVisibleItemPosition() + 1);
                                         }
                                         // The next child can be off-screen or past the end; focus
                                         // is left unchanged then, but the key is still consumed.
-                                        if (mParent.getChildAt(nextPosition) != null) {
-                                            mParent.getChildAt(nextPosition).requestFocus();
+                                        if (next != null) {
+                                            next.requestFocus();
                                         }
                                         isConsume = true;
                                     }

@@ -297,9 +297,6 @@ public class HistoryFavorCollectionRecordAdapter
                             // same key is used by getDataIndex and by the removal callbacks.
                             int id = historyType == TAG_VRS ? ((PlayHistory) data).getAlbumId() : ((PlayHistory) data).getVideoId();
                             clearHistoryData(historyType, id, ((PlayHistory) data).getAlbumId(), ((PlayHistory) data).getVideoId());
-                            // clearHistoryData has already added this id, so it is in the list
-                            // twice; removal takes out every copy.
-                            mDeletingAidList.add(id);
 
                             holder.iv_delete_item.setVisibility(View.GONE);
                             holder.iv_delete_cover.setVisibility(View.VISIBLE);
@@ -559,11 +556,11 @@ public class HistoryFavorCollectionRecordAdapter
     }
 
     /**
-     * Undoes a failed history delete: drops every pending copy of the id and shows the delete
+     * Undoes a failed history delete: drops the pending id and shows the delete
      * icon again.
      */
     public void updateHistoryRecordFailedView(int aid) {
-        while (mDeletingAidList.contains(aid)) {
+        if (mDeletingAidList.contains(aid)) {
             mDeletingAidList.remove(mDeletingAidList.indexOf(aid));
         }
 
@@ -743,7 +740,7 @@ public class HistoryFavorCollectionRecordAdapter
             notifyItemRemoved(position);
 
             if (dataType == TYPE_PLAY_HISTORY) {
-                while (mDeletingAidList.contains(aid)) {
+                if (mDeletingAidList.contains(aid)) {
                     mDeletingAidList.remove(mDeletingAidList.indexOf(aid));
                 }
                 // When the last item goes, focus moves to the left menu entry and the matching

@@ -515,16 +515,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         }
         int index = getDataIndex(id);
         if(index >= 0) {
-            ListEduRecordAdapter.ListEduRecordViewHolder
-                    viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
-                    .findViewHolderForAdapterPosition(index);
-            // findViewHolderForAdapterPosition returns null when the row is not laid out, for
-            // example after scrolling off screen. Such a row is reset when it is bound again.
-            if (viewHolder != null) {
-                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-                viewHolder.iv_delete_progress.setVisibility(View.GONE);
-                viewHolder.iv_delete_cover.setVisibility(View.GONE);
-            }
+            showDeleteIcon(index);
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_history_record_delete_fail));
         }
@@ -542,14 +533,7 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         }
         int index = getDataIndex(id);
         if(index >= 0) {
-            ListEduRecordAdapter.ListEduRecordViewHolder
-                    viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
-                    .findViewHolderForAdapterPosition(index);
-            if (viewHolder != null) {
-                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-                viewHolder.iv_delete_progress.setVisibility(View.GONE);
-                viewHolder.iv_delete_cover.setVisibility(View.GONE);
-            }
+            showDeleteIcon(index);
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_collection_delete_fail));
         }
@@ -565,16 +549,25 @@ public class ListEduRecordAdapter extends RecyclerView.Adapter<ListEduRecordAdap
         }
         int index = getDataIndex(id);
         if(index >= 0) {
-            ListEduRecordAdapter.ListEduRecordViewHolder
-                    viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
-                    .findViewHolderForAdapterPosition(index);
-            if (viewHolder != null) {
-                viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
-                viewHolder.iv_delete_progress.setVisibility(View.GONE);
-                viewHolder.iv_delete_cover.setVisibility(View.GONE);
-            }
+            showDeleteIcon(index);
             ToastUtils.showToast(mContext, mContext.getResources().getString(R.string
                     .txt_fragment_booked_delete_fail));
+        }
+    }
+
+    /**
+     * Restores the delete icon of the row at index after a failed delete.
+     */
+    private void showDeleteIcon(int index) {
+        ListEduRecordAdapter.ListEduRecordViewHolder
+                viewHolder = (ListEduRecordAdapter.ListEduRecordViewHolder)mRecyclerView
+                .findViewHolderForAdapterPosition(index);
+        // findViewHolderForAdapterPosition returns null when the row is not laid out, for
+        // example after scrolling off screen. Such a row is reset when it is bound again.
+        if (viewHolder != null) {
+            viewHolder.iv_delete_item.setVisibility(View.VISIBLE);
+            viewHolder.iv_delete_progress.setVisibility(View.GONE);
+            viewHolder.iv_delete_cover.setVisibility(View.GONE);
         }
     }
 

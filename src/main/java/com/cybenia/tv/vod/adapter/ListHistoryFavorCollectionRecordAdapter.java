@@ -143,10 +143,11 @@ public class ListHistoryFavorCollectionRecordAdapter
                         }
                         // A null category code is passed to the corner tag and to the switch
                         // below as 0.
+                        int cateCode = ((PlayHistory) data).getCategoryCode() != null ? ((PlayHistory) data).getCategoryCode() : 0;
                         holder.ctdv_hfc_video_poster.setCornerType(((PlayHistory) data).getFee(),
                                 ((PlayHistory) data).getOttFee(),
-                                ((PlayHistory) data).getCategoryCode() != null ? ((PlayHistory) data).getCategoryCode() : 0);
-                        switch (((PlayHistory) data).getCategoryCode() != null ? ((PlayHistory) data).getCategoryCode() : 0) {
+                                cateCode);
+                        switch (cateCode) {
                             // For these category codes the title gets the episode number appended,
                             // as "name 第N集".
                             case 101:

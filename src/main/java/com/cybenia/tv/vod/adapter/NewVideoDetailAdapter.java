@@ -788,15 +788,8 @@ public class NewVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void getSecondCateName(String genre, List<DetailLabelModel> list, List<Integer> cateIdList) {
         if (!TextUtils.isEmpty(genre) && cateIdList != null) {
-            String[] secondCateNames = null;
-            if (genre.contains(";")) {
-                secondCateNames = genre.split(";");
-            } else if (genre.contains(",")) {
-                secondCateNames = genre.split(",");
-            } else {
-                secondCateNames = new String[]{genre};
-            }
-            if (secondCateNames != null && secondCateNames.length > 0) {
+            String[] secondCateNames = genre.split(genre.contains(";") ? ";" : ",");
+            if (secondCateNames.length > 0) {
                 int cateCount = 3;
                 if (secondCateNames.length <= 3) {
                     cateCount = secondCateNames.length;

@@ -302,14 +302,10 @@ public class SearchNoInputAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (hotSearchList == null || hotSearchList.size() == 0) {
             pos = 1;
         } else {
-            if (hotSearchList.size() <= 4 && calcuAlbumCount() == hotSearchList.size()){
-                pos = 3;
-            } else {
-                int albumCount = calcuAlbumCount();
-                pos = albumCount > 0 ? 3 : 2;
-                pos += (hotSearchList.size() - albumCount) / 2;
-                pos +=  ((hotSearchList.size() - albumCount) % 2);
-            }
+            int albumCount = calcuAlbumCount();
+            pos = albumCount > 0 ? 3 : 2;
+            pos += (hotSearchList.size() - albumCount) / 2;
+            pos +=  ((hotSearchList.size() - albumCount) % 2);
         }
         if (searchNoResult){
             pos++;

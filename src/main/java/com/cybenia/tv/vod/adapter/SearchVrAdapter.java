@@ -164,8 +164,7 @@ public class SearchVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * matches.
      */
     public void setList(List<SearchVr.SearchVrData.SearchVrItem> list) {
-        list = list == null ? null : new ArrayList<>(list);
-        if (mList == null) {
+        if (mList == null || mList == list) {
             mList = new ArrayList<>();
         } else {
             mList.clear();

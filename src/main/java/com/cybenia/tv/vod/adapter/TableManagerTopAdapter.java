@@ -77,7 +77,7 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
 
         // An empty name makes the row a transparent placeholder. Other rows get the layout's
         // original background back on rebind.
-        if (TextUtils.isEmpty(mDataSource.get(position).name)) {
+        if (TextUtils.isEmpty(mTabItem.name)) {
             holder.layout.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         } else {
             holder.layout.setBackground(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);

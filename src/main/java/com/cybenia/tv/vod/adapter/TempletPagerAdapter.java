@@ -61,7 +61,6 @@ public class TempletPagerAdapter extends FragmentPagerAdapter implements VideoLi
             args.putBoolean("is_pgc", mIsPgc);
             fragment.setArguments(args);
             fragment.itemListener = this;
-            fragments.put(new Integer(position), new WeakReference<AlbumListFragment>(fragment));
         }
         return fragment;
     }

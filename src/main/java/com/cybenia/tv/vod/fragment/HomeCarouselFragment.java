@@ -484,9 +484,7 @@ public class HomeCarouselFragment extends HomeWithWheelViewFragment implements I
             channelsEntity = gson.fromJson(objInfo, CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity.class);
             mCurrentChannelId = channelsEntity.getId();
             mCurrentOrder = channelsEntity.getOrder();
-        }
-
-        if (TextUtils.isEmpty(objInfo)) {
+        } else {
             if (mCarouseVideoContent != null) {
                 try {
                     Gson gson = new Gson();

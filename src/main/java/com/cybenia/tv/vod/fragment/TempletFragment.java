@@ -21,10 +21,8 @@ import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 public class TempletFragment extends BaseFragment{
     private static final String ARG_SECTION_NUMBER = "section_number";
@@ -42,7 +40,6 @@ public class TempletFragment extends BaseFragment{
     private boolean mIsPgc = true;
     private TempletItemAdapter.OnKeyChange mOnKeyChange;
     private boolean mIsNeedScroll;
-    private Observable mObservable;
     private Disposable mDisposable;
     private int mScrollToPosition;
     private int mToPosition;
@@ -117,15 +114,12 @@ public class TempletFragment extends BaseFragment{
         }
     }
     public void requestVideoGridList(int subCateCode){
-        if(mObservable != null){
-            mObservable.unsubscribeOn(Schedulers.io());
-        }
         if(mDisposable != null){
             mDisposable.dispose();
         }
         // Both URL builders receive subCateCode, 15 and 1; the PGC flag from the arguments decides
         // which one is used.
-        mObservable = NetworkApi.getVideoList((mIsPgc) ? UrlWrapper.getPgcListForMenu(subCateCode, 15, 1)
+        NetworkApi.getVideoList((mIsPgc) ? UrlWrapper.getPgcListForMenu(subCateCode, 15, 1)
                 : UrlWrapper.getVideoListForMenu(subCateCode, 15, 1), new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {

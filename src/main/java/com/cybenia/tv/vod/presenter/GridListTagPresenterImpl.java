@@ -56,16 +56,15 @@ public class GridListTagPresenterImpl {
 
     public void resetUrlTypeToAll() {
         mURLType = URL_TYPE_CATEGORY;
-        mStopDataLoading = false;
     }
 
     public void setUrlTypeOttcategory(int ottcategory) {
         mURLType = URL_TYPE_SUBCATEGORY;
         mOttCateId = ottcategory;
-        mStopDataLoading = false;
     }
 
     public void searchForCharacters() {//显示得到的数据
+        mStopDataLoading = false;
         mListView.showLoading();
         // -1 is sent when no subcategory is set, so the whole tag list is requested. The id only
         // applies after setUrlTypeOttcategory.

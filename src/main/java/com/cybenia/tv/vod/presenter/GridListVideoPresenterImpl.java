@@ -14,7 +14,6 @@ import com.valsaro.base.log.LogManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -190,11 +189,6 @@ public class GridListVideoPresenterImpl {
             return;
         }
         mListView.showLoading();
-        // unsubscribeOn only returns a new Observable, and the result is discarded here. The
-        // earlier list request is cancelled through its disposable instead.
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
-        }
         if (mListDisposable != null) {
             mListDisposable.dispose();
         }

@@ -14,11 +14,9 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 import com.cybenia.tv.vod.view.GridListViewNew;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,6 @@ public class GridListVideoPresenterImplNew {
     private Context mContext;
     private GridListViewNew mGridListViewNew;
 
-    private Observable mObservable;
     private Disposable mVideoListDisposable;
     private CompositeDisposable mMoreDisposables = new CompositeDisposable();
 
@@ -171,13 +168,10 @@ public class GridListVideoPresenterImplNew {
         if (mVideoListDisposable != null) {
             mVideoListDisposable.dispose();
         }
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
-        }
 
         // Building the URL with no filter also stores subCateCode in mSubCateId, which the
         // response check below compares against.
-        mObservable = NetworkApi.getVideoList(getRequestUrl(null, subCateCode, isLongPress), new Observer<VideoGridListBean>() {
+        NetworkApi.getVideoList(getRequestUrl(null, subCateCode, isLongPress), new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mVideoListDisposable = d;
@@ -285,10 +279,7 @@ public class GridListVideoPresenterImplNew {
             mVideoListDisposable.dispose();
         }
         mMoreDisposables.clear();
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
-        }
-        mObservable = NetworkApi.getVideoList(getRequestUrl(param, 0, isLongPress), new Observer<VideoGridListBean>() {
+        NetworkApi.getVideoList(getRequestUrl(param, 0, isLongPress), new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mVideoListDisposable = d;

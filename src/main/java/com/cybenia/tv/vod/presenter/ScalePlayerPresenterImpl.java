@@ -37,9 +37,7 @@ public class ScalePlayerPresenterImpl {
     private NewVideoPlayerView mVideoPlayerView;
     private LoginUserInformationHelper mUserHelper;
     private CompositeDisposable mCompositeDisposable;
-    private Observable mObservable;
     private Observable mMkeyObservable;
-    private Observable<SouthMediaCheckResult> mSouthPermissionObservable;
 
     public ScalePlayerPresenterImpl(NewVideoPlayerView videoPlayerView) {
         mCompositeDisposable = new CompositeDisposable();
@@ -53,17 +51,9 @@ public class ScalePlayerPresenterImpl {
         // Clearing disposes every observer added to the composite before a new load starts.
         mCompositeDisposable.clear();
         // Earlier requests are dropped so that only the request started below is held.
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
-            mObservable = null;
-        }
         if (mMkeyObservable != null) {
             mMkeyObservable.unsubscribeOn(Schedulers.io());
             mMkeyObservable = null;
-        }
-        if (mSouthPermissionObservable != null) {
-            mSouthPermissionObservable.unsubscribeOn(Schedulers.io());
-            mSouthPermissionObservable = null;
         }
         // A videoType of 0 loads a regular video by aid and vid. Any other value loads PGC album
         // data by vid alone.
@@ -86,7 +76,7 @@ public class ScalePlayerPresenterImpl {
      * data, or a network failure, is delivered as onError.
      */
     public void loadVideoInfo(int aid, int vid, boolean isTv, boolean supportDTS, boolean isChild) {
-        mObservable = NetworkApi.getVideoInfoDataDts(aid, vid, Util.getPartnerNo(mContext), isTv,
+        NetworkApi.getVideoInfoDataDts(aid, vid, Util.getPartnerNo(mContext), isTv,
                 Util.getH265(mContext), supportDTS, mUserHelper.getLoginPassport(), mUserHelper.getLoginToken(),
                 isChild, new DisposableObserver<VideoInfo>() {
 
@@ -147,7 +137,7 @@ public class ScalePlayerPresenterImpl {
      * view when the play list is missing.
      */
     private void pgcAlbumDataRequest(int videoId, boolean isChild) {
-        mObservable = NetworkApi.getPgcAlbumData(videoId, mUserHelper.getLoginPassport(), isChild, new DisposableObserver<PgcAlbumInfo>() {
+        NetworkApi.getPgcAlbumData(videoId, mUserHelper.getLoginPassport(), isChild, new DisposableObserver<PgcAlbumInfo>() {
 
             @Override
             protected void onStart() {
@@ -316,7 +306,7 @@ public class ScalePlayerPresenterImpl {
      */
     public void southMediaCheckPermission(String passport, int loginType, String partnerNo, long aid, long vid, int vtype,
                                           int fee) {
-        mSouthPermissionObservable = NetworkApi.southMediaPermissionCheck(passport, loginType, partnerNo, String.valueOf(aid), String.valueOf(vid), vtype,
+        NetworkApi.southMediaPermissionCheck(passport, loginType, partnerNo, String.valueOf(aid), String.valueOf(vid), vtype,
                 String.valueOf(fee), Util.getPartnerNo(mContext), Util.getVersionName(mContext), new DisposableObserver<SouthMediaCheckResult>() {
                     @Override
                     protected void onStart() {

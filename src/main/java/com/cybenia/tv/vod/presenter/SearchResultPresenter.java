@@ -54,10 +54,8 @@ public class SearchResultPresenter implements SearchResultContract.Presenter{
             }
         });
         // A second request of the same type replaces the map entry and disposes the older one.
-        Disposable previous = disposableMap.put(type, observable);
-        if (previous != null && previous != observable && !previous.isDisposed()) {
-            previous.dispose();
-        }
+        cancel(type);
+        disposableMap.put(type, observable);
     }
 
     @Override
@@ -87,10 +85,8 @@ public class SearchResultPresenter implements SearchResultContract.Presenter{
 
                     }
                 });
-        Disposable previous = disposableMap.put(type, observable);
-        if (previous != null && previous != observable && !previous.isDisposed()) {
-            previous.dispose();
-        }
+        cancel(type);
+        disposableMap.put(type, observable);
     }
 
     @Override

@@ -10,9 +10,7 @@ import com.cybenia.tv.vod.lib.model.VideoInfo;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.view.VideoPlayerView;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +22,6 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
 
     private Context mContext;
     private VideoPlayerView mVideoPlayerView;
-    Observable mObservable;
     private DisposableObserver mObserver;
     private int mVid;
 
@@ -65,7 +62,7 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
     public void loadVideoInfo(int vid, boolean isTv) {
         mVid = vid;
         // The request always sends 0 as the aid and false as its last flag.
-        mObservable = NetworkApi.getVideoInfoData(0, vid, Util.getPartnerNo(mContext), isTv,
+        NetworkApi.getVideoInfoData(0, vid, Util.getPartnerNo(mContext), isTv,
                 mDisableH265 ? 0 : Util.getH265(mContext),false, mObserver = new DisposableObserver<VideoInfo>() {
 
                     @Override
@@ -95,7 +92,7 @@ public class SimplifyScalePlayerPresenterImpl implements VideoPlayerPresenter {
 
     private void loadAlbumInfoData() {
         // The album request is sent with an empty passport and false as the child flag.
-        mObservable = NetworkApi.getPgcAlbumData(mVid, "", false, mObserver = new DisposableObserver<PgcAlbumInfo>() {
+        NetworkApi.getPgcAlbumData(mVid, "", false, mObserver = new DisposableObserver<PgcAlbumInfo>() {
 
             @Override
             public void onNext(PgcAlbumInfo response) {

@@ -98,6 +98,11 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
         mDetailView = null;
     }
 
+    private void enqueue(Request<?> r) {
+        mRequests.add(r);
+        VolleySingleton.getInstance().addToRequestQueue(r);
+    }
+
     @Override
     public void setView(VideoDetailView view) {
     }
@@ -167,8 +172,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                         mDetailView.onError();
                     }
                 });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     private void loadRecommendData() {
@@ -212,8 +216,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     mDetailView.onError();
                 }
             });
-            mRequests.add(request);
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            enqueue(request);
         }
     }
 
@@ -288,8 +291,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     mDetailView.onAlbumError();
                 }
             });
-            mRequests.add(request);
-            VolleySingleton.getInstance().addToRequestQueue(request);
+            enqueue(request);
         }
     }
 
@@ -329,8 +331,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     private void albumDataRequest(Response.Listener<AlbumInfo> listener) {
@@ -356,8 +357,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onAlbumError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     private void videoInfoDataRequest(Response.Listener<VideoInfo> listener) {
@@ -370,8 +370,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     /**
@@ -388,8 +387,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
 
     }
 
@@ -406,8 +404,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     /**
@@ -445,8 +442,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                 mDetailView.onAlbumError();
             }
         });
-        mRequests.add(request);
-        VolleySingleton.getInstance().addToRequestQueue(request);
+        enqueue(request);
     }
 
     @Override

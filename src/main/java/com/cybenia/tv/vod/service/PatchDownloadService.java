@@ -18,14 +18,12 @@ import app.debug.VodLogger;
 import com.google.gson.Gson;
 import com.cybenia.tv.vod.lib.model.UpdateInfo;
 import com.cybenia.tv.vod.receiver.CancelService;
+import com.cybenia.vod.moudle.upgrade.utils.MD5Util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 
 import okhttp3.Headers;
@@ -152,20 +150,8 @@ public class PatchDownloadService extends IntentService {
                         String fileMD5 = null;
                         if (tempFile.isFile()) {
                             //计算文件的MD5值
-                            byte[] buffer = new byte[1024];
-                            int len;
-                            MessageDigest digest;
                             try {
-                                digest = MessageDigest.getInstance("MD5");
-                                FileInputStream in = new FileInputStream(tempFile);
-                                try {
-                                    while ((len = in.read(buffer, 0, 1024)) != -1) {
-                                        digest.update(buffer, 0, len);
-                                    }
-                                } finally {
-                                    in.close();
-                                }
-                                fileMD5 = String.format("%032x", new BigInteger(1, digest.digest()));
+                                fileMD5 = MD5Util.getFileMD5String(tempFile);
                             } catch (Exception e) {
                                 VodLogger.debugWithError(e.getMessage(), e);
                             }

@@ -23,7 +23,6 @@ public class VoiceControlService extends Service {
 
     private IVoiceControlListener voiceControlListener;
 
-    private ActionThread mActionThread;
     private boolean isStarted = false;
 
     @Nullable
@@ -33,14 +32,14 @@ public class VoiceControlService extends Service {
     }
 
     private synchronized void execAction(int index) {
-        mActionThread = new ActionThread();
-        mActionThread.setActionIndex(index);
+        ActionThread actionThread = new ActionThread();
+        actionThread.setActionIndex(index);
 
         if (isStarted) {
-            mActionThread.run();
+            actionThread.run();
         } else {
             isStarted = true;
-            mActionThread.start();
+            actionThread.start();
         }
     }
 

@@ -13,7 +13,6 @@ import com.cybenia.tv.vod.lib.db.greendao.Collection;
 import com.cybenia.tv.vod.lib.db.greendao.CollectionDao;
 import com.cybenia.tv.vod.lib.db.greendao.DaoSessionInstance;
 import com.cybenia.tv.vod.lib.db.greendao.PlayHistory;
-import com.cybenia.tv.vod.lib.db.greendao.PlayHistoryDao;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.model.AlbumInfo;
 import com.cybenia.tv.vod.lib.model.CancelChasePlayModel;

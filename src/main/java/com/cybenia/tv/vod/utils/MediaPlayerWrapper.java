@@ -25,7 +25,7 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnBufferingUpdateListener,
         IMediaPlayer.OnCompletionListener, IMediaPlayer.OnSeekCompleteListener,IMediaPlayer.OnInfoListener{
     /**
-     * Replaced with a fresh Timer in changeDefinition and onPrepared and cancelled in onCompletion;
+     * Cancelled in changeDefinition and onCompletion and replaced with a fresh Timer in onPrepared;
      * a cancelled Timer rejects further schedule calls.
      */
     private Timer mTimer = new Timer();
@@ -238,17 +238,8 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
 
         Uri uri = Uri.parse(mUrl);
         if (uri != null) {
-            //切换清晰度时重建进度计时器
+            //切换清晰度时取消进度计时器，onPrepared 中重建
             mTimer.cancel();
-            mTimer = new Timer();
-            mTimerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    if (mPlayer != null && mPlayer.isPlaying()) {
-                        handleProgress.sendEmptyMessage(0);
-                    }
-                }
-            };
             // Must run before reset so the status leaves STARTED/PAUSED and listeners hear
             // onStopListener.
             stop();
@@ -369,15 +360,7 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
         //每隔1秒调用一次更新进度
         mTimer.cancel();
         mTimer = new Timer();
-        mTimerTask = new TimerTask() {
-            @Override
-            public void run() {
-                IMediaPlayer player = mPlayer;
-                if (player != null && player.isPlaying()) {
-                    handleProgress.sendEmptyMessage(0);
-                }
-            }
-        };
+        mTimerTask = newProgressTask();
         mTimer.schedule(mTimerTask, 0, 1000);
     }
 
@@ -517,15 +500,19 @@ public class MediaPlayerWrapper implements IMediaPlayer.OnPreparedListener, IMed
      * Posts through handleProgress so the listener is called on the Handler's thread, not the
      * Timer's thread.
      */
-    TimerTask mTimerTask = new TimerTask() {
-        @Override
-        public void run() {
-            IMediaPlayer player = mPlayer;
-            if (player != null && player.isPlaying()) {
-                handleProgress.sendEmptyMessage(0);
+    TimerTask mTimerTask = newProgressTask();
+
+    private TimerTask newProgressTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                IMediaPlayer player = mPlayer;
+                if (player != null && player.isPlaying()) {
+                    handleProgress.sendEmptyMessage(0);
+                }
             }
-        }
-    };
+        };
+    }
 
     /**
      * 更新进度的handler

@@ -12,6 +12,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.data.HomeData;
 import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
+import com.cybenia.tv.vod.lib.utils.AssetUtils;
 import com.cybenia.tv.vod.lib.utils.LoginUserInformationHelper;
 import com.cybenia.tv.vod.lib.utils.Util;
 
@@ -196,12 +197,7 @@ public class NormalLoadPictrue {
                 mPicByte = null;
                 sendMessage();
             } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                AssetUtils.closeIOQuietly(fis);
                 if (conn != null) {
                     conn.disconnect();
                 }

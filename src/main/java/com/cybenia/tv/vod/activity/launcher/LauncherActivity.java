@@ -459,6 +459,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         // Runs from 0 to 255 (alpha range) and is reused for every background change; see
         // loadBackground.
         this.backgroundAnimator = ValueAnimator.ofInt(0, 255);
+        this.backgroundAnimator.setDuration(700L);
+        // The one update listener reads homeBinding when it runs, so it serves every background
+        // change.
+        this.backgroundAnimator.addUpdateListener(animation -> this.homeBinding.launcherBg.setImageAlpha((Integer) animation.getAnimatedValue()));
         // The handler holds the activity only weakly, so delayed tab messages cannot keep a
         // destroyed activity alive.
         this.handler = new TabHandler(this);
@@ -1037,11 +1041,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         Glide.with(this).load(this.tabImageUrls.get(tabIndex)).transition(DrawableTransitionOptions.with(this.crossFadeFactory)).into(this.homeBinding.launcherBg);
         this.homeBinding.launcherBg.setVisibility(View.VISIBLE);
 
-        // Earlier listeners are removed before adding one, so only one runs on the shared
-        // animator.
-        this.backgroundAnimator.setDuration(700L);
-        this.backgroundAnimator.removeAllUpdateListeners();
-        this.backgroundAnimator.addUpdateListener(animation -> this.homeBinding.launcherBg.setImageAlpha((Integer) animation.getAnimatedValue()));
+        // The duration and update listener are set once in onCreate.
         this.backgroundAnimator.start();
     }
 

@@ -185,11 +185,7 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
                     .transition(DrawableTransitionOptions.with(crossFadeFactory))
                     .into(mViewBinding.launcherBg)
                 mViewBinding.launcherBg.visibility = (View.VISIBLE)
-                bgAnimator!!.duration = 700
-                // Earlier update listeners are removed before a new one is added on every
-                // selection with a URL, so only one listener runs on the shared animator.
-                bgAnimator!!.removeAllUpdateListeners()
-                bgAnimator!!.addUpdateListener { mViewBinding.launcherBg.imageAlpha = it.animatedValue as Int }
+                // The duration and update listener are set once in onCreate.
                 bgAnimator!!.start()
             }
             // The grayscale flag is looked up by tab id; a missing entry counts as false and turns
@@ -381,6 +377,9 @@ class MainActivity : AppCompatActivity(), TopViewBar.OnTopViewBarInteractionList
         setContentView(R.layout.activity_main)
         mUser = UserSession.getHelper()
         bgAnimator = ValueAnimator.ofInt(0, 255)
+        bgAnimator!!.duration = 700
+        // The one update listener reads mViewBinding when it runs, so it serves every page.
+        bgAnimator!!.addUpdateListener { mViewBinding.launcherBg.imageAlpha = it.animatedValue as Int }
         pageChangeListener = PageChangeListener()
         handler = LauncherHandler(this)
         adStartView = AdStartImageControlView(this)

@@ -83,19 +83,13 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         loadingView = findViewById(R.id.loading_view);
         recyclerView = findViewById(R.id.cartoon_characters_content);
         recyclerView.setFocusBorderView(focusBorderView);
-        if (itemDecoration != null) {
-            recyclerView.removeItemDecoration(itemDecoration);
-        }
-        itemDecoration = new ChildCartoonItemDecoration(
-                (int) getResources().getDimension(R.dimen.y22),
-                (int) getResources().getDimension(R.dimen.x20));
         // With no item animator and a view cache of 0, rows added by a page load appear at once
         // and are rebound when they scroll back in.
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(0);
         // The layout manager and adapter are only created when null, so the repeat call from
-        // onNewIntent reuses them. The layout listener is set again on every call, the previous
-        // decoration is replaced and the scroll listener is added only once.
+        // onNewIntent reuses them. The layout listener is set again on every call, and the
+        // decoration and the scroll listener are added only once.
         if (layoutManager == null) {
             layoutManager = new ChildCartoonLayoutManager(this);
         }
@@ -107,7 +101,12 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
             adapter.setFocusView(focusBorderView);
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(itemDecoration);
+        if (itemDecoration == null) {
+            itemDecoration = new ChildCartoonItemDecoration(
+                    (int) getResources().getDimension(R.dimen.y22),
+                    (int) getResources().getDimension(R.dimen.x20));
+            recyclerView.addItemDecoration(itemDecoration);
+        }
         if (scrollListener == null) {
             scrollListener = new ScrollListener();
             recyclerView.addOnScrollListener(scrollListener);

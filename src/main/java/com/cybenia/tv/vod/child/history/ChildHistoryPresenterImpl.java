@@ -43,6 +43,14 @@ public class ChildHistoryPresenterImpl<T> {
         }
     }
 
+    /**
+     * mViewRef is null if setIChildView was never called with a non-null view, so it is checked
+     * before the view is read.
+     */
+    private IChildHcView<T> getView() {
+        return mViewRef != null ? mViewRef.get() : null;
+    }
+
     public void setChildPlayHistoryListener(ChildPlayHistoryHelper.ChildPlayHistoryListener listener) {
         mChildPlayHistoryHelper.setChildPlayHistoryListener(listener);
     }
@@ -73,15 +81,13 @@ public class ChildHistoryPresenterImpl<T> {
             public void onNext(VideoDetailRecommend value) {
                 if (value!=null && value.getStatus() == 0) {
                     AppLogger.d("request child personal recommended list successfully.");
-                    // mViewRef is null if setIChildView was never called with a non-null view, so
-                    // it is checked before the view is read.
-                    IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                    IChildHcView<T> view = getView();
                     if (view != null) {
                         view.updatePersonalRecommendView(value.getData());
                     }
                 } else {
                     AppLogger.d("Fail to request child personal recommended list.");
-                    IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                    IChildHcView<T> view = getView();
                     if (view != null) {
                         view.updatePersonalRecommendView(null);
                     }
@@ -92,7 +98,7 @@ public class ChildHistoryPresenterImpl<T> {
             public void onError(Throwable e) {
                 AppLogger.e("requestChildPersonalRecommendList(): " +
                         "onError()--" + e.toString());
-                IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+                IChildHcView<T> view = getView();
                 if (view != null) {
                     view.updatePersonalRecommendView(null);
                 }
@@ -136,7 +142,7 @@ public class ChildHistoryPresenterImpl<T> {
      */
     public void clearAllHistoryData(List<ChildPlayHistory> playHistoryList) {
         //show loading
-        IChildHcView<T> view = mViewRef != null ? mViewRef.get() : null;
+        IChildHcView<T> view = getView();
         if (view != null) {
             // The loading view is shown before the removal starts.
             view.showParentLoadingView();

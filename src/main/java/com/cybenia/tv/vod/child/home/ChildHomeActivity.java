@@ -146,8 +146,7 @@ public class ChildHomeActivity extends BaseFragmentActivity implements ChildHome
                         // and picture. An empty string is ruled out by the check above, so
                         // playParams is set below.
                         String parameter = homeData.get(0).getContents().get(0).getParameter();
-                        HomeRecommendBean.Data.Content.Parameter playParams = !StringUtils.isEmpty(parameter)
-                                ? new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class) : null;
+                        HomeRecommendBean.Data.Content.Parameter playParams = new Gson().fromJson(parameter, HomeRecommendBean.Data.Content.Parameter.class);
 
                         // albumId and videoId are held as strings in the parameter and parsed with
                         // Integer.valueOf, so a non-numeric id throws NumberFormatException.

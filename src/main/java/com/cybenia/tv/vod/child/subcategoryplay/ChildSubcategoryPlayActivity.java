@@ -29,10 +29,8 @@ import com.cybenia.tv.vod.utils.FormatUtils;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.view.SimplifyScaleScreenViewNew;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts a small-screen player beside a vertical list of one category's videos, playing the chosen
@@ -52,7 +50,6 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
     private TextView mAlbumInfoView;
     private TextView mAlbumBtn;
     private FocusBorderView mFocusBorderView;
-    private Observable mObservable;
     private Disposable mDisposable;
     private LoadingView mLoadingView;
     private View mContentView;
@@ -128,10 +125,6 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
     }
 
     private void cancleNetworkRequest() {
-        if (mObservable != null) {
-            mObservable.unsubscribeOn(Schedulers.io());
-            mObservable = null;
-        }
         if (mDisposable != null) {
             mDisposable.dispose();
             mDisposable = null;
@@ -379,7 +372,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
         } else {
             url = UrlWrapper.getVideoListForMenu(mOttCategoryId, 15, 1);
         }
-        mObservable = NetworkApi.getVideoList(url, new Observer<VideoGridListBean>() {
+        NetworkApi.getVideoList(url, new Observer<VideoGridListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;

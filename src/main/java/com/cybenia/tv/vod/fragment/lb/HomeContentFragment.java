@@ -149,9 +149,6 @@ public class HomeContentFragment extends LazyFragment {
         // handler and adapter are returned, so rows already loaded survive without a reload.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home_content, container, false);
-            if (fragmentHandler == null) {
-                fragmentHandler = new HomeFragmentHandler(this);
-            }
             initView();
             initListener();
         }
@@ -357,8 +354,7 @@ public class HomeContentFragment extends LazyFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The handler is created once, here or in onCreateView, and reused on every visibility
-        // change.
+        // The handler is created once, here, and reused on every visibility change.
         super.setUserVisibleHint(isVisibleToUser);
         if (fragmentHandler == null) {
             fragmentHandler = new HomeFragmentHandler(this);

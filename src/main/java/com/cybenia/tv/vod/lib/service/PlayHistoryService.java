@@ -211,14 +211,8 @@ public class PlayHistoryService {
      * there are some local history data, but not commit to cloud, so upload to cloud
      */
     public synchronized void uploadLocalPlayHistory2Cloud(boolean onlyEdu) {
-        List<PlayHistory> data;
-        if (onlyEdu) {
-            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.eq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
-                    PlayHistoryDao.Properties.Passport.in(mLoginHelper.getLoginPassport(), gid)).list();
-        } else {
-            data = mPlayHistoryDao.queryBuilder().where(PlayHistoryDao.Properties.CategoryCode.notEq(119), PlayHistoryDao.Properties.IsCommit.eq(0),
-                    PlayHistoryDao.Properties.Passport.in(mLoginHelper.getLoginPassport(), gid)).list();
-        }
+        List<PlayHistory> data = mPlayHistoryDao.queryBuilder().where(getEduCondition(onlyEdu), PlayHistoryDao.Properties.IsCommit.eq(0),
+                PlayHistoryDao.Properties.Passport.in(mLoginHelper.getLoginPassport(), gid)).list();
 
         if (data == null || data.size() < 1) {
             return;

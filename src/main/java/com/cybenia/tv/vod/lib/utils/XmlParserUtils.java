@@ -8,7 +8,6 @@ import com.cybenia.tv.vod.lib.model.LocationInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,12 +110,7 @@ public class XmlParserUtils {
                 // then holds whatever was parsed before it.
                 AppLogger.d("Exception during parsing XML file: " + e);
             } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                AssetUtils.closeIOQuietly(inputStream);
             }
             if (provinceList.size() > 0) {
                 locationInfo = new LocationInfo();

@@ -57,14 +57,13 @@ public class TypeComingContentPresenter extends Presenter {
         if (mContext == null) {
             mContext = viewGroup.getContext();
         }
-        // Login state is read here and again on each bind and reserve click, so it stays current.
+        // Login state is read on each bind and reserve click, so it stays current.
         mHelper = LoginUserInformationHelper.getHelper(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_type_coming_layout, viewGroup, false);
         if (mBrowseItemFocusHighlight == null) {
             mBrowseItemFocusHighlight = new MyFocusHighlightHelper.BrowseItemFocusHighlight(
                     1, false);
         }
-        mIsLogin = mHelper.getIsLogin();
         mGson = new Gson();
         return new ViewHolder(view);
     }

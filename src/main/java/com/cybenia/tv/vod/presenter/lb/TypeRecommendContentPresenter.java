@@ -31,6 +31,12 @@ public class TypeRecommendContentPresenter extends Presenter {
     private static final String TAG = TypeRecommendContentPresenter.class.getSimpleName();
     private MyFocusHighlightHelper.BrowseItemFocusHighlight mBrowseItemFocusHighlight;
     private Context mContext;
+    private final View.OnClickListener mLogClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            LogManager.d("TypeOneContentPresenter:onBindViewHolder -> onclick");
+        }
+    };
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
@@ -41,13 +47,8 @@ public class TypeRecommendContentPresenter extends Presenter {
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_type_recommend_layout, parent, false);
         // This placeholder click listener only logs. For VideoDetailRecommend items,
-        // onBindViewHolder replaces it. Album items get an equivalent logging-only listener on bind.
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LogManager.d("TypeOneContentPresenter:onBindViewHolder -> onclick");
-            }
-        });
+        // onBindViewHolder replaces it. Album items get the same logging-only listener on bind.
+        view.setOnClickListener(mLogClickListener);
         // One highlight helper is created lazily and shared by all view holders of this presenter.
         if (mBrowseItemFocusHighlight == null) {
             mBrowseItemFocusHighlight = new MyFocusHighlightHelper.BrowseItemFocusHighlight(1, false);
@@ -94,12 +95,7 @@ public class TypeRecommendContentPresenter extends Presenter {
                             .getDimensionPixelOffset(R.dimen.x10)))
                     .into(vh.mIvTypeTwoPoster);
             vh.mTvTypeRecommendEpisode.setText(Util.getHintTV(albumListBean));
-            vh.view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    LogManager.d("TypeOneContentPresenter:onBindViewHolder -> onclick");
-                }
-            });
+            vh.view.setOnClickListener(mLogClickListener);
             vh.mTvTypeRecommendName.setText(albumListBean.tvName);
             vh.mTvTypeRecommendDesc.setText(albumListBean.tvComment);
             vh.mIvTypeTwoPoster.resolveCornerType(albumListBean.tvIsFee, albumListBean.tvIsEarly,

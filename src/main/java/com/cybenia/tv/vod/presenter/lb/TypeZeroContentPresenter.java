@@ -29,11 +29,6 @@ public class TypeZeroContentPresenter extends Presenter {
 
     private Context mContext;
     private MyFocusHighlightHelper.BrowseItemFocusHighlight mBrowseItemFocusHighlight;
-    /**
-     * Holds the most recently bound item, shared by all cards; each focus listener keeps its
-     * own card's item.
-     */
-    private ContentGroup.DataBean.ContentsBean mContentsBean;
 
     public static class ViewHolder extends Presenter.ViewHolder {
         private final CornerTagImageView mIvTypeOnePoster;
@@ -75,8 +70,7 @@ public class TypeZeroContentPresenter extends Presenter {
     public void onBindViewHolder(final Presenter.ViewHolder viewHolder, Object o) {
         final ViewHolder vh = (ViewHolder) viewHolder;
         if (o instanceof ContentGroup.DataBean.ContentsBean) {
-            mContentsBean = (ContentGroup.DataBean.ContentsBean) o;
-            final ContentGroup.DataBean.ContentsBean bean = mContentsBean;
+            final ContentGroup.DataBean.ContentsBean bean = (ContentGroup.DataBean.ContentsBean) o;
             vh.view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -111,43 +105,43 @@ public class TypeZeroContentPresenter extends Presenter {
 
             // An empty picUrl skips loading and clears the poster a recycled card had before; a
             // null picUrl throws.
-            if (!mContentsBean.picUrl.equals("")) {
+            if (!bean.picUrl.equals("")) {
                 Glide.with(mContext)
-                        .load(mContentsBean.picUrl)
+                        .load(bean.picUrl)
                         .transform(new RoundedCorners(mContext.getResources().getDimensionPixelOffset(R.dimen.x10)))
                         .into(vh.mIvTypeOnePoster);
             } else {
                 Glide.with(mContext).clear(vh.mIvTypeOnePoster);
             }
 
-            vh.mTvTypeOneName.setText(mContentsBean.name);
-            vh.mFocusName.setText(mContentsBean.name);
-            vh.mFocusDesc.setText(mContentsBean.tvComment);
-            vh.mFocusEpisode.setText(Util.getHintTV(mContentsBean));
+            vh.mTvTypeOneName.setText(bean.name);
+            vh.mFocusName.setText(bean.name);
+            vh.mFocusDesc.setText(bean.tvComment);
+            vh.mFocusEpisode.setText(Util.getHintTV(bean));
 
             // Type 0 uses the plain corner style; every other type takes its corner badge from
             // albumParam.
-            if (mContentsBean.type.equals(StringUtil.toString(0))) {
+            if (bean.type.equals(StringUtil.toString(0))) {
                 vh.mIvTypeOnePoster.setCornerType(true);
             } else {
 
                 // Without albumParam the previous corner tag is cleared, and the impression event
                 // is still sent.
-                if (mContentsBean.albumParam == null) {
+                if (bean.albumParam == null) {
                     vh.mIvTypeOnePoster.resetCornerType();
                 } else {
                     // tvIsFee and cornerType are numeric strings; a null or non-numeric value throws
                     // NumberFormatException and the event below is skipped.
-                    vh.mIvTypeOnePoster.resolveCornerType(Integer.parseInt(mContentsBean.albumParam.tvIsFee),
-                            mContentsBean.albumParam.tvIsEarly,
-                            mContentsBean.albumParam.useTicket,
-                            mContentsBean.albumParam.paySeparate,
-                            Integer.parseInt(mContentsBean.albumParam.cornerType));
+                    vh.mIvTypeOnePoster.resolveCornerType(Integer.parseInt(bean.albumParam.tvIsFee),
+                            bean.albumParam.tvIsEarly,
+                            bean.albumParam.useTicket,
+                            bean.albumParam.paySeparate,
+                            Integer.parseInt(bean.albumParam.cornerType));
                 }
             }
             // Sends impression event 10146 every time the card is bound, so a card that scrolls
             // back into view is counted again.
-            RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), mContentsBean.pathInfo, mContentsBean.objectInfo, null);
+            RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), bean.pathInfo, bean.objectInfo, null);
         }
 
     }

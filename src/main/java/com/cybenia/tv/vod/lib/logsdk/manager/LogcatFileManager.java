@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cybenia.tv.vod.lib.logsdk.util.ZipUtil;
+import com.cybenia.tv.vod.lib.utils.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,8 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -249,16 +248,8 @@ public class LogcatFileManager {
         // Content and contact are URL encoded, other values are appended as is; feedbackType is
         // accepted but not added to the query.
         mUrl.append("/feedback/feedback.json?uploadType=" + uploadType + "&gid=" + gid + "&problemId=" + problemId
-                + "&passport=" + passport + "&content=" + encodeParam(content) + "&contact=" + encodeParam(contact) + "&playerType=" + playerType);
+                + "&passport=" + passport + "&content=" + Util.encode(String.valueOf(content)) + "&contact=" + Util.encode(String.valueOf(contact)) + "&playerType=" + playerType);
         printLog("feedback upload url = " + mUrl.toString());
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 
     /**

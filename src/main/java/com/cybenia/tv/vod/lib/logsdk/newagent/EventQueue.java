@@ -5,7 +5,6 @@ import com.cybenia.tv.vod.lib.db.greendao.LogEvent;
 import java.util.Collection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
  * Wraps an EventStore and runs at most one NetworkProcessor at a time on its own single-thread
@@ -14,7 +13,6 @@ import java.util.concurrent.Future;
 public class EventQueue {
 
     private EventStore mEventStore;
-    private Future<?> connectionProcessorFuture_;
     private ExecutorService executor_;
 
     void setEventStore(final EventStore countlyStore) {
@@ -46,7 +44,7 @@ public class EventQueue {
         if (canBeginFlush) {
             ensureExecutor();
             // all prereqs satisfied, begin flushing
-            connectionProcessorFuture_ = executor_.submit(new NetworkProcessor(
+            executor_.submit(new NetworkProcessor(
                     mEventStore, eventType
             ));
         }
