@@ -137,10 +137,10 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
      * 获取到广告数据
      */
     override fun onAdPauseImage(imageUrls: List<String>) {
-        // Resets rotation to the first image; indexing [0] throws on an empty list.
+        // Resets rotation to the first image; an empty list loads "", which fails and closes the ad.
         adUrls = imageUrls
         adIndex = 0
-        loadPauseImage(imageUrls[0] ?: "")
+        loadPauseImage(imageUrls.firstOrNull() ?: "")
     }
 
     /**
@@ -216,10 +216,9 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
                         }
                     } else {
                         closeAd()
+                        return false
                     }
-                    // Reported and the next rotation scheduled even when the ad was just closed;
-                    // the message is queued after closeAd's removeCallbacksAndMessages, so it
-                    // survives and the rotation keeps going.
+                    // Reported and the next rotation scheduled only while the ad stays shown.
                     AdRequestFactory.getInstants().reportPauseAd(adIndex)
                     val message: Message? = mInnerHandler?.obtainMessage()
                     message?.what = 57617
@@ -349,6 +348,7 @@ open class BaseVideoAdPauseComponent(context: Context) : BaseControlComponent(co
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mInnerHandler?.removeCallbacksAndMessages(null)
 
     }
 
