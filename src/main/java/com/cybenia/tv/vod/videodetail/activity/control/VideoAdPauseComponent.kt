@@ -154,6 +154,14 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
         maxImageRequest?.onDestroy()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        request?.onDestroy()
+        posterRequest?.onDestroy()
+        maxImageRequest?.onDestroy()
+        mInnerHandler?.removeCallbacksAndMessages(null)
+    }
+
     /**
      * 暂停插屏的显示
      */
@@ -211,12 +219,14 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                     } else {
                         hidePauseAd(true)
                     }
-                    // An impression is reported for every loaded image, including each rotation
-                    // step, even when the overlay was just hidden.
-                    AdRequestFactory.getInstants().reportPauseAd(adIndex)
+                    // An impression is reported for every shown image, including each rotation
+                    // step.
+                    if (isShow) {
+                        AdRequestFactory.getInstants().reportPauseAd(adIndex)
+                    }
                     // The next rotation is scheduled only after the current image is ready, so a
                     // slow load stretches the interval beyond 5 seconds.
-                    if (autoRotate) {
+                    if (autoRotate && isShow) {
                         val msg = mInnerHandler?.obtainMessage()?.apply {
                             what = 57617
                         }
@@ -243,8 +253,8 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
     }
 
     /**
-     * A null or empty url closes the overlay. The overlay is shown before the image loads, so a
-     * failed load leaves it visible with the max view hidden.
+     * A null or empty url closes the overlay. The overlay is shown before the image loads and is
+     * closed again if that load fails.
      */
     override fun onAdPauseMaxImage(imageUrl: String?) {
         tvPauseImageViewTips?.hide()
@@ -269,6 +279,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
                     pauseImageMaxView?.let {
                         it.hide()
                     }
+                    hidePauseAd(true)
                     return false
                 }
 
@@ -376,7 +387,7 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
             val isGong = !((filmPlayState == 4 || adTsPlayState == 4) && (filmPlayState == 4 || isInPlaybackState(adTsPlayState)))
             AppLog.logInfo("VideoAdPauseComponent onImagePlayStateChanged filmPlayState:$filmPlayState  adTsPlayState:$adTsPlayState isGong:$isGong")
             if (isGong) {
-                hide()
+                hidePauseAd(true)
                 pauseImageView?.hide()
                 pauseTextView?.hide()
                 tvPauseImageViewTips?.hide()
