@@ -51,8 +51,20 @@ class VideoBufferLoadComponent(context: Context) :
         animatorSet?.play(transYDown)?.before(transYUp)
         // Restart when the sequence ends so the animation loops
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
+            private var canceled = false
+
+            override fun onAnimationStart(animation: Animator) {
+                canceled = false
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                canceled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                animatorSet?.start()
+                if (!canceled) {
+                    animatorSet?.start()
+                }
             }
         })
     }
