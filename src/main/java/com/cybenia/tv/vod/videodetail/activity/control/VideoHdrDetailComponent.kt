@@ -106,8 +106,6 @@ class VideoHdrDetailComponent(context: Context) : ShControlComponent(context) {
                             return true
                         }
 
-                        // Login info is cleared before isVip is read.
-                        LoginSession.clearLoginInfo()
                         if (!LoginSession.isVip()) {
                             // For non-VIPs the clarity goes to onSpeedSelected, not
                             // onClaritySelected, before the payment page opens with the remembered
