@@ -148,9 +148,9 @@ class VideoLogoComponent(context: Context) : BaseControlComponent(context) {
         // right-aligned.
         if (logostate == 4) {
             if (fullscreen) {
-                // When the render is wider than the view, leftMargin uses the video width rather
-                // than the view width, and topMargin omits the letterbox offset.
-                params.leftMargin = ((measure.videoWidth - videoDisplayWidth).toDouble() / 2.0).toInt()
+                // When the render is wider than the view, leftMargin uses the view width, and
+                // topMargin omits the letterbox offset.
+                params.leftMargin = ((viewWidth - videoDisplayWidth).toDouble() / 2.0).toInt()
                 params.topMargin = (videoDisplayHeight * info.logoTopMargin).toInt()
             } else {
                 params.leftMargin = ((viewWidth - videoDisplayWidth).toDouble() / 2.0 + (sideMargin * videoDisplayWidth).toDouble()).toInt()
