@@ -94,8 +94,8 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
                 hideTipsTask = HideTipsTask()
             }
             tipsDismissed = false
-            updateTryTips()
             field = copyrightTips
+            updateTryTips()
         }
 
     fun setDrmTsPlayState(drmTsPlayState: Int) {
@@ -164,7 +164,9 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
                     postDelayed(hideTipsTask, 5000)
                 }
             } ?: run {
-                hideComponent2()
+                if (scaleTipsLayout?.visibility != View.VISIBLE) {
+                    hideComponent2()
+                }
             }
         } else {
             hideComponent2()
@@ -181,6 +183,7 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
     }
 
     override fun onProgressChanged(position: Long, duration: Long) {
+        // ControlComponent passes (duration, position), so `duration` here holds the position.
         durationSeconds = duration / 1000
         val calculateTsTime = AdTsManger.instants.getCalculateTsTime(duration)
         // A DRM ts play state already in playback takes priority, so the progress-based result may
