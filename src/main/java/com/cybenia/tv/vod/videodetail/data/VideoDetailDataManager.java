@@ -238,13 +238,15 @@ public class VideoDetailDataManager {
         idBuilder.append(directorsBean.getId()).append("_");
       }
     }
-    for (AlbumInfo.DataEntity.ActorsEntity actor : mAlbumInfo.data.actors) {
-      idBuilder.append(actor.id).append("_");
+    if (mAlbumInfo.data.actors != null) {
+      for (AlbumInfo.DataEntity.ActorsEntity actor : mAlbumInfo.data.actors) {
+        idBuilder.append(actor.id).append("_");
+      }
     }
     // Each id is followed by "_", so the last character is cut off: directors 5 and actors 7, 9
-    // give "5_7_9". If there are no ids at all, length is 0 and substring(0, -1) throws. Actors
-    // are read without a null check, unlike directors.
-    return mApiService.getAllActorMovies(idBuilder.substring(0,idBuilder.length() - 1));
+    // give "5_7_9". If there are no ids at all, an empty string is sent. Actors
+    // and directors may each be null.
+    return mApiService.getAllActorMovies(idBuilder.length() > 0 ? idBuilder.substring(0,idBuilder.length() - 1) : "");
   }
 
   public Observable<AlbumLikeStatus> loadAlbumLikeStatus() {
