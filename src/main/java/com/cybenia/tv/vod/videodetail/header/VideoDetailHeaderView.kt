@@ -190,6 +190,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
      */
     private val topData: Unit
         get() {
+            topObserver?.dispose()
             val h1: io.reactivex.observers.DisposableObserver<TopInfo> =
                 object : io.reactivex.observers.DisposableObserver<TopInfo>() {
                     override fun onError(e: Throwable) {}
@@ -204,6 +205,7 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
 
                     override fun onComplete() {}
                 }
+            topObserver = h1
             ApiClient.subscribeDefault(
                 ApiClient.mainApi.getVipHeaderInfo(LoginSession.getPassport(), LoginSession.getToken()),
                 h1
@@ -211,6 +213,13 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
         }
 
     private var accountInfo: LoginSession? = null
+
+    private var topObserver: io.reactivex.observers.DisposableObserver<TopInfo>? = null
+
+    override fun onDetachedFromWindow() {
+        topObserver?.dispose()
+        super.onDetachedFromWindow()
+    }
 
     /**
      * 让根布局高度铺满父布局
@@ -1346,10 +1355,10 @@ class VideoDetailHeaderView : ConstraintLayout, View.OnFocusChangeListener, User
     fun updateMembersButtonFocus(view: View, isGetFocus: Boolean) {
         val bean = configInfo
         if (isGetFocus) {
-            loadVipButtonImage(bean.vipBtn?.focus ?: "")
+            loadVipButtonImage(bean?.vipBtn?.focus ?: "")
             view.animateScale(1.1f)
         } else {
-            loadVipButtonImage(bean.vipBtn?.blur ?: "")
+            loadVipButtonImage(bean?.vipBtn?.blur ?: "")
             view.animateScale(1.0f)
         }
     }
