@@ -118,9 +118,26 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
     @Override
     public void
     onBindViewHolder(BaseViewHolder holder, int position) {
-        // Contents may be null or hold null entries. Such an item is left unbound, so a recycled
-        // view keeps whatever it showed before.
-        if (mDataBeam.getContents() == null || mDataBeam.getContents().get(position) == null) return;
+        // Contents may be null or hold null entries. Such an item is shown empty with no click
+        // action, keeping only its focus targets.
+        if (mDataBeam.getContents() == null || mDataBeam.getContents().get(position) == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setTag(R.id.video_detail_recommend_img_url, null);
+            holder.setText(R.id.detail_recommend_title, "");
+            GlideImageView emptyImg = (GlideImageView) holder.getView(R.id.detail_recommend_poster);
+            if (mItemType == 7) {
+                emptyImg.setCircleImageRes(R.drawable.default_avatar);
+            } else {
+                emptyImg.setImageRes(R.drawable.vertical_default_big_poster);
+            }
+            holder.itemView.setTag(R.id.video_detail_recommend_relative_pos, position);
+            holder.itemView.setTag(R.id.video_detail_recommend_focus_left_abs_pos, getNextLeft(position));
+            holder.itemView.setTag(R.id.video_detail_recommend_focus_right_abs_pos, getNextRight(position));
+            holder.itemView.setTag(R.id.video_detail_recommend_focus_up_abs_pos, getNextUp(position));
+            holder.itemView.setTag(R.id.video_detail_recommend_focus_down_abs_pos, getNextDown(position));
+            holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, mAdapterIndex);
+            return;
+        }
         VideoDetailRecommendModel.DataBean.ContentsBean contentsBean =
                 mDataBeam.getContents().get(position);
         holder.itemView.setTag(R.id.video_detail_recommend_relative_pos, position);
@@ -354,10 +371,9 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
                 jumpVideoDetail(position);
                 break;
             case 4:
-                // mItemType is already 4 in this case branch, so this check only tests position
-                // 11. Teenager mode binds a normal poster there, yet a click on it still opens the
-                // grid list.
-                if (position == 11 && mItemType == 4) {
+                // Position 11 opens the grid list only when it was bound as the "more" tile, which
+                // does not happen in teenager mode.
+                if (position == 11 && !TeenagersManger.isTeenager(mParent.getContext())) {
                     //after last recommend, configure display  more.
                     jumpSubGridList();
                 } else {
