@@ -200,6 +200,17 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
         return false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalFocusChangeListener(this)
+        viewTreeObserver.addOnGlobalFocusChangeListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(this)
+        super.onDetachedFromWindow()
+    }
+
     interface OnTabSelectedListener {
         fun onTabSelected(tabId: Int)
     }
