@@ -228,8 +228,9 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
             }
 
             VodLogger.debug("mVip_single=" + hasVideoVip + "/mVip_member=" + hasMemberVip + "/mVip_ticket" + hasTicket);
-            // With none of the three kinds the VIP button is hidden; otherwise it keeps whatever
-            // text and visibility it already had unless the ticket text applies.
+            // With none of the three kinds the VIP button is hidden; otherwise it is shown outside
+            // teenager mode and keeps whatever text it already had unless the ticket text applies.
+            vipButton.setVisibility(TeenagersManger.isTeenager(getContext()) ? GONE : VISIBLE);
             if (!hasVideoVip && !hasTicket && !hasMemberVip) {
                 vipButton.setVisibility(GONE);
             } else if (presenter.isLogin() && presenter.isVip() && (hasTicket || hasMemberVip)) {
@@ -454,8 +455,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
 
     /**
      * Applies commodity data to the buttons, then hands pay info to the player. When the player
-     * view is found, commodityData and its data must be non-null, because the fields are read
-     * without checks.
+     * view is missing, or commodityData or its data is null, the method returns after the buttons.
      */
     @Override
     public void addCommodityData(VideoDetailFilmCommodities commodityData) {
@@ -464,7 +464,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
         setCommodityData(commodityData);
 
         ScaleScreenView playerView = (ScaleScreenView) getRootView().findViewById(R.id.player_view);
-        if (playerView == null) {
+        if (playerView == null || commodityData == null || commodityData.data == null) {
             return;
         }
         playerView.setPayInfo(commodityData.data.play_require, commodityData.data.tips,
@@ -563,9 +563,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
     }
 
     /**
-     * Fills the whole intro from album data. The data and data.data check guards only the first
-     * block; the popup section later reads data.data.cateCode and this.albumInfo.extend without a
-     * null check.
+     * Fills the whole intro from album data. The data and data.data check guards the first block;
+     * the popup title and the series tabs check them again, and a missing extend gives no series.
      */
     public final void bindAlbumInfo(final AlbumInfo data) {
         if (data != null && data.data != null) {
@@ -669,9 +668,9 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
                                 episodeAbs.setText("更新至" + data.data.maxVideoOrder + "集 / " + "共" + data.data.tvSets + "集，" + data.data.updateNotification);
                             }
                         } else{
-                            // updateNotification is compared without a null check here, unlike the
-                            // isBlank checks in the other branches.
-                            if(data.data.updateNotification.equals("") || data.data.tvIsEarly == 0){
+                            // updateNotification is checked for empty here, unlike the isBlank
+                            // checks in the other branches.
+                            if(TextUtils.isEmpty(data.data.updateNotification) || data.data.tvIsEarly == 0){
                                 episodeAbs.setText(data.data.tvSets + "集全");
                             }else {
                                 episodeAbs.setText(data.data.tvSets + "集全，" + data.data.updateNotification);
@@ -1033,9 +1032,8 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
         TextView textView = (TextView) moreDetailPopup.getContentView().findViewById(R.id.more_detail_text);
         textView.setText(itemName);
 
-        // Reads data.data unguarded, so a null album fails here even though the earlier blocks
-        // were skipped.
-        if (119 == data.data.cateCode) {
+        // A null album keeps the default title, as the earlier blocks were skipped.
+        if (data != null && data.data != null && 119 == data.data.cateCode) {
             TextView title = (TextView) moreDetailPopup.getContentView().findViewById(R.id.more_detail_title);
             title.setText("课堂详情");
         }
@@ -1044,15 +1042,15 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
         // addCommodityData.
         eduButton.setVisibility(View.GONE);
         vipButton.setVisibility(View.GONE);
-        if (getDataType() != 2) {
-            List<ContentGroup.DataBean.ContentsBean.AlbumListBean> albumSeries = this.albumInfo.extend.albumSeries;
+        if (getDataType() != 2 && data != null && data.data != null) {
+            List<ContentGroup.DataBean.ContentsBean.AlbumListBean> albumSeries = this.albumInfo.extend != null ? this.albumInfo.extend.albumSeries : null;
             if (albumSeries != null && albumSeries.size() > 0) {
                 seriesAdapter.clear();
                 seriesAdapter.addAll(0, this.albumInfo.extend.albumSeries);
             }
             // The trailer tab is skipped for category 100. The series tab needs more than one
             // series entry.
-            episodeTabLayout.setTabState((this.albumInfo.data.hasTrailer && this.albumInfo.data.cateCode != 100), (this.albumInfo.extend.albumSeries != null && this.albumInfo.extend.albumSeries.size() > 1));
+            episodeTabLayout.setTabState((this.albumInfo.data.hasTrailer && this.albumInfo.data.cateCode != 100), (albumSeries != null && albumSeries.size() > 1));
         } else {
             episodeTabLayout.setTabState(false, false);
         }
