@@ -48,9 +48,9 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
                 SimpleDisposableObsever<VideoDetailRecommendModel>() {
                     @Override
                     public void onNext(VideoDetailRecommendModel value) {
-                        // Null, missing or empty data is dropped silently; addRecommend is only
-                        // called with at least one item.
-                        if (value != null && value.getData() != null && value.getData().size() > 0) {
+                        // Null or missing data is dropped silently; an empty list still reaches
+                        // addRecommend, which removes the loading line and attaches a queued trailer.
+                        if (value != null && value.getData() != null) {
                             mView.addRecommend(value.getData());
                         }
                     }
@@ -58,6 +58,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mView.onRecommendError();
                     }
                 };
         // Each call adds a new observer, so calling subscribe twice runs two loads and can add
