@@ -319,7 +319,8 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
 
     @Override
     public void onRecommendError() {
-
+        // As for an empty list: the loading line goes and a queued trailer is attached.
+        addRecommend(new LinkedList<>());
     }
 
     private VideoDetailVListTitleAdapter createTitleAdapter(String title, int index){
@@ -463,9 +464,10 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
 
     private boolean dispatchKeyEventToIntro(KeyEvent event) {
         if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && mIntroView.needFocusDownByHand()) {
-            // More than two helpers means adapters beyond the intro and the placeholder are
-            // attached. Until then the down key is consumed without moving.
-            if(layoutManager.getLayoutHelpers() != null && layoutManager.getLayoutHelpers().size() > 2) {
+            // More than two helpers, or an attached trailer beside the intro, means there is
+            // something below the intro. Until then the down key is consumed without moving.
+            if(layoutManager.getLayoutHelpers() != null && (layoutManager.getLayoutHelpers().size() > 2
+                    || (mPresenter.hasTrailer() && !hasPendingAdapterItems() && layoutManager.getLayoutHelpers().size() > 1))) {
                 // With a trailer, position 1 is the trailer. Without one, position 1 is the first
                 // title, so the list at 2 is the target.
                 if(mPresenter.hasTrailer()) setSelectedItemPosition(1, 1);
