@@ -27,6 +27,7 @@ public class AgreementView implements IBasePresenter.IDataListener<AgreementMode
     private AgreementPresenter mAgreementPresenter;
     private List<AgreementModel.AgreementDetail> mAgreementDetailList;
     private boolean isLoad = false;
+    private String mShowName;
 
     public AgreementView(Context context, String text) {
         mContext = context;
@@ -76,8 +77,9 @@ public class AgreementView implements IBasePresenter.IDataListener<AgreementMode
         if(mAgreementContentWindow == null || parentView == null){
             return;
         }
-        // Text is filled on every show, so a popup opened before data arrives shows the loading
-        // title and is not refreshed later.
+        // Text is filled on every show; a popup opened before data arrives shows the loading
+        // title and is refreshed when the data arrives.
+        mShowName = name;
         dataSet(name);
         mAgreementContentWindow.showAtLocation(parentView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
@@ -137,6 +139,9 @@ public class AgreementView implements IBasePresenter.IDataListener<AgreementMode
         // Can store null, which dataSet then treats as a load failure because isLoad is already
         // true.
         mAgreementDetailList = data.getData();
+        if (mAgreementContentWindow != null && mAgreementContentWindow.isShowing()) {
+            dataSet(mShowName);
+        }
     }
 
     public void release(){
