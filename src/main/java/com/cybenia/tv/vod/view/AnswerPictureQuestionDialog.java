@@ -198,8 +198,8 @@ public class AnswerPictureQuestionDialog extends Dialog implements View.OnClickL
                     public void run() {
                         int rigthId = mAnswerInfoModel.right - 1;
                         // A right of 0 or less means no correct answer and no tip; a right above
-                        // the count of answer views would go out of range.
-                        if (rigthId >= 0) {
+                        // the count of answer views shows no tip either.
+                        if (rigthId >= 0 && rigthId < mPictureAnswerItemViewList.size()) {
                             showTips(mPictureAnswerItemViewList.get(rigthId));
                         }
                     }
