@@ -188,8 +188,9 @@ public abstract class BaseScaleScreenView extends FrameLayout implements
         }
         showController();
         // With the default step the target is scaled by getIncrements; otherwise it is secondary
-        // progress plus the step, with no clamp to 0 or max here.
+        // progress plus the step, kept within 0 and max as the bar does.
         int progress = fixFailed ? getIncrements(increasment) : seekProgress.getSecondaryProgress() + increasment;
+        progress = Math.max(0, Math.min(progress, seekProgress.getMax()));
         if (isBack) {
             // Rewinding moves the main progress too, so both bars show the preview.
             seekProgress.setProgress(progress);
