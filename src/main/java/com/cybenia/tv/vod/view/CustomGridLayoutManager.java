@@ -67,9 +67,8 @@ public class CustomGridLayoutManager extends GridLayoutManager {
             targetPos = col < 0 || col >= N ? pos : pos + k;
         } else {
             int next = pos + k;
-            // When the step falls outside 0..getItemCount()-1, findViewByPosition finds no
-            // laid-out child and the method returns null.
-            targetPos = next < 0 && next >= getItemCount() ? pos : pos + k;
+            // When the step falls outside 0..getItemCount()-1, focus stays on the current item.
+            targetPos = next < 0 || next >= getItemCount() ? pos : pos + k;
         }
         // Returns null when the target position has no laid-out child.
         return findViewByPosition(targetPos);
