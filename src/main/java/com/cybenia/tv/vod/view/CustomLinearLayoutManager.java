@@ -34,7 +34,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         if (getOrientation() == VERTICAL) {
             int parentBottom = getHeight();
             int childTop = child.getTop() + rect.top;
-            int childBottom = childTop + rect.bottom;
+            int childBottom = childTop + rect.height();
             int offScreenTop = Math.min(0, childTop - 0 - topOffset);
             int offScreenBottom // offScreen BOTTOM
                     = Math.max(0, childBottom - parentBottom + bottomOffset);
@@ -49,7 +49,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         } else if (getOrientation() == HORIZONTAL) {
             int parentRight = getWidth();
             int childLeft = child.getLeft() + rect.left;
-            int childRight = childLeft + rect.right;
+            int childRight = childLeft + rect.width();
             int offScreenLeft = Math.min(0, childLeft - 0 - topOffset);
             int offScreenRight // offScreen RIGHT
                     = Math.max(0, childRight - parentRight + bottomOffset);
