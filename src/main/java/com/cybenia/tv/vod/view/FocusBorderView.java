@@ -69,6 +69,7 @@ public class FocusBorderView extends View {
         // Index 2 of the styleable picks the style: 0 is the drawable frame, 1 a rounded
         // rectangle, and 2 a pill shape.
         borderStyle = ta.getInteger(2, 0);
+        ta.recycle();
         init();
     }
 
@@ -179,6 +180,7 @@ public class FocusBorderView extends View {
                 canvas.drawRoundRect(rect, (float) (borderStyle == 1 ? cornerRadius : focusHeight / 2), (float) (borderStyle == 1 ? cornerRadius : focusHeight / 2), borderPaint);
             }
             canvas.save();
+            canvas.restore();
             canvas.restore();
         } else if (focusDrawable != null) {
             // Without a focused view, a zero-size drawable draws nothing.
