@@ -88,9 +88,14 @@ public class PointRecordLayout extends FrameLayout implements PointRecordView {
             // being 0 shows the empty state, not the list.
             if (pointRecordInfo.getData().getCount() != 0
                     && pointRecordInfo.getData().getResult().getScoreRecords().size() != 0) {
+                if (adapter == null) {
+                    return;
+                }
                 loadingView.setVisibility(GONE);
                 errorView.setVisibility(GONE);
                 recordLayout.setVisibility(VISIBLE);
+                emptyView.setVisibility(GONE);
+                recyclerView.setVisibility(VISIBLE);
                 List<PointRecordInfo.DataBean.ResultBean.ScoreRecordsBean> scoreRecords = pointRecordInfo.getData()
                         .getResult().getScoreRecords();
                 // Swaps the records into the existing adapter and re-sets it on the list, so
