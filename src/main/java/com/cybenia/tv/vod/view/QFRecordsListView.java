@@ -96,6 +96,9 @@ public class QFRecordsListView extends RelativeLayout {
         this.mQFCashWithdrawRecordList = cashList;
         // Only the list for the current tab is pushed to the adapter; the other is kept until its
         // tab gains focus.
+        if (this.mAdapter == null) {
+            return;
+        }
         switch (mRecordListType) {
             case BONUS_LIST:
                 this.mAdapter.updateDataSource(this.mQFMyBonusRecordList);
@@ -184,12 +187,12 @@ public class QFRecordsListView extends RelativeLayout {
                             // Compares by reference, so the adapter is rebound only when it holds
                             // the other list object; the same list with new contents is not
                             // rebound here.
-                            if (mAdapter.getDatas() != mQFMyBonusRecordList) {
+                            if (mAdapter != null && mAdapter.getDatas() != mQFMyBonusRecordList) {
                                 mAdapter.updateDataSource(mQFMyBonusRecordList);
                             }
                             break;
                         case CASH_LIST:
-                            if (mAdapter.getDatas() != mQFCashWithdrawRecordList) {
+                            if (mAdapter != null && mAdapter.getDatas() != mQFCashWithdrawRecordList) {
                                 mAdapter.updateDataSource(mQFCashWithdrawRecordList);
                             }
                             break;
@@ -254,7 +257,7 @@ public class QFRecordsListView extends RelativeLayout {
                         // DOWN on a tab is blocked when the current list is empty, so focus cannot
                         // move into an empty list; key-up is always consumed.
                         if (event.getAction() != KeyEvent.ACTION_UP) {
-                            if (mAdapter.getDatas() == null || mAdapter.getDatas().size() == 0) {
+                            if (mAdapter == null || mAdapter.getDatas() == null || mAdapter.getDatas().size() == 0) {
                                 return true;
                             }
                         } else {
