@@ -58,6 +58,7 @@ public class ScaleFocusBorderView extends View {
         // Only the two-argument constructor reads the attribute; the one-argument form keeps type
         // 0.
         borderType = typedArray.getInteger(2, 0);
+        typedArray.recycle();
         initOffsets();
     }
 
@@ -205,6 +206,7 @@ public class ScaleFocusBorderView extends View {
                         , viewHeight - offsetY - padding + margin), borderType == 1 ? radius : viewHeight / 2, borderType == 1 ? radius : viewHeight / 2, borderPaint);
             }
             canvas.save();
+            canvas.restore();
             canvas.restore();
         } else {
             // With no target the drawable is given empty bounds, so nothing visible is drawn.
