@@ -1362,6 +1362,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
 
     private void initPlayer() {
         AppLogger.d("initPlayer");
+        mPointReportHelper.setReportListener(this);
         if (mValsaRoPlayer == null) {
             PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
             if (wakeLock == null) {
@@ -1444,7 +1445,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     private void saveNormalHistory(boolean needBroadcast) {
         PlayHistory playHistory = new PlayHistory();
         playHistory.setVideoOrder(mVideoOrder);
-        if (mCurrent > mDuration - 29) {
+        if (mCurrent > mDuration - 29 && mDuration > 0) {
             playHistory.setWatchTime(0);
         } else {
             playHistory.setWatchTime(mCurrent);
@@ -2632,6 +2633,10 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
     public void addAlbumData(AlbumInfo model) {
         mIsDRM = 0;
         this.mAlbumInfo = model;
+        if (model.data == null) {
+            onError();
+            return;
+        }
         mCateCode = mAlbumInfo.data.cateCode;
 
         tvVerLogo = 0;
@@ -2977,7 +2982,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             public void onNext(VrsEpisodeVideos vrsEpisodeVideos) {
                 if (vrsEpisodeVideos != null && vrsEpisodeVideos.status == 0) {
                     EpisodeVideos videoList = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data);
-                    if (videoList != null || videoList.videos != null) {
+                    if (videoList != null && videoList.videos != null) {
                         afterGetVrsData(videoList);
                     }
                 }
@@ -3044,7 +3049,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
             public void onNext(PgcEpisodeVideos pgcEpisodeVideos) {
                 if (pgcEpisodeVideos != null && pgcEpisodeVideos.status == 0) {
                     EpisodeVideos videoList = PgcEpisodeVideos.pgcConvert2Videos(pgcEpisodeVideos.data);
-                    if (videoList != null || videoList.videos != null) {
+                    if (videoList != null && videoList.videos != null) {
                         afterGetPgcData(videoList);
                     }
                 }
