@@ -235,7 +235,9 @@ public class ScaleScreenViewMenuView extends LinearLayout implements View.OnClic
             case R.id.definition_item:
                 // Clears the old selection before marking the clicked one. The index passed on
                 // comes from the item's position in the row.
-                mDefinitionLayout.getChildAt(mDefinitionSelectPos).setSelected(false);
+                if (mDefinitionLayout.getChildAt(mDefinitionSelectPos) != null) {
+                    mDefinitionLayout.getChildAt(mDefinitionSelectPos).setSelected(false);
+                }
                 v.setSelected(true);
                 changeDefinition(mDefinitionLayout.indexOfChild(v));
                 break;
