@@ -30,6 +30,18 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
         return getSpanSizeLookup().getSpanIndex(adapterPosition, getSpanCount());
     }
 
+    // Row (span group) of a position, mapped from pre-layout to post-layout first when needed.
+    private int getRowIndex(int position, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if(!state.isPreLayout()) {
+            return getSpanSizeLookup().getSpanGroupIndex(position, getSpanCount());
+        }
+        int adapterPosition = recycler.convertPreLayoutPositionToPostLayout(position);
+        if(adapterPosition == -1) {
+            return 0;
+        }
+        return getSpanSizeLookup().getSpanGroupIndex(adapterPosition, getSpanCount());
+    }
+
     @Override
     public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         // Keeps one rectangle height of space at the top and bottom edges.
@@ -143,9 +155,9 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
         // In vertical right-to-left layouts, ties go to the candidate with the later span start.
         boolean preferLastSpan = this.getOrientation() == 1 && this.isLayoutRTL();
 
-        // Span index of the first child scanned. Focusable children outside that span end the
+        // Row of the first child scanned. Focusable children outside that row end the
         // search once a focusable candidate exists.
-        int firstSpanIndex = getSpanIndex(((RecyclerView.LayoutParams) this.getChildAt(index).getLayoutParams()).getViewAdapterPosition(), recycler, state);
+        int firstSpanIndex = getRowIndex(((RecyclerView.LayoutParams) this.getChildAt(index).getLayoutParams()).getViewAdapterPosition(), recycler, state);
         View unfocusableCandidate = null;
         int focusableSpanStart = -1;
         int focusableOverlap = 0;
@@ -154,7 +166,7 @@ public class SearchResultGridLayoutManager extends GridLayoutManager {
         // The scan stops when it reaches the previously focused child, so only children on the
         // scan side of it are considered.
         for(; index != limit; index += step) {
-            int spanIndex = getSpanIndex(((RecyclerView.LayoutParams) this.getChildAt(index).getLayoutParams()).getViewAdapterPosition(), recycler, state);
+            int spanIndex = getRowIndex(((RecyclerView.LayoutParams) this.getChildAt(index).getLayoutParams()).getViewAdapterPosition(), recycler, state);
             View candidate = this.getChildAt(index);
             if(candidate == prevFocusedChild) {
                 break;
