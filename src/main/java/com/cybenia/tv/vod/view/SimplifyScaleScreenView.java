@@ -165,7 +165,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
 
             // When looping, the same playParams are replayed after completion. The player, wake
             // lock and listeners are created lazily if they do not exist yet. The wake lock is
-            // acquired only once and is not released anywhere in this class.
+            // acquired only once and is released in onDestroy.
             if (isCirculate) {
                 VodLogger.d("setPlayParamsAndPlay without params");
                 if (player == null) {
@@ -606,11 +606,10 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         int bitrate = 0;
         try {
             String fileSize = ((PgcAlbumInfo.DataEntity.PlayListEntity) playList.get(index)).verFileSize;
-            if (!TextUtils.isEmpty(fileSize)) {
+            if (!TextUtils.isEmpty(fileSize) && videoLength > 0) {
                 // Estimates bitrate in kbps from file size and length. For example, 90,000,000
                 // bytes over 600 seconds gives 90e6 * 8 / 600 / 1000 = 1200. If videoLength is 0,
-                // the long division throws ArithmeticException, which the NumberFormatException
-                // catch does not catch.
+                // no estimate is made and bitrate stays 0.
                 bitrate = (int) (((Long.parseLong(fileSize) * 8) / ((long) videoLength)) / 1000);
             }
         } catch (NumberFormatException e) {
@@ -633,9 +632,9 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
         int bitrate = 0;
         try {
             String fileSize = playList.get(index).verFileSize;
-            if (!TextUtils.isEmpty(fileSize)) {
-                // Same kbps estimate as setPgcAlbumInfo, so it needs the videoLength assigned just
-                // above to be non-zero.
+            if (!TextUtils.isEmpty(fileSize) && videoLength > 0) {
+                // Same kbps estimate as setPgcAlbumInfo, made only when the videoLength assigned
+                // just above is non-zero.
                 bitrate = (int) (((Long.parseLong(fileSize) * 8) / ((long) videoLength)) / 1000);
             }
         } catch (NumberFormatException e) {
@@ -783,6 +782,12 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
     @Override
     public final void onDestroy() {
         isReleased = true;
+        if (wakeLock != null) {
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+            wakeLock = null;
+        }
         if (playHelper != null) {
             playHelper.release();
             playHelper = null;
