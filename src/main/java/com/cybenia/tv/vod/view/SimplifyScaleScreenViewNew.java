@@ -182,6 +182,7 @@ public class SimplifyScaleScreenViewNew implements VideoPlayerView {
         }
         mError = false;
         mStop = false;
+        mStartPosition = 0;
         mVideoPlayerPresenter.initialize(mActivity, mAid, mVid, mVideoType, 0, Util.getPlayParams(mActivity) != 0);
     }
 
