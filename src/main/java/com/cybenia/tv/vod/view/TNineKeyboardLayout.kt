@@ -56,7 +56,11 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
             updateKeyUi(item, keyTopLabel, keyBottomLabel)
 
             item.setOnClickTNineKeyboardListener(clickListener)
-            item.onFocusChangeListener = this
+            val ownFocusListener = item.onFocusChangeListener
+            item.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+                ownFocusListener?.onFocusChange(v, hasFocus)
+                onFocusChange(v, hasFocus)
+            }
             keyItems.add(item)
         }
 
