@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.app.SohuAppUtil;
@@ -74,8 +75,7 @@ public class UpdateDialogNew extends Dialog implements View.OnFocusChangeListene
     }
 
     /**
-     * msg is parsed as a JSON array of LittleDesc; a null or non-array msg makes the parser throw
-     * rather than reach the else branch.
+     * msg is parsed as a JSON array of LittleDesc; a null or non-array msg reaches the else branch.
      */
     private void setMessage(String msg) {
 
@@ -239,7 +239,17 @@ public class UpdateDialogNew extends Dialog implements View.OnFocusChangeListene
     private List<LittleDesc> getNewUpdateDesc(String newDesc) {
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        JsonArray Jarray = parser.parse(newDesc).getAsJsonArray();
+        JsonArray Jarray = null;
+        if (newDesc != null) {
+            try {
+                JsonElement root = parser.parse(newDesc);
+                if (root.isJsonArray()) {
+                    Jarray = root.getAsJsonArray();
+                }
+            } catch (JsonParseException e) {
+                LogManager.d(TAG, "getNewUpdateDesc parse failed ?" + e);
+            }
+        }
         List<LittleDesc> list = null;
         if (Jarray != null) {
             list = new ArrayList<>();
@@ -342,7 +352,7 @@ public class UpdateDialogNew extends Dialog implements View.OnFocusChangeListene
             UpdateDialogNew dialog = new UpdateDialogNew(context);
             dialog.show();
             dialog.setTitle(mTitle);
-            // An unset message leads to parsing null JSON here.
+            // An unset message hides all description lines.
             dialog.setMessage(mMsg);
             dialog.setPositiveText(mBtnPositiveText);
             dialog.setNegativeText(mBtnNegativeText);
