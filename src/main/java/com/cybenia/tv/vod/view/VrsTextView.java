@@ -47,16 +47,16 @@ public class VrsTextView extends View {
 
     public final void init(Context context, AttributeSet attrs) {
         enabled = true;
-        // Attribute order sets the indices below: 0 is text colour, 1 is text size, 2 is badge
+        // Attribute order sets the indices below: 0 is text size, 1 is text colour, 2 is badge
         // width, 3 is badge height.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.textColor, android.R.attr.textSize, R.attr.badgeWidth, R.attr.badgeHeight });
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.textSize, android.R.attr.textColor, R.attr.badgeWidth, R.attr.badgeHeight });
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.FILL);
 
         normalColor = getResources().getColor(R.color.txt_grid_left_normal);
-        paint.setColor(typedArray.getColor(0, normalColor));
-        paint.setTextSize(typedArray.getDimensionPixelOffset(1, getResources().getDimensionPixelOffset(R.dimen.x36)));
+        paint.setColor(typedArray.getColor(1, normalColor));
+        paint.setTextSize(typedArray.getDimensionPixelOffset(0, getResources().getDimensionPixelOffset(R.dimen.x36)));
 
         badgeWidth = typedArray.getDimensionPixelOffset(2, getResources().getDimensionPixelOffset(R.dimen.x52));
         badgeHeight = typedArray.getDimensionPixelOffset(3, getResources().getDimensionPixelOffset(R.dimen.y26));
