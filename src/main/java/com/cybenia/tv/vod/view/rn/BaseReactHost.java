@@ -19,17 +19,21 @@ import javax.annotation.Nullable;
  */
 public class BaseReactHost {
     public static Context _context;
+    private static ReactNativeHost _host;
 
     public static void init(Context ctx) {
         _context = ctx;
     }
 
     /**
-     * Each call builds a new host, with developer support off and the main and app packages
-     * registered.
+     * The first call builds the host, with developer support off and the main and app packages
+     * registered; later calls return that same host.
      */
     public static ReactNativeHost get() {
-        return new ReactNativeHost((Application) _context) {
+        if (_host != null) {
+            return _host;
+        }
+        return _host = new ReactNativeHost((Application) _context) {
             @Override
             protected boolean getUseDeveloperSupport() {
                 return false;
