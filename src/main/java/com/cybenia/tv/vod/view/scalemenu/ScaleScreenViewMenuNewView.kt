@@ -375,6 +375,13 @@ class ScaleScreenViewMenuNewView : ConstraintLayout {
                 ScaleMenuItem("更多功能", null, TextUtils.equals("更多功能", selectItemName))
             )
         }
+        // The tab shows whenever only-see data was supplied; only-see mode adds its picture.
+        if (onlySeeItems.isNotEmpty()) {
+            menuItems.add(
+                ScaleMenuItem("只看TA", if (isUseOnlySeeModel) currentOnlySeeImg else null,
+                    TextUtils.equals("只看TA", selectItemName))
+            )
+        }
 
         menuAdapter?.setItems(
             menuItems, MenuItemDiffCallback()
