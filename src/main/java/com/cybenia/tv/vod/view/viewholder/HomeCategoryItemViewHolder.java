@@ -41,9 +41,11 @@ public class HomeCategoryItemViewHolder extends RecyclerView.ViewHolder {
             if (isDisplayAlbum) {
                 String imageUrl = HomeUtils.getHomeImageUrl(content, 3);
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    // When the URL is empty the previous image is left in place, so a recycled
-                    // holder can keep showing the last item's picture.
+                    // When the URL is empty the previous image is cleared, so a recycled
+                    // holder does not keep showing the last item's picture.
                     bgIV.setImageRes(imageUrl, false);
+                } else {
+                    bgIV.resetImage();
                 }
             } else {
                 bgIV.resetImage();
