@@ -80,8 +80,10 @@ public class HomeEpisodeLabelViewHolder extends RecyclerView.ViewHolder {
                                 || parameterContent.cateCode == 10001) {
                             int tvSets = Integer.parseInt(parameterContent.tvSets);
                             int lastVideoCount = Integer.parseInt(parameterContent.latestVideoCount);
-                            // A zero latest count leaves the subtitle untouched rather than
-                            // clearing it.
+                            scoreTV.setVisibility(View.INVISIBLE);
+                            scoreIV.setVisibility(View.INVISIBLE);
+                            // A zero latest count clears the subtitle.
+                            subTitleTV.setText("");
                             if (lastVideoCount != 0) {
                                 if (tvSets == lastVideoCount) {
                                     subTitleTV.setText(lastVideoCount + "集全");
