@@ -63,6 +63,8 @@ public class HomeHorAlbumViewHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // 设置海报
                     posterIV.setImageRes(imageUrl, false);
+                } else {
+                    posterIV.resetImage();
                 }
             } else {
                 posterIV.resetImage();
