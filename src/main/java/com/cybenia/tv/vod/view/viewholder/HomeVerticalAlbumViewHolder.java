@@ -60,6 +60,8 @@ public class HomeVerticalAlbumViewHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // 设置海报
                     posterIV.setImageRes(imageUrl, false);
+                } else {
+                    posterIV.resetImage();
                 }
             } else {
                 posterIV.resetImage();
@@ -134,7 +136,7 @@ public class HomeVerticalAlbumViewHolder extends RecyclerView.ViewHolder {
         SpannableStringBuilder style=new SpannableStringBuilder(hintTV.getText().toString());
         if (whiteStartIndex > 0) {
             //0-whiteStartIndex前面全部设置为白色
-            style.setSpan(colorSpanWhite, 0, whiteStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), 0, whiteStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         //whiteStartIndex- whiteStartIndex+yellowCharCount黄色,后面全部白色
         style.setSpan(colorSpanYellow,whiteStartIndex,whiteStartIndex+yellowCharCount,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
