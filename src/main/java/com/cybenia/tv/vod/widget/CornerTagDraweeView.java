@@ -104,13 +104,14 @@ public class CornerTagDraweeView extends SimpleDraweeView implements View.OnFocu
     public CornerTagDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Indices below assume the declared order of the CornerTagImageView styleable; reordering
-        // its attributes silently swaps padding and location. The TypedArray is never recycled
-        // here.
+        // its attributes silently swaps padding and location. The TypedArray is recycled once
+        // read.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CornerTagImageView, defStyleAttr, 0);
         // attribute indices: 0 = padding x, 1 = padding y, 2 = location
         mCornerPaddingX = a.getDimensionPixelSize(0, 0);
         mCornerPaddingY = a.getDimensionPixelSize(1, 0);
         mCornerLocation = a.getInt(2, 0);
+        a.recycle();
 
     }
 
