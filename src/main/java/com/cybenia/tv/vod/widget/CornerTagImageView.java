@@ -56,6 +56,7 @@ public class CornerTagImageView extends GlideImageView
         cornerPaddingX = ta.getDimensionPixelSize(1, 0);
         cornerPaddingY = ta.getDimensionPixelSize(2, 0);
         cornerLocation = ta.getInt(0, 0);
+        ta.recycle();
     }
 
     // Picks the corner badge from the video flags and pay type; -1 leaves the current badge unchanged.
