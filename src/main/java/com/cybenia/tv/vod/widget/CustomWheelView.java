@@ -308,12 +308,12 @@ public class CustomWheelView extends View {
             int alphaPos = 2;
             int displayItemCount = 5;
             for (int i = 0; i < displayItemCount; i++) {
-                // alphaPos 2 and five rows cover currentItem+2 down to currentItem-2. The loop
-                // stops at the first index outside the list, and empty strings are skipped without
-                // leaving the loop.
+                // alphaPos 2 and five rows cover currentItem+2 down to currentItem-2. Indexes past
+                // the end are skipped, the loop stops at the first index below zero, and empty
+                // strings are skipped without leaving the loop.
                 int position = alphaPos - i + currentItem;
                 if (position >= datas.size()){
-                    break;
+                    continue;
                 }
                 if(position < 0){
                     break;
@@ -325,19 +325,18 @@ public class CustomWheelView extends View {
                 drawItem(canvas,data,position);
             }
         } else {
-            // Position 0 minus currentItem in drawItem gives a relative offset of -currentItem,
-            // not 0.
-            drawItem(canvas, datas.get(currentItem), 0);
+            // Position currentItem minus currentItem in drawItem gives a relative offset of 0.
+            drawItem(canvas, datas.get(currentItem), currentItem);
         }
         // While a fling is running, the neighbour entering from the direction of motion is drawn
         // in addition to the rows above.
         if (scrollOffset > 0 && !flingScroller.isFinished() && (currentItem - 1 >= 0)){
             if(!TextUtils.isEmpty(datas.get(currentItem - 1))) {
-                drawItem(canvas, datas.get(currentItem - 1), -1);
+                drawItem(canvas, datas.get(currentItem - 1), currentItem - 1);
             }
         }else if (scrollOffset < 0 && !flingScroller.isFinished() && (currentItem + 2 < datas.size())){
            if(!TextUtils.isEmpty(datas.get(currentItem + 2))) {
-                drawItem(canvas, datas.get(currentItem + 2), 3);
+                drawItem(canvas, datas.get(currentItem + 2), currentItem + 2);
             }
         }
     }
@@ -388,12 +387,13 @@ public class CustomWheelView extends View {
             }
 
         }
-        // Resets the selected paint each time. Only a resting, focused or selected centre row gets
+        // Resets the text paints each time. Only a resting, focused or selected centre row gets
         // focusColor.
         selectedTextPaint.setColor(nearColor);
+        textPaint.setColor(nearColor);
         switch (position){
             case -2:
-                strokePaint.setColor(farColor);
+                textPaint.setColor(farColor);
                 canvas.drawText(data,centerX,centerY,textPaint);
                 break;
             case -1:
@@ -411,7 +411,7 @@ public class CustomWheelView extends View {
                 canvas.drawText(data,centerX,centerY,textPaint);
                 break;
             case 2:
-                strokePaint.setColor(farColor);
+                textPaint.setColor(farColor);
                 canvas.drawText(data,centerX,centerY,textPaint);
                 break;
             case 4:
@@ -450,11 +450,13 @@ public class CustomWheelView extends View {
     public void setFilterDater(ArrayList<String> filterDater){
         filterData.clear();
         filterData.addAll(filterDater);
+        currentItem = Math.max(0, Math.min(currentItem, filterData.size() - 1));
         invalidate();
     }
     public void setFilterDater(List<String> filterDater){
         filterData.clear();
         filterData.addAll(filterDater);
+        currentItem = Math.max(0, Math.min(currentItem, filterData.size() - 1));
         invalidate();
     }
     public ArrayList<String> getFilterData(){
