@@ -67,12 +67,26 @@ public class DeleteLoadingView extends ImageView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         final Animator anim = rotationAnimator;
-        // Hiding ends the animation, and any other visibility starts it. This runs only through
-        // setVisibility, never on attach.
+        // Hiding ends the animation, and any other visibility starts it. Detaching also ends it,
+        // and attaching while visible starts it again.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             anim.end();
         } else {
             anim.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationAnimator.end();
+        super.onDetachedFromWindow();
     }
 }
