@@ -87,9 +87,15 @@ public class EduEmptyView extends RelativeLayout implements HistoryFavorAdapter.
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.context = getContext();
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops references on detach. Clicks after this pass a null context to the navigator.
+        // Drops references on detach. The context is set again when the view is reattached.
         focusController = null;
         this.context = null;
         FocusUtil.clearAnimation();
