@@ -120,6 +120,7 @@ public class EpisodeHorzTabView extends HorizontalScrollView implements View.OnK
 
     @Override
     public final void onDetachedFromWindow() {
+        handler.removeMessages(2001);
         super.onDetachedFromWindow();
     }
 
