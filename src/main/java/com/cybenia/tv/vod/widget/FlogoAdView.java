@@ -62,6 +62,8 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
     public int showTime;
     public int fullScreenSize;
     public int smallScreenWidth;
+    /** The impression of an ad whose image arrived while paused, reported when the view shows again. */
+    private AdInfo pendingImpression;
     /**
      * Runs for 60 seconds after each updateFlogoAd and then asks for a new corner ad. Nothing is
      * done per tick.
@@ -101,13 +103,11 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
 
         int canvasW = (int) getResources().getDimension(R.dimen.x808);
         int screenW = metrics.widthPixels;
-        // Both operands are int, so this is integer division and the fraction is dropped before
-        // the float conversion: a 1920-pixel screen over an 808-pixel canvas gives 2, not 2.37. If
-        // the screen is narrower than the canvas the result is 0 and the next line divides by zero
-        // in float, giving an infinite size.
-        float scale = screenW / canvasW;
-        // The small-screen side is the full-screen size divided by the whole-number scale, e.g.
-        // 150 / 2 = 75 pixels. The ad is always drawn square.
+        // The division is done in float, so the fraction is kept: a 1920-pixel screen over an
+        // 808-pixel canvas gives about 2.37.
+        float scale = (float) screenW / canvasW;
+        // The small-screen side is the full-screen size divided by the scale, e.g.
+        // 150 / 2.37 = 63 pixels. The ad is always drawn square.
         smallScreenWidth = (int) (fullScreenSize / scale);
 
         layoutParams = new FrameLayout.LayoutParams(smallScreenWidth, smallScreenWidth);
@@ -126,6 +126,7 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
         VodLogger.info("requestFlogoAd");
         //隐藏之前的广告
         setVisibility(GONE);
+        pendingImpression = null;
         //广告请求
         Context context = getContext();
         // videoInfo is set only by updateFlogoAd, so this path assumes updateFlogoAd ran before
@@ -164,6 +165,11 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
     @Override
     public final void onAdsLoadedError(AdLoadError error) {
         VodLogger.error("load flogoAd error:" + error.getErrorMessage());
+        // The wait starts again only if nothing cancelled the countdown while the request ran.
+        if (countdown.state == Countdown.STATE_FINISH) {
+            countdown.reset();
+            countdown.start();
+        }
     }
 
     @Override
@@ -200,13 +206,17 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
                                                               transition) {
                         super.onResourceReady(resource, transition);
                         // The image may arrive after the view was hidden by a new request or a
-                        // pause. The drawable is applied, the impression is reported and the timer
-                        // is started only while the view is still visible.
-                        if (getVisibility() == VISIBLE) {
+                        // pause. The drawable is applied and the timer is set up only while the
+                        // view is not gone; when paused, the timer and the impression wait for the
+                        // resume.
+                        if (getVisibility() != GONE) {
                             imageView.setImageDrawable(resource);
                             //广告曝光
                             AdInfo adInfo = flogoAdInfo;
-                            if (adLoader != null) {
+                            pendingImpression = null;
+                            if (getVisibility() != VISIBLE) {
+                                pendingImpression = adInfo;
+                            } else if (adLoader != null) {
                                 if (adInfo != null) {
                                     VodLogger.info("Adsloader reportFlogoAd");
                                     AdReporter.reportImpressions(adInfo.impression, AdChannel.BAD);
@@ -220,7 +230,12 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
                             // The display timer counts showTime taken from the loaded ad, with
                             // this Glide target passed as its first argument.
                             flogoAdTimer = new FlogoAdTimer(FlogoAdView.this, showTime);
-                            flogoAdTimer.start();
+                            if (getVisibility() == VISIBLE) {
+                                flogoAdTimer.start();
+                            } else {
+                                flogoAdTimer.state = Countdown.STATE_PAUSE;
+                                flogoAdTimer.pausedRemaining = showTime;
+                            }
                         }
                     }
                 });
@@ -239,6 +254,10 @@ public class FlogoAdView extends FrameLayout implements AdsCallback {
         } else {
             if (resume && getVisibility() == INVISIBLE) {
                 setVisibility(VISIBLE);
+                if (pendingImpression != null) {
+                    AdReporter.reportImpressions(pendingImpression.impression, AdChannel.BAD);
+                    pendingImpression = null;
+                }
                 //计时
                 if (flogoAdTimer != null) {
                     flogoAdTimer.resume();
