@@ -50,8 +50,7 @@ public class FrescoImageView extends SimpleDraweeView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The listener is nulled on detach, so a loadImage call after detach throws a
-        // NullPointerException when a listener is passed, and later loads have no load callbacks.
+        // The listener is released on detach; loadImage creates a new one when it is needed.
         if (mControllerListener != null) {
             mControllerListener.imageLoadingListener = null;
             mControllerListener = null;
@@ -66,6 +65,9 @@ public class FrescoImageView extends SimpleDraweeView {
 
     public void loadImage(String imageUrl, @DrawableRes int defaultResID,
                           ImageLoadingListener imageLoadingListener) {
+        if (mControllerListener == null) {
+            mControllerListener = new FrescoImageLoadingListener();
+        }
         // A null listener keeps whatever listener was set by an earlier call.
         if (imageLoadingListener != null) {
             mControllerListener.setImageLoadingListener(imageLoadingListener);
