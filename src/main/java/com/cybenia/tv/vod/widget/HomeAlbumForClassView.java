@@ -83,15 +83,14 @@ public class HomeAlbumForClassView extends RelativeLayout implements View.OnFocu
                 }
                 if (tvSets == latestCount) {
                     hintView.setText(latestCount + "集全");
-                    // The highlighted length is taken from the raw string, not the parsed int, so
-                    // a value like "07" gives length 2 while the text holds "7", and the spans no
-                    // longer line up with the digits.
-                    highlightHintText(0, data.latestVideoCount.length());
+                    // The highlighted length is that of the digits shown, taken from the parsed
+                    // int, so a value like "07" gives length 1 for the "7" in the text.
+                    highlightHintText(0, String.valueOf(latestCount).length());
                 } else {
                     hintView.setText("更新至" + latestCount + "集");
                     // The offset 3 is the length of the "更新至" prefix, so the number starts at
                     // index 3; e.g. "更新至12集" highlights indices 3 to 5.
-                    highlightHintText(3, data.latestVideoCount.length());
+                    highlightHintText(3, String.valueOf(latestCount).length());
                 }
                 hintView.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                 hintView.setVisibility(VISIBLE);
