@@ -88,14 +88,12 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
                 }
                 if (tvSets == latestCount) {
                     hintView.setText(latestCount + "集全");
-                    // Highlight length comes from the unparsed string, so leading zeros or spaces
-                    // make it differ from the digits actually shown, and the span can run past the
-                    // end of the text and throw.
-                    highlightHintText(0, albumParam.getLatestVideoCount().length());
+                    // Highlight length is that of the digits actually shown.
+                    highlightHintText(0, String.valueOf(latestCount).length());
                 } else {
                     hintView.setText("更新至" + latestCount + "集");
                     // 3 is the character count of the "更新至" prefix that comes before the number.
-                    highlightHintText(3, albumParam.getLatestVideoCount().length());
+                    highlightHintText(3, String.valueOf(latestCount).length());
                 }
                 hintView.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                 hintView.setVisibility(VISIBLE);
