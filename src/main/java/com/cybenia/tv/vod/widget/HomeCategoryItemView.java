@@ -100,6 +100,8 @@ public class HomeCategoryItemView extends RelativeLayout implements View.OnClick
             String imageUrl = HomeUtils.getHomeImageUrl(content, 3);
             if (!TextUtils.isEmpty(imageUrl)) {
                 bgView.setImageRes(imageUrl, false);
+            } else {
+                bgView.resetImage();
             }
         } else {
             bgView.resetImage();
