@@ -34,7 +34,7 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
 
     private void setTitleTV(String searchKey) {
         // All parsing and number errors are caught here, so bad JSON or a non-numeric episode
-        // count leaves the fields as they were.
+        // count clears the subtitle and score.
         try {
 
             Gson gson = new Gson();
@@ -81,6 +81,9 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            subTitleTV.setText("");
+            scoreTV.setText("");
+            doubanIcon.setVisibility(View.INVISIBLE);
         }
 
     }
