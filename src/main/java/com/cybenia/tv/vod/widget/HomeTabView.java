@@ -436,6 +436,9 @@ public class HomeTabView extends HorizontalScrollView implements PageIndicator {
      */
     private void setTabShadowLoc(int scrollDelta) {
         final View tabView = mTabLayout.getChildAt(mSelectedTabIndex);
+        if (tabView == null) {
+            return;
+        }
         int[] location = new int[2];
         tabView.getLocationInWindow(location);
         AppLogger.d("location0 = " + location[0] + ", w = " + tabView.getMeasuredWidth() + ", shadow w = " + mTabShadowIV.getWidth());
