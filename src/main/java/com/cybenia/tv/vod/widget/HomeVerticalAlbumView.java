@@ -38,6 +38,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
      * Passed to the player on click; changed through setDts.
      */
     public boolean dts = false;
+    private HomeRecommendBean.Data.Content mContent;
     public HomeVerticalAlbumView(Context context) {
         super(context);
         initView(context);
@@ -94,6 +95,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
         } else {
             HomeViewJump.setCornerType(content, posterView);
         }
+        mContent = content;
         titleView.setText(content.getName());
         setHintTV(content.getAlbumParam());
     }
@@ -111,7 +113,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, dts, -1);
+        HomeViewJump.clickAllCategoryItem(getContext(), mContent, 0L, dts, -1);
     }
 
     @Override
@@ -236,7 +238,7 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
         }
         builder.setSpan(span2, start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(span1, end, hintView.getText()
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), end, hintView.getText()
                         .toString()
                         .length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
