@@ -40,6 +40,8 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
     public boolean displayAlbum = true;
     public int resizeWidth;
     public int resizeHeight;
+    private boolean playStopped;
+    private boolean resumeOnAttach;
     public HomeWheelView(Context context) {
         super(context);
         initView(context);
@@ -92,12 +94,14 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
     /** Starts turning the pictures (when the tab shows this tile). */
     @Override
     public void startPlay() {
+        playStopped = false;
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 3000L);
     }
 
     @Override
     public void stopPlay() {
+        playStopped = true;
         handler.removeMessages(1);
     }
 
@@ -205,9 +209,12 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
             }
             FocusUtil.setFocusAnimator(v, focusBorderView);
         } else {
-            // Losing focus queues what=1 after 3000 ms; onFocusChange is the only place that posts
-            // or removes it.
-            handler.sendEmptyMessageDelayed(1, 3000L);
+            // Losing focus queues what=1 after 3000 ms, replacing any pending one, unless play was
+            // stopped.
+            if (!playStopped) {
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 3000L);
+            }
             if (focusBorderView != null) {
                 focusBorderView.setUnFocusView(v);
             }
@@ -221,6 +228,18 @@ public class HomeWheelView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onDetachedFromWindow() {
+        resumeOnAttach = handler.hasMessages(1);
+        handler.removeMessages(1);
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && !playStopped) {
+            resumeOnAttach = false;
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 3000L);
+        }
     }
 }
