@@ -88,8 +88,7 @@ public class KeyboardDisplayView extends LinearLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         inputCompleteListener = null;
-        // digits is nulled on detach, so refreshDisplay after detaching throws
-        // NullPointerException.
-        digits = null;
+        // digits is cleared to empty slots on detach.
+        digits = new int[]{-1, -1, -1, -1};
     }
 }
