@@ -114,6 +114,19 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context = getContext();
+        if (adapter == null) {
+            adapter = new HistoryFavorAdapter(context, recyclerView);
+            adapter.topEdgeListener = this;
+            adapter.focusPosition = parentTag;
+            adapter.leftEdgeListener = focusController;
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         focusController = null;
@@ -124,10 +137,7 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
             adapter.context = null;
             adapter.recyclerView = null;
             adapter.topEdgeListener = null;
-            if (null != adapter.items) {
-                adapter.items.clear();
-                adapter.items = null;
-            }
+            adapter.items = null;
             FocusUtil.clearAnimation();
             adapter = null;
         }
@@ -140,9 +150,11 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
         }
 
         View focusChild = recyclerView.getFocusedChild();
-        // With nothing focused, the adapter is rebuilt. With a focused child, the existing child
-        // views are updated in place so focus is not lost.
-        if (focusChild == null) {
+        // With nothing focused, another item count than the adapter's, or more items than child
+        // views, the adapter is rebuilt. Otherwise the existing child views are updated in place
+        // so focus is not lost.
+        if (focusChild == null || listView.size() != adapter.getItemCount()
+                || listView.size() > recyclerView.getChildCount()) {
             // The caller's list is mutated: it is padded to five entries with blank models of the
             // first item's type. A list of more than five is left as is.
             if (listView.size() != 5) {
@@ -161,8 +173,9 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
             return;
         }
 
-        // The in-place path assumes a child view exists for every list index. A longer list would
-        // make getChildAt return null.
+        // The in-place path needs a child view for every list index and the adapter's item count.
+        // Any other list takes the rebuild path above.
+        adapter.items = listView;
         if (listView.get(0) instanceof ListAlbumModel) {
             if (listView.size() > 0) {
                 for (int i = 0; i < listView.size(); i++) {
