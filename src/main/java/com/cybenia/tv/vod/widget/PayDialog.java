@@ -674,7 +674,7 @@ public class PayDialog extends BaseActivity implements View.OnClickListener {
         }
         // The full-screen layout is used only for the home-recommend source when a poster is
         // given. Any other source, or an empty poster, gets the normal layout.
-        return mPaySourceComeFrom == PAY_SOURCE_HOME_RECOMMEND && !mVideoPoster.equals("");
+        return mPaySourceComeFrom == PAY_SOURCE_HOME_RECOMMEND && !TextUtils.isEmpty(mVideoPoster);
     }
 
     private void initData() {
@@ -917,7 +917,7 @@ public class PayDialog extends BaseActivity implements View.OnClickListener {
                             }
                             priceString += getApplicationContext().getResources().getString(R.string.txt_activity_pay_unit);
                             mSinglePrice.setText(priceString);
-                            if (!mVideoPoster.trim().equals("")) {
+                            if (mVideoPoster != null && !mVideoPoster.trim().equals("")) {
                                 mSinglePoster.setImageRes(mVideoPoster);
                             }
                         }
