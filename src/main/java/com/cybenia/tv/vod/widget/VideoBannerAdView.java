@@ -256,11 +256,12 @@ public class VideoBannerAdView extends FrameLayout implements AdsCallback {
     }
 
     /**
-     * Pauses when hidden and resumes when shown again; a missing or finished countdown is left
-     * alone.
+     * Pauses when hidden and resumes when shown again; a missing, cancelled or finished countdown
+     * is left alone.
      */
     public final void updateCountdownState(boolean start) {
-        if (countdown == null || countdown.state == Countdown.FINISHED) {
+        if (countdown == null || countdown.state == Countdown.FINISHED
+                || countdown.state == Countdown.INVALID) {
             return;
         }
         if (start && getVisibility() != VISIBLE) {
@@ -285,7 +286,8 @@ public class VideoBannerAdView extends FrameLayout implements AdsCallback {
 
     public void setIsFullScreen(boolean isFullScreen) {
         this.isFullScreen = isFullScreen;
-        setVisibility(isFullScreen ? VISIBLE : GONE);
+        setVisibility(isFullScreen && countdown != null && countdown.state == Countdown.ENABLE
+                ? VISIBLE : GONE);
     }
 
     @Override
