@@ -172,9 +172,11 @@ public class WelfareRecyclerView extends CustomLinearRecyclerView implements Rec
                 if (item.status != 1) {
                     if (item.totalCount > 0) {
                         // Sold share in whole percent, truncated: totalCount 200 and leftCount 50
-                        // give 75. With totalCount 0 no sale text is set.
+                        // give 75. With totalCount 0 the sale text is cleared.
                         int percent = (int) (((item.totalCount - item.leftCount) * 1.0f / item.totalCount) * 100);
                         helper.setText(R.id.tv_product_sale, getResources().getString(R.string.sell) + percent + getResources().getString(R.string.percent));
+                    } else {
+                        helper.setText(R.id.tv_product_sale, "");
                     }
                 } else {
                     helper.setText(R.id.tv_product_sale, R.string.welfare_will_begin);
@@ -233,6 +235,7 @@ public class WelfareRecyclerView extends CustomLinearRecyclerView implements Rec
             mBanner.setData(data);
             int width = (int) getResources().getDimension(R.dimen.x10);
             mIndicatorLayout.setVisibility(VISIBLE);
+            mIndicatorLayout.removeAllViews();
             for (int i = 0; i < data.size(); ++i) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(R.drawable.welfare_indicator);
