@@ -217,7 +217,7 @@ public class WelfareViewPager extends ViewPager {
     private int getViewCenterX(View view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        return (location[0] + view.getWidth() >> 1);
+        return location[0] + (view.getWidth() >> 1);
     }
 
 
