@@ -108,9 +108,8 @@ public class WheelViewWithTitle extends LinearLayout {
     }
 
     public void scrollWheelToPosition(int position) {
-        // The last item is also rejected, because the bound is getItemCount() - 1 and not
-        // getItemCount().
-        if (mAdapter == null || position < 0 || position >= mAdapter.getItemCount() - 1) {
+        // Positions outside 0 to getItemCount() - 1 are rejected.
+        if (mAdapter == null || position < 0 || position >= mAdapter.getItemCount()) {
             AppLogger.d("Failed to scroll to the pointed position.");
             return;
         }
@@ -138,7 +137,7 @@ public class WheelViewWithTitle extends LinearLayout {
                         if (tv_wheel_title != null) {
                             // The selected row's text colour is reset from the selector, because
                             // its focused styling was set directly.
-                            tv_wheel_title.setTextColor(getResources().getColor(R.color.text_wheel_selector));
+                            tv_wheel_title.setTextColor(getResources().getColorStateList(R.color.text_wheel_selector));
                         }
                     }
                 }
@@ -309,10 +308,10 @@ public class WheelViewWithTitle extends LinearLayout {
                     }
                     mLayoutManager.scrollToPositionWithOffset(mSelectedPos, 0);
                 } else {
-                    // Unlike the upward branch below, this step does not clamp at 0. With absX of
+                    // Like the upward branch below, this step clamps at 0. With absX of
                     // 0 it moves the selection forward by one.
                     if (mSelectedPos > 1) {
-                        mSelectedPos = mSelectedPos - (absX - 1);
+                        mSelectedPos = Math.max(0, mSelectedPos - (absX - 1));
                     }
                     mLayoutManager.scrollToPositionWithOffset(mSelectedPos, 0);
                 }
