@@ -190,7 +190,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
 
     private void setSelected(int index) {
         // Refocusing the current button must not restart the fade or release a playing preview.
-        if (index == currentIndex) {
+        if (index == currentIndex || index >= contents.size()) {
             return;
         }
         previousIndex = currentIndex;
@@ -226,6 +226,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
     public final void onDetachedFromWindow() {
         VodLogger.info("VipBannerView onDetachedFromWindow");
         handler.removeMessages(MSG_UPDATE_INDEX);
+        handler.removeMessages(MSG_PLAY_VIDEO);
         playerHelper.releasePlayer();
         playerCard.setVisibility(View.GONE);
         super.onDetachedFromWindow();
@@ -235,8 +236,14 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
     public final void dispatchVisibilityChanged(View changedView, int visibility) {
         super.dispatchVisibilityChanged(changedView, visibility);
         if (visibility != View.VISIBLE) {
+            handler.removeMessages(MSG_PLAY_VIDEO);
+            handler.removeMessages(MSG_UPDATE_INDEX);
             playerCard.setVisibility(View.GONE);
             playerHelper.releasePlayer();
+            posterImage.setVisibility(View.VISIBLE);
+        } else if (contents != null) {
+            scheduleNextBanner();
+            schedulePreviewPlayback();
         }
         VodLogger.info("VipBannerView dispatchVisibilityChanged: " + visibility);
     }
@@ -263,6 +270,10 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
                 break;
             default:
                 break;
+        }
+        // A button without an item (fewer than four set) opens nothing.
+        if (tempIndex >= contents.size()) {
+            return;
         }
         ContentClickHandler.clickAlbum(getContext(), contents.get(tempIndex), false, tempIndex);
         releasePlayer();
@@ -428,7 +439,7 @@ public class VipBannerView extends ConstraintLayout implements View.OnFocusChang
         }
         Message msg = Message.obtain();
         Bundle data = new Bundle();
-        data.putInt("index", (currentIndex != 3) ? currentIndex + 1 : 0);
+        data.putInt("index", (contents != null && currentIndex + 1 < contents.size()) ? currentIndex + 1 : 0);
         msg.what = MSG_UPDATE_INDEX;
         msg.setData(data);
         handler.sendMessageDelayed(msg, 4 * 1000);
