@@ -202,8 +202,9 @@ public class VipUserView extends ConstraintLayout implements View.OnClickListene
                 loginButton.setText("开通超级会员");
             }
         } else {
-            // The logged-out branch does not clear the avatar image that Glide loaded earlier; it
-            // only sets the background.
+            // The logged-out branch clears the avatar image that Glide loaded earlier and sets the
+            // background.
+            Glide.with(context).clear(avatarImage);
             avatarImage.setBackgroundResource(R.drawable.vip_header_no_login);
             openVipButton.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.VISIBLE);
