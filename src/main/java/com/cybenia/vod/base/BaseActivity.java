@@ -67,6 +67,8 @@ public class BaseActivity extends Activity implements IDataLoaderCallback {
 
     private final ArrayList<String> mDialogTags = new ArrayList<String>();
 
+    private boolean mReceiverRegistered;
+
     protected static final String CLOSE_NOTIFY_PANEL = "close_notification_panel";
     protected static final String OPEN_NOTIFY_PANEL = "open_notification_panel";
     public static final String SHOW_NOTIFICATION_PANEL = "show_notification_panel";
@@ -99,6 +101,8 @@ public class BaseActivity extends Activity implements IDataLoaderCallback {
     protected void clearDefaultBg() {
         if (mContainer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mContainer.setBackground(null);
+        } else if (mContainer != null) {
+            mContainer.setBackgroundDrawable(null);
         }
     }
 
@@ -157,9 +161,12 @@ public class BaseActivity extends Activity implements IDataLoaderCallback {
         filter.addAction(SHOW_NOTIFICATION_PANEL);
         filter.addAction(HIDE_NOTIFICATION_PANEL);
         filter.addAction(NOTIFY_LAUNCHER_REFOCUS);
-        // Registered on every resume and unregistered in onStop, so each resume and stop pair
-        // stays balanced.
-        registerReceiver(notificationReceiver, filter);
+        // Registered on resume only when not already registered and unregistered in onStop, so
+        // each resume and stop pair stays balanced.
+        if (!mReceiverRegistered) {
+            registerReceiver(notificationReceiver, filter);
+            mReceiverRegistered = true;
+        }
 
         if (isNeedHideNotificationBar()) {
             hideSystemUI();
@@ -187,6 +194,7 @@ public class BaseActivity extends Activity implements IDataLoaderCallback {
         } catch (Exception e) {
             Logger.w(TAG, "UnregisterReceiver Exception!" + e.getMessage());
         }
+        mReceiverRegistered = false;
     }
 
 
@@ -333,8 +341,8 @@ public class BaseActivity extends Activity implements IDataLoaderCallback {
 
             View view = getCurrentFocus();
             if (view != null) {
-                // On the first press the focused view is stored as is, even when it is a list.
-                if (currentFocusView == null) {
+                // On the first press a focused view that is not a list is stored as is.
+                if (currentFocusView == null && !isChildClass(view.getClass(), AbsListView.class)) {
                     currentFocusView = view;
                 } else if (isChildClass(view.getClass(), AbsListView.class)) {
                     currentFocusView = ((AbsListView) view).getSelectedView();
