@@ -86,9 +86,17 @@ public class DataLruDiscCache implements DataDiscCacheAware {
 	 */
 	public static synchronized DataLruDiscCache getInstance(Context context) {
 		if (mDataLruDiscCache == null) {
-			mDataLruDiscCache = new DataLruDiscCache(DataCacheConfiguration.getIndividualCacheDirectory(context),
-					DataCacheConfiguration.createFileNameGenerator(), DEFAULT_CACHE_SIZE, DEFAULT_CACHE_FILE_COUNT);
 			File reserveCacheDir = DataCacheConfiguration.createReserveDiskCacheDir(context);
+			try {
+				mDataLruDiscCache = new DataLruDiscCache(DataCacheConfiguration.getIndividualCacheDirectory(context),
+						DataCacheConfiguration.createFileNameGenerator(), DEFAULT_CACHE_SIZE, DEFAULT_CACHE_FILE_COUNT);
+			} catch (RuntimeException e) {
+				if (reserveCacheDir == null) {
+					throw e;
+				}
+				mDataLruDiscCache = new DataLruDiscCache(reserveCacheDir,
+						DataCacheConfiguration.createFileNameGenerator(), DEFAULT_CACHE_SIZE, DEFAULT_CACHE_FILE_COUNT);
+			}
 			mDataLruDiscCache.setReserveCacheDir(reserveCacheDir);
 		}
 		return mDataLruDiscCache;
