@@ -88,8 +88,8 @@ public abstract class BaseDbAccessHelper {
     }
 
     /**
-     * Returns null only when there is no URI; a failed or empty query gives an empty list. Null
-     * entities are skipped.
+     * Returns null when there is no URI or the query fails; an empty query gives an empty list.
+     * Null entities are skipped.
      */
     public ArrayList<Object> queryAllData(String sortOrder) {
         ArrayList<Object> mList = null;
@@ -110,6 +110,7 @@ public abstract class BaseDbAccessHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mList = null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -187,6 +188,7 @@ public abstract class BaseDbAccessHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                list = null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
