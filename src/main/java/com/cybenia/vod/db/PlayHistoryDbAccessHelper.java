@@ -108,6 +108,9 @@ public class PlayHistoryDbAccessHelper extends BaseDbAccessHelper{
         // insert rather than being reported.
         Cursor oldPlayHistory=query(selectByColumn,selectArgs);
         if(oldPlayHistory==null||oldPlayHistory.getCount()==0){
+            if(oldPlayHistory!=null){
+                oldPlayHistory.close();
+            }
             // The callback gets the insert Uri here but the entity's name on update, so listeners
             // must not assume one payload type.
             Uri result=insertData(cv);
@@ -119,8 +122,8 @@ public class PlayHistoryDbAccessHelper extends BaseDbAccessHelper{
             if(mDBCallback!=null){
                 mDBCallback.onSuccess(mPlayHistory.getName());
             }
-            // The cursor is closed only on the update branch; an empty cursor from the insert
-            // branch stays open.
+            // The cursor is closed here on the update branch; the insert branch closes its empty
+            // cursor before inserting.
             oldPlayHistory.close();
         }
     }
