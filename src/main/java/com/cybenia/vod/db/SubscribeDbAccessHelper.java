@@ -217,6 +217,7 @@ public class SubscribeDbAccessHelper extends BaseDbAccessHelper{
             args = new WhereStringBuilder().getWhereArgsByColumns(videoId + "");
         }
         Cursor cursor = query(where, args);
+        subscribe = cursor != null && cursor.getCount() > 0;
         if (dbCallback != null) {
             if (cursor != null) {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
