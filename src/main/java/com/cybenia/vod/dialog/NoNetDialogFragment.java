@@ -1,5 +1,6 @@
 package com.cybenia.vod.dialog;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -65,9 +66,14 @@ public class NoNetDialogFragment extends FoxpadDialogFragment {
                 ,"com.android.settings.wifi.WifiSettings"
         ));
         try {
-            // Assumes the activity is still referenced; if it was collected, get() returns null
-            // and this throws.
-            ref.get().startActivity(intent);
+            // Falls back to the hosting activity when the reference is unset or was collected.
+            Activity activity = ref != null ? ref.get() : null;
+            if (activity == null) {
+                activity = getActivity();
+            }
+            if (activity != null) {
+                activity.startActivity(intent);
+            }
         } catch (ActivityNotFoundException e) {
             LogManager.d("NoNetDialogFragment", "wifi settings activity not found!");
         }
