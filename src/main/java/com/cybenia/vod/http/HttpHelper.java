@@ -26,8 +26,7 @@ public class HttpHelper {
 
     private static final String TAG = "HttpHelper";
     /**
-     * Used only for cancellation. Requests go through new clients built by getHttpClient, so
-     * cancelling here does not reach them.
+     * Shared by every request through getHttpClient, so cancelling here reaches them.
      */
     private static final AsyncHttpClient httpClient = new AsyncHttpClient();
 
@@ -45,10 +44,10 @@ public class HttpHelper {
     }
 
     /**
-     * A fresh client is built for every request.
+     * Every request goes through the shared client.
      */
     private static AsyncHttpClient getHttpClient() {
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = httpClient;
         SSLSocketFactory sf = createSSLSocketFactory();
         if (sf != null) {
             client.setSSLSocketFactory(sf);
@@ -107,22 +106,26 @@ public class HttpHelper {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogManager.d("LoaderInfo", "HttpHelper get");
                 Gson gson = new Gson();
+                Object result;
                 try {
                     // An empty body is reported as a format error rather than handed to Gson,
                     // which could return null.
                     if (TextUtils.isEmpty(responseString)) {
                         if (callback != null)
                             callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                        return;
                     } else {
                         LogManager.d("LoaderInfo", "HttpHelper get onSuccess");
-                        if (callback != null)
-                            callback.onSuccess(statusCode, headers, ((Object) gson.fromJson(responseString, responseType)));
+                        result = gson.fromJson(responseString, responseType);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null)
                         callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                    return;
                 }
+                if (callback != null)
+                    callback.onSuccess(statusCode, headers, result);
             }
 
             @Override
@@ -141,20 +144,24 @@ public class HttpHelper {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogManager.d("LoaderInfo", "HttpHelper get");
                 Gson gson = new Gson();
+                Object result;
                 try {
                     if (TextUtils.isEmpty(responseString)) {
                         if (callback != null)
                             callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                        return;
                     } else {
                         LogManager.d("LoaderInfo", "HttpHelper get onSuccess");
-                        if (callback != null)
-                            callback.onSuccess(statusCode, headers, ((Object) gson.fromJson(responseString, responseType)));
+                        result = gson.fromJson(responseString, responseType);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null)
                         callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                    return;
                 }
+                if (callback != null)
+                    callback.onSuccess(statusCode, headers, result);
             }
 
             @Override
@@ -178,18 +185,22 @@ public class HttpHelper {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Gson gson = new Gson();
+                Object result;
                 try {
                     if (TextUtils.isEmpty(responseString)) {
                         if (callback != null)
                             callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                        return;
                     } else {
-                        if (callback != null)
-                            callback.onSuccess(statusCode, headers, ((Object) gson.fromJson(responseString, responseType)));
+                        result = gson.fromJson(responseString, responseType);
                     }
                 } catch (Exception e) {
                     if (callback != null)
                         callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                    return;
                 }
+                if (callback != null)
+                    callback.onSuccess(statusCode, headers, result);
             }
 
             @Override
@@ -208,19 +219,23 @@ public class HttpHelper {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Gson gson = new Gson();
+                Object result;
                 try {
                     if (TextUtils.isEmpty(responseString)) {
                         if (callback != null)
                             callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                        return;
                     } else {
 
-                        if (callback != null)
-                            callback.onSuccess(statusCode, headers, ((Object) gson.fromJson(responseString, responseType)));
+                        result = gson.fromJson(responseString, responseType);
                     }
                 } catch (Exception e) {
                     if (callback != null)
                         callback.onFailure(statusCode, headers, responseString, new ErrorFormatThrowable());
+                    return;
                 }
+                if (callback != null)
+                    callback.onSuccess(statusCode, headers, result);
             }
 
             @Override
