@@ -375,7 +375,8 @@ public class BubbleItemView extends LinearLayout implements View.OnFocusChangeLi
     {
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
         //设置测量tagview宽高
-        mItemTopView.tagView.measure(itemWidth, itemHeight);
+        mItemTopView.tagView.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY));
     }
 
     @Override
