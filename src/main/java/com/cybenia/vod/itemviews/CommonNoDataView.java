@@ -80,12 +80,15 @@ public class CommonNoDataView extends LinearLayout {
         if(noDataImg != null && info.getImgRcsId() > 0){
             noDataImg.setImageResource(info.getImgRcsId());
             if(info.getImgLength() > 0){
-                // Size is applied to the first text line, not the image: an imgLength of 100 makes
-                // that line 100 x 100 px.
-                noDataTipsLine1.setLayoutParams(new LayoutParams(info.getImgLength(), info.getImgLength()));
+                // Size is applied to the image: an imgLength of 100 makes the image 100 x 100 px.
+                // The image's own params are kept, so their type still fits its parent.
+                noDataImg.getLayoutParams().width = info.getImgLength();
+                noDataImg.getLayoutParams().height = info.getImgLength();
             }else {
-                noDataTipsLine1.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                noDataImg.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+                noDataImg.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
             }
+            noDataImg.requestLayout();
         }
 
         // The retry button is only ever made visible here, never hidden, so its layout default
@@ -149,6 +152,7 @@ public class CommonNoDataView extends LinearLayout {
         if(noDataTipsLine1 != null){
             if(line1!= null) {
                 noDataTipsLine1.setText(line1);
+                noDataTipsLine1.setVisibility(VISIBLE);
                 if(imgLength > 0){
                     // A positive imgLength switches line 1 to the small text size; otherwise the
                     // middle size is used.
@@ -157,7 +161,7 @@ public class CommonNoDataView extends LinearLayout {
                     noDataTipsLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.general_middle_text_size));
                 }
             }else {
-                // A null line hides the view; a later non-null line sets text but does not make it
+                // A null line hides the view; a later non-null line sets text and makes it
                 // visible again.
                 noDataTipsLine1.setVisibility(GONE);
             }
@@ -166,6 +170,7 @@ public class CommonNoDataView extends LinearLayout {
         if(noDataTipsLine2 != null){
             if(line2!= null) {
                 noDataTipsLine2.setText(line2);
+                noDataTipsLine2.setVisibility(VISIBLE);
             }else {
                 noDataTipsLine2.setVisibility(GONE);
             }
@@ -174,9 +179,10 @@ public class CommonNoDataView extends LinearLayout {
         if(noDataImg != null){
             if(imgRes > 0){
                 noDataImg.setImageResource(imgRes);
+                noDataImg.setVisibility(VISIBLE);
             }else {
-                // A non-positive resource id hides the image permanently; later positive ids do
-                // not restore visibility.
+                // A non-positive resource id hides the image; later positive ids restore
+                // visibility.
                 noDataImg.setVisibility(GONE);
             }
         }
