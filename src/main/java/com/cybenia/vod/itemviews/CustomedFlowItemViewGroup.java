@@ -196,9 +196,9 @@ public class CustomedFlowItemViewGroup extends ViewGroup {
 		// setFlowItemOptions must enable the flow view first; otherwise this call removes the
 		// current one even when v is non-null.
 		if (v != null && mHasFlowView) {
+			removeView(mFlowView);
 			mFlowView = v;
-			// An earlier flow view is not removed here, so calling this twice with views leaves
-			// both as children while only the last is laid out.
+			// An earlier flow view is removed first, so only the last one stays a child.
 			addView(mFlowView);
 			if (mBgTransparentEnable)
 				mFlowView.setBackgroundColor(Color.BLACK & 0x80000000);
