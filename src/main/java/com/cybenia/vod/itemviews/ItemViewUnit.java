@@ -326,6 +326,7 @@ public class ItemViewUnit extends ViewGroup implements View.OnFocusChangeListene
         if (info != null) {
             this.info = info;
             setPosterBitmap(info.getPosterUrl(), during);
+            oldDataString = info.getPosterUrl();
         }
     }
 
@@ -420,8 +421,10 @@ public class ItemViewUnit extends ViewGroup implements View.OnFocusChangeListene
         }
         // The content and shadow are measured again after the loop, so their own specs win over
         // the AT_MOST pass; the content gets the bare item size, the shadow the full outer size.
-        contentView.measure(itemWidth, itemHeight);
-        shadow.measure(outWidth, outHeight);
+        contentView.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
+        shadow.measure(MeasureSpec.makeMeasureSpec(outWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(outHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
