@@ -200,6 +200,9 @@ public class MarqueenText extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if(text == null){
+            return;
+        }
         if(mAnim){
             // The second copy trails the first by mDistance, so one copy is always entering as the
             // other leaves.
