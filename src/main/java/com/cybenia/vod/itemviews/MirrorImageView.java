@@ -285,14 +285,14 @@ public class MirrorImageView extends ImageView {
     }
 
     /**
-     * The key is compiled as a regular expression, so characters such as "(" or "+" in it act as
-     * regex syntax, not as literal text. Each match gets the default color of keyTextColor.
+     * The key is matched as literal text, so characters such as "(" or "+" in it carry no regex
+     * meaning. Each match gets the default color of keyTextColor.
      */
     protected CharSequence setBottomText(String text, String key) {
         CharSequence charSequence = text;
         if (!TextUtils.isEmpty(key)) {
             SpannableString spannableString = new SpannableString(text);
-            Pattern pt = Pattern.compile(key);
+            Pattern pt = Pattern.compile(Pattern.quote(key));
             Matcher matcher = pt.matcher(text);
             int start;
             int end;
