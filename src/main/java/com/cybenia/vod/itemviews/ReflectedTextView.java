@@ -194,7 +194,6 @@ public class ReflectedTextView extends ViewGroup {
         // Height includes the reflection. Example: itemHeight 300, reflectRatio 0.5 and focusExtra
         // 15 give 600 + 15 = 615. A reflectRatio of 1 divides by zero.
         int h = (int) (itemHeight / (1 - reflectRatio)) + focusExtra;
-        setMeasuredDimension(w,h);
         int childW = MeasureSpec.makeMeasureSpec(w,MeasureSpec.AT_MOST);
         int childH = MeasureSpec.makeMeasureSpec(h,MeasureSpec.AT_MOST);
         int childCount = getChildCount();
@@ -202,6 +201,8 @@ public class ReflectedTextView extends ViewGroup {
             View v = getChildAt(i);
             v.measure(childW,childH);
         }
+        setMeasuredDimension(w, Math.max(h, itemHeight + focusExtra + marginBtwViews
+                                    + mBottomNameView.getMeasuredHeight()));
     }
 
     @Override
