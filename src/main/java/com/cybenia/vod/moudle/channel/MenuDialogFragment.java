@@ -15,7 +15,8 @@ import com.cybenia.vod.moudle.play.views.OptionContainer;
 import com.calmelia.tv.util.log.LogManager;
 
 /**
- * A process-wide singleton with a private constructor. Call remove() to drop the listener and the
+ * A process-wide singleton obtained through getInstance(); the public no-arg constructor exists so
+ * the framework can recreate the fragment. Call remove() to drop the listener and the
  * instance so a new one is created next time.
  */
 public class MenuDialogFragment extends BaseMenuDialogFragment {
@@ -31,7 +32,7 @@ public class MenuDialogFragment extends BaseMenuDialogFragment {
         return instance;
     }
 
-    private MenuDialogFragment() {
+    public MenuDialogFragment() {
         super();
     }
 
