@@ -90,8 +90,8 @@ public abstract class VideoListFragment<T extends BaseMediaItemInfo> extends Bas
 
 
     /**
-     * Restores the filters from the channel. The sort value is read under CHANNEL_SORT + cat with
-     * a default of "1", which is not the cate_code + SORT key that the other reLoader writes.
+     * Restores the filters from the channel. The sort value is read under the CHANNEL_SORT +
+     * cate_code + SORT key that the other reLoader writes, with a default of "1".
      */
     protected void reLoader() {
         final MediaChannel channel = currentChannel;
@@ -99,7 +99,7 @@ public abstract class VideoListFragment<T extends BaseMediaItemInfo> extends Bas
             year = channel.getYear();
             cat = channel.getCat();
             area = channel.getArea();
-            sort = PrefHelper.getString(getActivity(), CHANNEL_SORT + cat, "1");
+            sort = PrefHelper.getString(getActivity(), CHANNEL_SORT + channel.getCate_code() + SORT, "1");
             setContent(2);
             loaderInfos = getFirstLoaderInfo(1);
             loadData(1);
