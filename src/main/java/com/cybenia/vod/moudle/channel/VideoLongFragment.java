@@ -128,9 +128,12 @@ public class VideoLongFragment extends VideoListFragment<BaseMediaItemInfo> {
                                 }
                             }
                     // When loader 1 fails or returns another type, loader 2 is never started from
-                    // here, firstData stays null, and nothing is shown.
+                    // here, firstData stays null, and the failure prompt is shown instead.
                     loaderInfos = getFirstLoaderInfo(2);
                     loadData(loaderInfos.type);
+                } else {
+                    loader = false;
+                    onLoadFailure(loaderID, null);
                 }
                 break;
             case 2:
