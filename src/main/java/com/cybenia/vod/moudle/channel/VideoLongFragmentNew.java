@@ -300,7 +300,8 @@ public class VideoLongFragmentNew extends VideoListFragment<BaseMediaItemInfo> {
                     // when the adapter is built.
                     loaderInfos = getFirstLoaderInfo(2);
                     loadData(loaderInfos.type);
-                }
+                }else
+                    onLoadFailure(loaderID,null);
                 break;
             case 2:
                 loader = false;
