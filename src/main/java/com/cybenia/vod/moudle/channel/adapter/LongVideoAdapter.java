@@ -86,8 +86,12 @@ public class LongVideoAdapter extends VideoListAdapter<BaseMediaItemInfo>{
                 convertView.setTag(holder);
             }
         } else {
-            // Recycled rows are returned as they are and are not rebuilt for the new position.
-            holder = (ViewHolder) convertView.getTag();
+            // Recycled rows are rebuilt for the new position, since each row's content depends on it.
+            holder = new ViewHolder();
+            convertView = (position == 0 && firstCount > 0) ? createLongView(holder, position) : createShortView(holder, position);
+            if (convertView != null) {
+                convertView.setTag(holder);
+            }
         }
         return convertView;
     }
