@@ -180,9 +180,8 @@ public abstract class VideoListAdapter<T extends BaseMediaItemInfo> extends Base
                 t.type = VIDEO_TYPE_COMMAND;
                 t.start = i;
                 t.position = i;
-                // Java binds % and * at the same level from left to right, so this switches on
-                // (start % columnNum) * row, not on start % (columnNum * row).
-                switch (t.start % columnNum * row) {// 根据总数分几页
+                // This switches on the column index, start % columnNum.
+                switch (t.start % columnNum) {// 根据总数分几页
                     case 0:
                         t.pageStart = columnNum * row;
                         t.page = (int) (i / t.pageStart) + 1;
@@ -248,8 +247,7 @@ public abstract class VideoListAdapter<T extends BaseMediaItemInfo> extends Base
                 t.type = VIDEO_TYPE_NORMAL;
                 t.start = first;
                 t.position = i;
-                // Unlike the first section, this switches on start % columnNum alone, without
-                // multiplying by row.
+                // Like the first section, this switches on start % columnNum alone.
                 switch (t.start % columnNum) {
                     case 0:
                         t.pageStart = row * columnNum;
