@@ -37,7 +37,7 @@ public class VideoListCustomAdapter extends VideoListAdapter<BaseMediaItemInfo> 
         itemPadding = (int) (itemImageWidth * 2f / 530f);
         itemImagePadding = (int) (itemImageWidth * 80f / 530f);
 
-        itemHeight = itemImageHeight + 2 * itemImagePadding + 2 * itemImagePadding;
+        itemHeight = itemImageHeight + 2 * itemPadding + 2 * itemImagePadding;
         itemWidth = itemImageWidth + 2 * itemPadding + 2 * itemImagePadding;
         // Replaces the colour set by super.setItemSize, so this call must come after it.
         titleTextColor = res.getColor(R.color.white);
