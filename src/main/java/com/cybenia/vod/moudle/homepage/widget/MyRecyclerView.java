@@ -85,10 +85,10 @@ public class MyRecyclerView extends RecyclerView{
         final int parentBottom = getHeight() - getPaddingBottom();
         final int childLeft = child.getLeft() + rect.left;
         final int childTop = child.getTop() + rect.top;
-        // rect.right and rect.bottom are added to the child origin as if they were a width and a
-        // height, so the rect is treated as starting at 0,0.
-        final int childRight = childLeft + rect.right;
-        final int childBottom = childTop + rect.bottom;
+        // The rect's width and height are added to its origin within the child to find its far
+        // edges.
+        final int childRight = childLeft + rect.width();
+        final int childBottom = childTop + rect.height();
 
         final int marginRight = getResources().getDimensionPixelSize(R.dimen.member_margin_right);
         // Both margins read member_margin_right, so the left and right clearance are equal.
