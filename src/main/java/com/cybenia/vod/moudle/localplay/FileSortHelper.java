@@ -44,8 +44,8 @@ public class FileSortHelper {
 	}
 
 	/**
-	 * Only name ordering is real; every other method returns 1 for any pair, which breaks the
-	 * Comparator contract and can make sorting throw or give an arbitrary order.
+	 * Only name ordering is real; every other method returns 0 for any pair, which treats all
+	 * items as equal and keeps their existing order.
 	 */
 	private class FileComparator implements Comparator<ILocalFileItem> {
 
@@ -55,12 +55,12 @@ public class FileSortHelper {
 			sort = s;
 		}
 
-		// 目前只支持按名称排序，其他方式返回 1
+		// 目前只支持按名称排序，其他方式返回 0
 		@Override
 		public int compare(ILocalFileItem object1, ILocalFileItem object2) {
-			// 1 is the default for size, date and type, so those comparators never report equality
-			// or a reversed order.
-			int result = 1;
+			// 0 is the default for size, date and type, so those comparators treat every pair
+			// as equal.
+			int result = 0;
 			switch (sort) {
 			case name:
 				// Throws if either item has a null file name.
