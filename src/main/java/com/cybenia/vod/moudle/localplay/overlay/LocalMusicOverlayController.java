@@ -33,11 +33,14 @@ public class LocalMusicOverlayController extends PlayOverlayController {
     }
 
     /**
-     * isDLNA is not stored here; init reads the field from PlayOverlayController.
+     * isDLNA is stored in the field from PlayOverlayController and applied to the option view.
      */
     public LocalMusicOverlayController(Context context, boolean isDLNA) {
         super(context);
-
+        this.isDLNA = isDLNA;
+        if(mOptionView != null){
+            mOptionView.setVisibility(isDLNA ? View.INVISIBLE : View.VISIBLE);
+        }
     }
 
     public LocalMusicOverlayController(Context context, AttributeSet attrs) {
