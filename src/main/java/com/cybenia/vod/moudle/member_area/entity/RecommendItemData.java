@@ -123,7 +123,8 @@ public class RecommendItemData implements BaseMediaItemInfo, Serializable {
 	
 	@Override
 	public String getMediaId() {
-		return String.valueOf(getParameter().getVid());
+		Parameter p = getParameter();
+		return p != null ? String.valueOf(p.getVid()) : null;
 	}
 	
 	@Override
@@ -133,7 +134,8 @@ public class RecommendItemData implements BaseMediaItemInfo, Serializable {
 	
 	@Override
 	public String getDescription() {
-		return getParameter().getTVName() != null && !getParameter().getTVName().isEmpty() ? getParameter().getTVName() : getName();
+		Parameter p = getParameter();
+		return p != null && p.getTVName() != null && !p.getTVName().isEmpty() ? p.getTVName() : getName();
 	}
 	
 	@Override
@@ -143,7 +145,8 @@ public class RecommendItemData implements BaseMediaItemInfo, Serializable {
 	
 	@Override
 	public int getCid() {
-		return getParameter().getCid();
+		Parameter p = getParameter();
+		return p != null ? p.getCid() : 0;
 	}
 
 	@Override
