@@ -377,6 +377,9 @@ public class PlayerFragment extends BaseFragment implements IPlayerCallback,
         if (mVideoPlayEntity != null) {
             mVideoPlayEntity.definition = vid;
             mVideoPlayEntity.position = getCurrentPosition();
+            if (mVideoPlayEntity.vid > 0) {
+                mVideoPlayEntity.playUrl = null;
+            }
         }
         replay();
     }
