@@ -116,6 +116,17 @@ public class VideoDetailActivity extends BaseVideoPlayActivity {
         // disconnect, never on the first connected broadcast.
         private boolean isStopConnect;
 
+        private final Runnable noNetToast = new Runnable() {
+            @Override
+            public void run() {
+                if(mContext != null) {
+                    //5秒后提示网络未连接
+                    SohuToast.makeText(mContext, R.string.play_no_net_connect, Toast.LENGTH_LONG).show();
+                }
+
+            }
+        };
+
         @Override
         public void onReceive(Context context, Intent intent) {
             // 如果相等的话就说明网络状态发生了变化
@@ -123,23 +134,15 @@ public class VideoDetailActivity extends BaseVideoPlayActivity {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
+                    handler.removeCallbacks(noNetToast);
                     if (isStopConnect) {
                         SohuToast.makeText(mContext, R.string.play_net_connect, Toast.LENGTH_LONG).show();
                         isStopConnect = false;
                     }
                 } else {
                     // The "no network" toast is posted with a 5 s delay. Pending posts are removed
-                    // from handler in onDestroy.
-                    handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(mContext != null) {
-                                    //5秒后提示网络未连接
-                                    SohuToast.makeText(mContext, R.string.play_no_net_connect, Toast.LENGTH_LONG).show();
-                                }
-
-                            }
-                        }, 5 * 1000);
+                    // when the connection returns and from handler in onDestroy.
+                    handler.postDelayed(noNetToast, 5 * 1000);
                     isStopConnect = true;
 
                 }
@@ -706,7 +709,8 @@ public class VideoDetailActivity extends BaseVideoPlayActivity {
                 // Keeps asking for the next page while fewer videos than count are held. Example
                 // with count 400: page 1 gives 150, part 1 (page 2) gives 300, part 2 (page 3)
                 // gives 400, and then the list is complete.
-                if (count > PAGE_SIZE_PART_LOAD && avList.getVideos().size() < count) {//循环请求所有详情列表
+                if (count > PAGE_SIZE_PART_LOAD && avList.getVideos().size() < count
+                        && newData.getVideos() != null && newData.getVideos().size() > 0) {//循环请求所有详情列表
                     countOfParts++;
                     loadAlbumList(countOfParts);
                 } else {//所有详情列表请求完毕
