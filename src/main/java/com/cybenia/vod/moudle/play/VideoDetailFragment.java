@@ -1,5 +1,6 @@
 package com.cybenia.vod.moudle.play;
 
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -186,29 +187,31 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
     }
 
     /**
-     * EventBus delivers onEventAsync on a background thread, so the list is filled off the UI
-     * thread and the button change is posted back with runOnUiThread.
+     * EventBus delivers onEventAsync on a background thread, so the list filling and the
+     * button change are posted to the UI thread with runOnUiThread.
      */
     public void onEventAsync(AlbumVideoListDataEvent event) {
-        AlbumVideoListData data = event.getAlbumVideoListData();
-        mAlbumVideoListData = data;
-        if (data != null) {
-            LogManager.d("EpisodeItem", "refreshDownloadState");
-            // Passing null means every entry gets downloadState 0.
-            fillEpisodeList(null);
+        final AlbumVideoListData data = event.getAlbumVideoListData();
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mAlbumVideoListData = data;
+                if (data != null) {
+                    LogManager.d("EpisodeItem", "refreshDownloadState");
+                    // Passing null means every entry gets downloadState 0.
+                    fillEpisodeList(null);
 
-            // The episodes button goes first (index 0) whenever the album has more than one video,
-            // or for any cid other than 1; a single-video album with cid 1 gets no episodes
-            // button.
-            if (data.getCount() > 1 || cid != 1) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+                    // The episodes button goes first (index 0) whenever the album has more than one video,
+                    // or for any cid other than 1; a single-video album with cid 1 gets no episodes
+                    // button.
+                    if (data.getCount() > 1 || cid != 1) {
                         addButtons(0, VideoDetailButtonContainer.BUTTONS.EPISODES);
                     }
-                });
+                }
             }
-        }
+        });
     }
 
     /**
@@ -413,7 +416,8 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
                 entity.catecode = Integer.parseInt(catecode);
             }
             entity.list = mEpisodeList;
-            if (mAlbumVideoListData != null && mAlbumVideoListData.getVideos().size() > 0) {
+            if (mAlbumVideoListData != null && mAlbumVideoListData.getVideos() != null
+                    && mAlbumVideoListData.getVideos().size() > 0) {
                 // Download quality is taken from the first video's play infos only. If two play
                 // infos share a name, the later one overwrites the earlier in the map.
                 List<PlayUrl> mPlayUrls = mAlbumVideoListData.getVideos().get(0).getPlayinfos();
