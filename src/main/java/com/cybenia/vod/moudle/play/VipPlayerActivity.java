@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -247,19 +248,20 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
                 ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
                 if (activeNetwork != null && activeNetwork.isConnected()) {
+                    handler.removeCallbacksAndMessages(this);
                     if (isStopConnect) {
                         SohuToast.makeText(mContext, R.string.play_net_connect, Toast.LENGTH_LONG).show();
                         isStopConnect = false;
                     }
                 } else {
-                    handler.postDelayed(new Runnable() {
+                    handler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             if (mContext != null) {
                                 SohuToast.makeText(mContext, R.string.play_no_net_connect, Toast.LENGTH_LONG).show();
                             }
                         }
-                    }, 5000);
+                    }, this, SystemClock.uptimeMillis() + 5000);
                     isStopConnect = true;
                 }
             }
@@ -448,9 +450,9 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
                         CommodityBtn btnInfoVideo = null;
                         CommodityBtn btnInfoMember = null;
                         CommodityBtn btnInfoTicket = null;
-                        // mCommoditiesData must already be loaded here and in startFeeActivity();
-                        // there is no null check.
-                        int count = mCommoditiesData.getButtons().size();
+                        // mCommoditiesData may not be loaded here or in startFeeActivity();
+                        // then no buttons are counted.
+                        int count = mCommoditiesData != null ? mCommoditiesData.getButtons().size() : 0;
                         for (int i = 0; i < count; i++) {
                             if (mCommoditiesData.getButtons().get(i).getType().equalsIgnoreCase("album"))
                                 btnInfoVideo = mCommoditiesData.getButtons().get(i);
@@ -784,6 +786,10 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
                 // episode is played.
                 if (!isFindVideo) {
                     videoPlayEntity.playOrder = 0;
+                    videoPlayEntity.vid = Long.parseLong(videos.get(0).getVideo_id());
+                    videoPlayEntity.videoName = videos.get(0).getVideo_title();
+                    videoPlayEntity.setSohuVip(videos.get(0).getTvFee() != 0);
+                    videoPlayEntity.position = 0;
                 }
 
                 // Three cases. A paid episode with no mkey yet runs the permission check. A free
@@ -908,19 +914,22 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
         // Wakes the recommend thread on any failure, so it does not stay blocked in LOCK.wait()
         // when the album chain never sets a vid.
         releaseRecommendLock();
-        // Any id other than LOADER_ID_ALBUM_RECOMMEND enters this first branch, so the branches
-        // below for mkey, buttons, album list and trailer play info are reached only when this
-        // test is false. The error event is posted only while there is no vid yet.
-        if (requestID != LOADER_ID_ALBUM_RECOMMEND) {
-            if (videoPlayEntity == null || videoPlayEntity.vid == 0) {
-                EventBus.getDefault().post(
-                        new VideoLoadErrEvent(LOADER_ID_ALBUM_RECOMMEND));
-            }
+        // Without a vid, recommendations can never load, so their failure is reported as well.
+        if (requestID != LOADER_ID_ALBUM_RECOMMEND
+                && (videoPlayEntity == null || videoPlayEntity.vid == 0)) {
+            EventBus.getDefault().post(
+                    new VideoLoadErrEvent(LOADER_ID_ALBUM_RECOMMEND));
+        }
+        // Album failures enter this first branch; mkey, buttons, album list and trailer play info
+        // have their own branches below.
+        if (requestID == LOADER_ID_ALBUM) {
+            EventBus.getDefault().post(new VideoLoadErrEvent(requestID));
         } else if (requestID == LOADER_ID_VIP_MKEY) {
             mPermissionData = null;
             if (isAlbumTv()) {
                 startFeeActivity();
-            } else {
+            } else if (!isOttFee()) {
+                // As after a refused permission, an ottFee film plays its trailer instead.
                 play(null, true);
             }
             LogManager.d("yangyong", "onLoadFailure" + getString(R.string.play_fee_prevideo_tips));
@@ -1051,7 +1060,7 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
         CommodityBtn btnInfoVideo = null;
         CommodityBtn btnInfoMember = null;
         CommodityBtn btnInfoTicket = null;
-        int count = mCommoditiesData.getButtons().size();
+        int count = mCommoditiesData != null ? mCommoditiesData.getButtons().size() : 0;
         for (int i = 0; i < count; i++) {
             if (mCommoditiesData.getButtons().get(i).getType().equalsIgnoreCase("album"))
                 btnInfoVideo = mCommoditiesData.getButtons().get(i);
@@ -1064,7 +1073,7 @@ public class VipPlayerActivity extends BaseVideoPlayActivity {
         }
         CommodityCate cateVideo = null;
         CommodityCate cateMember = null;
-        count = mCommoditiesData.getComidities().size();
+        count = mCommoditiesData != null ? mCommoditiesData.getComidities().size() : 0;
         for (int i = 0; i < count; i++) {
             // The single-purchase category is buy_type 2 with privilegeAmount 2, and the
             // membership category is buy_type 3. When several entries match, the last one wins.
