@@ -1,5 +1,6 @@
 package com.cybenia.vod.moudle.play;
 
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -157,11 +158,11 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
     }
 
     private void fillEpisodeList(SparseArray<Integer> map) {
-        // The list is created once and only ever appended to, so each call adds the videos again
-        // after any entries already present.
+        // The list is created once and emptied on each call, so it holds only the latest videos.
         if (mEpisodeList == null) {
             mEpisodeList = new ArrayList<>();
         }
+        mEpisodeList.clear();
         if (mAlbumVideoListData == null || mAlbumVideoListData.getVideos() == null) {
             return;
         }
@@ -194,23 +195,26 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
     }
 
     /**
-     * Runs on a background thread, so the list is filled there and the button work is posted back
-     * to the UI thread. getActivity() is null once the fragment is detached, and the post would
-     * then throw.
+     * Runs on a background thread, so the list fill and the button work are posted to the UI
+     * thread. getActivity() is null once the fragment is detached, and nothing is posted then.
      */
     public void onEventAsync(AlbumVideoListDataEvent event) {
-        AlbumVideoListData albumVideoList = event.getAlbumVideoListData();
-        mAlbumVideoListData = albumVideoList;
-        if (mAlbumVideoListData != null) {
-            LogManager.d("EpisodeItem","refreshDownloadState");
-            fillEpisodeList(null);
+        final AlbumVideoListData albumVideoList = event.getAlbumVideoListData();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
         }
 
-        // Button views may only be touched on the UI thread, which is why addAllButtons is not
-        // called directly here.
-        getActivity().runOnUiThread(new Runnable() {
+        // The episode list and button views may only be touched on the UI thread, which is why
+        // this work is not done directly here.
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mAlbumVideoListData = albumVideoList;
+                if (mAlbumVideoListData != null) {
+                    LogManager.d("EpisodeItem","refreshDownloadState");
+                    fillEpisodeList(null);
+                }
                 addAllButtons();
             }
         });
@@ -280,8 +284,8 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
 
     /**
      * Order matters: trailer and episode buttons go in at index 0 before fee buttons, because
-     * addFeeButtons starts at index 1 when either of them exists. Calling this twice adds the
-     * buttons twice, since nothing here checks what is already present.
+     * addFeeButtons starts at index 1 when either of them exists. Calling this again adds no
+     * duplicates, since the container drops a button whose tag is already present.
      */
     public void addAllButtons() {
         if (mTrailerPlayInfo != null) {
@@ -338,9 +342,8 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
                     break;
                 case 16:
                     fourthText = album.getGenre();
-                    // A missing year is printed as the text "null" followed by 年, since string
-                    // concatenation does not skip null.
-                    secondText = album.getYear() + "年";
+                    // A missing year leaves the text empty.
+                    secondText = album.getYear() == null ? "" : album.getYear() + "年";
                     thirdText = "";
                     firstText = "";
                     break;
@@ -350,7 +353,7 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
                     // String.format writes a null actor as "null"; the replace removes it, and
                     // would also remove "null" appearing inside a real name.
                     firstText = String.format(format, album.getActor()).replace("null", "");
-                    secondText = album.getYear() + "年";
+                    secondText = album.getYear() == null ? "" : album.getYear() + "年";
                     thirdText = album.getGenre();
                     fourthText = String.format(formatDirector, album.getDirector()).replace("null", "");
                     break;
@@ -720,10 +723,11 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
         PlayerFragment playerFragment = (PlayerFragment)
                 mFragmentManager.findFragmentById(R.id.fragment_player);
         String videoName = playerFragment.getTvTitle();
-        // Corner type 5 marks the title as free. tvIsFee is never set back to true, so once it
-        // turns false it stays false for later subscriptions in this fragment.
+        // Corner type 5 marks the title as free; any other type marks it as paid.
         if (PlayerSetting.mResponsePlayInfo.getCorner_type() == 5) {
             tvIsFee = false;
+        } else {
+            tvIsFee = true;
         }
         //存入本地数据库，并且同步到云端
         CloudAndDBUtil.getInstance(getActivity()).saveSubscribe(videoPlayEntity, 0L, mAlbumPicUrl, mAlbumHorPicUrl, videoName,
@@ -768,7 +772,8 @@ public class VipVideoDetailFragment extends BaseFragment implements VideoDetailB
             }
             entity.list = mEpisodeList;
             //播放地址信息
-            if (mAlbumVideoListData != null && mAlbumVideoListData.getVideos().size() > 0) {
+            if (mAlbumVideoListData != null && mAlbumVideoListData.getVideos() != null
+                    && mAlbumVideoListData.getVideos().size() > 0) {
                 List<PlayUrl> mPlayUrls = mAlbumVideoListData.getVideos().get(0).getPlayinfos();
                 HashMap<String, Integer> urlMapType = new HashMap<String, Integer>();
                 for (PlayUrl playUrl : mPlayUrls) {
