@@ -126,10 +126,10 @@ public class TrailerVideo implements Serializable{
 
 
     /**
-     * Non-static inner class, so each instance holds its enclosing TrailerVideo. Unlike the outer
-     * class it does not implement Serializable.
+     * Non-static inner class, so each instance holds its enclosing TrailerVideo. Like the outer
+     * class it implements Serializable.
      */
-    public class PlayInfo{
+    public class PlayInfo implements Serializable{
         private int id;
         private String name;
         private int vid;
