@@ -462,10 +462,9 @@ public class Video implements Serializable {
             // A non-numeric score makes parseDouble throw NumberFormatException out of this
             // getter.
             double score_double = Double.parseDouble(score);
-            // The BigDecimal is built from the double, so it carries the double's exact binary
-            // value; a value such as 8.25 is exact, but others may round differently from their
-            // decimal text.
-            BigDecimal b = new BigDecimal(score_double);
+            // The BigDecimal is built from the double's canonical decimal text, so a halfway
+            // value such as 8.15 rounds as its decimal text reads.
+            BigDecimal b = BigDecimal.valueOf(score_double);
             // After scale 1 the value goes back to double, so String.valueOf may show more digits
             // for very large or very small scores (scientific notation).
             double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
