@@ -129,7 +129,7 @@ public class PlayOverlayController extends RelativeLayout implements
 	public PlayOverlayController(Context context, boolean isDLNA, boolean hideMenuBtn) {
 		super(context);
 		this.hideMenuBtn = hideMenuBtn;
-		this.isDLNA = false;
+		this.isDLNA = isDLNA;
 		init(context);
 	}
 
