@@ -282,9 +282,9 @@ public class PlayOverlayOption extends RelativeLayout implements IPlayOverlay, O
                     else
                         wheelData.setFocusIndex(playInfo.getVideoOrder());
                     mWheelDatas.add(wheelData);
-                    // This stores the video order, not the focus row. So for reversed order it
-                    // differs from the wheel's own focus index.
-                    mFocusEpisode = playInfo.getVideoOrder();
+                    // This stores the focus row, so it matches the wheel's own focus index for
+                    // either order.
+                    mFocusEpisode = wheelData.getFocusIndex();
                 }
 
             }
