@@ -48,8 +48,8 @@ public class PlayOverlayTips extends RelativeLayout implements IPlayOverlay{
         if(mPlayerCallback != null && !TextUtils.isEmpty(mPlayerCallback.getHistoryTime())){
             mText.setText(getResources().getString(R.string.play_continue_time, mPlayerCallback.getHistoryTime()));
         }
-        // Each show posts another hide without cancelling the earlier one. An older timer can
-        // therefore hide a newer tip early.
+        // Each show cancels any earlier pending hide before posting a new one.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
