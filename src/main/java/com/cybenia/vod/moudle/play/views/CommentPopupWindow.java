@@ -32,6 +32,7 @@ public class CommentPopupWindow extends RelativeLayout {
     private CommentListAdapter mAdapter;
     private int lastVisibleIndex;
     private int totalComment;
+    private boolean mFirstLoadPending;
 
     private PlayOverlayLoadingBig mLoadingView;
     private SohuPromptView mNoDataView;
@@ -140,6 +141,7 @@ public class CommentPopupWindow extends RelativeLayout {
      * state.
      */
     public void onEvent(CommentDataEvent event) {
+        mFirstLoadPending = false;
         showLoading(false);
         AlbumComment.CommentData data = event.getCommentData();
         if (data != null) {
@@ -161,6 +163,7 @@ public class CommentPopupWindow extends RelativeLayout {
     protected void onDetachedFromWindow() {
         LogManager.d("comment", "onDetachedFromWindow");
         EventBus.getDefault().unregister(this);
+        mFirstLoadPending = false;
         super.onDetachedFromWindow();
 
     }
@@ -171,7 +174,8 @@ public class CommentPopupWindow extends RelativeLayout {
         if (visibility == View.VISIBLE) {
             // Only the first load happens here; later visibility changes keep the rows already
             // loaded.
-            if (mAdapter == null || mAdapter.getCount() == 0) {
+            if ((mAdapter == null || mAdapter.getCount() == 0) && !mFirstLoadPending) {
+                mFirstLoadPending = true;
                 loadComment(true);
             }
         }
