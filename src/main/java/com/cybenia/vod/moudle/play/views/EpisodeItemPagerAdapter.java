@@ -173,7 +173,7 @@ public class EpisodeItemPagerAdapter extends PagerAdapter implements AdapterView
                 // This raises the start only where the computed start falls below the remainder.
                 start = Math.max(remainder, start);
             }
-            title = (startOrder + start - 1) + "-" + end;
+            title = (startOrder + start - 1) + "-" + (startOrder + end - 1);
         } else {
             // Ascending example: 65 episodes with startOrder 1 give 1-30, 31-60 and 61-65.
             title = (position * per + startOrder) + "-"
