@@ -213,12 +213,12 @@ public class EpisodePopupWindow extends RelativeLayout implements BaseViewPager.
                 if (entity.fee == 0) {
                     EventBus.getDefault().post(new EpisodePlayEvent(entity.playOrder));
                     // Behaviour is logged only for videoType 1.
-                    if (mEntity.videoType == 1){
+                    if (mEntity != null && mEntity.videoType == 1){
                         SohuLoggerAgent.getInstance().onUserBehavior(mContext,"MainAPK_VIPorfree_info","MainAPK_VIPorfree_info_freebtnvideos", null,null,null,null,null,null);
                     }
                 } else {
                     EventBus.getDefault().post(new FeeEpisodePlayEvent(entity.playOrder));
-                    if (mEntity.videoType == 1){
+                    if (mEntity != null && mEntity.videoType == 1){
                         SohuLoggerAgent.getInstance().onUserBehavior(mContext,"MainAPK_VIPorfree_info","MainAPK_VIPorfree_info_VIPbtnvideos",null,null,null,null,null,null);
                     }
                 }
