@@ -176,7 +176,8 @@ public class EpisodeTabIndicator extends HorizontalScrollView implements PageInd
         // at the ends instead of leaving the strip.
         if (index == 0) {
             tabView.setNextFocusLeftId(tabView.getId());
-        } else if (index == totalPage - 1) {
+        }
+        if (index == totalPage - 1) {
             tabView.setNextFocusRightId(tabView.getId());
         }
 
@@ -256,8 +257,8 @@ public class EpisodeTabIndicator extends HorizontalScrollView implements PageInd
 
     @Override
     public void notifyDataSetChanged() {
-        // All tabs are rebuilt from scratch; totalPage is not refreshed here, so end focus rules
-        // use the count from binding.
+        // All tabs are rebuilt from scratch; totalPage is refreshed here, so end focus rules
+        // use the current count.
         mTabLayout.removeAllViews();
         PagerAdapter adapter = mViewPager.getAdapter();
         IconPagerAdapter iconAdapter = null;
@@ -265,6 +266,7 @@ public class EpisodeTabIndicator extends HorizontalScrollView implements PageInd
             iconAdapter = (IconPagerAdapter) adapter;
         }
         final int count = adapter.getCount();
+        totalPage = count;
         LogManager.d("EpisodeItem","adapter.getCount() = "+count);
         for (int i = 0; i < count; i++) {
             CharSequence title = adapter.getPageTitle(i);
@@ -278,9 +280,8 @@ public class EpisodeTabIndicator extends HorizontalScrollView implements PageInd
             }
             addTab(i, title, iconResId);
         }
-        // Only an index above count is clamped; an index equal to count stays as is and matches no
-        // tab.
-        if (mSelectedTabIndex > count) {
+        // An index at or above count is clamped to the last tab when there is at least one tab.
+        if (count > 0 && mSelectedTabIndex >= count) {
             mSelectedTabIndex = count - 1;
         }
         setCurrentItem(mSelectedTabIndex);
