@@ -263,8 +263,7 @@ public class OptionItemView extends RelativeLayout implements View.OnClickListen
 
         @Override
         public Object getItem(int position) {
-            // With no names an empty string is returned; getView then leaves the row text
-            // unchanged.
+            // With no names an empty string is returned; getView then clears the row text.
             return getItemNames() == null ? "" : getItemNames().get(position);
         }
 
@@ -288,9 +287,11 @@ public class OptionItemView extends RelativeLayout implements View.OnClickListen
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             String item = (String) getItem(position);
-            // Empty names are skipped, so a recycled row may keep the text of an earlier item.
+            // Empty names clear the row text, so a recycled row shows no earlier item's text.
             if (!TextUtils.isEmpty(item)) {
                 viewHolder.text.setText(item);
+            } else {
+                viewHolder.text.setText("");
             }
             return convertView;
         }
