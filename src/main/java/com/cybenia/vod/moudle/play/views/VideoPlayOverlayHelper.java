@@ -230,7 +230,8 @@ public class VideoPlayOverlayHelper {
                 }
                 break;
             }
-            case PLAY_AD_FULL_SCREEN: {
+            case PLAY_AD_FULL_SCREEN:
+            case PLAY_AD_NOT_FULL_SCREEN: {
                 if (ad != null) {
                     ad.hide();
                 }
@@ -281,7 +282,8 @@ public class VideoPlayOverlayHelper {
                     return option.isShown();
                 break;
             }
-            case PLAY_AD_FULL_SCREEN: {
+            case PLAY_AD_FULL_SCREEN:
+            case PLAY_AD_NOT_FULL_SCREEN: {
                 if (ad != null)
                     return ad.isShown();
                 break;
