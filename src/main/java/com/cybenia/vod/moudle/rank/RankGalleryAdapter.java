@@ -66,6 +66,7 @@ public class RankGalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
+		boolean isNewView = convertView == null;
 		if (convertView == null) {
 			BubbleItemView.BubbleItemParams itemParams = initParams();
 
@@ -100,12 +101,11 @@ public class RankGalleryAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			viewHolder.view = item;
 			item.setTag(viewHolder);
-			// The holder sits on the inner RankItemView, not on convertView; the recycle branch
-			// reads it from child 0.
-			convertView.setTag(position);
+			// The holder sits on convertView, since the inner RankItemView's tag is set to the
+			// position below; the recycle branch reads it from convertView.
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) ((LinearLayout) convertView)
-					.getChildAt(0).getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		LogManager.e("RankItemView", position + "    " + convertView.isFocused()
 				+ " " + convertView.isSelected());
@@ -125,6 +125,11 @@ public class RankGalleryAdapter extends BaseAdapter {
 			viewHolder.view
 					.setPosterBitmap(((RankVideos) mCateColumn.getVideos()
 							.get(position)).getAlbumBigPicUrl());
+		}
+		// A recycled item drops its old caption first, so the new one replaces it rather than
+		// being added below it.
+		if (!isNewView && viewHolder.view.getBubbleBottomView() != null) {
+			viewHolder.view.removeView(viewHolder.view.getBubbleBottomView());
 		}
 		viewHolder.view.createBubbleFlowView();
 		viewHolder.view.createBubbleBottomView();
