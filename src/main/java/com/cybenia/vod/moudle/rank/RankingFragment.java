@@ -230,9 +230,9 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		if(event.getRankData().getColumns() == null || event.getRankData().getColumns().size() <= 0) {
 			return;
 		}
-		// A polling result is always for the "now" list, so the selection and title are reset to
-		// it.
-		categoryParams.fillCateAliasAndValue("Category", "now");
+		// A polling result is for the currently selected list, so the selection and title are kept
+		// on it.
+		categoryParams.fillCateAliasAndValue("Category", getCurrentCateKey());
 		((RankingActivity)getActivity()).getTopLayout().setTopLayoutItemsVisible(true, true, mContext.getResources().getString(R.string.rank_entrance_title), true, null, true, getCurrentCateValue(), true, false, true, false);
 		List<CateColumn> mList = event.getRankData().getColumns();
 		fillData(mList);
@@ -345,6 +345,13 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 			// Reload with the new category; the adapter is cleared first so onActivityCreated's
 			// loading check sees no data.
 			loadData(1);
+			// Polling follows the selected category from now on.
+			String pollUrl = URLConstants.getRankVideoListUrl(getCurrentCateKey().equals("") ? "now" : getCurrentCateKey());
+			PollingServiceManager.getDefault().removeTask(getActivity(),
+					RankPollingTaskEvent.class);
+			PollingServiceManager.getDefault().addTask(getActivity(),
+					RankPollingTaskEvent.class, pollUrl, (long) TIME_TO_FLUSH,
+					(long) TIME_TO_FLUSH);
 		}
 	}
 	
