@@ -115,7 +115,7 @@ public class RecommendFragmentNew extends AnimFocusViewFragment implements ViewT
         @Override
         public void run() {
             // Re-posts itself first, so the hourly reload keeps repeating even when listView is
-            // null. Nothing shown removes this callback.
+            // null. It is removed when the fragment is destroyed.
             handler.postDelayed(this, REFRESH_TIME);
             if (listView != null) {
                 loadData(RECOMMEND_LOAD_ID, new CacheParams().setCacheEnable(true));
@@ -166,12 +166,14 @@ public class RecommendFragmentNew extends AnimFocusViewFragment implements ViewT
         listView.setAdapter(mAdapter);
         loadData(RECOMMEND_LOAD_ID, new CacheParams().setCacheEnable(true));
         showLoading(true);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, REFRESH_TIME);
         return view;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if(mNetworkConnectReceiver != null){
             getActivity().unregisterReceiver(mNetworkConnectReceiver);
             mNetworkConnectReceiver = null;
@@ -299,9 +301,8 @@ public class RecommendFragmentNew extends AnimFocusViewFragment implements ViewT
         uiData.transformStationaryData(recommendContent);
         Log.e(TAG, "uiData size:" + uiData.getUiDatas().size());
         mAdapter.setUiData(uiData);
-        // Notifies a change over the new item count only. If the new list is longer or shorter
-        // than the old one, no items are reported as inserted or removed.
-        mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
+        // Notifies a full data set change, so a longer or shorter list is laid out again.
+        mAdapter.notifyDataSetChanged();
         // Hard focus is requested only after the first successful fill, and 100 ms later so the
         // new rows have been laid out first.
         if(isFirst) {
