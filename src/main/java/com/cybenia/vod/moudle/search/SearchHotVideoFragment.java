@@ -83,8 +83,8 @@ public class SearchHotVideoFragment extends BaseFragment{
 	private int position=2;
 	private int fee=0;
 	/**
-	 * Shared by both loaders. It is reset to zero only after retries run out, so a success in
-	 * between leaves the count where it was.
+	 * Shared by both loaders. It is reset to zero after a successful load or once retries run
+	 * out.
 	 */
 	private int retryCount = 0;
 
@@ -225,6 +225,7 @@ public class SearchHotVideoFragment extends BaseFragment{
 	@Override
 	public void onLoadSuccess(int loaderID, Map<String, Object> data) {
 		// The spinner is hidden even when the result is null, and in that case nothing is drawn.
+		retryCount = 0;
 		showLoading(false);
 		Object result = ReqResultUtils.getResultData(data);
 		if (result != null) {
