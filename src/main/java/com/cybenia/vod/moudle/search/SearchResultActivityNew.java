@@ -81,7 +81,12 @@ public class SearchResultActivityNew extends BaseActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mTopLayout.setTopLayoutItemsVisible(true,true, getString(R.string.search_result_title)+keyword,true,"",true,"全部频道",false,false,true,false);
+		String subTitle="全部频道";
+		SearchVideoData.SortData current=fragment!=null?fragment.getCurrentSortData():null;
+		if(current!=null&&!TextUtils.isEmpty(current.getName())&&!current.getName().startsWith("全部")){
+			subTitle=current.getName();
+		}
+		mTopLayout.setTopLayoutItemsVisible(true,true, getString(R.string.search_result_title)+keyword,true,"",true,subTitle,false,false,true,false);
 		mTopLayout.getmSubTitleView().setBackgroundResource(R.drawable.divide_line);
 	}
 
