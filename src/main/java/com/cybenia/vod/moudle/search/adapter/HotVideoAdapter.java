@@ -89,9 +89,9 @@ public class HotVideoAdapter extends BaseAdapter {
 
         SpannableString ss = new SpannableString(video.album_title);
         int length = ss.length();
-        // The span is only set when both bounds lie inside the title and start is not after end.
-        // Otherwise the title is shown with no colour.
-        if(tmp_pos[0] < length && tmp_pos[1] < length && tmp_pos[0] <= tmp_pos[1]) {
+        // The span is only set when start lies inside the title, end does not pass its length and
+        // start is not after end. Otherwise the title is shown with no colour.
+        if(tmp_pos[0] < length && tmp_pos[1] <= length && tmp_pos[0] <= tmp_pos[1]) {
             ss.setSpan(new ForegroundColorSpan(Color.YELLOW), tmp_pos[0], tmp_pos[1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         view.setBottomViewText(ss);
@@ -117,7 +117,7 @@ public class HotVideoAdapter extends BaseAdapter {
             if (result[0] + key.length() > nameLength) {
                 result[1] = nameLength;
             } else {
-                result[1] = key.length();
+                result[1] = result[0] + key.length();
             }
         }
         return result;
