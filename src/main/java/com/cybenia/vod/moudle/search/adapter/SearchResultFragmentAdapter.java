@@ -70,8 +70,7 @@ public class SearchResultFragmentAdapter<T extends SearchVideo> extends BaseAdap
     List<BaseItemData<SearchVideo>> datas;    // 数据
 
     /**
-     * Total slots in both sections, each rounded up to whole rows. This is what addItemData1
-     * checks against.
+     * Total slots in both sections, each rounded up to whole rows.
      */
     int count;    // 视频总个数
 
@@ -217,7 +216,7 @@ public class SearchResultFragmentAdapter<T extends SearchVideo> extends BaseAdap
 
     /**
      * Fills the placeholders of both sections with the first page of results. The first section
-     * fills from index 0 and the second from secondFirstPosition. Both loops also stop at the list
+     * fills from index 0 and the second from its first entry. Both loops also stop at the list
      * size, so extra results are dropped. Each name gets a highlighted displayName.
      */
     public void addFirstPageDatas(List<T> vodData, List<T> albumData, String keywords) {
@@ -248,7 +247,10 @@ public class SearchResultFragmentAdapter<T extends SearchVideo> extends BaseAdap
             }
         }
 
-        start = secondFirstPosition;
+        start = 0;
+        while (start < allCount && datas.get(start).position < secondFirstPosition) {
+            start++;
+        }
         if(albumData != null && albumData.size() > 0) {
             int count = albumData.size();
             LogManager.d(BaseSmoothListViewFragment.TAG, "addItemDatas start:" + start + " datas.length" + count);
@@ -275,15 +277,21 @@ public class SearchResultFragmentAdapter<T extends SearchVideo> extends BaseAdap
      */
     public void addItemData1(int start, List<SearchVideo> album, String key) {
         // Puts one loaded page into the placeholders starting at start. A page that would run past
-        // count is skipped completely, but currentPage still moves forward.
+        // the list is skipped completely, but currentPage still moves forward.
         LogManager.d("test5", "添加数据: start:" + start + " size" + (album != null ? album.size() : 0));
         if(album != null) {
             int size = album.size();
-            currentPage = start + size;
-            if (start + size <= count) {
-                for (int i = start; i < start + size; i++) {
+            // start is the entry's position in the layout; the list holds no padding, so the
+            // entry's index in the list is found first.
+            int first = 0;
+            while (first < datas.size() && datas.get(first).position < start) {
+                first++;
+            }
+            currentPage = first + size;
+            if (first + size <= datas.size()) {
+                for (int i = first; i < first + size; i++) {
                     BaseItemData<SearchVideo> dataItem = datas.get(i);
-                    dataItem.data = album.get(i - start);
+                    dataItem.data = album.get(i - first);
                     int[] tmp_pos = subPosNeedColor(dataItem.data.getName(), key);
 
                     SpannableString ss = new SpannableString(dataItem.data.getName());
