@@ -465,15 +465,15 @@ public class SearchItemView extends ImageView {
 			// The 1.7 factor lets in more characters than one line of the first character's width
 			// would hold. Example: width 170 and a first character 10 wide allow about 29
 			// characters.
-			int tmp1 = (int) Math
-					.round(width * 1.7 / strwid);
+			int tmp1 = strwid > 0 ? (int) Math
+					.round(width * 1.7 / strwid) : textLength;
 			int num = Math.min(textLength, tmp1);
 			// Ellipsis is added only when more than two characters would be cut and more than
 			// three fit; num then shrinks the text to num-3 characters plus "...", so it equals
 			// the new length.
 			if (num < textLength - 2 && num > 3) {
 				num += 2;
-				text = text.subSequence(0, num - 3) + "...";
+				text = TextUtils.concat(text.subSequence(0, num - 3), "...");
 			}
 			StaticLayout layout = new StaticLayout(text, 0, num, mTextPaint,
 					width, align, 1.0f, 0.0f, false);
