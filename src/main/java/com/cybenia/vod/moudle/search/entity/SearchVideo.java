@@ -240,7 +240,7 @@ public class SearchVideo implements Serializable, BaseMediaItemInfo {
     /**
      * An inner non-static class holding one episode of the album.
      */
-    public class SearchAlbumVideo {
+    public class SearchAlbumVideo implements Serializable {
         private long tv_id;
         private long video_id;
         private String video_title;
