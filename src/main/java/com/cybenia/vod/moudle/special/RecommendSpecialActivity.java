@@ -123,14 +123,17 @@ public class RecommendSpecialActivity extends BaseActivity implements AdapterVie
         if(data!=null){
             object = ReqResultUtils.getResultData(data);
         }
-        // When the data is missing, of the wrong type or has no videos, nothing is drawn and the
-        // loading view stays visible.
+        // When the data is missing, of the wrong type or has no videos, nothing is drawn, the
+        // loading view is hidden and an error message is shown.
         if(object !=null  && object instanceof  SpecialRecomData){
             mSpecialRecomData = (SpecialRecomData) object;
             if(mSpecialRecomData.getVideos() != null && mSpecialRecomData.getVideos().size() > 0){
                 fillData(mSpecialRecomData.getVideos());
+                return;
             }
         }
+        showLoading(false);
+        ToastUtil.toast(this, R.string.play_data_error);
     }
 
     @Override
