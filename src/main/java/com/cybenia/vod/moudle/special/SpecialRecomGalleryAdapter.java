@@ -73,11 +73,11 @@ public class SpecialRecomGalleryAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // the last cell is the "more" entry
         if (position == getCount() - 1) {
-            // A fresh view is built on every call and convertView is never reused here, so a
-            // recycled "more" view is never cast to BubbleItemView below.
+            // A fresh view is built on every call and convertView is never reused here. A
+            // recycled "more" view handed in for a video cell is replaced below.
             return getMoreSpecialView();
         }
-        if (convertView == null) {
+        if (!(convertView instanceof BubbleItemView)) {
             BubbleItemView.BubbleItemParams itemParams = initNamedParams();
             convertView = new BubbleItemView(mContext, itemParams);
         }
