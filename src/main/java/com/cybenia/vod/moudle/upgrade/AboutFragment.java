@@ -529,9 +529,9 @@ public class AboutFragment extends BaseFragment implements UpGradeManager.OnUpGr
                     String rowId = uri.getPathSegments().get(1);
                     if (!TextUtils.isEmpty(rowId)) {
                         UpgradeInfo upgradeInfo = storageEngine.get(Long.parseLong(rowId));
-                        // Records with status 0, or not yet marked as shown, are ignored. Only
-                        // shown upgrade packages redraw the screen.
-                        boolean isReturn = (upgradeInfo.status == 0 || !upgradeInfo.isShowed());
+                        // Records with status 0, or already marked as shown, are ignored. Only
+                        // upgrade packages not yet shown redraw the screen.
+                        boolean isReturn = (upgradeInfo.status == 0 || upgradeInfo.isShowed());
                         Log.e(getTag(), "observer onChange   isReturn:" + isReturn);
                         //查询升级的数据，如果是升级包，则显示，如果不是，则忽略。
                         if (isReturn) {
