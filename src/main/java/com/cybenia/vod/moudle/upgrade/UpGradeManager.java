@@ -49,7 +49,7 @@ public class UpGradeManager {
      */
     public synchronized void notifyAllListener(UpgradeType upgradeType) {
         if (mUpdateUserListenerList != null) {
-            for (OnUpGradeListener listener : mUpdateUserListenerList) {
+            for (OnUpGradeListener listener : new ArrayList<OnUpGradeListener>(mUpdateUserListenerList)) {
                 listener.onUpGrade(upgradeType);
             }
         }
