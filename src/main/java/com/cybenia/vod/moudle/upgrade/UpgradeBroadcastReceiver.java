@@ -1,11 +1,15 @@
 package com.cybenia.vod.moudle.upgrade;
 
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.application.LauncherApp;
@@ -112,8 +116,8 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The intent is built only while the info is not yet marked as notified. key_from 1 marks the
-     * notification path, and key_from 2 marks the direct dialog path.
+     * The notification is posted only while the info is not yet marked as notified. key_from 1
+     * marks the notification path, and key_from 2 marks the direct dialog path.
      */
     private void sendUpgradeNotification(Context context, UpgradeInfo upgradeInfo) {
         if (!upgradeInfo.isNotification()) {
@@ -124,7 +128,26 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
             resultIntent.putExtra("key_from", 1);
             // With FLAG_UPDATE_CURRENT and request code 0, each call replaces the extras of any
             // earlier matching PendingIntent.
-            PendingIntent.getActivity(context.getApplicationContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                // From Android 8 a notification is posted only on a channel.
+                Notification.Builder builder;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel(TAG,
+                            context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                    builder = new Notification.Builder(context.getApplicationContext(), TAG);
+                } else {
+                    builder = new Notification.Builder(context.getApplicationContext());
+                }
+                Notification notification = builder
+                        .setSmallIcon(R.mipmap.app_icon)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .build();
+                notificationManager.notify(TAG, 0, notification);
+            }
         } else {
             LogManager.d(TAG, "Notificatoin Launcher but showed:" + upgradeInfo.showed);
         }
