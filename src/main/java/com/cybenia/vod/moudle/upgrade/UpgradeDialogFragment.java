@@ -182,6 +182,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
 	public void onStart() {
 		super.onStart();
 		attach=true;
+		cancelNotified=false;
 		if (info == null) {
 			dismiss();
 		} else {
@@ -332,6 +333,12 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
 
 	IUpgradeStorageEngine storageEngine;
 
+	/**
+	 * Set when the cancel button has already notified the listeners, so the dismissal does not
+	 * notify them again.
+	 */
+	boolean cancelNotified=false;
+
 	ContentObserver observer=new ContentObserver(new Handler()){
 
 		@Override
@@ -377,9 +384,15 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
 	@Override
 	public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (info == null) {
+            return;
+        }
         // The state is reloaded so the cancel action matches the latest download state, not the
         // one captured when the dialog opened.
         info = (UpgradeInfo) storageEngine.get(info._id);
+        if (info == null) {
+            return;
+        }
 
         // A forced upgrade cannot be declined, so any dismissal closes the whole application.
         if (info.status == 2) {
@@ -390,7 +403,9 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                 case 0://没初始化时点击取消
                 case 1:
                     //初始化时点击取消
-                    UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD);
+                    if (!cancelNotified) {
+                        UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD);
+                    }
                     break;
                 case 12://正在下载
                 case 16://MD5校验失败
@@ -400,17 +415,23 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                     // download.
                     UpgradeUtils.sendTask(getActivity(), 4);
                     SohuLoggerAgent.getInstance().onUserBehavior(getActivity(), "MainAPK_user_about", "MainAPK_user_about_btnpause", null, null, null, null, null, null);
-                    UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD_STOP);
+                    if (!cancelNotified) {
+                        UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD_STOP);
+                    }
                     break;
                 case 13://下载成功
                     //取消安装
-                    UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_INSTALL);
+                    if (!cancelNotified) {
+                        UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_INSTALL);
+                    }
                     break;
                 case 14://下载失败
                 case 15://等待继续下载
                     UpgradeUtils.sendTask(getActivity(), 4);
                     SohuLoggerAgent.getInstance().onUserBehavior(getActivity(), "MainAPK_user_about", "MainAPK_user_about_btnpause", null, null, null, null, null, null);
-                    UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD_CONTINUE);
+                    if (!cancelNotified) {
+                        UpGradeManager.getInstance().notifyAllListener(UpGradeManager.UpgradeType.CANCEL_LOAD_CONTINUE);
+                    }
                     break;
 
             }
@@ -447,7 +468,11 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                         // stays in memory on this object.
                         storageEngine .saveShowed(info._id, info.showed);
                     }
-                    // This runs even when the reload returned null, in which case it throws.
+                    // The listeners are told only when the reload returned a record.
+                    if (info == null) {
+                        dismiss();
+                        break;
+                    }
                     switch (info.statusDownload) {
                         case 0://没初始化时点击取消
                         case 1:
@@ -474,6 +499,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                             break;
 
                     }
+                    cancelNotified = true;
                     dismiss();
                 }
                 break;
@@ -481,6 +507,9 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                     // The action always uses freshly stored state, so a stale view cannot start a
                     // second download or an install early.
                     info = (UpgradeInfo) storageEngine.get(info._id);
+                    if (info == null) {
+                        break;
+                    }
 
                     switch (info.statusDownload) {
                         //未下载
