@@ -64,17 +64,20 @@ public class UpgradeNotificationActivity extends Activity {
                 break;
             default:
                 finish();
-                break;
+                return;
         }
 
         fragment = new UpgradeDialogFragment();
         if (info.trigger != 101
                 && info.trigger != 103
-                && info.status != 2)
+                && info.status != 2) {
             finish();
+            return;
+        }
 
         if (info.trigger == 0) {
             finish();
+            return;
         }
         if (fragment.isAttach()) {
             finish();
