@@ -168,8 +168,8 @@ public class UpgradeService extends Service implements IUpgradeService {
             try {
                 if (upgradeInfo.isFinish() && MD5Util.getFileMD5String(file).equalsIgnoreCase(upgradeInfo.MD5)) {
                     File apkFile = upgradeInfo.getSaveFile(getApplicationContext());
-                    FileUtils.chmod("777", apkFile.getParent());
-                    FileUtils.chmod("777", apkFile.getAbsolutePath());
+                    FileUtils.chmod("755", apkFile.getParent());
+                    FileUtils.chmod("644", apkFile.getAbsolutePath());
                     Uri uri = Uri.fromFile(apkFile);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -184,6 +184,11 @@ public class UpgradeService extends Service implements IUpgradeService {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                BroacastInfo info = new BroacastInfo();
+                info.news = 0;
+                info.status = 104;
+                info.upgradeInfo = upgradeInfo;
+                handler.sendBrocastMessage(100, info);
             }
 
             if (!file.exists() || file.length() != upgradeInfo.length) {
@@ -198,6 +203,12 @@ public class UpgradeService extends Service implements IUpgradeService {
     public void onDestroy() {
         if (handler != null) {
             handler.setService(null);
+        }
+        if (execCheck != null) {
+            execCheck.shutdown();
+        }
+        if (execDownload != null) {
+            execDownload.shutdown();
         }
         super.onDestroy();
     }
