@@ -150,6 +150,8 @@ public class UpgradeInfoDBStorage {
                 //都要重新下载
                 values.put("length", 0);
                 values.put("downloadedLength", 0);
+                temp.length = 0;
+                temp.downloadLength = 0;
             }
             resolver.update(UpgradeInfoContentProvider.getSingleURI(temp._id), values, null, null);
             //pickup data
@@ -186,8 +188,8 @@ public class UpgradeInfoDBStorage {
     public boolean deleteByType(int typeLancher) {
         int select = resolver.delete(UpgradeInfoContentProvider.CONTENT_URI,
                 "type= ? ", new String[]{Integer.toString(typeLancher)});
-        // Returns true only when more than one row was deleted; exactly one returns false.
-        if (select > 1) {
+        // Returns true when at least one row was deleted.
+        if (select > 0) {
             return true;
         }
         return false;
