@@ -62,6 +62,9 @@ public class UpgradeInfoDbProvider extends BaseDbProvider<UpgradeInfo> {
         values.put("extra_int3", t.extra_Int3);
 
         values.put("showed", t.showed);
+        values.put("status_download", t.statusDownload);
+        values.put("length", t.length);
+        values.put("downloadedLength", t.downloadLength);
 
         if (!TextUtils.isEmpty(t.savePath)) {
             values.put("savepath", t.savePath);
