@@ -37,7 +37,7 @@ public class CopyThread implements BaseTask {
             while ((count = is.read(bytes)) != -1) {
                 os.write(bytes, 0, count);
             }
-            RecoverySystem.installPackage(context, file);
+            RecoverySystem.installPackage(context, new File(UPDATE_PATH));
         } catch (Exception e) {
             result = BaseTask.STATE_ERROR;
             e.printStackTrace();
