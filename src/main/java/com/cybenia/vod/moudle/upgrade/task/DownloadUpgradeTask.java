@@ -34,7 +34,7 @@ public class DownloadUpgradeTask implements BaseTask {
     UpgradeInfo upgradeInfo;
     UpgradeHandler handler;
     UpgradeInfoDBStorage storage;
-    private boolean stop = false;
+    private volatile boolean stop = false;
     private int connectTimeout = 10000;
     private int responseTimeout = 10000;
 
@@ -172,7 +172,12 @@ public class DownloadUpgradeTask implements BaseTask {
                         is = urlc.getInputStream();
                         LogManager.d(TAG, "response headers:");
                         testPrintHeaders(urlc.getHeaderFields());
-                        fos = new FileOutputStream(destFile, true);
+                        if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            upgradeInfo.downloadLength = 0;
+                            fos = new FileOutputStream(destFile);
+                        } else {
+                            fos = new FileOutputStream(destFile, true);
+                        }
                         break;
                     }
                     case 2: {
@@ -307,8 +312,8 @@ public class DownloadUpgradeTask implements BaseTask {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ret = statFs.getAvailableBytes();
         } else {
-            long blockSize = statFs.getBlockSizeLong();
-            long availableBlocks = statFs.getAvailableBlocksLong();
+            long blockSize = statFs.getBlockSize();
+            long availableBlocks = statFs.getAvailableBlocks();
             ret = availableBlocks * blockSize;
         }
         return ret;
