@@ -111,8 +111,9 @@ public class AOCLoginAuthenticatorActivity extends AccountAuthenticatorActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The bitmap is recycled after the view is torn down. If it were never loaded, this call
-        // would throw.
-        mBackground.recycle();
+        // The bitmap is recycled after the view is torn down, if it was loaded.
+        if (mBackground != null) {
+            mBackground.recycle();
+        }
     }
 }
