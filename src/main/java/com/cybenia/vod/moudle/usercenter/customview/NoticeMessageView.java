@@ -51,6 +51,7 @@ public class NoticeMessageView extends FrameLayout{
         // Default placement is top-right at offset 0,0 with wrap-content size.
         mLayoutParams = getWindowManagerLayoutParams(Gravity.RIGHT|Gravity.TOP);
         root.setVisibility(View.GONE);
+        mWindowManager.addView(root, mLayoutParams);
         initAnimation();
 	}
 	public WindowManager.LayoutParams getWindowManagerLayoutParams(int gravity)
