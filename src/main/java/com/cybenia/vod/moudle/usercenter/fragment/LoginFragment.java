@@ -313,6 +313,9 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
                     }
                 } else {
                     String tmp = s.toString().trim();
+                    if (adapter != null) {
+                        adapter.changeCursor(null);
+                    }
                     adapter = new PassportListAdapter(getActivity(), null);
                     //Distinguish entered mobile accounts or passport account to build filtered SQL statements
                     if (UserUtils.isNumber(tmp)) {
@@ -371,6 +374,9 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
                             } 
                         } 
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (mPopup != null && mPopup.isShowing()) {
                             mPopup.dismiss();
                         }
@@ -480,6 +486,9 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
     public void onLoadFailure(int loaderID, Map<String, Object> result) {
         if (loaderID == LOAD_LOGIN_DATA_ID) {
             Object object = ReqResultUtils.getResultData(result);
+            if (!(object instanceof OttAPIResponse)) {
+                loginFail();
+            }
             if (object != null && object instanceof OttAPIResponse) {
                 OttAPIResponse response = (OttAPIResponse) object;
                 int status = response.getStatus();
@@ -566,6 +575,7 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
                     String passWord = cursor.getString(cursor.getColumnIndex("password"));
                     user.setPassword(passWord);
                 }
+                cursor.close();
             }
             
             mHelper.putIslogin(true);
@@ -669,6 +679,9 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPopup != null && mPopup.isShowing()) {
+            mPopup.dismiss();
+        }
         mPopup = null;
     }
     
