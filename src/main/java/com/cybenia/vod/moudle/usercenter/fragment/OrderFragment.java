@@ -98,10 +98,10 @@ public class OrderFragment extends BaseFragment {
             public void onScroll(AbsListView absListView, int firstVisibleItem, int
                     visibleItemCount, int totalItemCount) {
                 // Fires only when the last position is visible and the server's total is larger
-                // than the list count. The count includes the footer, so after the first page of
-                // 20 with a total of 45 it is 21.
+                // than the number of orders in the adapter. The list count includes the footer, so
+                // after the first page of 20 with a total of 45 it is 21.
                 if (absListView.getLastVisiblePosition() + 1 == absListView.getCount() && total >
-                        absListView.getCount()) {
+                        mAdapter.getCount()) {
                     int count;
                     // An empty list has no last order to take a cursor from.
                     if ((count = absListView.getCount()) == 0)
@@ -166,9 +166,10 @@ public class OrderFragment extends BaseFragment {
                 UserOrdersInfoData orderDetail = (UserOrdersInfoData) object;
                 ArrayList<OrderInfo> orderList = orderDetail.getContent();
                 //关闭加载首页动画
-                if( orderList != null) {
-                    showLoading(false);
+                if( orderList == null) {
+                    orderList = new ArrayList<OrderInfo>();
                 }
+                showLoading(false);
                 //展示无数据的页面
                 if(mAdapter.getCount()==0&& orderList.size()==0){
                     showNoDataView(true);
@@ -186,10 +187,11 @@ public class OrderFragment extends BaseFragment {
                 } else {
                     // First page, or an empty later page: selection goes to the top and total is
                     // stored for the scroll check.
+                    boolean hasOrders = mAdapter.getCount() != 0 || orderList.size() != 0;
                     mAdapter.addList(orderList);
                     total = orderDetail.getTotal();
-                    mTitleLayout.setVisibility(View.VISIBLE);
-                    orderListView.setVisibility(View.VISIBLE);
+                    mTitleLayout.setVisibility(hasOrders ? View.VISIBLE : View.GONE);
+                    orderListView.setVisibility(hasOrders ? View.VISIBLE : View.GONE);
                     orderListView.setSelection(0);
                     orderListView.requestFocus();
 
