@@ -397,7 +397,7 @@ public class RegisterFragment extends UserCenterBaseFragment implements View.OnC
                                 }
                                 @Override
                                 public void onFail(String err) {
-
+                                    showToast("自动登录失败，请使用新账号重新登录");
                                 }
                             });
                         }
