@@ -455,6 +455,7 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
                 mDataList.addAll(mCloudList);
                 if (id == LOAD_FIRST_PAGE_DATA) {
                     if (totalPlayRecord > 0){
+                        createViews();
                         loadData(LOAD_RECOMMEND_DATA);
                         if (mDataList.size() < totalPlayRecord) {
                             loadData(FORWORD_LOAD_ONE_PAGE_DATA);
@@ -740,7 +741,7 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
 
                 deleteBtn.setText(getResources().getString(R.string.user_record_delete_btn));
 
-                if (recommendLinearLayout != null
+                if (recommendLinearLayout != null && recommendList != null && !recommendList.isEmpty()
                         && recommendLinearLayout.getVisibility() == View.GONE) {
                     recommendLinearLayout.setVisibility(View.VISIBLE);
                 }
@@ -1205,6 +1206,8 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
         }
 
         isDeleteState = false;
+        deleteBtn.setText(getResources().getString(R.string.user_record_delete_btn));
+        setViewEnabled(clearBtn, true);
 
         showNodataView(true);
 
