@@ -51,10 +51,11 @@ public class ProductListAdapter extends BaseListViewAdapter<ProductInfo> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The divider is only hidden, never shown again, so a recycled row reused at another
-        // position keeps a hidden divider.
+        // The divider is hidden on the first row and shown on every other row.
         if (position == 0) {
             viewHolder.divider.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         // Throws if the product name is null; the upgrade entry matched by its string resource has
         // no price shown.
