@@ -23,7 +23,7 @@ public class UserExpireTime implements Serializable {
     /**
      * The flags are int rather than boolean, so callers test the value returned by the response.
      */
-    public class VipMessage{
+    public class VipMessage implements Serializable {
         /**
          * 是否是蓝光会员
          */
