@@ -570,9 +570,9 @@ public class UserShopFragment extends BaseFragment implements UserCenterCommonAc
             mViewInfo.tv3.setVisibility(View.VISIBLE);
         }
 
-        // This assumes the current package ID exists in UserShopFactory. The null check further
-        // down comes after this dereference.
-        String textDes = UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getPackageData().getProductDesc();
+        // The description is read only when the current package ID exists in UserShopFactory.
+        UserShopPackageInfo currentInfo = UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID);
+        String textDes = currentInfo != null ? currentInfo.getPackageData().getProductDesc() : null;
         mViewInfo.tv1.setText(textDes);
         con.addView(mPayingView);
         mRoot.addView(mPayRootView);
