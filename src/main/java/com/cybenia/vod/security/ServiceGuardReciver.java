@@ -72,6 +72,7 @@ public class ServiceGuardReciver extends BroadcastReceiver {
 			killLocaleServer(ctx);
 			AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 			Intent i = new Intent(ctx, ServiceGuardReciver.class);
+			i.setAction("com.cybenia.tv.security.serviceguard.RECEIVE");
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, i, 0);
 			am.cancel(pendingIntent);
 		}
