@@ -70,7 +70,8 @@ public class CalmeLiaLoadingView extends FrameLayout {
     }
 
     /**
-     * Throws if called after detach, since movingFox is then null.
+     * Throws if called while detached, since movingFox is then null until the view is attached
+     * again.
      */
     public void show() {
         setVisibility(VISIBLE);
@@ -93,6 +94,14 @@ public class CalmeLiaLoadingView extends FrameLayout {
         setVisibility(VISIBLE);
         if (!movingFox.isRunning()) {
             movingFox.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (movingFox == null) {
+            movingFox = (AnimationDrawable) loadingView.findViewById(R.id.moving_fox).getBackground();
         }
     }
 
