@@ -30,6 +30,8 @@ public class HoverHelper {
     private boolean isStartCount;//是否开始计数
     // key : viewId ; value : onhoverEnter --> true && onhoverOutStatus --> false
     private SparseArray<Boolean> viewHoverEnterStatusArray;
+    // key : viewId ; value : token identifying that view's pending item message
+    private final SparseArray<Object> itemMessageTokens = new SparseArray<Object>();
 
     public enum HoverSide {TOP, BOTTOM, LEFT, RIGHT, UNKNOWN}
 
@@ -176,14 +178,21 @@ public class HoverHelper {
     }
 
     /**
-     * Each enter posts a new message without removing earlier ones, so repeated enters can fire
-     * the callback more than once.
+     * Each enter replaces the view's earlier pending message, so the callback fires only once per
+     * completed delay.
      */
     private void onHoverEnterWithDelay(int viewId, int mDelayTime) {
         if (null != handler && null != viewHoverEnterStatusArray) {
             viewHoverEnterStatusArray.put(viewId, true);// 表示 viewId 处于 enter 状态
+            Object token = itemMessageTokens.get(viewId);
+            if (token == null) {
+                token = new Object();
+                itemMessageTokens.put(viewId, token);
+            }
+            handler.removeMessages(MSG_HOVER_ON_ITEM, token);
             Message msg = new Message();
             msg.what = MSG_HOVER_ON_ITEM;
+            msg.obj = token;
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_HOVER_ON_VIEW_ID, viewId);
             msg.setData(bundle);
