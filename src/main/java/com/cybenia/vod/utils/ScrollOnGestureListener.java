@@ -59,16 +59,16 @@ public class ScrollOnGestureListener extends GestureDetector.SimpleOnGestureList
                 }
 
                 // Example: 10 px unit, moved 34 px gives 3 units.
-                int unitCount = getDistanceUnitCount(horDistance, mParams.unitDistance);
+                int unitCount = getDistanceUnitCount(horDistance, mParams.getUnitDistance());
                 GestureDirection dir = GestureDirection.UNKNOW;
                 if(mCurDistanceUnitCount > unitCount) {
                     dir = GestureDirection.LEFT;
                 }else if(mCurDistanceUnitCount < unitCount) {
                     dir = GestureDirection.RIGHT;
                 }
-                // Passes the unit count from before this event; the new count is stored only
-                // afterwards.
-                onGestureScroll(direction, dir, mCurDistanceUnitCount, e1);
+                // Passes the unit count reached at this event; it is then stored for the next
+                // comparison.
+                onGestureScroll(direction, dir, unitCount, e1);
                 mCurDistanceUnitCount = unitCount;
                 break;
             }
@@ -81,14 +81,14 @@ public class ScrollOnGestureListener extends GestureDetector.SimpleOnGestureList
 
                 // Vertical units use the y distance; a positive count means the finger moved down
                 // on screen.
-                int unitCount = getDistanceUnitCount(velDistance, this.mParams.unitDistance);
+                int unitCount = getDistanceUnitCount(velDistance, this.mParams.getUnitDistance());
                 GestureDirection dir = GestureDirection.UNKNOW;
                 if(mCurDistanceUnitCount < unitCount) {
                     dir = GestureDirection.DOWN;
                 }else if(mCurDistanceUnitCount > unitCount) {
                     dir = GestureDirection.UP;
                 }
-                onGestureScroll(direction, dir, mCurDistanceUnitCount, e1);
+                onGestureScroll(direction, dir, unitCount, e1);
                 mCurDistanceUnitCount = unitCount;
                 break;
             }
@@ -119,21 +119,21 @@ public class ScrollOnGestureListener extends GestureDetector.SimpleOnGestureList
 
         if (delta_x > 0) { //向右滑动
             // With threshold 1.0 a move is horizontal when it is flatter than 45 degrees.
-            if(tan_abs < mParams.angleJudgeThreshold && tan_abs > -mParams.angleJudgeThreshold) {
+            if(tan_abs < mParams.getAngleJudgeThreshold() && tan_abs > -mParams.getAngleJudgeThreshold()) {
                 return GestureDirection.RIGHT;
             }
 
-            if (tan_abs > 0) { //向上向下滑动
+            if (delta_y < 0) { //向上向下滑动
                 return GestureDirection.UP;
             } else {
                 return GestureDirection.DOWN;
             }
         } else if (delta_x < 0) { //向左滑动
-            if(tan_abs < mParams.angleJudgeThreshold && tan_abs > -mParams.angleJudgeThreshold) {
+            if(tan_abs < mParams.getAngleJudgeThreshold() && tan_abs > -mParams.getAngleJudgeThreshold()) {
                 return GestureDirection.LEFT;
             }
 
-            if (tan_abs > 0) { //向上向下滑动
+            if (delta_y > 0) { //向上向下滑动
                 return GestureDirection.DOWN;
             } else {
                 return GestureDirection.UP;
@@ -142,9 +142,9 @@ public class ScrollOnGestureListener extends GestureDetector.SimpleOnGestureList
             // Reached only when delta_x is zero; no movement at all returns UNKNOW.
             if (delta_x == 0) {
                 if (delta_y > 0) {
-                    return GestureDirection.UP;
-                } else if (delta_y < 0) {
                     return GestureDirection.DOWN;
+                } else if (delta_y < 0) {
+                    return GestureDirection.UP;
                 }
             }
         }
