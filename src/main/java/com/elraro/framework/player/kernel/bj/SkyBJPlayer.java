@@ -225,7 +225,10 @@ public class SkyBJPlayer extends SkyAbstractPlayer implements
                 // edge. The other side gets an equal gap on each end. For 640x480 on 1920x1080,
                 // 1920/640 = 3 is greater than 1080/480 = 2.25, so left = (1920 - 640 * 1080 /
                 // 480) / 2 = 240 and top = 0.
-                if( getVideoWidth() <= maxWidth && getVideoHeight() <= maxHeight ) {
+                if( getVideoWidth() <= 0 || getVideoHeight() <= 0 ) {
+                    left = 0;
+                    top = 0;
+                } else if( getVideoWidth() <= maxWidth && getVideoHeight() <= maxHeight ) {
                     if( (float)maxWidth / getVideoWidth() > (float)maxHeight / getVideoHeight() ) {
                         left = (maxWidth - getVideoWidth() * maxHeight / getVideoHeight()) / 2;
                         top = 0;
@@ -287,6 +290,7 @@ public class SkyBJPlayer extends SkyAbstractPlayer implements
      */
     private void setVideoScaleFrameLayout(int width_scale, int height_scale) {
 
+        if (skyBjPlayer == null) return;
         ViewGroup.LayoutParams layoutParams = skyBjPlayer.getLayoutParams();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
         // The same margin goes on both opposite sides, so the MATCH_PARENT view shrinks
