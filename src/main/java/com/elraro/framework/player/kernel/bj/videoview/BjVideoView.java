@@ -114,6 +114,8 @@ public class BjVideoView extends SurfaceView {
 
 			mFirst = false;
 			Log.d("ZC", ">ZC< this is BJ  kernel stop start");
+			first = true;
+			stopTimer();
 
 			mMediaPlayer.stop();
 			mMediaPlayer.release();
@@ -254,7 +256,7 @@ public class BjVideoView extends SurfaceView {
 								mSkyAbstractPlayerListener.onInfo(SkyPlayerInfo.BUFFERING_START, "");
 								count = 0;
 								// The notification fires once per buffering episode; first is
-								// reset only by BUFFERING_END.
+								// reset by BUFFERING_END, stop or release.
 								stopTimer();
 							}
 						}
@@ -278,7 +280,7 @@ public class BjVideoView extends SurfaceView {
 
 	};
 
-	private void stopTimer() {
+	private synchronized void stopTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -317,6 +319,8 @@ public class BjVideoView extends SurfaceView {
 		if (mFirst && mMediaPlayer != null) {
 			mFirst = false;
 			Log.d("ZC", ">ZC< this is BJ  kernel release start");
+			first = true;
+			stopTimer();
 			mMediaPlayer.stop();
 			mMediaPlayer.release();
 			mMediaPlayer = null;
@@ -349,6 +353,7 @@ public class BjVideoView extends SurfaceView {
 	 * stop() or release() may have freed.
 	 */
 	public void resume() {
+		release();
 		openVideo();
 	}
 
