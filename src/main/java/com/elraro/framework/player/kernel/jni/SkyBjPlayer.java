@@ -145,17 +145,18 @@ public class SkyBjPlayer
                             // READY_TO_PLAY is reported to listeners as the end of buffering.
                             mOnInfoListener.onInfo(SkyBjPlayer.myMediaPlayer, SkyBjPlayer.MEDIA_INFO_BUFFERING_END,
                                             message.arg1);
-                            // Playback resumes only when start was requested and pause has not
-                            // been called since.
-                            if (SkyBjPlayer.this.isPlayingFlag)
-                            {
-                                sky_media_player_play();
-                            }
                         }
-                        if ((!SkyBjPlayer.this.prepareFlag) && (mOnPreparedListener != null))
+                        // Playback resumes only when start was requested and pause has not
+                        // been called since.
+                        if (SkyBjPlayer.this.isPlayingFlag)
+                        {
+                            sky_media_player_play();
+                        }
+                        if (!SkyBjPlayer.this.prepareFlag)
                         {
                             SkyBjPlayer.this.prepareFlag = true;
-                            mOnPreparedListener.onPrepared(SkyBjPlayer.myMediaPlayer);
+                            if (mOnPreparedListener != null)
+                                mOnPreparedListener.onPrepared(SkyBjPlayer.myMediaPlayer);
                         }
                         break;
                     // No break here; execution falls into default, which only breaks.
