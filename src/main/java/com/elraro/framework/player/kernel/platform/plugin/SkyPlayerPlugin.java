@@ -44,7 +44,8 @@ public class SkyPlayerPlugin extends SkyPluginManager
 
 	public boolean loadPlugin(String path, String pluginClassName, PluginLoadListener l)
 	{
-		// Only one load request is accepted while a listener is registered
+		// Only one load request is accepted while a listener is registered; a failed load
+		// clears it.
 		if (pluginLoadListener != null)
 			return false;
 
@@ -86,8 +87,10 @@ public class SkyPlayerPlugin extends SkyPluginManager
 	@Override
 	protected void onPluginLoadedException(String filepath, Exception e)
 	{
-		if (pluginLoadListener != null)
-			pluginLoadListener.onPluginLoadFail();
+		PluginLoadListener l = pluginLoadListener;
+		pluginLoadListener = null;
+		if (l != null)
+			l.onPluginLoadFail();
 	}
 
 	@Override
@@ -106,15 +109,18 @@ public class SkyPlayerPlugin extends SkyPluginManager
 			Log.d("ZC", ">ZC<   Loaded platform plugin getVersion=" + plugin.getVersion());
 
 			// The plugin field is set before the listener is called, so the callback can already
-			// read it.
+			// read it. The listener stays registered, so later inits reuse the loaded plugin.
 			if (pluginLoadListener != null)
 				pluginLoadListener.onPluginLoadSuccess(plugin);
 		}
 		else
 		{
 			Log.d("ZC", ">ZC<   Loaded platform plugins size 0");
-			if (pluginLoadListener != null)
-				pluginLoadListener.onPluginLoadFail();
+			// Cleared so that a later load request retries.
+			PluginLoadListener l = pluginLoadListener;
+			pluginLoadListener = null;
+			if (l != null)
+				l.onPluginLoadFail();
 		}
 	}
 
