@@ -186,6 +186,8 @@ public class StandardPlayer extends SurfaceView implements
         // Clearing canBuffer stops teardown buffering events from starting the delayed
         // BUFFERING_START timer.
         canBuffer = false;
+        stopTimer();
+        first = true;
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer.stop();
@@ -203,6 +205,8 @@ public class StandardPlayer extends SurfaceView implements
     @Override
     public boolean stop() {
         canBuffer = false;
+        stopTimer();
+        first = true;
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer.stop();
@@ -278,8 +282,11 @@ public class StandardPlayer extends SurfaceView implements
             // Auto mode keeps the video aspect ratio and letterboxes or pillarboxes it on a
             // maxWidth x maxHeight screen. Example on 1920x1080 with 1440x1080 video: 1920/1440 >
             // 1080/1080, so left = (1920 - 1440*1080/1080)/2 = 240, top = 0. A zero video size,
-            // such as before prepare or after release, divides by zero here.
-            if (getVideoWidth() <= maxWidth && getVideoHeight() <= maxHeight) {
+            // such as before prepare or after release, leaves both margins at zero.
+            if (getVideoWidth() == 0 || getVideoHeight() == 0) {
+                this.left = 0;
+                this.top = 0;
+            } else if (getVideoWidth() <= maxWidth && getVideoHeight() <= maxHeight) {
                 if ((float) maxWidth / (float) getVideoWidth() > (float) maxHeight
                         / (float) getVideoHeight()) {
                     // Integer arithmetic multiplies before dividing to keep precision in the
@@ -595,7 +602,7 @@ public class StandardPlayer extends SurfaceView implements
         getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
