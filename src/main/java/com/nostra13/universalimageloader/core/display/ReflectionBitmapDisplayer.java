@@ -111,9 +111,8 @@ public class ReflectionBitmapDisplayer implements BitmapDisplayer {
 
 			paint = new Paint();
 			paint.setShader(bitmapShader);
-			// DST_IN keeps the existing destination pixels only where the shader has alpha, so
-			// this acts as a mask.
-			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+			// SRC_OVER paints the reflected bitmap over the existing destination pixels.
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 		}
 
 		@Override
@@ -135,7 +134,7 @@ public class ReflectionBitmapDisplayer implements BitmapDisplayer {
 		@Override
 		public void draw(Canvas canvas) {
 			LogManager.i("reflect", "draw mRect w = " + mRect.width() + ", h = " + mRect.height());
-			// Zero corner radii make this a plain rectangle drawn with the masking paint.
+			// Zero corner radii make this a plain rectangle drawn with the shader paint.
 			canvas.drawRoundRect(mRect, 0, 0, paint);
 		}
 
