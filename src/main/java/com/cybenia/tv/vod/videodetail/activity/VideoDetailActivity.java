@@ -439,7 +439,7 @@ public class VideoDetailActivity extends BaseFragmentActivity
                                 EpisodeVideos episodeVideos = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data);
                                 // Plays only when at least one video came back with a non-zero
                                 // tvVerId.
-                                if (episodeVideos.videos.size() >= 1 && episodeVideos.videos.get(0).tvVerId != 0) {
+                                if (episodeVideos != null && episodeVideos.videos != null && episodeVideos.videos.size() >= 1 && episodeVideos.videos.get(0).tvVerId != 0) {
                                     playerView.startPlayback(
                                             albumDetailPresenter.getAlbumInfo() != null
                                                     ? albumDetailPresenter.getAlbumInfo().data.trailerId
