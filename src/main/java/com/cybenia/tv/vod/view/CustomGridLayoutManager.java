@@ -116,7 +116,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         if (this.getOrientation() == VERTICAL) {
             int parentBottom = this.getHeight();
             int childTop = child.getTop() + rect.top;
-            int childBottom = childTop + rect.bottom;
+            int childBottom = childTop + rect.height();
             // offScreenTop is zero or negative and offScreenBottom is zero or positive; the top
             // value wins when both are set.
             int offScreenTop = Math.min(0, childTop - 0 - topOffset);
@@ -143,7 +143,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
         int parentBottom = this.getHeight();
         int childTop = child.getTop() + rect.top;
-        int childBottom = childTop + rect.bottom;
+        int childBottom = childTop + rect.height();
         int offScreenTop = Math.min(0, childTop - 0 - this.getPaddingTop());
         int offScreenBottom // offScreen BOTTOM
                 = Math.max(0, this.getPaddingBottom() + (childBottom - parentBottom));
