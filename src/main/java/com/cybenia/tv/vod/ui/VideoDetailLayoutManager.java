@@ -39,8 +39,8 @@ public class VideoDetailLayoutManager extends LinearLayoutManager {
         final int parentBottom = getHeight() - getPaddingBottom();
         final int childLeft = child.getLeft() + rect.left;
         final int childTop = child.getTop() + rect.top;
-        final int childRight = childLeft + rect.right;
-        final int childBottom = childTop + rect.bottom;
+        final int childRight = childLeft + rect.width();
+        final int childBottom = childTop + rect.height();
         // The same x156 margin is kept on both sides, so a focused item stops short of either
         // edge.
         final int left_Offset = mContext.getResources().getDimensionPixelSize(R.dimen.x156);
