@@ -27,7 +27,7 @@ public class VlayoutManager extends VirtualLayoutManager {
         } else { // VERTICAL
             final int parentHeight = getHeight();
             int top = child.getTop() + rect.top;
-            int bottom = top + rect.bottom;
+            int bottom = top + rect.height();
             VodLogger.info("position : " + getPosition(child) + " , getItemCount(): " + getItemCount());
             // Scrolls up when the child's top is within 100 px of the parent's top, for example
             // top 40 gives -60.
