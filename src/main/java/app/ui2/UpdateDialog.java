@@ -19,6 +19,7 @@ import app.styles.AppLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.cybenia.tv.vod.R;
 
@@ -144,9 +145,19 @@ public class UpdateDialog extends Dialog implements View.OnFocusChangeListener {
             dialog.titleView.setText(title);
             AppLog.logInfo("a0", "setMessage msg ?" + message);
             Gson gson = new Gson();
-            // message must be a JSON array of description objects. A parse failure or a non-array
-            // value throws here.
-            JsonArray jsonArray = new JsonParser().parse(message).getAsJsonArray();
+            // message should be a JSON array of description objects. A null message, a parse
+            // failure or a non-array value leaves jsonArray null, which hides the lines.
+            JsonArray jsonArray = null;
+            if (message != null) {
+                try {
+                    JsonElement root = new JsonParser().parse(message);
+                    if (root.isJsonArray()) {
+                        jsonArray = root.getAsJsonArray();
+                    }
+                } catch (JsonParseException e) {
+                    AppLog.logInfo("a0", "setMessage parse failed ?" + e);
+                }
+            }
             AppLog.logVerbose("jsonArray=" + jsonArray);
 
             ArrayList<UpdateDescInfo> list = null;
