@@ -45,7 +45,7 @@ public class HomeEpisodeLabelViewHolder extends RecyclerView.ViewHolder {
             if (isDisplayAlbum) {
                 String imageUrl = HomeUtils.getHomeImageUrl(content, 3);
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    // Unlike the category holder, an empty URL clears the image so stale pictures
+                    // As in the category holder, an empty URL clears the image so stale pictures
                     // do not linger.
                     bgIV.setImageRes(imageUrl, false);
                 } else {
