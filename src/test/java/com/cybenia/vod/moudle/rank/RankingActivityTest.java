@@ -110,4 +110,18 @@ public class RankingActivityTest {
         LooperWait.run(1000);
         assertEquals("[Movies:4, Series:4]", columnsOf(ranking));
     }
+
+    /**
+     * A ranked album's item that its row hands back for the next album shows that album's caption
+     * alone, as a new item for it does (reusing it threw).
+     */
+    @Test
+    public void reusedRankItemShowsTheNextAlbum() throws Exception {
+        RankingActivity ranking = openRanking();
+        ListView rows = find(ranking.findViewById(android.R.id.content), ListView.class);
+        AdapterView<?> movies = find(rows.getAdapter().getView(0, null, rows), AdapterView.class);
+        View first = movies.getAdapter().getView(0, null, movies);
+        List<String> second = texts(movies.getAdapter().getView(1, null, movies), View.NO_ID);
+        assertEquals(second, texts(movies.getAdapter().getView(1, first, movies), View.NO_ID));
+    }
 }
