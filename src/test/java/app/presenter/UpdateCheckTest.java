@@ -86,6 +86,17 @@ public class UpdateCheckTest {
         assertEquals(1, launcherResumed);
     }
 
+    /** Release notes in plain text, not the JSON list of lines, still offer the update, without the lines. */
+    @Test
+    public void plainTextReleaseNotesStillOfferTheUpdate() throws Exception {
+        check(700);
+        manager.dialog.dismiss();
+        answer.data.newDesc = "Bug fixes and a faster start";
+        manager.showUpdateDialog(activity, answer, true);
+        assertTrue(manager.dialog.isShowing());
+        assertEquals(View.GONE, manager.dialog.descView1.getVisibility());
+    }
+
     @Test
     public void aDownloadWhoseMd5DiffersIsNotInstalled() throws Exception {
         check(700);
