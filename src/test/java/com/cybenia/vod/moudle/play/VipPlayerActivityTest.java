@@ -3,6 +3,7 @@ package com.cybenia.vod.moudle.play;
 import static com.cybenia.vod.LooperWait.waitFor;
 import static com.cybenia.vod.Views.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.cybenia.vod.moudle.play.views.VideoDetailButtonContainer;
 import com.cybenia.vod.moudle.usercenter.activity.LoginPayActivity;
 
 import com.cybenia.vod.moudle.play.event.FeeEpisodePlayEvent;
+import com.cybenia.vod.moudle.play.event.PlayCompletionEvent;
 import de.greenrobot.event.EventBus;
 import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
 import com.cybenia.vod.moudle.rank.RankingActivity;
@@ -196,5 +198,17 @@ public class VipPlayerActivityTest {
         waitFor(() -> vip.findViewById(trailer) != null);
         vip.findViewById(trailer).performClick();
         assertEquals(TrailePlayActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A film's preview ends while the server's commodities have not come (their request failed or is
+     * still out): the screen leaves full screen with no pay offer (it threw).
+     */
+    @Test
+    public void previewEndingBeforeTheCommoditiesLeavesFullScreen() {
+        VipPlayerActivity vip = Robolectric.buildActivity(VipPlayerActivity.class, new Intent()).setup().get();
+        vip.setFullScreen(true);
+        vip.onEventMainThread(new PlayCompletionEvent(60000L, 60000L));
+        assertFalse(vip.isFullScreen());
     }
 }
