@@ -2,11 +2,14 @@ package com.cybenia.vod.moudle.usercenter.activity;
 
 import static com.cybenia.vod.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.LegacyHistory;
@@ -17,7 +20,10 @@ import contentserver.ContentServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -88,5 +94,31 @@ public class UserCenterCommonActivityTest {
         waitFor(() -> LegacyHistory.rows() == 0, 5000);
         assertEquals(0, LegacyHistory.rows());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_record_no_data).getVisibility());
+    }
+
+    /**
+     * Deleting the last video in delete mode leaves delete mode: once the page shows a newly
+     * played video again, its delete button reads Delete and clear can be used.
+     */
+    @Test
+    public void deletingTheLastVideoLeavesDeleteMode() throws Exception {
+        LegacyHistory.played(20102L, 201L, "River Town 2", 0);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserCenterCommonActivity.class);
+        start.putExtra("Index", 1);
+        ActivityController<UserCenterCommonActivity> page = Robolectric.buildActivity(UserCenterCommonActivity.class, start).setup();
+        UserCenterCommonActivity activity = page.get();
+        waitFor(() -> adapterOf(activity, R.id.recent_h_listview) != null);
+        AdapterView<?> recent = activity.findViewById(R.id.recent_h_listview);
+        activity.findViewById(R.id.user_record_delete_btn).performClick();
+        recent.performItemClick(recent.getAdapter().getView(0, null, recent), 0, 0);
+        waitFor(() -> LegacyHistory.rows() == 0, 5000);
+
+        LegacyHistory.played(10101L, 101L, "Harbour Lights 1", 0);
+        page.pause().stop().restart().start().resume();
+        waitFor(() -> activity.findViewById(R.id.user_record_delete_btn).isShown(), 5000);
+        assertEquals(1, recent.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.user_record_delete_btn),
+                ((TextView) activity.findViewById(R.id.user_record_delete_btn)).getText().toString());
+        assertTrue(activity.findViewById(R.id.user_record_clear_btn).isEnabled());
     }
 }
