@@ -1,8 +1,14 @@
 package com.cybenia.vod.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.cybenia.vod.security.ServiceGuardReciver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +34,15 @@ public class LauncherAppTest {
         assertEquals(a, app.getTopActivity());
         app.removeActivity(a);
         assertEquals(b, app.getTopActivity());
+    }
+
+    /** Unregistering the local server's guard cancels the alarm that registering it set every 5 s. */
+    @Test
+    public void unregisteredServiceGuardLeavesNoAlarm() {
+        LauncherApp app = (LauncherApp) RuntimeEnvironment.getApplication();
+        ServiceGuardReciver.sendUpdateBroadcastRepeat(app);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        app.unregisterLocalServiceGuard();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 }
