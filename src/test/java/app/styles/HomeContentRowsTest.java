@@ -2,9 +2,11 @@ package app.styles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -15,8 +17,11 @@ import androidx.leanback.widget.VerticalGridView;
 import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.model.Footer;
 import com.cybenia.tv.vod.model.Header;
+import com.cybenia.tv.vod.widget.lb.VipBannerView;
 import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.presenter2.TypeOneContentPresenter;
@@ -91,6 +97,27 @@ public class HomeContentRowsTest {
     public void aTwoContentRowShowsAContentWhoseAlbumParamsHaveNoCornerType() {
         Presenter.ViewHolder zero = bindFirstItem("2", 2, "{\"tvIsFee\":\"0\"}");
         assertEquals("c0", ((TypeZeroContentPresenter.TypeZeroViewHolder) zero).getBinding().tvTypeOneName.getText().toString());
+    }
+
+    @Test
+    public void aVipBannerOfThreeContentsRotatesFromTheLastBackToTheFirst() {
+        MMKV.initialize(RuntimeEnvironment.getApplication()); // the banner reads its preview setting
+        ContentGroup group = new Gson().fromJson("{\"data\":[{\"id\":4,\"type\":\"10\",\"contents\":"
+                + contents(3) + "}]}", ContentGroup.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayObjectAdapter rows = new ArrayObjectAdapter();
+        new HomeContentRows(activity, 7, new VerticalGridView(activity), rows).buildRows(group);
+        ArrayObjectAdapter items = (ArrayObjectAdapter) ((ListRow) rows.get(0)).getAdapter();
+        Presenter presenter = items.getPresenter(items.get(1));
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onBindViewHolder(holder, items.get(1));
+        VipBannerView banner = (VipBannerView) holder.view;
+
+        // The banner moves on every 4 s: c1, c2, then from the last of three back to c0.
+        for (int shown = 1; shown <= 3; shown++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(shown % 3, banner.currentIndex);
+        }
     }
 
     /** Builds a group of count equal contents with these album params and binds the first in its row. */
