@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -79,6 +80,30 @@ public class HomePageActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rect01).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no history page without the network", shadowOf(home).getNextStartedActivity());
+        DialogFragment prompt = (DialogFragment) home.getFragmentManager().findFragmentByTag("NoNetDialogFragment");
+        assertNotNull(prompt);
+        prompt.getDialog().findViewById(R.id.dialog_confirm).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.android.settings.wifi.WifiSettings", settings.getComponent().getClassName());
+    }
+
+    /** The network prompt that a rotation brings back still opens the network settings. */
+    @Test
+    public void theNetworkPromptBroughtBackByARotationStillOpensTheNetworkSettings() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup();
+        RecyclerView rows = (RecyclerView) controller.get().recommendFragment.getScrollView();
+        waitFor(() -> rows.getAdapter().getItemCount() != 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rect01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomePageActivity home = controller.get();
         DialogFragment prompt = (DialogFragment) home.getFragmentManager().findFragmentByTag("NoNetDialogFragment");
         assertNotNull(prompt);
         prompt.getDialog().findViewById(R.id.dialog_confirm).performClick();
