@@ -74,6 +74,7 @@ public class RoundCornerImageView extends GlideImageView implements View.OnFocus
             int padding = getResources().getDimensionPixelSize(R.dimen.child_round_img_padding);
             setPadding(padding, padding, padding, padding);
         }
+        typedArray.recycle();
     }
 
     /*
