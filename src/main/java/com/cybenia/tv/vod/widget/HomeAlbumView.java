@@ -174,7 +174,7 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
         spannableStringBuilder.setSpan(yellowSpan, start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The trailing grey span runs from the end of the number to the end of the text, covering
         // the "集全" or "集" suffix.
-        spannableStringBuilder.setSpan(hintSpan, start + length, hintView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), start + length, hintView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintView.setText(spannableStringBuilder);
     }
 
