@@ -167,7 +167,7 @@ public class HomeAlbumForClassView extends RelativeLayout implements View.OnFocu
             spannableStringBuilder.setSpan(hintSpan, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         spannableStringBuilder.setSpan(yellowSpan, start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(hintSpan, start + length, hintView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), start + length, hintView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintView.setText(spannableStringBuilder);
     }
 
