@@ -423,7 +423,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
             builder.setSpan(colorWhite, 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         builder.setSpan(colorYellow, startIndex, startIndex + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorWhite, startIndex + length, textView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")), startIndex + length, textView.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
 }
