@@ -451,15 +451,14 @@ public class LivingPlayerActivity extends BaseActivity implements AnswerItemClic
         String part2 = String.valueOf(reliveCardNum);
         String part3 = " 张";
 
-        // The number is yellow and the text around it is white. The same white span object is set
-        // twice; a span set again is moved, so only the last range stays white.
+        // The number is yellow and the text around it is white, each range with its own span.
         ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.parseColor("#ffffff"));
         ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#ffc600"));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(part1).append(part2).append(part3);
         builder.setSpan(whiteSpan, 0, part1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(yellowSpan, part1.length(), part1.length() + part2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(whiteSpan, part1.length() + part2.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), part1.length() + part2.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mMyUserRelieveCard.setText(builder);
     }
