@@ -191,11 +191,11 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
                         if (episodeCount == highEpisodeCount) {
                             hintView.setText(highEpisodeCount + "集全");
                             highlightHintText(0,
-                                    content.getLatestVideoCount().length());
+                                    String.valueOf(highEpisodeCount).length());
                         } else {
                             hintView.setText("更新至" + highEpisodeCount + "集");
                             highlightHintText(3,
-                                    content.getLatestVideoCount().length());
+                                    String.valueOf(highEpisodeCount).length());
                         }
                         hintView.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                         hintView.setVisibility(VISIBLE);
