@@ -179,13 +179,13 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                                 if (tvSets == latestCount) {
                                     hintText.setText(latestCount + "集全");
                                     // Highlights the number at the start. For "24集全" the yellow
-                                    // span covers 0..2, the length of the raw count string.
-                                    highlightCountText(hintText, 0, albumParam.getLatestVideoCount().length());
+                                    // span covers 0..2, the length of the count shown.
+                                    highlightCountText(hintText, 0, String.valueOf(latestCount).length());
                                 } else {
                                     hintText.setText("更新至" + latestCount + "集");
                                     // The prefix "更新至" is three characters, so the number starts
                                     // at index 3. For "更新至12集" the span covers 3..5.
-                                    highlightCountText(hintText, 3, albumParam.getLatestVideoCount().length());
+                                    highlightCountText(hintText, 3, String.valueOf(latestCount).length());
                                 }
                                 hintText.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                                 hintText.setVisibility(View.VISIBLE);
