@@ -245,11 +245,11 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
                                 hintTV.setText(latestVideoCount + "集全");
                                 // The highlighted range starts at 0 for "N集全". For "更新至N集" it
                                 // starts at 3, the length of "更新至". It spans the digits of the
-                                // count as given by the server, e.g. "12" gives length 2.
-                                setHintTVUI(hintTV, 0, albumParam.getLatestVideoCount().length());
+                                // count as shown, e.g. 12 gives length 2.
+                                setHintTVUI(hintTV, 0, String.valueOf(latestVideoCount).length());
                             } else {
                                 hintTV.setText("更新至" + latestVideoCount + "集");
-                                setHintTVUI(hintTV, 3, albumParam.getLatestVideoCount().length());
+                                setHintTVUI(hintTV, 3, String.valueOf(latestVideoCount).length());
                             }
                             hintTV.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                             hintTV.setVisibility(View.VISIBLE);
