@@ -233,6 +233,8 @@ public class HomeAlbumView extends RelativeLayout implements View.OnClickListene
         String imageUrl = HomeUtils.getHomeImageUrl(content, 1);
         if (!TextUtils.isEmpty(imageUrl)) {
             posterView.setImageRes(imageUrl, false);
+        } else {
+            posterView.resetImage();
         }
         String title = content.getName();
         String subTitle = content.getTvComment();
