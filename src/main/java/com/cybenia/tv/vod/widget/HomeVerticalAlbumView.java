@@ -89,6 +89,8 @@ public class HomeVerticalAlbumView extends RelativeLayout implements View.OnClic
         String imageUrl = HomeUtils.getHomeImageUrl(content, 4);
         if (!TextUtils.isEmpty(imageUrl)) {
             posterView.setImageRes(imageUrl, false);
+        } else {
+            posterView.resetImage();
         }
         if (dts) {
             posterView.resolveCornerType(0, 0, 0, 0, 23);
