@@ -22,6 +22,7 @@ import android.animation.ObjectAnimator;
 public class PlayerLoadingView extends RelativeLayout {
     public AnimatorSet animatorSet;
     public ImageView centerImage;
+    private boolean detached;
 
     public PlayerLoadingView(Context context) {
         super(context);
@@ -64,7 +65,7 @@ public class PlayerLoadingView extends RelativeLayout {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator2) {
-                if (getVisibility() == View.VISIBLE) {
+                if (!detached && getVisibility() == View.VISIBLE) {
                     PlayerLoadingView.this.animatorSet.start();
                 }
             }
@@ -73,12 +74,24 @@ public class PlayerLoadingView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            if (animatorSet != null && getVisibility() == View.VISIBLE && !animatorSet.isRunning()) {
+                animatorSet.start();
+            }
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clearing the listeners first removes the self-restart above (cancel and end report the end
-        // to them), so the loop cannot carry on after the view leaves the window.
+        // The detached flag holds back the self-restart above (cancel and end report the end to
+        // it), so the loop cannot carry on after the view leaves the window; attaching again
+        // while shown starts it again.
+        detached = true;
         if (animatorSet != null) {
-            animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet.end();
         }
