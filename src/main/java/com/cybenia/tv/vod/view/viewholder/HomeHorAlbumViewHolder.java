@@ -139,11 +139,11 @@ public class HomeHorAlbumViewHolder extends RecyclerView.ViewHolder {
                         if (tvSets == latestVideoCount) {
                             hintTV.setText(latestVideoCount + "集全");
                             //数字黄色，后面白色 ==> 12集全，给"12"着色！
-                            setHintTVUI(0, albumParam.getLatestVideoCount().length());
+                            setHintTVUI(0, String.valueOf(latestVideoCount).length());
                         } else {
                             hintTV.setText("更新至" + latestVideoCount + "集");
                             //前面3个字符白色，数字黄色 ==> 更新至12集，给"12"着色！
-                            setHintTVUI(3, albumParam.getLatestVideoCount().length());
+                            setHintTVUI(3, String.valueOf(latestVideoCount).length());
                         }
                         hintTV.setBackgroundResource(R.drawable.home_album_hint_tv_bg);
                         hintTV.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class HomeHorAlbumViewHolder extends RecyclerView.ViewHolder {
         }
         //whiteStartIndex- whiteStartIndex+yellowCharCount黄色,后面全部白色
         style.setSpan(colorSpanYellow,whiteStartIndex,whiteStartIndex+yellowCharCount,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(colorSpanWhite,
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#d5d5d5")),
                 whiteStartIndex+yellowCharCount,
                 hintTV.getText().toString().length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
