@@ -241,8 +241,8 @@ public class RecommendItemViewNew extends ItemViewReflectUnit {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // itemWidth and itemHeight are passed as raw measure specs.
-        this.tagView.measure(itemWidth, itemHeight);
+        this.tagView.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
