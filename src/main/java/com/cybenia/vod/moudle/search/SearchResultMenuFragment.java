@@ -29,7 +29,7 @@ public class SearchResultMenuFragment extends BaseMenuDialogFragment {
         return instance;
     }
 
-    private SearchResultMenuFragment() {
+    public SearchResultMenuFragment() {
 
     }
 
