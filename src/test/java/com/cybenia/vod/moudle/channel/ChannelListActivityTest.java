@@ -20,6 +20,7 @@ import com.cybenia.vod.entity.BaseItemData;
 import com.cybenia.vod.entity.BaseMediaItemInfo;
 import com.cybenia.vod.entity.WheelData;
 import com.cybenia.vod.itemviews.ItemViewFlowUnit;
+import com.cybenia.vod.moudle.channel.entity.LongShortVideo;
 import com.cybenia.vod.moudle.channel.entity.MediaChannel;
 import com.cybenia.vod.moudle.play.views.OptionContainer;
 import com.cybenia.vod.moudle.play.views.OptionItemView;
@@ -66,6 +67,19 @@ public class ChannelListActivityTest {
         }
         assertEquals("the most played paid movie heads the channel, then the list of them",
                 "[The Long Road North, The Long Road North]", names.toString());
+    }
+
+    /** A row that the list hands back for another position, as a scroll does, shows that row's movie. */
+    @Test
+    public void recycledRowShowsItsOwnVideos() throws Exception {
+        ChannelListActivity channel = openMembers();
+        AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
+        waitFor(() -> list.getAdapter() != null);
+        Adapter videos = list.getAdapter();
+        View row = videos.getView(1, videos.getView(0, null, list), list);
+        View tile = row.findViewById(6);
+        assertNotNull("the first tile of the newest list's row, not the header", tile);
+        assertEquals("The Long Road North", ((LongShortVideo) tile.getTag()).getName());
     }
 
     private static ActivityController<ChannelListActivity> opened;
