@@ -126,6 +126,20 @@ public class ChannelListActivityTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    /** The channel recreated (a configuration change) while its menu is open comes back with the menu. */
+    @Test
+    public void openMenuSurvivesRecreation() throws Exception {
+        ChannelListActivity channel = openMembers();
+        AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        channel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        channel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        waitFor(() -> MenuDialogFragment.getInstance().getDialog() != null);
+
+        opened.recreate();
+        assertNotNull(opened.get().getFragmentManager().findFragmentByTag(MenuDialogFragment.TAG));
+    }
+
     /** The item of the menu's wheel chosen, once the list shows: the list. */
     private static AdapterView<?> choose(ChannelListActivity channel, String wheelName, String item) throws Exception {
         AdapterView<?> list = channel.findViewById(R.id.smooth_listview);
