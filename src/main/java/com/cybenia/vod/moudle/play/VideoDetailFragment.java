@@ -245,7 +245,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
                     fourth = details.getArea();
                     break;
                 case 16:
-                    second = details.getYear() + "年";
+                    second = details.getYear() == null ? "" : details.getYear() + "年";
                     fourth = details.getGenre();
                     break;
                 default:
@@ -255,7 +255,7 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
                     // stripped here. This also removes "null" from anywhere else in the formatted
                     // string.
                     first = String.format(strLeader, details.getActor()).replace("null", "");
-                    second = details.getYear() + "年";
+                    second = details.getYear() == null ? "" : details.getYear() + "年";
                     third = details.getGenre();
                     fourth = String.format(strDirector, details.getDirector()).replace("null", "");
                     break;
@@ -362,13 +362,14 @@ public class VideoDetailFragment extends BaseFragment implements VideoDetailButt
     }
 
     /**
-     * Entries are only appended, never cleared, so each call adds the album's videos again after
-     * the existing ones. If play_order, video_id or video_order is not a numeric string, parseInt
-     * or parseLong throws NumberFormatException and the loop stops part-way.
+     * The list is emptied on each call, so it holds only the album's latest videos. If
+     * play_order, video_id or video_order is not a numeric string, parseInt or parseLong throws
+     * NumberFormatException and the loop stops part-way.
      */
     private void fillEpisodeList(SparseArray<Integer> vidDownloadState) {
         if (mEpisodeList == null)
             mEpisodeList = new ArrayList<EpisodeItemPagerAdapter.EpisodeItemEntity>();
+        mEpisodeList.clear();
 
         if (mAlbumVideoListData == null || mAlbumVideoListData.getVideos() == null) return;
 
