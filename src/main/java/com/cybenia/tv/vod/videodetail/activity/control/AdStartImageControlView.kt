@@ -149,6 +149,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             AppLog.logInfo("AdOpenControlView","onLoadCleared")
+                            backgroundImage?.setImageDrawable(placeholder)
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
