@@ -241,14 +241,15 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
     }
 
     /**
-     * Rotation runs only with more than one url. urls[0] throws on an empty list.
+     * Rotation runs only with more than one url. An empty list loads "", which fails and closes
+     * the overlay.
      */
     override fun onAdPauseImage(urls: List<String>) {
         imageUrls = urls
         adIndex = 0
         Logger.adPauseShowing = true
         autoRotate = urls.size > 1
-        val imageUrl: String = urls[adIndex] ?: ""
+        val imageUrl: String = urls.getOrNull(adIndex) ?: ""
         showPauseImage(imageUrl)
     }
 
