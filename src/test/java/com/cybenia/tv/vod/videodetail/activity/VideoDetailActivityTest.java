@@ -26,7 +26,9 @@ import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
 import com.cybenia.tv.vod.account.AccountScreens;
 import com.cybenia.tv.vod.app.SohuAppUtil;
 import com.cybenia.tv.vod.lib.utils.DeviceConstant;
+import com.cybenia.tv.vod.lib.model.VideoDetailFilmCommodities;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
+import com.cybenia.tv.vod.videodetail.vlist.VideoDetailVListView;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
@@ -160,6 +162,25 @@ public class VideoDetailActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the pay page is offered", pay);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    /** A paid album's intro offers its buy button when the album's commodities hold one (the album's bind hides it). */
+    @Test
+    public void paidAlbumIntroShowsItsBuyButton() throws Exception {
+        VideoDetailActivity activity = open(202);
+        VideoDetailVListView list = activity.findViewById(R.id.list_container);
+        assertTrue("the intro shows the album", LooperWait.waitFor(() -> list.getIntroView() != null
+                && ((TextView) list.getIntroView().findViewById(R.id.video_name)).getText().length() > 0));
+        // the intro's own requests stop, so only this offer reaches it
+        list.stopInnerRequest(false);
+        VideoDetailFilmCommodities offer = new VideoDetailFilmCommodities();
+        offer.data = new VideoDetailFilmCommodities.DataEntity();
+        VideoDetailFilmCommodities.DataEntity.ButtonsEntity film = new VideoDetailFilmCommodities.DataEntity.ButtonsEntity();
+        film.type = "album";
+        film.name = "Buy this film";
+        offer.data.buttons = new ArrayList<>(Arrays.asList(film));
+        list.getIntroView().addCommodityData(offer);
+        assertEquals(View.VISIBLE, list.getIntroView().findViewById(R.id.detail_intro_vip).getVisibility());
     }
 
     /** A free album's detail hands its first episode's stream to its player, which plays it. */
