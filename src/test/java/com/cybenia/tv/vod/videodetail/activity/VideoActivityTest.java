@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.account3.ActivityNavigator;
+import app.video.response.TrySeeData;
 import app.video.response.VideoInfoResponse;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -23,6 +24,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.PayActivity;
 import com.cybenia.tv.vod.activity.VideoDetailMoreActivity;
 import com.cybenia.tv.vod.videodetail.activity.control.VideoPlayMenuConfigComponent;
+import com.cybenia.tv.vod.videodetail.activity.control.VideoTrySeeComponent;
 import com.cybenia.tv.vod.videodetail.data.model.VideoDetailRecommendModel;
 import com.cybenia.tv.vod.view.VrsTextView;
 import com.sh.ott.video.film.FilmVideoView;
@@ -248,6 +250,18 @@ public class VideoActivityTest {
         long before = film.getCurrentPosition();
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(film.getCurrentPosition() >= before + 14_000);
+    }
+
+    /** In the small window a trial's time shows over the player and stays there. */
+    @Test
+    public void trialTimeShowsInTheWindow() throws Exception {
+        VideoActivity activity = open(201);
+        waitFor(() -> activity.getDuration() > 0);
+        VideoTrySeeComponent trySee = activity.getTrySeeComponent();
+        trySee.setTrySeeData(new TrySeeData(true, 360, "6", true));
+        com.cybenia.vod.LooperWait.run(500);
+        assertEquals(View.VISIBLE, trySee.getVisibility());
+        assertEquals("试看6分钟", ((TextView) trySee.findViewById(R.id.scale_tips_time)).getText().toString());
     }
 
     /** The stream that the player view's player (the stand-in) was given, if it has one. */
