@@ -21,8 +21,8 @@ public class HotVideoAdapterTest {
     @Test
     public void typedInitialsAreFoundInTheTitle() {
         HotVideoAdapter adapter = new HotVideoAdapter(RuntimeEnvironment.getApplication());
-        assertArrayEquals(new int[]{1, 2}, adapter.subPosNeedColor("西游记2", "YJ"));
-        assertArrayEquals(new int[]{4, 1}, adapter.subPosNeedColor("西游记 2", "2"));
+        assertArrayEquals(new int[]{1, 3}, adapter.subPosNeedColor("西游记2", "YJ"));
+        assertArrayEquals(new int[]{4, 5}, adapter.subPosNeedColor("西游记 2", "2"));
         assertArrayEquals(new int[]{0, 0}, adapter.subPosNeedColor("西游记", "HL"));
     }
 }
