@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,7 +16,10 @@ import com.cybenia.vod.application.LauncherApp;
 import com.cybenia.vod.entity.BaseItemData;
 import com.cybenia.vod.moudle.play.VideoDetailActivity;
 import com.cybenia.vod.moudle.play.entity.VideoPlayEntity;
+import com.cybenia.vod.moudle.search.adapter.SearchResultFragmentAdapter;
 import com.cybenia.vod.moudle.search.entity.SearchHintVideoData;
+import com.cybenia.vod.moudle.search.entity.SearchVideo;
+import com.google.gson.Gson;
 
 import contentserver.ContentServer;
 import org.junit.BeforeClass;
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /**
@@ -75,5 +82,29 @@ public class SearchActivityTest {
         assertEquals("a free series opens its detail", VideoDetailActivity.class.getName(), open.getComponent().getClassName());
         VideoPlayEntity video = (VideoPlayEntity) open.getSerializableExtra("video");
         assertEquals("201/20101", video.sid + "/" + video.vid);
+    }
+
+    @Test
+    public void albumsAfterSevenMoviesFillTheirEntriesAndTheirLastPage() {
+        SearchResultFragmentAdapter<SearchVideo> adapter = new SearchResultFragmentAdapter<>(
+                RuntimeEnvironment.getApplication(), 6, 4, Color.YELLOW);
+        // Seven movies take two rows of six, so the albums start at layout position 12, entry 7.
+        adapter.setItemCount(7, "movies", 30, "albums");
+        adapter.addFirstPageDatas(videos("Movie", 1, 7), videos("Album", 1, 24), "A");
+        assertEquals("Album 1", adapter.getDataItem(7).data.getName());
+        assertEquals("Album 24", adapter.getDataItem(30).data.getName());
+
+        BaseItemData<SearchVideo> next = adapter.getDataItem(31);
+        adapter.addItemData1(next.position, videos("Album", 25, 6), "A");
+        assertEquals("Album 25", adapter.getDataItem(31).data.getName());
+        assertEquals("Album 30", adapter.getDataItem(36).data.getName());
+    }
+
+    private static List<SearchVideo> videos(String name, int first, int count) {
+        List<SearchVideo> videos = new ArrayList<>();
+        for (int i = first; i < first + count; i++) {
+            videos.add(new Gson().fromJson("{\"album_title\":\"" + name + " " + i + "\"}", SearchVideo.class));
+        }
+        return videos;
     }
 }
