@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -55,5 +58,30 @@ public class UpgradeBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isFinishing());
         assertTrue(shown.getFragmentManager().getFragments().get(0) instanceof UpgradeDialogFragment);
+    }
+
+    @Test
+    public void downloadedUpgradeIsNotified() {
+        Application app = RuntimeEnvironment.getApplication();
+        UpgradeInfo downloaded = new UpgradeInfo();
+        downloaded.type = UpgradeInfo.TYPE_LANCHER;
+        downloaded.version = "5.3.0.001";
+        downloaded.status = 1;
+        downloaded.trigger = 101;
+        new UpgradeInfoDBStorage(app.getContentResolver()).saveUpgradeInfo(downloaded);
+
+        Intent result = new Intent(UpgradeUtils.INTENT_ACTION_UPGRADEINFO_STATUS);
+        result.setPackage(app.getPackageName());
+        result.putExtra(UpgradeBroadcastReceiver.KEY_STATUS, UpgradeBroadcastReceiver.DOWNLOAD_STATUS_OK);
+        result.putExtra(UpgradeBroadcastReceiver.KEY_UPGRADE_INFO, downloaded);
+        app.sendBroadcast(result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(UpgradeNotificationActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("5.3.0.001", ((UpgradeInfo) opens.getSerializableExtra(UpgradeBroadcastReceiver.KEY_UPGRADE_INFO)).version);
     }
 }
