@@ -118,6 +118,14 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
     @Override
     public void
     onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.itemView.setTag(R.id.video_detail_recommend_relative_pos, position);
+        // Focus targets are absolute adapter positions: the range lower bound plus the relative
+        // offset. -1 means there is no neighbour in that direction inside this block.
+        holder.itemView.setTag(R.id.video_detail_recommend_focus_left_abs_pos, getNextLeft(position));
+        holder.itemView.setTag(R.id.video_detail_recommend_focus_right_abs_pos, getNextRight(position));
+        holder.itemView.setTag(R.id.video_detail_recommend_focus_up_abs_pos, getNextUp(position));
+        holder.itemView.setTag(R.id.video_detail_recommend_focus_down_abs_pos, getNextDown(position));
+        holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, mAdapterIndex);
         // Contents may be null or hold null entries. Such an item is shown empty with no click
         // action, keeping only its focus targets.
         if (mDataBeam.getContents() == null || mDataBeam.getContents().get(position) == null) {
@@ -130,17 +138,10 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
             } else {
                 emptyImg.setImageRes(R.drawable.vertical_default_big_poster);
             }
-            holder.itemView.setTag(R.id.video_detail_recommend_relative_pos, position);
-            holder.itemView.setTag(R.id.video_detail_recommend_focus_left_abs_pos, getNextLeft(position));
-            holder.itemView.setTag(R.id.video_detail_recommend_focus_right_abs_pos, getNextRight(position));
-            holder.itemView.setTag(R.id.video_detail_recommend_focus_up_abs_pos, getNextUp(position));
-            holder.itemView.setTag(R.id.video_detail_recommend_focus_down_abs_pos, getNextDown(position));
-            holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, mAdapterIndex);
             return;
         }
         VideoDetailRecommendModel.DataBean.ContentsBean contentsBean =
                 mDataBeam.getContents().get(position);
-        holder.itemView.setTag(R.id.video_detail_recommend_relative_pos, position);
         holder.itemView.setOnClickListener(this);
         holder.itemView.setOnFocusChangeListener(this);
         // set title
@@ -200,13 +201,6 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
                 holder.itemView.setTag(R.id.video_detail_recommend_img_url, contentsBean.getVerPic());
                 break;
         }
-        // Focus targets are absolute adapter positions: the range lower bound plus the relative
-        // offset. -1 means there is no neighbour in that direction inside this block.
-        holder.itemView.setTag(R.id.video_detail_recommend_focus_left_abs_pos, getNextLeft(position));
-        holder.itemView.setTag(R.id.video_detail_recommend_focus_right_abs_pos, getNextRight(position));
-        holder.itemView.setTag(R.id.video_detail_recommend_focus_up_abs_pos, getNextUp(position));
-        holder.itemView.setTag(R.id.video_detail_recommend_focus_down_abs_pos, getNextDown(position));
-        holder.itemView.setTag(R.id.video_detail_recommend_adapter_index, mAdapterIndex);
     }
 
     /**

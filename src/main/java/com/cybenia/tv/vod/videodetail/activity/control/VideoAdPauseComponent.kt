@@ -149,17 +149,19 @@ class VideoAdPauseComponent(context: Context) : ShControlComponent(context), AdP
      */
     override fun detachViewFromParent(view: View?) {
         super.detachViewFromParent(view)
-        request?.onDestroy()
-        posterRequest?.onDestroy()
-        maxImageRequest?.onDestroy()
+        cancelImageLoads()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        cancelImageLoads()
+        mInnerHandler?.removeCallbacksAndMessages(null)
+    }
+
+    private fun cancelImageLoads() {
         request?.onDestroy()
         posterRequest?.onDestroy()
         maxImageRequest?.onDestroy()
-        mInnerHandler?.removeCallbacksAndMessages(null)
     }
 
     /**
