@@ -351,11 +351,10 @@ class AdTsManger private constructor() {
             // is not at least 5 units longer than the service duration, the ad is marked as absent
             // and an append error is reported.
             if (duration - serviceDuration < 5) {
-                // hasAdTs is cleared before reportAdTsError is called. reportAdTsError returns
-                // early when there is no ad, so this order means that error report returns without
-                // reaching the loader.
-                mResponseAdTsData.hasAdTs = false
+                // hasAdTs is cleared after reportAdTsError is called. reportAdTsError returns
+                // early when there is no ad, so this order lets the error report reach the loader.
                 reportAdTsError(ERROR_CODE_APPEND, "小于五秒")
+                mResponseAdTsData.hasAdTs = false
                 ShVideoLogger.i(
                     "checkAppend error < 5s  serviceDuration is : $serviceDuration  duration is :$duration"
                 )
@@ -370,9 +369,10 @@ class AdTsManger private constructor() {
      */
     fun getCalculateHistoryTime(time: Long, isForward: Boolean): Long {
         if (!getHasAdTs()) return time
-        // While DRM playback is active, the history position comes from the last timer position in
-        // seconds, converted to milliseconds.
-        if (isInPlaybackState) {
+        // For a DRM request while DRM playback is active, the history position comes from the last
+        // timer position in seconds, converted to milliseconds.
+        val isDrm = mRequestAdTs?.let { it.isDrm } ?: false
+        if (isDrm && isInPlaybackState) {
             return filmPos * 1000L
         }
         if (isForward) {
@@ -517,7 +517,7 @@ class AdTsManger private constructor() {
         val tsEnd = tsDuration + filmDrmPauseStartPos * 1000
         val tsStart = filmDrmPauseStartPos * 1000
         ShVideoLogger.d("AdTsManger barPosition：$barPosition filmDrmPauseStartPos:$filmDrmPauseStartPos tsDuration:$tsDuration tsStart：$tsStart  tsEnd：$tsEnd")
-        if (barPosition > tsEnd) {
+        if (barPosition >= tsEnd) {
             if (isInPlaybackState) {
                 drmCallback?.onPlayFilm()
             }
@@ -537,7 +537,7 @@ class AdTsManger private constructor() {
             }
             ShVideoLogger.d("AdTsManger barPosition：$barPosition tsSeekToPos：$tsSeekToPos 在广告之间")
             filmSeekAction(tsSeekToPos, 1)
-        } else if (barPosition < tsStart) {
+        } else if (barPosition <= tsStart) {
             ShVideoLogger.d("AdTsManger barPosition：$barPosition 在广告之前")
             if (isInPlaybackState) {
                 drmCallback?.onPlayFilm()
