@@ -193,16 +193,20 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * 暂停
      */
     open fun pauseAd() {
-        // Both pauseAd and playAd toggle, so calling one while already in that state flips
-        // playback the other way.
-        videoController?.togglePlay()
+        // Both pauseAd and playAd toggle, but only when playback is not already in the
+        // requested state.
+        if (isPlaying) {
+            videoController?.togglePlay()
+        }
     }
 
     /**
      * 播放
      */
     override fun playAd() {
-        videoController?.togglePlay()
+        if (!isPlaying) {
+            videoController?.togglePlay()
+        }
     }
 
     override fun playing(): Boolean = isPlaying
