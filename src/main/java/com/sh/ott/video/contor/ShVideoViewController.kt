@@ -280,7 +280,7 @@ class ShVideoViewController @JvmOverloads constructor(
         val componentView = component.getView()
         // Index 0 puts the view at the bottom of the z-order, so a component added later is drawn
         // beneath the earlier ones.
-        if (componentView != null && !isDislocation) { //0表示放于最底部
+        if (componentView != null && !isDislocation && componentView.parent !== this) { //0表示放于最底部
             addView(componentView, 0)
         }
     }
