@@ -44,6 +44,7 @@ public class PlayerNetInfoUtil {
             String[] messages = n5PlayerInfo.split("\\|");
             if (n5PlayerInfo.length() > 0) {
                 for (String message : messages) {
+                    try {
                     String[] messChild = toKeyValuePair(message);
                     // qos "2" maps to state 3 (HTTP_FINISH); any other qos value maps to state 2.
                     if (TYPE_QOS.equals(messChild[0])) {
@@ -128,6 +129,9 @@ public class PlayerNetInfoUtil {
                         byte qos = Byte.parseByte(messChild[1]);
                         mBuilder.setDecodeType(qos);
                         continue;
+                    }
+                    } catch (Exception e) {
+                        LogMonitor.e(TAG, e);
                     }
                 }
             }
