@@ -115,18 +115,20 @@ public class LogSenderManager {
                 }
                 if (!NetUtils.isNetOnline(AppConfig.getInstance().getContext())) {
                     LogMonitor.w(TAG, "Net is not online");
-                    if (!isStopHandler) {
+                    Handler currentHandler = handler;
+                    if (!isStopHandler && currentHandler != null) {
                         // Offline cycles are skipped entirely, and records stay in the database
                         // for a later cycle.
-                        handler.postDelayed(runnable, SEND_INTERVAL);
+                        currentHandler.postDelayed(this, SEND_INTERVAL);
                     }
                     return;
                 }
                 int size = DbManager.getInstance().getCurrentCount();
                 LogMonitor.d(TAG, "Database size: " + size);
                 if (size <= 0) {
-                    if (!isStopHandler) {
-                        handler.postDelayed(runnable, SEND_INTERVAL);
+                    Handler currentHandler = handler;
+                    if (!isStopHandler && currentHandler != null) {
+                        currentHandler.postDelayed(this, SEND_INTERVAL);
                     }
                     return;
                 }
@@ -145,7 +147,7 @@ public class LogSenderManager {
                         // logged and skipped without stopping the rest of the batch.
                         playLog = PlayLog.parseFrom(logDbModel.getLogBytes());
                         long logSize = logDbModel.getDataSize();
-                        if (playLog.getCreateTime() - System.currentTimeMillis() < EXPIRE_TIME) {
+                        if (System.currentTimeMillis() - playLog.getCreateTime() < EXPIRE_TIME) {
                             playLog = prepareSendLog(playLog);
                             LogMonitor.d(TAG, "logs prepareSendLog: " + logs);
                             // Flush the current batch before adding a record that would exceed the
@@ -176,8 +178,9 @@ public class LogSenderManager {
                     realSendLog(logs, ids, AppConfig.getInstance().getContext());
                 }
 
-                if (!isStopHandler) {
-                    handler.postDelayed(runnable, SEND_INTERVAL);
+                Handler currentHandler = handler;
+                if (!isStopHandler && currentHandler != null) {
+                    currentHandler.postDelayed(this, SEND_INTERVAL);
                 }
             }
         };
