@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
@@ -46,13 +47,13 @@ public class LogSenderUtil {
         for (String key : paramMap.keySet()) {
             value = paramMap.get(key);
             // Blank values are dropped together with their key; keys and values are appended
-            // as-is, without URL encoding.
+            // URL encoded as UTF-8.
             if (!ConfigUtils.isNotBlank(value)) {
                 continue;
             }
-            builder.append(key);
+            builder.append(encodeParam(key));
             builder.append('=');
-            builder.append(value);
+            builder.append(encodeParam(value));
             builder.append('&');
         }
         // 去掉末尾的'&'
@@ -67,6 +68,15 @@ public class LogSenderUtil {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static String encodeParam(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogMonitor.e(TAG, e);
+            return text;
+        }
     }
 
     /**
@@ -160,6 +170,10 @@ public class LogSenderUtil {
         } catch (IOException e) {
             LogMonitor.e(TAG, uri, e);
             result = false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
@@ -229,6 +243,10 @@ public class LogSenderUtil {
         } catch (IOException e) {
             LogMonitor.e(TAG, uri, e);
             result = null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
