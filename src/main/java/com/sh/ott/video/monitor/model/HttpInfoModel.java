@@ -52,22 +52,28 @@ public class HttpInfoModel {
                 return;
             }
             JSONObject exjs=new JSONObject(extra);
-            // optJSONObject returns null for a missing key. The next line then throws, and the
-            // Exception catch below absorbs it. Fields after that point keep their defaults.
+            // optJSONObject returns null for a missing key. A missing group is skipped and its
+            // fields keep their defaults.
             JSONObject tcpinfo=exjs.optJSONObject("tcpinfo");
-            tcpIp=tcpinfo.optString("ip");
-            tcpPort=tcpinfo.optInt("port");
-            tcpStart=tcpinfo.optLong("start");
-            tcpEnd=tcpinfo.optLong("end");
-            tcpError=tcpinfo.optInt("error");
+            if(tcpinfo!=null){
+                tcpIp=tcpinfo.optString("ip");
+                tcpPort=tcpinfo.optInt("port");
+                tcpStart=tcpinfo.optLong("start");
+                tcpEnd=tcpinfo.optLong("end");
+                tcpError=tcpinfo.optInt("error");
+            }
 
             JSONObject dnsinfo=exjs.optJSONObject("dnsinfo");
-            dnsIps=dnsinfo.optString("ips");
-            dnsHitCache=dnsinfo.optInt("hitcache");
-            dnsError=dnsinfo.optInt("error");
+            if(dnsinfo!=null){
+                dnsIps=dnsinfo.optString("ips");
+                dnsHitCache=dnsinfo.optInt("hitcache");
+                dnsError=dnsinfo.optInt("error");
+            }
 
             JSONObject preloadcache=exjs.optJSONObject("preloadcache");
-            preLoadHitCache=preloadcache.optInt("hitcache");
+            if(preloadcache!=null){
+                preLoadHitCache=preloadcache.optInt("hitcache");
+            }
         }catch (JSONException e2){
            LogMonitor.e(TAG,e2);
         }catch (Exception e2){
