@@ -221,6 +221,7 @@ public class PlayerNetInfo {
                 //添加上一次的http节点信息
                 Video.HTTP http = httpBuilder.build();
                 playLogBuilder.addHttp(http);
+                httpBuilder = null;
                 httpHandled = true;
             }
             videoHandled = true;
@@ -266,7 +267,9 @@ public class PlayerNetInfo {
         // A stall with no open http node starts a new node tied to the last known url.
         if (httpBuilder == null) {
             httpBuilder = Video.HTTP.newBuilder();
-            httpBuilder.setUrl(curHttpUrl);
+            if (curHttpUrl != null) {
+                httpBuilder.setUrl(curHttpUrl);
+            }
         }
         // Running mean: new = old + (time - old) / (count + 1); for example old 100, count 1, time
         // 400 gives 100 + 300 / 2 = 250. Integer division truncates toward zero, so small
@@ -426,6 +429,7 @@ public class PlayerNetInfo {
      **/
     public void videoInfo(VideoInfoModel param) {
         LogMonitor.d(TAG, "PLAYER_BASE_INFO: " + param.toString());
+        videoHandled = false;
         playLogBuilder.setVRate((int) param.getBitrate())
                 .setVDuration(param.getDuration())
                 .setVCode(param.getRealCode())
