@@ -483,8 +483,8 @@ public class PlayerInfo extends AbsLocalModel {
         public String toString() {
             final StringBuilder sb = new StringBuilder("");
             sb.append("video_id: ").append(video_id);
-            // No leading space, so this label runs straight into the video_id value in the output.
-            sb.append("video_site: ").append(video_site);
+            // Leading space separates this label from the video_id value in the output.
+            sb.append(" video_site: ").append(video_site);
             sb.append(" video_rate: ").append(video_rate);
             sb.append(" video_duration: ").append(video_duration);
             sb.append(" video_code: ").append(video_code);
