@@ -227,7 +227,7 @@ public class AppConfig {
     /**
      * 为每个播放器创建一个PlayerNetInfo，将各播放器的日志隔离开
      */
-    public PlayerNetInfo createNewPlayer(int id) {
+    public synchronized PlayerNetInfo createNewPlayer(int id) {
         PlayerNetInfo netInfo = new PlayerNetInfo(this.context, this.baseAppInfo);
         playLogBuilders.put(id, netInfo);
         return netInfo;
@@ -236,7 +236,7 @@ public class AppConfig {
     /**
      * 删除一个播放器
      */
-    public void deletePlayer(int id) {
+    public synchronized void deletePlayer(int id) {
         PlayerNetInfo netInfo = playLogBuilders.get(id);
         if (netInfo != null) {
             LogSenderManager.getInstance().sendUploadInfo(netInfo.buildLog());
@@ -255,9 +255,10 @@ public class AppConfig {
                 try {
                     LogMonitor.d(TAG, "handlePlayerModel index: " + playerIndex);
                     PlayerNetInfo playerNetInfo;
+                    synchronized (AppConfig.this) {
                     if (lastIndex != -1 && playerIndex == -1) {
                         playerNetInfo = playLogBuilders.get(lastIndex);
-                        LogMonitor.d(TAG, "handlePlayerModel playerNetInfo -1: " + playerNetInfo.toString());
+                        LogMonitor.d(TAG, "handlePlayerModel playerNetInfo -1: " + playerNetInfo);
                     } else {
                         playerNetInfo = playLogBuilders.get(playerIndex);
                         lastIndex = playerIndex;
@@ -267,6 +268,7 @@ public class AppConfig {
                         playerNetInfo = createNewPlayer(playerIndex);
                         LogMonitor.d(TAG, "handlePlayerModel playerNetInfo null: " + playerNetInfo.toString());
                         lastIndex = playerIndex;
+                    }
                     }
 
                     LogMonitor.d(TAG, "handlePlayerModel baseInfo : " + baseInfo.toString());
