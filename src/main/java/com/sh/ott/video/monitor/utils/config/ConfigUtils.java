@@ -151,9 +151,11 @@ public class ConfigUtils {
         if (downloadModel == null) {
             return;
         }
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(downloadModel.getUrl());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(connectTimeout);
             conn.setReadTimeout(readTimeout);
             conn.setUseCaches(false);
@@ -162,7 +164,7 @@ public class ConfigUtils {
             int len;
             long starTime = SystemClock.elapsedRealtime();
             conn.connect();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((len = inputStream.read(buffer, 0, buffer.length)) > 0) {
@@ -189,6 +191,16 @@ public class ConfigUtils {
         } catch (IOException ex) {
             LogMonitor.e(TAG, ex);
             downloadModel.setHttpDuration(-2);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
