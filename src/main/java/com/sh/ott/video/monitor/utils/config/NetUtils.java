@@ -47,6 +47,9 @@ public class NetUtils {
             if (type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_ETHERNET) {
                 return NETWORK_WIFI;
             }
+            if (type == ConnectivityManager.TYPE_MOBILE) {
+                return NETWORK_MOBILE;
+            }
 
             // Any other connection type is returned as its raw ConnectivityManager type narrowed
             // to a byte, so it need not match NETWORK_2G..NETWORK_5G or NETWORK_MOBILE.
@@ -71,7 +74,7 @@ public class NetUtils {
         // Asks only about the Wi-Fi transport, not the active network, so Ethernet never counts as
         // connected here.
         NetworkInfo info = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return info.isConnected();
+        return info != null && info.isConnected();
     }
 
     /**
