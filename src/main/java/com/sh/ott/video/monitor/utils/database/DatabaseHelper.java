@@ -8,10 +8,9 @@ import com.sh.ott.video.monitor.utils.database.dao.LogDbModel;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     /**
-     * A null name makes SQLiteOpenHelper open an in-memory database, so stored logs never survive
-     * the process.
+     * A file-backed database, so stored logs survive a restart of the process.
      */
-    private static final String DATABASE_NAME = null;
+    private static final String DATABASE_NAME = "video_monitor_log.db";
     /**
      * 每次更新表结构，数据库版本号必须与上一个版本号不同，如果版本号相同会无法创建表单。 另：数据库升级使用onUpgrade函数； 每次更新方法width
      * if (oldVersion < 本次版本号) {}
