@@ -16,7 +16,7 @@ public class MonitorThreadPoolManager {
      */
     private static final int LOG_RECEIVE_CORE_SIZE = 1;
     private static final long FIVE_MINIUTES = 300L;
-    private static MonitorThreadPoolManager manager;
+    private static volatile MonitorThreadPoolManager manager;
 
     /**
      * Holds at most 15 waiting tasks; beyond that Wait2AddPolicy logs and drops the task.
@@ -30,7 +30,7 @@ public class MonitorThreadPoolManager {
     }
 
     /**
-     * Double-checked locking on the class; the field is not volatile.
+     * Double-checked locking on the class; the field is volatile.
      */
     public static MonitorThreadPoolManager getInstance() {
         if (manager == null) {
@@ -62,16 +62,19 @@ public class MonitorThreadPoolManager {
      * Clears the singleton as well, so the next getInstance builds a fresh manager and pool.
      */
     public static void shutdownSenderThreadPool() {
-        if (manager != null) {
-            if (manager.singleThreadPool != null) {
-                manager.singleThreadPool.shutdown();
-                manager.singleThreadPool = null;
+        MonitorThreadPoolManager current = manager;
+        if (current != null) {
+            synchronized (current) {
+                if (current.singleThreadPool != null) {
+                    current.singleThreadPool.shutdown();
+                    current.singleThreadPool = null;
+                }
             }
             manager = null;
         }
     }
 
-    public void addSingleTask(Runnable runnable) {
+    public synchronized void addSingleTask(Runnable runnable) {
         if (runnable == null) {
             return;
         }
