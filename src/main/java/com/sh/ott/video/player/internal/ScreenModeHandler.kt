@@ -238,8 +238,14 @@ class ScreenModeHandler {
                     ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
-
-        view?.layoutParams = view_params
+        val current_params = view?.layoutParams
+        if (current_params != null) {
+            current_params.width = view_params.width
+            current_params.height = view_params.height
+            view?.layoutParams = current_params
+        } else {
+            view?.layoutParams = view_params
+        }
 
         return true
     }
@@ -247,11 +253,10 @@ class ScreenModeHandler {
     fun startTinyScreen(view: View?): Boolean {
         val view_params = view?.layoutParams
         //存储View的LayoutParams
-        view?.setTag(R.id.screen_mode_params, view_params)
+        view?.setTag(R.id.screen_mode_params, view_params?.let { ViewGroup.LayoutParams(it) })
         val width = tinyScreenSize[0]
         val height = tinyScreenSize[1]
-        // This changes the same object that was just tagged, so the saved params now hold the tiny
-        // size too.
+        // This changes the view's own params in place; the tag holds a copy of the original size.
         view?.layoutParams?.width = width
         view?.layoutParams?.height = height
         // Reassigning the same object makes the view request a new layout after its width and
