@@ -158,9 +158,9 @@ public final class DispatchObserver implements Observer {
                             int groupStart = -1;
                             // Marks runs of equal fee type. A run start gets 1, its middle 0, and
                             // its end -1, while a tab unlike both neighbours gets 2. Fee types
-                            // A,A,A,B give 1,0,-1 to the first three. The last tab is never
-                            // visited, so its position is left as it was.
-                            for (int index = 0; index < newTabs.size() - 1; index++) {
+                            // A,A,A,B give 1,0,-1 to the first three. The last tab has no next
+                            // tab and gets -1.
+                            for (int index = 0; index < newTabs.size(); index++) {
                                 HomeTab.TabItem currentItem = (HomeTab.TabItem) newTabs.get(index);
                                 int nextIndex = index + 1;
                                 if (nextIndex < newTabs.size()) {
@@ -402,7 +402,7 @@ public final class DispatchObserver implements Observer {
                             }
                         }
                     } else {
-                        VodLogger.info("错误码: " + homeTab.getStatus());
+                        VodLogger.info("错误码: " + (homeTab != null ? homeTab.getStatus() : null));
                         launcherActivity.showLoadError();
                     }
                 } else if (result instanceof Result.Error) {
