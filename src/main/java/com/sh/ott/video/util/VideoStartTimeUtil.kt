@@ -11,13 +11,14 @@ class VideoStartTimeUtil {
         /**
          * 单例对象
          */
+        @Volatile
         private var manger: VideoStartTimeUtil? = null
 
         @JvmStatic
         val instants: VideoStartTimeUtil
             get() {
-                // Double-checked locking on the companion; manger is not volatile, so visibility
-                // across threads rests on the synchronized block.
+                // Double-checked locking on the companion; manger is volatile, so a published
+                // instance is seen fully constructed across threads.
                 if (manger == null) {
                     synchronized(this) {
                         if (manger == null) {
