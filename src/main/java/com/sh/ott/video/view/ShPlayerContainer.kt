@@ -263,6 +263,10 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
                     // inserted mid-film plays at the speed the viewer chose. If there is no film
                     // view, it falls back to 1x.
                     mAdTsVideo?.setSpeed(mFilmVideo?.getSpeed() ?: 1f)
+                    if (drmSeekToPos > 0) {
+                        mAdTsVideo?.seekTo(drmSeekToPos)
+                        drmSeekToPos = 0L
+                    }
                 }
             }
             videoViewController?.notifyVideoAdTsPlayStateChanged(playState,extras)
@@ -768,12 +772,13 @@ class ShPlayerContainer : FrameLayout, IShVideoController, IAdCallEvent, IFilmCa
     }
 
     /**
-     * Removal leaves out the mid-roll ad player, although addOnStateChangeListener registers the
-     * listener there too.
+     * Removal covers the mid-roll ad player too, where addOnStateChangeListener registers the
+     * listener as well.
      */
     override fun removeOnStateChangeListener(listener: OnStateChangeListener) {
         removeFilmOnStateChangeListener(listener)
         removeAdOnStateChangeListener(listener)
+        mAdTsVideo?.removeOnStateChangeListener(listener)
     }
 
     override fun addOnStateChangeListener(listener: OnStateChangeListener) {
