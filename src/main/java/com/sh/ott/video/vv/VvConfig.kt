@@ -22,7 +22,7 @@ object VvConfig {
     var isApp: Boolean = false
 
     /**
-     * 初始化网络配置，信任所有证书
+     * 初始化网络配置，证书按系统默认校验（trustAllCertificates 用的是系统默认的信任库）
      */
     fun initNet(context: Context) {
         NetConfig.initialize("", context) {
@@ -40,7 +40,7 @@ object VvConfig {
             startid = System.currentTimeMillis().toString()
         }
         this.vvAppInfo = VvAppInfo()
-        setAppInfo(vvAppInfo)
+        setAppInfo(vvAppInfo ?: this.vvAppInfo)
     }
 
     public var enableLogger: Boolean = false
