@@ -68,8 +68,12 @@ public abstract class SohuWebViewClient extends WebViewClient {
                 }
         );
 
-        // The handler stays pending until a button is pressed; the dialog offers no handler for
-        // dismissal without a button.
+        // Dismissal without a button cancels the load so the handler is not left pending.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                handler.cancel();
+            }
+        });
         final AlertDialog dialog = builder.create();
         dialog.show();
 
