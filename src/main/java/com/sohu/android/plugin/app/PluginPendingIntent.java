@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.sohu.android.plugin.helper.PluginHelper;
 import com.sohu.android.plugin.internal.SHPluginLoader;
@@ -38,6 +39,7 @@ public class PluginPendingIntent {
 		try {
 			pendingIntent = PendingIntent.getService(context, requestCode, intent, flags);
         } catch (Exception e) {
+            Log.e("PluginPendingIntent", "getService failed", e);
         }
         return pendingIntent;
 	}
@@ -56,6 +58,7 @@ public class PluginPendingIntent {
         try {
 			pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
         } catch (Exception e) {
+            Log.e("PluginPendingIntent", "getActivity failed", e);
         }
         return pendingIntent;
 	}
@@ -74,6 +77,7 @@ public class PluginPendingIntent {
         try {
 			pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags, options);
         } catch (Exception e) {
+            Log.e("PluginPendingIntent", "getActivity with options failed", e);
         }
         return pendingIntent;
 	}
