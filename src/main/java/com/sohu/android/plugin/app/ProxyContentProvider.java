@@ -109,6 +109,7 @@ public class ProxyContentProvider extends ContentProvider {
 			try {
 				result = getContext().getContentResolver().insert(tempUri, values);
 			} catch (Exception e) {
+				Log.w("contentprovider", "insert forwarding failed", e);
 			}
 		}
 		return result;
@@ -197,7 +198,7 @@ public class ProxyContentProvider extends ContentProvider {
 		return provider;
 	}
 
-	private PluginContentProvider findProvider(Uri uri, String pluginName) {
+	private synchronized PluginContentProvider findProvider(Uri uri, String pluginName) {
 		PluginContentProvider provider = null;
 		String host = uri.getHost();
 		if (providers.size() != 0) {
