@@ -253,6 +253,7 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
 
         Throwable cause = ex.getCause();
         if (cause != null) {
+            writerBuffer.getBuffer().setLength(0);
             cause.printStackTrace(printWriter);
             buffer.append("==== Root Cause ====\n");
             buffer.append(writerBuffer.toString()).append('\n');
