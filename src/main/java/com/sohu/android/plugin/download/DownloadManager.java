@@ -74,7 +74,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
 
     private ConnectivityManager connectivityManager;
 
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
 
     private DownloadTaskStore taskStore;
 
@@ -167,6 +167,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            request.onException(null, e);
         }
     }
 
@@ -565,7 +566,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
             intent.putExtra(EXTRA_DOWNLOAD_URL, taskInfo.url);
             intent.putExtra(EXTRA_DOWNLOAD_TASKID, taskInfo.id);
             intent.putExtra(EXTRA_DOWNLOAD_FILEID, taskInfo.fileId);
-            intent.putExtra(EXTRA_DOWNLOAD_OUT_OF_SPACE, true);
+            intent.putExtra(EXTRA_DOWNLOAD_OUT_OF_SPACE, false);
             intent.setPackage(this.manager.appContext.getPackageName());
             if (!TextUtils.isEmpty(taskInfo.tag)) {
                 intent.setData(Uri.parse(taskInfo.tag));
@@ -754,6 +755,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
             isDownloading = false;
             if( result == null ) {
                 broadcastFailed(manager, null, "errCode:5");
+                this.manager.runningRequests.remove(getUrl());
                 return;
             }
             if (!TextUtils.isEmpty(taskInfo.md5)) {
@@ -847,6 +849,9 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
     }
 
     public void cancelAllRunningTask() {
+        for (DownloadRequest running : runningRequests.values().toArray(new DownloadRequest[0])) {
+            running.abort();
+        }
         runningRequests.clear();
     }
 
