@@ -163,9 +163,10 @@ public class PluginHelper {
                         .append("/?")
                         .append("pluginUri")
                         .append("=")
-                        .append(pluginUri.toString());
+                        .append(Uri.encode(pluginUri.toString()));
                 return Uri.parse(pluginUriBuilder.toString());
             }
+            hostProvider.release();
         }
         return pluginUri;
     }
