@@ -70,9 +70,10 @@ public class PluginHostHelper {
     public static Class getDefaultProxyActivity(Context context) {
         // The proxy is chosen by the process-name suffix. ProxyActivity is the default when none
         // is registered for this process.
-        String processName = context.getApplicationInfo().processName;
-        Class proxyActivityClass = SHPluginMananger.sharedInstance(context).getProxyActivityOfProcess(
-                ProcessUtils.getProcessSuffix(processName));
+        // sharedInstance initialises ProcessUtils with the running process's name.
+        SHPluginMananger manager = SHPluginMananger.sharedInstance(context);
+        Class proxyActivityClass = manager.getProxyActivityOfProcess(
+                ProcessUtils.getProcessSuffix(ProcessUtils.getProcessName()));
         if (proxyActivityClass == null) {
             proxyActivityClass = ProxyActivity.class;
         }
