@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sohu.android.plugin.internal.SHPluginMananger;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -33,7 +34,11 @@ public class PluginInvocationHandler implements InvocationHandler {
 		}
 		// Every other call, and any call with null params, reaches the target with its arguments
 		// untouched.
-		return method.invoke(target, params);
+		try {
+			return method.invoke(target, params);
+		} catch (InvocationTargetException e) {
+			throw e.getCause() != null ? e.getCause() : e;
+		}
 	}
 
 	private String resolveHostPackageName(String packageName) {
