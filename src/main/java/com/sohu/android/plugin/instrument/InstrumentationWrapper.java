@@ -297,8 +297,23 @@ public class InstrumentationWrapper extends Instrumentation {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void callActivityOnCreate(Activity activity, Bundle icicle, PersistableBundle persistentState) {
-        // This variant passes through unchanged: no plugin preparation and no bundle unwrapping.
-        baseInstrumentation.callActivityOnCreate(activity, icicle, persistentState);
+        // Same plugin preparation and bundle unwrapping as the two-argument variant; the
+        // persistable state is passed through as given.
+        Class<? extends Activity> activityClass = activity.getClass();
+        if (PluginActivity.class == activityClass) {
+            baseInstrumentation.callActivityOnCreate(activity, icicle, persistentState);
+            activity.finish();
+        } else if (PluginHelper.belongToPlugin(activity)) {
+            SHPluginLoader pluginLoader = SHPluginLoader.getPluginLoader(activity.getClass());
+            preparePluginActivity(pluginLoader, activity);
+            Bundle bundle = icicle == null ? null : icicle.getBundle("plugin-bundle-key");
+            if (bundle != null) {
+                bundle.setClassLoader(activity.getClassLoader());
+            }
+            baseInstrumentation.callActivityOnCreate(activity, bundle, persistentState);
+        } else {
+            baseInstrumentation.callActivityOnCreate(activity, icicle, persistentState);
+        }
     }
 
     private void preparePluginActivity(SHPluginLoader pluginLoader, Activity activity) {
