@@ -653,7 +653,7 @@ public class PluginPackageManager extends PackageManager {
 	@Override
 	public Drawable getDrawable(String packageName, int resid, ApplicationInfo appInfo) {
 		if (this.pluginLoader.getPluginInfo().pluginName.equals(packageName)) {
-			pluginLoader.getPluginBaseContext().getResources().getDrawable(resid);
+			return pluginLoader.getPluginBaseContext().getResources().getDrawable(resid);
 		}
 		return hostPackageManager.getDrawable(packageName, resid, appInfo);
 	}
@@ -724,7 +724,8 @@ public class PluginPackageManager extends PackageManager {
 		// info, not from info.logo.
 		if (this.pluginLoader.getPluginInfo().pluginName.equals(info.packageName)) {
 			Context ctx = pluginLoader.getPluginBaseContext();
-			return ctx.getResources().getDrawable(ctx.getApplicationInfo().logo);
+			int logo = ctx.getApplicationInfo().logo;
+			return logo == 0 ? null : ctx.getResources().getDrawable(logo);
 		}
 		return hostPackageManager.getApplicationLogo(info);
 	}
