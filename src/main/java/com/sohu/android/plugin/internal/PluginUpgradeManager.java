@@ -112,10 +112,13 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
         filter.addDataScheme("pluginupgrade");
         // RECEIVER_NOT_EXPORTED exists only from API 33. It keeps other apps' broadcasts from
         // reaching this receiver.
+        IntentFilter dateFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         if (Build.VERSION.SDK_INT >= 33) {
             this.context.registerReceiver(upgradeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            this.context.registerReceiver(upgradeReceiver, dateFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(upgradeReceiver, filter);
+            this.context.registerReceiver(upgradeReceiver, dateFilter);
         }
     }
 
@@ -123,7 +126,11 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction().toString();
-            // Every matched intent must carry data, because the scheme-specific part is the plugin
+            if (Intent.ACTION_DATE_CHANGED.equals(action)) {
+                checkAllUpgrades();
+                return;
+            }
+            // Every download intent must carry data, because the scheme-specific part is the plugin
             // name.
             final String pluginName = intent.getData().getSchemeSpecificPart();
 
@@ -300,6 +307,12 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
             @Override
             public void onException(URL uri, Exception e) {
                 notifyPluginsState(pluginNames_, 3);
+                PluginHandlerThread.runInUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onPluginInfoLoaded(null);
+                    }
+                });
             }
         });
     }
@@ -492,7 +505,7 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
 
     private void clearUpgradeRecord(String pluginName) {
         // Drops the group, so a later success broadcast for this name finds nothing stored.
-        updateStore.edit().setUpdateGroup(pluginName, (Collection<String>) null);
+        updateStore.edit().setUpdateGroup(pluginName, (Collection<String>) null).commit();
     }
 
     private List<String> collectUpdateTasks(PluginHttpClient.PluginUpdateInfo[] infos, boolean isDepend, boolean option) throws Exception {
