@@ -294,7 +294,15 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
 
             @Override
             public void bind(Intent pluginIntent, final PluginServiceBinderCallback callback) throws RemoteException {
-                resolvePlugin(proxyIntent, new ResolveCallback() {
+                Intent target = proxyIntent;
+                if (pluginIntent != null) {
+                    target = new Intent(proxyIntent);
+                    target.putExtra("pluginIntent", pluginIntent);
+                    if (pluginIntent.getComponent() != null) {
+                        target.removeExtra("pluginName");
+                    }
+                }
+                resolvePlugin(target, new ResolveCallback() {
 
                     @Override
                     public void onResolved(final Intent intent, final ServiceRecord service) {
@@ -309,8 +317,8 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
                         } else {
                             if (service.bindCount == 0) {
                                 service.service.onRebind(intent);
-                                service.bindCount++;
                             }
+                            service.bindCount++;
                         }
                         record = service;
                         final IBinder binder = service.binder;
@@ -327,6 +335,12 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
             @Override
             public void unbind(Intent pluginIntent) throws RemoteException {
                 try {
+                    // One binder serves every client of the proxy, so the record is looked up by
+                    // the plugin component this client bound.
+                    ServiceRecord record = this.record;
+                    if (pluginIntent != null && records.containsKey(pluginIntent.getComponent())) {
+                        record = records.get(pluginIntent.getComponent());
+                    }
                     if (record != null) {
                         record.bindCount--;
                         // The count is clamped at 0. At zero the plugin gets onUnbind and is
@@ -426,16 +440,18 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
         private ServiceConnection connection;
         private Intent pluginIntent;
         private PluginServiceProxy binderProxy;
+        private ComponentName pluginComponent;
 
         public PluginConnection(ServiceConnection connection, Intent pluginIntent) {
             this.connection = connection;
             this.pluginIntent = pluginIntent;
+            this.pluginComponent = pluginIntent != null ? pluginIntent.getComponent() : null;
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Reports the plugin component rather than the proxy service name.
-            connection.onServiceDisconnected(pluginIntent.getComponent());
+            connection.onServiceDisconnected(pluginComponent);
         }
 
         @Override
@@ -449,7 +465,8 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
                         if (binder != null) {
                             // The plugin's binder is handed to the caller under the plugin's
                             // component name.
-                            connection.onServiceConnected(pluginIntent.getComponent(), binder);
+                            pluginComponent = component;
+                            connection.onServiceConnected(component, binder);
                         } else {
                             unbindPluginService(connection);// 当远程插件返回null时，需要通过本地来停止Service
                         }
@@ -467,7 +484,9 @@ public final class ProxyServiceDelegate implements ServiceCallbacks {
                 throw new IllegalArgumentException("Service not registered: " + connection);
             } else {
                 try {
-                    binderProxy.unbind(pluginIntent);
+                    // Bound by plugin name alone, the client has no plugin intent: the component
+                    // resolved at connect names the service to unbind.
+                    binderProxy.unbind(pluginIntent != null ? pluginIntent : new Intent().setComponent(pluginComponent));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
