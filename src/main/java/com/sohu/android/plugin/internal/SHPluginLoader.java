@@ -77,7 +77,7 @@ public class SHPluginLoader extends PluginLoaderBase {
 
     private Context applicationBaseContext;
 
-    private PluginContext pluginBaseContext;
+    private volatile PluginContext pluginBaseContext;
 
     private boolean installed;
 
@@ -97,7 +97,7 @@ public class SHPluginLoader extends PluginLoaderBase {
 
     private PluginApplication pluginApplication;
 
-    private PluginDexClassLoader pluginClassLoader;
+    private volatile PluginDexClassLoader pluginClassLoader;
 
     private Map<String, BroadcastReceiver> broadcastReceivers = new HashMap<String, BroadcastReceiver>();
 
@@ -704,8 +704,11 @@ public class SHPluginLoader extends PluginLoaderBase {
                 for (int i = 0; i < splitCount; i++) {
                     String result = "deploy_plugin.jet" + (getSplitSuffix(i));
                     InputStream inputStream = this.getPluginResource(result);
-                    FileUtils.copyToFile(inputStream, file, true);
-                    inputStream.close();
+                    try {
+                        FileUtils.copyToFile(inputStream, file, true);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
                 //从内置plugin中直接读取properties
                 this.loadDeployProperties();
@@ -731,10 +734,12 @@ public class SHPluginLoader extends PluginLoaderBase {
         FileUtils.deleteRecyle(libraryDir);
 
         // 解压新的库
+        IOException extractError = null;
         try {
             extractNativeLibs(file, true);
         } catch (Exception e) {
-            //ignore
+            // reported after the state below has been reset
+            extractError = e instanceof IOException ? (IOException) e : new IOException(e);
         }
 
         // classloader尚未创建时，重置context、PackageInfo、assets和安装状态，下次使用时重新创建
@@ -747,6 +752,9 @@ public class SHPluginLoader extends PluginLoaderBase {
                 this.newDeploy = true;
                 this.installed = false;
             }
+        }
+        if (extractError != null) {
+            throw extractError;
         }
     }
 
