@@ -53,12 +53,12 @@ public class SHPluginMananger {
      * Maps a plugin name to its loader. Once a loader is created it is never removed here, so
      * isPluginLoaded stays true for the life of the process.
      */
-    private Map<String, SHPluginLoader> pluginLoaders = new HashMap<String, SHPluginLoader>();
+    private Map<String, SHPluginLoader> pluginLoaders = Collections.synchronizedMap(new HashMap<String, SHPluginLoader>());
     /**
      * Caches multi-plugin class loaders keyed by the set of plugin names. Order and duplicates do
      * not matter: "a","b" and "b","a","a" share one loader.
      */
-    private Map<Set<String>, ClassLoader> classLoaders = new HashMap<Set<String>, ClassLoader>();
+    private Map<Set<String>, ClassLoader> classLoaders = Collections.synchronizedMap(new HashMap<Set<String>, ClassLoader>());
     /**
      * Key format is "<taskAffinity>:<process suffix>", built by getActivityKey. Either part may
      * print as "null" when it is missing.
@@ -350,8 +350,8 @@ public class SHPluginMananger {
     }
 
     /**
-     * Double-checked creation under the pluginLoaders lock. The first read is done without the
-     * lock, because HashMap gives no visibility guarantee across threads.
+     * Double-checked creation under the pluginLoaders lock. The first read goes through the
+     * synchronized map, because a plain HashMap gives no visibility guarantee across threads.
      */
     public SHPluginLoader loadPlugin(String pluginName) {
         SHPluginLoader loader = pluginLoaders.get(pluginName);
@@ -471,6 +471,7 @@ public class SHPluginMananger {
             returnCL = classLoaders.get(set);
             if (returnCL == null) {
                 synchronized (classLoaders) {
+                    returnCL = classLoaders.get(set);
                     if (returnCL == null) {
                         returnCL = new MultiPluginClassLoader(this,
                                 getClass().getClassLoader(), pluginNames);
