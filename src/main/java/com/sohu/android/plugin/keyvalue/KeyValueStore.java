@@ -10,7 +10,7 @@ public class KeyValueStore {
 	private Context context;
 	private SharedPreferences preferences;
 
-	private static KeyValueStore instance;
+	private static volatile KeyValueStore instance;
 
 	/**
 	 * Lazily builds one shared store on the application context with double-checked locking. Later
