@@ -15,6 +15,7 @@ class PropertiesFile {
 
     private final File file;
     private final Properties properties = new Properties();
+    private boolean loadFailed;
 
     PropertiesFile(File file) {
         this.file = file;
@@ -24,6 +25,7 @@ class PropertiesFile {
                 in = new FileInputStream(file);
                 properties.load(in);
             } catch (IOException e) {
+                loadFailed = true;
                 e.printStackTrace();
             } finally {
                 close(in);
@@ -44,14 +46,23 @@ class PropertiesFile {
     }
 
     public void save() {
+        if (loadFailed) {
+            return;
+        }
         OutputStream out = null;
         try {
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) {
                 dir.mkdirs();
             }
-            out = new FileOutputStream(file);
+            File tmp = new File(file.getPath() + ".tmp");
+            out = new FileOutputStream(tmp);
             properties.store(out, null);
+            out.close();
+            out = null;
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
