@@ -52,15 +52,16 @@ public class LogCollectEmpty implements ILogCollect {
 
     @Override
     public void addLogAndPostNow(int sid, final String data) {
-        // Picks the scheme on each call, so toggling the HTTPS setting affects the next log. The
-        // field is static and shared, so a queued task reads whatever the most recent caller
-        // chose.
-        currentUrl = STeamerConfiguration.getInstance().getHttpsOn() ? httpsUrl : httpUrl;
+        // Picks the scheme on each call, so toggling the HTTPS setting affects the next log. Each
+        // task keeps the URL chosen when it was queued.
+        final URL url = STeamerConfiguration.getInstance().getHttpsOn() ? httpsUrl : httpUrl;
+        currentUrl = url;
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection con = null;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) currentUrl.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("POST");
                     con.setDoOutput(true);
                     con.setDoInput(true);
@@ -68,11 +69,19 @@ public class LogCollectEmpty implements ILogCollect {
                     con.connect();
                     OutputStream rawOut = con.getOutputStream();
                     GZIPOutputStream out = new GZIPOutputStream(rawOut);
-                    out.write(data.getBytes());
-                    // Closing the gzip stream writes the trailer; the response is never read.
-                    out.close();
+                    try {
+                        out.write(data.getBytes());
+                    } finally {
+                        // Closing the gzip stream writes the trailer.
+                        out.close();
+                    }
+                    con.getResponseCode();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
