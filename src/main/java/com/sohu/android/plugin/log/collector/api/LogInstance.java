@@ -40,7 +40,7 @@ public class LogInstance {
     }
 
 
-    public ILogCollect getLogCollect() {
+    public synchronized ILogCollect getLogCollect() {
         // Only a plugin-backed collector is cached; after a fallback the plugin load is tried
         // again on the next call.
         if (logCollect != null) return logCollect;
