@@ -227,7 +227,7 @@ public class BaseHttpClient {
                 }
                 request.redirectUrls.add(request.url);
 
-                request.url = new URL(url);
+                request.url = new URL(request.url, url);
                 // A target already visited ends the chain with an error instead of recursing
                 // forever.
                 if (!request.redirectUrls.contains(request.url)) {
@@ -480,9 +480,9 @@ public class BaseHttpClient {
                 if (total > spaceAvailable) throw new OutOfFreeSpaceException();
 
                 raf = new RandomAccessFile(targetFile, "rws");
-                // The file is sized to the full total so a ranged part lands at its offset in
-                // place. "rws" syncs every write to the device.
-                raf.setLength(total);
+                // The file is sized to the full total when it is known, else cut at the start, so a
+                // ranged part lands at its offset in place. "rws" syncs every write to the device.
+                raf.setLength(total >= 0 ? total : start);
                 raf.seek(start);
 
                 byte[] buf = new byte[4 * 1024];
