@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class PluginHttpClient extends BaseHttpClient {
     public static final String AES_KEY = "<AES_KEY>";
     public static String productID;
-    private static PluginHttpClient instance;
+    private static volatile PluginHttpClient instance;
     /**
      * Held as Object so the class still loads when OkHttp is absent; it is cast to OkHttpClient
      * only after the null check.
@@ -66,8 +66,8 @@ public class PluginHttpClient extends BaseHttpClient {
     }
 
     public static PluginHttpClient defaultClient() {
-        // Double-checked creation; instance is not volatile, so the second check inside the lock
-        // is what prevents two instances.
+        // Double-checked creation; instance is volatile so no thread sees a partly built object,
+        // and the second check inside the lock prevents two instances.
         if (null == instance) {
             synchronized (PluginHttpClient.class) {
                 if (null == instance) {
@@ -163,6 +163,8 @@ public class PluginHttpClient extends BaseHttpClient {
                                 errorCallBack.onException(call.request().url().url(), e1);
                             }
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
