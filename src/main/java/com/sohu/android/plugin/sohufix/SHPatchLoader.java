@@ -125,8 +125,11 @@ public final class SHPatchLoader extends PluginLoaderBase {
                 for (int i = 0; i < pluginInfo.buildInSplit; i++) {
                     //复制插件主文件
                     InputStream is = getPluginResource("deploy_plugin.jet" + getSplitSuffix(i));
-                    FileUtils.copyToFile(is, pluginFile, true);
-                    is.close();
+                    try {
+                        FileUtils.copyToFile(is, pluginFile, true);
+                    } finally {
+                        IOUtils.closeQuietly(is);
+                    }
                 }
                 //读取插件信息
                 loadPluginProperties();
