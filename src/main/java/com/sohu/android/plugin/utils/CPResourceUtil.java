@@ -21,7 +21,7 @@ public class CPResourceUtil {
                 field.setAccessible(true);
                 resId = (Integer) field.get(null);
             } catch (Throwable e) {
-                String nameLowerCase = fieldName.toLowerCase();
+                String nameLowerCase = fieldName.toLowerCase(Locale.ENGLISH);
                 try {
                     Field field = dexClass.getField(nameLowerCase);
                     field.setAccessible(true);
@@ -81,8 +81,8 @@ public class CPResourceUtil {
         } catch (Exception e) {
         }
         if (resId <= 0) {
-            // Unlike getBitmapRes, this lower-cases with the default locale.
-            resId = context.getResources().getIdentifier(name.toLowerCase(), "string", packageName);
+            // Like getBitmapRes, this lower-cases with Locale.ENGLISH.
+            resId = context.getResources().getIdentifier(name.toLowerCase(Locale.ENGLISH), "string", packageName);
         }
         return resId;
     }
