@@ -95,7 +95,11 @@ public class DeviceUUIDUtils {
     private static String readMmcCid(int caller) throws IOException {
         // caller selects the block device index, e.g. 0 reads /sys/block/mmcblk0/device/cid.
         final BufferedReader reader = new BufferedReader(new FileReader(String.format("/sys/block/mmcblk%d/device/cid", caller)));
-        return reader.readLine();
+        try {
+            return reader.readLine();
+        } finally {
+            reader.close();
+        }
     }
 
     /**
