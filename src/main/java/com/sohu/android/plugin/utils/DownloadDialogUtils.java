@@ -13,6 +13,7 @@ public class DownloadDialogUtils {
 	
 	private static class ResultHolder {
 		boolean result;		
+		boolean answered;
 	}
 	
 	/**
@@ -46,6 +47,7 @@ public class DownloadDialogUtils {
 					public void ok() {
 						synchronized (holder) {
 							holder.result = true;
+							holder.answered = true;
 							holder.notifyAll();
 						}						
 					}
@@ -54,6 +56,7 @@ public class DownloadDialogUtils {
 					public void cancel() {
 						synchronized (holder) {
 							holder.result = false;
+							holder.answered = true;
 							holder.notifyAll();
 						}							
 					}
@@ -62,9 +65,11 @@ public class DownloadDialogUtils {
 		});
 		try {
 			synchronized (holder) {
-				// Waits without checking whether a result has already arrived; on interrupt the
+				// Waits until the user has answered; on interrupt the
 				// method returns false.
-				holder.wait();
+				while (!holder.answered) {
+					holder.wait();
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
