@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import com.sohu.android.plugin.STeamerConfiguration;
 import com.sohu.android.plugin.helper.DeviceIdHelper;
@@ -27,10 +28,10 @@ public class LogUploadHelper {
     }
 
     public static void uploadPluginUpdateFailedInfo(Context mContext, String pluginName, int olderVersion, int newerVersion, String errMsg) {
-        // errMsg is not URL-encoded, so '&' or '=' in it would split into extra parameters.
+        // errMsg is URL-encoded, so '&' or '=' in it stays within its own parameter.
         String log = String.format(
                 "Type=steamer&statType=upgrade-f&objType=%s&old-v=%d&new-v=%d&errMsg=%s",
-                pluginName, olderVersion, newerVersion, errMsg);
+                pluginName, olderVersion, newerVersion, Uri.encode(errMsg));
         uploadLog(mContext, pluginName, 1, log);
     }
 
