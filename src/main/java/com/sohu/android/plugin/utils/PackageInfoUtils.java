@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -34,7 +35,9 @@ public class PackageInfoUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             pInfo =  pm.getPackageArchiveInfo(pkg.getAbsolutePath(), flags & ~PackageManager.GET_SIGNATURES);
             if (pInfo != null) {
-                pInfo.signatures = getApkSignatures(pkg);
+                // An archive whose entries do not all verify against its signature gets no
+                // signatures.
+                pInfo.signatures = isArchiveVerified(pkg) ? getApkSignatures(pkg) : new Signature[0];
             }
         } else {
             pInfo = pm.getPackageArchiveInfo(pkg.getAbsolutePath(), flags);
@@ -76,6 +79,47 @@ public class PackageInfoUtils {
         return sigs;
     }
 
+    private static boolean isArchiveVerified(File apkFile) {
+        JarFile jarFile = null;
+        try {
+            jarFile = new JarFile(apkFile);
+            byte[] buf = new byte[8192];
+            Enumeration<JarEntry> entries = jarFile.entries();
+            while (entries.hasMoreElements()) {
+                JarEntry je = entries.nextElement();
+                if (je.isDirectory() || je.getName().startsWith("META-INF/")) {
+                    continue;
+                }
+                InputStream is = jarFile.getInputStream(je);
+                try {
+                    while (is.read(buf, 0, buf.length) != -1) {
+                        // the entry must be read fully before its certificates are available
+                    }
+                } finally {
+                    is.close();
+                }
+                Certificate[] certs = je.getCertificates();
+                if (certs == null || certs.length == 0) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            Log.w("STeamer", "Exception verifying " + apkFile, e);
+        } catch (RuntimeException e) {
+            Log.w("STeamer", "Exception verifying " + apkFile, e);
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+        }
+        return false;
+    }
+
     private static Certificate[] getCertificates(JarFile jarFile, JarEntry je) {
         byte[] readBuffer = new byte[1024];
 
@@ -105,39 +149,42 @@ public class PackageInfoUtils {
     private static Signature[] getApkSignatures(File apkFile) {
         try {
             ZipFile zipFile = new ZipFile(apkFile);
-            List<Signature> res = new ArrayList<Signature>();
-            List<String> signatureFileNameList = getSignatureFileNames(apkFile);
-            for (String signName : signatureFileNameList) {
-                ZipEntry zipRsa = zipFile.getEntry(signName + ".RSA");
-                ZipEntry zipDsa = zipFile.getEntry(signName + ".DSA");
-                ZipEntry zipEc = zipFile.getEntry(signName + ".EC");
+            try {
+                List<Signature> res = new ArrayList<Signature>();
+                List<String> signatureFileNameList = getSignatureFileNames(apkFile);
+                for (String signName : signatureFileNameList) {
+                    ZipEntry zipRsa = zipFile.getEntry(signName + ".RSA");
+                    ZipEntry zipDsa = zipFile.getEntry(signName + ".DSA");
+                    ZipEntry zipEc = zipFile.getEntry(signName + ".EC");
 
-                InputStream is = null;
-                // Fixed number of bytes skipped before the two-byte certificate length, different
-                // per block type.
-                int skipSize = 0;
-                if (zipRsa != null) {
-                    skipSize = 54;
-                    is = zipFile.getInputStream(zipRsa);
-                } else if (zipDsa != null) {
-                    skipSize = 54;
-                    is = zipFile.getInputStream(zipDsa);
-                } else if (zipEc != null) {
-                    skipSize = 58;
-                    is = zipFile.getInputStream(zipEc);
-                }
+                    InputStream is = null;
+                    // Fixed number of bytes skipped before the two-byte certificate length, different
+                    // per block type.
+                    int skipSize = 0;
+                    if (zipRsa != null) {
+                        skipSize = 54;
+                        is = zipFile.getInputStream(zipRsa);
+                    } else if (zipDsa != null) {
+                        skipSize = 54;
+                        is = zipFile.getInputStream(zipDsa);
+                    } else if (zipEc != null) {
+                        skipSize = 58;
+                        is = zipFile.getInputStream(zipEc);
+                    }
 
-                if (is != null) {
-                    try {
-                        byte[] rawCert = readSignatureBytes(is, skipSize);
-                        res.add(new Signature(rawCert));
-                    } finally {
-                        is.close();
+                    if (is != null) {
+                        try {
+                            byte[] rawCert = readSignatureBytes(is, skipSize);
+                            res.add(new Signature(rawCert));
+                        } finally {
+                            is.close();
+                        }
                     }
                 }
+                return (Signature[]) res.toArray(new Signature[res.size()]);
+            } finally {
+                zipFile.close();
             }
-            zipFile.close();
-            return (Signature[]) res.toArray(new Signature[res.size()]);
         } catch (IOException e) {
             e.printStackTrace();
         }
