@@ -5,12 +5,12 @@ import android.net.Uri;
 public class UriGenerator {
 
     /**
-     * Values are joined without encoding, so '&' or '=' in origin or pluginName become extra query
-     * parameters.
+     * Values are encoded before joining, so '&' or '=' in origin or pluginName stay within their own
+     * query parameter.
      */
     public static Uri generateUri(String pluginName, Uri origin) {
         return Uri.parse("content://com.sohu.steamer.contentprovider/search?pluginName="
-                + pluginName + "&pluginUri=" + origin.toString());
+                + Uri.encode(pluginName) + "&pluginUri=" + Uri.encode(origin.toString()));
     }
 
 }
