@@ -252,6 +252,7 @@ public final class PluginViewStub extends View {
 								view = (View) pluginLoader.loadViewByLayoutResource(viewName, pluginActivity);
 							}
 						} catch (Exception e) {
+							Log.e("PluginViewStub", "加载插件View失败: " + viewName, e);
 							return;
 						}
 						
@@ -259,6 +260,9 @@ public final class PluginViewStub extends View {
 						// The index is taken before removal so the plugin view lands exactly where
 						// the stub was and keeps its layout params.
 						final int index = parent.indexOfChild(PluginViewStub.this);
+						if (index < 0) {
+							return;
+						}
 						parent.removeViewInLayout(PluginViewStub.this);
 						
 						final ViewGroup.LayoutParams layoutParams = getLayoutParams();
