@@ -36,7 +36,7 @@ public class SohuMonitor {
         if (!AppConfig.isSdkInited()) {
             return;
         }
-        LogMonitor.i(TAG, "userPasspord: " + userPasspord);
+        LogMonitor.i(TAG, "user logined.");
         AppConfig.getInstance().receiveUserLogingInfo(userPasspord);
     }
 
@@ -86,7 +86,7 @@ public class SohuMonitor {
         if (!AppConfig.isSdkInited()) {
             return;
         }
-        LogMonitor.i(TAG, "uid = " + userId + " appVer = " + appVer +" appChannel=" + appChannel + " passport=" + userPasspordInfo);
+        LogMonitor.i(TAG, "uid = " + userId + " appVer = " + appVer +" appChannel=" + appChannel + " passport set=" + ConfigUtils.isNotBlank(userPasspordInfo));
         // Blank arguments leave the stored value unchanged, so callers can update just some
         // fields.
         if (ConfigUtils.isNotBlank(userId)) {
