@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LogSenderManager {
     private static final String TAG = "LogSenderManager";
-    private static LogSenderManager manager;
+    private static volatile LogSenderManager manager;
 
     private static final String LOG_SEND_URI = "https://upload.monitor.example/caton";
 
@@ -84,7 +84,7 @@ public class LogSenderManager {
     }
 
     /**
-     * Lazy singleton guarded by the class lock; the field is not volatile.
+     * Lazy singleton guarded by the class lock; the field is volatile.
      */
     public static LogSenderManager getInstance() {
         if (manager == null) {
@@ -111,8 +111,9 @@ public class LogSenderManager {
 
                 if (!NetUtils.isNetOnline(AppConfig.getInstance().getContext())) {
                     LogMonitor.w(TAG, "Net is not online");
-                    if (!isStopHandler) {
-                        handler.postDelayed(runnable, SEND_INTERVAL);
+                    Handler h = handler;
+                    if (!isStopHandler && h != null) {
+                        h.postDelayed(runnable, SEND_INTERVAL);
                     }
                     return;
                 }
@@ -120,8 +121,9 @@ public class LogSenderManager {
                 int currentCount = DbManager.getInstance().getCurrentCount();
                 LogMonitor.d(TAG, "Database size: " + currentCount);
                 if (currentCount <= 0) {
-                    if (!isStopHandler) {
-                        handler.postDelayed(runnable, SEND_INTERVAL);
+                    Handler h = handler;
+                    if (!isStopHandler && h != null) {
+                        h.postDelayed(runnable, SEND_INTERVAL);
                     }
                     return;
                 }
@@ -136,9 +138,8 @@ public class LogSenderManager {
                         PlayLog temp = PlayLog.parseFrom(model.getLogBytes());
                         long size = model.getDataSize();
 
-                        // createTime minus now is negative for past logs, so this test passes for
-                        // every log not created far in the future.
-                        if (temp.getCreateTime() - System.currentTimeMillis()
+                        // Only logs created less than EXPIRE_TIME before now are sent.
+                        if (System.currentTimeMillis() - temp.getCreateTime()
                                 < EXPIRE_TIME) {
                             final PlayLog playLog = prepareSendLog(temp);
                             LogMonitor.d(TAG, "logs prepareSendLog: " + logs);
@@ -168,8 +169,9 @@ public class LogSenderManager {
                     realSendLog(logs, idList, AppConfig.getInstance().getContext());
                 }
 
-                if (!isStopHandler) {
-                    handler.postDelayed(runnable, SEND_INTERVAL);
+                Handler h = handler;
+                if (!isStopHandler && h != null) {
+                    h.postDelayed(runnable, SEND_INTERVAL);
                 }
             }
         };
