@@ -252,7 +252,7 @@ public class DbManager {
 	 * @param model
 	 *            需要添加的数据对象
 	 */
-	public void insertOrReplace(LogDbModel model) {
+	public synchronized void insertOrReplace(LogDbModel model) {
 		if (model == null || model.getLogBytes() == null) {
 			return;
 		}
