@@ -64,10 +64,13 @@ public class MonitorThreadPoolManager {
      * Drops the singleton as well, so the next getInstance call builds a fresh manager and pool.
      */
     public static void shutdownSenderThreadPool() {
-        if (manager != null) {
-            if (manager.singleThreadPool != null) {
-                manager.singleThreadPool.shutdown();
-                manager.singleThreadPool = null;
+        MonitorThreadPoolManager m = manager;
+        if (m != null) {
+            synchronized (m) {
+                if (m.singleThreadPool != null) {
+                    m.singleThreadPool.shutdown();
+                    m.singleThreadPool = null;
+                }
             }
             manager = null;
         }
@@ -83,15 +86,19 @@ public class MonitorThreadPoolManager {
         if (null == r) {
             return;
         }
-        if (singleThreadPool != null && singleThreadPool.isAlive()) {
-            LogMonitor.d(TAG, "execute add");
-            singleThreadPool.execute(r);
-        } else {
-            LogMonitor.d(TAG, "singleThreadPool null execute add");
-            // Recreates the pool after shutdown or death before submitting, so a task is not
-            // dropped here.
-            initThreadPool();
-            singleThreadPool.execute(r);
+        ThreadPool pool;
+        synchronized (this) {
+            pool = singleThreadPool;
+            if (pool != null && pool.isAlive()) {
+                LogMonitor.d(TAG, "execute add");
+            } else {
+                LogMonitor.d(TAG, "singleThreadPool null execute add");
+                // Recreates the pool after shutdown or death before submitting, so a task is not
+                // dropped here.
+                initThreadPool();
+                pool = singleThreadPool;
+            }
         }
+        pool.execute(r);
     }
 }
