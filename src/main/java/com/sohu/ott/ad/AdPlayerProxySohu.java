@@ -20,8 +20,10 @@ public class AdPlayerProxySohu extends AdPlayerProxy{
 
     @Override
     public void pausePlayer() {
-        // playOrPause toggles, so calling pause twice resumes playback.
-        videoPlayer.playOrPause();
+        // playOrPause toggles, so it is only called while playing.
+        if (videoPlayer.isPlaying()) {
+            videoPlayer.playOrPause();
+        }
     }
 
     @Override
