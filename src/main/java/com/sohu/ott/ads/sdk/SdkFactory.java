@@ -89,8 +89,8 @@ public class SdkFactory {
 			Const.OTT_DOMAIN_KEY = platform;
 		}
 		StorageUtils.attachContext(context);
-		// The worker thread also locks on instance, so its setup cannot start until prepare()
-		// leaves this block.
+		// The worker thread locks on instance only to notify waiters, so its setup does not
+		// hold this monitor.
 		synchronized(instance) {
 			Logger2.info("sdk prepare开始======Adverst SDK For "+ Const.APP_ID+" Version:"+ Const.SDK_VERSION);
 			Logger2.info("sdk Build Seri:sdk-seri=20220105-1118");
@@ -100,7 +100,7 @@ public class SdkFactory {
 				(new Thread(new Runnable(){
 					@Override
 					public void run() {
-						synchronized(instance){
+						{
 							try {
 								StorageUtils.initialize(context);
 								AppConfig.init(context);
@@ -140,7 +140,7 @@ public class SdkFactory {
 							}
 							// Notifies even after a failure, so threads waiting in createAdsLoader
 							// wake at once instead of waiting out the timeout.
-							instance.notifyAll();
+							synchronized (instance) { instance.notifyAll(); }
 						}
 					}
 				})).start();
