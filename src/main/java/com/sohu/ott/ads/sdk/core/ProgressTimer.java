@@ -108,13 +108,13 @@ public class ProgressTimer implements IAdEventListener {
                                                     response.getCreativeView(), Plugin_VastTag.VAST_CREATIVEVIEW, Plugin_ExposeAction.EXPOSE_SHOW);
                                             TrackingManager.getInstance().saveTracking2Db(Plugin_ExposeAdBoby.OAD,
                                                     response.getStart(), Plugin_VastTag.VAST_START, Plugin_ExposeAction.EXPOSE_SHOW);
-                                            SdkUtils.reportImpression(response.getImpression(), Plugin_ExposeAdBoby.PAD);//上报曝光
+                                            SdkUtils.reportImpression(response.getImpression(), Plugin_ExposeAdBoby.OAD);//上报曝光
                                         } else if (playTime == 5) {
                                             AdStatusManager.getInstance().onPlayedFiveSeconds();
                                         } else if ((int) quarter == playTime) {
                                             //第一个1/4
                                             TrackingManager.getInstance().saveTracking2Db(Plugin_ExposeAdBoby.OAD,
-                                                    response.getCreativeView(), Plugin_VastTag.VAST_FIRSTQUARTILE, Plugin_ExposeAction.EXPOSE_SHOW);
+                                                    response.getFirstQuartile(), Plugin_VastTag.VAST_FIRSTQUARTILE, Plugin_ExposeAction.EXPOSE_SHOW);
                                         } else if ((int) (quarter * 3) == playTime) {
                                             //第三个1/4
                                             TrackingManager.getInstance().saveTracking2Db(Plugin_ExposeAdBoby.OAD,
