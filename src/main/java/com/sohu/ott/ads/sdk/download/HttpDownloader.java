@@ -36,17 +36,20 @@ public class HttpDownloader {
 	}
 	/**从输入流读取数据并以字符串形式返回*/
 	public String readStream(InputStream stream) throws IOException {
-		// Returns null when stream is null. The stream is closed only after it has been read to
-		// the end.
+		// Returns null when stream is null. The stream is closed once reading ends, also when
+		// reading fails.
 		String responseString = null;
 		if (stream != null) {
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len = 0;
-			while ((len = stream.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+			try {
+				while ((len = stream.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+			} finally {
+				stream.close();
 			}
-			stream.close();
 			// The bytes are decoded with the platform default charset.
 			responseString = outStream.toString();
 		} else {
@@ -57,7 +60,7 @@ public class HttpDownloader {
 	/** 打开URL流, 并将执行Head区域*/
 	public InputStream openStream(String netUrl, String params, Map<String, String> headInfo) {
 		InputStream inputStream = null;
-		HttpURLConnection urlConnection;
+		HttpURLConnection urlConnection = null;
 		// An empty URL returns null and no connection is made.
 		if (TextUtils.isEmpty(netUrl)) {
 			AdLogger.info("HttpNet getInputStream netUrl is null");
@@ -102,9 +105,14 @@ public class HttpDownloader {
 				// to read and close the stream. Any other code returns null.
 				if (resposeCode >= HttpURLConnection.HTTP_OK && resposeCode < HttpURLConnection.HTTP_MULT_CHOICE) {
 					inputStream = urlConnection.getInputStream();
+				} else {
+					urlConnection.disconnect();
 				}
 			} catch (Exception e) {
 				AdLogger.printException(e);
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 		}
 		return inputStream;
@@ -137,8 +145,8 @@ public class HttpDownloader {
 				int resposeCode = conn.getResponseCode();
 				AdLogger.infoWithTag(tag, "网络文件大小==" + urlLength);
 				AdLogger.infoWithTag(tag, "Code==" + resposeCode);
-				// Because of the second test, any code below 400 is accepted here.
-				if ((resposeCode >= HttpURLConnection.HTTP_OK && resposeCode < HttpURLConnection.HTTP_MULT_CHOICE) || resposeCode < 400) {
+				// Only 2xx codes are accepted here.
+				if (resposeCode >= HttpURLConnection.HTTP_OK && resposeCode < HttpURLConnection.HTTP_MULT_CHOICE) {
 					if (urlLength <= 0) {
 						map.put("status", false);
 						map.put("length", -1);
