@@ -901,7 +901,7 @@ public class JObjectAdUnit implements Serializable {
                 ", clickTrackingList=" + clickTrackingList +
                 ", multiClickTracking='" + multiClickTracking +
                 "', completeTrackingList=" + completeTrackingList +
-                ", closeTrackingList=" + skipTrackingList +
+                ", closeTrackingList=" + closeTrackingList +
                 ", bannerAvTrackingList=" + bannerAvTrackingList +
                 ", bannerCompleteTrackingList=" + bannerCompleteTrackingList +
                 ", impressionList=" + impressionList +
