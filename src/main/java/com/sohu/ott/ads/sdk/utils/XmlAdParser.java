@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -125,7 +126,8 @@ public class XmlAdParser {
                                 // Any child tag met outside an AD element finds adsResponse null,
                                 // and the resulting exception ends the whole parse. The list then
                                 // holds only the ads closed so far.
-                                int result = new SimpleDateFormat("HH:mm:ss").parse(duration).getSeconds();
+                                Date durationDate = new SimpleDateFormat("HH:mm:ss").parse(duration);
+                                int result = durationDate.getHours() * 3600 + durationDate.getMinutes() * 60 + durationDate.getSeconds();
                                 adsResponse.setDuration(result);
                             } catch (ParseException e) {
                                 adsResponse.setDuration(0);
@@ -193,7 +195,8 @@ public class XmlAdParser {
                                     // rather than kept without an offset.
                                     try {
                                         if(SdkUtils.isValid(offset)) {
-                                            int duration = new SimpleDateFormat("HH:mm:ss").parse(offset).getSeconds();
+                                            Date offsetDate = new SimpleDateFormat("HH:mm:ss").parse(offset);
+                                            int duration = offsetDate.getHours() * 3600 + offsetDate.getMinutes() * 60 + offsetDate.getSeconds();
                                             tracking.setOffset(duration);
                                         }
                                         if(SdkUtils.isValid(id)) {
