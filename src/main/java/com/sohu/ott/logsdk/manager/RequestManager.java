@@ -59,6 +59,7 @@ public class RequestManager {
      */
     private static RequestManager mInstance = new RequestManager();
     private static long lastTime;
+    private static long sessionStartTime;
 
     public synchronized static RequestManager getInstance() {
         return mInstance;
@@ -69,7 +70,7 @@ public class RequestManager {
     }
 
     //通用头部参数拼接后的字符串
-    private static String mCommonHeader = "";
+    private static volatile String mCommonHeader = "";
     //用于更新map数据
     private static HashMap<String, String> mCommonHeaderMaps = new HashMap<String, String>();
 
@@ -96,6 +97,7 @@ public class RequestManager {
             // mContext must be assigned before updateNetworkStatus, because getNetworkType
             // dereferences it.
             mContext = context;
+            sessionStartTime = System.currentTimeMillis();
             mRequestQueue = initRequestQueue(context);
             IntentFilter mFilter = new IntentFilter();
             mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -201,6 +203,7 @@ public class RequestManager {
      */
     public void setCommonHeader(HashMap<String, String> mParm) {
 
+        synchronized (mCommonHeaderMaps) {
         //用于更新map数据
         mCommonHeaderMaps.clear();
 
@@ -212,6 +215,7 @@ public class RequestManager {
         mCommonHeaderMaps.put("webtype", getNetworkType());
         mCommonHeaderMaps.put("ip", getLocalIpAddress());
         updateCommonString();
+        }
 
     }
 
@@ -220,9 +224,11 @@ public class RequestManager {
      */
     private void updateCommonHeader() {
 
-        mCommonHeaderMaps.put("webtype", getNetworkType());
-        mCommonHeaderMaps.put("ip", getLocalIpAddress());
-        updateCommonString();
+        synchronized (mCommonHeaderMaps) {
+            mCommonHeaderMaps.put("webtype", getNetworkType());
+            mCommonHeaderMaps.put("ip", getLocalIpAddress());
+            updateCommonString();
+        }
     }
 
     /**
@@ -230,10 +236,12 @@ public class RequestManager {
      */
     public void updatePasspost(String passport, String feetype) {
         //只关注 passport 和 feetype 两项数据
-        mCommonHeaderMaps.put("passport", passport);
-        mCommonHeaderMaps.put("feetype", feetype);
+        synchronized (mCommonHeaderMaps) {
+            mCommonHeaderMaps.put("passport", passport);
+            mCommonHeaderMaps.put("feetype", feetype);
 
-        updateCommonString();
+            updateCommonString();
+        }
     }
 
 
@@ -246,10 +254,12 @@ public class RequestManager {
     public void updateParnerId(String partnerId, String platformCode) {
 
         //只关注 partnerId 和 platformCode(tk) 两项数据
-        mCommonHeaderMaps.put("channel_id", partnerId);
-        mCommonHeaderMaps.put("tk", platformCode);
+        synchronized (mCommonHeaderMaps) {
+            mCommonHeaderMaps.put("channel_id", partnerId);
+            mCommonHeaderMaps.put("tk", platformCode);
 
-        updateCommonString();
+            updateCommonString();
+        }
 
     }
 
@@ -311,11 +321,9 @@ public class RequestManager {
     }
 
     public static void onMccEndEvent() {
-        // The duration is whole seconds since lastTime, with integer division truncating the
-        // fraction. addHttpRequest resets lastTime on every queued report of any type, so this
-        // measures time since the last report, not since a session start. If nothing has been
-        // reported yet, lastTime is 0 and the value is seconds since the epoch.
-        onMccEvent("1005", String.valueOf((System.currentTimeMillis() - lastTime) / 1000));
+        // The duration is whole seconds since the session start recorded when init created the
+        // queue, with integer division truncating the fraction.
+        onMccEvent("1005", String.valueOf((System.currentTimeMillis() - sessionStartTime) / 1000));
     }
 
     /**
@@ -420,8 +428,8 @@ public class RequestManager {
     private void updateCommonString() {
         // The string is built before the assignment, so readers of mCommonHeader see either the
         // old string or the new one, never a partial one.
-        final String mString = hashMapToStringWithAnd(mCommonHeaderMaps);
-        synchronized (mCommonHeader) {
+        synchronized (mCommonHeaderMaps) {
+            final String mString = hashMapToStringWithAnd(mCommonHeaderMaps);
             mCommonHeader = mString;
         }
     }
@@ -1245,6 +1253,7 @@ public class RequestManager {
         HashMap<String, String> mMap = new HashMap<String, String>();
         mMap.put("type", "5_list_labels");
         mMap.put("stype", sutype);
+        mMap.put("expand1", String.valueOf(tagid));
         event.setEventParams(mMap);
         onEvent(event);
     }
