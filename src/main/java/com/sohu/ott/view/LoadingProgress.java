@@ -126,9 +126,8 @@ public class LoadingProgress extends View {
         if (rotationAnimator != null && rotationAnimator.isStarted()) {
             rotationAnimator.cancel();
             rotationAnimator.end();
-            // This clears progressAnimator, not rotationAnimator, so rotationAnimator keeps its
-            // reference after being ended.
-            progressAnimator = null;
+            // This clears rotationAnimator, so no reference is kept after it has ended.
+            rotationAnimator = null;
         }
         progress = 0;
         postInvalidate();
