@@ -128,6 +128,7 @@ public class SohuTimeProgressBar extends ProgressBar {
             int tmp_pos = getProgress();
 
             timeText = formatTime(getProgress()) + '/' + formatTime(getMax());//重新设定时间text
+            textPaint.getTextBounds(timeText, 0, timeText.length(), textBounds);
 
             // The thumb is centred on progress * usable width / max. Integer math multiplies
             // before dividing to keep precision, and a max of 0 would throw.
