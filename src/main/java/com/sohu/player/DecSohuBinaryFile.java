@@ -81,21 +81,27 @@ public class DecSohuBinaryFile {
    static String readFile(String filePath) throws IOException {
         StringBuffer fileData = new StringBuffer();
         BufferedReader reader = new BufferedReader(new FileReader(filePath));
-        char[] buf = new char[1024];
-        int numRead = 0;
-        while((numRead = reader.read(buf)) != -1){
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
+        try {
+            char[] buf = new char[1024];
+            int numRead = 0;
+            while((numRead = reader.read(buf)) != -1){
+                String readData = String.valueOf(buf, 0, numRead);
+                fileData.append(readData);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return fileData.toString();
     }
 
 
     static void writeFile(String filePath,String txt) throws IOException {
         BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
-        writer.write(txt);
-        writer.close();
+        try {
+            writer.write(txt);
+        } finally {
+            writer.close();
+        }
     }
 
 
@@ -146,8 +152,8 @@ public class DecSohuBinaryFile {
     }
 
     /**
-     * Any old output is removed first. On an IOException the error is only printed, so out_file
-     * may be missing or partial.
+     * Any old output is removed first. On an IOException the error is printed and out_file is
+     * removed, so it is either complete or missing.
      */
     static void readAssetFile(AssetManager mgr,String assetfile,String out_file){
 
@@ -176,6 +182,7 @@ public class DecSohuBinaryFile {
         catch (IOException e)
         {
             e.printStackTrace();
+            new File(out_file).delete();
         }
         finally
         {
@@ -302,7 +309,7 @@ public class DecSohuBinaryFile {
 
     /**
      * Copies the bundled "rawso" asset in the background when no path was given. onPostExecute
-     * then starts decryption on the main thread.
+     * then starts decryption on the main thread if the copy succeeded.
      */
     static class DecInitTask extends AsyncTask<Object,Void,String>{
 
@@ -321,6 +328,9 @@ public class DecSohuBinaryFile {
             if(TextUtils.isEmpty(in_path)){
                 readAssetFile(am, "rawso",out_path + "rawso");  	
                 in_path = out_path + "rawso";
+                if (!new File(in_path).exists()) {
+                    return null;
+                }
             }
 
             return in_path;
@@ -328,6 +338,10 @@ public class DecSohuBinaryFile {
 
         @Override
         protected void onPostExecute(String s) {
+            if (s == null) {
+                initlogAndDrm();
+                return;
+            }
             AppLogger.d("start dec");
 
             SohuDecPlayerLib.getInstance().setDecCallback(new DecCallback());
