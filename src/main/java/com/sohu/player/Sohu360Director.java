@@ -161,10 +161,11 @@ public class Sohu360Director {
 		        if (mode == 2) {
 		            premode = 2;
 		            float dist = caluDist(event);
-		            // Ignores changes of 2 px or less to damp jitter. oldDist is not updated
-		            // afterwards, so zoom keeps accumulating against the original spread.
+		            // Ignores changes of 2 px or less to damp jitter. oldDist is then moved to
+		            // the current spread, so each event adds only the change since the last one.
 		            if (Math.abs(dist - oldDist) > 2f) {		            	
 		                zoom(dist, oldDist);
+		                oldDist = dist;
 		                System.out.println("ACTION_MOVE zoom = "+zoom);
 		            }
 		        }  
