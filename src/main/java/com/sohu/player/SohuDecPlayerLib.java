@@ -48,7 +48,7 @@ public class SohuDecPlayerLib {
 	 * returns the last stored result, which is false before any decode has run.
 	 */
 	public boolean isSuccessed() {
-		if (mDecLibThread != null && mDecLibThread.isAlive()) {
+		if (mDecLibThread != null) {
 			try {
 				mDecLibThread.join();
 			} catch (InterruptedException e) {
@@ -78,11 +78,6 @@ public class SohuDecPlayerLib {
 		
 		@Override
 		public void run() {
-			// Skips decoding once an earlier run has succeeded.
-			if (mDecRet) {
-				return;
-			}
-			
 			long startTime = System.currentTimeMillis();
 			mDecRet = SohuDecRes.resDecode(src_file, out_path);
 			
