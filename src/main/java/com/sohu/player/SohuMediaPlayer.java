@@ -36,7 +36,7 @@ import segment.VideoSegment;
  */
 public class SohuMediaPlayer implements Handler.Callback {
 
-	private static SohuMediaPlayer mInstance = null;
+	private static volatile SohuMediaPlayer mInstance = null;
 	private static final String TAG = "SohuMediaPlayerSDK";
 	private boolean gifFinish = true;
 
@@ -118,7 +118,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 	private Sohu360Director m360Director;
 
-	private int isStartDlNA = 0;
+	private volatile int isStartDlNA = 0;
 	private String dlna_videoUrl;
 	private String dlna_path;
 	private String dlna_vid;
@@ -226,7 +226,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	static public SohuMediaPlayer getInstance() {
-		// This is double-checked lazy creation. mInstance is not volatile.
+		// This is double-checked lazy creation. mInstance is volatile.
 		if (mInstance == null) {
 			synchronized (SohuMediaPlayer.class) {
 				if (mInstance == null) {
@@ -414,7 +414,9 @@ public class SohuMediaPlayer implements Handler.Callback {
 							startTime + segmentDurationArray[i]);
 					videoPlayerArrayList.add(videoPlayer);
 				}
-				mListener.onUpdateSegmentList(videoPlayerArrayList);
+				if (mListener != null) {
+					mListener.onUpdateSegmentList(videoPlayerArrayList);
+				}
 
 			}
 
@@ -588,8 +590,10 @@ public class SohuMediaPlayer implements Handler.Callback {
 			break;
 
 		case TEA_PLAYER_MSG.TEA_VPLAYER_MESSAGE_SURFACEVIEW_INVALID:
-			// mListener is not null-checked here, unlike the other cases.
-			mListener.onErrorReport(10090, 0);
+			// mListener is null-checked here, as in the other cases.
+			if (mListener != null) {
+				mListener.onErrorReport(10090, 0);
+			}
 			break;
 
 		case TEA_PLAYER_MSG.TEA_MSG_REPORT_DECODER_STATUS:
@@ -813,10 +817,11 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 	public void SohuMediaPlayerDLNAStart(String vid, String videoUrl,
 			String path, SohuMediaPlayerListener l) {
-		// isStartDlNA is set on the worker thread, so two quick calls can both start a session.
+		// isStartDlNA is set before the worker thread starts, so a second quick call returns here.
 		if (isStartDlNA == 1) {
 			return;
 		}
+		isStartDlNA = 1;
 		mListener = l;
 		dlna_path = path;
 		dlna_vid = vid;
@@ -825,11 +830,13 @@ public class SohuMediaPlayer implements Handler.Callback {
 		Thread t = new Thread() {
 			@Override
 			public void run() {
-				isStartDlNA = 1;
-				// The singleton, not necessarily this instance, is passed to native code as the
-				// message target.
+				// A stop that came before this thread ran leaves isStartDlNA at 0.
+				if (isStartDlNA != 1) {
+					return;
+				}
+				// This instance is passed to native code as the message target.
 				dlnaStart(playerHandle, dlna_path, dlna_videoUrl, dlna_vid,
-						getInstance());
+						SohuMediaPlayer.this);
 			}
 		};
 		t.start();
@@ -1281,6 +1288,11 @@ public class SohuMediaPlayer implements Handler.Callback {
 	public boolean release() {
 		LogHelper.log(new StringBuilder("call release(), State:").append(State)
 				.append(", playerhandle = "), playerHandle, TAG);
+		// Releasing an opening or open player is refused. stop() must come first.
+		if (State >= 2 && State < 11) {
+			DLog.e("SohuMediaPlayerSDK", "Need to call close() first");
+			return false;
+		}
 		if (SohuScreenEncode.mRender != null) {
 			SohuScreenEncode.mRender.uninit();
 			SohuScreenEncode.mRender = null;
@@ -1299,11 +1311,6 @@ public class SohuMediaPlayer implements Handler.Callback {
 			DLog.w("SohuMediaPlayerSDK", "No Need to call uninit()");
 			return true;
 		}
-		// Releasing an open player is refused. stop() must come first.
-		if (State >= 3 && State < 11) {
-			DLog.e("SohuMediaPlayerSDK", "Need to call close() first");
-			return false;
-		}
 		MoviePlayerRelease(playerHandle);
 		mSeekHandler.removeMessages(0);
 		if (myHandler != null) {
@@ -1316,6 +1323,10 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 				mTextureSurface.release();
 				mTextureSurface = null;
+			}
+			if (mSurfaceTexture != null
+					&& mTextureView.getSurfaceTexture() != mSurfaceTexture) {
+				mSurfaceTexture.release();
 			}
 			mTextureView.setSurfaceTextureListener(null);
 			mTextureView = null;
@@ -1362,8 +1373,8 @@ public class SohuMediaPlayer implements Handler.Callback {
 		if ((mDuration - msec) < 5000) {
 			// A seek landing within 5000 of the end is pulled back to 29000 before the end. For
 			// example, with mDuration 100000 a seek to 97000 becomes 71000. If mDuration is under
-			// 29000 the result is negative.
-			msec = mDuration - 29000;
+			// 29000 the result is 0.
+			msec = Math.max(0, mDuration - 29000);
 		}
 
 		mLastSec = msec;
@@ -1560,15 +1571,12 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 		is_doSeeking = 1;
 		if(is_p2p_online){
-			// This blocks the calling thread in 1000 ms steps until buffering updates drain semp
-			// to 0. Because SeekHandler runs on the thread it was built on, this can block that
-			// thread.
-			while (semp > 0) {
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			// While buffering updates have not yet drained semp to 0, the seek is posted again
+			// after 1000 ms, so the handler thread is not blocked.
+			if (semp > 0) {
+				is_doSeeking = 0;
+				mSeekHandler.sendEmptyMessageDelayed(0, 1000);
+				return true;
 			}
 		}
 		// The seek is dropped if close or a reset happened during the debounce delay.
@@ -1751,10 +1759,9 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	public int SetHttpPrivKeyValue(String key, String value) {
-		// At most 3 headers are stored, as "key: value". A fourth call increments the count to 4
-		// without storing, and a fifth returns -1. OnSurfaceViewReady sends the stored headers and
-		// resets the count.
-		if (m_set_key_value_num > 3) {
+		// At most 3 headers are stored, as "key: value". A fourth call returns -1.
+		// OnSurfaceViewReady sends the stored headers and resets the count.
+		if (m_set_key_value_num >= 3) {
 			return -1;
 		}
 
@@ -1817,7 +1824,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	public int ScreenRecordStop() {
-		if(mCurrentPlayerType ==  PlayerType.HARDWARE_MC_PLAYER){
+		if(mCurrentPlayerType !=  PlayerType.SOFTWARE_PLAYER && mRender != null){
 			mRender.stopScreenRecord();
 		}
 		SohuScreenRecordStop(playerHandle);
