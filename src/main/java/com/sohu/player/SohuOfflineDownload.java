@@ -107,6 +107,7 @@ public class SohuOfflineDownload {
 			return;
 		}
 		uninitServer();
+		this.is_init = false;
 	}
 	
 	public static class SohuPlatformType {
