@@ -250,9 +250,13 @@ public class SohuScreenEncode implements Runnable {
     private void initGLRender(EGLContext EGLContext) {
         DLog.v(TAG, "share egl context from render thread");
         synchronized (mReadyFence) {
-            if (mRunning) {
+            while (mRunning) {
                 DLog.w(TAG, "ScreenEncode thread is alreay running");
-                return;
+                try {
+                    mReadyFence.wait();
+                } catch (InterruptedException e) {
+                    DLog.e(TAG, "init gl render error");
+                }
             }
             mRunning = true;
             // The thread builds its handler in run(); the wait below keeps handler from being used
@@ -317,25 +321,26 @@ public class SohuScreenEncode implements Runnable {
             DLog.e("synctest", "is stop don't send frame message");
         }
 
+        EncoderHandler frameHandler;
         synchronized (mReadyFence) {
             if (!mReady) {
                 DLog.e(TAG, "mReady is false");
                 return;
             }
+            frameHandler = handler;
         }
         if (timestamp == 0) {
             DLog.e(TAG, "got surfacetexture with timestamp of zero");
         }
-        // handler is read outside the lock, so it can be null if the thread exits between the
-        // check and this call.
-        Message msg = handler.obtainMessage();
+        // handler is read inside the lock together with the mReady check.
+        Message msg = frameHandler.obtainMessage();
         Bundle data = new Bundle();
         msg.what = MSG_FRAME_AVAILABLE;
         data.putInt(MSG_DATA_TEXTUREID, texId);
         data.putLong(MSG_DATA_TIMESTAMP, timestamp);
         data.putFloatArray(MSG_DATA_TRANSFORM, mtx);
         msg.setData(data);
-        handler.sendMessage(msg);
+        frameHandler.sendMessage(msg);
 
     }
 
@@ -381,6 +386,7 @@ public class SohuScreenEncode implements Runnable {
         synchronized (mReadyFence) {
             mReady = mRunning = false;
             handler = null;
+            mReadyFence.notifyAll();
         }
         DLog.e(TAG, "truly exit runable");
     }
