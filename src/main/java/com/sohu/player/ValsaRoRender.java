@@ -100,10 +100,10 @@ public class ValsaRoRender {
 	}
 
 	public Surface getSurface() {
-		if (glSurface == null) {
-			return null;
-		}	
 		synchronized (this) {
+			if (glSurface == null) {
+				return null;
+			}
 			DLog.v("GLSurface", "setSurface1");
 			return glSurface.getSurface();
 		}
@@ -183,9 +183,11 @@ public class ValsaRoRender {
 			byte[] frame);
 
 	public void release() {
-		if(glSurface != null) {
-			glSurface.releaseSurface();
-			glSurface = null;
+		synchronized (this) {
+			if(glSurface != null) {
+				glSurface.releaseSurface();
+				glSurface = null;
+			}
 		}
 	}
 
