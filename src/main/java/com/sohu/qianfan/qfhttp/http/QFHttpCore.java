@@ -54,6 +54,17 @@ public class QFHttpCore<T> implements Runnable {
 		}
 	}
 
+	/** 共享的磁盘缓存 **/
+	private static Cache cache;
+
+	private static synchronized Cache getCache() {
+		if (cache == null) {
+			// 10M文件
+			cache = new Cache(new File(AppContextHolder.appContext.getCacheDir(), "qfhttp"), 10 * 1024 * 1024);
+		}
+		return cache;
+	}
+
 	/** 【Builder】 **/
 	public QFHttpBuilder<T, BaseHttpModule> builder;
 
@@ -341,7 +352,7 @@ public class QFHttpCore<T> implements Runnable {
 			clientBuilder.addNetworkInterceptor(new QFHttpCache(this.builder.cacheTime));
 		}
 		// 10M文件
-		clientBuilder.cache(new Cache(new File(AppContextHolder.appContext.getCacheDir(), "qfhttp"), 10 * 1024 * 1024));
+		clientBuilder.cache(getCache());
 		OkHttpClient httpClient = clientBuilder.build();
 		okHttpCall = httpClient.newCall(okHttpRequestBuilder.build());
 	}
