@@ -73,12 +73,12 @@ public final class QFHttpDispatcher {
 
     /**
      * Core size 0 with a SynchronousQueue means each task goes straight to an idle or new thread,
-     * and idle threads exit after 60 seconds. The running-call cap below keeps submissions within
-     * maxRequests threads.
+     * and idle threads exit after 60 seconds. The running-call cap below limits concurrent calls to
+     * maxRequests; the pool itself is unbounded so a thread still finishing never blocks a new one.
      */
     private synchronized ExecutorService executorService() {
         if (executorService == null) {
-            executorService = new ThreadPoolExecutor(0, maxRequests, 60, TimeUnit.SECONDS,
+            executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
                     new SynchronousQueue<Runnable>(), Util.threadFactory("QFHttp Dispatcher", false));
         }
         return executorService;
@@ -196,7 +196,9 @@ public final class QFHttpDispatcher {
         synchronized (this) {
             // Clears the tag and host indexes before the running slot is freed and the next ready
             // call is promoted.
-            callTags.remove(call.builder.tag);
+            if (callTags.get(call.builder.tag) == call) {
+                callTags.remove(call.builder.tag);
+            }
             List<Integer> tags = tagActivityHashCode.get(call.builder.hostHashCode);
             if (tags != null) {
                 tags.remove((Object) call.builder.tag);
