@@ -78,15 +78,18 @@ public final class QFSocketRequest<T> {
             return;
         }
         if (builder.requestType == QFSocketBuilder.RequestType.SEND) {
-            socket.once(Socket.EVENT_CONNECT_ERROR, new Emitter.Listener() {
+            final Socket sendSocket = socket;
+            final Emitter.Listener onConnectError = new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     deliverError(args.length > 0 ? String.valueOf(args[0]) : "connect error");
                 }
-            });
+            };
+            socket.once(Socket.EVENT_CONNECT_ERROR, onConnectError);
             socket.emit(builder.cmdId, new Object[]{builder.params}, new Ack() {
                 @Override
                 public void call(Object... args) {
+                    sendSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
                     deliver(args);
                 }
             });
