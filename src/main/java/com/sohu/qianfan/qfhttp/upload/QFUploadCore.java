@@ -89,11 +89,9 @@ public class QFUploadCore<T> implements Runnable {
     protected void coreCancel() {
         // 取消请求
         if (okHttpCall != null) {
-            // cancel() is only called after execute has started; a call that was built but not yet
-            // executed is left alone.
-            if (okHttpCall.isExecuted()) {
-                okHttpCall.cancel();
-            }
+            // cancel() also applies to a call that was built but not yet executed; its execute then
+            // fails as canceled.
+            okHttpCall.cancel();
         }
 
         // Nulling the listener after onCancel makes every later delivery and callback check skip,
@@ -129,7 +127,8 @@ public class QFUploadCore<T> implements Runnable {
             if (builder.notJson) {
                 // Only valid when T is String, since the cast goes through String's superclass;
                 // any other T fails later when the data is used.
-                T t = Primitives.wrap(String.class.getSuperclass()).cast(responseBodyStr);
+                @SuppressWarnings("unchecked")
+                T t = (T) Primitives.wrap(String.class.getSuperclass()).cast(responseBodyStr);
                 result.setRunStatus(QFHttp.ResultStatus.STATUS_NORMAL);
                 result.setData(t);
                 deliverResponse(result);
