@@ -103,6 +103,9 @@ public class VarietyOttLive implements OttChatView {
             @Override
             public void onSuccess(@NonNull PreLoadInfo result) throws Exception {
                 isSuccess = true;
+                if (isRelease) {
+                    return;
+                }
                 // Only a live room with a non-empty rUrl is parsed; otherwise the listener gets
                 // the live state with a null address.
                 if (result.live == 1 && !TextUtils.isEmpty(result.rUrl)) {
@@ -116,7 +119,7 @@ public class VarietyOttLive implements OttChatView {
             public void onFinish() {
                 if (!isSuccess) {
                     // Every unsuccessful fetch is retried after RETRY_DELAY (1200 ms) with no
-                    // limit, until release() clears the handler.
+                    // limit, until release() is called.
                     gainRetryTask(WHAT_RTMP_GET, null, RETRY_DELAY);
                 }
             }
@@ -159,9 +162,13 @@ public class VarietyOttLive implements OttChatView {
 
     // resolve the playable stream address from rUrl
     private void pareStream(final String rUrl) {
+        final String roomId = mRoomId;
         ParseManager.pareStream(rUrl, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (isRelease || !TextUtils.equals(roomId, mRoomId)) {
+                    return;
+                }
                 if (TextUtils.isEmpty(result)) {
                     // parse error，retry
                     gainRetryTask(WHAT_RTMP_GET, null, RETRY_DELAY);
@@ -198,6 +205,9 @@ public class VarietyOttLive implements OttChatView {
      * address.
      */
     private void gainRetryTask(int what, Object obj, long delay) {
+        if (isRelease) {
+            return;
+        }
         initRetryHandler();
         if (obj == null) {
             mRetryHandler.sendEmptyMessageDelayed(what, delay);
