@@ -228,13 +228,23 @@ public class BaseSocketManager {
     }
 
     private void postErrorMsg(JsonObject result) throws Exception {
-        String rcError = result.get("result").getAsString();
-        String reason = result.get("reason").getAsString();
+        String rcError = result.has("result") ? result.get("result").getAsString() : null;
+        String reason = result.has("reason") ? result.get("reason").getAsString() : null;
 
         if ("03".equals(rcError)) {
             Log.e("BaseSocketManager", "reason " + reason);
         }
-        initConnect(true);
+        initHandler();
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    initConnect(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, EXPIRED_TIME_RETRY);
     }
 
     public void addConnectChangeListener(OnSocketListener listener) {
