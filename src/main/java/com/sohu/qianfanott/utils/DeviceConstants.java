@@ -111,10 +111,12 @@ public class DeviceConstants {
 	private static String getCPUSerial() {
 		// The default of sixteen zeros is returned when no Serial line is found or reading fails.
 		String cpuAddress = "0000000000000000";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 			String str;
 			// Reads at most 99 lines of /proc/cpuinfo and stops at the first line containing
 			// "Serial".
@@ -135,6 +137,16 @@ public class DeviceConstants {
 			ir.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return cpuAddress;
 	}
