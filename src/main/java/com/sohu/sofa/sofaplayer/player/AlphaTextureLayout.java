@@ -63,7 +63,7 @@ public class AlphaTextureLayout extends BasePlayLayout {
                 Log.i(TAG, "onSurfaceTextureAvailable w=" + width + ",h=" + height);
 
                 // The first texture becomes the one the player draws into and is kept for the life
-                // of this layout, because onSurfaceTextureDestroyed returns true and the fields
+                // of this layout, because onSurfaceTextureDestroyed returns false and the fields
                 // are never cleared here.
                 if (mSurfaceTexture == null) {
                     mSurfaceTexture = surface;
@@ -87,9 +87,9 @@ public class AlphaTextureLayout extends BasePlayLayout {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
             {
-                // Returning true lets the view release the texture on detach even though
-                // mSurfaceTexture still points at it.
-                return true;
+                // Returning false keeps the texture alive on detach so mSurfaceTexture can be
+                // handed back to the view when it is reattached.
+                return false;
             }
 
             @Override
