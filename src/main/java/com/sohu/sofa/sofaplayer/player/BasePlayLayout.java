@@ -66,20 +66,20 @@ public abstract class BasePlayLayout extends RelativeLayout {
         }
 
 
-        // In landscape, the screen width and height values are used swapped here, so height fills
-        // the width and with fills the height.
+        // In landscape, the screen width and height values are used as reported, so with fills
+        // the width and height fills the height.
         if (OrientationManager.currentLandscape()) {// 全屏时
             int with = ViewUtils.getScreenWidth();
             int height = ViewUtils.getScreenHeight();
-            float viewRatio = height/ (float)with;
+            float viewRatio = with / (float)height;
             // A wider ratio is fit to the full width. For example, with width 2400 and height
-            // 1080, viewRatio is 0.45, and a ratio of 16/9 gives a size of 1080x607.
+            // 1080, viewRatio is about 2.22, and a ratio of 16/9 gives a size of 1920x1080.
             if (ratio > viewRatio) {
-                mPlayView.getLayoutParams().width = height;
-                mPlayView.getLayoutParams().height = (int)(height / ratio);
+                mPlayView.getLayoutParams().width = with;
+                mPlayView.getLayoutParams().height = (int)(with / ratio);
             } else {
-                mPlayView.getLayoutParams().width = (int)(with * ratio);
-                mPlayView.getLayoutParams().height = with;
+                mPlayView.getLayoutParams().width = (int)(height * ratio);
+                mPlayView.getLayoutParams().height = height;
             }
         } else {// 非全屏时
             // Outside landscape the container is taken to be 16:9. Wider content fills its width,
