@@ -81,9 +81,9 @@ public class TextureLayout extends BasePlayLayout {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 int level = LogConstants.level;
-                // Returning false leaves the texture alive after the view is detached, so it can
-                // be restored on reattach.
-                return false;
+                // Returning false leaves the kept texture alive after the view is detached, so it
+                // can be restored on reattach. A texture that is no longer kept is released.
+                return surface != mSurfaceTexture;
             }
 
             @Override
@@ -107,6 +107,12 @@ public class TextureLayout extends BasePlayLayout {
     public void cleanSurfaceBeforeChangeVideo() {
         // Clearing the fields makes the next available texture create a fresh Surface for the
         // player.
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        if (mSurfaceTexture != null && mSurfaceTexture != mTextureView.getSurfaceTexture()) {
+            mSurfaceTexture.release();
+        }
         mSurfaceTexture = null;
         mSurface = null;
     }
