@@ -238,6 +238,7 @@ public class CodecPerformance {
 
     EglHelper eglHelper = new EglHelper();
     SurfaceTexture surfaceTexture;
+    Surface outputSurface;
 
     public class ReadThread extends Thread{
         private MediaExtractor extractor;
@@ -285,11 +286,13 @@ public class CodecPerformance {
                                         eglHelper.createEglContext();
                                         int external_texture_id = eglHelper.createExternalTextureId();
                                         surfaceTexture = new SurfaceTexture(external_texture_id);
+                                        eglHelper.releaseCurrent();
                                     }
                                     // The output surface is required even though frames are never
                                     // rendered; releaseOutputBuffer(..., false) below discards
                                     // them.
-                                    decoder.configure(format, new Surface(surfaceTexture), null, 0);
+                                    outputSurface = new Surface(surfaceTexture);
+                                    decoder.configure(format, outputSurface, null, 0);
                                 } catch (Error | Exception e) {
                                     if (decoder != null){
                                         try {
@@ -315,6 +318,11 @@ public class CodecPerformance {
                     saveCodecInfoLocal(context,CodecType.H264,-1);
                     codecInfo.put(CodecType.H265,(float)-1);
                     saveCodecInfoLocal(context,CodecType.H265,-1);
+                    extractor.release();
+                    if (outputSurface != null) {
+                        outputSurface.release();
+                        outputSurface = null;
+                    }
                     isEvaluating = false;
                     if (mPerformListener != null) {
                         mPerformListener.onComplete();
@@ -358,6 +366,14 @@ public class CodecPerformance {
                 saveCodecInfoLocal(context,CodecType.H264,-1);
                 codecInfo.put(CodecType.H265,(float)-1);
                 saveCodecInfoLocal(context,CodecType.H265,-1);
+                if (extractor != null) {
+                    extractor.release();
+                }
+                if (decoderThread != null) {
+                    // The decoder thread releases the codec and GL state and signals completion.
+                    decoderThread.interrupt();
+                    return;
+                }
                 isEvaluating = false;
                 if (mPerformListener != null) {
                     mPerformListener.onComplete();
@@ -423,10 +439,18 @@ public class CodecPerformance {
                 // runs.
                 codecInfo.put(codecType,(float)-1);
                 saveCodecInfoLocal(context,codecType,-1);
-                isEvaluating = false;
-                if (mPerformListener != null) {
-                    mPerformListener.onComplete();
+                if (decoder != null) {
+                    try {
+                        decoder.release();
+                    } catch (Exception release_e) {
+                        LOGE("release error" + release_e.getMessage());
+                    }
+                    decoder = null;
                 }
+            }
+            if (outputSurface != null) {
+                outputSurface.release();
+                outputSurface = null;
             }
             // Still 0 after the H.264 pass means H.265 has not run, so the second ReadThread is
             // started, reusing the same EGL context and SurfaceTexture. When H.265 itself just
@@ -501,6 +525,11 @@ public class CodecPerformance {
             return tex[0];
         }
 
+        private void releaseCurrent() {
+            EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE,
+                    EGL14.EGL_NO_CONTEXT);
+        }
+
         public synchronized void destroyEglContext() {
             Log.e(TAG,"destroyEglContext");
             // Returns early when no context was ever created, so calling this after a failed setup
@@ -508,11 +537,13 @@ public class CodecPerformance {
             if (eglContext == null || eglDisplay == null || eglSurface == null) {
                 return;
             }
+            // Deletes the external texture while the context is current on this thread, then
+            // releases and destroys the context.
+            EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
+            GLES20.glDeleteTextures(1, tex, 0);
+            releaseCurrent();
             EGL14.eglDestroySurface(eglDisplay, eglSurface);
             EGL14.eglDestroyContext(eglDisplay, eglContext);
-            // Deletes the external texture after the context is destroyed, when no context is
-            // current on this thread.
-            GLES20.glDeleteTextures(1, tex, 0);
             eglContext = null;
             eglSurface = null;
             eglDisplay = null;
