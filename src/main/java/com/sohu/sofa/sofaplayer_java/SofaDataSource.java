@@ -268,8 +268,9 @@ public class SofaDataSource {
             // For example, a detached descriptor 57 gives the path "pipe:57".
             setPath(String.format("pipe:%d", fd));
         } catch (IOException ex) {
-            // On IOException no pipe path is set; offset and length below are still stored.
+            // On IOException no pipe path is set and the error is passed on to the caller.
             fd = -1;
+            throw new IllegalArgumentException("Unable to duplicate file descriptor", ex);
         }
         this.fdStartOffset = startOffset;
         this.fdDeclaredLength = length;
