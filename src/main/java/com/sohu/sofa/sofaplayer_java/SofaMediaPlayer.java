@@ -429,9 +429,8 @@ public class SofaMediaPlayer extends com.sohu.sofa.sofaplayer_java.AbstractMedia
     }
 
     public static boolean cronetInitialize(Context context, String dir, String unique) {
-        // The result of the four-argument call is discarded, so this overload always returns true.
-        cronetInitialize(context, dir, unique, null);
-        return true;
+        // The result of the four-argument call is returned as it is.
+        return cronetInitialize(context, dir, unique, null);
     }
 
     @CalledByNative
@@ -933,6 +932,7 @@ public class SofaMediaPlayer extends com.sohu.sofa.sofaplayer_java.AbstractMedia
 
     @Override
     public void release() {
+        widevineRelease();
         _release();
     }
 
@@ -1171,10 +1171,8 @@ public class SofaMediaPlayer extends com.sohu.sofa.sofaplayer_java.AbstractMedia
     }
 
     private boolean isWHReverse() {
-        // Operator precedence makes this (autoRotate && rotate == 90) || rotate == 270, so a 270
-        // rotation swaps width and height even when auto-rotate is off, while 90 swaps only with
-        // auto-rotate on.
-        return isAutoRotate() && mVideoRotate == 90 || mVideoRotate == 270;
+        // Width and height are swapped only when auto-rotate is on and the rotation is 90 or 270.
+        return isAutoRotate() && (mVideoRotate == 90 || mVideoRotate == 270);
     }
 
     private void sendSizeChangeNotify() {
