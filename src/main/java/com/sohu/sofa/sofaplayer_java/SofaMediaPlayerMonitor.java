@@ -800,7 +800,7 @@ public class SofaMediaPlayerMonitor {
         sb.append(",");
         sb.append("\"seeks\":");
         // The seek list is written only after initSofaMediaPlayerMonitorSubItem has run. Before
-        // that, the "seeks" key gets no value at all.
+        // that, the "seeks" key gets an empty array.
         if (seekLoadParams != null) {
             sb.append("[");
             int j=0;
@@ -831,6 +831,8 @@ public class SofaMediaPlayerMonitor {
                 j++;
             }
             sb.append("]");
+        } else {
+            sb.append("[]");
         }
         sb.append(",");
         sb.append("\"switchs\":");
