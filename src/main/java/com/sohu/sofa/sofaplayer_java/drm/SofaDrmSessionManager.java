@@ -27,7 +27,7 @@ public class SofaDrmSessionManager {
 	public static int SOFA_DRM_SESSION_LICENSE_EXPIRED = 3;
 
 	private SofaFrameworkMediaDrm frameworkMediaDrm;
-	private SofaDrmSession drmSession;
+	private volatile SofaDrmSession drmSession;
 	private final DrmSessionListenerImpl drmSessionListener;
 	private Looper playerLooper;
 	private final UUID uuid = WIDEVINE_UUID;
@@ -115,12 +115,17 @@ public class SofaDrmSessionManager {
 	 * is open.
 	 */
 	public void acquire(SofaSchemeData data){
-		drmSession.setSchemeData(data);
-		drmSession.acquire();
+		SofaDrmSession session = drmSession;
+		if (session == null) {
+			return;
+		}
+		session.setSchemeData(data);
+		session.acquire();
 	}
 
 	public byte[] getSessionId(){
-		return drmSession.getSessionId();
+		SofaDrmSession session = drmSession;
+		return session != null ? session.getSessionId() : null;
 	}
 
 	/**
@@ -143,7 +148,10 @@ public class SofaDrmSessionManager {
 	 * Clearing frameworkMediaDrm makes the next prepare() create a new MediaDrm.
 	 */
 	public void release(){
-		drmSession.release();
+		SofaDrmSession session = drmSession;
+		if (session != null) {
+			session.release();
+		}
 		frameworkMediaDrm = null;
 	}
 
