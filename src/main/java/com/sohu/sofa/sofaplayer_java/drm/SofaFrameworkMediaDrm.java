@@ -125,8 +125,17 @@ public class SofaFrameworkMediaDrm {
 					globalWidevineLevel = securityLevel;
 				} else {
 					MediaDrm mediaDrm = new MediaDrm(WIDEVINE_UUID);
-					securityLevel = mediaDrm.getPropertyString("securityLevel");
-					String algorithms = mediaDrm.getPropertyString(MediaDrm.PROPERTY_ALGORITHMS);
+					String algorithms;
+					try {
+						securityLevel = mediaDrm.getPropertyString("securityLevel");
+						algorithms = mediaDrm.getPropertyString(MediaDrm.PROPERTY_ALGORITHMS);
+					} finally {
+						if (Build.VERSION.SDK_INT >= 28) {
+							mediaDrm.close();
+						} else {
+							mediaDrm.release();
+						}
+					}
 					if (TextUtils.isEmpty(algorithms) || !algorithms.toUpperCase().contains("CBC")) {
 						securityLevel = "ERROR";
 					}
