@@ -93,6 +93,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     // 设置预览尺寸
     mPreview.setPreviewSize(mPreviewWidth, mPreviewHeight);
     // 以预览的外部纹理创建SurfaceTexture
+    if (mSurfaceTexture != null) {
+      mSurfaceTexture.release();
+    }
     mSurfaceTexture = new SurfaceTexture(mPreview.getExternalTextureId());
     // 通知SurfaceTexture已就绪
     if (mListener != null) {
@@ -143,11 +146,15 @@ public class GLRenderer implements GLSurfaceView.Renderer {
   }
 
   /**
-   * The SurfaceTexture is not released here; only Preview is told to clean up.
+   * The SurfaceTexture is released here, and Preview is told to clean up.
    */
   public void onDestroy() {
     if (mPreview != null) {
       mPreview.onDestroy();
+    }
+    if (mSurfaceTexture != null) {
+      mSurfaceTexture.release();
+      mSurfaceTexture = null;
     }
   }
 
