@@ -89,13 +89,13 @@ object DlnaMediaModelFactory {
                 this.isVip = TextUtils.equals("1", isVip)
                 this.isTrySee = TextUtils.equals("1", isTrySee)
                 this.isValsaRo = true
-                this.ua = ua
-                this.plat = plat
-                this.app_id = app_id
-                this.appId = appid
-                this.gid = gid
+                this.ua = ua ?: ""
+                this.plat = plat ?: ""
+                this.app_id = app_id ?: ""
+                this.appId = appid ?: ""
+                this.gid = gid ?: ""
                 // 清晰度为 0 时改用 1
-                this.definition = if (TextUtils.equals("0", definition)) "1" else definition
+                this.definition = if (TextUtils.equals("0", definition)) "1" else definition ?: "-1"
             }
             return model
 
