@@ -72,6 +72,7 @@ class MediaRenderService : Service() {
             // Title and text are capped at 5120 characters by the builder.
             builder.setContentTitle(mFriendName)
             builder.setContentText(mFriendName)
+            builder.setSmallIcon(android.R.drawable.ic_media_play)
             val notification = builder.build()
             startForeground(ONGOING_NOTIFICATION_ID, notification)
         }
