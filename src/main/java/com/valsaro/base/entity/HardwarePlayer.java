@@ -253,6 +253,9 @@ public class HardwarePlayer{
     	
     	void setAndSaveUserSetting(Context context,int setting,boolean updateTime){
     		setUserSetting(setting);
+    		if (updateTime) {
+    			userSetting.time=System.currentTimeMillis();
+    		}
     		saveUserSetting(context, updateTime);
     	}
     	
