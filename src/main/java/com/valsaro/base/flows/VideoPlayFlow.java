@@ -88,10 +88,10 @@ public class VideoPlayFlow {
 	}
 
 	/**
-	 * Only drops the singleton reference. A heartbeat that is still active keeps ticking on this
-	 * handler.
+	 * Stops any active heartbeat on this handler and drops the singleton reference.
 	 */
 	public void release() {
+		stopHeartBeat();
 		_instance = null;
 	}
 
@@ -279,12 +279,13 @@ public class VideoPlayFlow {
 	public void onBackGround() {
 		LogManager.d(TAG, "onBackGround");
 		if (isProcessing()) {
-			// Loading is remembered as loading, while play and inactive are both remembered as
-			// play, so onLoad() can restore the right state when coming back.
+			// Loading is remembered as loading and play as play. Inactive keeps a loading state
+			// saved by onPause() and is otherwise remembered as play, so onLoad() can restore
+			// the right state when coming back.
 			if (mState == STATE_PLAY || mState == STATE_LOAD || mState == STATE_INACTIVE) {
 				if (mState == STATE_LOAD) {
 					mStateBeforePause = STATE_LOAD;
-				} else {
+				} else if (mState == STATE_PLAY || mStateBeforePause != STATE_LOAD) {
 					mStateBeforePause = STATE_PLAY;
 				}
 				mState = STATE_INACTIVE;
@@ -797,7 +798,7 @@ public class VideoPlayFlow {
 	private String[] toKeyValuePair(String s) {
 		int index = s.indexOf("=");
 		if (index == -1) {
-			index = 0;
+			return new String[] { "", s };
 		}
 		String key = s.substring(0, index);
 		String value = s.substring(index + 1);
