@@ -441,13 +441,14 @@ public class LogService extends Service
     public static boolean pingUrl(String url) {
         int errorCode = -1;
         InputStream is = null;
+        HttpClient client = null;
 
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 
         try {
             UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(nvps);
             HttpGet method = new HttpGet(url);
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpResponse response = client.execute(method);
             int code = response.getStatusLine().getStatusCode();
 
@@ -480,6 +481,9 @@ public class LogService extends Service
                 } catch (IOException e) {
                     String errStr = e.toString();
                 }
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
             }
         }
 
