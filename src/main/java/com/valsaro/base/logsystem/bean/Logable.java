@@ -97,8 +97,13 @@ public abstract class Logable implements Serializable
         // and is kept as is. A plain value that happens to contain "%" followed by hex is also
         // left unencoded.
         if (!TextUtils.isEmpty(string)) {
-            final String d = URLDecoder.decode(string);
-            if (string.equals(d)) {
+            String d;
+            try {
+                d = URLDecoder.decode(string);
+            } catch (IllegalArgumentException e) {
+                d = string;
+            }
+            if (string.equals(d) || string.indexOf('+') >= 0) {
                 string = URLEncoder.encode(string);
             }
         }
