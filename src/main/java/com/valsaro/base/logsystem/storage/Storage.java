@@ -62,7 +62,7 @@ public abstract class Storage {
     /**
      * Throws if the base dir cannot be made, and returns null if the file cannot be created. Names
      * come from the current millisecond, e.g. 1234567890123.ua. If a file with that name already
-     * exists, it is returned as is.
+     * exists, the next unused millisecond name is taken instead.
      */
     File generateSaveFile() throws Exception {
         File dir = new File(mBaseDir);
@@ -72,7 +72,12 @@ public abstract class Storage {
 
         // 生成文件
         String fileSuffix = getFileSuffix();
-        File saveFile = new File(mBaseDir + File.separator + System.currentTimeMillis() + fileSuffix);
+        long stamp = System.currentTimeMillis();
+        File saveFile = new File(mBaseDir + File.separator + stamp + fileSuffix);
+        while (saveFile.exists()) {
+            stamp++;
+            saveFile = new File(mBaseDir + File.separator + stamp + fileSuffix);
+        }
         if (!saveFile.exists()) { // 判断文件是否已经存在
             if (!FileUtil.makesureCreateFile(saveFile)) {
                 saveFile = null;
@@ -167,6 +172,8 @@ public abstract class Storage {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isSaveSuccess = false;
+                file.delete();
             }
         }
 
