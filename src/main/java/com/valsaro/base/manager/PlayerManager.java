@@ -774,9 +774,11 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 		
 		ensureDecodeType();
 		
-		// Posts a rate message through the debounced handler, so when startPlay follows a switch
-		// within 1000 ms, the rate message is dropped.
-		changePlayRate(mCurrentPlayRate);
+		// Posts a rate message that skips the handler's debounce, so the new player always gets
+		// the stored rate.
+		if (!needIgnoreWhileAdPlaying()) {
+			mEventHandler.obtainMessage(-1080, mCurrentPlayRate, 0).sendToTarget();
+		}
 		
 		if (mPlayer != null) {
 			if (!mPlayer.isStopped()) {
@@ -1350,7 +1352,7 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 			switch (msg.what) {
 			case -1080:
 			case 8388625:
-				if (needIgnore()) {
+				if (msg.what != -1080 && needIgnore()) {
                     break;
                 }
 				int playrate = msg.arg1;
@@ -1436,7 +1438,7 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 					// needContinue is true here, so onSaveState keeps the current position in
 					// seconds and startPlay resumes from it at the new definition instead of
 					// restarting at mStartPlayTime.
-					_stop(true, true, CauseStop.SWITCH);
+					_stop(true, true, CauseStop.CHANGE_DEFINITION);
 					SdkLogger.d("handleMessage PE_MSG_CHANGE_DEFINITION play");
 					startPlay();
 				}
