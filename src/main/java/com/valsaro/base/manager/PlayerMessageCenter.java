@@ -52,11 +52,12 @@ public class PlayerMessageCenter implements PlayEvent.OnEventListener, DisplayEv
 	}
 
 	/**
-	 * Clears the current listener whatever argument is passed, even when it is a different
-	 * listener from the one registered.
+	 * Clears the current listener only when it is the same listener that was passed.
 	 */
 	public void unRegister(PlayEvent.OnEventListener listener) {
-		mPELs = null;
+		if (mPELs == listener) {
+			mPELs = null;
+		}
 	}
 
 	/**
@@ -68,10 +69,12 @@ public class PlayerMessageCenter implements PlayEvent.OnEventListener, DisplayEv
 	}
 
 	/**
-	 * Like the play-event version, the argument is ignored and the listener is always cleared.
+	 * Like the play-event version, clears the listener only when it is the one passed.
 	 */
 	public void unRegister(DisplayEvent.OnEventListener listener) {
-		mDELs = null;
+		if (mDELs == listener) {
+			mDELs = null;
+		}
 	}
 	
 	/**
