@@ -214,10 +214,11 @@ public interface DataSource {
 					.getParcelableArray(REQUEST_EXTRA_VIDEO_LIST);
 		}
 		public static int getProtoVideoIndex(Bundle bundle) {
-			// This reads REQUEST_EXTRA_INDEX, while createProtoParams writes
-			// REQUEST_EXTRA_PROTO_VIDEO_INDEX, so a bundle built there yields -1 unless it also
-			// has an index.
-			return bundle == null || !bundle.containsKey(REQUEST_EXTRA_INDEX) ? -1
+			// This reads REQUEST_EXTRA_PROTO_VIDEO_INDEX, as written by createProtoParams, and
+			// falls back to REQUEST_EXTRA_INDEX; a bundle with neither key yields -1.
+			return bundle == null ? -1
+					: bundle.containsKey(REQUEST_EXTRA_PROTO_VIDEO_INDEX) ? bundle.getInt(REQUEST_EXTRA_PROTO_VIDEO_INDEX)
+					: !bundle.containsKey(REQUEST_EXTRA_INDEX) ? -1
 					: bundle.getInt(REQUEST_EXTRA_INDEX);
 		}
 
