@@ -101,8 +101,8 @@ public final class PlayerDataSource implements DataSource {
 	 * interrupt only logs the trace and lets the thread go on without waiting further.
 	 */
 	protected void waitPaused() {
-		if (bPaused.get()) {
-			synchronized (lockPaused) {
+		synchronized (lockPaused) {
+			while (bPaused.get()) {
 				try {
 					LogManager.d(TAG,
 							"threadGet wait lockPaused");
@@ -111,6 +111,7 @@ public final class PlayerDataSource implements DataSource {
 							"threadGet wait lockResumed");
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -140,7 +141,7 @@ public final class PlayerDataSource implements DataSource {
 			notifySuccess(type, msg.obj);
 			break;
 		case MSG_NOTIFY_FAILED:
-			notifyFailed((BizzType) msg.obj, msg.arg1, "");
+			notifyFailed((BizzType) msg.obj, msg.arg1, msg.getData().getString("errormsg", ""));
 			break;
 		case MSG_NOTIFY_START:
 			notifyStart((BizzType) msg.obj);
@@ -367,6 +368,9 @@ public final class PlayerDataSource implements DataSource {
 		msg.what = MSG_NOTIFY_FAILED;
 		msg.obj = type;
 		msg.arg1 = errorCode;
+		Bundle data = new Bundle();
+		data.putString("errormsg", errormsg);
+		msg.setData(data);
 		if (internalHandler != null) {
 			internalHandler.sendMessage(msg);
 		}
@@ -612,6 +616,7 @@ public final class PlayerDataSource implements DataSource {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					item = null;
 				}
 			}else if(isLoadingRelativeVideoList.get()){
 				synchronized (lockWaitRelative) {
@@ -789,7 +794,8 @@ public final class PlayerDataSource implements DataSource {
 				}, "getAlbumVideoList");
 				thread.start();
 			} else {
-				threadNotifyVideoList(1, albumItems);
+				internalHandler.sendMessage(internalHandler.obtainMessage(
+						MSG_NOTIFY_VIDEOLIST, 1, 0, albumItems));
 			}
 			return true;
 		}
