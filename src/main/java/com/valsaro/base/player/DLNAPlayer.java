@@ -115,6 +115,7 @@ public class DLNAPlayer extends BasePlayer {
         // The position is set locally at once so getCurrentPosition reflects the start point
         // before the renderer reports progress.
         mCurrentPosition = startPos;
+        mWait2NextEpisode = false;
         setPlayState(1);
 	}
 
@@ -158,6 +159,7 @@ public class DLNAPlayer extends BasePlayer {
         // before the seek cannot overwrite msec.
         mListenerHandler.removeMessages(3);//清空已有的进度消息
         mCurrentPosition = msec;
+        mWait2NextEpisode = false;
 		mControl.sendCommand(DLNAPlayerController.DLNACommand.SEEK, msec);
         mListenerHandler.removeMessages(3);
 	}
