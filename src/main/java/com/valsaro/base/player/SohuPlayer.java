@@ -355,7 +355,7 @@ public class SohuPlayer extends BasePlayer {
 				// Playback is stopped before the error listener runs, so the listener sees a
 				// stopped player.
 				if (mSohuMediaPlayer != null) {
-					mSohuMediaPlayer.stop();
+					stop();
 				}
 				if (mOnErrorListener != null) {
 					mOnErrorListener.onError(SohuPlayer.this, msg.arg1,
@@ -366,6 +366,7 @@ public class SohuPlayer extends BasePlayer {
 				if (mOnCompletionListener != null) {
 					mOnCompletionListener.onCompletion(SohuPlayer.this);
 				}
+				stayAwake(false);
 				setPlayState(5);
 				break;
 			case MSG_VIDEO_SIZE_CHANGED:
