@@ -97,6 +97,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
             // preparation continues.
             if (Build.VERSION.SDK_INT >= 16) {
                 try {
+                    mAudioTrackIndexList.clear();
                     MediaPlayer.TrackInfo[] trackInfos = mMediaPlayer.getTrackInfo();
                     if (trackInfos != null) {
                         AppLogger.e("trackInfo length = " + trackInfos.length);
@@ -147,7 +148,9 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
     final MediaPlayer.OnCompletionListener completeListener = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer player) {
             LogManager.d(TAG, "onCompletion");
-            mVideoView.getHolder().setFixedSize(1, 1);
+            if (mVideoView != null) {
+                mVideoView.getHolder().setFixedSize(1, 1);
+            }
             // Order matters here: reset sets state 0 and autoplay true before the listener runs,
             // and state 5 is set only after it returns.
             reset();
@@ -271,6 +274,9 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
 
     public void stop() {
         LogManager.d(TAG, "stop");
+        if (checkIsNull()) {
+            return;
+        }
         try {
             // stop() is skipped while preparing; reset still runs. If an IllegalStateException is
             // thrown, reset and mIsReseted are both skipped.
@@ -319,7 +325,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
                 // example, with duration 600000 and msec 597000, 597000 >= 595000, so playback
                 // seeks to 571000. Errors are only logged.
                 if (getDuration() > 0 && msec >= getDuration() - 5000) {
-                    position = getDuration() - 29 * 1000;
+                    position = Math.max(0, getDuration() - 29 * 1000);
                 }
                 mMediaPlayer.seekTo(position);
             }
@@ -384,6 +390,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
 
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         unRegisterListeners();
         setPlayState(0, false);
