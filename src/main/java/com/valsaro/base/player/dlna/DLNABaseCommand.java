@@ -190,14 +190,14 @@ public class DLNABaseCommand extends ControlPoint {
     public String generateMetadata(String itemID, String parentID, String title, String url)
             throws DlnaException {
         String protocolInfo;
-        // MP4 links get the MP4 protocol info and have "&" escaped for the XML metadata; all other
-        // links are treated as HLS.
+        // MP4 links get the MP4 protocol info; all other links are treated as HLS. Every link has
+        // "&" escaped for the XML metadata.
         if (url.toLowerCase().contains(".mp4")) {
             protocolInfo = DLNAConstants.PROTOCOL_INFO;
-            url = changeUrl(url); //处理URL为XML格式
         } else {
             protocolInfo = DLNAConstants.SONY_M3U8_PROTOCOL;
         }
+        url = changeUrl(url); //处理URL为XML格式
 
         if (protocolInfo == null || "".equals(protocolInfo)) {
             protocolInfo = DLNAConstants.PROTOCOL_INFO;
@@ -209,10 +209,10 @@ public class DLNABaseCommand extends ControlPoint {
             itemID = String.valueOf(System.currentTimeMillis());
         }
 
-        // Title and parentID are inserted without XML escaping; only an MP4 url is escaped.
+        // Title and url are escaped for XML; parentID is inserted as is.
         String metaDataURL = DLNAConstants.METADATA1 + itemID
                 + DLNAConstants.METADATA2 + parentID
-                + DLNAConstants.METADATA3 + title
+                + DLNAConstants.METADATA3 + escapeXml(title)
                 + DLNAConstants.METADATA4 + protocolInfo
                 + DLNAConstants.METADATA5 + url
                 + DLNAConstants.METADATA6;
@@ -250,5 +250,15 @@ public class DLNABaseCommand extends ControlPoint {
             url = url.replaceAll("&", "&amp;");
         }
         return url;
+    }
+
+    /**
+     * 处理文本为XML格式
+     */
+    private static String escapeXml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
