@@ -184,22 +184,23 @@ public class DLNADeviceManager implements SearchResponseListener, DeviceChangeLi
 			mDeviceList.remove(dev);
 		}
 
-		// When the last device is removed the listener is not called, so it never sees an empty
-		// list.
-		if (mDeviceNameList.size() > 0) {
-			notfyListener();
-		}
+		// The listener is called after every remove message, so it also sees an empty list.
+		notfyListener();
 	}
 
 	private void startTimeOutThread() {
 
-		mTimer = new Timer();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		final Timer timer = new Timer();
+		mTimer = timer;
 		mTask = new TimerTask() {
 
 			@Override
 			public void run() {
 				stopSearch();
-				mTimer.cancel();
+				timer.cancel();
 			}
 		};
 		// Search runs for 15000 ms, then stopSearch() is called from the timer thread; the timer
@@ -222,8 +223,9 @@ public class DLNADeviceManager implements SearchResponseListener, DeviceChangeLi
 	}
 
 	private void notfyListener() {
-		if (mListener != null)
-			mListener.onDeviceSearchResponse(mDeviceNameList);
+		DeviceListChangeListener listener = mListener;
+		if (listener != null)
+			listener.onDeviceSearchResponse(mDeviceNameList);
 	}
 
 	private Device convertSSDPPacketToDevice(SSDPPacket ssdpPacket) {
