@@ -53,7 +53,7 @@ public class DLNAPlayerController {
 
     private Timer mTimer;
     private RefreshInfoTimerTask mTimerTask;
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
     private volatile boolean mWait2Seek = false;
     private int mCurrPosition;
     private String mCurrentUrl;
@@ -465,9 +465,10 @@ public class DLNAPlayerController {
             c.setTime(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
-        int h = c.get(Calendar.HOUR);
+        int h = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
 
@@ -521,9 +522,17 @@ public class DLNAPlayerController {
 
     private class RefreshInfoTimerTask extends TimerTask {
 
+        private volatile boolean mStopped = false;
+
+        @Override
+        public boolean cancel() {
+            mStopped = true;
+            return super.cancel();
+        }
+
         @Override
         public void run() {
-            while (mRunning) {
+            while (mRunning && !mStopped) {
                 try {
                     LogManager.d(TAG, "RefreshInfoTimerTask start ");
                     String status = getCurrentTransportState();
@@ -535,7 +544,7 @@ public class DLNAPlayerController {
                         sendProcessMessage(mCurrPosition + ";" + mDuration);
                     }
 
-                    if (!mRunning) {
+                    if (!mRunning || mStopped) {
                         break;
                     }
                     String url = getCurrentPlayingUrl();
@@ -551,7 +560,7 @@ public class DLNAPlayerController {
                         mWait2Seek = false;
                     }
 
-                    if (!mRunning)
+                    if (!mRunning || mStopped)
                         break;
                     
                     int vol = getCurrentVolume();
