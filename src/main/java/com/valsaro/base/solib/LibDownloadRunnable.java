@@ -88,6 +88,7 @@ public class LibDownloadRunnable implements Runnable {
             return;
         }
         downloadUrl = uri;
+        new File(this.downloadDir, SO_ZIP_FILENAME).delete();
         InputStream is = null;
         FileOutputStream fos = null;
         HttpURLConnection connection = null;
@@ -142,7 +143,7 @@ public class LibDownloadRunnable implements Runnable {
                     }
                 }
                 is = connection.getInputStream();
-                fos = new FileOutputStream(saveFile, true);
+                fos = new FileOutputStream(saveFile, status == HttpURLConnection.HTTP_PARTIAL);
                 byte[] buffer = new byte[CACHE_SIZE];
                 int read;
                 while ((read = is.read(buffer, 0, CACHE_SIZE)) != -1) {
