@@ -266,7 +266,7 @@ public class SohuPlayerManager implements DownloadLibComfirmListener {
 				String apkVersion = getAppVersion(mContext);
 				saveVersion(apkVersion, sohuPlayerVersionCode);
 				libloadListener.onLoadResult(true);
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				e.printStackTrace();
 				libloadListener.onLoadResult(false);
 			}
@@ -311,8 +311,9 @@ public class SohuPlayerManager implements DownloadLibComfirmListener {
 		OutputStream os = null;
 		InputStream is = null;
 		ZipInputStream zis = null;
+		ZipFile zipfile2 = null;
 		try {
-			ZipFile zipfile2 = new ZipFile(zipfile);
+			zipfile2 = new ZipFile(zipfile);
 			zis = new ZipInputStream(new FileInputStream(zipfile));
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zis.getNextEntry()) != null) {
@@ -330,6 +331,8 @@ public class SohuPlayerManager implements DownloadLibComfirmListener {
 					os.write(buffer, 0, len);
 					os.flush();
 				}
+				os.close();
+				is.close();
 			}
 			// 解压后，删除zip文件
 			zipfile.delete();
@@ -351,6 +354,9 @@ public class SohuPlayerManager implements DownloadLibComfirmListener {
 				}
 				if (zis != null) {
 					zis.close();
+				}
+				if (zipfile2 != null) {
+					zipfile2.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
