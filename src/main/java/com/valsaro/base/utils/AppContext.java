@@ -188,19 +188,19 @@ public final class AppContext implements Observer {
 				InputStream is = process.getInputStream();
 				byte cpuInfoBuffer[] = new byte[1024];
 				String cpuInfoStr = "";
-				// Each read appends the whole 1024-byte buffer, not just the bytes read. A short
-				// final read therefore carries bytes left over from the previous chunk.
-				for (; is.read(cpuInfoBuffer) != -1; cpuInfoStr = (new StringBuilder(String.valueOf(cpuInfoStr)))
-						.append(new String(cpuInfoBuffer)).toString())
+				// Each read appends only the bytes read in that call.
+				int readLength;
+				for (; (readLength = is.read(cpuInfoBuffer)) != -1; cpuInfoStr = (new StringBuilder(String.valueOf(cpuInfoStr)))
+						.append(new String(cpuInfoBuffer, 0, readLength)).toString())
 					;
 				String cpuSerialTag = "Serial";
 				int index = cpuInfoStr.indexOf(cpuSerialTag);
-				// Starts searching for ": " at the "Serial" position. If "Serial" is missing,
-				// indexOf(-1) searches from 0 and the first ": " in the output is used instead. If
-				// no ": " exists, index becomes -1 + 2 = 1, so the != -1 check below never rejects
-				// anything; only the length check limits the substring.
-				index = cpuInfoStr.indexOf(": ", index);
-				index += 2;
+				// Starts searching for ": " at the "Serial" position. If "Serial" or the ": "
+				// after it is missing, index stays -1 and no serial is taken.
+				if (index != -1)
+					index = cpuInfoStr.indexOf(": ", index);
+				if (index != -1)
+					index += 2;
 				// Takes exactly 0x11 (17) characters after ": ". Line breaks caught in that window
 				// are stripped afterwards.
 				if (index != -1 && index + 0x11 <= cpuInfoStr.length())
