@@ -36,6 +36,9 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
     public ViewGroup.LayoutParams savedLayoutParams;
     public VideoView.OnHideLogoListener onHideLogoListener;
     public boolean isNewViewHeaderView = false;
+    private int scalableOldWidth;
+    private int scalableOldHeight;
+    private boolean scalableSizeSaved = false;
 
     public SohuScreenView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -218,6 +221,9 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
 
     public void setOnHideLogoListener(VideoView.OnHideLogoListener onHideLogoListener) {
         this.onHideLogoListener = onHideLogoListener;
+        if (videoView != null) {
+            videoView.setOnHideLogoListener(onHideLogoListener);
+        }
     }
 
     public void setOnVideoClickListener(OnClickListener l) {
@@ -245,6 +251,12 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
             wm.getDefaultDisplay().getMetrics(dm);
             int oldWidth = savedLayoutParams.width;
             int oldHeight = savedLayoutParams.height;
+            // A repeated enter keeps the size saved by the first one.
+            if (!scalableSizeSaved) {
+                scalableOldWidth = oldWidth;
+                scalableOldHeight = oldHeight;
+                scalableSizeSaved = true;
+            }
             savedLayoutParams.width = dm.widthPixels;
             savedLayoutParams.height = dm.heightPixels;
             // Applies the screen pixel size first. The params are then set to MATCH_PARENT on the
@@ -255,9 +267,17 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
             videoView.setVideoSize(dm.widthPixels, dm.heightPixels);
         } else {
             if (isNewViewHeaderView) {
+                scalableSizeSaved = false;
                 setIsFloatingWindow(false);
             } else {
-                setLayoutParams(savedLayoutParams);
+                if (savedLayoutParams != null) {
+                    if (scalableSizeSaved) {
+                        savedLayoutParams.width = scalableOldWidth;
+                        savedLayoutParams.height = scalableOldHeight;
+                        scalableSizeSaved = false;
+                    }
+                    setLayoutParams(savedLayoutParams);
+                }
                 // Only SystemVideoView gets its fitting area reset here, and only when a minimum
                 // size is known.
                 if (videoView instanceof SystemVideoView && minWidth > 0 && minHeight > 0)
