@@ -16,8 +16,7 @@ import com.sohu.ott.ad.AdPlayerManager;
 import com.valsaro.base.player.BasePlayer;
 
 /**
- * Same fitting logic as SofaVideoView, but it has no crop mode 5, and scaleToRatio can overwrite
- * mAspectRatio.
+ * Same fitting logic as SofaVideoView, but it has no crop mode 5.
  */
 @SuppressLint("NewApi")
 public final class ValsaRoView extends VideoView implements BasePlayer.OnVideoSizeChangedListener {
@@ -136,8 +135,7 @@ public final class ValsaRoView extends VideoView implements BasePlayer.OnVideoSi
     }
 
     /**
-     * Each branch behaves differently: a wider area keeps the height, uses the area ratio, and
-     * stores it.
+     * Each branch behaves differently: a wider area keeps the height and uses the video ratio.
      */
     public final void scaleToRatio(double ratio) {
         if (ratio == mAspectRatio) {
@@ -145,10 +143,8 @@ public final class ValsaRoView extends VideoView implements BasePlayer.OnVideoSi
             mMeasuredHeight = videoHeight;
         } else if (ratio > mAspectRatio) {
             mMeasuredHeight = videoHeight;
-            // Uses ratio, not mAspectRatio, so the width equals the area width. For example,
-            // 2000x1000 stays 2000x1000, and mAspectRatio then becomes 2.0.
-            mMeasuredWidth = (int) ((double) mMeasuredHeight * ratio);
-            mAspectRatio = ratio;
+            // Uses mAspectRatio, so the width follows the video's own ratio.
+            mMeasuredWidth = (int) ((double) mMeasuredHeight * mAspectRatio);
         } else {
             mMeasuredWidth = videoWidth;
             mMeasuredHeight = (int) ((double) mMeasuredWidth / mAspectRatio);
