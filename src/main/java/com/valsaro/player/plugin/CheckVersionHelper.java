@@ -88,8 +88,9 @@ public class CheckVersionHelper {
 	
 	private Version executeHttpRequest(HttpRequestBase request) throws Exception {
         Version version = null;
+        DefaultHttpClient httpClient = null;
         try{
-            	DefaultHttpClient httpClient = createHttpClient();
+            	httpClient = createHttpClient();
             	httpClient.getConnectionManager().closeExpiredConnections();
             	HttpResponse response = httpClient.execute(request);
             	int statusCode = response.getStatusLine().getStatusCode();
@@ -108,6 +109,10 @@ public class CheckVersionHelper {
         }catch(IOException e){
         	request.abort();
         	throw e;
+        }finally{
+        	if(httpClient != null){
+        		httpClient.getConnectionManager().shutdown();
+        	}
         }
 	}
 	
