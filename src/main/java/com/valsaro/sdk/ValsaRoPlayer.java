@@ -632,7 +632,7 @@ public class ValsaRoPlayer {
                 mPlayerMonitor.onError(playerError, param);
             }
             if (mVideoStateListener != null) {
-            	mVideoStateListener.onError(mCurrentAppKey, mDataSource.getCurrentItem());
+            	mVideoStateListener.onError(mCurrentAppKey, mDataSource != null ? mDataSource.getCurrentItem() : null);
             }
         }
 
@@ -969,14 +969,15 @@ public class ValsaRoPlayer {
      */
     private void playOadAll(TrackingViewContainer playerActivity, AdPlayerProxySystem.OnPreparedCallback preparedCallback, AdParams adParams) {
 		// The advert module is initialised with the container before the ad player and before
-		// playAdAll. An SdkException is only printed, so no ad and no main video starts in that
-		// case.
+		// playAdAll. On an SdkException the error is printed and the main video starts without
+		// the ad.
 		try {
 			Advert.getInstance().init(playerActivity);
 			AdPlayerManager.getInstance().initPlayer(this, playerActivity.getTrackingView(), preparedCallback);
 			Advert.getInstance().playAdAll(adParams);
 		} catch (SdkException e) {
 			e.printStackTrace();
+			play();
 		}
     }
     
