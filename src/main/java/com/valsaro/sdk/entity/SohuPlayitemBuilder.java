@@ -210,6 +210,19 @@ public class SohuPlayitemBuilder implements Parcelable {
 		highUrl265 = in.readString();
 		bluerayUrl265 = in.readString();
 		fourkUrl265 = in.readString();
+
+		cateid = in.readString();
+		catecode = in.readString();
+		playlistid = in.readString();
+		tvid = in.readString();
+		td = in.readString();
+		mvvType = in.readString();
+		lb = in.readString();
+		isVr = in.readString();
+		isfee = in.readString();
+		ottfee = in.readString();
+		playid = in.readString();
+		tvVerId = in.readString();
 	}
 	
 	public static final Parcelable.Creator<SohuPlayitemBuilder> CREATOR = new Parcelable.Creator<SohuPlayitemBuilder>() {
@@ -253,6 +266,19 @@ public class SohuPlayitemBuilder implements Parcelable {
 		dest.writeString(highUrl265);
 		dest.writeString(bluerayUrl265);
 		dest.writeString(fourkUrl265);
+
+		dest.writeString(cateid);
+		dest.writeString(catecode);
+		dest.writeString(playlistid);
+		dest.writeString(tvid);
+		dest.writeString(td);
+		dest.writeString(mvvType);
+		dest.writeString(lb);
+		dest.writeString(isVr);
+		dest.writeString(isfee);
+		dest.writeString(ottfee);
+		dest.writeString(playid);
+		dest.writeString(tvVerId);
 	}
 
 	/**
