@@ -1,6 +1,7 @@
 package com.velravia.net;
 
 import android.os.Process;
+import android.util.Log;
 
 import com.velravia.manager.RequestManager;
 
@@ -70,6 +71,10 @@ public class LogUploadDispatcher extends Thread{
                     return;
                 }
             } catch (Exception e) {
+                Log.e("LogUploadDispatcher", "Log request failed", e);
+                if (mQuit && mQueue.isEmpty()) {
+                    return;
+                }
             }
         }
     }
