@@ -13,7 +13,7 @@ public final class CachedThreadExecutor implements ExecutorProvider {
     /**
      * The single executor instance.
      */
-    public static ExecutorService executor;
+    public static volatile ExecutorService executor;
 
     public CachedThreadExecutor() {
         // Double-checked under a lock on ExecutorProvider.class. The first instance creates the
