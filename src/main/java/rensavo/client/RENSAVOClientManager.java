@@ -159,7 +159,7 @@ public final class RENSAVOClientManager {
         if (StringUtils.isEmpty(configData)) {
 
             VodLogger.logError("checkDefaultConfig: config is empty，not updated");
-            if (ConfigHolder.getInstance().cacheConfig == null) {
+            if (ConfigHolder.getInstance().configResponse == null) {
 
                 VodLogger.logError("checkDefaultConfig: config empty Uninitialized");
                 if (StringUtils.isEmpty(oldConfigData) || StringUtils.equals(oldConfigData, "no_cache_data")) {
@@ -168,7 +168,7 @@ public final class RENSAVOClientManager {
                     return;
                 }
 
-                if (!q0_2.j(configData)) {
+                if (!q0_2.j(oldConfigData)) {
                     if (callback != null) {
                         callback.onFailure(q0_2.f("10406", "配置信息错误"));
                     }
@@ -213,7 +213,7 @@ public final class RENSAVOClientManager {
     if (urlsBean != null) {
       if (!StringUtils.equals(urlsBean.priority, "1")) {
 
-        CacheConfigBean ccb = ConfigHolder.getInstance().cacheConfig;
+        CacheConfigBean ccb = ConfigHolder.getInstance().configResponse;
         long curTime = System.currentTimeMillis();
         long cacheTime = Long.valueOf(CacheStore.getInstance().getString(bizKey + "_check_http_update_priority_time", "0")).longValue();
         // fall back to the first-priority address once the reset interval has passed
@@ -265,7 +265,7 @@ public final class RENSAVOClientManager {
       VodLogger.info("cache urlsBeans type does not exist!");
     }
 
-    AppConfigBean config = ConfigHolder.getInstance().appConfig;
+    AppConfigBean config = ConfigHolder.getInstance().initParams;
     List<UrlConfigBean> channelAllUrlsBeans = new ArrayList<UrlConfigBean>();
     if (allUrlsBeans.size() > 0) {
       for(UrlConfigBean urlsBean : allUrlsBeans) {
