@@ -21,6 +21,8 @@ class ClarityFocusListener(
         val layout: ConstraintLayout
 ) : View.OnFocusChangeListener {
 
+    private val focusBackgroundRes = adapter.backgroundRes
+
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val clarityMenuItem = item as ScaleContentClarityMenuItem
         adapter.updateTextColor(content, clarityMenuItem, hasFocus)
@@ -29,7 +31,7 @@ class ClarityFocusListener(
         if (hasFocus) {
             // backgroundRes is set by bindItem before this listener exists, so the non-null
             // assertion holds after any bind.
-            layout.background = ToastUtil.getDrawable(adapter.backgroundRes!!, context)
+            layout.background = ToastUtil.getDrawable(focusBackgroundRes!!, context)
             view!!.animateScale(1.1f)
 
         } else {
