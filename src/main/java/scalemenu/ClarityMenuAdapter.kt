@@ -74,9 +74,9 @@ class ClarityMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
      * enlarges the badge by the padding, for example x82 plus x8 in width.
      */
     fun updateTipImage(imageView: ImageView, item: ScaleContentClarityMenuItem, hasFocus: Boolean) {
-        // Returns before touching the layout params, so a view with tips off keeps whatever state
-        // it had before.
+        // Hides the image and returns before touching the layout params when tips are off.
         if (!item.isShowImgTips) {//不显示，直接返回
+            imageView.hide()
             return
         }
         val imgParams = imageView.layoutParams
