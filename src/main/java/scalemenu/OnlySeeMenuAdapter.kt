@@ -44,11 +44,10 @@ class OnlySeeMenuAdapter(val context: Context) : SimpleBindingPresenter(R.layout
             onlySeeAllName.hide()
             onlySeeName.text = item.itemName
             onlySeeAllTime.text = item.allTime
-            // The left, top and right padding values are taken from the view's own position, not
-            // its current padding; only the bottom of the name and the top of the time are set to
-            // zero.
-            onlySeeName.setPadding(onlySeeName.left, onlySeeName.top, onlySeeName.right, 0)
-            onlySeeAllTime.setPadding(onlySeeAllTime.left, 0, onlySeeAllTime.right, onlySeeAllTime.bottom)
+            // The other padding values are kept from the view's current padding; only the bottom
+            // of the name and the top of the time are set to zero.
+            onlySeeName.setPadding(onlySeeName.paddingLeft, onlySeeName.paddingTop, onlySeeName.paddingRight, 0)
+            onlySeeAllTime.setPadding(onlySeeAllTime.paddingLeft, 0, onlySeeAllTime.paddingRight, onlySeeAllTime.paddingBottom)
             for (url in item.imagesUrl) {
                 // The inflated view is not attached so PileLayout can add it itself in the next
                 // step.
