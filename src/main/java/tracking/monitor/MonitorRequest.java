@@ -84,7 +84,8 @@ public final class MonitorRequest {
 								ConnectivityManager connectivityManager = (ConnectivityManager) deviceInfo.context.getSystemService("connectivity");
 								// getNetworkInfo(1) asks for the Wi-Fi network, giving "1" when
 								// connected and "0" otherwise.
-								openUdid = connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ? "1" : "0";
+								NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+								openUdid = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED ? "1" : "0";
 							} else if (key.equals("MODEL")) {
 								openUdid = Build.MODEL;
 							} else if (key.equals("TS")) {
