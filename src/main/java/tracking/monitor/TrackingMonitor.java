@@ -27,7 +27,7 @@ public final class TrackingMonitor {
 
 	public static synchronized void sendPending(final Context context) {
 		long currentTimeSeconds = q0_2.s();
-		if (DeviceInfo.getInstance(context).getTimeoutMode() != "0") {
+		if (!"0".equals(DeviceInfo.getInstance(context).getTimeoutMode())) {
 			// Each batch pushes back the next allowed send by 10 units of q0_2.s() per event, so 5
 			// pending events add 50. Calls before then send nothing.
 			if (nextSendTime == 0L || currentTimeSeconds >= nextSendTime) {
@@ -179,11 +179,14 @@ public final class TrackingMonitor {
 							httpConn.setUseCaches(false);
 							httpConn.setConnectTimeout(5000);
 							httpConn.setReadTimeout(5000);
-							httpConn.connect();
-							// The redirect's response is read and discarded, and its failure does
-							// not change the status already recorded.
-							httpConn.getResponseCode();
-							httpConn.disconnect();
+							try {
+								httpConn.connect();
+								// The redirect's response is read and discarded, and its failure does
+								// not change the status already recorded.
+								httpConn.getResponseCode();
+							} finally {
+								httpConn.disconnect();
+							}
 						}
 					} catch (Exception ex) {
 						ex.printStackTrace();
