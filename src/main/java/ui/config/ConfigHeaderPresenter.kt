@@ -12,6 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.activity.configuration.ConfigurationListActivity
+import java.util.WeakHashMap
 
 /**
  * Renders one header item whose payload is an image URL string; the image is set as the view
@@ -21,6 +22,8 @@ class ConfigHeaderPresenter(context: ConfigurationListActivity) :
     SimpleBindingPresenter(R.layout.item_config_header_view_presenter_layout) {
 
     private val context: Context = context
+
+    private val targets = WeakHashMap<View, BackgroundTarget>()
 
     override fun onViewHolderCreated(view: View) {
         // Header items are never focusable, so D-pad focus moves past them to the list entries.
@@ -38,7 +41,10 @@ class ConfigHeaderPresenter(context: ConfigurationListActivity) :
 
        // A null URL is handed to Glide as is; the custom target means a failed load leaves
        // whatever background the view already had.
-       Glide.with(context).asDrawable().load(imageUrl).into(BackgroundTarget(view))
+       targets[view]?.let { Glide.with(context).clear(it) }
+       val target = BackgroundTarget(view)
+       targets[view] = target
+       Glide.with(context).asDrawable().load(imageUrl).into(target)
     }
 
     class BackgroundTarget(private val view: ImageView) : CustomTarget<Drawable>() {
