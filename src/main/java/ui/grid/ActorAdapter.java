@@ -219,7 +219,11 @@ public final class ActorAdapter extends RecyclerView.Adapter {
             albumLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListAlbumModel model = getOuter().items.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ListAlbumModel model = getOuter().items.get(position);
                     v.getContext();
                     ActivityNavigator.openVideoDetail(model.id, 15);
 
