@@ -190,7 +190,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
     }
 
     public void setTagListSelectedChangeCallback(ListActivityCallback callback) {
-        callback = callback;
+        this.callback = callback;
     }
 
     public ListAlbumModel getItem(int index) {
@@ -222,7 +222,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
                     }
                     // getAdapterPosition() can be NO_POSITION, which is -1, while the item is
                     // being removed; albums.get would then throw.
-                    ListAlbumModel model = albums.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ListAlbumModel model = albums.get(pos);
                     ActivityLauncher.startVideoDetailDts(v.getContext(), 2, model.id, 0, hideCorners);
                     RequestManager.getInstance().onTagVideoListClickEvent(labelId, model.id, model.cateCode);
                 }
