@@ -180,8 +180,11 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
-                    // getAdapterPosition can be -1 for an item being removed, which makes this get
-                    // fail.
+                    // getAdapterPosition can be -1 for an item being removed; such clicks are
+                    // ignored.
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PersonalCinemaModel.CateCodeContentsBean bean = cateCodes.get(pos);
                     if (bean != null) {
                         Context context = v.getContext();
