@@ -258,7 +258,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
             return 0;
         } else {
             int plus = 0;
-            if (recommends != null && !TeenagerMode.isEnabled()) {
+            if (recommends != null && this.sortOrder != 0 && !TeenagerMode.isEnabled()) {
                 plus = recommends.size() * 2;
             }
             // Ceiling division; each recommendation counts twice toward the page total. Example:
@@ -357,7 +357,7 @@ public final class EpisodeHorzTabAdapter extends androidx.fragment.app.FragmentP
         // An empty slice is returned only when recommendations exist, so a page holding just
         // recommendations still binds; any other empty or inverted range gives null.
         if (alreadyLoadIndex >= fromIndex) {
-            if (alreadyLoadIndex != fromIndex || recommends.size() <= 0) {
+            if (alreadyLoadIndex != fromIndex || recommends == null || recommends.size() <= 0) {
                 return null;
             }
         }
