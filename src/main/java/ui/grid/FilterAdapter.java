@@ -107,17 +107,24 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                             // collect the selected value of every filter row, out-of-range ones fall back to 0
                             List<Integer> filterTmpList = new ArrayList<>();
                             int childCount = filterCategoryAdapter.getItemCount();
-                            // Walks filterRecycler children by index up to the category adapter's
-                            // item count. Every category row must be an attached child, and each
-                            // must hold a FilterAdapter in filter_content.
+                            // Walks the category adapter positions. An attached row must hold a
+                            // FilterAdapter in filter_content; a row that is not attached keeps
+                            // its previously cached value, or 0 when none is cached.
                             for (int index = 0; index < childCount; ++index) {
-                                View row = gridListActivity.filterRecycler.getChildAt(index);
-                                RecyclerView recyclerViewContent = (RecyclerView) row.findViewById(R.id.filter_content);
-                                FilterAdapter filterAdapter2 = (FilterAdapter) recyclerViewContent.getAdapter();
-                                int selectedPos = filterAdapter2.selectedPos;
-                                // A selectedPos outside the row falls back to 0. For example, 5 in
-                                // a row of 3 values is recorded as 0.
-                                selectedPos = selectedPos >= 0 && selectedPos < filterAdapter2.getItemCount() ? filterAdapter2.selectedPos : 0;
+                                RecyclerView.ViewHolder rowHolder = gridListActivity.filterRecycler.findViewHolderForAdapterPosition(index);
+                                int selectedPos;
+                                if (rowHolder == null) {
+                                    Object cached = index < gridListActivity.cachedFilters.size() ? gridListActivity.cachedFilters.get(index) : null;
+                                    selectedPos = cached instanceof Integer ? (Integer) cached : 0;
+                                } else {
+                                    View row = rowHolder.itemView;
+                                    RecyclerView recyclerViewContent = (RecyclerView) row.findViewById(R.id.filter_content);
+                                    FilterAdapter filterAdapter2 = (FilterAdapter) recyclerViewContent.getAdapter();
+                                    selectedPos = filterAdapter2.selectedPos;
+                                    // A selectedPos outside the row falls back to 0. For example, 5 in
+                                    // a row of 3 values is recorded as 0.
+                                    selectedPos = selectedPos >= 0 && selectedPos < filterAdapter2.getItemCount() ? filterAdapter2.selectedPos : 0;
+                                }
                                 filterTmpList.add(selectedPos);
                             }
 
