@@ -47,10 +47,12 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 		filterAdapter.data = (FilterBean.DataEntity)this.categories.get(n);
 		filterAdapter.notifyDataSetChanged();
 		// positions must hold an Integer for every category index, or this get throws.
-		// Out-of-range selections are ignored.
+		// Out-of-range selections clear the inner selection.
 		int selected = (Integer)this.positions.get(filterCategoryViewHolder.getAdapterPosition());
 		if (selected >= 0 && selected < filterAdapter.getItemCount()) {
 			filterAdapter.selectedPos = selected;
+		} else {
+			filterAdapter.selectedPos = -1;
 		}
 		// Only the first category's inner list asks for focus on bind.
 		if (n == 0) {
