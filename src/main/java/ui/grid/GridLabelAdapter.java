@@ -95,6 +95,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                     GridLabelAdapter o = outerAdapter();
                     // getAdapterPosition() is read twice, so both reads must return the same valid
                     // position or the id and the stat could refer to different labels.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ActivityNavigator.openListVideo(o.context, o.labels.get(getAdapterPosition()).id, true, false, false, 0, false);
 
                     RequestManager manager = RequestManager.getInstance();
