@@ -221,6 +221,8 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         if (categoryCode == 106) {
                             gridHolder.setsView.setText(!TextUtils.isEmpty(latestTime) ? (new StringBuilder().append(latestTime).append(context.getResources().getString(R.string.txt_activity_user_related_term_suf))).toString() : "");
+                        } else {
+                            gridHolder.setsView.setText("");
                         }
                     }
                 }
@@ -681,8 +683,8 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     if (vrMode) {
                         // The poster and icon fields are chosen once from the first visible
-                        // position for the whole range; that index is not offset by headers.
-                        if (albums.get(first_position).cateCodeFirst != 9999998) {
+                        // position for the whole range; that index is offset by headers.
+                        if (albums.get(Math.max(first_position - headerCount, 0)).cateCodeFirst != 9999998) {
                             for (int mIdx = first_position; mIdx <= last_position; mIdx++) {
                                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(mIdx);
                                 if (holder instanceof HeaderViewHolder) {
@@ -696,6 +698,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                                 final ListAlbumModel album = albums.get(index);
                                 VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.findViewHolderForAdapterPosition(mIdx);
+                                if (vrHolder == null) {
+                                    return;
+                                }
                                 GlideImageView producerIcon = (GlideImageView) vrHolder.itemView.findViewById(R.id.producer_icon);
                                 // A null album also ends the whole pass, leaving the rest of the
                                 // range with placeholders.
@@ -717,6 +722,9 @@ public final class GridListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                                 final ListAlbumModel album = albums.get(index);
                                 VrGridViewHolder vrHolder = (VrGridViewHolder) recyclerView.findViewHolderForAdapterPosition(iIdx);
+                                if (vrHolder == null) {
+                                    return;
+                                }
                                 GlideImageView producerIcon = vrHolder.itemView.findViewById(R.id.producer_icon);
                                 if (album == null) {
                                     return;
