@@ -118,7 +118,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         // which is below 6, and it would otherwise be typed as a big picture.
         if (position == getItemCount() - 1) {
             return 0;
-        } else if (position < 6) {
+        } else if (position < 6 && position < contents.size()) {
             return 1;
         } else if (position < contents.size()) {
             return 2;
@@ -309,7 +309,7 @@ public final class HomeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 case 4:
                     ActivityNavigator.openWelfareActivity(context);
-                    RequestManager.getInstance().clickHomeWelfare(content.getOrder(), pageId);
+                    RequestManager.getInstance().clickHomeWelfare(position == -1 ? content.getOrder() : position, pageId);
                     break;
                 case 5: {
                     if (content.getDataType() == 2) {
