@@ -89,6 +89,8 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
             } else {
                 menuViewHolder.itemView.requestFocus();
             }
+        } else {
+            menuViewHolder.itemView.setSelected(false);
         }
 
     }
