@@ -106,7 +106,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						List list = activity.adapter.messages;
 						// Positions outside the list are ignored, including the negative value
 						// getAdapterPosition returns for a detached holder.
-						if (list != null && list.size() > 0 && adapterPosition < list.size()) {
+						if (list != null && list.size() > 0 && adapterPosition >= 0 && adapterPosition < list.size()) {
 							ServerMessage.Data data = (ServerMessage.Data)list.get(adapterPosition);
 							AppLog.logInfo("MyMessageActivity", "data.content ? " + data.content);
 							AppLog.logInfo("MyMessageActivity", "data.toString ? " + data.toString());
