@@ -157,19 +157,25 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.pointText.setText(String.valueOf(dataBean.getCurrentScore()));
             androidx.lifecycle.q0_2.T(this.context, holder.pointText);
             AppLog.logInfo("m0", "data.getCurrentValue() ? " + dataBean.getCurrentValue());
-            // Empty text or picture fields are skipped. The view then keeps whatever a recycled
-            // holder last showed.
+            // Empty text fields and an empty picture are cleared, so a recycled holder shows
+            // nothing from its previous task.
             if (!StringUtils.isEmpty(dataBean.getCurrentValue())) {
                 holder.countText.setText(dataBean.getCurrentValue());
                 androidx.lifecycle.q0_2.T(this.context, holder.countText);
+            } else {
+                holder.countText.setText("");
             }
             AppLog.logInfo("m0", "data.getTaskName() ? " + dataBean.getTaskName());
             if (!StringUtils.isEmpty(dataBean.getTaskName())) {
                 holder.titleText.setText(dataBean.getTaskName());
+            } else {
+                holder.titleText.setText("");
             }
             AppLog.logInfo("m0", "data.getPicUrl() ? " + dataBean.getPicUrl());
             if (!StringUtils.isEmpty(dataBean.getPicUrl())) {
                 holder.image.setImageRes(dataBean.getPicUrl());
+            } else {
+                holder.image.resetImage();
             }
         }
     }
