@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account3.ActivityNavigator;
 import com.cybenia.tv.vod.utils.FocusUtil;
+import com.cybenia.tv.vod.utils.FormatUtils;
 import request.StatRequest;
 import app.ui2.ProducerView;
 import com.velravia.manager.RequestManager;
@@ -84,7 +85,7 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
             countView.setVisibility(View.INVISIBLE);
             iconView.setVisibility(View.INVISIBLE);
             newTagView.setVisibility(View.GONE);
-            countView.setText("");
+            countView.setText(FormatUtils.formatCount(video.playCount));
         }
 
         // Category codes select the cover's corner tag type; 9999998 gets type 0.
