@@ -87,21 +87,17 @@ public final class RecordItemClickListener implements View.OnClickListener {
                 String videoCount = favor.getLatestVideoCount();
                 String videoSetSize = favor.getTvSets();
 
-                // With a null latest count nothing is unsubscribed and the row keeps its delete
-                // icon, but the cancel statistic is still recorded.
-                if (videoCount != null) {
-                    // The second argument to the unsubscribe call is false only when the latest
-                    // count text equals the set count text.
-                    if (TextUtils.equals(videoCount, videoSetSize)) {
-                        adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), false, true);
-                    } else {
-                        adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), true, true);
-                    }
-                    adapter2.secondIds.add(favor.getAlbumId());
-                    holder2.deleteIcon.setVisibility(View.GONE);
-                    holder2.progressCover.setVisibility(View.VISIBLE);
-                    holder2.progressBar.setVisibility(View.VISIBLE);
+                // The second argument to the unsubscribe call is false only when the latest
+                // count text is set and equals the set count text.
+                if (videoCount != null && TextUtils.equals(videoCount, videoSetSize)) {
+                    adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), false, true);
+                } else {
+                    adapter2.fragment.presenter.collectionManager.deleteRecord(favor.getAlbumId(), true, true);
                 }
+                adapter2.secondIds.add(favor.getAlbumId());
+                holder2.deleteIcon.setVisibility(View.GONE);
+                holder2.progressCover.setVisibility(View.VISIBLE);
+                holder2.progressBar.setVisibility(View.VISIBLE);
 
                 RequestManager.getInstance().cancelCollectionItem(favor.getAlbumId());
             } else if (item2 instanceof BookedRecord.DataBean) {
