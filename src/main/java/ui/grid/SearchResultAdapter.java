@@ -491,10 +491,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pageLoader.cancelRequest(requestId);
             return;
         }
-        if (result != null && result.getItems().size() > 0) {
-            // This is read before the new items are appended, so it is the first inserted adapter
-            // position. It includes the title row and the trimmed count at that moment.
-            int start = getItemCount();
+        int shownCount = getItemCount();
+        currentPage++;
+        if (result != null && result.getItems() != null && result.getItems().size() > 0) {
+            // This is read before the page advances and the new items are appended, so it is the
+            // first inserted adapter position. It includes the title row and the trimmed count.
+            int start = shownCount;
             // Appends to the existing list in place. This needs searchResult and its item list to
             // be non-null once a later page arrives.
             searchResult.getItems().addAll(result.getItems());
@@ -537,7 +539,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-            notifyItemRangeInserted(start, count);
+            notifyItemRangeInserted(start, getItemCount() - start);
+        } else if (getItemCount() > shownCount) {
+            notifyItemRangeInserted(shownCount, getItemCount() - shownCount);
         }
         // Cleared even when the page is empty or stale, so scrolling can request again. A stale
         // response resets it as well.
@@ -710,10 +714,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     isLoading = true;
                     String keyword = SearchResultAdapter.this.keyword;
                     int requestId = SearchResultAdapter.this.requestId;
-                    // The page is advanced before the response arrives. If the request fails, the
-                    // page number is not rolled back.
-                    currentPage++;
-                    int page = currentPage;
+                    // The page is advanced in onSearchResult, once the response arrives.
+                    int page = currentPage + 1;
                     if (pageLoader != null) {
                         getSearchResult(keyword, requestId, page, 10);
                     }
