@@ -122,8 +122,11 @@ public final class StarListAdapter extends BaseFocusAdapter {
                 @Override
                 public final void onClick(View view) {
                     // getAdapterPosition() can be NO_POSITION (-1) while a layout change is
-                    // pending, and stars.get would then throw.
+                    // pending, and the click is then ignored.
                     int position = StarViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PersonalCinemaModel.StarContentsBean starContentsBean = StarListAdapter.this.stars.get(position);
                     if (starContentsBean != null) {
                         // Type 1 opens the actor list, 2 opens the same list with the boolean set
