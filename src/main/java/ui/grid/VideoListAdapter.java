@@ -187,8 +187,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                             context1.keepScroll = true;
 
                             // Moves focus to the item whose position equals this column's
-                            // layoutType in the activity's list.
-                            context1.videoList.findViewHolderForAdapterPosition(layoutType).itemView.requestFocus();
+                            // layoutType in the activity's list, when that item is laid out.
+                            RecyclerView.ViewHolder target = context1.videoList.findViewHolderForAdapterPosition(layoutType);
+                            if (target != null) {
+                                target.itemView.requestFocus();
+                            }
                         }
                     }
                     return false;
@@ -205,13 +208,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                     if (hasFocus) {
                         // no focus border on MiTV or for partner 80151062
                         if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            // != compares references, not string contents, so this partner check
-                            // matches only when the same String instance is returned.
-                            if (!Build.MODEL.equals("MiTV") && AppUtil.getPartnerNo(context) != "80151062") {
+                            // The partner check compares string contents.
+                            if (!Build.MODEL.equals("MiTV") && !"80151062".equals(AppUtil.getPartnerNo(context))) {
                                 focusBorderView.setFocusView(itemView);
                             }
                         } else if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
-                            if (!Build.MODEL.equals("MiTV") && AppUtil.getPartnerNo(context) != "80151062" && getAdapterPosition() == 0) {
+                            if (!Build.MODEL.equals("MiTV") && !"80151062".equals(AppUtil.getPartnerNo(context)) && getAdapterPosition() == 0) {
                                 focusBorderView.setFocusView(itemView);
                             }
                         }
@@ -242,6 +244,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                     }
 
                     selectedPosition = getAdapterPosition();
+                    selectedLayoutType = layoutType;
                     ((TempletPagerAdapter) listener).onVideoSelected(videoList.get(getAdapterPosition()), layoutType, getAdapterPosition());
 
                     focusItem((VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition));
