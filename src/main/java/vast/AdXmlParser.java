@@ -229,7 +229,7 @@ public final class AdXmlParser implements LogSink {
 							}
 						} else if ("IconFile".equalsIgnoreCase(tag)) {
 							String creativeType = pullParser.getAttributeValue(null, "creativeType");
-							if (creativeType.indexOf("image") < 0 && creativeType.indexOf("image") < 0) {
+							if (creativeType == null || creativeType.indexOf("image") < 0 && creativeType.indexOf("image") < 0) {
 							} else {
 								TextUtils.isEmpty(pullParser.nextText());
 							}
@@ -242,7 +242,7 @@ public final class AdXmlParser implements LogSink {
 							String event = pullParser.getAttributeValue(null, "event");
 							String offset = pullParser.getAttributeValue(null, "offset");
 							tracking.trackingId = trackingId;
-							tracking.trackingUrl = HostConfigMap.mapHost(pullParser.nextText());
+							tracking.trackingUrl = HostConfigMap.mapHost(pullParser.nextText().trim());
 							tracking.event = event;
 							// Only progress events carry an offset, in seconds; av, close and
 							// complete go to their own lists and every other event to trackings.
