@@ -93,7 +93,7 @@ public class SohuMonitor {
         if (!AppConfig.isSdkInited()) {
             return;
         }
-        LogMonitor.i(TAG, "uid = " + uid + " appVer = " + appVer + " appChannel=" + appChannel + " passport=" + passport);
+        LogMonitor.i(TAG, "uid = " + uid + " appVer = " + appVer + " appChannel=" + appChannel + " passport set=" + ConfigUtils.isNotBlank(passport));
         // Blank values are skipped so they never overwrite values set earlier.
         if (ConfigUtils.isNotBlank(uid)) {
             AppConfig.getInstance().setUid(uid);
@@ -148,7 +148,7 @@ public class SohuMonitor {
         if (!AppConfig.isSdkInited()) {
             return;
         }
-        LogMonitor.i(TAG, "userPasspord: " + passport);
+        LogMonitor.i(TAG, "user logined.");
         AppConfig.getInstance().receiveUserLogingInfo(passport);
     }
 
