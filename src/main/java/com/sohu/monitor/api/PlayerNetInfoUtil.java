@@ -30,7 +30,7 @@ public class PlayerNetInfoUtil {
 
     /**
      * Returns null for blank content or type 3; otherwise always returns a built PlayerInfo,
-     * possibly with only some fields set if parsing stopped early.
+     * without the fields whose values did not parse.
      */
     public static PlayerInfo convertPlayInfo(final int type, final String content) {
         if (ConfigUtils.isBlank(content) || type == HTTP_FINISH) {
@@ -46,6 +46,7 @@ public class PlayerNetInfoUtil {
                 // Unknown keys are ignored; a repeated key overwrites the earlier value because
                 // the later setter call wins.
                 for (String s : strings) {
+                    try {
                     String[] values = toKeyValuePair(s);
                     // Any qos value other than "2" maps to state 2; "2" maps to state 3.
                     if (TYPE_QOS.equals(values[0])) {
@@ -55,9 +56,8 @@ public class PlayerNetInfoUtil {
                             builder.setState((byte) 2);
                         }
                     } else if (HTTP_STEP.equals(values[0])) {
-                        // A value outside the byte range or non-numeric throws here, ending the
-                        // loop; remaining pairs are skipped but the builder keeps what was already
-                        // set.
+                        // A value outside the byte range or non-numeric throws here; that pair is
+                        // skipped and the remaining pairs are still read.
                         builder.setHttp_step(Byte.parseByte(values[1]));
                     } else if (HTTP_URL.equals(values[0])) {
                         builder.setHttp_url(values[1]);
@@ -87,6 +87,9 @@ public class PlayerNetInfoUtil {
                         builder.setVideo_format(Byte.parseByte(values[1]));
                     } else if (VIDEO_DECODE_TYPE.equals(values[0])) {
                         builder.setDecodeType(Byte.parseByte(values[1]));
+                    }
+                    } catch (Exception e) {
+                        LogMonitor.e(TAG, e);
                     }
                 }
             }
