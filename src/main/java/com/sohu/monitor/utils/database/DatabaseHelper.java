@@ -9,10 +9,9 @@ import com.sh.ott.video.monitor.utils.database.dao.LogDbModel;
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
-	 * A null name makes SQLiteOpenHelper open an in-memory database, so stored logs are lost when
-	 * the helper is closed or the process ends.
+	 * A file-backed database, so stored logs survive a restart of the process.
 	 */
-	private static final String DATABASE_NAME = null;
+	private static final String DATABASE_NAME = "sohu_monitor_log.db";
 	private static final int DATABASE_VERSION = 1;
 	public static final String SOHU_MONITOR_TABLE_NAME = "sohu_player_monitor";
 

@@ -85,8 +85,8 @@ public class DbManager {
 	}
 
 	/**
-	 * Closes the database and helper and drops the singleton; a later getInstance opens a fresh
-	 * database, which starts empty because it is in-memory.
+	 * Closes the database and helper and drops the singleton; a later getInstance opens the
+	 * database again.
 	 */
 	public static void destoryInstance() {
 		if (manager == null) {
