@@ -227,10 +227,9 @@ public class DbManager {
     }
 
     /**
-     * Not synchronized on the manager, so the count check and eviction can interleave with other
-     * callers between separate helper locks.
+     * Synchronized on the manager, so the count check, eviction and insert run as one step.
      */
-    public void insertOrReplace(LogDbModel dbModel) {
+    public synchronized void insertOrReplace(LogDbModel dbModel) {
         if (dbModel != null && dbModel.getLogBytes() != null) {
             // Ordered by creation time ascending, so the first row is the oldest entry.
             Cursor cursor = query(DatabaseHelper.SOHU_MONITOR_TABLE_NAME, new String[]{LogDbModel.LOG_ID, LogDbModel.CREATE_TIME}, null, null, null, null, LogDbModel.CREATE_TIME + " asc");
