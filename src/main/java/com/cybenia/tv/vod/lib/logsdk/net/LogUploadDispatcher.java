@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.lib.logsdk.net;
 
+import com.cybenia.tv.vod.lib.log.AppLogger;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import com.cybenia.tv.vod.lib.logsdk.request.LogUploadRequest;
 
@@ -63,6 +64,10 @@ public class LogUploadDispatcher extends Thread {
                     return;
                 }
             } catch (Exception e) {
+                AppLogger.e("Log request failed", e);
+                if (mQuit && mQueue.isEmpty()) {
+                    return;
+                }
             }
         }
     }
