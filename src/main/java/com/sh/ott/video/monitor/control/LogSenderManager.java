@@ -41,7 +41,7 @@ public class LogSenderManager {
     private final static long EXPIRE_TIME = 5 * 24 * 60 * 60 * 1000;
 
 
-    private static LogSenderManager manager = null;
+    private static volatile LogSenderManager manager = null;
 
     private HandlerThread handlerThread = null;
     private Handler handler = null;
