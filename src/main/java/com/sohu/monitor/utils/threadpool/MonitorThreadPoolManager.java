@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MonitorThreadPoolManager {
     private static final String TAG = "MonitorThreadPoolManager";
-    private static MonitorThreadPoolManager manager = null;
+    private static volatile MonitorThreadPoolManager manager = null;
     private static final int LOG_RECEIVE_CORE_SIZE = 1;
     private ThreadPool singleThreadPool = null;
     private static final long FIVE_MINIUTES = 300L;
