@@ -199,7 +199,7 @@ public class PluginHostHelper {
 
     /**
      * Unlike PluginHelper's version, this always routes through the host provider and names the
-     * plugin explicitly. The URI is not percent-encoded.
+     * plugin explicitly.
      */
     public static Uri createPluginProviderUri(Context context, String pluginName, Uri pluginUri) {
         StringBuffer pluginUriBuilder = new StringBuffer();
@@ -213,7 +213,7 @@ public class PluginHostHelper {
                 .append("&")
                 .append("pluginUri")
                 .append("=")
-                .append(pluginUri.toString());
+                .append(Uri.encode(pluginUri.toString()));
         return Uri.parse(pluginUriBuilder.toString());
     }
 
