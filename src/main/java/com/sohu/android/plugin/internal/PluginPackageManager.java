@@ -734,7 +734,8 @@ public class PluginPackageManager extends PackageManager {
 	public Drawable getApplicationLogo(String packageName) throws NameNotFoundException {
 		if (this.pluginLoader.getPluginInfo().pluginName.equals(packageName)) {
 			Context ctx = pluginLoader.getPluginBaseContext();
-			return ctx.getResources().getDrawable(ctx.getApplicationInfo().logo);
+			int logo = ctx.getApplicationInfo().logo;
+			return logo == 0 ? null : ctx.getResources().getDrawable(logo);
 		}
 		return hostPackageManager.getApplicationLogo(packageName);
 	}
