@@ -45,7 +45,7 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
 
     private final static int MSG_CHECK_UPGRADE = 1;
 
-    private static PluginUpgradeManager instance;
+    private static volatile PluginUpgradeManager instance;
 
     /**
      * Double-checked creation. Only the first caller's context is used, and only as an application
