@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  */
 public final class ProxyServiceDelegate implements ServiceCallbacks {
 
-    private static ProxyServiceDelegate instance;
+    private static volatile ProxyServiceDelegate instance;
 
     private Context context;
     private Map<ComponentName, ServiceRecord> records = new HashMap<ComponentName, ProxyServiceDelegate.ServiceRecord>();
