@@ -80,7 +80,7 @@ public class SHPluginMananger {
     private String hostPackageName;
     private boolean serviceStarted;
 
-    public static SHPluginMananger mananger;
+    public static volatile SHPluginMananger mananger;
 
     /**
      * Lazily creates the singleton with double-checked locking. The constructor always receives
