@@ -2,6 +2,7 @@ package com.sohu.news.mp.sp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.sohu.android.plugin.content.PluginDeployInfo;
 import com.sohu.android.plugin.internal.SHPluginLoader;
 import com.sohu.android.plugin.internal.SHPluginMananger;
 import com.sohu.push.utils.PushUtils;
@@ -62,5 +64,25 @@ public class SohuNewsServiceTest {
 
         assertFalse(pushPlugin.isBuildIn() || pushPlugin.isInstalled());
         assertEquals(3, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void onlineWithThePluginServerUnreachableThePreloadListenerStillHearsNoInfo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", Context.MODE_PRIVATE).getAbsolutePath();
+        final List<PluginDeployInfo[]> heard = new ArrayList<>();
+        SHPluginMananger.sharedInstance(app).preloadPlugins(new SHPluginMananger.LoadPluginInfoListener() {
+            @Override
+            public void onPluginInfoLoaded(PluginDeployInfo[] infos) {
+                heard.add(infos);
+            }
+        }, "com.sohu.pushsdk");
+        // The update request fails on the HTTP client's thread; the answer comes on the main thread.
+        for (int i = 0; i < 200 && heard.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, heard.size());
+        assertNull(heard.get(0));
     }
 }
