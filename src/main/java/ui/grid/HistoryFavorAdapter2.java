@@ -297,6 +297,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                                 .transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10)))
                                 .into(viewHolder.poster);
                         viewHolder.title.setText(tvName);
+                        viewHolder.focusTitle.setText(tvName);
                         break;
                 }
                 // Null flags become 0 before corner tag resolution, which takes primitive ints.
