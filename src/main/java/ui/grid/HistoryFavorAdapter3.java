@@ -295,6 +295,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         String horImg = bean.getVideoHorPic() != null && bean.getVideoHorPic().length() > 0 ? bean.getVideoHorPic() : "";
                         Glide.with(context).load(!TextUtils.isEmpty(horImg) ? AppUtil.resizeImageUrl(horImg) : "").transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x10))).into(viewHolder.posterView);
                         viewHolder.titleView.setText(tvTitle);
+                        viewHolder.focusTitleView.setText(tvTitle);
                         break;
                 }
 
