@@ -216,6 +216,8 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                 hintText.setVisibility(View.GONE);
             }
 
+            holder.scoreText.setVisibility(View.GONE);
+            holder.doubanIcon.setVisibility(View.GONE);
             if (data.getAlbumParam() != null) {
                 holder.scoreSource = data.getAlbumParam().getScoreSource();
                 holder.score = data.getAlbumParam().getScore();
@@ -224,8 +226,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                 TextView scoreText = holder.scoreText;
                 ImageView doubanIcon = holder.doubanIcon;
                 // Source "1" shows the plain score and "2" shows the douban score with its icon.
-                // If neither applies, or the score is empty, visibility is left unchanged, so a
-                // recycled holder can keep a previous item's score view.
+                // If neither applies, or the score is empty, both views stay hidden.
                 if ("1".equals(holder.scoreSource)) {
                     if (!TextUtils.isEmpty(holder.score)) {
                         scoreText.setText(holder.score);
@@ -362,8 +363,9 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                     final int pos = getAdapterPosition();
                     final PersonalCinemaAdapter2 o = outerAdapter();
 
-                    // Throws if the position is NO_POSITION (-1), for example when a click arrives
-                    // while the item is being removed.
+                    // The position is NO_POSITION (-1) when a click arrives while the item is being
+                    // removed; such clicks are ignored.
+                    if (pos == RecyclerView.NO_POSITION) return;
                     PersonalCinemaModel.ContentsBean itemBean = o.items.get(pos);
 
                     if (itemBean != null) {
