@@ -22,6 +22,7 @@ import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -107,7 +108,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
             if (price % 100 == 0) {
                 priceText = (int) (price / 100) + ".0";
             } else {
-                priceText = String.valueOf((double) price * 0.01);
+                priceText = BigDecimal.valueOf(price, 2).toPlainString();
             }
         } else if (status == 8) {
             priceText = context.getApplicationContext().getResources().getString(R.string.txt_activity_consume_record_one_ticket);
