@@ -17,6 +17,7 @@ import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.valsaro.base.log.LogManager;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -232,16 +233,16 @@ public class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeRecordAdap
     }
 
     /**
-     * Price is in hundredths. Round amounts use integer division, so 500 gives "5.0". Others use
-     * double multiplication. Money is shown only for statuses 4 and 2, the ticket string for
-     * STATUS_8, and "0" for all others.
+     * Price is in hundredths. Round amounts use integer division, so 500 gives "5.0". Others are
+     * shown with two decimals, so 1234 gives "12.34". Money is shown only for statuses 4 and 2,
+     * the ticket string for STATUS_8, and "0" for all others.
      */
     private String getOrderPrice(int status, int price) {
         String result = "0";
 
         if (status == STATUS_4 || status == STATUS_2) {
             if (price % 100 != 0) {
-                result = String.valueOf(price * 0.01);
+                result = BigDecimal.valueOf(price, 2).toPlainString();
             } else {
                 result = (price / 100) + ".0";
             }
