@@ -73,23 +73,19 @@ public final class HistoryClickListener implements View.OnClickListener {
                 Collection collection = (Collection) item;
                 String count = collection.getLatestVideoCount();
                 String total = collection.getTvSets();
-                // A collection with a null latest count is not deleted locally and keeps its icon,
-                // but the cancel event is still reported.
-                if (count != null) {
-                    // The second argument is false when the latest count equals the total number
-                    // of sets, and true otherwise.
-                    if (TextUtils.equals(count, total)) {
-                        int albumId = collection.getAlbumId();
-                        owner.fragment.presenter.collectionManager.deleteRecord(albumId, false, false);
-                    } else {
-                        int albumId = collection.getAlbumId();
-                        owner.fragment.presenter.collectionManager.deleteRecord(albumId, true, false);
-                    }
-                    owner.historyIds.add(collection.getAlbumId());
-                    holder.deleteIcon.setVisibility(View.GONE);
-                    holder.deleteProgressCover.setVisibility(View.VISIBLE);
-                    holder.deleteProgress.setVisibility(View.VISIBLE);
+                // The second argument is false when the latest count is set and equals the total
+                // number of sets, and true otherwise.
+                if (count != null && TextUtils.equals(count, total)) {
+                    int albumId = collection.getAlbumId();
+                    owner.fragment.presenter.collectionManager.deleteRecord(albumId, false, false);
+                } else {
+                    int albumId = collection.getAlbumId();
+                    owner.fragment.presenter.collectionManager.deleteRecord(albumId, true, false);
                 }
+                owner.historyIds.add(collection.getAlbumId());
+                holder.deleteIcon.setVisibility(View.GONE);
+                holder.deleteProgressCover.setVisibility(View.VISIBLE);
+                holder.deleteProgress.setVisibility(View.VISIBLE);
                 RequestManager.getInstance().cancelCollectionItem(collection.getAlbumId());
             } else if (item instanceof BookedRecord.DataBean) {
                 BookedRecord.DataBean bookedRecord = (BookedRecord.DataBean) item;
