@@ -307,8 +307,9 @@ public final class LabelGridAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Context context = getOuter().context;
 
-                    // The item is read by adapter position at click time, so a holder that is
-                    // being removed (position -1) would throw.
+                    // The item is read by adapter position at click time; a holder that is
+                    // being removed (position -1) ignores the click.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ActivityNavigator.openVideoDetail(getOuter().items.get(getAdapterPosition()).id, 18);
                     RequestManager manager = RequestManager.getInstance();
                     int id = getOuter().items.get(getAdapterPosition()).id;
