@@ -177,6 +177,9 @@ public final class ProducerVideoAdapter extends RecyclerView.Adapter<ProducerVid
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ProducerVideoList.DataEntity.ResultEntity.VideoDetails video = videos.get(getAdapterPosition());
 
                     view.getContext();
