@@ -88,7 +88,7 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (list == null || list.size() <= 0) {
                         ActivityNavigator.openLogin(adapter.context);
                         RequestManager.getInstance().reportEvent(new EventInfo(10221, "clk"), null, null, null);
-                    } else if (adapter.listener != null) {
+                    } else if (adapter.listener != null && PointViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         UserPointInfo.DataBean dataBean = adapter.data.get(PointViewHolder.this.getAdapterPosition());
                         int position = PointViewHolder.this.getAdapterPosition();
                         PointFragment pointFragment = (PointFragment) adapter.listener;
