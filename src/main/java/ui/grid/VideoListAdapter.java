@@ -231,6 +231,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The previous selection is dimmed before the new one is stored; J returns
                     // null for rows not laid out, which the null checks allow.
                     lastSelectedPosition = selectedPosition;
