@@ -333,6 +333,9 @@ public class TempletItemAdapter extends RecyclerView.Adapter<TempletItemAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Unmarks the previous playing row only if its holder is laid out. Then the
                     // clicked row is marked and handed to the listener.
                     mLastPlayingSelected = mPlayingSelected;
