@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.activity;
 
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J3, browsing from the home: the launcher's category tab (started through the privacy gate) shows
@@ -138,6 +140,31 @@ public class HomeBrowseTest {
         } finally {
             ContentServer.startShared().putInCatalogue("labels", 303, "albums", albums);
         }
+    }
+
+    /**
+     * A card pressed while a new label's list replaces the old one (the list not laid out again yet, so the
+     * card has no position) opens nothing, and the new list then shows.
+     */
+    @Test
+    public void aCardPressedWhileTheLabelsListIsReplacedOpensNothing() throws Exception {
+        ShadowChoreographer.setPaused(true); // no layout pass but as the waits move the clock
+        GridListTagActivityNew tags = open("All labels", GridListTagActivityNew.class);
+        ModesStart.waitUntil(() -> tags.tagRecyclerView.getChildCount() >= 3);
+        tags.tagRecyclerView.getChildAt(1).performClick();
+        Intent label = ModesStart.started(tags);
+        ActivityController<ListVideoActivity> page = Robolectric.buildActivity(ListVideoActivity.class, label).setup();
+        ListVideoActivity list = page.get();
+        ModesStart.waitUntil(() -> list.listView.getChildCount() > 0);
+        View card = list.listView.getChildAt(0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.newIntent(new Intent(label));
+        card.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ModesStart.waitUntil(() -> list.adapter.getItemCount() == 3);
+        page.pause().stop().destroy();
     }
 
     private static void labelsAndTheirAlbums() throws Exception {
