@@ -147,9 +147,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int totalPage = total / PAGE_SIZE + (total % PAGE_SIZE != 0 ? 1 : 0);
                 if(currentPage < totalPage){
                     isLoadingMore = true;
-                    // currentPage is incremented before the request and is never rolled back, so
-                    // the page count advances even if the request fails.
-                    getSearchResult(query, type, ++currentPage , PAGE_SIZE);
+                    // currentPage is advanced in showSearchResult, once the response arrives.
+                    getSearchResult(query, type, currentPage + 1, PAGE_SIZE);
                 }
             }
         }
@@ -265,16 +264,19 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             searchResultPresenter.cancel(type);
             isLoadingMore = false;
         }else {
-            if(dataBean != null && dataBean.getItems().size() > 0){
+            int positionStart = getItemCount();
+            currentPage++;
+            if(dataBean != null && dataBean.getItems() != null && dataBean.getItems().size() > 0){
                 // Items are appended before notifyItemRangeInserted. Because getItemCount trims
                 // partial rows, itemCount is the change in getItemCount across the append.
-                int positionStart = getItemCount();
                 this.dataBean.getItems().addAll(dataBean.getItems());
                 int itemCount = getItemCount() - positionStart;
                 ((SearchResultActivity)context).updateBtnListWithData(dataBean);
                 if(itemCount > 0){
                     notifyItemRangeInserted(positionStart, itemCount);
                 }
+            } else if (getItemCount() > positionStart) {
+                notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
             }
             // Cleared for every matching-type response, including empty ones, so scrolling can
             // request again.
