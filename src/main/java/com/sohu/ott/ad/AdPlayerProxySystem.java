@@ -62,11 +62,8 @@ public class AdPlayerProxySystem extends AdPlayerProxy implements MediaPlayer.On
     @Override
     public void pausePlayer() {
 
-        // Acts as a toggle: a second call resumes playback instead of staying paused.
         if (videoView.isPlaying()) {
             videoView.pause();
-        } else {
-            videoView.start();
         }
     }
 
