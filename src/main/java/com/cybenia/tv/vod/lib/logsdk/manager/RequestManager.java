@@ -58,10 +58,14 @@ public class RequestManager {
     private static String DOMAIN_API_OTT_EXCEPTION = "http://crash.log.example/upload";
     private static String DOMAIN_API_OTT_PLAYER;
     /**
-     * Wall-clock time of the most recent addHttpRequest call. onMccEndEvent measures from it, and
-     * it stays 0 until the first request is added.
+     * Wall-clock time of the most recent addHttpRequest call. It stays 0 until the first request
+     * is added.
      */
     private static long lastTime;
+    /**
+     * Wall-clock time at which init created the queue. onMccEndEvent measures from it.
+     */
+    private static long sessionStartTime;
 
     /**
      * Null before init and after stop. addHttpRequest drops requests while it is null, so events
@@ -77,7 +81,7 @@ public class RequestManager {
      * Cached query fragment built from mCommonHeaderMaps by hashMapToStringWithAnd. It starts and
      * ends with '&', and getEventUrl pastes it into every URL as is.
      */
-    private static String mCommonHeader = "";
+    private static volatile String mCommonHeader = "";
     /**
      * Parameters common to every event. Any change must be followed by updateCommonString, or URLs
      * keep the old values.
@@ -140,6 +144,7 @@ public class RequestManager {
             // mContext must be set before updateNetworkStatus below, because getNetworkType reads
             // it.
             mContext = context;
+            sessionStartTime = System.currentTimeMillis();
             mRequestQueue = initRequestQueue(context);
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -228,7 +233,7 @@ public class RequestManager {
      * Replaces the whole common header with the caller's map. webtype and ip are re-added after
      * clear, because clear drops them as well.
      */
-    public void setCommonHeader(HashMap<String, String> common) {
+    public synchronized void setCommonHeader(HashMap<String, String> common) {
         mCommonHeaderMaps.clear();
         mCommonHeaderMaps.putAll(common);
         mCommonHeaderMaps.put("webtype", getNetworkType());
@@ -239,7 +244,7 @@ public class RequestManager {
     /**
      * Refreshes only the network fields, keeping everything else set through the update methods.
      */
-    private void updateCommonHeader() {
+    private synchronized void updateCommonHeader() {
         mCommonHeaderMaps.put("webtype", getNetworkType());
         mCommonHeaderMaps.put("ip", getLocalIpAddress());
         updateCommonString();
@@ -248,7 +253,7 @@ public class RequestManager {
     /**
      * Adds or overwrites passport and feetype without touching other common keys.
      */
-    public void updatePasspost(String passport, String userType) {
+    public synchronized void updatePasspost(String passport, String userType) {
         mCommonHeaderMaps.put("passport", passport);
         mCommonHeaderMaps.put("feetype", userType);
         updateCommonString();
@@ -257,7 +262,7 @@ public class RequestManager {
     /**
      * Stored under "channel_id" and "tk"; getTKey reads the latter back.
      */
-    public void updateParnerId(String parnerId, String platformCode) {
+    public synchronized void updateParnerId(String parnerId, String platformCode) {
         mCommonHeaderMaps.put("channel_id", parnerId);
         mCommonHeaderMaps.put("tk", platformCode);
         updateCommonString();
@@ -337,12 +342,11 @@ public class RequestManager {
     }
 
     /**
-     * Reports seconds since the last queued request under code "1005". Example: a gap of 125400 ms
-     * gives "125". If nothing was sent since start, lastTime is 0 and the value is seconds since
-     * the epoch.
+     * Reports seconds since init created the queue under code "1005". Example: a session of
+     * 125400 ms gives "125".
      */
     public static void onMccEndEvent() {
-        onMccEvent("1005", String.valueOf((System.currentTimeMillis() - lastTime) / 1000));
+        onMccEvent("1005", String.valueOf((System.currentTimeMillis() - sessionStartTime) / 1000));
     }
 
     /**
@@ -499,10 +503,8 @@ public class RequestManager {
      * old string or the new one.
      */
     private void updateCommonString() {
-        String string = hashMapToStringWithAnd(mCommonHeaderMaps);
-        synchronized (mCommonHeader) {
-            mCommonHeader = string;
-        }
+        // Callers hold this instance's lock, so the map does not change while it is read.
+        mCommonHeader = hashMapToStringWithAnd(mCommonHeaderMaps);
     }
 
     /**
@@ -1384,6 +1386,7 @@ public class RequestManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "5_list_labels");
         params.put("stype", clicktype);
+        params.put("expand1", String.valueOf(param1));
         event.setEventParams(params);
         RequestManager.getInstance().onEvent(event);
     }
@@ -2636,7 +2639,7 @@ public class RequestManager {
      * Stored as "enterid" in the common header, so it is added to every later event until it is
      * replaced.
      */
-    public void updateEnterId(String sourceid) {
+    public synchronized void updateEnterId(String sourceid) {
         mCommonHeaderMaps.put("enterid", sourceid);
         updateCommonString();
     }
