@@ -38,6 +38,8 @@ public final class RequestManager {
     public static Context appContext;
     public static final RequestManager instance = new RequestManager();
     public static long lastRequestTime;
+    /** When init created the queue; the stay duration is measured from it. */
+    public static long sessionStartTime;
     public static String mccUrl;
     public static LogUploadHolder requestQueue;
     public static String mvvUrl;
@@ -53,7 +55,7 @@ public final class RequestManager {
      * non-empty map, also ends with "&". Any change to commonParams has no effect on URLs until
      * rebuildCommonQuery runs.
      */
-    public static String commonQuery = "";
+    public static volatile String commonQuery = "";
     public static final HashMap<String, String> commonParams = new HashMap<>();
     public long pageStartTime;
     public String pageType;
@@ -68,9 +70,11 @@ public final class RequestManager {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
             HashMap<String, String> hashMap = RequestManager.commonParams;
-            hashMap.put("webtype", RequestManager.getNetworkType());
-            hashMap.put("ip", "");
-            RequestManager.rebuildCommonQuery();
+            synchronized (hashMap) {
+                hashMap.put("webtype", RequestManager.getNetworkType());
+                hashMap.put("ip", "");
+                RequestManager.rebuildCommonQuery();
+            }
         }
     }
 
@@ -280,11 +284,11 @@ public final class RequestManager {
     }
 
     /**
-     * Sends the seconds since the last enqueue. The elapsed time is read before reportDuration
-     * enqueues and resets lastRequestTime. Integer division truncates, so 2500 ms gives "2".
+     * Sends the seconds since init created the queue. Integer division truncates, so 2500 ms
+     * gives "2".
      */
     public static void reportStayDuration() {
-        reportDuration("1005", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 1000));
+        reportDuration("1005", String.valueOf((System.currentTimeMillis() - sessionStartTime) / 1000));
     }
 
     /**
@@ -655,11 +659,13 @@ public final class RequestManager {
      */
     public static void setCommonParams(HashMap params) {
         HashMap<String, String> hashMap = commonParams;
-        hashMap.clear();
-        hashMap.putAll(params);
-        hashMap.put("webtype", getNetworkType());
-        hashMap.put("ip", "");
-        rebuildCommonQuery();
+        synchronized (hashMap) {
+            hashMap.clear();
+            hashMap.putAll(params);
+            hashMap.put("webtype", getNetworkType());
+            hashMap.put("ip", "");
+            rebuildCommonQuery();
+        }
     }
 
     public static void reportMessageLabel(int index, String extra) {
@@ -679,27 +685,27 @@ public final class RequestManager {
      */
     public static void rebuildCommonQuery() {
         HashMap<String, String> hashMap = commonParams;
-        Iterator<String> it = hashMap.keySet().iterator();
-        StringBuilder sb = new StringBuilder("&");
-        try {
-            while (it.hasNext()) {
-                Object key = it.next();
-                Object value = hashMap.get(key);
-                if (key != null) {
-                    sb.append(key.toString());
+        // The map is read under its own lock, the one its writers hold.
+        synchronized (hashMap) {
+            Iterator<String> it = hashMap.keySet().iterator();
+            StringBuilder sb = new StringBuilder("&");
+            try {
+                while (it.hasNext()) {
+                    Object key = it.next();
+                    Object value = hashMap.get(key);
+                    if (key != null) {
+                        sb.append(key.toString());
+                    }
+                    sb.append("=");
+                    if (value != null) {
+                        sb.append(URLEncoder.encode(value.toString(), "UTF-8"));
+                    }
+                    sb.append("&");
                 }
-                sb.append("=");
-                if (value != null) {
-                    sb.append(URLEncoder.encode(value.toString(), "UTF-8"));
-                }
-                sb.append("&");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        String query = sb.toString();
-        synchronized (commonQuery) {
-            commonQuery = query;
+            commonQuery = sb.toString();
         }
     }
 
@@ -717,9 +723,11 @@ public final class RequestManager {
      */
     public static void setChannelParams(String channelId, String token) {
         HashMap<String, String> hashMap = commonParams;
-        hashMap.put("channel_id", channelId);
-        hashMap.put("tk", token);
-        rebuildCommonQuery();
+        synchronized (hashMap) {
+            hashMap.put("channel_id", channelId);
+            hashMap.put("tk", token);
+            rebuildCommonQuery();
+        }
     }
 
     public static void clickHomeProducer(int index, long pageId) {
@@ -742,22 +750,28 @@ public final class RequestManager {
      */
     public static void setUserParams(String passport, String feeType) {
         HashMap<String, String> hashMap = commonParams;
-        hashMap.put("passport", passport);
-        hashMap.put("feetype", feeType);
-        rebuildCommonQuery();
+        synchronized (hashMap) {
+            hashMap.put("passport", passport);
+            hashMap.put("feetype", feeType);
+            rebuildCommonQuery();
+        }
     }
 
     /** The start's enter id (BootActivity reads it from the start intent), sent with every report. */
     public final void setEnterId(String enterId) {
-        commonParams.put("enterid", enterId);
-        rebuildCommonQuery();
+        synchronized (commonParams) {
+            commonParams.put("enterid", enterId);
+            rebuildCommonQuery();
+        }
     }
 
     /** Where the start came from (a partner's source id and type), sent with every report. */
     public final void setSource(String sourceId, String sourceType) {
-        commonParams.put("sourceid", sourceId);
-        commonParams.put("sourcetype", sourceType);
-        rebuildCommonQuery();
+        synchronized (commonParams) {
+            commonParams.put("sourceid", sourceId);
+            commonParams.put("sourcetype", sourceType);
+            rebuildCommonQuery();
+        }
     }
 
     /** A click on a child search result with a big picture (a video): position, id and the search words. */
@@ -943,6 +957,7 @@ public final class RequestManager {
         mvvUrl = mvvBuilder.toString();
         if (requestQueue == null) {
             appContext = context;
+            sessionStartTime = System.currentTimeMillis();
             try {
                 String packageName = context.getPackageName();
                 int versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
@@ -997,9 +1012,11 @@ public final class RequestManager {
             // network changes keep updating "webtype".
             context.registerReceiver(networkReceiver, intentFilter);
             HashMap<String, String> hashMap = commonParams;
-            hashMap.put("webtype", getNetworkType());
-            hashMap.put("ip", "");
-            rebuildCommonQuery();
+            synchronized (hashMap) {
+                hashMap.put("webtype", getNetworkType());
+                hashMap.put("ip", "");
+                rebuildCommonQuery();
+            }
         }
         // Guards the contract that a successful init always leaves a queue in place for enqueue.
         if (requestQueue != null) {
