@@ -97,6 +97,16 @@ public class XmlAdParserTest {
     }
 
     @Test
+    public void durationAndProgressOffsetPastAMinuteCountEverySecond() {
+        body = "<VAST><AD sequence=\"1\"><Duration>01:01:15</Duration>"
+                + "<Tracking event=\"progress\" offset=\"00:01:05\">http://t.example/p65</Tracking></AD></VAST>";
+        AdsResponse ad = XmlAdParser.getInstance().loadAdsResponses(url(), "", "s").get(0);
+
+        assertEquals(3675, ad.getDuration());
+        assertEquals(65, ad.getSdkTracking().get(0).getOffset());
+    }
+
+    @Test
     public void answerWithoutAdGivesNoAd() {
         body = "<VAST></VAST>";
         assertNull(XmlAdParser.getInstance().loadAdCommon(url(), "", "s"));
