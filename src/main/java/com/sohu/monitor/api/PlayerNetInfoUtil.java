@@ -116,7 +116,7 @@ public class PlayerNetInfoUtil {
                 // Without '=', the key becomes empty and the whole string is the value, e.g. "abc"
                 // gives {"", "abc"}.
                 if (index < 0){
-                    index = 0;
+                    return new String[] {"", content};
                 }
                 // Post-increment skips the '=' itself: "k=v" has index 1, key "k", value starts at
                 // 2 giving "v".
