@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.valsaro.base.logsystem.bean.PlayQualityLogItem;
 import com.valsaro.base.logsystem.bean.UserActionLogItem;
 import com.valsaro.base.utils.AppContext;
 
@@ -47,5 +48,15 @@ public class LogServiceTest {
         assertEquals(1, files.length);
         String kept = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(kept, kept.contains("\"mActionId\":\"1001\""));
+    }
+
+    @Test
+    public void aPlayQualityItemSendsAnErrorWithPercentOrPlusAsItWas() {
+        PlayQualityLogItem item = new PlayQualityLogItem();
+        item.setError("50% loaded");
+        item.setTip("C++ a=b&c");
+        String url = item.toUrl();
+        assertTrue(url, url.contains("&error=50%25+loaded&"));
+        assertTrue(url, url.contains("&tip=C%2B%2B+a%3Db%26c&"));
     }
 }
