@@ -78,7 +78,12 @@ public final class SHPatchLoader extends PluginLoaderBase {
                 if (!sohu_spec_jar.exists()) {
                     // The asset is copied only once; an existing sohu_spec.jar is reused even if
                     // the asset changes.
-                    FileUtils.copyToFile(hostContext.getAssets().open("sohu_spec.png"), sohu_spec_jar);
+                    InputStream is = hostContext.getAssets().open("sohu_spec.png");
+                    try {
+                        FileUtils.copyToFile(is, sohu_spec_jar);
+                    } finally {
+                        IOUtils.closeQuietly(is);
+                    }
                 }
                 path = sohu_spec_jar.getAbsolutePath();
             } catch (IOException e) {
