@@ -95,7 +95,7 @@ public class CPResourceUtil {
         } catch (Exception e) {
         }
         if (resId <= 0) {
-            resId = context.getResources().getIdentifier(name.toLowerCase(), "array", packageName);
+            resId = context.getResources().getIdentifier(name.toLowerCase(Locale.ENGLISH), "array", packageName);
         }
         return resId;
     }
