@@ -24,7 +24,7 @@ import java.util.zip.ZipFile;
  * for this exact host build.
  */
 public final class SHPatchLoader extends PluginLoaderBase {
-    private static SHPatchLoader instance;
+    private static volatile SHPatchLoader instance;
     private String buildUid;
     private String hostUuid;
     private long buildTime;
