@@ -266,6 +266,7 @@ public class CrashReporter {
      * @param params
      */
     public static boolean postErrorInfoToRemoteServer(String params) {
+        HttpURLConnection conn = null;
         try {
             Log.d("CrashDemos", "postErrorInfoToRemoteServer");
             // Without a client id set through setCid, reports go out under cid "0".
@@ -281,14 +282,17 @@ public class CrashReporter {
                     "gid=" + buildGid() + "&" +
                     "pid=" + processId + "&" +
                     "apiVersion=" + PROTOCOL_VERSION);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.connect();
             OutputStream os = conn.getOutputStream();
-            os.write(params.getBytes());
-            os.close();
+            try {
+                os.write(params.getBytes());
+            } finally {
+                os.close();
+            }
             int code = conn.getResponseCode();
 
             // Only HTTP 200 counts as success. Any other code, or any exception, returns false.
@@ -297,6 +301,10 @@ public class CrashReporter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
