@@ -1,10 +1,14 @@
 package com.sohu.commonadsdk.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The ad landing page opens the URL the ad click hands it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,30 @@ public class SohuAdActivityTest {
 
         WebView webView = findWebView(activity.getWindow().getDecorView());
         assertEquals("http://land.example/ad?id=7", shadowOf(webView).getLastLoadedUrl());
+
+        controller.destroy();
+    }
+
+    @Test
+    public void backingOutOfTheCertificateQuestionCancelsTheLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SohuAdActivity.class)
+                .putExtra("url", "https://land.example/ad?id=7");
+        ActivityController<SohuAdActivity> controller = Robolectric.buildActivity(SohuAdActivity.class, intent).setup();
+        WebView webView = findWebView(controller.get().getWindow().getDecorView());
+        final boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://land.example/ad?id=7"));
+
+        // The back key cancels the dialog without pressing either button.
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
 
         controller.destroy();
     }
