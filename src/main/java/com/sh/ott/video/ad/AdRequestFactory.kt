@@ -81,6 +81,7 @@ class AdRequestFactory : IAdRequest {
          * 是否付费广告
          */
         const val AD_EXT_PARAMS_START_ENABLE_PAY_AD = "start_enable_pay_ad"
+        @Volatile
         private var manger: AdRequestFactory? = null
 
 
