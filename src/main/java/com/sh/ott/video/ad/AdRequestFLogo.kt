@@ -20,6 +20,7 @@ class AdRequestFLogo {
     private var mAdLoader: AdPlayerEvents? = null
 
     companion object {
+        @Volatile
         private var manger: AdRequestFLogo? = null
         @JvmStatic
         fun getInstants(): AdRequestFLogo {
