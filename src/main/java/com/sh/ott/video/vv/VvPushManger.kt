@@ -77,6 +77,7 @@ class VvPushManger {
 
     companion object {
 
+        @Volatile
         private var mVVPushManger: VvPushManger? = null
 
         fun getInstance(): VvPushManger {
