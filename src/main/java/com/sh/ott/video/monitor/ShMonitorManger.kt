@@ -252,13 +252,14 @@ class ShMonitorManger private constructor() {
 
     companion object {
 
+        @Volatile
         private var mManger: ShMonitorManger? = null
 
         @JvmStatic
         val instance: ShMonitorManger
             get() {
-                // Double-checked locking; the unsynchronized first read is not volatile, so
-                // another thread may see null and then take the lock.
+                // Double-checked locking; mManger is volatile, so a published instance is seen
+                // fully constructed across threads.
                 if (mManger == null) {
                     synchronized(ShMonitorManger::class.java) {
                         if (mManger == null) {
