@@ -18,6 +18,7 @@ import com.cybenia.tv.vod.R;
 import java.util.Collections;
 
 import app.scalemenu.callback.ContentItemDiffCallback;
+import menu.ScaleContentClarityMenuItem;
 import menu.ScaleContentOnlySeeMenuItem;
 import menu.ScaleContentSpeedMenuItem;
 
@@ -56,6 +57,17 @@ public class ScaleMenuPresenterTest {
         assertEquals(color(R.color.tv_color_e8e8ff), text.getCurrentTextColor());
         row.getOnFocusChangeListener().onFocusChange(row, false);
         assertEquals(color(R.color.tv_color_ff6247), text.getCurrentTextColor());
+    }
+
+    @Test
+    public void clarityRowRecycledFromAMembersRowToAPlainOneShowsNoBadge() {
+        ClarityMenuAdapter adapter = new ClarityMenuAdapter(activity);
+        Presenter.ViewHolder holder = bind(adapter, new ScaleContentClarityMenuItem(false, null, "4K", false, true, false, true));
+        View badge = holder.view.findViewById(R.id.iv_scale_menu_clarity);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        adapter.onBindViewHolder(holder, new ScaleContentClarityMenuItem(false, null, "720P", false, false, false, false), Collections.emptyList());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
