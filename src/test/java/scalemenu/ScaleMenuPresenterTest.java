@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -68,6 +69,18 @@ public class ScaleMenuPresenterTest {
 
         adapter.onBindViewHolder(holder, new ScaleContentClarityMenuItem(false, null, "720P", false, false, false, false), Collections.emptyList());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void focusedClarityRowTakesItsOwnBackgroundWhateverRowWasBoundLast() {
+        ClarityMenuAdapter adapter = new ClarityMenuAdapter(activity);
+        View members = bind(adapter, new ScaleContentClarityMenuItem(false, null, "4K", false, true, false, true)).view.findViewById(R.id.cl_scale_menu_clarity);
+        View plain = bind(adapter, new ScaleContentClarityMenuItem(false, null, "720P", false, false, false, false)).view.findViewById(R.id.cl_scale_menu_clarity);
+
+        members.getOnFocusChangeListener().onFocusChange(members, true);
+        plain.getOnFocusChangeListener().onFocusChange(plain, true);
+        assertEquals(0xFF593132, ((GradientDrawable) members.getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFFF24894, ((GradientDrawable) plain.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
