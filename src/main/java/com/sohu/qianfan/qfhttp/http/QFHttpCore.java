@@ -107,7 +107,7 @@ public class QFHttpCore<T> implements Runnable {
 	protected synchronized void coreCancel() {
 		// Listener is cleared after onCancel, so later result or error runnables see null and
 		// deliver nothing further.
-		if (null != okHttpCall && okHttpCall.isExecuted()) {
+		if (null != okHttpCall) {
 			okHttpCall.cancel();
 		}
 		if (builder.listener != null) {
