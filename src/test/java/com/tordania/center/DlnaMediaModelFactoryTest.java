@@ -35,6 +35,16 @@ public class DlnaMediaModelFactoryTest {
     }
 
     @Test
+    public void valsaRoMetadataWithoutTheClientAttributesKeepsItsFields() {
+        DlnaMediaModel model = DlnaMediaModelFactory.INSTANCE.conversionFromMetaData(
+                "<DIDL-Lite><item><title>T</title><valsaRo aid=\"11\" vid=\"22\"/></item></DIDL-Lite>");
+        assertEquals("T", model.getTitle());
+        assertEquals("22", model.getVid());
+        assertTrue(model.isValsaRo());
+        assertEquals("-1", model.getDefinition());
+    }
+
+    @Test
     public void metadataWithoutValsaRoOrBrokenGivesPlainModels() {
         DlnaMediaModel plain = DlnaMediaModelFactory.INSTANCE.conversionFromMetaData("<DIDL-Lite><item><title>T</title></item></DIDL-Lite>");
         assertEquals("T", plain.getTitle());
