@@ -1,6 +1,7 @@
 package com.tordania.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,6 +92,18 @@ public class MediaRenderServiceTest {
             ssdp.close();
             if (ssdpTarget == null) System.clearProperty(UPnP.SSDP_ADDRESS_PROPERTY);
             else System.setProperty(UPnP.SSDP_ADDRESS_PROPERTY, ssdpTarget);
+        }
+    }
+
+    /** Android 8+ rejects a foreground notification without a small icon: the service's has one. */
+    @Test
+    public void foregroundNotificationIsValid() {
+        MmkvUtils.INSTANCE.migrateIfNeeded(RuntimeEnvironment.getApplication()); // as the app's start does
+        MediaRenderService service = Robolectric.buildService(MediaRenderService.class).create().get();
+        try {
+            assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification().getSmallIcon());
+        } finally {
+            service.getUpnpDev().stop();
         }
     }
 
