@@ -206,17 +206,7 @@ public class BaseSocketManager {
                     public void onError(@NonNull String msg) {
                         super.onError(msg);
                         release();
-                        initHandler();
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    initConnect(true);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }, EXPIRED_TIME_RETRY);
+                        retryConnectLater();
                     }
                 });
     }
@@ -234,6 +224,11 @@ public class BaseSocketManager {
         if ("03".equals(rcError)) {
             Log.e("BaseSocketManager", "reason " + reason);
         }
+        retryConnectLater();
+    }
+
+    /** Connects again after EXPIRED_TIME_RETRY, as a failed connect does. */
+    private void retryConnectLater() {
         initHandler();
         mHandler.postDelayed(new Runnable() {
             @Override
