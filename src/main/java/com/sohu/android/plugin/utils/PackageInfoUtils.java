@@ -83,22 +83,13 @@ public class PackageInfoUtils {
         JarFile jarFile = null;
         try {
             jarFile = new JarFile(apkFile);
-            byte[] buf = new byte[8192];
             Enumeration<JarEntry> entries = jarFile.entries();
             while (entries.hasMoreElements()) {
                 JarEntry je = entries.nextElement();
                 if (je.isDirectory() || je.getName().startsWith("META-INF/")) {
                     continue;
                 }
-                InputStream is = jarFile.getInputStream(je);
-                try {
-                    while (is.read(buf, 0, buf.length) != -1) {
-                        // the entry must be read fully before its certificates are available
-                    }
-                } finally {
-                    is.close();
-                }
-                Certificate[] certs = je.getCertificates();
+                Certificate[] certs = getCertificates(jarFile, je);
                 if (certs == null || certs.length == 0) {
                     return false;
                 }
