@@ -133,8 +133,6 @@ public class DeviceConstants {
 					break;
 				}
 			}
-			input.close();
-			ir.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
