@@ -276,19 +276,7 @@ public class InstrumentationWrapper extends Instrumentation {
             baseInstrumentation.callActivityOnCreate(activity, icicle);
             activity.finish();
         } else if (PluginHelper.belongToPlugin(activity)) {
-            SHPluginLoader pluginLoader = SHPluginLoader.getPluginLoader(activity.getClass());
-            // Context, resources, theme and title must be swapped before the base onCreate runs,
-            // so the activity's own onCreate already sees plugin resources.
-            preparePluginActivity(pluginLoader, activity);
-
-            // Plugin state is stored nested under "plugin-bundle-key"; only that inner bundle
-            // reaches onCreate, with the plugin's class loader so its parcelables resolve. A
-            // missing key gives onCreate a null state.
-            Bundle bundle = icicle == null ? null : icicle.getBundle("plugin-bundle-key");
-            if (bundle != null) {
-                bundle.setClassLoader(activity.getClassLoader());
-            }
-            baseInstrumentation.callActivityOnCreate(activity, bundle);
+            baseInstrumentation.callActivityOnCreate(activity, preparePluginCreate(activity, icicle));
         } else {
             baseInstrumentation.callActivityOnCreate(activity, icicle);
         }
@@ -304,16 +292,25 @@ public class InstrumentationWrapper extends Instrumentation {
             baseInstrumentation.callActivityOnCreate(activity, icicle, persistentState);
             activity.finish();
         } else if (PluginHelper.belongToPlugin(activity)) {
-            SHPluginLoader pluginLoader = SHPluginLoader.getPluginLoader(activity.getClass());
-            preparePluginActivity(pluginLoader, activity);
-            Bundle bundle = icicle == null ? null : icicle.getBundle("plugin-bundle-key");
-            if (bundle != null) {
-                bundle.setClassLoader(activity.getClassLoader());
-            }
-            baseInstrumentation.callActivityOnCreate(activity, bundle, persistentState);
+            baseInstrumentation.callActivityOnCreate(activity, preparePluginCreate(activity, icicle), persistentState);
         } else {
             baseInstrumentation.callActivityOnCreate(activity, icicle, persistentState);
         }
+    }
+
+    /**
+     * Context, resources, theme and title are swapped before the base onCreate runs, so the
+     * activity's own onCreate already sees plugin resources. Plugin state is stored nested under
+     * "plugin-bundle-key"; only that inner bundle is returned for onCreate, with the plugin's class
+     * loader so its parcelables resolve. A missing key gives onCreate a null state.
+     */
+    private Bundle preparePluginCreate(Activity activity, Bundle icicle) {
+        preparePluginActivity(SHPluginLoader.getPluginLoader(activity.getClass()), activity);
+        Bundle bundle = icicle == null ? null : icicle.getBundle("plugin-bundle-key");
+        if (bundle != null) {
+            bundle.setClassLoader(activity.getClassLoader());
+        }
+        return bundle;
     }
 
     private void preparePluginActivity(SHPluginLoader pluginLoader, Activity activity) {
