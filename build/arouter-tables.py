@@ -21,7 +21,7 @@ ROUTE = re.compile(r'@Route\s*\(([^)]*)\)')
 CLASS = re.compile(r'\b(?:class|object)\s+(\w+)([^{]*)')
 AUTOWIRED = re.compile(r'@Autowired(?:\s*\(([^)]*)\))?\s*(?:@\w+\s*)*(?:(?:public|private|protected|lateinit|internal)\s+)*'
                        r'(?:(?:var|val)\s+(\w+)\s*(?::\s*([\w.]+)|=\s*(\S+))|([\w.<>]+)\s+(\w+)\s*[;=])')
-# Two screens claim /home/activity: the launcher package's one is the current home (issue 6).
+# Two screens claim /home/activity: the launcher package's one is the current home.
 PREFERRED = {"/home/activity": "com.cybenia.tv.vod.activity.launcher.LauncherActivity"}
 LITERALS = {"L": "Long", '"': "String", "e": "Boolean"}  # Kotlin initialisers: 0L, "", false/true
 # Routes whose class in the tree lost its @Route (its callers navigate to the path).

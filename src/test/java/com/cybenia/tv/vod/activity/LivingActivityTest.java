@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 40, the live quiz show: the older home's live tile opens the show's page with the catalogue's
+ * The live quiz show: the older home's live tile opens the show's page with the catalogue's
  * show and the user; logged out its Join opens the login, logged in the player, which shows the user's
  * revive cards before the show's questions (no quiz runs); the rules, bonus and invite buttons open their
  * pages. The live SDK signs its requests through its key library (the stand-in here). The show starts as the
@@ -158,7 +158,7 @@ public class LivingActivityTest {
         }
     }
 
-    /** Issue 66: a page first opened with no show (no prize) shows the show that a later visit brings, and Join works. */
+    /** A page first opened with no show (no prize) shows the show that a later visit brings, and Join works. */
     @Test
     public void aShowThatComesOnALaterVisitCanBeJoined() throws Exception {
         ModesStart.throughThePrivacyGate();
@@ -185,7 +185,7 @@ public class LivingActivityTest {
         }
     }
 
-    /** Issue 43.6: the rules page's four texts, reached with the remote's keys, read as words, not as their names. */
+    /** The rules page's four texts, reached with the remote's keys, read as words, not as their names. */
     @Test
     public void theRulesPageReadsInWords() throws Exception {
         ModesStart.throughThePrivacyGate();
@@ -203,7 +203,7 @@ public class LivingActivityTest {
                 ModesStart.press(window, KeyEvent.KEYCODE_DPAD_DOWN);
             }
             shown.add(text(show, R.id.custom_scrollbar_textview));
-            // issue 48.5: the button the focus left no longer shows the look it had with the focus
+            // the button the focus left no longer shows the look it had with the focus
             if (left != null) assertNotSame(look, left.getBackground().getCurrent());
             left = show.getWindow().getDecorView().findFocus();
             look = left.getBackground().getCurrent();
