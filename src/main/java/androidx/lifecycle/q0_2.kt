@@ -62,7 +62,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
     constructor(variant: Int) : this()
 
-    open fun C(activity: Activity, permission: String): Intent? {
+    open fun getPermissionSettingsIntent(activity: Activity, permission: String): Intent? {
         // Notification permission opens the app's notification settings screen instead of the
         // general settings.
         if (PermissionHelper.equalsPermission(
@@ -70,7 +70,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 "android.permission.NOTIFICATION_SERVICE"
             )
         ) {
-            return B(activity)
+            return getNotificationSettingsIntent(activity)
         }
         val intent: Intent?
         if (PermissionHelper.equalsPermission(
@@ -114,10 +114,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
         // Before Android 13, POST_NOTIFICATIONS is not a runtime permission, so the notification
         // settings screen is the place to enable it.
-        return if (!SdkVersion.isAtLeastTiramisu() && PermissionHelper.equalsPermission(permission, "android.permission.POST_NOTIFICATIONS")) B(activity) else PermissionHelper.getAppDetailsIntent(activity)
+        return if (!SdkVersion.isAtLeastTiramisu() && PermissionHelper.equalsPermission(permission, "android.permission.POST_NOTIFICATIONS")) getNotificationSettingsIntent(activity) else PermissionHelper.getAppDetailsIntent(activity)
     }
 
-    open fun I(context: Context, permission: String): Boolean {
+    open fun isSpecialPermissionGranted(context: Context, permission: String): Boolean {
         if (PermissionHelper.equalsPermission(permission, "android.permission.NOTIFICATION_SERVICE")) {
             return NotificationManagerCompat(context).areNotificationsEnabled()
         }
@@ -276,7 +276,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun B(activity: Activity?): Intent? {
+        fun getNotificationSettingsIntent(activity: Activity?): Intent? {
             var intent: Intent? = null
             if (SdkVersion.isAtLeastOreo()) {
                 intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
