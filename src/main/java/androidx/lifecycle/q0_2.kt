@@ -230,10 +230,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         val g: q0_2 = q0_2()
 
         @JvmStatic
-        fun A(context: Context, name: String?): String {
+        fun getMetaDataString(context: Context, name: String?): String {
             var value = ""
             try {
-                val metaData: Bundle? = w(context)
+                val metaData: Bundle? = getMetaData(context)
                 // This returns "" when there is no metadata, the key is missing or the lookup
                 // fails. The value is never null.
                 value = metaData?.getString(name, "") ?: ""
@@ -244,10 +244,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun z(context: Context, name: String?): Int {
+        fun getMetaDataInt(context: Context, name: String?): Int {
             var value = 0
             try {
-                val metaData: Bundle? = w(context)
+                val metaData: Bundle? = getMetaData(context)
                 if (metaData != null) {
                     // This returns 0 when there is no metadata, the key is missing or the value is
                     // not an Int, so a stored 0 cannot be told apart from a missing one.
@@ -260,7 +260,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun w(context: Context): Bundle? {
+        fun getMetaData(context: Context): Bundle? {
             var result: Bundle? = null
             try {
                 val pack: String = context.packageName
