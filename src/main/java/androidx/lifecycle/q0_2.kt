@@ -291,7 +291,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun D(
+        fun reportSearchSuggestImpression(
             status: String?,
             keyword: String?,
             suggestKeywords: String?
@@ -329,7 +329,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun F(context: Context, intent: Intent, locationTag: String?) {
+        fun applyLaunchSource(context: Context, intent: Intent, locationTag: String?) {
             var sourceId = 0
             sourceId = if (intent.data != null) {
                 val sId = intent.data!!.getQueryParameter("source_id")
@@ -403,7 +403,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun G(keywords: String?, fromHomePage: Boolean) {
+        fun reportHotKeywordsImpression(keywords: String?, fromHomePage: Boolean) {
             val header = HashMap<String, String>()
             if (fromHomePage) {
                 header["pageId"] = "1065"
@@ -462,7 +462,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun N(type: String?) {
+        fun reportKeyboardTypeImpression(type: String?) {
             RequestManager.getInstance().reportEvent(EventInfo(10311, "imp"),
                 hashMapOf("pageId" to "1065"), null, hashMapOf("type" to type))
         }
@@ -483,7 +483,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun P() {
+        fun reportSearchHomeImpression() {
             RequestManager.getInstance().reportEvent(EventInfo(10135, "imp"),
                 hashMapOf("pageId" to "1065"), null, null)
         }
