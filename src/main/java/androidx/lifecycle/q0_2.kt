@@ -310,7 +310,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
         @JvmStatic
         @OptIn(InternalCoroutinesApi::class)
-        fun E(context: CoroutineContext, e: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
             try {
                 // A handler in the context takes over the exception completely. The global handler
                 // is used only when there is no handler or the handler itself throws.
@@ -495,7 +495,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
         @JvmStatic
         @OptIn(InternalCoroutinesApi::class)
-        fun <T> R(
+        fun <T> resumeCancellableWith(
             block: Continuation<T>,
             result: Result<T>,
             onCancellation: ((Throwable) -> Unit)?
@@ -567,7 +567,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        suspend fun <T> W(timeMillis: Long, block: suspend CoroutineScope.() -> T): T {
+        suspend fun <T> runWithTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T {
             return withTimeout(timeMillis, block)
         }
 
