@@ -209,22 +209,22 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         val a: q0_2 = q0_2()
 
         @JvmField
-        val b: Array<Any?> = arrayOfNulls(0)
+        val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls(0)
 
         @JvmField
-        val c: Array<Class<*>?> = arrayOfNulls(0)
+        val EMPTY_CLASSES: Array<Class<*>?> = arrayOfNulls(0)
 
         /**
          * These marker symbols are compared by identity, not by their names.
          */
         @JvmField
-        val d: Symbol = Symbol("UNDEFINED")
+        val UNDEFINED: Symbol = Symbol("UNDEFINED")
 
         @JvmField
-        val e: Symbol = Symbol("REUSABLE_CLAIMED")
+        val REUSABLE_CLAIMED: Symbol = Symbol("REUSABLE_CLAIMED")
 
         @JvmField
-        val f = arrayOfNulls<Continuation<*>?>(0)
+        val EMPTY_CONTINUATIONS = arrayOfNulls<Continuation<*>?>(0)
 
         @JvmField
         val g: q0_2 = q0_2()
