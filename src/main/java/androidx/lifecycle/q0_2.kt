@@ -415,19 +415,19 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun H(text: String?): Boolean {
+        fun isBlank(text: String?): Boolean {
             // Whitespace and control characters up to ' ' count as blank, so null or "  \t" gives
             // true.
             return text == null || "" == text.trim({ it <= ' ' })
         }
 
         @JvmStatic
-        fun J(src: String?): Boolean {
-            return !H(src)
+        fun isNotBlank(src: String?): Boolean {
+            return !isBlank(src)
         }
 
         @JvmStatic
-        fun L(url: String?): Boolean {
+        fun isPartnerHostUrl(url: String?): Boolean {
             try {
                 if (url.isNullOrEmpty()) {
                     return false
@@ -450,7 +450,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun M(url: String?): Boolean {
+        fun isAdsVendorUrl(url: String?): Boolean {
             try {
                 if (url!!.startsWith("https://ads.vendor.example") || url.startsWith("http://ads.vendor.example")) {
                     return true
@@ -521,7 +521,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun U(source: ByteArray): String {
+        fun bytesToHex(source: ByteArray): String {
             val hexStr = StringBuilder()
             source.forEach { b ->
                 Integer.toHexString(b.toInt() and 0xFF).let {
@@ -577,7 +577,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun b(src: String?): String {
+        fun md5Hex(src: String?): String {
             if (src.isNullOrEmpty()) {
                 return ""
             }
@@ -587,7 +587,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 digest.update(src.toByteArray())
                 // This returns 32 lowercase hex characters for a non-empty input. Null or empty
                 // input gives "" and is not hashed.
-                return U(digest.digest())
+                return bytesToHex(digest.digest())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -595,7 +595,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun c(s: String): String? {
+        fun md5HexUpperCase(s: String): String? {
             val hexDigits = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
             try {
                 val btInput = s.toByteArray()
@@ -608,7 +608,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 for (i in 0 until j) {
                     val byte0 = md[i].toInt()
                     // The mask is applied after the shift, so the sign-extended Int still yields a
-                    // single hex digit. The output uses uppercase, unlike U.
+                    // single hex digit. The output uses uppercase, unlike bytesToHex.
                     str[k++] = hexDigits[byte0 ushr 4 and 0xf]
                     str[k++] = hexDigits[byte0 and 0xf]
                 }
@@ -620,7 +620,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun d(url: String?, key: String?, value: String?): String? {
+        fun setQueryParameter(url: String?, key: String?, value: String?): String? {
             var url = url
             try {
                 if (!url.isNullOrEmpty() && !key.isNullOrEmpty() && !value.isNullOrEmpty()) {
@@ -648,14 +648,14 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun e(src: String?): String {
+        fun sha1Hex(src: String?): String {
             if (src.isNullOrEmpty()) {
                 return ""
             }
             try {
                 val digest = MessageDigest.getInstance("SHA-1")
                 digest.update(src.toByteArray())
-                return U(digest.digest())
+                return bytesToHex(digest.digest())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -675,7 +675,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun g(urlStr: String?, vararg ps: String?): String? {
+        fun removeQueryParameters(urlStr: String?, vararg ps: String?): String? {
             if (TextUtils.isEmpty(urlStr)) {
                 return ""
             }
@@ -891,7 +891,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun o(url: String?): Boolean {
+        fun isStatsUrlExpired(url: String?): Boolean {
             try {
                 val uri = Uri.parse(url)
                 // Only this host with status=0 can ever count as expired. Every other URL returns

@@ -146,7 +146,7 @@ public final class ActorPresenter extends Presenter {
         // config itself is left unchanged.
         String imgDomain = mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)
                 ? mConfigInfo.newImgDomain : "images.media.example";
-        if (q0_2.J(originUrl)) {
+        if (q0_2.isNotBlank(originUrl)) {
             VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + imgDomain);
 
             if (originUrl.contains(imgDomain)) {

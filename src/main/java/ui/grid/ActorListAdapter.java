@@ -89,7 +89,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                         ? mConfigInfo.newImgDomain : "img.assets.example";
 
                 // Ask the image host for a 252x252 face-centred crop
-                if (q0_2.J(resultUrl)) {
+                if (q0_2.isNotBlank(resultUrl)) {
                     AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+imgDomain);
 
                     // String.replace rewrites every "/img/" segment in the URL. For example,
@@ -106,7 +106,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                 AppLog.logInfo("c","actorsEntity.getName() ? "+actorsEntity.getName());
                 AppLog.logInfo("c","urlPath ? "+resultUrl);
 
-                if (q0_2.J(resultUrl)) {
+                if (q0_2.isNotBlank(resultUrl)) {
                     Glide
                         .with(context)
                         .load(resultUrl)

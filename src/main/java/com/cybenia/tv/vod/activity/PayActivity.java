@@ -516,7 +516,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (comId != 0) {
             path.append("&id=" + comId + "&isSign=" + isSign);
         }
-        if (!q0_2.H(str)) {
+        if (!q0_2.isBlank(str)) {
             path.append("&encrypt=" + str);
         }
         // The token is masked before logging. The real URL is still what gets loaded.
