@@ -663,7 +663,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun f(code: String?, msg: String?): String {
+        fun buildCodeMessageJson(code: String?, msg: String?): String {
             val `object` = JSONObject()
             try {
                 `object`.put("code", code)
@@ -714,7 +714,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun h(jsonObject: JSONObject, key: String): String {
+        fun getJsonString(jsonObject: JSONObject, key: String): String {
             // This is "" when the key is missing or its value is empty. optString turns a JSON
             // null into the string "null".
             return if (jsonObject.has(key) && !StringUtils.isEmpty(jsonObject.optString(key))) jsonObject.optString(
@@ -723,7 +723,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun i(urlConfigs: JSONArray?) {
+        fun parseUrlConfigs(urlConfigs: JSONArray?) {
             val urlConfigList: MutableList<UrlConfigBean> =
                 ArrayList()
             if (urlConfigs != null && urlConfigs.length() > 0) {
@@ -731,13 +731,13 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     val urlConfigBean =
                         UrlConfigBean()
                     val urlObject = urlConfigs.optJSONObject(index)
-                    urlConfigBean.id = h(urlObject, "id")
-                    urlConfigBean.bizKey = h(urlObject, "key")
-                    urlConfigBean.name = h(urlObject, "name")
-                    urlConfigBean.url = h(urlObject, "url")
-                    urlConfigBean.source = h(urlObject, "source")
-                    urlConfigBean.method = h(urlObject, "method")
-                    urlConfigBean.priority = h(urlObject, "priority")
+                    urlConfigBean.id = getJsonString(urlObject, "id")
+                    urlConfigBean.bizKey = getJsonString(urlObject, "key")
+                    urlConfigBean.name = getJsonString(urlObject, "name")
+                    urlConfigBean.url = getJsonString(urlObject, "url")
+                    urlConfigBean.source = getJsonString(urlObject, "source")
+                    urlConfigBean.method = getJsonString(urlObject, "method")
+                    urlConfigBean.priority = getJsonString(urlObject, "priority")
                     urlConfigList.add(urlConfigBean)
                 }
                 ConfigHolder.getInstance().configListeners = urlConfigList
@@ -747,7 +747,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun j(data: String?): Boolean {
+        fun parseConfigJson(data: String?): Boolean {
             if (StringUtils.isEmpty(
                     data
                 )
@@ -762,9 +762,9 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     var version = ""
                     if (metadata != null) {
                         cacheConfigBean = CacheConfigBean()
-                        version = h(metadata, "version")
+                        version = getJsonString(metadata, "version")
                         cacheConfigBean.version = version
-                        val tryTimeoutCount = h(metadata, "tryTimeoutCount")
+                        val tryTimeoutCount = getJsonString(metadata, "tryTimeoutCount")
                         val tryTimeoutCountValue: Int
                         // A missing value or "0" falls back to 1. Only an explicit non-zero count
                         // is saved to preferences. A value that is not a number throws and ends
@@ -776,7 +776,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                             tryTimeoutCountValue = 1
                         }
                         cacheConfigBean.tryTimeoutCount = tryTimeoutCountValue.toString()
-                        val tryTimeout = h(metadata, "tryTimeout")
+                        val tryTimeout = getJsonString(metadata, "tryTimeout")
                         // A missing value or "0" falls back to 3000. Unlike the retry count, the
                         // result is always saved as the connect timeout.
                         val tryTimeoutValue: Int = if (StringUtils.isEmpty(
@@ -785,10 +785,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                         ) 3000 else tryTimeout.toInt()
                         ConfigPreferences.getInstance().putString("connect_timeout", tryTimeoutValue.toString())
                         cacheConfigBean.tryTimeout = tryTimeoutValue.toString()
-                        val forceUpdateDuration = h(metadata, "forceUpdateDuration")
+                        val forceUpdateDuration = getJsonString(metadata, "forceUpdateDuration")
                         cacheConfigBean.updateInterval = forceUpdateDuration
                         val recoveryUpDuration =
-                            h(metadata, "recoveryTryUpdateDuration")
+                            getJsonString(metadata, "recoveryTryUpdateDuration")
                         cacheConfigBean.priorityResetInterval = recoveryUpDuration
                     } else {
                         VodLogger.warn("SNMOTTSDK parseConfigJson data for metadata = null")
@@ -798,7 +798,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     // The URL list is replaced even when metadata is missing. An empty or missing
                     // "urls" array keeps the previous list.
                     val array = jsonObject.optJSONArray("urls")
-                    i(array)
+                    parseUrlConfigs(array)
                     if (cacheConfigBean != null) {
                         ConfigHolder.getInstance().configResponse = cacheConfigBean
                     }
@@ -820,7 +820,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun k(newJsonData: String?): Boolean {
+        fun checkInitConfigUpdate(newJsonData: String?): Boolean {
             // Having no stored version always counts as needing an update, even if the new data is
             // empty.
             val oldVersion = ConfigPreferences.getInstance().getString("Config_version", null)
@@ -836,7 +836,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 val jsonObject = JSONObject(newJsonData)
                 val metadata = jsonObject.optJSONObject("metadata")
                 if (metadata != null) {
-                    val newVersion = h(metadata, "version")
+                    val newVersion = getJsonString(metadata, "version")
                     if (!StringUtils.isEmpty(newVersion)) {
                         // Versions are compared as whole numbers, so "10" is newer than "9". A
                         // version that is not a number lands in the catch and means no update.
