@@ -70,11 +70,11 @@ val deleteAdapter=ImageDeleteAdapter(database)
         val _cursor: Cursor = database.query(_statement, null)
         try {
             // Column positions are resolved by name once, before the row loop.
-            val _cursorIndexOfId = q0_2.x(_cursor, "id")
-            val _cursorIndexOfUrl = q0_2.x(_cursor, "url")
-            val _cursorIndexOfDuration = q0_2.x(_cursor, "duration")
-            val _cursorIndexOfSize = q0_2.x(_cursor, "size")
-            val _cursorIndexOfTag = q0_2.x(_cursor, "tag")
+            val _cursorIndexOfId = q0_2.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl = q0_2.getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfDuration = q0_2.getColumnIndexOrThrow(_cursor, "duration")
+            val _cursorIndexOfSize = q0_2.getColumnIndexOrThrow(_cursor, "size")
+            val _cursorIndexOfTag = q0_2.getColumnIndexOrThrow(_cursor, "tag")
             // Capacity is sized to the row count, so the list never grows while filling.
             val _result = ArrayList<ImageInfo>(_cursor.count)
             while (_cursor.moveToNext()) {

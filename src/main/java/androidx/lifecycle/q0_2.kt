@@ -468,7 +468,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun O(
+        fun missingRequiredArguments(
             data: LinkedHashMap<String, NavArgument?>,
             originalQuestionPredicate: (String) -> Boolean
         ): ArrayList<String> {
@@ -489,7 +489,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun Q(file: File): ByteArray {
+        fun readFileBytes(file: File): ByteArray {
             return file.readBytes()
         }
 
@@ -504,12 +504,12 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun S(view: View, lifecycle_owner: LifecycleOwner?) {
+        fun setViewTreeLifecycleOwner(view: View, lifecycle_owner: LifecycleOwner?) {
             view.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, lifecycle_owner)
         }
 
         @JvmStatic
-        fun T(context: Context, textView: TextView?) {
+        fun applyDinTypeface(context: Context, textView: TextView?) {
             val typeface = Typeface.createFromAsset(context.assets, "fonts/DINEngschriftStd.otf")
             if (textView is TextView) {
                 textView.typeface = typeface
@@ -538,7 +538,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun V(data: ByteArray, includeLength: Boolean): IntArray {
+        fun toIntArray(data: ByteArray, includeLength: Boolean): IntArray {
             // This is the word count, rounded up for a partial last word. For example, 5 bytes
             // give 2 words and 8 bytes give 2 words.
             val n = if (data.size and 0x03 == 0) {
@@ -572,7 +572,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun X(file: File, content: String) {
+        fun writeStringToFile(file: File, content: String) {
             file.writeBytes(content.toByteArray())
         }
 
@@ -864,7 +864,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        public fun l(progress: Float, out: FloatArray) {
+        public fun computeCrossfade(progress: Float, out: FloatArray) {
             // Crossfade: out[0] fades 1 to 0 over the first half of progress, and out[1] rises 0
             // to 1 over the second half. At 0.5 both are 0.
             if (progress <= 0.5f) {
@@ -877,14 +877,14 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun m(check: String?, isRight: Boolean) {
+        fun checkArgument(check: String?, isRight: Boolean) {
             if (!isRight) {
                 throw IllegalArgumentException(check)
             }
         }
 
         @JvmStatic
-        fun n(a: Int) {
+        fun checkNonNegative(a: Int) {
             if (a < 0) {
                 throw IllegalArgumentException()
             }
@@ -910,14 +910,14 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun p(v: Any?, name: String?) {
+        fun requireNonNull(v: Any?, name: String?) {
             if (v == null) {
                 throw NullPointerException(name)
             }
         }
 
         @JvmStatic
-        fun q(value: Float, min: Float, max: Float): Float {
+        fun clamp(value: Float, min: Float, max: Float): Float {
             // min is checked first, so when min > max the result is min for small values and max
             // otherwise.
             if (value < min) return min
@@ -925,18 +925,18 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun r(value: Int, min: Int, max: Int): Int {
+        fun clamp(value: Int, min: Int, max: Int): Int {
             if (value < min) return min
             return if (value > max) max else value
         }
 
         @JvmStatic
-        fun s(): Long {
+        fun currentTimeSeconds(): Long {
             return System.currentTimeMillis() / 1000
         }
 
         @JvmStatic
-        fun t(
+        fun distanceToFarthestCorner(
             centerX: Float,
             centerY: Float,
             viewWidth: Float,
@@ -977,12 +977,12 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
         // XXTEA block encryption; the key is zero-padded or truncated to 16 bytes.
         @JvmStatic
-        fun u(data: ByteArray, key: ByteArray): ByteArray {
+        fun xxteaEncrypt(data: ByteArray, key: ByteArray): ByteArray {
             // Empty input is returned as the same array instance, not as a new empty copy.
             if (data.isEmpty()) {
                 return data
             }
-            val v: IntArray = V(data,  /* includeLength = */true)
+            val v: IntArray = toIntArray(data,  /* includeLength = */true)
             // Only the first 16 key bytes are used. A shorter key is padded with zero bytes, which
             // gives exactly four words for k.
             val keyArr: ByteArray = if (key.size == 16) {
@@ -996,7 +996,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 }
                 tmpKey
             }
-            val k: IntArray = V(keyArr,  /* includeLength = */false)
+            val k: IntArray = toIntArray(keyArr,  /* includeLength = */false)
             val n = v.size - 1
             var z: Int
             var sum: Int
@@ -1004,7 +1004,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             var e: Int
             var p: Int
             var q: Int
-            // n is the index of the last word, which is the length slot added by V. The data is
+            // n is the index of the last word, which is the length slot added by toIntArray. The data is
             // not empty here, so v has at least two words and n is at least 1.
             if (n >= 1) {
                 // The number of rounds falls as the array grows but never goes below 6. For
@@ -1040,14 +1040,14 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             val length = v.size shl 2
             val result = ByteArray(length)
             for (i in 0 until length) {
-                // This unpacks each word little-endian, the mirror image of the packing done in V.
+                // This unpacks each word little-endian, the mirror image of the packing done in toIntArray.
                 result[i] = (v[i ushr 2] ushr ((i and 0x03) shl 3) and 0x000000FF).toByte()
             }
             return result
         }
 
         @JvmStatic
-        fun v(id: Int, parent: View?): View? {
+        fun findViewInChildren(id: Int, parent: View?): View? {
             if (parent !is ViewGroup) return null
             val group: ViewGroup = parent
             for (i in 0 until group.childCount) {
@@ -1060,7 +1060,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun x(c: Cursor, name: String): Int {
+        fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
             // The name is tried plain first, then wrapped in backticks. The suffix match below
             // comes last.
             var index = c.getColumnIndex(name)

@@ -89,9 +89,9 @@ public final class CommodityPresenter extends Presenter {
         }
 
         // Applied to the price views for both item types, after the branch has set their text.
-        q0_2.T(context, viewHolder.prefix);
-        q0_2.T(context, viewHolder.money);
-        q0_2.T(context, viewHolder.moneyOri);
+        q0_2.applyDinTypeface(context, viewHolder.prefix);
+        q0_2.applyDinTypeface(context, viewHolder.money);
+        q0_2.applyDinTypeface(context, viewHolder.moneyOri);
         // The focus behaviour is delegated to ItemFocusListener with mode 2.
         viewHolder.view.setOnFocusChangeListener(new ItemFocusListener(viewHolder, 2));
     }

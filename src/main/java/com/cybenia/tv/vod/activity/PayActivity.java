@@ -340,11 +340,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         singleContentLayout.setOnClickListener(this);
 
         // Same call for each price and tip text view. The single-letter helper is used as-is.
-        q0_2.T(this, tip2Txt);
-        q0_2.T(this, tip3Txt);
-        q0_2.T(this, singlePricePrefixTxt);
-        q0_2.T(this, singlePayTip3Txt);
-        q0_2.T(this, singlePriceTxt);
+        q0_2.applyDinTypeface(this, tip2Txt);
+        q0_2.applyDinTypeface(this, tip3Txt);
+        q0_2.applyDinTypeface(this, singlePricePrefixTxt);
+        q0_2.applyDinTypeface(this, singlePayTip3Txt);
+        q0_2.applyDinTypeface(this, singlePriceTxt);
 
         String channelCode = AppUtil.getPartnerNo(this);
         if (channelCode.equals("80151042")) {

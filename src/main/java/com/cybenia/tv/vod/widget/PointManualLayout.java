@@ -82,7 +82,7 @@ public class PointManualLayout extends LinearLayout {
             style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_grid_left_focused)),
                     titleInfo.length() - 3, titleInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(style);
-            q0_2.T(context, titleView);
+            q0_2.applyDinTypeface(context, titleView);
         }
     }
 

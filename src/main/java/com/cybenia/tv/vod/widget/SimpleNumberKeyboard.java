@@ -120,7 +120,7 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                 if(childAt instanceof TextView){
                     childAt.setOnClickListener(this);
                     childAt.setOnFocusChangeListener(this);
-                    q0_2.T(getContext(), (TextView) childAt);
+                    q0_2.applyDinTypeface(getContext(), (TextView) childAt);
                 }
             }
         }
