@@ -884,8 +884,8 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
 
         @JvmStatic
-        fun checkNonNegative(a: Int) {
-            if (a < 0) {
+        fun checkNonNegative(value: Int) {
+            if (value < 0) {
                 throw IllegalArgumentException()
             }
         }
@@ -1053,8 +1053,8 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             for (i in 0 until group.childCount) {
                 // The parent itself is never matched, only its descendants, and the first child in
                 // order that contains the id wins.
-                val vieww: View? = group.getChildAt(i).findViewById(id)
-                if (vieww != null) return vieww
+                val view: View? = group.getChildAt(i).findViewById(id)
+                if (view != null) return view
             }
             return null
         }
