@@ -1,7 +1,7 @@
 package imagedb
 
 import android.database.Cursor
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MiscUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -70,11 +70,11 @@ val deleteAdapter=ImageDeleteAdapter(database)
         val _cursor: Cursor = database.query(_statement, null)
         try {
             // Column positions are resolved by name once, before the row loop.
-            val _cursorIndexOfId = q0_2.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfUrl = q0_2.getColumnIndexOrThrow(_cursor, "url")
-            val _cursorIndexOfDuration = q0_2.getColumnIndexOrThrow(_cursor, "duration")
-            val _cursorIndexOfSize = q0_2.getColumnIndexOrThrow(_cursor, "size")
-            val _cursorIndexOfTag = q0_2.getColumnIndexOrThrow(_cursor, "tag")
+            val _cursorIndexOfId = MiscUtils.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl = MiscUtils.getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfDuration = MiscUtils.getColumnIndexOrThrow(_cursor, "duration")
+            val _cursorIndexOfSize = MiscUtils.getColumnIndexOrThrow(_cursor, "size")
+            val _cursorIndexOfTag = MiscUtils.getColumnIndexOrThrow(_cursor, "tag")
             // Capacity is sized to the row count, so the list never grows while filling.
             val _result = ArrayList<ImageInfo>(_cursor.count)
             while (_cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.collection.f_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import com.sohu.ad.encrypt.JniUtils;
 
@@ -58,10 +58,10 @@ public final class RedirectFollower {
                 url = cleaned.replaceAll("\\]", URLEncoder.encode("]", "utf-8"));
                 try {
                     // Without a '?' indexOf returns -1, so the whole URL is taken as the query.
-                    if (q0_2.isAdsVendorUrl(url)) {
+                    if (MiscUtils.isAdsVendorUrl(url)) {
                         int queryStart = url.indexOf("?");
                         String query = url.substring(queryStart + 1);
-                        String encoded = q0_2.md5HexUpperCase(query);
+                        String encoded = MiscUtils.md5HexUpperCase(query);
                         url = url + "&encrypt=" + JniUtils.e1(encoded);
                     }
                 } catch (Error error) {

@@ -33,7 +33,7 @@ public final class ActorDetailsObserver implements Observer {
             // A vertical default image takes priority: when it lies on the configured image
             // domain, the path is rewritten to request a 252x252 face-centred crop; otherwise the
             // square TV image is kept.
-            if (androidx.lifecycle.q0_2.isNotBlank(actorItem.imageVerDefault)) {
+            if (androidx.lifecycle.MiscUtils.isNotBlank(actorItem.imageVerDefault)) {
                 LocationConfigInfo.DataBean configInfo = HomeData.getLocationConfigInfo(null);
                 if (configInfo != null && StringUtils.INSTANCE.isValidString(configInfo.newImgDomain)) {
                     AppLog.logInfo("i0", "get252ImageUrl mConfigInfo.newImgDomain ? " + configInfo.newImgDomain);

@@ -44,8 +44,8 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
                     layout.titleView.setText(data.getTaskName());
                     TextView pointsView = layout.sumView;
                     Context context = layout.context;
-                    androidx.lifecycle.q0_2.applyDinTypeface(context, pointsView);
-                    androidx.lifecycle.q0_2.applyDinTypeface(context, layout.countView);
+                    androidx.lifecycle.MiscUtils.applyDinTypeface(context, pointsView);
+                    androidx.lifecycle.MiscUtils.applyDinTypeface(context, layout.countView);
                     String pointsText = layout.taskSource;
                     // Only the last character is given the smaller size; a one-character text gets
                     // the whole string resized.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -146,7 +146,7 @@ public final class ActorPresenter extends Presenter {
         // config itself is left unchanged.
         String imgDomain = mConfigInfo != null && StringUtils.INSTANCE.isValidString(mConfigInfo.newImgDomain)
                 ? mConfigInfo.newImgDomain : "images.media.example";
-        if (q0_2.isNotBlank(originUrl)) {
+        if (MiscUtils.isNotBlank(originUrl)) {
             VodLogger.info("get252ImageUrl mConfigInfo.newImgDomain ? " + imgDomain);
 
             if (originUrl.contains(imgDomain)) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.model.Commodity;
@@ -89,9 +89,9 @@ public final class CommodityPresenter extends Presenter {
         }
 
         // Applied to the price views for both item types, after the branch has set their text.
-        q0_2.applyDinTypeface(context, viewHolder.prefix);
-        q0_2.applyDinTypeface(context, viewHolder.money);
-        q0_2.applyDinTypeface(context, viewHolder.moneyOri);
+        MiscUtils.applyDinTypeface(context, viewHolder.prefix);
+        MiscUtils.applyDinTypeface(context, viewHolder.money);
+        MiscUtils.applyDinTypeface(context, viewHolder.moneyOri);
         // The focus behaviour is delegated to ItemFocusListener with mode 2.
         viewHolder.view.setOnFocusChangeListener(new ItemFocusListener(viewHolder, 2));
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import app.account.PlayHistoryManager;
 
@@ -118,7 +118,7 @@ public final class MonitorRequest {
 										readOk = false;
 									}
 								}
-								openUdid = readOk ? q0_2.sha1Hex(androidId) : null;
+								openUdid = readOk ? MiscUtils.sha1Hex(androidId) : null;
 							} else if (!key.equals("PANELID") && !key.equals("MUID") && !key.equals("IESID")) {
 								if (key.equals("CARRIER")) {
 									openUdid = DeviceInfo.getCarrier(store.context);
@@ -204,7 +204,7 @@ public final class MonitorRequest {
 		ConfigStore.Rule rule = ConfigStore.getInstance(appContext).findRule(url);
 		if (null != rule) {
 			if (null != rule.vendor && rule.vendor.equals("miaozhen")) {
-				String md5 = q0_2.md5Hex(url.toString());
+				String md5 = MiscUtils.md5Hex(url.toString());
 				connection.setRequestProperty("X-MZ-UIC", md5);
 			}
 		}

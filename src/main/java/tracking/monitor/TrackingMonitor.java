@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -26,9 +26,9 @@ public final class TrackingMonitor {
 	public static boolean logEnabled = true;
 
 	public static synchronized void sendPending(final Context context) {
-		long currentTimeSeconds = q0_2.currentTimeSeconds();
+		long currentTimeSeconds = MiscUtils.currentTimeSeconds();
 		if (!"0".equals(DeviceInfo.getInstance(context).getTimeoutMode())) {
-			// Each batch pushes back the next allowed send by 10 units of q0_2.currentTimeSeconds() per event, so 5
+			// Each batch pushes back the next allowed send by 10 units of MiscUtils.currentTimeSeconds() per event, so 5
 			// pending events add 50. Calls before then send nothing.
 			if (nextSendTime == 0L || currentTimeSeconds >= nextSendTime) {
 				final ArrayList<TrackEvent> pendingEvents = EventStore.getInstance(context).getPendingEvents();
@@ -73,14 +73,14 @@ public final class TrackingMonitor {
 				SharedPreferences prefs = context.getSharedPreferences("mzSdkProfilePrefs", 0);
 				boolean profileExpired = true;
 				if (prefs.getString("mzConfigFile", null) != null) {
-					long now = q0_2.currentTimeSeconds();
+					long now = MiscUtils.currentTimeSeconds();
 					// A missing update timestamp defaults to now, giving age 0, so the profile
 					// counts as fresh. A missing config file always counts as expired.
 					profileExpired = now - prefs.getLong("mzProfileUpdateTimestamp", now)
 							>= prefs.getInt("mzProfileExpiresIn", 86400);
 				}
 				if (profileExpired) {
-					long now = q0_2.currentTimeSeconds();
+					long now = MiscUtils.currentTimeSeconds();
 					long nextUpdate = Throttle.nextProfileUpdate;
 					if (nextUpdate == 0L || now > nextUpdate) {
 						// Backoff is 900 × 2^attempts with attempts capped at 2, giving waits of

@@ -162,7 +162,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
                 vh.yearText.setText("暂无");
             } else {
                 vh.yearText.setText(Integer.valueOf(model.tvYear).toString());
-                androidx.lifecycle.q0_2.applyDinTypeface(context, vh.yearText);
+                androidx.lifecycle.MiscUtils.applyDinTypeface(context, vh.yearText);
             }
         } else {
             vh.yearText.setText("");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compress.StringUtils;
@@ -89,7 +89,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                         ? mConfigInfo.newImgDomain : "img.assets.example";
 
                 // Ask the image host for a 252x252 face-centred crop
-                if (q0_2.isNotBlank(resultUrl)) {
+                if (MiscUtils.isNotBlank(resultUrl)) {
                     AppLog.logInfo("c","get252ImageUrl mConfigInfo.newImgDomain ? "+imgDomain);
 
                     // String.replace rewrites every "/img/" segment in the URL. For example,
@@ -106,7 +106,7 @@ public final class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapte
                 AppLog.logInfo("c","actorsEntity.getName() ? "+actorsEntity.getName());
                 AppLog.logInfo("c","urlPath ? "+resultUrl);
 
-                if (q0_2.isNotBlank(resultUrl)) {
+                if (MiscUtils.isNotBlank(resultUrl)) {
                     Glide
                         .with(context)
                         .load(resultUrl)

@@ -155,13 +155,13 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.defaultText.setVisibility(8);
             holder.layout.setVisibility(0);
             holder.pointText.setText(String.valueOf(dataBean.getCurrentScore()));
-            androidx.lifecycle.q0_2.applyDinTypeface(this.context, holder.pointText);
+            androidx.lifecycle.MiscUtils.applyDinTypeface(this.context, holder.pointText);
             AppLog.logInfo("m0", "data.getCurrentValue() ? " + dataBean.getCurrentValue());
             // Empty text fields and an empty picture are cleared, so a recycled holder shows
             // nothing from its previous task.
             if (!StringUtils.isEmpty(dataBean.getCurrentValue())) {
                 holder.countText.setText(dataBean.getCurrentValue());
-                androidx.lifecycle.q0_2.applyDinTypeface(this.context, holder.countText);
+                androidx.lifecycle.MiscUtils.applyDinTypeface(this.context, holder.countText);
             } else {
                 holder.countText.setText("");
             }

@@ -28,9 +28,9 @@ public class ConfigParseTest {
     public void answerIsKeptAndOnlyAGreaterVersionCountsAsUpdate() {
         app.core.AppContext.context = RuntimeEnvironment.getApplication();
         // Nothing stored yet: any answer is an update.
-        assertTrue(q0_2.checkInitConfigUpdate(answer("9", "0")));
+        assertTrue(MiscUtils.checkInitConfigUpdate(answer("9", "0")));
 
-        assertTrue(q0_2.parseConfigJson(answer("9", "0")));
+        assertTrue(MiscUtils.parseConfigJson(answer("9", "0")));
         CacheConfigBean config = ConfigHolder.getInstance().configResponse;
         assertEquals("9", config.version);
         // "0" falls back to the defaults: one try, 3000 ms.
@@ -38,18 +38,18 @@ public class ConfigParseTest {
         assertEquals("3000", config.tryTimeout);
         assertEquals("https://api.example/home", ConfigHolder.getInstance().configListeners.get(0).url);
 
-        assertFalse(q0_2.checkInitConfigUpdate(answer("9", "500")));
-        assertFalse(q0_2.checkInitConfigUpdate(answer("8", "500")));
+        assertFalse(MiscUtils.checkInitConfigUpdate(answer("9", "500")));
+        assertFalse(MiscUtils.checkInitConfigUpdate(answer("8", "500")));
         // Versions compare as numbers: 10 is newer than 9.
-        assertTrue(q0_2.checkInitConfigUpdate(answer("10", "500")));
-        assertFalse(q0_2.parseConfigJson(null));
+        assertTrue(MiscUtils.checkInitConfigUpdate(answer("10", "500")));
+        assertFalse(MiscUtils.parseConfigJson(null));
     }
 
     @Test
     public void answerThatFailsToParseDoesNotStoreItsVersion() {
         app.core.AppContext.context = RuntimeEnvironment.getApplication();
-        assertFalse(q0_2.parseConfigJson(answer("9", "3s")));
+        assertFalse(MiscUtils.parseConfigJson(answer("9", "3s")));
         // The config was not applied, so the same version still counts as an update.
-        assertTrue(q0_2.checkInitConfigUpdate(answer("9", "500")));
+        assertTrue(MiscUtils.checkInitConfigUpdate(answer("9", "500")));
     }
 }

@@ -27,7 +27,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ProtocolRequest;
@@ -340,11 +340,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         singleContentLayout.setOnClickListener(this);
 
         // Same call for each price and tip text view. The single-letter helper is used as-is.
-        q0_2.applyDinTypeface(this, tip2Txt);
-        q0_2.applyDinTypeface(this, tip3Txt);
-        q0_2.applyDinTypeface(this, singlePricePrefixTxt);
-        q0_2.applyDinTypeface(this, singlePayTip3Txt);
-        q0_2.applyDinTypeface(this, singlePriceTxt);
+        MiscUtils.applyDinTypeface(this, tip2Txt);
+        MiscUtils.applyDinTypeface(this, tip3Txt);
+        MiscUtils.applyDinTypeface(this, singlePricePrefixTxt);
+        MiscUtils.applyDinTypeface(this, singlePayTip3Txt);
+        MiscUtils.applyDinTypeface(this, singlePriceTxt);
 
         String channelCode = AppUtil.getPartnerNo(this);
         if (channelCode.equals("80151042")) {
@@ -516,7 +516,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (comId != 0) {
             path.append("&id=" + comId + "&isSign=" + isSign);
         }
-        if (!q0_2.isBlank(str)) {
+        if (!MiscUtils.isBlank(str)) {
             path.append("&encrypt=" + str);
         }
         // The token is masked before logging. The real URL is still what gets loaded.

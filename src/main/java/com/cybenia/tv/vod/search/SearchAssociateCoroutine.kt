@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MiscUtils
 import com.drake.net.Get
 import com.cybenia.tv.vod.R
 import app.debug.VodLogger as LogUtil
@@ -106,7 +106,7 @@ class SearchAssociateCoroutine(
             activity.binding?.searchAssociateHotTitle?.hide()
             // Stores the full suggestion list, not the 20-item slice that is displayed.
             activity.historyKeywords = suggests
-            q0_2.reportSearchSuggestImpression("1", keyword, suggests.joinToString(";") {
+            MiscUtils.reportSearchSuggestImpression("1", keyword, suggests.joinToString(";") {
                 it.keyword
             })
         } else {
@@ -119,10 +119,10 @@ class SearchAssociateCoroutine(
             activity.associateItemAdapter?.clear()
             // With no suggestions, the hot search list fills the same adapter.
             activity.associateItemAdapter?.addAll(0, activity.viewModel.hotList.value)
-            q0_2.reportHotKeywordsImpression(activity.viewModel.hotList.value.joinToString(";") {
+            MiscUtils.reportHotKeywordsImpression(activity.viewModel.hotList.value.joinToString(";") {
                 it.name
             }, false)
-            q0_2.reportSearchSuggestImpression("0", keyword, "")
+            MiscUtils.reportSearchSuggestImpression("0", keyword, "")
         }
     }
 }

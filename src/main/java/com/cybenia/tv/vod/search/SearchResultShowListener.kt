@@ -1,7 +1,7 @@
 package com.cybenia.tv.vod.search
 
 import android.view.View
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MiscUtils
 import com.velravia.manager.RequestManager
 import com.velravia.model.EventInfo
 
@@ -15,11 +15,11 @@ class SearchResultShowListener(val activity: SearchActivity) : SearchResultView.
         activity.binding?.keyboardRoot?.visibility = View.VISIBLE
         activity.binding?.searchHotHistoryRoot?.visibility = View.VISIBLE
         activity.lastFocusView?.requestFocus()
-        q0_2.reportSearchHomeImpression()
+        MiscUtils.reportSearchHomeImpression()
         // Type is "0" when the full keyboard is shown, otherwise "1".
         val type = if (activity.binding?.fullKeyboardLayout?.visibility == View.VISIBLE) "0" else "1"
-        q0_2.reportKeyboardTypeImpression(type)
-        q0_2.reportHotKeywordsImpression(activity.viewModel.hotList.value.joinToString(";") {
+        MiscUtils.reportKeyboardTypeImpression(type)
+        MiscUtils.reportHotKeywordsImpression(activity.viewModel.hotList.value.joinToString(";") {
             it.name
         }, true)
         // Reports an impression for page 1067 with history album titles joined by semicolons;

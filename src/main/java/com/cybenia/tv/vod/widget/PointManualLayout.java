@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import com.cybenia.tv.vod.R;
 
@@ -82,7 +82,7 @@ public class PointManualLayout extends LinearLayout {
             style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_grid_left_focused)),
                     titleInfo.length() - 3, titleInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(style);
-            q0_2.applyDinTypeface(context, titleView);
+            MiscUtils.applyDinTypeface(context, titleView);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MiscUtils;
 
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
@@ -120,7 +120,7 @@ public class SimpleNumberKeyboard extends ConstraintLayout implements
                 if(childAt instanceof TextView){
                     childAt.setOnClickListener(this);
                     childAt.setOnFocusChangeListener(this);
-                    q0_2.applyDinTypeface(getContext(), (TextView) childAt);
+                    MiscUtils.applyDinTypeface(getContext(), (TextView) childAt);
                 }
             }
         }

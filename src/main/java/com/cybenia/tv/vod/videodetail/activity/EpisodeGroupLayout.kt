@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MiscUtils
 import app.presenter2.VarietyPresenter
 import app.styles.AppLog
 import app.close.StatisticsReporter
@@ -135,7 +135,7 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
                      // Shows "updated to N of M" only while the latest episode differs from the
                      // total. For example, max "12" with tvSets "24" gives 更新至12集 / 共24集.
                      if (!TextUtils.isEmpty(max) && max != tvSets) {
-                         if (q0_2.isBlank(notification))
+                         if (MiscUtils.isBlank(notification))
                              episodeAbs!!.text = "更新至${max}集 / 共${tvSets}集"
                          else
                              episodeAbs!!.text = "更新至${max}集 / 共${tvSets}集，$notification"
@@ -149,7 +149,7 @@ class EpisodeGroupLayout@JvmOverloads constructor(context : Context, attrs : Att
                  106 -> {
                      val notification = episodeGroupInfo.updateNotification
                      val order = episodeGroupInfo.latestVideoCount
-                     if (q0_2.isBlank(notification))
+                     if (MiscUtils.isBlank(notification))
                          episodeAbs?.text = "更新至${order}期"
                      else
                          episodeAbs?.text = "更新至${order}期，$notification"

@@ -58,7 +58,7 @@ import app.compress.StringUtils
 import app.state.AppState
 import widget.ArcAnimation
 
-open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
+open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
     constructor(variant: Int) : this()
 
@@ -203,10 +203,10 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
 
     companion object {
         @JvmField
-        var h: q0_2? = null
+        var h: MiscUtils? = null
 
         @JvmField
-        val a: q0_2 = q0_2()
+        val a: MiscUtils = MiscUtils()
 
         @JvmField
         val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls(0)
@@ -227,7 +227,7 @@ open class q0_2() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         val EMPTY_CONTINUATIONS = arrayOfNulls<Continuation<*>?>(0)
 
         @JvmField
-        val g: q0_2 = q0_2()
+        val g: MiscUtils = MiscUtils()
 
         @JvmStatic
         fun getMetaDataString(context: Context, name: String?): String {
