@@ -2,7 +2,7 @@ package vast;
 
 import app.account.Logger;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -85,7 +85,7 @@ public final class AdXmlParser implements LogSink {
 	@Override
 	public final void log(Level level, String message2, Throwable e) {
 		if (level != Level.OFF) {
-			StringBuilder message = d_2.c(message2, "\n");
+			StringBuilder message = SharedHelpers.builderOf(message2, "\n");
 			message.append(Log.getStackTraceString(e));
 			Log.println(levelToAndroidPriority(level), this.logTag, message.toString());
 		}

@@ -1,6 +1,6 @@
 package app.debug;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.log.Logger;
 
@@ -15,7 +15,7 @@ public final class VodLogger {
 
     public static void infoWithError(String message, Throwable throwable) {
         // The cause's localized message is appended straight after the text, with no separator.
-        Logger.info("ACMETV", d_2.b(message).append(throwable.getLocalizedMessage()).toString());
+        Logger.info("ACMETV", SharedHelpers.builderOf(message).append(throwable.getLocalizedMessage()).toString());
     }
 
     public static void debug(String message) {
@@ -23,7 +23,7 @@ public final class VodLogger {
     }
 
     public static void debugWithError(String message, Throwable throwable) {
-        Logger.debug("ACMETV", d_2.b(message).append(throwable.getLocalizedMessage()).toString());
+        Logger.debug("ACMETV", SharedHelpers.builderOf(message).append(throwable.getLocalizedMessage()).toString());
     }
 
     public static void verbose(String message) {
@@ -41,7 +41,7 @@ public final class VodLogger {
     public static void errorWithCause(String message, Throwable throwable) {
         // Unlike the other error helpers, this one appends getMessage rather than
         // getLocalizedMessage.
-        Logger.error("ACMETV", d_2.b(message).append(throwable.getMessage()).toString());
+        Logger.error("ACMETV", SharedHelpers.builderOf(message).append(throwable.getMessage()).toString());
     }
 
     public static void log(String message) {

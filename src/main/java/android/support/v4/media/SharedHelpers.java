@@ -8,20 +8,20 @@ import android.view.ViewGroup;
  * Shared helpers that several classes call: inflating an item layout and starting a string
  * builder.
  */
-public final class d_2 {
-    private d_2() {
+public final class SharedHelpers {
+    private SharedHelpers() {
     }
 
     /** Inflates {@code layoutId} with the context of {@code parent}. */
-    public static View a(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflateItem(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
-    public static StringBuilder b(String start) {
+    public static StringBuilder builderOf(String start) {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder c(String start, String next) {
+    public static StringBuilder builderOf(String start, String next) {
         StringBuilder builder = new StringBuilder(start);
         builder.append(next);
         return builder;
