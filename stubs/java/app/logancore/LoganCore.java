@@ -2,10 +2,10 @@
 // from the app's callers (app.logan.LoganLogger, LoganFileHandler): one worker thread writes the
 // queued records as text lines to one file a day in the configured path (named by the day's start
 // in milliseconds), drops the files older than the expiry time, and for a send task hands a copy
-// of the day's file to the task on a thread of its own; writes wait until the task calls a().
+// of the day's file to the task on a thread of its own; writes wait until the task calls finish().
 package app.logancore;
 
-import com.dianping.logan.c_2;
+import com.dianping.logan.SendLogRunnable;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -139,7 +139,7 @@ public class LoganCore {
             fail("send " + e.getMessage());
             return;
         }
-        c_2 runnable = item.runnable;
+        SendLogRunnable runnable = item.runnable;
         if (runnable != null) {
             sending = true;
             runnable.core = this;

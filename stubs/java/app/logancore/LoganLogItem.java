@@ -3,9 +3,9 @@
 // milliseconds, as text) and the task that sends it.
 package app.logancore;
 
-import com.dianping.logan.c_2;
+import com.dianping.logan.SendLogRunnable;
 
 public class LoganLogItem {
     public String date;
-    public c_2 runnable;
+    public SendLogRunnable runnable;
 }

@@ -1,19 +1,19 @@
 package app.logan
 
 import app.log.LogSink
-import com.dianping.logan.c_2
+import com.dianping.logan.SendLogRunnable
 import java.io.File
 
-class LoganFileHandler : c_2() {
+class LoganFileHandler : SendLogRunnable() {
     var listener: LogSink? = null
 
     /**
-     * With a listener, the file goes to it and it is closed after a(); without one, a ".copy" file
+     * With a listener, the file goes to it and it is closed after finish(); without one, a ".copy" file
      * is deleted here.
      */
-    public override fun b(f: File) {
+    public override fun sendLog(f: File) {
         listener?.setOutputFile(f)
-        a()
+        finish()
         if (listener != null) {
             listener!!.close()
         } else {

@@ -1,22 +1,22 @@
 // Stand-in for the Logan log library's send task (the library is not served by any registry),
 // written from the app's callers (app.logan.LoganFileHandler): the core hands it the copy of a
-// day's log file in b(File); a() tells the core that the send is over.
+// day's log file in sendLog(File); finish() tells the core that the send is over.
 package com.dianping.logan;
 
 import java.io.File;
 
 import app.logancore.LoganCore;
 
-public abstract class c_2 implements Runnable {
+public abstract class SendLogRunnable implements Runnable {
 
     public LoganCore core;
     public File file;
 
-    /** Sends the day's log file; the app's handler passes it on and then calls a(). */
-    public abstract void b(File f);
+    /** Sends the day's log file; the app's handler passes it on and then calls finish(). */
+    public abstract void sendLog(File f);
 
     /** The send is over: the core goes on writing the records that waited for it. */
-    public void a() {
+    public void finish() {
         if (core != null) {
             core.sendDone();
         }
@@ -24,6 +24,6 @@ public abstract class c_2 implements Runnable {
 
     @Override
     public void run() {
-        b(file);
+        sendLog(file);
     }
 }
