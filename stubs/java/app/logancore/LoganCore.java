@@ -60,10 +60,10 @@ public class LoganCore {
     /** Called by a send task when it is over: the worker goes on with the queue. */
     public void sendDone() {
         sending = false;
-        handler.c();
+        handler.wake();
     }
 
-    /** The worker thread: c() wakes it to handle the queued tasks in order. */
+    /** The worker thread: wake() wakes it to handle the queued tasks in order. */
     public class Worker {
         private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "logan-worker");
@@ -71,7 +71,7 @@ public class LoganCore {
             return t;
         });
 
-        public void c() {
+        public void wake() {
             thread.execute(LoganCore.this::drain);
         }
     }

@@ -120,7 +120,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
                         sendTask.sendAction = sendItem
                         core.getQueue().add(sendTask)
                         // Wakes the core's worker so the queued task is handled.
-                        core.handler?.c()
+                        core.handler?.wake()
                     }
                 }
             }
@@ -165,7 +165,7 @@ class LoganLogger : LogPrinter, LoganLogSink {
             // printed below.
             if (core.getQueue().size < cap) {
                 core.getQueue().add(logTask)
-                core.handler?.c()
+                core.handler?.wake()
             }
         }
 
