@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 public class SohuAdActivity extends Activity {
 
-	private b_2 adView;
+	private LandingPageView adView;
 	private WebView webView;
 
 	@Override
@@ -19,18 +19,18 @@ public class SohuAdActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 获取上一个页面传来的广告地址
 		String sAdUrl = getIntent().getStringExtra("url");
-		adView = new b_2(this);
-		webView = adView.b();
+		adView = new LandingPageView(this);
+		webView = adView.getWebView();
 		setContentView(adView);
-		adView.a(sAdUrl);
-		adView.a(new a_2(this));
+		adView.loadUrl(sAdUrl);
+		adView.setCloseListener(new LandingCloseListener(this));
 	}
 
 	@Override
 	protected void onDestroy() {
 		try {
 			super.onDestroy();
-			adView.a();
+			adView.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,14 +4,14 @@ package com.sohu.commonadsdk.webview;
 
 import android.app.Activity;
 
-public class a_2 {
+public class LandingCloseListener {
     private final Activity activity;
 
-    public a_2(Activity activity) {
+    public LandingCloseListener(Activity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onClose() {
         activity.finish();
     }
 }

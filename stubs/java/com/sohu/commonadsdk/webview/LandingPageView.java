@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 
 import com.sohu.adsdk.webview.SohuWebViewClient;
 
-public class b_2 extends FrameLayout {
+public class LandingPageView extends FrameLayout {
     private final WebView webView;
-    private a_2 closeListener;
+    private LandingCloseListener closeListener;
 
-    public b_2(Context context) {
+    public LandingPageView(Context context) {
         super(context);
         webView = new WebView(context);
         WebSettings settings = webView.getSettings();
@@ -26,28 +26,28 @@ public class b_2 extends FrameLayout {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onCloseWindow(WebView window) {
-                if (closeListener != null) closeListener.a();
+                if (closeListener != null) closeListener.onClose();
             }
         });
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** The page's WebView. */
-    public WebView b() {
+    public WebView getWebView() {
         return webView;
     }
 
     /** Opens the landing URL; an empty one opens nothing. */
-    public void a(String url) {
+    public void loadUrl(String url) {
         if (url != null && !url.isEmpty()) webView.loadUrl(url);
     }
 
-    public void a(a_2 listener) {
+    public void setCloseListener(LandingCloseListener listener) {
         closeListener = listener;
     }
 
     /** Releases the WebView. */
-    public void a() {
+    public void release() {
         removeView(webView);
         webView.destroy();
     }
