@@ -67,7 +67,7 @@ object AdApp {
         if (!TextUtils.isEmpty(partnerNo)) {
             AdConstants.partnerNo = partnerNo
         }
-        // The lock makes the check of f_2.t and the thread start a single step, so concurrent init
+        // The lock makes the check of AdSdk.prepared and the thread start a single step, so concurrent init
         // calls cannot both start SdkInitTask.
         synchronized(AdSdk.LOCK) {
             VodLogger.log("sdk prepare\u5f00\u59cb======Adverst SDK For ott Version:3.4.8")
