@@ -56,8 +56,7 @@ public class CarouselChannelListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.carousel_channel, parent, false);
-        CarouselChannelViewHolder vh = new CarouselChannelViewHolder(view);
-        return vh;
+        return new CarouselChannelViewHolder(view);
     }
 
     @Override

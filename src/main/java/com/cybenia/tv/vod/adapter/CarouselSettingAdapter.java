@@ -74,8 +74,7 @@ public class CarouselSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.carousel_setting, parent, false);
-        CarouselSettingViewHolder vh = new CarouselSettingViewHolder(view);
-        return vh;
+        return new CarouselSettingViewHolder(view);
     }
 
     @Override

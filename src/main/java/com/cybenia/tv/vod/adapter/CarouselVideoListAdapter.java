@@ -54,8 +54,7 @@ public class CarouselVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.carousel_video, parent, false);
-        CarouselVideoViewHolder vh = new CarouselVideoViewHolder(view);
-        return vh;
+        return new CarouselVideoViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext())
                 .inflate(R.layout.commodity_item, parent, false);
-        RecyclerView.ViewHolder vh = new CommodityViewHolder(view);
-        return vh;
+        return new CommodityViewHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ConsumeEduRecordAdapter extends RecyclerView.Adapter<ConsumeEduReco
     @Override
     public ConsumeEduRecordAdapter.ConsumeRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_consume_record, parent, false);
-        ConsumeEduRecordAdapter.ConsumeRecordViewHolder viewHolder = new ConsumeEduRecordAdapter.ConsumeRecordViewHolder(view);
-        return viewHolder;
+        return new ConsumeEduRecordAdapter.ConsumeRecordViewHolder(view);
     }
 
     @Override

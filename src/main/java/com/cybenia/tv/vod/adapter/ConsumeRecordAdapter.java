@@ -57,8 +57,7 @@ public class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeRecordAdap
     @Override
     public ConsumeRecordAdapter.ConsumeRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_consume_record, parent, false);
-        ConsumeRecordAdapter.ConsumeRecordViewHolder viewHolder = new ConsumeRecordAdapter.ConsumeRecordViewHolder(view);
-        return viewHolder;
+        return new ConsumeRecordAdapter.ConsumeRecordViewHolder(view);
     }
 
     @Override

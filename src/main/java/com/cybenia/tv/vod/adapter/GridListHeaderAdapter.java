@@ -67,8 +67,7 @@ public class GridListHeaderAdapter extends RecyclerView.Adapter<GridListHeaderAd
     public GridListHeaderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_grid_header_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class GridListLeftAdapterNew extends RecyclerView.Adapter<GridListLeftAda
     @Override
     public GridListViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid_left_list, parent, false);
-        GridListViewViewHolder viewHolder = new GridListViewViewHolder(view);
-        return viewHolder;
+        return new GridListViewViewHolder(view);
     }
 
     @Override

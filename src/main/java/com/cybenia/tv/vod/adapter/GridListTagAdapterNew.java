@@ -186,8 +186,7 @@ public class GridListTagAdapterNew extends RecyclerView.Adapter<GridListTagAdapt
     @Override
     public HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_grid_header_item_new, parent, false);
-        HeaderViewHolder viewHolder = new HeaderViewHolder(view);
-        return viewHolder;
+        return new HeaderViewHolder(view);
     }
 
     @Override

@@ -204,12 +204,10 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         } else {
             if (isPgc) {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.list_grid_vr_item_new, parent, false);
-                RecyclerView.ViewHolder viewHolder = new PgcViewHolder(v);
-                return viewHolder;
+                return new PgcViewHolder(v);
             } else {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.list_grid_item_new, parent, false);
-                RecyclerView.ViewHolder viewHolder = new VrsViewHolder(v);
-                return viewHolder;
+                return new VrsViewHolder(v);
             }
         }
     }

@@ -58,8 +58,7 @@ public class HomeCarouselChannelListAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.home_carousel_channel, parent, false);
-        CarouselChannelViewHolder vh = new CarouselChannelViewHolder(view);
-        return vh;
+        return new CarouselChannelViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class LabelGridListAdapter extends RecyclerView.Adapter<LabelGridListAdap
     @Override
     public LabelGridListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_grid_item, parent, false);
-        LabelGridListViewHolder viewHolder = new LabelGridListViewHolder(view);
-        return viewHolder;
+        return new LabelGridListViewHolder(view);
     }
 
     @Override

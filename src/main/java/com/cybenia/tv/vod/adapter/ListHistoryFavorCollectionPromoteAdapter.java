@@ -41,8 +41,7 @@ public class ListHistoryFavorCollectionPromoteAdapter extends RecyclerView.Adapt
     @Override
     public ListHistoryFavorCollectionPromoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_history_favor_collection, parent, false);
-        final ListHistoryFavorCollectionPromoteViewHolder viewHolder = new ListHistoryFavorCollectionPromoteViewHolder(view);
-        return viewHolder;
+        return new ListHistoryFavorCollectionPromoteViewHolder(view);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class ListHistoryFavorCollectionRecordAdapter
     @Override
     public ListHistoryFavorCollectionRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_history_favor_collection, parent, false);
-        ListHistoryFavorCollectionRecordViewHolder viewHolder = new ListHistoryFavorCollectionRecordViewHolder(view);
-        return viewHolder;
+        return new ListHistoryFavorCollectionRecordViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ListProducerSubAdapter extends RecyclerView.Adapter<ListProducerSub
     public SubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.menu_list_producer_item,
                 parent, false);
-        SubViewHolder subViewHolder = new SubViewHolder(view);
-        return subViewHolder;
+        return new SubViewHolder(view);
     }
 
     @Override

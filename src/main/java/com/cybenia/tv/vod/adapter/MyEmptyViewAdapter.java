@@ -49,8 +49,7 @@ public class MyEmptyViewAdapter extends RecyclerView.Adapter<MyEmptyViewAdapter.
     @Override
     public ListHistoryFavorCollectionPromoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_history_favor_collection, parent, false);
-        ListHistoryFavorCollectionPromoteViewHolder holder = new ListHistoryFavorCollectionPromoteViewHolder(view);
-        return holder;
+        return new ListHistoryFavorCollectionPromoteViewHolder(view);
     }
 
     @Override

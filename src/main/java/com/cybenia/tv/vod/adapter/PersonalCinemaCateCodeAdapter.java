@@ -79,8 +79,7 @@ public class PersonalCinemaCateCodeAdapter extends PersonalCinemaCommonAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_cate_code_list_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class PersonalCinemaMovieListAdapter extends PersonalCinemaCommonAdapter 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.personal_cinema_movie_list_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

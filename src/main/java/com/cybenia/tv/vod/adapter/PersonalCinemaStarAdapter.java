@@ -43,8 +43,7 @@ public class PersonalCinemaStarAdapter extends PersonalCinemaCommonAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.personal_cinema_start_list_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new PersonalCinemaStarAdapter.ViewHolder(v);
-        return viewHolder;
+        return new PersonalCinemaStarAdapter.ViewHolder(v);
     }
 
     @Override

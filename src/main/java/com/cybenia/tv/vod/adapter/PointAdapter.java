@@ -52,8 +52,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
     @Override
     public PointAdapter.PointViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_point_group_two, parent, false);
-        PointViewHolder viewHolder = new PointViewHolder(view);
-        return viewHolder;
+        return new PointViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class PointRecordAdapter extends RecyclerView.Adapter<PointRecordAdapter.
     public PointRecordAdapter.PointRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(mContext).inflate(R.layout.item_point_record, parent, false);
-        PointRecordViewHolder viewHolder = new PointRecordViewHolder(view);
-        return viewHolder;
+        return new PointRecordViewHolder(view);
     }
 
     private void setHolderTitleColor(PointRecordViewHolder holder) {
@@ -124,8 +123,7 @@ public class PointRecordAdapter extends RecyclerView.Adapter<PointRecordAdapter.
     private String getDate(long dateLong) {
         // 将毫秒转换为 年-月-日
         java.text.SimpleDateFormat sdr = new java.text.SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdr.format(new Date(dateLong));
-        return dateStr;
+        return sdr.format(new Date(dateLong));
     }
 
     static class PointRecordViewHolder extends RecyclerView.ViewHolder {

@@ -224,8 +224,7 @@ public abstract class QFMyBobusRvAdapter<T> extends RecyclerView.Adapter<QFMyBob
         public static VH get(ViewGroup parent, int layoutId) {
             View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId,
                     parent, false);
-            VH holder = new VH(convertView);
-            return holder;
+            return new VH(convertView);
         }
 
         /**

@@ -43,8 +43,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.ranking_item, parent, false);
-        RecyclerView.ViewHolder vh = new RankingViewHolder(view);
-        return vh;
+        return new RankingViewHolder(view);
     }
 
     @Override

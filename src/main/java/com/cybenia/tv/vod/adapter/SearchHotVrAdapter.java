@@ -50,8 +50,7 @@ public class SearchHotVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The application context is used to inflate; the view is attached to the parent only by
         // RecyclerView.
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.search_vr, parent, false);
-        SearchVrViewHolder viewHodler = new SearchVrViewHolder(view);
-        return viewHodler;
+        return new SearchVrViewHolder(view);
     }
 
     @Override

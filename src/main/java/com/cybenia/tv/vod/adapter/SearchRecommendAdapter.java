@@ -47,8 +47,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Inflates with the application context and attaches to the parent only through layout
         // params, which RecyclerView requires.
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.search_recommend, parent, false);
-        RecommendViewHolder vh = new RecommendViewHolder(view);
-        return vh;
+        return new RecommendViewHolder(view);
     }
 
     @Override

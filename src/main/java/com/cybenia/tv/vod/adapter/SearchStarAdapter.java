@@ -96,8 +96,7 @@ public class SearchStarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext())
                 .inflate(R.layout.star, parent, false);
-        StarViewHolder vh = new StarViewHolder(view);
-        return vh;
+        return new StarViewHolder(view);
     }
 
     @Override

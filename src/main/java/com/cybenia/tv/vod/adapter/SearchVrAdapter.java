@@ -50,8 +50,7 @@ public class SearchVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.search_vr, parent, false);
-        SearchVrViewHolder viewHodler = new SearchVrViewHolder(view);
-        return viewHodler;
+        return new SearchVrViewHolder(view);
     }
 
     @Override

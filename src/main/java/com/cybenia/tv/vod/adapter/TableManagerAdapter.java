@@ -50,8 +50,7 @@ public class TableManagerAdapter extends RecyclerView.Adapter<TableManagerAdapte
     @Override
     public TableManagerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_table_manager_bottom, parent, false);
-        TableManagerViewHolder viewHolder = new TableManagerViewHolder(view);
-        return viewHolder;
+        return new TableManagerViewHolder(view);
     }
 
     @Override

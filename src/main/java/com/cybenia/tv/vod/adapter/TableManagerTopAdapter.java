@@ -47,8 +47,7 @@ public class TableManagerTopAdapter extends RecyclerView.Adapter<TableManagerTop
     @Override
     public TableManagerTopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_table_manager_top, parent, false);
-        TableManagerTopViewHolder viewHolder = new TableManagerTopViewHolder(view);
-        return viewHolder;
+        return new TableManagerTopViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class VideoDetailMediaAdapter extends RecyclerView.Adapter<VideoDetailMed
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.video_detail_media_item, mParent,
                 false);
-        ContentViewHolder viewHolder = new ContentViewHolder(v);
-        return viewHolder;
+        return new ContentViewHolder(v);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class VipInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext.getApplicationContext());
         View view = inflater.inflate(R.layout.vip_info, parent, false);
-        RecyclerView.ViewHolder vh = new VipInfoViewHolder(view);
-        return vh;
+        return new VipInfoViewHolder(view);
     }
 
     @Override

@@ -184,8 +184,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     private boolean checkRead(){
-        boolean isRead = mCheckRead.isChecked();
-        return isRead;
+        return mCheckRead.isChecked();
     }
 
     /**

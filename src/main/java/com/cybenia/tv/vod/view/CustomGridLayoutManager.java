@@ -76,8 +76,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     @Override
     public final View onInterceptFocusSearch(View focused, int direction) {
-        View res = super.onInterceptFocusSearch(focused, direction);
-        return res;
+        return super.onInterceptFocusSearch(focused, direction);
     }
 
     @Override

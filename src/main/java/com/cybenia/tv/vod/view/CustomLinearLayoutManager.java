@@ -84,8 +84,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         if (onInterceptFocusSearchListener != null) {
             return onInterceptFocusSearchListener.onInterceptFocusSearchExec(focused, direction);
         }
-        View res = super.onInterceptFocusSearch(focused, direction);
-        return res;
+        return super.onInterceptFocusSearch(focused, direction);
     }
 
     /** Returns the view to focus next, or null to let the normal focus search run. */

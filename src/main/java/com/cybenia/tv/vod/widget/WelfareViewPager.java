@@ -210,8 +210,7 @@ public class WelfareViewPager extends ViewPager {
         }
         // Children are sorted by distance from the pager centre. i = 0 takes the farthest, so the
         // nearest page is drawn last and lies on top of its overlapping neighbours.
-        int newIndex = childIndex.get(childDisToCenter.get(childCount - 1 - i));
-        return newIndex;
+        return childIndex.get(childDisToCenter.get(childCount - 1 - i));
     }
 
     private int getViewCenterX(View view) {

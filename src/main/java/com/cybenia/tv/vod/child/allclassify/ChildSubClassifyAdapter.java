@@ -79,8 +79,7 @@ public class ChildSubClassifyAdapter extends BaseQuickAdapter<ChildAllClassifyIn
 
     @Override
     protected int getDefItemViewType(int position) {
-        int type = super.getDefItemViewType(position);
-        return type;
+        return super.getDefItemViewType(position);
     }
 
     @Override

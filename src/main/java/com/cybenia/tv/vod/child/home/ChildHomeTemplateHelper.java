@@ -193,8 +193,7 @@ public class ChildHomeTemplateHelper {
     private ChildTitleAdapter createTitleAdapter(String title) {
         GridLayoutHelper titleLayoutHelper = new GridLayoutHelper(1);
         titleLayoutHelper.setItemCount(1);
-        ChildTitleAdapter titleAdapter = new ChildTitleAdapter(mContext, titleLayoutHelper, title, ChildHomeTemplateHelper.VIEW_TYPE_TITLE);
-        return titleAdapter;
+        return new ChildTitleAdapter(mContext, titleLayoutHelper, title, ChildHomeTemplateHelper.VIEW_TYPE_TITLE);
     }
 
     /**

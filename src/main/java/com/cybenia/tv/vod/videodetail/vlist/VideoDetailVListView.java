@@ -135,8 +135,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                 loadView.setIncludeFontPadding(false);
                 loadView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoDetailVListView.this.getResources().getDimensionPixelOffset(R.dimen.y32));
                 loadView.setTextColor(VideoDetailVListView.this.getResources().getColor(R.color.video_detail_list_title));
-                BaseViewHolder viewHolder = new BaseViewHolder(loadView);
-                return viewHolder;
+                return new BaseViewHolder(loadView);
             }
         });
 
@@ -162,8 +161,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
             adapters.add(new BaseDelegateAdapter(getContext(), helper2, 1, 102) {
                 @Override
                 public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    BaseViewHolder holder = new BaseViewHolder(mTrailerLayout);
-                    return holder;
+                    return new BaseViewHolder(mTrailerLayout);
                 }
 
                 @Override

@@ -114,8 +114,7 @@ public class BaseMessageEntity {
 
         @Override
         public String toString() {
-            String str = "id = " + id + "\t, time = " + time + "\t, name = " + name + "\t, expire_in = " + expire_in + "\n";
-            return str;
+            return "id = " + id + "\t, time = " + time + "\t, name = " + name + "\t, expire_in = " + expire_in + "\n";
         }
     }
 }
