@@ -56,8 +56,7 @@ public abstract class BaseDbAccessHelper {
 
     public int deleteAll() {
         // Null selection deletes every row of the table.
-        int row = delete(null, null);
-        return row;
+        return delete(null, null);
     }
 
     public int delete(String where, String[] whereArgs) {

@@ -16,8 +16,7 @@ public class BaseDialogFragment extends DialogFragment {
     protected DialogBtnClickListener mDialogBtnClickListener;
 
     public static BaseDialogFragment newInstance() {
-        BaseDialogFragment baseDialogFragment = new BaseDialogFragment();
-        return baseDialogFragment;
+        return new BaseDialogFragment();
     }
 
     public BaseDialogFragment() {

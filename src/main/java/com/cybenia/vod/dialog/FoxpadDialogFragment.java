@@ -64,8 +64,7 @@ public class FoxpadDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     public static FoxpadDialogFragment newInstance_2() {
-        FoxpadDialogFragment foxpadDialogFragment = new FoxpadDialogFragment();
-        return foxpadDialogFragment;
+        return new FoxpadDialogFragment();
     }
 
     public FoxpadDialogFragment() {

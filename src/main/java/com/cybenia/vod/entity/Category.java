@@ -103,8 +103,7 @@ public class Category implements Serializable {
             return -1;
         } else {
             if (searchKeys != null && searchKeys.contains(key)) {
-                int index = searchKeys.indexOf(key);
-                return index;
+                return searchKeys.indexOf(key);
             } else {
                 return -1;
             }

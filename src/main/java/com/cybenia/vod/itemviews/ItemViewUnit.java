@@ -276,8 +276,7 @@ public class ItemViewUnit extends ViewGroup implements View.OnFocusChangeListene
      */
     public int getDensityDpi() {
         DisplayMetrics metric = getResources().getDisplayMetrics();
-        int density = metric.densityDpi;
-        return density;
+        return metric.densityDpi;
     }
 
     /**

@@ -292,8 +292,7 @@ public class CategoryUtil {
         // The saved preference wins; the built-in list is used only when nothing is stored under
         // this key.
         String defaultCategoryTypeInfo = getCategoryTypeJson(getDefaultCategoryTypeList());
-        String categoryType = PrefHelper.getString(context, "cate_type_info", defaultCategoryTypeInfo);
-        return categoryType;
+        return PrefHelper.getString(context, "cate_type_info", defaultCategoryTypeInfo);
     }
 
     /**

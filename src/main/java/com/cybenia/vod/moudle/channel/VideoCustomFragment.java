@@ -44,8 +44,7 @@ public class VideoCustomFragment extends VideoListFragment<BaseMediaItemInfo> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View result = super.onCreateView(inflater, container, savedInstanceState);
-        return result;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

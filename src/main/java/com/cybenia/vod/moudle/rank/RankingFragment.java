@@ -201,8 +201,7 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		LogManager.d("热播榜 ", " 获取排行榜列表 ：" + url);
 		Type type = new TypeToken<OttAPIResponse<RankData>>() {
 		}.getType();
-		LoaderInfo info = new LoaderInfo(loaderID, url, type);
-		return info;
+		return new LoaderInfo(loaderID, url, type);
 	}
 
 	@Override
@@ -636,8 +635,7 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		// If the stored key is not among the search keys, indexOf gives -1 and the get below
 		// throws.
 		int selectedPos = categoryData.getCategorys().get(0).getCateSearchKeys().indexOf(selectedKey);
-		String selectedValue = categoryData.getCategorys().get(0).getCateValues().get(selectedPos);
-		return selectedValue;
+		return categoryData.getCategorys().get(0).getCateValues().get(selectedPos);
 	}
 	
 	public String getCurrentCateKey() {

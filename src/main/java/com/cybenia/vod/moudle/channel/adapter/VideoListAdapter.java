@@ -529,8 +529,7 @@ public abstract class VideoListAdapter<T extends BaseMediaItemInfo> extends Base
     public VideoListWrapper<LongShortVideo> getShortVideos() {
         // The wrapper holds this same list, not a copy. Later calls to addShortVideos show up in
         // wrappers that were already handed out.
-        VideoListWrapper<LongShortVideo> wrapper = new VideoListWrapper<LongShortVideo>(mVideos);
-        return wrapper;
+        return new VideoListWrapper<LongShortVideo>(mVideos);
     }
 
     /**

@@ -503,18 +503,15 @@ public class UpgradeInfo extends BaseEntity implements Serializable {
     public boolean isShowed() {
         // Each is* method tests one bit of showed; the flags combine freely, e.g. 3 means both
         // shown and notified.
-        boolean result = (showed & SHOWED_SHOWED) > 0;
-        return result;
+        return (showed & SHOWED_SHOWED) > 0;
     }
 
     public boolean isNotification() {
-        boolean result = (showed & SHOWED_NOTIFICATION) > 0;
-        return result;
+        return (showed & SHOWED_NOTIFICATION) > 0;
     }
 
     public boolean isCustomDown() {
-        boolean result = (showed & SHOWED_CUSTOM_DOMN) > 0;
-        return result;
+        return (showed & SHOWED_CUSTOM_DOMN) > 0;
     }
 
     /**

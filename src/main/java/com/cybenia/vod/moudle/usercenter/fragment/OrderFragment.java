@@ -246,8 +246,7 @@ public class OrderFragment extends BaseFragment {
     private CommonNoDataView.UserRecordNoDataInfo getNoDataInfo() {
         int imgRcsId = R.drawable.no_data_order;
         String textLine1 = getString(R.string.order_no_data);
-        CommonNoDataView.UserRecordNoDataInfo info = new CommonNoDataView.UserRecordNoDataInfo(imgRcsId, textLine1, null, false);
-        return info;
+        return new CommonNoDataView.UserRecordNoDataInfo(imgRcsId, textLine1, null, false);
     }
 
     private void showNoDataView(boolean isShowing) {

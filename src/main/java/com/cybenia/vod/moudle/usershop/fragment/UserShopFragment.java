@@ -282,8 +282,7 @@ public class UserShopFragment extends BaseFragment implements UserCenterCommonAc
      * 静态工厂方法
      */
     public static UserShopFragment getInstance() {
-        UserShopFragment fragment = new UserShopFragment();
-        return fragment;
+        return new UserShopFragment();
     }
 
     @Override
@@ -767,8 +766,7 @@ public class UserShopFragment extends BaseFragment implements UserCenterCommonAc
     }
 
     private View createPayRootView() {
-        View layout = LayoutInflater.from(mContext).inflate(R.layout.user_shop_pay_root_layout, null);
-        return layout;
+        return LayoutInflater.from(mContext).inflate(R.layout.user_shop_pay_root_layout, null);
     }
 
     /**
