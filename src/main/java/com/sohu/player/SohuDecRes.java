@@ -62,8 +62,7 @@ public class SohuDecRes {
             // unlinked.
             return null;
         }
-        String ver = getVersion();
-        return ver;
+        return getVersion();
     }
 
     private native static int Decode(String srcFile, String outPath);

@@ -632,8 +632,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 	static public String getBuildVersion() {
 		loadSo();
-		String ret = getSOBuildVersion();
-		return ret;
+		return getSOBuildVersion();
 	}
 
 	static public String getOfflineVideoUrl(String vid) {
@@ -1155,8 +1154,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 	public boolean prepare(int arg0) {
 		DLog.v("SohuMediaPlayerSDK", "call prepare() fromsec = " + arg0);
 		State = 2;
-		boolean ret = open(playerItem);
-		return ret;
+		return open(playerItem);
 	}
 
 	public boolean prepareAsync(int arg0) {
@@ -1220,8 +1218,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 		LogHelper.log(new StringBuilder("call stop(), State:").append(State)
 				.append(", playerhandle = "), playerHandle, TAG);
 		semp = 0;
-		boolean ret = close(false);
-		return ret;
+		return close(false);
 	}
 
 	private boolean close(boolean isKeepDisplay) {
@@ -1621,8 +1618,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	public boolean addPreloadVideoItems(SohuMediaPlayerItem[] items) {
-		boolean res = addPreloadVideoItemsNative(playerHandle, items);
-		return res;
+		return addPreloadVideoItemsNative(playerHandle, items);
 	}
 
 	private void testPreloadVideos() {

@@ -44,8 +44,7 @@ public class PushPrefrence {
         }
     }
     public boolean enableAliveGetui() {
-        boolean enable = prefs.getBoolean("alive_getui", true);
-        return enable;
+        return prefs.getBoolean("alive_getui", true);
     }
 
     public void enableAliveForegroundService(boolean enable) {
@@ -56,8 +55,7 @@ public class PushPrefrence {
         }
     }
     public boolean enableAliveForegroundService() {
-        boolean enable = prefs.getBoolean("alive_foreground_service", true);
-        return enable;
+        return prefs.getBoolean("alive_foreground_service", true);
     }
 
     public void enableAliveOnePixel(boolean enable) {
@@ -68,8 +66,7 @@ public class PushPrefrence {
         }
     }
     public boolean enableAliveOnePixel() {
-        boolean enable = prefs.getBoolean("alive_one_pixel", true);
-        return enable;
+        return prefs.getBoolean("alive_one_pixel", true);
     }
 
 }

@@ -8,7 +8,6 @@ public class UrlFactory {
     public static String generateGUID(String gid, int vid) {
         // A null gid is hashed without it; the time part makes repeated calls give different
         // values.
-        String guid = gid != null ? MD5Utils.hexdigest32(gid + System.currentTimeMillis() + vid) : MD5Utils.hexdigest32("" + System.currentTimeMillis() + vid);
-        return guid;
+        return gid != null ? MD5Utils.hexdigest32(gid + System.currentTimeMillis() + vid) : MD5Utils.hexdigest32("" + System.currentTimeMillis() + vid);
     }
 }

@@ -569,8 +569,7 @@ public class SofaMediaPlayerMonitor {
         sb.append("&tea_w="+frameWidth);
         sb.append("&tea_h="+frameHeight);
 
-        String codecPayload = sb.toString();
-        return codecPayload;
+        return sb.toString();
     }
 
     /**

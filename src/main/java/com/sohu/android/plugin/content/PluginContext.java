@@ -326,8 +326,7 @@ public class PluginContext extends ContextWrapper {
 	public File getDatabasePath(String name) {
 		File dbParent = getPluginSubDir("databases");
 		// Only the path is built. The databases directory is created, but the file is not.
-		File dbFile = new File(dbParent, name);
-		return dbFile;
+		return new File(dbParent, name);
 	}
 
 	@Override

@@ -140,8 +140,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
                         public File beforeRequest(URL httpRequest) {
                             DownloadProgressInfo info = request.resetProgressInfo();
                             if (info.isComplete()) {
-                                File localFile = new File(request.getStorageFilePath());
-                                return localFile;
+                                return new File(request.getStorageFilePath());
                             }
                             return null;
                         }

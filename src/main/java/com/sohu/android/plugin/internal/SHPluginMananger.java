@@ -191,8 +191,7 @@ public class SHPluginMananger {
         }
         try {
             ClassLoader cl = appContext.getClassLoader();
-            Class<?> clazz = cl.loadClass(className);
-            return clazz;
+            return cl.loadClass(className);
         } catch (ClassNotFoundException e) {
             Log.w("STeamer",
                     "ComponentInfo class not found in host: " + ci.toString());

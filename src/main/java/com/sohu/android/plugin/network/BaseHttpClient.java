@@ -341,8 +341,7 @@ public class BaseHttpClient {
                     throw new RuntimeException("img file size is too large.supporting max size is 8M");
                 }
                 InputStream is = con.getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(is);
-                return bmp;
+                return BitmapFactory.decodeStream(is);
             }
         }, callBack, errorCallBack);
     }
@@ -361,8 +360,7 @@ public class BaseHttpClient {
         while ((len = is.read(buf)) > 0) {
             baos.write(buf, 0, len);
         }
-        String result = new String(baos.toByteArray(), "UTF-8");
-        return result;
+        return new String(baos.toByteArray(), "UTF-8");
     }
 
     public String getString(URLConnection httpResponse) throws IOException {

@@ -364,8 +364,7 @@ public class ScookieInfo {
         final String androidId = "" + Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         UUID deviceUuid = new UUID(androidId.hashCode(), (((long) tmDevice.hashCode() << 32) | tmSerial.hashCode()));
-        String deviceId = deviceUuid.toString();
-        return deviceId;
+        return deviceUuid.toString();
     }
 
     // gid = 02ffff1106 + 四位存在标识 + MD5

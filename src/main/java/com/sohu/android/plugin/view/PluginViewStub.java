@@ -301,8 +301,7 @@ public final class PluginViewStub extends View {
 		// Returns null until inflation has succeeded; the id is resolved through the plugin's own
 		// resources, not the host's.
 		if (pluginLoader != null && inflatedView != null && inflatedView.get() != null) {
-			View pluginView = inflatedView.get().findViewById(pluginLoader.loadIdResource(viewName));
-			return pluginView;
+			return inflatedView.get().findViewById(pluginLoader.loadIdResource(viewName));
 		} else {
 			return null;
 		}

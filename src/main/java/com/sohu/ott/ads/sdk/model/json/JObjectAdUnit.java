@@ -353,8 +353,7 @@ public class JObjectAdUnit implements Serializable {
         }
         // The content is trimmed before the host rewrite. A focus video whose content is null
         // would throw here.
-        String url = HostConfigMap.mapHost(creatives.getFocusVideo().getContent().trim());
-        return url;
+        return HostConfigMap.mapHost(creatives.getFocusVideo().getContent().trim());
     }
 
     public String getCompanionStaticResource() {
@@ -362,8 +361,7 @@ public class JObjectAdUnit implements Serializable {
         if (creatives == null || creatives.getTransformPicture() == null) {
             return defaultStr;
         }
-        String url = HostConfigMap.mapHost(creatives.getTransformPicture().getContent().trim());
-        return url;
+        return HostConfigMap.mapHost(creatives.getTransformPicture().getContent().trim());
     }
 
     /**
@@ -664,15 +662,12 @@ public class JObjectAdUnit implements Serializable {
             if (creatives == null || creatives.getJObjectOpenVideo() == null) {
                 return defaultStr;
             }
-            String url = HostConfigMap.mapHost(creatives.getJObjectOpenVideo().getContent().trim());
-            return url;
+            return HostConfigMap.mapHost(creatives.getJObjectOpenVideo().getContent().trim());
         } else {
             if (creatives != null && creatives.getJObjectPicture() != null) {
-                String url = HostConfigMap.mapHost(creatives.getJObjectPicture().getContent().trim());
-                return url;
+                return HostConfigMap.mapHost(creatives.getJObjectPicture().getContent().trim());
             } else if (creatives != null && creatives.getJObjectVideo() != null) {
-                String url = HostConfigMap.mapHost(creatives.getJObjectVideo().getContent().trim());
-                return url;
+                return HostConfigMap.mapHost(creatives.getJObjectVideo().getContent().trim());
             }
             return defaultStr;
         }
