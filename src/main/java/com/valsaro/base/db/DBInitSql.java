@@ -27,8 +27,7 @@ import java.util.List;
 	{
 		// No version has upgrade statements yet, so upgrades change nothing but the stored version
 		// number.
-		List<String> sqlList = new ArrayList<String>();
-		return sqlList;
+		return new ArrayList<String>();
 	}
 
 	/**
@@ -36,8 +35,7 @@ import java.util.List;
 	 */
 	static public List<String> getCreateTableSqlList()
 	{
-		List<String> createTableSqlList = getCreateSQL();
-		return createTableSqlList;
+		return getCreateSQL();
 	}
 
 	/**

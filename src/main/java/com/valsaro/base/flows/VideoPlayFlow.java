@@ -685,8 +685,7 @@ public class VideoPlayFlow {
 
 		boolean isSameTo(CatonInfo ci) {
 			// A null mInfo on the held entry would throw here.
-			boolean ret = mInfo.equals(ci.mInfo);
-			return ret;
+			return mInfo.equals(ci.mInfo);
 		}
 
 		/**

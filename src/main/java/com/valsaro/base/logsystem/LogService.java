@@ -401,8 +401,7 @@ public class LogService extends Service
     }
 
     public final String getLogDir() {
-        String path = getFilesDir() + File.separator + "logger";
-        return path;
+        return getFilesDir() + File.separator + "logger";
     }
 
     /**

@@ -65,8 +65,7 @@ public class MediaResource {
 	public MediaResource clone() {
 		// Only the five constructor fields are copied; mTitle, mDuration and mSid keep their
 		// defaults in the copy.
-		MediaResource data = new MediaResource(mStreamType, mDefinition, mPlayRate, mFileType, mUri);
-		return data;
+		return new MediaResource(mStreamType, mDefinition, mPlayRate, mFileType, mUri);
 	}
 	@Override
 	public String toString() {

@@ -1029,8 +1029,7 @@ public class PlayerManager implements PlayerControl, DataSource.CallBack {
 	
 	
 	private boolean needRetry(BasePlayer player, int what, int extra) {
-		boolean retry = false;
-		return retry;
+		return false;
 	}
 
 	private void handleVideoPlayStatExceptStop(BasePlayer player) {

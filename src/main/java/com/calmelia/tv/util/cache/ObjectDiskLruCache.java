@@ -56,8 +56,7 @@ public class ObjectDiskLruCache extends MyDiskLruCache {
             // Entries must have been written with ObjectOutputStream, so stored values need to be
             // Serializable.
             objIn = new ObjectInputStream(fromDiskCache);
-            Object obj = objIn.readObject();
-            return obj;
+            return objIn.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

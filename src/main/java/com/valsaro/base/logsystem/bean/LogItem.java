@@ -450,7 +450,6 @@ public abstract class LogItem extends Logable
     private static String getFeetypeFromUserConstants()
     {
         // Passed through unchanged, so a null fee type reaches the params as null.
-        String feeType = RequestManager.getInstance().getFeetype();
-        return feeType;
+        return RequestManager.getInstance().getFeetype();
     }
 }

@@ -302,8 +302,7 @@ public class VideoPlayLogItem extends LogItem {
         memo.clear();
         memo.put("mode", isTeenager());
         Gson gson = new Gson();
-        String jsonString = gson.toJson(memo);
-        return jsonString;
+        return gson.toJson(memo);
     }
 
     /**
