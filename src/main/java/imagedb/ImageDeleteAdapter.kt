@@ -9,7 +9,6 @@ import androidx.room.SharedSQLiteStatement
 class ImageDeleteAdapter(database: RoomDatabase): SharedSQLiteStatement(database) {
 
     override fun createQuery(): String  {
-        val query = "DELETE FROM ImageInfo"
-        return query
+        return "DELETE FROM ImageInfo"
     }
 }

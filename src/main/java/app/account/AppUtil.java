@@ -137,8 +137,7 @@ public final class AppUtil {
         // Keeps at most two decimals and drops trailing zeros. For example, 3.14159 gives "3.14"
         // and 2.0 gives "2".
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        String formattedValue = decimalFormat.format(d);
-        return formattedValue;
+        return decimalFormat.format(d);
     }
 
     /**

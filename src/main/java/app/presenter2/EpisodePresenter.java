@@ -210,8 +210,7 @@ public final class EpisodePresenter extends Presenter {
         if (focusEffect == null) {
             focusEffect = new FocusZoom.FocusZoomScaler(1);
         }
-        EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(view);
-        return episodeViewHolder;
+        return new EpisodeViewHolder(view);
     }
 
     @Override

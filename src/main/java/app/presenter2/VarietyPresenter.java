@@ -120,8 +120,7 @@ public final class VarietyPresenter extends Presenter {
 		if (focusEffect == null) {
 			focusEffect = new FocusZoom.FocusZoomScaler(1);
 		}
-		VarietyViewHolder categoryViewHolder = new VarietyViewHolder(view);
-		return categoryViewHolder;
+		return new VarietyViewHolder(view);
 	}
 
 	@Override

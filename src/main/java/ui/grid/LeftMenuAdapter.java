@@ -98,8 +98,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_grid_left_list, viewGroup, false);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
 
