@@ -129,8 +129,7 @@ public final class ViewTransformAnimation extends Animation {
     public void applyTransformation(float interpolatedTime, Transformation t) {
         View view = viewRef.get();
         if (view != null) {
-            float alpha = this.alpha;
-            t.setAlpha(alpha);
+            t.setAlpha(this.alpha);
             applyMatrix(t.getMatrix(), view);
         }
     }

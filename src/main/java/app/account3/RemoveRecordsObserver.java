@@ -39,8 +39,7 @@ public final class RemoveRecordsObserver implements Observer<CancelChasePlayMode
         if (cancelChasePlayModel != null && cancelChasePlayModel.status == 0) {
             for (Collection collection : (List<Collection>) collections) {
                 int intValue = collection.getAlbumId();
-                CollectionRecordManager collectionRecordManager = owner;
-                CollectionRecordManager.markAlbumCommitted(collectionRecordManager, intValue);
+                CollectionRecordManager.markAlbumCommitted(owner, intValue);
             }
         }
     }

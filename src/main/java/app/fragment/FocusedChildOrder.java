@@ -14,8 +14,7 @@ public final class FocusedChildOrder implements RecyclerView.ChildDrawingOrderCa
     // Draws the focused child after every child that follows it, so it is drawn on top
     @Override
     public final int onGetChildDrawingOrder(int childCount, int i) {
-        UserRelatedFragment owner = this.owner;
-        ViewGroup recyclerView = owner.customRecyclerView2;
+        ViewGroup recyclerView = this.owner.customRecyclerView2;
         int indexOfChild = recyclerView.indexOfChild(recyclerView.getFocusedChild());
         // No reordering is done when nothing is focused or the focused child is already drawn
         // last.

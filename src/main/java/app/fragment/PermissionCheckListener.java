@@ -37,8 +37,6 @@ public final class PermissionCheckListener implements Listener {
         // The check result is not inspected; any success opens the pay page.
         PermissionCheck check = (PermissionCheck) o;
         Context context = holder.loginHolder.host.context;
-        int vid = this.vid;
-        String videoName = this.videoName;
-        ActivityNavigator.openPayForAlbum(context, aid, vid, videoName);
+        ActivityNavigator.openPayForAlbum(context, aid, this.vid, this.videoName);
     }
 }

@@ -127,8 +127,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
                 str = "6_list_collection";
                 break;
             case 4 /*4*/:
-                UserHistoryPresenter bookedPresenter = presenter;
-                ComingSoonObserver comingSoonObserver = new ComingSoonObserver(bookedPresenter);
+                ComingSoonObserver comingSoonObserver = new ComingSoonObserver(presenter);
                 ApiClient.ApiService api = ApiClient.mainApi;
                 ApiClient.subscribeDefault(api.getComingSoonId(), comingSoonObserver);
                 // The coming-soon ids are requested in every case. Booked records need a passport

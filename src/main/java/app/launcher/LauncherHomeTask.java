@@ -22,7 +22,6 @@ public final class LauncherHomeTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                LauncherActivity activity = this.activity;
                 // The start and end records bracket loadHomeContent, so the gap between them is
                 // the time that call takes on this thread.
                 trace.FocusAnimator.logEvent("launcher_home_content_async_start", "");
@@ -30,14 +29,12 @@ public final class LauncherHomeTask implements Runnable {
                 trace.FocusAnimator.logEvent("launcher_home_content_async_end", "");
                 break;
             case 1:
-                LauncherActivity activity2 = this.activity;
-                activity2.getHomeContentView().setVisibility(View.VISIBLE);
+                activity.getHomeContentView().setVisibility(View.VISIBLE);
                 break;
             default:
-                LauncherActivity activity3 = this.activity;
                 // The reason string tells this initial bind apart from binds made on page
                 // selection.
-                activity3.loadTabContent("initial_bind_post");
+                activity.loadTabContent("initial_bind_post");
                 break;
         }
     }

@@ -60,40 +60,33 @@ public final class GridListPresenter {
                     // endpoint.
                     if (this.specialCode == 9999998) {
                         n = this.calcPageSize(isLongPress);
-                        int n2 = this.page;
-                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n2).append("&ottCategoryId=").append(this.cateId).append("&queryType=1").toString();
+                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=1").toString();
                     }
                     n = this.calcPageSize(isLongPress);
-                    int n3 = this.page;
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(n3).append("&ottCategoryId=").append(this.cateId).append("&queryType=2").toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=2").toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
-                int n4 = this.page;
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n4).append("&ott_category_id=").append(this.cateId).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).toString();
             }
             if (this.hasTypeFilter) {
                 if (this.specialCode == 9999998) {
                     int n;
                     n = this.calcPageSize(isLongPress);
-                    int n5 = this.page;
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n5).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
                 }
                 int n;
                 n = this.calcPageSize(isLongPress);
-                int n6 = this.page;
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n6).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
             }
             int n;
             n = this.calcPageSize(isLongPress);
-            int n7 = this.page;
-            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(n7).append("&ott_category_id=").append(this.cateId).append("&id=").append(subCateCode).toString();
+            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).append("&id=").append(subCateCode).toString();
         } else if (this.hasTypeFilter) {
             if (this.specialCode == 9999998) {
                 int n;
                 n = this.calcPageSize(isLongPress);
-                int n8 = this.page;
-                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(n8).append("&queryType=1&ottCategoryId=").append(this.cateId);
+                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=1&ottCategoryId=").append(this.cateId);
                 // filterParam is appended with nothing in front of it, so it must supply its own
                 // leading "&".
                 filters.append(filterParam.toString());
@@ -101,8 +94,7 @@ public final class GridListPresenter {
             }
             int n;
             n = this.calcPageSize(isLongPress);
-            int n9 = this.page;
-            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(n9).append("&queryType=1&");
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=1&");
             // When cateId is 0 no parameter follows the trailing "&", so filterParam then
             // comes straight after it.
             if (this.cateId != 0) {
@@ -113,8 +105,7 @@ public final class GridListPresenter {
         } else {
             int n;
             n = this.calcPageSize(isLongPress);
-            int n10 = this.page;
-            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(n10).append("&ott_category_id=").append(this.cateId);
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId);
             filters.append(filterParam.toString());
             return filters.toString();
         }

@@ -22,14 +22,12 @@ public final class MsgDbObserver extends DisposableObserver<String> {
 
     @Override
     public final void onError(Throwable th) {
-        MyMessageActivity myMessageActivity = this.activity;
-        ApiClient.loadServerMessages(40, new MyMessageObserver(myMessageActivity));
+        ApiClient.loadServerMessages(40, new MyMessageObserver(this.activity));
     }
 
     @Override
     public final void onNext(String str) {
         VodLogger.info("initMsgFormDb, onNext ");
-        MyMessageActivity myMessageActivity = this.activity;
-        ApiClient.loadServerMessages(40, new MyMessageObserver(myMessageActivity));
+        ApiClient.loadServerMessages(40, new MyMessageObserver(this.activity));
     }
 }

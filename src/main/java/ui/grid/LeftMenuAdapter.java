@@ -232,8 +232,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                             view.startAnimation(AnimationUtils.loadAnimation(outerAdapter().context, R.anim.shake_y));
                             return true;
                         } else {
-                            LeftMenuAdapter leftMenuAdapter2 = outerAdapter();
-                            leftMenuAdapter2.autoScroll = false;
+                            outerAdapter().autoScroll = false;
                         }
                     } else if (code == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
                         nameText.setTextSize(0, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
@@ -249,8 +248,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                             }
 
                         } else {
-                            LeftMenuAdapter leftMenuAdapter2 = outerAdapter();
-                            leftMenuAdapter2.autoScroll = false;
+                            outerAdapter().autoScroll = false;
                         }
                     }
                     // Up and Down away from the edges are not consumed, so the RecyclerView moves

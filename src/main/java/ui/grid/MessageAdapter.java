@@ -61,8 +61,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		string2 = this.messages.get(n2).createTime;
 		messageViewHolder.dateView.setText(string2);
 		String string3 = this.messages.get(n2).picUrl;
-		Context context = this.context;
-		Drawable drawable2 = context.getResources().getDrawable(R.drawable.ic_message_default);
+		Drawable drawable2 = this.context.getResources().getDrawable(R.drawable.ic_message_default);
 		Drawable drawable3 = this.context.getResources().getDrawable(R.drawable.ic_message_default);
 		messageViewHolder.iconView.loadImage(string3, drawable2, drawable3);
 		// Restores focus to the remembered row after rebinding.

@@ -60,8 +60,7 @@ public final class PlayHistoryPullObserver implements Observer {
         // server error apart from a good response.
         if (playHistoryListModel == null || playHistoryListModel.getStatus() != 0) {
             if (listener != null) {
-                PlayHistoryManager playHistoryManager = manager;
-                listener.onSuccess(playHistoryManager.queryHistoryFromDb(start, count));
+                listener.onSuccess(manager.queryHistoryFromDb(start, count));
                 return;
             }
             return;
