@@ -222,8 +222,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         selectedTab.setPressed(true);
         showLoadingView();
 
-        String cur_keyword = keyword;
-        loadPage(1, defaultCategory, cur_keyword);
+        loadPage(1, defaultCategory, keyword);
     }
 
     /** The name this page's statistics are reported under. */

@@ -97,8 +97,7 @@ public class EpisodePagerAdapter extends PagerAdapter implements AdapterView.OnI
                 }
             }
 
-            boolean flag = hasFocus;
-            if (!flag) {
+            if (!hasFocus) {
                 for (int index = 0, count = ((GridView) v).getChildCount();
                      index < count; index++) {
                     View sv = ((GridView) v).getChildAt(index);

@@ -130,8 +130,7 @@ public class VodReceiver extends BroadcastReceiver {
 
                 } catch (Exception e) {
                 }
-                boolean b = b2;
-                if (!b) {
+                if (!b2) {
                     VodLogger.info("showDialog");
                     final Intent intent = new Intent(context, NewNetworkDialogActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

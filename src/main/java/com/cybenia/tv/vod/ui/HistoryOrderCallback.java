@@ -28,8 +28,7 @@ public final class HistoryOrderCallback implements PlayHistoryManager.HistoryCal
                 itemId = history.getVideoOrder();
             }
         }
-        Integer integer = itemId;
-        emitter.onNext(integer);
+        emitter.onNext(itemId);
     }
 
     @Override

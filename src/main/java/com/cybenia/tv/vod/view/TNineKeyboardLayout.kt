@@ -131,8 +131,7 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
      * Set custom layout.
      */
     open fun setCustomLayout(context: Context) {
-        val mContext = context
-        val inflater = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.tnine_keyboard_layout, this, true)
     }
 
@@ -150,7 +149,6 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
      */
     fun setFocusView(view: String) {
         // Focuses the first key whose text matches; nothing happens when no key matches.
-        val childCount = childCount
         for (i in 0 until childCount) {
             val childView = getChildAt(i) as TNineKeyboardItemView2
             if ((childView as TNineKeyboardItemView2).containsText(view)) {
@@ -165,7 +163,6 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
      */
     fun setOnClickTNineKeyboardListener(listener: OnKeyPressListener?) {
         clickListener = listener
-        val childCount = childCount
         for (i in 0 until childCount) {
             (getChildAt(i) as TNineKeyboardItemView2).setOnClickTNineKeyboardListener(listener)
         }
@@ -177,7 +174,6 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
 
     fun setPageName(pageName: String) {
         this.pageName = pageName
-        val childCount = childCount
         for (i in 0 until childCount) {
             (getChildAt(i) as TNineKeyboardItemView2).setPageName(this.pageName)
         }

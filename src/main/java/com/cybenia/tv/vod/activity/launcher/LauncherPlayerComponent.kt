@@ -38,12 +38,10 @@ class LauncherPlayerComponent(context: Context) : BaseControlComponent(context) 
             val text = seconds.toString()
             volumeRoot?.visibility = View.VISIBLE
             volumeCountdownText?.text = "${text}秒后播放声音"
-            val player: VideoViewControl? = this.player
             player?.setMute(true)
         } else {
             volumeRoot?.visibility = View.GONE
             volumeCountdownText?.text = "3秒后播放声音"
-            val player: VideoViewControl? = this.player
             player?.setMute(false)
         }
     }

@@ -120,8 +120,7 @@ public class ChildAllClassifyActivity extends BaseActivity implements BaseQuickA
      */
     public final void loadData() {
         RequestManager.getInstance();
-        String str = pageName;
-        RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
+        RequestManager.reportCustomEvent(pageName, "100001", null, null, null, null);
 
         io.reactivex.observers.DisposableObserver<ChildAllClassifyInfo> observer = new io.reactivex.observers.DisposableObserver<ChildAllClassifyInfo>() {
             @Override

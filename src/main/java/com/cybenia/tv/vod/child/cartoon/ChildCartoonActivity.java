@@ -55,8 +55,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
         pageName = "child_cartoon";
 
         RequestManager.getInstance();
-        String str = pageName;
-        RequestManager.reportCustomEvent(str, "100001", null, null, null, null);
+        RequestManager.reportCustomEvent(pageName, "100001", null, null, null, null);
 
         if (getIntent() != null) {
             // A missing ZONE_ID gives -1. The code only logs this and still goes on to request

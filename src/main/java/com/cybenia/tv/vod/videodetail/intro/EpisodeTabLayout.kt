@@ -42,8 +42,7 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
     }
 
     private fun initViews(context: Context) {
-        val mContext = context
-        val inflater = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.episode_tab_layout, this, true)
         selectTab = findViewById(R.id.episode_tab_select)
         trailerTab = findViewById(R.id.episode_tab_trailer)

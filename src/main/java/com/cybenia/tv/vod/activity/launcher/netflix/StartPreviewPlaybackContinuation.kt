@@ -155,8 +155,7 @@ internal class StartPreviewPlaybackContinuation(
                     player.prepareAsync()
 
                     var resolution: Resolution? = null
-                    val result = resolutionDecIndex
-                    if (result != null) {
+                    if (resolutionDecIndex != null) {
                         var serverValue: ResolutionServer? = null
                         // The stream's serverValue is matched against both the 264 and the 265
                         // codes of each known server. If none matches, MEDIA_HIGH is used, and the

@@ -579,8 +579,7 @@ class TypeNetflixBannerComponent @JvmOverloads constructor(
                 backgroundImage != lastDispatchedTag
             ) {
                 val command = LauncherBackgroundCommand(commandId, backgroundImage)
-                val dispatcher = launcherBackgroundDispatcher
-                val dispatched = dispatcher?.let {
+                val dispatched = launcherBackgroundDispatcher?.let {
                     it.onCommand(command)
                     true
                 } ?: false
