@@ -151,7 +151,7 @@ public class ProxyFragment extends CompatFragment implements SHPluginLoader.OnPl
         container = new FrameLayout(getActivity());
         container.setLayoutParams((new FrameLayout.LayoutParams(-1, -1)));
 
-        this.container = (ViewGroup)container;
+        this.container = container;
         // A fixed resource id is reused as the container id so the child transaction can target
         // it.
         this.container.setId(R.xml.file_paths);
