@@ -111,7 +111,7 @@ public final class VrsEpisodeObserver extends DisposableObserver {
                             ArrayList<EpisodeVideos.Video> recommendVideos = new ArrayList<>();
                             while (i < episodeListFragment.recommends.size()) {
                                 EpisodeVideos.Video video = new EpisodeVideos.Video();
-                                AlbumInfoRecommendModel albumInfoRecommendModel = (AlbumInfoRecommendModel) episodeListFragment.recommends.get(i);
+                                AlbumInfoRecommendModel albumInfoRecommendModel = episodeListFragment.recommends.get(i);
                                 video.index = i;
                                 video.type = 1;
                                 // Recommendation ids arrive as strings; an entry whose value is not

@@ -376,7 +376,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
 
         @Override
         public void run() {
-            WelfareMyExchangeFragment welfareMyExchangeFragment = (WelfareMyExchangeFragment) this.viewRef.get();
+            WelfareMyExchangeFragment welfareMyExchangeFragment = this.viewRef.get();
             if (welfareMyExchangeFragment != null) {
                 // 262144 is FOCUS_AFTER_DESCENDANTS
                 welfareMyExchangeFragment.recyclerView.setDescendantFocusability(262144);
@@ -404,7 +404,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
 
         @Override
         public void run() {
-            WelfareMyExchangeFragment welfareMyExchangeFragment = (WelfareMyExchangeFragment) this.viewRef.get();
+            WelfareMyExchangeFragment welfareMyExchangeFragment = this.viewRef.get();
             if (welfareMyExchangeFragment == null) {
                 return;
             }

@@ -42,7 +42,7 @@ public final class ClearBookedObserver implements Observer {
         // A missing result list or an empty one counts as failure, the same as a network error.
         if (bookedRecordResult == null || bookedRecordResult.getData() == null || bookedRecordResult.getData().getOperResult() == null || bookedRecordResult.getData().getOperResult().size() <= 0) {
             view.showMessage(recordId);
-        } else if (((BookedRecordResult.DataBean.OperResultBean) bookedRecordResult.getData().getOperResult().get(0)).isResult()) {
+        } else if (bookedRecordResult.getData().getOperResult().get(0).isResult()) {
             view.showError(recordId);
         } else {
             view.showMessage(recordId);

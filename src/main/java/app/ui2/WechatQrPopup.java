@@ -19,8 +19,8 @@ public class WechatQrPopup {
 
     public WechatQrPopup(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_wechat_qr, null);
-        popupWidth = (int) context.getResources().getDimensionPixelSize(R.dimen.x918);
-        popupHeight = (int) context.getResources().getDimensionPixelSize(R.dimen.y753);
+        popupWidth = context.getResources().getDimensionPixelSize(R.dimen.x918);
+        popupHeight = context.getResources().getDimensionPixelSize(R.dimen.y753);
         // The field is always null here, since the constructor is the only place that sets it.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView, popupWidth, popupHeight, true);

@@ -68,7 +68,7 @@ public final class PlayHistoryPullObserver implements Observer {
         // Store the cloud records locally before answering from the database
         if (!(playHistoryListModel.getData() == null || playHistoryListModel.getData().getResult() == null || playHistoryListModel.getData().getResult().size() <= 0)) {
             for (int index = 0; index < playHistoryListModel.getData().getResult().size(); index++) {
-                PlayHistory playHistory = (PlayHistory) playHistoryListModel.getData().getResult().get(index);
+                PlayHistory playHistory = playHistoryListModel.getData().getResult().get(index);
                 PlayHistoryManager playHistoryManager2 = manager;
                 // Each cloud record overwrites any local row with the same key before the range
                 // query below runs.
