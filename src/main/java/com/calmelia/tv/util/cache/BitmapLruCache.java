@@ -229,7 +229,7 @@ public class BitmapLruCache extends MyDiskLruCache {
         if (null != mMemoryCache) {
             mMemoryCache.put(key, bitmap);
             if (bitmap instanceof RecyclingBitmap) {
-                ((RecyclingBitmap) bitmap).setIsCached(true);
+                bitmap.setIsCached(true);
             }
         }
     }
