@@ -1011,8 +1011,8 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
             mChannelListLayoutMgr = new CustomLinearLayoutManager(this);
         }
         mChannelListLayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
-        mChannelListLayoutMgr.setCustomPadding((int) getResources().getDimensionPixelSize(R.dimen.x463),
-                (int) getResources().getDimensionPixelSize(R.dimen.x463));
+        mChannelListLayoutMgr.setCustomPadding(getResources().getDimensionPixelSize(R.dimen.x463),
+                getResources().getDimensionPixelSize(R.dimen.x463));
         mChannelListView.addItemDecoration(new DividerItemDecoration(0, 0, 0, 0));
         mChannelListView.setAdapter(mChannelListAdapter);
         mChannelListView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -1041,8 +1041,8 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
         if (mVideoListLayoutMgr == null) {
             mVideoListLayoutMgr = new CustomLinearLayoutManager(this);
             mVideoListLayoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
-            mVideoListLayoutMgr.setCustomPadding((int) getResources().getDimensionPixelSize(R.dimen.x463),
-                    (int) getResources().getDimensionPixelSize(R.dimen.x463));
+            mVideoListLayoutMgr.setCustomPadding(getResources().getDimensionPixelSize(R.dimen.x463),
+                    getResources().getDimensionPixelSize(R.dimen.x463));
         }
         mVideoListView.addItemDecoration(new DividerItemDecoration(0, 0, 0, 0));
         mVideoListView.setAdapter(mVideoListAdapter);
@@ -1553,7 +1553,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
 
         rv.smoothScrollToPosition(n);
         //scroll item to the position with a fixed offset
-        lm.scrollToPositionWithOffset(n, (int) getResources().getDimensionPixelSize(R.dimen.x463));
+        lm.scrollToPositionWithOffset(n, getResources().getDimensionPixelSize(R.dimen.x463));
     }
 
     private void refreshData(List<CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity> channelList,

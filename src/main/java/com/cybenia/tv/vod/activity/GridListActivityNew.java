@@ -1379,15 +1379,15 @@ public class GridListActivityNew extends BaseActivity
 
         for (int i = 0; i < filterData.size(); i++) {
             int pos = (Integer) items.get(i);
-            FilterBean.DataEntity entity = (FilterBean.DataEntity) filterData.get(i);
+            FilterBean.DataEntity entity = filterData.get(i);
             filterKeyBuilder.append("&")
                     .append(entity.alias)
                     .append("=")
                     .append(entity.cateValues.get(pos).searchKey);
 
-            filterStatistics.append(((FilterBean.DataEntity) filterData.get(i)).alias)
+            filterStatistics.append(filterData.get(i).alias)
                     .append("=")
-                    .append(((FilterBean.DataEntity) filterData.get(i)).cateValues.get(pos).searchKey)
+                    .append(filterData.get(i).cateValues.get(pos).searchKey)
                     .append(";");
         }
 

@@ -385,8 +385,8 @@ public class LivingPlayerActivity extends BaseActivity implements AnswerItemClic
                             }
                             // The winner list is requested once per exam id and round. The
                             // broadcast is remembered first, so repeats of it do nothing.
-                            if (mPublishBonusBroadcast == null || (!TextUtils.equals(mPublishBonusBroadcast.examId, msg.examId)) || (((CashoutBaseBroadcast) mPublishBonusBroadcast).round != msg.round)) {
-                                mPublishBonusBroadcast = (CashoutBaseBroadcast) msg;
+                            if (mPublishBonusBroadcast == null || (!TextUtils.equals(mPublishBonusBroadcast.examId, msg.examId)) || (mPublishBonusBroadcast.round != msg.round)) {
+                                mPublishBonusBroadcast = msg;
                                 mLivingPlayerPresenterImpl.getWinnerList(msg.examId);
                             }
                             break;
@@ -397,8 +397,8 @@ public class LivingPlayerActivity extends BaseActivity implements AnswerItemClic
                             }
                             // The treasure result is requested once per exam id and round, with
                             // the same remember-first rule as the winner list.
-                            if (mTreasureBroadcast == null || (!TextUtils.equals(mTreasureBroadcast.examId, msg.examId)) || (((CashoutBaseBroadcast) mTreasureBroadcast).round != msg.round)) {
-                                mTreasureBroadcast = (CashoutBaseBroadcast) msg;
+                            if (mTreasureBroadcast == null || (!TextUtils.equals(mTreasureBroadcast.examId, msg.examId)) || (mTreasureBroadcast.round != msg.round)) {
+                                mTreasureBroadcast = msg;
                                 mLivingPlayerPresenterImpl.getTreasureResult(msg.examId);
                             }
                             break;

@@ -129,7 +129,7 @@ public class EpisodeVrsFragmentNew extends EpisodeBaseFragmentNew {
     protected void initUI() {
         // Wires focus, key and click handling to every child, including those later hidden.
         for(int i = 0; i < mRootView.getChildCount(); i ++){
-            View viewGroup = (View) mRootView.getChildAt(i);
+            View viewGroup = mRootView.getChildAt(i);
             // Rockchip devices get a dedicated item background
             if(Util.getManufactureName().equalsIgnoreCase("Rockchip")){
                 viewGroup.setBackgroundResource(R.drawable.episode_vrs_item_corner);

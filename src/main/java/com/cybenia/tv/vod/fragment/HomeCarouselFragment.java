@@ -523,7 +523,7 @@ public class HomeCarouselFragment extends HomeWithWheelViewFragment implements I
                 mChannelListLayoutMgr = new CustomLinearLayoutManager(getContext());
                 // The same padding is used for both start and end. It comes from the x463
                 // dimension.
-                mChannelListLayoutMgr.setCustomPadding((int) getResources().getDimensionPixelSize(R.dimen.x463), (int) getResources().getDimensionPixelSize(R.dimen.x463));
+                mChannelListLayoutMgr.setCustomPadding(getResources().getDimensionPixelSize(R.dimen.x463), getResources().getDimensionPixelSize(R.dimen.x463));
             }
             initRecyclerView(mChannelListView, mHomeChannelListAdapter, null, mChannelListLayoutMgr);
         }
