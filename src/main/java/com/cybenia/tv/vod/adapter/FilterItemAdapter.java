@@ -33,7 +33,7 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Vi
         mFilterData = new FilterBean.DataEntity();
         // The reference is kept strongly right after get, so the adapter holds the parent for its
         // lifetime.
-        mParent = (RecyclerView) new WeakReference<>(parent).get();
+        mParent = new WeakReference<>(parent).get();
     }
 
     public int getFocusPos() {

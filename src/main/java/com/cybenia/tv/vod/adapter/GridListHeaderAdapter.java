@@ -110,7 +110,7 @@ public class GridListHeaderAdapter extends RecyclerView.Adapter<GridListHeaderAd
             labelBgIV = (ImageView) itemView.findViewById(R.id.iv_label_bg);
             labelIV = (SimpleDraweeView) itemView.findViewById(R.id.iv_label);
             labelAgreeVG = (ViewGroup) itemView.findViewById(R.id.vg_label_agree);
-            lableLineView = (View) itemView.findViewById(R.id.view_label_line);
+            lableLineView = itemView.findViewById(R.id.view_label_line);
             labelTitleTV = (TextView) itemView.findViewById(R.id.tv_label_title);
             labelNumTV = (TextView) itemView.findViewById(R.id.tv_label_agree_num);
             labelBgIV.setTag(labelTitleTV);

@@ -49,7 +49,7 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
                 .get(new Integer(position));
         SubjectFragment f = null;
         if (fragmentWeakReference != null) {
-            f = (SubjectFragment) fragmentWeakReference.get();
+            f = fragmentWeakReference.get();
         }
         if (f == null) {
             // Fragments are numbered from 1, so position 0 becomes page 1.
