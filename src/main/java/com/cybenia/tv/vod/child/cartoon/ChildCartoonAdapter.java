@@ -85,7 +85,7 @@ public class ChildCartoonAdapter extends ChildCommonRecycleAdapter<ZoneInfo.Data
                                     if (ChildCartoonAdapter.this.getDatas() == null || i >= ChildCartoonAdapter.this.getDatas().size() || ChildCartoonAdapter.this.getDatas().get(i) == null) {
                                         img.resetImage();
                                     } else {
-                                        img.setImageRes(((ZoneInfo.DataBean.ResultBean.ContentsBean) ChildCartoonAdapter.this.getDatas().get(i)).getPicUrl());
+                                        img.setImageRes(ChildCartoonAdapter.this.getDatas().get(i).getPicUrl());
                                     }
                                 }
                             }

@@ -208,7 +208,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
                 String.valueOf(mIsPgc), String.valueOf(position), null, null);
 
         // position indexes the adapter's current data, which is replaced on every new intent.
-        setPlayerUIAndPlay((ListAlbumModel) mAdapter.getData().get(position), position);
+        setPlayerUIAndPlay(mAdapter.getData().get(position), position);
     }
 
     public void onError() {
@@ -392,7 +392,7 @@ public class ChildSubcategoryPlayActivity extends BaseActivity implements
                 mAdapter.setNewData(value.data.result);
 
                 // The first item starts playing automatically once the list is shown.
-                setPlayerUIAndPlay((ListAlbumModel) mAdapter.getData().get(0), 0);
+                setPlayerUIAndPlay(mAdapter.getData().get(0), 0);
             }
 
             @Override

@@ -115,8 +115,8 @@ public class RoundCornerImageView extends GlideImageView implements View.OnFocus
             cornerW = (int) (cornerHeight / scale);
             cornerH = cornerHeight;
         } else {
-            cornerW = (int) (cornerDrawable.getIntrinsicWidth());
-            cornerH = (int) (cornerDrawable.getIntrinsicHeight());
+            cornerW = cornerDrawable.getIntrinsicWidth();
+            cornerH = cornerDrawable.getIntrinsicHeight();
         }
 
         // Every offset adds the scroll position because the canvas is translated by scrolling; the

@@ -200,11 +200,11 @@ public class ChildDetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseV
      * been given its range.
      */
     private int getNextLeft(int pos) {
-        return (pos - 1) < 0 ? -1 : ((Integer) mLayoutHelper.getRange().getLower() + (pos - 1));
+        return (pos - 1) < 0 ? -1 : (mLayoutHelper.getRange().getLower() + (pos - 1));
     }
 
     private int getNextRight(int pos) {
-        return (pos + 1) < getItemCount() ? ((Integer) mLayoutHelper.getRange().getLower() + (pos + 1)) : -1;
+        return (pos + 1) < getItemCount() ? (mLayoutHelper.getRange().getLower() + (pos + 1)) : -1;
     }
 
     /**
@@ -214,7 +214,7 @@ public class ChildDetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseV
     private int getNextUp(int pos) {
         int nextPos = -1;
         if (pos / mLayoutHelper.getSpanCount() > 0) {
-            nextPos = (pos - mLayoutHelper.getSpanCount()) + ((Integer) mLayoutHelper.getRange().getLower());
+            nextPos = (pos - mLayoutHelper.getSpanCount()) + mLayoutHelper.getRange().getLower();
         }
         return nextPos;
     }
@@ -228,9 +228,9 @@ public class ChildDetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseV
         int res = -1;
         if (pos / mLayoutHelper.getSpanCount() < ((getItemCount() - 1) / mLayoutHelper.getSpanCount())) {
             if (pos + mLayoutHelper.getSpanCount() < getItemCount()) {
-                res = (pos + mLayoutHelper.getSpanCount()) + ((Integer) mLayoutHelper.getRange().getLower());
+                res = (pos + mLayoutHelper.getSpanCount()) + mLayoutHelper.getRange().getLower();
             } else {
-                res = getItemCount() + ((Integer) mLayoutHelper.getRange().getLower());
+                res = getItemCount() + mLayoutHelper.getRange().getLower();
             }
         }
         return res;
