@@ -76,7 +76,7 @@ public final class ChildSearchNoInputAdapterHotSearchWithAlbumPicItemBinding imp
       }
 
       // The root stored here is the parent passed to inflate, not a view created by this layout.
-      return new ChildSearchNoInputAdapterHotSearchWithAlbumPicItemBinding((View) rootView, hotSearchVideoPosterIv,
+      return new ChildSearchNoInputAdapterHotSearchWithAlbumPicItemBinding(rootView, hotSearchVideoPosterIv,
           hotSearchVideoTitleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

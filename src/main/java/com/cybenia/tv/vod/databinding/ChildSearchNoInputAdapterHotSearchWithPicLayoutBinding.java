@@ -47,6 +47,6 @@ public final class ChildSearchNoInputAdapterHotSearchWithPicLayoutBinding implem
     }
 
     // No child lookups are done, so any View is accepted as root.
-    return new ChildSearchNoInputAdapterHotSearchWithPicLayoutBinding((View) rootView);
+    return new ChildSearchNoInputAdapterHotSearchWithPicLayoutBinding(rootView);
   }
 }

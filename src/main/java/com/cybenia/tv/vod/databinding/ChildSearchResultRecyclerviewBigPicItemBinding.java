@@ -115,7 +115,7 @@ public final class ChildSearchResultRecyclerviewBigPicItemBinding implements Vie
       }
 
       // The root is the parent view passed to inflate, not a view created by this layout.
-      return new ChildSearchResultRecyclerviewBigPicItemBinding((View) rootView,
+      return new ChildSearchResultRecyclerviewBigPicItemBinding(rootView,
           searchResultBigPosterDescTv, searchResultBigPosterIv, searchResultBigPosterTitleTv,
           searchResultBigPosterTypeTv, searchResultBigPosterYearTv);
     }

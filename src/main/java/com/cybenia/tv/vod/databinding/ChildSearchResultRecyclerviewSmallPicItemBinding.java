@@ -88,7 +88,7 @@ public final class ChildSearchResultRecyclerviewSmallPicItemBinding implements V
         break missingId;
       }
 
-      return new ChildSearchResultRecyclerviewSmallPicItemBinding((View) rootView,
+      return new ChildSearchResultRecyclerviewSmallPicItemBinding(rootView,
           searchResultSmallPicIv, searchResultSmallPicTimeTv, searchResultSmallPicTitleTv);
     }
     // The message carries the resource name of the first absent view.

@@ -95,7 +95,7 @@ public final class FragmentHomeAllLabelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeAllLabelItemBinding((View) rootView, ivLabelDot, labelItemView,
+      return new FragmentHomeAllLabelItemBinding(rootView, ivLabelDot, labelItemView,
           binding_subitem1, binding_subitem2, binding_subitem3, tvLabelNum);
     }
     // Only reached through a break, so id always names a view that was not found; getResourceName
