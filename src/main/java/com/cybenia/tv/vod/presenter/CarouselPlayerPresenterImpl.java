@@ -535,7 +535,7 @@ public class CarouselPlayerPresenterImpl extends BasePresenter<CarouselPlayerCon
         }
         // The resolved value is written back so the next programme starts from the same choice.
         Util.putCarouselSettingDefinition(mContext, settingDefinition);
-        ((CarouselPlayerContract.View) mvpView).showPlayerView(mSettingDefinitionList, serverMap);
+        mvpView.showPlayerView(mSettingDefinitionList, serverMap);
         // No logo is drawn when the server logo flag is 0, or for data type 0 when the chosen
         // version has no logo of its own.
         boolean isPlayCnLogo = (mLogo == 0 || (mChannel.getDataType() == 0 && mTvVerLogo == 0));

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
-import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.lib.model.EventInfo;
 import com.cybenia.tv.vod.model.NewFilm;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
@@ -44,22 +43,22 @@ public class TypeNewFilmPresenter extends Presenter{
             if (((NewFilm) item).getList().size() > 0){
                 // Each list entry is cast to ContentsBean, so the list must hold that type or the
                 // cast throws.
-                Glide.with(mContext).load(((ContentGroup.DataBean.ContentsBean)((NewFilm) item).getList().get(0)).picUrl)
+                Glide.with(mContext).load(((NewFilm) item).getList().get(0).picUrl)
                         .transform(new RoundedCorners(mContext.getResources().getDimensionPixelSize(R.dimen.x10))).into(vh.poster);
                 // The background uses a fixed 5 px corner radius while the poster uses the x10
                 // dimension.
-                Glide.with(mContext).load(((ContentGroup.DataBean.ContentsBean)((NewFilm) item).getList().get(0)).picUrl2)
+                Glide.with(mContext).load(((NewFilm) item).getList().get(0).picUrl2)
                         .transform(new RoundedCorners(5)).into(vh.bg);
                 vh.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reads the list again at click time, so it uses whatever the first entry
                         // is when clicked, with 0 as the last argument.
-                        ActivityLauncher.startVideoDetailActivity(mContext,((ContentGroup.DataBean.ContentsBean)((NewFilm) item).getList().get(0)).albumId,0);
+                        ActivityLauncher.startVideoDetailActivity(mContext,((NewFilm) item).getList().get(0).albumId,0);
                     }
                 });
                 // The impression is sent on every bind, including rebinds of the same item.
-                RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), ((ContentGroup.DataBean.ContentsBean) ((NewFilm) item).getList().get(0)).pathInfo, ((ContentGroup.DataBean.ContentsBean) ((NewFilm) item).getList().get(0)).objectInfo, null);
+                RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"), ((NewFilm) item).getList().get(0).pathInfo, ((NewFilm) item).getList().get(0).objectInfo, null);
             }
         }
     }

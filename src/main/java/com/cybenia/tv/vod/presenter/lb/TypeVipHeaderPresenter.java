@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.log.AppLogger;
-import com.cybenia.tv.vod.lib.model.ContentGroup;
 import com.cybenia.tv.vod.model.VipHeader;
 
 import java.util.ArrayList;
@@ -49,14 +48,14 @@ public class TypeVipHeaderPresenter extends Presenter {
             // Each entry in the list labels one button in order; entries beyond the fourth are not
             // shown. With fewer entries, the remaining buttons keep their old text.
             for (int i = 0; i < ((VipHeader) item).getList().size() && i < btnList.size(); i++) {
-                btnList.get(i).setText(((ContentGroup.DataBean.ContentsBean) ((VipHeader) item).getList().get(i)).name);
+                btnList.get(i).setText(((VipHeader) item).getList().get(i).name);
             }
         }
         // The poster comes from the first entry; without one no poster is loaded.
         if (!(item instanceof VipHeader) || ((VipHeader) item).getList().isEmpty()) {
             return;
         }
-        Glide.with(mContext).load(((ContentGroup.DataBean.ContentsBean) ((VipHeader) item).getList().get(0)).picUrl)
+        Glide.with(mContext).load(((VipHeader) item).getList().get(0).picUrl)
                 .transform(new RoundedCorners(5))
                 .into(vh.poster);
     }
