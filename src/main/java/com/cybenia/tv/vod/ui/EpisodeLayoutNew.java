@@ -489,7 +489,7 @@ public class EpisodeLayoutNew extends LinearLayout{
             fragment = (EpisodeSelectFragment) ref.get();
         }
         if (fragment != null) {
-            ((EpisodeSelectFragment) fragment).clearEpisodeSelection();
+            fragment.clearEpisodeSelection();
         }
     }
 

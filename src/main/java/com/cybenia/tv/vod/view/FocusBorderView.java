@@ -177,7 +177,7 @@ public class FocusBorderView extends View {
                                              focuseWidth - offsetX - padding + margin,
                                          focusHeight - offsetY - padding + margin));
                 // Style 2 uses half the height as its corner radius, which makes a pill shape.
-                canvas.drawRoundRect(rect, (float) (borderStyle == 1 ? cornerRadius : focusHeight / 2), (float) (borderStyle == 1 ? cornerRadius : focusHeight / 2), borderPaint);
+                canvas.drawRoundRect(rect, borderStyle == 1 ? cornerRadius : focusHeight / 2, borderStyle == 1 ? cornerRadius : focusHeight / 2, borderPaint);
             }
             canvas.save();
             canvas.restore();

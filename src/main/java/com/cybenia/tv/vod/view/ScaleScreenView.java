@@ -809,7 +809,7 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         mBottomControllerBar.setVisibility(View.GONE);
 
         mChildControllerTitle = (TextView) mBottomControllerBar.findViewById(R.id.child_player_name);
-        mChildUnlockView = (View) this.findViewById(R.id.child_unlock_btn);
+        mChildUnlockView = this.findViewById(R.id.child_unlock_btn);
         mChildUnlockImage = (ImageView) this.findViewById(R.id.child_unlock_image);
 
         if (mIsSupportTouchVersion) {

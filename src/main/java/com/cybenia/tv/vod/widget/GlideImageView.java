@@ -180,7 +180,7 @@ public class GlideImageView extends ImageView {
         // Stored so resetImage can restore it.
         this.defaultDrawable = defaultDrawable;
         try {
-            RequestOptions requestOptions = (RequestOptions) new RequestOptions()
+            RequestOptions requestOptions = new RequestOptions()
                     .priority(Priority.LOW);
             // The error drawable is applied only when a default exists.
             if (this.defaultDrawable != null) {

@@ -77,26 +77,26 @@ public class PlayingView extends View {
          * gives centerY 30, so the offset runs 0..25.
          */
         private float getArg() {
-            return ((PlayingView) viewRef.get()).centerY - ((PlayingView) viewRef.get())
+            return viewRef.get().centerY - viewRef.get()
                     .halfBarWidth;
         }
 
         private void initAnimator(float floatValue) {
             VodLogger.info("initAnim: " + floatValue);
             float[] fArr = new float[]{0.0f, floatValue};
-            PlayingView outerView = (PlayingView) viewRef.get();
+            PlayingView outerView = viewRef.get();
             ValueAnimator valueAnimator2 = new ValueAnimator();
             valueAnimator2.setFloatValues(fArr);
             // A fresh animator replaces any previous one. Callers stop the old one first through
             // stopAnimation.
             outerView.animator = valueAnimator2;
-            ((PlayingView) viewRef.get()).animator.setDuration(320L);
-            ((PlayingView) viewRef.get()).animator.setInterpolator(
+            viewRef.get().animator.setDuration(320L);
+            viewRef.get().animator.setInterpolator(
                     new LinearInterpolator());
-            ((PlayingView) viewRef.get()).animator.setRepeatCount(-1);
-            ((PlayingView) viewRef.get()).animator.setRepeatMode(2);
-            ((PlayingView) viewRef.get()).animator.addUpdateListener(((PlayingView) viewRef.get()).updateListener);
-            ((PlayingView) viewRef.get()).animator.start();
+            viewRef.get().animator.setRepeatCount(-1);
+            viewRef.get().animator.setRepeatMode(2);
+            viewRef.get().animator.addUpdateListener(viewRef.get().updateListener);
+            viewRef.get().animator.start();
         }
 
         @Override

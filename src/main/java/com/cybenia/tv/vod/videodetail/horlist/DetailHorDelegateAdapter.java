@@ -211,7 +211,7 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
         if (relativePos - 1 < 0) {
             nextPos = -1;
         } else {
-            nextPos = ((Integer) (mLayoutHelper.getRange().getLower())).intValue() + relativePos - 1;
+            nextPos = mLayoutHelper.getRange().getLower().intValue() + relativePos - 1;
         }
         return nextPos;
     }
@@ -221,7 +221,7 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
         if (relativePos + 1 >= getItemCount()) {
             nextPos = -1;
         } else {
-            nextPos = ((Integer) (mLayoutHelper.getRange().getLower())).intValue() + relativePos + 1;
+            nextPos = mLayoutHelper.getRange().getLower().intValue() + relativePos + 1;
         }
         return nextPos;
     }
@@ -234,7 +234,7 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
         int nextPos;
         int column = relativePos / mLayoutHelper.getSpanCount();
         if (column > 0) {
-            nextPos = ((Integer) (mLayoutHelper.getRange().getLower())).intValue() + relativePos - mLayoutHelper.getSpanCount();
+            nextPos = mLayoutHelper.getRange().getLower().intValue() + relativePos - mLayoutHelper.getSpanCount();
         } else {
             nextPos = -1;
         }
@@ -251,9 +251,9 @@ public class DetailHorDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHo
         int column = relativePos / mLayoutHelper.getSpanCount();
         if (column < (getItemCount() - 1) / mLayoutHelper.getSpanCount()/*column can focus down*/) {
             if (relativePos + mLayoutHelper.getSpanCount()/*focus down*/ < getItemCount()/*item index exist*/) {
-                nextPos = ((Integer) (mLayoutHelper.getRange().getLower())).intValue() + relativePos + mLayoutHelper.getSpanCount();
+                nextPos = mLayoutHelper.getRange().getLower().intValue() + relativePos + mLayoutHelper.getSpanCount();
             } else {
-                nextPos = ((Integer) (mLayoutHelper.getRange().getLower())).intValue() + getItemCount();
+                nextPos = mLayoutHelper.getRange().getLower().intValue() + getItemCount();
             }
         } else {
             nextPos = -1;
