@@ -63,7 +63,7 @@ public class BaseMenuDialogFragment extends DialogFragment {
         win.getDecorView().setPadding(0, 0, 0, 0);
         win.setBackgroundDrawableResource(R.color.translucent);
         dialog.setContentView(R.layout.fragment_channel_menu);
-        View root = (View) dialog.findViewById(R.id.root);
+        View root = dialog.findViewById(R.id.root);
         ViewGroup.LayoutParams params = root.getLayoutParams();
         params.height = dm.heightPixels;
         params.width = dm.widthPixels;

@@ -135,7 +135,7 @@ public abstract class BaseDBContentProvider<T extends BaseEntity> extends Conten
 			count = db.delete(provider.getTableName(), selection, selectionArgs);
 			break;
 		case INDICATOR_SINGLE:
-			String id = ((String) uri.getPathSegments().get(1));
+			String id = uri.getPathSegments().get(1);
 			if (TextUtils.isEmpty(id)) {
 				throw new IllegalArgumentException("Unknown URI " + uri);
 			}
@@ -156,7 +156,7 @@ public abstract class BaseDBContentProvider<T extends BaseEntity> extends Conten
 			count = db.update(provider.getTableName(), values, selection, selectionArgs);
 			break;
 		case INDICATOR_SINGLE:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			if (TextUtils.isEmpty(id)) {
 				throw new IllegalArgumentException("Unknown URI for update " + uri);
 			}

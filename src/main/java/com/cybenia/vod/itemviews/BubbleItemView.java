@@ -285,7 +285,7 @@ public class BubbleItemView extends LinearLayout implements View.OnFocusChangeLi
             //选中状态控制底部传过来的view选中
             if (mBottomNameView != null && mBottomNameView instanceof CustomMarqueeTextView) {
                 //若是选中状态则字体开启跑马灯效果
-                ((CustomMarqueeTextView) mBottomNameView).goMarquee(selected);
+                mBottomNameView.goMarquee(selected);
             }
         }
     }

@@ -156,9 +156,9 @@ public class CommonNoDataView extends LinearLayout {
                 if(imgLength > 0){
                     // A positive imgLength switches line 1 to the small text size; otherwise the
                     // middle size is used.
-                    noDataTipsLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(com.sohu.util.R.dimen.general_small_text_size));
+                    noDataTipsLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.sohu.util.R.dimen.general_small_text_size));
                 }else {
-                    noDataTipsLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.general_middle_text_size));
+                    noDataTipsLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.general_middle_text_size));
                 }
             }else {
                 // A null line hides the view; a later non-null line sets text and makes it

@@ -381,11 +381,11 @@ public class ItemViewUnit extends ViewGroup implements View.OnFocusChangeListene
 
     public void setPosterDrawable(Drawable poster) {
         if ((poster != null) && (getContentImageView() != null) && (getContentImageView() instanceof ImageView))
-            ((ImageView) getContentImageView()).setImageDrawable(poster);
+            getContentImageView().setImageDrawable(poster);
     }
 
     public Drawable getPosterDrawable() {
-        return ((getContentImageView() == null) || (!(getContentImageView() instanceof ImageView)))?null:((ImageView)getContentImageView()).getDrawable();
+        return ((getContentImageView() == null) || (!(getContentImageView() instanceof ImageView)))?null:getContentImageView().getDrawable();
     }
 
     public void setPosterBitmap(Bitmap bitmap) {
