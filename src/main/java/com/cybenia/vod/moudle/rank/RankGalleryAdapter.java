@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.cybenia.tv.vod.R;
 import com.cybenia.vod.itemviews.BubbleItemView;
 import com.cybenia.vod.moudle.rank.entity.RankData;
-import com.cybenia.vod.moudle.rank.entity.RankVideos;
 import com.calmelia.tv.util.log.LogManager;
 
 /**
@@ -120,11 +119,11 @@ public class RankGalleryAdapter extends BaseAdapter {
 		// Data is set only for an index inside the video list, but the fee check below reads the
 		// list without that bound.
 		if (position >= 0 && position < mCateColumn.getVideos().size()) {
-			viewHolder.view.setData(((RankVideos) mCateColumn.getVideos()
-					.get(position)));
+			viewHolder.view.setData(mCateColumn.getVideos()
+					.get(position));
 			viewHolder.view
-					.setPosterBitmap(((RankVideos) mCateColumn.getVideos()
-							.get(position)).getAlbumBigPicUrl());
+					.setPosterBitmap(mCateColumn.getVideos()
+							.get(position).getAlbumBigPicUrl());
 		}
 		// A recycled item drops its old caption first, so the new one replaces it rather than
 		// being added below it.
@@ -134,10 +133,10 @@ public class RankGalleryAdapter extends BaseAdapter {
 		viewHolder.view.createBubbleFlowView();
 		viewHolder.view.createBubbleBottomView();
 		// Fee 2 hides the corner mark with -1; otherwise the video's own corner type is shown.
-		if(((RankVideos) mCateColumn.getVideos().get(position)).getFee() == 2){
+		if(mCateColumn.getVideos().get(position).getFee() == 2){
 			viewHolder.view.changeCornerType(-1);
         }else {
-        	viewHolder.view.changeCornerType(((RankVideos) mCateColumn.getVideos().get(position)).getCorner_type());
+        	viewHolder.view.changeCornerType(mCateColumn.getVideos().get(position).getCorner_type());
         }
 		return convertView;
 	}

@@ -152,7 +152,7 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		if(mContainer != null) {
 			return mContainer;
 		}
-		mContainer = (View)inflater.inflate(R.layout.fragment_ranking_layout, container, false);
+		mContainer = inflater.inflate(R.layout.fragment_ranking_layout, container, false);
 		mScrollContainer = (SmoothScrollView)mContainer.findViewById(R.id.rank_scrollview);
 		
 		loadingView = (CalmeLiaLoadingView) mContainer.findViewById(R.id.rank_loading);
@@ -299,8 +299,8 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		for (CateColumn cate : list) {
 			int cateCode = cate.getCateCode();
 			for (RankVideos video : cate.getVideos()) {
-				((RankVideos) video).setCateCode(cateCode);
-				((RankVideos) video).setStatCode(cate.getStatCode());
+				video.setCateCode(cateCode);
+				video.setStatCode(cate.getStatCode());
 			}
 		}
 

@@ -135,7 +135,7 @@ public class SearchResultFragmentNew extends BaseSmoothListViewFragment<SearchVi
                 VideoPlayEntity video = new VideoPlayEntity(0L, Integer.parseInt(mSearchVideo.getAlbum_id()), 0, mSearchVideo.getCid(), Integer.parseInt(mSearchVideo.getVideo_tv_set_id()), Integer.parseInt(mSearchVideo.getCate_code()));
                 video.source = "MainAPK_home_search";//搜索结果页路径设置为 home_search
                 video.videoName = mSearchVideo.getAlbumName();
-                video.setOttFee(((SearchVideo) itemData.data).getOttFee());
+                video.setOttFee(itemData.data.getOttFee());
                 Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
                 // Items with a fee, corner type 5 or an OTT fee open the VIP player; all others
                 // open the detail page.

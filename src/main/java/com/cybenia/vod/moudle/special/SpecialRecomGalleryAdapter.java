@@ -114,7 +114,7 @@ public class SpecialRecomGalleryAdapter extends BaseAdapter {
         itemFlowUnit.getContentImageView().setImageResource(R.drawable.ic_more);
         // Pushes the content down to about the vertical middle; for example, a 300px item with
         // 24px text gives 150 - 24 = 126.
-        itemFlowUnit.setLayoutTopPadding((int) (mImageItemHeight/2 - mContext.getResources().getDimensionPixelSize(com.sohu.util.R.dimen.general_small_text_size)));
+        itemFlowUnit.setLayoutTopPadding(mImageItemHeight/2 - mContext.getResources().getDimensionPixelSize(com.sohu.util.R.dimen.general_small_text_size));
         itemFlowUnit.createFlowView();
         return itemFlowUnit;
     }

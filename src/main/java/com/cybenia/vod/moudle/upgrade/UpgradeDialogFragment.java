@@ -158,7 +158,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
             // shows what is stored, not the in-memory copy passed in.
             if (info != null && info._id > 0) {
                 storageEngine.saveShowed(info._id, info.showed);
-                info = (UpgradeInfo) storageEngine.get(info._id);
+                info = storageEngine.get(info._id);
                 setContentByUpgradeInfo(info);
             } else {
                 dismiss();
@@ -352,11 +352,11 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
 					LogManager.d(TAG, "upgradeinfo changed! "+uri.toString());
 					// The record id is read as the second path segment of the changed URI. A URI
 					// without it throws, and the catch below turns that into a logged stack trace.
-					String str = (String) uri.getPathSegments().get(1);
+					String str = uri.getPathSegments().get(1);
                     LogManager.d(TAG, "upgradeinfo changed! id:"+str);
 					if(!TextUtils.isEmpty(str))
 					{
-						UpgradeInfo temp=(UpgradeInfo) storageEngine.get(Long.parseLong(str));
+						UpgradeInfo temp=storageEngine.get(Long.parseLong(str));
 						if(temp!=null)
 						{
                             LogManager.d(TAG, "onChange download:"+temp.downloadLength+" info.length"+temp.length);
@@ -389,7 +389,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
         }
         // The state is reloaded so the cancel action matches the latest download state, not the
         // one captured when the dialog opened.
-        info = (UpgradeInfo) storageEngine.get(info._id);
+        info = storageEngine.get(info._id);
         if (info == null) {
             return;
         }
@@ -452,7 +452,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                     SohuLoggerAgent.getInstance().onUserBehavior(getActivity(), "MainAPK_user_about", "MainAPK_user_about_btnoff", null, null, null, null, null, null);
                     // The record is reloaded before custom-down is set. The choice depends on
                     // which entry point (from) opened the upgrade.
-                    info = (UpgradeInfo) storageEngine.get(info._id);
+                    info = storageEngine.get(info._id);
                     if(info!=null) {
                         switch (info.from) {
                             case 1:
@@ -506,7 +506,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
 			case R.id.rightButton:
                     // The action always uses freshly stored state, so a stale view cannot start a
                     // second download or an install early.
-                    info = (UpgradeInfo) storageEngine.get(info._id);
+                    info = storageEngine.get(info._id);
                     if (info == null) {
                         break;
                     }
@@ -632,7 +632,7 @@ public class UpgradeDialogFragment extends DialogFragment implements CompoundBut
                 // example, 600 of 500 bytes would otherwise give 120%.
                 if (info.length > 0) {
                     //md5比较错误时downloadLength会为０
-                    percent = (float) (info.downloadLength * 100f) / (float) info.length;
+                    percent = info.downloadLength * 100f / (float) info.length;
                     if (percent > 100)
                     {
                         percent=100;

@@ -184,19 +184,19 @@ public abstract class VideoListAdapter<T extends BaseMediaItemInfo> extends Base
                 switch (t.start % columnNum) {// 根据总数分几页
                     case 0:
                         t.pageStart = columnNum * row;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 6:
                         t.pageStart = 30;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 12:
                         t.pageStart = 18;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 18:
                         t.pageStart = 42;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     default:
                         t.page = t.start / columnNum + 1;
@@ -251,19 +251,19 @@ public abstract class VideoListAdapter<T extends BaseMediaItemInfo> extends Base
                 switch (t.start % columnNum) {
                     case 0:
                         t.pageStart = row * columnNum;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 6:
                         t.pageStart = 30;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 12:
                         t.pageStart = 18;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     case 18:
                         t.pageStart = 42;
-                        t.page = (int) (i / t.pageStart) + 1;
+                        t.page = i / t.pageStart + 1;
                         break;
                     default:
                         t.page = t.start / columnNum + 1;

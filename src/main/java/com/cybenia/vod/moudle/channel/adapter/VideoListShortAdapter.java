@@ -46,8 +46,8 @@ public class VideoListShortAdapter extends VideoListAdapter<BaseMediaItemInfo> {
         itemImageWidth = (int) (itemWidth * 0.4);
         // 0.5625 is a 16:9 aspect ratio.
         itemImageHeight = (int) (itemImageWidth * 0.5625f);
-        itemHeight = (int) (itemImageHeight + 2 * itemImagePadding + 2 * itemImagePadding);
-        itemWidth = (int) (itemWidth + 2 * itemPadding + 2 * itemImagePadding);
+        itemHeight = itemImageHeight + 2 * itemImagePadding + 2 * itemImagePadding;
+        itemWidth = itemWidth + 2 * itemPadding + 2 * itemImagePadding;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SearchLongVideoItemView extends BubbleItemView {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             // The text sits below the poster plus the focus margin on both sides, e.g. height 300
             // and extra 10 put it 320 pixels from the top.
-            layoutParams.topMargin = (int) (getItemHeight() + getItemExtra() * 2);
+            layoutParams.topMargin = getItemHeight() + getItemExtra() * 2;
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
             bottomTextView.setLayoutParams(layoutParams);

@@ -427,7 +427,7 @@ public class LoginPayActivity extends BaseActivity implements PushMessageListene
             if (mPayInfo.getPrice() == 0) {
                 mMoney.setText("0");
             } else {
-                String result = countPrice((int)mPayInfo.getPrice());
+                String result = countPrice(mPayInfo.getPrice());
                 mMoney.setText(String.valueOf(result));
             }
             mMoney.getPaint().setFakeBoldText(true);

@@ -49,7 +49,7 @@ public class OrderAdapter extends BaseAdapter {
         // A recycled view without a holder tag is inflated again instead of being cast.
         if (convertView == null || convertView.getTag() == null) {
             holder = new ViewHolder();
-            convertView = (View) infalter.inflate(R.layout.order_list_item, null);
+            convertView = infalter.inflate(R.layout.order_list_item, null);
             holder.orderId = (TextView) convertView.findViewById(R.id.order_id);
             holder.productName = (TextView) convertView.findViewById(R.id.order_product_name);
             holder.createTime = (TextView) convertView.findViewById(R.id.order_create_time);

@@ -899,7 +899,7 @@ public class UserRecordCommonFragment extends UserCenterBaseFragment implements 
                 videoPlayEntity.vid = userRecord.getVideoId();
                 videoPlayEntity.catecode = CategoryUtil.translateCateCodeId(userRecord.getCid());
                 videoPlayEntity.videoName = userRecord.getName();
-                videoPlayEntity.setOttFee(((UserRecord)userRecord).getOttFee());
+                videoPlayEntity.setOttFee(userRecord.getOttFee());
                 if ((userRecord.getTvIsFee() == 0 && (userRecord.getCorner_type()) != 5) && (userRecord.getOttFee() == 0)) {
                     intent = new Intent(mContext,VideoDetailActivity.class);
                 } else {

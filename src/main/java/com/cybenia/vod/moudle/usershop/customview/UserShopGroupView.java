@@ -177,10 +177,10 @@ public class UserShopGroupView extends LinearLayout implements View.OnClickListe
     private UserShopGroupViewParam initParam() {
         UserShopGroupViewParam param = new UserShopGroupViewParam();
         
-        param.width = (int) getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_width);
-        param.height = (int) getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_height);
+        param.width = getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_width);
+        param.height = getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_height);
         
-        param.marginBetweenColumn = (int) getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_margin_left);
+        param.marginBetweenColumn = getResources().getDimensionPixelSize(R.dimen.user_shop_big_postor_margin_left);
         int count = UserShopFactory.getInstance().getPackageCount();
         ArrayList<UserShopButtonItemInfo> mPackageButtons = new ArrayList<UserShopButtonItemInfo>();
         for(int i=0;i<count;i++){

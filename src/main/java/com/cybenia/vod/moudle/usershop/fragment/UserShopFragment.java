@@ -258,7 +258,7 @@ public class UserShopFragment extends BaseFragment implements UserCenterCommonAc
             } else {
                 if (UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList() != null &&
                         UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().size() > 0) {
-                    ProductInfo product = (ProductInfo) UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().get(0);
+                    ProductInfo product = UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().get(0);
                     product.setProductName(getResources().getString(R.string.user_shop_upgrade));
 
                     mProductListAdapter.addVideo(product);
@@ -598,7 +598,7 @@ public class UserShopFragment extends BaseFragment implements UserCenterCommonAc
                     if (UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList() != null &&
                             UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().size() > 0) {
 
-                        ProductInfo product = (ProductInfo) UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().get(0);
+                        ProductInfo product = UserShopFactory.getInstance().getPackageInfoByID(UserShopPayState.mCurrentPackageID).getProductList().get(0);
                         product.setProductName(getResources().getString(R.string.user_shop_upgrade));
 
                         mProductListAdapter.addVideo(product);
