@@ -29,7 +29,7 @@ public interface PluginServiceBinderCallback extends IInterface {
                 return null;
             }
             // Inside the same process the Stub itself comes back, so calls skip parcelling.
-            IInterface iin = (IInterface) binder.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
             if (iin != null && iin instanceof PluginServiceBinderCallback) {
                 return (PluginServiceBinderCallback) iin;
             } else {
@@ -49,7 +49,7 @@ public interface PluginServiceBinderCallback extends IInterface {
                     // A leading int flags the name: 1 means a parcelled ComponentName follows, 0
                     // means null. Fields are read in the order Proxy writes them.
                     if (0 != data.readInt()) {
-                        _arg0 = (ComponentName) ComponentName.CREATOR.createFromParcel(data);
+                        _arg0 = ComponentName.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }

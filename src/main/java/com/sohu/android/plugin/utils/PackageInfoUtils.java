@@ -172,7 +172,7 @@ public class PackageInfoUtils {
                         }
                     }
                 }
-                return (Signature[]) res.toArray(new Signature[res.size()]);
+                return res.toArray(new Signature[res.size()]);
             } finally {
                 zipFile.close();
             }

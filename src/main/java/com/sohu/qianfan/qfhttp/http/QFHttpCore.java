@@ -261,7 +261,7 @@ public class QFHttpCore<T> implements Runnable {
 			});
 			// typeOfT comes from the listener's direct generic superclass; a listener created
 			// without a concrete type argument, e.g. a raw subclass, makes this cast throw.
-			this.typeOfT = (Type) ((ParameterizedType) this.builder.listener.getClass().getGenericSuperclass())
+			this.typeOfT = ((ParameterizedType) this.builder.listener.getClass().getGenericSuperclass())
 					.getActualTypeArguments()[0];
 		}
 

@@ -72,7 +72,7 @@ public final class DispatchObserver implements Observer {
                         AppConstants.firstPageTabIndex = 0;
                         if (homeTab.getData() != null) {
                             for (int dataIndex = 0; dataIndex < homeTab.getData().size(); dataIndex++) {
-                                HomeTab.TabItem tabItem = (HomeTab.TabItem) homeTab.getData().get(dataIndex);
+                                HomeTab.TabItem tabItem = homeTab.getData().get(dataIndex);
                                 // Null entries and type 101 tabs are dropped, so every index below
                                 // refers to the filtered list, not the server list.
                                 if (tabItem != null && tabItem.getType() != 101) {
@@ -130,7 +130,7 @@ public final class DispatchObserver implements Observer {
                                 if (oldTabs != null && !oldTabs.isEmpty()) {
                                     int pageIndex = launcherActivity.currentPageIndex;
                                     if (pageIndex >= 0 && pageIndex < launcherActivity.tabList.size()) {
-                                        tabCode = ((HomeTab.TabItem) launcherActivity.tabList.get(launcherActivity.currentPageIndex)).getId();
+                                        tabCode = launcherActivity.tabList.get(launcherActivity.currentPageIndex).getId();
                                     } else {
                                         tabCode = 0L;
                                     }
@@ -262,8 +262,8 @@ public final class DispatchObserver implements Observer {
                                 // Every tab, reused ones included, gets its new index and exactly
                                 // one selected flag.
                                 for (int itemIndex = 0; itemIndex < launcherActivity.tabList.size(); itemIndex++) {
-                                    ((HomeTab.TabItem) launcherActivity.tabList.get(itemIndex)).setIndex(itemIndex);
-                                    ((HomeTab.TabItem) launcherActivity.tabList.get(itemIndex)).setSelected(itemIndex == targetIndex);
+                                    launcherActivity.tabList.get(itemIndex).setIndex(itemIndex);
+                                    launcherActivity.tabList.get(itemIndex).setSelected(itemIndex == targetIndex);
                                 }
                             }
                             ArrayObjectAdapter titleAdapter = launcherActivity.titleAdapter;
@@ -307,8 +307,8 @@ public final class DispatchObserver implements Observer {
                                             titleGridView.setSelectedPosition(targetIndex);
                                             titleGridView.requestFocus();
                                             launcherActivity.updateTitleSelection("initial_bind");
-                                            launcherActivity.currentTabType = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getType();
-                                            launcherActivity.currentTabCode = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getId();
+                                            launcherActivity.currentTabType = launcherActivity.tabList.get(targetIndex).getType();
+                                            launcherActivity.currentTabCode = launcherActivity.tabList.get(targetIndex).getId();
                                             launcherActivity.loadTabContent("initial_bind");
                                             launcherActivity.homeBinding.vpContent.post(new LauncherHomeTask(launcherActivity, 2));
                                             AppLog.logInfo("setUI mGrayMaps:" + launcherActivity.grayMaps.toString() + " mCurrentTabCode " + launcherActivity.currentTabCode + " mCurrentTabType " + launcherActivity.currentTabType);
@@ -372,8 +372,8 @@ public final class DispatchObserver implements Observer {
                                     // change.
                                     launcherActivity.onTabSelected(targetIndex);
                                     if (targetIndex < launcherActivity.tabList.size()) {
-                                        launcherActivity.currentTabType = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getType();
-                                        launcherActivity.currentTabCode = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getId();
+                                        launcherActivity.currentTabType = launcherActivity.tabList.get(targetIndex).getType();
+                                        launcherActivity.currentTabCode = launcherActivity.tabList.get(targetIndex).getId();
                                     }
                                 }
                                 // Restore and pending requests are consumed by one bind and do not
@@ -390,7 +390,7 @@ public final class DispatchObserver implements Observer {
                             // Remembered so the next network result can tell whether the user has
                             // left the automatically chosen tab.
                             if (selectedTabs != null && targetIndex >= 0 && targetIndex < selectedTabs.size()) {
-                                launcherActivity.autoSelectedTabId = ((HomeTab.TabItem) launcherActivity.tabList.get(targetIndex)).getId();
+                                launcherActivity.autoSelectedTabId = launcherActivity.tabList.get(targetIndex).getId();
                             }
                             // Read by the next result to detect the cache-then-network case.
                             launcherActivity.lastBindFromCache = fromCache;
