@@ -16,7 +16,7 @@ public final class SynchronizedPool<T> extends SimplePool<T> {
     public final T acquire() {
         T acquire;
         synchronized (this.lock) {
-            acquire = (T) super.acquire();
+            acquire = super.acquire();
         }
         return acquire;
     }

@@ -106,7 +106,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
         // Prices are stored in hundredths
         if (status == 4 || status == 2) {
             if (price % 100 == 0) {
-                priceText = (int) (price / 100) + ".0";
+                priceText = price / 100 + ".0";
             } else {
                 priceText = BigDecimal.valueOf(price, 2).toPlainString();
             }

@@ -47,7 +47,7 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
         ConsumeRecordListViewHolder viewHolder = (ConsumeRecordListViewHolder) holder;
         int realPosition = viewHolder.getAdapterPosition();
         // Indexes by adapter position. The records list must be set before items are shown.
-        ConsumeRecord.DataEntity.ContentEntity content = (ConsumeRecord.DataEntity.ContentEntity) this.records.get(realPosition);
+        ConsumeRecord.DataEntity.ContentEntity content = this.records.get(realPosition);
         String orderId = content.getOrderSn();
         viewHolder.orderIdText.setText(orderId);
         viewHolder.productNameText.setText(content.getTitle());

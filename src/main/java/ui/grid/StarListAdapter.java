@@ -29,8 +29,8 @@ public final class StarListAdapter extends BaseFocusAdapter {
     public StarListAdapter(RecyclerView recyclerView, RecyclerView recyclerView2) {
         // The weak references are dereferenced at once, so both fields end up as ordinary strong
         // references to the given views.
-        this.menuList = (RecyclerView) new WeakReference<>(recyclerView).get();
-        this.gridList = (RecyclerView) new WeakReference<>(recyclerView2).get();
+        this.menuList = new WeakReference<>(recyclerView).get();
+        this.gridList = new WeakReference<>(recyclerView2).get();
     }
 
     @Override
