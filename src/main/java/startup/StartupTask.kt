@@ -147,7 +147,7 @@ class StartupTask(
                         // This loop guards against spurious wakeups. It relies on the fetcher
                         // clearing isFetching and notifying the lock.
                         while (DeferredConfigCache.deferredInFlight) {
-                            (DeferredConfigCache.lock as Object).wait()
+                            DeferredConfigCache.lock.wait()
                         }
                         DeferredConfigCache.DeferredSyncDecision(false, DeferredConfigCache.fetchError)
                     } else {

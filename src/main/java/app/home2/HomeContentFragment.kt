@@ -836,7 +836,7 @@ class HomeContentFragment : LazyFragment(), NetflixBannerController.NetflixHomeC
      * of an empty grid.
      */
     fun bindContent() {
-        val contentGroup = launcherModel!!.groupLiveData.value as ContentGroup?
+        val contentGroup = launcherModel!!.groupLiveData.value
         if (contentGroup == null || contentGroup.data == null) {
             logEvent("home_content_refresh_bind_empty", "")
             showLoadError()

@@ -170,7 +170,7 @@ class DispatchTask(
         // does not guarantee the request has finished.
         synchronized(StartupConfigCache.lock) {
             while (StartupConfigCache.inFlight) {
-                (StartupConfigCache.lock as Object).wait()
+                StartupConfigCache.lock.wait()
             }
         }
         // The new request starts after the lock is released, so another waiter may also see

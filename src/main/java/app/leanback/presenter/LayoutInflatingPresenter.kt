@@ -22,7 +22,7 @@ abstract class LayoutInflatingPresenter<VH : LeanBackViewHolder>(
             .inflate(layoutResId, parent, false)
         onViewHolderCreated(view)
         @Suppress("UNCHECKED_CAST")
-        return LeanBackViewHolder(view) as Presenter.ViewHolder
+        return LeanBackViewHolder(view)
     }
 
     /**

@@ -52,7 +52,7 @@ suspend fun getNextEpisodeInfo(
                 3
             )
         )
-        val pgcEpisodeVideos = response.await() as PgcEpisodeVideos
+        val pgcEpisodeVideos = response.await()
         val episodeVideos = PgcEpisodeVideos.pgcConvert2Videos(pgcEpisodeVideos.data)
         if (episodeVideos.videos != null) {
             val list = ArrayList<Any>()
@@ -119,7 +119,7 @@ suspend fun getNextEpisodeInfo(
                 playlistId, plid, page, 50
             )
         )
-        val vrsEpisodeVideos = response.await() as VrsEpisodeVideos
+        val vrsEpisodeVideos = response.await()
         val episodeVideos = VrsEpisodeVideos.vrsConvert2Videos(vrsEpisodeVideos.data)
         if (episodeVideos.videos != null) {
             val list = ArrayList<Any>()
