@@ -194,7 +194,7 @@ class SearchResultView @JvmOverloads constructor(
                     query.where(SearchHistoryDao.Properties.AlbumId.eq(data.id))
                     // Looks up an existing history row for this album; when found its id is reused
                     // so the row is updated instead of duplicated.
-                    val result = query.unique() as SearchHistory?
+                    val result = query.unique()
                     if (null != result) {
                         searchHistory.id = result.id
                         dao.update(searchHistory)
@@ -235,7 +235,7 @@ class SearchResultView @JvmOverloads constructor(
                     }
                     val query = dao.queryBuilder()
                     query.where(SearchHistoryDao.Properties.AlbumId.eq(data.id))
-                    val result = query.unique() as SearchHistory?
+                    val result = query.unique()
                     if (null != result) {
                         searchHistory.id = result.id
                         dao.update(searchHistory)

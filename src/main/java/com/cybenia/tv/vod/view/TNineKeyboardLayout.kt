@@ -151,7 +151,7 @@ open class TNineKeyboardLayout : RelativeLayout, View.OnFocusChangeListener, Vie
         // Focuses the first key whose text matches; nothing happens when no key matches.
         for (i in 0 until childCount) {
             val childView = getChildAt(i) as TNineKeyboardItemView2
-            if ((childView as TNineKeyboardItemView2).containsText(view)) {
+            if (childView.containsText(view)) {
                 childView.requestFocus()
                 break
             }

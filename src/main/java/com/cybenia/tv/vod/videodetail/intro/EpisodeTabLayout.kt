@@ -170,7 +170,7 @@ class EpisodeTabLayout : LinearLayout, ViewTreeObserver.OnGlobalFocusChangeListe
                     // already selected tab.
                     if (selectedTabId != newFocus.id) {
                         tabListener?.onTabSelected(newFocus.id)
-                        selectedTabId = newFocus.id as Int
+                        selectedTabId = newFocus.id
                     }
                 }
             }
