@@ -288,7 +288,7 @@ class AdRequestFactory : IAdRequest {
                 }
                 val listener = object : AdEventListener {
                     override fun onAdEvent(event: AdEvent?) {
-                        when (event?.let { (it as AdEventImpl).type as AdEventType? }) {
+                        when (event?.let { (it as AdEventImpl).type }) {
                             // Once resolving completes, playback has to be started explicitly.
                             // The end of an ad and of all ads end the header ad and destroy its manager.
                             AdEventType.LOADED -> (mHeaderManger as AdsManager?)?.playNext()

@@ -49,7 +49,7 @@ class VvPushManger {
             pdna = source?.pdna ?: ""
             columnId = source?.columnId ?: ""
             lb = 0
-            isDlna = if (source != null) source.isDlna as Boolean else false
+            isDlna = if (source != null) source.isDlna else false
             playtime = "0"
             // Relies on uid being assigned earlier in this block. With an empty uid, the id is
             // just the millisecond timestamp.
