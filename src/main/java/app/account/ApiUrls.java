@@ -41,17 +41,17 @@ public final class ApiUrls {
         return builder.toString();
     }
 
-    public static String buildPrepayQrCodeUrl(String str, String str2, String str3, long aid, long vid, int categoryId, String str4) {
+    public static String buildPrepayQrCodeUrl(String deviceId, String passport, String token, long aid, long vid, int categoryId, String encrypt) {
         StringBuilder builder = new StringBuilder(h5BaseUrl);
         // Values are concatenated without URL encoding, so they must already be safe for a query
         // string.
-        builder.append("/api/v1/device/prepay/tpay/qrCode.jpg?width=420&height=420&deviceId=" + str + "&passport=" + str2 + "&token=" + str3 + "&aid=" + aid + "&vid=" + vid);
+        builder.append("/api/v1/device/prepay/tpay/qrCode.jpg?width=420&height=420&deviceId=" + deviceId + "&passport=" + passport + "&token=" + token + "&aid=" + aid + "&vid=" + vid);
         // A categoryId of 0 leaves the parameter out.
         if (categoryId != 0) {
             builder.append("&categoryId=" + categoryId);
         }
-        if (!(str4 == null || str4.trim().isEmpty())) {
-            builder.append("&encrypt=" + str4);
+        if (!(encrypt == null || encrypt.trim().isEmpty())) {
+            builder.append("&encrypt=" + encrypt);
         }
         // The query holds passport and token, so only the endpoint is logged
         VodLogger.info("prepay qrcode url = " + h5BaseUrl + "/api/v1/device/prepay/tpay/qrCode.jpg");
@@ -61,14 +61,14 @@ public final class ApiUrls {
     /**
      * Passport and token are added only when non-empty, which yields an anonymous request.
      */
-    public static String buildSubjectInfoUrl(int subjectId, String str, String str2) {
+    public static String buildSubjectInfoUrl(int subjectId, String passport, String token) {
         StringBuilder builder = new StringBuilder(apiBaseUrl);
         builder.append("/subject/subjectInfo.json?page=1&pageSize=40&subjectId=" + subjectId);
-        if (!TextUtils.isEmpty(str)) {
-            builder.append("&passport=" + str);
+        if (!TextUtils.isEmpty(passport)) {
+            builder.append("&passport=" + passport);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            builder.append("&token=" + str2);
+        if (!TextUtils.isEmpty(token)) {
+            builder.append("&token=" + token);
         }
         return builder.toString();
     }

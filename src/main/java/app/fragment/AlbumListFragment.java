@@ -194,9 +194,9 @@ public class AlbumListFragment extends VisibilityFragment {
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if(z){
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if(isVisibleToUser){
             RequestManager.getInstance();
             RequestManager.reportCustomEvent("6_templet_videolist", "100001", subCategoryCode + "", null, null, null);
         }

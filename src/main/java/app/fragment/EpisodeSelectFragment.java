@@ -396,12 +396,12 @@ public class EpisodeSelectFragment extends VisibilityFragment implements View.On
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(this.playingView!=null){
             // The non-short-circuit & still gives a correct boolean result. The animation runs
             // only while visible and an episode is selected.
-            if(z&episodeSelected){
+            if(isVisibleToUser&episodeSelected){
                 this.playingView.start();
             }else {
                 this.playingView.stop();

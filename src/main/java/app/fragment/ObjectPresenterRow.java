@@ -43,6 +43,6 @@ public abstract class ObjectPresenterRow extends androidx.leanback.widget.ItemBr
     }
 
     public interface ItemClickListener {
-        void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object obj);
+        void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder viewHolder, Object item);
     }
 }

@@ -290,19 +290,19 @@ public class WelfareActivityDetailFragment extends VisibilityFragment implements
             // The popup is built once and reused, so title and description changes after the first
             // show are not reflected.
             if (detailPopup == null) {
-                View view1 = inflater.inflate(R.layout.dialog_welfare_detail, null);
-                TextView detailText = (TextView) view1.findViewById(R.id.more_detail_text);
+                View detailView = inflater.inflate(R.layout.dialog_welfare_detail, null);
+                TextView detailText = (TextView) detailView.findViewById(R.id.more_detail_text);
                 detailText.setText(title + "\n" + description);
                 // The last argument (true) makes it focusable so the remote's back key dismisses
                 // it.
-                detailPopup = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
+                detailPopup = new PopupWindow(detailView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, true);
                 detailPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dialog_more_detail_bg, null));
                 detailPopup.setTouchable(true);
                 detailPopup.setFocusable(true);
                 detailPopup.setOutsideTouchable(true);
                 detailPopup.setAnimationStyle(R.style.PopupAnimation);
-                detailPopup.setContentView(view1);
+                detailPopup.setContentView(detailView);
             }
             detailPopup.showAtLocation(this.getView(), Gravity.CENTER, 0, 0);
             RequestManager.reportCustomEvent("6_welfare_detail", "6_welfare_detail_btn_more", String.valueOf(activityId), null, null, null);

@@ -10,8 +10,8 @@ class HelpCrashTabListSelector(private val context: Context) : PresenterSelector
      * A new presenter is created on every call. Any item type other than the two help types
      * throws.
      */
-    override fun getPresenter(obj: Any?): Presenter {
-        return when (obj) {
+    override fun getPresenter(item: Any?): Presenter {
+        return when (item) {
             is HelpItem -> {
                 HelpCrashTabPresenter(context)
             }

@@ -223,7 +223,7 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
     }
 
     private fun requestVideoInfoAndStart(
-        context1: Context,
+        context: Context,
         aid: Int?,
         vid: Int?
     ) {
@@ -231,14 +231,14 @@ class LauncherPlayerManager : Handler.Callback, PlayAuthListener, OnStateChangeL
         videoView?.removeFilmOnStateChangeListener(this)
         videoView?.removeAllVideoControlComponent()
         videoView?.background =
-            ColorCompat.getDrawable(context1, R.drawable.scale_player_bg)
-        playerComponent = LauncherPlayerComponent(context1)
-        logoComponent = VideoLogoComponent(context1)
+            ColorCompat.getDrawable(context, R.drawable.scale_player_bg)
+        playerComponent = LauncherPlayerComponent(context)
+        logoComponent = VideoLogoComponent(context)
         videoView?.addFilmVideoControlComponent(playerComponent!!)
         videoView?.addFilmVideoControlComponent(logoComponent!!)
         videoView?.addFilmVideoControlComponent(
             LauncherVideoStartPreparingComponent(
-                context1
+                context
             )
         )
         videoView?.setFilmScreenAspectRatioType(0)

@@ -72,62 +72,62 @@ class LogoutPresenter(val context: Context): BindingRowPresenter() {
      * earlier value.
      */
     object FirstPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object SecondPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object ThirdPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object FourthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object FifthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object SixthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object SeventhPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object EighthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object NinthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 
     object TenthPageIdMapper : Function1<HashMap<String, String>, Unit> {
-        override operator fun invoke(obj: HashMap<String, String>): Unit {
-            obj["pageId"] = "1032"
+        override operator fun invoke(params: HashMap<String, String>): Unit {
+            params["pageId"] = "1032"
         }
     }
 }

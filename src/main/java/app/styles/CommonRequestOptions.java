@@ -214,10 +214,10 @@ public final class CommonRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final CommonRequestOptions sizeMultiplier(float f) {
+    public final CommonRequestOptions sizeMultiplier(float sizeMultiplier) {
         // Glide accepts only values from 0 to 1 here and throws IllegalArgumentException for
         // anything outside that range.
-        return (CommonRequestOptions) super.sizeMultiplier(f);
+        return (CommonRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override

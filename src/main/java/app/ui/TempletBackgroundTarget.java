@@ -28,8 +28,8 @@ public final class TempletBackgroundTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Drawable drawable = (Drawable) resource;
         this.activity.rootLayout.setBackground(drawable);
     }
 }

@@ -16,8 +16,8 @@ public final class TempletFocusChangeListener implements View.OnFocusChangeListe
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.activity.tipText.setVisibility(View.VISIBLE);
             this.activity.tipText.bringToFront();
             // Partners matched by isSpecialPartner get the tip but no focus border.

@@ -23,13 +23,13 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
-        VodLogger.info("" + i);
+    public final void onPageScrollStateChanged(int state) {
+        VodLogger.info("" + state);
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        VodLogger.info(i + "," + f + "," + i2);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        VodLogger.info(position + "," + positionOffset + "," + positionOffsetPixels);
     }
 
     @Override
@@ -43,20 +43,20 @@ public final class TempletPageChangeListener implements ViewPager.OnPageChangeLi
             oldHolder.label.setTextColor(this.activity.getResources().getColor(R.color.bg_channel_list_default));
             oldHolder.label.getPaint().setFakeBoldText(false);
         }
-        int i3 = this.activity.selectedIndex;
+        int selectedIndex = this.activity.selectedIndex;
         RecyclerView recyclerView = this.activity.videoList;
         // Moving left checks the label two to the left, moving right the label two to the right;
         // if that neighbour has no holder the list scrolls so the new label keeps a margin.
-        if (i3 > i) {
+        if (selectedIndex > i) {
             if (recyclerView.findViewHolderForAdapterPosition(i + -2) == null) {
                 if (i > 0 && !TempletActivity.isItemVisible(this.activity, this.activity.listLayoutManager.findFirstVisibleItemPosition()) || this.activity.videoList.findViewHolderForLayoutPosition(i) == null) {
                     RecyclerView recyclerView2 = this.activity.videoList;
-                    int i4 = i - 1;
+                    int scrollPosition = i - 1;
                     // Clamped so page 0 scrolls to position 0 rather than -1.
-                    if (i4 < 0) {
-                        i4 = 0;
+                    if (scrollPosition < 0) {
+                        scrollPosition = 0;
                     }
-                    recyclerView2.smoothScrollToPosition(i4);
+                    recyclerView2.smoothScrollToPosition(scrollPosition);
                 } else if (this.activity.videoList.findViewHolderForLayoutPosition(i).itemView == null) {
                     return;
                 } else {

@@ -84,13 +84,13 @@ public final class TempletPlayerStateListener implements OnStateChangeListener {
             templetPagerAdapter.viewPager.setCurrentItem(templetPagerAdapter.selectedPosition);
             AlbumListFragment albumListFragment = templetPagerAdapter.fragments.get(new Integer(templetPagerAdapter.selectedPosition)).get();
             albumListFragment.scrolling = false;
-            int i3 = albumListFragment.adapter.selectedPosition;
-            if (i3 != -1) {
+            int selectedPosition = albumListFragment.adapter.selectedPosition;
+            if (selectedPosition != -1) {
                 // Items 0 and 1 scroll to themselves, items in the last four scroll to the end,
                 // and the rest scroll two rows earlier so two items show above.
-                if (i3 <= 1) {
-                    albumListFragment.scrollIntoView(i3, albumListFragment.listView);
-                } else if (i3 > albumListFragment.adapter.getItemCount() - 4) {
+                if (selectedPosition <= 1) {
+                    albumListFragment.scrollIntoView(selectedPosition, albumListFragment.listView);
+                } else if (selectedPosition > albumListFragment.adapter.getItemCount() - 4) {
                     albumListFragment.scrollIntoView(albumListFragment.adapter.getItemCount() - 1, albumListFragment.listView);
                 } else {
                     albumListFragment.scrollIntoView(albumListFragment.adapter.selectedPosition - 2, albumListFragment.listView);

@@ -9,13 +9,13 @@ class AdOpenCountdownAction(
     private val adStartImageView: AdStartImageControlView,
 ) : Function2<Interval2, Long, Unit> {
     /**
-     * p2 is the elapsed tick count; the shown text is countdownSeconds minus p2, e.g. 5 - 2 gives
+     * tick is the elapsed tick count; the shown text is countdownSeconds minus tick, e.g. 5 - 2 gives
      * "2".
      */
-    override fun invoke(p1: Interval2, p2: Long) {
+    override fun invoke(interval: Interval2, tick: Long) {
         // Made visible on every tick, so the text appears even if it started hidden.
         adStartImageView.countdownText.setVisibility(View.VISIBLE)
-        var text = (adStartImageView.countdownSeconds - p2).toString()
+        var text = (adStartImageView.countdownSeconds - tick).toString()
         if (adStartImageView.showAdImage) {
             // When the ad image is shown, the skip hint is put before the number, e.g. "按返回键跳过 2".
             text = "按返回键跳过 " + text
@@ -23,7 +23,7 @@ class AdOpenCountdownAction(
         adStartImageView.countdownText.setText(text)
         AppLog.logDebug(
             "AdOpenControlView",
-            "onCreateTimer:" + p2
+            "onCreateTimer:" + tick
         )
     }
 }

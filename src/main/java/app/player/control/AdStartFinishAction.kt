@@ -10,7 +10,7 @@ class AdStartFinishAction(
     /**
      * Runs when the timer ends; with no callback set, only the log line runs.
      */
-    override fun invoke(p1: Interval2, p2: Long) {
+    override fun invoke(interval: Interval2, tick: Long) {
         adStartImageView.adStartCallback?.onFinish()
         AppLog.logDebug(
             "AdOpenControlView",

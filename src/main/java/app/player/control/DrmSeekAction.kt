@@ -8,13 +8,13 @@ class DrmSeekAction(
 ) : Function2<Long, Int, Unit> {
 
     /**
-     * p1 is the seek position and p2 selects the mode; any other p2 value does nothing.
+     * Seeks to position for the modes handled below; any other mode value does nothing.
      */
-    override fun invoke(p1: Long, p2: Int) {
-        Log.d("VideoPlay", "drmSeekTo pos:" + p1)
-        when (p2) {
+    override fun invoke(position: Long, mode: Int) {
+        Log.d("VideoPlay", "drmSeekTo pos:" + position)
+        when (mode) {
             -1 -> {
-                component.filmController?.playerControl?.seekTo(p1)
+                component.filmController?.playerControl?.seekTo(position)
                 // Playback is resumed after the seek only when filmPlayState is 4.
                 if (component.filmPlayState == 4) {
                     component.filmController?.playerControl?.start()
@@ -27,7 +27,7 @@ class DrmSeekAction(
                     component.mFilmDuration * 1000L,
                     component.lastCurrentPosition * 1000L
                 )
-                component.filmController?.playerControl?.seekTo(p1)
+                component.filmController?.playerControl?.seekTo(position)
                 if (component.filmPlayState == 4) {
                     component.filmController?.playerControl?.start()
                 }

@@ -11,7 +11,7 @@ class FLogoHideFinishAction(
     /**
      * Cancels and clears the timer before hiding, so the component holds no finished timer.
      */
-    override fun invoke(p1: Interval2, p2: Long) {
+    override fun invoke(interval: Interval2, tick: Long) {
 
         component.hideTimer?.cancel()
         component.hideTimer = null

@@ -7,10 +7,10 @@ object FLogoHideLogAction : Function2<Interval2, Long, Unit> {
     /**
      * Tick listener that only logs the tick value and changes no state.
      */
-    override fun invoke(p1: Interval2, p2: Long) {
+    override fun invoke(interval: Interval2, tick: Long) {
         AppLog.logInfo(
             "VideoFLogoComponent",
-            "onCreateHideTimer:" + p2
+            "onCreateHideTimer:" + tick
         )
     }
 }
