@@ -1151,13 +1151,13 @@ public class SohuMediaPlayer implements Handler.Callback {
 		}
 	}
 
-	public boolean prepare(int arg0) {
-		DLog.v("SohuMediaPlayerSDK", "call prepare() fromsec = " + arg0);
+	public boolean prepare(int fromSec) {
+		DLog.v("SohuMediaPlayerSDK", "call prepare() fromsec = " + fromSec);
 		State = 2;
 		return open(playerItem);
 	}
 
-	public boolean prepareAsync(int arg0) {
+	public boolean prepareAsync(int fromSec) {
 
 		DLog.v("SohuMediaPlayerSDK",
 				"call prepareAsync() prepareAsyncId:" + prepareAsyncId);

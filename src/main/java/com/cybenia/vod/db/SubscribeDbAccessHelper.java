@@ -275,10 +275,10 @@ public class SubscribeDbAccessHelper extends BaseDbAccessHelper{
                         .append(date + "%'");
                 StringBuilder sortOrder = new StringBuilder();
                 sortOrder.append("lastWatchTimeFormat").append(" desc");
-                ArrayList<Object> obj = query(null, builder.toString(),
+                ArrayList<Object> rows = query(null, builder.toString(),
                         null, sortOrder.toString());
-                if (obj != null && listener != null) {
-                    listener.onSuccess(obj);
+                if (rows != null && listener != null) {
+                    listener.onSuccess(rows);
                 }
             }
         };
@@ -302,10 +302,10 @@ public class SubscribeDbAccessHelper extends BaseDbAccessHelper{
                 StringBuilder sortOrder = new StringBuilder();
                 sortOrder.append("lastWatchTimeFormat").append(" desc");
                 sortOrder.append(" limit 1 offset 0");
-                ArrayList<Object> obj = query(null, builder.toString(),
+                ArrayList<Object> rows = query(null, builder.toString(),
                         null, sortOrder.toString());
-                if (listener != null && obj != null && obj instanceof ArrayList) {
-                    ArrayList<BaseMediaItemInfo> infos = (ArrayList) obj;
+                if (listener != null && rows != null && rows instanceof ArrayList) {
+                    ArrayList<BaseMediaItemInfo> infos = (ArrayList) rows;
                     if (infos.size() >= 1) {
                         listener.onSuccess(infos);
                     } else {
@@ -339,10 +339,10 @@ public class SubscribeDbAccessHelper extends BaseDbAccessHelper{
             StringBuilder sortOrder = new StringBuilder();
             sortOrder.append("lastWatchTimeFormat").append(" desc");
             sortOrder.append(" limit 1 offset 0");
-            ArrayList<Object> obj = query(null, builder.toString(),
+            ArrayList<Object> rows = query(null, builder.toString(),
                     null, sortOrder.toString());
-            if (obj != null && obj instanceof ArrayList) {
-                ArrayList<BaseMediaItemInfo> infos = (ArrayList) obj;
+            if (rows != null && rows instanceof ArrayList) {
+                ArrayList<BaseMediaItemInfo> infos = (ArrayList) rows;
                 if (infos.size() == 0) {
                     continue;
                 }

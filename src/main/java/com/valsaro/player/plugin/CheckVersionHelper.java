@@ -124,12 +124,12 @@ public class CheckVersionHelper {
 			String statusText = json.optString("statusText", "");
 			if(status == 200 && ("OK".equals(statusText))){
 				version = new Version();
-				JSONObject obj = json.optJSONObject("data");
-				if(obj != null){
-					version.setUpgrade(obj.optInt("upgrade",-1));
-					version.setLatestver(obj.optString("latestver",""));
-					version.setUpdateurl(obj.optString("updateurl",""));
-					version.setUpdatetip(obj.optString("updatetip",""));
+				JSONObject data = json.optJSONObject("data");
+				if(data != null){
+					version.setUpgrade(data.optInt("upgrade",-1));
+					version.setLatestver(data.optString("latestver",""));
+					version.setUpdateurl(data.optString("updateurl",""));
+					version.setUpdatetip(data.optString("updatetip",""));
 				}
 			}
 		}

@@ -78,21 +78,21 @@ class AccountLogOffActivity : NewBaseActivity(R.layout.activity_account_log_off)
             }
         }
         if (UserSession.isLoggedIn()) {
-            val str = UserSession.getPassport()
+            val passport = UserSession.getPassport()
             val sb = StringBuilder(ApiUrls.apiBaseUrl)
             sb.apply {
                 // The passport is appended without URL encoding; the server draws a 420 by 420
                 // code image for this account.
-                append("/accountCancel/accountCancelCode.jpg?height=420&width=420&passport=" + str)
+                append("/accountCancel/accountCancelCode.jpg?height=420&width=420&passport=" + passport)
             }
             SohuLogger.info("logoff qrcode url = $sb")
-            val str2 = sb.toString()
+            val qrCodeUrl = sb.toString()
             // The helper is created once and reused, since onResume runs on every return to this
             // page.
             if (this.qrCodeHelper == null) {
                 this.qrCodeHelper = QrLoginManager(this, io.reactivex.internal.functions.Functions.emptyConsumer())
             }
-            this.qrCodeHelper?.loadQrImage(str2, this.binding?.logOffQrcode)
+            this.qrCodeHelper?.loadQrImage(qrCodeUrl, this.binding?.logOffQrcode)
         }
 
     }

@@ -412,8 +412,8 @@ public class CarouselPlayerSohuActivity extends BaseActivity implements VideoVie
         }
 
         @Override
-        public void onDecodeChanged(boolean b, int i, int i1) {
-            super.onDecodeChanged(b, i, i1);
+        public void onDecodeChanged(boolean isHardware, int action, int reason) {
+            super.onDecodeChanged(isHardware, action, reason);
             LogManager.d("PlayerMonitor", "onDecodeChanged");
         }
     };

@@ -550,10 +550,10 @@ class SearchResultView @JvmOverloads constructor(
                     binding.searchRelativeList.layoutParams.apply {
                         // Rows of four at 226 each, plus 48 per row and two extra 48 margins. For
                         // 5 items, 2 rows give 2*226 + 2*48 + 96 = 644.
-                        val f =
+                        val itemsHeight =
                             ceil(result.data.relationItems.size.toDouble() / 4).toInt() * 226
                         height =
-                            ceil(result.data.relationItems.size.toDouble() / 4).toInt() * 48 + f + 48 + 48
+                            ceil(result.data.relationItems.size.toDouble() / 4).toInt() * 48 + itemsHeight + 48 + 48
                     }
 
                     binding.searchRelativeList.requestLayout()

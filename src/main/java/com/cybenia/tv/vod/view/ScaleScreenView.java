@@ -642,8 +642,8 @@ public class ScaleScreenView extends FrameLayout implements VideoView.OnHideLogo
         }
 
         @Override
-        public void onDecodeChanged(boolean b, int i, int i1) {
-            super.onDecodeChanged(b, i, i1);
+        public void onDecodeChanged(boolean isHardware, int action, int reason) {
+            super.onDecodeChanged(isHardware, action, reason);
         }
     };
 

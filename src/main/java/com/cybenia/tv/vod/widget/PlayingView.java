@@ -58,9 +58,9 @@ public class PlayingView extends View {
                     PropertyValuesHolder[] propertyValuesHolderArr = animation.getValues();
                     // The first holder carries the offset, which runs from 0 to centerY -
                     // halfBarWidth. Every frame stores it and redraws.
-                    float f = (Float) (propertyValuesHolderArr != null && propertyValuesHolderArr.length > 0
+                    float offset = (Float) (propertyValuesHolderArr != null && propertyValuesHolderArr.length > 0
                             ? animation.getAnimatedValue() : null);
-                    PlayingView.this.barOffset = f;
+                    PlayingView.this.barOffset = offset;
                     PlayingView.this.invalidate();
                 }
             };

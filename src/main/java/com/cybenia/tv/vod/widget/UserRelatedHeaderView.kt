@@ -431,9 +431,9 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         this.focusChangeListener = listener
     }
 
-    fun setEnableFocus(z: Boolean) {
+    fun setEnableFocus(enable: Boolean) {
         // Blocking descendants keeps every header entry from taking focus while it is disabled.
-        descendantFocusability = if (z) {
+        descendantFocusability = if (enable) {
             ViewGroup.FOCUS_BEFORE_DESCENDANTS
         } else {
             ViewGroup.FOCUS_BLOCK_DESCENDANTS

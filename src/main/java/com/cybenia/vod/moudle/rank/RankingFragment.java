@@ -414,13 +414,13 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 
 			return 0;
 		}

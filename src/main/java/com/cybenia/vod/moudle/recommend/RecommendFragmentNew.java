@@ -783,9 +783,9 @@ public class RecommendFragmentNew extends AnimFocusViewFragment implements ViewT
                     break;
                 case 4:
                     SohuLoggerAgent.getInstance().onUserBehavior(getActivity(), "MainAPK_home","MainAPK_home_top",null,null,null,null, null, null);
-                    Intent intent1=new Intent(mContext, RankingActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent1);
+                    Intent rankingIntent=new Intent(mContext, RankingActivity.class);
+                    rankingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(rankingIntent);
                     break;
                 default:
                     ToastUtil.toast(mContext, "type not supported");

@@ -524,13 +524,13 @@ public class SearchHotVideoFragment extends BaseFragment{
     public View.OnClickListener itemClickListener=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object obj= v.getTag();
-            if(obj instanceof SearchHotVideoData.SearchHotVideo){
+            Object tag= v.getTag();
+            if(tag instanceof SearchHotVideoData.SearchHotVideo){
                 // Gives a 1-based position for the behavior log tag. If the video is no longer in
                 // mHotList, this yields "ad0".
-                int index=mHotList.indexOf(obj);
+                int index=mHotList.indexOf(tag);
 				SohuLoggerAgent.getInstance().onUserBehavior(getActivity(),"MainAPK_home_search","MainAPK_home_search_ad"+(index+1),null,null,null,null,null,null);
-                SearchHotVideoData.SearchHotVideo video=(SearchHotVideoData.SearchHotVideo)obj;
+                SearchHotVideoData.SearchHotVideo video=(SearchHotVideoData.SearchHotVideo)tag;
                 VideoPlayEntity videoPlayEntity=new VideoPlayEntity(video.sid,video.cid,video.vid,video.catecode);
 				videoPlayEntity.source = "MainAPK_home_search";
 				videoPlayEntity.videoName=video.title;
@@ -546,8 +546,8 @@ public class SearchHotVideoFragment extends BaseFragment{
                 intent.putExtras(data);
 
                 getActivity().startActivity(intent);
-            }else if(obj instanceof SearchHintVideoData.SearchHintVideo){
-                SearchHintVideoData.SearchHintVideo video=(SearchHintVideoData.SearchHintVideo)obj;
+            }else if(tag instanceof SearchHintVideoData.SearchHintVideo){
+                SearchHintVideoData.SearchHintVideo video=(SearchHintVideoData.SearchHintVideo)tag;
                 try {
                     // Hint IDs arrive as strings. If any of them cannot be parsed, the click does
                     // nothing and only the stack trace is printed.

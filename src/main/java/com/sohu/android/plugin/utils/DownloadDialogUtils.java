@@ -32,11 +32,11 @@ public class DownloadDialogUtils {
 					// Sizes of 1 MiB or more show in M, smaller in K, e.g. 1572864 bytes shows
 					// "1.50M".
 					if(needDownloadSize >= 1024 * 1024) {
-						float f = ((float)needDownloadSize) /(1024 * 1024);
-						sizeDesc = String.format("%.2fM", f);
+						float sizeMb = ((float)needDownloadSize) /(1024 * 1024);
+						sizeDesc = String.format("%.2fM", sizeMb);
 					}else if(needDownloadSize > 0) {
-						float f = ((float)needDownloadSize) /1024;
-						sizeDesc = String.format("%.2fK", f);
+						float sizeKb = ((float)needDownloadSize) /1024;
+						sizeDesc = String.format("%.2fK", sizeKb);
 					}
 					dialogStr.append(",扩展包大小").append(sizeDesc);				
 				}

@@ -12,9 +12,9 @@ public interface PlayerStrategy {
     /**
      * 设置播放策略参数
      *
-     * @param obj
+     * @param params
      */
-    public void setParams(Object... obj);
+    public void setParams(Object... params);
 
     /**
      * 播放之前，决策执行哪种播放器
@@ -34,9 +34,9 @@ public interface PlayerStrategy {
     /**
      * 播放过程中根据条件，动态调整解码器
      *
-     * @param obj
+     * @param params
      */
-    public void update(Object... obj);
+    public void update(Object... params);
 
     /**
      * 设置播放策略的回调监听

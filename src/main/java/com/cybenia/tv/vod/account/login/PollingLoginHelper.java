@@ -204,36 +204,36 @@ public class PollingLoginHelper {
         mUsePollingV1 = false;
     }
 
-    public void startPolling(Context context, String str, String str2, Listener<Login> listener) {
-        startPolling(context, str, str2, null, listener, false);
+    public void startPolling(Context context, String pollingToken, String qrToken, Listener<Login> listener) {
+        startPolling(context, pollingToken, qrToken, null, listener, false);
     }
 
-    public void startPollingV1(Context context, String str, String str2, Listener<Login> listener) {
-        startPolling(context, str, str2, null, listener, true);
+    public void startPollingV1(Context context, String pollingToken, String qrToken, Listener<Login> listener) {
+        startPolling(context, pollingToken, qrToken, null, listener, true);
     }
 
-    public void startPolling(Context context, String str, String str2, String pollingBaseUrl, Listener<Login> listener) {
-        startPolling(context, str, str2, pollingBaseUrl, listener, false);
+    public void startPolling(Context context, String pollingToken, String qrToken, String pollingBaseUrl, Listener<Login> listener) {
+        startPolling(context, pollingToken, qrToken, pollingBaseUrl, listener, false);
     }
 
-    public void startPollingV1(Context context, String str, String str2, String pollingBaseUrl, Listener<Login> listener) {
-        startPolling(context, str, str2, pollingBaseUrl, listener, true);
+    public void startPollingV1(Context context, String pollingToken, String qrToken, String pollingBaseUrl, Listener<Login> listener) {
+        startPolling(context, pollingToken, qrToken, pollingBaseUrl, listener, true);
     }
 
     /**
      * Any previous session is cancelled first, so the helper can be restarted with a new token
      * without leftover polls.
      */
-    private void startPolling(Context context, String str, String str2, String pollingBaseUrl, Listener<Login> listener, boolean usePollingV1) {
+    private void startPolling(Context context, String pollingToken, String qrToken, String pollingBaseUrl, Listener<Login> listener, boolean usePollingV1) {
         VodLogger.info("PollingLogin start!");
         if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
             mDisposableObserver.dispose();
         }
         mPollingHandler.removeMessages(MSG_POLLING);
         mContext = context;
-        mToken = str;
+        mToken = pollingToken;
         mListener = listener;
-        qrcode = str2;
+        qrcode = qrToken;
         mPollingBaseUrl = pollingBaseUrl;
         mUsePollingV1 = usePollingV1;
         // Assigned outside the lock; the volatile write makes the reset visible to the handler

@@ -14,9 +14,9 @@ import java.util.Date;
 public final class CreateTimeComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        ServerMessage.Data data = (ServerMessage.Data) obj;
-        ServerMessage.Data data2 = (ServerMessage.Data) obj2;
+    public final int compare(Object o1, Object o2) {
+        ServerMessage.Data data = (ServerMessage.Data) o1;
+        ServerMessage.Data data2 = (ServerMessage.Data) o2;
         Date date = FormatUtils.strToDate(data.createTime);
         Date otherDate = FormatUtils.strToDate(data2.createTime);
         // If either createTime fails to parse and yields null, this line throws.

@@ -865,17 +865,17 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
 
                 @Override
 
-                public boolean areContentsTheSame(Object obj, Object obj2) {
-                    HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
-                    HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
+                public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                    HomeTab.TabItem tabItem = (HomeTab.TabItem) oldItem;
+                    HomeTab.TabItem tabItem2 = (HomeTab.TabItem) newItem;
                     return (tabItem.getIndex() == LauncherActivity.this.selectedTabIndex || tabItem.getIndex() == LauncherActivity.this.lastSelectedTabIndex) ? false : true;
                 }
 
                 @Override
 
-                public boolean areItemsTheSame(Object obj, Object obj2) {
-                    HomeTab.TabItem tabItem = (HomeTab.TabItem) obj;
-                    HomeTab.TabItem tabItem2 = (HomeTab.TabItem) obj2;
+                public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                    HomeTab.TabItem tabItem = (HomeTab.TabItem) oldItem;
+                    HomeTab.TabItem tabItem2 = (HomeTab.TabItem) newItem;
                     return true;
                 }
             });

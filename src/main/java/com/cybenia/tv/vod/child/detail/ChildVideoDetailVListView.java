@@ -138,14 +138,14 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements Ch
      */
     public final void addZoneSection(ChildVideoDetailRecommendModel.DataBean.ZoneBean zone,
                                   int layoutType, boolean limit, int count, boolean isLast, int helperIndex) {
-        ChildVideoDetailRecommendModel.DataBean.ZoneBean z = new ChildVideoDetailRecommendModel.DataBean.ZoneBean();
+        ChildVideoDetailRecommendModel.DataBean.ZoneBean zoneCopy = new ChildVideoDetailRecommendModel.DataBean.ZoneBean();
 
-        z.setBig_pic(zone.getBig_pic());
-        z.setId(zone.getId());
-        z.setName(zone.getName());
-        z.setTemplate(zone.getTemplate());
-        z.setType(zone.getType());
-        z.setSmall_pic(zone.getSmall_pic());
+        zoneCopy.setBig_pic(zone.getBig_pic());
+        zoneCopy.setId(zone.getId());
+        zoneCopy.setName(zone.getName());
+        zoneCopy.setTemplate(zone.getTemplate());
+        zoneCopy.setType(zone.getType());
+        zoneCopy.setSmall_pic(zone.getSmall_pic());
         ArrayList<ChildVideoDetailRecommendModel.DataBean.ZoneBean.ContentsBean> contentsBeanArrayList = new ArrayList<>();
 
         if (limit) {//只取前count个数据
@@ -159,8 +159,8 @@ public class ChildVideoDetailVListView extends VLayoutRecyclerView implements Ch
                 contentsBeanArrayList.add(zone.getContents().get(i));
             }
         }
-        z.setContents(contentsBeanArrayList);
-        ChildDetailHorZoneAdapter section = new ChildDetailHorZoneAdapter(this, z, layoutType, isLast, helperIndex);
+        zoneCopy.setContents(contentsBeanArrayList);
+        ChildDetailHorZoneAdapter section = new ChildDetailHorZoneAdapter(this, zoneCopy, layoutType, isLast, helperIndex);
         // The section shares this view's focus border.
         section.setFocusBorderView(focusBorderView);
         sectionList.add(section);

@@ -110,10 +110,10 @@ public class LocalMusicOverlay extends RelativeLayout implements IPlayOverlay{
             LogManager.d("track","music title = " + title);
             setTitle(mPlayerCallback.getTvTitle());
             // Option 3 is expected to return the file path used to read the poster.
-            Object obj = mPlayerCallback.getOptionData(3);
-            if(obj != null){
-                LogManager.d("track", "url = " + obj.toString());
-                setPoster(obj.toString());
+            Object posterPath = mPlayerCallback.getOptionData(3);
+            if(posterPath != null){
+                LogManager.d("track", "url = " + posterPath.toString());
+                setPoster(posterPath.toString());
             }
         }
         setVisibility(VISIBLE);

@@ -241,8 +241,8 @@ public class PlayOverlayOption extends RelativeLayout implements IPlayOverlay, O
                                     try {
                                         // Play orders look zero-based, since 1 is added for
                                         // display. A non-numeric order is shown as it is.
-                                        int i1 = Integer.parseInt(tmp.getPlay_order());
-                                        itemNames.add(String.valueOf(i1+1));
+                                        int playOrder = Integer.parseInt(tmp.getPlay_order());
+                                        itemNames.add(String.valueOf(playOrder+1));
                                     }catch (NumberFormatException e){
                                         itemNames.add(tmp.getPlay_order());
                                     }
@@ -265,8 +265,8 @@ public class PlayOverlayOption extends RelativeLayout implements IPlayOverlay, O
                                     itemNames.add(tmp.getVideo_title());
                                 else if(mContext instanceof VideoDetailActivity){
                                     try {
-                                        int i1 = Integer.parseInt(tmp.getPlay_order());
-                                        itemNames.add(String.valueOf(i1+1));
+                                        int playOrder = Integer.parseInt(tmp.getPlay_order());
+                                        itemNames.add(String.valueOf(playOrder+1));
                                     }catch (NumberFormatException e){
                                         itemNames.add(tmp.getPlay_order());
                                     }

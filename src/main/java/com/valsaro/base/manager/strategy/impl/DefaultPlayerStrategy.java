@@ -33,13 +33,13 @@ public class DefaultPlayerStrategy implements PlayerStrategy {
 	}
 
 	@Override
-	public void setParams(Object... obj) {
+	public void setParams(Object... params) {
 		reset();
 		// Exactly two arguments are expected, in order: the resource list, then the definition.
 		// Any other count leaves both fields null; wrong types throw ClassCastException.
-		if (obj != null && obj.length == 2) {
-			mMediaResourceList = (ResultList) obj[0];
-			mDefinition = (MediaResource.Definition) obj[1];
+		if (params != null && params.length == 2) {
+			mMediaResourceList = (ResultList) params[0];
+			mDefinition = (MediaResource.Definition) params[1];
 		}
 	}
 
@@ -55,7 +55,7 @@ public class DefaultPlayerStrategy implements PlayerStrategy {
 	}
 
 	@Override
-	public void update(Object... obj) {
+	public void update(Object... params) {
 
 	}
 }

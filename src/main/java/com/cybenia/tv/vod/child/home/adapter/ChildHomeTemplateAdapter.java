@@ -168,10 +168,10 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
             // the end of the list are still laid out. They are skipped here, and their holders
             // keep whatever they showed before and get no navigation pairs.
             if (position >= 0 && position < mDataSource.size()) {
-                T obj = mDataSource.get(position);
+                T item = mDataSource.get(position);
                 switch (mViewType) {
                     case 2:
-                        final HomeRecommendBean.Data.Content cate = (HomeRecommendBean.Data.Content) obj;
+                        final HomeRecommendBean.Data.Content cate = (HomeRecommendBean.Data.Content) item;
                         final HomeCateViewHolder cateVH = (HomeCateViewHolder) holder;
                         // The text and image are cleared before new data is applied. This stops a
                         // recycled holder from showing the previous item's content when the new
@@ -205,7 +205,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         }
                         break;
                     case 3:
-                        final HomeRecommendBean.Data.Content cartoon = (HomeRecommendBean.Data.Content) obj;
+                        final HomeRecommendBean.Data.Content cartoon = (HomeRecommendBean.Data.Content) item;
                         HomeCartoonViewHolder cartoonVH = (HomeCartoonViewHolder) holder;
                         if (cartoon != null) {
                             if (!StringUtil.isEmpty(cartoon.getPicUrl())) {
@@ -225,7 +225,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         break;
                     case 5:
                     case 6:
-                        final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean  label = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) obj;
+                        final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean  label = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) item;
                         HomeLabelViewHolder labelVH = (HomeLabelViewHolder) holder;
                         labelVH.imageView.resetImage();
                         labelVH.imageUrl = null;
@@ -263,7 +263,7 @@ public class ChildHomeTemplateAdapter<T> extends DelegateAdapter.Adapter<ChildHo
                         break;
                     case 7:
                     case 8:
-                        final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean video = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) obj;
+                        final ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean video = (ChildHomeTemplateModel.DataBean.ResultBean.ZonesBean.ContentsBean) item;
                         HomeVideoViewHolder videoVH = (HomeVideoViewHolder) holder;
                         videoVH.textView.setText("");
                         videoVH.imageView.resetImage();

@@ -53,12 +53,12 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
     }
 
     /**
-     * When z is true, IF NOT EXISTS is added, so calling this again on an existing table is a
-     * no-op; when z is false, it fails if the table exists.
+     * When ifNotExists is true, IF NOT EXISTS is added, so calling this again on an existing
+     * table is a no-op; when ifNotExists is false, it fails if the table exists.
      */
-    public static void createTable(SQLiteDatabase sQLiteDatabase, boolean z) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         StringBuilder stringBuilder = new StringBuilder("CREATE TABLE ");
-        stringBuilder.append(z ? "IF NOT EXISTS " : "");
+        stringBuilder.append(ifNotExists ? "IF NOT EXISTS " : "");
         stringBuilder.append("'SEARCH_HISTORY' (");
         // AUTOINCREMENT means SQLite never reuses a deleted row's id. updateKeyAfterInsert writes
         // the generated id back onto the entity.
@@ -80,17 +80,17 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         stringBuilder.append("'CORNER_TYPE' INTEGER,");
         stringBuilder.append("'CLICK_COUNT' INTEGER,");
         stringBuilder.append("'TV_TYPE' INTEGER);");
-        sQLiteDatabase.execSQL(stringBuilder.toString());
+        db.execSQL(stringBuilder.toString());
     }
 
     /**
-     * When z is true, IF EXISTS is added, so dropping a missing table does not fail.
+     * When ifExists is true, IF EXISTS is added, so dropping a missing table does not fail.
      */
-    public static void dropTable(SQLiteDatabase sQLiteDatabase, boolean z) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         StringBuilder stringBuilder = new StringBuilder("DROP TABLE ");
-        stringBuilder.append(z ? "IF EXISTS " : "");
+        stringBuilder.append(ifExists ? "IF EXISTS " : "");
         stringBuilder.append("'SEARCH_HISTORY'");
-        sQLiteDatabase.execSQL(stringBuilder.toString());
+        db.execSQL(stringBuilder.toString());
     }
 
     @Override
