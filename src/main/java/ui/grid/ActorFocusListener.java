@@ -20,12 +20,12 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View view, boolean bl) {
+	public final void onFocusChange(View view, boolean hasFocus) {
 		String string2 = "c";
-		String string3 = "itemView onFocusChange hasFocus " + bl;
+		String string3 = "itemView onFocusChange hasFocus " + hasFocus;
 		AppLog.logInfo(string2, string3);
 		ActorListAdapter.ActorViewHolder actorViewHolder = this.holder;
-		if (bl) {
+		if (hasFocus) {
 			// 0 is VISIBLE and 8 is GONE.
 			actorViewHolder.focusCover.setVisibility(0);
 			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);

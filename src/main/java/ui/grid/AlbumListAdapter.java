@@ -197,8 +197,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
         return albums.get(index);
     }
 
-    public void setContinueslyPlay(boolean f) {
-        mContinueslyPlay = f;
+    public void setContinueslyPlay(boolean continueslyPlay) {
+        mContinueslyPlay = continueslyPlay;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -135,16 +135,16 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 			view.setOnKeyListener(new View.OnKeyListener(){
 
 				@Override
-				public final boolean onKey(View view2, int n, KeyEvent keyEvent) {
+				public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
 					// Key 19 is DPAD_UP and key 21 is DPAD_LEFT. UP is consumed only when a
 					// top-edge listener is set.
-					if (n == 19) {
+					if (keyCode == 19) {
 						OnTopEdgeListener topEdgeListener = HistoryFavorViewHolder.this.outerAdapter().topEdgeListener;
 						if (topEdgeListener != null) {
 							topEdgeListener.requestButtonFocus();
 							return true;
 						}
-					} else if (n == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(view2) == 0) {
+					} else if (keyCode == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(v) == 0) {
 						HistoryFavorAdapter2.OnListEmptyListener onListEmptyListener = HistoryFavorViewHolder.this.outerAdapter().leftEdgeListener;
 						if (onListEmptyListener != null) {
 							onListEmptyListener.onListEmpty(HistoryFavorViewHolder.this.outerAdapter().focusPosition);
@@ -156,23 +156,23 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 			view.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
 				@Override
-				public final void onFocusChange(View view2, boolean bl) {
+				public final void onFocusChange(View v, boolean hasFocus) {
 					// While focused, the title scrolls as an endless marquee. On focus loss it
 					// goes back to end ellipsis.
-					HistoryFavorViewHolder.this.titleView.setSelected(bl);
-					if (bl) {
+					HistoryFavorViewHolder.this.titleView.setSelected(hasFocus);
+					if (hasFocus) {
 						HistoryFavorViewHolder.this.titleView.setMarqueeRepeatLimit(-1);
 						HistoryFavorViewHolder.this.titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
-							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
+							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setFocusView(v);
 						}
-						FocusUtil.setFocusAnimator(view2, HistoryFavorViewHolder.this.outerAdapter().focusBorder);
+						FocusUtil.setFocusAnimator(v, HistoryFavorViewHolder.this.outerAdapter().focusBorder);
 					} else {
 						HistoryFavorViewHolder.this.titleView.setEllipsize(TextUtils.TruncateAt.END);
 						if (HistoryFavorViewHolder.this.outerAdapter().focusBorder != null) {
-							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
+							HistoryFavorViewHolder.this.outerAdapter().focusBorder.setUnFocusView(v);
 						}
-						FocusUtil.setUnFocusAnimator(view2);
+						FocusUtil.setUnFocusAnimator(v);
 					}
 				}
 			});

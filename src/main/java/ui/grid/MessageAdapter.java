@@ -95,7 +95,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 			view.setOnClickListener(new View.OnClickListener(){
 
 				@Override
-				public final void onClick(View view2) {
+				public final void onClick(View v) {
 					MessageClickListener messageClickListener = MessageViewHolder.this.outerAdapter().onClickListener;
 					if (messageClickListener != null) {
 						int adapterPosition = MessageViewHolder.this.getAdapterPosition();
@@ -157,22 +157,22 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 			view.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
 				@Override
-				public final void onFocusChange(View view2, boolean bl) {
-					if (bl) {
+				public final void onFocusChange(View v, boolean hasFocus) {
+					if (hasFocus) {
 						// The focus border is only moved while the list is idle (scroll state 0),
 						// but the focus position is recorded either way.
 						if (MessageViewHolder.this.outerAdapter().recyclerView.getScrollState() == 0) {
 							if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
-								MessageViewHolder.this.outerAdapter().focusBorder.setFocusView(view2);
+								MessageViewHolder.this.outerAdapter().focusBorder.setFocusView(v);
 							}
-							FocusUtil.setFocusAnimator(view2, MessageViewHolder.this.outerAdapter().focusBorder);
+							FocusUtil.setFocusAnimator(v, MessageViewHolder.this.outerAdapter().focusBorder);
 						}
 						MessageViewHolder.this.outerAdapter().focusPosition = MessageViewHolder.this.getAdapterPosition();
 					} else {
 						if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
-							MessageViewHolder.this.outerAdapter().focusBorder.setUnFocusView(view2);
+							MessageViewHolder.this.outerAdapter().focusBorder.setUnFocusView(v);
 						}
-						FocusUtil.setUnFocusAnimator(view2);
+						FocusUtil.setUnFocusAnimator(v);
 					}
 				}
 			});

@@ -93,10 +93,10 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         int position = PointViewHolder.this.getAdapterPosition();
                         PointFragment pointFragment = (PointFragment) adapter.listener;
                         Context context = pointFragment.getContext();
-                        String str = dataBean.getCurrentValue();
+                        String currentValue = dataBean.getCurrentValue();
                         // The score is shown with the suffix "分", for example 20 becomes "20分".
-                        String str2 = dataBean.getCurrentScore() + "分";
-                        pointFragment.showPopup(new PointTaskLayout(context, dataBean.getTaskId(), str, str2, UserSession.getUserId()));
+                        String scoreText = dataBean.getCurrentScore() + "分";
+                        pointFragment.showPopup(new PointTaskLayout(context, dataBean.getTaskId(), currentValue, scoreText, UserSession.getUserId()));
                         AppLog.logInfo("g1", "onItemClick postion ? " + position);
                         // Only the first three positions report a click event, as 10225 to 10227.
                         // Later positions only open the popup.

@@ -25,10 +25,10 @@ public final class RecommendClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Context context = view.getContext();
 		VideoDetailRecommendModel.DataBean.ContentsBean contentsBean = this.contentsBean;
-		int n = contentsBean.getId();
+		int starId = contentsBean.getId();
 		// A star type of 2 is passed to the navigator as a boolean flag.
-		boolean bl = contentsBean.getStarType() == 2;
-		ActivityNavigator.openActorList(context, contentsBean.getName(), n, bl);
+		boolean isDirector = contentsBean.getStarType() == 2;
+		ActivityNavigator.openActorList(context, contentsBean.getName(), starId, isDirector);
 		HashMap<String, String> map = new HashMap<String, String>(1);
 		map.put("pageId", "1043");
 		RequestManager.getInstance().reportEvent(new EventInfo(10133, "clk"), map, null, null);

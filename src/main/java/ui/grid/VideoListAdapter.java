@@ -177,18 +177,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
                                 ((TempletPagerAdapter) listener).moveFocus(0, layoutType, false);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            TempletActivity context1 = (TempletActivity) ((TempletPagerAdapter) listener).context;
+                            TempletActivity activity = (TempletActivity) ((TempletPagerAdapter) listener).context;
                             // Returning false when the other list is GONE leaves the right key to
                             // default focus search.
-                            if(context1.videoList.getVisibility() == View.GONE){
+                            if(activity.videoList.getVisibility() == View.GONE){
                                 return false;
                             }
 
-                            context1.keepScroll = true;
+                            activity.keepScroll = true;
 
                             // Moves focus to the item whose position equals this column's
                             // layoutType in the activity's list, when that item is laid out.
-                            RecyclerView.ViewHolder target = context1.videoList.findViewHolderForAdapterPosition(layoutType);
+                            RecyclerView.ViewHolder target = activity.videoList.findViewHolderForAdapterPosition(layoutType);
                             if (target != null) {
                                 target.itemView.requestFocus();
                             }
