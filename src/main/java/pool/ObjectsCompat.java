@@ -8,30 +8,30 @@ public final class ObjectsCompat {
     /**
      * Null-tolerant equality: two nulls are equal. Both branches compare the same way.
      */
-    public static boolean objectsEqual(Object obj, Object obj2) {
+    public static boolean objectsEqual(Object a, Object b) {
         if (Build.VERSION.SDK_INT >= 19) {
-            return ObjectsImpl.equalsImpl(obj, obj2);
+            return ObjectsImpl.equalsImpl(a, b);
         }
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+        return a == b || (a != null && a.equals(b));
     }
 
     /**
      * A null array hashes to 0.
      */
-    public static int hashObjects(Object... objArr) {
+    public static int hashObjects(Object... values) {
         if (Build.VERSION.SDK_INT >= 19) {
-            return ObjectsImpl.hashImpl(objArr);
+            return ObjectsImpl.hashImpl(values);
         }
-        return Arrays.hashCode(objArr);
+        return Arrays.hashCode(values);
     }
 
     public static final class ObjectsImpl {
-        public static boolean equalsImpl(Object obj, Object obj2) {
-            return obj == obj2 || (obj != null && obj.equals(obj2));
+        public static boolean equalsImpl(Object a, Object b) {
+            return a == b || (a != null && a.equals(b));
         }
 
-        public static int hashImpl(Object... objArr) {
-            return Arrays.hashCode(objArr);
+        public static int hashImpl(Object... values) {
+            return Arrays.hashCode(values);
         }
     }
 }
