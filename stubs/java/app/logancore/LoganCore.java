@@ -5,7 +5,7 @@
 // of the day's file to the task on a thread of its own; writes wait until the task calls finish().
 package app.logancore;
 
-import com.dianping.logan.SendLogRunnable;
+import com.dianping.logan.LogSendTask;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -139,7 +139,7 @@ public class LoganCore {
             fail("send " + e.getMessage());
             return;
         }
-        SendLogRunnable runnable = item.runnable;
+        LogSendTask runnable = item.runnable;
         if (runnable != null) {
             sending = true;
             runnable.core = this;

@@ -3,9 +3,9 @@
 // milliseconds, as text) and the task that sends it.
 package app.logancore;
 
-import com.dianping.logan.SendLogRunnable;
+import com.dianping.logan.LogSendTask;
 
 public class LoganLogItem {
     public String date;
-    public SendLogRunnable runnable;
+    public LogSendTask runnable;
 }

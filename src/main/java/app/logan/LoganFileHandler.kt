@@ -1,10 +1,10 @@
 package app.logan
 
 import app.log.LogSink
-import com.dianping.logan.SendLogRunnable
+import com.dianping.logan.LogSendTask
 import java.io.File
 
-class LoganFileHandler : SendLogRunnable() {
+class LoganFileHandler : LogSendTask() {
     var listener: LogSink? = null
 
     /**

@@ -1,6 +1,6 @@
 package rensavo.client;
 
-import androidx.lifecycle.MiscUtils;
+import androidx.lifecycle.q0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -99,7 +99,7 @@ public final class BizRequestCallback implements ResponseCallback {
            if (urlsBean == null) {
 
              if (callback != null) {
-               callback.onFailure(MiscUtils.buildCodeMessageJson("10500", "服务器繁忙"));
+               callback.onFailure(q0_2.f("10500", "服务器繁忙"));
              }
              return;
            }
@@ -113,7 +113,7 @@ public final class BizRequestCallback implements ResponseCallback {
          if (urlsBeanNext2 == null) {
 
            if (callback != null) {
-             callback.onFailure(MiscUtils.buildCodeMessageJson("10500", "服务器繁忙"));
+             callback.onFailure(q0_2.f("10500", "服务器繁忙"));
            }
          } else {
 

@@ -1,6 +1,6 @@
 package rensavo.client;
 
-import androidx.lifecycle.MiscUtils;
+import androidx.lifecycle.q0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class RENSAVOClientManager {
       if (StringUtils.isEmpty(method)) {
         VodLogger.logError("当前版本不支持该请求方式：" + method);
         if (callback != null) {
-          callback.onFailure(MiscUtils.buildCodeMessageJson("10500", "服务器繁忙"));
+          callback.onFailure(q0_2.f("10500", "服务器繁忙"));
         }
         return;
       }
@@ -76,7 +76,7 @@ public final class RENSAVOClientManager {
         if (!"get".equalsIgnoreCase(method)) {
 
           VodLogger.logError("当前版本不支持该请求方式：" + method);
-          if (callback != null) callback.onFailure(MiscUtils.buildCodeMessageJson("10500", "服务器繁忙"));
+          if (callback != null) callback.onFailure(q0_2.f("10500", "服务器繁忙"));
           return;
         }
       }
@@ -127,7 +127,7 @@ public final class RENSAVOClientManager {
     } else {
 
       VodLogger.logError("当前业务请求链接不存在" + httpAddr);
-      if (callback != null) callback.onFailure(MiscUtils.buildCodeMessageJson("10500", "服务器繁忙"));
+      if (callback != null) callback.onFailure(q0_2.f("10500", "服务器繁忙"));
     }
   }
 
@@ -135,19 +135,19 @@ public final class RENSAVOClientManager {
     String oldConfigData = CacheStore.getInstance().getString("cache_config_data", "no_cache_data");
     if (StringUtils.isEmpty(bizKey)) {
 
-      if (MiscUtils.checkInitConfigUpdate(configData)) {
+      if (q0_2.k(configData)) {
 
         if (!StringUtils.isEmpty(oldConfigData) && !StringUtils.equals(oldConfigData, "no_cache_data")) {
           CacheStore.getInstance().remove("cache_config_data");
         }
 
-        if (MiscUtils.parseConfigJson(configData)) {
+        if (q0_2.j(configData)) {
 
           resetPriorityTimes();
         }
       } else if (!StringUtils.isEmpty(oldConfigData) && !StringUtils.equals(oldConfigData, "no_cache_data")) {
 
-        MiscUtils.parseConfigJson(oldConfigData);
+        q0_2.j(oldConfigData);
       }
 
       if (callback != null) {
@@ -164,13 +164,13 @@ public final class RENSAVOClientManager {
                 VodLogger.logError("checkDefaultConfig: config empty Uninitialized");
                 if (StringUtils.isEmpty(oldConfigData) || StringUtils.equals(oldConfigData, "no_cache_data")) {
                     if (callback != null)
-                        callback.onFailure(MiscUtils.buildCodeMessageJson("10406", "配置信息错误"));
+                        callback.onFailure(q0_2.f("10406", "配置信息错误"));
                     return;
                 }
 
-                if (!MiscUtils.parseConfigJson(oldConfigData)) {
+                if (!q0_2.j(oldConfigData)) {
                     if (callback != null) {
-                        callback.onFailure(MiscUtils.buildCodeMessageJson("10406", "配置信息错误"));
+                        callback.onFailure(q0_2.f("10406", "配置信息错误"));
                     }
                     return;
                 }
@@ -179,15 +179,15 @@ public final class RENSAVOClientManager {
           return;
         }
 
-        if (MiscUtils.checkInitConfigUpdate(configData)) {
+        if (q0_2.k(configData)) {
 
             if (!StringUtils.isEmpty(oldConfigData) && !StringUtils.equals(oldConfigData, "no_cache_data")) {
                 CacheStore.getInstance().remove("cache_config_data");
             }
 
-            if (!MiscUtils.parseConfigJson(configData)) {
+            if (!q0_2.j(configData)) {
                 if (callback != null) {
-                    callback.onFailure(MiscUtils.buildCodeMessageJson("10406", "配置信息错误"));
+                    callback.onFailure(q0_2.f("10406", "配置信息错误"));
                 }
                 return;
             }
@@ -229,7 +229,7 @@ public final class RENSAVOClientManager {
 
     if (urlsBean == null) {
 
-      if (callback != null) callback.onFailure(MiscUtils.buildCodeMessageJson("10405", "业务类型不存在"));
+      if (callback != null) callback.onFailure(q0_2.f("10405", "业务类型不存在"));
       return;
     }
     sendRequest(0, body, urlsBean, callback);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import androidx.appcompat.widget.i_2;
-import androidx.lifecycle.MiscUtils;
+import androidx.lifecycle.q0_2;
 
 import app.account.AppConstants;
 import app.account.Logger;
@@ -61,10 +61,10 @@ public final class RensaVoClient {
     public static void checkConfigUpdate(String imsiData, String adverData, RensaVoClientListener listener) {
         RensaVoClientManager manager = RensaVoClientManager.getInstance();
         if (StringUtils.isEmpty(imsiData)) {
-            listener.onResult(MiscUtils.buildCodeMessageJson("10404", "业务类型不能为空"));
+            listener.onResult(q0_2.f("10404", "业务类型不能为空"));
             VodLogger.warn("请求业务类型为空");
         } else if (!ConfigHolder.getInstance().verified) {
-            listener.onResult(MiscUtils.buildCodeMessageJson("10001", "初始化验证不通过"));
+            listener.onResult(q0_2.f("10001", "初始化验证不通过"));
             VodLogger.warn("sdk验证不通过");
         } else {
             if (StringUtils.isEmpty(adverData)) {
@@ -118,26 +118,26 @@ public final class RensaVoClient {
         // parse, the callback gets 10400 and no verify request is sent.
         if (StringUtils.isEmpty(initConfig)) {
             VodLogger.warn("SNMOTTSDK parseInitParamJson dataJson empty！");
-            callback.onResult(MiscUtils.buildCodeMessageJson("10400", "初始化SDK参数错误"));
+            callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
         } else {
             try {
                 JSONObject json = new JSONObject(initConfig);
-                String appId = MiscUtils.getJsonString(json, "appid");
+                String appId = q0_2.h(json, "appid");
                 if (StringUtils.isEmpty(appId)) {
                     VodLogger.warn("SNMOTTSDK parseInitParamJson data appid empty！");
-                    callback.onResult(MiscUtils.buildCodeMessageJson("10400", "初始化SDK参数错误"));
+                    callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                 } else {
-                    String secretKey = MiscUtils.getJsonString(json, "secretkey");
+                    String secretKey = q0_2.h(json, "secretkey");
                     if (StringUtils.isEmpty(secretKey)) {
                         VodLogger.warn("SNMOTTSDK parseInitParamJson data secretkey empty！");
-                        callback.onResult(MiscUtils.buildCodeMessageJson("10400", "初始化SDK参数错误"));
+                        callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                     } else {
-                        String channelId = MiscUtils.getJsonString(json, "channel");
+                        String channelId = q0_2.h(json, "channel");
                         if (!StringUtils.isEmpty(channelId)) {
                             String artifactId = application.getPackageName();
                             // Version fields absent from the JSON fall back to the installed
                             // package's values. If lookup fails, they become "" and -1.
-                            String versionName = MiscUtils.getJsonString(json, "versionname");
+                            String versionName = q0_2.h(json, "versionname");
                             if (StringUtils.isEmpty(versionName)) {
                                 String packageName = application.getPackageName();
                                 if (!StringUtils.isBlank(packageName)) {
@@ -156,7 +156,7 @@ public final class RensaVoClient {
                                     versionName = "";
                                 }
                             }
-                            String versionCode = MiscUtils.getJsonString(json, "versioncode");
+                            String versionCode = q0_2.h(json, "versioncode");
                             if (StringUtils.isEmpty(versionCode)) {
                                 String packageName = application.getPackageName();
                                 int code;
@@ -186,21 +186,21 @@ public final class RensaVoClient {
                             initParams.groupId = artifactId;
                             initParams.versionName = versionName;
                             initParams.versionCode = versionCode;
-                            initParams.source = MiscUtils.getJsonString(json, "source");
-                            initParams.pt = MiscUtils.getJsonString(json, "pt");
-                            initParams.extData = MiscUtils.getJsonString(json, "extdata");
+                            initParams.source = q0_2.h(json, "source");
+                            initParams.pt = q0_2.h(json, "pt");
+                            initParams.extData = q0_2.h(json, "extdata");
                             ConfigHolder.getInstance().initParams = initParams;
                             VodLogger.debug("SNMOTTSDK parseInitParamJson data appid = " + appId);
                             parseSuccess = true;
                         } else {
                             VodLogger.warn("SNMOTTSDK parseInitParamJson data channel empty！");
-                            callback.onResult(MiscUtils.buildCodeMessageJson("10400", "初始化SDK参数错误"));
+                            callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
                         }
                     }
                 }
             } catch (Exception e) {
                 VodLogger.warn("SNMOTTSDK parseInitParamJson Exception to " + e.getMessage());
-                callback.onResult(MiscUtils.buildCodeMessageJson("10400", "初始化SDK参数错误"));
+                callback.onResult(q0_2.f("10400", "初始化SDK参数错误"));
             }
         }
         // The verify body is sent even if adding a field fails partway. It then holds only the

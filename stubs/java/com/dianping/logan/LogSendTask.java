@@ -7,7 +7,7 @@ import java.io.File;
 
 import app.logancore.LoganCore;
 
-public abstract class SendLogRunnable implements Runnable {
+public abstract class LogSendTask implements Runnable {
 
     public LoganCore core;
     public File file;
