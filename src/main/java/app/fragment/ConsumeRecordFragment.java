@@ -28,7 +28,7 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.EduEmptyView;
 import ui.grid.ConsumeRecordAdapter;
-import ui.grid.HistoryFavorAdapter3;
+import ui.grid.EduHistoryFavorAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one user's consumption records. Which panels are visible depends on the host activity's
  * left index: only indices 4 and 8 switch the loading and empty views here.
  */
-public class ConsumeRecordFragment extends VisibilityFragment implements HistoryFavorAdapter3.ActionCallback {
+public class ConsumeRecordFragment extends VisibilityFragment implements EduHistoryFavorAdapter.ActionCallback {
     public LinearLayout errView;
     public TextView hintView;
     public LinearLayout recordLayout;

@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import ui.grid.HistoryFavorAdapter3;
+import ui.grid.EduHistoryFavorAdapter;
 
 import com.velravia.manager.RequestManager;
 import com.velravia.model.EventInfo;
@@ -54,10 +54,10 @@ import java.util.List;
  * switches between loading, empty, error and grid views, and reports page and delete events to
  * RequestManager.
  */
-public class EduRelatedFragment extends VisibilityFragment implements HistoryFavorAdapter3.ActionCallback, HistoryView {
+public class EduRelatedFragment extends VisibilityFragment implements EduHistoryFavorAdapter.ActionCallback, HistoryView {
     public ListEduUserRelatedActivity activity;
     public CustomRecyclerView recordList;
-    public HistoryFavorAdapter3 adapter;
+    public EduHistoryFavorAdapter adapter;
     public PlayHistory currentHistory;
     public TextView filterView;
     public List<PlayHistory> historyRecords;
@@ -178,7 +178,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             layoutManager.topOffset = topOffset;
             layoutManager.bottomOffset = bottomOffset;
             recordList.setLayoutManager(layoutManager);
-            adapter = new HistoryFavorAdapter3(this, recordList);
+            adapter = new EduHistoryFavorAdapter(this, recordList);
             if (focusBorderView != null) {
                 focusBorderView.setDrawable(R.drawable.bg_hfc_border_focus);
             }
@@ -431,7 +431,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
         if (pos >= 0) {
             // pos is a valid adapter position here. The holder, though, is present only when that
             // row is bound.
-            HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
+            EduHistoryFavorAdapter.ItemViewHolder holder = (EduHistoryFavorAdapter.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
             holder.progressCover.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class EduRelatedFragment extends VisibilityFragment implements HistoryFav
             }
             int pos = adapter.findPositionByAlbumId(albumId);
             if (pos >= 0) {
-                HistoryFavorAdapter3.ItemViewHolder holder = (HistoryFavorAdapter3.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
+                EduHistoryFavorAdapter.ItemViewHolder holder = (EduHistoryFavorAdapter.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressCover.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     public Context context;
     public List<ConsumeRecord.DataEntity.ContentEntity> records;
 
-    public HistoryFavorAdapter3.ActionCallback actionListener;
+    public EduHistoryFavorAdapter.ActionCallback actionListener;
     public RecyclerView recyclerView;
     public FocusBorderView focusBorderView;
 

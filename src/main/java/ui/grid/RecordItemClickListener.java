@@ -20,13 +20,13 @@ import java.util.ArrayList;
 
 public final class RecordItemClickListener implements View.OnClickListener {
 
-    public final HistoryFavorAdapter3          adapter;
-    public final HistoryFavorAdapter3.ItemViewHolder      holder;
+    public final EduHistoryFavorAdapter          adapter;
+    public final EduHistoryFavorAdapter.ItemViewHolder      holder;
     public final Object                        item;
 
     public RecordItemClickListener(
-        HistoryFavorAdapter3 adapter,
-        HistoryFavorAdapter3.ItemViewHolder holder,
+        EduHistoryFavorAdapter adapter,
+        EduHistoryFavorAdapter.ItemViewHolder holder,
         Object item
     ) {
         this.adapter = adapter;
@@ -36,8 +36,8 @@ public final class RecordItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryFavorAdapter3.ItemViewHolder holder2 = holder;
-        HistoryFavorAdapter3 adapter2 = adapter;
+        EduHistoryFavorAdapter.ItemViewHolder holder2 = holder;
+        EduHistoryFavorAdapter adapter2 = adapter;
         Object item2 = this.item;
 
         // The delete icon's visibility selects the mode: while it is shown a click removes the

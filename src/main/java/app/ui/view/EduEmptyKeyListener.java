@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cybenia.tv.vod.widget.EduEmptyView;
 
-import ui.grid.HistoryFavorAdapter3;
+import ui.grid.EduHistoryFavorAdapter;
 
 /**
  * @see EduEmptyView
@@ -27,7 +27,7 @@ public final class EduEmptyKeyListener implements View.OnKeyListener {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_DPAD_LEFT: {
-                HistoryFavorAdapter3.ActionCallback callback;
+                EduHistoryFavorAdapter.ActionCallback callback;
                 callback = emptyView.focusController;
                 // Back and left go through only when no focus controller is set, so the default
                 // handling runs.

@@ -22,7 +22,7 @@ import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.view.FocusBorderView;
 
 import ui.grid.HistoryFavorAdapter;
-import ui.grid.HistoryFavorAdapter3;
+import ui.grid.EduHistoryFavorAdapter;
 
 /**
  * 空View：2:历史记录；3:收藏；4:消费记录
@@ -55,9 +55,9 @@ public class EduEmptyView extends RelativeLayout implements HistoryFavorAdapter.
     public void setFocusBorderView(FocusBorderView floatFocusBorderView) {
     }
 
-    public HistoryFavorAdapter3.ActionCallback focusController;
+    public EduHistoryFavorAdapter.ActionCallback focusController;
 
-    public void setFocusController(HistoryFavorAdapter3.ActionCallback floatFocusController) {
+    public void setFocusController(EduHistoryFavorAdapter.ActionCallback floatFocusController) {
         focusController = floatFocusController;
     }
 

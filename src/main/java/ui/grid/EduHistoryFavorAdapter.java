@@ -45,7 +45,7 @@ import java.util.List;
  * Grid adapter for history, favorite, collection and booking cards, laid out four per row. Key
  * handling below assumes that column count, so it must match the layout manager.
  */
-public final class HistoryFavorAdapter3
+public final class EduHistoryFavorAdapter
 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
@@ -79,7 +79,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /*已经曝光过的videoId*/
     public final ArrayList exposedIds = new ArrayList();
 
-    public HistoryFavorAdapter3(EduRelatedFragment fragment, CustomRecyclerView recyclerView) {
+    public EduHistoryFavorAdapter(EduRelatedFragment fragment, CustomRecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.layoutManager = (CustomGridLayoutManager) recyclerView.getLayoutManager();
@@ -416,8 +416,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final LinearLayout focusDescLayout;
         public final RelativeLayout posterRoot;
 
-        final HistoryFavorAdapter3 outerAdapter() {
-            return HistoryFavorAdapter3.this;
+        final EduHistoryFavorAdapter outerAdapter() {
+            return EduHistoryFavorAdapter.this;
         }
 
         public ItemViewHolder(View itemView) {
@@ -473,7 +473,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent event) {
                     int position = getAdapterPosition();
-                    HistoryFavorAdapter3 adapter = outerAdapter();
+                    EduHistoryFavorAdapter adapter = outerAdapter();
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         VodLogger.info("LEFT " + position);
                         // Items at position 0, 4, 8... sit in the first column. LEFT there reports
