@@ -25,7 +25,7 @@ import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.MyEmptyView;
 import ui.grid.ConsumeRecordListAdapter;
-import ui.grid.HistoryFavorAdapter2;
+import ui.grid.UserHistoryFavorAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * List for menu index 7 of ListUserRelatedActivity: consume records when logged in, otherwise an
  * empty view with recommended videos.
  */
-public class ConsumeRecordFragment2 extends VisibilityFragment implements HistoryFavorAdapter2.OnListEmptyListener {
+public class ConsumeRecordFragment2 extends VisibilityFragment implements UserHistoryFavorAdapter.OnListEmptyListener {
     public CustomLinearRecyclerView recordList;
     public CustomLinearLayoutManager layoutManager;
     public LinearLayout errorLayout;

@@ -52,9 +52,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import request.StatRequest;
-import ui.grid.HistoryFavorAdapter2;
+import ui.grid.UserHistoryFavorAdapter;
 
-public class UserRelatedFragment extends VisibilityFragment implements HistoryFavorAdapter2.OnListEmptyListener, HistoryView {
+public class UserRelatedFragment extends VisibilityFragment implements UserHistoryFavorAdapter.OnListEmptyListener, HistoryView {
     public static final int FIRST_POSITION = 0;
     public HistoryEvent pendingEvent;
     public PlayHistory updatedHistory;
@@ -68,7 +68,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
     public ClearDialog clearDialog;
     public FocusBorderView focusBorderView;
     public ListUserRelatedActivity activity;
-    public HistoryFavorAdapter2 adapter;
+    public UserHistoryFavorAdapter adapter;
     public CustomGridLayoutManager layoutManager;
     public List<PlayHistory> historyList;
     public List<Collection> collectionList;
@@ -266,7 +266,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             int rangeEnd = getResources().getDimensionPixelSize(R.dimen.y120) * 2;
             manager.setCustomPadding(rangeStart, rangeEnd);
             this.customRecyclerView2.setLayoutManager(this.layoutManager);
-            this.adapter = new HistoryFavorAdapter2(this, this.customRecyclerView2);
+            this.adapter = new UserHistoryFavorAdapter(this, this.customRecyclerView2);
             if (this.focusBorderView != null) {
                 this.focusBorderView.setDrawable(R.drawable.bg_hfc_border_focus);
             }
@@ -462,7 +462,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
         return false;
     }
 
-    @Override // ui.grid.HistoryFavorAdapter2.OnListEmptyListener
+    @Override // ui.grid.UserHistoryFavorAdapter.OnListEmptyListener
     public final void onListEmpty(int clickedIndex) {
         if (this.activity != null) {
             this.activity.focusItem(clickedIndex);
@@ -618,7 +618,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(intValue);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
+                UserHistoryFavorAdapter.ItemViewHolder dm = (UserHistoryFavorAdapter.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 if (dm != null) {
                     dm.deleteIcon.setVisibility(View.VISIBLE);
                     dm.deleteProgress.setVisibility(View.GONE);
@@ -696,7 +696,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             this.favorList = null;
         }
         if (this.adapter != null) {
-            HistoryFavorAdapter2 recordAdapter = this.adapter;
+            UserHistoryFavorAdapter recordAdapter = this.adapter;
             recordAdapter.context = null;
             recordAdapter.recyclerView = null;
             recordAdapter.callback = null;
@@ -925,7 +925,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
+                UserHistoryFavorAdapter.ItemViewHolder dm = (UserHistoryFavorAdapter.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 if (dm != null) {
                     dm.deleteIcon.setVisibility(View.VISIBLE);
                     dm.deleteProgress.setVisibility(View.GONE);
@@ -980,7 +980,7 @@ public class UserRelatedFragment extends VisibilityFragment implements HistoryFa
             }
             int position = this.adapter.findPosition(i);
             if (position >= 0) {
-                HistoryFavorAdapter2.ItemViewHolder dm = (HistoryFavorAdapter2.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
+                UserHistoryFavorAdapter.ItemViewHolder dm = (UserHistoryFavorAdapter.ItemViewHolder) this.adapter.recyclerView.findViewHolderForAdapterPosition(position);
                 if (dm != null) {
                     dm.deleteIcon.setVisibility(View.VISIBLE);
                     dm.deleteProgress.setVisibility(View.GONE);

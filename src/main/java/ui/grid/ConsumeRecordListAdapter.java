@@ -28,7 +28,7 @@ import java.util.List;
 public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public HistoryFavorAdapter2.OnListEmptyListener listener;
+    public UserHistoryFavorAdapter.OnListEmptyListener listener;
     public List<ConsumeRecord.DataEntity.ContentEntity> records;
     public RecyclerView recyclerView;
     public FocusBorderView focusBorderView;

@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * visible a click removes the item. Otherwise it opens the detail page.
  */
 public final class HistoryClickListener implements View.OnClickListener {
-    public final HistoryFavorAdapter2.ItemViewHolder holder;
-    public final HistoryFavorAdapter2 owner;
+    public final UserHistoryFavorAdapter.ItemViewHolder holder;
+    public final UserHistoryFavorAdapter owner;
     public final Object item;
 
-    public HistoryClickListener(HistoryFavorAdapter2 owner, HistoryFavorAdapter2.ItemViewHolder holder, Object item) {
+    public HistoryClickListener(UserHistoryFavorAdapter owner, UserHistoryFavorAdapter.ItemViewHolder holder, Object item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -37,7 +37,7 @@ public final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryFavorAdapter2.ItemViewHolder holder = this.holder;
+        UserHistoryFavorAdapter.ItemViewHolder holder = this.holder;
         // A visible delete icon means the list is in delete mode.
         if (holder.deleteIcon.getVisibility() == View.VISIBLE) {
             VodLogger.info("request to remove item: " + holder.getLayoutPosition());

@@ -33,7 +33,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 	public OnTopEdgeListener topEdgeListener;
 	public Context context;
 	public RecyclerView recyclerView;
-	public HistoryFavorAdapter2.OnListEmptyListener leftEdgeListener;
+	public UserHistoryFavorAdapter.OnListEmptyListener leftEdgeListener;
 
 	public HistoryFavorAdapter(Context context, CustomLinearRecyclerView customLinearRecyclerView) {
 		this.context = context;
@@ -145,7 +145,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 							return true;
 						}
 					} else if (keyCode == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(v) == 0) {
-						HistoryFavorAdapter2.OnListEmptyListener onListEmptyListener = HistoryFavorViewHolder.this.outerAdapter().leftEdgeListener;
+						UserHistoryFavorAdapter.OnListEmptyListener onListEmptyListener = HistoryFavorViewHolder.this.outerAdapter().leftEdgeListener;
 						if (onListEmptyListener != null) {
 							onListEmptyListener.onListEmpty(HistoryFavorViewHolder.this.outerAdapter().focusPosition);
 						}

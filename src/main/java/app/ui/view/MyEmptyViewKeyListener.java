@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.cybenia.tv.vod.widget.MyEmptyView;
 
-import ui.grid.HistoryFavorAdapter2;
+import ui.grid.UserHistoryFavorAdapter;
 
 /**
  * Key handling for the empty-list view: LEFT and BACK hand focus back to the owner, UP is
@@ -39,7 +39,7 @@ public final class MyEmptyViewKeyListener implements View.OnKeyListener {
                     }
                 }
             } else {
-                HistoryFavorAdapter2.OnListEmptyListener focusController2 = view.focusController;
+                UserHistoryFavorAdapter.OnListEmptyListener focusController2 = view.focusController;
                 // With no focus controller, LEFT and BACK are not consumed.
                 if (focusController2 != null) {
                     focusController2.onListEmpty(view.parentTag);

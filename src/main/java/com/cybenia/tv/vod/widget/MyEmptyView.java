@@ -32,7 +32,7 @@ import com.cybenia.tv.vod.view.FocusBorderView;
 import app.account3.ActivityNavigator;
 
 import ui.grid.HistoryFavorAdapter;
-import ui.grid.HistoryFavorAdapter2;
+import ui.grid.UserHistoryFavorAdapter;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
 
     public CustomLinearRecyclerView recyclerView;
     public HistoryFavorAdapter adapter;
-    public HistoryFavorAdapter2.OnListEmptyListener focusController;
+    public UserHistoryFavorAdapter.OnListEmptyListener focusController;
 
     public MyEmptyView(Context context) {
         super(context);
@@ -352,7 +352,7 @@ public class MyEmptyView extends RelativeLayout implements HistoryFavorAdapter.O
         }
     }
 
-    public void setFocusController(HistoryFavorAdapter2.OnListEmptyListener focusController) {
+    public void setFocusController(UserHistoryFavorAdapter.OnListEmptyListener focusController) {
         this.focusController = focusController;
         if (adapter != null) {
             adapter.leftEdgeListener = focusController;

@@ -48,7 +48,7 @@ import java.util.List;
  * holds; listType selects how findPosition reads ids. Items are laid out four per row, which the
  * key handling assumes.
  */
-public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
+public final class UserHistoryFavorAdapter extends RecyclerView.Adapter {
     public ArrayList collectionIds;
     public Context context;
     public OnListEmptyListener callback;
@@ -68,7 +68,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
      */
     public final ArrayList reportedVideoIds = new ArrayList();
 
-    public HistoryFavorAdapter2(@NonNull UserRelatedFragment fragment, @NonNull CustomRecyclerView recyclerView) {
+    public UserHistoryFavorAdapter(@NonNull UserRelatedFragment fragment, @NonNull CustomRecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         // Cast assumes the RecyclerView was given a CustomGridLayoutManager before this adapter
@@ -147,7 +147,7 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
                 // Read per key press rather than at creation, because the holder is reused for
                 // other positions.
                 int position = getAdapterPosition();
-                HistoryFavorAdapter2 adapter = outerAdapter();
+                UserHistoryFavorAdapter adapter = outerAdapter();
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     VodLogger.info("LEFT " + position);
                     // Position divisible by 4 means the leftmost column; pressing left there hands
@@ -210,8 +210,8 @@ public final class HistoryFavorAdapter2 extends RecyclerView.Adapter {
             });
         }
 
-        final HistoryFavorAdapter2 outerAdapter() {
-            return HistoryFavorAdapter2.this;
+        final UserHistoryFavorAdapter outerAdapter() {
+            return UserHistoryFavorAdapter.this;
         }
     }
 
