@@ -192,7 +192,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 } else {
                     movieViewHolder.titleView.setVisibility(View.GONE);
                 }
-                PersonalCinemaAdapter2 movieListAdapter = new PersonalCinemaAdapter2(recyclerView, movieViewHolder.recyclerView);
+                PersonalCinemaMovieListAdapter movieListAdapter = new PersonalCinemaMovieListAdapter(recyclerView, movieViewHolder.recyclerView);
                 movieListAdapter.focusBorder = focusBorderView;
                 movieListAdapter.items = cinemaModel.getPgcContents();
                 movieListAdapter.sourceType = 1;
@@ -205,7 +205,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins(viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.x90), 0, 0, 0);
                 movieViewHolder.titleView.setLayoutParams(layoutParams);
                 movieViewHolder.titleView.setText("今日推荐");
-                PersonalCinemaAdapter2 movieListAdapter2 = new PersonalCinemaAdapter2(recyclerView, movieViewHolder.recyclerView);
+                PersonalCinemaMovieListAdapter movieListAdapter2 = new PersonalCinemaMovieListAdapter(recyclerView, movieViewHolder.recyclerView);
                 movieListAdapter2.items = cinemaModel.getVrsContents();
                 movieListAdapter2.focusBorder = focusBorderView;
                 movieListAdapter2.sourceType = 0;
@@ -247,7 +247,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 tagLayoutParams.setMargins(viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.x90), viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.y50), 0, 0);
                 movieViewHolder.titleView.setLayoutParams(tagLayoutParams);
                 movieViewHolder.titleView.setText(tag.getName());
-                PersonalCinemaAdapter2 movieListAdapter1 = new PersonalCinemaAdapter2(recyclerView, movieViewHolder.recyclerView);
+                PersonalCinemaMovieListAdapter movieListAdapter1 = new PersonalCinemaMovieListAdapter(recyclerView, movieViewHolder.recyclerView);
                 movieListAdapter1.items = tag.getContents();
                 movieListAdapter1.focusBorder = focusBorderView;
                 movieListAdapter1.sourceType = 2;
@@ -267,7 +267,7 @@ public final class PersonalCinemaAdapter extends RecyclerView.Adapter {
                 } else {
                     movieViewHolder.titleView.setText("名人影视推荐");
                 }
-                PersonalCinemaAdapter2 movieListAdapter3 = new PersonalCinemaAdapter2(recyclerView, movieViewHolder.recyclerView);
+                PersonalCinemaMovieListAdapter movieListAdapter3 = new PersonalCinemaMovieListAdapter(recyclerView, movieViewHolder.recyclerView);
                 movieListAdapter3.focusBorder = focusBorderView;
                 movieListAdapter3.items = cinemaModel.getStarRecommend().getContents();
                 movieListAdapter3.sourceType = 4;

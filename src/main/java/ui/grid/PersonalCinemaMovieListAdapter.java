@@ -31,13 +31,13 @@ import java.util.List;
  * Horizontal poster list for the personal cinema page. Posters are loaded only while the grid is
  * idle; holders bound during a scroll are marked pending and filled in when scrolling stops.
  */
-public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
+public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
     public List<PersonalCinemaModel.ContentsBean> items;
     public int starListId;
     public int sourceType;
     public String tagName;
 
-    public PersonalCinemaAdapter2(RecyclerView menuList, RecyclerView gridList) {
+    public PersonalCinemaMovieListAdapter(RecyclerView menuList, RecyclerView gridList) {
         // The WeakReference is dereferenced at once, so the fields keep strong references to both
         // lists.
         this.menuList = new WeakReference<>(menuList).get();
@@ -66,9 +66,9 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                             holder.titleText.setMarqueeRepeatLimit(-1);
                             holder.titleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         }
-                        if (PersonalCinemaAdapter2.this.gridList != null) {
+                        if (PersonalCinemaMovieListAdapter.this.gridList != null) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager)
-                                    PersonalCinemaAdapter2.this.gridList.getLayoutManager();
+                                    PersonalCinemaMovieListAdapter.this.gridList.getLayoutManager();
                             if (layoutManager != null) {
                                 // Load the posters deferred while scrolling, for the visible items plus one on each side
                                 int last = layoutManager.findLastVisibleItemPosition();
@@ -333,7 +333,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                         // restore the marquee on this item once the scroll ends.
                         outerAdapter().lastPos = getAdapterPosition();
 
-                        PersonalCinemaAdapter2 o = outerAdapter();
+                        PersonalCinemaMovieListAdapter o = outerAdapter();
                         if (o.focusBorder != null) {
                             // While either list is scrolling the border is not moved. The scroll
                             // listener places it once scrolling reaches idle.
@@ -361,7 +361,7 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
                 @Override
                 public final void onClick(final View v) {
                     final int pos = getAdapterPosition();
-                    final PersonalCinemaAdapter2 o = outerAdapter();
+                    final PersonalCinemaMovieListAdapter o = outerAdapter();
 
                     // The position is NO_POSITION (-1) when a click arrives while the item is being
                     // removed; such clicks are ignored.
@@ -385,14 +385,14 @@ public final class PersonalCinemaAdapter2 extends BaseFocusAdapter {
             });
         }
 
-        final PersonalCinemaAdapter2 outerAdapter() { return PersonalCinemaAdapter2.this; }
+        final PersonalCinemaMovieListAdapter outerAdapter() { return PersonalCinemaMovieListAdapter.this; }
     }
 
     /**
      * Sends the click event for the current sourceType. Source types 2 and 4 put the tag name or
      * star list id first and the video id second. Unlisted types, including 3, send nothing.
      */
-    public static void reportRecommendClick(PersonalCinemaAdapter2 o, int videoId) {
+    public static void reportRecommendClick(PersonalCinemaMovieListAdapter o, int videoId) {
         switch (o.sourceType) {
             case 0:
                 RequestManager.getInstance().reportCustomEvent("6_personal_cinema", "6_personal_cinema_vrs_list_recommend_click",
