@@ -225,8 +225,8 @@ public class AppQrLoginFragment extends ScanLoginFragment implements LoginTabVie
                     UserSession.getInstance();
                     if (!UserSession.isVip() && (aid != 0 || vid != 0)) {
                         // Same flow as the device QR tab, but the result goes to
-                        // PermissionCheckListener2.
-                        PayApi.getFilmCheckPermission(UserSession.getPassport(), UserSession.getToken(), aid, vid, 0L, new PermissionCheckListener2(loginFragment, aid, vid, videoName));
+                        // AppQrLoginPermissionCheckListener.
+                        PayApi.getFilmCheckPermission(UserSession.getPassport(), UserSession.getToken(), aid, vid, 0L, new AppQrLoginPermissionCheckListener(loginFragment, aid, vid, videoName));
                     }
                 }
             } else {

@@ -11,13 +11,13 @@ import com.cybenia.tv.vod.lib.model.PermissionCheck;
  * On a completed permission check, opens the pay page for the album and video this listener was
  * built with.
  */
-public final class PermissionCheckListener2 implements Listener {
+public final class AppQrLoginPermissionCheckListener implements Listener {
     public final AppQrLoginFragment fragment;
     public final int albumId;
     public final int videoId;
     public final String source;
 
-    public PermissionCheckListener2(AppQrLoginFragment fragment, int albumId, int videoId, String source) {
+    public AppQrLoginPermissionCheckListener(AppQrLoginFragment fragment, int albumId, int videoId, String source) {
         this.fragment = fragment;
         this.albumId = albumId;
         this.videoId = videoId;
