@@ -10,14 +10,14 @@ import app.network.ApiClient;
 import ui.grid.ConsumeRecordListAdapter;
 
 /**
- * Handles the consumption-record response for ConsumeRecordFragment2. Views are updated only
+ * Handles the consumption-record response for UserConsumeRecordFragment. Views are updated only
  * while the host's left index is 7.
  */
 public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
 
-    public final ConsumeRecordFragment2 fragment;
+    public final UserConsumeRecordFragment fragment;
 
-    public ConsumeRecordObserver2(ConsumeRecordFragment2 fragment) {
+    public ConsumeRecordObserver2(UserConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
     @Override
     public final void onError(Throwable e) {
         ErrorLogger.log(e, new StringBuilder("requestConsumeRecord onError(): "));
-        ConsumeRecordFragment2 f = fragment;
+        UserConsumeRecordFragment f = fragment;
         // If the fragment is detached, or its host is on index 7, the check passes. The cached
         // activity field is then checked again because getActivity() may be null.
         if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
@@ -46,7 +46,7 @@ public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
     @Override
     public final void onNext(Object next) {
         ConsumeRecord model = (ConsumeRecord) next;
-        ConsumeRecordFragment2 f = fragment;
+        UserConsumeRecordFragment f = fragment;
         if (f.getActivity() == null || ((ListUserRelatedActivity) f.getActivity()).leftIndex == 7) {
             f.loadingView.setVisibility(View.GONE);
             // A list counts as present only when the model, its data and its content are all

@@ -10,13 +10,13 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import java.util.List;
 
 /**
- * Receives the VIP recommendation list that ConsumeRecordFragment2 requests for a user who is not
+ * Receives the VIP recommendation list that UserConsumeRecordFragment requests for a user who is not
  * logged in.
  */
 public final class VipRecommendObserver2 implements io.reactivex.Observer {
-    public final ConsumeRecordFragment2 fragment;
+    public final UserConsumeRecordFragment fragment;
 
-    public VipRecommendObserver2(ConsumeRecordFragment2 consumeRecordFragment) {
+    public VipRecommendObserver2(UserConsumeRecordFragment consumeRecordFragment) {
         fragment = consumeRecordFragment;
     }
 
@@ -39,7 +39,7 @@ public final class VipRecommendObserver2 implements io.reactivex.Observer {
     public final void onNext(Object obj) {
         VideoGridListBean videoGridListBean = (VideoGridListBean) obj;
         VodLogger.info("requestVipRecommendList onNext()");
-        ConsumeRecordFragment2 fragment2 = fragment;
+        UserConsumeRecordFragment fragment2 = fragment;
         // Goes on when the fragment has no activity or menu index 7 is selected; the cast assumes
         // the host is ListUserRelatedActivity.
         if (fragment2.getActivity() == null || ((ListUserRelatedActivity) fragment2.getActivity()).leftIndex == 7) {

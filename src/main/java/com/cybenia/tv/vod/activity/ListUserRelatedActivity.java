@@ -6,7 +6,7 @@ import app.account3.DeviceLoginReporter;
 import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
-import app.fragment.ConsumeRecordFragment2;
+import app.fragment.UserConsumeRecordFragment;
 import app.fragment.ConsumeRecordFragment;
 import app.fragment.PointFragment;
 import app.fragment.UserInfoFragment;
@@ -71,7 +71,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
     public UserRelatedFragment recordFragment;
     public UserInfoFragment historyFragment;
-    public ConsumeRecordFragment2 purchaseFragment;
+    public UserConsumeRecordFragment purchaseFragment;
     public ConsumeRecordFragment favorFragment;
     public PointFragment bookedFragment;
     public MessageHandler messageHandler;
@@ -262,7 +262,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         messageHandler = new MessageHandler();
         recordFragment = new UserRelatedFragment();
         historyFragment = new UserInfoFragment();
-        purchaseFragment = new ConsumeRecordFragment2();
+        purchaseFragment = new UserConsumeRecordFragment();
         favorFragment = new ConsumeRecordFragment();
         bookedFragment = new PointFragment();
 
@@ -497,7 +497,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = historyFragment;
                 break;
             case FRAG_TYPE_PURCHASE:
-                if (currentFragment instanceof ConsumeRecordFragment2) {
+                if (currentFragment instanceof UserConsumeRecordFragment) {
                     purchaseFragment.requestRecords();
                     return;
                 }

@@ -34,7 +34,7 @@ import java.util.List;
  * List for menu index 7 of ListUserRelatedActivity: consume records when logged in, otherwise an
  * empty view with recommended videos.
  */
-public class ConsumeRecordFragment2 extends VisibilityFragment implements UserHistoryFavorAdapter.OnListEmptyListener {
+public class UserConsumeRecordFragment extends VisibilityFragment implements UserHistoryFavorAdapter.OnListEmptyListener {
     public CustomLinearRecyclerView recordList;
     public CustomLinearLayoutManager layoutManager;
     public LinearLayout errorLayout;
