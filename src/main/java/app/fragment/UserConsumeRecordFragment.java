@@ -147,8 +147,8 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
         if (userManager.isLogin()) {
             String uid = userManager.getUserId();
             String passport = userManager.getToken();
-            // The result is handled by ConsumeRecordObserver2.
-            ApiClient.loadConsumeRecords(0, 0, uid, passport, 1000, new ConsumeRecordObserver2(this));
+            // The result is handled by UserConsumeRecordObserver.
+            ApiClient.loadConsumeRecords(0, 0, uid, passport, 1000, new UserConsumeRecordObserver(this));
         } else {
             // 请求推荐视频
             if (activity != null && activity.leftIndex == 7) {

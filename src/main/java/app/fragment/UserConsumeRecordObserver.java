@@ -13,11 +13,11 @@ import ui.grid.ConsumeRecordListAdapter;
  * Handles the consumption-record response for UserConsumeRecordFragment. Views are updated only
  * while the host's left index is 7.
  */
-public final class ConsumeRecordObserver2 implements io.reactivex.Observer {
+public final class UserConsumeRecordObserver implements io.reactivex.Observer {
 
     public final UserConsumeRecordFragment fragment;
 
-    public ConsumeRecordObserver2(UserConsumeRecordFragment fragment) {
+    public UserConsumeRecordObserver(UserConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
