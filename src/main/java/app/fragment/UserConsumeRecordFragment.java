@@ -61,7 +61,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
         errorLayout = view.findViewById(R.id.err_view);
         emptyView = view.findViewById(R.id.layout_my_empty_view);
 
-        // Tag 7 matches the leftIndex value that requestRecords and VipRecommendObserver2 check.
+        // Tag 7 matches the leftIndex value that requestRecords and UserVipRecommendObserver check.
         emptyView.setParentTag(7);
         emptyView.setFocusBorderView(focusBorder);
         emptyView.setFocusController(this);
@@ -158,7 +158,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setBtnVisibility(true);
                 emptyView.setBtnListener(1);
-                ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), new VipRecommendObserver2(this));
+                ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), new UserVipRecommendObserver(this));
             }
         }
     }
@@ -192,7 +192,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
             recordAdapter = null;
         }
 
-        // With activity null, a late VipRecommendObserver2 result still stores albums but shows
+        // With activity null, a late UserVipRecommendObserver result still stores albums but shows
         // and reports nothing.
         activity = null;
         userManager = null;

@@ -75,7 +75,7 @@ public final class UserConsumeRecordObserver implements io.reactivex.Observer {
                     // requested for it, the same way the logged-out path does.
                     f.emptyView.setBtnVisibility(false);
                     f.loadingView.setVisibility(View.GONE);
-                    VipRecommendObserver2 observer = new VipRecommendObserver2(f);
+                    UserVipRecommendObserver observer = new UserVipRecommendObserver(f);
                     ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
                 }
             }

@@ -13,10 +13,10 @@ import java.util.List;
  * Receives the VIP recommendation list that UserConsumeRecordFragment requests for a user who is not
  * logged in.
  */
-public final class VipRecommendObserver2 implements io.reactivex.Observer {
+public final class UserVipRecommendObserver implements io.reactivex.Observer {
     public final UserConsumeRecordFragment fragment;
 
-    public VipRecommendObserver2(UserConsumeRecordFragment consumeRecordFragment) {
+    public UserVipRecommendObserver(UserConsumeRecordFragment consumeRecordFragment) {
         fragment = consumeRecordFragment;
     }
 
