@@ -223,7 +223,7 @@ public class UserInfoFragment extends VisibilityFragment {
         if (userSession.isLogin()) {
             loadingView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
-            UserApi.refreshUser(getActivity(), new UserInfoListener2(this));
+            UserApi.refreshUser(getActivity(), new UserInfoFragmentListener(this));
 
         } else {
             showGuestUser();

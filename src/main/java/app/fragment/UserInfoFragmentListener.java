@@ -17,11 +17,11 @@ import java.util.List;
  * Receives the login/user-info response for a UserInfoFragment and refreshes its ticket count and
  * VIP or common-user display.
  */
-public final class UserInfoListener2 implements Listener {
+public final class UserInfoFragmentListener implements Listener {
 
     public final UserInfoFragment fragment;
 
-    public UserInfoListener2(UserInfoFragment fragment) {
+    public UserInfoFragmentListener(UserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
