@@ -19,7 +19,7 @@ public final class LogoutListener implements ExitLoginDialog.ResultCallback {
     @Override
     public final void onResult(boolean confirmed) {
         if (confirmed) {
-            LogoutObserver2 observer2 = new LogoutObserver2(this.fragment);
+            UserInfoLogoutObserver observer2 = new UserInfoLogoutObserver(this.fragment);
             // The logout request goes through the default subscription, and the observer is bound
             // to the fragment; the click is reported for statistics either way after confirmation.
             ApiClient.subscribeDefault(ApiClient.mainApi.logout(), observer2);

@@ -13,11 +13,11 @@ import com.cybenia.tv.vod.lib.model.Logout;
  * Handles the logout response for a UserInfoFragment: clears login state on success, otherwise
  * shows a toast.
  */
-public final class LogoutObserver2 implements io.reactivex.Observer {
+public final class UserInfoLogoutObserver implements io.reactivex.Observer {
 
     public final UserInfoFragment fragment;
 
-    public LogoutObserver2(UserInfoFragment fragment) {
+    public UserInfoLogoutObserver(UserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
