@@ -2,17 +2,17 @@ package app.player.control
 
 import android.view.View
 import app.styles.AppLog
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 import com.cybenia.tv.vod.videodetail.activity.control.AdStartImageControlView
 
 class AdOpenCountdownAction(
     private val adStartImageView: AdStartImageControlView,
-) : Function2<Interval2, Long, Unit> {
+) : Function2<CoroutineInterval, Long, Unit> {
     /**
      * tick is the elapsed tick count; the shown text is countdownSeconds minus tick, e.g. 5 - 2 gives
      * "2".
      */
-    override fun invoke(interval: Interval2, tick: Long) {
+    override fun invoke(interval: CoroutineInterval, tick: Long) {
         // Made visible on every tick, so the text appears even if it started hidden.
         adStartImageView.countdownText.setVisibility(View.VISIBLE)
         var text = (adStartImageView.countdownSeconds - tick).toString()

@@ -1,16 +1,16 @@
 package app.player.control
 
 import app.styles.AppLog
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 import com.cybenia.tv.vod.videodetail.activity.control.AdStartImageControlView
 
 class AdStartFinishAction(
     private val adStartImageView: AdStartImageControlView,
-) : Function2<Interval2, Long, Unit> {
+) : Function2<CoroutineInterval, Long, Unit> {
     /**
      * Runs when the timer ends; with no callback set, only the log line runs.
      */
-    override fun invoke(interval: Interval2, tick: Long) {
+    override fun invoke(interval: CoroutineInterval, tick: Long) {
         adStartImageView.adStartCallback?.onFinish()
         AppLog.logDebug(
             "AdOpenControlView",

@@ -1,17 +1,17 @@
 package app.player.control
 
 import app.styles.AppLog
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 import app.view2.hide
 import com.cybenia.tv.vod.videodetail.activity.control.VideoFLogoComponent
 
 class FLogoHideFinishAction(
     private val component: VideoFLogoComponent
-) : Function2<Interval2, Long, Unit> {
+) : Function2<CoroutineInterval, Long, Unit> {
     /**
      * Cancels and clears the timer before hiding, so the component holds no finished timer.
      */
-    override fun invoke(interval: Interval2, tick: Long) {
+    override fun invoke(interval: CoroutineInterval, tick: Long) {
 
         component.hideTimer?.cancel()
         component.hideTimer = null

@@ -1,13 +1,13 @@
 package app.player.control
 
 import app.styles.AppLog
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 
-object FLogoHideLogAction : Function2<Interval2, Long, Unit> {
+object FLogoHideLogAction : Function2<CoroutineInterval, Long, Unit> {
     /**
      * Tick listener that only logs the tick value and changes no state.
      */
-    override fun invoke(interval: Interval2, tick: Long) {
+    override fun invoke(interval: CoroutineInterval, tick: Long) {
         AppLog.logInfo(
             "VideoFLogoComponent",
             "onCreateHideTimer:" + tick

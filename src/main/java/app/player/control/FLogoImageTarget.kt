@@ -2,7 +2,7 @@ package app.player.control
 
 import android.graphics.drawable.Drawable
 import app.styles.AppLog
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 import app.view2.show
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -41,7 +41,7 @@ class FLogoImageTarget(
         component.hideTimer = null
         AppLog.logInfo("VideoFLogoComponent", "resetHide ")
         // The logo stays visible for showTime seconds, then FLogoHideFinishAction hides it.
-        val timer = Interval2(component.showTime.toLong(), TimeUnit.SECONDS).apply {
+        val timer = CoroutineInterval(component.showTime.toLong(), TimeUnit.SECONDS).apply {
             onTickListeners.add(FLogoHideLogAction)
             onEndListeners.add(FLogoHideFinishAction(component))
         }

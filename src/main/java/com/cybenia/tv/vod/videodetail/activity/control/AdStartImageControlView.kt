@@ -25,7 +25,7 @@ import com.sh.ott.video.player.controller.component.BaseControlComponent
 import com.cybenia.tv.vod.R
 import app.account.AppUtil
 import app.handlers.ViewActionListener
-import app.timer2.Interval2
+import app.timer2.CoroutineInterval
 import app.styles.AppLog
 import app.styles.ImageRequestManager
 import java.util.HashMap
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  */
 class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseControlComponent(context, attrs, defStyleAttr), AdOpenControlComponent {
     private var adController: ShAdVideoController? = null
-    private var countdownTimer: Interval2? = null
+    private var countdownTimer: CoroutineInterval? = null
     private var adId = 0
     var enablePayAd = false
     val countdownSeconds:Long=5
@@ -168,7 +168,7 @@ class AdStartImageControlView @JvmOverloads constructor(context: Context, attrs:
                         // A new timer is built on every load start and replaces the stored
                         // reference without cancelling the previous one. It is only started in
                         // onResourceReady, so a failed load leaves it created but idle.
-                        val countdownTimer = Interval2(countdownSeconds, TimeUnit.SECONDS)
+                        val countdownTimer = CoroutineInterval(countdownSeconds, TimeUnit.SECONDS)
 
 
                         countdownTimer.onTickListeners.add(AdOpenCountdownAction(this@AdStartImageControlView))

@@ -15,8 +15,8 @@ import com.cybenia.tv.vod.R
 import com.cybenia.tv.vod.widget.GlideImageView
 import app.styles.AppLog
 import app.player.control.FLogoImageTarget
-import app.timer2.Interval2
-import app.timer2.Interval2.TimerState as IntervalState
+import app.timer2.CoroutineInterval
+import app.timer2.CoroutineInterval.TimerState as IntervalState
 import app.view2.hide
 
 /**
@@ -26,7 +26,7 @@ import app.view2.hide
 class VideoFLogoComponent(context: Context) : BaseControlComponent(context), AdLogoControlComponent {
     val logoView: GlideImageView
     var showTime: Long = 0
-    var hideTimer: Interval2? = null
+    var hideTimer: CoroutineInterval? = null
     private val fullScreenSize: Int
     private val smallSize: Int
     private val cornerMargin: Int

@@ -10,7 +10,7 @@ import java.io.Closeable
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-class Interval2(
+class CoroutineInterval(
     private val maxTicks: Long,
     private val unit: TimeUnit
 ) : Serializable, Closeable {
@@ -19,8 +19,8 @@ class Interval2(
     private val startTick:Long = 0L
     private val initialDelay:Long = 0L
 
-    val onTickListeners = ArrayList<(Interval2, Long) -> Unit>()
-    val onEndListeners = ArrayList<(Interval2, Long) -> Unit>()
+    val onTickListeners = ArrayList<(CoroutineInterval, Long) -> Unit>()
+    val onEndListeners = ArrayList<(CoroutineInterval, Long) -> Unit>()
 
     var lastTickTime:Long = 0L
     var lastStartTime:Long = 0L
@@ -68,27 +68,27 @@ class Interval2(
             // Each element only signals that an interval has passed. Listeners see the count
             // before it is advanced, so the first call receives 0.
             for (unit in channel) {
-                for (onNext in onTickListeners) onNext(this@Interval2, this@Interval2.tickCount)
+                for (onNext in onTickListeners) onNext(this@CoroutineInterval, this@CoroutineInterval.tickCount)
 
                 if (maxTicks != UNSET_MAX_TICKS
-                    && this@Interval2.tickCount == maxTicks) {
+                    && this@CoroutineInterval.tickCount == maxTicks) {
 
                     // Cancelling the scope also cancels this loop, so these end listeners are the
                     // last code it runs and the final tick count is delivered as-is.
-                    this@Interval2.scope?.cancel()
+                    this@CoroutineInterval.scope?.cancel()
                     state = TimerState.STOPPED
-                    for (onEnd in onEndListeners) onEnd(this@Interval2, this@Interval2.tickCount)
+                    for (onEnd in onEndListeners) onEnd(this@CoroutineInterval, this@CoroutineInterval.tickCount)
 
                 }
 
                 // counts down when the start lies beyond the end
-                this@Interval2.tickCount += if (this@Interval2.startTick > maxTicks && maxTicks != UNSET_MAX_TICKS) {
+                this@CoroutineInterval.tickCount += if (this@CoroutineInterval.startTick > maxTicks && maxTicks != UNSET_MAX_TICKS) {
                     -1L
                 } else {
                     1L
                 }
 
-                this@Interval2.lastTickTime = System.currentTimeMillis()
+                this@CoroutineInterval.lastTickTime = System.currentTimeMillis()
 
             }
         }
