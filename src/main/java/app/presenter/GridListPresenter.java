@@ -38,7 +38,7 @@ public final class GridListPresenter {
         this.specialCode = specialCode;
         this.cateId = cateId;
         // Any non-zero channelId selects the PGC endpoints and the subClassifyId matching used in
-        // VideoGridListObserver2.
+        // MoreVideoGridListObserver.
         this.hasTypeFilter = channelId != 0;
     }
 

@@ -13,7 +13,7 @@ import app.presenter.HeaderListObserver;
 import app.presenter.LeftMenuObserver;
 import app.presenter.MoreFilterGridObserver;
 import app.presenter.VideoGridListObserver;
-import app.presenter.VideoGridListObserver2;
+import app.presenter.MoreVideoGridListObserver;
 import app.ui.GridListObserver;
 import app.ui2.GridView;
 
@@ -1112,7 +1112,7 @@ public class GridListActivityNew extends BaseActivity
                     boolean pending = gridFocusPending;
                     if (presenter.hasMore) {
                         ApiClient.loadVideoGridList(presenter.buildRequest(subCate, null, pending),
-                                new VideoGridListObserver2(presenter));
+                                new MoreVideoGridListObserver(presenter));
                     }
                 }
             }

@@ -11,10 +11,10 @@ import io.reactivex.disposables.Disposable;
  * Appends one more page of the unfiltered grid and keeps the presenter's loaded count and
  * more-data flag up to date.
  */
-public final class VideoGridListObserver2 implements Observer {
+public final class MoreVideoGridListObserver implements Observer {
     public final GridListPresenter presenter;
 
-    public VideoGridListObserver2(GridListPresenter gridListPresenter) {
+    public MoreVideoGridListObserver(GridListPresenter gridListPresenter) {
         this.presenter = gridListPresenter;
     }
 
