@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
-import com.cybenia.tv.vod.lib.model.SearchRecommend2;
+import com.cybenia.tv.vod.lib.model.SearchRecommend;
 import com.cybenia.tv.vod.utils.ActivityLauncher;
 import com.cybenia.tv.vod.widget.CornerTagDraweeView;
 
@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static String TAG  = SearchRecommendAdapter.class.getSimpleName();
-    private List<SearchRecommend2.DataEntity.ResultEntity> mList;
+    private List<SearchRecommend.DataEntity.ResultEntity> mList;
     private Context mContext;
 
     public SearchRecommendAdapter(Context context) {
         mContext = context;
     }
 
-    public SearchRecommendAdapter(Context context, List<SearchRecommend2.DataEntity.ResultEntity> mDatas) {
+    public SearchRecommendAdapter(Context context, List<SearchRecommend.DataEntity.ResultEntity> mDatas) {
         this.mContext = context;
         this.mList = mDatas;
     }
@@ -54,7 +54,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         RecommendViewHolder vh = (RecommendViewHolder) holder;
         if (mList != null && mList.size() > 0) {
-            final SearchRecommend2.DataEntity.ResultEntity entity = mList.get(position);
+            final SearchRecommend.DataEntity.ResultEntity entity = mList.get(position);
             vh.title.setText(entity.getName());
             // getLikeCount is passed straight to setText; if it returned an int it would be read
             // as a string resource id.
@@ -121,7 +121,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(mList != null && mList.size() > 0) {
                 // Reads the position at click time rather than bind time, so a card reused after
                 // setList opens the entry it shows now.
-                SearchRecommend2.DataEntity.ResultEntity resultEntity = mList.get(position);
+                SearchRecommend.DataEntity.ResultEntity resultEntity = mList.get(position);
                 if(resultEntity != null) {
                     labelId = resultEntity.getId();
                 }
@@ -165,7 +165,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Replaces the reference without copying and redraws every item; later changes to the caller's
      * list show up only after another notify.
      */
-    public void setList(List<SearchRecommend2.DataEntity.ResultEntity> list) {
+    public void setList(List<SearchRecommend.DataEntity.ResultEntity> list) {
         this.mList = list;
         notifyDataSetChanged();
     }

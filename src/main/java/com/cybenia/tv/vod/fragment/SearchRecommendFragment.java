@@ -14,7 +14,7 @@ import com.cybenia.tv.vod.adapter.SearchRecommendAdapter;
 import com.cybenia.tv.vod.lib.api.NetworkApi;
 import com.cybenia.tv.vod.lib.base.BaseFragment;
 import com.cybenia.tv.vod.lib.log.Logger;
-import com.cybenia.tv.vod.lib.model.SearchRecommend2;
+import com.cybenia.tv.vod.lib.model.SearchRecommend;
 import com.cybenia.tv.vod.lib.utils.ToastUtils;
 import com.cybenia.tv.vod.lib.utils.Util;
 import com.cybenia.tv.vod.view.BaseItemDecoration;
@@ -84,7 +84,7 @@ public class SearchRecommendFragment extends BaseFragment {
 
     }
 
-    private void initData(List<SearchRecommend2.DataEntity.ResultEntity> dataList) {
+    private void initData(List<SearchRecommend.DataEntity.ResultEntity> dataList) {
         mAdapter = new SearchRecommendAdapter(mContext, dataList);
         mLayoutMgr = new LinearLayoutManager(mContext);
         mLayoutMgr.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -103,19 +103,19 @@ public class SearchRecommendFragment extends BaseFragment {
     }
 
     private void getSearchRecommend() {
-        NetworkApi.getSearchRecommend(Util.getSohuApiKey(mContext), new DisposableObserver<SearchRecommend2>() {
+        NetworkApi.getSearchRecommend(Util.getSohuApiKey(mContext), new DisposableObserver<SearchRecommend>() {
             @Override
-            public void onNext(SearchRecommend2 response) {
+            public void onNext(SearchRecommend response) {
                 Logger.d(TAG, "getSearchRecommend(): response = " + response);
                 if (null != response) {
-                    SearchRecommend2.DataEntity data = response.getData();
+                    SearchRecommend.DataEntity data = response.getData();
                     String statusMessage = response.getMessage();
                     int statusCode = response.getStatus();
 
                     // Status 0 with data means success. An empty result shows nothing, and any
                     // other status shows the server message as a toast.
                     if (statusCode == 0 && data != null) {
-                        List<SearchRecommend2.DataEntity.ResultEntity> recommendList = data.getResult();
+                        List<SearchRecommend.DataEntity.ResultEntity> recommendList = data.getResult();
                         if (recommendList != null && recommendList.size() > 0) {
                             // Only the first MAX_SHOW_COUNT entries are shown, for example 3 out
                             // of 10. subList is a view backed by the response list.

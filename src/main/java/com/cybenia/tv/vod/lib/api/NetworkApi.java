@@ -65,7 +65,7 @@ import com.cybenia.tv.vod.lib.model.ResetData;
 import com.cybenia.tv.vod.lib.model.HotSearch;
 import com.cybenia.tv.vod.lib.model.HotSearchPgcVideoList;
 import com.cybenia.tv.vod.lib.model.SearchAlbum;
-import com.cybenia.tv.vod.lib.model.SearchRecommend2;
+import com.cybenia.tv.vod.lib.model.SearchRecommend;
 import com.cybenia.tv.vod.lib.model.SearchVr;
 import com.cybenia.tv.vod.lib.model.Star;
 import com.cybenia.tv.vod.lib.model.SearchResult;
@@ -651,7 +651,7 @@ public class NetworkApi {
     }
 
     /** The search page's recommended videos, asked with the app's API key. */
-    public static void getSearchRecommend(String apiKey, Observer<SearchRecommend2> observer) {
+    public static void getSearchRecommend(String apiKey, Observer<SearchRecommend> observer) {
         subsribe(networkInterface.getSearchRecommend(apiKey), observer);
     }
 
@@ -1293,7 +1293,7 @@ public class NetworkApi {
         Observable<HotSearchNew> getHotSearchNew(@Query("type") int type);
 
         @GET("search/recommend.json")
-        Observable<SearchRecommend2> getSearchRecommend(@Query("api_key") String apiKey);
+        Observable<SearchRecommend> getSearchRecommend(@Query("api_key") String apiKey);
 
         @GET("search/hotSearchWord.json")
         Observable<HotSearch> getHotSearch(@Query("cateCode") int cateCode, @Query("order") String order);

@@ -3,7 +3,7 @@ package com.cybenia.tv.vod.lib.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchRecommend2 extends BaseSearch implements Serializable {
+public class SearchRecommend extends BaseSearch implements Serializable {
 
     /**
      * Payload of the recommendation response; may be null when the response carries no data.
