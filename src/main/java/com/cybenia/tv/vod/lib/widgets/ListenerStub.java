@@ -1,6 +1,6 @@
 package com.cybenia.tv.vod.lib.widgets;
 
-public final class ListenerStub implements Listener2 {
+public final class ListenerStub implements PayloadListener {
     public Payload payload;
 
     @Override

@@ -3,6 +3,6 @@ package com.cybenia.tv.vod.lib.widgets;
 /**
  * Callback that receives one payload object.
  */
-public interface Listener2 {
+public interface PayloadListener {
     void onPayload(Payload payload);
 }
