@@ -26,7 +26,7 @@ public final class AdEventListener implements ControlEventListener {
         BootFragment owner = this.owner;
         View adImageView = owner.adImageView;
         if (adImageView != null) {
-            adImageView.setVisibility(8);
+            adImageView.setVisibility(View.GONE);
         }
         BootFragment.BootFragmentListener callback = owner.callback;
         // Without a callback, nothing is launched.
@@ -79,7 +79,7 @@ public final class AdEventListener implements ControlEventListener {
         if (callback != null) {
             callback.onTopViewParams(text, b);
         }
-        owner.homeBg.setVisibility(8);
+        owner.homeBg.setVisibility(View.GONE);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class AdEventListener implements ControlEventListener {
         }
         // Unlike onReset, these views are used without a null check, so they must exist when this
         // fires.
-        owner.registrationText.setVisibility(8);
-        owner.adImageView.setVisibility(8);
+        owner.registrationText.setVisibility(View.GONE);
+        owner.adImageView.setVisibility(View.GONE);
     }
 }

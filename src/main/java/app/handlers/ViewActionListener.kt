@@ -74,12 +74,12 @@ class ViewActionListener(val target: Any, val action: Int) : View.OnClickListene
             }; RequestManager.getInstance().reportEvent(EventInfo(10322, "clk"), null, null, null); searchView.pageSize += 6
             // three items per row: 346 per row plus 48 between rows
             val layoutParams = binding.searchResultList.layoutParams; layoutParams.height = Math.ceil(resultAdapter!!.size().toDouble() / 3.0).toInt() * 346 + (Math.ceil(resultAdapter.size().toDouble() / 3.0).toInt() - 1) * 48; binding.searchResultList.requestLayout(); if (searchItems != null) {
-                // The "more" button is hidden (GONE, 8) once pageSize reaches the item count,
-                // and otherwise stays visible (VISIBLE, 0).
+                // The "more" button is hidden once pageSize reaches the item count,
+                // and otherwise stays visible.
                 if (searchView.pageSize >= searchItems.size) {
-                    binding.searchResultMore.setVisibility(8)
+                    binding.searchResultMore.setVisibility(View.GONE)
                 } else {
-                    binding.searchResultMore.setVisibility(0)
+                    binding.searchResultMore.setVisibility(View.VISIBLE)
                 }
             } }
             else -> { val adView = target as AdStartImageControlView; AppLog.logInfo("startPayOrVideoDetailActivity isPayAd ? " + adView.enablePayAd) }

@@ -26,8 +26,7 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 		AppLog.logInfo(string2, string3);
 		ActorListAdapter.ActorViewHolder actorViewHolder = this.holder;
 		if (hasFocus) {
-			// 0 is VISIBLE and 8 is GONE.
-			actorViewHolder.focusCover.setVisibility(0);
+			actorViewHolder.focusCover.setVisibility(View.VISIBLE);
 			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
 			viewAnimatorCompat.setDuration(200L);
 			viewAnimatorCompat.scaleX(1.1f).scaleY(1.1f);
@@ -35,7 +34,7 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 			int n = view.getResources().getColor(R.color.actor_name_text_focus_color);
 			actorViewHolder.titleView.setTextColor(n);
 		} else {
-			actorViewHolder.focusCover.setVisibility(8);
+			actorViewHolder.focusCover.setVisibility(View.GONE);
 			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
 			viewAnimatorCompat.setDuration(200L);
 			viewAnimatorCompat.scaleX(1.0f).scaleY(1.0f);

@@ -141,19 +141,19 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This branch draws the placeholder text instead of the task layout. It is reached for
         // every slot while data is null.
         if (this.data == null || this.data.size() <= 0) {
-            holder.defaultText.setVisibility(0);
-            holder.layout.setVisibility(8);
+            holder.defaultText.setVisibility(View.VISIBLE);
+            holder.layout.setVisibility(View.GONE);
             return;
         }
         // A null entry in the list also shows the placeholder, so the slot keeps its place in the
         // row.
         UserPointInfo.DataBean dataBean = this.data.get(position);
         if (dataBean == null) {
-            holder.defaultText.setVisibility(0);
-            holder.layout.setVisibility(8);
+            holder.defaultText.setVisibility(View.VISIBLE);
+            holder.layout.setVisibility(View.GONE);
         } else {
-            holder.defaultText.setVisibility(8);
-            holder.layout.setVisibility(0);
+            holder.defaultText.setVisibility(View.GONE);
+            holder.layout.setVisibility(View.VISIBLE);
             holder.pointText.setText(String.valueOf(dataBean.getCurrentScore()));
             androidx.lifecycle.MiscUtils.applyDinTypeface(this.context, holder.pointText);
             AppLog.logInfo("m0", "data.getCurrentValue() ? " + dataBean.getCurrentValue());

@@ -243,9 +243,9 @@ public class PlayingView extends View {
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Only visibility changes of an ancestor are handled here. A value of 0 means VISIBLE.
+        // Only visibility changes of an ancestor are handled here.
         if (!(changedView instanceof PlayingView)) {
-            if (visibility != 0) {
+            if (visibility != View.VISIBLE) {
                 ValueAnimator valueAnimator2 = this.animator;
                 if (valueAnimator2 != null && valueAnimator2.isRunning()) {
                     // pendingRestart records that the animation was running, so it is restarted
@@ -255,7 +255,7 @@ public class PlayingView extends View {
                     return;
                 }
             }
-            if (visibility == 0 && this.pendingRestart) {
+            if (visibility == View.VISIBLE && this.pendingRestart) {
                 this.handler.removeMessages(0);
                 this.handler.sendEmptyMessageDelayed(0, 200);
                 this.pendingRestart = false;

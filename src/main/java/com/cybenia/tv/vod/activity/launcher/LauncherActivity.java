@@ -525,8 +525,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         VodLogger.d("onKeyDown mBinding.videoRoot.getVisibility() " + this.homeBinding.videoRoot.getVisibility() + " bootFragment " + fragment);
         // No boot fragment: the launcher is already showing.
         if (fragment == null) {
-            // 0 is View.VISIBLE, so this branch runs only while the top-view video is hidden.
-            if (this.homeBinding.videoRoot.getVisibility() != 0) {
+            // This branch runs only while the top-view video is hidden.
+            if (this.homeBinding.videoRoot.getVisibility() != View.VISIBLE) {
                 // Action 0 is ACTION_DOWN and key 4 is BACK.
                 if (event.getAction() == 0 && keyCode == 4) {
                     ExitAppDialog quitDialog = new ExitAppDialog(this);
@@ -1099,7 +1099,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             translateAnimation.setDuration(1000L);
             translateAnimation.setFillAfter(true);
             this.homeBinding.vpContent.startAnimation(translateAnimation);
-            this.homeBinding.videoRoot.setVisibility(0);
+            this.homeBinding.videoRoot.setVisibility(View.VISIBLE);
             this.topViewVideoView = new ShVideoView(this);
             this.homeBinding.videoRoot.addView(this.topViewVideoView);
             this.homeBinding.videoRoot.setBackgroundResource(R.drawable.launcher_bg);
@@ -1118,10 +1118,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                     // Whole seconds left, e.g. a 15000 ms video at 12400 ms gives 2.
                     LauncherActivity.this.countDownSeconds = (duration - position) / 1000;
                     if (LauncherActivity.this.countDownSeconds < 1) {
-                        LauncherActivity.this.homeBinding.countDown.setVisibility(8);
+                        LauncherActivity.this.homeBinding.countDown.setVisibility(View.GONE);
                     } else {
-                        if (LauncherActivity.this.homeBinding.countDown.getVisibility() != 0) {
-                            LauncherActivity.this.homeBinding.countDown.setVisibility(0);
+                        if (LauncherActivity.this.homeBinding.countDown.getVisibility() != View.VISIBLE) {
+                            LauncherActivity.this.homeBinding.countDown.setVisibility(View.VISIBLE);
                         }
                         LauncherActivity.this.homeBinding.countDown.setText(AppUtil.buildCountdownText(LauncherActivity.this.countDownSeconds));
                     }
@@ -1139,7 +1139,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                         case -1:
                             AdRequestFactory.getInstants().reportStartPageTopViewAd(AdPlayerEvents.TopViewState.PLAY_END);
                             LauncherActivity.this.hideTopViewVideo();
-                            LauncherActivity.this.homeBinding.videoRoot.setVisibility(8);
+                            LauncherActivity.this.homeBinding.videoRoot.setVisibility(View.GONE);
                             LauncherActivity.this.releaseTopView();
                             return;
                         case 0:

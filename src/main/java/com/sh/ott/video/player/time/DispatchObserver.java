@@ -3,6 +3,7 @@ package com.sh.ott.video.player.time;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.lifecycle.Observer;
@@ -63,8 +64,7 @@ public final class DispatchObserver implements Observer {
                     // logged and the load error is shown.
                     if (homeTab != null && homeTab.getData() != null && homeTab.getData().size() >= 1) {
                         launcherActivity.hideLoadingView();
-                        // 8 is View.GONE.
-                        launcherActivity.homeBinding.tvError.setVisibility(8);
+                        launcherActivity.homeBinding.tvError.setVisibility(View.GONE);
                         ArrayList newTabs = new ArrayList();
                         // Reset the shared indices before recomputing them. A specialTabIndex of
                         // -1 means no type 107 tab, and the first page defaults to index 0.
@@ -426,10 +426,9 @@ public final class DispatchObserver implements Observer {
                     homeContentFragment.logEvent("home_content_bind_start", "groups=" + contentGroup.data.size() + " pageNo=" + homeContentFragment.launcherModel.pageNo);
                     homeContentFragment.setContent(contentGroup);
                     FocusAnimator.logElapsed(homeContentFragment.mLastBindTime, "home_content_bind_end", homeContentFragment.buildLogContext("rows=" + homeContentFragment.mRowAdapter.size()));
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    homeContentFragment.mBinding.pbLoading.setVisibility(8);
-                    homeContentFragment.mBinding.vgContent.setVisibility(0);
-                    homeContentFragment.mBinding.tvError.setVisibility(8);
+                    homeContentFragment.mBinding.pbLoading.setVisibility(View.GONE);
+                    homeContentFragment.mBinding.vgContent.setVisibility(View.VISIBLE);
+                    homeContentFragment.mBinding.tvError.setVisibility(View.GONE);
                     homeContentFragment.dispatchHomeReady("network_content_bound");
                 } else {
                     homeContentFragment.logEvent("home_content_observe_empty", "");
