@@ -15,8 +15,8 @@ public final class DownKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // D-pad down (20) pressed (ACTION_DOWN): move focus to the next view
-        if (i == 20 && keyEvent.getAction() == 0) {
+        // D-pad down pressed: move focus to the next view
+        if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.fragment.loginButton.requestFocus();
             // Consuming the event stops the default focus search from also moving focus.
             return true;

@@ -19,8 +19,8 @@ public final class FragmentKeyListener implements View.OnKeyListener{
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         UserInfoFragment fragment = this.fragment;
-        // Action 0 is ACTION_DOWN, so key releases fall through.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+        // Key releases fall through.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (fragment.getActivity() instanceof ListUserRelatedActivity) {
                 ((ListUserRelatedActivity) fragment.getActivity()).focusItem(1);
             }
@@ -28,9 +28,9 @@ public final class FragmentKeyListener implements View.OnKeyListener{
             // never leaves to the left.
             return true;
         }
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             fragment.buyButton.requestFocus();
-        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         }
         return false;

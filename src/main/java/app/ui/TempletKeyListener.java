@@ -22,14 +22,14 @@ public final class TempletKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         int action = keyEvent.getAction();
-        if (action != 0) {
+        if (action != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        if (i != 22) {
-            if (i == 19) {
+        if (i != KeyEvent.KEYCODE_DPAD_RIGHT) {
+            if (i == KeyEvent.KEYCODE_DPAD_UP) {
                 return true;
             }
-            if (i != 20) {
+            if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
                 return false;
             }
             return true;

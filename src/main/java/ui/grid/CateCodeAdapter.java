@@ -114,16 +114,16 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
             itemView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Only key-down events (action 0) are handled; key-up passes through.
-                    if (event.getAction() != 0) {
+                    // Only key-down events are handled; key-up passes through.
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
 
                     switch (keyCode) {
-                        // Keycode 21 is D-pad left and 22 is D-pad right. At either end of the
+                        // At either end of the
                         // list the key is consumed and the item shakes instead of moving focus
                         // out; a running shake is not restarted.
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (getAdapterPosition() == 0) {
                                 if (v.getAnimation() == null || v.getAnimation().hasEnded()) {
                                     v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.shake_x));
@@ -134,7 +134,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                             }
                             break;
 
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (getAdapterPosition() == getItemCount() - 1) {
                                 if (v.getAnimation() == null || v.getAnimation().hasEnded()) {
                                     v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.shake_x));

@@ -136,15 +136,15 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 
 				@Override
 				public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
-					// Key 19 is DPAD_UP and key 21 is DPAD_LEFT. UP is consumed only when a
+					// UP is consumed only when a
 					// top-edge listener is set.
-					if (keyCode == 19) {
+					if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 						OnTopEdgeListener topEdgeListener = HistoryFavorViewHolder.this.outerAdapter().topEdgeListener;
 						if (topEdgeListener != null) {
 							topEdgeListener.requestButtonFocus();
 							return true;
 						}
-					} else if (keyCode == 21 && keyEvent.getAction() == 0 && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(v) == 0) {
+					} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN && HistoryFavorViewHolder.this.outerAdapter().recyclerView.indexOfChild(v) == 0) {
 						UserHistoryFavorAdapter.OnListEmptyListener onListEmptyListener = HistoryFavorViewHolder.this.outerAdapter().leftEdgeListener;
 						if (onListEmptyListener != null) {
 							onListEmptyListener.onListEmpty(HistoryFavorViewHolder.this.outerAdapter().focusPosition);

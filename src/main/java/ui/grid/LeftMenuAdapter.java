@@ -224,7 +224,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                             itemView.setSelected(b);
                         }
                         return true;
-                    } else if (code == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    } else if (code == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         LeftMenuAdapter leftMenuAdapter = outerAdapter();
                         nameText.setTextSize(0, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
 
@@ -234,7 +234,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                         } else {
                             outerAdapter().autoScroll = false;
                         }
-                    } else if (code == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    } else if (code == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         nameText.setTextSize(0, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
                         if (getAdapterPosition() == 0) {
                             LeftMenuAdapter leftMenuAdapter2 = outerAdapter();

@@ -66,10 +66,10 @@ public final class PointListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     int position = PointViewHolder.this.getAdapterPosition();
                     // Left key-down at position 0 hands focus to the left list, where 6 selects
                     // the entry, and consumes the key. It is not a shake.
-                    if (position != 0 || event.getAction() != 0 || keyCode != 21) {
+                    if (position != 0 || event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Right key-down at the last item shakes the item and consumes the key.
                         // Every other key or position returns false so normal focus search runs.
-                        if (position != PointViewHolder.this.outer().getItemCount() - 1 || event.getAction() != 0 || keyCode != 22) {
+                        if (position != PointViewHolder.this.outer().getItemCount() - 1 || event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                             return false;
                         }
                         view.startAnimation(AnimationUtils.loadAnimation(PointListAdapter.this.context, R.anim.shake_x));

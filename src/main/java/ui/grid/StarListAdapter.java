@@ -60,13 +60,13 @@ public final class StarListAdapter extends BaseFocusAdapter {
                 public final boolean onKey(View view, int keyCode, KeyEvent event) {
                     // Only the key-down action is handled. Key-up and repeat-free actions fall
                     // through and return false.
-                    if (event.getAction() != 0) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     switch (keyCode) {
                         // Left key at position 0 is consumed so focus cannot leave the row. Any
                         // other position returns false and lets the list move focus.
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (StarViewHolder.this.getAdapterPosition() != 0) {
                                 return false;
                             }
@@ -84,7 +84,7 @@ public final class StarListAdapter extends BaseFocusAdapter {
                             // The key is consumed even when the grid is scrolling, and in that
                             // case no shake is shown.
                             return true;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             // Right key at the last position is consumed. On an empty list
                             // getItemCount() - 1 is -1, which no bound holder matches.
                             if (StarViewHolder.this.getAdapterPosition() != StarViewHolder.this.outer().getItemCount() - 1) {

@@ -31,7 +31,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
             default:
                 SettingItem item = (SettingItem) target;
                 // Swallow DPAD_DOWN presses while the item does not allow moving down
-                if (keyCode == 20 && keyEvent.getAction() == 0 && !item.nextKeyDown) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && !item.nextKeyDown) {
                     consumed = 1;
                 }
                 return consumed != 0;

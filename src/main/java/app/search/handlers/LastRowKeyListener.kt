@@ -11,9 +11,9 @@ class LastRowKeyListener(
 ) : View.OnKeyListener {
     // On DOWN outside the last row, moves focus straight to the last item
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 20 is DPAD_DOWN and action 0 is ACTION_DOWN, so this handles the key press
+        // This handles the key press
         // only, not the release.
-        if (keyCode == 20 && event?.action == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event?.action == KeyEvent.ACTION_DOWN) {
             with (grid) {
                 lastFocusedView =
                     (layoutManager?.findViewByPosition(adapter?.itemCount!! - 1))

@@ -309,9 +309,9 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back (keycode 4) from a popup-window launch opens the launcher and finishes, instead of
+        // Back from a popup-window launch opens the launcher and finishes, instead of
         // returning to whatever is behind. Every other key uses the default handling.
-        if (keyCode != 4 || !this.isFromPopupWindow) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.isFromPopupWindow) {
             return super.onKeyDown(keyCode, event);
         }
         ActivityNavigator.openLauncher(this);

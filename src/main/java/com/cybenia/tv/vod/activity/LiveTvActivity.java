@@ -187,7 +187,7 @@ public class LiveTvActivity extends BaseActivity implements ModelCallbackHolder.
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Back finishes the activity on key release only. The key-down event still goes through
         // the default dispatch.
-        if (event.getKeyCode() != 4 || event.getAction() != KeyEvent.ACTION_UP) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return super.dispatchKeyEvent(event);
         }
         this.finish();

@@ -256,7 +256,7 @@ public class InputLoginFragment extends BaseFragment implements View.OnClickList
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Next, or an Enter key-down event, moves focus to the password field. Returning
                 // true consumes every editor action on the username field.
-                if(actionId == EditorInfo.IME_ACTION_NEXT || actionId==KeyEvent.ACTION_DOWN && event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+                if(actionId == EditorInfo.IME_ACTION_NEXT || actionId==KeyEvent.ACTION_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
                     mPassword.requestFocus();
                 }
                 return true;

@@ -527,8 +527,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         if (fragment == null) {
             // This branch runs only while the top-view video is hidden.
             if (this.homeBinding.videoRoot.getVisibility() != View.VISIBLE) {
-                // Action 0 is ACTION_DOWN and key 4 is BACK.
-                if (event.getAction() == 0 && keyCode == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     ExitAppDialog quitDialog = new ExitAppDialog(this);
                     List<HomeTab.TabItem> list = this.tabList;
                     // The tab id is attached only when currentPageIndex is inside the list; before
@@ -561,7 +560,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 }
                 return super.onKeyDown(keyCode, event);
             } else {
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return super.onKeyDown(keyCode, event);
                 }
                 // Back while the top-view video plays counts as closing the start-page ad. Release
@@ -571,10 +570,10 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 hideTopViewVideo();
                 return true;
             }
-        } else if (event.getKeyCode() == 23 || event.getKeyCode() == 66) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             fragment.onEnterKey();
             return true;
-        } else if (event.getKeyCode() == 4) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             VodLogger.d("onKeyDown KEYCODE_BACK fragment.flag " + fragment.flag + " fragment.isCanBack " + fragment.isCanBack);
             // Back is swallowed while the boot fragment does not allow leaving yet.
             if (fragment.isCanBack.booleanValue()) {
@@ -603,7 +602,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                 }
             }
             return true;
-        } else if (event.getKeyCode() == 22) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (fragment.flag == 0) {
                 startLauncher(this.topViewUrl, this.topViewEnabled);
                 VodLogger.d("onHideFragment startLauncher 2");

@@ -299,10 +299,10 @@ public class ChildVideoDetailActivity extends BaseFragmentActivity
                 scaleScreenView.isFullScreen) {
             return scaleScreenView.dispatchKeyEvent(event);
         }
-        // Key code 4 is BACK and action 1 is ACTION_UP; when opened from the boot activity or with
+        // When opened from the boot activity or with
         // backhome=1, back goes to the child home screen instead of the previous activity.
-        if ((event.getKeyCode() == 4) &&
-                (event.getAction() == 1) &&
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) &&
+                (event.getAction() == KeyEvent.ACTION_UP) &&
                 (backToHome)) {
             detailView.playerView.tryStopPlayer();
             startActivity(new Intent(this, ChildHomeActivity.class));

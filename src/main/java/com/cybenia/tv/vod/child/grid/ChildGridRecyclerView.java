@@ -101,7 +101,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                             this.focusBorderView.setFocusView(focusedView.findViewById(R.id.giv_title_image));
                             FocusUtil.setFocusAnimator(focusedView, this.focusBorderView, 1.1F, 100);
                         }
-                    } else if (event.getKeyCode() == 19) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                         // This is one row above the first visible item, in the same column.
                         // Columns are counted from position 1, so with spanCount 4, first visible
                         // 9 and focus 14, the result is 9 - 4 + 1 = 6.
@@ -111,7 +111,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         } else {
                             this.pendingPosition = focusedItemPosition;
                         }
-                    } else if (event.getKeyCode() == 20) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         this.pendingPosition = this.layoutManager.findFirstVisibleItemPosition() + this.spanCount + (focusedItemPosition - 1) % this.spanCount;
                         // Does not scroll when the target would reach the last position and keeps
                         // the current item as the target.
@@ -120,10 +120,10 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         } else {
                             this.smoothScrollToPosition(pendingPosition);
                         }
-                    } else if (event.getKeyCode() == 22) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         this.smoothScrollToPosition(this.layoutManager.findFirstCompletelyVisibleItemPosition() + this.spanCount);
                         this.pendingPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition() + this.spanCount;
-                    } else if (event.getKeyCode() == 21) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                         this.smoothScrollToPosition(this.layoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                         this.pendingPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                     }
@@ -138,7 +138,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
 
             // Drop direction keys that arrive while scrolling or within 100 ms of the previous one.
             boolean keyInterval = false;
-            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == 20 || event.getKeyCode() == 19 || event.getKeyCode() == 21 || event.getKeyCode() == 22)) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                 // Taps within 100 ms of each other, or taps made while the list is still
                 // scrolling, are consumed. A held key is let through so it can keep scrolling.
                 boolean toFastKey = System.currentTimeMillis() - this.lastKeyTime <= 100;
@@ -150,7 +150,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                 return true;
             }
 
-            if (event.getKeyCode() == 21) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (focusedItemPosition > 1 && focusedView != null) {
                     this.focusBorderView.clearFocus();
                     FocusUtil.setUnFocusAnimator(focusedView);
@@ -179,7 +179,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                 } else if (focusedView != null) {
                     focusedView.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.shake_x));
                 }
-            } else if (event.getKeyCode() == 22) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // On the last item, right shakes the view instead of moving.
                 if (focusedItemPosition == this.getAdapter().getItemCount() - 1) {
                     if (focusedView != null) {
@@ -215,7 +215,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     }
                 }
             } else {
-                if (event.getKeyCode() == 20) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // The target must be strictly before the last position. The last item is
                     // handled by the next branch.
                     if (focusedItemPosition + this.spanCount < this.getAdapter().getItemCount() - 1) {
@@ -261,7 +261,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                         }
                     }
                     return true;
-                } else if (event.getKeyCode() == 19) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     // The result is clamped so it never goes to position 0 or below. A target that
                     // would land there keeps the current item, so pressing up on the top row only
                     // shakes.

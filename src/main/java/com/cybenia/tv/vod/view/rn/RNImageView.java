@@ -29,7 +29,7 @@ public class RNImageView extends GlideImageView {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 AppLogger.d(isViewCovered(v) + "");
 
-                if (event.getAction() == KeyEvent.ACTION_DOWN && isViewCovered(v) && keyCode != 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && isViewCovered(v) && keyCode != KeyEvent.KEYCODE_BACK) {
                     return true;
                 }
                 return false;
