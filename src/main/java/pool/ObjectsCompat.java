@@ -9,7 +9,7 @@ public final class ObjectsCompat {
      * Null-tolerant equality: two nulls are equal. Both branches compare the same way.
      */
     public static boolean objectsEqual(Object a, Object b) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ObjectsImpl.equalsImpl(a, b);
         }
         return a == b || (a != null && a.equals(b));
@@ -19,7 +19,7 @@ public final class ObjectsCompat {
      * A null array hashes to 0.
      */
     public static int hashObjects(Object... values) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ObjectsImpl.hashImpl(values);
         }
         return Arrays.hashCode(values);

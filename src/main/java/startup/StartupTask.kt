@@ -42,7 +42,7 @@ class StartupTask(
         when (taskId) {
             TASK_SYNC_APP_LOCALES -> {
                 // 将本地保存的应用语言同步给系统，只执行一次
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val componentName = ComponentName(
                         context,
                         "androidx.appcompat.app.AppLocalesMetadataHolderService"

@@ -79,7 +79,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             )
         ) {
             var usageAccess: Intent? = null
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 usageAccess = Intent("android.settings.USAGE_ACCESS_SETTINGS")
                 if (SdkVersion.isAtLeastQ()) {
                     usageAccess.data = PermissionHelper.getPackageUri(activity)
@@ -95,7 +95,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                 "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
             )
         ) {
-            val notificationAccess = if (Build.VERSION.SDK_INT >= 22) {
+            val notificationAccess = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             } else {
                 Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
@@ -123,7 +123,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         }
         var result: Int
         if (PermissionHelper.equalsPermission(permission, "android.permission.PACKAGE_USAGE_STATS")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val appOpsManager =
                     context.getSystemService("appops") as AppOpsManager
                 result = if (SdkVersion.isAtLeastQ()) appOpsManager.checkOpNoThrow(
@@ -149,7 +149,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             )
         ) {
             result = 1
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 val packageNameSet = NotificationManagerCompat.getEnabledListenerPackages(context)
 
                 // Access counts as granted only when this package is in the enabled listener list.
@@ -1069,7 +1069,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     index = c.getColumnIndex("`" + name + "`")
                     if (index < 0) {
                         // On API 25 and below, fall back to matching a table-qualified column by suffix.
-                        if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                             val availableColumns = c.columnNames
 
                             var i = 0

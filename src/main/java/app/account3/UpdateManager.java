@@ -121,7 +121,7 @@ public final class UpdateManager {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setFlags(268435456);
             String pkgName;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(path);
                 Uri uri = FileProvider.getUriForFile(context, "com.cybenia.tv.vod.FileProvider", file);
 

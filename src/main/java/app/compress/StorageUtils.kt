@@ -17,7 +17,7 @@ object StorageUtils {
             val available: Long
             // API 18 added the long getters. The older int getters are widened before multiplying
             // so large volumes do not overflow.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 available = stat.availableBlocksLong * stat.getBlockSizeLong()
             } else {
                 available = stat.availableBlocks.toLong() * stat.blockSize

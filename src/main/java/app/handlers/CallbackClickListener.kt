@@ -24,7 +24,7 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
         when (action) {
             // Input preparation runs only on API 21 and above; the input is shown on every
             // version.
-            0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= 21) {
+            0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewUtil.prepareInputView(activity.getBinding().detailVid)
             }; activity.showInput(v) }
             1  -> { val searchView = target as SearchView; searchView.clearText(); searchView.requestFocusAndShowKeyboard() }

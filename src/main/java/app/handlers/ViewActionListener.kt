@@ -28,7 +28,7 @@ class ViewActionListener(val target: Any, val action: Int) : View.OnClickListene
         when (action) {
             // Input preparation runs only on API 21 and above; the input is shown on every
             // version.
-            0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= 21) {
+            0  -> { val activity = target as BizActionDetailVideoActivity; if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewUtil.prepareInputView(activity.getBinding().detailAid)
             }; activity.showInput(v) }
             1  -> { val helper = target as DropdownMenuEndIconDelegate; helper.showHideDropdown() }

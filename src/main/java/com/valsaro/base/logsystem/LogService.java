@@ -510,7 +510,7 @@ public class LogService extends Service
 
         // From API 26 on, a background-started service has to call startForeground, or the system
         // stops it.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             startForeground(0x01, NotificationHelper.createNotification(getApplicationContext()));
             Intent intent = new Intent(this, CancelService.class);
             startForegroundService(intent);

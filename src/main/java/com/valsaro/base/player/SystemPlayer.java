@@ -95,7 +95,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
         public void onPrepared(MediaPlayer player) {
             // getTrackInfo and selectTrack need API 16. Any exception here is logged and
             // preparation continues.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     mAudioTrackIndexList.clear();
                     MediaPlayer.TrackInfo[] trackInfos = mMediaPlayer.getTrackInfo();
@@ -346,7 +346,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
     }
 
     public void selectAudioTrack(int index) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 AppLogger.e("mAudioTrackIndexList.size() = " + mAudioTrackIndexList.size() + "/index=" + index);
                 // An empty list, with no track info collected, lets any index through. Indices are
@@ -537,7 +537,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnInfoListen
                 // On the matched device models the display is re-attached on every size change. A
                 // player in the wrong state is ignored.
                 if (Build.MANUFACTURER.startsWith("Hisense")) {
-                    if (Build.MODEL.equals("VIDAA_TV") || Build.VERSION.SDK_INT == 15) {
+                    if (Build.MODEL.equals("VIDAA_TV") || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         SdkLogger.i("To fit surfaceChanged for Hisense device ");
                     }
 

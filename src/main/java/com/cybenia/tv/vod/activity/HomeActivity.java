@@ -330,7 +330,7 @@ public class HomeActivity extends SkinBaseFragmentActivity implements ViewTreeOb
         mTopBar.updateMessageView();
         getWeatherInfo();
 
-        if (Util.getPlayParams(this) != 0 && Build.VERSION.SDK_INT < 16) {
+        if (Util.getPlayParams(this) != 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             FunctionUtil.sendFunnyTest();
         }
     }

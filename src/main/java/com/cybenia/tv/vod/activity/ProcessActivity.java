@@ -56,7 +56,7 @@ public class ProcessActivity extends PrivacyActivity {
                 Intent serviceIntent = new Intent(this, SohuAidlService.class);
                 // From API 26, a background-started service has to be started as a foreground
                 // service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(serviceIntent);
                 } else {
                     startService(serviceIntent);

@@ -33,7 +33,7 @@ public class SohuAidlService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(1, NotificationHelper.createNotification(this.getApplicationContext()));
             startForegroundService(new Intent(this, CancelService.class));
         }

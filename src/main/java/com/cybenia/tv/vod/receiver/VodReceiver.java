@@ -106,7 +106,7 @@ public class VodReceiver extends BroadcastReceiver {
                 try {
                     ActivityManager activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
                     //only in sdk>=21, need use getRunningAppProcess
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         List<ActivityManager.RunningAppProcessInfo> processList = activityManager.getRunningAppProcesses();
                         boolean front = true;
                         for (ActivityManager.RunningAppProcessInfo process : processList) {

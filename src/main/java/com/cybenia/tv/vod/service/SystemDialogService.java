@@ -71,7 +71,7 @@ public class SystemDialogService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         startForeground(-5121, new Notification());
-        if (Build.VERSION.SDK_INT >= 18){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             startService(new Intent(SystemDialogService.this, InnerService.class));
         }
         // 唤醒保护

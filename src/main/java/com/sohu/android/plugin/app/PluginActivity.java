@@ -97,7 +97,7 @@ public class PluginActivity extends Activity {
             intent = proxyActivityIntent;
         }
         // The options overload exists only from API 16, so older versions drop the options.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.startActivityForResult(intent, requestCode, options);
         } else {
             super.startActivityForResult(intent, requestCode);

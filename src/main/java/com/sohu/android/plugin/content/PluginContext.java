@@ -153,7 +153,7 @@ public class PluginContext extends ContextWrapper {
 				baseAppInfo.dataDir = pluginInfo.dataDir;
 				baseAppInfo.sourceDir = pluginInfo.pluginFile;
 				// nativeLibraryDir exists only from API 9.
-				if (Build.VERSION.SDK_INT >= 9) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					baseAppInfo.nativeLibraryDir = pluginInfo.libraryDir;
 				}
 				cachedAppInfo = new WeakReference<ApplicationInfo>(baseAppInfo);
@@ -291,7 +291,7 @@ public class PluginContext extends ContextWrapper {
 	 * are.
 	 */
 	private File applyAccessMode(File target, int mode) {
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			target.setReadable(true, (mode & Context.MODE_WORLD_READABLE) == 0);
 			target.setWritable(true, (mode & Context.MODE_WORLD_WRITEABLE) == 0);
 		}

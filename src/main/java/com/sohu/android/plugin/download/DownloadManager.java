@@ -799,7 +799,7 @@ public class DownloadManager implements NetworkMonitor.NetChangeListener {
                 notificationBuilder.setContentTitle(fileName);
                 notificationBuilder.setContentText(url.getHost());
                 notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     notificationBuilder.setProgress(100, 0, false);
                 }
                 manager.notificationManager.notify(notificationId(), notificationBuilder.getNotification());

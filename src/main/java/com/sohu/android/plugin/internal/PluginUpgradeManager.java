@@ -113,7 +113,7 @@ public class PluginUpgradeManager implements NetworkMonitor.NetChangeListener {
         // RECEIVER_NOT_EXPORTED exists only from API 33. It keeps other apps' broadcasts from
         // reaching this receiver.
         IntentFilter dateFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(upgradeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             this.context.registerReceiver(upgradeReceiver, dateFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -146,7 +146,7 @@ public class SHPluginMananger {
      * back to Build.CPU_ABI. Below 21, CPU_ABI is always used.
      */
     private void initCpuArch() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isSteamerLibAvailable()) {
                 cpuArch = JniUtils.getApkRunningArc();
             } else {

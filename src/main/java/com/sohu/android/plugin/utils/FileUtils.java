@@ -50,7 +50,7 @@ public class FileUtils {
             StatFs stat = new StatFs(dir.getAbsolutePath());
             // getAvailableBytes exists from API 18; older releases multiply block size by free
             // block count.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return stat.getAvailableBytes();
             } else {
                 @SuppressWarnings("deprecation")
@@ -59,7 +59,7 @@ public class FileUtils {
             }
         } catch (NoSuchMethodError err) {
             try {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     return dir.getFreeSpace();
                 }
             } catch (Exception e) {

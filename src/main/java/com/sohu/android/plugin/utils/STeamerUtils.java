@@ -24,7 +24,7 @@ public class STeamerUtils {
 	public static File getExternalSTeamerDir(Context context) {
 		File dir = null;
 		// getExternalFilesDir exists from API 8 only.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			try {
 				dir = context.getExternalFilesDir("steamer");
 			} catch(Exception e) {

@@ -181,7 +181,7 @@ public class RequestManager {
         if (stack == null) {
             // API level 9 and above uses HurlStack. Older levels use the Apache-based
             // AndroidHttpClient with the user agent built above.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

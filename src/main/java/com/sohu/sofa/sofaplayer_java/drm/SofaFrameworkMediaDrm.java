@@ -106,7 +106,7 @@ public class SofaFrameworkMediaDrm {
 	 * lack CBC, or when the probe throws, "ERROR" is stored. Only "L1" returns true.
 	 */
 	public static boolean isSupportWidevineL1(Context context) {
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (!globalWidevineLevel.equals("ERROR")) {
                 globalWidevineLevel = "ERROR";
                 saveWidevineLevel(context, globalWidevineLevel);
@@ -130,7 +130,7 @@ public class SofaFrameworkMediaDrm {
 						securityLevel = mediaDrm.getPropertyString("securityLevel");
 						algorithms = mediaDrm.getPropertyString(MediaDrm.PROPERTY_ALGORITHMS);
 					} finally {
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							mediaDrm.close();
 						} else {
 							mediaDrm.release();
@@ -213,7 +213,7 @@ public class SofaFrameworkMediaDrm {
 	public byte[] openSession() throws MediaDrmException {
 		byte[] sessionId = mediaDrm.openSession();
 		// getSecurityLevel exists from API 28 and is used here for logging only.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			int securityLevel = mediaDrm.getSecurityLevel(sessionId);
 			LOGI("current mediaDrm sessionId securityLevel:" + securityLevel);
 		}

@@ -793,7 +793,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         this.topViewUrl = url;
         boolean granted = true;
         // Runtime permissions exist only from API 23; below that they count as granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = PermissionList.Group.REQUIRED;
             if (!PermissionChecker.isGranted(this, PermissionUtils.asList(permissions))) {
                 PermissionRequest request = new PermissionRequest(this);

@@ -782,7 +782,7 @@ public class VideoDetailIntroView extends ConstraintLayout implements VideoDetai
             adapter.setButtonKeyListen(this);
             labelList.setAdapter(adapter);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 videoDetail.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.y22));
             }
             videoDetail.setText(data.data.tvDesc);

@@ -36,7 +36,7 @@ public class AOCLoginAuthenticatorActivity extends AccountAuthenticatorActivity 
         mBackground = ImageLoader.getInstance().loadImageSync(ImageDownloader.Scheme.DRAWABLE.wrap("2130837874"));
         // setBackground exists only from API 16 onward, so older releases use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mContainer.setBackground(new BitmapDrawable(getResources(), mBackground));
         } else {
             mContainer.setBackgroundDrawable(new BitmapDrawable(getResources(), mBackground));

@@ -28,7 +28,7 @@ public class VodLoginAuthenticatorActivity extends AccountAuthenticatorActivity
         mContainer = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // setBackground exists only from API 16 onward, so older releases use
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mContainer.setBackground(getBaseContext().getResources().getDrawable(R.drawable.base_activity_bg));
         } else {
             mContainer.setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.base_activity_bg));

@@ -68,7 +68,7 @@ public class LoginItemView extends ItemViewReflectUnit {
             mUserInfoLayout.removeAllViews();
             // View.setBackground exists only from API 16, so older devices take the deprecated
             // setter; the check here uses 18 as the cut-off.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mUserInfoLayout.setBackground(null);
             } else {
                 mUserInfoLayout.setBackgroundDrawable(null);

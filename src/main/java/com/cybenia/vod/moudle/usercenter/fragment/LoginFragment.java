@@ -391,7 +391,7 @@ public class LoginFragment extends UserCenterBaseFragment implements View.OnClic
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     userNameView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     userNameView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

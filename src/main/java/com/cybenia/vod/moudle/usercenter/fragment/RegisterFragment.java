@@ -171,7 +171,7 @@ public class RegisterFragment extends UserCenterBaseFragment implements View.OnC
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     registerUserNameView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     registerUserNameView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

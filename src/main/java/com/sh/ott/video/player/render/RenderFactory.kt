@@ -15,10 +15,10 @@ interface RenderFactory {
          * or above it TextureView, e.g. SDK 23 gives TextureView for SDK_INT21 and SDK_INT23 but
          * SurfaceView for SDK_INT24 and SDK_INT28.
          */
-        val SDK_INT21 = if (Build.VERSION.SDK_INT < 21) surfaceViewRenderFactory() else textureViewRenderFactory()
-        val SDK_INT23 = if (Build.VERSION.SDK_INT < 23) surfaceViewRenderFactory() else textureViewRenderFactory()
-        val SDK_INT24 = if (Build.VERSION.SDK_INT < 24) surfaceViewRenderFactory() else textureViewRenderFactory()
-        val SDK_INT28 = if (Build.VERSION.SDK_INT < 28) surfaceViewRenderFactory() else textureViewRenderFactory()
+        val SDK_INT21 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) surfaceViewRenderFactory() else textureViewRenderFactory()
+        val SDK_INT23 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) surfaceViewRenderFactory() else textureViewRenderFactory()
+        val SDK_INT24 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) surfaceViewRenderFactory() else textureViewRenderFactory()
+        val SDK_INT28 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) surfaceViewRenderFactory() else textureViewRenderFactory()
 
         fun surfaceViewRenderFactory(): RenderFactory = SurfaceViewRenderFactory()
         fun textureViewRenderFactory(): RenderFactory = TextureViewRenderFactory()
