@@ -52,7 +52,7 @@ class StartupTask(
                     ) {
                         if (AppCompatDelegate.getApplicationLocales().isEmpty) {
                             val storedLocales = AppLocalesBridge.readLocales(context)
-                            val localeManager = context.getSystemService("locale")
+                            val localeManager = context.getSystemService(Context.LOCALE_SERVICE)
                             if (localeManager != null) {
                                 AppLocalesBridge.setApplicationLocales(localeManager, storedLocales)
                             }

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.net.VpnService
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -80,7 +81,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         ) {
             var usageAccess: Intent? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                usageAccess = Intent("android.settings.USAGE_ACCESS_SETTINGS")
+                usageAccess = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 if (SdkVersion.isAtLeastQ()) {
                     usageAccess.data = PermissionHelper.getPackageUri(activity)
                 }
@@ -96,9 +97,9 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
             )
         ) {
             val notificationAccess = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
+                Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
             } else {
-                Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
+                Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
             }
             return if (!PermissionHelper.isIntentAvailable(activity, notificationAccess)) PermissionHelper.getAppDetailsIntent(activity) else notificationAccess
         }
@@ -125,7 +126,7 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         if (PermissionHelper.equalsPermission(permission, "android.permission.PACKAGE_USAGE_STATS")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val appOpsManager =
-                    context.getSystemService("appops") as AppOpsManager
+                    context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 result = if (SdkVersion.isAtLeastQ()) appOpsManager.checkOpNoThrow(
                     "android:get_usage_stats",
                     context.applicationInfo.uid,
@@ -135,9 +136,9 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
                     context.applicationInfo.uid,
                     context.packageName
                 )
-                // An app-op mode of 0 means allowed. Any other mode, such as ignored or default,
+                // Any mode but allowed, such as ignored or default,
                 // counts as not granted.
-                if (result != 0) {
+                if (result != AppOpsManager.MODE_ALLOWED) {
                     return false
                 }
             }
@@ -279,8 +280,8 @@ open class MiscUtils() : CollectionDao2, SupportSQLiteOpenHelper.Factory {
         fun getNotificationSettingsIntent(activity: Activity?): Intent? {
             var intent: Intent? = null
             if (SdkVersion.isAtLeastOreo()) {
-                intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                intent.putExtra("android.provider.extra.APP_PACKAGE", activity!!.packageName)
+                intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity!!.packageName)
             }
             // The app details screen is used below Android O or when nothing can handle the
             // notification settings screen.

@@ -118,8 +118,8 @@ public final class UpdateManager {
         AppLog.logInfo("a", "startInstallActivity path ? " + path);
 
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String pkgName;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(path);
@@ -127,8 +127,8 @@ public final class UpdateManager {
 
                 pkgName = context.getApplicationContext().getPackageName();
                 context.grantUriPermission(pkgName, uri, 3);
-                intent.addFlags(1);
-                intent.addFlags(64);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
             } else {
                 File file2 = new File(path);

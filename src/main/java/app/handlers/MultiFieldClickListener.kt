@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.help.HelpQuestionPresenter
@@ -20,7 +21,7 @@ class MultiFieldClickListener(val first: Any, val second: Any, val third: Any, v
                 dataType.element = "0"
             }; if (vid.element != null && vid.element!!.trim().isEmpty()) {
                 vid.element = "0"
-            }; val router = ARouter.getInstance(); val postcard = router.build("/detail/video/detail/activity").withString("aid", aid.element.toString().trim()).withString("vid", vid.element.toString().trim()).withString("type", dataType.element.toString().trim()); postcard.addFlags(67108864); postcard.navigation() }
+            }; val router = ARouter.getInstance(); val postcard = router.build("/detail/video/detail/activity").withString("aid", aid.element.toString().trim()).withString("vid", vid.element.toString().trim()).withString("type", dataType.element.toString().trim()); postcard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); postcard.navigation() }
             else -> { val presenter = first as HelpQuestionPresenter; val question = second as HelpQuestionData; val questionTitleExpand = third as TextView; presenter.focusCallback?.onItemFocusChanged(question, !question.isExpand); questionTitleExpand.text = if (question.isExpand) "按“OK”键可收起" else "按“OK”键可展开" }
         }
     }

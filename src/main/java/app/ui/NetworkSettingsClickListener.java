@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import app.account.ToastUtil;
@@ -20,7 +21,7 @@ public final class NetworkSettingsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         try {
-            this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+            this.activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } catch (Exception unused) {
             ToastUtil.showToast(this.activity, "启动网络设置失败，请到您的设备的系统中连接网络");
             VodLogger.debug("can not start network setting");

@@ -23,8 +23,8 @@ public final class CloseWebViewDownloadListener implements DownloadListener {
 
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PackageManager packageManager = this.webView.context.getPackageManager();
             Iterator<ResolveInfo> iterator = packageManager.queryIntentActivities(intent, 0).iterator();
             while (true) {

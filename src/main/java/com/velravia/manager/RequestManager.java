@@ -449,7 +449,7 @@ public final class RequestManager {
      */
     public static String getNetworkType() {
         String networkType;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             networkType = "4";
         } else {
@@ -1006,7 +1006,7 @@ public final class RequestManager {
             // hands work to a queue with no consumers.
             requestQueue = logUploadHolder;
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new NetworkReceiver();
             // The receiver is registered on the passed context. Its lifetime decides how long
             // network changes keep updating "webtype".

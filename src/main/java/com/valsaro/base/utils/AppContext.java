@@ -391,12 +391,12 @@ public final class AppContext implements Observer {
 		state.manufacturer = Build.MANUFACTURER;
 		state.deviceType = String.valueOf(Util.getPlatformId(ctx));
 		state.osVersion = android.os.Build.VERSION.RELEASE;
-		// SIM state 1 is reported as "0", and every other state as "1".
-		state.simState = ((TelephonyManager) ctx.getSystemService("phone"))
-				.getSimState() != 1 ? "1" : "0";
+		// An absent SIM is reported as "0", and every other state as "1".
+		state.simState = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE))
+				.getSimState() != TelephonyManager.SIM_STATE_ABSENT ? "1" : "0";
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = ((WindowManager) ctx
-				.getSystemService("window"));
+				.getSystemService(Context.WINDOW_SERVICE));
 		// The screen size is the display's pixel metrics at init time and is not refreshed later.
 		wm.getDefaultDisplay().getMetrics(dm);
 		state.screenWidth = dm.widthPixels;
@@ -406,9 +406,9 @@ public final class AppContext implements Observer {
 		Context ctx1 = this.context;
 		int networkType = ConnectionConfig.defaultNetworkType;
 		WifiManager wifiManager = (WifiManager) ctx1
-				.getSystemService("wifi");
+				.getSystemService(Context.WIFI_SERVICE);
 		ConnectivityManager cm = (ConnectivityManager) ctx1
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 		if (ni != null) {
 			try {
@@ -422,7 +422,7 @@ public final class AppContext implements Observer {
 			if (wifiManager.getWifiState() != 3
 					|| ni.getType() != 1) {
 				TelephonyManager telephonyManager = (TelephonyManager) ctx1
-						.getSystemService("phone");
+						.getSystemService(Context.TELEPHONY_SERVICE);
 				if (telephonyManager.getSimState() == 5
 						&& ni.isAvailable()) {
 					telephonyManager.getNetworkType();
@@ -430,7 +430,7 @@ public final class AppContext implements Observer {
 			}
 		}
 		ConnectivityManager cm1 = (ConnectivityManager) instance.context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm1 != null)
 			try {
 				NetworkInfo info = cm1.getNetworkInfo(0);
@@ -453,7 +453,7 @@ public final class AppContext implements Observer {
 		int height = PlayState.getInstance().screenHeight;
 		String isSimReady = PlayState.getInstance().simState;
 		PowerManager powerManager = (PowerManager) instance.context
-				.getSystemService("power");
+				.getSystemService(Context.POWER_SERVICE);
 		powerManager.isScreenOn();
 	}
 
@@ -490,7 +490,7 @@ public final class AppContext implements Observer {
 	 */
 	public final boolean isAppOnTop() {
 		List appTask = ((ActivityManager) context
-				.getSystemService("activity"))
+				.getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningTasks(1);
 		if (appTask.size() > 0) {
 			ActivityTracker
@@ -563,7 +563,7 @@ public final class AppContext implements Observer {
 			// Look up the name of the current process
 			int myPid = android.os.Process.myPid();
 			Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager) context
-					.getSystemService("activity")).getRunningAppProcesses().iterator();
+					.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().iterator();
 			String processName = null;
 			while (iterator.hasNext()) {
 				ActivityManager.RunningAppProcessInfo info = iterator.next();

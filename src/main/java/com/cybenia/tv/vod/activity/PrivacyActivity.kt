@@ -72,9 +72,9 @@ open class PrivacyActivity : AppCompatActivity() {
         }
         AppLog.logDebug("PrivacyActivity startLauncher ")
         val intent = Intent(this@PrivacyActivity, LauncherActivity::class.java)
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION; together with overridePendingTransition(0,
-        // 0) it keeps the switch to the launcher unanimated.
-        intent.addFlags(65536)
+        // Together with overridePendingTransition(0, 0) this keeps the switch
+        // to the launcher unanimated.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         startActivity(intent)
         overridePendingTransition(0, 0)
         finish()

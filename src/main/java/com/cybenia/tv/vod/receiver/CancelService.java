@@ -40,7 +40,7 @@ public class CancelService extends Service {
         super.onDestroy();
         Context context = this.getApplicationContext();
         if (NotificationHelper.notificationManager == null) {
-            NotificationHelper.notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationHelper.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         try {
             NotificationHelper.notificationManager.cancel(1);

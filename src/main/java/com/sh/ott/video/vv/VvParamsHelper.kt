@@ -1,5 +1,6 @@
 package com.sh.ott.video.vv
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
@@ -34,7 +35,7 @@ object VvParamsHelper {
         val appContext = AppUtils.context ?: throw NullPointerException("App Utils Context Is Null!")
         val applicationContext = appContext.applicationContext
         val wifiMac: String? = try {
-            val wifiManager = applicationContext.getSystemService("wifi") as WifiManager?
+            val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
             if (wifiManager != null) {
                 val connectionInfo: WifiInfo? = wifiManager.connectionInfo
                 if (connectionInfo != null) {
@@ -144,7 +145,7 @@ object VvParamsHelper {
         }
         val context = AppUtils.context ?: throw NullPointerException("App Utils Context Is Null!")
         val activeNetworkInfo = (context.applicationContext
-            .getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         // wifi 1 ethernet 3 other 0 null 4
         val netType = if (activeNetworkInfo != null) {
             // These are the ConnectivityManager type constants, 1 for Wi-Fi and 9 for Ethernet,

@@ -1,5 +1,6 @@
 package com.valsaro.base.logsystem.bean;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -409,7 +410,7 @@ public abstract class LogItem extends Logable
         // This call's result is unused; the system service is fetched through the static
         // AppContext method below.
         AppContext.getInstance();
-        TelephonyManager mTelephonyManager = (TelephonyManager)AppContext.getSystemService("phone");
+        TelephonyManager mTelephonyManager = (TelephonyManager)AppContext.getSystemService(Context.TELEPHONY_SERVICE);
         String simStatus = null;
         // getSimState is read twice; a state change between the reads lands in the "1" branch.
         if (mTelephonyManager.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN) {

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -443,8 +444,8 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
             ft.commitAllowingStateLoss();
         }
 
-        // 128 is FLAG_KEEP_SCREEN_ON: the screen stays on while this window is visible.
-        getWindow().addFlags(128);
+        // The screen stays on while this window is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         readIntentParams();
         // Keeps two pages on each side of the current one alive, so switching to a neighbouring
         // tab does not rebuild its fragment.

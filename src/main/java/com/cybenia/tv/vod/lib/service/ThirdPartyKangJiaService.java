@@ -152,9 +152,9 @@ public class ThirdPartyKangJiaService extends IThirdPartyService {
             } else {
                 intent.setAction("com.tv.playrecord.delete.to.konka.videorecords");
             }
-            // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in apps that are not running still
+            // Receivers in apps that are not running still
             // get it.
-            intent.addFlags(32);
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             mContext.get().sendBroadcast(intent);
         }
     }
@@ -170,7 +170,7 @@ public class ThirdPartyKangJiaService extends IThirdPartyService {
         }
         Intent intent = new Intent();
         intent.setAction("com.tv.playrecord.clear.to.konka.videorecords");
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.putExtra("packageName", "com.cybenia.tv.vod");
         context.sendBroadcast(intent);
     }
