@@ -378,8 +378,7 @@ public class WelfareMyExchangeFragment extends VisibilityFragment implements Bas
         public void run() {
             WelfareMyExchangeFragment welfareMyExchangeFragment = this.viewRef.get();
             if (welfareMyExchangeFragment != null) {
-                // 262144 is FOCUS_AFTER_DESCENDANTS
-                welfareMyExchangeFragment.recyclerView.setDescendantFocusability(262144);
+                welfareMyExchangeFragment.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 welfareMyExchangeFragment.recyclerView.findViewHolderForAdapterPosition(this.position).itemView.findViewById(this.viewId).requestFocus();
             }
         }

@@ -79,11 +79,11 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 			this.categoryView = (TextView)this.itemView.findViewById(R.id.filter_cat);
 			this.contentView = (RecyclerView)this.itemView.findViewById(R.id.filter_content);
 			LinearLayoutManager layoutManager = new CustomLinearLayoutManager(FilterCategoryAdapter.this.context);
-			layoutManager.setOrientation(0);
+			layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			this.filterAdapter = new FilterAdapter(this.contentView);
-			// 262144 is FOCUS_AFTER_DESCENDANTS, so children take focus before the inner list
+			// Children take focus before the inner list
 			// does. A cache size of 0 forces children to rebind.
-			this.contentView.setDescendantFocusability(262144);
+			this.contentView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 			this.contentView.setLayoutManager(layoutManager);
 			this.contentView.setAdapter(this.filterAdapter);
 			this.contentView.setItemViewCacheSize(0);

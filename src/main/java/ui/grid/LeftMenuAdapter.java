@@ -3,6 +3,7 @@ package ui.grid;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +80,8 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
         menuViewHolder.nameText.setTextColor(colorStateList);
 
         float size = context.getResources().getDimensionPixelOffset(R.dimen.x36);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
-        menuViewHolder.nameText.setTextSize(0, size);
+        // The dimension is applied as raw pixels.
+        menuViewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // Special partners get a selected look on the current entry; other builds move focus to
         // it.
         if (menuViewHolder.getAdapterPosition() == this.selectedPos) {
@@ -121,7 +122,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                         LeftMenuAdapter leftMenuAdapter = outerAdapter();
                         // The focused entry grows from x36 to x40 and scrolls as a marquee with no
                         // repeat limit (-1).
-                        textView.setTextSize(0, leftMenuAdapter.context.getResources().getDimensionPixelOffset(R.dimen.x40));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftMenuAdapter.context.getResources().getDimensionPixelOffset(R.dimen.x40));
                         int tmp = recyclerView.getChildAdapterPosition(view);
 
                         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -226,7 +227,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                         return true;
                     } else if (code == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         LeftMenuAdapter leftMenuAdapter = outerAdapter();
-                        nameText.setTextSize(0, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
+                        nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
 
                         if (getAdapterPosition() == leftMenuAdapter.items.size() - 1) {
                             view.startAnimation(AnimationUtils.loadAnimation(outerAdapter().context, R.anim.shake_y));
@@ -235,7 +236,7 @@ public final class LeftMenuAdapter extends RecyclerView.Adapter {
                             outerAdapter().autoScroll = false;
                         }
                     } else if (code == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        nameText.setTextSize(0, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
+                        nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, outerAdapter().context.getResources().getDimensionPixelOffset(R.dimen.x36));
                         if (getAdapterPosition() == 0) {
                             LeftMenuAdapter leftMenuAdapter2 = outerAdapter();
                             if (leftMenuAdapter2.context instanceof GridListActivityNew) {

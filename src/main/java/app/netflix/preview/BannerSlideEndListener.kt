@@ -2,6 +2,7 @@ package app.netflix.preview
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import com.cybenia.tv.vod.activity.launcher.netflix.TypeNetflixBannerComponent
 
 class BannerSlideEndListener(private val banner: TypeNetflixBannerComponent) : AnimatorListenerAdapter() {
@@ -11,8 +12,8 @@ class BannerSlideEndListener(private val banner: TypeNetflixBannerComponent) : A
         // slide starts from it.
         component.posterBack.setImageDrawable(component.posterFront.drawable)
         component.resetFrontImage()
-        component.posterFront.setLayerType(0, null)
-        component.posterBack.setLayerType(0, null)
+        component.posterFront.setLayerType(View.LAYER_TYPE_NONE, null)
+        component.posterBack.setLayerType(View.LAYER_TYPE_NONE, null)
         // Cleared last so key listeners accept new navigation only after cleanup.
         component.transitioning = false
     }

@@ -149,7 +149,7 @@ public class ProxyFragment extends CompatFragment implements SHPluginLoader.OnPl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         container = new FrameLayout(getActivity());
-        container.setLayoutParams((new FrameLayout.LayoutParams(-1, -1)));
+        container.setLayoutParams((new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)));
 
         this.container = container;
         // A fixed resource id is reused as the container id so the child transaction can target

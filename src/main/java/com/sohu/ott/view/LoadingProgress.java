@@ -105,9 +105,9 @@ public class LoadingProgress extends View {
         rotationAnimator.setStartDelay(1300);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
-        // A repeat count of -1 is ObjectAnimator.INFINITE; this animator runs until stopAnimation
+        // This animator runs until stopAnimation
         // or detach ends it.
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.start();
     }
 

@@ -105,7 +105,7 @@ public final class SohuScreenView extends FrameLayout implements PlayerView, Pla
         VodLogger.debug("onBuild");
         // Only one child is kept: any earlier video view is removed first.
         removeAllViews();
-        LayoutParams par = new LayoutParams(-1, -1);
+        LayoutParams par = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         par.gravity = Gravity.CENTER;
         // The tag is copied so code that looks up the child by tag finds the same value as on this
         // view.

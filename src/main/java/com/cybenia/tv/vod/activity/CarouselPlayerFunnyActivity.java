@@ -1354,7 +1354,7 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
                 // the top margin is 1080*0.028 + 0 = 30.
                 layoutParamsAdv.leftMargin = (int) (videoShowW * (0.03) + (bWidth - videoShowW) / 2.0);
                 layoutParamsAdv.topMargin = (int) (videoShowH * 0.028 + (bHeight - videoShowH) / 2.0);
-                imageCover.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                imageCover.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 imageCover.setLayoutParams(layoutParamsAdv);
             } else {
                 //右上角

@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.AlbumDetailPresenter;
@@ -271,9 +273,8 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         this.albumDetails = (TextView) this.findViewById(R.id.album_details);
         this.listView = (CustomLinearRecyclerView) this.findViewById(R.id.list);
         this.continuePlayButton = (ImageView) this.findViewById(R.id.continue_play);
-        // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so focus goes to the album items before the
-        // list itself.
-        this.listView.setDescendantFocusability(262144);
+        // Focus goes to the album items before the list itself.
+        this.listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         this.listView.addItemDecoration(new SpacingItemDecoration(this.getResources().getDimensionPixelSize(R.dimen.x15)));
         // No off-screen view cache, so every item scrolled back into view is rebound.
         this.listView.setItemViewCacheSize(0);
@@ -282,8 +283,7 @@ public class ListVideoActivity extends BaseActivity implements VideoInfoView, Al
         this.errorView.setVisibility(View.GONE);
         this.parentView.setVisibility(View.GONE);
         this.layoutManager = new CustomLinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        this.layoutManager.setOrientation(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.layoutManager.topOffset = this.getResources().getDimensionPixelSize(R.dimen.x112);
         this.layoutManager.bottomOffset = this.getResources().getDimensionPixelSize(R.dimen.x70);
         this.listView.setLayoutManager(this.layoutManager);

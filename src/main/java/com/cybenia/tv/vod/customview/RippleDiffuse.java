@@ -78,9 +78,9 @@ public class RippleDiffuse extends ViewGroup {
         Animation animScale = new ScaleAnimation(1.0F, scale, 1.0F, scale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animScale.setDuration(3000L);
         // Repeats forever; the set's 3000 ms duration also times the alpha fade from 1.0 to 0.1.
-        animScale.setRepeatCount(-1);
+        animScale.setRepeatCount(Animation.INFINITE);
         Animation animAlpha = new AlphaAnimation(1.0F, 0.1F);
-        animAlpha.setRepeatCount(-1);
+        animAlpha.setRepeatCount(Animation.INFINITE);
         animationSet.setDuration(3000L);
         animationSet.addAnimation(animScale);
         animationSet.addAnimation(animAlpha);

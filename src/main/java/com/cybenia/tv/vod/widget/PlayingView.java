@@ -93,8 +93,8 @@ public class PlayingView extends View {
             viewRef.get().animator.setDuration(320L);
             viewRef.get().animator.setInterpolator(
                     new LinearInterpolator());
-            viewRef.get().animator.setRepeatCount(-1);
-            viewRef.get().animator.setRepeatMode(2);
+            viewRef.get().animator.setRepeatCount(ValueAnimator.INFINITE);
+            viewRef.get().animator.setRepeatMode(ValueAnimator.REVERSE);
             viewRef.get().animator.addUpdateListener(viewRef.get().updateListener);
             viewRef.get().animator.start();
         }

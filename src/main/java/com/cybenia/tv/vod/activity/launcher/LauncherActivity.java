@@ -946,14 +946,14 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public final void setGrayscale(Boolean IsGray) {
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
-        // Saturation 0 turns the whole window grey. Layer type 2 (hardware) applies the paint to
+        // Saturation 0 turns the whole window grey. The hardware layer applies the paint to
         // everything drawn.
         if (IsGray.booleanValue()) {
             colorMatrix.setSaturation(0.0f);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            getWindow().getDecorView().setLayerType(2, paint);
+            getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
         } else {
-            getWindow().getDecorView().setLayerType(2, null);
+            getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 

@@ -86,8 +86,8 @@ public class HitItemView extends BubbleItemView {
                 flowView.setBackgroundResource(R.drawable.transparent);
                 break;
         }
-        // -2 is WRAP_CONTENT for both sides, so the badge keeps its drawable's own size.
-        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(-2, -2);
+        // The badge keeps its drawable's own size.
+        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flowView.setLayoutParams(para);
         // This second call is the one whose arguments are in effect when the flow view is
         // attached.

@@ -77,9 +77,9 @@ public class OrderFragment extends BaseFragment {
         orderListView = (ListView) view.findViewById(R.id.order_table_list);
         //添加listview Footer
         ImageView footerImageView = new ImageView(getActivity());
-        // -1 is MATCH_PARENT, so the footer spans the full width and is as tall as the divider
+        // The footer spans the full width and is as tall as the divider
         // dimension.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1,
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.order_divider_line_width));
         footerImageView.setLayoutParams(lp);
         footerImageView.setImageResource(R.color.user_order_division_line_color);

@@ -62,9 +62,9 @@ public class LoadingView extends RelativeLayout {
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
         }
-        // A repeat count of -1 spins forever, one turn per 1000 ms, until the image's animation is
+        // It spins forever, one turn per 1000 ms, until the image's animation is
         // cleared.
-        animrotaAnimation.setRepeatCount(-1);// infinite repeated
+        animrotaAnimation.setRepeatCount(Animation.INFINITE);// infinite repeated
         LinearInterpolator lir = new LinearInterpolator();
         animrotaAnimation.setInterpolator(lir);
         animrotaAnimation.setRepeatMode(Animation.RESTART);

@@ -40,7 +40,7 @@ public class ChildVideoDetailTitleAdapter extends DelegateAdapter.Adapter<BaseVi
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView titleView = new TextView(parent.getContext());
         // Match the parent's width and wrap the content's height.
-        titleView.setLayoutParams(new VirtualLayoutManager.LayoutParams(-1, -2));
+        titleView.setLayoutParams(new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT));
         return new BaseViewHolder(titleView);
     }
 
